@@ -1,0 +1,13 @@
+package adapter;
+
+import android.view.View;
+
+/**
+ * Common base so NamesListAdapter's mode 0 binder can cast every row holder before testing the
+ * concrete type.
+ */
+public abstract class BaseRowHolder extends o1.i0_2 {
+    public BaseRowHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,46 @@
+package adapter;
+
+import app.ui.binding.CardItemBinding5;
+import app.ui.binding.PigItemBaseBinding;
+
+import android.database.Cursor;
+
+public final class CardCursorViewHolder extends PigSelectionAdapter {
+    public final CardItemBinding5 binding12;
+
+    public CardCursorViewHolder(CardItemBinding5 binding12, boolean animate) {
+        super(binding12.contentBinding, binding12.T, animate);
+        this.binding12 = binding12;
+    }
+
+    @Override
+    public final void bindCursor(Cursor cursor, long id, int position) {
+        super.bindCursor(cursor, id, position);
+        // A null selection leaves the card color unchanged, so a recycled card keeps its earlier
+        // color.
+        if (this.selected != null) {
+            if (this.selected) {
+                binding12.card.setCardBackgroundColor(t0.f_2.b(binding12.card.getContext(), 2131099905));
+            } else {
+                binding12.card.setCardBackgroundColor(t0.f_2.b(binding12.card.getContext(), 2131100997));
+
+            }
+        }
+    }
+
+    /**
+     * Applies the same colors as bindCursor when the selection changes without a rebind.
+     */
+    @Override
+    public final void updateIcon(PigItemBaseBinding binding, Boolean selected) {
+        super.updateIcon(binding, selected);
+        if (selected != null) {
+            if (selected) {
+                binding12.card.setCardBackgroundColor(t0.f_2.b(binding12.card.getContext(), 2131099905));
+            } else {
+                binding12.card.setCardBackgroundColor(t0.f_2.b(binding12.card.getContext(), 2131100997));
+
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package adapter;
+
+import app.summary.SummaryViewModel;
+import app.ui.binding.DaysAgoBinding;
+import app.ui.binding.PartialWeighingSummaryBinding;
+import app.ui.binding.PicklistRowBinding;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Cursor adapter with three row layouts picked by viewType. Only viewType 2, from the hasLoadMore
+ * constructor, adds a trailing load-more row.
+ */
+public final class FeedingBagAdapter extends CursorRecyclerAdapter {
+    public final int viewType;
+    public boolean hasLoadMore;
+
+    public FeedingBagAdapter(Context context, Cursor cursor, int viewType) {
+        super(context, cursor);
+        this.viewType = viewType;
+    }
+
+    /**
+     * Starts with no cursor, and viewType is always 2 here.
+     */
+    public FeedingBagAdapter(Context context, boolean hasLoadMore) {
+        super(context, null);
+        this.viewType = 2;
+        this.hasLoadMore = hasLoadMore;
+    }
+
+    @Override
+    public int c() {
+        switch (this.viewType) {
+            case 2:
+                // Adds one position after the cursor rows when hasLoadMore is set, e.g. a base
+                // value of 20 gives 21.
+                return super.c() + (this.hasLoadMore ? 1 : 0);
+            default:
+                return super.c();
+        }
+    }
+
+    @Override
+    public long d(int i) {
+        switch (this.viewType) {
+            case 2:
+                // The extra row sits at index super.c() and gets the fixed id -1, the same key
+                // checked against the selection below.
+                return (!this.hasLoadMore || i != super.c()) ? super.d(i) : -1L;
+            default:
+                return super.d(i);
+        }
+    }
+
+    @Override
+    public void l(o1.i0_2 holder, int i) {
+        switch (this.viewType) {
+            case 2:
+                TreatmentInfoBinder treatmentInfoBinder = (TreatmentInfoBinder) holder;
+                // Any index below super.c() is a real cursor row.
+                if (!this.hasLoadMore || i != super.c()) {
+                    bindViewHolder(treatmentInfoBinder, i, i);
+                    return;
+                } else {
+                    // Extra "load more" row after the cursor rows
+                    setClickListener(treatmentInfoBinder, i, -1L);
+                    Context context = ((PartialWeighingSummaryBinding) treatmentInfoBinder.binding).T.getContext();
+                    SummaryViewModel summary = treatmentInfoBinder.summary;
+                    // The extra row reuses the summary layout; every other text field is cleared
+                    // so content from a reused holder doesn't remain.
+                    summary.titleText.k(context.getString(2131886808) + "…");
+                    summary.subtitleText.k(context.getString(2131888593));
+                    summary.valueText.k(null);
+                    summary.unitText.k(null);
+                    summary.noteText.k(null);
+                    summary.hintText.k(null);
+                    summary.labelText.k(null);
+                    summary.progressVisibility.k(1);
+                    summary.spinnerVisibility.k(1);
+                    Long loadMoreId = -1L;
+                    n1.x_2 selection = this.selection;
+                    if (selection != null) {
+                        // Activation follows whether the selection holds the -1 id; with no
+                        // selection the activated state is left unchanged.
+                        treatmentInfoBinder.a.setActivated(selection.contains(loadMoreId));
+                        return;
+                    }
+                    return;
+                }
+            default:
+                super.l(holder, i);
+                return;
+        }
+    }
+
+    @Override
+    public final o1.i0_2 m(ViewGroup viewGroup, int i) {
+        switch (this.viewType) {
+            case 0:
+                S5.i_2.f(viewGroup, "parent");
+                LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+                int i2 = DaysAgoBinding.DEFAULT_FLAG;
+                DaysAgoBinding daysAgoBinding = (DaysAgoBinding) N0.g_2.c(from, 2131493282, viewGroup, false);
+                S5.i_2.e(daysAgoBinding, "inflate(...)");
+                daysAgoBinding.U(this.owner);
+                return new FeedingBagViewHolder(this, daysAgoBinding);
+            case 1:
+                // Unlike the other branches, this inflates from the adapter's context and casts it
+                // to LifecycleOwner; any other context throws ClassCastException.
+                PicklistRowBinding picklistRowBinding = (PicklistRowBinding) N0.g_2.c(LayoutInflater.from(this.context), 2131493291, viewGroup, false);
+                picklistRowBinding.U((LifecycleOwner) this.context);
+                return new PicklistRowBinder(this, picklistRowBinding);
+            default:
+                LayoutInflater from2 = LayoutInflater.from(this.context);
+                int i3 = PartialWeighingSummaryBinding.DEFAULT_VALUE;
+                PartialWeighingSummaryBinding summaryBinding = (PartialWeighingSummaryBinding) N0.g_2.c(from2, 2131492952, viewGroup, false);
+                summaryBinding.U(this.owner);
+                return new TreatmentInfoBinder(summaryBinding);
+        }
+    }
+}

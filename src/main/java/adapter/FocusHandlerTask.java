@@ -1,0 +1,83 @@
+package adapter;
+
+import app.farm.DrugUsageRecord;
+import app.helpers.RepeatTouchListener;
+import app.ui.binding.CardBinding;
+import eu.renrinex.android.fragment.TeatQuantityFullFragment;
+
+import android.os.Handler;
+
+/**
+ * Repeat handler with three behaviours chosen by kind. owner and target are cast per kind, so the
+ * objects passed in must match the kind.
+ */
+public final class FocusHandlerTask extends RepeatTouchListener {
+    public final int kind;
+    public final Object owner;
+    public final Object target;
+
+    public FocusHandlerTask(Object owner, Object target, Handler handler, int kind) {
+        super(handler);
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override // app.helpers.RepeatTouchListener
+    public final boolean onRepeatTick() {
+        // Kinds 0 and 1 call adjustQuantity(false) and adjustQuantity(true) on the holder's
+        // record. Both return false and do nothing when there is no record or no lifecycle.
+        switch (this.kind) {
+            case 0: {
+                DrugAdministrationViewHolder holder = (DrugAdministrationViewHolder) this.owner;
+                androidx.lifecycle.w_2 lifecycleOwner = holder.binding.Z;
+                androidx.lifecycle.y lifecycle;
+                if (lifecycleOwner != null) {
+                    lifecycle = lifecycleOwner.a0();
+                } else {
+                    lifecycle = null;
+                }
+                DrugUsageRecord record = holder.currentData;
+                boolean handled = false;
+                // Only react while the row's lifecycle is at least resumed
+                if (record != null && lifecycle != null && lifecycle.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) {
+                    ((CardBinding) this.target).T.getRootView().clearFocus();
+                    // Read again after clearFocus and still checked for null before use.
+                    DrugUsageRecord current = holder.currentData;
+                    if (current != null) {
+                        current.adjustQuantity(false);
+                    }
+                    handled = true;
+                }
+                return handled;
+            }
+            case 1: {
+                DrugAdministrationViewHolder holder = (DrugAdministrationViewHolder) this.owner;
+                androidx.lifecycle.w_2 lifecycleOwner = holder.binding.Z;
+                androidx.lifecycle.y lifecycle;
+                if (lifecycleOwner != null) {
+                    lifecycle = lifecycleOwner.a0();
+                } else {
+                    lifecycle = null;
+                }
+                boolean handled;
+                if (holder.currentData != null && lifecycle != null && lifecycle.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) {
+                    ((CardBinding) this.target).T.getRootView().clearFocus();
+                    DrugUsageRecord record = holder.currentData;
+                    handled = true;
+                    if (record != null) {
+                        record.adjustQuantity(true);
+                    }
+                } else {
+                    handled = false;
+                }
+                return handled;
+            }
+            // Any other kind needs a TeatQuantityFullFragment owner. The target's Boolean result
+            // is returned only while the fragment is at least resumed; otherwise false.
+            default:
+                return ((TeatQuantityFullFragment) this.owner).F0.c.a(androidx.lifecycle.r_2.RESUMED)
+                        ? ((Boolean) ((R5.a_2) this.target).a()).booleanValue() : false;
+        }
+    }
+}

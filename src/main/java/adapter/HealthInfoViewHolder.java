@@ -1,0 +1,29 @@
+package adapter;
+
+import app.ui.binding.HealthInfoBinding;
+import app.ui.binding.HealthInfoCardBinding;
+
+import eu.renrinex.android.HealthInfoActivity;
+
+public final class HealthInfoViewHolder extends o1.i0_2 {
+    public final HealthInfoAdapter adapter;
+
+    public final HealthInfoBinding binding;
+
+    public HealthInfoViewHolder(HealthInfoAdapter adapter, HealthInfoBinding binding) {
+        super(binding.T);
+        this.adapter = adapter;
+        this.binding = binding;
+
+        // boundActivity is read once here, so setting it later does not reach holders that already
+        // exist.
+        HealthInfoActivity activity = adapter.boundActivity;
+        HealthInfoCardBinding cardBinding = (HealthInfoCardBinding) binding;
+        cardBinding.activity = activity;
+        synchronized (cardBinding) {
+            cardBinding.dirtyFlags |= 2L;
+        }
+        cardBinding.notifyPropertyChanged(19);
+        cardBinding.Q();
+    }
+}

@@ -1,0 +1,17 @@
+package adapter;
+
+import app.ui.binding.TextRowBinding2;
+
+import recycler.RecyclerHolder;
+
+public final class ItemBindingHolder2 extends RecyclerHolder {
+  public final TextRowBinding2 binding;
+
+  /**
+   * The item view is the binding root.
+   */
+  public ItemBindingHolder2(TextRowBinding2 binding) {
+    super(binding.root);
+    this.binding = binding;
+  }
+}

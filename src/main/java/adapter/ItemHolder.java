@@ -1,0 +1,30 @@
+package adapter;
+
+import app.ui.binding.DetailCardBinding4;
+import app.ui.binding.DetailCardBinding4Impl;
+import app.ui4.ActivityClickHandler;
+
+public final class ItemHolder extends o1.i0_2 {
+    public final DetailCardBinding4 binding;
+    public final Driver parent;
+
+    public ItemHolder(Driver driver, DetailCardBinding4 detailCardBinding4) {
+        super(detailCardBinding4.T);
+        this.parent = driver;
+        this.binding = detailCardBinding4;
+        // Deletion is offered only when the driver has a click listener. The dirty bit and notify
+        // make the binding pick the flag up.
+        boolean canDelete = driver.clickListener != null;
+        DetailCardBinding4Impl bindingImpl = (DetailCardBinding4Impl) detailCardBinding4;
+        bindingImpl.canDelete = canDelete;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyBits |= 1L;
+        }
+        bindingImpl.notifyPropertyChanged(20);
+        bindingImpl.Q();
+        // Row clicks are wired only in the same case.
+        if (driver.clickListener != null) {
+            detailCardBinding4.T.setOnClickListener(new ActivityClickHandler(13, this));
+        }
+    }
+}

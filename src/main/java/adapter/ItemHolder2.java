@@ -1,0 +1,15 @@
+package adapter;
+
+import databinding.ViewDataBinding;
+
+/**
+ * Generic holder that keeps any data binding for its root view.
+ */
+public final class ItemHolder2 extends recycler.RecyclerHolder {
+    public final ViewDataBinding binding;
+
+    public ItemHolder2(ViewDataBinding viewDataBinding) {
+        super(viewDataBinding.root);
+        this.binding = viewDataBinding;
+    }
+}

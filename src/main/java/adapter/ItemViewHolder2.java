@@ -1,0 +1,15 @@
+package adapter;
+
+import app.ui.binding.UnsuccessfulTagBinding;
+
+/**
+ * Holder that keeps the binding next to its root view for rebinding.
+ */
+public final class ItemViewHolder2 extends o1.i0_2 {
+    public final UnsuccessfulTagBinding binding;
+
+    public ItemViewHolder2(UnsuccessfulTagBinding binding) {
+        super(binding.T);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,30 @@
+package adapter;
+
+import app.livestock.WorkItem;
+import app.ui.binding.ListItemBinding2;
+
+import eu.renrinex.android.WorkListActivity;
+
+import databinding.BindingInflater;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Work-list adapter whose rows are list items bound to the work item.
+ */
+public final class ListAdapterWithHandle extends WorkListItemBase {
+    public ListAdapterWithHandle(WorkListActivity workListActivity, WorkItem workItem) {
+        super(workListActivity, workItem);
+    }
+
+    @Override
+    public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ListItemBinding2 listItemBinding2 = (ListItemBinding2) BindingInflater.inflate(LayoutInflater.from(this.context), 2131493310, viewGroup, false);
+        listItemBinding2.setLifecycleOwner(this.owner);
+        // Every row gets the icon from headerMetadata as it is when the row is created.
+        listItemBinding2.setIcon(this.headerMetadata);
+        // Each holder receives the adapter's work item and helper, so all rows share them.
+        return new FieldCursorViewHolder(listItemBinding2, this.workItem, this.sentryHelper);
+    }
+}

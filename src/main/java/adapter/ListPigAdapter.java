@@ -1,0 +1,36 @@
+package adapter;
+
+import app.pigs.DialogViewModel;
+import app.ui.binding.AmountInputBinding;
+
+import databinding.BindingInflater;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Cursor adapter for amount-input rows, reporting to a dialog view model.
+ */
+public final class ListPigAdapter extends CursorRecyclerAdapter {
+    /**
+     * Bound to the main looper, so anything posted through it runs on the UI thread.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final DialogViewModel listener;
+
+    public ListPigAdapter(Context context, DialogViewModel dialogViewModel) {
+        super(context, null);
+        this.listener = dialogViewModel;
+    }
+
+    @Override
+    public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        AmountInputBinding binding = (AmountInputBinding) BindingInflater.inflate(LayoutInflater.from(this.context), 2131493295, viewGroup, false);
+        binding.setLifecycleOwner(this.owner);
+        // Holders get the whole adapter, so they reach the handler and listener through it.
+        return new RowBinder(this, binding);
+    }
+}

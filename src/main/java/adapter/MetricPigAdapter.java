@@ -1,0 +1,35 @@
+package adapter;
+
+import app.ui.binding.ContentBinding;
+import app.ui4.PenReminderKind;
+
+import base.Activity2;
+
+import databinding.BindingInflater;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Cursor adapter whose rows carry the unit system read when the adapter is built.
+ */
+public final class MetricPigAdapter extends CursorRecyclerAdapter {
+    public boolean expanded;
+    public final androidx.lifecycle.MutableLiveData viewState = new androidx.lifecycle.MutableLiveData();
+    public final boolean metric;
+    public final boolean imperial;
+
+    public MetricPigAdapter(Activity2 activity, boolean z) {
+        super(activity, null);
+        this.metric = z;
+        // Read once here, so a later change to the unit setting needs a new adapter.
+        this.imperial = "imperial".equals(PenReminderKind.session.getUnitSystem(activity));
+    }
+
+    @Override
+    public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ContentBinding binding = (ContentBinding) BindingInflater.inflate(LayoutInflater.from(this.context), 2131493275, viewGroup, false);
+        binding.setLifecycleOwner(this.owner);
+        return new RowBinder(this, binding);
+    }
+}

@@ -1,0 +1,255 @@
+package adapter;
+
+import app.ui.binding.ImageTextBinding;
+import app.ui.binding.QuantityTextBinding;
+import app.ui.binding.RoomWizardListItem;
+import app.ui.binding.SummaryBinding5;
+import app.ui2.ActionClickListener4;
+import app.ui2.SelectionCallback;
+import app.ui4.ClientUtils;
+import app.ui4.DrawerScreen;
+import app.ui4.FormViewModel;
+import app.ui4.ToggleViewModel;
+import app.pigs.EntryListModel;
+import app.pigs.LabelBuilder;
+import app.pigs.LabeledItem;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.renrinex.android.ReviewRoomNamesFragment;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Adapter in two modes: adapterType 0, from the ToggleViewModel constructor, shows EntryListModel,
+ * LabelBuilder and BucketSelection rows; adapterType 1, from the fragment constructor, shows
+ * EntryListModel and LabelBuilder rows. fragmentRef holds the ToggleViewModel in mode 0 and a
+ * WeakReference to the fragment in mode 1.
+ */
+public final class NamesListAdapter extends o1.C_2 {
+    public final int adapterType;
+    public final N0.l_2 callback;
+    public final FormViewModel feedingBagHost;
+    public final Object fragmentRef;
+    public final DrawerScreen roomHost;
+
+    /**
+     * Registration here is undone in n on the same receiver, so the branches of both methods must
+     * match.
+     */
+    @Override
+    public final void k(RecyclerView recyclerView) {
+        switch (this.adapterType) {
+            case 0:
+                ((ToggleViewModel) this.fragmentRef).addOnPropertyChangedCallback((SelectionCallback) this.callback);
+                return;
+            default:
+                this.roomHost.addOnPropertyChangedCallback((SelectionCallback) this.callback);
+                return;
+        }
+    }
+
+    @Override
+    public final void l(o1.i0_2 recyclerHolder, int i) {
+        switch (this.adapterType) {
+            case 0:
+                bindItem(recyclerHolder, i);
+                return;
+            default:
+                BaseViewHolder baseViewHolder = (BaseViewHolder) recyclerHolder;
+                LabeledItem labeledItem = (LabeledItem) v(i);
+                // Both the view type and the holder's class are checked; a mismatched pair is left
+                // unbound instead of throwing.
+                int itemViewType = this.e(i);
+                if (itemViewType != 1) {
+                    if (itemViewType == 2 && baseViewHolder instanceof RoomNameHolder && labeledItem instanceof LabelBuilder) {
+                        RoomNameHolder roomNameHolder = (RoomNameHolder) baseViewHolder;
+                        LabelBuilder room = (LabelBuilder) labeledItem;
+                        RoomWizardListItem roomWizardListItem = roomNameHolder.binding;
+                        roomWizardListItem.room = room;
+                        synchronized (roomWizardListItem) {
+                            roomWizardListItem.dirtyFlags |= 32;
+                        }
+                        roomWizardListItem.notifyPropertyChanged(158);
+                        roomWizardListItem.Q();
+                        // In this mode fragmentRef is always a non-null WeakReference, so the
+                        // click listener is always set, even if the fragment it refers to is gone.
+                        if (roomNameHolder.adapter.fragmentRef != null) {
+                            roomNameHolder.binding.T.setOnClickListener(new ActionClickListener4(roomNameHolder, 14, room));
+                        }
+                    }
+                } else if (baseViewHolder instanceof SimpleRowHolder && labeledItem instanceof EntryListModel) {
+                    SimpleRowHolder simpleRowHolder = (SimpleRowHolder) baseViewHolder;
+                    EntryListModel entryListModel = (EntryListModel) labeledItem;
+
+                    simpleRowHolder.binding.setFormatter(entryListModel);
+                    return;
+                }
+                return;
+        }
+    }
+
+    private final void bindItem(o1.i0_2 recyclerHolder, int i) {
+        BaseRowHolder baseRowHolder = (BaseRowHolder) recyclerHolder;
+        LabeledItem labeledItem = (LabeledItem) v(i);
+        int itemViewType = this.e(i);
+        // Type numbers follow e(): 1 EntryListModel, 2 LabelBuilder, 3 BucketSelection.
+        if (itemViewType != 1) {
+            if (itemViewType != 2) {
+                if (itemViewType == 3 && baseRowHolder instanceof ItemRowHolder && labeledItem instanceof BucketSelection) {
+                    ItemRowHolder itemRowHolder = (ItemRowHolder) baseRowHolder;
+                    BucketSelection bucketSelection = (BucketSelection) labeledItem;
+                    ImageTextBinding b = itemRowHolder.binding;
+                    b.item = bucketSelection;
+                    synchronized (b) {
+                        b.dirtyFlags |= 2;
+                    }
+                    b.notifyPropertyChanged(126);
+                    b.Q();
+                }
+            } else if (baseRowHolder instanceof RoomHolder && labeledItem instanceof LabelBuilder) {
+                ((RoomHolder) baseRowHolder).setRoom((LabelBuilder) labeledItem);
+            }
+        } else if (baseRowHolder instanceof ButtonRowHolder && labeledItem instanceof EntryListModel) {
+            ButtonRowHolder buttonRowHolder = (ButtonRowHolder) baseRowHolder;
+            EntryListModel pigComment = (EntryListModel) labeledItem;
+
+            buttonRowHolder.binding.setFormatter(pigComment);
+            return;
+        }
+    }
+
+    @Override
+    public final void n(RecyclerView recyclerView) {
+        switch (this.adapterType) {
+            case 0:
+                ((ToggleViewModel) this.fragmentRef).removeOnPropertyChangedCallback((SelectionCallback) this.callback);
+                return;
+            default:
+                this.roomHost.removeOnPropertyChangedCallback((SelectionCallback) this.callback);
+                return;
+        }
+    }
+
+    @Override
+    public final o1.i0_2 m(ViewGroup viewGroup, int i) {
+        BaseViewHolder recyclerHolder;
+        switch (this.adapterType) {
+            case 0:
+                return createHolder(viewGroup, i);
+            default:
+                // Only types 1 and 2 exist in this mode; any other, including the -1 e() returns
+                // for unknown items, throws IllegalStateException.
+                if (i != 1) {
+                    if (i != 2) {
+                        throw new IllegalStateException(ClientUtils.formatWithInt(i, "Unimplemented item view type: "));
+                    }
+                    LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+                    int i2 = RoomWizardListItem.DEFAULT_ID;
+                    RoomWizardListItem binding = (RoomWizardListItem) N0.g_2.c(inflater, 2131493486, viewGroup, false);
+                    DrawerScreen roomListModel = this.roomHost;
+                    binding.X(0, roomListModel);
+                    binding.viewModel = roomListModel;
+                    synchronized (binding) {
+                        binding.dirtyFlags |= 1;
+                    }
+                    binding.notifyPropertyChanged(159);
+                    binding.Q();
+                    recyclerHolder = new RoomNameHolder(this, binding);
+                } else {
+                    LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+                    int i22 = QuantityTextBinding.sDefaultFlag;
+                    QuantityTextBinding binding = (QuantityTextBinding) N0.g_2.c(inflater, 2131492940, viewGroup, false);
+                    FormViewModel formViewModel = this.feedingBagHost;
+                    binding.setLabel(formViewModel);
+                    recyclerHolder = new SimpleRowHolder(binding);
+                }
+                return recyclerHolder;
+        }
+    }
+
+    /**
+     * BucketSelection is recognised only in mode 0. Items of no listed type map to -1, which both
+     * holder factories reject.
+     */
+    @Override
+    public final int e(int i) {
+        switch (this.adapterType) {
+            case 0:
+                LabeledItem item = (LabeledItem) v(i);
+                return item instanceof BucketSelection ? 3 : item instanceof LabelBuilder ? 2 : item instanceof EntryListModel ? 1 : -1;
+            default:
+                LabeledItem item1 = (LabeledItem) v(i);
+
+                return item1 instanceof LabelBuilder ? 2 : item1 instanceof EntryListModel ? 1 : -1;
+        }
+    }
+
+    /**
+     * Mode 0 holders: 1 ButtonRowHolder, 2 RoomHolder, 3 ItemRowHolder. Type 1 inflates the same
+     * layout in both modes and binds it to feedingBagHost.
+     */
+    private final o1.i0_2 createHolder(ViewGroup viewGroup, int viewType) {
+        BaseRowHolder rowHolder;
+        if (viewType != 1) {
+            if (viewType != 2) {
+                if (viewType != 3) {
+                    throw new IllegalStateException(ClientUtils.formatWithInt(viewType, "Unimplemented item view type: "));
+                } else {
+                    LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+                    int i2 = ImageTextBinding.NO_ID;
+                    ImageTextBinding binding = (ImageTextBinding) N0.g_2.c(inflater, 2131493431, viewGroup, false);
+                    // In mode 0 fragmentRef is the ToggleViewModel, used as the row's listener.
+                    ToggleViewModel pickBucketLabelListModel = (ToggleViewModel) this.fragmentRef;
+                    binding.X(0, pickBucketLabelListModel);
+                    binding.listener = pickBucketLabelListModel;
+                    synchronized (binding) {
+                        binding.dirtyFlags |= 1;
+                    }
+                    binding.notifyPropertyChanged(127);
+                    binding.Q();
+                    rowHolder = new ItemRowHolder(binding);
+                }
+            } else {
+                LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+                int i2 = SummaryBinding5.BINDING_ID_SUMMARY;
+                SummaryBinding5 binding = (SummaryBinding5) N0.g_2.c(inflater, 2131493485, viewGroup, false);
+                binding.setSummaryModel(this.roomHost);
+                rowHolder = new RoomHolder(binding);
+            }
+        } else {
+            LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+            int i22 = QuantityTextBinding.sDefaultFlag;
+            QuantityTextBinding binding = (QuantityTextBinding) N0.g_2.c(inflater, 2131492940, viewGroup, false);
+            FormViewModel formViewModel = this.feedingBagHost;
+            binding.setLabel(formViewModel);
+            rowHolder = new ButtonRowHolder(binding);
+        }
+        return rowHolder;
+    }
+
+    /**
+     * Mode 1: the fragment is held only weakly; each mode has its own DiffCallback and
+     * SelectionCallback variant.
+     */
+    public NamesListAdapter(FormViewModel host, DrawerScreen roomListModel, ReviewRoomNamesFragment fragment) {
+        super(new DiffCallback(15));
+        this.adapterType = 1;
+        this.callback = new SelectionCallback(18, this);
+        this.feedingBagHost = host;
+        this.roomHost = roomListModel;
+        this.fragmentRef = new WeakReference(fragment);
+    }
+
+    public NamesListAdapter(final FormViewModel host, final DrawerScreen roomListModel, final ToggleViewModel pickBucketLabelListModel) {
+        super(new DiffCallback(14));
+        this.adapterType = 0;
+        this.callback = new SelectionCallback(17, this);
+        this.feedingBagHost = host;
+        this.roomHost = roomListModel;
+        this.fragmentRef = pickBucketLabelListModel;
+    }
+}

@@ -1,0 +1,26 @@
+package adapter;
+
+import app.ui.binding.CardItemBinding5;
+
+import databinding.BindingInflater;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+public class PigCursorAdapter extends PigListAdapterBase {
+    public PigCursorAdapter(Context context, Cursor cursor) {
+        super(context, cursor);
+    }
+
+    @Override
+    public CardCursorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // The layout id here is paired with CardCursorViewHolder; both must change together.
+        CardItemBinding5 binding = (CardItemBinding5) BindingInflater.inflate(LayoutInflater.from(this.context), 2131493434, viewGroup, false);
+        // Ties the binding's observers to the adapter owner's lifecycle.
+        binding.setLifecycleOwner(this.owner);
+        // flag is read when each holder is created, so later changes reach only new holders.
+        return new CardCursorViewHolder(binding, this.flag);
+    }
+}

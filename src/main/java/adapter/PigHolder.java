@@ -1,0 +1,15 @@
+package adapter;
+
+import app.ui.binding.AnimalInfoBinding;
+
+/**
+ * Holder that keeps the animal info binding for its root view.
+ */
+public final class PigHolder extends recycler.RecyclerHolder {
+    public final AnimalInfoBinding binding;
+
+    public PigHolder(AnimalInfoBinding animalInfoBinding) {
+        super(animalInfoBinding.root);
+        this.binding = animalInfoBinding;
+    }
+}

@@ -1,0 +1,111 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import databinding.ViewDataBinding;
+import app.ui.binding.PenSummaryBinding;
+import bound.BoundItem;
+import selection.ItemCollection;
+import recycler.RecyclerHolder;
+import summary.PenSummaryViewModel;
+
+/**
+ * Cursor-backed pen summaries. When hasHeader is set, one extra row with id -1 is added after the
+ * cursor rows.
+ */
+public final class ProgressAdapter extends CursorRecyclerAdapter {
+    public final boolean hasHeader;
+    public final boolean withSummary;
+
+    @Override
+    public final int getItemCount() {
+        // Includes the extra row, if any.
+        return super.getItemCount() + (this.hasHeader ? 1 : 0);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // The last position is the extra row, so cursor rows must not use -1 as an id.
+        if (this.hasHeader && position == this.getItemCount() - 1) {
+            return -1L;
+        }
+        return super.getItemId(position);
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder viewHolder, int position) {
+        CursorHolder2 holder = (CursorHolder2) viewHolder;
+        long id = this.getItemId(position);
+        Long headerId = -1L;
+        // The extra last row is a synthetic entry with id -1
+        if (-1L == id) {
+            // The extra row takes part in clicks and selection under id -1, like any cursor row.
+            this.setClickListener(holder, position, headerId);
+            holder.key = new BoundItem(position, headerId);
+            PenSummaryBinding summaryBinding = (PenSummaryBinding) holder.binding;
+            PenSummaryViewModel viewModel = summaryBinding.viewModel;
+            if (viewModel != null) {
+                Context context = summaryBinding.root.getContext();
+                viewModel.name.set(context.getString(2131887509));
+                viewModel.description.set(context.getString(2131887490));
+                // Progress and shortList are reset because this holder may have shown a cursor row
+                // before.
+                viewModel.progressCurrent.set(null);
+                viewModel.progressTotal.set(null);
+                viewModel.shortList.set(Boolean.FALSE);
+            }
+
+            ItemCollection selection = this.selection;
+            if (selection != null) {
+                holder.itemView.setActivated(selection.contains(headerId));
+            }
+
+            return;
+        }
+        // Cursor rows map one-to-one to positions, since the extra row comes after them.
+        this.bindCursorItem(holder, position, position);
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        PenSummaryBinding binding = (PenSummaryBinding) ViewDataBinding.inflateInternal(inflater, 2131493288, parent, false, null);
+        binding.setLifecycleOwner(this.owner);
+        PenSummaryViewModel viewModel = new PenSummaryViewModel();
+        // Set before binding so shortList is read only when the adapter was built with
+        // withSummary.
+        viewModel.withShortList = this.withSummary;
+        binding.viewModel = viewModel;
+        synchronized (binding) {
+            // Marks the viewModel field dirty so the next rebind reads the new view model.
+            binding.dirtyFlags |= 0x20L;
+        }
+        binding.notifyPropertyChanged(209);
+        binding.requestRebind();
+        return new CursorHolder2(binding);
+    }
+
+    @Override
+    public final Long getItemIdAt(int position) {
+        // Must give -1 at the same position as getItemId, so selection lookups stay consistent.
+        if (this.hasHeader && position == this.getItemCount() - 1) {
+            return -1L;
+        }
+        Long key = super.getItemIdAt(position);
+        return key;
+    }
+
+    @Override
+    public final CursorIdLookup createIdLookup() {
+        return new CursorIdLookup(this, 2);
+    }
+
+    public ProgressAdapter(Context context, boolean hasHeader, boolean withSummary) {
+        // Starts with no cursor.
+        super(context, null);
+        this.hasHeader = hasHeader;
+        this.withSummary = withSummary;
+    }
+}

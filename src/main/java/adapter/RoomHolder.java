@@ -1,0 +1,29 @@
+package adapter;
+
+import app.pigs.LabelBuilder;
+import app.ui.binding.SummaryBinding5;
+
+/**
+ * Holder for type 2 (LabelBuilder) rows of NamesListAdapter when adapterType is 0.
+ */
+public final class RoomHolder extends BaseRowHolder {
+    public final SummaryBinding5 binding;
+
+    /**
+     * Binds a room model with the same flag, notify, Q() order as the other bindings.
+     */
+    public final void setRoom(LabelBuilder roomModel) {
+        SummaryBinding5 summaryBinding5 = this.binding;
+        summaryBinding5.viewModel = roomModel;
+        synchronized (summaryBinding5) {
+            summaryBinding5.dirtyFlags |= 4;
+        }
+        summaryBinding5.notifyPropertyChanged(158);
+        summaryBinding5.Q();
+    }
+
+    public RoomHolder(SummaryBinding5 summaryBinding5) {
+        super(summaryBinding5.T);
+        this.binding = summaryBinding5;
+    }
+}

@@ -1,0 +1,52 @@
+package adapter;
+
+import app.farm.DrugEntryForm;
+import app.ui.binding.SummaryBinding;
+import app.ui2.CallbackAdapter;
+import app.ui4.ClickActionListener;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Lists DrugEntryForm items from items. Rows become clickable and focusable only when
+ * clickListener is set.
+ */
+public final class SelectableListAdapter extends o1.H_2 {
+    public boolean highlighted;
+    public CallbackAdapter clickListener;
+    public N0.m_2 items;
+
+    @Override
+    public final int c() {
+        // items must be assigned before the list asks for its size.
+        return this.items.size();
+    }
+
+    @Override
+    public final void l(o1.i0_2 viewHolder, int position) {
+        BindingViewHolder holder = (BindingViewHolder) viewHolder;
+        DrugEntryForm item = (DrugEntryForm)this.items.get(position);
+        SummaryBinding binding = holder.binding;
+        binding.checked = this.highlighted;
+        synchronized (binding) {
+            binding.dirtyFlags |= 0x10L;
+        }
+        binding.notifyPropertyChanged(185);
+        binding.Q();
+        holder.binding.setModel(item);
+        holder.binding.T.setClickable(this.clickListener != null);
+        holder.binding.T.setFocusable(this.clickListener != null);
+        if (this.clickListener != null) {
+            // A new listener is created on each bind so it carries the current position and item.
+            holder.binding.T.setOnClickListener(new ClickActionListener(this, position, item, 5));
+        }
+    }
+
+    @Override
+    public final o1.i0_2 m(ViewGroup parent, int viewType) {
+        LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+        SummaryBinding binding = (SummaryBinding) N0.g_2.c(layoutInflater, 2131493516, parent, false);
+        return new BindingViewHolder(binding);
+    }
+}

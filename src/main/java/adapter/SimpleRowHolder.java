@@ -1,0 +1,15 @@
+package adapter;
+
+import app.ui.binding.QuantityTextBinding;
+
+/**
+ * Holder for type 1 (EntryListModel) rows of NamesListAdapter when adapterType is 1.
+ */
+public final class SimpleRowHolder extends BaseViewHolder {
+    public final QuantityTextBinding binding;
+
+    public SimpleRowHolder(QuantityTextBinding quantityTextBinding) {
+        super(quantityTextBinding.T);
+        this.binding = quantityTextBinding;
+    }
+}

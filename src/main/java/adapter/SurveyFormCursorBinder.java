@@ -1,0 +1,33 @@
+package adapter;
+
+import app.ui.binding.SelectableCardBinding;
+
+import android.database.Cursor;
+
+/**
+ * The cursor needs all four columns used here; getColumnIndexOrThrow throws
+ * IllegalArgumentException for a missing one.
+ */
+public final class SurveyFormCursorBinder extends CursorBindingViewHolder {
+    public SurveyFormCursorBinder(N0.z_2 binding) {
+        super(binding);
+    }
+
+    @Override
+    public final void bindCursor(Cursor cursor, long id, int position) {
+        SelectableCardBinding binding = (SelectableCardBinding)this.binding;
+        binding.title = cursor.getString(cursor.getColumnIndexOrThrow("surveyForm_name_translation"));
+        synchronized (binding) {
+            binding.dirtyFlags |= 2L;
+        }
+        binding.notifyPropertyChanged(111);
+        binding.Q();
+        binding = (SelectableCardBinding)this.binding;
+        // These are integer flag columns, and any non-zero value counts as true.
+        binding.setShowLabelIcon(cursor.getInt(cursor.getColumnIndexOrThrow("applicableToPigs")) != 0);
+        binding = (SelectableCardBinding)this.binding;
+        binding.setSelected(cursor.getInt(cursor.getColumnIndexOrThrow("applicableToPens")) != 0);
+        binding = (SelectableCardBinding)this.binding;
+        binding.setShowBadge(cursor.getInt(cursor.getColumnIndexOrThrow("applicableToPigGroups")) != 0);
+    }
+}

@@ -1,0 +1,151 @@
+package adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import binding.BaseCountBinding;
+import app.ui.binding.CardItemBinding;
+import app.ui.binding.ScanPigLabelBinding;
+import app.model.Treatment;
+
+import java.io.Serializable;
+
+/**
+ * Serves two lists. Mode 0 is treatment rows under one header row. Mode 1 is pen cards. The fields
+ * are typed per mode.
+ */
+public final class TreatmentListAdapter extends CursorRecyclerAdapter {
+    public final int mode;
+    public final Serializable inflaterLazy;
+    public final Object extra;
+
+    /**
+     * extra is the treatment shown in the header. inflaterLazy carries the number handed to each
+     * row holder.
+     */
+    public TreatmentListAdapter(Context context, Treatment treatment, Integer num) {
+        super(context, null);
+        this.mode = 0;
+        S5.i_2.f(treatment, "treatment");
+        this.extra = treatment;
+        this.inflaterLazy = num;
+    }
+
+    /**
+     * extra is the table name every row holder uses. inflaterLazy creates the inflater on first
+     * use.
+     */
+    public TreatmentListAdapter(Context context) {
+        super(context, null);
+        this.mode = 1;
+        this.extra = "pens";
+        this.inflaterLazy = new D5.k_2(new LayoutInflaterProvider(context, 1));
+    }
+
+    @Override
+    public int c() {
+        switch (mode) {
+            case 0:
+                // one extra header row
+                return super.c() + 1;
+            default:
+                return super.c();
+        }
+    }
+
+    @Override
+    public int e(int position) {
+        switch (mode) {
+            case 0:
+                // Position 0 is the header (type 0). Every other position is a row (type 1).
+                return position == 0 ? 0 : 1;
+            default:
+                return super.e(position);
+        }
+    }
+
+    @Override
+    public void l(o1.i0_2 holder, int position) {
+        switch (mode) {
+            case 0:
+                // Position p binds cursor row p - 1, so position 3 shows row 2. The header is
+                // skipped because it was already bound when it was created.
+                if (position > 0) {
+                    bindViewHolder(holder, position, position - 1);
+                }
+                return;
+            default:
+                super.l(holder, position);
+                return;
+        }
+    }
+
+    @Override
+    public final o1.i0_2 m(ViewGroup parent, int viewType) {
+        switch (mode) {
+            case 0: {
+                S5.i_2.f(parent, "parent");
+                switch (viewType) {
+                    case 0: {
+                        LayoutInflater inflater = LayoutInflater.from(context);
+                        int layoutVersion = ScanPigLabelBinding.sLayoutVersion;
+                        Object inflated = N0.g_2.c(inflater, 2131493269, parent, false);
+                        ScanPigLabelBinding pigLabelBinding = (ScanPigLabelBinding)inflated;
+                        S5.i_2.e(pigLabelBinding, "inflate(...)");
+                        // The header gets its treatment only here. Position 0 is never rebound in
+                        // l().
+                        pigLabelBinding.mPigLabel = (Treatment)extra;
+                        synchronized (pigLabelBinding) {
+                            pigLabelBinding.mDirtyFlags |= 1L;
+                        }
+                        pigLabelBinding.notifyPropertyChanged(203);
+                        pigLabelBinding.Q();
+                        pigLabelBinding.U(owner);
+                        return new TreatmentViewHolder(pigLabelBinding.T);
+                    }
+                    case 1: {
+                        LayoutInflater inflater = LayoutInflater.from(context);
+                        int flags = BaseCountBinding.NO_DIRTY_FLAGS;
+                        Object inflated = N0.g_2.c(inflater, 2131493306, parent, false);
+                        BaseCountBinding countBinding = (BaseCountBinding)inflated;
+                        S5.i_2.e(countBinding, "inflate(...)");
+                        countBinding.U(owner);
+                        return new RowBinder(countBinding, (Integer)inflaterLazy);
+                    }
+                    default:
+                        // In mode 0, e() only ever returns types 0 and 1.
+                        throw new IllegalStateException(("viewType " + viewType + " not implemented").toString());
+                }
+            }
+            default: {
+                S5.i_2.f(parent, "parent");
+                Object inflaterObj = ((D5.k_2)inflaterLazy).getValue();
+                S5.i_2.e(inflaterObj, "getValue(...)");
+                LayoutInflater inflater = (LayoutInflater)inflaterObj;
+                int layoutRevision = CardItemBinding.sLayoutRevision;
+                Object inflated = N0.g_2.c(inflater, 2131493307, parent, false);
+                CardItemBinding cardBinding = (CardItemBinding)inflated;
+                S5.i_2.e(cardBinding, "inflate(...)");
+                cardBinding.U(owner);
+                return new CursorRowBinder(cardBinding, (String)extra);
+            }
+        }
+    }
+
+    @Override
+    public Long getItemKey(int position) {
+        switch (mode) {
+            case 0:
+                if (position == 0) {
+                    // The header always has key -1. Rows take the key of cursor row position - 1.
+                    return -1L;
+                }
+                Number itemKey = super.getItemKey(position - 1);
+                S5.i_2.e(itemKey, "getItemKey(...)");
+                return itemKey.longValue();
+            default:
+                return super.getItemKey(position);
+        }
+    }
+}

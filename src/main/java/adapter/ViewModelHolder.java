@@ -1,0 +1,28 @@
+package adapter;
+
+import app.pigs.PigDetailViewModel;
+import app.ui.binding.IncludedInfoBinding;
+import app.ui.binding.TwoTextBinding3;
+
+import recycler.RecyclerHolder;
+
+public final class ViewModelHolder extends RecyclerHolder {
+  public final TwoTextBinding3 binding;
+  public final PigDetailViewModel viewModel;
+
+  public ViewModelHolder(TwoTextBinding3 binding) {
+    super(binding.root);
+    this.binding = binding;
+    // Each holder owns one view model for its whole life.
+    viewModel = new PigDetailViewModel();
+    // Same work as the generated binding's view model setter
+    IncludedInfoBinding bindingImpl = (IncludedInfoBinding) binding;
+    bindingImpl.viewModel = viewModel;
+    synchronized (bindingImpl) {
+      // Marks the viewModel field dirty so the next rebind picks it up.
+      bindingImpl.dirtyFlags |= 2L;
+    }
+    bindingImpl.notifyPropertyChanged(209);
+    bindingImpl.requestRebind();
+  }
+}

@@ -1,0 +1,38 @@
+package adapter;
+
+import app.livestock.WorkItem;
+import app.ui.binding.ItemDetailCardBinding;
+
+import eu.renrinex.android.WorkListActivity;
+
+import databinding.BindingInflater;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Work-list adapter whose rows show a Pen title when compact and a Room title otherwise.
+ */
+public final class WorkListAdapter extends WorkListItemBase {
+    public boolean compact;
+
+    public WorkListAdapter(WorkListActivity workListActivity, WorkItem workItem) {
+        super(workListActivity, workItem);
+    }
+
+    @Override
+    public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        ItemDetailCardBinding itemDetailCardBinding = (ItemDetailCardBinding) BindingInflater.inflate(LayoutInflater.from(this.context), 2131493309, viewGroup, false);
+        itemDetailCardBinding.setLifecycleOwner(this.owner);
+        // headerMetadata is copied into each binding at creation, so rows share the value held
+        // then.
+        itemDetailCardBinding.holder = this.headerMetadata;
+        synchronized (itemDetailCardBinding) {
+            itemDetailCardBinding.dirtyFlags |= 0x10L;
+        }
+        itemDetailCardBinding.notifyPropertyChanged(101);
+        itemDetailCardBinding.requestRebind();
+        // compact is read per created holder; mode 0 binds a Pen, mode 1 a Room.
+        return this.compact ? new PigRowBinder(itemDetailCardBinding, this.workItem, this.sentryHelper, 0) : new PigRowBinder(itemDetailCardBinding, this.workItem, this.sentryHelper, 1);
+    }
+}

@@ -1,0 +1,2272 @@
+package app.actions;
+
+import app.api.action.ApiActions;
+
+import app.databinding.BindingInflater;
+import app.databinding.ObservableValue;
+import app.databinding.ViewBinder;
+
+import app.pig2.EntityQuery;
+import app.db.ErrorMap;
+import app.db.Model;
+import app.db.ModelFinder;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+import app.db.ValidationException;
+
+import app.farm.AfflictionRecord;
+import app.farm.BinderBase;
+import app.farm.CullPigsObservation;
+import app.farm.CullRemarkObservation;
+import app.farm.DeathReport;
+import app.farm.DrugEntryForm;
+import app.farm.DrugUsageRecord;
+import app.farm.InseminationRecord;
+import app.farm.MessageRecord;
+import app.farm.NeuterRecord;
+import app.farm.ObservationRecord;
+import app.farm.PenMoveRecord;
+import app.farm.PregnancyRecord;
+import app.farm.TreatmentObservation;
+import app.farm.TreatmentStep;
+import app.farm.WeightEntry;
+
+import app.fragment.AbortActionFragment;
+import app.fragment.AddNoteActionFragment;
+import app.fragment.FinishAfflictionActionFragment;
+import app.fragment.InseminationActionFragment;
+import app.fragment.NeuterActionFragment;
+import app.fragment.PregnancyCheckActionFragment;
+
+import app.farm.util.JsonHelpers;
+import app.helpers.StringHelper;
+
+import app.host.BaseFragment;
+
+import app.json.InseminationJson;
+
+import app.model.ApiAction;
+import app.model.ApiToken;
+import app.model.CustomerLocationEjaculate;
+import app.model.DrugAdministration;
+import app.model.Insemination;
+import app.model.Note;
+import app.model.Observation;
+import app.model.ObservationActionSetting;
+import app.model.Pen;
+import app.model.Pig;
+import app.model.PigCulling;
+import app.model.PigGroup;
+import app.model.PigObservation;
+import app.model.PigTreatment;
+import app.model.SowCardCycle;
+import app.model.SyncedEntity;
+import app.model.Treatment;
+import app.model.WeightRecord;
+
+import app.pens.PenSupport;
+
+import app.recorder.LogSink;
+
+import app.results.ActionRecorder;
+import app.results.ActionResult;
+import app.results.ActionResults;
+import app.results.ActionWarning;
+
+import app.session.EntityChecks;
+import app.core.SessionHolder;
+
+import app.sync.EntityLookup;
+import app.sync.action.WeightSync;
+
+import app.pig2.DatabaseTables;
+import app.tables.EjaculateQuery;
+import app.pig2.PigQuery;
+import app.tables.QueryUtils;
+import app.tables.TableQuery;
+
+import app.text.StringUtils;
+
+import app.ui.binding.AbortActionBinding;
+import app.ui.binding.AddNoteActionBinding;
+import app.ui.binding.CullActionBinding;
+import app.ui.binding.DrugAdministrationActionBinding;
+import app.ui.binding.DrugAdministrationActionBindingImpl;
+import app.ui.binding.FinishAfflictionActionBinding;
+import app.ui.binding.InseminationActionBinding;
+import app.ui.binding.MarkAsBreedingPigActionBinding;
+import app.ui.binding.NeuterActionBinding;
+import app.ui.binding.PerformTreatmentActionBinding;
+import app.ui.binding.PerformTreatmentActionBindingImpl;
+import app.ui.binding.PregnancyCheckActionBinding;
+import app.ui.binding.RegisterObservationActionBinding;
+import app.ui.binding.ReportDeathActionBinding;
+import app.ui.binding.TreatObservationActionBinding;
+import app.ui.binding.TreatObservationActionBindingImpl;
+
+import app.user.UserContext;
+
+import app.util.TextConcat;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.e0_2;
+
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.fragment.PerformActionSelectObservationFragment;
+import eu.renrinex.android.fragment.PerformDrugAdministrationFragment;
+
+import io.sentry.android.core.H_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * Holds one pig action, chosen by index: 0 abort, 1 addNote, 2 cull, 3 drugAdministration, 4
+ * finishAffliction, 5 insemination, 6 markAsBreedingPig, 7 neuter, 8 performTreatment, 9
+ * pregnancyCheck, 10 treatObservation, 11 registerObservation. Any other index acts as reportDeath
+ * in every switch. All switches must keep this same mapping, because the casts of data in each
+ * branch assume the type newEntity returns for that index.
+ */
+public final class PigActionType implements ActionDefinition {
+    public final int index;
+
+    public PigActionType(int index) {
+        this.index = index;
+    }
+
+    private final void prepareAbortSelection(PigSelection selection, BinderBase data) {}
+
+    private final void prepareAddNoteSelection(PigSelection selection, BinderBase data) {}
+
+    private final void prepareCullSelection(PigSelection selection, BinderBase data) {}
+
+    private final void prepareDrugAdministrationSelection(PigSelection selection, BinderBase data) {}
+
+    private final void prepareAfflictionSelection(PigSelection selection, BinderBase data) {}
+
+    private final void prepareInseminationSelection(PigSelection selection, BinderBase data) {}
+
+    private final void prepareBreedingSelection(PigSelection selection, BinderBase data) {}
+
+    private final void prepareNeuterSelection(PigSelection selection, BinderBase data) {}
+
+    private final void prepareTreatmentSelection(PigSelection selection, BinderBase data) {}
+
+    private final void preparePregnancyCheckSelection(PigSelection selection, BinderBase data) {}
+
+    /**
+     * Records an observation for a pig, optionally starts or continues a treatment, stores the
+     * drug entries, and finishes what the form asks for. An unfinished observation of the same
+     * kind is reused rather than duplicated.
+     */
+    private final ActionResult treatObservation(Context context, Model entity, BinderBase data) {
+        TreatmentObservation treat = (TreatmentObservation) data;
+        ObservableValue observationIdField = treat.observationId;
+        Number observationIdValue = (Long) observationIdField.value;
+        Observation observation;
+        if (observationIdValue != null) {
+            long observationId = observationIdValue.longValue();
+            observation = (Observation) DatabaseTables.observations.find(observationId);
+        } else {
+            observation = null;
+        }
+        boolean startTreatment;
+        // A treatment can only start for a known observation. Free-text observations never get a
+        // treatment.
+        if (treat.startTreatment.value && observation != null) {
+            startTreatment = true;
+        } else {
+            startTreatment = false;
+        }
+        Long treatmentId = (Long) treat.treatmentId.value;
+        String remark = (String) treat.remark.value;
+        ActionWarning saveFailed = ActionResults.SAVE_FAILED;
+        // An observation id that matches no row fails even when a remark is given. Without an id,
+        // a non-blank remark is required. For example, id 5 with no matching row gives
+        // SAVE_FAILED, and no id with remark "   " gives SAVE_FAILED too.
+        if (observation == null && (observationIdField.value != null || remark == null || StringUtils.isBlank(remark))) {
+            return saveFailed;
+        }
+        Date date = JsonHelpers.clock.now();
+        TableQuery pigObservations = DatabaseTables.pigObservations;
+        QueryBuilder unfinished = pigObservations.unfinished();
+        SqlFilter pigFilter = new SqlFilter("pigId");
+        pigFilter.equalTo(entity.getId());
+        SqlFilter observationFilter;
+        if (observation == null) {
+            observationFilter = e0_2.h("remark", remark);
+        } else {
+            observationFilter = new SqlFilter("observationId");
+            observationFilter.equalTo(observation.getId());
+        }
+        // The open record of this pig for the same observation is reused. A new one is only
+        // created, saved and announced when none is open.
+        PigObservation pigObservation = (PigObservation) pigObservations.first(
+                unfinished.where(new SqlFilter[]{pigFilter, observationFilter}));
+        if (pigObservation == null) {
+            pigObservation = new PigObservation();
+            pigObservation.setSyncId(null);
+            pigObservation.put(date, "createdAt");
+            pigObservation.setObservationId(observation != null ? observation.getId() : null);
+            pigObservation.put(entity.getId().longValue(), "pigId");
+            Date finishedAt;
+            // snapshot observations without a treatment are finished right away
+            if (!startTreatment && Objects.equals(observation != null ? observation.getDurationType() : null, "snapshot")) {
+                finishedAt = date;
+            } else {
+                finishedAt = null;
+            }
+            pigObservation.put(finishedAt, "finishedAt");
+            pigObservation.put(remark, "remark");
+            ErrorMap errors = pigObservation.trySave(false, true);
+            if (errors != null) {
+                H_2.d("treatObservation", "Saving pigObservation failed", new ValidationException(errors).fillInStackTrace());
+                return saveFailed;
+            }
+            ApiActions.pigObservationCreated(context, pigObservation);
+        }
+        PigTreatment pigTreatment;
+        // Both a start request and a chosen treatment are needed. Otherwise no treatment is
+        // touched, and the drug entries are stored without one.
+        if (startTreatment && treatmentId != null) {
+            ModelFinder activeTreatments = pigObservation.treatments().active();
+            pigTreatment = (PigTreatment) activeTreatments.first(activeTreatments);
+            // Only the first active treatment of the observation is compared. If it is a different
+            // treatment, it is finished and announced before the new one is created.
+            if (pigTreatment != null && ((Long) pigTreatment.get("treatmentId")).longValue() != treatmentId.longValue()) {
+                pigTreatment.change(JsonHelpers.clock.now(), "finishedAt");
+                ApiActions.pigTreatmentUpdated(context, pigTreatment);
+                pigTreatment = null;
+            }
+            if (pigTreatment == null) {
+                pigTreatment = new PigTreatment();
+                pigTreatment.put(date, "createdAt");
+                pigTreatment.put(pigObservation.getId(), "pigObservationId");
+                pigTreatment.put(treatmentId, "treatmentId");
+                pigTreatment.put(entity.getId().longValue(), "pigId");
+                ErrorMap errors = pigTreatment.trySave(false, false);
+                if (errors != null) {
+                    H_2.d("treatObservation", "Saving pigTreatment failed", new ValidationException(errors).fillInStackTrace());
+                    return saveFailed;
+                }
+                ApiActions.pigTreatmentCreated(context, pigTreatment);
+            }
+        } else {
+            pigTreatment = null;
+        }
+        boolean finish = treat.finish.value;
+        Long stepId;
+        if (pigTreatment != null) {
+            Treatment treatment = new Treatment();
+            treatment.put(treatmentId, "_id");
+            stepId = (Long) treat.treatmentStepId.value;
+            // Without a chosen step, the first step of the treatment is recorded on the drug
+            // entries.
+            if (stepId == null) {
+                stepId = treatment.steps().firstLongOf("treatmentSteps", "_id");
+            }
+            // reaching the last step finishes the treatment
+            if (!finish && Objects.equals(stepId, treatment.steps().orderBy(null, 2, "position").firstLongOf("treatmentSteps", "_id"))) {
+                finish = true;
+            }
+        } else {
+            stepId = null;
+        }
+        // Drug entries are stored even when no treatment is involved. They are then linked to the
+        // observation only.
+        Iterator iterator = treat.drugEntries.iterator();
+        while (iterator.hasNext()) {
+            DrugAdministration drugAdministration = ((DrugEntryForm) iterator.next()).createDrugAdministration();
+            drugAdministration.put(entity.getId().longValue(), "pigId");
+            drugAdministration.put(pigObservation.getId(), "pigObservationId");
+            drugAdministration.put(pigTreatment != null ? pigTreatment.getId() : null, "pigTreatmentId");
+            drugAdministration.put(stepId, "treatmentStepId");
+            drugAdministration.insert();
+            ApiActions.drugAdministrationCreated(context, drugAdministration);
+        }
+        // finish has no effect without a treatment. The observation is left open in that case
+        // unless it was finished on creation.
+        if (pigTreatment != null && finish) {
+            pigTreatment.change(date, "finishedAt");
+            ApiActions.pigTreatmentUpdated(context, pigTreatment);
+            // An observation that is already finished, such as a snapshot, keeps its original
+            // finishedAt.
+            if ((Date) pigObservation.get("finishedAt") != null) {
+                return null;
+            }
+            // Only a "finite" observation is closed together with its treatment. Other duration
+            // types stay open.
+            if (Objects.equals(observation != null ? observation.getDurationType() : null, "finite")) {
+                pigObservation.change(date, "finishedAt");
+                ApiActions.pigObservationUpdated(context, pigObservation);
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Opens an observation for a pig. A known observation that is already open for the pig is not
+     * added again, and that still counts as success.
+     */
+    private final ActionResult registerObservation(Context context, Model entity, BinderBase data) {
+        ObservationRecord record = (ObservationRecord) data;
+        if (!(entity instanceof Pig)) {
+            return ActionResults.UNSUPPORTED_ENTITY;
+        }
+        Number observationIdValue = (Long) record.observationId.value;
+        Observation observation;
+        if (observationIdValue != null) {
+            long observationId = observationIdValue.longValue();
+            observation = (Observation) DatabaseTables.observations.find(observationId);
+        } else {
+            observation = null;
+        }
+        // A free-text observation (no observation id) skips the duplicate check, so each call
+        // stores a new record.
+        if (observation != null) {
+            TableQuery unfinished = DatabaseTables.pigObservations.unfinished();
+            QueryBuilder query = unfinished.forPig(entity.getId().longValue());
+            long observationId = observation.getId().longValue();
+            SqlFilter observationFilter = new SqlFilter("pigObservations", "observationId");
+            observationFilter.equalTo(observationId);
+            EntityQuery selected = ModelFinder.select(query.where(new SqlFilter[]{observationFilter}), "pigObservations");
+            // the observation is already open for this pig
+            if (new TableQuery(selected, 12).exists()) {
+                return null;
+            }
+        }
+        PigObservation pigObservation = new PigObservation();
+        pigObservation.put(entity.getId().longValue(), "pigId");
+        pigObservation.setObservationId(observation != null ? observation.getId() : null);
+        pigObservation.put((String) record.remark.value, "remark");
+        // A snapshot observation is finished the moment it is created, unless keepActive is TRUE.
+        // Both timestamps then hold the same instant.
+        if (Objects.equals(observation != null ? observation.getDurationType() : null, "snapshot")
+                && !Objects.equals(record.keepActive.value, Boolean.TRUE)) {
+            Date date = JsonHelpers.clock.now();
+            pigObservation.put(date, "createdAt");
+            pigObservation.put(date, "finishedAt");
+        }
+        ErrorMap errors = pigObservation.trySave(false, false);
+        if (errors != null) {
+            H_2.c("PerformAction", "Could not save observation:\n" + errors);
+            return ActionResults.SAVE_FAILED;
+        }
+        ApiActions.pigObservationCreated(context, pigObservation);
+        return null;
+    }
+
+    /**
+     * Drug administration needs a pig that has not been removed. Inactive pigs are allowed.
+     */
+    public static ActionResult checkDrugAdministration(Model entity) {
+        if (entity instanceof Pig) {
+            if (((Pig) entity).isRemoved()) {
+                return ActionResults.PIG_REMOVED;
+            }
+            return null;
+        }
+        H_2.c(StringHelper.limit(24, "drugAdministration"),
+                "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
+        return ActionResults.UNSUPPORTED_ENTITY;
+    }
+
+    /**
+     * Notes accept pigs, pens and pig groups, and removed pigs are not rejected here.
+     */
+    public static ActionWarning checkNote(Model entity) {
+        if (!(entity instanceof Pig) && !(entity instanceof Pen) && !(entity instanceof PigGroup)) {
+            H_2.c("addNote",
+                    "entity is not an instance of Pig, Pen, or PigGroup (actual: " + entity.getClass().getName() + ")");
+            return ActionResults.UNSUPPORTED_ENTITY;
+        }
+        return null;
+    }
+
+    /**
+     * The checks run in order removed, inactive, not weaned. A pig matching several of them gets
+     * the first result.
+     */
+    public static ActionResult checkInsemination(Model entity) {
+        if (entity instanceof Pig) {
+            Pig pig = (Pig) entity;
+            if (pig.isRemoved()) {
+                return ActionResults.PIG_REMOVED;
+            }
+            if (pig.isInactive()) {
+                return ActionResults.PIG_INACTIVE;
+            }
+            if (!pig.isWeaned()) {
+                return PigActionRecorder.NOT_WEANED_FOR_INSEMINATION;
+            }
+            return null;
+        }
+        H_2.c("insemination", "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
+        return ActionResults.UNSUPPORTED_ENTITY;
+    }
+
+    /**
+     * Unlike the other checks, inactive pigs pass here. A non-Pig entity returns
+     * UNSUPPORTED_ENTITY without the H_2 call.
+     */
+    public static ActionResult checkBreedingMark(Model entity) {
+        if (entity instanceof Pig) {
+            Pig pig = (Pig) entity;
+            if (pig.isRemoved()) {
+                return ActionResults.PIG_REMOVED;
+            }
+            if (!pig.isWeaned()) {
+                return PigActionRecorder.NOT_WEANED_FOR_BREEDING;
+            }
+            if (pig.isBreedingPig()) {
+                return ActionResults.ALREADY_DONE;
+            }
+            return null;
+        }
+        return ActionResults.UNSUPPORTED_ENTITY;
+    }
+
+    /**
+     * A pregnancy check needs a current insemination without a litter and not aborted. Its date
+     * must be on or after pastDate(115, 6). Anything else, including no insemination at all,
+     * returns NO_INSEMINATION.
+     */
+    public static ActionResult checkPregnancyCheck(Model entity) {
+        if (entity instanceof Pig) {
+            Pig pig = (Pig) entity;
+            if (pig.isRemoved()) {
+                return ActionResults.PIG_REMOVED;
+            }
+            if (pig.isInactive()) {
+                return ActionResults.PIG_INACTIVE;
+            }
+            Insemination insemination = pig.getCurrentInsemination();
+            PigActionError noInsemination = PigActionRecorder.NO_INSEMINATION;
+            if (insemination != null) {
+                if (insemination.hasLitter()) {
+                    return PigActionRecorder.LITTER_BORN;
+                }
+                if (insemination.isAborted()) {
+                    return PigActionRecorder.INSEMINATION_ABORTED;
+                }
+                // This bound is the same one applyFilter uses for index 9. Change both together,
+                // or the list will offer pigs that this check rejects.
+                if (!insemination.getInseminatedOn().before(JsonHelpers.pastDate(115, 6))) {
+                    return null;
+                }
+            }
+            return noInsemination;
+        }
+        H_2.c("pregnancyCheck", "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
+        return ActionResults.UNSUPPORTED_ENTITY;
+    }
+
+    /**
+     * Each view builder pairs a registration slot with the dirty bit 1 shifted by that slot. Here
+     * slot 1 goes with 2L, slot 2 with 4L, slot 3 with 8L and slot 0 with 1L. Keep each pair
+     * together when changing a slot.
+     */
+    private final View createAbortView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        CullRemarkObservation abort = (CullRemarkObservation) data;
+        AbortActionBinding binding = (AbortActionBinding) BindingInflater.inflate(inflater, 2131492893, layout, false);
+        binding.updateRegistration(1, abort);
+        binding.model = abort;
+        synchronized (binding) {
+            binding.dirtyFlags |= 2L;
+        }
+        binding.notifyPropertyChanged(33);
+        binding.requestRebind();
+        return binding.root;
+    }
+
+    private final View createAddNoteView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        MessageRecord message = (MessageRecord) data;
+        AddNoteActionBinding binding = (AddNoteActionBinding) BindingInflater.inflate(inflater, 2131492894, layout, false);
+        binding.updateRegistration(2, message);
+        binding.model = message;
+        synchronized (binding) {
+            binding.dirtyFlags |= 4L;
+        }
+        binding.notifyPropertyChanged(33);
+        binding.requestRebind();
+        return binding.root;
+    }
+
+    private final View createCullView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        CullPigsObservation cull = (CullPigsObservation) data;
+        CullActionBinding binding = (CullActionBinding) BindingInflater.inflate(inflater, 2131492897, layout, false);
+        binding.updateRegistration(0, cull);
+        binding.model = cull;
+        synchronized (binding) {
+            binding.dirtyFlags |= 1L;
+        }
+        binding.notifyPropertyChanged(33);
+        binding.requestRebind();
+        return binding.root;
+    }
+
+    private final View createDrugAdministrationView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        DrugUsageRecord drugs = (DrugUsageRecord) data;
+        ViewBinder binding = (DrugAdministrationActionBinding) BindingInflater.inflate(inflater, 2131492899, layout, false);
+        DrugAdministrationActionBindingImpl impl = (DrugAdministrationActionBindingImpl) binding;
+        impl.updateRegistration(0, drugs);
+        impl.model = drugs;
+        synchronized (impl) {
+            impl.dirtyFlags |= 1L;
+        }
+        impl.notifyPropertyChanged(33);
+        impl.requestRebind();
+        return binding.root;
+    }
+
+    private final View createFinishAfflictionView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        AfflictionRecord affliction = (AfflictionRecord) data;
+        FinishAfflictionActionBinding binding = (FinishAfflictionActionBinding) BindingInflater.inflate(inflater, 2131492900, layout, false);
+        binding.updateRegistration(1, affliction);
+        binding.model = affliction;
+        synchronized (binding) {
+            binding.dirtyFlags |= 2L;
+        }
+        binding.notifyPropertyChanged(33);
+        binding.requestRebind();
+        View view = binding.root;
+        return view;
+    }
+
+    private final View createInseminationView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        InseminationRecord insemination = (InseminationRecord) data;
+        InseminationActionBinding binding = (InseminationActionBinding) BindingInflater.inflate(inflater, 2131492901, layout, false);
+        binding.updateRegistration(1, insemination);
+        binding.model = insemination;
+        synchronized (binding) {
+            binding.dirtyFlags |= 2L;
+        }
+        binding.notifyPropertyChanged(33);
+        binding.requestRebind();
+        return binding.root;
+    }
+
+    private final View createMarkAsBreedingPigView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        PenMoveRecord breeding = (PenMoveRecord) data;
+        MarkAsBreedingPigActionBinding binding = (MarkAsBreedingPigActionBinding) BindingInflater.inflate(inflater, 2131492902, layout, false);
+        binding.updateRegistration(2, breeding);
+        binding.model = breeding;
+        synchronized (binding) {
+            binding.dirtyFlags |= 4L;
+        }
+        binding.notifyPropertyChanged(33);
+        binding.requestRebind();
+        return binding.root;
+    }
+
+    private final View createNeuterView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        NeuterRecord neuter = (NeuterRecord) data;
+        NeuterActionBinding binding = (NeuterActionBinding) BindingInflater.inflate(inflater, 2131492903, layout, false);
+        binding.updateRegistration(3, neuter);
+        binding.model = neuter;
+        synchronized (binding) {
+            binding.dirtyFlags |= 8L;
+        }
+        binding.notifyPropertyChanged(33);
+        binding.requestRebind();
+        return binding.root;
+    }
+
+    private final View createPerformTreatmentView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        TreatmentStep treatment = (TreatmentStep) data;
+        ViewBinder binding = (PerformTreatmentActionBinding) BindingInflater.inflate(inflater, 2131492904, layout, false);
+        PerformTreatmentActionBindingImpl impl = (PerformTreatmentActionBindingImpl) binding;
+        impl.updateRegistration(0, treatment);
+        impl.model = treatment;
+        synchronized (impl) {
+            impl.dirtyFlags |= 1L;
+        }
+        impl.notifyPropertyChanged(33);
+        impl.requestRebind();
+        return binding.root;
+    }
+
+    private final View createPregnancyCheckView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        PregnancyRecord pregnancy = (PregnancyRecord) data;
+        PregnancyCheckActionBinding binding = (PregnancyCheckActionBinding) BindingInflater.inflate(inflater, 2131492905, layout, false);
+        binding.updateRegistration(1, pregnancy);
+        binding.model = pregnancy;
+        synchronized (binding) {
+            binding.dirtyFlags |= 2L;
+        }
+        binding.notifyPropertyChanged(33);
+        binding.requestRebind();
+        return binding.root;
+    }
+
+    private final View createTreatObservationView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        TreatmentObservation treat = (TreatmentObservation) data;
+        ViewBinder binding = (TreatObservationActionBinding) BindingInflater.inflate(inflater, 2131492895, layout, false);
+        TreatObservationActionBindingImpl impl = (TreatObservationActionBindingImpl) binding;
+        impl.updateRegistration(1, treat);
+        impl.model = treat;
+        synchronized (impl) {
+            impl.dirtyFlags |= 2L;
+        }
+        impl.notifyPropertyChanged(33);
+        impl.requestRebind();
+        View view = binding.root;
+        return view;
+    }
+
+    private final View createRegisterObservationView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        ObservationRecord record = (ObservationRecord) data;
+        RegisterObservationActionBinding binding = (RegisterObservationActionBinding) BindingInflater.inflate(inflater, 2131492896, layout, false);
+        binding.updateRegistration(1, record);
+        binding.model = record;
+        synchronized (binding) {
+            binding.dirtyFlags |= 2L;
+        }
+        binding.notifyPropertyChanged(33);
+        binding.requestRebind();
+        View view = binding.root;
+        return view;
+    }
+
+    private final void prepareTreatObservationSelection(PigSelection selection, BinderBase data) {}
+
+    private final void prepareObservationSelection(PigSelection selection, BinderBase data) {}
+
+    /**
+     * Inflates the form for the action. The default branch builds the reportDeath form.
+     */
+    @Override
+    public final View createView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
+        switch (index) {
+            case 0:
+                return createAbortView(inflater, layout, data);
+            case 1:
+                return createAddNoteView(inflater, layout, data);
+            case 2:
+                return createCullView(inflater, layout, data);
+            case 3:
+                return createDrugAdministrationView(inflater, layout, data);
+            case 4:
+                return createFinishAfflictionView(inflater, layout, data);
+            case 5:
+                return createInseminationView(inflater, layout, data);
+            case 6:
+                return createMarkAsBreedingPigView(inflater, layout, data);
+            case 7:
+                return createNeuterView(inflater, layout, data);
+            case 8:
+                return createPerformTreatmentView(inflater, layout, data);
+            case 9:
+                return createPregnancyCheckView(inflater, layout, data);
+            case 10:
+                return createTreatObservationView(inflater, layout, data);
+            case 11:
+                return createRegisterObservationView(inflater, layout, data);
+            // This form has no registered model. The death type is copied into the binding once,
+            // and the observation is only set when an id is present.
+            default:
+                {
+                    DeathReport death = (DeathReport) data;
+                    ReportDeathActionBinding binding = (ReportDeathActionBinding) BindingInflater.inflate(inflater, 2131492898, layout, false);
+                    binding.deathType = (String) death.deathType.value;
+                    synchronized (binding) {
+                        binding.dirtyFlags |= 1L;
+                    }
+                    binding.notifyPropertyChanged(37);
+                    binding.requestRebind();
+                    Long observationId = (Long) death.observationId.value;
+                    if (observationId != null) {
+                        binding.setObservation((Observation) DatabaseTables.observations.find(observationId));
+                    }
+                    return binding.root;
+                }
+        }
+    }
+
+    @Override
+    public final void bindEntity(BinderBase data) {
+        // no action binds extra data
+    }
+
+    /**
+     * A title is returned for every index, and any index outside 0–11 gets the reportDeath title.
+     */
+    @Override
+    public final CharSequence getTitle(Context context) {
+        switch (index) {
+            case 0:
+                return context.getText(2131886107);
+            case 1:
+                return context.getText(2131886127);
+            case 2:
+                return context.getText(2131887740);
+            case 3:
+                return context.getText(2131886820);
+            case 4:
+                return context.getText(2131887075);
+            case 5:
+                return context.getText(2131887176);
+            case 6:
+                return context.getText(2131887308);
+            case 7:
+                return context.getText(2131887439);
+            case 8:
+                return context.getText(2131888621);
+            case 9:
+                return context.getText(2131887979);
+            case 10:
+                return context.getText(2131888045);
+            case 11:
+                return context.getText(2131888049);
+            default:
+                return context.getText(2131888071);
+        }
+    }
+
+    /**
+     * The form model for each index. createView, validate and applyFilter cast data to exactly
+     * these classes, so a change here must be mirrored there.
+     */
+    @Override
+    public final BinderBase newEntity() {
+        switch (index) {
+            case 0:
+                return new CullRemarkObservation();
+            case 1:
+                return new MessageRecord();
+            case 2:
+                return new CullPigsObservation();
+            case 3:
+                return new DrugUsageRecord();
+            case 4:
+                return new AfflictionRecord();
+            case 5:
+                return new InseminationRecord();
+            case 6:
+                return new PenMoveRecord();
+            case 7:
+                return new NeuterRecord();
+            case 8:
+                return new TreatmentStep();
+            case 9:
+                return new PregnancyRecord();
+            case 10:
+                return new TreatmentObservation();
+            case 11:
+                return new ObservationRecord();
+            default:
+                return new DeathReport();
+        }
+    }
+
+    /**
+     * Actions without a value here return 0.
+     */
+    @Override
+    public final int getPriority() {
+        switch (index) {
+            case 0:
+                return 0;
+            case 1:
+                return 0;
+            case 2:
+                return 2131689480;
+            case 3:
+                return 0;
+            case 4:
+                return 0;
+            case 5:
+                return 0;
+            case 6:
+                return 2131689485;
+            case 7:
+                return 0;
+            case 8:
+                return 2131689493;
+            case 9:
+                return 0;
+            case 10:
+                return 2131689503;
+            case 11:
+                return 0;
+            default:
+                return 2131689495;
+        }
+    }
+
+    /**
+     * Only drug administration prefills its form from the selection. Every other index leaves data
+     * unchanged.
+     */
+    @Override
+    public final void applySelection(PigSelection selection, BinderBase data) {
+        switch (index) {
+            case 3:
+                {
+                    DrugUsageRecord drugs = (DrugUsageRecord) data;
+                    QueryBuilder drugAdministrations = DatabaseTables.drugAdministrations;
+                    SqlFilter pigFilter = new SqlFilter("drugAdministrations", "pigId");
+                    pigFilter.inQuery(selection.getModel().addTableColumns("pigs", false, new String[]{"_id"}));
+                    SqlFilter createdFilter = new SqlFilter("createdAt");
+                    createdFilter.after(JsonHelpers.pastDate(21, 5));
+                    SqlFilter treatmentFilter = new SqlFilter("pigTreatmentId");
+                    treatmentFilter.isNull();
+                    QueryBuilder recent = drugAdministrations.where(new SqlFilter[]{pigFilter, createdFilter, treatmentFilter}).distinct();
+                    Long[] drugIds = recent.pluckLongsOf("drugAdministrations", "drugId");
+                    // preselect the drug when all selected pigs recently got the same one
+                    if (drugIds.length == 1) {
+                        drugs.getEntry(0).setDrugId(drugIds[0]);
+                        Double[] quantities = recent.pluckDoubles();
+                        // The quantity is only copied when the query yields exactly one non-null
+                        // value.
+                        if (quantities.length == 1 && quantities[0] != null) {
+                            drugs.getEntry(0).setQuantity(quantities[0].floatValue());
+                        }
+                    }
+                    break;
+                }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Performs the action for one entity and returns null on success, or an error or warning
+     * result. Records already saved before a later step fails are not rolled back. The API actions
+     * queued for them stay queued too.
+     */
+    @Override
+    public final ActionResult validate(Context context, Model entity, BinderBase data) {
+        ActionWarning incomplete = ActionResults.INCOMPLETE;
+        ActionResult notPig = ActionResults.UNSUPPORTED_ENTITY;
+        ActionResult saveFailed = ActionResults.SAVE_FAILED;
+        switch (index) {
+            case 0:
+                {
+                    CullRemarkObservation abort = (CullRemarkObservation) data;
+                    // A non-Pig entity keeps UNSUPPORTED_ENTITY, and a pig without a current
+                    // insemination gets NO_PREGNANCY. An insemination that is already aborted is
+                    // left alone and counts as success. Repeating the abort therefore writes no
+                    // second abortedAt and queues no second API action.
+                    if (entity instanceof Pig) {
+                        Insemination insemination = ((Pig) entity).getCurrentInsemination();
+                        if (insemination == null) {
+                            notPig = PigActionRecorder.NO_PREGNANCY;
+                        } else {
+                            if (!insemination.isAborted()) {
+                                insemination.put(JsonHelpers.clock.now(), "abortedAt");
+                                insemination.put((String) abort.remark.value, "abortionRemark");
+                                if (insemination.trySave(false, true) != null) {
+                                    return saveFailed;
+                                }
+                                ApiActions.inseminationAborted(context, insemination);
+                            }
+                            notPig = null;
+                        }
+                    }
+                    return notPig;
+                }
+            case 1:
+                {
+                    MessageRecord message = (MessageRecord) data;
+                    ActionWarning check = checkNote(entity);
+                    if (check != null) {
+                        saveFailed = check;
+                    } else {
+                        String text = (String) message.message.value;
+                        // A blank message saves no note and returns SAVE_FAILED.
+                        if (StringHelper.isBlank(text)) {
+                            H_2.c("addNote", "Message is blank");
+                        } else {
+                            Note note = new Note();
+                            note.setNotable((SyncedEntity) entity);
+                            note.put(text, "message");
+                            note.put(message.important.value, "important");
+                            if (note.trySave(false, false) == null) {
+                                PenSupport.prepare(context);
+                                ApiToken token = UserContext.session.getApiToken(context);
+                                String notableType = (String) note.get("notableType");
+                                SyncedEntity notable;
+                                String typeName;
+                                // The branches must match the notableType values that setNotable
+                                // writes. Any other value throws IllegalStateException after the
+                                // note itself has already been saved.
+                                switch (notableType) {
+                                    case "pigGroup":
+                                        notable = EntityLookup.find(DatabaseTables.pigGroups, (Long) note.get("notableId"));
+                                        typeName = "PigGroup";
+                                        break;
+                                    case "Pen":
+                                        notable = EntityLookup.find(DatabaseTables.pens, (Long) note.get("notableId"));
+                                        typeName = "Pen";
+                                        break;
+                                    case "Pig":
+                                        notable = EntityLookup.find(DatabaseTables.pigs, (Long) note.get("notableId"));
+                                        typeName = "Pig";
+                                        break;
+                                    default:
+                                        {
+                                            String error = TextConcat.concat(new StringBuilder("Notable '"),
+                                                    (String) note.get("notableType"), "' not implemented");
+                                            throw new IllegalStateException(error);
+                                        }
+                                }
+                                JSONObject object = new JSONObject();
+                                JsonHelpers.put(object, "notable_type", typeName);
+                                JsonHelpers.put(object, "notable_id", notable.getSyncId());
+                                JsonHelpers.put(object, "message", (String) note.get("message"));
+                                Boolean important = (Boolean) note.get("important");
+                                JsonHelpers.put(object, "important", important);
+                                JsonHelpers.putTimestamp(object, "created_at", (Date) note.get("createdAt"));
+                                JSONObject object1 = new JSONObject();
+                                JsonHelpers.put(object1, "note", object);
+                                ApiAction action = e0_2.f("type", "leeo/v2/createNote", token);
+                                action.put(object1.toString(), "data");
+                                action.insert();
+                                action.dependOn(note, null);
+                                // A pig notable is linked through dependOnPig under "notable_id".
+                                // A pig group waits for its createPigGroup action. Any other
+                                // notable, such as a pen, becomes a plain dependency. In that last
+                                // case a missing sync id is reported but the dependency is still
+                                // added.
+                                if (notable instanceof Pig) {
+                                    action.dependOnPig((Pig) notable, "notable_id");
+                                } else {
+                                    if (!(notable instanceof PigGroup)) {
+                                        if (notable.getSyncId() == null) {
+                                            String error = "Depending on " + notable.getTypeName() + " is not implemented!";
+                                            JsonHelpers.reportError(new IllegalStateException(error).fillInStackTrace(), true);
+                                        }
+                                        action.dependOn(notable, null);
+                                        // This early return has the same outcome as the success
+                                        // path below. It only skips the assignment that would
+                                        // otherwise clear saveFailed.
+                                        return null;
+                                    }
+                                    action.dependOnAction("leeo/v2/createPigGroup", notable, "notable_id");
+                                }
+                                saveFailed = null;
+                            }
+                        }
+                    }
+                    return saveFailed;
+                }
+            case 2:
+                {
+                    CullPigsObservation cull = (CullPigsObservation) data;
+                    if (entity instanceof Pig) {
+                        QueryBuilder cullings = DatabaseTables.pigCullings;
+                        SqlFilter pigFilter = new SqlFilter("pigId");
+                        pigFilter.equalTo(entity.getId());
+                        SqlFilter reasonFilter = new SqlFilter("reasonId");
+                        reasonFilter.equalTo(cull.reason.value);
+                        // A culling with the same pig and reason already present is not stored
+                        // again, and no API action is queued. The result is still success, so
+                        // repeating the action adds nothing.
+                        if (!cullings.where(new SqlFilter[]{pigFilter, reasonFilter}).exists()) {
+                            PigCulling culling = new PigCulling();
+                            Long pigId = entity.getId();
+                            culling.put(pigId, "pigId");
+                            culling.put(StringHelper.nullIfBlank((String) cull.remark.value), "comment");
+                            culling.put((Date) cull.culledOn.value, "culledOn");
+                            Long reasonId = (Long) cull.reason.value;
+                            // A reason id of 0 is stored as no reason. The request then sends
+                            // reason_id as JSON null.
+                            if (reasonId != null && reasonId.longValue() != 0L) {
+                                culling.put(reasonId, "reasonId");
+                            } else {
+                                culling.put(null, "reasonId");
+                            }
+                            if (culling.trySave(false, false) != null) {
+                                return saveFailed;
+                            }
+                            boolean removeFromFarm = cull.removeFromFarm.value;
+                            boolean move = cull.move.value;
+                            Long penId = (Long) cull.penId.value;
+                            Long previousPenId;
+                            // removeFromFarm takes precedence over move. The removal time is the
+                            // culling's createdAt, so both records share one timestamp.
+                            if (removeFromFarm) {
+                                Pig pig = (Pig) entity;
+                                previousPenId = pig.getPenId();
+                                pig.setRoomId(null);
+                                pig.put((Date) culling.get("createdAt"), "removedAt");
+                                PenSupport.updateLocation(pig, null, null);
+                                pig.save();
+                            } else if (move && penId != null) {
+                                Pig pig = (Pig) entity;
+                                previousPenId = pig.getPenId();
+                                Pen pen = new Pen();
+                                pen.put(penId, "_id");
+                                pig.setRoomId(pen.getRoomId());
+                                pig.setPenId(penId);
+                                pig.save();
+                            } else {
+                                previousPenId = null;
+                            }
+                            ApiToken token = UserContext.session.getApiToken(context);
+                            WeightEntry weight = (WeightEntry) cull.weight.value;
+                            // Storing the weight is optional. A failed weight save is not reported
+                            // and does not change the culling result.
+                            if (cull.registerWeight.value && weight != null) {
+                                WeightRecord weightRecord = new WeightRecord();
+                                Long weighedPigId = entity.getId();
+                                weightRecord.put(weighedPigId, "pigId");
+                                weightRecord.setWeight(weight.weight);
+                                weightRecord.put(weight.entryType, "entryType");
+                                weightRecord.put("normal", "type");
+                                weightRecord.put((Date) culling.get("createdAt"), "createdAt");
+                                weightRecord.put(JsonHelpers.clock.now(), "weighedOn");
+                                if (weightRecord.trySave(false, false) == null) {
+                                    WeightSync.queue(token, weightRecord, true);
+                                }
+                            }
+                            // Unless the pig is removed, targetPenId follows penId whether or not
+                            // move was set. It is what decides moved_to_id and the "to" dependency
+                            // below.
+                            Long targetPenId;
+                            if (removeFromFarm) {
+                                targetPenId = null;
+                            } else {
+                                targetPenId = penId;
+                            }
+                            // Without a target pen there is no move to describe, so the from-pen
+                            // is dropped.
+                            if (!removeFromFarm && penId == null) {
+                                previousPenId = null;
+                            }
+                            JSONObject object = new JSONObject();
+                            JsonHelpers.putTimestamp(object, "registered_at", JsonHelpers.clock.now());
+                            JsonHelpers.putDate(object, "culled_on", (Date) culling.get("culledOn"));
+                            if ((Long) culling.get("reasonId") == null) {
+                                JsonHelpers.put(object, "reason_id", JSONObject.NULL);
+                            } else {
+                                QueryBuilder observations = DatabaseTables.observations;
+                                SqlFilter idFilter = new SqlFilter("_id");
+                                idFilter.equalTo((Long) culling.get("reasonId"));
+                                // If the reason observation has a sync id, it is sent as
+                                // reason_id. Otherwise the cull reason whose
+                                // ReplacementObservationId matches is sent as cull_reason_id
+                                // instead, and that value may be null when none matches.
+                                String syncId = observations.where(new SqlFilter[]{idFilter}).firstString("syncId");
+                                if (syncId != null) {
+                                    JsonHelpers.put(object, "reason_id", syncId);
+                                } else {
+                                    QueryBuilder cullReasons = e0_2.l("cullReasons");
+                                    SqlFilter replacementFilter = new SqlFilter("cullReasons", "ReplacementObservationId");
+                                    replacementFilter.equalTo((Long) culling.get("reasonId"));
+                                    SqlFilter[] filters = {replacementFilter};
+                                    ArrayList arguments = (ArrayList) cullReasons.arguments;
+                                    QueryBuilder.appendFilters((StringBuilder) cullReasons.whereClause, arguments, filters, true);
+                                    JsonHelpers.put(object, "cull_reason_id", cullReasons.firstStringOf("cullReasons", "syncId"));
+                                }
+                            }
+                            JsonHelpers.put(object, "comment", (String) culling.get("comment"));
+                            if (removeFromFarm) {
+                                JsonHelpers.put(object, "remove_from_customer", Boolean.TRUE);
+                            } else if (targetPenId != null) {
+                                JsonHelpers.put(object, "moved_to_id",
+                                        DatabaseTables.pens.where(new SqlFilter[]{e0_2.g(targetPenId, "pens", "_id")}).firstStringOf("pens", "syncId"));
+                            }
+                            JSONObject object1 = new JSONObject();
+                            JsonHelpers.put(object1, "pig", object);
+                            ApiAction action = e0_2.f("type", "leeo/v2/createPigCulling", token);
+                            e0_2.w(object1, action, "data");
+                            action.dependOnPig((Pig) EntityLookup.find(DatabaseTables.pigs, (Long) culling.get("pigId")), null);
+                            action.dependOn(culling, null);
+                            // Pen dependencies are added only when a move has both ends, or when
+                            // the pig is removed. A removal adds only the "from" pen, because
+                            // targetPenId is null then.
+                            if (previousPenId != null && targetPenId != null || removeFromFarm) {
+                                if (previousPenId != null) {
+                                    action.dependOn(EntityLookup.find(DatabaseTables.pens, previousPenId), "from");
+                                }
+                                if (targetPenId != null) {
+                                    action.dependOn(EntityLookup.find(DatabaseTables.pens, targetPenId), "to");
+                                }
+                            }
+                        }
+                        notPig = null;
+                    }
+                    return notPig;
+                }
+            case 3:
+                {
+                    DrugUsageRecord drugs = (DrugUsageRecord) data;
+                    ActionResult check = checkDrugAdministration(entity);
+                    if (check != null) {
+                        notPig = check;
+                    } else if (entity instanceof Pig) {
+                        Iterator iterator = drugs.drugEntries.iterator();
+                        // Each entry is saved and queued in turn. A failing entry returns
+                        // SAVE_FAILED, but the entries before it stay saved and queued. An empty
+                        // list saves nothing and succeeds.
+                        while (iterator.hasNext()) {
+                            DrugAdministration drugAdministration = ((DrugEntryForm) iterator.next()).createDrugAdministration();
+                            Long pigId = entity.getId();
+                            drugAdministration.put(pigId, "pigId");
+                            drugAdministration.put(null, "pigObservationId");
+                            drugAdministration.put(null, "pigTreatmentId");
+                            ErrorMap errors = drugAdministration.trySave(false, false);
+                            if (errors != null) {
+                                H_2.c("PerformAction", "Could not save drugAdministration:\n" + errors);
+                                return saveFailed;
+                            }
+                            ApiActions.drugAdministrationCreated(context, drugAdministration);
+                        }
+                        return null;
+                    }
+                    return notPig;
+                }
+            case 4:
+                {
+                    AfflictionRecord affliction = (AfflictionRecord) data;
+                    // data must not be null here.
+                    if (affliction == null) {
+                        throw new IllegalArgumentException("Failed requirement.");
+                    }
+                    Long observationId = (Long) affliction.observationId.value;
+                    String remark = (String) affliction.remark.value;
+                    Date date = JsonHelpers.clock.now();
+                    ContentValues values = new ContentValues();
+                    JsonHelpers.putContentTimestamp(values, "finishedAt", date);
+                    TableQuery pigObservations = DatabaseTables.pigObservations;
+                    QueryBuilder query = pigObservations.forPig(entity.getId().longValue()).unfinished();
+                    // Without an observation id, every unfinished observation of the pig is
+                    // finished, not just one.
+                    if (observationId != null) {
+                        SqlFilter observationFilter = new SqlFilter("observationId");
+                        observationFilter.equalTo(observationId);
+                        query = query.where(new SqlFilter[]{observationFilter});
+                    }
+                    // A ValidationException ends the iteration and leaves saveFailed set.
+                    // Observations finished before the failing one keep their finishedAt.
+                    try {
+                        EntityQuery selected = ModelFinder.select(query, "pigObservations");
+                        QueryUtils.forEach(new TableQuery(selected, 12), new FinishObservationCallback(date, remark, values, context, 0));
+                        saveFailed = null;
+                    } catch (ValidationException e) {
+                        // a failed save keeps the save-failed result
+                    }
+                    return saveFailed;
+                }
+            case 5:
+                {
+                    InseminationRecord record = (InseminationRecord) data;
+                    if (entity instanceof Pig) {
+                        notPig = checkInsemination(entity);
+                        if (notPig == null) {
+                            Date date = (Date) record.inseminatedOn.value;
+                            // A null date, or a date after the start of today, skips saving and
+                            // ends in SAVE_FAILED through notPig below. A date at the start of
+                            // today or earlier is accepted.
+                            if (date != null && !date.after(JsonHelpers.startOfToday())) {
+                                Insemination insemination = new Insemination();
+                                insemination.put(entity.getId(), "sowId");
+                                insemination.put(date, "inseminatedOn");
+                                String type = (String) record.type.value;
+                                // When no type is chosen, none of the type-specific fields are
+                                // written. The insemination is then saved with only sowId and
+                                // inseminatedOn from this method.
+                                if (type != null) {
+                                    if (!type.equals("artificial")) {
+                                        // A type other than "artificial" or "natural" is reported
+                                        // and returns INCOMPLETE, and nothing is saved.
+                                        if (!type.equals("natural")) {
+                                            String error = "Insemination type not implemented: ".concat(type);
+                                            JsonHelpers.reportError(new IllegalStateException(error).fillInStackTrace(), true);
+                                            return incomplete;
+                                        }
+                                        insemination.put("natural", "type");
+                                        // A natural insemination clears every
+                                        // artificial-insemination field, so the record never
+                                        // carries both a live boar and AI data. The semen breed is
+                                        // copied from the boar's breedId, and it is null when no
+                                        // boar is chosen or the boar is not found.
+                                        insemination.put(null, "semenBarcode");
+                                        insemination.put(null, "boarEjaculateId");
+                                        insemination.put(null, "aiBoarId");
+                                        insemination.put(null, "aiBoarCode");
+                                        Long boarId = (Long) record.boarId.value;
+                                        insemination.put(boarId, "boarId");
+                                        insemination.put(DatabaseTables.pigs.where(new SqlFilter[]{e0_2.g(boarId, "pigs", "_id")}).firstLongOf("pigs", "breedId"),
+                                                "semenBreedId");
+                                    } else {
+                                        insemination.put("artificial", "type");
+                                        insemination.put(null, "boarId");
+                                        Long ejaculateId = (Long) record.boarEjaculateId.value;
+                                        // An artificial insemination takes the first source it
+                                        // finds, in this order. An ejaculate id gives the breed of
+                                        // its AI boar. Without one, an AI boar id gives that
+                                        // boar's breed. Without either, the free-text aiBoarCode
+                                        // and the breed picked in the form are used.
+                                        if (ejaculateId != null) {
+                                            insemination.put(ejaculateId, "boarEjaculateId");
+                                            insemination.put(null, "aiBoarId");
+                                            insemination.put(null, "aiBoarCode");
+                                            EntityQuery joined = DatabaseTables.boarEjaculates.innerJoin("aiBoars", "_id", "boarEjaculates", "aiBoarId");
+                                            SqlFilter[] filters = {e0_2.g(ejaculateId, "boarEjaculates", "_id")};
+                                            QueryBuilder joinedQuery = (QueryBuilder) joined;
+                                            ArrayList arguments = (ArrayList) joinedQuery.arguments;
+                                            QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
+                                            insemination.put(joinedQuery.firstLongOf("aiBoars", "breedId"), "semenBreedId");
+                                        } else {
+                                            Long aiBoarId = (Long) record.aiBoarId.value;
+                                            insemination.put(aiBoarId, "aiBoarId");
+                                            insemination.put(null, "boarEjaculateId");
+                                            if (aiBoarId != null) {
+                                                insemination.put(DatabaseTables.aiBoars.where(new SqlFilter[]{e0_2.g(aiBoarId, "aiBoars", "_id")})
+                                                        .firstLongOf("aiBoars", "breedId"), "semenBreedId");
+                                                insemination.put(null, "aiBoarCode");
+                                            } else {
+                                                insemination.put((String) record.aiBoarCode.value, "aiBoarCode");
+                                                insemination.put((Long) record.semenBreedId.value, "semenBreedId");
+                                            }
+                                        }
+                                        // The barcode is stored for every artificial path and is
+                                        // cleared for natural inseminations.
+                                        insemination.put((String) record.semenBarcode.value, "semenBarcode");
+                                    }
+                                    ErrorMap errors = insemination.trySave(false, false);
+                                    if (errors == null) {
+                                        PenSupport.prepare(context);
+                                        SessionHolder session = UserContext.session;
+                                        ApiToken token = session.getApiToken(context);
+                                        PigQuery pigs = DatabaseTables.pigs;
+                                        Pig sow = (Pig) EntityLookup.find(pigs, insemination.getSowId());
+                                        SyncedEntity boar;
+                                        // The boar dependency is a pig for natural inseminations
+                                        // and an AI boar row when an aiBoarId was stored. It is
+                                        // null for ejaculate and free-code inseminations.
+                                        if ((Long) insemination.get("boarId") != null) {
+                                            boar = EntityLookup.find(pigs, (Long) insemination.get("boarId"));
+                                        } else if ((Long) insemination.get("aiBoarId") != null) {
+                                            boar = EntityLookup.find(DatabaseTables.aiBoars, (Long) insemination.get("aiBoarId"));
+                                        } else {
+                                            boar = null;
+                                        }
+                                        String semenBreedSyncId = DatabaseTables.breeds.whereSql("_id=?", new Object[]{insemination.getSemenBreedId()}).firstString("syncId");
+                                        String ejaculateSyncId = DatabaseTables.boarEjaculates.whereSql("_id=?", new Object[]{(Long) insemination.get("boarEjaculateId")})
+                                                .firstString("syncId");
+                                        InseminationJson json = new InseminationJson();
+                                        json.sowSyncId = sow.getSyncId();
+                                        json.boarSyncId = boar == null ? null : boar.getSyncId();
+                                        json.semenBreedSyncId = semenBreedSyncId;
+                                        json.boarEjaculateSyncId = ejaculateSyncId;
+                                        json.semenBarcode = insemination.getSemenBarcode();
+                                        json.inseminatedOn = insemination.getInseminatedOn();
+                                        json.createdAt = (Date) insemination.get("createdAt");
+                                        json.type = (String) insemination.get("type");
+                                        json.aiBoarCode = (String) insemination.get("aiBoarCode");
+                                        JSONObject object = json.toJson();
+                                        JSONObject object1 = new JSONObject();
+                                        JsonHelpers.put(object1, "insemination", object);
+                                        ApiAction action = e0_2.f("type", "leeo/v2/createInsemination", token);
+                                        action.put(object1.toString(), "data");
+                                        action.insert();
+                                        action.dependOn(insemination, null);
+                                        action.dependOnPig(sow, "sow_id");
+                                        // A live boar is linked with dependOnPig under "boar_id".
+                                        // An AI boar is a plain dependency. No boar adds no
+                                        // dependency.
+                                        if (boar instanceof Pig) {
+                                            action.dependOnPig((Pig) boar, "boar_id");
+                                        } else if (boar != null) {
+                                            action.dependOn(boar, null);
+                                        }
+                                        Pig inseminatedSow = insemination.getSow();
+                                        // Everything inside this labelled block is sow card
+                                        // bookkeeping. break sowCycle skips all of it when the
+                                        // cycle cannot be derived, and the insemination is still
+                                        // reported as saved.
+                                        sowCycle: {
+                                            if (inseminatedSow != null) {
+                                                int cycle;
+                                                // The card cycle is the sow's stored cycle plus one.
+                                                // For example, a stored cycle of 3 updates or
+                                                // creates the card for cycle 4. A sow with no stored
+                                                // cycle gets cycle 1, but only when none of her
+                                                // inseminations has a litterBornOn.
+                                                if (inseminatedSow.getCycle() != null) {
+                                                    cycle = inseminatedSow.getCycle().intValue() + 1;
+                                                } else {
+                                                    QueryBuilder inseminations = inseminatedSow.inseminations();
+                                                    SqlFilter bornFilter = new SqlFilter("litterBornOn");
+                                                    bornFilter.not = true;
+                                                    bornFilter.isNull();
+                                                    // a sow without cycle but with a litter has an unknown cycle
+                                                    if (inseminations.where(new SqlFilter[]{bornFilter}).exists()) {
+                                                        break sowCycle;
+                                                    }
+                                                    cycle = 1;
+                                                }
+                                                TableQuery sowCardCycles = DatabaseTables.sowCardCycles;
+                                                ModelFinder cycleFinder = sowCardCycles.ofPig(inseminatedSow.getId()).forCycle(cycle);
+                                                SowCardCycle sowCardCycle = (SowCardCycle) cycleFinder.first(cycleFinder);
+                                                if (sowCardCycle == null) {
+                                                    sowCardCycle = new SowCardCycle();
+                                                    Long sowId = inseminatedSow.getId();
+                                                    sowCardCycle.put(sowId, "pigId");
+                                                    sowCardCycle.put(cycle, "cycle");
+                                                    sowCardCycle.put(0, "inseminationCount");
+                                                }
+                                                // An existing card whose count is null is treated as
+                                                // 0. Both a new card and such a card therefore end
+                                                // at 1 after the increment below. An existing count
+                                                // of 2 becomes 3.
+                                                if ((Integer) sowCardCycle.get("inseminationCount") == null) {
+                                                    sowCardCycle.put(0, "inseminationCount");
+                                                }
+                                                sowCardCycle.increment(1, "inseminationCount");
+                                                sowCardCycle.put(insemination.getInseminatedOn(), "lastInseminatedOn");
+                                                if (insemination.getSemenBreed() != null) {
+                                                    sowCardCycle.put(insemination.getSemenBreed().getSyncId(), "lastInseminationBreedSyncId");
+                                                    sowCardCycle.put(insemination.getSemenBreed().getName(), "lastInseminationBreedName");
+                                                } else {
+                                                    sowCardCycle.put(null, "lastInseminationBreedSyncId");
+                                                    sowCardCycle.put(null, "lastInseminationBreedName");
+                                                }
+                                                // sowInseminationWeight is only written when the
+                                                // card has a sow weight. Otherwise the card keeps
+                                                // whatever value it already had.
+                                                if (sowCardCycle.getSowWeight() != null) {
+                                                    sowCardCycle.put(sowCardCycle.convertWeight(sowCardCycle.getSowWeight()), "sowInseminationWeight");
+                                                }
+                                                sowCardCycle.save();
+                                            }
+                                        }
+                                        if ((Long) insemination.get("boarEjaculateId") != null) {
+                                            EjaculateQuery ejaculates = DatabaseTables.customerLocationEjaculates;
+                                            QueryBuilder byLocation = ejaculates.ejaculatesByLocation(session.getCustomerLocationId(context));
+                                            Long ejaculateId = (Long) insemination.get("boarEjaculateId");
+                                            EntityQuery selected = ModelFinder.select(byLocation.where(new SqlFilter[]{e0_2.g(ejaculateId, "customerLocationEjaculates",
+                                                    "boarEjaculateId")}), "customerLocationEjaculates");
+                                            ModelFinder stockFinder = new EjaculateQuery(selected, 10);
+                                            Model stock = (CustomerLocationEjaculate) stockFinder.first(stockFinder);
+                                            // one ejaculate from the location's stock is used
+                                            if (stock != null && stock.isPersisted() && ((Integer) stock.get("quantity")).intValue() > 0) {
+                                                SqlFilter idFilter = new SqlFilter("customerLocationEjaculates", "_id");
+                                                idFilter.equalTo(stock.getId());
+                                                SqlFilter quantityFilter = new SqlFilter("customerLocationEjaculates", "quantity");
+                                                quantityFilter.greaterThan(0);
+                                                // The decrement runs as SQL guarded by quantity > 0,
+                                                // so a row already at zero stays at zero even if the
+                                                // loaded copy still showed stock. For example,
+                                                // quantity 3 becomes 2 and quantity 0 is left as 0.
+                                                // reload then brings the in-memory model in line
+                                                // with the row.
+                                                ejaculates.where(new SqlFilter[]{idFilter, quantityFilter}).updateRaw("quantity = quantity - 1");
+                                                stock.reload("quantity");
+                                            }
+                                        }
+                                        return null;
+                                    }
+                                    // A failed save falls through to the assignment below, so the
+                                    // result is SAVE_FAILED.
+                                    H_2.d("insemination", "Saving insemination failed", new ValidationException(errors).fillInStackTrace());
+                                }
+                            }
+                            // This is reached for an invalid date or a failed save. Both give
+                            // SAVE_FAILED, while a failed pre-check keeps the result of
+                            // checkInsemination.
+                            notPig = saveFailed;
+                        }
+                    }
+                    return notPig;
+                }
+            case 6:
+                {
+                    PenMoveRecord breeding = (PenMoveRecord) data;
+                    ActionResult check = checkBreedingMark(entity);
+                    if (check != null) {
+                        saveFailed = check;
+                    } else {
+                        Pig pig = (Pig) entity;
+                        // The flag is set on the pig before the pen check. PEN_MOVE_NOT_ALLOWED
+                        // returns before trySave, so nothing of this action is stored.
+                        pig.setBreedingPig(true);
+                        Long penId = (Long) breeding.penId.value;
+                        Pen pen;
+                        // An unknown pen id gives a null pen, and the pig is then marked without a
+                        // move.
+                        if (penId == null) {
+                            pen = null;
+                        } else {
+                            pen = (Pen) DatabaseTables.pens.find(penId);
+                        }
+                        // The previous pen is only looked up when there is a target pen. Without a
+                        // move, both pens reach the API call as null.
+                        Pen previousPen = pen == null ? null : pig.getPen();
+                        if (pen != null) {
+                            if (!UserContext.checkPenMove(pen, pig).isAllowed()) {
+                                return PigActionRecorder.PEN_MOVE_NOT_ALLOWED;
+                            }
+                            pig.setRoomId(pen.getRoomId());
+                            pig.setPenId(penId);
+                        }
+                        if (pig.trySave(false, false) == null) {
+                            ApiActions.pigMarkedAsBreedingPig(context, pig, JsonHelpers.clock.now(), previousPen, pen);
+                            saveFailed = null;
+                        }
+                    }
+                    return saveFailed;
+                }
+            case 7:
+                {
+                    NeuterRecord neuter = (NeuterRecord) data;
+                    if (entity instanceof Pig) {
+                        boolean fullNeuter = neuter.fullNeuter.value;
+                        Pig pig = (Pig) entity;
+                        // With skipNeutered set, an already neutered pig is left untouched and
+                        // still counts as success.
+                        if (!neuter.skipNeutered.value || !pig.isNeutered()) {
+                            if (fullNeuter) {
+                                // Full neutering never overwrites an existing neuteredAt. A
+                                // partially neutered pig is only fully neutered when
+                                // includePartiallyNeutered is set.
+                                if ((Date) pig.get("neuteredAt") == null
+                                        && (neuter.includePartiallyNeutered.value || (Date) pig.get("partiallyNeuteredAt") == null)) {
+                                    pig.put(JsonHelpers.clock.now(), "neuteredAt");
+                                }
+                            } else {
+                                // Partial neutering of a fully neutered pig is refused. An
+                                // existing partiallyNeuteredAt is kept as is.
+                                if (pig.isNeutered()) {
+                                    return PigActionRecorder.PARTIAL_NEUTER_NOT_ALLOWED;
+                                }
+                                if ((Date) pig.get("partiallyNeuteredAt") == null) {
+                                    pig.put(JsonHelpers.clock.now(), "partiallyNeuteredAt");
+                                }
+                            }
+                            // When nothing changed, there is no save and no API action, and the
+                            // result is success.
+                            if (pig.hasChanges()) {
+                                ErrorMap errors = pig.trySave(false, false);
+                                if (errors != null) {
+                                    H_2.d("neuter", "Saving pig failed", new ValidationException(errors).fillInStackTrace());
+                                    return saveFailed;
+                                }
+                                PenSupport.prepare(context);
+                                ApiToken token = UserContext.session.getApiToken(context);
+                                JSONObject object = new JSONObject();
+                                JSONObject object1 = new JSONObject();
+                                boolean full;
+                                // full_neuter follows neuteredAt, not the requested mode. A pig
+                                // with both timestamps is sent as fully neutered with its
+                                // neuteredAt.
+                                if ((Date) pig.get("neuteredAt") != null) {
+                                    full = true;
+                                } else {
+                                    full = false;
+                                }
+                                JsonHelpers.putTimestamp(object1, "neutered_at",
+                                        full ? (Date) pig.get("neuteredAt") : (Date) pig.get("partiallyNeuteredAt"));
+                                JsonHelpers.put(object1, "full_neuter", full);
+                                JsonHelpers.put(object, "pig", object1);
+                                ApiAction action = new ApiAction();
+                                action.put("leeo/v2/neuterPig", "type");
+                                action.setToken(token);
+                                action.put(object.toString(), "data");
+                                action.insert();
+                                action.dependOnPig(pig, null);
+                            }
+                        }
+                        notPig = null;
+                    }
+                    return notPig;
+                }
+            case 8:
+                {
+                    TreatmentStep treatment = (TreatmentStep) data;
+                    // A non-Pig entity keeps UNSUPPORTED_ENTITY and skips the whole branch.
+                    if (entity instanceof Pig) {
+                        notPig = null;
+                    }
+                    if (notPig == null) {
+                        Long treatmentId = (Long) treatment.treatmentId.value;
+                        if (treatmentId == null) {
+                            notPig = incomplete;
+                        } else {
+                            TableQuery pigTreatments = DatabaseTables.pigTreatments;
+                            QueryBuilder active = pigTreatments.active();
+                            SqlFilter pigFilter = new SqlFilter("pigId");
+                            pigFilter.equalTo(entity.getId());
+                            SqlFilter treatmentFilter = new SqlFilter("treatmentId");
+                            treatmentFilter.equalTo(treatmentId);
+                            PigTreatment pigTreatment = (PigTreatment) pigTreatments.first(active.where(new SqlFilter[]{pigFilter, treatmentFilter}));
+                            // An active treatment of the same kind for this pig is reused, so
+                            // repeated steps add drug records to one treatment. Only a new
+                            // treatment is announced with pigTreatmentCreated.
+                            boolean created = pigTreatment == null;
+                            if (pigTreatment == null) {
+                                pigTreatment = new PigTreatment();
+                                pigTreatment.put(treatmentId, "treatmentId");
+                                pigTreatment.put(null, "pigObservationId");
+                                Long pigId = entity.getId();
+                                pigTreatment.put(pigId, "pigId");
+                                ErrorMap errors = pigTreatment.trySave(false, false);
+                                if (errors != null) {
+                                    H_2.d("performTreatment", "Saving treatment failed",
+                                            new ValidationException(errors).fillInStackTrace());
+                                    return saveFailed;
+                                }
+                                ApiActions.pigTreatmentCreated(context, pigTreatment);
+                            }
+                            Treatment definition = new Treatment();
+                            definition.put(treatmentId, "_id");
+                            Long stepId = (Long) treatment.stepId.value;
+                            // Without a chosen step, the first step returned by the treatment's
+                            // steps query is used.
+                            if (stepId == null) {
+                                stepId = definition.steps().firstLongOf("treatmentSteps", "_id");
+                            }
+                            Iterator iterator = treatment.drugEntries.iterator();
+                            while (iterator.hasNext()) {
+                                DrugAdministration drugAdministration = ((DrugEntryForm) iterator.next()).createDrugAdministration();
+                                Long pigId = entity.getId();
+                                drugAdministration.put(pigId, "pigId");
+                                drugAdministration.put(pigTreatment.getPigObservationId(), "pigObservationId");
+                                drugAdministration.put(pigTreatment.getId(), "pigTreatmentId");
+                                drugAdministration.put(stepId, "treatmentStepId");
+                                drugAdministration.insert();
+                                ApiActions.drugAdministrationCreated(context, drugAdministration);
+                            }
+                            if (treatment.finish.value || stepId.equals(definition.steps().orderBy(null, 2, "position").firstLongOf("treatmentSteps", "_id"))) {
+                                // A treatment created and finished in one go gets finishedAt equal
+                                // to its createdAt. An existing treatment is finished at the
+                                // current time.
+                                pigTreatment.change(created ? (Date) pigTreatment.get("createdAt") : JsonHelpers.clock.now(), "finishedAt");
+                                ApiActions.pigTreatmentUpdated(context, pigTreatment);
+                                Long pigObservationId = pigTreatment.getPigObservationId();
+                                PigObservation pigObservation;
+                                if (pigObservationId != null) {
+                                    pigObservation = (PigObservation) DatabaseTables.pigObservations.find(pigObservationId);
+                                } else {
+                                    pigObservation = null;
+                                }
+                                // The linked observation, if any and still open, is closed at the
+                                // treatment's finish time. An observation that is already finished
+                                // keeps its time.
+                                if (pigObservation != null && (Date) pigObservation.get("finishedAt") == null) {
+                                    pigObservation.change((Date) pigTreatment.get("finishedAt"), "finishedAt");
+                                    ApiActions.pigObservationUpdated(context, pigObservation);
+                                }
+                            }
+                            notPig = null;
+                        }
+                    }
+                    return notPig;
+                }
+            case 9:
+                {
+                    PregnancyRecord pregnancy = (PregnancyRecord) data;
+                    ActionResult result = checkPregnancyCheck(entity);
+                    if (result == null) {
+                        Boolean successful = (Boolean) pregnancy.successful.value;
+                        String status = (String) pregnancy.unsuccessfulStatus.value;
+                        // An unknown result, or a negative result without a status, returns
+                        // INCOMPLETE and changes nothing.
+                        if (successful != null && (successful || status != null)) {
+                            if (entity instanceof Pig) {
+                                Insemination insemination = ((Pig) entity).getCurrentInsemination();
+                                if (insemination == null) {
+                                    result = PigActionRecorder.NO_INSEMINATION;
+                                } else {
+                                    boolean isSuccessful = successful;
+                                    ObservableValue remark = pregnancy.remark;
+                                    // The status "aborted" aborts the insemination the same way
+                                    // the abort action does. Only inseminationAborted is queued
+                                    // here, not a pregnancy update. An insemination that is
+                                    // already aborted counts as success.
+                                    if (!isSuccessful && "aborted".equals(status)) {
+                                        if (insemination.isAborted()) {
+                                            return null;
+                                        }
+                                        insemination.put(JsonHelpers.clock.now(), "abortedAt");
+                                        insemination.put((String) remark.value, "abortionRemark");
+                                        ErrorMap errors = insemination.trySave(false, true);
+                                        if (errors == null) {
+                                            ApiActions.inseminationAborted(context, insemination);
+                                            return null;
+                                        }
+                                        H_2.d("pregnancyCheck", "Saving insemination failed",
+                                                new ValidationException(errors).fillInStackTrace());
+                                    } else {
+                                        if (insemination.getSuccessful() != null && insemination.getSuccessful() == successful
+                                                && !JsonHelpers.equal((String) insemination.get("unsuccessfulStatus"), status)) {
+                                            return null;
+                                        }
+                                        insemination.put(successful, "successful");
+                                        // Status and remark are kept only for a negative result. A
+                                        // positive result clears both.
+                                        insemination.put(successful.booleanValue() ? null : status, "unsuccessfulStatus");
+                                        insemination.put(!successful.booleanValue() ? (String) remark.value : null, "unsuccessfulRemark");
+                                        ErrorMap errors = insemination.trySave(false, true);
+                                        if (errors == null) {
+                                            ApiToken token = UserContext.session.getApiToken(context);
+                                            JSONObject object = new JSONObject();
+                                            JsonHelpers.put(object, "successful", insemination.getSuccessful());
+                                            JsonHelpers.putTimestamp(object, "pregnancy_checked_at", JsonHelpers.clock.now());
+                                            if (!insemination.getSuccessful()) {
+                                                JsonHelpers.put(object, "unsuccessful_status",
+                                                        (String) insemination.get("unsuccessfulStatus"));
+                                                JsonHelpers.put(object, "unsuccessful_remark",
+                                                        (String) insemination.get("unsuccessfulRemark"));
+                                            }
+                                            JSONObject object1 = new JSONObject();
+                                            JsonHelpers.put(object1, "insemination", object);
+                                            ApiAction action = e0_2.f("type", "leeo/v2/updateInseminationPregnancy", token);
+                                            e0_2.w(object1, action, "data");
+                                            // The pregnancy update waits for the insemination's
+                                            // create action, so it cannot reach the API before the
+                                            // insemination exists.
+                                            action.dependOnAction("leeo/v2/createInsemination", insemination, null);
+                                            return null;
+                                        }
+                                        H_2.d("pregnancyCheck", "Saving insemination failed",
+                                                new ValidationException(errors).fillInStackTrace());
+                                    }
+                                    result = saveFailed;
+                                }
+                            } else {
+                                H_2.c("pregnancyCheck",
+                                        "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
+                                result = notPig;
+                            }
+                        } else {
+                            result = incomplete;
+                        }
+                    }
+                    return result;
+                }
+            case 10:
+                return treatObservation(context, entity, data);
+            case 11:
+                return registerObservation(context, entity, data);
+            default:
+                {
+                    DeathReport death = (DeathReport) data;
+                    if (entity instanceof Pig) {
+                        Pig pig = (Pig) entity;
+                        String deathType = (String) death.deathType.value;
+                        // Without a death type nothing is saved, and the result is INCOMPLETE.
+                        if (deathType == null) {
+                            saveFailed = incomplete;
+                        } else {
+                            if (pig.isRemoved()) {
+                                // Reporting death again for a removed pig with the same death type
+                                // changes nothing and counts as success. A different death type
+                                // returns ALREADY_DONE.
+                                if (!JsonHelpers.equal(pig.getDeathType(), deathType)) {
+                                    return ActionResults.ALREADY_DONE;
+                                }
+                            } else {
+                                Date date = JsonHelpers.clock.now();
+                                // The pen is read before setPen(null). Both the API dependency and
+                                // the sow lookup below need the pen the pig died in.
+                                Pen pen = pig.getPen();
+                                pig.setPen(null);
+                                pig.put(deathType, "deathType");
+                                pig.put(date, "deathReportedAt");
+                                pig.put((Date) death.diedOn.value, "diedOn");
+                                pig.put((Long) death.observationId.value, "deathObservationId");
+                                pig.put((String) death.remark.value, "deathRemark");
+                                // deathReportedAt and removedAt share one instant, and any weight
+                                // below uses it as well.
+                                pig.put(date, "removedAt");
+                                pig.setPigGroup(null);
+                                ErrorMap errors = pig.trySave(false, false);
+                                if (errors != null) {
+                                    JsonHelpers.reportError(new ValidationException(errors).fillInStackTrace(), true);
+                                    return saveFailed;
+                                }
+                                PenSupport.updateLocation(pig, null, null);
+                                ApiToken token = UserContext.session.getApiToken(context);
+                                WeightEntry weight = (WeightEntry) death.weight.value;
+                                if (death.registerWeight.value && weight != null) {
+                                    WeightRecord weightRecord = new WeightRecord();
+                                    Long pigId = entity.getId();
+                                    weightRecord.put(pigId, "pigId");
+                                    weightRecord.setWeight(weight.weight);
+                                    weightRecord.put(weight.entryType, "entryType");
+                                    weightRecord.put("normal", "type");
+                                    weightRecord.put(date, "createdAt");
+                                    weightRecord.put(date, "weighedOn");
+                                    if (weightRecord.trySave(false, false) == null) {
+                                        WeightSync.queue(token, weightRecord, true);
+                                    }
+                                }
+                                JSONObject object = new JSONObject();
+                                JsonHelpers.put(object, "death_type", pig.getDeathType());
+                                JsonHelpers.putTimestamp(object, "death_reported_at", pig.getDeathReportedAt());
+                                JsonHelpers.putDate(object, "died_on", pig.getDiedOn());
+                                // A slaughter sends only the slaughter number. Other death types
+                                // send the cause and the remark instead.
+                                if (JsonHelpers.equal(pig.getDeathType(), "slaughter")) {
+                                    JsonHelpers.put(object, "slaughter_number", (String) pig.get("slaughterNumber"));
+                                } else {
+                                    if (pig.getDeathObservationId() == null) {
+                                        JsonHelpers.put(object, "death_observation_id", JSONObject.NULL);
+                                    } else {
+                                        // If the death observation has a sync id, it is sent as
+                                        // death_observation_id. Otherwise the death cause whose
+                                        // ReplacementObservationId matches is sent as
+                                        // death_cause_id.
+                                        String syncId = DatabaseTables.observations.whereSql("_id=?", new Object[]{pig.getDeathObservationId()}).firstString("syncId");
+                                        if (syncId != null) {
+                                            JsonHelpers.put(object, "death_observation_id", syncId);
+                                        } else {
+                                            QueryBuilder deathCauses = e0_2.l("deathCauses");
+                                            SqlFilter replacementFilter = new SqlFilter("deathCauses", "ReplacementObservationId");
+                                            replacementFilter.equalTo(pig.getDeathObservationId());
+                                            SqlFilter[] filters = {replacementFilter};
+                                            ArrayList arguments = (ArrayList) deathCauses.arguments;
+                                            QueryBuilder.appendFilters((StringBuilder) deathCauses.whereClause, arguments, filters, true);
+                                            JsonHelpers.put(object, "death_cause_id", deathCauses.firstStringOf("deathCauses", "syncId"));
+                                        }
+                                    }
+                                    JsonHelpers.put(object, "death_remark", (String) pig.get("deathRemark"));
+                                }
+                                JSONObject object1 = new JSONObject();
+                                JsonHelpers.put(object1, "pig", object);
+                                ApiAction action = e0_2.f("type", "leeo/v2/reportDeath", token);
+                                action.put(object1.toString(), "data");
+                                action.insert();
+                                action.dependOnPig(pig, null);
+                                if (pen != null) {
+                                    action.dependOn(pen, null);
+                                }
+                                if (!pig.isWeaned() && !pig.isWeaned()) {
+                                    Long sowId;
+                                    // The sow is only looked up in a farrowing pen. It is the
+                                    // first present sow there, taken from the pen captured before
+                                    // the pig was removed.
+                                    if (pen != null && "farrowing".equals(pen.getPenType())) {
+                                        sowId = pen.pigs().present().sows().firstLongOf("pigs", "_id");
+                                    } else {
+                                        sowId = null;
+                                    }
+                                    // an unweaned piglet that dies counts as a dropout on its sow's latest cycle
+                                    if (sowId != null) {
+                                        QueryBuilder cycles = DatabaseTables.sowCardCycles.ofPig(sowId).order("sowCardCycles", "cycle", 2, false);
+                                        cycles.selectTable("sowCardCycles");
+                                        ModelFinder cycleFinder = new TableQuery(cycles, 16);
+                                        SowCardCycle sowCardCycle = (SowCardCycle) cycleFinder.first(cycleFinder);
+                                        if (sowCardCycle != null) {
+                                            // A null dropout count is treated as 0, so the first
+                                            // dropout stores 1.
+                                            if ((Integer) sowCardCycle.get("unweanedDropoutCount") == null) {
+                                                sowCardCycle.put(0, "unweanedDropoutCount");
+                                            }
+                                            sowCardCycle.increment(1, "unweanedDropoutCount");
+                                            sowCardCycle.save();
+                                        }
+                                    }
+                                }
+                            }
+                            saveFailed = null;
+                        }
+                    } else {
+                        saveFailed = notPig;
+                    }
+                    return saveFailed;
+                }
+        }
+    }
+
+    @Override
+    public final String getType() {
+        switch (index) {
+            case 0:
+                return "abort";
+            case 1:
+                return "addNote";
+            case 2:
+                return "cull";
+            case 3:
+                return "drugAdministration";
+            case 4:
+                return "finishAffliction";
+            case 5:
+                return "insemination";
+            case 6:
+                return "markAsBreedingPig";
+            case 7:
+                return "neuter";
+            case 8:
+                return "performTreatment";
+            case 9:
+                return "pregnancyCheck";
+            case 10:
+                return "treatObservation";
+            case 11:
+                return "registerObservation";
+            default:
+                return "reportDeath";
+        }
+    }
+
+    /**
+     * Only addNote derives its label from the form or the selection. Every other action is
+     * labelled "Pig".
+     */
+    @Override
+    public final String getLabelFor(PigSelection selection, BinderBase data) {
+        switch (index) {
+            case 1:
+                {
+                    MessageRecord message = (MessageRecord) data;
+                    String notableType;
+                    if (message == null) {
+                        notableType = null;
+                    } else {
+                        notableType = (String) message.notableType.value;
+                    }
+                    // A type already set on the message wins. Otherwise ["pigGroup"] gives
+                    // "pigGroup", while ["Pen"], ["room"] or ["Pen", "room"] give "Pen". Mixed
+                    // types, an empty selection or a null selection give "Pig".
+                    if (notableType == null) {
+                        if (selection != null && !selection.isEmpty()) {
+                            List<String> entityTypes = selection.getEntityTypes();
+                            if (entityTypes.size() == 1) {
+                                notableType = "pigGroup";
+                                if (entityTypes.contains("pigGroup")) {
+                                    return notableType;
+                                }
+                            }
+                            if (entityTypes.size() == 1 && (entityTypes.contains("Pen") || entityTypes.contains("room"))
+                                    || entityTypes.size() == 2 && entityTypes.contains("Pen")
+                                    && entityTypes.contains("room")) {
+                                return "Pen";
+                            }
+                        }
+                        notableType = "Pig";
+                    }
+                    return notableType;
+                }
+            default:
+                return "Pig";
+        }
+    }
+
+    /**
+     * Actions 0, 4, 5, 6, 7 and 9 get a PigActionRecorder with their own ordinal. All others share
+     * LogSink(10).
+     */
+    @Override
+    public final ActionRecorder createRecorder() {
+        switch (index) {
+            case 0:
+                return new PigActionRecorder(0);
+            case 1:
+                return new LogSink(10);
+            case 2:
+                return new LogSink(10);
+            case 3:
+                return new LogSink(10);
+            case 4:
+                return new PigActionRecorder(1);
+            case 5:
+                return new PigActionRecorder(2);
+            case 6:
+                return new PigActionRecorder(3);
+            case 7:
+                return new PigActionRecorder(4);
+            case 8:
+                return new LogSink(10);
+            case 9:
+                return new PigActionRecorder(5);
+            case 10:
+                return new LogSink(10);
+            case 11:
+                return new LogSink(10);
+            default:
+                return new LogSink(10);
+        }
+    }
+
+    /**
+     * This is a pre-check before the form is filled in. The actual action in validate repeats some
+     * of these checks and is stricter in places.
+     */
+    @Override
+    public final ActionResult validateNew(Context context, Pig pig, BinderBase data) {
+        ActionResult notPig = ActionResults.UNSUPPORTED_ENTITY;
+        switch (index) {
+            case 0:
+                {
+                    if (EntityChecks.isPig(pig)) {
+                        if (pig.isRemoved()) {
+                            notPig = ActionResults.PIG_REMOVED;
+                        } else if (pig.isInactive()) {
+                            notPig = ActionResults.PIG_INACTIVE;
+                        } else {
+                            Insemination insemination = pig.getCurrentInsemination();
+                            notPig = PigActionRecorder.NO_PREGNANCY;
+                            if (insemination != null) {
+                                if (insemination.hasLitter()) {
+                                    notPig = PigActionRecorder.ALREADY_FARROWED;
+                                } else if (!insemination.getInseminatedOn().before(JsonHelpers.pastDate(129, 6))) {
+                                    notPig = null;
+                                }
+                            }
+                        }
+                    }
+                    return notPig;
+                }
+            case 1:
+                return checkNote(pig);
+            case 2:
+                return EntityChecks.isPig(pig) ? null : notPig;
+            case 3:
+                return checkDrugAdministration(pig);
+            case 4:
+                {
+                    if (EntityChecks.isPig(pig)) {
+                        // An affliction can only be finished when the pig has at least one
+                        // unfinished affliction observation.
+                        QueryBuilder afflictions = DatabaseTables.pigObservations.unfinished().afflictions();
+                        SqlFilter pigFilter = new SqlFilter("pigObservations", "pigId");
+                        pigFilter.equalTo(pig.getId());
+                        if (!afflictions.where(new SqlFilter[]{pigFilter}).exists()) {
+                            notPig = PigActionRecorder.NO_OPEN_AFFLICTION;
+                        } else {
+                            notPig = null;
+                        }
+                    }
+                    return notPig;
+                }
+            case 5:
+                return checkInsemination(pig);
+            case 6:
+                return checkBreedingMark(pig);
+            case 7:
+                {
+                    if (EntityChecks.isPig(pig)) {
+                        // Only full neutering blocks the action. A partially neutered pig passes.
+                        if ((Date) pig.get("neuteredAt") != null) {
+                            notPig = PigActionRecorder.ALREADY_NEUTERED;
+                        } else {
+                            notPig = null;
+                        }
+                    }
+                    return notPig;
+                }
+            case 8:
+                return EntityChecks.isPig(pig) ? null : notPig;
+            case 9:
+                return checkPregnancyCheck(pig);
+            case 10:
+                // Observation actions accept any entity at this stage. Entity checks happen in
+                // validate.
+                return null;
+            case 11:
+                return null;
+            default:
+                {
+                    // A removed pig gives ALREADY_DONE here. validate still accepts a repeat
+                    // report that uses the same death type.
+                    if (EntityChecks.isPig(pig)) {
+                        if (!pig.isRemoved()) {
+                            notPig = null;
+                        } else {
+                            notPig = ActionResults.ALREADY_DONE;
+                        }
+                    } else {
+                        H_2.c("reportDeath",
+                                "entity is not an instance of Pig (actual: " + pig.getClass().getName() + ")");
+                    }
+                    return notPig;
+                }
+        }
+    }
+
+    /**
+     * cull, markAsBreedingPig, performTreatment, treatObservation and reportDeath have no spec
+     * fragment and return null.
+     */
+    @Override
+    public final BaseFragment createSpec() {
+        switch (index) {
+            case 0:
+                return new AbortActionFragment();
+            case 1:
+                return new AddNoteActionFragment();
+            case 2:
+                return null;
+            case 3:
+                return new PerformDrugAdministrationFragment();
+            case 4:
+                return new FinishAfflictionActionFragment();
+            case 5:
+                return new InseminationActionFragment();
+            case 6:
+                return null;
+            case 7:
+                return new NeuterActionFragment();
+            case 8:
+                return null;
+            case 9:
+                return new PregnancyCheckActionFragment();
+            case 10:
+                return null;
+            case 11:
+                return new PerformActionSelectObservationFragment();
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Narrows the pig list to those the action can apply to. Index 1, 2 and 11 return the list
+     * unchanged.
+     */
+    @Override
+    public final PigQuery applyFilter(PigQuery pigs, BinderBase data) {
+        PigQuery filtered = pigs;
+        QueryBuilder query = filtered;
+        ObservationActionSetting actionSetting = null;
+        Long treatmentId = null;
+        switch (index) {
+            case 0:
+                {
+                    // The date window and litter condition match validateNew for index 0. Keep the
+                    // two in step.
+                    EntityQuery joined = pigs.joinQuery(DatabaseTables.inseminations.current(), "inseminations", "sowId", "pigs", "_id");
+                    SqlFilter dateFilter = new SqlFilter("inseminations", "inseminatedOn");
+                    dateFilter.between(JsonHelpers.pastDate(129, 6), JsonHelpers.startOfToday());
+                    SqlFilter litterFilter = new SqlFilter("inseminations", "litterBornOn");
+                    litterFilter.isNull();
+                    SqlFilter[] filters = {dateFilter, litterFilter, e0_2.z("inseminations", "abortedAt")};
+                    QueryBuilder joinedQuery = (QueryBuilder) joined;
+                    ArrayList arguments = (ArrayList) joinedQuery.arguments;
+                    QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
+                    EntityQuery selected = ModelFinder.select(joinedQuery, "pigs");
+                    return new PigQuery(selected, 0);
+                }
+            case 1:
+                return pigs;
+            case 2:
+                return pigs;
+            case 3:
+                // Drug administration is offered only for pigs that are alive.
+                return new PigQuery(pigs).alive();
+            case 4:
+                {
+                    AfflictionRecord affliction = (AfflictionRecord) data;
+                    // Only pigs with an unfinished observation are kept. When the form names an
+                    // observation, it must be that one, and null data matches any observation.
+                    QueryBuilder observations = DatabaseTables.pigObservations.unfinished().where(new SqlFilter[]{e0_2.j("pigObservations", "pigId", "pigs", "_id")});
+                    if (affliction != null) {
+                        Long observationId = (Long) affliction.observationId.value;
+                        if (observationId != null) {
+                            SqlFilter[] filters = {e0_2.g(observationId, "pigObservations", "observationId")};
+                            ArrayList arguments = (ArrayList) observations.arguments;
+                            QueryBuilder.appendFilters((StringBuilder) observations.whereClause, arguments, filters, true);
+                        }
+                    }
+                    EntityQuery selected = ModelFinder.select(pigs.where(new SqlFilter[]{SqlFilter.exists(observations)}), "pigs");
+                    return new PigQuery(selected, 0);
+                }
+            case 5:
+                {
+                    // The weaned condition is joined with or, so it widens the sex filter instead
+                    // of narrowing it.
+                    SqlFilter sexFilter = e0_2.h("sex", "female");
+                    SqlFilter weanedFilter = new SqlFilter("isWeaned");
+                    weanedFilter.equalTo(Boolean.TRUE);
+                    sexFilter.or(weanedFilter);
+                    EntityQuery selected = ModelFinder.select(pigs.where(new SqlFilter[]{sexFilter}), "pigs");
+                    return new PigQuery(selected, 0);
+                }
+            case 6:
+                {
+                    // Only current pigs that are not yet breeding pigs are listed.
+                    QueryBuilder current = pigs.current();
+                    SqlFilter breedingFilter = new SqlFilter("pigs", "breedingPig");
+                    breedingFilter.equalTo(Boolean.FALSE);
+                    EntityQuery selected = ModelFinder.select(current.where(new SqlFilter[]{breedingFilter}), "pigs");
+                    return new PigQuery(selected, 0);
+                }
+            case 7:
+                {
+                    NeuterRecord neuter = (NeuterRecord) data;
+                    // The list is limited to males when there is no form, when skipNeutered is set
+                    // or when neutering is full. Partial neutering without skipNeutered lists all
+                    // sexes.
+                    if (neuter == null || neuter.skipNeutered.value || neuter.fullNeuter.value) {
+                        query = pigs.males();
+                    }
+                    EntityQuery selected = ModelFinder.select((neuter != null && !neuter.fullNeuter.value ? query.where(new SqlFilter[]{e0_2.z("pigs", "partiallyNeuteredAt")})
+                            : query).where(e0_2.z("pigs", "neuteredAt")), "pigs");
+                    return new PigQuery(selected, 0);
+                }
+            case 8:
+                {
+                    TreatmentStep treatment = (TreatmentStep) data;
+                    if (treatment != null) {
+                        treatmentId = (Long) treatment.treatmentId.value;
+                    }
+                    if (treatmentId != null) {
+                        Model definition = (Treatment) DatabaseTables.treatments.find(treatmentId);
+                        ArrayList<String> penTypes = new ArrayList<>();
+                        // Each pen type flag of the treatment adds that pen type. With no flag
+                        // set, pigs in any pen type stay listed.
+                        if ((Boolean) definition.get("farrowing")) {
+                            penTypes.add("farrowing");
+                        }
+                        if ((Boolean) definition.get("nursery")) {
+                            penTypes.add("nursery");
+                        }
+                        if ((Boolean) definition.get("finisher")) {
+                            penTypes.add("finisher");
+                        }
+                        if ((Boolean) definition.get("breeding")) {
+                            penTypes.add("breeding");
+                        }
+                        if (penTypes.size() > 0) {
+                            filtered = pigs.inPenTypes((String[]) penTypes.toArray(new String[0]));
+                            query = filtered;
+                        }
+                        // Pigs that already received this treatment since the action's startTime
+                        // are left out. Earlier treatments do not exclude a pig.
+                        QueryBuilder active = DatabaseTables.pigTreatments.active();
+                        SqlFilter treatmentFilter = e0_2.g(treatmentId, "pigTreatments", "treatmentId");
+                        SqlFilter pigFilter = e0_2.j("pigTreatments", "pigId", "pigs", "_id");
+                        SqlFilter startFilter = new SqlFilter("pigTreatments", "createdAt");
+                        startFilter.notBefore(treatment.startTime);
+                        query.where(new SqlFilter[]{SqlFilter.notExists(active.where(new SqlFilter[]{treatmentFilter, pigFilter, startFilter}))});
+                    }
+                    return filtered;
+                }
+            case 9:
+                {
+                    // The same window as checkPregnancyCheck, pastDate(115, 6) up to the start of
+                    // today, with no litter.
+                    EntityQuery joined = pigs.joinQuery(DatabaseTables.inseminations.current(), "inseminations", "sowId", "pigs", "_id");
+                    SqlFilter dateFilter = new SqlFilter("inseminations", "inseminatedOn");
+                    dateFilter.between(JsonHelpers.pastDate(115, 6), JsonHelpers.startOfToday());
+                    SqlFilter litterFilter = new SqlFilter("inseminations", "litterBornOn");
+                    litterFilter.isNull();
+                    SqlFilter[] filters = {dateFilter, litterFilter, e0_2.z("inseminations", "abortedAt")};
+                    QueryBuilder joinedQuery = (QueryBuilder) joined;
+                    ArrayList arguments = (ArrayList) joinedQuery.arguments;
+                    QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
+                    EntityQuery selected = ModelFinder.select(joinedQuery, "pigs");
+                    return new PigQuery(selected, 0);
+                }
+            case 10:
+                {
+                    TreatmentObservation treat = (TreatmentObservation) data;
+                    Long observationId = (Long) treat.observationId.value;
+                    if (observationId != null) {
+                        // The sex restriction comes from the observation's "treatAfflictions"
+                        // setting. Without a setting, or when the setting has no sex, all sexes
+                        // stay listed.
+                        ModelFinder settings = ((Observation) DatabaseTables.observations.find(observationId)).settings().forAction("treatAfflictions");
+                        Model setting = (ObservationActionSetting) settings.first(settings);
+                        if ((setting != null ? (String) setting.get("sex") : null) != null) {
+                            SqlFilter sexFilter = new SqlFilter("pigs", "sex");
+                            sexFilter.equalTo((String) setting.get("sex"));
+                            EntityQuery selected = ModelFinder.select(pigs.where(new SqlFilter[]{sexFilter}), "pigs");
+                            filtered = new PigQuery(selected, 0);
+                            query = filtered;
+                        }
+                        // exclude pigs already handled since the action started
+                        if (treat.startTreatment.value) {
+                            EntityQuery joined = DatabaseTables.pigTreatments.active().innerJoin("pigObservations", "_id", "pigTreatments", "pigObservationId");
+                            SqlFilter observationFilter = e0_2.g(observationId, "pigObservations", "observationId");
+                            SqlFilter pigFilter = e0_2.j("pigObservations", "pigId", "pigs", "_id");
+                            SqlFilter startFilter = new SqlFilter("pigTreatments", "createdAt");
+                            startFilter.notBefore(treat.startTime);
+                            SqlFilter[] filters = {observationFilter, pigFilter, startFilter};
+                            QueryBuilder joinedQuery = (QueryBuilder) joined;
+                            ArrayList arguments = (ArrayList) joinedQuery.arguments;
+                            QueryBuilder.appendFilters((StringBuilder) joinedQuery.whereClause, arguments, filters, true);
+                            query.where(new SqlFilter[]{SqlFilter.notExists(joinedQuery)});
+                        } else {
+                            QueryBuilder unfinished = DatabaseTables.pigObservations.unfinished();
+                            SqlFilter observationFilter = e0_2.g(observationId, "pigObservations", "observationId");
+                            SqlFilter pigFilter = e0_2.j("pigObservations", "pigId", "pigs", "_id");
+                            SqlFilter startFilter = new SqlFilter("pigObservations", "createdAt");
+                            startFilter.notBefore(treat.startTime);
+                            query.where(new SqlFilter[]{SqlFilter.notExists(unfinished.where(new SqlFilter[]{observationFilter, pigFilter, startFilter}))});
+                        }
+                    }
+                    return filtered;
+                }
+            case 11:
+                return pigs;
+            default:
+                {
+                    DeathReport death = (DeathReport) data;
+                    // Only a death type matching "euthanized" selects the reportDeathEuthanize
+                    // setting. Any other type, including null, uses reportDeathNatural.
+                    String action = StringHelper.sameText(death == null ? null : (String) death.deathType.value, "euthanized", true)
+                            ? "reportDeathEuthanize" : "reportDeathNatural";
+                    Long observationId;
+                    if (death == null) {
+                        observationId = null;
+                    } else {
+                        observationId = (Long) death.observationId.value;
+                    }
+                    Observation observation;
+                    if (observationId == null) {
+                        observation = null;
+                    } else {
+                        observation = (Observation) DatabaseTables.observations.find(observationId);
+                    }
+                    if (observation != null) {
+                        ModelFinder settings = observation.settings().forAction(action);
+                        actionSetting = (ObservationActionSetting) settings.first(settings);
+                    }
+                    Model setting = actionSetting;
+                    if (setting != null) {
+                        if ((String) setting.get("sex") != null) {
+                            SqlFilter sexFilter = new SqlFilter("pigs", "sex");
+                            sexFilter.equalTo((String) setting.get("sex"));
+                            EntityQuery selected = ModelFinder.select(pigs.where(new SqlFilter[]{sexFilter}), "pigs");
+                            filtered = new PigQuery(selected, 0);
+                            query = filtered;
+                        }
+                        ArrayList<String> penTypes = new ArrayList<>();
+                        Boolean suckling = (Boolean) setting.get("suckling");
+                        // The setting flags map to pen types: suckling to farrowing, nursery to
+                        // nursery, rearing to finisher and breeding to breeding. No flag set
+                        // leaves every pen type in.
+                        if (suckling) {
+                            penTypes.add("farrowing");
+                        }
+                        Boolean nursery = (Boolean) setting.get("nursery");
+                        if (nursery) {
+                            penTypes.add("nursery");
+                        }
+                        Boolean rearing = (Boolean) setting.get("rearing");
+                        if (rearing) {
+                            penTypes.add("finisher");
+                        }
+                        Boolean breeding = (Boolean) setting.get("breeding");
+                        if (breeding) {
+                            penTypes.add("breeding");
+                        }
+                        if (!penTypes.isEmpty()) {
+                            filtered = filtered.inPenTypes((String[]) penTypes.toArray(new String[0]));
+                            query = filtered;
+                        }
+                    }
+                    return filtered;
+                }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.api;
+
+import java.util.Date;
+
+import common.Interval;
+
+import app.util.SharedHelper;
+
+/**
+ * Entry whose date and title are plain fields. male, castrated and alive default to false when
+ * unset, while the numeric fields are boxed and may be null.
+ */
+public final class Animal
+        implements Entry {
+    public static final SharedHelper FACTORY;
+    public String id;
+    public Integer number;
+    public String name;
+    public boolean male;
+    public String breed;
+    public Integer age;
+    public Integer parity;
+    public String status;
+    public String color;
+    public Float weight;
+    public Float height;
+    public boolean castrated;
+    public Interval group;
+    public Date date;
+    public String title;
+    public boolean alive;
+
+    static {
+        FACTORY = new SharedHelper(20);
+    }
+
+    public Animal() {
+    }
+
+    @Override
+    public final Date getDate() {
+        return this.date;
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+
+}

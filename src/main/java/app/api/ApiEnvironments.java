@@ -1,0 +1,67 @@
+package app.api;
+
+import app.farm.util.JsonHelpers;
+import app.net.ApiRequest;
+import app.net.HttpUrl;
+import app.ui.Activity2;
+
+import eu.renrinex.android.R;
+
+/**
+ * Fixed service base URLs, each built once in the static initializer.
+ */
+public abstract class ApiEnvironments {
+  public static final HttpUrl accountUrl;
+  public static final HttpUrl prodUrl;
+  public static final HttpUrl demoUrl;
+
+  static {
+    // Services URLs
+    ApiRequest b = new ApiRequest(0);
+    b.scheme("https");
+    b.host("my.acc.example");
+    accountUrl = b.build();
+
+    b = new ApiRequest(0);
+    b.scheme("https");
+    b.host("api.prod.example");
+    prodUrl = b.build();
+
+    b = new ApiRequest(0);
+    b.scheme("https");
+    b.host("api.china.example");
+    b.build();
+
+    b = new ApiRequest(0);
+    b.scheme("https");
+    b.host("api.demo.example");
+    demoUrl = b.build();
+  }
+
+  public static CharSequence titleFor(final Activity2 activity, final HttpUrl url) {
+    // Any URL not matched, including null, gets the default title with the URL appended.
+    switch (environmentOf(url)) {
+      case 2:
+        return activity.getText(R.string.environment_dev);
+      case 3:
+        return activity.getText(R.string.environment_prod_china);
+      case 4:
+        return activity.getText(R.string.environment_demo);
+      default:
+        return activity.getText(R.string.environment_prod_eu) + " (" + url + ")";
+    }
+  }
+
+  public static int environmentOf(final HttpUrl url) {
+    // The comparison is null-safe and by value. Account is checked first, then demo, then prod.
+    if (JsonHelpers.equalsNullSafe(url, accountUrl)) {
+      return 2;
+    } else if (JsonHelpers.equalsNullSafe(url, demoUrl)) {
+      return 4;
+    } else if (JsonHelpers.equalsNullSafe(url, prodUrl)) {
+      return 3;
+    } else {
+      return 0;
+    }
+  }
+}

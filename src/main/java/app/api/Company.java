@@ -1,0 +1,53 @@
+package app.api;
+
+import org.json.JSONException;
+
+import common.DeviceSet;
+
+import http.ApiRequest;
+
+import app.auth.SupportMessage;
+
+import client.FeederRef;
+import client.ResponseParser;
+
+/**
+ * Holds two decoders, SUMMARY_FACTORY and FACTORY. searchCompany decodes its reply with FACTORY.
+ */
+public final class Company
+        extends BaseApiRequest {
+    public static final ApiModelDecoder SUMMARY_FACTORY;
+    public static final ApiModelDecoder FACTORY;
+    public FarmRecord owner;
+    public FarmRecord farm;
+    public FarmRecord billing;
+    public FarmRecord shipping;
+    public FeederRef location;
+    public String name;
+    /**
+     * Primitive int, so a new instance holds 0 rather than null.
+     */
+    public int id;
+
+    static {
+        SUMMARY_FACTORY = new ApiModelDecoder(5);
+        FACTORY = new ApiModelDecoder(6);
+    }
+
+    public Company() {
+    }
+
+    /**
+     * Searches by government code sent as a query parameter. A reply without a "company" object
+     * throws JSONException.
+     */
+    public static Company searchCompany(SupportMessage credentials, String governmentCode)
+            throws JSONException {
+        ApiRequest url = BaseApiRequest.buildUrl("/api/v2", "companies/search");
+        url.addQueryParameter("government_code", governmentCode);
+        DeviceSet request = BaseApiRequest.buildHeaders(url.build(), credentials);
+        request.get();
+        return (Company) Company.FACTORY.fromJson(ResponseParser
+                .parse(request).getJSONObject("company"));
+    }
+}

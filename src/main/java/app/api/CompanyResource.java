@@ -1,0 +1,18 @@
+package app.api;
+
+import playservices2.AppHelper;
+
+import java.util.Date;
+
+/**
+ * Company fields. Each stays null unless set.
+ */
+public final class CompanyResource extends BaseApiRequest {
+    public static final AppHelper DECODER = new AppHelper(18);
+
+    public String companyId;
+    public String code;
+    public String name;
+    public Date createdAt;
+    public Date updatedAt;
+}

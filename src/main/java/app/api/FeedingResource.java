@@ -1,0 +1,18 @@
+package app.api;
+
+import java.util.Date;
+
+/**
+ * amount is held as a String, not a number.
+ */
+public final class FeedingResource extends BaseApiRequest {
+    public static final JsonRecordParser FACTORY = new JsonRecordParser(22);
+
+    public String feedId;
+    public String feedName;
+    public String feedType;
+    public String amount;
+    public Date fedAt;
+    public Date createdAt;
+    public Date updatedAt;
+}

@@ -1,0 +1,15 @@
+package app.api;
+
+/**
+ * Has no decoder of its own and is reached through Group.measurements. count defaults to 0.
+ */
+public final class Measurement
+        extends BaseApiRequest {
+    public int count;
+    public boolean valid;
+    public String unit;
+    public Float value;
+
+    public Measurement() {
+    }
+}

@@ -1,0 +1,38 @@
+package app.api;
+
+import java.util.Date;
+
+import app.bridge.Dispatcher;
+
+import common.Interval;
+
+/**
+ * Entry built on plain fields. image, interval and id play no part in getDate or getTitle.
+ */
+public final class Memo
+        implements Entry {
+    public static final Dispatcher FACTORY;
+    public ImageProxy image;
+    public Date date;
+    public String id;
+    public boolean flag;
+    public Interval interval;
+    public String title;
+
+    static {
+        FACTORY = new Dispatcher(20);
+    }
+
+    public Memo() {
+    }
+
+    @Override
+    public final Date getDate() {
+        return this.date;
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+}

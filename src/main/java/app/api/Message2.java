@@ -1,0 +1,39 @@
+package app.api;
+
+import java.util.Date;
+
+import client.FeederRef;
+
+/**
+ * Entry whose date and title come from fields. createdAt and updatedAt are separate and play no
+ * part in getDate.
+ */
+public final class Message2
+        extends BaseApiRequest
+        implements Entry {
+    public static final ApiModelDecoder FACTORY;
+    public Date createdAt;
+    public Date updatedAt;
+    public Date date;
+    public FeederRef feeder;
+    public String body;
+    public String category;
+    public String title;
+
+    static {
+        FACTORY = new ApiModelDecoder(0);
+    }
+
+    public Message2() {
+    }
+
+    @Override
+    public final Date getDate() {
+        return this.date;
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+}

@@ -1,0 +1,40 @@
+package app.api;
+
+import app.core.DeviceSet;
+import io.sentry.Q2_2;
+import app.auth.SupportMessage;
+import app.bridge.Dispatcher;
+import app.net.ApiRequest;
+import app.paging.PagedResponse;
+import app.remote.ResponseParser;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+
+public final class NoteResource extends BaseApiRequest {
+    public static final Dispatcher ADAPTER = new Dispatcher(19);
+
+    public String noteSubject;
+    public String noteBody;
+    public String noteAuthor;
+    public boolean isPinned;
+    public Date noteCreatedAt;
+    public Date noteUpdatedAt;
+    public Date noteDeletedAt;
+    public String noteId;
+
+    /**
+     * Changes the caller's request by appending "notes", so the request must already point at the
+     * parent path. The page is read from the "notes" key, and each element is decoded by ADAPTER.
+     */
+    public static PagedResponse fetchNotes(ApiRequest request, SupportMessage auth, Q2_2 query) {
+        request.addPathSegment("notes");
+        // Runs before build(), so whatever it adds to the request is part of the built call.
+        query.e(request);
+        DeviceSet builder = BaseApiRequest.buildHeaders(request.build(), auth);
+        builder.get();
+        JSONObject json = ResponseParser.executeForJson(builder);
+        return PagedResponse.fromJson(json, "notes", ADAPTER);
+    }
+}

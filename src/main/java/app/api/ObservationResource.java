@@ -1,0 +1,15 @@
+package app.api;
+
+import java.util.Date;
+
+/**
+ * Observation fields. Each stays null unless set.
+ */
+public final class ObservationResource extends BaseApiRequest {
+    public String observationId;
+    public Date observedAt;
+    public String description;
+    public ObservationSlot slot;
+    public Date createdAt;
+    public Date updatedAt;
+}

@@ -1,0 +1,8 @@
+package app.api;
+
+/**
+ * The boxed Boolean allows three states: true, false, or null for unset.
+ */
+public final class OptionalFlag {
+  public Boolean value;
+}

@@ -1,0 +1,29 @@
+package app.api;
+
+import app.util.SharedHelper;
+import app.remote.FeederRef;
+
+import java.util.Date;
+
+/**
+ * active is a primitive and reads false when unset. The three array fields and penRef stay null
+ * unless assigned.
+ */
+public final class PigBatchResource extends BaseApiRequest {
+    public static final SharedHelper CREATOR = new SharedHelper(19);
+
+    public String batchName;
+    public Integer pigCount;
+    public Integer sowCount;
+    public Integer boarCount;
+    public Integer weanerCount;
+    public FeederRef penRef;
+    public FeederRef[] penRefs;
+    public FeederRef[] breedRefs;
+    public PigDistributionGroup[] distributionGroups;
+    public boolean active;
+    public Date createdAt;
+    public Date updatedAt;
+    public Date deletedAt;
+    public String batchId;
+}

@@ -1,0 +1,46 @@
+package app.api;
+
+import app.core.DeviceSet;
+import io.sentry.Q2_2;
+import app.auth.SupportMessage;
+import app.net.ApiRequest;
+import app.paging.PagedResponse;
+import app.decode.DistributionGroupDecoder;
+import app.remote.FeederRef;
+import app.remote.ResponseParser;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+
+public final class PigDistributionGroup extends BaseApiRequest {
+    public static final DistributionGroupDecoder DECODER = new DistributionGroupDecoder(19);
+
+    public FeederRef groupRef;
+    public String name;
+    public FeederRef penRef;
+    public String status;
+    public Integer pigCount;
+    public Integer quantity;
+    public Q2_2[] filters;
+    public Date scheduledAt;
+
+    /**
+     * Requests /api/v2/pig_distributions/{distId}/groups with the query applied. Items are read
+     * from "pig_distribution_groups" and decoded by DECODER.
+     */
+    public static PagedResponse fetchPigDistributionGroups(
+            SupportMessage auth, String distId, Q2_2 query
+    ) {
+        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "pig_distributions");
+        // Segment order gives the path: distId must be added before "groups".
+        request.addPathSegment(distId);
+        request.addPathSegment("groups");
+        // Applied before build(), so the query's additions reach the built request.
+        query.e(request);
+        DeviceSet builder = BaseApiRequest.buildHeaders(request.build(), auth);
+        builder.get();
+        JSONObject json = ResponseParser.executeForJson(builder);
+        return PagedResponse.fromJson(json, "pig_distribution_groups", DECODER);
+    }
+}

@@ -1,0 +1,18 @@
+package app.api;
+
+import java.util.Date;
+
+/**
+ * Distribution fields. Every date stays null unless set.
+ */
+public final class PigDistributionResource extends BaseApiRequest {
+    public static final JsonRecordParser FACTORY = new JsonRecordParser(17);
+
+    public String name;
+    public String description;
+    public Date scheduledAt;
+    public String status;
+    public Date startedAt;
+    public Date completedAt;
+    public String distributionId;
+}

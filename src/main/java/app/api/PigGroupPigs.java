@@ -1,0 +1,38 @@
+package app.api;
+
+import app.core.DeviceSet;
+import io.sentry.Q2_2;
+import app.auth.SupportMessage;
+import app.net.ApiRequest;
+import app.paging.PagedResponse;
+import app.remote.FeederRef;
+import app.remote.ResponseParser;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+
+public final class PigGroupPigs extends BaseApiRequest {
+    public static final JsonRecordParser FACTORY = new JsonRecordParser(19);
+
+    public FeederRef pigRef;
+    public Date addedAt;
+    public Date removedAt;
+    public Date updatedAt;
+
+    /**
+     * Requests /api/v2/pig_groups/{groupId}/pigs with the query applied. Items are read from the
+     * "pig_group_pigs" key and parsed by FACTORY.
+     */
+    public static PagedResponse fetchPigGroupPigs(SupportMessage auth, String groupId, Q2_2 query) {
+        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
+        request.addPathSegment(groupId);
+        request.addPathSegment("pigs");
+        // Must come before build() for its changes to be included.
+        query.e(request);
+        DeviceSet builder = BaseApiRequest.buildHeaders(request.build(), auth);
+        builder.get();
+        JSONObject json = ResponseParser.executeForJson(builder);
+        return PagedResponse.fromJson(json, "pig_group_pigs", FACTORY);
+    }
+}

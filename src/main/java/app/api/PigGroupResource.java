@@ -1,0 +1,21 @@
+package app.api;
+
+import java.util.Date;
+
+/**
+ * Group fields. The dates and size are objects, so each stays null unless set.
+ */
+public final class PigGroupResource extends BaseApiRequest {
+    public static final JsonRecordParser FACTORY = new JsonRecordParser(15);
+
+    public String groupId;
+    public String groupCode;
+    public String groupName;
+    public String groupType;
+    public String description;
+    public Integer size;
+    public Date createdAt;
+    public Date updatedAt;
+    public Date archivedAt;
+    public Date syncedAt;
+}

@@ -1,0 +1,44 @@
+package app.api;
+
+import java.util.Date;
+
+/**
+ * Every metric is an Integer, so each can be null on its own, and null stays distinct from a real
+ * zero. No field is derived from another.
+ */
+public final class PigMetricsResource extends BaseApiRequest {
+    public static final JsonRecordParser FACTORY = new JsonRecordParser(25);
+
+    public String pigId;
+    public Date measuredAt;
+    public Date periodEnd;
+    public Integer weightMin;
+    public Integer weightAvg;
+    public Integer weightMax;
+    public String unit;
+    public String scale;
+    public String source;
+    public String operator;
+    public Integer adgDays;
+    public Integer fcr;
+    public Integer feedIntake;
+    public Integer waterIntake;
+    public Integer mortality;
+    public Integer culls;
+    public Integer births;
+    public Integer litters;
+    public Integer weaned;
+    public Integer stillborn;
+    public Integer services;
+    public Integer returns;
+    public Integer abortions;
+    public Integer farrowings;
+    public Date lastServiceAt;
+    public Integer weaningWeight;
+    public Integer liveBorn;
+    public Integer backfat;
+    public Integer loinDepth;
+    public Integer muscleScore;
+    public Integer leanPercent;
+    public Integer grade;
+}

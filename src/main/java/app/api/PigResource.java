@@ -1,0 +1,77 @@
+package app.api;
+
+import app.core.DeviceSet;
+import app.auth.SupportMessage;
+import app.net.ApiRequest;
+import app.remote.FeederRef;
+import app.remote.ResponseParser;
+
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * castrated and pregnant are primitives and read false when never set, so unlike the Integer
+ * fields they cannot stand for "unknown".
+ */
+public final class PigResource extends BaseApiRequest {
+    public static final JsonRecordParser FACTORY = new JsonRecordParser(16);
+
+    public String earTag;
+    public String tagNumber;
+    public String name;
+    public String sex;
+    public String breed;
+    public String color;
+    public String origin;
+    public String status;
+    public String notes;
+    public String comment;
+    public Date birthDate;
+    public Integer age;
+    public FeederRef penRef;
+    public String penName;
+    public FeederRef groupRef;
+    public String groupName;
+    public FeederRef breedRef;
+    public boolean castrated;
+    public Date soldAt;
+    public Date archivedAt;
+    public Date deletedAt;
+    public boolean pregnant;
+    public Integer parity;
+    public Integer litterSize;
+    public Date lastFarrowedAt;
+    public String source;
+    public String vendor;
+    public String microchip;
+    public String ownerName;
+    public Date createdAt;
+    public Date updatedAt;
+    public Date syncedAt;
+    public JSONArray attributes;
+    public Integer weaningAge;
+    public Integer gestationDays;
+    public Integer teats;
+    public String externalId;
+    public String externalCode;
+    public Integer score;
+    public Date lastWeighedAt;
+
+    /**
+     * Builds /api/v2/pigs/{pigId}, with pigId added as a single path segment.
+     */
+    public static PigResource fetchPig(SupportMessage auth, String pigId) throws JSONException {
+        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "pigs");
+        request.addPathSegment(pigId);
+        DeviceSet builder = BaseApiRequest.buildHeaders(request.build(), auth);
+        builder.get();
+        JSONObject json = ResponseParser.executeForJson(builder);
+        // org.json throws JSONException when "pig" is missing or is not an object.
+        JSONObject pigJson = json.getJSONObject("pig");
+        // The cast throws ClassCastException unless FACTORY returns a PigResource.
+        return (PigResource) FACTORY.parse(pigJson);
+    }
+}

@@ -1,0 +1,29 @@
+package app.api;
+
+import playservices2.AppHelper;
+
+import java.util.Date;
+
+/**
+ * Entry that returns its stored title and date as they are. resolved reads false when never set.
+ */
+public final class TicketRecord implements Entry {
+    public static final AppHelper DECODER = new AppHelper(19);
+
+    public String ticketId;
+    public String ticketType;
+    public String ticketCode;
+    public String title;
+    public boolean resolved;
+    public Date date;
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public final Date getDate() {
+        return this.date;
+    }
+}

@@ -1,0 +1,19 @@
+package app.api;
+
+import app.dispatch.MultiPurposeHelper;
+
+import java.util.Date;
+
+/**
+ * completed is a Boolean, so null keeps "not known" apart from false.
+ */
+public final class VaccinationResource extends BaseApiRequest {
+    public static final MultiPurposeHelper CREATOR = new MultiPurposeHelper(19);
+
+    public String name;
+    public String code;
+    public String notes;
+    public Date administeredAt;
+    public Date nextDueAt;
+    public Boolean completed;
+}

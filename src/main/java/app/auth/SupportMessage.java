@@ -1,0 +1,537 @@
+package app.auth;
+
+import app.cache.holder.DrugAdministrationManager;
+import app.common.DeviceSet;
+import app.contact.TicketContact;
+import app.data.PigGroupMembershipRecord;
+import app.databinding.adapters.IncludedLayouts;
+import app.databinding.adapters.ViewUtils;
+import app.databinding.text.DigitUtils;
+import app.databinding.text.MultipartUtils;
+import app.databinding.text.NumberUtils;
+import app.databinding.text.RangeUtils;
+import app.farm.util.FileUtils;
+import app.farm.util.StringUtils;
+import app.graphics.ColorMath;
+import app.ui4.ApiClientHolder;
+import app.ui4.SecretKey;
+
+import support.SupportBackup;
+
+import P6.w_2;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+
+import eu.renrinex.android.App;
+import eu.renrinex.android.Secrets;
+
+import io.sentry.ILogger;
+import io.sentry.Q2_2;
+import io.sentry.W1_2;
+import io.sentry.android.core.H_2;
+
+import java.io.File;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.IllegalFormatException;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Pattern;
+
+/**
+ * Holds one string value tagged with a kind number; the kind decides how the constructors build
+ * the value and how toString prints it.
+ */
+public final class SupportMessage implements R0.n_2, u1.e {
+    public final int kind;
+    public String value;
+
+    public SupportMessage(String str, int i, boolean z) {
+        this.kind = i;
+        this.value = str;
+    }
+
+    /**
+     * Parses the incoming baggage headers and combines their third party values with the
+     * baggage's own sentry values into a single header value.
+     */
+    public static SupportMessage createBaggageHeader(io.sentry.c_2 baggage, List sentryValues) {
+        ILogger logger = baggage.h;
+        String header = io.sentry.util.k_2.c(sentryValues);
+        ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
+        ArrayList arrayList = new ArrayList();
+        Double sampleRate = null;
+        Double sampleRand = null;
+        boolean hasSentryValues = false;
+        if (header != null) {
+            try {
+                // A limit of -1 keeps trailing empty members, so a header ending in a comma adds
+                // an empty string to the third-party list.
+                for (String str : header.split(",", -1)) {
+                    String trim = str.trim();
+                    if (trim.startsWith("sentry-")) {
+                        try {
+                            // A member with no '=' gives -1 here, so substring throws; the catch
+                            // below logs it and only that member is dropped.
+                            int indexOf = str.indexOf("=");
+                            String substring = str.substring(0, indexOf);
+                            String rawKey = substring.trim();
+                            String key = URLDecoder.decode(rawKey, "UTF-8");
+                            String substring2 = str.substring(indexOf + 1);
+                            String decodedValue = URLDecoder.decode(substring2.trim(), "UTF-8");
+                            if ("sentry-sample_rate".equals(key)) {
+                                if (decodedValue != null) {
+                                    try {
+                                        double parseDouble = Double.parseDouble(decodedValue);
+                                        // A value that cannot be parsed leaves the sample rate
+                                        // null rather than failing the whole header.
+                                        sampleRate = O2.o_2.c(parseDouble, false) ? Double.valueOf(parseDouble) : null;
+                                    } catch (NumberFormatException unused) {
+                                        sampleRate = null;
+                                    }
+                                } else {
+                                    sampleRate = null;
+                                }
+                            } else if ("sentry-sample_rand".equals(key)) {
+                                if (decodedValue != null) {
+                                    try {
+                                        double parseDouble2 = Double.parseDouble(decodedValue);
+                                        sampleRand = O2.o_2.c(parseDouble2, false) ? Double.valueOf(parseDouble2) : null;
+                                    } catch (NumberFormatException unused2) {
+                                        sampleRand = null;
+                                    }
+                                } else {
+                                    sampleRand = null;
+                                }
+                            } else {
+                                // Every other sentry- key is kept decoded; a repeated key
+                                // overwrites the earlier value.
+                                concurrentHashMap.put(key, decodedValue);
+                            }
+                            // The raw key is compared without case, so any sentry- member except
+                            // sample_rand marks the incoming baggage as carrying sentry values.
+                            if (!"sentry-sample_rand".equalsIgnoreCase(rawKey)) {
+                                hasSentryValues = true;
+                            }
+                        } catch (Throwable th) {
+                            logger.n(W1_2.ERROR, th, "Unable to decode baggage key value pair %s", str);
+                        }
+                    } else {
+                        arrayList.add(str.trim());
+                    }
+                }
+            } catch (Throwable th2) {
+                logger.n(W1_2.ERROR, th2, "Unable to decode baggage header %s", header);
+            }
+        }
+        // Only the third-party part of this parsed baggage is used below; it is null when no
+        // non-sentry members were found.
+        io.sentry.c_2 incoming = new io.sentry.c_2(concurrentHashMap, sampleRate, sampleRand, arrayList.isEmpty() ? null : io.sentry.util.k_2.c(arrayList), hasSentryValues, logger);
+        ConcurrentHashMap keyValues = baggage.a;
+        StringBuilder sb = new StringBuilder();
+        String thirdPartyHeader = incoming.e;
+        int count;
+        String separator;
+        if (thirdPartyHeader == null || thirdPartyHeader.isEmpty()) {
+            separator = "";
+            count = 0;
+        } else {
+            sb.append(thirdPartyHeader);
+            int length = thirdPartyHeader.length();
+            int commas = 0;
+            for (int i = 0; i < length; i++) {
+                if (thirdPartyHeader.charAt(i) == ',') {
+                    commas++;
+                }
+            }
+            // Member count is commas plus one, e.g. "a=1,b=2" counts 2, so the 64-member cap
+            // covers third-party members too.
+            count = commas + 1;
+            separator = ",";
+        }
+        TreeSet<String> treeSet;
+        // Keys are copied under the baggage's lock and sorted, so the output order is alphabetical
+        // and unaffected by concurrent writes.
+        try (io.sentry.q_2 lock = baggage.b.a()) {
+            treeSet = new TreeSet<>(Collections.list(keyValues.keys()));
+        }
+        // Both sample keys are always tried even when absent from the map; their values come from
+        // separate fields and are skipped when that gives null.
+        treeSet.add("sentry-sample_rate");
+        treeSet.add("sentry-sample_rand");
+        for (String key : treeSet) {
+            String entryValue = "sentry-sample_rate".equals(key) ? io.sentry.c_2.b(baggage.c) : "sentry-sample_rand".equals(key) ? io.sentry.c_2.b(baggage.d) : (String) keyValues.get(key);
+            if (entryValue != null) {
+                // Once 64 members are reached, every remaining key is logged and skipped, but the
+                // loop still runs to the end.
+                if (count >= 64) {
+                    logger.e(W1_2.ERROR, "Not adding baggage value %s as the total number of list members would exceed the maximum of %s.", key, 64);
+                    continue;
+                }
+                try {
+                    // URLEncoder turns spaces into '+', so they are rewritten as %20, e.g. "a b"
+                    // becomes "a%20b".
+                    String entry = separator + URLEncoder.encode(key, "UTF-8").replaceAll("\\+", "%20") + "=" + URLEncoder.encode(entryValue, "UTF-8").replaceAll("\\+", "%20");
+                    // An entry that would push the header past 8192 characters is skipped alone; a
+                    // later, shorter entry may still fit, and the separator is unchanged.
+                    if (sb.length() + entry.length() > 8192) {
+                        logger.e(W1_2.ERROR, "Not adding baggage value %s as the total header value length would exceed the maximum of %s.", key, Integer.valueOf(8192));
+                    } else {
+                        count++;
+                        sb.append(entry);
+                        separator = ",";
+                    }
+                } catch (Throwable th3) {
+                    logger.n(W1_2.ERROR, th3, "Unable to encode baggage key value pair (key=%s,value=%s).", key, entryValue);
+                }
+            }
+        }
+        String sb2 = sb.toString();
+        // Returns null rather than an empty header when nothing was written.
+        if (sb2.isEmpty()) {
+            return null;
+        }
+        return new SupportMessage(sb2, 6, false);
+    }
+
+    /**
+     * Joins the parts with underscores after a fixed prefix, e.g. ("pig", "name") gives
+     * "dbEntity_pig_name"; no parts gives "dbEntity".
+     */
+    public static String resourceName(String... strArr) {
+        StringBuilder sb = new StringBuilder(255);
+        sb.append("dbEntity");
+        for (String str : strArr) {
+            sb.append("_");
+            sb.append(str);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Returns null when the context is null or no string resource has the built name.
+     */
+    public static CharSequence getResourceText(Context context, String... strArr) {
+        if (context != null) {
+            String name = resourceName(strArr);
+            Resources resources = context.getResources();
+            int identifier = resources.getIdentifier(name, "string", context.getPackageName());
+            if (identifier != 0) {
+                return context.getText(identifier);
+            }
+        }
+        return null;
+    }
+
+    public static String humanize(String str, boolean z) {
+        StringBuilder sb = new StringBuilder(str.length() * 2);
+        StringUtils.appendHumanized(str, sb, z);
+        return sb.toString();
+    }
+
+    /**
+     * With no arguments the message is used raw, so a literal '%' is never parsed. Locale.US keeps
+     * number formatting independent of the device locale. On a bad format string the arguments are
+     * appended in brackets instead of throwing.
+     */
+    public static String formatMessage(String str, String str2, Object... objArr) {
+        if (objArr.length > 0) {
+            try {
+                str2 = String.format(Locale.US, str2, objArr);
+            } catch (IllegalFormatException e) {
+                H_2.d("PlayCore", "Unable to format " + str2, e);
+                str2 = str2 + " [" + TextUtils.join(", ", objArr) + "]";
+            }
+        }
+        return ViewUtils.concat(str, " : ", str2);
+    }
+
+    /** Looks up a plurals resource first, then a string resource, else humanizes the value. */
+    public final CharSequence getDisplayText(Context context, int i) {
+        String[] strArr = new String[1];
+        // A one-element array because resourceName takes varargs.
+        String str = strArr[0] = this.value;
+        CharSequence text = null;
+        if (context != null) {
+            Resources resources = context.getResources();
+            String packageName = context.getPackageName();
+            String name = resourceName(strArr);
+            int identifier = resources.getIdentifier(name, "plurals", packageName);
+            if (identifier != 0) {
+                // The count picks the plural form.
+                text = context.getResources().getQuantityText(identifier, i);
+            } else {
+                int identifier2 = resources.getIdentifier(name, "string", packageName);
+                if (identifier2 != 0) {
+                    text = context.getResources().getText(identifier2);
+                }
+            }
+        }
+        return text == null ? humanize(str, true) : text;
+    }
+
+    /** Checks the length, that the value is numeric and its weighted check digit. */
+    public final boolean isValid() {
+        String str = this.value;
+        int length = str.length();
+        Integer error;
+        // Accepts 8 to 18 characters inclusive; anything else fails before the numeric check.
+        if (8 <= length && length < 19) {
+            if (NumberUtils.toNumberOrNull(str) == null) {
+                error = 2131887481;
+            } else {
+                X5.a_2 range = RangeUtils.range(0, str.length() - 1);
+                S5.i_2.f(range, "range");
+                String digits = str.substring(range.Q, range.R + 1);
+                S5.i_2.e(digits, "substring(...)");
+                int digitCount = digits.length();
+                int sum = 0;
+                for (int index = 0; index < digits.length(); index++) {
+                    char charAt = digits.charAt(index);
+                    // Weights count from the right end: digits an odd distance from the end weigh
+                    // 3, the others 1. E.g. "12": 1*1 + 2*3 = 7.
+                    sum += (digitCount - index) % 2 == 0 ? DigitUtils.digitOf(charAt) : DigitUtils.digitOf(charAt) * 3;
+                }
+                // The expected digit is (1000 - sum) % 10, e.g. sum 7 gives 3. At most 18 digits
+                // of weight 3 sum to 486, so the result is never negative.
+                error = (1000 - sum) % 10 != DigitUtils.digitOf(a6.p_2.y(str)) ? Integer.valueOf(2131887182) : null;
+            }
+        } else {
+            error = 2131887183;
+        }
+        return error == null;
+    }
+
+    @Override
+    public final String f() {
+        return this.value;
+    }
+
+    @Override
+    public final Object g() {
+        return this;
+    }
+
+    @Override
+    public final void j(u1.d_2 statement) {
+    }
+
+    @Override
+    public final boolean k(CharSequence charSequence, int i, int i2, R0.u_2 metadata) {
+        // Returns true, leaving metadata untouched, when the span differs from the value.
+        if (!TextUtils.equals(charSequence.subSequence(i, i2), this.value)) {
+            return true;
+        }
+        // Keeps the low two bits and sets bit 4, e.g. 7 stays 7 and 9 becomes 5.
+        metadata.c = (metadata.c & 3) | 4;
+        return false;
+    }
+
+    public final void sendSupportTicket(SupportBackup supportBackup, Q2_2 listener) {
+        // The value is sent as a bearer token.
+        String str = "Bearer " + this.value;
+        DeviceSet deviceSet = new DeviceSet(7);
+        deviceSet.url("https://support-midoffice.example/api/v1/support_tickets");
+        String str2 = App.HTTP_USER_AGENT;
+        S5.i_2.e(str2, "HTTP_USER_AGENT");
+        deviceSet.addHeader("User-Agent", str2);
+        deviceSet.addHeader("Accept", "application/json");
+        S5.i_2.e(str, "getValue(...)");
+        deviceSet.addHeader("Authorization", str);
+        IncludedLayouts includedLayouts = new IncludedLayouts(14, (byte) 0);
+        P6.q_2 formType = P6.s_2.f;
+        S5.i_2.f(formType, "type");
+        // Rejects any body type that is not multipart before fields are added.
+        if (!formType.b.equals("multipart")) {
+            throw new IllegalArgumentException("multipart != " + formType);
+        }
+        includedLayouts.contentType = formType;
+        TicketContact generalTicketContactModel = supportBackup.store;
+        // A null name is sent as an empty string. The email is passed as it is.
+        includedLayouts.addFormField("support_ticket[name]", generalTicketContactModel.name == null ? "" : generalTicketContactModel.name);
+        includedLayouts.addFormField("support_ticket[email]", generalTicketContactModel.email);
+        includedLayouts.addFormField("support_ticket[app_name]", "ExampleApp");
+        includedLayouts.addFormField("support_ticket[app_version]", supportBackup.subject);
+        includedLayouts.addFormField("support_ticket[app_build_type]", "release");
+        includedLayouts.addFormField("support_ticket[device]", supportBackup.deviceModel);
+        includedLayouts.addFormField("support_ticket[os]", supportBackup.osVersion);
+        String str3 = supportBackup.tag;
+        if (str3 != null) {
+            includedLayouts.addFormField("support_ticket[description]", str3);
+        }
+        ArrayList arrayList = supportBackup.archives;
+        // Every file is attached under the same array field name, typed by its MIME type.
+        if (arrayList != null) {
+            Iterator it = arrayList.iterator();
+            while (it.hasNext()) {
+                Object next = it.next();
+                S5.i_2.f(next, "it");
+                File file = (File) next;
+                String name = file.getName();
+                Pattern pattern = P6.q_2.d;
+                String mimeType = FileUtils.getMimeType(file);
+                S5.i_2.e(mimeType, "getMimeType(...)");
+                P6.q_2 mediaType = P6.b_2.f(mimeType);
+                ((ArrayList) includedLayouts.parts).add(MultipartUtils.createFormData("support_ticket[attachments][]", name, new w_2(mediaType, file)));
+            }
+        }
+        HashMap hashMap = supportBackup.values;
+        // Each entry becomes a custom_fields[key] field; a null value throws on toString.
+        if (!hashMap.isEmpty()) {
+            for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+                String str4 = (String) entry.getKey();
+                Object entryValue = entry.getValue();
+                includedLayouts.addFormField(ColorMath.concat("support_ticket[custom_fields][", str4, "]"), entryValue.toString());
+            }
+        }
+        ArrayList parts = (ArrayList) includedLayouts.parts;
+        if (parts.isEmpty()) {
+            throw new IllegalStateException("Multipart body must have at least one part.");
+        }
+        deviceSet.method("POST", new P6.s_2((c7.i_2) includedLayouts.boundary, (P6.q_2) includedLayouts.contentType, Q6.b_2.x(parts)));
+        P6.u_2 httpClient = ApiClientHolder.INSTANCE.client;
+        S5.i_2.c(httpClient);
+        PigGroupMembershipRecord request = deviceSet.build();
+        T6.j_2 call = new T6.j_2(httpClient, request);
+        io.sentry.internal.debugmeta.c_2 callback = new io.sentry.internal.debugmeta.c_2(supportBackup, 11, listener);
+        // A call can be enqueued only once; a second attempt throws.
+        if (!call.V.compareAndSet(false, true)) {
+            throw new IllegalStateException("Already Executed");
+        }
+        X6.n_2 platform = X6.n_2.a;
+        call.W = X6.n_2.a.g();
+        call.T.e(call);
+        DrugAdministrationManager drugAdministrationManager = httpClient.Q;
+        T6.g_2 asyncCall = new T6.g_2(call, callback);
+        drugAdministrationManager.getClass();
+        // Queueing and the per-host lookup share one lock, so the scan sees the call just added
+        // and a consistent set of running calls.
+        synchronized (drugAdministrationManager) {
+            ((ArrayDeque) drugAdministrationManager.secondaryValue).add(asyncCall);
+            String host = ((P6.o_2) request.url).d;
+            // Share the per-host call counter with a running or queued call to the same host
+            T6.g_2 existingCall = null;
+            Iterator it2 = ((ArrayDeque) drugAdministrationManager.tertiaryValue).iterator();
+            while (it2.hasNext()) {
+                T6.g_2 runningCall = (T6.g_2) it2.next();
+                if (S5.i_2.a(((P6.o_2) runningCall.S.R.url).d, host)) {
+                    existingCall = runningCall;
+                    break;
+                }
+            }
+            if (existingCall == null) {
+                Iterator it3 = ((ArrayDeque) drugAdministrationManager.secondaryValue).iterator();
+                while (it3.hasNext()) {
+                    T6.g_2 readyCall = (T6.g_2) it3.next();
+                    if (S5.i_2.a(((P6.o_2) readyCall.S.R.url).d, host)) {
+                        existingCall = readyCall;
+                        break;
+                    }
+                }
+            }
+            if (existingCall != null) {
+                asyncCall.R = existingCall.R;
+            }
+        }
+        // Promotion happens after the lock is released.
+        drugAdministrationManager.promoteAsyncCalls();
+    }
+
+    public final void logDebug(String str, Object... objArr) {
+        // Level 3 is Log.DEBUG. The message is formatted only when the tag is loggable at that
+        // level.
+        if (Log.isLoggable("PlayCore", 3)) {
+            Log.d("PlayCore", formatMessage(this.value, str, objArr));
+        }
+    }
+
+    public final void logError(RemoteException remoteException, String str, Object... objArr) {
+        // Level 6 is Log.ERROR.
+        if (Log.isLoggable("PlayCore", 6)) {
+            H_2.d("PlayCore", formatMessage(this.value, str, objArr), remoteException);
+        }
+    }
+
+    public final void logInfo(String str, Object... objArr) {
+        // Level 4 is Log.INFO.
+        if (Log.isLoggable("PlayCore", 4)) {
+            Log.i("PlayCore", formatMessage(this.value, str, objArr));
+        }
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            // Only kind 5 prints its value, in angle brackets.
+            case 5:
+                return "<" + this.value + ">";
+            default:
+                return super.toString();
+        }
+    }
+
+    public SupportMessage(int i) {
+        this.kind = i;
+        switch (i) {
+            // Kind 8 falls back to a fixed placeholder token when no secret is stored. Every other
+            // kind leaves the value null.
+            case 8:
+                String supportApiKey = new Secrets().getSecretFor(SecretKey.SUPPORT_API_TOKEN);
+                this.value = supportApiKey == null ? "unsecure-development-token" : supportApiKey;
+                return;
+            default:
+                return;
+        }
+    }
+
+    public SupportMessage(String str, int i) {
+        this.kind = i;
+        switch (i) {
+            // Kind 1 stores a bearer header value.
+            case 1:
+                this.value = "Bearer " + str;
+                return;
+            case 3:
+                // Kind 3 requires a non-null value.
+                if (str == null) {
+                    throw new IllegalArgumentException("EntityType must be present");
+                }
+                this.value = str;
+                return;
+            case 9:
+                S5.i_2.f(str, "query");
+                this.value = str;
+                return;
+            case 10:
+                S5.i_2.f(str, "data");
+                this.value = str;
+                return;
+            default:
+                // Other kinds prefix process ids, e.g. "UID: [10123]  PID: [4567] msg", with two
+                // spaces before PID.
+                this.value = ("UID: [" + android.os.Process.myUid() + "]  PID: [" + android.os.Process.myPid() + "] ").concat(str);
+                return;
+        }
+    }
+
+    public SupportMessage(String str, String str2) {
+        this.kind = 2;
+        // Flag 2 is Base64.NO_WRAP, so no newline ends up in the header. E.g. "a" and "b" encode
+        // "a:b" as "YTpi". getBytes uses the platform default charset.
+        this.value = "Basic " + Base64.encodeToString(ViewUtils.concat(str, ":", str2).getBytes(), 2);
+    }
+}

@@ -1,0 +1,31 @@
+package app.bindings;
+
+import app.support.ColorMath;
+import data.descriptor.ObjectEncoder;
+
+/**
+ * Singleton encoder whose static block registers ParentContext wrapped six times in withTarget,
+ * with depths 2 to 6 between them.
+ */
+public final class SixDeepThrowingStubV implements ObjectEncoder {
+    public static final SixDeepThrowingStubV INSTANCE;
+
+    static {
+        SixDeepThrowingStubV sixDeepThrowingStubV = new SixDeepThrowingStubV();
+        INSTANCE = sixDeepThrowingStubV;
+        Class<ParentContext> cls = ParentContext.class;
+        // Nested registration, levels 2 through 6
+        ColorMath.registerStub(ColorMath.withTarget(cls,
+                ColorMath.withDepth(ColorMath.withTarget(cls,
+                ColorMath.withDepth(ColorMath.withTarget(cls,
+                ColorMath.withDepth(ColorMath.withTarget(cls,
+                ColorMath.withDepth(ColorMath.withTarget(cls,
+                ColorMath.withDepth(ColorMath.withTarget(cls, new TagMarker(1)), 2)), 3)), 4)), 5)), 6)));
+    }
+
+    @Override // data.descriptor.ObjectEncoder
+    public final void encode(Object value, Object target) {
+        // Never returns; every call throws what ColorMath.toThrowable builds from the value.
+        throw ColorMath.toThrowable(value);
+    }
+}

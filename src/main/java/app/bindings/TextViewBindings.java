@@ -1,0 +1,133 @@
+package app.bindings;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.styles.ContextColors;
+import eu.renrinex.android.R;
+import shape.RoundedDrawable;
+
+import java.text.NumberFormat;
+import java.util.regex.Pattern;
+
+public abstract class TextViewBindings {
+
+    /**
+     * Integral values drop decimals. An EditText gets plain digits, other views get locale
+     * formatting with grouping.
+     */
+    public static final void setNumberText(TextView view, Number value) {
+        boolean isEditText = view instanceof EditText;
+        // Leave the text alone while the user is typing the same number
+        if (isEditText && view.hasFocus()) {
+            String input = ((EditText) view).getText().toString();
+            // Strip trailing signs, separators and spaces so partial input like "12." still
+            // matches 12 and is not overwritten mid-edit.
+            Pattern trailingSeparators = Pattern.compile("[-., ]+$");
+            String trimmed = trailingSeparators.matcher(input).replaceAll("");
+            // An empty field keeps its text only for a null value; a non-null value falls through
+            // and is written.
+            if (trimmed.length() == 0) {
+                if (value == null) {
+                    return;
+                }
+            } else if (value != null) {
+                try {
+                    // Compared at float precision; unparseable input such as "1,5" falls through
+                    // and gets replaced.
+                    if (value.floatValue() == Float.parseFloat(trimmed)) {
+                        return;
+                    }
+                } catch (NumberFormatException ignored) {
+                }
+            }
+        }
+
+        String text;
+        if (value == null) {
+            text = null;
+        } else if (value.doubleValue() == value.longValue()) {
+            if (isEditText) {
+                text = String.valueOf(value.longValue());
+            } else {
+                text = NumberFormat.getInstance().format(value.longValue());
+            }
+        } else if (isEditText) {
+            // Float text: a double like 0.30000000000000004 shows as "0.3".
+            String plain = String.valueOf(value.floatValue());
+            Pattern trailingZeros = Pattern.compile("0+$");
+            text = trailingZeros.matcher(plain).replaceAll("");
+        } else {
+            text = NumberFormat.getInstance().format(value.floatValue());
+        }
+        view.setText(text);
+    }
+
+    /**
+     * Shows the value with its share of factor, in warning color when the share exceeds threshold.
+     * For example, 30 of 120 gives 25%. A zero value or a missing or non-positive factor shows the
+     * plain number.
+     */
+    public static final void setPercentText(TextView textView, Integer value, Integer factor, Double threshold) {
+        boolean z;
+        if (value == null) {
+            textView.setText(((CharSequence) null));
+            z = false;
+        } else {
+            if (value == 0 || factor == null || factor <= 0) {
+                textView.setText(NumberFormat.getInstance().format(value));
+                z = false;
+            } else {
+                double f = (double) value.intValue() / factor.intValue();
+                // threshold is unboxed here, so a null threshold throws.
+                z = f > threshold;
+                textView.setText(textView.getResources().getString(R.string.leeoUserDataPercentageTypeTemplate, new Object[]{value, NumberFormat.getPercentInstance().format(f)}));
+            }
+        }
+
+        if (!z) {
+            // The tag holds the colors from before the warning; restore them and clear the tag
+            // once the warning no longer applies.
+            Object taggedColorStates = textView.getTag(2131297761);
+            ColorStateList originalColors = taggedColorStates instanceof ColorStateList ? ((ColorStateList) taggedColorStates) : null;
+            if (originalColors != null) {
+                textView.setTextColor(originalColors);
+                textView.setTag(2131297761, null);
+            }
+            return;
+        }
+
+        // Save only the first time, so a repeated warning never stores the warning color as the
+        // original.
+        if (textView.getTag(2131297761) == null) {
+            textView.setTag(2131297761, textView.getTextColors());
+        }
+
+        TypedValue typedValue = new TypedValue();
+        textView.getContext().getTheme().resolveAttribute(R.attr.textColorWarning, typedValue, true);
+        textView.setTextColor(ContextColors.getColorStateList(textView.getContext(), typedValue.resourceId));
+    }
+
+    /**
+     * A null color removes only a RoundedDrawable background and keeps any other background. An
+     * existing RoundedDrawable is reused, and a null radius means 4dp.
+     */
+    public static final void setRoundedBackground(TextView view, ColorStateList color, Float value) {
+        if (color != null) {
+            Drawable background = view.getBackground();
+            RoundedDrawable drawable = background instanceof RoundedDrawable ? ((RoundedDrawable) background) : null;
+            if (drawable == null) {
+                drawable = new RoundedDrawable();
+            }
+
+            drawable.setFillColor(color);
+            drawable.setCornerRadius((value == null ? TypedValue.applyDimension(1, 4.0f, view.getResources().getDisplayMetrics()) : value.floatValue()));
+            view.setBackground(drawable);
+        } else if (view.getBackground() instanceof RoundedDrawable) {
+            view.setBackground(null);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.bindings;
+
+import data.descriptor.ObjectEncoder;
+import util.ColorMath;
+
+/**
+ * Encoder whose encode never returns normally. The static block registers ThrowingTarget two deep:
+ * adapter 1, wrapped by withIndex 2.
+ */
+public final class ThrowingHandlerSingle implements ObjectEncoder {
+
+    public static final ThrowingHandlerSingle INSTANCE = new ThrowingHandlerSingle();
+
+    static {
+        ColorMath.register(
+            ColorMath.bind(
+                ThrowingTarget.class,
+                ColorMath.withIndex(
+                    ColorMath.bind(
+                        ThrowingTarget.class,
+                        new ThrowingTargetAdapter(1)
+                    ),
+                    2
+                )
+            )
+        );
+    }
+
+    @Override
+    public final void encode(Object receiver, Object value) {
+        // Always throws; value is ignored.
+        throw ColorMath.toException(receiver);
+    }
+}

@@ -1,0 +1,677 @@
+package app.bindings;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.BarChart;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import app.db.DatabaseManager;
+import app.db.DatabaseSession;
+import app.util.task.DateAxisFormatter;
+import formatters.WeightValueFormatter;
+import app.ui4.GrowthCurve;
+import app.ui4.PenReminderKind;
+import app.model.Pig;
+import app.model.WeightRecord;
+import repository.Repositories;
+import app.farm.util.JsonHelpers;
+
+@SuppressWarnings({"UnnecessaryLocalVariable", "unused", "RedundantSuppression"})
+public abstract class WeightChartBinder {
+    // Draws a pig's weights as a line, and adds a growth curve for most pigs with a known birth
+    // date. A null compact means false. The chart is hidden for a null pig, or when there are
+    // fewer weights than defaultChartSize. A null defaultChartSize never hides it.
+    public static void setupWeightChart(X1.c_2 chart, Pig pig, Boolean compact, Integer defaultChartSize) {
+        if (compact == null)
+            compact = false;
+
+        if (pig == null) {
+            chart.setVisibility(View.GONE);
+            return;
+        }
+
+        Context context = chart.getContext();
+        DatabaseSession session = DatabaseManager.openSession();
+
+        // Rows come back sorted by weighing date, with creation time breaking ties. The growth
+        // curve below uses the first row as its start and the last row as its end, so this order
+        // sets that span.
+        Cursor weights = pig.getWeights()
+                .orderBy("weights", "weighedOn", 1, false)
+                .orderBy("weights", "createdAt", 1, false)
+                .query(session);
+
+        // This early return must close the cursor and release the session itself, because the
+        // cleanup at the end is never reached.
+        if (defaultChartSize != null && weights.getCount() < defaultChartSize) {
+            chart.setVisibility(View.GONE);
+            weights.close();
+            session.release(false);
+
+            return;
+        }
+
+        boolean imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(chart.getContext()), "imperial");
+        // The sp/dp ratio equals the user's font scale. At scale 1.3, the 16 used below becomes
+        // 20.8.
+        float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1f, chart.getResources().getDisplayMetrics())
+                / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, chart.getResources().getDisplayMetrics());
+        WeightValueFormatter valueFormatter = new WeightValueFormatter(0, context, imperial);
+        Z1.f_2 lineData = new Z1.h();
+        ArrayList<Z1.g_2> weightEntries = new ArrayList<>();
+
+        while (weights.moveToNext()) {
+            WeightRecord weight = new WeightRecord();
+            weight.loadFromCursor(weights);
+
+            // As a float, a current millisecond timestamp has a resolution of 2^17 ms, about 131
+            // s. Day-level points keep their order.
+            float timestamp = weight.getWeighedOn().getTime();
+            int weightValue = weight.getWeight();
+
+            float value;
+            // 453.59237 g is one pound, so 1000 g plots as about 2.20.
+            if (imperial)
+                value = (float) (weightValue / 453.59237); // grams to pounds
+            else
+                value = weightValue;
+
+            Z1.g_2 entry = new Z1.g_2(value);
+            entry.R = weight;
+            entry.S = timestamp;
+
+            weightEntries.add(entry);
+        }
+        weights.close();
+
+        String lineChartLabel = chart.getResources().getString(R.string.weight);
+        Z1.i_2 dataSet = new Z1.i_2(weightEntries, lineChartLabel);
+        List<?> points = dataSet.o;
+
+        int chartColor = t0.f_2.b(chart.getContext(), R.color.colorAccent);
+
+        dataSet.G = 0.1f;
+        dataSet.B = 3;
+        dataSet.i(chartColor);
+
+        dataSet.A = false;
+
+        dataSet.j = false;
+
+        lineData.a(dataSet);
+
+        // The growth curve and the birth-based axis need a birth date and at least two weights.
+        // Otherwise the axis formats plain dates.
+        if (pig.getBornOn() != null && points.size() > 1) {
+            WeightRecord startWeight = (WeightRecord) dataSet.e(0).R;
+            WeightRecord endWeight = (WeightRecord) dataSet.e(points.size() - 1).R;
+
+            // Breeding sows and male breeding pigs get no growth curve.
+            if (!pig.isBreedingSow() && (!pig.isBreedingPig() || !JsonHelpers.areEqual(pig.getSex(), "male"))) {
+                Date birthWeightDate = pig.getBornOn();
+                Date startWeightDate = startWeight.getWeighedOn();
+                Date endWeightDate;
+
+                // Compact charts stop the curve at the last weighing. Full charts extend it to the
+                // death report, or to now.
+                if (compact)
+                    endWeightDate = endWeight.getWeighedOn();
+                else
+                    endWeightDate = (Date) JsonHelpers.coalesce(new Date[]{pig.getDeathReportedAt(), JsonHelpers.clock.now()});
+
+                GrowthCurve curve = GrowthCurve.DEFAULT_CURVE;
+
+                ArrayList<Z1.g_2> growthLineEntries = new ArrayList<>();
+
+                // One curve point per day, with both ends included. If the first weighing is at
+                // day 10 and the end is 5 days later, ages 10 to 15 give 6 points. If the end
+                // comes before the first weighing, there are no points.
+                int startAge = JsonHelpers.daysBetween(birthWeightDate, startWeightDate);
+                int numDays = JsonHelpers.daysBetween(startWeightDate, endWeightDate);
+                for (int i = 0; i <= numDays; i++) {
+                    Date entryDate = JsonHelpers.clock.now();
+                    entryDate.setTime(JsonHelpers.addToDate(startWeightDate, Calendar.DATE, i).getTime());
+                    float timestamp = entryDate.getTime();
+
+                    int point = curve.weightAtAge(startAge + i);
+                    float value;
+                    if (imperial)
+                        value = (float) (point / 453.59237);
+                    else
+                        value = point;
+
+                    Z1.g_2 entry = new Z1.g_2(timestamp, value);
+
+                    growthLineEntries.add(entry);
+                }
+
+                String growthLineLabel = chart.getResources().getString(R.string.growth_curve);
+                Z1.i_2 growthLineDataSet = new Z1.i_2(growthLineEntries, growthLineLabel);
+
+                growthLineDataSet.j = false;
+
+                growthLineDataSet.I = false;
+                growthLineDataSet.A = false;
+
+
+                int growthLineColor = t0.f_2.b(chart.getContext(), R.color.growth_curve);
+                // About 20% opacity, so the curve stays behind the weight line.
+                growthLineColor = JsonHelpers.withAlpha(growthLineColor, (int) (0.2 * 255)); // 51
+                growthLineDataSet.i(growthLineColor);
+
+                if (compact)
+                    growthLineDataSet.j(2f);
+                else
+                    growthLineDataSet.j(1f);
+
+                lineData.a(growthLineDataSet);
+            }
+
+            Date chartMarker = pig.getBornOn();
+
+            Y1.b_2 xAxis = chart.getXAxis();
+            DateAxisFormatter formatter = new DateAxisFormatter(chartMarker);
+            xAxis.f = formatter;
+        } else {
+            Y1.b_2 xAxis = chart.getXAxis();
+            DateAxisFormatter formatter = new DateAxisFormatter(context);
+            xAxis.f = formatter;
+
+            xAxis = chart.getXAxis();
+            xAxis.D = 30f;
+        }
+
+        // The compact chart has no axes, legend or touch handling.
+        if (compact) { // compact view
+            dataSet.j(4f);
+            dataSet.I = false;
+
+            Y1.a_2 axisLeft = chart.getAxisLeft();
+            axisLeft.a = false;
+
+            Y1.a_2 axisRight = chart.getAxisRight();
+            axisRight.a = false;
+
+            Y1.b_2 xAxis = chart.getXAxis();
+            xAxis.a = false;
+
+            chart.getLegend().a = false;
+
+            chart.setTouchEnabled(false);
+            chart.setMinOffset(0f);
+        } else { // regular view
+            int textColor;
+            int secondaryTextColor;
+
+            TypedValue typedValue = new TypedValue();
+            chart.getContext().getTheme().resolveAttribute(android.R.attr.textColorPrimary, typedValue, true);
+            textColor = t0.f_2.b(chart.getContext(), typedValue.resourceId);
+
+            chart.getContext().getTheme().resolveAttribute(android.R.attr.textColorSecondary, typedValue, true);
+            secondaryTextColor = t0.f_2.b(chart.getContext(), typedValue.resourceId);
+
+            dataSet.j(2f);
+            // This list ends up holding only the chart colour, created if it was absent.
+            if (dataSet.C == null)
+                dataSet.C = new ArrayList<>();
+            dataSet.C.clear();
+            dataSet.C.add(chartColor);
+            dataSet.J = false;
+
+            dataSet.E = g2.h.c(4f);
+            dataSet.m = g2.h.c((16f) * density);
+
+            List<Integer> valueColors = dataSet.b;
+            valueColors.clear();
+            valueColors.add(textColor);
+
+            dataSet.f = valueFormatter;
+
+            Y1.a_2 lineChartAxis;
+            lineChartAxis = chart.getAxisLeft();
+            lineChartAxis.r = false;
+            lineChartAxis.a((12f) * density);
+            lineChartAxis.e = secondaryTextColor;
+
+            lineChartAxis = chart.getAxisLeft();
+
+            lineChartAxis.x = true;
+            lineChartAxis.z = 0;
+            lineChartAxis.A = Math.abs(lineChartAxis.y - lineChartAxis.z);
+
+            lineChartAxis = chart.getAxisLeft();
+            // The axis gets its own formatter, built with 1 where the point labels above use 0.
+            imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(context), "imperial");
+            valueFormatter = new WeightValueFormatter(1, context, imperial);
+            lineChartAxis.f = valueFormatter;
+
+            lineChartAxis = chart.getAxisRight();
+            lineChartAxis.a = false;
+
+            Y1.b_2 xAxisAlt = chart.getXAxis();
+            xAxisAlt.E = 2;
+
+            xAxisAlt = chart.getXAxis();
+            xAxisAlt.q = false;
+            xAxisAlt.r = false;
+            xAxisAlt.a((11f) * density);
+            xAxisAlt.e = secondaryTextColor;
+
+            chart.getLegend().a((11f) * density);
+            chart.getLegend().e = textColor;
+            chart.getLegend().h = 1;
+
+            chart.setScaleYEnabled(false);
+        }
+
+        chart.setDescription(null);
+        // The data is attached only after every data set and axis is configured.
+        chart.setData(lineData);
+
+        chart.setVisibility(View.VISIBLE);
+
+        weights.close();
+        // Every path that opened the session releases it. The other path is the early return
+        // above.
+        session.release(false);
+    }
+
+    // Bar chart of the given entries. It is hidden for null or empty input, and in compact mode
+    // for a single entry. defaultChartSize defaults to 300.
+    public static void setupBarChart(BarChart chart, ArrayList<Z1.g_2> weightEntries, Integer defaultChartSize, Boolean compact) {
+        if (compact == null)
+            compact = false;
+
+        if (defaultChartSize == null)
+            defaultChartSize = 300;
+
+        if (weightEntries == null || weightEntries.isEmpty() || (compact && weightEntries.size() == 1)) {
+            chart.setVisibility(View.GONE);
+            return;
+        }
+
+        Context context = chart.getContext();
+
+        float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1f, chart.getResources().getDisplayMetrics())
+                / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, chart.getResources().getDisplayMetrics());
+
+        Z1.a_2 data = new Z1.a_2();
+        data.j = .85f;
+        // Only this assignment remains in effect. For example, 300 × 0.9 = 270.
+        data.j = defaultChartSize * .9f;
+
+        ArrayList<Z1.c_2> values = new ArrayList<>(weightEntries.size());
+        for (Z1.g_2 entry : weightEntries)
+            values.add(new Z1.c_2(entry.S, entry.e()));
+
+        Z1.b_2 set1 = new Z1.b_2(values, context.getString(R.string.lifetime_weight));
+        set1.u = 1;
+        set1.v = Color.rgb(215, 215, 215);
+        set1.w = Color.BLACK;
+        set1.x = 120;
+        set1.y = new String[]{"Stack"};
+        set1.t = Color.rgb(0, 0, 0);
+
+        for (int i = 0; i < values.size(); i++) {
+            Z1.c_2 entry = values.get(i);
+        }
+
+        for (int i = 0; i < values.size(); i++) {
+            Z1.c_2 entry = values.get(i);
+        }
+
+        int color = t0.f_2.b(chart.getContext(), R.color.colorAccent);
+        set1.j = false;
+
+        data.a(set1);
+
+        Y1.b_2 xAxis = chart.getXAxis();
+        xAxis.E = 2;
+
+        xAxis = chart.getXAxis();
+        boolean imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(context), "imperial");
+        WeightValueFormatter valueFormatter = new WeightValueFormatter(1, context, imperial);
+        xAxis.f = valueFormatter;
+
+        if (compact) { // compact view
+            color = JsonHelpers.withAlpha(color, (int) (0.2 * 255)); // 51
+            set1.i(color);
+
+            Y1.a_2 axisLeft = chart.getAxisLeft();
+            axisLeft.a = false;
+
+            Y1.a_2 axisRight = chart.getAxisRight();
+            axisRight.a = false;
+
+            Y1.b_2 xAxisAlt = chart.getXAxis();
+            xAxisAlt.a = false;
+
+            chart.getLegend().a = false;
+
+            chart.setTouchEnabled(false);
+            chart.setMinOffset(0f);
+        } else { // regular view
+            // 238 of 255 is about 93% opaque. The compact view uses 51, about 20%.
+            color = JsonHelpers.withAlpha(color, 238);
+            set1.i(color);
+
+            int textColor;
+            int secondaryTextColor;
+
+            TypedValue typedValue = new TypedValue();
+            chart.getContext().getTheme().resolveAttribute(android.R.attr.textColorPrimary, typedValue, true);
+            textColor = t0.f_2.b(chart.getContext(), typedValue.resourceId);
+
+            chart.getContext().getTheme().resolveAttribute(android.R.attr.textColorSecondary, typedValue, true);
+            secondaryTextColor = t0.f_2.b(chart.getContext(), typedValue.resourceId);
+
+            set1.m = g2.h.c((16f) * density);
+
+            List<Integer> valueColors = set1.b;
+            valueColors.clear();
+            valueColors.add(textColor);
+
+            Y1.a_2 lineChartAxis;
+            lineChartAxis = chart.getAxisLeft();
+            lineChartAxis.r = false;
+            lineChartAxis.a((12f) * density);
+            lineChartAxis.e = secondaryTextColor;
+
+            lineChartAxis = chart.getAxisLeft();
+
+            lineChartAxis.x = true;
+            lineChartAxis.z = 0;
+            lineChartAxis.A = Math.abs(lineChartAxis.y - lineChartAxis.z);
+
+            lineChartAxis = chart.getAxisLeft();
+            lineChartAxis.o = 1f;
+            lineChartAxis.p = true;
+
+            lineChartAxis = chart.getAxisRight();
+            lineChartAxis.a = false;
+
+            Y1.b_2 xAxisAlt = chart.getXAxis();
+            xAxisAlt.q = false;
+            xAxisAlt.r = false;
+            xAxisAlt.a((11f) * density);
+            xAxisAlt.e = secondaryTextColor;
+
+            chart.getLegend().a((11f) * density);
+            chart.getLegend().e = textColor;
+            chart.getLegend().h = 1;
+
+            chart.setScaleXEnabled(false);
+
+            // The axis step is a fifth of the spread of the entries' S values. With min 0 and max
+            // 100 the step is 20. With all values equal it is 0.
+            if (weightEntries.size() > 1) {
+                float max = Float.MIN_VALUE;
+                float min = Float.MAX_VALUE;
+
+                for (Z1.g_2 entry : weightEntries) {
+                    float value = entry.S;
+
+                    if (value > max)
+                        max = value;
+
+                    if (value < min)
+                        min = value;
+                }
+
+                float span = max - min;
+                span /= 5f;
+
+                xAxis = chart.getXAxis();
+                xAxis.v = span;
+                xAxisAlt = chart.getXAxis();
+                xAxisAlt.w = span;
+            }
+        }
+
+        chart.setDescription(null);
+        chart.setData(data);
+
+        chart.setVisibility(View.VISIBLE);
+    }
+
+    // Uses the weight from 35 days ago. Age is known only when the birth date is.
+    public static void setStartWeightText(Pig pig, TextView weightText) {
+        WeightRecord startWeight = pig == null ? null : pig.getWeightDaysAgo(35);
+
+        if (startWeight != null) {
+            Integer age = null;
+            if (pig.getBornOn() != null)
+                age = JsonHelpers.daysBetween(pig.getBornOn(), startWeight.getWeighedOn());
+
+            setWeightTextColor(weightText, startWeight.getWeight(), age);
+        } else
+            weightText.setText(null);
+    }
+
+    // Looks up the weight's pig by pigId so that age can be worked out. A null weight clears the
+    // text.
+    public static void setEntryText(TextView weightText, WeightRecord weight) {
+        if (weight != null) {
+            Pig pig = (Pig) Repositories.pigs.findById((Long) weight.get("pigId"));
+            setEntryWeightText(weightText, weight, pig);
+        } else
+            weightText.setText(null);
+    }
+
+    public static void setEntryWeightText(TextView weightText, WeightRecord weight, Pig pig) {
+        if (weight != null) {
+            Integer age = null;
+            if (pig != null && pig.getBornOn() != null) {
+                age = JsonHelpers.daysBetween(pig.getBornOn(), weight.getWeighedOn());
+            }
+
+            setWeightTextColor(weightText, weight.getWeight(), age);
+        } else
+            weightText.setText(null);
+    }
+
+    // When age is known and within the first year, a weight below the curve turns the text to the
+    // critical colour. A null age never does.
+    public static void setWeightTextColor(TextView weightText, Integer weight, Integer age) {
+        if (weight == null) {
+            weightText.setText(null);
+            return;
+        }
+
+        Context context = weightText.getContext();
+        boolean imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(context), "imperial");
+        weightText.setText(WeightRecord.formatWeight(context, weight, imperial, 10000));
+        TypedValue typedValue = new TypedValue();
+
+        weightText.getContext().getTheme().resolveAttribute(android.R.attr.textColorHint, typedValue, true);
+        ColorStateList textHint = t0.f_2.c(weightText.getContext(), typedValue.resourceId);
+
+        weightText.getContext().getTheme().resolveAttribute(R.attr.colorCritical, typedValue, true);
+        ColorStateList textError = t0.f_2.c(weightText.getContext(), typedValue.resourceId);
+
+        // below the growth curve during the first year
+        if (age != null && age < (365) && GrowthCurve.DEFAULT_CURVE.weightAtAge(age) > weight) {
+            // The pre-error colours are saved under this tag key only once, so a repeated call
+            // cannot overwrite them with the error colour.
+            if (weightText.getTag(2131297761) == null)
+                weightText.setTag(2131297761, weightText.getTextColors());
+
+            weightText.setTextColor(textError);
+        } else if (weightText.getTextColors() == textError || weightText.getTextColors() == textHint) {
+            ColorStateList originalTextColor = (ColorStateList) weightText.getTag(2131297761);
+
+            if (originalTextColor != null) {
+                weightText.setTextColor(originalTextColor);
+                weightText.setTag(2131297761, null);
+            }
+        }
+    }
+
+    // Highlight comes before the negative-weight error, which comes before restoring the saved
+    // colours. It shares the tag key with setWeightTextColor.
+    public static void setWeightTextHighlight(TextView weightText, Integer weight, boolean highlight) {
+        if (weight == null) {
+            weightText.setText(null);
+            return;
+        }
+
+        Context context = weightText.getContext();
+        boolean imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(context), "imperial");
+        weightText.setText(WeightRecord.formatWeight(context, weight, imperial, 10000));
+        TypedValue typedValue = new TypedValue();
+
+        weightText.getContext().getTheme().resolveAttribute(android.R.attr.textColorHint, typedValue, true);
+        ColorStateList textHint = t0.f_2.c(weightText.getContext(), typedValue.resourceId);
+
+        weightText.getContext().getTheme().resolveAttribute(R.attr.colorCritical, typedValue, true);
+        ColorStateList textError = t0.f_2.c(weightText.getContext(), typedValue.resourceId);
+
+        if (highlight) {
+            if (weightText.getTag(2131297761) == null)
+                weightText.setTag(2131297761, weightText.getTextColors());
+
+            weightText.setTextColor(textHint);
+        } else if (weight < 0) {
+            if (weightText.getTag(2131297761) == null)
+                weightText.setTag(2131297761, weightText.getTextColors());
+
+            weightText.setTextColor(textError);
+        } else if (weightText.getTextColors() == textError || weightText.getTextColors() == textHint) {
+            ColorStateList originalTextColor = (ColorStateList) weightText.getTag(2131297761);
+
+            if (originalTextColor != null) {
+                weightText.setTextColor(originalTextColor);
+                weightText.setTag(2131297761, null);
+            }
+        }
+    }
+
+    // When there are neither two weights nor a birth date with a current weight, the text is left
+    // unchanged.
+    public static void setAverageGainText(Pig pig, TextView growthText) {
+        if (pig == null) {
+            growthText.setText(null);
+            return;
+        }
+
+        WeightRecord birthWeight = pig.getBirthEvent();
+        WeightRecord currentWeight = pig.getWeightOn(null);
+
+        if (birthWeight != null && currentWeight != null) { // both weights known: average daily gain between them
+            int daysSinceBirth = JsonHelpers.daysBetween(birthWeight.getWeighedOn(), currentWeight.getWeighedOn());
+
+            // Guards the division below. Integer division truncates, so (20000 − 1500) / 100 gives
+            // 185.
+            if (daysSinceBirth <= 0)
+                growthText.setText(null);
+            else
+                setDailyGainText(growthText, (currentWeight.getWeight() - birthWeight.getWeight()) / daysSinceBirth);
+        } else if (currentWeight != null && pig.getBornOn() != null) { // estimate birth weight using growth curve
+            int daysSinceBirth = JsonHelpers.daysBetween(pig.getBornOn(), currentWeight.getWeighedOn());
+
+            if (daysSinceBirth > 0) { // gain bounds from the high and low growth curves
+                // A higher assumed birth weight leaves less gain, so the high curve gives the
+                // minimum. With 30000 over 100 days and offsets 2000 and 1000, the gain is 280 to
+                // 290.
+                int minGainPerDay = (currentWeight.getWeight() - GrowthCurve.HIGH_CURVE.offset) / daysSinceBirth;
+                int maxGainPerDay = (currentWeight.getWeight() - GrowthCurve.LOW_CURVE.offset) / daysSinceBirth;
+
+                setGainRangeText(growthText, minGainPerDay, maxGainPerDay);
+            } else
+                growthText.setText(null);
+        }
+    }
+
+    public static void setDailyGainText(TextView growthText, Integer gainPerDay) {
+        if (gainPerDay != null) {
+            boolean imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(growthText.getContext()), "imperial");
+            String gainText = WeightRecord.formatWeight(growthText.getContext(), gainPerDay, imperial, 10000);
+            growthText.setText(growthText.getContext().getString(R.string.adg_format, gainText));
+        } else
+            growthText.setText(null);
+    }
+
+    public static void setGainRangeText(TextView growthText, Integer minDailyGain, Integer maxDailyGain) {
+        if (minDailyGain == null || maxDailyGain == null) {
+            growthText.setText(null);
+            return;
+        }
+
+        int gainRange = maxDailyGain - minDailyGain;
+
+        int middleDailyGain = gainRange == 0 ?
+                minDailyGain : Math.round((gainRange / 2f) + minDailyGain);
+
+        // half the range as a percentage of the middle value
+        double errorPercent = gainRange;
+        errorPercent *= 50;
+        errorPercent /= middleDailyGain;
+
+        // Above 5%, show the range, with both ends rounded to tens. For 200 to 300, the middle is
+        // 250 and the error is 20%.
+        if (errorPercent > 5) {
+            int roundedMinDailyGain = Math.round(minDailyGain / 10f) * 10;
+            int roundedMaxDailyGain = Math.round(maxDailyGain / 10f) * 10;
+
+            String minGainText = WeightRecord.formatWeight(growthText.getContext(), roundedMinDailyGain, JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(growthText.getContext()), "imperial"), 10000);
+            String maxGainText = WeightRecord.formatWeight(growthText.getContext(), roundedMaxDailyGain, JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(growthText.getContext()), "imperial"), 10000);
+
+            growthText.setText(growthText.getContext().getString(R.string.adg_range_format_short, minGainText, maxGainText));
+        } else if (errorPercent > 0.5) {
+            // Between 0.5% and 5%, show the middle rounded to the nearest 5.
+            int roundedMiddleDailyGain = Math.round(middleDailyGain / 5f) * 5;
+
+            boolean imperial;
+            imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(growthText.getContext()), "imperial");
+            String gainText = WeightRecord.formatWeight(growthText.getContext(), roundedMiddleDailyGain, imperial, 10000);
+
+            growthText.setText(growthText.getContext().getString(R.string.adg_format_short, gainText));
+        } else
+            setDailyGainText(growthText, middleDailyGain);
+    }
+
+    // Hidden when available is null or at most 1. A null count counts as 0, and a count equal to
+    // available shows the unknown-count text.
+    public static void setCountText(TextView countText, Integer count, Integer available) {
+        if (available == null || available <= 1)
+            countText.setVisibility(View.GONE);
+        else {
+            if (count == null)
+                count = 0;
+
+            if (count.intValue() == available.intValue())
+                countText.setText(countText.getResources().getString(R.string.unknown_count_format));
+            else
+                countText.setText(countText.getResources().getString(R.string.min_count_format, count, available));
+
+            countText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void setRangeText(TextView text, Integer min, Integer max) {
+        if (min == null && max == null)
+            text.setText(null);
+        else {
+            boolean imperial = JsonHelpers.areEqual(PenReminderKind.session.getUnitSystem(text.getContext()), "imperial");
+
+            // A single value is shown when only max is set, when max is null, or when both are
+            // equal.
+            if (min == null)
+                text.setText(WeightRecord.formatWeight(text.getContext(), max, imperial, 10000));
+            else if (max != null && !JsonHelpers.areEqual(max, min))
+                text.setText(text.getContext().getResources().getString(R.string.min_average_max, WeightRecord.formatWeight(text.getContext(), min, imperial, 10000), WeightRecord.formatWeight(text.getContext(), max, imperial, 10000)));
+            else
+                text.setText(WeightRecord.formatWeight(text.getContext(), min, imperial, 10000));
+        }
+    }
+}

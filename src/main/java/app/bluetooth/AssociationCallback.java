@@ -1,0 +1,44 @@
+package app.bluetooth;
+
+import android.companion.CompanionDeviceManager;
+import android.content.IntentSender;
+import android.util.Log;
+
+import activities.Activity2;
+
+import io.sentry.android.core.H_2;
+
+/**
+ * Starts the system association screen for a found device and reports the outcome under
+ * requestCode.
+ */
+public final class AssociationCallback extends CompanionDeviceManager.Callback {
+
+    public final Activity2 activity;
+    public final int requestCode;
+
+    public AssociationCallback(Activity2 activity, int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final void onDeviceFound(IntentSender intentSender) {
+        try {
+            Log.i("DeviceAssociation", "onDeviceSuccess: ");
+            // The result comes back to the activity under requestCode. No fill-in intent or flags
+            // are passed.
+            activity.startIntentSenderForResult(intentSender, requestCode, null, 0, 0, 0, null);
+        } catch (IntentSender.SendIntentException e) {
+            // A send failure is logged and not rethrown, so association ends without a result.
+            Throwable fillInStackTrace = e.fillInStackTrace();
+            H_2.d("DeviceAssociation", "onDeviceFound: ", fillInStackTrace);
+        }
+    }
+
+    @Override
+    public final void onFailure(CharSequence charSequence) {
+        // Failure is only logged; the caller is not told.
+        Log.i("DeviceAssociation", "onDeviceFailure: " + ((Object) charSequence));
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding.text;
+
+import app.encoding.ColorMath;
+import data.descriptor.ObjectEncoder;
+
+public final class ClassChainGuard8 implements ObjectEncoder {
+	
+	public static final ClassChainGuard8 INSTANCE = new ClassChainGuard8();
+	static {
+		// Runs once when the class is initialized; two CullRecord levels, the outer indexed 2.
+		ColorMath.register(ColorMath.typed(
+			CullRecord.class,
+			ColorMath.indexed(
+				ColorMath.typed(
+					CullRecord.class,
+					new NameFormatter(1)
+				),
+				2
+			)
+		));
+	}
+	
+	@Override
+	public final void encode(Object value, Object context) {
+		// Always throws.
+		throw ColorMath.errorFor(value);
+	}
+}

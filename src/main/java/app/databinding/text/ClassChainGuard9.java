@@ -1,0 +1,22 @@
+package app.databinding.text;
+
+import app.encoding.ColorMath;
+import data.descriptor.ObjectEncoder;
+
+public final class ClassChainGuard9 implements ObjectEncoder {
+	
+	public static final ClassChainGuard9 INSTANCE = new ClassChainGuard9();
+	static {
+		// Runs once when the class is initialized; one CullRecord level, no index.
+		ColorMath.register(ColorMath.typed(
+			CullRecord.class,
+			new NameFormatter(1)
+		));
+	}
+	
+	@Override
+	public final void encode(Object value, Object context) {
+		// Always throws.
+		throw ColorMath.errorFor(value);
+	}
+}

@@ -1,0 +1,80 @@
+package app.db;
+
+import app.farm.util.JsonHelpers;
+import app.farm.util.StringUtils;
+
+import android.database.Cursor;
+
+public abstract class ModelFinder extends QueryBuilder {
+
+    public ModelFinder(FieldRules requirements) {
+        super(requirements, 0);
+    }
+
+    /**
+     * A query without a table gets requiredTable. Any other table must equal it or be joined, else
+     * IllegalArgumentException.
+     */
+    public static FieldRules ensureTable(FieldRules cursor, String requiredTable) {
+        String table = cursor.getKey();
+        if (table == null) {
+            return cursor.withName(requiredTable);
+        }
+        if (!JsonHelpers.equalsNullSafe(table, requiredTable) && !((QueryBuilder) cursor).hasJoin(requiredTable)) {
+            throw new IllegalArgumentException("Invalid table '" + table + "'");
+        }
+        return cursor;
+    }
+
+    public abstract Model newModel();
+
+    public final Model findById(long id) {
+        String tableName = ((QueryBuilder) this).table;
+        newModel();
+        // _id is qualified with the table name so joined tables' _id columns do not make it
+        // ambiguous.
+        return findFirst(where(tableName + "._id=?", new Object[]{id}));
+    }
+
+    public Model findBy(Object constraint, String column) {
+        // The column is used as given, unqualified, so joined queries need a qualified name.
+        return findFirst(where(column.concat("=?"), new Object[]{constraint}));
+    }
+
+    /**
+     * Fills in the model's table when none is set and selects all of its columns when none are
+     * listed. Returns null when no row matches.
+     */
+    public final Model findFirst(FieldRules requirements) {
+        DatabaseSession session = DatabaseManager.openSession();
+        if (StringUtils.isEmpty(requirements.getKey())) {
+            QueryBuilder builder = new QueryBuilder(requirements, 1);
+            builder.setTable(this.newModel().getTableName());
+            requirements = builder;
+        }
+        if (JsonHelpers.isEmptyArray(requirements.getRequirements())) {
+            QueryBuilder builder = new QueryBuilder(requirements, 1);
+            builder.appendTableColumns(this.newModel().getTableName(), false, "*");
+            requirements = builder;
+        }
+        Cursor cursor = ((QueryBuilder) requirements).queryFirst(session);
+        Model model;
+        try {
+            if (cursor.moveToFirst()) {
+                model = this.newModel();
+                model.loadFromCursor(cursor);
+            } else {
+                model = null;
+            }
+        } finally {
+            // The cursor is closed before the session is released, whether or not a row was found.
+            cursor.close();
+            session.release(false);
+        }
+        return model;
+    }
+
+    public ModelFinder(FieldRules query, int flags) {
+        super(query, flags);
+    }
+}

@@ -1,0 +1,37 @@
+package app.helpers;
+
+public final class Match {
+    public final String attr;
+    public final boolean perfect;
+
+    public Match(final String attr, final boolean perfect) {
+        this.attr = attr;
+        this.perfect = perfect;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Match)) {
+            return false;
+        }
+        final Match match = (Match)o;
+        return S5.i_2.a(this.attr, match.attr) && this.perfect == match.perfect;
+    }
+
+    /**
+     * attr must be non-null here, although equals() tolerates null. 1231 and 1237 are the values
+     * Boolean.hashCode uses.
+     */
+    @Override
+    public int hashCode() {
+        return this.attr.hashCode() * 31 + (this.perfect ? 1231 : 1237);
+    }
+
+    @Override
+    public String toString() {
+        return "Match(attr=" + this.attr + ", perfect=" + this.perfect + ")";
+    }
+}

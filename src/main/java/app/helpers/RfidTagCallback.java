@@ -1,0 +1,11 @@
+package app.helpers;
+
+import app.model.Pen;
+import app.weight.filter.ScaleController;
+
+/**
+ * Gets tag-1 codes matching a pen's rfidTag; result returned by handleTag.
+ */
+public interface RfidTagCallback {
+    int handleRfidTag(ScaleController scaleController, Pen pen);
+}

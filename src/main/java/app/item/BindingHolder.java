@@ -1,0 +1,59 @@
+package app.item;
+
+import runtime.Intrinsics;
+import runtime.KClassRef;
+import runtime.Reflection;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.cache.holder.ViewModelFactoryProvider;
+
+import appcompat.Activity2;
+
+import viewmodel.ViewModelOwner;
+
+/**
+ * A card bound to an inflated view. Subclasses supply the layout, the binding step and a refresh
+ * step that may run again after binding.
+ */
+public abstract class BindingHolder {
+   public final Activity2 owner;
+
+   public BindingHolder(Activity2 owner) {
+      this.owner = owner;
+   }
+
+   public abstract void bind(View view);
+
+   public abstract int getLayoutId();
+
+   public abstract void refresh();
+
+   /**
+    * The ViewModel is scoped to the owner's store under ViewModelProvider's default key. Every
+    * holder of the same activity asking for the same class therefore gets one shared instance.
+    */
+   public final ViewModel getViewModel(Class type) {
+      Activity2 owner = this.owner;
+      Intrinsics.checkNotNullParameter(owner, "owner");
+      ViewModelStore store = owner.getViewModelStore();
+      ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
+      ViewModelOwner extras = owner.getDefaultViewModelCreationExtras();
+      Intrinsics.checkNotNullParameter(store, "store");
+      Intrinsics.checkNotNullParameter(factory, "factory");
+      ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+      KClassRef viewModelClass = Reflection.getOrCreateKotlinClass(type);
+      String canonicalName = viewModelClass.getQualifiedName();
+      // Local and anonymous classes have no qualified name to build the key from, so they are
+      // rejected.
+      if (canonicalName == null) {
+         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+      } else {
+         return provider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+      }
+   }
+}

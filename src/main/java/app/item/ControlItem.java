@@ -1,0 +1,123 @@
+package app.item;
+
+import app.ui.binding.PigItemBinding;
+import app.ui.binding.HeatCardBinding;
+import app.ui.binding.PenDetailBase;
+import app.ui.binding.PigCardBinding6;
+
+import app.ui2.ActivityHost;
+
+import android.view.View;
+
+import app.compat.CompatActivity;
+
+import eu.renrinex.android.R;
+
+import app.pigs.PigDetailViewModel;
+import app.pigs.PigHeatSummaryViewModel;
+import app.pigs.CycleSumViewModel;
+
+import app.databinding.BindingInflater;
+
+/**
+ * Holds one control card. kind 0 binds a switch to PigDetailViewModel, kind 1 binds a counter to
+ * PigHeatSummaryViewModel, and any other value binds a cycle summary to CycleSumViewModel.
+ */
+public final class ControlItem extends BindingHolder {
+    public final int kind;
+
+    public ControlItem(CompatActivity activity, int kind) {
+        super(activity);
+        this.kind = kind;
+    }
+
+    private void bindCounter(View view) {
+        HeatCardBinding binding = (HeatCardBinding) BindingInflater.bind(view);
+        binding.viewModel = (PigHeatSummaryViewModel) this.getViewModel(PigHeatSummaryViewModel.class);
+        // The dirty bit is set under the binding's lock, then the property is notified and a
+        // rebind scheduled, so the newly assigned view model is picked up.
+        synchronized (binding) {
+            binding.dirtyFlags |= 0x80L;
+        }
+        binding.notifyPropertyChanged(209);
+        binding.requestRebind();
+        binding.setPresenter(new ActivityHost(10, owner));
+        binding.setLifecycleOwner(owner);
+    }
+
+    private void bindSwitch(View view) {
+        PigItemBinding binding = (PigItemBinding) BindingInflater.bind(view);
+        binding.pigData = (PigDetailViewModel) this.getViewModel(PigDetailViewModel.class);
+        synchronized (binding) {
+            binding.dirtyFlags |= 0x200L;
+        }
+        binding.notifyPropertyChanged(209);
+        binding.requestRebind();
+        binding.setViewModel(new ActivityHost(10, owner));
+        binding.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public final void bind(View view) {
+        // The kind mapping must agree with getLayoutId and refresh. Otherwise the inflated layout
+        // and the binding cast differ.
+        switch (this.kind) {
+            case 0: {
+                bindSwitch(view);
+                return;
+            }
+            case 1: {
+                bindCounter(view);
+                return;
+            }
+            default: {
+                PenDetailBase detail = ((PenDetailBase) BindingInflater.bind(view));
+                CycleSumViewModel cycleModel = (CycleSumViewModel) this.getViewModel(CycleSumViewModel.class);
+                PigCardBinding6 pigCard = (PigCardBinding6) detail;
+                pigCard.cycleModel = cycleModel;
+                synchronized (pigCard) {
+                    pigCard.dirtyFlags |= 0x400L;
+                }
+                pigCard.notifyPropertyChanged(209);
+                pigCard.requestRebind();
+                detail.setPresenter(new ActivityHost(10, owner));
+                detail.setLifecycleOwner(this.owner);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final int getLayoutId() {
+        switch (this.kind) {
+            case 0: {
+                return R.layout.control_switch;
+            }
+            case 1: {
+                return R.layout.control_counter;
+            }
+            default: {
+                return R.layout.pig_info_switch;
+            }
+        }
+    }
+
+    @Override
+    public final void refresh() {
+        // Reloads only the view model this kind bound, leaving the others untouched.
+        switch (kind) {
+            case 0: {
+                ((PigDetailViewModel) getViewModel(PigDetailViewModel.class)).reload();
+                return;
+            }
+            case 1: {
+                ((PigHeatSummaryViewModel) getViewModel(PigHeatSummaryViewModel.class)).reload();
+                return;
+            }
+            default: {
+                ((CycleSumViewModel) getViewModel(CycleSumViewModel.class)).reload();
+                return;
+            }
+        }
+    }
+}

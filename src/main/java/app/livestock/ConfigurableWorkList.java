@@ -1,0 +1,70 @@
+package app.livestock;
+
+import app.cache.holder.MultiTypeHolder;
+
+import app.db.ColumnType;
+
+import app.farm.util.JsonHelpers;
+
+import app.ui4.CustomerConfigCache;
+
+import io.sentry.Q2_2;
+
+import android.content.Context;
+
+/**
+ * Work list whose availability, lead value and parity range come from customer configuration read
+ * through settings.
+ */
+public abstract class ConfigurableWorkList extends WorkItem {
+	public final Q2_2 settings;
+
+	public ConfigurableWorkList(Q2_2 settings) {
+		this.settings = settings;
+	}
+
+	@Override
+	public final boolean isAvailable(Context context) {
+		return settings.r();
+	}
+
+	/**
+	 * Reads the key R + "add_pig_after". An unset value returns defaultValue, which may itself be
+	 * null. Each caller decides whether the number means days or hours.
+	 */
+	public final Integer getAddPigAfterDays(Integer defaultValue) {
+		var settings = this.settings;
+		var key = ((String) settings.R).concat("add_pig_after");
+		var result = (Integer) CustomerConfigCache.getConfigValue((CustomerConfigCache) settings.T, key, ColumnType.Integer);
+		if (result == null) {
+			return defaultValue;
+		}
+		return result;
+	}
+
+	@Override
+	public final boolean acceptsParity(Integer parity) {
+		// Returns false unless r() holds and "enabled" is true. It returns true when the type is
+		// not working_cycle, parity is null, or either bound is unset.
+		var settings = this.settings;
+		if (settings.r()) {
+			var holder = (MultiTypeHolder) settings.S;
+			var enabled = (Boolean) CustomerConfigCache.getConfigValue((CustomerConfigCache) holder.extra, (String) holder.prefix + "enabled", ColumnType.Boolean);
+			if (enabled != null && enabled) {
+				var holder2 = (MultiTypeHolder) settings.S;
+				if (JsonHelpers.equalsNullSafe((String) CustomerConfigCache.getConfigValue((CustomerConfigCache) holder2.extra, (String) holder2.prefix + "type", ColumnType.String), "working_cycle") && parity != null) {
+					var result = ((MultiTypeHolder) settings.S).getShowOnWorkingCycleDay();
+					var holder3 = (MultiTypeHolder) settings.S;
+					var lastExclusive = (Integer) CustomerConfigCache.getConfigValue((CustomerConfigCache) holder3.extra, (String) holder3.prefix + "hide_after_days", ColumnType.Integer);
+					// Half-open range: with start 3 and hide_after_days 5, parities 3 to 7 pass.
+					if (result != null && lastExclusive != null) {
+						return parity >= result && parity < (lastExclusive + result);
+					}
+				}
+				return true;
+			}
+		}
+		return false;
+	}
+
+}

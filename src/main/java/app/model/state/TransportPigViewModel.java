@@ -1,0 +1,156 @@
+package app.model.state;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.K_2;
+
+import app.db.FieldRules;
+import app.db.Model;
+import app.db.ModelFinder;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+
+import app.helpers.AppHelper;
+
+import app.model.SyncTable;
+import app.model.Transport;
+
+import app.pig2.DatabaseTables;
+import app.pig2.PigQueries;
+import app.pig2.PigQuery2;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Group info for one transport. Sent transports use stored summary columns, while unsent ones
+ * count linked pigs and tags.
+ */
+public class TransportPigViewModel extends GroupInfoViewModel {
+
+    public final SyncTable query = new SyncTable(0);
+    public Transport transport;
+
+    public final K_2 customerName = new K_2();
+
+    public boolean useCustomerName;
+
+    @Override
+    public final Model createQuery() {
+        return transport;
+    }
+
+    @Override
+    public final void applyCursor(Cursor result) {
+        boolean hasSendTransports;
+        // Takes sentAt from the row when the cursor has that column. Otherwise it falls back to
+        // the transport held here, and a missing transport counts as unsent.
+        int columnIndex = result.getColumnIndex("sentAt");
+        if (columnIndex > -1) {
+            hasSendTransports = !result.isNull(columnIndex);
+        } else {
+            Transport current = this.transport;
+            hasSendTransports = current != null && current.getSentAt() != null;
+        }
+
+        if (hasSendTransports) {
+            // Sent transports read summary columns through the reused SyncTable model instead of
+            // pigGroupInfo_ columns. Its sickCount fills pigObservationCount.
+            Model query = this.query;
+            query.loadFromCursor(result);
+            totalCount.i((Integer) query.getValue("totalPigCount"));
+            maleCount.i((Integer) query.getValue("malePigCount"));
+            femaleCount.i((Integer) query.getValue("femalePigCount"));
+            lowestWeight.i((Integer) query.getValue("lowestWeight"));
+            highestWeight.i((Integer) query.getValue("highestWeight"));
+            sowCount.i((Integer) query.getValue("sowCount"));
+            pigObservationCount.i((Integer) query.getValue("sickCount"));
+            setBornOnRange((Date) query.getValue("earliestBornOn"), (Date) query.getValue("latestBornOn"));
+        } else {
+            super.applyCursor(result);
+        }
+    }
+
+    @Override
+    public final void refresh() {
+        Transport current = this.transport;
+        // Without a transport nothing is reloaded. A persisted transport is re-read first so that
+        // sentAt and customer data are current, and refreshOrThrow can throw.
+        if (current == null) return;
+        if (current.isPersisted()) {
+            current.refreshOrThrow();
+        }
+        loadTransportPigs(current);
+    }
+
+    public final void loadTransportPigs(Transport transport) {
+        final boolean useCustomerName = this.useCustomerName;
+        F_2 customerNameLive = this.customerName;
+        // With useCustomerName, the name comes only from the customer location and is null when
+        // there is none.
+        if (useCustomerName) {
+            Model customerLocation = transport.getCustomerLocation();
+            customerNameLive.i(customerLocation == null ? null : (String) customerLocation.getValue("customerName"));
+        } else {
+            customerNameLive.i(AppHelper.getTransportDisplayName(transport, useCustomerName));
+        }
+        boolean isSentTransport = transport.getSentAt() != null;
+        if (isSentTransport) {
+            final QueryBuilder sendTransportsTable = DatabaseTables.TRANSPORTS;
+            final String resultSetId = "sendTransports";
+            final String transportIdColumnName = "transportId";
+            // Subquery over sendTransports with the summary columns plus transportId, joined back
+            // to transports on _id.
+            QueryBuilder sendTransportsQuery = new QueryBuilder(resultSetId, true, SyncTable.SUMMARY_COLUMNS);
+            sendTransportsQuery.appendTableColumns((String) null, false, transportIdColumnName);
+            sendTransportsQuery.setTable(resultSetId);
+            FieldRules joined = sendTransportsTable
+                    .innerJoinSubqueryEq(
+                            sendTransportsQuery,
+                            resultSetId,
+                            transportIdColumnName,
+                            "transports",
+                            "_id");
+            SqlFilter transportFilter = new SqlFilter("transports", "_id");
+            transportFilter.equalToValue(transport.getId());
+            SqlFilter[] filters = {transportFilter};
+            QueryBuilder sendTransports = (QueryBuilder) joined;
+            ArrayList whereArgs = (ArrayList) sendTransports.whereArgs;
+            QueryBuilder.appendWhere((StringBuilder) sendTransports.whereClause, whereArgs, filters, true);
+            // The 1=0 condition never matches, so all pig columns are null. The figures come from
+            // the summary columns read in applyCursor.
+            FieldRules pigsQuery = sendTransports.leftJoinWhere("pigs", SqlFilter.create("1=0"));
+            load(new PigQuery2(ModelFinder.ensureTable(pigsQuery, "pigs"), 0), false);
+            return;
+        }
+        // Left joins keep the transport row even when it has no pigs or tags.
+        FieldRules transportPigsTable = ((QueryBuilder) ((QueryBuilder) DatabaseTables.TRANSPORTS
+                .leftJoinEq("transportPigs", "transportId", "transports", "_id"))
+                .leftJoinEq("transportTags", "transportId", "transports", "_id"))
+                .leftJoinEq("pigs", "_id", "transportPigs", "pigId");
+        SqlFilter transportFilter = new SqlFilter("transports", "_id");
+        transportFilter.equalToValue(transport.getId());
+        SqlFilter[] filters = {transportFilter};
+        QueryBuilder transportPigsQuery = (QueryBuilder) transportPigsTable;
+        ArrayList whereArgs = (ArrayList) transportPigsQuery.whereArgs;
+        QueryBuilder.appendWhere((StringBuilder) transportPigsQuery.whereClause, whereArgs, filters, true);
+
+        // Count rows that have either a pig or a tag
+        SqlFilter pigIdFilter = new SqlFilter("pigs", "_id");
+        pigIdFilter.negated = true;
+        pigIdFilter.isNull();
+        SqlFilter tagIdFilter = new SqlFilter("transportTags", "_id");
+        tagIdFilter.negated = true;
+        tagIdFilter.isNull();
+        transportPigsQuery.or(pigIdFilter, tagIdFilter);
+
+        // COUNT skips nulls. COALESCE makes a row count when it has a pig, or when it has a tag
+        // but no pig.
+        QueryBuilder countQuery = transportPigsQuery
+                .addTableColumns((String) null, false, "COUNT(COALESCE(pigs._id,transportTags._id)) pigGroupInfo_totalCount");
+        load(PigQueries.addGroupInfoColumns(new PigQuery2(ModelFinder.ensureTable(countQuery, "pigs"), 0), null, new String[]{"pigGroupInfo_totalCount"}), false);
+
+    }
+
+}

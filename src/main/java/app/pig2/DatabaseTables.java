@@ -1,0 +1,169 @@
+package app.pig2;
+
+import android.content.ContentValues;
+
+import androidx.lifecycle.e0_2;
+
+import app.db.ModelFinder;
+import app.db.QueryBuilder;
+import app.farm.util.JsonHelpers;
+
+/**
+ * Shared root queries, one per table, built once when the class loads. Fields and static blocks
+ * initialize in the order written.
+ */
+public abstract class DatabaseTables {
+
+    public static final TableQuery AI_BOARS = new TableQuery(ModelFinder.ensureTable(new QueryBuilder(), "aiBoars"), 1);
+    public static final TableQuery API_ACTIONS = new TableQuery(e0_2.l("apiActions"), 3);
+    public static final TableQuery API_TOKENS = new TableQuery(e0_2.l("apiTokens"), 5);
+    public static final TableQuery BARNS = new TableQuery(e0_2.l("barns"), 6);
+    public static final BoarEjaculateQuery BOAR_EJACULATES = new BoarEjaculateQuery(e0_2.l("boarEjaculates"), 0);
+    public static final TableQuery BREEDS = new TableQuery(e0_2.l("breeds"), 7);
+    public static final PigQuery PARENT_BREEDS = new PigQuery(e0_2.l("parentBreeds"), 1);
+    public static final TableQuery CUSTOMER_LOCATIONS = new TableQuery(e0_2.l("customerLocations"), 11);
+    public static final TableQuery CUSTOMER_LOCATION_EJACULATES = new TableQuery(e0_2.l("customerLocationEjaculates"), 10);
+    public static final EntityQuery VACCINATION_SESSIONS = new EntityQuery(e0_2.l("vaccinationSessions"), 10);
+    public static final EntityQuery VACCINATION_SESSION_DEVICES = new EntityQuery(e0_2.l("vaccinationSessionDevices"), 9);
+    public static final TableQuery DRUG_ADMINISTRATIONS = new TableQuery(e0_2.l("drugAdministrations"), 14);
+    public static final TableQuery DRUGS = new TableQuery(e0_2.l("drugs"), 16);
+    public static final TableQuery ENUM_VALUES = new TableQuery(e0_2.l("enum_values"), 18);
+    public static final TableQuery EVENTS = new TableQuery(e0_2.l("events"), 21);
+    public static final TableQuery EULAS = new TableQuery(e0_2.l("eulas"), 20);
+    public static final TableQuery FAT_THICKNESSES = new TableQuery(e0_2.l("fatThicknesses"), 22);
+    public static final FeederQuery FEEDERS = new FeederQuery(ModelFinder.ensureTable(newTable("feeders"), "feeders"), 0);
+    public static final FeedPlanQuery FEED_PLANS = new FeedPlanQuery(ModelFinder.ensureTable(newTable("feedPlans"), "feedPlans"), 0);
+    public static final TableQuery FEEDS = new TableQuery(ModelFinder.ensureTable(newTable("feeds"), "feeds"), 23);
+    public static final TableQuery INSEMINATIONS = new TableQuery(e0_2.l("inseminations"), 26);
+    public static final TableQuery NOTES = new TableQuery(e0_2.l("notes"), 27);
+    /**
+     * The only constant built from a kind alone, with no table name; clearAll still deletes
+     * through it.
+     */
+    public static final TableQuery EMPTY_TABLE = new TableQuery(28);
+    public static final PigQuery OBSERVATIONS_TREATMENTS = new PigQuery(e0_2.l("observationsTreatments"), 0);
+    public static final PenQuery PENS = new PenQuery(e0_2.l("pens"), 0);
+    public static final PigQuery PICKLISTS = new PigQuery(e0_2.l("picklists"), 2);
+    public static final PigQuery PIG_CONFLICTS = new PigQuery(e0_2.l("pigConflicts"), 5);
+    public static final PigQuery PIG_CULLINGS = new PigQuery(e0_2.l("pigCullings"), 6);
+    public static final PigQuery PIG_DISTRIBUTION_GROUPS = new PigQuery(e0_2.l("PigDistributionGroups"), 8);
+    public static final PigQuery PIG_DISTRIBUTIONS = new PigQuery(e0_2.l("PigDistributions"), 9);
+    public static final PigQuery PIG_DISTRIBUTION_PIGS = new PigQuery(e0_2.l("PigDistributionPigs"), 10);
+    public static final PigGroupQuery PIG_GROUPS = new PigGroupQuery(e0_2.l("PigGroups"), 0);
+    public static final PigQuery PIG_HEATS = new PigQuery(e0_2.l("pigHeats"), 11);
+    public static final PigsQuery PIGS = new PigsQuery(ModelFinder.ensureTable(new QueryBuilder(), "pigs"), 0);
+    public static final PigQuery PIG_OBSERVATIONS = new PigQuery(e0_2.l("pigObservations"), 12);
+    public static final PigQuery PIG_TREATMENTS = new PigQuery(e0_2.l("pigTreatments"), 13);
+    public static final RoomQuery ROOMS = new RoomQuery(e0_2.l("rooms"), 0);
+    public static final PigQuery SLAUGHTER_TRANSPORTS = new PigQuery(e0_2.l("slaughterTransports"), 14);
+    public static final PigQuery SLAUGHTER_TRANSPORT_PIGS = new PigQuery(e0_2.l("slaughterTransportPigs"), 15);
+    /**
+     * Left unassigned here and set by the static block below, which must stay ahead of anything in
+     * this class that reads it.
+     */
+    public static final PigQuery SOW_CARD_CYCLES;
+
+    static {
+        QueryBuilder sowCardCycles = newTable("sowCardCycles");
+        sowCardCycles.setTable("sowCardCycles");
+        SOW_CARD_CYCLES = new PigQuery(sowCardCycles, 16);
+    }
+
+    public static final PigQuery SURVEY_FORM_FIELDS = new PigQuery(e0_2.l("SurveyFormField"), 18);
+    public static final PigQuery SURVEY_FORMS = new PigQuery(e0_2.l("SurveyForms"), 20);
+    public static final PigQuery SURVEY_RESULTS = new PigQuery(e0_2.l("SurveyResults"), 22);
+
+    static {
+        // The survey result values query is read part by part but not kept.
+        QueryBuilder surveyResultValues = newTable("SurveyResultValues");
+        surveyResultValues.getColumns();
+        surveyResultValues.getTable();
+        surveyResultValues.getJoins();
+        surveyResultValues.getWhere();
+        surveyResultValues.getGroupBy();
+        surveyResultValues.getOrder();
+        surveyResultValues.getLimit();
+        surveyResultValues.getOffset();
+        surveyResultValues.getDistinct();
+    }
+
+    public static final PigSampleQuery PIG_SAMPLES = new PigSampleQuery(e0_2.l("pigSamples"), 0);
+    public static final PigQuery TRANSPORT_FORMS = new PigQuery(e0_2.l("TransportForms"), 28);
+    public static final EntityQuery TRANSPORT_RECIPIENTS = new EntityQuery(e0_2.l("transportRecipients"), 1);
+    public static final PigQuery TRANSPORTS = new PigQuery(e0_2.l("transports"), 29);
+    public static final EntityQuery TRANSPORT_PIGS = new EntityQuery(e0_2.l("transportPigs"), 0);
+    public static final TreatmentQuery TREATMENTS = new TreatmentQuery(e0_2.l("treatments"), 0);
+    public static final EntityQuery TREATMENT_STEPS = new EntityQuery(e0_2.l("treatmentSteps"), 5);
+    public static final EntityQuery USERS = new EntityQuery(e0_2.l("users"), 8);
+    public static final EntityQuery WEIGHTS = new EntityQuery(e0_2.l("weights"), 11);
+    public static final EntityQuery WORK_LIST_POSTPONEMENTS = new EntityQuery(e0_2.l("WorkListPostponements"), 12);
+
+    /**
+     * A fresh builder with only the table name set.
+     */
+    private static QueryBuilder newTable(String table) {
+        QueryBuilder query = new QueryBuilder();
+        query.setTable(table);
+        return query;
+    }
+
+    /**
+     * Empties only the tables listed here; others such as PENS, ROOMS, USERS and API_TOKENS keep
+     * their rows. Nothing is caught, so if one delete throws, the tables after it are left as they
+     * were.
+     */
+    public static void clearAll() {
+        DatabaseTables.AI_BOARS.deleteAll();
+        DatabaseTables.TRANSPORTS.deleteAll();
+        DatabaseTables.PIG_DISTRIBUTIONS.deleteAll();
+        DatabaseTables.PIG_GROUPS.deleteAll();
+        DatabaseTables.PIG_CONFLICTS.deleteAll();
+        DatabaseTables.INSEMINATIONS.deleteAll();
+        DatabaseTables.PIGS.deleteAll();
+        DatabaseTables.CUSTOMER_LOCATIONS.deleteAll();
+        DatabaseTables.FEEDERS.deleteAll();
+        DatabaseTables.TREATMENTS.deleteAll();
+        DatabaseTables.EMPTY_TABLE.deleteAll();
+        DatabaseTables.DRUGS.deleteAll();
+        DatabaseTables.BREEDS.deleteAll();
+        DatabaseTables.EVENTS.deleteAll();
+        DatabaseTables.NOTES.deleteAll();
+        DatabaseTables.ENUM_VALUES.deleteAll();
+        DatabaseTables.SURVEY_FORMS.deleteAll();
+        DatabaseTables.TRANSPORT_FORMS.deleteAll();
+        DatabaseTables.TRANSPORT_RECIPIENTS.deleteAll();
+
+        newTable("transportRecipients").deleteAll();
+
+        // Clear all association IDs.
+        ContentValues values = new ContentValues();
+        values.putNull("associationId");
+
+        // Rows in apiActionRelations are kept; a builder with only its table set has associationId
+        // set to NULL on each of them.
+        newTable("apiActionRelations").updateRows(values);
+    }
+
+    /**
+     * Maps an association type name to its shared query. Names match exactly, so "PigGroup" or
+     * "pen" fall to the default. A null name throws NullPointerException from the switch.
+     */
+    public static ModelFinder tableForType(String association) {
+        switch (association) {
+            case "pigGroup": return PIG_GROUPS;
+            case "Pen": return PENS;
+            case "Insemination": return INSEMINATIONS;
+            case "PigObservation": return PIG_OBSERVATIONS;
+            case "PigSample": return PIG_SAMPLES;
+            case "PigTreatment": return PIG_TREATMENTS;
+            case "Pig": return PIGS;
+            case "Transport": return TRANSPORTS;
+            // Unknown names are reported and null is returned, so callers must check for null.
+            default:
+                JsonHelpers.reportException(new IllegalStateException("Entity type not implemented: " +
+                        association).fillInStackTrace(), true);
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,38 @@
+package app.pig2;
+
+import app.db.ModelFinder;
+import app.db.Model;
+import app.db.Query;
+import app.db.SqlFilter;
+import app.farm.util.JsonHelpers;
+import app.model.FeedPlanRecord;
+
+import androidx.lifecycle.e0_2;
+
+public final class FeedPlanQuery extends app.db.ModelFinder {
+    public FeedPlanQuery(Query query, int kind) {
+        super(query, kind);
+    }
+
+    @Override
+    public Model newModel() {
+        return new FeedPlanRecord();
+    }
+
+    /**
+     * filterBy requires both filters to hold, unlike the filterByAny used for boar ejaculates.
+     */
+    public FeedPlanQuery whereActive() {
+        SqlFilter finishedFilter = e0_2.z("feedPlans", "finishedOn");
+        SqlFilter startedFilter = new SqlFilter("feedPlans", "startedOn");
+        // The current time is read when this method runs, so the bound does not move with the
+        // clock afterwards.
+        startedFilter.lessThanTimestamp(JsonHelpers.clock.now());
+        return new FeedPlanQuery(ModelFinder.ensureTable(filterBy(new SqlFilter[]{finishedFilter, startedFilter}), "feedPlans"), 0);
+    }
+
+    public FeedPlanQuery withFeeders() {
+        // A left join keeps plans that have no matching feeder.
+        return new FeedPlanQuery(ModelFinder.ensureTable(leftJoinWhere("feeders", e0_2.j("feeders", "_id", "feedPlans", "feederId")), "feedPlans"), 0);
+    }
+}

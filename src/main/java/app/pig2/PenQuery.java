@@ -1,0 +1,95 @@
+package app.pig2;
+
+import app.db.FieldRules;
+import app.db.Model;
+import app.db.ModelFinder;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+import app.model.Pen;
+
+import androidx.lifecycle.e0_2;
+
+/**
+ * Finder over pens. Every method returns a new PenQuery with kind 0, so rows are always read as
+ * Pen.
+ */
+public final class PenQuery extends ModelFinder {
+    @Override // app.db.ModelFinder
+    public final Model newModel() {
+        return new Pen();
+    }
+
+    public final PenQuery filterByBarnLocation(Long locationId) {
+        // Barns is reached through rooms, so rooms must be joined first. Each table is joined only
+        // if it is missing. When barns is already present, rooms is assumed present too.
+        FieldRules fieldRules = !hasJoinedTable("barns")
+                ? ((QueryBuilder) (!hasJoinedTable("rooms") ? join("rooms", "_id", "pens", "roomId") : this))
+                .join("barns", "_id", "rooms", "barnId") : this;
+        return new PenQuery(ModelFinder.ensureTable(fieldRules.withRules(e0_2.g(locationId, "barns", "customer_location_id")), "pens"), 0);
+    }
+
+    public final PenQuery filterByRoom(long roomId) {
+        SqlFilter sqlFilter = new SqlFilter("pens", "roomId");
+        sqlFilter.equalToValue(roomId);
+        return new PenQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{sqlFilter}), "pens"), 0);
+    }
+
+    /**
+     * Computes born-on and weight ranges per pen in the pigs_info subquery. The subquery is left
+     * joined, so pens without pigs still appear, with NULL ranges.
+     */
+    public final PenQuery summarizePenPigGroups(boolean excludeBreedingPigs) {
+        // These four names are the columns this method selects itself, in either branch below.
+        FieldRules fieldRules = PigInfoQueries.addGroupInfoColumns(DatabaseTables.PIGS.withTreatedAffliction().baseQuery(), null,
+                new String[]{"pigGroupInfo_earliestBornOn", "pigGroupInfo_latestBornOn", "pigGroupInfo_lowestWeight",
+                "pigGroupInfo_highestWeight"}).join("pens", "_id", "pigs", "penId");
+        QueryBuilder queryBuilder;
+        if (excludeBreedingPigs) {
+            // Keep rows that are not breeding pigs in a farrowing pen.
+            SqlFilter typeFilter = new SqlFilter("pens", "type");
+            typeFilter.negated = true;
+            typeFilter.equalToValue("farrowing");
+            SqlFilter breedingPigFilter = new SqlFilter("pigs", "breedingPig");
+            breedingPigFilter.equalToValue(Boolean.FALSE);
+            SqlFilter[] sqlFilterArr = {typeFilter, breedingPigFilter};
+            QueryBuilder pigsQuery = (QueryBuilder) fieldRules;
+            // Or-ed: a row stays if the pen is not farrowing or the pig is not a breeding pig.
+            pigsQuery.addOrConditions(sqlFilterArr);
+            queryBuilder = pigsQuery.selectColumns(null, false, "MIN(pigs.bornOn) AS pigGroupInfo_earliestBornOn",
+                    "MAX(pigs.bornOn) AS pigGroupInfo_latestBornOn", "MIN(weights.weight) AS pigGroupInfo_lowestWeight",
+                    "MAX(weights.weight) AS pigGroupInfo_highestWeight");
+        } else {
+            // Same exclusion as the other branch, but applied inside the aggregates. Breeding pigs
+            // in farrowing pens still count as rows, yet MIN and MAX skip their NULLs, so they
+            // never widen a range.
+            String[] columns = {"MIN(CASE WHEN pens.type='farrowing' AND pigs.breedingPig=1 THEN NULL ELSE pigs.bornOn END) AS pigGroupInfo_earliestBornOn",
+                    "MAX(CASE WHEN pens.type='farrowing' AND pigs.breedingPig=1 THEN NULL ELSE pigs.bornOn END) AS pigGroupInfo_latestBornOn",
+                    "MIN(CASE WHEN pens.type='farrowing' AND pigs.breedingPig=1 THEN NULL ELSE weights.weight END) AS pigGroupInfo_lowestWeight",
+                    "MAX(CASE WHEN pens.type='farrowing' AND pigs.breedingPig=1 THEN NULL ELSE weights.weight END) AS pigGroupInfo_highestWeight"};
+            queryBuilder = ((QueryBuilder) fieldRules).selectColumns(null, false, columns);
+        }
+        // penId is selected and grouped on so the subquery can join to pens._id.
+        queryBuilder.appendTableColumns("pigs", false, "penId");
+        queryBuilder.addGroupBy("pigs", "penId");
+        return new PenQuery(ModelFinder.ensureTable(leftJoinSubqueryEq(queryBuilder, "pigs_info", "penId", "pens", "_id"), "pens"), 0);
+    }
+
+    public final PenQuery listPensByName() {
+        return new PenQuery(ModelFinder.ensureTable(withLimit("pens", "name", 1, true), "pens"), 0);
+    }
+
+    public final PenQuery filterPensWithRfid() {
+        SqlFilter sqlFilter = new SqlFilter("pens", "rfidTag");
+        sqlFilter.negated = true;
+        sqlFilter.isNull();
+        return new PenQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{sqlFilter}), "pens"), 0);
+    }
+
+    public final PenQuery filterPensByType(String type) {
+        return new PenQuery(ModelFinder.ensureTable(withRules(new SqlFilter[]{e0_2.i("pens", "type", type)}), "pens"), 0);
+    }
+
+    public PenQuery(FieldRules fieldRules, int modelKind) {
+        super(fieldRules, modelKind);
+    }
+}

@@ -1,0 +1,180 @@
+package app.pig2;
+
+import android.database.Cursor;
+import app.db.DatabaseManager;
+import app.db.DatabaseSession;
+import app.db.FieldRules;
+import app.db.Model;
+import app.db.ModelFinder;
+import app.db.QueryBuilder;
+import functions.Function0Callback;
+import functions.Function1Callback;
+import lists.ListUtils2;
+import records.RecordList;
+import references.ReferenceFunction;
+import util.AppGlobalKt;
+
+public abstract class PigQueries {
+    public static final String[] GROUP_INFO_COLUMNS = {"pigGroupInfo_totalCount", "pigGroupInfo_maleCount", "pigGroupInfo_femaleCount", "pigGroupInfo_earliestBornOn", "pigGroupInfo_latestBornOn", "pigGroupInfo_lowestWeight", "pigGroupInfo_highestWeight", "pigGroupInfo_groupInfo_conflictCount", "pigGroupInfo_pigObservationCount", "pigGroupInfo_sowCount"};
+    public static final String[] VACCINATION_SUMMARY_COLUMNS = {"vaccinationSummary_totalShotsCount", "vaccinationSummary_totalPigsCount"};
+
+    /**
+     * Appends the aggregate columns named in columns, or all of GROUP_INFO_COLUMNS when columns is
+     * null or empty, skipping any listed in exclude. Each join is added only when absent, so
+     * applying this to a query that already has them adds no duplicate join.
+     */
+    public static PigQuery2 addGroupInfoColumns(PigQuery2 addGroupInfoColumns, String[] columns, String[] exclude) {
+        QueryBuilder pigQuery = addGroupInfoColumns;
+        if (!pigQuery.hasJoin("pig_affliction_active")) {
+            // Every active affliction row carries a constant column "one" that is summed for the observation count.
+            pigQuery = (QueryBuilder) addGroupInfoColumns.leftJoinSubqueryEq(DatabaseTables.PIG_OBSERVATIONS.all().withTreatedAffliction().copy().addTableColumns((String) null, false, "pigId", "1 one"), "pig_affliction_active", "pigId", "pigs", "_id");
+        }
+        // The cutoff comes from clock.now(), so the same query can give different weight figures
+        // on different days.
+        if (!pigQuery.hasJoin("currentWeight")) {
+            pigQuery = new PigQuery2(ModelFinder.ensureTable(pigQuery, "pigs"), 0).withLatestWeighedOn(AppGlobalKt.addToDate(AppGlobalKt.clock.now(), 5, -35));
+        }
+        // Computed once so the per-column exclusion scan is skipped when nothing is excluded.
+        boolean noExclusions = AppGlobalKt.isEmptyArray(exclude);
+        if (AppGlobalKt.isEmptyArray(columns)) {
+            columns = GROUP_INFO_COLUMNS;
+        }
+        for (String it : columns) {
+            if (noExclusions || !AppGlobalKt.isInAny(it, exclude)) {
+                switch (it) {
+                    case "pigGroupInfo_highestWeight":
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "MAX(weights.weight) AS pigGroupInfo_highestWeight");
+                        break;
+                    case "pigGroupInfo_latestBornOn":
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "MAX(pigs.bornOn) AS pigGroupInfo_latestBornOn");
+                        break;
+                    case "pigGroupInfo_lowestWeight":
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "MIN(weights.weight) AS pigGroupInfo_lowestWeight");
+                        break;
+                    case "pigGroupInfo_maleCount":
+                        // SQLite evaluates the comparison to 1 or 0, so SUM counts matching rows;
+                        // with no rows aggregated it yields NULL, not 0.
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "SUM(pigs.sex='male') AS pigGroupInfo_maleCount");
+                        break;
+                    case "pigGroupInfo_pigObservationCount":
+                        // IFNULL turns the NULL sum of an empty or all-NULL group into 0.
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "IFNULL(SUM(pig_affliction_active.one), 0) AS pigGroupInfo_pigObservationCount");
+                        break;
+                    case "pigGroupInfo_femaleCount":
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "SUM(pigs.sex='female') AS pigGroupInfo_femaleCount");
+                        break;
+                    case "pigGroupInfo_groupInfo_conflictCount":
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "IFNULL(SUM(pigs.hasConflicts), 0) AS pigGroupInfo_groupInfo_conflictCount");
+                        break;
+                    case "pigGroupInfo_earliestBornOn":
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "MIN(pigs.bornOn) AS pigGroupInfo_earliestBornOn");
+                        break;
+                    case "pigGroupInfo_sowCount":
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "IFNULL(SUM(pigs.breedingPig AND pigs.sex='female'), 0) AS pigGroupInfo_sowCount");
+                        break;
+                    case "pigGroupInfo_totalCount":
+                        pigQuery = pigQuery.addTableColumns((String) null, false, "COUNT(pigs._id) AS pigGroupInfo_totalCount");
+                        break;
+                    // Unrecognised column names are ignored without error.
+                    default:
+                        break;
+                }
+            }
+        }
+        return new PigQuery2(pigQuery);
+    }
+
+    public static void forEachNew(ModelFinder forEachNew, Function1Callback callback) {
+        queryEach(forEachNew, new ReferenceFunction(0, forEachNew, ModelFinder.class, "createNew", "createNew()Lnl/empoly/android/shared/database/DbEntity;", 0, 5), callback);
+    }
+
+    /**
+     * Streams rows into callback and always closes the cursor and releases the session, even if
+     * callback throws. When the query has no requirements, it is wrapped to select every column of
+     * the model's table.
+     */
+    public static final void queryEach(QueryBuilder queryEach, Function0Callback modelFactory, Function1Callback callback) {
+        DatabaseSession openSession = DatabaseManager.openSession();
+        Model introspectionInstance = null;
+        if (AppGlobalKt.isEmptyArray(queryEach.getRequirements())) {
+            // Created up front only to learn the table name, then reused for rows.
+            introspectionInstance = (Model) modelFactory.invoke();
+            QueryBuilder selectQuery = new QueryBuilder(queryEach, 1);
+            selectQuery.selectColumns(introspectionInstance.getTableName(), false, "*");
+            queryEach = selectQuery;
+        }
+        Cursor tempCursor = queryEach.queryAll(openSession);
+        try {
+            // One instance is reused for every row.
+            while (tempCursor.moveToNext()) {
+                // Reached only when the query already has requirements.
+                if (introspectionInstance == null) {
+                    introspectionInstance = (Model) modelFactory.invoke();
+                }
+                introspectionInstance.loadFromCursor(tempCursor);
+                callback.invoke(introspectionInstance);
+            }
+        } finally {
+            tempCursor.close();
+            openSession.release(false);
+        }
+    }
+
+    /**
+     * Unlike queryEach, builds a fresh model per row, so list entries are independent. An empty
+     * result gives an empty list, and the returned list cannot be modified.
+     */
+    public static final RecordList queryList(FieldRules queryList, Function0Callback modelFactory) {
+        QueryBuilder query;
+        DatabaseSession openSession = DatabaseManager.openSession();
+        if (AppGlobalKt.isEmptyArray(queryList.getRequirements())) {
+            query = new QueryBuilder(queryList, 1);
+            query.selectColumns(((Model) modelFactory.invoke()).getTableName(), false, "*");
+        } else {
+            query = (QueryBuilder) queryList;
+        }
+        Cursor tempCursor = query.queryAll(openSession);
+        try {
+            RecordList records = ListUtils2.create();
+            while (tempCursor.moveToNext()) {
+                Object record = modelFactory.invoke();
+                ((Model) record).loadFromCursor(tempCursor);
+                records.add(record);
+            }
+            return ListUtils2.unmodifiable(records);
+        } finally {
+            tempCursor.close();
+            openSession.release(false);
+        }
+    }
+
+    /**
+     * Returns the first row as a model, or null when the query returns no rows. Any further rows
+     * are not read.
+     */
+    public static final Model queryFirst(QueryBuilder queryFirst, Function0Callback modelFactory) {
+        Model model;
+        QueryBuilder query;
+        DatabaseSession openSession = DatabaseManager.openSession();
+        if (AppGlobalKt.isEmptyArray(queryFirst.getRequirements())) {
+            query = new QueryBuilder(queryFirst, 1);
+            query.selectColumns(((Model) modelFactory.invoke()).getTableName(), false, "*");
+        } else {
+            query = queryFirst;
+        }
+        Cursor tempCursor = query.queryAll(openSession);
+        try {
+            if (tempCursor.moveToFirst()) {
+                Model instance = (Model) modelFactory.invoke();
+                instance.loadFromCursor(tempCursor);
+                model = instance;
+            } else {
+                model = null;
+            }
+            return model;
+        } finally {
+            tempCursor.close();
+            openSession.release(false);
+        }
+    }
+}

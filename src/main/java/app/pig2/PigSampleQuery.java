@@ -1,0 +1,43 @@
+package app.pig2;
+
+import app.db.FieldRules;
+import app.db.Model;
+import app.db.ModelFinder;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+import app.model.PigSample;
+
+import java.util.Date;
+
+/**
+ * Finder over pigSamples. Each filter returns a new PigSampleQuery wrapping the narrowed query.
+ */
+public final class PigSampleQuery extends ModelFinder {
+    @Override
+    public final Model createModel() {
+        return new PigSample();
+    }
+
+    public final PigSampleQuery whereCreatedAfter(Date value) {
+        SqlFilter createdAfter = new SqlFilter("pigSamples", "createdAt");
+        createdAfter.greaterThanTimestamp(value);
+        QueryBuilder q = whereFilter(new SqlFilter[]{createdAfter});
+        return new PigSampleQuery(ModelFinder.ensureTable(q, "pigSamples"), 0);
+    }
+
+    public final PigSampleQuery whereType(String... types) {
+        SqlFilter where = new SqlFilter("pigSamples", "type");
+        // A single type uses equality. Any other count, including zero, goes through inArray.
+        if (types.length == 1) {
+            where.equalTo(types[0]);
+        } else {
+            where.inArray(new Object[]{types});
+        }
+        QueryBuilder q = whereFilter(new SqlFilter[]{where});
+        return new PigSampleQuery(ModelFinder.ensureTable(q, "pigSamples"), 0);
+    }
+
+    public PigSampleQuery(FieldRules q, int mode) {
+        super(q, mode);
+    }
+}

@@ -1,0 +1,50 @@
+package app.pig2;
+
+import app.db.FieldRules;
+import app.db.ModelFinder;
+import app.model.Pig;
+
+public final class PigSource {
+    public static final PigSource EMPTY = new PigSource((Pig) null, false);
+    public Boolean emptyCache;
+    public final boolean enabled;
+    public final Pig source;
+    public final PigQuery2 query;
+
+    public PigSource(Pig source, boolean enabled) {
+        this.source = source;
+        this.query = null;
+        this.enabled = enabled;
+    }
+
+    public PigSource(FieldRules query, boolean enabled) {
+        PigQuery2 pigQuery = new PigQuery2(ModelFinder.ensureTable(query, "pigs"), 0);
+        this.source = null;
+        this.query = pigQuery;
+        this.enabled = enabled;
+    }
+
+    /**
+     * Only an empty result is remembered, so a non-empty query is counted again on every call.
+     * Once cached empty, the query is skipped and the result is 0, because query-based sources
+     * have no pig.
+     */
+    public final int getRowCount() {
+        PigQuery2 pigQuery = this.query;
+        if (pigQuery != null) {
+            Boolean bool = this.emptyCache;
+            if (bool == null || !bool.booleanValue()) {
+                int count = pigQuery.count(null);
+                this.emptyCache = count == 0;
+                return count;
+            }
+        }
+        Pig pig = this.source;
+        // A pig-based source counts as one row, or none when the pig is null.
+        return pig != null ? 1 : 0;
+    }
+
+    public final boolean getHasSource() {
+        return this.source != null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.pigs;
+
+import functions.Function0Callback;
+
+import app.model.Breed;
+import runtime.FunctionReference;
+
+/**
+ * Every create call returns a new Breed; the shared INSTANCE holds no per-call state.
+ */
+public final class BreedFactory extends FunctionReference implements Function0Callback {
+    public static final BreedFactory INSTANCE = new BreedFactory(0, Breed.class, "<init>", "<init>()V", 0);
+
+    public BreedFactory(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+
+    @Override
+    public final Object create() {
+        return new Breed();
+    }
+}

@@ -1,0 +1,27 @@
+package app.pigs;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.Objects;
+
+public class CounterViewModel extends ViewModel {
+    public final MutableLiveData counterA = new MutableLiveData();
+    public final MutableLiveData counterB = new MutableLiveData();
+    public final MutableLiveData counter = new MutableLiveData();
+    public final MutableLiveData counterC = new MutableLiveData();
+    public final N0.m_2 counterHistory = new N0.m_2();
+
+    /**
+     * Equal values are skipped. value boxes to Integer, so equality holds only against an Integer
+     * already stored.
+     */
+    public final void setCounter(int value) {
+        MutableLiveData counterData = this.counter;
+        Object current = counterData.getValue();
+        if (!Objects.equals(current, value)) {
+            counterData.setValue(value);
+        }
+
+    }
+}

@@ -1,0 +1,165 @@
+package app.pigs;
+
+import android.content.Context;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.c0_2;
+
+import app.renvotro.Reader;
+import app.renvotro.ReaderRegistry;
+import app.farm.util.JsonHelpers;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.Icons;
+import app.ui2.ConfirmActionListener;
+import app.weight.filter.RfidReaderController;
+
+import com.google.android.material.datepicker.d_2;
+
+import reader.ReaderException;
+
+import S5.i_2;
+
+/**
+ * Status fields are taken from the host in setHost and stay null until the first call;
+ * onRetryClicked returns early while statusCode is null.
+ */
+public final class DeviceSyncViewModel extends c0_2 {
+    public RfidReaderController host;
+    public final K_2 visible = new K_2(Boolean.TRUE);
+    public final K_2 messageShown = new K_2(null);
+    public final K_2 busy = new K_2(Boolean.FALSE);
+    public final K_2 canSubmit = new K_2(Boolean.FALSE);
+    public final K_2 canCancel = new K_2(Boolean.FALSE);
+    public final K_2 canRetry = new K_2(Boolean.FALSE);
+    public final K_2 hasErrors = new K_2(Boolean.FALSE);
+    public final K_2 progress = new K_2();
+    public final K_2 text = new K_2();
+    public K_2 statusCode;
+    public K_2 statusLabel;
+    public K_2 statusMessage;
+
+    /**
+     * True only for 0, 3 and 4; -1, 1, 2 and every other value, including the Integer.MIN_VALUE
+     * placeholder, give false.
+     */
+    public static final boolean isFinalStatus(int i) {
+        return i != -1 && (i == 0 || i != 1 && i != 2 && (i == 3 || i == 4));
+    }
+
+    public static void enableCancelIfSelected(DeviceSyncViewModel deviceSyncViewModel) {
+        if (i_2.a(deviceSyncViewModel.canSubmit.d(), Boolean.TRUE)) {
+            deviceSyncViewModel.canCancel.k(Boolean.TRUE);
+        }
+    }
+
+    /**
+     * Checks canSubmit first, then canCancel: the first branch goes through enableSubmit, which
+     * gives canCancel FALSE again, the second through enableCancelIfSelected.
+     */
+    public static void retryOrUpdate(DeviceSyncViewModel deviceSyncViewModel) {
+        if (i_2.a(deviceSyncViewModel.canSubmit.d(), Boolean.TRUE)) {
+            if (i_2.a(deviceSyncViewModel.canCancel.d(), Boolean.TRUE)) {
+                deviceSyncViewModel.enableSubmit();
+            } else {
+                enableCancelIfSelected(deviceSyncViewModel);
+            }
+        }
+    }
+
+    public final void onRetryClicked(Context context) {
+        F_2 statusLive;
+        if (context == null || (statusLive = this.statusCode) == null) {
+            return;
+        }
+        // Status 0 restarts the reader below; 3 and 4 go through retryOrUpdate; a null or any
+        // other status does nothing.
+        Integer num = (Integer) statusLive.d();
+        if (num != null) {
+            int intValue = num.intValue();
+            if (intValue != 0) {
+                if (intValue == 3 || intValue == 4) {
+                    retryOrUpdate(this);
+                    return;
+                }
+                return;
+            }
+        } else {
+            return;
+        }
+        try {
+            RfidReaderController rfidReaderController = this.host;
+            if (rfidReaderController != null) {
+                DeviceSyncViewModel deviceSyncViewModel = rfidReaderController.syncViewModel;
+                i_2.c(deviceSyncViewModel);
+                // hasErrors is raised on the host's own view model, which may be a different
+                // instance from this one.
+                deviceSyncViewModel.hasErrors.k(Boolean.TRUE);
+                rfidReaderController.readerHandle.reset();
+            }
+            RfidReaderController rfidReaderController2 = this.host;
+            if (rfidReaderController2 != null) {
+                Reader activeReader = ReaderRegistry.getActiveReader(rfidReaderController2.getContext());
+                // Without an active reader for the host's context nothing is started and no dialog
+                // is shown.
+                if (activeReader != null) {
+                    rfidReaderController2.startReader(activeReader, rfidReaderController2.isEnabled());
+                }
+            }
+        } catch (ReaderException e) {
+            // The settings button's listener receives the package name carried by the exception.
+            String packageName = e.packageName;
+            i_2.e(packageName, "getPackageName(...)");
+            d_2 dialogBuilder = new d_2(context, 2131100881);
+            dialogBuilder.D(2131888086, (FontAwesomeIcon) dialogBuilder.f_3);
+            dialogBuilder.v(2131888085);
+            dialogBuilder.s(-1, 2131887179, 0, Icons.SETTINGS, new ConfirmActionListener(context, packageName));
+            dialogBuilder.y(2131886614, null, null);
+            dialogBuilder.G();
+        }
+    }
+
+    public final void setMessageShown(boolean z) {
+        this.messageShown.k(Boolean.valueOf(z));
+    }
+
+    public final void setVisible(boolean z) {
+        this.visible.k(Boolean.valueOf(z));
+    }
+
+    public final void setProgress(int i) {
+        this.progress.k(Integer.valueOf(i));
+    }
+
+    /**
+     * Reassigns only when the host changes. The status fields then point at the host's own
+     * objects; observers attached to the previous objects keep the previous objects.
+     */
+    public final void setHost(RfidReaderController rfidReaderController) {
+        if (!JsonHelpers.equalsNullSafe(this.host, rfidReaderController)) {
+            this.host = rfidReaderController;
+            if (rfidReaderController != null) {
+                this.statusCode = rfidReaderController.statusCode;
+                this.statusLabel = rfidReaderController.statusLabel;
+                this.statusMessage = rfidReaderController.statusMessage;
+            } else {
+                // Without a host, fresh placeholders are created; Integer.MIN_VALUE is not a final
+                // status and onRetryClicked ignores it.
+                this.statusCode = new K_2(Integer.valueOf(Integer.MIN_VALUE));
+                this.statusLabel = new K_2(Boolean.FALSE);
+                this.statusMessage = new K_2(null);
+            }
+        }
+    }
+
+    public final void setText(CharSequence charSequence) {
+        this.text.k(charSequence);
+    }
+
+    public final void enableSubmit() {
+        K_2 submitLive = this.canSubmit;
+        Boolean bool = Boolean.TRUE;
+        submitLive.k(bool);
+        this.canCancel.k(Boolean.FALSE);
+    }
+}

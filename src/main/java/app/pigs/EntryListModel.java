@@ -1,0 +1,225 @@
+package app.pigs;
+
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.farm.util.StringUtils;
+import app.model.Pen;
+import app.observable.ObservableList;
+import app.ui4.LabelFormViewModel;
+import app.ui4.LabelUtils;
+
+/**
+ * Holds a named list of label entries; each new entry continues from the last one.
+ */
+public final class EntryListModel implements ReadNotifier {
+
+    public final MutableLiveData name = new MutableLiveData();
+    public final MutableLiveData displayText = new MutableLiveData();
+    public final ObservableList entries = new ObservableList();
+
+    public EntryListModel(String name) {
+        this.name.k(name);
+    }
+
+    /**
+     * The name is left-padded to displaySize, with '0' for all digits or 'A' for all letters;
+     * mixed names are not padded. For example, "7" at width 3 gives "007". When busy, the unique
+     * prefixes follow, joined by '/'.
+     */
+    public final StringBuilder buildDisplayText(Context context, LabelFormViewModel formItemViewModel) {
+        StringBuilder stringBuilder = new StringBuilder(20);
+
+        String nameText = (String) name.d();
+        if (!StringUtils.isEmpty(nameText)) {
+            int displayWidth = formItemViewModel.displaySize.value;
+            if (nameText.length() < displayWidth) {
+                // A zero char means no padding character applies.
+                char paddingChar = 0;
+                if (StringUtils.isDigits(nameText)) {
+                    paddingChar = '0';
+                } else if (LabelUtils.isLetters(nameText)) {
+                    paddingChar = 'A';
+                }
+                if (paddingChar != 0) {
+                    for (int i = 0; i < displayWidth - nameText.length(); i++) {
+                        stringBuilder.append(paddingChar);
+                    }
+                }
+            }
+            stringBuilder.append(nameText);
+        }
+
+        boolean isBusy = formItemViewModel.isBusy.value;
+        if (isBusy) {
+            ArrayList<String> penNames = getUniqueNames();
+            if (!penNames.isEmpty()) {
+                // The separator is only added when name text comes before the prefixes. It is the
+                // hint text when visible, otherwise a space.
+                if (stringBuilder.length() > 0) {
+                    String separator;
+                    if (formItemViewModel.isVisible.value) {
+                        String hintText = (String) formItemViewModel.hintText.d();
+                        separator = hintText != null ? hintText : "";
+                    } else {
+                        separator = " ";
+                    }
+                    stringBuilder.append(separator);
+                }
+                boolean first = true;
+                for (String penNameVal : penNames) {
+                    if (!first) {
+                        stringBuilder.append('/');
+                    } else {
+                        first = false;
+                    }
+                    stringBuilder.append(LabelUtils.penTypeName(context, penNameVal, formItemViewModel));
+                }
+            }
+        }
+
+        // Caps the result at 20 characters. For example, 25 characters become the first 19 plus
+        // '…'.
+        if (stringBuilder.length() > 20) {
+            stringBuilder.delete(19, stringBuilder.length()).append('…');
+        }
+        return stringBuilder;
+    }
+
+    /**
+     * Lists the translated unique prefixes, separated by commas, in first-seen order.
+     */
+    public final StringBuilder buildPigList(Context context) {
+        ArrayList<String> penTypes = getUniqueNames();
+        StringBuilder stringBuilder = new StringBuilder(penTypes.size() * 20);
+        for (String penType : penTypes) {
+            if (stringBuilder.length() > 0) {
+                stringBuilder.append(", ");
+            }
+            stringBuilder.append(Pen.translate(context, penType));
+        }
+        return stringBuilder;
+    }
+
+    public final LabelBuilder getLastEntry() {
+        if (entries.isEmpty()) {
+            return null;
+        }
+        return (LabelBuilder) entries.get(entries.size() - 1);
+    }
+
+    /**
+     * Keeps the first-seen order and skips null prefixes. The contains check is linear, so the
+     * cost grows with the square of the entry count.
+     */
+    public final ArrayList getUniqueNames() {
+        ArrayList uniqueNames = new ArrayList<>();
+        Iterator it = entries.iterator();
+        while (it.hasNext()) {
+            LabelBuilder entry = (LabelBuilder) it.next();
+            String prefix = (String) entry.prefixText.d();
+            if (prefix != null
+                    && !uniqueNames.contains(prefix)) {
+                uniqueNames.add(prefix);
+            }
+        }
+        return uniqueNames;
+    }
+
+    @Override
+    public final MutableLiveData getValue() {
+        return displayText;
+    }
+
+    /**
+     * The first entry gets a null start value. Each later entry starts at the last entry's base
+     * text incremented by one and copies its prefix, number, suffix and index.
+     */
+    public final LabelBuilder createNewEntry() {
+        LabelBuilder lastEntry = getLastEntry();
+        String startValue = null;
+        if (lastEntry != null) {
+            String lastEntryStartValue = (String) lastEntry.baseText.d();
+            if (lastEntryStartValue != null) {
+                startValue = StringUtils.increment(1, lastEntryStartValue);
+            }
+        }
+
+        LabelBuilder newEntry = new LabelBuilder(this, startValue);
+        // This is still the previous entry, because the new one is only added at the end.
+        LabelBuilder prevEntry = getLastEntry();
+        if (prevEntry != null) {
+            newEntry.prefixText.k(prevEntry.prefixText.d());
+            newEntry.numberLive.k(prevEntry.numberLive.d());
+            newEntry.suffixLive.k(prevEntry.suffixLive.d());
+            Integer prevEntryRangeValue = (Integer) prevEntry.indexLive.d();
+            newEntry.indexLive.k(prevEntryRangeValue);
+
+            // A disabled previous entry with an index above zero makes the new entry disabled too.
+            // The new entry then continues right after the previous end value, or gets a null
+            // start when that end value is blank.
+            if (prevEntryRangeValue != null && prevEntryRangeValue.intValue() > 0
+                    && !prevEntry.enabledFlag.value) {
+                newEntry.enabledFlag.set(false);
+                String prevEndValue = prevEntry.endValue();
+                if (!StringUtils.isBlank(prevEndValue)) {
+                    String startVal = StringUtils.increment(1, prevEndValue);
+                    newEntry.startValue.k(startVal);
+                } else {
+                    newEntry.startValue.k(null);
+                }
+            } else {
+                newEntry.enabledFlag.set(true);
+            }
+        }
+
+        entries.add(newEntry);
+        return newEntry;
+    }
+
+    public final CharSequence getDisplayOrName(Context context, LabelFormViewModel formItemViewModel) {
+        String text = (String) displayText.d();
+        if (!StringUtils.isEmpty(text)) {
+            return text;
+        }
+        return buildDisplayText(context, formItemViewModel);
+    }
+
+    @Override
+    public final MutableLiveData getName() {
+        return name;
+    }
+
+    /**
+     * This never shortens a name. Names at or above maxWidth are returned as they are, and shorter
+     * ones are padded like in buildDisplayText. An empty or null name gives null.
+     */
+    public final CharSequence getTruncatedName(int maxWidth) {
+        String value = (String) name.d();
+        if (StringUtils.isEmpty(value)) {
+            return null;
+        }
+
+        if (value.length() < maxWidth) {
+            StringBuilder stringBuilder = new StringBuilder(maxWidth);
+            char paddingChar = 0;
+            if (StringUtils.isDigits(value)) {
+                paddingChar = '0';
+            } else if (LabelUtils.isLetters(value)) {
+                paddingChar = 'A';
+            }
+            if (paddingChar != 0) {
+                for (int i = 0; i < maxWidth - value.length(); i++) {
+                    stringBuilder.append(paddingChar);
+                }
+            }
+            return stringBuilder.append(value);
+        }
+
+        return value;
+    }
+}

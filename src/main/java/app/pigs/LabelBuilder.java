@@ -1,0 +1,220 @@
+package app.pigs;
+
+import android.content.Context;
+
+import androidx.lifecycle.K_2;
+
+import app.core.ApplicatorFilter;
+import app.farm.util.StringUtils;
+import app.ui4.DrawerScreen;
+import app.ui4.LabelUtils;
+import app.ui4.ToggleViewModel;
+
+import N0.n_2;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+/**
+ * One label entry of an EntryListModel; numbering starts from startValue, initially "1".
+ */
+public final class LabelBuilder implements LabeledItem {
+    public final K_2 baseText = new K_2();
+    public final K_2 prefixText = new K_2();
+    public final K_2 labelValue = new K_2();
+    public final K_2 numberLive = new K_2();
+    public final K_2 indexLive = new K_2();
+    public final K_2 startValue = new K_2();
+    public final K_2 suffixLive = new K_2();
+    public final n_2 enabledFlag = new n_2(false);
+    public final EntryListModel owner;
+
+    public LabelBuilder(EntryListModel entryListModel, String str) {
+        this.owner = entryListModel;
+        this.baseText.k(str);
+        this.startValue.k("1");
+    }
+
+    @Override
+    public final K_2 getName() {
+        return this.baseText;
+    }
+
+    @Override
+    public final K_2 getValue() {
+        return this.labelValue;
+    }
+
+    public final StringBuilder buildLabel(Context context, DrawerScreen drawerScreen) {
+        String str;
+        StringBuilder sb = new StringBuilder();
+        // With the separator option off, "." is used; with it on but unset, parts are joined with
+        // nothing.
+        if (drawerScreen.hasSeparator.Q) {
+            str = (String) drawerScreen.separatorValue.d();
+            if (str == null) {
+                str = "";
+            }
+        } else {
+            str = ".";
+        }
+        if (drawerScreen.hasPrefix.Q) {
+            String str2 = (String) this.prefixText.d();
+            // A missing prefix is written as "?".
+            sb.append(str2 == null ? "?" : LabelUtils.penTypeName(context, str2, drawerScreen));
+            sb.append(str);
+        }
+        if (drawerScreen.pageHeader.Q) {
+            Integer num = (Integer) drawerScreen.pageIndex.d();
+            if (num == null) {
+                num = 0;
+            }
+            sb.append(this.owner.getTruncatedName(num.intValue()));
+            sb.append(str);
+        }
+        return sb.append(padBaseText(drawerScreen.width.Q));
+    }
+
+    public final CharSequence formatLabel(Context context, DrawerScreen drawerScreen) {
+        // A non-empty labelValue overrides the built label entirely.
+        CharSequence charSequence = (String) this.labelValue.d();
+        if (!StringUtils.isEmpty(charSequence)) {
+            return charSequence;
+        }
+        return buildLabel(context, drawerScreen);
+    }
+
+    public final StringBuilder buildNumberedLabel(Context context, int index, ToggleViewModel toggleViewModel) {
+        String str;
+        int width;
+        char padChar;
+        StringBuilder sb = new StringBuilder();
+        if (toggleViewModel.hasSeparator.Q) {
+            str = (String) toggleViewModel.separatorValue.d();
+            if (str == null) {
+                str = "";
+            }
+        } else {
+            str = ".";
+        }
+        if (toggleViewModel.hasPrefix.Q) {
+            String str3 = (String) this.prefixText.d();
+            sb.append(str3 == null ? "?" : LabelUtils.penTypeName(context, str3, toggleViewModel));
+            sb.append(str);
+        }
+        if (toggleViewModel.hasNumber.Q) {
+            Integer num = (Integer) toggleViewModel.numberValue.d();
+            if (num == null) {
+                num = 0;
+            }
+            sb.append(this.owner.getTruncatedName(num.intValue()));
+            sb.append(str);
+        }
+        // Parts are appended in fixed order: prefix, number, base text, then the index.
+        if (toggleViewModel.isEditable.Q) {
+            Integer num2 = (Integer) toggleViewModel.mode.d();
+            if (num2 == null) {
+                num2 = 0;
+            }
+            sb.append(padBaseText(num2.intValue()));
+            sb.append(str);
+        }
+        int padIndex = 0;
+        String formatNumber = formatNumber(index);
+        if (formatNumber != null) {
+            int padWidth = toggleViewModel.width.Q;
+            // Padding only widens. Digits pad with '0', letters with 'a' or 'A' following the
+            // first letter's case, anything else stays unpadded. Example: startValue "7", index 2,
+            // width 3 gives "009".
+            if (formatNumber.length() < padWidth) {
+                if (StringUtils.isDigits(formatNumber)) {
+                    padChar = '0';
+                } else if (LabelUtils.isLetters(formatNumber)) {
+                    if (Character.isLowerCase(formatNumber.charAt(0))) {
+                        padChar = 'a';
+                    } else {
+                        padChar = 'A';
+                    }
+                } else {
+                    padChar = 0;
+                }
+                if (padChar != 0) {
+                    int length = padWidth - formatNumber.length();
+                    while (padIndex < length) {
+                        sb.append(padChar);
+                        padIndex++;
+                    }
+                }
+            }
+            return sb.append(formatNumber);
+        }
+        // Without a startValue, index + 1 is zero-padded to the digit count of indexLive:
+        // indexLive 250 and index 4 give "005".
+        Integer num3 = (Integer) this.indexLive.d();
+        if (num3 == null) {
+            width = 0;
+        } else {
+            width = ((int) Math.log10(num3.intValue())) + 1;
+        }
+        return sb.append(String.format(Locale.getDefault(), ApplicatorFilter.buildPattern("%0", width, "d"), Integer.valueOf(index + 1)));
+    }
+
+    public final String previousLabel() {
+        Integer num = (Integer) this.indexLive.d();
+        if (num != null) {
+            // The offset is indexLive - 1 from startValue; null when indexLive is unset.
+            return formatNumber(num.intValue() - 1);
+        }
+        return null;
+    }
+
+    /**
+     * Returns null for empty base text and the text unchanged when it already fills length.
+     * Letters always pad with 'A', unlike buildNumberedLabel. Example: "7" with length 3 gives
+     * "007".
+     */
+    public final CharSequence padBaseText(int length) {
+        int padChar;
+        String str = (String) this.baseText.d();
+        if (StringUtils.isEmpty(str)) {
+            return null;
+        }
+        if (str.length() >= length) {
+            return str;
+        }
+        StringBuilder sb = new StringBuilder(length);
+        if (StringUtils.isDigits(str)) {
+            padChar = 48;
+        } else if (LabelUtils.isLetters(str)) {
+            padChar = 65;
+        } else {
+            padChar = 0;
+        }
+        if (padChar != 0) {
+            for (int j = 0; j < length - str.length(); j++) {
+                sb.append((char) padChar);
+            }
+        }
+        return sb.append(str);
+    }
+
+    public final String formatNumber(int offset) {
+        String str = (String) this.startValue.d();
+        if (StringUtils.isEmpty(str)) {
+            return null;
+        }
+        // Offset 0 returns startValue verbatim, so leading zeros survive only here: "007" with
+        // offset 1 gives "8".
+        if (offset == 0) {
+            return str;
+        }
+        try {
+            // NumberFormat uses the default locale, so 1000 and above may gain a grouping
+            // separator and then fail the digits check used for padding.
+            return NumberFormat.getInstance().format(Integer.parseInt(str) + offset);
+        } catch (NumberFormatException unused) {
+            // Non-numeric start values, such as letters, are stepped by StringUtils.offsetLabel.
+            return StringUtils.offsetLabel(offset, str);
+        }
+    }
+}

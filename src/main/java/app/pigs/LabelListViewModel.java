@@ -1,0 +1,153 @@
+package app.pigs;
+
+import java.util.ArrayList;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.c0_2;
+
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+import app.farm.util.StringUtils;
+import app.model.CustomerLocation;
+import app.pig2.DatabaseTables;
+import app.ui4.DrawerScreen;
+import app.ui4.FormViewModel;
+import app.ui4.LabelUtils;
+import app.ui4.ToggleViewModel;
+
+import N0.m_2;
+import N0.p_2;
+
+public class LabelListViewModel extends c0_2 {
+    public final p_2 labelCount = new p_2(0);
+    public final K_2 mode = new K_2(Integer.valueOf(1));
+    public final m_2 groups = new m_2();
+    public final p_2 padMode = new p_2(0);
+    public final p_2 padSize = new p_2(0);
+    public CustomerLocation customer;
+    public final FormViewModel labelOptions = new FormViewModel();
+    public final DrawerScreen textOptions = new DrawerScreen();
+    public final ToggleViewModel numberOptions = new ToggleViewModel();
+
+    /**
+     * Skippable input is accepted; otherwise the label must be non-empty and all digits or all
+     * letters. "12" and "B" pass, "B2" fails.
+     */
+    public static boolean isValidLabel(String str) {
+        if (!StringUtils.isSkippable(str)) {
+            char[] letters = LabelUtils.LETTERS;
+            if (str == null || str.length() <= 0 || !StringUtils.isDigits(str) && !LabelUtils.isLetters(str)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Compares against the base text of the other entries of the same owner; the entry itself is
+     * skipped by identity. Empty text is never a duplicate.
+     */
+    public static boolean isDuplicateLabel(LabelBuilder labelBuilder, String str) {
+        if (!StringUtils.isEmpty(str)) {
+            for (LabelBuilder labelBuilder2 : (Iterable<LabelBuilder>) labelBuilder.owner.entries) {
+                if (labelBuilder2 != labelBuilder && str.equals(labelBuilder2.baseText.d())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public final EntryListModel addLabel() {
+        String str;
+        String str2;
+        EntryListModel lastGroup = lastGroup();
+        String str3 = null;
+        if (lastGroup == null) {
+            str = null;
+        } else {
+            str = (String) lastGroup.name.d();
+        }
+        // With padMode 2 new groups get no name; otherwise the name follows the last group's name
+        // via StringUtils.offsetLabel(1, ...), or stays null when there is no group or it has no
+        // name.
+        if (this.padMode.Q == 2) {
+            EntryListModel entryListModel = new EntryListModel(null);
+            this.groups.add(entryListModel);
+            return entryListModel;
+        }
+        str2 = str != null ? StringUtils.offsetLabel(1, str) : str3;
+        EntryListModel entryListModel2 = new EntryListModel(str2);
+        this.groups.add(entryListModel2);
+        return entryListModel2;
+    }
+
+    public final EntryListModel lastGroup() {
+        ArrayList groupList = this.groups;
+        if (groupList.isEmpty()) {
+            return null;
+        }
+        return (EntryListModel) groupList.get(groupList.size() - 1);
+    }
+
+    public final LabelBuilder lastLabel() {
+        EntryListModel lastGroup = lastGroup();
+        if (lastGroup == null) {
+            return null;
+        }
+        return lastGroup.getLastEntry();
+    }
+
+    /**
+     * Requires at least one group, as lastGroup() returns null on an empty list. Returns the
+     * second-to-last entry of the last group, else the last entry of the group before, else null.
+     */
+    public final LabelBuilder previousLabel() {
+        EntryListModel lastGroup = lastGroup();
+        if (lastGroup.entries.size() > 1) {
+            ArrayList entryList = lastGroup.entries;
+            return (LabelBuilder) entryList.get(entryList.size() - 2);
+        }
+        EntryListModel entryListModel = null;
+        ArrayList groupList = this.groups;
+        if (groupList.size() > 1) {
+            entryListModel = (EntryListModel) groupList.get(groupList.size() - 2);
+        }
+        if (entryListModel != null) {
+            return entryListModel.getLastEntry();
+        }
+        return null;
+    }
+
+    /**
+     * Group names are compared; the given group is skipped by identity and an empty name never
+     * collides.
+     */
+    public final boolean isDuplicateInGroup(EntryListModel entryListModel, String str) {
+        if (!StringUtils.isEmpty(str)) {
+            for (EntryListModel entryListModel2 : (Iterable<EntryListModel>) this.groups) {
+                if (entryListModel2 != entryListModel && str.equals(entryListModel2.name.d())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public final void loadCustomerLocation(CustomerLocation customerLocation) {
+        QueryBuilder queryBuilder = DatabaseTables.BARNS;
+        SqlFilter sqlFilter = new SqlFilter("customer_location_id");
+        sqlFilter.equalToValue(customerLocation);
+        // Counts the barns linked to this customer location.
+        int count = queryBuilder.having(new SqlFilter[]{sqlFilter}).count(null);
+        this.labelCount.E(count);
+        F_2 modeLive = this.mode;
+        Integer num = (Integer) modeLive.d();
+        // mode is only raised, never lowered: mode 1 with 4 barns becomes 4, mode 6 stays 6. A
+        // null mode with no barns becomes 1.
+        if (num == null || num.intValue() < count) {
+            modeLive.k(Integer.valueOf(count != 0 ? count : 1));
+        }
+    }
+}

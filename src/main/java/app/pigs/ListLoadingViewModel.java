@@ -1,0 +1,17 @@
+package app.pigs;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * State of a loading list screen. loading is a plain field, not observable. The live values start
+ * empty.
+ */
+public final class ListLoadingViewModel extends ViewModel {
+    public boolean loading;
+    public final MutableLiveData listItems = new MutableLiveData();
+    public final MutableLiveData errorMessage = new MutableLiveData();
+    public final MutableLiveData selectedItem = new MutableLiveData();
+    public final MutableLiveData status = new MutableLiveData();
+    public final MutableLiveData summary = new MutableLiveData();
+}

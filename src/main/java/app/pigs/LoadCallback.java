@@ -1,0 +1,35 @@
+package app.pigs;
+
+import java.util.List;
+
+import app.ui4.ErrorCallback;
+import app.ui4.SuccessCallback;
+
+/**
+ * One object serves both outcomes. Each path overwrites both results and error and always ends
+ * loading.
+ */
+public final class LoadCallback implements SuccessCallback, ErrorCallback {
+
+    public final SyncViewModel viewModel;
+
+    public LoadCallback(SyncViewModel syncViewModel) {
+        this.viewModel = syncViewModel;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // The result must be a List or this cast throws.
+        List results = (List) result;
+        viewModel.results.i(results);
+        viewModel.error.i(null);
+        viewModel.isLoading.i(Boolean.FALSE);
+    }
+
+    @Override
+    public void onError(Exception exc) {
+        viewModel.error.i(exc);
+        viewModel.results.i(null);
+        viewModel.isLoading.i(Boolean.FALSE);
+    }
+}

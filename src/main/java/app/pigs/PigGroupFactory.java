@@ -1,0 +1,22 @@
+package app.pigs;
+
+import functions.Function0Callback;
+
+import app.model.PigGroup;
+import runtime.FunctionReference;
+
+/**
+ * Every create call returns a new PigGroup; the shared INSTANCE holds no per-call state.
+ */
+public final class PigGroupFactory extends FunctionReference implements Function0Callback {
+    public static final PigGroupFactory INSTANCE = new PigGroupFactory(0, PigGroup.class, "<init>", "<init>()V", 0);
+
+    public PigGroupFactory(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+
+    @Override
+    public final Object create() {
+        return new PigGroup();
+    }
+}

@@ -1,0 +1,65 @@
+package app.pigs;
+
+import app.db.Model;
+import app.db.QueryBuilder;
+import app.model.Pig;
+import observable.BooleanState;
+import app.farm.util.JsonHelpers;
+
+import java.util.Date;
+
+public class PigHeatSummaryViewModel extends EntityDetailViewModel {
+    public final BooleanState hasHeat = new BooleanState(false);
+
+    public final androidx.lifecycle.K_2 heatCount = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.K_2 inHeatCount = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.K_2 firstHeatDate = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.K_2 lastHeatDate = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.K_2 averageHeatInterval = new androidx.lifecycle.K_2();
+
+    @Override
+    public final void reload() {
+        super.reload();
+
+        final Pig pig = (Pig) this.pigLiveData.d();
+        if (pig == null) {
+            return;
+        }
+
+        // True when the pig has heats but no inseminations.
+        hasHeat.set(pig.getHeats().exists() && !pig.getInseminations().exists());
+
+        final QueryBuilder query = pig.getHeats();
+        final int heatCount = query.count(null);
+        final Boolean inHeat = Boolean.TRUE;
+        final int inHeatCount = query.where("inHeat=?", new Object[]{inHeat}).count(null);
+        Date early = query.where("inHeat=?", new Object[]{inHeat}).scalarDate("MIN(createdAt)");
+        Date late;
+        if (heatCount > 1) {
+            late = query.where("inHeat=?", new Object[]{inHeat}).scalarDate("MAX(createdAt)");
+        } else {
+            late = early;
+        }
+
+        this.heatCount.i(heatCount);
+        this.inHeatCount.i(inHeatCount);
+        this.firstHeatDate.k(early);
+        this.lastHeatDate.k(late);
+        // The interval needs more than one in-heat record and both dates. For example, 42 days
+        // from first to last over 3 heats gives round(42 / 2) = 21.
+        if (inHeatCount <= 1 || early == null || late == null) {
+            averageHeatInterval.i(null);
+        } else {
+            averageHeatInterval.i(Math.round((float) JsonHelpers.daysBetween(early, late) / (heatCount - 1)));
+        }
+    }
+
+    @Override
+    public final void setEntity(Model entity) {
+        // Entities that are not a Pig are ignored, so the previous pig's values stay.
+        if (entity instanceof Pig) {
+            super.setEntity(entity);
+            reload();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.pigs;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.db.ModelFinder;
+import app.pig2.DatabaseTables;
+import app.pig2.PigQuery2;
+import app.ui2.BoundActionCallback;
+import app.ui4.MultiActionLambda;
+
+/**
+ * Pig list state: a free-text query mapped to PigQuery2 results, plus a selection and a show-all
+ * flag.
+ */
+public final class PigListViewModel extends ViewModel
+{
+    public final MutableLiveData < Boolean > showAll;
+    public final MutableLiveData < PigQuery2 > pigs;
+    public final MediatorLiveData < PigQuery2 > results;
+    public final MutableLiveData < String > query;
+    public final MutableLiveData < PigQuery2 > selection;
+    
+    // -- Constructors --------------------------------------------------------
+    
+    @SuppressWarnings("unchecked")
+    public PigListViewModel() {
+        this.showAll = new MutableLiveData < > (false);
+        this.pigs = new MutableLiveData < > ();
+        this.query = new MutableLiveData < > ("");
+        // The initial selection is a query on pigs with a breedingPig column condition.
+        this.selection = new MutableLiveData < > (new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.whereColumn("pigs", "breedingPig", 2, false), "pigs"), 0));
+        final MultiActionLambda mapper = new MultiActionLambda(13, this);
+        final S5.p_2 currentSource = new S5.p_2();
+        final MutableLiveData < String > query = this.query;
+        MediatorLiveData < PigQuery2 > results;
+        // Start with the current value of the source mapped from the initial query, if there is one
+        if (!query.isInitialized()) {
+            results = new MediatorLiveData < > ();
+        }
+        else {
+            final LiveData < PigQuery2 > initial = (LiveData < PigQuery2 >) mapper.g(query.getValue());
+            // If the mapped source has no value yet, results starts empty and emits only once a
+            // source delivers.
+            if (!initial.isInitialized()) {
+                results = new MediatorLiveData < > ();
+            }
+            else {
+                results = new MediatorLiveData < > (initial.getValue());
+            }
+        }
+        // Every query change is mapped again through mapper, and the callback forwards into
+        // results.
+        results.addSource(query, new androidx.lifecycle.b0_2(new BoundActionCallback(mapper, currentSource, results, 1)));
+        this.results = results;
+    }
+}

@@ -1,0 +1,44 @@
+package app.pigs;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.observable.ObservableList;
+
+public final class PigPagerViewModel extends ViewModel {
+    public final MutableLiveData<Integer> selectedIndex;
+
+    public final ObservableList<Long> pigIds;
+
+    /**
+     * With no selection it picks 0, even when the list is empty. It stops at the last index and
+     * never wraps.
+     */
+    public final void selectNext() {
+        ObservableList<Long> pigIds = this.pigIds;
+        int maxPosition = pigIds.size() - 1;
+        Integer spec = selectedIndex.getValue();
+        MutableLiveData<Integer> index = selectedIndex;
+
+        if(spec == null) {
+            index.k(0);
+
+        } else if(spec < maxPosition) {
+            index.k(spec + 1);
+        }
+    }
+
+    public final void selectPig(long pigId) {
+        ObservableList<Long> pigIds = this.pigIds;
+        int position = pigIds.indexOf(pigId);
+        // An id that is not in the list leaves the selection unchanged.
+        if (position >= 0) {
+             selectedIndex.k(position);
+        }
+    }
+
+    public PigPagerViewModel() {
+        this.selectedIndex = new MutableLiveData<>();
+        this.pigIds = new ObservableList<>();
+    }
+}

@@ -1,0 +1,146 @@
+package app.pigs;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.api.ApiActionTypes;
+import app.bindings.SampleJsonBuilder;
+import app.helpers.AppHelper;
+import app.model.ApiAction;
+import app.model.ApiToken;
+import app.model.Pig;
+import app.model.PigSample;
+import app.pig2.DatabaseTables;
+import app.sync.action.ModelLookup;
+import app.sync.action.SyncAction;
+import app.ui2.ObserverWrapper;
+import app.ui4.ApiTokenStore;
+
+import java.util.HashMap;
+
+/**
+ * Form state for sampling one pig. save() writes a PigSample and queues an ApiAction to upload it.
+ */
+public final class PigSampleViewModel extends ViewModel
+{
+    public final MutableLiveData<String> syncId = new MutableLiveData<>();
+    public final MutableLiveData<Pig> pig = new MutableLiveData<>();
+    public final MutableLiveData<String> type = new MutableLiveData<>();
+    public final MutableLiveData<String> barcode = new MutableLiveData<>();
+    public final MutableLiveData < String > remark = new MutableLiveData < > ();
+    public final PigFilterLiveData mediator;
+    public final MutableLiveData < Boolean > confirmed;
+    public final MutableLiveData < Throwable > saving;
+    public final MutableLiveData < RetryCountdownTimer > timer;
+    public final MutableLiveData < PigSample > savedSample;
+    
+    // -- Constructors --------------------------------------------------------
+    
+    public PigSampleViewModel() {
+        // Pig and type both feed the mediator. Each source gets its own ValidationCallback, told
+        // apart by the third argument.
+        PigFilterLiveData mediator = new PigFilterLiveData();
+        ValidationCallback callback = new ValidationCallback(mediator, this, 0);
+        mediator.addSource(this.pig, new ObserverWrapper(18, callback));
+        callback = new ValidationCallback(mediator, this, 1);
+        mediator.addSource(this.type, new ObserverWrapper(18, callback));
+        this.mediator = mediator;
+        confirmed = new MutableLiveData < > (false);
+        saving = new MutableLiveData < > ();
+        timer = new MutableLiveData < > ();
+        savedSample = new MutableLiveData < > ();
+    }
+    
+    // -- Public methods ------------------------------------------------------
+    
+    public final void save(Context context) {
+        MutableLiveData<Pig> pigData = this.pig;
+        Pig pig = pigData.getValue();
+        if (pig == null) return;
+        
+        String type = this.type.getValue();
+        if (type == null) return;
+        
+        MutableLiveData<String> barcodeData = this.barcode;
+        String barcode = barcodeData.getValue();
+        if (barcode == null) return;
+        
+        MutableLiveData<String> remarkData = this.remark;
+        String remark = remarkData.getValue();
+        
+        MutableLiveData<Boolean> confirmedData = this.confirmed;
+        final boolean confirmed = Boolean.TRUE.equals(confirmedData.getValue());
+        // If not confirmed, the pig is cleared, so the next sample needs a pig chosen again. If
+        // confirmed, the pig stays for repeated sampling.
+        if (!confirmed) {
+            pigData.setValue(null);
+        }
+        
+        // Inputs are reset before the sample is written. Their values were already copied into
+        // locals above.
+        barcodeData.setValue(null);
+        remarkData.setValue(null);
+        saving.setValue(null);
+        
+        // Any pending retry countdown is stopped and dropped, so it cannot fire for the sample
+        // just saved.
+        MutableLiveData<RetryCountdownTimer> timerData = this.timer;
+        CountDownTimer current = timerData.getValue();
+        if (current != null) {
+            current.cancel();
+        }
+        timerData.setValue(null);
+        
+        PigSample sample = new PigSample();
+        sample.setValue(pig.id().longValue(), "pigId");
+        sample.setValue(type, "type");
+        sample.setValue(barcode, "barcode");
+        sample.setValue(remark, "remark");
+        sample.setValue(this.syncId.getValue(), "createdBySyncId");
+        sample.saveOrThrow();
+        // Read again after the sample is written. If it is not TRUE, the queued action is marked
+        // unconfirmed.
+        final boolean confirmed2 = Boolean.TRUE.equals(confirmedData.getValue());
+        
+        // Queue the sample for upload
+        HashMap<?, ?> registry = ApiActionTypes.registry;
+        AppHelper.initialize(context);
+        ApiToken apiToken = ApiTokenStore.shared.getToken(context);
+        int priority = SyncAction.DEFAULT_PRIORITY;
+        // The pig is reloaded by the id stored on the sample. That copy feeds both the JSON
+        // payload and the link below.
+        Pig samplePig = (Pig) ModelLookup.findById(DatabaseTables.PIGS, sample.getPigId());
+        ApiAction action = new ApiAction();
+        action.setValue("leeo/v2/createPigSample", "type");
+        action.setApiToken(apiToken);
+        action.setValue(SampleJsonBuilder.build(sample, samplePig).toString(), "data");
+        if (!confirmed2) {
+            action.setStatus("unconfirmed");
+        }
+        // The action is saved first, then linked to the pig and the sample.
+        action.saveOrThrow();
+        action.linkPig(samplePig, null);
+        action.linkSample(sample, null);
+        // Published only after both the sample and the action are saved. A throw above leaves it
+        // unchanged.
+        savedSample.setValue(sample);
+    }
+    
+    /**
+     * Cancels any running timer first, so at most one RetryCountdownTimer from this model is
+     * running.
+     */
+    public final void startTimer(Context context) {
+        MutableLiveData<RetryCountdownTimer> timerData = this.timer;
+        CountDownTimer current = timerData.getValue();
+        if (current != null) {
+            current.cancel();
+        }
+        RetryCountdownTimer next = new RetryCountdownTimer(this, context);
+        next.start();
+        timerData.setValue(next);
+    }
+}

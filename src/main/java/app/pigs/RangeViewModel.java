@@ -1,0 +1,52 @@
+package app.pigs;
+
+/**
+ * Holds a current value and its upper bound.
+ */
+public final class RangeViewModel extends androidx.lifecycle.c0_2 {
+    public final androidx.lifecycle.K_2 total = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.K_2 current = new androidx.lifecycle.K_2();
+
+    public final CountObserver totalObserver = new CountObserver(this, 1);
+    public final CountObserver currentObserver = new CountObserver(this, 0);
+
+    /**
+     * Moves current up by one, never past total, and does nothing while either is unset. For
+     * example, with total 5, current 3 becomes 4 and current 5 stays 5.
+     */
+    public final void advance() {
+
+        final Integer min = (Integer) total.d();
+
+        if (min == null) {
+            return;
+        }
+
+        final androidx.lifecycle.F_2 current = this.current;
+        final Integer max = (Integer) current.d();
+
+        if (max == null) {
+            return;
+        }
+
+        int newValue = max + 1;
+        if (newValue > min) {
+            newValue = min;
+        }
+
+        current.k(newValue);
+    }
+
+    /**
+     * Sets the range.
+     *
+     * @param current the current value
+     * @param total  the upper bound
+     */
+    public final void setRange(final Integer current, final Integer total) {
+        // Total is set before current.
+        this.total.k(total);
+        this.current.k(current);
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.pigs;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import app.api.AuthenticationSettings;
+import binding.ObservableBoolean;
+import app.ui4.SingleUseValue;
+
+/**
+ * Holds scan input, status, messages and the resulting authentication settings for the screen.
+ */
+public class ScanViewModel extends ViewModel {
+    public final MutableLiveData<String> dataLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
+    public final MutableLiveData<AuthenticationSettings> resultLiveData = new MutableLiveData<>();
+    public final MutableLiveData<SingleUseValue<String>> eventLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> messageLiveData = new MutableLiveData<>();
+    public final ObservableBoolean loadingState = new ObservableBoolean();
+    /**
+     * setValue, so this must run on the main thread.
+     */
+    public final void postResult(AuthenticationSettings result) {
+        resultLiveData.setValue(result);
+    }
+}

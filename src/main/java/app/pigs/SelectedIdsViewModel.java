@@ -1,0 +1,30 @@
+package app.pigs;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.observable.ObservableList;
+import app.ui.MultiCaseListener;
+
+public class SelectedIdsViewModel extends ViewModel {
+    public final ObservableList selectedIds = new ObservableList();
+    public final MutableLiveData selectionCount = new MutableLiveData(Integer.valueOf(0));
+    public MutableLiveData selectionState;
+
+    public SelectedIdsViewModel() {
+        selectedIds.addListener(new MultiCaseListener(16, this));
+    }
+
+    /**
+     * The id is added only once. A duplicate returns false, so callers can tell whether the list
+     * changed.
+     */
+    public final boolean addSelection(Long id) {
+        if (!selectedIds.contains(id)) {
+            selectedIds.add(id);
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

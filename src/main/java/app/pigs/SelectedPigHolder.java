@@ -1,0 +1,36 @@
+package app.pigs;
+
+import app.db.Model;
+import app.model.state.GroupInfoViewModel;
+import app.pig2.PigQuery2;
+
+public final class SelectedPigHolder extends GroupInfoViewModel {
+    public PigQuery2 pig;
+
+    public SelectedPigHolder() {
+    }
+
+    /**
+     * No query is built here; loading always goes through the PigQuery2 passed to setPig.
+     */
+    @Override
+    public final Model createQuery() {
+        return null;
+    }
+
+    @Override
+    public final void refresh() {
+        PigQuery2 pig = this.pig;
+        if(pig != null) {
+            this.load(pig, true);
+        }
+    }
+
+    /**
+     * Loads immediately even when given null, unlike refresh, which skips a null query.
+     */
+    public final void setPig(PigQuery2 pigQuery2) {
+        this.pig = pigQuery2;
+        this.load(this.pig, true);
+    }
+}

@@ -1,0 +1,17 @@
+package app.pigs;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import binding.ObservableBoolean;
+
+public class SelectionViewModel3 extends ViewModel {
+    public final ObservableBoolean firstSelection = new ObservableBoolean();
+    public final ObservableBoolean secondSelection = new ObservableBoolean();
+    /**
+     * Not final and not initialized, so null until assigned.
+     */
+    public MutableLiveData selectionData;
+    public final MutableLiveData selectionResult = new MutableLiveData();
+    public boolean selecting;
+}

@@ -1,0 +1,108 @@
+package app.pigs;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.K_2;
+
+import java.util.HashMap;
+
+import appupdate.InstallProgress;
+import appupdate.ManagerWithCallback;
+import appupdate.UpdateInfo;
+import app.bindings.UpdateHolder;
+import app.cache.holder.MultiTypeHolder;
+import app.playcore.PlayCoreManager;
+import app.ui4.SingleUseValue;
+
+public class SessionViewModel extends AndroidViewModel {
+
+    /**
+     * Picked once per process, from 0 to 4 inclusive, because Math.round of a value in [0, 4) can
+     * round up to 4.
+     */
+    public static final int startOffset = (int) Math.round(Math.random() * 4);
+    /**
+     * Also fixed per process, from 28 to 41 inclusive. For example, random 0.5 gives 7 + 28 = 35.
+     */
+    public static final int retryDelay = (int) (Math.random() * 14) + 28;
+    public final K_2 loading = new K_2();
+    public final K_2 progress = new K_2();
+    public final K_2 busy = new K_2(false);
+    public final K_2 result = new K_2();
+    public final K_2 navigation = new K_2();
+
+    public MultiTypeHolder billingClient;
+    public boolean firstLoad;
+
+
+    public SessionViewModel(Application application) {
+        super(application);
+
+        this.firstLoad = true;
+
+        PlayCoreInstallListener playCoreListener = new PlayCoreInstallListener(this);
+
+        // The holder is shared through UpdateHolder and created only on first use.
+        if (UpdateHolder.instance == null) {
+            UpdateHolder.instance = new MultiTypeHolder(application);
+        }
+
+        MultiTypeHolder MultiTypeHolder = UpdateHolder.instance;
+        MultiTypeHolder.checkUpdate(application, playCoreListener);
+    }
+
+    public static void handleStatus(SessionViewModel sessionViewModel, MultiTypeHolder multiTypeHolder, UpdateInfo updateInfo) {
+        sessionViewModel.getClass();
+        int update2 = updateInfo.getUpdateType();
+
+        // Update types 0 and 1 stop here with nothing posted.
+        if (update2 == 1 || update2 == 0) {
+            return;
+        }
+
+        Integer num = updateInfo.details.staleness;
+        int i = updateInfo.details.priority >= 4 ? 1 : 0;
+        // On first load, a non-urgent update whose staleness is known and below startOffset is
+        // ignored. A null staleness always passes.
+        if (sessionViewModel.firstLoad && i == 0 && num != null && num < startOffset) {
+            return;
+        }
+        else {
+
+            // The holder is stored and state is posted before deciding whether to navigate.
+            sessionViewModel.billingClient = multiTypeHolder;
+            sessionViewModel.result.i(updateInfo);
+            sessionViewModel.busy.i(true);
+            // Navigation happens when the update is urgent or older than retryDelay and type 1 is
+            // allowed, or whenever the type is 3; && binds before ||.
+            if ((i != 0 || num != null && num > retryDelay) && updateInfo.isUpdateTypeAllowed(1) || updateInfo.getUpdateType() == 3) {
+                sessionViewModel.navigation.i(new SingleUseValue(
+                        new BaseWeightFragment(multiTypeHolder, updateInfo, 1)));
+
+            }
+        }
+    }
+
+    public static void handleEvent(SessionViewModel sessionViewModel, MultiTypeHolder multiTypeHolder, InstallProgress installProgress) {
+        sessionViewModel.getClass();
+        Integer value = Integer.valueOf(installProgress.getStatus());
+        sessionViewModel.loading.i(value);
+        int status = installProgress.getStatus();
+        // Status 2 carries progress. Statuses 4, 5, 6 and 11 stop listening by removing the
+        // registered callback.
+        if (status == 2) {
+            sessionViewModel.progress.i(installProgress.progress);
+        } else if (status == 4 || status == 5 || status == 6 || status == 11) {
+            PlayCoreInstallListener listener = new PlayCoreInstallListener(sessionViewModel);
+            ManagerWithCallback registered = (ManagerWithCallback) ((HashMap) multiTypeHolder.extra).remove(listener);
+            if (registered != null) {
+                PlayCoreManager playCoreManager = ((PlayCoreManager) multiTypeHolder.playCore);
+                // The listener list is changed only under the manager's lock.
+                synchronized (playCoreManager) {
+                    playCoreManager.listeners.remove(registered);
+                }
+            }
+        }
+    }
+}

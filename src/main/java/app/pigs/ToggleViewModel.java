@@ -1,0 +1,22 @@
+package app.pigs;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public class ToggleViewModel extends ViewModel {
+
+    public final MutableLiveData<Boolean> enabled = new MutableLiveData<Boolean>(false);
+    public final MutableLiveData<Object> changes = new MutableLiveData<Object>();
+
+    /**
+     * A null value counts as disabled.
+     */
+    public final boolean isEnabled() {
+        Boolean v = this.enabled.getValue();
+        return v != null && v;
+    }
+
+    public final void setEnabled(boolean v) {
+        this.enabled.k(v);
+    }
+}

@@ -1,0 +1,14 @@
+package app.pigs;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import binding.ObservableBoolean;
+
+/**
+ * Loading and error states plus a checked flag that starts unchecked.
+ */
+public final class ToggleViewModel2 extends ViewModel {
+    public final MutableLiveData<Integer> loadingLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Integer> errorLiveData = new MutableLiveData<>();
+    public final ObservableBoolean checkedState = new ObservableBoolean(false);
+}

@@ -1,0 +1,48 @@
+package app.pigs;
+
+import app.db.ModelFinder;
+import app.db.ModelQuery;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+import app.model.Transport;
+import app.model.TransportDocument;
+import app.model.TransportForm;
+import app.pig2.PigQuery;
+import androidx.lifecycle.ViewModel;
+
+import java.util.ArrayList;
+
+public class TransportDocumentViewModel extends ViewModel {
+    public Transport transport;
+    public TransportForm transportForm;
+
+    /**
+     * Returns the document for this transport and form, or a new one linked to both. Both
+     * transport and transportForm must be set. A new document is not saved here; only its linked
+     * form is.
+     */
+    public final TransportDocument loadTransportDocument() {
+        QueryBuilder query = new QueryBuilder();
+        SqlFilter transportFilter = new SqlFilter("transportId");
+        transportFilter.equalTo(transport.getId());
+        SqlFilter formFilter = new SqlFilter("transportFormId");
+        formFilter.equalTo(this.transportForm.getId());
+        SqlFilter[] filters = {transportFilter, formFilter};
+        ArrayList args = (ArrayList) query.args;
+        // Filters on both the transport id and the form id.
+        QueryBuilder.appendWhere((StringBuilder) query.sql, args, filters, true);
+        ModelFinder finder = ModelQuery.fromTable(query, "TransportDocuments");
+        ModelQuery modelQuery = new PigQuery(finder, 25);
+        TransportDocument transportDocument = (TransportDocument) modelQuery.first(modelQuery);
+        if (transportDocument == null) {
+            transportDocument = new TransportDocument();
+            transportDocument.put(transport.getId(), "transportId");
+            Long formId = this.transportForm.getId();
+            // Throws NullPointerException here if the form has no id.
+            formId.getClass();
+            transportDocument.linkedForm.saveOrThrow();
+            transportDocument.put(formId, "transportFormId");
+        }
+        return transportDocument;
+    }
+}

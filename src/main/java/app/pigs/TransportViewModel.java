@@ -1,0 +1,107 @@
+package app.pigs;
+
+import app.db.ModelFinder;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+import app.model.Pig;
+import app.model.SyncTable;
+import app.model.Transport;
+import app.pig2.DatabaseTables;
+import app.ui4.BackgroundExecutors;
+import app.worker.TaskRunnable;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import N0.n_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Holds the figures shown while loading pigs onto one transport; transport must be set before
+ * recordPigLoad is called.
+ */
+public class TransportViewModel extends ViewModel {
+    public static final ExecutorService executor = BackgroundExecutors.INSTANCE.executorService;
+    public final MutableLiveData totalWeight = new MutableLiveData();
+    public final n_2 pendingActions = new n_2();
+    public final MutableLiveData pigCount = new MutableLiveData();
+    public final MutableLiveData weightPerPig = new MutableLiveData();
+    public final MutableLiveData tailboardWeight = new MutableLiveData();
+    public final MutableLiveData tailboardGroup = new MutableLiveData();
+    public final MutableLiveData capacityLeft = new MutableLiveData();
+    public final MutableLiveData loadedCount = new MutableLiveData();
+    public Transport transport;
+
+    /**
+     * A new transport is saved first so it has an id to link to. For a saved transport, a pig it
+     * already holds is skipped, so repeating the call adds no second link row.
+     */
+    public final void recordPigLoad(Pig pig) {
+        if (transport.isNew()) {
+            transport.put("send", "type");
+            transport.saveOrThrow();
+        } else if (transport.hasPig(pig)) {
+            return;
+        }
+        SyncTable syncTable = new SyncTable(8);
+        Long id = pig.getId();
+        // Throws NullPointerException here if the pig has no id, before any link row is written.
+        id.getClass();
+        syncTable.put(id, "pigId");
+        Long id2 = transport.getId();
+        id2.getClass();
+        syncTable.put(id2, "transportId");
+        syncTable.put(Boolean.TRUE, "onTailboard");
+        syncTable.saveOrThrow();
+        saveTransport();
+    }
+
+    /**
+     * Integer division truncates, e.g. total 1000 over 3 pigs gives 333. Returns null when total
+     * or count is null, or when count is zero.
+     */
+    public final Integer perPigValue(Integer total) {
+        if (total != null) {
+            Integer num = (Integer) pigCount.getValue();
+            if (num != null && num.intValue() != 0) {
+                return Integer.valueOf(total.intValue() / num.intValue());
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Null for a missing or unsaved transport. Each row takes the pig's group, falling back to the
+     * tag's group, and the highest is returned.
+     */
+    public final Integer maxTailboardGroup() {
+        Integer result;
+        Transport transport = this.transport;
+        if (transport != null && !transport.isNew()) {
+            ModelFinder joined = ((QueryBuilder) DatabaseTables.TRANSPORTS.leftJoin("transportPigs", "transportId", "transports", "_id"))
+                    .leftJoin("transportTags", "transportId", "transports", "_id");
+            SqlFilter idFilter = new SqlFilter("transports", "_id");
+            idFilter.equalTo(transport.getId());
+            SqlFilter[] filters = {idFilter};
+            QueryBuilder query = (QueryBuilder) joined;
+            ArrayList args = (ArrayList) query.args;
+            // restrict the joined query to this transport
+            QueryBuilder.appendWhere((StringBuilder) query.sql, args, filters, true);
+            result = query.scalarInt("MAX(COALESCE(transportPigs.tailboardGroup, transportTags.tailboardGroup))");
+        } else {
+            result = null;
+        }
+        return result;
+    }
+
+    /**
+     * Saving runs on the shared background executor, so it finishes after this returns. Does
+     * nothing when no transport is set.
+     */
+    public final void saveTransport() {
+        Transport transport = this.transport;
+        if (transport != null) {
+            executor.submit(new TaskRunnable(29, this, transport, false));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.pigs;
+
+import androidx.lifecycle.MediatorLiveData;
+
+/**
+ * Publishes total / divisor in integer division, e.g. 600000 / 1000 = 600. Null when an input is
+ * missing or the divisor is not positive.
+ */
+public final class WeightSyncViewModel extends MediatorLiveData<Integer> {
+    public final void updateThreshold(Integer divisor, Integer total) {
+        Integer valueOf = null;
+        if (divisor != null && total != null && divisor.intValue() > 0) {
+            int intValue = total.intValue() / divisor.intValue();
+            // Only ratios of at least 500 are published
+            if (intValue >= 500) {
+                valueOf = Integer.valueOf(intValue);
+            }
+        }
+        setValue(valueOf);
+    }
+}

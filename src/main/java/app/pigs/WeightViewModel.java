@@ -1,0 +1,169 @@
+package app.pigs;
+
+import app.api.action.ApiActions;
+import app.db.FieldRules;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+import app.farm.util.JsonHelpers;
+import app.model.ApiAction;
+import app.model.Pig;
+import app.model.WeightRecord;
+import app.pig2.DatabaseTables;
+import app.pig2.EntityQuery;
+import app.sync.action.WeightSync;
+import app.ui4.SingleUseValue;
+import scale.reader.ScaleReader;
+
+import android.content.Context;
+
+import androidx.lifecycle.K_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Records pig weights. If the pig's latest normal weight still has an unconfirmed createWeight
+ * action, a save edits that record instead of adding a new one.
+ */
+public class WeightViewModel extends BaseContextViewModel {
+  public final K_2 selectedPig = new K_2();
+  public final K_2 weightEntry = new K_2();
+  public final K_2 weightUnit = new K_2();
+  public final K_2 savedPig = new K_2();
+  public final K_2 pendingWeight = new K_2();
+  public final K_2 remainingWeight = new K_2();
+  public final K_2 entryType = new K_2();
+  public final K_2 saveResult = new K_2();
+  public ScaleReader currentEntry = null;
+  public boolean isDefaultType = false;
+  public boolean isEditing = false;
+
+  @Override
+  public final void bind(Context ctx) {
+    saveWeight(ctx);
+  }
+
+  public final void setPig(Pig pig) {
+    this.selectedPig.k(pig);
+  }
+
+  /**
+   * Only a different reader resets remainingWeight and isDefaultType. Passing the same one again
+   * keeps both.
+   */
+  public final void setFeeder(ScaleReader feeder, boolean isDefaultType) {
+    if (!Objects.equals(this.currentEntry, feeder)) {
+      this.currentEntry = feeder;
+      this.isDefaultType = isDefaultType;
+      this.remainingWeight.k(null);
+    }
+  }
+
+  public final void setEntryType(String type) {
+    this.entryType.k(type);
+  }
+
+  /**
+   * Does nothing without a selected pig or a pending weight, or when the entry type is "none".
+   */
+  public final void saveWeight(Context ctx) {
+    WeightRecord weightRecord;
+
+    Pig pig = (Pig) this.selectedPig.d();
+    Integer num = (Integer) this.pendingWeight.d();
+    if (pig == null || num == null || "none".equals(this.entryType.d())) {
+      return;
+    }
+
+    {
+      FieldRules query = EntityQuery.filterByAssociation(DatabaseTables.WEIGHTS);
+
+      {
+        SqlFilter a1 = androidx.lifecycle.e0_2.i("apiActions", "type", "leeo/v2/createWeight");
+        SqlFilter a2 = androidx.lifecycle.e0_2.i("apiActions", "status", "unconfirmed");
+        SqlFilter a3; {
+          a3 = new SqlFilter("weights", "pigId");
+          a3.equalToValue(pig.getId());
+        }
+        SqlFilter a4; {
+          a4 = new SqlFilter("weights", "type");
+          a4.equalToValue("normal");
+        }
+
+        QueryBuilder queryBuilder = (QueryBuilder) query;
+        QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, (ArrayList) queryBuilder.whereArgs, new SqlFilter[]{a1, a2, a3, a4}, true);
+        query = queryBuilder;
+      }
+
+      // The first matching record is the one edited.
+      weightRecord = (WeightRecord) DatabaseTables.WEIGHTS.findFirst(((QueryBuilder) query).withLimit("weights", "createdAt", 2, false));
+    }
+    ApiAction apiAction;
+
+    if (weightRecord == null) {
+      weightRecord = new WeightRecord();
+      weightRecord.setValue(pig.getId(), "pigId");
+      weightRecord.setValue(num, "weight");
+      weightRecord.setValue(JsonHelpers.clock.now(), "weighedOn");
+      weightRecord.setValue("normal", "type");
+      weightRecord.setValue((String) this.entryType.d(), "entryType");
+      weightRecord.saveOrThrow();
+      ApiActions.createWeight(ctx, weightRecord, false);
+    } else {
+      // On the edit path the record is saved only when its action exists. The action's JSON is
+      // rewritten only if the save changed something. In every other case saveResult carries null.
+      apiAction = DatabaseTables.API_ACTIONS.unconfirmedActions().actionsOfTypeForAssociation(weightRecord, "leeo/v2/createWeight");
+
+      weightRecord.setValue(num, "weight");
+      weightRecord.setValue(JsonHelpers.clock.now(), "weighedOn");
+      weightRecord.setEntryType((String) this.entryType.d());
+
+      if (apiAction != null && weightRecord.saveIfChanged()) {
+        int i = WeightSync.SORT_ORDER;
+
+        if (apiAction.isUnconfirmed()) {
+          try {
+            JSONObject data = apiAction.getData();
+            JSONObject weightJson = JsonHelpers.getJsonObject("weight", data);
+            JsonHelpers.putValue(weightJson, "weight", weightRecord.getWeight());
+            JsonHelpers.putDate2(weightJson, "weighed_on", weightRecord.getWeighedOn());
+            JsonHelpers.putDateTime2(weightJson, "created_at", (Date) weightRecord.getValue("createdAt"));
+
+            apiAction.setValue(data.toString(), "data");
+            apiAction.saveOrThrow();
+          } catch (JSONException e) {
+            throw new RuntimeException("Could not parse action data", e);
+          }
+        } else {
+          throw new IllegalStateException("Cannot edit a confirmed api action");
+        }
+      } else {
+        weightRecord = null;
+      }
+    }
+
+    {
+      // remainingWeight drops by the pending weight whether or not a record was written. 500 and
+      // 120 leave 380, and the result can go negative.
+      Integer remaining = (Integer) this.remainingWeight.d();
+      if (remaining != null) {
+        this.remainingWeight.k(Integer.valueOf(remaining.intValue() - num.intValue()));
+      }
+
+      // Outside edit mode the pig moves to savedPig and the selection clears. While editing, the
+      // pig stays selected.
+      if (!this.isEditing) {
+        this.selectedPig.k(null);
+        this.savedPig.k(pig);
+      }
+
+      this.pendingWeight.k(null);
+      // Wrapped as single-use so observers handle the result once.
+      this.saveResult.i(new SingleUseValue(weightRecord));
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package app.renvotro;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import app.bluetooth.BluetoothHelper;
+import app.farm.util.StringUtils;
+import app.settings.ReaderSettings;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class AwrReader extends BluetoothReader {
+
+    /**
+     * Names must match whole, as in "AWR300_123456": group 1 is the model number and group 2 the
+     * six-digit serial. Any other name gives no model and no serial.
+     */
+    public static final Pattern AWR_PATTERN = Pattern.compile("^AWR(250|300)_([0-9]{6})$");
+
+    public AwrReader(Context context, ReaderSettings settings, String str) {
+        super(context, settings, str);
+    }
+
+    @Override
+    public final Drawable getIcon(Context context) {
+        return context.getDrawable(2131230858);
+    }
+
+    @Override
+    public final CharSequence getTitle(Context context) {
+        // Without connect permission the device name is not read, so the title falls back to the
+        // plain "AWR".
+        String obj = BluetoothHelper.hasConnectPermission(context) ? device.getName() : null;
+        String title;
+        Matcher matcher;
+        if (!StringUtils.isEmpty(obj) && (matcher = AWR_PATTERN.matcher(obj)).matches()) {
+            title = "AWR-" + matcher.group(1);
+        } else {
+            title = "AWR";
+        }
+        return context.getString(2131886158, title);
+    }
+
+    @Override
+    public final String getReaderName() {
+        return "RenvotroAWRReader";
+    }
+
+    @Override
+    public final String modelName() {
+        return "1234";
+    }
+
+    @Override
+    public final String getSerialNumber() {
+        String name = device.getName();
+        if (StringUtils.isEmpty(name)) {
+            return null;
+        }
+        Matcher matcher = AWR_PATTERN.matcher(name);
+        if (matcher.matches()) {
+            // The serial stays a string, so leading zeros survive, e.g. "001234".
+            return matcher.group(2);
+        }
+        return null;
+    }
+}

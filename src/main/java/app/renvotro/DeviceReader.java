@@ -1,0 +1,37 @@
+package app.renvotro;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+
+import app.farm.util.StringUtils;
+import config.DeviceConfiguration;
+import config.ReaderConfiguration;
+
+public abstract class DeviceReader extends Reader {
+  public final DeviceConfiguration info;
+  public final BluetoothDevice bluetoothDevice;
+
+  public DeviceReader(DeviceConfiguration deviceConfiguration) {
+    super(deviceConfiguration);
+    this.info = deviceConfiguration;
+    // The Bluetooth device is fixed from the configuration at construction.
+    this.bluetoothDevice = deviceConfiguration.device;
+  }
+
+  public abstract String getModelName();
+
+  @Override
+  public final ReaderConfiguration getDevice() {
+    return this.info;
+  }
+
+  @Override
+  public final CharSequence getDescription(Context context) {
+    // An empty configured name falls back to the label plus the device id.
+    String string = this.info.name();
+    if (StringUtils.isEmpty(string)) {
+      return super.getDescription(context);
+    }
+    return string;
+  }
+}

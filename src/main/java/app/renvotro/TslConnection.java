@@ -1,0 +1,19 @@
+package app.renvotro;
+
+import androidx.annotation.NonNull;
+
+import app.scale.reader.BroadcastManager;
+import app.state.ConnectionController;
+
+public final class TslConnection extends ConnectionController {
+    /**
+     * Creates the connection of a TSL reader.
+     *
+     * @param reader        Reader instance.
+     * @param tag           Reader type TAG.
+     * @param eventDispatch Event dispatcher instance.
+     */
+    public TslConnection(@NonNull Reader reader, @NonNull String tag, @NonNull BroadcastManager eventDispatch) {
+        super(reader, tag, eventDispatch);
+    }
+}

@@ -1,0 +1,25 @@
+package app.scheduling;
+
+import work.TimeSource;
+import work.WorkLogger;
+
+import worker.HandlerScheduler;
+
+import java.util.HashMap;
+
+/**
+ * Groups config, scheduler and clock with a map for scheduled runnables. The map starts empty.
+ */
+public final class DelayedWorkTracker {
+    public final ApplicatorBase config;
+    public final TimeSource clock;
+    public final HandlerScheduler runnableScheduler;
+    public static final String TAG = WorkLogger.tagWithPrefix("DelayedWorkTracker");
+    public final HashMap scheduledRunnables = new HashMap();
+
+    public DelayedWorkTracker(ApplicatorBase applicatorBase, HandlerScheduler runnableScheduler, TimeSource clock) {
+        this.config = applicatorBase;
+        this.runnableScheduler = runnableScheduler;
+        this.clock = clock;
+    }
+}

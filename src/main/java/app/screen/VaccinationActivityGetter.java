@@ -1,0 +1,28 @@
+package app.screen;
+
+import eu.renrinex.android.activity.VaccinationActivity;
+
+public final class VaccinationActivityGetter extends S5.j_2 implements R5.a_2 {
+    public final int kind;
+    public final VaccinationActivity activity;
+
+    public VaccinationActivityGetter(VaccinationActivity vaccinationActivity, int kind) {
+        super(0);
+        this.kind = kind;
+        this.activity = vaccinationActivity;
+    }
+
+    @Override
+    public final Object a() {
+        // Kind 0 returns the selected record, 1 the selected batch code, and any other value the
+        // current session.
+        switch (this.kind) {
+            case 0:
+                return this.activity.getSelectedVaccinationRecord();
+            case 1:
+                return this.activity.getSelectedBatchCode();
+            default:
+                return this.activity.getCurrentSession();
+        }
+    }
+}

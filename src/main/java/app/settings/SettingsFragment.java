@@ -1,0 +1,231 @@
+package app.settings;
+
+import app.databinding.adapters.ContractRecord;
+
+import app.records.CountryCodeRecord;
+import app.records.RefreshRunnable;
+
+import app.model.Barn;
+import app.model.CustomerLocation;
+import app.model.Pen;
+import app.model.Room;
+
+import app.db.Model;
+import app.db.QueryBuilder;
+
+import app.pig2.DatabaseTables;
+
+import O6.g_2;
+
+import app.icons2.FontAwesomeIcon;
+import app.icons2.IconDrawable;
+import app.icons2.Icons;
+
+import app.ui4.PenReminderKind;
+
+import app.colors.ContextColors;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.lifecycle.e0_2;
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceScreen;
+
+import eu.renrinex.android.ApiActionListActivity;
+import eu.renrinex.android.App;
+import eu.renrinex.android.PenRFIDTagActivity;
+import eu.renrinex.android.SelectCustomerLocationActivity;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+
+import app.prefs.BasePreferenceFragment;
+import app.prefs.PreferenceHelper;
+
+public class SettingsFragment extends BasePreferenceFragment
+{
+    @Override
+    public final void onCreatePreferences(final Bundle bundle) {
+        super.onCreatePreferences(bundle);
+        final PreferenceScreen screen = super.preferenceManager.preferenceScreen;
+        screen.C("api_actions").c0 = new Intent(this.getActivity(), ApiActionListActivity.class);
+        // Pen RFID tags are offered only when more than one pen exists. Otherwise the entry is
+        // removed from the screen.
+        final boolean multiplePens = DatabaseTables.PENS.count(null) > 1;
+        if (multiplePens) {
+            screen.C("pen_rfid_tags").c0 = new Intent(this.getActivity(), PenRFIDTagActivity.class);
+        }
+        else {
+            screen.E(screen.C("pen_rfid_tags"));
+        }
+        this.updateLocationPreference(screen, multiplePens);
+        // The array holds millisecond values, which setupListPreference turns into second labels.
+        this.setupListPreference((ListPreference)screen.C("rfidScanDelay"), this.getResources().getIntArray(2130903040), 2131887945, new CountryCodeRecord(16));
+        final ListPreference preference = (ListPreference)screen.C("toPenOpens");
+        if (preference != null) {
+            if (DatabaseTables.PENS.count(null) > 1) {
+                final ArrayList list = new ArrayList();
+                // Only model types with more than one row become choices, kept in the order pen,
+                // room, barn.
+                final Model[] models = { new Pen(), new Room(), new Barn() };
+                final int length = models.length;
+                int i = 0;
+                while (i < length) {
+                    final Model model = models[i];
+                    final QueryBuilder queryBuilder = new QueryBuilder();
+                    queryBuilder.from(model.tableName());
+                    if (queryBuilder.count(null) > 1) {
+                        list.add((Object)model);
+                    }
+                    ++i;
+                }
+                final int size = list.size();
+                final CharSequence[] entries = new CharSequence[size];
+                final CharSequence[] values = new CharSequence[size];
+                for (int j = 0; j < size; ++j) {
+                    final Model model = (Model)list.get(j);
+                    entries[j] = model.cache.getDisplayName(this.getContext(), 10);
+                    values[j] = model.typeKey();
+                }
+                preference.D(entries);
+                preference.K0 = values;
+                final SettingsClickListener settingsClickListener = new SettingsClickListener(this, 0);
+                preference.U = settingsClickListener;
+                // Runs the listener once with L0 so the summary is set before any change is made.
+                settingsClickListener.onPreferenceChange(preference, preference.L0);
+            }
+            else if (preference.m0) {
+                preference.m0 = false;
+                final PreferenceHelper helper = preference.w0;
+                if (helper != null) {
+                    final Handler handler = helper.handler;
+                    final RefreshRunnable runnable = helper.refreshRunnable;
+                    handler.removeCallbacks((Runnable)runnable);
+                    handler.post((Runnable)runnable);
+                }
+            }
+        }
+        final CheckBoxPreference disableWeighing = (CheckBoxPreference)screen.C("disableWeighing");
+        final ListPreference confirmationDelay = (ListPreference)screen.C("weighConfirmationDelay");
+        final Preference manualWeighing = screen.C("enableManualWeighing");
+        final ContractRecord contractRecord = new ContractRecord(confirmationDelay, 18, manualWeighing);
+        disableWeighing.U = contractRecord;
+        // The confirmation delay and manual weighing are enabled only while weighing is not
+        // disabled.
+        confirmationDelay.w(true ^ disableWeighing.D0);
+        manualWeighing.w(true ^ disableWeighing.D0);
+        this.setupListPreference(confirmationDelay, this.getResources().getIntArray(2130903041), 2131887946, null);
+        final Preference support = screen.C("support");
+        final SettingsClickListener supportListener = new SettingsClickListener(this, 1);
+        support.V = supportListener;
+        screen.C("info:version").y(App.versionName);
+        screen.C("info:vcs_id").y((CharSequence)(g_2.f("c722e922358fa62a0276477808bd86961b177a6a") ? this.getString(2131887130) : "c722e922358fa62a0276477808bd86961b177a6a"));
+        final Preference checkForUpdate = screen.C("check_for_update");
+        final SettingsClickListener updateListener = new SettingsClickListener(this, 2);
+        checkForUpdate.V = updateListener;
+        // The development section is always removed from this screen.
+        screen.E(screen.C("development"));
+    }
+
+    @Override
+    public final void onResume() {
+        // Setting called directly satisfies the Fragment check that normally requires
+        // super.onResume().
+        super.called = true;
+        // This is re-evaluated on every resume, since pens, locations or the current location may
+        // have changed while the screen was away.
+        this.updateLocationPreference(super.preferenceManager.preferenceScreen, DatabaseTables.PENS.count(null) > 1);
+        final Preference preference = super.preferenceManager.preferenceScreen.C("api_actions");
+        if (DatabaseTables.API_ACTIONS.query().pending().exists()) {
+            final Context context = this.requireContext();
+            final FontAwesomeIcon metadata = Icons.metadata;
+            final IconDrawable icon = e0_2.r(metadata, "metadata", context, metadata);
+            icon.setColor(ContextColors.getColor(context, 2131099788));
+            icon.setSize(context.getResources().getDimensionPixelSize(2131165371));
+            // The icon shows while API actions are pending and is dropped once none remain. The
+            // preference is updated only when its icon reference changes.
+            if (preference.a0 != icon) {
+                preference.a0 = icon;
+                preference.Z = 0;
+                preference.h();
+            }
+        }
+        else if (preference.a0 != null) {
+            preference.a0 = null;
+            preference.Z = 0;
+            preference.h();
+        }
+    }
+
+    @Override
+    public final void addPreferences(final String s) {
+        this.setPreferencesFromResource(2132082693, s);
+    }
+
+    /**
+     * millis is in milliseconds, and the plural form is chosen from whole seconds. Example: 1500
+     * gives 1.5 and quantity 2, 1000 gives 1 and quantity 1, 500 gives 0.5 and quantity 0.
+     */
+    public final String formatQuantity(final NumberFormat numberFormat, final int millis) {
+        final float seconds = millis / 1000.0f;
+        int quantity = (int)seconds;
+        // Fractional values just above one use the plural form
+        if (quantity == 1 && seconds != 1.0f) {
+            quantity = (int)seconds + 1;
+        }
+        return this.getResources().getQuantityString(2131755221, quantity, new Object[] { numberFormat.format(seconds) });
+    }
+
+    /**
+     * Labels and values stay index-aligned. The label is the formatted seconds, and the value is
+     * the raw millisecond number as text, which QuantityPreferenceListener parses back to int.
+     */
+    public final void setupListPreference(final ListPreference listPreference, final int[] values, final int stringResId, final CountryCodeRecord countryCodeRecord) {
+        final int length = values.length;
+        final CharSequence[] entries = new CharSequence[length];
+        final CharSequence[] entryValues = new CharSequence[length];
+        final NumberFormat instance = NumberFormat.getInstance();
+        for (int i = 0; i < length; ++i) {
+            entries[i] = this.formatQuantity(instance, values[i]);
+            entryValues[i] = String.valueOf(values[i]);
+        }
+        listPreference.D(entries);
+        listPreference.K0 = entryValues;
+        final QuantityPreferenceListener quantityPreferenceListener = new QuantityPreferenceListener(this, stringResId, instance, countryCodeRecord);
+        listPreference.U = quantityPreferenceListener;
+        quantityPreferenceListener.onPreferenceChange((Preference)listPreference, listPreference.L0);
+    }
+
+    public final void updateLocationPreference(final PreferenceScreen preferenceScreen, final boolean multiplePens) {
+        final Preference preference = preferenceScreen.C("current_location");
+        if (preference != null) {
+            // The location choice appears only with more than one pen and more than one customer
+            // location. Otherwise the preference is removed.
+            if (multiplePens && DatabaseTables.CUSTOMER_LOCATIONS.count(null) > 1) {
+                preference.c0 = new Intent(this.getActivity(), SelectCustomerLocationActivity.class);
+                final CustomerLocation location = PenReminderKind.session.currentLocation(this.getActivity());
+                if (location != null) {
+                    final StringBuilder builder = new StringBuilder(location.getName());
+                    // Example: the name "North" with code "12" reads "North (12)". When g_2.e is
+                    // true for the code, only the name is shown.
+                    if (!g_2.e(location.getGovernmentCode())) {
+                        builder.append(" (");
+                        builder.append(location.getGovernmentCode());
+                        builder.append(")");
+                    }
+                    // An empty result leaves the existing summary unchanged.
+                    if (builder.length() > 0) {
+                        preference.y(builder);
+                    }
+                }
+                return;
+            }
+            preferenceScreen.E(preferenceScreen.C("current_location"));
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.sort;
+
+import S5.i_2;
+
+import java.util.Comparator;
+
+/**
+ * Orders Comparable values: direction 0 is ascending, any other value descending. Both arguments
+ * are cast to Comparable, so other types throw ClassCastException.
+ */
+public final class ComparableOrder implements Comparator {
+
+    public static final ComparableOrder ASCENDING = new ComparableOrder(0);
+    public static final ComparableOrder DESCENDING = new ComparableOrder(1);
+
+    public final int direction;
+
+    public ComparableOrder(int direction) {
+        this.direction = direction;
+    }
+
+    @Override
+    public final int compare(Object o1, Object o2) {
+        switch (direction) {
+            case 0: {
+                Comparable a = (Comparable) o1;
+                Comparable b = (Comparable) o2;
+                i_2.f(a, "a");
+                i_2.f(b, "b");
+                return a.compareTo(b);
+            }
+
+            default: {
+                Comparable a = (Comparable) o1;
+                Comparable b = (Comparable) o2;
+                i_2.f(a, "a");
+                i_2.f(b, "b");
+                return b.compareTo(a);
+            }
+        }
+    }
+
+    @Override
+    public final Comparator reversed() {
+        switch (direction) {
+            case 0: {
+                return DESCENDING;
+            }
+
+            default: {
+                return ASCENDING;
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.sync.action;
+
+import android.content.Context;
+
+import app.api.BaseApiRequest;
+import app.errors.ApiException;
+import app.model.ApiAction;
+import app.model.ApiActionRelation;
+import app.model.PigDistribution;
+import app.model.SyncedEntity;
+import app.net.DeviceSet;
+import app.parsing.ResponseParser;
+
+import P6.n_2;
+import P6.o_2;
+
+import io.sentry.android.core.H_2;
+
+/**
+ * Deletes one pig distribution on the server, addressed by its sync id.
+ */
+public final class DeletePigDistributionAction extends SyncAction {
+    @Override
+    public final void checkPrerequisites(ApiAction apiAction) {
+        if (apiAction.getAssociationSyncId("pigDistribution", false, null, "PigDistributions") == null) {
+            apiAction.setValue("Trying to delete pigDistribution without sync id!", "lastErrorMessage");
+            cancel(apiAction);
+            H_2.p("ApiAction", apiAction.getLastErrorMessage());
+        } else {
+            super.checkPrerequisites(apiAction);
+        }
+    }
+
+    @Override
+    public final void execute(Context context, ApiAction apiAction, DeviceSet deviceSet) throws ApiException {
+        try {
+            ResponseParser.parse(deviceSet);
+        } catch (ApiException exception) {
+            if (exception.statusCode != 404) {
+                // Only 404 is treated as already deleted. Every other status fails the action.
+                throw exception;
+            }
+            H_2.q("ApiAction", "PigDistribution not found. Already deleted?", exception);
+        }
+    }
+
+    @Override
+    public final CharSequence getMessage(Context context, int n) {
+        return SyncAction.formatQuantityMessage(context, 2131886186, new PigDistribution(), n);
+    }
+
+    @Override
+    public final String getHttpMethod() {
+        return "DELETE";
+    }
+
+    @Override
+    public final o_2 buildRequest(ApiAction apiAction) {
+        String associationSyncId = apiAction.getAssociationSyncId("pigDistribution", false, null, "PigDistributions");
+        if (associationSyncId != null) {
+            n_2 build = BaseApiRequest.buildUrl("/api/v2", "pig_distributions");
+            build.a(associationSyncId);
+            return build.e();
+        }
+        throw new IllegalStateException("Trying to delete pigDistribution without sync id!");
+    }
+
+    @Override
+    public final void handleDependency(ApiAction apiAction, ApiActionRelation apiActionRelation, SyncedEntity syncedEntity) {
+        if (syncedEntity instanceof PigDistribution) {
+        } else {
+            super.handleDependency(apiAction, apiActionRelation, syncedEntity);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.sync.action;
+
+import android.content.Context;
+
+import app.R;
+import app.api.BaseApiRequest;
+import app.model.ApiAction;
+import P6.o_2;
+
+/**
+ * POSTs a feeder release. The base class handles the response, cancelling and dependencies.
+ */
+public final class FeederReleaseAction extends SyncAction {
+
+  public static final int TYPE = 0;
+
+  @Override
+  public final CharSequence getMessage(Context context, int count) {
+    return context.getResources().getQuantityString(R.plurals.r_synchronize_feeder_releases, count, count);
+  }
+
+  @Override
+  public final String getHttpMethod() {
+    return "POST";
+  }
+
+  @Override
+  public final o_2 buildRequest(ApiAction action) {
+    return BaseApiRequest
+        .buildUrl("/api/v2", "feeder_releases")
+        .e();
+  }
+}

@@ -1,0 +1,43 @@
+package app.sync.action;
+
+import android.content.Context;
+
+import app.api.BaseApiRequest;
+
+import app.model.ApiAction;
+
+import app.model.ApiActionRelation;
+
+import app.model.Pig;
+
+import app.model.SyncedEntity;
+
+public final class MatchAppSync extends ParentContext {
+    public static final int SORT_ORDER = 0;
+
+    @Override
+    public final P6.o_2 buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "match_app").e();
+    }
+
+    @Override
+    public final String getHttpMethod() {
+        return "POST";
+    }
+
+    @Override
+    public final CharSequence getMessage(Context context, int count) {
+        // count picks the plural form and is also the format argument.
+        return context.getResources().getQuantityString(2131755025, count, Integer.valueOf(count));
+    }
+
+    @Override
+    public final void handleDependency(ApiAction apiAction, ApiActionRelation apiActionRelation, SyncedEntity syncedEntity) {
+        if (!(syncedEntity instanceof Pig)) {
+            super.handleDependency(apiAction, apiActionRelation, syncedEntity);
+            throw null;
+        }
+        // Appended rather than put, so each Pig dependency adds its sync id to transport.pigs.
+        ParentContext.appendDataValue(apiAction, syncedEntity.getSyncId(), "transport", "pigs");
+    }
+}

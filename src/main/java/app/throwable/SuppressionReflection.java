@@ -1,0 +1,43 @@
+package app.throwable;
+
+import S5.i_2;
+
+import java.lang.reflect.Method;
+
+public abstract class SuppressionReflection {
+    public static final Method addSuppressedMethod;
+
+    static {
+        // The match stays null when no public addSuppressed with a single parameter passes the
+        // check, so readers of the field must handle null.
+        Method[] methods = Throwable.class.getMethods();
+        i_2.c(methods);
+        int length = methods.length;
+        int i = 0;
+        Method method = null;
+        while (true) {
+            if (i >= length) {
+                method = null;
+                break;
+            }
+            method = methods[i];
+            if (i_2.a(method.getName(), "addSuppressed")) {
+                Class[] parameterTypes = method.getParameterTypes();
+                i_2.e(parameterTypes, "getParameterTypes(...)");
+                // A parameter list of any other length passes null to the check in place of a
+                // type.
+                if (i_2.a(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                    break;
+                }
+            }
+            i++;
+        }
+        addSuppressedMethod = method;
+        // getSuppressed is looked up, but the result is not kept.
+        for (Method method2 : methods) {
+            if (i_2.a(method2.getName(), "getSuppressed")) {
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package app.ui;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.TextView;
+
+import N2.x7;
+import app.databinding.adapters.IncludedLayouts;
+import app.farm.DeathReport;
+import app.farm.util.JsonHelpers;
+import app.helpers.AppHelper;
+import app.model.Pig;
+import app.model.SyncedEntity;
+import app.model.TransportFormField;
+import app.pigs.StageFilterViewModel;
+import app.ui.binding.CardActionsBinding;
+import app.ui.binding.ExtendedFabBinding3;
+import app.ui.binding.SwitchDateBinding;
+import app.ui2.DismissClearListener;
+import app.ui2.SyncAwareFragment;
+import app.ui4.CallbackRegistryViewModel;
+import app.ui4.PenReminderKind;
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
+import eu.renrinex.android.fragment.BirthDeathTypeFragment;
+import eu.renrinex.android.fragment.PerformActionPigListFragment;
+import eu.renrinex.android.widget.DateView;
+
+import java.util.Date;
+
+/**
+ * The kind selects the action. What target, view, state and holder must be differs per kind, and
+ * each branch casts them, so a wrong pairing throws ClassCastException.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object state;
+    public final Object view;
+    public final Object holder;
+
+    // Opens the weight dialog for a dynamic form field
+    public ActionClickListener2(SyncedEntity entity, TransportFormField field, TextView view, SyncAwareFragment fragment) {
+        this.kind = 3;
+        this.target = entity;
+        this.state = field;
+        this.view = view;
+        this.holder = fragment;
+    }
+
+    /**
+     * Arguments come in the order target, view, state, holder, which differs from the field order.
+     */
+    public ActionClickListener2(Object target, Object view, Object state, Object holder, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.view = view;
+        this.state = state;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                PigEditDialogFragment pigEditDialogFragment = (PigEditDialogFragment) this.target;
+                // Without a request there is nothing to save, so the dialog just closes.
+                if (pigEditDialogFragment.request != null) {
+                    // Only an empty field maps to null. Any other text must parse as an int, or
+                    // parseInt throws.
+                    Integer valueOf = ((TextView) this.view).length() > 0 ? Integer.valueOf(Integer.parseInt(((TextView) this.view).getText().toString())) : null;
+                    Integer valueOf2 = ((TextView) this.state).length() > 0 ? Integer.valueOf(Integer.parseInt(((TextView) this.state).getText().toString())) : null;
+                    DateView dateView = (DateView) this.holder;
+                    // Nothing changed, so close without saving. ConfirmDialogClickListener kind 0
+                    // repeats saveChanges with true where this passes false.
+                    if (JsonHelpers.areEqual(dateView.getDate(), pigEditDialogFragment.pig.getDate())
+                            && JsonHelpers.areEqual(pigEditDialogFragment.pig.getNumber(), valueOf)
+                            && JsonHelpers.areEqual(pigEditDialogFragment.pig.getSecondNumber(), valueOf2)) {
+                        pigEditDialogFragment.Z0.dismiss();
+                    } else {
+                        pigEditDialogFragment.saveChanges(dateView.getDate(), valueOf, valueOf2, false);
+                    }
+                } else {
+                    pigEditDialogFragment.Z0.dismiss();
+                }
+                return;
+            case 1:
+                // A death type must be chosen first. Otherwise a message is shown and the form
+                // scrolls back to its title.
+                if (((DeathReport) this.target).deathType.kind == null) {
+                    SwitchDateBinding switchDateBinding = (SwitchDateBinding) this.view;
+                    x3.i_2.g(switchDateBinding.secondCard, R.string.pig_status_type_verification_failed, -1).i();
+                    // scrollToDescendant exists only from API level 29.
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        switchDateBinding.scrollContainer.scrollToDescendant(switchDateBinding.titleView);
+                    }
+                } else {
+                    // The timestamp is set before saving, so it is stored with the rest of the
+                    // pig.
+                    Date now = JsonHelpers.clock.now();
+                    ((Pig) this.state).setValue(now, "deathReportedAt");
+                    BirthDeathTypeFragment birthDeathTypeFragment = (BirthDeathTypeFragment) this.holder;
+                    AppHelper.saveAndContinue(birthDeathTypeFragment.Z0(), birthDeathTypeFragment.getSubject(), x7.a(birthDeathTypeFragment));
+                }
+                return;
+            case 2:
+                PerformActionPigListFragment performActionPigListFragment = (PerformActionPigListFragment) this.target;
+                CardActionsBinding cardActionsBinding = (CardActionsBinding) this.view;
+                ExtendedFabBinding3 extendedFabBinding3 = (ExtendedFabBinding3) this.state;
+                StageFilterViewModel stageFilterViewModel = (StageFilterViewModel) this.holder;
+                // With the filter bar active, the actions popup opens. Otherwise the stage filter
+                // popup opens.
+                if (performActionPigListFragment.filterBar.isActive()) {
+                    cardActionsBinding.viewModel = new IncludedLayouts(performActionPigListFragment.getSelection(), performActionPigListFragment.filterBar, performActionPigListFragment.actionsPopup, 10);
+                    synchronized (cardActionsBinding) {
+                        cardActionsBinding.dirtyFlags |= 1L;
+                    }
+                    cardActionsBinding.notifyPropertyChanged(68);
+                    cardActionsBinding.Q();
+                    // Help is suspended only if it is enabled and not already suspended. The
+                    // dismiss listener is attached only in that case.
+                    if (performActionPigListFragment.helpView.isEnabled() && !performActionPigListFragment.helpView.isSuspended()) {
+                        performActionPigListFragment.suspendHelp();
+                        performActionPigListFragment.actionsPopup.setOnDismissListener(new DismissClearListener(performActionPigListFragment, 0));
+                    }
+                    performActionPigListFragment.actionsPopup.showAt(extendedFabBinding3.fab);
+                } else {
+                    PigSelection selection = performActionPigListFragment.getSelection();
+                    CallbackRegistryViewModel callbackRegistryViewModel = (CallbackRegistryViewModel) selection.getFilter().d();
+                    // Creates an empty filter when the selection has none, so the stage filter has
+                    // one to edit.
+                    if (callbackRegistryViewModel == null) {
+                        callbackRegistryViewModel = new CallbackRegistryViewModel();
+                        selection.setFilter(callbackRegistryViewModel);
+                    }
+                    stageFilterViewModel.filter.k(callbackRegistryViewModel);
+                    Object filter = selection.getFilter().d();
+                    if (filter != null) {
+                        // The stages are determined without the active filter
+                        PigSelection pigSelection2 = new PigSelection();
+                        // Copies into a fresh selection, so clearing the filter leaves the
+                        // fragment's own selection untouched.
+                        pigSelection2.merge(selection);
+                        pigSelection2.setFilter(null);
+                        selection = pigSelection2;
+                    }
+                    String[] stages = PenReminderKind.stagesOf(selection.getModel());
+                    stageFilterViewModel.farrowing.F(JsonHelpers.contains("farrowing", stages));
+                    stageFilterViewModel.nursery.F(JsonHelpers.contains("nursery", stages));
+                    stageFilterViewModel.finisher.F(JsonHelpers.contains("finisher", stages));
+                    stageFilterViewModel.breeding.F(JsonHelpers.contains("breeding", stages));
+                    // A stage is preselected only when exactly one exists. For example,
+                    // ["nursery"] gives "nursery", while none or two give null.
+                    stageFilterViewModel.selectedStage.k(stages.length == 1 ? stages[0] : null);
+                    if (performActionPigListFragment.helpView.isEnabled() && !performActionPigListFragment.helpView.isSuspended()) {
+                        performActionPigListFragment.suspendHelp();
+                        performActionPigListFragment.filterPopup.setOnDismissListener(new DismissClearListener(performActionPigListFragment, 1));
+                    }
+                    performActionPigListFragment.filterPopup.showAt(extendedFabBinding3.fab);
+                }
+                return;
+            default:
+                // Reached for kind 3 and any other unmatched kind.
+                DynamicFormWeightFragment dynamicFormWeightFragment = new DynamicFormWeightFragment();
+                SyncedEntity syncedEntity = (SyncedEntity) this.target;
+                Pig pig = null;
+                // The pig stays null unless the entity is a Pig.
+                if (syncedEntity instanceof Pig) {
+                    pig = (Pig) syncedEntity;
+                }
+                // ConfirmDialogClickListener kind 6 sets this tag.
+                boolean hasValue = ((TextView) this.view).getTag(R.id.dynamic_form_item_has_value_info) != null;
+                dynamicFormWeightFragment.field = (TransportFormField) this.state;
+                dynamicFormWeightFragment.hasValue = hasValue;
+                dynamicFormWeightFragment.pig = pig;
+                V0.T_2 fragmentManager = ((SyncAwareFragment) this.holder).h0();
+                if (!fragmentManager.c.A().contains(dynamicFormWeightFragment)) {
+                    dynamicFormWeightFragment.q1(fragmentManager, "weight");
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,149 @@
+package app.ui;
+
+import android.animation.Animator;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import app.icons2.IconDrawable;
+import app.model.Pig;
+import app.ui2.BaseFragment;
+import app.ui2.BluetoothConnectFragment;
+import eu.renrinex.android.R;
+import eu.renrinex.android.fragment.RoundUpScanFragment;
+import eu.renrinex.android.fragment.VaccinationFragment;
+
+/**
+ * Shared animator listener whose behaviour is chosen by kind. Kinds 0 and 1 re-tint a drawable
+ * when the animation is cancelled. Kind 2 serves RoundUpScanFragment and any other kind serves
+ * VaccinationFragment. The owner and target casts must match the kind.
+ */
+public final class AnimationCallbacks implements Animator.AnimatorListener {
+    public final int kind;
+    public final V0.v_2 owner;
+    public Object target;
+
+    public AnimationCallbacks(BaseFragment fragment, int i) {
+        this.kind = i;
+        this.owner = fragment;
+    }
+
+    public AnimationCallbacks(V0.v_2 fragment, Drawable drawable, int i) {
+        this.kind = i;
+        this.owner = fragment;
+        this.target = drawable;
+    }
+
+    private void onAnimationDetached(Animator animator) {
+    }
+
+    private void onAnimationFinishedQuietly(Animator animator) {
+    }
+
+    private void onAnimationPaused(Animator animator) {
+    }
+
+    private void onAnimationReset(Animator animator) {
+    }
+
+    private void onAnimationResumed(Animator animator) {
+    }
+
+    private void onAnimationSkipped(Animator animator) {
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+        switch (this.kind) {
+            case 0: {
+                ColorStateList c = t0.f_2.c(((EarTagIssueDialog) this.owner).Z0(), R.color.text_color);
+                L6.e drawable = (L6.e) this.target;
+                // Puts the colour list into the drawable's state and redraws it when that changes
+                drawable.d.e = c;
+                if (drawable.onStateChange(drawable.getState())) {
+                    drawable.invalidateSelf();
+                }
+                return;
+            }
+            case 1:
+                try {
+                    ((IconDrawable) this.target).applyTintList(t0.f_2.c(((BluetoothConnectFragment) this.owner).Z0(), R.color.highlighted_state));
+                    return;
+                } catch (IllegalStateException e) {
+                    // The fragment is no longer attached to a context
+                    return;
+                }
+            case 2:
+                // Cancelling forgets the remembered pig before Android calls onAnimationEnd, which
+                // always follows a cancel.
+                this.target = null;
+                return;
+            default:
+                this.target = null;
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+                return;
+            case 2:
+                Pig pig = (Pig) this.target;
+                RoundUpScanFragment roundUpScanFragment = (RoundUpScanFragment) this.owner;
+                // Only finish when the animated pig is still the selected one
+                if (S5.i_2.a(pig, roundUpScanFragment.getSelectionViewModel().pig.d())) {
+                    Animator scannedAnimation = roundUpScanFragment.pigScannedAnimation;
+                    if (scannedAnimation != null) {
+                        // Stops the scan animation first, then shows the completed state, and
+                        // clears the selection and scan result last.
+                        scannedAnimation.cancel();
+                        roundUpScanFragment.getBinding().scanView.setClickable(false);
+                        roundUpScanFragment.getBinding().statusLayout.T.setBackgroundColor(t0.f_2.b(roundUpScanFragment.Z0(), R.color.positive_button_background));
+                        roundUpScanFragment.getBinding().statusLayout.completedIndicator.setVisibility(0);
+                        roundUpScanFragment.getBinding().instructionView.setVisibility(8);
+                        roundUpScanFragment.updateBackgroundStyle();
+                        roundUpScanFragment.getSelectionViewModel().setPig(null);
+                        roundUpScanFragment.getScanViewModel().setScanResult(null);
+                    } else {
+                        S5.i_2.j("pigScannedAnimation");
+                        throw null;
+                    }
+                }
+                // Cleared after every end so a later run never compares against a stale pig.
+                this.target = null;
+                return;
+            default:
+                Pig pig2 = (Pig) this.target;
+                VaccinationFragment vaccinationFragment = (VaccinationFragment) this.owner;
+                if (S5.i_2.a(pig2, vaccinationFragment.getPigViewModel().pig.d())) {
+                    vaccinationFragment.showVaccinatedState();
+                    vaccinationFragment.getPigViewModel().setPig(null);
+                }
+                this.target = null;
+                return;
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+                return;
+            case 2:
+                // Remembers the pig selected at start; onAnimationEnd acts only if the same pig is
+                // still selected.
+                this.target = (Pig) ((RoundUpScanFragment) this.owner).getSelectionViewModel().pig.d();
+                return;
+            default:
+                this.target = (Pig) ((VaccinationFragment) this.owner).getPigViewModel().pig.d();
+                return;
+        }
+    }
+}

@@ -1,0 +1,852 @@
+package app.ui
+
+import app.ui.binding.AssignCodesPrepareBinding
+import app.ui.binding.EditSlaughterTagBinding
+import app.ui.binding.FarrowingFinishedBinding
+import app.ui.binding.PenFilterBinding
+import app.ui.binding.PigColorGroupEditBinding
+import app.ui.binding.PigColorGroupScanBinding
+import app.ui.binding.PigSampleEditBinding
+import app.ui.binding.PigSamplingSummaryBinding
+import app.ui.binding.PigSelectorBinding
+import app.ui.binding.ScanPigletBinding
+import app.ui.binding.TransportPigListBinding
+import app.ui.binding.TransportPigListSecondaryBinding
+import app.ui2.BluetoothReaderFragment
+import app.ui2.BluetoothScaleFragment
+import app.ui2.CancelDispatcher
+import app.ui2.CodeEntryFragment
+import app.ui2.ColorGroupConfirmFragment
+import app.ui2.ConfirmColorGroupListener
+import app.ui2.DialogClickDispatcher
+import app.ui2.DismissDispatcher
+import app.ui2.EditTransportDetailsDirections
+import app.ui2.EditTransportLocationDirections
+import app.ui2.FarrowingPenPicker
+import app.ui2.InstructionsContentListener
+import app.ui2.LocationListFragment
+import app.ui2.MovePigsFragment
+import app.ui2.PenSelectionFragment
+import app.ui2.PigListSelectionFragment
+import app.ui2.PigSelectorDialog
+import app.ui2.ReceiveTransportFragment
+import app.ui2.SelectionPageFragment
+import app.ui2.ShowBarnDirections
+import app.ui2.ShowRoomDirections
+import app.ui2.TransportChecklistDirections
+import app.databinding.text.NavigationUtils
+import android.app.Dialog
+import android.content.Intent
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.Toast
+import androidx.lifecycle.e0_2
+import com.google.android.material.datepicker.d_2
+import eu.renrinex.android.BluetoothTroubleshootActivity
+import eu.renrinex.android.MovePigActivity
+import eu.renrinex.android.PenListActivity
+import eu.renrinex.android.PigSelection
+import eu.renrinex.android.ReceiveTransportActivity
+import eu.renrinex.android.activity.PigSamplingActivity
+import eu.renrinex.android.fragment.AssignCodesPrepareFragment
+import eu.renrinex.android.fragment.CreateDrugFragment
+import eu.renrinex.android.fragment.DrugListFragment
+import eu.renrinex.android.fragment.EditSlaughterTagFragment
+import eu.renrinex.android.fragment.FarrowingAdoptionFragment
+import eu.renrinex.android.fragment.FarrowingFinishedFragment
+import eu.renrinex.android.fragment.PerformSurveyFragment
+import eu.renrinex.android.fragment.PerformTreatmentFragment
+import eu.renrinex.android.fragment.PigColorGroupEditFragment
+import eu.renrinex.android.fragment.PigColorGroupScanFragment
+import eu.renrinex.android.fragment.PigSamplingSummaryFragment
+import eu.renrinex.android.fragment.ScanPigletFragment
+import eu.renrinex.android.fragment.ScanTagFragment
+import eu.renrinex.android.fragment.TransportCompleteFragment
+import eu.renrinex.android.fragment.TransportDashboardFragment
+import eu.renrinex.android.fragment.TransportPigListFragment
+import eu.renrinex.android.fragment.VaccinationDashboardFragment
+import io.sentry.android.core.H_2
+import app.ui4.Event
+import app.ui4.LocalizedPigSampleType
+import app.ui4.Session
+import app.model.Transport
+import app.pigs.PigSelectionViewModel
+import app.pig2.DatabaseTables
+import app.pig2.EntityQuery
+import app.db.DatabaseManager
+import app.db.QueryBuilder
+import app.db.SqlFilter
+import app.farm.util.JsonHelpers
+import app.farm.util.StringUtils
+import app.farm.sync.ActionBase
+import app.farm.sync.ResourceUpdate
+import app.api.action.RecordLookup
+import app.api.json.PigSampleJson
+import app.model.Pig
+import app.model.Breed
+import app.model.Barn
+import app.model.Room
+import app.model.FormTranslation
+import app.model.GovernmentCodePatternRecord
+import app.model.DrugRegistration
+import app.model.JoinRecord
+import app.model.VaccinationSchedule
+import app.farm.TreatmentObservation
+import app.farm.DrugEntryForm
+import app.helpers.AppHelper
+import app.api.PigResource
+import app.api.TransportResource
+import app.icons.Icon
+import app.icons.IconSet
+import app.navigation.ActionDirections
+import app.reader.BluetoothReaderDevice
+import app.scale.BluetoothScaleDevice
+import app.scale.ScaleDevice
+import app.selection.DefaultItemSelectionTracker
+import app.support.CodePattern
+import app.support.States
+import app.databinding.adapters.DispatchTask
+import app.transport.TransportActions
+import app.vaccination.LoadedSchedule
+import app.vaccination.ScheduleLoader
+import app.widget.Notice
+import app.widget.TransportPigListHandler
+import app.widget.TransportPigListSecondaryHandler
+import java.util.Date
+
+/** Click listener that dispatches on [kind] to the screen given as [target], using [payload]. */
+class ClickDispatcher(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
+    @JvmField val payload: Any?,
+) : View.OnClickListener {
+
+    /**
+     * This mirrors kind 26 for the secondary list layout. It uses the secondary handler type and
+     * dismiss code 1 instead of 0.
+     */
+    private fun onTransportPigListActions(view: View) {
+        val fragment = target as TransportPigListFragment
+        val binding = payload as TransportPigListSecondaryBinding
+        val transport = fragment.transport()
+        val selectionTracker = fragment.selectionTracker
+        val onChanged = DispatchTask(25, fragment)
+        val actionPopup = fragment.actionPopup
+        val handler = TransportPigListSecondaryHandler()
+        handler.transport = transport
+        handler.selectionTracker = selectionTracker
+        handler.onChanged = onChanged
+        handler.actionPopup = actionPopup
+        // Bind the handler and mark it dirty so the layout rebinds
+        binding.handler = handler
+        // The or-update of dirtyFlags is done under the binding's monitor, so it cannot interleave
+        // with other code that locks the same object.
+        synchronized(binding) {
+            binding.dirtyFlags = binding.dirtyFlags or 1L
+        }
+        binding.notifyPropertyChanged(68)
+        binding.requestRebind()
+        // The reader is paused only when it is enabled and running, and the dismiss listener is
+        // attached only in that case. A reader that was already paused or disabled is left alone.
+        if (fragment.readerController.isEnabled() && !fragment.readerController.isPaused()) {
+            fragment.pauseReader()
+            fragment.actionPopup.setOnDismissListener(DismissDispatcher(fragment, 1))
+        }
+        fragment.actionPopup.showAt(fragment.binding.actionsButton)
+    }
+
+    private fun confirmReceive(view: View) {
+        val fragment = target as ReceiveTransportFragment
+        // The button is disabled first so a second tap cannot start a second import.
+        view.isEnabled = false
+        var customerLocationId: Long? = null
+        if (fragment.customerLocations != null) {
+            val rootView = fragment.rootView
+            if (rootView != null) {
+                val selectedItemId = rootView.findViewById<Spinner>(2131298865).selectedItemId
+                customerLocationId = selectedItemId
+                // Long.MIN_VALUE is AdapterView.INVALID_ROW_ID, meaning no row is selected, and 0
+                // is rejected too. The button is re-enabled only on this early return; every later
+                // path leaves it disabled.
+                if (selectedItemId == 0L || selectedItemId == Long.MIN_VALUE) {
+                    Notice.show(fragment.activityOrNull(), 2131888537, 2000, null)
+                    view.isEnabled = true
+                    return
+                }
+                val context = fragment.activityOrNull()
+                val filter = SqlFilter("_id")
+                filter.equalTo(selectedItemId)
+                // The chosen location is remembered by sync id, not by local row id.
+                val location = DatabaseTables.customerLocations.where(filter).firstString("syncId")
+                PreferenceManager.getDefaultSharedPreferences(context)
+                    .edit()
+                    .putString("CurrentCustomerLocation:SyncId", location)
+                    .apply()
+            }
+        }
+        val parent = fragment.activityOrNull() as ReceiveTransportActivity
+        val batch = DatabaseManager.instance()
+        val resource = payload as TransportResource
+        var transport = DatabaseTables.transports.findBy(resource.syncId, "syncId") as Transport?
+        batch.connection().beginTransaction()
+        try {
+            if (transport == null) {
+                transport = Transport()
+                transport.set("receive", "type")
+                transport.set(resource.name, "name")
+                transport.set(resource.createdAt, "createdAt")
+                transport.setSyncId(resource.syncId)
+                transport.save()
+            } else if (JsonHelpers.equal(transport.get("type") as String?, "send")) {
+                if (transport.sentAt() == null) {
+                    val failure = IllegalStateException("This transport has not been sent yet?")
+                    failure.fillInStackTrace()
+                    H_2.s(
+                        "AddPigs",
+                        "Illegal transport received: " + transport.toString(),
+                        failure,
+                    )
+                    JsonHelpers.reportException(failure, true)
+                    Notice.show(parent, 2131888530, 2000, null)
+                    parent.exit(true, true)
+                    fragment.confirmed = true
+                    // This return still runs the finally block below. setTransactionSuccessful has
+                    // not been called, so the transaction ends without being marked successful and
+                    // the batch is closed. The fragment is marked confirmed on this path as well.
+                    return
+                }
+                transport.set("receive", "type")
+                transport.update()
+            }
+            val length = resource.pigs.length()
+            var currentBreed: Breed? = null
+            for (index in 0 until length) {
+                val json = resource.pigs.getJSONObject(index)
+                val record = PigResource.PARSER.parse(json) as PigResource
+                // The last breed looked up is reused while consecutive records share its sync id,
+                // so a run of pigs of one breed costs a single query. A breed sync id with no
+                // local row creates an archived breed named after the record.
+                if (record.breedSyncId != null
+                    && (currentBreed == null || !JsonHelpers.equal(currentBreed.syncId(), record.breedSyncId))
+                ) {
+                    currentBreed = DatabaseTables.breeds.findBy(record.breedSyncId, "syncId") as Breed?
+                    if (currentBreed == null) {
+                        currentBreed = Breed()
+                        currentBreed.set(record.breedName, "name")
+                        currentBreed.set(true, "archived")
+                        currentBreed.setSyncId(record.breedSyncId)
+                        currentBreed.save()
+                    }
+                }
+                var pig = DatabaseTables.pigs.findBySyncId(record.syncId)
+                if (pig == null) {
+                    pig = Pig()
+                    pig.setSyncId(record.syncId)
+                }
+                pig.set(record.bornOn, "bornOn")
+                // When the record has no breed sync id, breedId is cleared. A breed cached from an
+                // earlier record is never carried over to this pig.
+                pig.set(if (record.breedSyncId != null && currentBreed != null) currentBreed.id() else null, "breedId")
+                pig.set(record.sex, "sex")
+                pig.setWeaned(record.weaned)
+                val weanedAt = record.weanedAt
+                pig.set(weanedAt, "weanedAt")
+                // A non-null weanedAt forces weaned to true, even when the record's weaned flag
+                // says otherwise.
+                if (weanedAt != null) {
+                    pig.setWeaned(true)
+                }
+                pig.set(record.earTag, "earTag")
+                pig.set(record.earTagFormat, "earTagFormat")
+                pig.set(record.formattedEarTag, "formattedEarTag")
+                pig.set(record.code, "code")
+                pig.set(record.breedRegistryCode, "breedRegistryCode")
+                // Clearing removedAt makes a previously removed pig active again once it is
+                // received.
+                pig.set(null, "removedAt")
+                // This must be read before save(), because the value is used next to decide
+                // whether an existing link is possible. A pig that was new before this save cannot
+                // already be linked to the transport, so only existing pigs pay for the lookup.
+                val wasNew = pig.isNew()
+                ReceiveTransportActivity.preparePig(pig)
+                pig.save()
+                // This also covers a sync id that appears twice in the payload. The second
+                // occurrence is no longer new and its link already exists, so no duplicate join
+                // row is written.
+                if (!wasNew) {
+                    // Skip pigs that are already linked to this transport
+                    val links = transport.pigLinks(false)
+                    val filter = SqlFilter("pigId")
+                    filter.equalTo(pig.id())
+                    if (links.where(filter).exists()) {
+                        continue
+                    }
+                }
+                val link = JoinRecord(8)
+                link.set(transport.id(), "transportId")
+                link.set(pig.id(), "pigId")
+                link.save()
+            }
+            batch.connection().setTransactionSuccessful()
+        } catch (failure: Exception) {
+            JsonHelpers.reportException(failure, true)
+            transport = null
+        } finally {
+            batch.endTransaction()
+            batch.close(false)
+        }
+        if (transport != null) {
+            // The value is re-read from the database, so the check below sees a receivedAt stored
+            // by an earlier receive of the same transport.
+            if (transport.isPersisted()) {
+                transport.refresh("receivedAt")
+            }
+            // receivedAt is stamped only once. A transport that was already received is shown
+            // again without being re-queued, and setLoading(false) is called only when it is first
+            // received.
+            if (transport.get("receivedAt") as Date? == null) {
+                // With no spinner selection (no customer locations loaded, or no root view) and
+                // exactly one location in the table, that location is used. Otherwise the
+                // selection is stored as is, which may be null.
+                if (customerLocationId == null && DatabaseTables.customerLocations.count(null) == 1) {
+                    transport.setCustomerLocationId(DatabaseTables.customerLocations.firstLong("_id"))
+                } else {
+                    transport.setCustomerLocationId(customerLocationId)
+                }
+                transport.set(JsonHelpers.clock.now(), "receivedAt")
+                transport.update()
+                TransportActions.queueReceived(parent, transport)
+                parent.setLoading(false)
+            }
+            parent.showTransport(transport)
+        } else {
+            Notice.show(parent, 2131888530, 2000, null)
+            parent.exit(true, true)
+        }
+        fragment.confirmed = true
+    }
+
+    /**
+     * Each kind casts target and payload to fixed types, so a listener built with a mismatched
+     * pair throws ClassCastException. Kinds 0 to 28 have explicit cases, and any other value falls
+     * through to the vaccination branch.
+     */
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val dialog = target as ChoiceDialogFragment
+                val choiceIndex = payload as Int?
+                dialog.onChoice(choiceIndex, dialog.labelFor(choiceIndex))
+                // The choice callback runs before the dialog is dismissed.
+                dialog.dismissInternal(false, false, false)
+            }
+            1 -> {
+                val dialog = target as DrugPickerDialog
+                dialog.listener().onDrugSelected(payload as DrugEntryForm)
+                dialog.dismissInternal(false, false, false)
+            }
+            2 -> {
+                val binding = payload as PigSampleEditBinding
+                val option = binding.typeSpinner.selectedItem as LocalizedPigSampleType
+                val barcode = binding.barcode.text.toString()
+                // An empty or whitespace-only remark is stored as null.
+                val remark = StringUtils.trimToNull(binding.remark.text.toString())
+                val dialog = target as EditPigSampleDialog
+                if (StringUtils.isBlank(barcode)) {
+                    Notice.showShort(dialog.requireContext(), 2131888244)
+                } else {
+                    val pigSamples = DatabaseTables.pigSamples.select(JsonHelpers.activeScope())
+                    // Look for another sample with the same barcode
+                    val otherSample = SqlFilter("pigSamples", "_id")
+                    otherSample.negate = true
+                    otherSample.equalTo(dialog.pigSample.id())
+                    val query = pigSamples.where(otherSample)
+                    val sameBarcode = arrayOf(e0_2.i("pigSamples", "barcode", barcode))
+                    QueryBuilder.appendFilters(
+                        query.whereClause as StringBuilder,
+                        query.arguments as ArrayList<*>,
+                        sameBarcode,
+                        true,
+                    )
+                    if (query.exists()) {
+                        Notice.showShort(dialog.requireContext(), 2131887761)
+                    } else {
+                        val sample = dialog.pigSample
+                        sample.set(option.value, "type")
+                        sample.set(barcode, "barcode")
+                        sample.set(remark, "remark")
+
+                        // An unchanged sample is not saved or sent; the dialog is just dismissed.
+                        if (sample.hasChanges()) {
+                            val action = dialog.pendingAction()
+                            if (action != null) {
+                                // This throw happens before save(), so the sample is not stored
+                                // and the dialog stays open.
+                                if (!action.isEditable()) {
+                                    throw IllegalStateException("Cannot edit a confirmed api action")
+                                }
+                                val pig = RecordLookup.find(DatabaseTables.pigs, sample.pigId()) as Pig
+                                // A pending action carries the full sample JSON, so its data is
+                                // rebuilt from the whole sample rather than from the changed
+                                // fields.
+                                action.set(PigSampleJson.build(sample, pig).toString(), "data")
+                            } else {
+                                val client = dialog.apiClient()
+                                val token = Session.current.currentToken(dialog.requireContext())
+                                val body: ActionBase = ResourceUpdate(3)
+                                // Send only the attributes that changed
+                                val changes = sample.changes
+                                val attributes = body.attributes
+                                if (changes.containsKey("type")) {
+                                    attributes.put("type", sample.type())
+                                }
+                                if (changes.containsKey("barcode")) {
+                                    attributes.put("barcode", sample.barcode())
+                                }
+                                if (changes.containsKey("remark")) {
+                                    attributes.put("remark", sample.get("remark") as String?)
+                                }
+                                client.enqueue(token, body)
+                            }
+                            sample.save()
+                            dialog.notifySaved()
+                        }
+                        dialog.dismissInternal(false, false, false)
+                    }
+                }
+            }
+            3 -> {
+                val viewModel = (target as AssignCodesPrepareFragment).viewModel()
+                val binding = payload as AssignCodesPrepareBinding
+                viewModel.findNextAvailableCode(
+                    binding.findNextAvailableCode,
+                    binding.findNextAvailableCodeProgress,
+                    DispatchTask(13, viewModel),
+                )
+            }
+            4 -> {
+                var selection: PigSelection? = null
+                val page = (target as PigSelectorBinding).fragmentContainer.getFragment<SelectionPageFragment>()
+                if (page is PigListSelectionFragment) {
+                    val pigSelection = (page.selectionTracker as DefaultItemSelectionTracker).selection
+                    val pigs = pigSelection.map { it as Long }.toLongArray()
+                    // An empty pig or pen selection, or any other page type, is reported as null
+                    // rather than as an empty selection.
+                    if (pigs.isNotEmpty()) {
+                        selection = PigSelection.ofPigs(*pigs)
+                    }
+                } else if (page is PenSelectionFragment) {
+                    val pens = page.selectionViewModelLazy.value.toPigSelection()
+                    if (!pens.isEmpty()) {
+                        selection = pens
+                    }
+                }
+                (payload as PigSelectorDialog).onSelectionConfirmed(selection)
+            }
+            5 -> {
+                val fragment = target as CreateDrugFragment
+                val viewModelLazy = fragment.viewModelLazy
+                val form = viewModelLazy.value.form.current()
+                if (form != null) {
+                    var code = fragment.formViewModel().code.current()
+                    // A blank code counts as no code. A non-blank code equal to the pattern's
+                    // prefill after trimming also becomes null. For example, prefill "NL " with
+                    // code "NL" leaves code null, so no registration lookup is made.
+                    if (code == null || !code.isBlank()) {
+                        val pattern = payload as CodePattern?
+                        val prefill = if (pattern != null) {
+                            (pattern.record as GovernmentCodePatternRecord).get(pattern.prefillKey as String) as String?
+                        } else {
+                            null
+                        }
+                        // A code equal to the prefilled value counts as not entered
+                        if (prefill != null && code != null) {
+                            val prefillValue =
+                                (pattern!!.record as GovernmentCodePatternRecord).get(pattern.prefillKey as String) as String
+                            if (prefillValue.trim() == code.trim()) {
+                                code = null
+                            }
+                        }
+                    } else {
+                        code = null
+                    }
+                    val registration: DrugRegistration? = if (code == null) {
+                        null
+                    } else {
+                        EntityQuery(15).findBy(code, "registrationCode") as DrugRegistration?
+                    }
+                    // A withdrawal period typed in the form always wins. Only when it is empty is
+                    // it taken from the registration, using the organic column for an organic
+                    // company and the regular column otherwise.
+                    var withdrawalPeriod = fragment.formViewModel().withdrawalPeriod.current()
+                    if (withdrawalPeriod == null && registration != null) {
+                        val company = Session.current.currentCompany(fragment.requireContext())
+                        withdrawalPeriod = if (company != null && (company.get("organic") as Boolean)) {
+                            registration.get("organicWithdrawalPeriod") as Int?
+                        } else {
+                            registration.get("withdrawalPeriod") as Int?
+                        }
+                    }
+                    // Without a matching registration, drugId is cleared rather than kept from an
+                    // earlier lookup.
+                    form.drugId.set(if (registration != null) registration.get("drugId") as Long? else null)
+                    form.registrationCode.set(code)
+                    form.withdrawalPeriod.set(withdrawalPeriod)
+                    viewModelLazy.value.events.emit(Event(null))
+                }
+            }
+            6 -> {
+                val form = target as DrugEntryForm
+                // Every field of the entry form is cleared before the list is told to refresh.
+                form.drugId.set(null)
+                form.registrationCode.set(null)
+                form.name.set(null)
+                form.dosage.set(null)
+                form.dosageUnit.set(null)
+                form.administrationRoute.set(null)
+                form.remark.set(null)
+                form.batchNumber.set(null)
+                form.withdrawalPeriod.set(null)
+                (payload as DrugListFragment).viewModel().events.emit(Event(null))
+            }
+            7 -> {
+                val fragment = target as EditSlaughterTagFragment
+                fragment.onTagEntered(3, (payload as EditSlaughterTagBinding).slaughterTag.text.toString())
+            }
+            8 -> {
+                val picker = target as FarrowingPenPicker
+                val fragment = picker.fragment
+                val intent = Intent(fragment.contextOrNull(), PenListActivity::class.java)
+                val sexes = payload as Array<String>
+                var types = Session.FEMALE_PEN_TYPES
+                val malePenTypes = Session.MALE_PEN_TYPES
+                // With one sex, "male" selects male pen types and any other value keeps the female
+                // types. Any other count, including an empty array, uses the intersection of both
+                // lists. For example, male [a, b] and female [b, c] give [b].
+                if (sexes.size == 1) {
+                    if (JsonHelpers.equal(sexes[0], "male")) {
+                        types = malePenTypes
+                    }
+                } else {
+                    // Both sexes: only pen types suitable for either
+                    val shared = ArrayList(malePenTypes.asList())
+                    shared.retainAll(types.asList())
+                    types = shared.toTypedArray()
+                }
+                intent.putExtra("nl.leeo.extra.PEN_TYPES", types)
+                fragment.startActivityForResult(intent, 1001)
+            }
+            9 -> {
+                val fragment = target as FarrowingAdoptionFragment
+                val intent = Intent(fragment.contextOrNull(), MovePigActivity::class.java)
+                intent.putExtra(
+                    "nl.leeo.extra.PIG_IDS",
+                    JsonHelpers.toLongArray((payload as QueryBuilder).pluck("pigs", "_id")),
+                )
+                fragment.startActivityForResult(intent, 1002)
+            }
+            10 -> {
+                (target as FarrowingFinishedFragment).finishFarrowing()
+                val binding = payload as FarrowingFinishedBinding
+                // The scroll runs after finishFarrowing so it uses the summary's current position.
+                binding.scrollView.smoothScrollTo(0, binding.summary.y.toInt())
+            }
+            11 -> {
+                val fragment = target as CodeEntryFragment
+                val code = StringUtils.trimToNull((payload as EditText).text.toString())
+                if (code != null) {
+                    val record = GovernmentCodePatternRecord.current(fragment.requireContext())
+                    val pattern = record?.pattern()
+                    // A code is accepted directly when there is no pattern record or the code
+                    // matches. A mismatch opens a confirmation dialog that carries the code, and
+                    // this click submits nothing. A blank entry is submitted as null.
+                    if (pattern != null && !pattern.matches(code)) {
+                        // Ask for confirmation before using a code that does not match the pattern
+                        val builder = d_2(fragment.activityOrNull(), 2131100987)
+                        val nameKey = pattern.nameKey as String
+                        builder.E(
+                            fragment.formatString(
+                                2131888491,
+                                (pattern.record as GovernmentCodePatternRecord).get(nameKey) as String?,
+                            )
+                        )
+                        builder.w(fragment.formatString(2131888474, code))
+                        builder.y(
+                            2131887456,
+                            IconSet.cancel,
+                            null,
+                        )
+                        builder.s(
+                            -1,
+                            2131888888,
+                            0,
+                            IconSet.save,
+                            DialogClickDispatcher(fragment, 18, code),
+                        )
+                        builder.G()
+                        return
+                    }
+                }
+                fragment.submitCode(code)
+            }
+            12 -> {
+                val fragment = target as MovePigsFragment
+                var penTypes: ArrayList<String>? = null
+                // When "show all" is unchecked, the list is limited to finisher, farrowing and
+                // nursery pens. When it is checked, no pen-type extra is sent at all.
+                if (!(payload as PenFilterBinding).showAllPenTypes.isChecked) {
+                    penTypes = ArrayList()
+                    penTypes.add("finisher")
+                    penTypes.add("farrowing")
+                    penTypes.add("nursery")
+                }
+                val intent = Intent(fragment.contextOrNull(), PenListActivity::class.java)
+                if (penTypes != null) {
+                    intent.putStringArrayListExtra("nl.leeo.extra.PEN_TYPES", penTypes)
+                }
+                intent.putExtra("nl.leeo.extra.CHOICE_MODE", 1)
+                fragment.startActivityForResult(intent, 1001)
+            }
+            13 -> {
+                val fragment = target as LocationListFragment
+                val room = payload as Room?
+                if (room != null && room.isPersisted()) {
+                    NavigationUtils.findNavController(fragment).navigate(ShowRoomDirections(room.id()))
+                }
+            }
+            14 -> {
+                val fragment = target as LocationListFragment
+                val barn = payload as Barn?
+                if (barn != null && barn.isPersisted()) {
+                    NavigationUtils.findNavController(fragment).navigate(ShowBarnDirections(barn.id()))
+                }
+            }
+            15 -> {
+                val fragment = target as PerformSurveyFragment
+                val survey = payload as FormTranslation
+                if (survey.get("instructions") as String? != null) {
+                    val dialog = InstructionsDialog()
+                    dialog.contentListeners.add(InstructionsContentListener(dialog, 0, survey))
+                    dialog.show(fragment.childFragmentManager(), "instructions")
+                } else {
+                    Toast.makeText(fragment.requireContext(), 2131887477, 0).show()
+                }
+            }
+            16 -> {
+                val observation = target as TreatmentObservation
+                // The observation is reset before treatment restarts, so the previous drug, dose
+                // and pigs do not carry over to the new run.
+                observation.confirmed.set(false)
+                observation.selectedDrug.set(null)
+                observation.dose.set(null)
+                observation.selectedPigs.clear()
+                val fragment = payload as PerformTreatmentFragment
+                val selectionViewModel: PigSelectionViewModel = fragment.selectionViewModelLazy.value
+                AppHelper.startTreatment(fragment.requireActivity(), selectionViewModel.toPigSelection())
+            }
+            17 -> {
+                val fragment = target as PigColorGroupEditFragment
+                val enabled = fragment.viewModel().state.enabled
+                fragment.save(payload as PigColorGroupEditBinding, enabled)
+            }
+            18 -> {
+                // The button stays disabled for 500 ms so repeated taps cannot stack dialogs. The
+                // reader is paused and the countdown cancelled while the confirmation is shown.
+                view.isEnabled = false
+                val confirmFragment = target as ColorGroupConfirmFragment
+                val fragment: PigColorGroupScanFragment = confirmFragment.scanFragment()
+                val arguments = confirmFragment.args
+                // Without arguments, pigId falls back to 0.
+                val pigId = if (arguments != null) arguments.getLong("nl.leeo.extra.PIG_ID") else 0L
+                val selectedGroup = (payload as PigColorGroupScanBinding).selectedGroup
+                fragment.reader.pause()
+                val countdown = fragment.countdown
+                countdown?.cancel()
+                val builder = d_2(fragment.requireContext(), 2131099788)
+                builder.D(2131888652, builder.f_3 as Icon)
+                builder.v(2131887726)
+                builder.s(
+                    -1,
+                    2131888888,
+                    0,
+                    IconSet.confirm,
+                    ConfirmColorGroupListener(
+                        fragment,
+                        pigId,
+                        selectedGroup,
+                    ),
+                )
+                builder.y(2131886614, null, null)
+                val cancelListener = CancelDispatcher(4, fragment)
+                (builder.d as Dialog).setOnCancelListener(cancelListener)
+                builder.G()
+                view.postDelayed(EnableViewTask(view, 3), 500L)
+            }
+            19 -> {
+                val pen = (target as PigSamplingSummaryBinding).pen
+                // Nothing happens until a pen is bound.
+                if (pen != null) {
+                    val fragment = payload as PigSamplingSummaryFragment
+                    val context = fragment.requireContext()
+                    fragment.startActivity(
+                        Intent(context, PigSamplingActivity::class.java)
+                            .putExtra("nl.leeo.extra.PIG_SELECTION", PigSelection.ofPens(pen.id()))
+                    )
+                    // The summary activity is finished so that back from sampling does not return
+                    // to it.
+                    fragment.requireActivity().finish()
+                }
+            }
+            20 -> {
+                (target as Button).isEnabled = false
+                (payload as ScaleDevice).reconnect()
+            }
+            21 -> {
+                val fragment = target as BluetoothReaderFragment
+                val activity = fragment.activityOrNull()
+                val intent = Intent(activity, BluetoothTroubleshootActivity::class.java)
+                intent.putExtra(
+                    "android.bluetooth.device.extra.DEVICE",
+                    (payload as BluetoothReaderDevice).device,
+                )
+                fragment.startActivity(intent)
+            }
+            22 -> {
+                val fragment = target as BluetoothScaleFragment
+                val activity = fragment.activityOrNull()
+                val intent = Intent(activity, BluetoothTroubleshootActivity::class.java)
+                intent.putExtra(
+                    "android.bluetooth.device.extra.DEVICE",
+                    (payload as BluetoothScaleDevice).device,
+                )
+                fragment.startActivity(intent)
+            }
+            23 -> {
+                val fragment = target as ScanPigletFragment
+                fragment.onCodeEntered(
+                    fragment.childFragmentManager().findById(2131298284) as ScanTagFragment,
+                    (payload as ScanPigletBinding).manualCode.text.toString(),
+                    3,
+                )
+            }
+            24 -> {
+                val fragment = target as TransportCompleteFragment
+                view.isEnabled = false
+                // Pending edits are synced before leaving, and the dirty flag is cleared so the
+                // same changes are not synced twice.
+                if (fragment.isDirty()) {
+                    TransportActions.sync(fragment.requireContext(), fragment.viewModel().transport, false)
+                    fragment.setDirty(false)
+                }
+                val transport = payload as Transport
+                // An already completed transport is not completed again; it navigates straight on.
+                if (transport.isCompleted()) {
+                    fragment.navigate(ActionDirections(2131298845))
+                } else {
+                    AppHelper.completeTransport(fragment.requireContext(), transport)
+                    fragment.navigate(ActionDirections(2131298711))
+                }
+                view.postDelayed(EnableViewTask(view, 4), 500L)
+            }
+            25 -> {
+                val fragment = target as TransportDashboardFragment
+                view.isEnabled = false
+                val transport = payload as Transport
+                // The checks run in order: locked, then missing driver, then missing destination
+                // (only when location is required), then pig validity. The first failing check
+                // decides the destination.
+                if (transport.isLocked(true)) {
+                    Notice.show(fragment.requireContext(), 2131888468, 2000, null)
+                } else if (fragment.transportDetails().driver() == null) {
+                    val directions = EditTransportDetailsDirections()
+                    directions.arguments.put("returnToDashboard", true)
+                    fragment.navigate(directions)
+                } else if (fragment.transportDetails().destination() == null
+                    && Session.current.isLocationRequired(fragment.requireContext())
+                ) {
+                    val directions = EditTransportLocationDirections()
+                    directions.arguments.put("returnToDashboard", true)
+                    fragment.navigate(directions)
+                } else if (!transport.invalidPigs(true).exists() && !transport.unsyncedPigs().exists()) {
+                    if (AppHelper.requiresChecklist(transport)) {
+                        fragment.navigate(TransportChecklistDirections(true))
+                    } else if (transport.isCompleted()) {
+                        fragment.navigate(ActionDirections(2131298845))
+                    } else {
+                        AppHelper.completeTransport(fragment.requireContext(), transport)
+                        fragment.navigate(ActionDirections(2131298711))
+                    }
+                } else {
+                    val notice = Notice(fragment.requireContext(), 2131099949)
+                    notice.setTitle(2131888545)
+                    notice.setMessage(2131888546)
+                    notice.show(3500, null)
+                    if (AppHelper.requiresChecklist(transport)) {
+                        fragment.navigate(TransportChecklistDirections(false))
+                    } else {
+                        fragment.navigate(ActionDirections(2131298263))
+                    }
+                }
+                // The button is re-enabled 500 ms after the click, whichever branch ran.
+                view.postDelayed(EnableViewTask(view, 5), 500L)
+            }
+            26 -> {
+                val fragment = target as TransportPigListFragment
+                val binding = payload as TransportPigListBinding
+                val transport = fragment.transport()
+                val selectionTracker = fragment.selectionTracker
+                val onChanged = DispatchTask(25, fragment)
+                val actionPopup = fragment.actionPopup
+                val handler = TransportPigListHandler()
+                handler.transport = transport
+                handler.selectionTracker = selectionTracker
+                handler.onChanged = onChanged
+                handler.actionPopup = actionPopup
+                // Bind the handler and mark it dirty so the layout rebinds
+                binding.handler = handler
+                synchronized(binding) {
+                    binding.dirtyFlags = binding.dirtyFlags or 1L
+                }
+                binding.notifyPropertyChanged(68)
+                binding.requestRebind()
+                if (fragment.readerController.isEnabled() && !fragment.readerController.isPaused()) {
+                    fragment.pauseReader()
+                    fragment.actionPopup.setOnDismissListener(DismissDispatcher(fragment, 0))
+                }
+                fragment.actionPopup.showAt(fragment.binding.actionsButton)
+            }
+            27 -> {
+                onTransportPigListActions(view)
+            }
+            28 -> {
+                confirmReceive(view)
+            }
+            else -> {
+                // Navigation to the due-vaccination flow happens only when the schedule has loaded
+                // and has due vaccinations. The start of the period picks one of its two
+                // destinations. In every other case the fallback destination is used.
+                val fragment = target as VaccinationDashboardFragment
+                val viewModelLazy = fragment.viewModelLazy
+                viewModelLazy.value.select(payload as VaccinationSchedule)
+                val state = ScheduleLoader.load(fragment.requireContext())
+                if (States.isReady(state)) {
+                    val schedule = state as LoadedSchedule
+                    if (schedule.hasDueVaccinations()) {
+                        viewModelLazy.value.prepare(fragment.requireContext(), schedule)
+                        val navController = NavigationUtils.findNavController(fragment)
+                        e0_2.s(
+                            if (viewModelLazy.value.period().startDate.before(JsonHelpers.dateOffset(4, 10))) 2131298463
+                            else 2131296754,
+                            navController,
+                        )
+                        return
+                    }
+                }
+                fragment.navigate(ActionDirections(2131296740))
+            }
+        }
+    }
+}

@@ -1,0 +1,262 @@
+package app.ui;
+
+import app.ui.binding.FragmentContainerBinding;
+import app.ui.binding.FragmentHostBinding2;
+import app.ui.binding.SummaryCardBinding3;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import app.actions.ActionDefinition;
+import app.pigs.BarnPenViewModel;
+import app.pigs.LabelViewModel;
+import app.pigs.PigSelectionViewModel;
+import app.pigs.SowStateViewModel;
+import app.pigs.WeightViewModel;
+import app.model.state.PigSelectionLoader;
+import app.ui4.BaseActivity;
+import eu.renrinex.android.PerformActionActivity;
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
+import eu.renrinex.android.activity.AddWeightsActivity;
+import eu.renrinex.android.activity.BirthActivity;
+import eu.renrinex.android.fragment.VaccinationFragment;
+
+/**
+ * One navigation listener whose behaviour is chosen by kind. The target must be the type that kind
+ * casts it to, or the first destination change throws ClassCastException.
+ */
+public final class DestinationChangeHandler {
+
+    public final int kind;
+
+    public final Object target;
+
+    public DestinationChangeHandler(int kind, Object obj) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    public final void onDestinationChanged(f1.B_2 navController, f1.x_2 destination) {
+        Object obj = this.target;
+        switch (this.kind) {
+            // Kind 0: the target is a Driver. The ad hoc and live weight destinations keep the
+            // dialog open on outside touches. Every other destination shows the connecting title
+            // and lets an outside touch dismiss it.
+            case 0: {
+                S5.i_2.f(navController, "<unused var>");
+                S5.i_2.f(destination, "destination");
+                int destinationId = destination.R.a;
+                Driver driver = (Driver) obj;
+                if (destinationId == R.id.navigation_ad_hoc) {
+                    FragmentContainerBinding binding = driver.binding;
+                    // The binding must exist before any destination change. A null binding ends in
+                    // an exception instead of leaving the title stale.
+                    if (binding == null) {
+                        S5.i_2.j("binding");
+                        throw null;
+                    }
+                    CharSequence title = driver.p0(R.string.ble_scale_reading);
+                    binding.titleView.setText(title);
+                    Dialog dialog = driver.Z0;
+                    // Without a dialog only the title is updated.
+                    if (dialog != null) {
+                        dialog.setCanceledOnTouchOutside(false);
+                    }
+                } else if (destinationId != R.id.navigation_live_weight) {
+                    FragmentContainerBinding binding = driver.binding;
+                    if (binding == null) {
+                        S5.i_2.j("binding");
+                        throw null;
+                    }
+                    CharSequence title = driver.p0(R.string.ble_connecting);
+                    binding.titleView.setText(title);
+                    Dialog dialog = driver.Z0;
+                    if (dialog != null) {
+                        dialog.setCanceledOnTouchOutside(true);
+                    }
+                } else {
+                    FragmentContainerBinding binding = driver.binding;
+                    if (binding == null) {
+                        S5.i_2.j("binding");
+                        throw null;
+                    }
+                    CharSequence title = driver.p0(R.string.ble_reading);
+                    binding.titleView.setText(title);
+                    Dialog dialog = driver.Z0;
+                    if (dialog != null) {
+                        dialog.setCanceledOnTouchOutside(false);
+                    }
+                }
+                break;
+            }
+            // Kind 1: the target is a ConnectionCallback. While waiting, the dialog cannot be
+            // dismissed by touching outside. On every other destination it can.
+            case 1: {
+                S5.i_2.f(navController, "<unused var>");
+                S5.i_2.f(destination, "destination");
+                int destinationId = destination.R.a;
+                ConnectionCallback callback = (ConnectionCallback) obj;
+                if (destinationId == R.id.waiting_fragment) {
+                    FragmentHostBinding2 binding = callback.binding;
+                    if (binding == null) {
+                        S5.i_2.j("binding");
+                        throw null;
+                    }
+                    CharSequence title = callback.p0(R.string.ab_label_updating);
+                    binding.titleView.setText(title);
+                    Dialog dialog = callback.Z0;
+                    if (dialog != null) {
+                        dialog.setCanceledOnTouchOutside(false);
+                    }
+                } else {
+                    FragmentHostBinding2 binding = callback.binding;
+                    if (binding == null) {
+                        S5.i_2.j("binding");
+                        throw null;
+                    }
+                    // The no-group title depends on whether the current sow state equals
+                    // "vaccination". Both titles allow dismissing by an outside touch.
+                    boolean vaccination = S5.i_2.a(((SowStateViewModel) callback.viewModel.getValue()).sowState.d(), "vaccination");
+                    if (vaccination) {
+                        binding.titleView.setText(callback.p0(R.string.mothering_unit_no_group_selected));
+                        Dialog dialog = callback.Z0;
+                        if (dialog != null) {
+                            dialog.setCanceledOnTouchOutside(true);
+                        }
+                    } else {
+                        binding.titleView.setText(callback.p0(R.string.po_no_group_selected));
+                        Dialog dialog = callback.Z0;
+                        if (dialog != null) {
+                            dialog.setCanceledOnTouchOutside(true);
+                        }
+                    }
+                }
+                break;
+            }
+            // Kind 2: the target is a summary binding. Its weight text reads batch weighing only
+            // on the batch weight fragment, and pig weights everywhere else.
+            case 2: {
+                S5.i_2.f(navController, "<unused var>");
+                S5.i_2.f(destination, "destination");
+                SummaryCardBinding3 summaryBinding = (SummaryCardBinding3) obj;
+                int titleRes;
+                if (destination.R.a == R.id.batchWeightFragment) {
+                    titleRes = R.string.batch_weighing;
+                } else {
+                    titleRes = R.string.title_pig_weights;
+                }
+                summaryBinding.weightText.setText(titleRes);
+                break;
+            }
+            case 3:
+                S5.i_2.f(navController, "<unused var>");
+                S5.i_2.f(destination, "navDestination");
+                // Kind 3 reacts only on arriving at the vaccinees destination. Other destinations
+                // leave the fragment untouched.
+                if (destination.R.a == R.id.navigation_vaccinees) {
+                    VaccinationFragment fragment = (VaccinationFragment) obj;
+                    if (fragment.w0()) {
+                        fragment.W().k();
+                    }
+                }
+                break;
+            // Kind 4: the target is PerformActionActivity. The title falls back to select barn pen
+            // on that fragment, when no action is set, or when the action has no title.
+            case 4: {
+                int initialIndex = PerformActionActivity.INITIAL_INDEX;
+                PerformActionActivity performActionActivity = (PerformActionActivity) obj;
+                LabelViewModel labelViewModel = (LabelViewModel) performActionActivity.getViewModel(LabelViewModel.class);
+                ActionDefinition action = ((BarnPenViewModel) performActionActivity.getViewModel(BarnPenViewModel.class)).getBarn();
+                if (destination.R.a == R.id.barnPenSelectionFragment || action == null) {
+                    performActionActivity.setTitle(performActionActivity.getString(R.string.title_select_barn_pen));
+                } else {
+                    CharSequence title = action.getTitle(performActionActivity);
+                    if (title == null) {
+                        title = performActionActivity.getString(R.string.title_select_barn_pen);
+                    }
+                    performActionActivity.setTitle(title);
+                }
+                androidx.lifecycle.h0_2 viewModelStore = performActionActivity.U();
+                androidx.lifecycle.f0_2 viewModelFactory = performActionActivity.G();
+                Z0.e viewModelCreationExtras = performActionActivity.H();
+                S5.i_2.f(viewModelStore, "store");
+                S5.i_2.f(viewModelFactory, "factory");
+                // The key is built the same way as the lifecycle library's default ViewModel key.
+                // This returns the same PigSelectionViewModel as any other default-key lookup on
+                // this store.
+                R1.i_2 viewModelProvider = new R1.i_2(viewModelStore, viewModelFactory, viewModelCreationExtras);
+                S5.e kClass = S5.q_2.a(PigSelectionViewModel.class);
+                String canonicalName = kClass.b();
+                // A class without a canonical name cannot form the key, so the lookup is refused.
+                if (canonicalName == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                }
+                PigSelectionViewModel pigSelectionViewModel = (PigSelectionViewModel) viewModelProvider.n(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+                V6.g_2 destinationInfo = destination.R;
+                int destinationId = destinationInfo.a;
+                androidx.lifecycle.F_2 selected = pigSelectionViewModel.selected;
+                // The barn pen and number of pigs destinations keep this preset target id. Every
+                // other destination switches it to the pig detail navigator.
+                int targetId = 2131297838;
+                if (destinationId == R.id.barnPenSelectionFragment) {
+                    labelViewModel.setFirstLabel(performActionActivity.getString(R.string.title_select_barn_pen));
+                    Intent intent = performActionActivity.getIntent();
+                    PigSelection selection = (PigSelection) intent.getParcelableExtra("nl.leeo.extra.PIG_SELECTION");
+                    // A selection passed in the intent takes priority. Without one, the existing
+                    // selection is emptied so picking starts from nothing.
+                    if (selection != null) {
+                        pigSelectionViewModel.setSelection(selection);
+                    } else {
+                        PigSelection current = (PigSelection) selected.d();
+                        if (current != null) {
+                            current.clear();
+                        }
+                    }
+                } else if (destinationId == R.id.numberPigsSelectionFragment) {
+                    PigSelection current = (PigSelection) selected.d();
+                    if (current != null) {
+                        current.clear();
+                    }
+                } else {
+                    PigSelectionLoader pigSelectionLoader = (PigSelectionLoader) performActionActivity.getViewModel(PigSelectionLoader.class);
+                    int currentId = destinationInfo.a;
+                    // The loader is told whether the destination is a source or destination barn
+                    // selection. Any other destination counts as not a barn selection.
+                    boolean barnSelection = currentId == R.id.sourceBarnSelectionFragment || currentId == R.id.destinationBarnSelectionFragment;
+                    pigSelectionLoader.listeners.F(barnSelection);
+                    targetId = R.id.pig_detail_navigator;
+                }
+                // Navigate to the target unless it is already the current destination
+                f1.x_2 last = N2.h7_2.a(performActionActivity, R.id.content).b.g();
+                // With no current destination, or no action for the target from it, nothing is
+                // navigated.
+                if (last != null) {
+                    f1.h navAction = last.b(targetId);
+                    if (navAction != null && navAction.a != last.R.a) {
+                        N2.h7_2.a(performActionActivity, R.id.content).c(targetId, null, null);
+                    }
+                }
+                break;
+            }
+            case 5: {
+                int defaultId = AddWeightsActivity.DEFAULT_ID;
+                // Kind 5: reaching the finished fragment clears the pig, so the next weighing
+                // starts without one.
+                BaseActivity baseActivity = (AddWeightsActivity) obj;
+                if (destination.R.a == R.id.finishedFragment) {
+                    ((WeightViewModel) baseActivity.getViewModel(WeightViewModel.class)).setPig(null);
+                }
+                break;
+            }
+            default: {
+                int defaultFlags = BirthActivity.DEFAULT_FLAGS;
+                // Every other kind casts the target to BirthActivity. An unexpected kind with a
+                // different target throws ClassCastException.
+                BirthActivity birthActivity = (BirthActivity) obj;
+                birthActivity.updateActionButton(destination.R.a);
+                break;
+            }
+        }
+    }
+}

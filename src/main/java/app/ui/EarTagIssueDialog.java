@@ -1,0 +1,292 @@
+package app.ui;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.renvotro.ReaderRegistry;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.IconDrawable;
+import app.icons2.Icons;
+import app.model.Pig;
+import app.pig2.DatabaseTables;
+import app.pigs.DeviceSyncViewModel;
+import app.ui.binding.MultiTypeWrapper;
+import app.ui.binding.ScanTagBarBinding;
+import app.ui.binding.SummaryBinding4;
+import app.ui4.ClientUtils;
+import app.weight.filter.RfidReaderController;
+import eu.renrinex.android.BR;
+import eu.renrinex.android.R;
+import fading.ScrollFader;
+
+/**
+ * Dialog shown for an ear tag problem and configured entirely by its arguments: the tag number,
+ * title, message and which action buttons appear. Results go to the target fragment first,
+ * otherwise to the activity.
+ */
+public class EarTagIssueDialog extends BaseDialogFragment {
+    public final RfidReaderController eventBinding = new RfidReaderController(this, new MultiTypeWrapper(8, this));
+    public ValueAnimator pulseAnimator;
+
+    /**
+     * Accepts a CharSequence or a string resource id. A missing key or any other type leaves the
+     * text unchanged.
+     */
+    public static void setTextFromBundle(TextView textView, Bundle bundle, String str) {
+        Object value = bundle.get(str);
+        if (value instanceof CharSequence) {
+            textView.setText((CharSequence) value);
+        } else if (value instanceof Integer) {
+            textView.setText(((Integer) value).intValue());
+        }
+    }
+
+    @Override
+    public final void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        androidx.lifecycle.g0_2 provider = r1();
+        S5.e viewModelClass = S5.q_2.a(DeviceSyncViewModel.class);
+        // Same class and key as in G0, so both look up one view model.
+        DeviceSyncViewModel deviceSyncViewModel = (DeviceSyncViewModel) ((R1.i_2) provider.a).n(viewModelClass, "EarTagIssueDialog");
+        deviceSyncViewModel.setHost(this.eventBinding);
+        // The shown flag is reset each time the fragment is created.
+        deviceSyncViewModel.setMessageShown(false);
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SummaryBinding4 binding = (SummaryBinding4) N0.g_2.c(inflater, R.layout.dialog_matched_ear_tag, container, false);
+        binding.U(q0());
+        androidx.lifecycle.g0_2 provider = r1();
+        S5.e viewModelClass = S5.q_2.a(DeviceSyncViewModel.class);
+        DeviceSyncViewModel viewModel = (DeviceSyncViewModel) ((R1.i_2) provider.a).n(viewModelClass, "EarTagIssueDialog");
+        ScanTagBarBinding bindingImpl = (ScanTagBarBinding) binding;
+        bindingImpl.viewModel = viewModel;
+        // Marks the view model bit dirty under the binding's lock, then notifies, so the next
+        // rebind reads the new view model.
+        synchronized (bindingImpl) {
+            bindingImpl.mDirtyFlags |= 1L;
+        }
+        bindingImpl.notifyPropertyChanged(BR.viewModel);
+        bindingImpl.Q();
+        Bundle bundle = this.V;
+        if (bundle != null) {
+            // Manual entry shows the tag number as typed. Otherwise the number is parsed and
+            // formatted through ReaderRegistry and shown with the ear tag icon.
+            if (bundle.getBoolean("nl.leeo.extra.MANUAL_ENTRY")) {
+                binding.titleView.setText(getTagNumber());
+                TextView textView = binding.titleView;
+                Context context = Z0();
+                FontAwesomeIcon fontAwesomeIcon = Icons.MANUAL_ENTRY;
+                IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
+                Resources resources = context.getResources();
+                icon.setSize(resources.getDimensionPixelSize(R.dimen.text_size_large));
+                textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+            } else {
+                binding.titleView.setText(ReaderRegistry.createTagFromString(getTagNumber()).format());
+                TextView textView2 = binding.titleView;
+                Context context = Z0();
+                FontAwesomeIcon fontAwesomeIcon2 = Icons.EAR_TAG;
+                IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon2, "metadata", context, fontAwesomeIcon2);
+                Resources resources2 = context.getResources();
+                icon.setSize(resources2.getDimensionPixelSize(R.dimen.text_size_large));
+                textView2.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+            }
+            setTextFromBundle(binding.valueView, bundle, "Title");
+            // An empty title hides the view. A title icon is added only when there is title text.
+            if (binding.valueView.length() == 0) {
+                binding.valueView.setVisibility(8);
+            } else if (bundle.containsKey("TitleIcon")) {
+                FontAwesomeIcon fontAwesomeIcon3 = (FontAwesomeIcon) bundle.getParcelable("TitleIcon");
+                if (fontAwesomeIcon3 != null) {
+                    TextView textView3 = binding.valueView;
+                    Context context = Z0();
+                    IconDrawable iconDrawable = new IconDrawable(context, fontAwesomeIcon3);
+                    iconDrawable.applyTintList(binding.valueView.getTextColors());
+                    Resources resources3 = context.getResources();
+                    iconDrawable.setSize(resources3.getDimensionPixelSize(R.dimen.text_size_secondary));
+                    textView3.setCompoundDrawablesWithIntrinsicBounds(null, null, iconDrawable, null);
+                }
+            }
+            setTextFromBundle(binding.subtitleView, bundle, "Message");
+            if (binding.subtitleView.length() == 0) {
+                binding.subtitleView.setVisibility(8);
+            }
+            Button button = (Button) binding.T.findViewById(android.R.id.button1);
+            // Button1 is always visible. ShowDeleteAction only switches it from dismiss to delete.
+            if (bundle.getBoolean("ShowDeleteAction")) {
+                button.setText(R.string.delete_pig);
+                Context context = Z0();
+                FontAwesomeIcon fontAwesomeIcon4 = Icons.DELETE;
+                IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon4, "metadata", context, fontAwesomeIcon4);
+                Resources resources4 = context.getResources();
+                icon.setSize(resources4.getDimensionPixelSize(R.dimen.text_size_primary));
+                icon.applyTintList(button.getTextColors());
+                button.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+                button.setOnClickListener(new IssueActionClickListener(this, 0));
+            } else {
+                Context context = Z0();
+                FontAwesomeIcon fontAwesomeIcon5 = Icons.DISMISS;
+                IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon5, "metadata", context, fontAwesomeIcon5);
+                Resources resources5 = context.getResources();
+                icon.setSize(resources5.getDimensionPixelSize(R.dimen.text_size_primary));
+                icon.applyTintList(button.getTextColors());
+                button.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+                button.setOnClickListener(new IssueActionClickListener(this, 1));
+            }
+            Button button2 = (Button) binding.T.findViewById(android.R.id.button2);
+            if (bundle.getBoolean("ShowLocateAction")) {
+                button2.setText(R.string.locate_pig);
+                Context context = Z0();
+                FontAwesomeIcon fontAwesomeIcon6 = Icons.LOCATE;
+                IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon6, "metadata", context, fontAwesomeIcon6);
+                Resources resources6 = context.getResources();
+                icon.setSize(resources6.getDimensionPixelSize(R.dimen.text_size_primary));
+                icon.applyTintList(button2.getTextColors());
+                button2.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+                button2.setOnClickListener(new IssueActionClickListener(this, 2));
+            } else {
+                button2.setVisibility(8);
+            }
+            Button button3 = (Button) binding.T.findViewById(android.R.id.button3);
+            // PositiveAction accepts "CreateNew" or "ResolveConflicts". Any other value, or null,
+            // leaves button3 without a click listener, yet PositiveActionText and
+            // PositiveActionIcon can still set its text and icon.
+            if (bundle.containsKey("PositiveAction")) {
+                String string = bundle.getString("PositiveAction");
+                if (string != null) {
+                    if (string.equals("CreateNew")) {
+                        button3.setText(R.string.create_pig);
+                        Context context = Z0();
+                        FontAwesomeIcon fontAwesomeIcon7 = Icons.CREATE;
+                        IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon7, "metadata", context, fontAwesomeIcon7);
+                        ClientUtils.applyStyle(context, R.dimen.text_size_primary, icon, context, R.color.black);
+                        button3.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+                        button3.setOnClickListener(new PositiveActionClickListener(this, bundle, 0));
+                    } else if (string.equals("ResolveConflicts")) {
+                        // Checked while building the view, so a missing pig id fails when the
+                        // dialog opens rather than on click.
+                        if (!bundle.containsKey("nl.leeo.extra.PIG_ID")) {
+                            throw new IllegalStateException("Pig id must be configured in arguments to resolve conflicts");
+                        }
+                        button3.setText(R.string.resolve_conflict);
+                        Context context = Z0();
+                        FontAwesomeIcon fontAwesomeIcon8 = Icons.RESOLVE;
+                        IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon8, "metadata", context, fontAwesomeIcon8);
+                        ClientUtils.applyStyle(context, R.dimen.text_size_primary, icon, context, R.color.black);
+                        button3.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+                        button3.setOnClickListener(new PositiveActionClickListener(this, bundle, 1));
+                    }
+                }
+                if (bundle.containsKey("PositiveActionText")) {
+                    setTextFromBundle(button3, bundle, "PositiveActionText");
+                    if (bundle.containsKey("PositiveActionIcon")) {
+                        FontAwesomeIcon fontAwesomeIcon9 = (FontAwesomeIcon) bundle.getParcelable("PositiveActionIcon");
+                        if (fontAwesomeIcon9 != null) {
+                            Context context = button3.getContext();
+                            IconDrawable iconDrawable2 = new IconDrawable(context, fontAwesomeIcon9);
+                            ClientUtils.applyStyle(context, R.dimen.text_size_primary, iconDrawable2, context, R.color.black);
+                            button3.setCompoundDrawablesWithIntrinsicBounds(iconDrawable2, null, null, null);
+                        }
+                    }
+                }
+            } else {
+                button3.setVisibility(8);
+            }
+            binding.root.setVisibility(8);
+            return binding.T;
+        }
+        // Without arguments there is nothing to show, so creating the view fails.
+        throw new IllegalStateException("Arguments must be configured for this fragment");
+    }
+
+    @Override
+    public final void T0(View view, Bundle bundle) {
+        new ScrollFader((ScrollView) view.findViewById(R.id.scroll_view), view.findViewById(R.id.fade)).init();
+    }
+
+    @Override
+    public final Dialog m1(Bundle bundle) {
+        Dialog dialog = super.m1(bundle);
+        // FEATURE_NO_TITLE must be requested before content is added.
+        dialog.getWindow().requestFeature(1);
+        return dialog;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        // Only cancellation reaches here.
+        notifyListenerDismissed();
+    }
+
+    /**
+     * Throws when arguments are absent or lack the key. A key mapped to null returns null.
+     */
+    public final String getTagNumber() {
+        Bundle bundle = this.V;
+        if (bundle != null && bundle.containsKey("nl.leeo.extra.TAG_NUMBER")) {
+            return bundle.getString("nl.leeo.extra.TAG_NUMBER");
+        }
+        throw new IllegalStateException("Tag number is not configured in arguments (Extras.TAG_NUMBER)");
+    }
+
+    public final void notifyListenerDismissed() {
+        // Checks o0(true) and g0() independently, so both are told when both implement
+        // DismissListener. z0 tells only the first match.
+        if (o0(true) instanceof DismissListener) {
+            ((DismissListener) o0(true)).onDismissed();
+        }
+        if (g0() instanceof DismissListener) {
+            ((DismissListener) g0()).onDismissed();
+        }
+    }
+
+    @Override
+    public final void z0(int i, int i2, Intent intent) {
+        // 1003 returns a selected pig id and 1004 a resolved issue. Any other code goes to the
+        // superclass without closing the dialog.
+        if (i != 1003) {
+            if (i != 1004) {
+                super.z0(i, i2, intent);
+                return;
+            }
+            // Listeners hear only about RESULT_OK (-1). Both known codes close the dialog whatever
+            // the result.
+            if (i2 == -1) {
+                intent.getLongExtra("nl.leeo.extra.PIG_ID", 0L);
+                if (o0(true) instanceof PigSelectionListener) {
+                    ((PigSelectionListener) o0(true)).onIssueResolved(this);
+                } else if (g0() instanceof PigSelectionListener) {
+                    ((PigSelectionListener) g0()).onIssueResolved(this);
+                }
+            }
+            l1(false, false, false);
+            return;
+        }
+        if (i2 == -1) {
+            // A missing extra gives id 0. A pig that cannot be found means no callback, but the
+            // dialog still closes.
+            long pigId = intent.getLongExtra("nl.leeo.extra.PIG_ID", 0L);
+            Pig pig = (Pig) DatabaseTables.PIGS.findById(pigId);
+            if (pig != null) {
+                if (o0(true) instanceof PigSelectionListener) {
+                    ((PigSelectionListener) o0(true)).onPigSelected(this, pig);
+                } else if (g0() instanceof PigSelectionListener) {
+                    ((PigSelectionListener) g0()).onPigSelected(this, pig);
+                }
+            }
+        }
+        l1(false, false, false);
+    }
+}

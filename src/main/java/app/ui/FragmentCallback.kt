@@ -1,0 +1,450 @@
+package app.ui
+
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.text.parseAsHtml
+import androidx.lifecycle.J_2
+import androidx.lifecycle.e0_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavBackStackEntry
+import androidx.transition.TransitionManager
+import app.databinding.adapters.DbUtils
+import app.databinding.adapters.IncludedLayouts
+import app.databinding.text.ResultItem
+import app.databinding.text.RoomListFragment
+import app.db.FieldRules
+import app.db.SqlFilter
+import app.dispatch.ScanResultDispatch
+import app.farm.util.JsonHelpers
+import app.fragment.FragmentRunnable
+import app.ui2.PenListFragment
+import app.helpers.AppHelper
+import app.model.ApiAction
+import app.model.CullReason
+import app.model.CustomerLocation
+import app.model.DeathCause
+import app.model.FeederRecord
+import app.model.ObservationProcess
+import app.model.PigGroup
+import app.navigation.NavEntryObserver
+import app.navigation.NavEntryOwner
+import app.pig2.DatabaseTables
+import app.pig2.EntityQuery
+import app.scan.ResultEntry
+import app.screen.ScanHistory
+import app.sync.action.SyncAction
+import app.sync.action.SyncUtils
+import app.ui.binding.PaymentOptionItemBinding
+import app.ui4.Globals
+import app.ui4.SingleUseValue
+import app.util.ValueLookup
+import eu.renrinex.android.PigSelection
+import eu.renrinex.android.fragment.AssignCodesScanPigFragment
+import eu.renrinex.android.fragment.BalancePenPagerFragment
+import eu.renrinex.android.fragment.BalanceRoomPagerFragment
+import eu.renrinex.android.fragment.FarrowingDeathsRegistrationFragment
+import eu.renrinex.android.fragment.FeedRegistrationSummaryFragment
+import eu.renrinex.android.fragment.PenRfidTagPagerFragment
+import eu.renrinex.android.fragment.PigColorGroupScanFragment
+import eu.renrinex.android.fragment.RoundUpNewPicklistFragment
+import eu.renrinex.android.fragment.VaccinationPigListFragment
+import eu.renrinex.android.fragment.WeaningIndividualWeighingFragment
+import eu.renrinex.android.fragment.WeaningPenListFragment
+import eu.renrinex.android.fragment.WeaningPigListFragment
+import eu.renrinex.android.fragment.WeaningPrepareFragment
+import eu.renrinex.android.fragment.WeaningRoomListFragment
+import eu.renrinex.android.view.CameraPreviewOverlay
+import java.util.Date
+import kotlin.jvm.internal.Ref
+import org.json.JSONObject
+
+// One callback class for many observers and listeners; [kind] selects the behaviour, [target] is the captured object.
+class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
+   /**
+    * Builds the kind 23 scan callback with the scanner as its target; the overlay argument is not
+    * kept.
+    */
+   constructor(scanner: IncludedLayouts, overlay: CameraPreviewOverlay) : this(23, scanner)
+
+   /**
+    * Each branch casts p1 and target to the types its kind expects, so a kind paired with the
+    * wrong objects throws ClassCastException. Any kind not listed, including negatives and 29 and
+    * above, falls through to the cull reason branch.
+    */
+   override fun invoke(p1: Any?): Any? {
+      val target = this.target
+      when (kind) {
+         0 -> {
+            // Dismisses only when consume() returns true, so a value already consumed, as
+            // MainNavFragment does in onCreate, leaves the dialog open.
+            if ((p1 as SingleUseValue).consume()) {
+               (target as MainNavFragment).dismiss()
+            }
+
+            return Unit
+         }
+         1 -> {
+            if ((p1 as SingleUseValue).consume()) {
+               (target as ResultDialogFragment).dismiss()
+            }
+
+            return Unit
+         }
+         2 -> {
+            val location = p1 as String
+            (target as PigSearchFragment).viewModel.pigs.setValue(location)
+            return Unit
+         }
+         3 -> {
+            // Prints a placeholder instead of recursing when the collection contains itself, as
+            // AbstractCollection.toString does.
+            return if (p1 === (target as AbstractCollection<*>)) "(this Collection)" else p1.toString()
+         }
+         4 -> {
+            p1 as String
+            val fragment = target as AssignCodesScanPigFragment
+            val pig = fragment.scanViewModel.pig.value
+            // The subtitle is set only once both the pig and its code are loaded; a missing parsed
+            // ear tag passes null as the short id.
+            if (pig != null) {
+               val pigCode = fragment.scanViewModel.pigCode.value
+               if (pigCode != null) {
+                  val binding = fragment.binding
+                  val subtitle = fragment.getString(2131886257, pigCode, pig.parsedEarTag?.shortId)
+                  binding.subtitleView.text = subtitle.parseAsHtml()
+               }
+            }
+
+            return Unit
+         }
+         5 -> {
+            val value = p1 as SingleUseValue
+            // Checking and then marking the value gives the same once-only navigation as consume()
+            // in kind 6.
+            if (!value.hasBeenHandled) {
+               value.markHandled()
+               (target as BalancePenPagerFragment).navigation.navigateUp()
+            }
+
+            return Unit
+         }
+         6 -> {
+            if ((p1 as SingleUseValue).consume()) {
+               (target as BalanceRoomPagerFragment).navigation.navigateUp()
+            }
+
+            return Unit
+         }
+         7 -> {
+            val query = p1 as String
+            @Suppress("UNCHECKED_CAST")
+            val rules = target as Ref.ObjectRef<FieldRules>
+            // Replaces the captured rules with ones that also test the query against the drug
+            // name, a linked drugGovernmentInfo registrationCode and a linked drugPackagingUnits
+            // gtin. The EXISTS subqueries join on drugId = drugs._id.
+            rules.element = rules.element.withRule(
+               DbUtils.searchFilter("drugs", "name", query, true, true),
+               SqlFilter.exists(
+                  EntityQuery(15).having(
+                     e0_2.j("drugGovernmentInfo", "drugId", "drugs", "_id"),
+                     DbUtils.searchFilter("drugGovernmentInfo", "registrationCode", query, true, true)
+                  )
+               ),
+               SqlFilter.exists(
+                  EntityQuery(e0_2.l("drugPackagingUnits"), 17).having(
+                     e0_2.j("drugPackagingUnits", "drugId", "drugs", "_id"),
+                     DbUtils.searchFilter("drugPackagingUnits", "gtin", query, true, true)
+                  )
+               )
+            )
+            return Unit
+         }
+         8 -> {
+            val fragment = target as FarrowingDeathsRegistrationFragment
+            // The back-press callback is enabled exactly while the emitted flag is true.
+            fragment.backPressedCallback.isEnabled = p1 as Boolean
+            return Unit
+         }
+         9 -> {
+            // A null id throws NullPointerException here, before any lookup.
+            val id = p1 as Long?
+            val record = DatabaseTables.FEEDERS.find(id!!) as FeederRecord
+            (target as FeedRegistrationSummaryFragment).selectPen(record)
+            return Unit
+         }
+         10 -> {
+            p1 as String
+            (target as PenListFragment).refresh(true)
+            return Unit
+         }
+         11 -> {
+            if ((p1 as SingleUseValue).consume()) {
+               val fragment = target as PenRfidTagPagerFragment
+               fragment.viewModel.isEnabled.setValue(true)
+               fragment.navigation.navigateUp()
+            }
+
+            return Unit
+         }
+         12 -> {
+            val pigGroup = p1 as PigGroup
+            @Suppress("UNCHECKED_CAST")
+            return !(target as Collection<Any?>).contains(pigGroup)
+         }
+         13 -> {
+            // A null count is passed on unchanged to setBadgeCount.
+            val count = p1 as Int?
+            val fragment = target as PigColorGroupScanFragment
+            val header = fragment.binding.grabNextPigHeader
+            fragment.setBadgeCount(header, count)
+            return Unit
+         }
+         14 -> {
+            val value = p1 as Boolean
+            val fragment = target as RoundUpNewPicklistFragment
+            val picklist = fragment.pigGroupViewModel.picklist.value
+            // Runs only for a true result with a loaded picklist; otherwise nothing happens,
+            // including no navigation.
+            if (value && picklist != null) {
+               fragment.penViewModel.reload()
+               val context = fragment.requireContext()
+               AppHelper.scheduleSyncNotification(context)
+               // If ensureSyncId returns true, the picklist's pending action is updated; otherwise
+               // a new createPicklist action is built below.
+               if (SyncAction.ensureSyncId(picklist, "leeo/v2/createPicklist")) {
+                  SyncAction.updatePendingAction(context, picklist)
+               } else {
+                  AppHelper.scheduleSyncNotification(context)
+                  val apiToken = Globals.tokenStore.getApiToken(context)
+                  // Only pigGroup pickables are serialised; any other type throws before anything
+                  // is saved.
+                  if (picklist.getValue("pickableType") as String? != "pigGroup") {
+                     throw IllegalStateException("Pickable '${picklist.getValue("pickableType") as String?}' not implemented")
+                  }
+
+                  // Local ids are replaced by sync ids in the payload.
+                  val pigGroup = SyncUtils.readSyncId(DatabaseTables.PIG_GROUPS, picklist.getValue("pickableId") as Long) as PigGroup
+                  val pickable = JSONObject()
+                  JsonHelpers.putValue(pickable, "pickable_type", "PigGroup")
+                  JsonHelpers.putValue(pickable, "pickable_id", pigGroup.syncId)
+                  val customerLocation = DatabaseTables.CUSTOMER_LOCATIONS.find(picklist.getValue("customerLocationId") as Long) as CustomerLocation
+                  JsonHelpers.putValue(pickable, "customer_location_id", customerLocation.syncId)
+                  JsonHelpers.putValue(pickable, "name", picklist.name)
+                  JsonHelpers.putValue(pickable, "description", picklist.description)
+                  JsonHelpers.putValue(pickable, "target_quantity", picklist.targetQuantity)
+                  JsonHelpers.putDateTime(pickable, "created_at", picklist.getValue("createdAt") as Date)
+                  val json = JSONObject()
+                  JsonHelpers.putValue(json, "picklist", pickable)
+                  val apiAction = ApiAction()
+                  apiAction.setValue("leeo/v2/createPicklist", "type")
+                  apiAction.setApiToken(apiToken)
+                  apiAction.setValue(json.toString(), "data")
+                  // The action is saved before it is attached, and a failed save throws before
+                  // attachTo runs.
+                  apiAction.saveOrThrow()
+                  apiAction.attachTo(picklist, null)
+               }
+
+               // Sync and navigation run after either branch.
+               fragment.triggerSync(false)
+               fragment.navigate(ActionOnlyNavDirections(2131297726))
+            }
+
+            return Unit
+         }
+         15 -> {
+            p1 as String
+            val fragment = target as VaccinationPigListFragment
+            // Guards against refreshing a fragment that is not currently added.
+            if (fragment.isAdded) {
+               fragment.refresh(true)
+            }
+
+            return Unit
+         }
+         16 -> {
+            val weight = p1 as Int?
+            val liveData = (target as WeaningIndividualWeighingFragment).weighingViewModel.weight
+            // Writes only on change, because LiveData notifies observers even when the new value
+            // equals the old one.
+            if (liveData.value != weight) {
+               liveData.value = weight
+            }
+
+            return Unit
+         }
+         17 -> {
+            val selection = p1 as PigSelection?
+            val fragment = target as WeaningPenListFragment
+            // Moves the listener from the previous selection to the new one, so only the current
+            // selection triggers it; a null selection leaves none attached.
+            val previous = fragment.selection
+            val listener = fragment.selectionListener
+            if (previous != null) {
+               previous.removeOnPropertyChangedCallback(listener)
+            }
+
+            fragment.selection = selection
+            if (selection != null) {
+               selection.addOnPropertyChangedCallback(listener)
+            }
+
+            return Unit
+         }
+         18 -> {
+            // Only reads hasBeenHandled; the value is not marked handled here.
+            if (!(p1 as SingleUseValue).hasBeenHandled) {
+               (target as WeaningPigListFragment).refresh(true)
+            }
+
+            return Unit
+         }
+         19 -> {
+            val result = p1 as Int?
+            val fragment = target as WeaningPrepareFragment
+            // Any result other than 1, including null, clears the pig; 1 defers FragmentRunnable
+            // through invokeLater.
+            if (result == null || result != 1) {
+               fragment.pigViewModel.setEntity(null)
+            } else {
+               Globals.invokeLater(FragmentRunnable(0, fragment))
+            }
+
+            return Unit
+         }
+         20 -> {
+            p1 as Boolean
+            // The flag is ignored; the transition animates the card's next layout change, and a
+            // null transition means the default AutoTransition.
+            TransitionManager.beginDelayedTransition((target as PaymentOptionItemBinding).optionCard, null)
+            return Unit
+         }
+         21 -> {
+            val selection = p1 as PigSelection
+            val fragment = target as WeaningRoomListFragment
+            val previous = fragment.selection
+            val listener = fragment.selectionListener
+            if (previous != null) {
+               previous.removeOnPropertyChangedCallback(listener)
+            }
+
+            fragment.selection = selection
+            // Unlike kind 17, a null selection is not accepted here.
+            selection.addOnPropertyChangedCallback(listener)
+            return Unit
+         }
+         22 -> {
+            p1 as Boolean
+            val view = target as View
+            TransitionManager.beginDelayedTransition(view as ViewGroup, null)
+            return Unit
+         }
+         23 -> {
+            val scanner = target as IncludedLayouts
+            val results = p1 as List<*>
+
+            for (listener in scanner.scanListeners) {
+               val activity = listener.activity
+
+               // Record a scan time for every barcode in this batch.
+               for (result in results) {
+                  val option = (result as ResultEntry).option
+                  // Options of kind 14 carry a RoomListFragment target; every other kind carries a
+                  // ResultItem.
+                  val barcode: String? = when (option.kind) {
+                     14 -> (option.target as RoomListFragment).barcode
+                     else -> (option.target as ResultItem).barcode
+                  }
+
+                  // A result without a barcode gets no history entry.
+                  if (barcode == null) {
+                     continue
+                  }
+
+                  val history = activity.pendingResults.getOrPut(barcode) { ScanHistory(barcode) }
+                  // uptimeMillis is monotonic, so wall-clock changes do not disturb the
+                  // recent-scan count.
+                  history.scanTimes.add(SystemClock.uptimeMillis())
+               }
+
+               // Pass on only the barcodes that were scanned recently.
+               val recent = LinkedHashMap<String, ScanHistory>()
+               // Histories build up across batches; only entries with at least one recent scan are
+               // forwarded, in pendingResults iteration order.
+               for (entry in activity.pendingResults.entries) {
+                  if (entry.value.countRecentScans() > 0) {
+                     recent[entry.key] = entry.value
+                  }
+               }
+
+               // The map is built before posting, so the UI-thread dispatch receives this batch's
+               // selection.
+               activity.runOnUiThread(ScanResultDispatch(recent, activity, listener, results))
+            }
+
+            return Unit
+         }
+         24 -> {
+            return (target as ValueLookup).lookup(p1 as Int)
+         }
+         25 -> {
+            @Suppress("UNCHECKED_CAST")
+            (target as J_2<Any?>).k(p1)
+            return Unit
+         }
+         26 -> {
+            val entry = p1 as NavBackStackEntry
+            return NavEntryObserver(target as NavEntryOwner, entry)
+         }
+         27 -> {
+            val named = p1 as Pair<*, *>
+            // Matches on the pair's first value; a null target matches a null first value.
+            return named.first == target as String?
+         }
+         28 -> {
+            val observation = p1 as ObservationProcess
+            val cause = target as DeathCause
+            observation.setValue(cause.getValue("sex") as String?, "sex")
+            // The farrowing flag also fills suckling, and finisher maps to rearing.
+            observation.setValue(cause.getValue("farrowing") as Boolean, "suckling")
+            observation.setValue(cause.getValue("nursery") as Boolean, "nursery")
+            observation.setValue(cause.getValue("finisher") as Boolean, "rearing")
+            observation.setValue(cause.getValue("breeding") as Boolean, "breeding")
+            observation.setValue(false, "affliction")
+            observation.setValue(false, "shortList")
+            observation.setValue(cause.getValue("farrowing") as Boolean, "farrowing")
+            observation.setValue(cause.getValue("mummified") as Boolean, "mummified")
+            // Stillborn is set only for a birth cause with no stage or mummified flag; e.g.
+            // birth=true with nursery=true gives false.
+            observation.setValue(
+               cause.getValue("birth") as Boolean
+                  && !(cause.getValue("farrowing") as Boolean)
+                  && !(cause.getValue("nursery") as Boolean)
+                  && !(cause.getValue("finisher") as Boolean)
+                  && !(cause.getValue("breeding") as Boolean)
+                  && !(cause.getValue("mummified") as Boolean),
+               "stillborn"
+            )
+            return Unit
+         }
+         else -> {
+            val observation = p1 as ObservationProcess
+            val reason = target as CullReason
+            observation.setValue(reason.getValue("sex") as String?, "sex")
+            observation.setValue(reason.getValue("farrowing") as Boolean, "suckling")
+            observation.setValue(reason.getValue("nursery") as Boolean, "nursery")
+            observation.setValue(reason.getValue("finisher") as Boolean, "rearing")
+            observation.setValue(reason.getValue("breeding") as Boolean, "breeding")
+            observation.setValue(false, "affliction")
+            observation.setValue(false, "shortList")
+            // Cull reasons share the stage mapping, but farrowing, mummified and stillborn are
+            // always false.
+            observation.setValue(false, "farrowing")
+            observation.setValue(false, "mummified")
+            observation.setValue(false, "stillborn")
+            return Unit
+         }
+      }
+   }
+}

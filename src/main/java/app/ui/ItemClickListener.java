@@ -1,0 +1,262 @@
+package app.ui;
+
+import app.model.Pig;
+import app.db.Model;
+import app.pig2.DatabaseTables;
+import app.pigs.BirthRegistrationViewModel;
+import app.ui2.DateHighlightListFragment;
+import app.ui2.EditPigletArgs2;
+import app.ui2.FarrowingDateSetListener;
+import app.ui2.SyncAwareFragment;
+import app.farm.util.JsonHelpers;
+
+import N2.x7;
+
+import android.app.DatePickerDialog;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.DatePicker;
+
+import eu.renrinex.android.fragment.FarrowingDateFragment;
+import eu.renrinex.android.fragment.LitterListFragment;
+import eu.renrinex.android.fragment.WeighingPigListFragment;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * One listener serves several lists. kind selects the branch and the type fragment is cast to: 0
+ * DateListDialogFragment, 1 ListSelectionDialog, 2 LitterListFragment, 3
+ * DateHighlightListFragment, any other value WeighingPigListFragment. A mismatched pair throws
+ * ClassCastException.
+ */
+public final class ItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final int kind;
+    public final V0.v_2 fragment;
+
+    public ItemClickListener(int i, V0.v_2 itemClickListener) {
+      this.kind = i;
+      this.fragment = itemClickListener;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        switch (this.kind) {
+            case 0: {
+                DateListDialogFragment dateListDialogFragment = (DateListDialogFragment) fragment;
+                Bundle arguments = dateListDialogFragment.V;
+
+                // With EnableDatePicker the list has a header row at position 0. That row opens
+                // the picker, and every other position is shifted down by one at the i-- below.
+                boolean datePickerRequested = arguments != null && arguments.getBoolean("EnableDatePicker", false);
+                if (datePickerRequested) {
+                    if (i == 0) {
+                        Date highlightDate;
+                        Calendar calendar;
+
+                        long maxDate;
+
+                        com.google.android.material.datepicker.a_2 builder = new com.google.android.material.datepicker.a_2();
+                        ArrayList arrayList = new ArrayList(2);
+
+                        builder.b = JsonHelpers.toUtcMidnight(JsonHelpers.startOfToday()).getTime();
+                        arrayList.add(com.google.android.material.datepicker.j_2.e());
+                        calendar = Calendar.getInstance();
+
+                        // Fields 5 and 2 are Calendar.DATE and Calendar.MONTH. This moves one day
+                        // and then six months back from now. The result is both the k_2 bound and
+                        // builder.a.
+                        calendar.add(5, -1);
+                        calendar.add(2, -6);
+                        maxDate = calendar.getTimeInMillis();
+
+                        arrayList.add(new com.google.android.material.datepicker.k_2(maxDate));
+                        builder.a = calendar.getTimeInMillis();
+                        builder.e = com.google.android.material.datepicker.g_2.e(arrayList);
+
+                        H.j_2 pickerBuilder = new H.j_2(new com.google.android.material.datepicker.E_2());
+
+                        pickerBuilder.d = builder.a();
+                        highlightDate = dateListDialogFragment.getHighlightDate();
+                        if (highlightDate != null) {
+
+                            BaseBundle dlgArgs = dateListDialogFragment.V;
+
+                            // Days defaults to 15 when the argument is absent.
+                            int daysBack = dlgArgs != null && dlgArgs.containsKey("Days")
+                                    ? dlgArgs.getInt("Days")
+                                    : 15;
+                            Date pastThreshold = JsonHelpers.pastDate(daysBack, 6);
+
+                            // A highlight older than the threshold opens the picker at the
+                            // highlight itself. Otherwise the picker opens one day before the
+                            // first listed day.
+                            if (highlightDate.before(pastThreshold)) {
+
+                                pickerBuilder.e_2 = highlightDate.getTime();
+                            } else {
+
+                                // days[0] throws ArrayIndexOutOfBoundsException if the adapter has
+                                // no days.
+                                calendar.setTime(dateListDialogFragment.adapter.days[0]);
+                                calendar.add(5, -1);
+                                pickerBuilder.e_2 = calendar.getTimeInMillis();
+                            }
+                        } else {
+
+                            calendar.setTime(dateListDialogFragment.adapter.days[0]);
+                            calendar.add(5, -1);
+                            pickerBuilder.e_2 = calendar.getTimeInMillis();
+                        }
+
+                        com.google.android.material.datepicker.u_2 materialPicker = pickerBuilder.a();
+                        // The picker's confirmed selection is delivered through a TaggedValue with
+                        // tag 0 that wraps this dialog.
+                        TaggedValue onSelectionConfirmedListener = new TaggedValue(0, dateListDialogFragment);
+                        materialPicker.e1.add(onSelectionConfirmedListener);
+                        materialPicker.q1(dateListDialogFragment.k0(), null);
+                        return;
+                    }
+                    i--;
+                }
+
+                dateListDialogFragment.selectDate(dateListDialogFragment.adapter.days[i]);
+                return;
+            }
+
+            case 1: {
+                ListSelectionDialog listSelectionDialog = (ListSelectionDialog) this.fragment;
+
+                listSelectionDialog.onItemSelected(listSelectionDialog.adapter.items.get(i));
+                return;
+            }
+            case 2: {
+                LitterListFragment litterListFragment = (LitterListFragment) this.fragment;
+                Pig pig = new Pig();
+                // j is the row id and becomes the pig id. No other field of this Pig is set.
+                pig.setId(j);
+
+                // When no pending registerBirth action exists, a null apiActionId is passed on.
+                Model model = DatabaseTables.API_ACTIONS.findForModel(pig, "leeo/v2/registerBirth");
+                BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) litterListFragment.getViewModelProvider().a(S5.q_2.a(BirthRegistrationViewModel.class));
+                // When w0() is false the click is ignored.
+                if (litterListFragment.w0()) {
+                    Long pendingApiActionId = model == null ? null : model.getId();
+                    String weightEntryMethod = (String) viewModel.entryType.d();
+                    Integer groupWeight = (Integer) viewModel.remainingCount.d();
+
+                    EditPigletArgs2 args = new EditPigletArgs2(j, pendingApiActionId, weightEntryMethod, groupWeight);
+                    litterListFragment.navigate(args);
+                    return;
+                }
+                return;
+            }
+
+            case 3: {
+                DateHighlightListFragment dateHighlightListFragment = (DateHighlightListFragment) this.fragment;
+
+                Bundle args = dateHighlightListFragment.V;
+                if (args != null && args.getBoolean("EnableDatePicker", false)) {
+                    if (i == 0) {
+                        Calendar calendar;
+
+                        FarrowingDateSetListener onDateSetListener = new FarrowingDateSetListener(dateHighlightListFragment);
+                        Date highlightDate = dateHighlightListFragment.getHighlightDate();
+
+                        calendar = Calendar.getInstance();
+
+                        if (highlightDate != null) {
+                            Bundle dlgArgs = dateHighlightListFragment.V;
+
+                            int daysBack = dlgArgs != null && dlgArgs.containsKey("Days")
+                                    ? dlgArgs.getInt("Days")
+                                    : 15;
+
+                            Date pastThreshold = JsonHelpers.pastDate(daysBack, 6);
+
+                            if (highlightDate.before(pastThreshold)) {
+
+                                calendar.setTime(highlightDate);
+                            } else {
+
+                                calendar.setTime(dateHighlightListFragment.adapter.days[0]);
+                                calendar.add(5, -1);
+                            }
+                        } else {
+
+                            calendar.setTime(dateHighlightListFragment.adapter.days[0]);
+                            calendar.add(5, -1);
+                        }
+
+                        // Fields 1, 2 and 5 are year, zero-based month and day, the form
+                        // DatePickerDialog takes.
+                        DatePickerDialog dialog = new DatePickerDialog(
+                                dateHighlightListFragment.g0(),
+                                onDateSetListener,
+                                calendar.get(1),
+                                calendar.get(2),
+                                calendar.get(5)
+                        );
+
+                        // calendar is reused once the dialog has its start date. The maximum is
+                        // now, and the minimum is day 1 of the month six months back: if now is in
+                        // month M, the minimum is the 1st of M-6, at now's time of day.
+                        calendar.setTime(JsonHelpers.clock.now());
+
+                        DatePicker datePicker = dialog.getDatePicker();
+
+                        datePicker.setMaxDate(calendar.getTimeInMillis());
+                        calendar.add(2, -6);
+                        calendar.set(5, 1);
+                        long minDate = calendar.getTimeInMillis();
+
+                        datePicker.setMinDate(minDate);
+                        dialog.show();
+                        return;
+                    }
+                    i--;
+                }
+                Date day = dateHighlightListFragment.adapter.days[i];
+
+                V0.v_2 parentFragment = dateHighlightListFragment.l0;
+                if (parentFragment instanceof FarrowingDateFragment) {
+                    SyncAwareFragment syncAwareFragment = (FarrowingDateFragment) parentFragment;
+                    BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().a(S5.q_2.a(BirthRegistrationViewModel.class));
+                    viewModel.setBornOn(day);
+                    try {
+                        // A rejected navigation is swallowed. bornOn has already been set by then.
+                        x7.a(syncAwareFragment).d(new f1.a_2(R.id.farrowing_weight_fragment));
+                    } catch (IllegalArgumentException iae) {
+                    }
+                } else {
+                    // Without a FarrowingDateFragment parent, the X0() result must be one, or the
+                    // cast throws.
+                    SyncAwareFragment syncAwareFragment = (FarrowingDateFragment) (Object) dateHighlightListFragment.X0();
+                    BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().a(S5.q_2.a(BirthRegistrationViewModel.class));
+                    viewModel.setBornOn(day);
+                    try {
+                        x7.a(syncAwareFragment).d(new f1.a_2(R.id.farrowing_weight_fragment));
+                    } catch (IllegalArgumentException iae) {
+                    }
+                }
+                return;
+            }
+            default: {
+                WeighingPigListFragment weighingPigListFragment = (WeighingPigListFragment) this.fragment;
+                WeighingFragment weighingFragment = new WeighingFragment();
+
+                Bundle bundle = new Bundle();
+                // The weighing dialog takes the row id as its pig id.
+                bundle.putLong("nl.leeo.extra.PIG_ID", j);
+                weighingFragment.e1(bundle);
+                weighingFragment.q1(weighingPigListFragment.h0(), null);
+                return;
+            }
+
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import app.databinding.BindingInflater;
+import app.host.Fragment;
+import app.listener.ClickListener;
+import app.pigs.LabeledItem;
+import app.pigs.SelectionViewModel;
+import app.reflect.KClassRef;
+import app.reflect.KClassRefs;
+import app.ui.binding.ButtonBinding;
+import app.ui.binding.ButtonBindingImpl;
+import app.ui4.SingleUseValue;
+import app.viewmodel.ViewModelResolver;
+import eu.renrinex.android.R;
+
+/**
+ * Shows an item bound to the parent fragment's SelectionViewModel. On dismissal, the current
+ * listing is passed on through that model's progress.
+ */
+public class ItemDetailDialog extends BaseDialogFragment {
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+		ButtonBinding binding = (ButtonBinding) BindingInflater.inflate(inflater, R.layout.dialog_item_detail, viewGroup, false);
+		binding.setLifecycleOwner(getViewLifecycleOwner());
+
+		Fragment parentFragment = this.parentFragment;
+		final SelectionViewModel viewModel;
+		// The model comes from the parent's store so both fragments share one instance. Without a
+		// parent, the binding gets a null model.
+		if (parentFragment != null) {
+			androidx.lifecycle.h0_2 viewModelStore = parentFragment.getViewModelStore();
+			androidx.lifecycle.f0_2 factory = parentFragment.getDefaultViewModelProviderFactory();
+			ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, parentFragment.getDefaultViewModelCreationExtras());
+			KClassRef modelClass = KClassRefs.of(SelectionViewModel.class);
+			String qualifiedName = modelClass.getQualifiedName();
+			if (qualifiedName == null) {
+				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+			}
+			viewModel = (SelectionViewModel) resolver.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+		} else {
+			viewModel = null;
+		}
+		// Bind the view model and schedule a rebind
+		ButtonBindingImpl bindingImpl = (ButtonBindingImpl) binding;
+		bindingImpl.vm = viewModel;
+		// The field is assigned directly, not through a setter, so the dirty bit and the change
+		// notice are raised here by hand.
+		synchronized (bindingImpl) {
+			bindingImpl.dirtyFlags |= 8L;
+		}
+		bindingImpl.notifyPropertyChanged(209);
+		bindingImpl.requestRebind();
+		binding.actionButton.setOnClickListener(new ClickListener(3, this));
+
+		return binding.getRoot();
+	}
+
+	@Override
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		Dialog dialog = super.onCreateDialog(savedInstanceState);
+		// Touches outside the dialog do not dismiss it.
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		return dialog;
+	}
+
+	@Override
+	public final void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
+
+		final Fragment parentFragment = this.parentFragment;
+		final SelectionViewModel viewModel;
+		if (parentFragment != null) {
+			androidx.lifecycle.h0_2 viewModelStore = parentFragment.getViewModelStore();
+			androidx.lifecycle.f0_2 factory = parentFragment.getDefaultViewModelProviderFactory();
+			ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, parentFragment.getDefaultViewModelCreationExtras());
+			KClassRef modelClass = KClassRefs.of(SelectionViewModel.class);
+			String qualifiedName = modelClass.getQualifiedName();
+			if (qualifiedName == null) {
+				throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+			}
+			viewModel = (SelectionViewModel) resolver.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+		} else {
+			viewModel = null;
+		}
+		// This runs on every dismissal, including cancel, as long as a parent fragment exists.
+		if (viewModel != null)
+			viewModel.progress.k(new SingleUseValue((LabeledItem) viewModel.listing.d()));
+	}
+
+}

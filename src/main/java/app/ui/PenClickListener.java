@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.model.PenGroup;
+
+import eu.renrinex.android.PenListActivity;
+
+import V0.v_2;
+
+/**
+ * One listener class serves several dialog buttons, and kind selects the behaviour.
+ */
+public final class PenClickListener implements View.OnClickListener {
+    public final int kind;
+    public final PigDistributionDialog fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            // Kinds 2 and 1 open the same pen picker, and its result comes back under request code
+            // 1001.
+            case 2: {
+                v_2 fragment = this.fragment;
+
+                Intent intent = new Intent(fragment.g0(), PenListActivity.class);
+                intent.putExtra("nl.leeo.extra.CHOICE_MODE", 1);
+                fragment.j1(intent, 1001);
+                return;
+            }
+            case 1: {
+                v_2 fragment = this.fragment;
+
+                Intent intent = new Intent(fragment.g0(), PenListActivity.class);
+                intent.putExtra("nl.leeo.extra.CHOICE_MODE", 1);
+                fragment.j1(intent, 1001);
+                return;
+            }
+            case 0: {
+                this.fragment.Z0.cancel();
+                return;
+            }
+            // Any other kind assigns the chosen pen. Nothing happens while group is null.
+            default:
+                PenGroup group = this.fragment.group;
+                if (group != null) {
+                    PigDistributionDialog dialog = this.fragment;
+                    dialog.pig.saveAttribute(group.getPenId(), "penId");
+
+                    PigDistributionDialog target = this.fragment;
+                    // The pen id is saved on the pig before the move and before the dialog closes.
+                    target.movePigToPen(null);
+                    target.l1(false, false, false);
+                }
+        }
+    }
+
+    public PenClickListener(PigDistributionDialog fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+}

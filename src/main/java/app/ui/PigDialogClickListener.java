@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import eu.renrinex.android.PigSelection;
+
+import app.cache.holder.DialogUtils;
+import app.cache.holder.ViewModelFactoryProvider;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+import app.host.HostFragment;
+import app.pig2.DatabaseTables;
+import app.pigs.PigSelectionViewModel;
+
+import types.TypeRef;
+import types.TypeRegistry;
+
+public final class PigDialogClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final PigDetailFragment fragment;
+
+    public PigDialogClickListener(PigDetailFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PigDetailFragment fragment = this.fragment;
+        switch (action) {
+            // Action 0 reads the pig's ear tag from the database. With no tag it shows a message;
+            // otherwise it opens the locate dialog with that tag number.
+            case 0: {
+                QueryBuilder pigs = DatabaseTables.PIGS;
+                SqlFilter sqlFilter = new SqlFilter("_id");
+                sqlFilter.equalToValue(fragment.getLongArgument("nl.leeo.extra.PIG_ID"));
+                String earTag = pigs.having(new SqlFilter[]{sqlFilter}).scalarString("earTag");
+                if (earTag == null) {
+                    DialogUtils.showMessage(fragment.getActivity(), 2131887805);
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("nl.leeo.extra.TAG_NUMBER", earTag);
+                    TagNumberDialog tagNumberDialog = new TagNumberDialog();
+                    tagNumberDialog.setArguments(bundle);
+                    tagNumberDialog.show(fragment.requireActivity().getSupportFragmentManager(), "LocatePigDialog");
+                }
+                return;
+            }
+            default: {
+                // Any other action removes this pig from the selection and dismisses the fragment.
+                HostFragment parent = fragment.parentFragment;
+                PigSelection pigSelection;
+                if (parent != null) {
+                    androidx.lifecycle.h0_2 store = parent.getViewModelStore();
+                    androidx.lifecycle.f0_2 factory = parent.getDefaultViewModelProviderFactory();
+                    // Looks in the parent's view model store under the default key, so the
+                    // selection is the one the parent holds.
+                    ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, parent.getDefaultViewModelCreationExtras());
+                    TypeRef type = TypeRegistry.of(PigSelectionViewModel.class);
+                    String qualifiedName = type.qualifiedName();
+                    if (qualifiedName == null) {
+                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                    }
+                    pigSelection = (PigSelection) ((PigSelectionViewModel) provider.get(type,
+                            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).selected.d();
+                    // If the parent holds no selection, or an empty one, this fragment's own
+                    // selection view model is used.
+                    if (pigSelection == null || pigSelection.isEmpty()) {
+                        pigSelection = (PigSelection) ((PigSelectionViewModel) fragment.createViewModelProvider().get(TypeRegistry.of(PigSelectionViewModel.class))).selected.d();
+                    }
+                } else {
+                    pigSelection = (PigSelection) ((PigSelectionViewModel) fragment.createViewModelProvider().get(TypeRegistry.of(PigSelectionViewModel.class))).selected.d();
+                }
+
+                pigSelection.excludePigId(fragment.getLongArgument("nl.leeo.extra.PIG_ID"));
+                fragment.dismissInternal(false, false, false);
+                return;
+            }
+        }
+    }
+}

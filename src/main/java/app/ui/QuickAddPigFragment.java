@@ -1,0 +1,68 @@
+package app.ui;
+
+import android.content.Intent;
+
+import app.renvotro.ReaderComparator;
+import adapter.DeviceAdapter;
+import eu.renrinex.android.ConnectScaleReaderActivity;
+import eu.renrinex.android.R;
+import scale.reader.ScaleManager;
+import scale.reader.ScaleReader;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Lists scale readers to pick one for quick adding. The list is rebuilt every time the adapter is
+ * created.
+ */
+public class QuickAddPigFragment extends ListSelectionDialog<ScaleReader> {
+    public final ArrayList<ScaleReader> items = new ArrayList<>(16);
+
+    @Override
+    public final DeviceAdapter createAdapter() {
+        // Clearing first keeps repeated adapter creation from listing readers twice.
+        items.clear();
+        items.addAll(ScaleManager.getReaders(X0()));
+
+        // Always include the currently active reader
+        final ScaleReader activeReader = ScaleManager.getActiveReader(Z0());
+        // The contains check keeps the active reader from appearing twice when it is already among
+        // the listed readers.
+        if (activeReader != null && !items.contains(activeReader)) {
+            items.add(activeReader);
+        }
+
+        // Sorting runs after the active reader is added, so that reader takes its sorted place
+        // rather than staying last.
+        Collections.sort(items, new ReaderComparator(1, Z0()));
+        return new DeviceAdapter(Z0(), items, 2);
+    }
+
+    @Override
+    public final CharSequence getTitleText() {
+        return p0(R.string.title_select_scale_to_add);
+    }
+
+    @Override
+    public final void onItemSelected(ScaleReader item) {
+        ScaleManager.setActiveReader(item);
+
+        // A failed connect is ignored, so the dialog still closes and the reader stays active even
+        // when it cannot be reached.
+        try {
+            item.connect(false);
+        } catch (final IOException e) {
+            // Ignore
+        }
+
+        l1(false, false, false);
+    }
+
+    @Override
+    public final void onAddClicked() {
+        i1(new Intent(Z0(), ConnectScaleReaderActivity.class).putExtra("nl.leeo.extra.QUICK_ADD", true));
+        l1(false, false, false);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Callback that hands one string result to its receiver.
+ */
+public interface StringCallback {
+    void onResult(String str);
+}

@@ -1,0 +1,217 @@
+package app.ui;
+
+/**
+ * Maps each id to one of two lookups on the same lazily obtained owner. Even ids return the
+ * owner's U(). Odd ids, and any id outside 0 to 28, return H() or a fallback.
+ */
+public final class ViewModelStoreLambda extends S5.j_2 implements R5.a_2 {
+    public final int id;
+    /**
+     * Declared as Object but always holds the D5.d_2 from the constructor. Every branch casts it
+     * back, so nothing else may be stored here.
+     */
+    public final Object viewModelLazy;
+
+    /**
+     * The id is fixed for the life of the instance, so a() always takes the same branch.
+     */
+    public ViewModelStoreLambda(D5.d_2 viewModelLazy, int id) {
+        super(0);
+        this.id = id;
+        this.viewModelLazy = viewModelLazy;
+    }
+
+    @Override
+    public final Object a() {
+        // getValue() runs on every call to a(). The value it yields must be an
+        // androidx.lifecycle.i0_2, or the cast throws ClassCastException.
+        switch (id) {
+            
+            case 0:
+            {
+                // Cases 0, 2, 4 and so on up to 28 all share this body.
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+            
+            case 1:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                // Owners that are not androidx.lifecycle.m_2 fall back to Z0.a_2.b instead of
+                // failing.
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                // The choice between H() and the fallback depends only on the owner's type, so the
+                // same owner always gets the same kind of result.
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 2:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 3:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 4:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 5:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 6:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 7:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 8:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 9:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 10:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 11:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 12:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 13:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 14:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 15:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 16:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 17:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 18:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 19:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 20:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 21:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 22:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 23:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 24:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 25:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 26:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            case 27:
+            {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+            
+            case 28:
+            {
+                return ((androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue()).U();
+            }
+
+            // Negative ids and ids above 28 land here and behave like the odd cases.
+            default: {
+                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) ((D5.d_2) viewModelLazy).getValue();
+                androidx.lifecycle.m_2 hasDefault = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                return hasDefault != null ? hasDefault.H() : Z0.a_2.b;
+            }
+
+        }
+    }
+}

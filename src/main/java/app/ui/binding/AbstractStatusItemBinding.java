@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.databinding.BindingComponent;
+import app.databinding.ViewDataBinding;
+
+/**
+ * Base for a status row binding. It holds the views, which are declared non-null, and leaves the
+ * variable setters to a subclass.
+ */
+public abstract class AbstractStatusItemBinding extends ViewDataBinding {
+    public static final int NO_FLAGS;
+
+    @NonNull
+    public final ImageView iconView;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final ImageView leadingIcon;
+    @NonNull
+    public final ImageView trailingIcon;
+    @NonNull
+    public final ImageView badgeIcon;
+    @NonNull
+    public final LinearLayout container;
+
+    /**
+     * enabled, selected and level are plain fields. Nothing here sets them, and setSelectedState
+     * and setLevel are left abstract.
+     */
+    public boolean enabled;
+
+    public boolean selected;
+
+    public int level;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    public AbstractStatusItemBinding(BindingComponent _bindingComponent, View _root, ImageView iconView, TextView titleView, ImageView leadingIcon, ImageView trailingIcon, ImageView badgeIcon, LinearLayout container) {
+        super(0, _root, _bindingComponent);
+        this.iconView = iconView;
+        this.titleView = titleView;
+        this.leadingIcon = leadingIcon;
+        this.trailingIcon = trailingIcon;
+        this.badgeIcon = badgeIcon;
+        this.container = container;
+    }
+
+    public abstract void setSelectedState(boolean selected);
+
+    public abstract void setLevel(int level);
+
+}

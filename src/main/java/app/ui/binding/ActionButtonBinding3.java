@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.databinding.adapters.ViewUtils;
+import app.icons2.Icons;
+import N0.f_2;
+
+public final class ActionButtonBinding3
+extends AnchorViewBinding {
+    // Bits of the bindings that still have to be executed.
+    public long dirtyFlags;
+    /**
+     * Filled once when the class loads; nothing in this class changes the table afterwards.
+     */
+    public static final SparseIntArray viewsWithIds;
+    static {
+        SparseIntArray sparseIntArray;
+        viewsWithIds = sparseIntArray = new SparseIntArray();
+        sparseIntArray.put(2131298304, 2);
+        sparseIntArray.put(2131297247, 3);
+        sparseIntArray.put(2131298091, 4);
+        sparseIntArray.put(2131296837, 5);
+        sparseIntArray.put(2131298716, 6);
+        sparseIntArray.put(2131298247, 7);
+        sparseIntArray.put(2131298248, 8);
+        sparseIntArray.put(16908313, 9);
+        sparseIntArray.put(2131296950, 10);
+        sparseIntArray.put(2131298242, 11);
+        sparseIntArray.put(2131296310, 12);
+    }
+
+    /**
+     * Takes the pending bits and clears them under the lock, so a bit set while the views are
+     * being updated stays set for the next pass. Bit 1 is the only bit read here, and it sets the
+     * button icon.
+     */
+    @Override
+    public final void E() {
+        long l;
+        ActionButtonBinding3 actionButtonBinding3 = this;
+        synchronized (actionButtonBinding3) {
+            l = actionButtonBinding3.dirtyFlags;
+            actionButtonBinding3.dirtyFlags = 0L;
+        }
+        if ((l & 1L) != 0L) {
+            MaterialButton materialButton = (MaterialButton)actionButtonBinding3.button;
+            ViewUtils.setButtonIcon(materialButton, 2131165385, materialButton, Icons.actionButtonIcon);
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        ActionButtonBinding3 actionButtonBinding3 = this;
+        synchronized (actionButtonBinding3) {
+            if (actionButtonBinding3.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * This binding watches no fields, so every change notice is reported as unhandled.
+     */
+    @Override
+    public final boolean O(int n, int n2, Object object) {
+        return false;
+    }
+
+    /**
+     * Assigns rather than ORs, so any pending bits are replaced by bit 1, the only bit E acts on.
+     */
+    @Override
+    public final void L() {
+        ActionButtonBinding3 actionButtonBinding3 = this;
+        synchronized (actionButtonBinding3) {
+            actionButtonBinding3.dirtyFlags = 1L;
+        }
+        actionButtonBinding3.Q();
+    }
+
+    public ActionButtonBinding3(f_2 object, View view, View view2) {
+        super((f_2)object, view, view2);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.pigs.EntryListModel;
+import app.pigs.LabelBuilder;
+import app.pigs.LabelListViewModel;
+
+/**
+ * Binds a header, two buttons and four value texts. summaryData and detailData change through the
+ * abstract setters, while statusData has no setter here and is read or written directly.
+ */
+public abstract class ActionButtonsBinding3 extends N0.z_2 {
+
+    public EntryListModel summaryData;
+    public LabelBuilder detailData;
+    public LabelListViewModel statusData;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final MaterialButton primaryButton;
+    public final MaterialButton secondaryButton;
+    public final TextView firstValueText;
+    public final TextView secondValueText;
+    public final TextView thirdValueText;
+    public final TextView fourthValueText;
+
+    public ActionButtonsBinding3(final N0.f_2 bindingComponent, final View root, final TextView titleText, final TextView subtitleText, final MaterialButton primaryButton, final MaterialButton secondaryButton, final TextView firstValueText, final TextView secondValueText, final TextView thirdValueText, final TextView fourthValueText) {
+        super(3, root, bindingComponent);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.firstValueText = firstValueText;
+        this.secondValueText = secondValueText;
+        this.thirdValueText = thirdValueText;
+        this.fourthValueText = fourthValueText;
+    }
+
+    public abstract void setDetailData(final LabelBuilder detailData);
+
+    public abstract void setSummaryData(final EntryListModel summaryData);
+}

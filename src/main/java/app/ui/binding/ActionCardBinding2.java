@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import app.actions.ActionItemModel;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Base for the action card binding. View references are final and fixed by the constructor, while
+ * subclasses supply setPrimaryItem and setSecondaryItem.
+ */
+public abstract class ActionCardBinding2 extends N0.z_2 {
+
+    public static final int DEFAULT_FLAG = 0;
+
+    public ActionItemModel actionItem;
+
+    public N0.n_2 primaryItem;
+
+    public N0.n_2 secondaryItem;
+
+    public final android.widget.Button actionButton;
+
+    public final android.widget.TextView titleText;
+
+    public final android.widget.ImageView iconView;
+
+    public final androidx.cardview.widget.CardView cardView;
+
+    public final com.google.android.material.card.MaterialCardView materialCard;
+
+    public final android.widget.Button secondaryButton;
+
+    public abstract void setSecondaryItem(N0.n_2 secondaryItem);
+
+
+    public abstract void setPrimaryItem(N0.n_2 primaryItem);
+
+    public ActionCardBinding2(N0.f_2 bindingComponent,
+                                android.view.View root,
+                                android.widget.Button actionButton,
+                                android.widget.TextView titleText,
+                                android.widget.ImageView iconView,
+                                androidx.cardview.widget.CardView cardView,
+                                com.google.android.material.card.MaterialCardView materialCard,
+                                android.widget.Button secondaryButton
+                                ) {
+        // Views are stored exactly as passed, with no null checks.
+        super(3, root, bindingComponent);
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+        this.iconView = iconView;
+        this.cardView = cardView;
+        this.materialCard = materialCard;
+        this.secondaryButton = secondaryButton;
+    }
+}

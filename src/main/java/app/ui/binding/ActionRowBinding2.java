@@ -1,0 +1,210 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.databinding.text.TextViewUtils;
+import bindings.IconBindings;
+import bindings.NumberBindings;
+import bindings.VisibilityBindings;
+import icons.Icon;
+import app.icons2.Icons;
+import app.model.FeedRecord;
+import app.model.FeedTranslationRecord;
+import app.databinding.adapters.ViewUtils;
+
+/**
+ * Dirty bits: 1 and 8 drive the record fields, with 8 as the full rebind from L. Bit 2 is selected
+ * and 4 the badge count. Higher bits are derived inside E.
+ */
+public final class ActionRowBinding2 extends N0.z_2 {
+  public static final int DEFAULT_FLAGS = 0;
+  
+  public final MaterialButton actionButton;
+  
+  public final TextView countView;
+  
+  public final TextView descriptionView;
+  
+  public FeedRecord viewModel;
+  
+  public final TextView titleView;
+  
+  public Integer badgeCount;
+  
+  public Boolean selectedFlag;
+  
+  /**
+   * Starts at 0, and the constructor does not call L. Nothing is pending until L or a setter runs.
+   */
+  public long dirtyFlags;
+  
+  public ActionRowBinding2(final N0.f_2 component, final View root, final TextView titleView, final TextView descriptionView, final MaterialButton actionButton, final TextView countView) {
+    super(0,root,component);
+    this.titleView=titleView;
+    this.descriptionView=descriptionView;
+    this.actionButton=actionButton;
+    this.countView=countView;
+  }
+  
+  @Override
+  public final void E() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags=this.dirtyFlags;
+      this.dirtyFlags=0L;
+    }
+    final FeedRecord viewModel=this.viewModel;
+    final Boolean selectedFlag=this.selectedFlag;
+    final Integer badgeCount=this.badgeCount;
+    String text=null;
+    String value=null;
+    Integer value4=null;
+    final long dirtyBits=dirtyFlags & 0x9L;
+    boolean booleanValue6=false;
+    boolean booleanValue7=false;
+    boolean booleanValue8=false;
+    boolean booleanValue9=false;
+    Icon drawable=null;
+    if (dirtyBits != 0L) {
+      if (viewModel !=null) {
+        value=viewModel.getName();
+        text=(String)((FeedTranslationRecord)viewModel.nameHolder.getValue()).getValue("description");
+        value4=(Integer)viewModel.getValue("color");
+      }
+      booleanValue8=value==null;
+      booleanValue6=text==null;
+      booleanValue7=value4==null;
+      if (dirtyBits != 0L) {
+        // Bit 512 means the name is null. Only that case reads the code below.
+        if (booleanValue8) {
+          dirtyFlags|=512L;
+        } else {
+          dirtyFlags|=256L;
+        }
+      }
+      if (( dirtyFlags & 0x9L) !=0L) {
+        if (booleanValue6) {
+          dirtyFlags|=32L;
+        } else {
+          dirtyFlags|=16L;
+        }
+      }
+      if (( dirtyFlags & 0x9L) !=0L) {
+        if (booleanValue7) {
+          dirtyFlags|=2176L;
+        } else {
+          dirtyFlags|=1088L;
+        }
+      }
+      if (booleanValue7) {
+        booleanValue9=false;
+      } else {
+        booleanValue9=true;
+      }
+      // The dot icon appears only when the record has a color. With no color, the tint is 0.
+      if (booleanValue9) {
+        drawable=Icons.DOT;
+      }
+    }
+    final long dirtyBits2=dirtyFlags & 0xaL;
+    final long dirtyBits3=dirtyFlags & 0xcL;
+    // The count view is gone only when badgeCount is null.
+    final boolean b9=dirtyBits3 != 0L&& badgeCount==null ;
+    String code=null;
+    if ((dirtyFlags & 0x200L) != 0L) {
+      if (viewModel !=null) {
+        code=(String)viewModel.getValue("code");
+      }
+    }
+    // true when the description consists of whitespace only
+    boolean b10=false;
+    // An empty description also counts as whitespace, because the loop never runs and b10 stays
+    // true. Stepping by code point reads surrogate pairs whole.
+    if (( dirtyFlags & 0x10L) !=0L && text!=null) {
+      b10=true;
+      int offset=0;
+      while (offset < text.length()) {
+        final int codePoint=text.codePointAt(offset);
+        if (!Character.isWhitespace(codePoint)) {
+          b10=false;
+          break;
+        }
+        offset+=Character.charCount(codePoint);
+      }
+    }
+    final int color=(dirtyFlags & 0x9L) != 0L&& !booleanValue7 ? value4.intValue() : 0;
+    String text2=null;
+    boolean isLineVisible=false;
+    if (( dirtyFlags & 0x9L) !=0L) {
+      // Uses the name, falling back to the code when the name is null. For example, name null and
+      // code "A1" gives "A1".
+      text2=booleanValue8 ? code : value;
+      // True hides the title, so it is gone when the description is null or whitespace only.
+      isLineVisible=booleanValue6 || b10;
+    }
+    if ( (dirtyFlags & 0x9L) != 0L) {
+      // titleView shows the description, and descriptionView shows the name or code.
+      TextViewUtils.setTextIfChanged(this.titleView,text);
+      VisibilityBindings.setGone(this.titleView,isLineVisible);
+      TextViewUtils.setTextIfChanged(this.descriptionView,text2);
+      IconBindings.setTintedIcon(this.descriptionView,drawable,ViewUtils.getDimension(this.descriptionView,2131165385)
+          ,ColorStateList.valueOf(color));
+    }
+    if ( dirtyBits2 != 0L) {
+      VisibilityBindings.setVisible(this.actionButton,selectedFlag);
+    }
+    if ( (dirtyFlags & 0x8L) != 0L) {
+      ViewUtils.setButtonIcon(this.actionButton,2131165385,this.actionButton,Icons.ACTION);
+    }
+    if ( dirtyBits3 != 0L) {
+      VisibilityBindings.setGone(this.countView,b9);
+      NumberBindings.setNumber(this.countView,badgeCount,null);
+    }
+  }
+  
+  @Override
+  public final boolean J() {
+    synchronized (this) {
+      if (dirtyFlags!=0L)  {
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  @Override
+  public final void L() {
+    synchronized (this) {
+      dirtyFlags=8L;
+    }
+    Q();
+  }
+  
+  @Override
+  public final boolean O(final int fieldId, final int bitMask, final Object object) {
+    // No observable fields are registered, so no field change marks this row dirty.
+    return false;
+  }
+  
+  public final void setBadgeCount(final Integer badgeCount) {
+    this.badgeCount=badgeCount;
+    synchronized (this) {
+      this.dirtyFlags |= 4L;
+    }
+    notifyPropertyChanged(11);
+    Q();
+  }
+  
+  public final void setSelected(final Boolean selectedFlag) {
+    this.selectedFlag=selectedFlag;
+    synchronized (this) {
+      this.dirtyFlags |= 2L;
+    }
+    notifyPropertyChanged(154);
+    Q();
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.ui.holder.ScreenClickListener;
+import eu.renrinex.android.MainActivity;
+
+/**
+ * Card with a title and an icon. setActivity takes a ScreenClickListener, while the stored
+ * activity field is typed MainActivity.
+ */
+public abstract class ActivityCardBinding extends N0.z_2 {
+   public MainActivity activity;
+   public final MaterialCardView cardView;
+   public final TextView titleText;
+   public final ImageView iconImage;
+
+   public ActivityCardBinding(N0.f_2 bindingComponent, View view, MaterialCardView cardView, TextView titleText,
+           ImageView iconImage) {
+      super(0, view, bindingComponent);
+      this.cardView = cardView;
+      this.titleText = titleText;
+      this.iconImage = iconImage;
+   }
+
+   public abstract void setActivity(ScreenClickListener listener);
+}

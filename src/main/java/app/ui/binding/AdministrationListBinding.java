@@ -1,0 +1,270 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import app.bindings.VisibilityBindingAdapter;
+import app.db.QueryBuilder;
+import app.farm.TreatmentStep;
+import app.farm.ViewModelInterface;
+import app.model.Treatment;
+import app.model.TreatmentStepModel;
+import app.pig2.DatabaseTables;
+import app.ui4.ClientUtils;
+
+import N0.n_2;
+import N0.o_2;
+import N0.z_2;
+import N2.y5_2;
+
+/**
+ * Binds one TreatmentStep. Dirty bits: 1 completed, 2 the record itself, 4 treatmentId, 8 stepId,
+ * 16 full rebind. 32 and 64 are set only inside E.
+ */
+public final class AdministrationListBinding extends RecordBindingBase {
+    public final TextView drugText;
+    public final TextView quantityText;
+    public long mDirtyFlags = -1;
+    public final TextView titleText;
+    public final TextView undoAction;
+    public final TwoTextBinding2 summaryBinding;
+    public static final A.z0_2 sIncludes = new A.z0_2(6);
+
+    static {
+        // The include fills index 5 of the six-slot array built in the constructor.
+        sIncludes.l0(0, new String[]{"partial_action_summary_drug_administration_item"}, new int[]{5}, new int[]{2131493383});
+    }
+
+    public AdministrationListBinding(View viewRoot) {
+        super(4, viewRoot, null);
+        Object[] binding = N(viewRoot, 6, sIncludes, null);
+        ((TableLayout) binding[0]).setTag(null);
+        this.summaryBinding = (TwoTextBinding2) binding[5];
+        // When the include is present, it is linked back to this binding.
+        if (this.summaryBinding != null) {
+            this.summaryBinding.Y = this;
+        }
+        this.titleText = (TextView) binding[1];
+        this.titleText.setTag(null);
+        this.drugText = (TextView) binding[2];
+        this.drugText.setTag(null);
+        this.quantityText = (TextView) binding[3];
+        this.quantityText.setTag(null);
+        this.undoAction = (TextView) binding[4];
+        this.undoAction.setTag(null);
+        V(viewRoot);
+        L();
+    }
+
+    public final boolean onCompletedChanged(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    public final boolean onAdministrationChanged(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    public final boolean onAmountChanged(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                return onCompletedChanged(fieldId);
+            case 1:
+                return onAdministrationChanged(fieldId);
+            case 2:
+                return onAmountChanged(fieldId);
+            case 3:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 8;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.mDirtyFlags = 16;
+        }
+        this.summaryBinding.L();
+        Q();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.summaryBinding.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 owner) {
+        super.U(owner);
+        this.summaryBinding.U(owner);
+    }
+
+    @Override
+    public final void setRecord(TreatmentStep record) {
+        X(1, record);
+        this.record = record;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(33);
+        Q();
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlagsSnapshot;
+        Long parentId;
+        boolean isLastStep;
+        boolean isCompleted;
+        int count;
+        Long administrationId;
+        n_2 completedObservable;
+        ViewModelInterface viewModel = null;
+        String quantityText = null;
+        String TitleText = null;
+        // Read and clear under the lock, so a change during the pass sets bits for the next pass.
+        synchronized (this) {
+            isCompleted = false;
+            isLastStep = false;
+            count = 0;
+            parentId = null;
+            dirtyFlagsSnapshot = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        TreatmentStep recordCopy = this.record;
+        if ((31 & dirtyFlagsSnapshot) != 0) {
+            if ((19 & dirtyFlagsSnapshot) != 0) {
+                if (recordCopy != null) {
+                    completedObservable = recordCopy.completed;
+                } else {
+                    completedObservable = null;
+                }
+                X(0, completedObservable);
+                if (completedObservable != null) {
+                    Boolean completedValue = completedObservable.E();
+                    isCompleted = completedValue;
+                } else {
+                    isCompleted = false;
+                }
+            }
+            if ((dirtyFlagsSnapshot & 30) != 0) {
+                o_2 treatmentIdObservable;
+                if (recordCopy != null) {
+                    treatmentIdObservable = recordCopy.treatmentId;
+                } else {
+                    treatmentIdObservable = null;
+                }
+                o_2 administrationIdObservable;
+                if (recordCopy != null) {
+                    administrationIdObservable = recordCopy.stepId;
+                } else {
+                    administrationIdObservable = null;
+                }
+                X(2, treatmentIdObservable);
+                X(3, administrationIdObservable);
+                Long treatmentIdValue;
+                if (treatmentIdObservable != null) {
+                    treatmentIdValue = (Long) treatmentIdObservable.E();
+                } else {
+                    treatmentIdValue = null;
+                }
+                if (administrationIdObservable != null) {
+                    administrationId = (Long) administrationIdObservable.E();
+                } else {
+                    administrationId = null;
+                }
+                long treatmentId = z_2.S(treatmentIdValue);
+                boolean isAdministrationLast = administrationId == null;
+                if ((dirtyFlagsSnapshot & 30) != 0) {
+                    // 64 when stepId is null, 32 otherwise. Only 32 triggers the step lookup
+                    // below.
+                    dirtyFlagsSnapshot |= isAdministrationLast ? 64 : 32;
+                }
+                Treatment treatment = (Treatment) DatabaseTables.TREATMENTS.findById(treatmentId);
+                QueryBuilder query = treatment != null ? treatment.getSteps() : null;
+                // A missing treatment gives a count of 0, and TitleText stays null.
+                count = query != null ? query.count(null) : 0;
+                if ((dirtyFlagsSnapshot & 22) != 0 && treatment != null) {
+                    TitleText = treatment.getName();
+                }
+                isLastStep = isAdministrationLast;
+                parentId = administrationId;
+            }
+            if ((dirtyFlagsSnapshot & 18) != 0 && recordCopy != null) {
+                viewModel = recordCopy.getItem(0);
+            }
+        }
+        int currentPosition = 0;
+        // For example, a step at position 2 in a treatment of 4 steps formats as (2, 4). If the
+        // step is missing, the position is 0.
+        if ((dirtyFlagsSnapshot & 32) != 0) {
+            long lookupId = z_2.S(parentId);
+            TreatmentStepModel step = (TreatmentStepModel) DatabaseTables.TREATMENT_STEPS.findById(lookupId);
+            currentPosition = step != null ? step.getPosition() : 0;
+        }
+        if ((dirtyFlagsSnapshot & 30) != 0) {
+            // A null stepId always shows position 1, for example (1, 4).
+            if (isLastStep) {
+                currentPosition = 1;
+            }
+            quantityText = this.quantityText.getResources().getString(2131888004, Integer.valueOf(currentPosition), Integer.valueOf(count));
+        }
+        if ((dirtyFlagsSnapshot & 18) != 0) {
+            this.summaryBinding.setViewModel(viewModel);
+        }
+        // The title and undo icon depend on no observable, so they are set only on a full rebind.
+        if ((dirtyFlagsSnapshot & 16) != 0) {
+            y5_2.c(this.titleText, this.titleText.getResources().getQuantityString(2131755087, 1));
+            ClientUtils.setIcon(this.undoAction, 2131165385, this.undoAction, z5.f_2.e0, null);
+        }
+        if ((dirtyFlagsSnapshot & 22) != 0) {
+            y5_2.c(this.drugText, TitleText);
+        }
+        if ((dirtyFlagsSnapshot & 30) != 0) {
+            y5_2.c(this.quantityText, quantityText);
+        }
+        if ((dirtyFlagsSnapshot & 19) != 0) {
+            VisibilityBindingAdapter.setVisible(this.undoAction, isCompleted);
+        }
+        // Runs on every pass, whichever bits were set.
+        this.summaryBinding.F();
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import java.util.Date;
+
+import app.model.state.GroupInfoViewModel;
+import N0.f_2;
+import N0.z_2;
+
+/**
+ * Holds the views a subclass passes in. date, status and title have abstract setters here;
+ * secondDate and moved have none and are plain public fields.
+ */
+public abstract class BaseEventItemBinding extends z_2 {
+    public static final int DEFAULT_ID;
+    public final FrameLayout container;
+    public final TextView dateText;
+    public Date date;
+    public Date secondDate;
+    public final TextView detailText;
+    public final TextView extraText;
+    public final TextView footerText;
+    public final AppCompatImageView iconView;
+    public final TextView idText;
+    public boolean moved;
+    public final TextView moveTitle;
+    public final TextView noteText;
+    public final TextView quantityText;
+    public final TextView statusText;
+    public GroupInfoViewModel status;
+    public CharSequence title;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public BaseEventItemBinding(f_2 bindingComponent, View root, TextView idText, AppCompatImageView iconView, TextView dateText, TextView statusText, TextView quantityText, TextView noteText, TextView detailText, TextView extraText, TextView footerText, FrameLayout container, TextView moveTitle) {
+        super(9, root, bindingComponent);
+        this.idText = idText;
+        this.iconView = iconView;
+        this.dateText = dateText;
+        this.statusText = statusText;
+        this.quantityText = quantityText;
+        this.noteText = noteText;
+        this.detailText = detailText;
+        this.extraText = extraText;
+        this.footerText = footerText;
+        this.container = container;
+        this.moveTitle = moveTitle;
+    }
+
+    /**
+     * Subclasses store the value and request a rebind of the views that depend on it.
+     */
+    public abstract void setDate(Date date);
+
+    public abstract void setStatus(GroupInfoViewModel viewModel);
+
+    public abstract void setTitle(CharSequence charSequence);
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import N0.f_2;
+import N0.z_2;
+import app.pigs.SelectionViewModel3;
+
+/**
+ * Holds an item card's views, fixed at construction. The two items and checked are mutable fields.
+ */
+public abstract class BaseItemBinding extends z_2 {
+   public static final int VERSION = 0;
+   public final MaterialCardView cardView;
+   public final TextView footerView;
+   public final PairedCardsBinding menuView;
+   public boolean checked;
+   public final ImageView iconView;
+   public final TextView subtitleView;
+   public final TextView titleView;
+   public final MaterialCardView secondaryCard;
+   public final ImageView secondaryIcon;
+   public final SummaryCardBinding8 statusView;
+   public SelectionViewModel3 primaryItem;
+   public SelectionViewModel3 secondaryItem;
+
+    /**
+     * Views are stored as passed, with no null checks here.
+     */
+    public BaseItemBinding(f_2 component, View root, MaterialCardView cardView, TextView titleView, ImageView iconView, PairedCardsBinding menuView, MaterialCardView secondaryCard, TextView subtitleView, ImageView secondaryIcon, SummaryCardBinding8 statusView, TextView footerView) {
+        super(2, root, component);
+        this.cardView = cardView;
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.menuView = menuView;
+        this.secondaryCard = secondaryCard;
+        this.subtitleView = subtitleView;
+        this.secondaryIcon = secondaryIcon;
+        this.statusView = statusView;
+        this.footerView = footerView;
+    }
+
+   /**
+    * Subclasses define how an item is bound to the views.
+    */
+   public abstract void setItemData(SelectionViewModel3 item);
+
+   public abstract void setExpanded(boolean expanded);
+}

@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.pigs.SowCardViewModel2;
+import app.ui.holder.Reloadable;
+
+import eu.renrinex.android.widget.RippleView;
+
+/**
+ * Base for a row bound to a SowCardViewModel2 and a Reloadable presenter. It keeps the row's
+ * views, and subclasses supply the setters.
+ */
+public abstract class BaseItemBinding2 extends N0.z_2 {
+    public SowCardViewModel2 mItem;
+    public Reloadable mPresenter;
+    public final LinearLayoutCompat rootLayout;
+    public final TextView nameView;
+    public final TextView statusView;
+    public final TextView dateView;
+    public final TextView valueView;
+    public final TextView unitView;
+    public final RippleView actionButton;
+    public final View divider;
+    public final TextView hintView;
+    public final ImageView iconView;
+
+    /**
+     * Views are stored as given; none is checked for null.
+     */
+    public BaseItemBinding2(N0.f_2 _bindingComponent, View _root
+        , LinearLayoutCompat rootLayout
+        , TextView nameView
+        , TextView statusView
+        , TextView dateView
+        , TextView valueView
+        , TextView unitView
+        , RippleView actionButton
+        , View divider
+        , TextView hintView
+        , ImageView iconView
+    ) {
+        super(16, _root, _bindingComponent);
+        this.rootLayout = rootLayout;
+        this.nameView = nameView;
+        this.statusView = statusView;
+        this.dateView = dateView;
+        this.valueView = valueView;
+        this.unitView = unitView;
+        this.actionButton = actionButton;
+        this.divider = divider;
+        this.hintView = hintView;
+        this.iconView = iconView;
+    }
+
+    /**
+     * Subclasses decide how setting these schedules a refresh.
+     */
+    public abstract void setPresenter(Reloadable presenter);
+
+    public abstract void setItem(SowCardViewModel2 item);
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.pigs.AssignCodesViewModel;
+import app.pigs.LabelViewModel;
+import app.ui4.ActivityClickHandler;
+
+import N0.f_2;
+import N0.z_2;
+
+/**
+ * Abstract holder for a status card with title, detail and status texts. Only the label view model
+ * and the click listener have abstract setters; the other two fields are assigned directly.
+ */
+public abstract class BaseStatusBinding2 extends z_2 {
+    public AssignCodesViewModel assignCodesViewModel;
+    public LabelViewModel labelViewModel;
+    public ActivityClickHandler clickHandler;
+    public final TextView titleText;
+    public final MaterialCardView card;
+    public final TextView detailText;
+    public final MaterialTextView statusText;
+
+    public abstract void setLabelViewModel(LabelViewModel labelViewModel);
+
+    public abstract void setClickListener(View.OnClickListener onClickListener);
+
+    public BaseStatusBinding2(f_2 bindingComponent, View view, TextView titleText, MaterialCardView card, TextView detailText, MaterialTextView statusText) {
+        super(3, view, bindingComponent);
+        this.titleText = titleText;
+        this.card = card;
+        this.detailText = detailText;
+        this.statusText = statusText;
+    }
+}

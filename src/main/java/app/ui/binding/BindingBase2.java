@@ -1,0 +1,17 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import app.farm.DrugUsageRecord;
+
+public abstract class BindingBase2 extends N0.z_2 {
+    public static final int noFlagsBase = 0;
+    /**
+     * Public and mutable, starting null; nothing here assigns it.
+     */
+    public DrugUsageRecord viewModel;
+
+    public BindingBase2(int i, View view, Object obj) {
+        super(i, view, obj);
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import databinding.BindingComponent;
+import databinding.ViewDataBinding;
+import app.pigs.FlagViewModel;
+import app.pigs.SowCardViewModel2;
+import app.pigs.WeightUnitViewModel2;
+import app.ui.holder.StatusProvider;
+import app.ui.DynamicFormWeightFragment;
+
+/**
+ * Binding for a layout with three buttons in a container and a nested item binding. The views are
+ * fixed at construction, and the model fields stay null until set elsewhere.
+ */
+public abstract class ButtonBinding3 extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS = 0;
+    public final MaterialButton primaryButton;
+    public final MaterialButton secondaryButton;
+    public final LinearLayout buttonContainer;
+    public final MaterialButton tertiaryButton;
+    public final BaseItemBinding2 extraController;
+    public FlagViewModel profileHolder;
+    public WeightUnitViewModel2 settingsHolder;
+    public SowCardViewModel2 supportModel;
+    public DynamicFormWeightFragment supportHolder;
+    public DynamicFormWeightFragment dialogHolder;
+
+    public ButtonBinding3(BindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, LinearLayout linearLayout, MaterialButton materialButton3, BaseItemBinding2 baseItemBinding2) {
+        // Passes 2 and the root view to the base binding. DEFAULT_FLAGS is not used here.
+        super(2, view, bindingComponent);
+        this.primaryButton = materialButton;
+        this.secondaryButton = materialButton2;
+        this.buttonContainer = linearLayout;
+        this.tertiaryButton = materialButton3;
+        this.extraController = baseItemBinding2;
+    }
+
+    /**
+     * Implemented by the concrete binding for this layout, which decides how the profile model
+     * reaches the views.
+     */
+    public abstract void bindProfile(FlagViewModel profile);
+
+    public abstract void bindSettings(WeightUnitViewModel2 settings);
+
+    public abstract void bindSupport(SowCardViewModel2 support);
+
+    public abstract void bindDevice(StatusProvider device);
+}

@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.databinding.BindingComponent;
+import app.databinding.ViewDataBinding;
+
+/**
+ * Binding for a button paired with a text label; it holds the two views and nothing else.
+ */
+public abstract class ButtonLabelBinding extends ViewDataBinding {
+
+    public final MaterialButton button;
+    public final TextView label;
+
+    public ButtonLabelBinding(BindingComponent bindingComponent, View view, MaterialButton materialButton, TextView textView) {
+        super(0, view, bindingComponent);
+        this.button = materialButton;
+        this.label = textView;
+    }
+}

@@ -1,0 +1,95 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.bindings.CompoundDrawableHelper;
+
+/**
+ * A button above an included recycler_list, held in view slot 3 of a 4-slot table at include index
+ * 1.
+ */
+public final class ButtonListBinding extends ButtonBinding4 {
+
+    public static final A.z0_2 includes;
+    static {
+        includes = new A.z0_2(4);
+        includes.l0(1, new String[] {"recycler_list"}, new int[] {3}, new int[] {2131493483});
+    }
+
+    public long dirtyFlags;
+
+    public ButtonListBinding(N0.f_2 container, View root, MaterialButton button, ContentView container2) {
+        super(container, root, button, container2);
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // Only L sets 0x2, so the button icon is applied once per full rebind and not on each
+        // content change.
+        if ((dirtyFlags & 0x2L) != 0L) {
+            CompoundDrawableHelper.setButtonIcon(this.button, z5.f_2.R, null);
+        }
+        // This is the included ContentView field, not the constructor's N0.f_2 parameter of the
+        // same name.
+        container.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.container.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        // The include is reset together with this binding, so its own pending state is rebuilt on
+        // the next pass.
+        this.container.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                return onContainerChanged((ContentView) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onContainerChanged(ContentView container, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                // Content changes mark 0x1, which E does not test. They only keep J true until the
+                // next E.
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        this.container.U(lifecycleOwner);
+    }
+
+}

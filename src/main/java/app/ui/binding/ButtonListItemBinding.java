@@ -1,0 +1,74 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.CompoundDrawableHelper;
+import app.databinding.adapters.ViewUtils;
+import app.icons2.Icons;
+
+/**
+ * Sets fixed icons only. There are no bound values and no observed fields.
+ */
+public final class ButtonListItemBinding extends WeighingItemBinding {
+
+    // Instance vars
+    public long mDirtyFlags;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Two ids map to binding indices 3 and 4.
+        sViewsWithIds.put(2131298090, 3);
+        sViewsWithIds.put(2131296575, 4);
+    }
+
+    public ButtonListItemBinding(N0.f_2 bindingComponent, View root, MaterialButton actionButton, RecyclerView actionList, MaterialButton secondaryButton, MaterialCardView button, TextView title, ImageView image) {
+        super(bindingComponent, root, actionButton, actionList, secondaryButton, button, title, image);
+    }
+
+    @Override
+    public void E() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // Bit 0x1 comes only from L(), so the icons are set once per full refresh and never on
+        // later passes.
+        if ((dirtyFlags & 0x1L) != 0L) {
+            CompoundDrawableHelper.setButtonIcon(this.actionButton, Icons.header, null);
+            ViewUtils.applyButtonIcon(this.secondaryButton, 2131165371, this.secondaryButton, Icons.secondaryButton);
+        }
+    }
+
+    @Override
+    public void L() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        super.Q();
+    }
+
+    @Override
+    public boolean J() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean O(int i, int localFieldId, Object observable) {
+        // There are no observed fields, so no notification sets a flag here.
+        return false;
+    }
+}

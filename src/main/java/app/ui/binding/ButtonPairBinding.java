@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.VisibilityBindingAdapter;
+import app.icons2.Icons;
+
+public final class ButtonPairBinding extends ListButtonsBinding {
+
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    /**
+     * Dirty bits: 1 comes from observed slot 0 and 4 is set by L for a full rebind. Mask 7 also
+     * includes bit 2.
+     */
+    public long dirtyFlags;
+
+    public ButtonPairBinding(N0.f_2 component, View root, MaterialButton firstButton, MaterialButton secondButton, RecyclerView itemList) {
+        super(component, root, firstButton, secondButton, itemList);
+    }
+
+    @Override
+    public final void E() {
+        long flags;
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        long changed = flags & 7L;
+        if(changed != 0L) {
+            this.Y(0, null);
+        }
+        if(changed != 0L) {
+            // The first button is hidden whenever bit 1, 2 or 4 is set.
+            VisibilityBindingAdapter.setVisible(this.firstButton, Boolean.FALSE);
+        }
+        if((flags & 4L) != 0L) {
+            // Set only on a full rebind, because the icon depends on no bound data.
+            CompoundDrawableHelper.setButtonIcon(this.firstButton, Icons.BUTTON_ICON, null);
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+        this.Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int field, Object obj) {
+        if(localFieldId == 0) {
+            if(field == 0) {
+                synchronized(this) {
+                    this.dirtyFlags |= 1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static {
+        ButtonPairBinding.viewIds.put(2131297099, 2);
+        ButtonPairBinding.viewIds.put(2131296719, 3);
+    }
+}

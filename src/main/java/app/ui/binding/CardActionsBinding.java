@@ -1,0 +1,144 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
+
+import app.collections.ActionQueue;
+import app.collections.ItemCollection;
+import app.databinding.adapters.BindingModel;
+import app.databinding.adapters.ViewUtils;
+import app.databinding.text.TextViewUtils;
+import app.icons2.IconCatalog;
+
+/**
+ * Binds two buttons to a BindingModel. Both labels are plural strings chosen by the size of the
+ * source's item collection.
+ */
+public final class CardActionsBinding extends N0.z_2 {
+    public static final int sReserved;
+    public BindingModel viewModel;
+    public PigSelectionClickListener firstListener;
+    public PigSelectionClickListener secondListener;
+    /**
+     * Starts as -1, so every bit is set, until L in the constructor replaces it with 2.
+     */
+    public long mDirtyFlags = -1L;
+    public final MaterialButton mboundView1;
+    public final MaterialButton mboundView2;
+
+    static {
+        sReserved = 0;
+    }
+
+    public CardActionsBinding(View view) {
+        // N returns the three bound views: index 0 is the root card, 1 and 2 are the buttons.
+        this(view, N0.z_2.N(view, 3, null, null));
+    }
+
+    private CardActionsBinding(View view, Object[] bindings) {
+        super(0, view, null);
+        ((CircularRevealCardView) bindings[0]).setTag(null);
+        mboundView1 = (MaterialButton) bindings[1];
+        mboundView1.setTag(null);
+        mboundView2 = (MaterialButton) bindings[2];
+        mboundView2.setTag(null);
+        V(view);
+        L();
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        BindingModel viewModel = this.viewModel;
+        ItemCollection items = null;
+        PigSelectionClickListener listener = null;
+        // Bits 0x1 and 0x2 both refresh listeners and labels. 0x2 comes from L.
+        long modelMask = 3L & dirtyFlags;
+        PigSelectionClickListener listener2;
+        String quantityString2;
+        String quantityString;
+        if (modelMask != 0L) {
+            if (viewModel != null) {
+                // Each listener is created once and then reused. Only its model is replaced, so
+                // clicks always reach the current viewModel.
+                listener = firstListener;
+                if (listener == null) {
+                    listener = new PigSelectionClickListener(1);
+                    firstListener = listener;
+                }
+                listener.model = viewModel;
+                // Casts viewModel.source to ActionQueue. A source of another type throws
+                // ClassCastException.
+                items = ((ActionQueue) viewModel.source).items;
+                listener2 = this.secondListener;
+                if (listener2 == null) {
+                    listener2 = new PigSelectionClickListener(0);
+                    this.secondListener = listener2;
+                }
+                listener2.model = viewModel;
+            } else {
+                listener = null;
+                listener2 = null;
+            }
+            int size;
+            if (items != null) {
+                size = items.size();
+            } else {
+                // A null collection counts as 0 items when choosing the plural form.
+                size = 0;
+            }
+            quantityString = this.mboundView1.getResources().getQuantityString(2131755161, size);
+            quantityString2 = this.mboundView2.getResources().getQuantityString(2131755162, size);
+        } else {
+            quantityString = null;
+            quantityString2 = null;
+            listener2 = null;
+        }
+        if (modelMask != 0L) {
+            this.mboundView1.setOnClickListener(listener);
+            TextViewUtils.setTextIfChanged(this.mboundView1, quantityString);
+            this.mboundView2.setOnClickListener(listener2);
+            TextViewUtils.setTextIfChanged(this.mboundView2, quantityString2);
+        }
+        // Tint and icons are applied only on a full rebind.
+        if ((dirtyFlags & 2L) != 0L) {
+            MaterialButton mboundView1 = this.mboundView1;
+            mboundView1.setIconTint(t0.f_2.c(mboundView1.getContext(), 2131099788));
+            MaterialButton firstButton = this.mboundView1;
+            ViewUtils.applyButtonIcon(firstButton, 2131165385, firstButton, IconCatalog.squareMinus);
+            MaterialButton mboundView2 = this.mboundView2;
+            mboundView2.setIconTint(t0.f_2.c(mboundView2.getContext(), 2131100940));
+            MaterialButton secondButton = this.mboundView2;
+            ViewUtils.applyButtonIcon(secondButton, 2131165385, secondButton, IconCatalog.squarePlus);
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

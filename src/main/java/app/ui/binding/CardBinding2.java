@@ -1,0 +1,83 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import app.databinding.BindingBase;
+import app.databinding.BindingComponent;
+import app.images.ImageSpec;
+import app.pigs.FlagViewModel;
+import app.pigs.SowCardViewModel2;
+import app.pigs.WeightUnitViewModel2;
+import app.ui.holder.ImageHolder;
+
+/**
+ * Abstract card binding. The views are final and fixed at construction. The models, selection flag
+ * and image specs are plain fields set later.
+ */
+public abstract class CardBinding2 extends BindingBase {
+  public static final int DEFAULT_FLAGS;
+
+  public boolean selected;
+
+  public FlagViewModel unitModel;
+
+  public SowCardViewModel2 itemModel;
+
+  public WeightUnitViewModel2 cardModel;
+
+  public ImageSpec firstImageSpec;
+
+  public ImageSpec secondImageSpec;
+
+  public final MaterialCardView card;
+  public final TextView primaryText;
+  public final TextView secondaryText;
+  public final ImageView imageView;
+  public final CardView firstCardView;
+  public final AmountField amountField;
+  public final MaterialButton button;
+  public final DateField dateField;
+  public final CardView secondCardView;
+
+  static {
+    DEFAULT_FLAGS = 0;
+  }
+
+  public CardBinding2(BindingComponent component, View v, MaterialCardView card, TextView primaryText, TextView secondaryText, ImageView imageView, CardView firstCardView, AmountField amountField, MaterialButton button, DateField dateField, CardView secondCardView) {
+    // The first argument is the local field count passed to BindingBase, as in the other abstract
+    // bindings.
+    super(3, v, component);
+    this.card = card;
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+    this.imageView = imageView;
+    this.firstCardView = firstCardView;
+    this.amountField = amountField;
+    this.button = button;
+    this.dateField = dateField;
+    this.secondCardView = secondCardView;
+  }
+
+  public abstract void setCardModel(WeightUnitViewModel2 cardModel);
+
+  public abstract void setItemModel(SowCardViewModel2 itemModel);
+
+  /**
+   * The selection state is stored as a plain boolean, with no observable field behind it.
+   */
+  public abstract void setSelected(boolean selected);
+
+  /**
+   * This takes an ImageHolder, while the stored image fields are ImageSpec.
+   */
+  public abstract void setPrimaryImage(ImageHolder image);
+
+  public abstract void setUnitModel(FlagViewModel unitModel);
+}

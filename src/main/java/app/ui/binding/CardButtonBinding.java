@@ -1,0 +1,116 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
+
+import app.bindings.VisibilityBindingAdapter;
+import app.cache.holder.DrugAdministrationManager;
+import app.collections.ItemCollection;
+import app.collections.ObservableCollection;
+import app.databinding.adapters.ViewUtils;
+import app.databinding.text.TextViewUtils;
+import app.icons2.Icons;
+import N0.z_2;
+
+/**
+ * Card with one button. Its label, visibility and click target follow the item collection held by
+ * viewData.
+ */
+public final class CardButtonBinding extends z_2 {
+
+    public final MaterialButton button;
+    public ClickHandler clickHandler;
+    public static final int sDefaultIndex = 0;
+    public long mDirtyFlags = -1L;
+    public DrugAdministrationManager viewData;
+    public CardButtonBinding(View arg3) {
+        // Two slots: 0 is the root card, 1 is the button.
+        this(arg3, z_2.N(arg3, 2, null, null));
+    }
+    private CardButtonBinding(View root, Object[] bindings) {
+        super(0, root, null);
+        ((CircularRevealCardView)bindings[0]).setTag(null);
+        this.button = (MaterialButton)bindings[1];
+        this.button.setTag(null);
+        this.V(root);
+        this.L();
+    }
+
+    @Override
+    public final void E() {
+        int length = 0;
+        long mDirtyFlags;
+        ItemCollection items = null;
+        ClickHandler clickHandler = null;
+        synchronized(this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+
+        DrugAdministrationManager viewData = this.viewData;
+        String quantityString = null;
+        boolean isempty = false;
+        if((mDirtyFlags & 3L) != 0L) {
+            if(viewData != null) {
+                // Assumes tertiaryValue is an ObservableCollection; any other type throws
+                // ClassCastException here.
+                items = ((ObservableCollection)viewData.tertiaryValue).items;
+                clickHandler = this.clickHandler;
+                // The handler is created once and reused, and its target is updated to the current
+                // viewData on every pass. With null viewData it stays null, so the button's
+                // listener is cleared.
+                if(clickHandler == null) {
+                    clickHandler = new ClickHandler(4);
+                    this.clickHandler = clickHandler;
+                }
+                clickHandler.target = viewData;
+            }
+            // A null collection gives count 0 and keeps the button visible. An empty collection
+            // hides it.
+            if(items != null) {
+                length = items.size();
+                isempty = items.isEmpty();
+            }
+            else {
+                isempty = false;
+            }
+            // The plural form follows the item count, with 0 when the collection is missing.
+            quantityString = this.button.getResources().getQuantityString(2131755227, length);
+        }
+        if((mDirtyFlags & 3L) != 0L) {
+            this.button.setOnClickListener(clickHandler);
+            TextViewUtils.setTextIfChanged(this.button, quantityString);
+            VisibilityBindingAdapter.setGone(this.button, isempty);
+        }
+        // Icon and tint depend on no data, so they are applied only for the initial bit 2.
+        if((mDirtyFlags & 2L) != 0L) {
+            this.button.setIconTint(t0.f_2.c(this.button.getContext(), 2131099788));
+            ViewUtils.setIcon(this.button, 2131165385, this.button, Icons.CARD_ACTION);
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            if(this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+            this.mDirtyFlags = 0x2L;
+        }
+        this.Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object obj) {
+        return false;
+    }
+}

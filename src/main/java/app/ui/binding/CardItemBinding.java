@@ -1,0 +1,351 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.card.MaterialCardView;
+
+import N0.n_2;
+import N0.z_2;
+import N2.y5_2;
+import app.databinding.adapters.ViewUtils;
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.TextViewBindings;
+import app.bindings.VisibilityBindingAdapter;
+import app.core.SessionHolder;
+import app.icons2.d_2;
+
+/**
+ * Binds a SessionHolder to a card row. Dirty bits: 1 count, 2 selected, 4 total, 8 label, 16
+ * active, 128 full rebind from L(). The masks below also test 0x20 and 0x40.
+ */
+public final class CardItemBinding extends z_2 {
+    public static final int NONE = 0;
+    public final ImageView mboundView1;
+    public final MaterialCardView mboundView01;
+    public final ConstraintLayout mboundView02;
+    public final TextView mboundView2;
+    public final TextView mboundView3;
+    public final TextView mboundView4;
+    public final TextView mboundView5;
+    public SessionHolder viewModel;
+    public long mDirtyFlags;
+
+    public CardItemBinding(View view) {
+        // Seven slots, 0 to 6. Slot 6 holds the icon, so this count must stay above the highest
+        // slot read in the constructor.
+        this(view, z_2.N(view, 7, null, null));
+    }
+
+    // The bound views are looked up before the superclass constructor runs.
+    private CardItemBinding(View view, Object[] bindings) {
+        super(5, view, null);
+        this.mboundView1 = (ImageView) bindings[6];
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView5 = (TextView) bindings[5];
+        this.mDirtyFlags = -1L;
+        this.mboundView1.setTag(null);
+        this.mboundView01 = (MaterialCardView) bindings[0];
+        this.mboundView01.setTag(null);
+        this.mboundView02 = (ConstraintLayout) bindings[1];
+        this.mboundView02.setTag(null);
+        this.mboundView2.setTag(null);
+        this.mboundView3.setTag(null);
+        this.mboundView4.setTag(null);
+        this.mboundView5.setTag(null);
+        V(view);
+        // L() replaces the all-ones value with 128, so the first pass takes every branch gated by
+        // 0x80.
+        L();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.mDirtyFlags = 128;
+        }
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        // Case numbers must match the ids passed to W and X in E(): 0 count, 1 selected, 2 total,
+        // 3 label, 4 active. Only fieldId 0 marks a bit dirty.
+        switch (localFieldId) {
+            case 0: {
+                K_2 countData = (K_2) object;
+                return onChangeTitle(fieldId);
+            }
+            case 1: {
+                n_2 selectedField = (n_2) object;
+                return onChangeSelected(fieldId);
+            }
+            case 2: {
+                K_2 totalData = (K_2) object;
+                return onChangeDate(fieldId);
+            }
+            case 3: {
+                K_2 labelData = (K_2) object;
+                return onChangeLabel(fieldId);
+            }
+            case 4: {
+                n_2 activeField = (n_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 16;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            default:
+                return false;
+        }
+    }
+
+    public final boolean onChangeSelected(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeLabel(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 8;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeTitle(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeDate(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 4;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        SessionHolder sessionHolder = this.viewModel;
+        // The card's clickable, focusable, elevation and alpha values are set only on bits 0x80 or
+        // 0x20. The zero defaults in the else branch are never written, because the same mask
+        // gates the writes below.
+        long cardFlags = dirtyFlags & 0xa0L;
+        float cardElevation;
+        float contentAlpha;
+        boolean cardEnabled;
+        if (cardFlags != 0L) {
+            if (cardFlags != 0L) {
+                dirtyFlags |= 0x10100L;
+            }
+            cardElevation = this.mboundView01.getResources().getDimension(2131165283);
+            contentAlpha = 1.0F;
+            cardEnabled = true;
+        } else {
+            cardElevation = 0.0F;
+            contentAlpha = 0.0F;
+            cardEnabled = false;
+        }
+        Integer count;
+        boolean hasCount;
+        Integer total;
+        boolean hasTotal;
+        String label;
+        boolean active;
+        int iconColor;
+        // 0xdf covers every bit except 0x20, so a card-only change skips reading the LiveData
+        // values.
+        if ((0xdfL & dirtyFlags) != 0L) {
+            long countFlags = dirtyFlags & 0xc1L;
+            if (countFlags != 0L) {
+                LiveData countData;
+                if (sessionHolder != null) {
+                    countData = (K_2) sessionHolder.count;
+                } else {
+                    countData = null;
+                }
+                W(0, countData);
+                if (countData != null) {
+                    count = (Integer) countData.getValue();
+                } else {
+                    count = null;
+                }
+                hasCount = z_2.R(count) > 0;
+                if (countFlags != 0L) {
+                    dirtyFlags |= hasCount ? 32768L : 16384L;
+                }
+            } else {
+                count = null;
+                hasCount = false;
+            }
+            if ((dirtyFlags & 0xc4L) != 0L) {
+                LiveData totalData;
+                if (sessionHolder != null) {
+                    totalData = (K_2) sessionHolder.total;
+                } else {
+                    totalData = null;
+                }
+                W(2, totalData);
+                if (totalData != null) {
+                    total = (Integer) totalData.getValue();
+                } else {
+                    total = null;
+                }
+                hasTotal = total != null;
+            } else {
+                total = null;
+                hasTotal = false;
+            }
+            if ((dirtyFlags & 0xc8L) != 0L) {
+                LiveData labelData;
+                if (sessionHolder != null) {
+                    labelData = (K_2) sessionHolder.label;
+                } else {
+                    labelData = null;
+                }
+                W(3, labelData);
+                if (labelData != null) {
+                    label = (String) labelData.getValue();
+                } else {
+                    label = null;
+                }
+            } else {
+                label = null;
+            }
+            long activeFlags = dirtyFlags & 0xd2L;
+            if (activeFlags != 0L) {
+                n_2 activeField;
+                if (sessionHolder != null) {
+                    activeField = (n_2) sessionHolder.active;
+                } else {
+                    activeField = null;
+                }
+                X(4, activeField);
+                if (activeField != null) {
+                    active = activeField.E();
+                } else {
+                    active = false;
+                }
+                if (activeFlags != 0L) {
+                    if (active) {
+                        // 0x400 is set only when active is false. It gates the read of selected
+                        // below, so selected stays false whenever active is true.
+                        dirtyFlags |= 0x800L;
+                    } else {
+                        dirtyFlags |= 0x400L;
+                    }
+                }
+                if ((dirtyFlags & 0xd0L) != 0L) {
+                    dirtyFlags |= active ? 8192L : 4096L;
+                }
+                // The tint switches between two color resources on active alone. The 0 fallback is
+                // never written, since the same 0xd0 mask gates setIcon.
+                iconColor = (dirtyFlags & 0xd0L) != 0L ? z_2.I(this.mboundView1, active ? 2131100940 : 2131099902) : 0;
+            } else {
+                iconColor = 0;
+                active = false;
+            }
+        } else {
+            total = null;
+            label = null;
+            count = null;
+            hasTotal = false;
+            iconColor = 0;
+            active = false;
+            hasCount = false;
+        }
+        boolean selected;
+        if ((dirtyFlags & 0x400L) != 0L) {
+            n_2 selectedField;
+            if (sessionHolder != null) {
+                selectedField = (n_2) sessionHolder.selected;
+            } else {
+                selectedField = null;
+            }
+            X(1, selectedField);
+            if (selectedField != null) {
+                selected = selectedField.E();
+            } else {
+                selected = false;
+            }
+        } else {
+            selected = false;
+        }
+        long countFlags = dirtyFlags & 0xc1L;
+        // A count that fails the hasCount test is written as null rather than as its number.
+        Integer shownCount = countFlags != 0L && hasCount ? count : null;
+        long activeFlags = dirtyFlags & 0xd2L;
+        // The icon shows if active, or if selected while inactive. Active gives visible, inactive
+        // and selected gives visible, and neither hides it.
+        boolean iconVisible = activeFlags != 0L ? (!active ? selected : true) : false;
+        if (activeFlags != 0L) {
+            VisibilityBindingAdapter.setVisible(this.mboundView1, iconVisible);
+        }
+        if ((dirtyFlags & 0xd0L) != 0L) {
+            ImageView icon = this.mboundView1;
+            CompoundDrawableHelper.setIcon(icon, d_2.M0, ViewUtils.getDimension(icon, 2131165377), ColorStateList.valueOf(iconColor));
+        }
+        if ((dirtyFlags & 0xa0L) != 0L) {
+            this.mboundView01.setClickable(cardEnabled);
+            this.mboundView01.setFocusable(cardEnabled);
+            this.mboundView01.setCardElevation(cardElevation);
+            if (z_2.c0 >= 11) {
+                this.mboundView02.setAlpha(contentAlpha);
+            }
+        }
+        if ((dirtyFlags & 0xc8L) != 0L) {
+            y5_2.c(this.mboundView2, label);
+        }
+        if (countFlags != 0L) {
+            TextViewBindings.setNumberText(this.mboundView3, shownCount);
+        }
+        if ((dirtyFlags & 0xc4L) != 0L) {
+            // Both total views show only when total is non-null. A total of 0 still shows.
+            VisibilityBindingAdapter.setVisible(this.mboundView4, hasTotal);
+            VisibilityBindingAdapter.setVisible(this.mboundView5, hasTotal);
+            TextViewBindings.setNumberText(this.mboundView5, total);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import app.databinding.BindingComponent;
+import app.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Abstract base that holds the card and the included item binding. It stores what it is given and
+ * binds nothing itself.
+ */
+public abstract class CardItemBinding5 extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+    public final MaterialCardView card;
+
+    public final PigItemBaseBinding contentBinding;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public CardItemBinding5(BindingComponent bindingComponent, View view, MaterialCardView materialCardView, PigItemBaseBinding pigItemBaseBinding) {
+        super(1, view, bindingComponent);
+        this.card = materialCardView;
+        this.contentBinding = pigItemBaseBinding;
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.CompoundDrawableHelper;
+import app.icons2.IconCatalog;
+
+import eu.renrinex.android.R;
+
+/**
+ * Observes no sources. Its only work is setting the angle-down icon at the small icon size when
+ * bit 1 is pending.
+ */
+public final class CardItemBinding9 extends CardItemBinding8 {
+
+    /**
+     * Maps further view ids to slots 2 to 10.
+     */
+    public static final SparseIntArray sViewIndexes;
+    static {
+        sViewIndexes = new SparseIntArray();
+        sViewIndexes.put(R.id.measurement1View, 2);
+        sViewIndexes.put(R.id.measurement1Layout, 3);
+        sViewIndexes.put(R.id.measurement1SectionDivider, 4);
+        sViewIndexes.put(R.id.measurement1Note, 5);
+        sViewIndexes.put(R.id.measurement1Status, 6);
+        sViewIndexes.put(R.id.measurement1SummaryExpanded, 7);
+        sViewIndexes.put(R.id.measurementLabelGuideLine, 8);
+        sViewIndexes.put(R.id.enterMeasurementButton, 9);
+        sViewIndexes.put(R.id.enterMeasurementTitle, 10);
+    }
+
+    // Bits of the bindings that still have to be executed.
+    public long mDirtyFlags;
+
+    public CardItemBinding9(N0.f_2 bindingComponent, View root, MaterialCardView card,
+        TextView enterLabel, ImageView enterIcon,
+        LinearLayout enterContainer, TextView difference, TextView link, TextView dlm,
+        TextView measurement, TextView statLabel, TextView guideLine, TextView enterTitle ) {
+        super(bindingComponent, root, card, enterLabel, enterIcon, enterContainer, difference, link,
+            dlm, measurement, statLabel, guideLine, enterTitle);
+    }
+
+    @Override
+    public void E() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+
+        if ((dirtyFlags & 1L) != 0L) {
+            CompoundDrawableHelper.setImageIcon(this.iconImage, IconCatalog.angleDown, this.iconImage.getResources().getDimension(R.dimen.icon_sm), null);
+        }
+    }
+
+    /**
+     * Bit 1 is the only bit E() reads. Because mDirtyFlags has no initializer, it starts at 0 and
+     * nothing is pending until this sets it.
+     */
+    @Override
+    public void L() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        Q();
+    }
+
+    @Override
+    public boolean J() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * There are no observed sources, so this always returns false.
+     */
+    @Override
+    public boolean O(int sourceId, int bindingComponent, Object observable) {
+        switch (sourceId) {
+        }
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Holds four card slots, each made of a card, a text and an icon view, plus a scroll view. Only
+ * the primary icon is an AppCompatImageView.
+ */
+public abstract class CardListBinding extends N0.z_2 {
+    public final AppCompatImageView primaryIcon;
+    public final ImageView secondaryIcon;
+    public final ImageView tertiaryIcon;
+    public final ImageView quaternaryIcon;
+
+    public final MaterialCardView primaryCard;
+    public final TextView primaryText;
+
+    public final ScrollView contentScroll;
+
+    public static final int defaultCardIndex = 0;
+
+    /**
+     * Arguments come per card as card, text, icon, with contentscroll between the primary and
+     * secondary groups. Callers must keep this order, since parameters of one type are
+     * interchangeable at compile time.
+     */
+    public CardListBinding(N0.f_2 bindingComponent,
+                              View view,
+                              MaterialCardView primaryCard,
+                              TextView primaryText,
+                              AppCompatImageView primaryIcon,
+                              ScrollView contentscroll,
+                              MaterialCardView secondaryCard,
+                              TextView secondaryText,
+                              ImageView secondaryIcon,
+                              MaterialCardView tertiaryCard,
+                              TextView tertiaryText,
+                              ImageView tertiaryIcon,
+                              MaterialCardView quaternaryCard,
+                              TextView quaternaryText,
+                              ImageView quaternaryIcon) {
+        super(2, view, bindingComponent);
+
+        this.primaryCard = primaryCard;
+        this.primaryText = primaryText;
+        this.primaryIcon = primaryIcon;
+        this.contentScroll = contentscroll;
+        this.secondaryCard = secondaryCard;
+        this.secondaryText = secondaryText;
+        this.secondaryIcon = secondaryIcon;
+        this.tertiaryCard = tertiaryCard;
+        this.tertiaryText = tertiaryText;
+        this.tertiaryIcon = tertiaryIcon;
+        this.quaternaryCard = quaternaryCard;
+        this.quaternaryText = quaternaryText;
+        this.quaternaryIcon = quaternaryIcon;
+    }
+
+    /**
+     * These fields are declared after the constructor but are still final, and each is assigned
+     * exactly once in it.
+     */
+    public final MaterialCardView secondaryCard;
+    public final TextView secondaryText;
+    public final MaterialCardView tertiaryCard;
+    public final TextView tertiaryText;
+    public final MaterialCardView quaternaryCard;
+    public final TextView quaternaryText;
+
+}

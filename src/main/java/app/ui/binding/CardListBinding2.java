@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.CompoundDrawableHelper;
+
+/**
+ * List item binding with no variables. Its only bound value is the image icon, so E() tests
+ * nothing but the full-invalidation bit 0x1.
+ */
+public final class CardListBinding2 extends PigListItemBinding
+{
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+    
+    static {
+        (sViewsWithIds = new SparseIntArray()).put((int)2131297121, 2);
+        CardListBinding2.sViewsWithIds.put((int)2131296347, 3);
+        CardListBinding2.sViewsWithIds.put((int)2131296360, 4);
+        CardListBinding2.sViewsWithIds.put((int)2131296719, 5);
+    }
+    
+    public CardListBinding2(final N0.f_2 bindingComponent, final View view, final MaterialCardView materialCardView, final TextView textView, final ImageView imageView, final MaterialButton materialButton, final RecyclerView recyclerView) {
+        // The constructor neither seeds mDirtyFlags nor calls L(). The flags stay 0, and J()
+        // returns false, until L() runs.
+        super(bindingComponent, view, materialCardView, textView, imageView, materialButton, recyclerView);
+    }
+    
+    @Override
+    public final void E() {
+        long mDirtyFlags = 0L;
+        synchronized (this) {
+            final long mDirtyFlags2 = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+            mDirtyFlags = mDirtyFlags2;
+        }
+        // The icon only depends on the label colours, so it is set on a full invalidation.
+        if ((mDirtyFlags & 0x1L) != 0x0L) {
+            final ImageView image = this.image;
+            // The tint uses the label's text colours as they are when E() runs. A later colour
+            // change shows only after another L().
+            CompoundDrawableHelper.setImageIcon(image, z5.f_2.z1, A.u_2.A(image, 2131165377), this.label.getTextColors());
+        }
+    }
+    
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+    
+    @Override
+    public final void L() {
+        synchronized (this) {
+            // 0x1 is the only bit this binding defines.
+            this.mDirtyFlags = 1L;
+        }
+        this.Q();
+    }
+    
+    @Override
+    public final boolean O(final int n, final int n2, final Object o) {
+        return false;
+    }
+}

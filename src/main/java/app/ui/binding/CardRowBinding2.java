@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import N0.f_2;
+import N0.n_2;
+import N0.z_2;
+import app.actions.ActionItemModel;
+
+/**
+ * Abstract holder for a card row's views and its two items; subclasses implement the two setters.
+ * The view references are final and set once here, and nothing in this class assigns the item or
+ * view-model fields.
+ */
+public abstract class CardRowBinding2 extends z_2 {
+    public static final int DEFAULT_FLAGS = 0;
+
+    public final MaterialCardView cardRoot;
+    public final Button actionButton;
+    public final TextView titleText;
+    public final ImageView iconImage;
+    public final CardView containerCard;
+    public final MaterialCardView selectedCard;
+    public final Button secondaryButton;
+    public n_2 primaryItem;
+    public n_2 secondaryItem;
+    public ActionItemModel viewModel;
+
+    public CardRowBinding2(
+            final f_2 component,
+            final View root,
+            final MaterialCardView cardRoot,
+            final Button actionButton,
+            final TextView titleText,
+            final ImageView iconImage,
+            final CardView containerCard,
+            final MaterialCardView selectedCard,
+            final Button secondaryButton
+    ) {
+        // Passes the literal 3 to z_2; DEFAULT_FLAGS is not used here.
+        super(3, root, component);
+        this.cardRoot = cardRoot;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+        this.iconImage = iconImage;
+        this.containerCard = containerCard;
+        this.selectedCard = selectedCard;
+        this.secondaryButton = secondaryButton;
+    }
+
+    public abstract void setPrimaryItem(n_2 item);
+
+    public abstract void setSecondaryItem(n_2 item);
+
+}

@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.model.SowCardCycle;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Holds the views of one card row. The views are fixed at construction, while item and position
+ * change only through the subclass setters.
+ */
+public abstract class CardRowBinding3 extends N0.z_2 {
+
+    public SowCardCycle item;
+
+    public int position;
+
+    public final MaterialCardView card;
+
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+    public final TextView valueView;
+
+    public final TextView unitView;
+
+    public CardRowBinding3(N0.f_2 container, View root, MaterialCardView card, TextView titleView, TextView subtitleView, TextView valueView, TextView unitView) {
+        super(0, root, container);
+        this.card = card;
+
+        this.titleView = titleView;
+
+        this.subtitleView = subtitleView;
+
+        this.valueView = valueView;
+
+        this.unitView = unitView;
+
+    }
+
+    public abstract void setPosition(int position);
+
+
+    public abstract void setItem(SowCardCycle item);
+
+}

@@ -1,0 +1,123 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.VisibilityBindingAdapter;
+import app.pigs.DeviceSyncViewModel;
+import app.ui.holder.DismissableListener;
+import eu.renrinex.android.fragment.ChangePigIdentifierDashboardFragment;
+
+/**
+ * Dirty bits: 1 is a holder change, 2 the selected flag, 8 the fragment from setStatus and 16 a
+ * full rebind from L(). Every mask below includes 16, so one pass after L() applies everything.
+ */
+public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBinding {
+    public static final A.z0_2 includedLayouts = new A.z0_2(6);
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    @Override
+    public final void E() {
+        long dirty;
+        // The flags are copied and cleared under the lock, so anything flagged while this pass
+        // runs stays set for the next pass.
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean selected = this.mSelected;
+        DeviceSyncViewModel deviceSyncViewModel = this.mViewModel;
+        ChangePigIdentifierDashboardFragment fragment = this.mFragment;
+        // 20 is bit 4 plus the rebind bit 16; 24 is the fragment bit 8 plus 16.
+        long viewModelDirty = dirty & 20;
+        long fragmentDirty = dirty & 24;
+        // 18 is the selected bit 2 plus 16. The card is gone while selected is true.
+        if ((18 & dirty) != 0) {
+            VisibilityBindingAdapter.goneIf(this.mCard, selected);
+        }
+        if (fragmentDirty != 0) {
+            this.mHolder.setFragment(fragment);
+        }
+        if (viewModelDirty != 0) {
+            this.mHolder.setViewModel(deviceSyncViewModel);
+        }
+        // The included holder is applied on every pass, whatever this binding's own flags say.
+        this.mHolder.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (0 != this.dirtyFlags) {
+                return true;
+            }
+        }
+        // Changes are pending if this binding has flags set or the included holder reports pending
+        // changes.
+        return this.mHolder.J();
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.dirtyFlags = 16;
+        }
+        this.mHolder.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        if (localFieldId == 0) {
+            RippleRowBinding rippleRowBinding = (RippleRowBinding) object;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        this.mHolder.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void setSelected(boolean selected) {
+        this.mSelected = selected;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(79);
+        Q();
+    }
+
+    @Override
+    public final void setStatus(DismissableListener dismissableListener) {
+        // Throws ClassCastException if the listener is not a ChangePigIdentifierDashboardFragment.
+        this.mFragment = (ChangePigIdentifierDashboardFragment) dismissableListener;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(163);
+        Q();
+    }
+
+    static {
+        includedLayouts.l0(1, new String[]{"partial_scan_tag"}, new int[]{3}, new int[]{2131493413});
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(2131297458, 4);
+        viewIdMap.put(2131297457, 5);
+    }
+
+    public ChangePigIdentifierBinding(N0.f_2 bindingComponent, View view, MaterialCardView materialCardView, RippleRowBinding rippleRowBinding) {
+        super(bindingComponent, view, materialCardView, rippleRowBinding);
+    }
+}

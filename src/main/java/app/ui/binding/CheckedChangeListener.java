@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import androidx.lifecycle.F_2;
+
+import N0.h;
+import pigs.PaymentOptionViewModel;
+
+/**
+ * One listener per control. mSwitchId picks which control is read and which view-state field
+ * receives its checked state.
+ */
+public final class CheckedChangeListener implements h {
+
+    public final int mSwitchId;
+    public final SettingsBinding binding;
+
+    public CheckedChangeListener(SettingsBinding binding, int switchId) {
+        this.mSwitchId = switchId;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void Q() {
+        // Ids 0 to 3 are explicit. Every other id, including negative ones, falls through to
+        // featuredSwitch.
+        switch(this.mSwitchId) {
+            case 0:
+                PaymentOptionItemBinding fragmentPaymentOptionItemBinding = this.binding;
+                boolean checked = fragmentPaymentOptionItemBinding.radioOptionA.isChecked();
+                // A null view state or a null field drops the change without any error.
+                PaymentOptionViewModel viewModel = fragmentPaymentOptionItemBinding.viewState;
+                if (viewModel != null) {
+                    F_2 showPriceSaving = viewModel.showSyncHint;
+                    if (showPriceSaving != null) {
+                        showPriceSaving.k(checked);
+                    }
+                }
+                break;
+            case 1:
+                // Options A and B feed the same field, so the pair acts as one boolean: A checked
+                // gives true, B checked gives false.
+                PaymentOptionItemBinding fragmentPaymentOptionItemBinding2 = this.binding;
+                boolean checked2 = fragmentPaymentOptionItemBinding2.radioOptionB.isChecked();
+                viewModel = fragmentPaymentOptionItemBinding2.viewState;
+                if (viewModel != null) {
+                    F_2 showPriceSaving2 = viewModel.showSyncHint;
+                    if (showPriceSaving2 != null) {
+                        // the second option writes the inverse of its checked state
+                        showPriceSaving2.k(!checked2);
+                    }
+                }
+                break;
+            case 2:
+                PaymentOptionItemBinding fragmentPaymentOptionItemBinding3 = this.binding;
+                // enabledSwitch feeds hasSelectedPen and autoRenewSwitch feeds isPenSelected. Go
+                // by this mapping, not by the names.
+                boolean checked3 = fragmentPaymentOptionItemBinding3.enabledSwitch.isChecked();
+                PaymentOptionViewModel viewModel2 = fragmentPaymentOptionItemBinding3.viewState;
+                if (viewModel2 != null) {
+                    F_2 hasSelectedPen = viewModel2.hasSelectedPen;
+                    if (hasSelectedPen != null) {
+                        hasSelectedPen.k(checked3);
+                    }
+                }
+                break;
+            case 3:
+                PaymentOptionItemBinding fragmentPaymentOptionItemBinding4 = this.binding;
+                boolean checked4 = fragmentPaymentOptionItemBinding4.autoRenewSwitch.isChecked();
+                PaymentOptionViewModel viewModel3 = fragmentPaymentOptionItemBinding4.viewState;
+                if (viewModel3 != null) {
+                    F_2 isPenSelected = viewModel3.isPenSelected;
+                    if (isPenSelected != null) {
+                        isPenSelected.k(checked4);
+                    }
+                }
+                break;
+            default:
+                PaymentOptionItemBinding fragmentPaymentOptionItemBinding5 = this.binding;
+                boolean checked5 = fragmentPaymentOptionItemBinding5.featuredSwitch.isChecked();
+                PaymentOptionViewModel viewModel4 = fragmentPaymentOptionItemBinding5.viewState;
+                if (viewModel4 != null) {
+                    F_2 hasUnsyncedData = viewModel4.hasUnsyncedData;
+                    if (hasUnsyncedData != null) {
+                        hasUnsyncedData.k(checked5);
+                    }
+                }
+                break;
+        }
+    }
+}

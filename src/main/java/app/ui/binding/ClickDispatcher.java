@@ -1,0 +1,124 @@
+package app.ui.binding;
+
+import app.databinding.text.TextViewUtils;
+import app.pigs.WeightUnitViewModel;
+
+/**
+ * Copies text from one form input into the matching field of the form state; mId chooses the pair.
+ */
+public final class ClickDispatcher implements N0.h {
+    public final EditFormBinding5 binding;
+    public final int mId;
+
+    public ClickDispatcher(EditFormBinding5 binding, int id) {
+        this.mId = id;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void Q() {
+        // Ids 0 to 6 map to the first six inputs and then the ninth. Any other id, including a
+        // negative one, takes the default branch and writes the tenth input to maxValue.
+        switch(this.mId) {
+            case 0: {
+                // The form state is read from the binding at click time, so a state set after
+                // construction is the one updated.
+                EditFormBinding formBinding = this.binding;
+                String text = TextViewUtils.readText(formBinding.firstInput);
+                WeightUnitViewModel viewModel = formBinding.formState;
+                // With no form state, or a null field on it, the typed text is dropped without
+                // error.
+                if(viewModel != null) {
+                    androidx.lifecycle.F_2 liveData = viewModel.errorText;
+                    if(liveData != null) {
+                        liveData.k(text);
+                    }
+                }
+                break;
+            }
+            case 1: {
+                EditFormBinding formBinding = this.binding;
+                String text = TextViewUtils.readText(formBinding.secondInput);
+                WeightUnitViewModel viewModel = formBinding.formState;
+                if(viewModel != null) {
+                    androidx.lifecycle.F_2 liveData = viewModel.hintText;
+                    if(liveData != null) {
+                        liveData.k(text);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                EditFormBinding formBinding = this.binding;
+                String text = TextViewUtils.readText(formBinding.thirdInput);
+                WeightUnitViewModel viewModel = formBinding.formState;
+                if(viewModel != null) {
+                    androidx.lifecycle.F_2 liveData = viewModel.filterText;
+                    if(liveData != null) {
+                        liveData.k(text);
+                    }
+                }
+                break;
+            }
+            case 3: {
+                EditFormBinding formBinding = this.binding;
+                String text = TextViewUtils.readText(formBinding.fourthInput);
+                WeightUnitViewModel viewModel = formBinding.formState;
+                if(viewModel != null) {
+                    androidx.lifecycle.F_2 liveData = viewModel.titleText;
+                    if(liveData != null) {
+                        liveData.k(text);
+                    }
+                }
+                break;
+            }
+            case 4: {
+                EditFormBinding formBinding = this.binding;
+                String text = TextViewUtils.readText(formBinding.fifthInput);
+                WeightUnitViewModel viewModel = formBinding.formState;
+                if(viewModel != null) {
+                    androidx.lifecycle.F_2 liveData = viewModel.sortOrder;
+                    if(liveData != null) {
+                        liveData.k(text);
+                    }
+                }
+                break;
+            }
+            case 5: {
+                EditFormBinding formBinding = this.binding;
+                String text = TextViewUtils.readText(formBinding.sixthInput);
+                WeightUnitViewModel viewModel = formBinding.formState;
+                if(viewModel != null) {
+                    androidx.lifecycle.F_2 liveData = viewModel.helperText;
+                    if(liveData != null) {
+                        liveData.k(text);
+                    }
+                }
+                break;
+            }
+            case 6: {
+                EditFormBinding formBinding = this.binding;
+                String text = TextViewUtils.readText(formBinding.ninthInput);
+                WeightUnitViewModel viewModel = formBinding.formState;
+                if(viewModel != null) {
+                    androidx.lifecycle.F_2 liveData = viewModel.stepValue;
+                    if(liveData != null) {
+                        liveData.k(text);
+                    }
+                }
+                break;
+            }
+            default: {
+                EditFormBinding formBinding = this.binding;
+                String text = TextViewUtils.readText(formBinding.tenthInput);
+                WeightUnitViewModel viewModel = formBinding.formState;
+                if(viewModel != null) {
+                    androidx.lifecycle.F_2 liveData = viewModel.maxValue;
+                    if(liveData != null) {
+                        liveData.k(text);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.databinding.adapters.ViewUtils;
+import app.bindings.CompoundDrawableHelper;
+import eu.renrinex.android.MainActivity;
+import eu.renrinex.android.R;
+import app.ui.holder.ScreenClickListener;
+import app.icons2.Colors;
+import N0.f_2;
+
+/**
+ * Binds the card's click to the activity and styles its icon. Bit 0 marks the activity and bit 1 a
+ * full rebind.
+ */
+public final class ClickableCardBinding extends ImageCardBinding {
+    public static final SparseIntArray clickTargetIds = new SparseIntArray();
+    public MainActivityClickListener clickHandler;
+    public long dirtyFlags;
+    static {
+        clickTargetIds.put(R.id.clickTarget, 2);
+        clickTargetIds.put(R.id.header_wrapper, 3);
+    }
+
+    public ClickableCardBinding(f_2 bindingComponent, View rootView, MaterialCardView cardView, TextView titleText, ImageView iconImage) {
+        super(bindingComponent, rootView, cardView, titleText, iconImage);
+    }
+
+    @Override
+    public final void setActivity(ScreenClickListener mActivity) {
+        // The cast throws ClassCastException for any ScreenClickListener that isn't a
+        // MainActivity.
+        this.mActivity = (MainActivity) mActivity;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(68);
+        Q();
+    }
+
+    @Override
+    public final void E() {
+        long flags;
+        MainActivityClickListener listener;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        MainActivity mActivity = this.mActivity;
+        // With no activity, the card's click listener is set to null.
+        if ((flags & 3L) == 0 || mActivity == null) {
+            listener = null;
+        } else {
+            MainActivityClickListener handler = this.clickHandler;
+            // One handler is created lazily and then reused. Later rebinds only swap its activity.
+            if (handler == null) {
+                handler = new MainActivityClickListener(11);
+                this.clickHandler = handler;
+            }
+            handler.activity = mActivity;
+            listener = handler;
+        }
+        if ((flags & 3L) != 0) {
+            this.cardView.setOnClickListener(listener);
+        }
+        // The icon depends on no input, so it's set only on a full rebind. Its tint comes from the
+        // title's text colors.
+        if ((flags & 2L) != 0) {
+            ImageView iconImage = this.iconImage;
+            CompoundDrawableHelper.setIcon(iconImage, Colors.CARD_ICON, ViewUtils.getDimension(iconImage, 2131165377), this.titleText.getTextColors());
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        // Nothing is observed, so this always returns false.
+        return false;
+    }
+}

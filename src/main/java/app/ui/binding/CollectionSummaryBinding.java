@@ -1,0 +1,114 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.pigs.PigCollection;
+import app.pigs.PigSelectionViewModel;
+
+/**
+ * Hosts an included summary row and passes its content through to it.
+ */
+public final class CollectionSummaryBinding extends FrameContainerBinding {
+    public static final A.z0_2 sIncludes = new A.z0_2(4);
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
+    public final DetailRowBinding2 mboundView2;
+
+    static {
+        // The layout in slot 1 includes "pig_collection_summary_horizontal" as the binding held in
+        // slot 2.
+        sIncludes.l0(
+            1
+            , new String[] {"pig_collection_summary_horizontal"}
+            , new int[] {2}
+            , new int[] {2131493435});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131297188, 3);
+    }
+
+    public CollectionSummaryBinding(View root) {
+        this(root, N0.z_2.N(root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private CollectionSummaryBinding(View root, Object[] bindings) {
+        super(null, root
+            , (FrameLayout) bindings[1]
+            );
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.mboundView2 = (DetailRowBinding2) bindings[2];
+        if (this.mboundView2 != null) {
+            this.mboundView2.Y = this;
+        }
+        this.container.setTag(null);
+        V(root);
+        L();
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        PigSelectionViewModel content = mContent;
+        // 0x1 comes from setContent(), 0x2 from L().
+        if ((dirtyFlags & 0x3L) != 0L) {
+            this.mboundView2.setSummary(content);
+        }
+        // Called on every pass, whatever this binding's own bits are.
+        this.mboundView2.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Also pending when the included binding still has work.
+        if (this.mboundView2.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        // Resets the included binding too, so both take a full first pass.
+        this.mboundView2.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        // The included row gets the same lifecycle owner as this binding.
+        this.mboundView2.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void setContent(PigCollection content) {
+        // A PigCollection that is not a PigSelectionViewModel throws ClassCastException here,
+        // before any bit is set.
+        this.mContent = (PigSelectionViewModel) content;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(209);
+        Q();
+    }
+}

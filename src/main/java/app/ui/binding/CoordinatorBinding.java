@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.cache.holder.AnalyticsLogger;
+import databinding.BindingComponent;
+import databinding.ViewDataBinding;
+import app.pigs.PigActionViewModel;
+
+/**
+ * This is an abstract layout binding; the subclass supplies bindItem. The value 56 passed to super
+ * is the slot count, matching how TableBinding2 passes 4 for its slots 0–3.
+ */
+public abstract class CoordinatorBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_FLAG = 0;
+    public final CoordinatorLayout coordinatorLayout;
+    public final TextView titleText;
+    public AnalyticsLogger extraButton;
+    public PigActionViewModel itemEditor;
+
+    public CoordinatorBinding(BindingComponent bindingComponent, View view,
+                              CoordinatorLayout coordinatorLayout, TextView primaryText) {
+        super(56, view, bindingComponent);
+        this.coordinatorLayout = coordinatorLayout;
+        this.titleText = primaryText;
+    }
+
+    public abstract void bindItem(PigActionViewModel viewModel);
+}

@@ -1,0 +1,419 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.CompoundDrawableHelper;
+import eu.renrinex.android.App;
+import eu.renrinex.android.MainActivity;
+import eu.renrinex.android.R;
+import app.icons2.Colors;
+import app.icons2.Icons;
+import app.model.CustomerLocation;
+import app.databinding.text.TextViewUtils;
+import app.databinding.adapters.ViewUtils;
+
+/**
+ * Binds the dashboard cards to a CustomerLocation and a MainActivity. Every pass, pending check
+ * and reset is also forwarded to the eight included bindings.
+ */
+public final class DashboardFragmentBinding extends FlexCardsBinding {
+
+    public static final A.z0_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = new A.z0_2(43);
+        // These are parallel arrays: the nth tag, index and layout belong together, so all three
+        // must keep the same length and order. Included layouts use indices 20–27, and named views
+        // use 28–42.
+        sIncludes.l0(1, new String[]{"eula_card", "app_update_card", "notifications_disabled_card", "device_time_error_card", "synchronization_error_card", "transport_unsent_card", "transport_unreceived_card", "card_work_lists"},
+            new int[] {20, 21, 22, 23, 24, 25, 26, 27},
+            new int[] {R.layout.eula_card, R.layout.app_update_card, R.layout.notifications_disabled_card, R.layout.device_time_error_card, R.layout.synchronization_error_card, R.layout.transport_unsent_card, R.layout.transport_unreceived_card, R.layout.card_work_lists});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.water_tank_type_act, 28);
+        sViewsWithIds.put(R.id.first_card_title_act, 29);
+        sViewsWithIds.put(R.id.first_card_act, 30);
+        sViewsWithIds.put(R.id.waiting_for_ratings_title_act, 31);
+        sViewsWithIds.put(R.id.waiting_for_ratings_value_act, 32);
+        sViewsWithIds.put(R.id.waiting_for_deliveries_title_act, 33);
+        sViewsWithIds.put(R.id.waiting_for_deliveries_value_act, 34);
+        sViewsWithIds.put(R.id.second_card_title_act, 35);
+        sViewsWithIds.put(R.id.second_card_act, 36);
+        sViewsWithIds.put(R.id.did_not_arrive_title_act, 37);
+        sViewsWithIds.put(R.id.did_not_arrive_value_act, 38);
+        sViewsWithIds.put(R.id.remaining_title_act, 39);
+        sViewsWithIds.put(R.id.remaining_value_act, 40);
+        sViewsWithIds.put(R.id.third_card_act, 41);
+        sViewsWithIds.put(R.id.third_card_value_act, 42);
+    }
+
+    public CountObserver mCardCallback3;
+    public CountObserver mCardCallback9;
+    public CountObserver mCardCallback5;
+    public CountObserver mCardCallback2;
+    public CountObserver mCardCallback8;
+    public CountObserver mCardCallback1;
+    public CountObserver mCardCallback4;
+    public CountObserver mCardCallback6;
+    public CountObserver mCardCallback7;
+    // 0x1-0x80 included bindings, 0x100 viewModel, 0x200 activity, 0x400 full rebind
+    public long mDirtyFlags;
+
+    public DashboardFragmentBinding(N0.f_2 bindingComponent, View root, ItemViewModel includeHeader,
+            TextView titleText, MaterialCardView firstCard, TextView firstCardText, ImageView firstCardIcon,
+            TextView subtitleText, ErrorStateHolder includeSection, AbstractRowBinding includeFooter,
+            FlexboxLayout cardsLayout, MaterialCardView secondCard, TextView secondText, ImageView secondIcon,
+            MaterialButton primaryButton, ActivityBaseBinding includeDetails, MaterialCardView thirdCard,
+            TextView thirdText, ImageView thirdIcon, MaterialButton secondaryButton, MaterialCardView fourthCard,
+            TextView fourthText, ImageView fourthIcon, SummaryCardBinding includeStatus, MaterialCardView fifthCard,
+            TextView fifthText, ImageView fifthIcon, MaterialCardView sixthCard, TextView sixthText,
+            ImageView sixthIcon, MaterialCardView seventhCard, TextView seventhText, ImageView seventhIcon,
+            ActivityCardBinding includeList, ImageCardBinding includeActions, InfoCardBinding includeBadge) {
+        super(bindingComponent, root, includeHeader, titleText, firstCard, firstCardText, firstCardIcon, subtitleText,
+                includeSection, includeFooter, cardsLayout, secondCard, secondText, secondIcon, primaryButton,
+                includeDetails, thirdCard, thirdText, thirdIcon, secondaryButton, fourthCard, fourthText, fourthIcon,
+                includeStatus, fifthCard, fifthText, fifthIcon, sixthCard, sixthText, sixthIcon, seventhCard,
+                seventhText, seventhIcon, includeList, includeActions, includeBadge);
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        CustomerLocation locationVal = viewModel;
+        MainActivity activityVal = activity;
+        String locationName = null;
+        boolean hasLocationVal = false;
+        int titleVisibility = 0;
+        String activityAppName = null;
+        boolean hasActivityVal = false;
+        CountObserver cardCallback1 = null;
+        CountObserver cardCallback2 = null;
+        CountObserver cardCallback3 = null;
+        CountObserver cardCallback4 = null;
+        CountObserver cardCallback5 = null;
+        CountObserver cardCallback6 = null;
+        CountObserver cardCallback7 = null;
+        CountObserver cardCallback8 = null;
+        CountObserver cardCallback9 = null;
+        // 0x500 is viewModel or full rebind; 0x600 is activity or full rebind.
+        if ((dirtyFlags & 0x500L) != 0) {
+
+            hasLocationVal = locationVal != null;
+            // With a null location the subtitle is set to null text.
+            if (hasLocationVal) {
+
+                locationName = locationVal.getName();
+            }
+        }
+        if ((dirtyFlags & 0x600L) != 0) {
+
+            hasActivityVal = activityVal != null;
+            // With no activity every callback stays null, so the card and button listeners below
+            // are cleared. The title then keeps visibility 0 (visible).
+            if (hasActivityVal) {
+
+                // Listeners are created once and then pointed at the current activity.
+                cardCallback1 = mCardCallback1;
+                if (cardCallback1 == null) {
+                    cardCallback1 = new CountObserver(9);
+                    mCardCallback1 = cardCallback1;
+                }
+                cardCallback1.activity = activityVal;
+                cardCallback2 = mCardCallback2;
+                if (cardCallback2 == null) {
+                    cardCallback2 = new CountObserver(1);
+                    mCardCallback2 = cardCallback2;
+                }
+                cardCallback2.activity = activityVal;
+                cardCallback3 = mCardCallback3;
+                if (cardCallback3 == null) {
+                    cardCallback3 = new CountObserver(2);
+                    mCardCallback3 = cardCallback3;
+                }
+                cardCallback3.activity = activityVal;
+                cardCallback4 = mCardCallback4;
+                if (cardCallback4 == null) {
+                    cardCallback4 = new CountObserver(3);
+                    mCardCallback4 = cardCallback4;
+                }
+                cardCallback4.activity = activityVal;
+                cardCallback5 = mCardCallback5;
+                if (cardCallback5 == null) {
+                    cardCallback5 = new CountObserver(4);
+                    mCardCallback5 = cardCallback5;
+                }
+                cardCallback5.activity = activityVal;
+                cardCallback6 = mCardCallback6;
+                if (cardCallback6 == null) {
+                    cardCallback6 = new CountObserver(5);
+                    mCardCallback6 = cardCallback6;
+                }
+                cardCallback6.activity = activityVal;
+
+                activityAppName = App.Q;
+                cardCallback7 = mCardCallback7;
+                if (cardCallback7 == null) {
+                    cardCallback7 = new CountObserver(6);
+                    mCardCallback7 = cardCallback7;
+                }
+                cardCallback7.activity = activityVal;
+                cardCallback8 = mCardCallback8;
+                if (cardCallback8 == null) {
+                    cardCallback8 = new CountObserver(7);
+                    mCardCallback8 = cardCallback8;
+                }
+                cardCallback8.activity = activityVal;
+                cardCallback9 = mCardCallback9;
+                if (cardCallback9 == null) {
+                    cardCallback9 = new CountObserver(8);
+                    mCardCallback9 = cardCallback9;
+                }
+                cardCallback9.activity = activityVal;
+                // The title is hidden while an activity is bound.
+                titleVisibility = 8;
+            }
+        }
+
+        if ((dirtyFlags & 0x600L) != 0) {
+
+            // The title text is cleared on every activity or full-rebind pass, whatever the
+            // activity is.
+            TextViewUtils.setTextIfChanged(titleText, null);
+            titleText.setVisibility(titleVisibility);
+            // Pairing is by variable, not by constructor number. For example, firstCard gets the
+            // observer built with 7, and primaryButton gets the one built with 9.
+            firstCard.setOnClickListener(cardCallback8);
+            secondCard.setOnClickListener(cardCallback2);
+            primaryButton.setOnClickListener(cardCallback1);
+            // Included bindings receive the same activity, including null.
+            includeDetails.setActivity(activityVal);
+            thirdCard.setOnClickListener(cardCallback5);
+            secondaryButton.setOnClickListener(cardCallback3);
+            fourthCard.setOnClickListener(cardCallback4);
+            fifthCard.setOnClickListener(cardCallback6);
+            sixthCard.setOnClickListener(cardCallback7);
+            seventhCard.setOnClickListener(cardCallback9);
+            includeList.setActivity(activityVal);
+            includeActions.setActivity(activityVal);
+        }
+        if ((dirtyFlags & 0x400L) != 0) {
+            // Each icon is tinted with the colours of the text beside it, read only on a full
+            // rebind. A later change to that text colour does not retint the icon.
+            ColorStateList firstCardIconGetIc = firstCardText.getTextColors();
+            CompoundDrawableHelper.setImageIcon(firstCardIcon, Colors.FIRST_CARD, ViewUtils.getDimension(firstCardIcon, R.dimen.icon_size_extras), firstCardIconGetIc);
+            ColorStateList secondGetIc = secondText.getTextColors();
+            CompoundDrawableHelper.setImageIcon(secondIcon, Colors.SECOND_CARD, ViewUtils.getDimension(secondIcon, R.dimen.icon_size_extras), secondGetIc);
+            CompoundDrawableHelper.setButtonIcon(primaryButton, Icons.PRIMARY_ACTION, null);
+            ColorStateList thirdIconGetIc = thirdText.getTextColors();
+            CompoundDrawableHelper.setImageIcon(thirdIcon, Colors.THIRD_CARD, ViewUtils.getDimension(thirdIcon, R.dimen.icon_size_extras), thirdIconGetIc);
+            CompoundDrawableHelper.setButtonIcon(secondaryButton, Icons.SECONDARY_ACTION, null);
+            ColorStateList fourthIconGetIc = fourthText.getTextColors();
+            CompoundDrawableHelper.setImageIcon(fourthIcon, Colors.FOURTH_CARD, ViewUtils.getDimension(fourthIcon, R.dimen.icon_size_extras), fourthIconGetIc);
+            ColorStateList fifthIconGetIc = fifthText.getTextColors();
+            CompoundDrawableHelper.setImageIcon(fifthIcon, Colors.FIFTH_CARD, ViewUtils.getDimension(fifthIcon, R.dimen.icon_size_extras), fifthIconGetIc);
+            ColorStateList sixthIconGetIc = sixthText.getTextColors();
+            CompoundDrawableHelper.setImageIcon(sixthIcon, Colors.SIXTH_CARD, ViewUtils.getDimension(sixthIcon, R.dimen.icon_size_extras), sixthIconGetIc);
+            ColorStateList seventhIconGetIc = seventhText.getTextColors();
+            CompoundDrawableHelper.setImageIcon(seventhIcon, Colors.SEVENTH_CARD, ViewUtils.getDimension(seventhIcon, R.dimen.icon_size_extras), seventhIconGetIc);
+        }
+        if ((dirtyFlags & 0x500L) != 0) {
+
+            TextViewUtils.setTextIfChanged(subtitleText, locationName);
+        }
+        // Included bindings are flushed on every pass, whatever flags were set here.
+        includeFooter.F();
+        includeHeader.F();
+        includeDetails.F();
+        includeSection.F();
+        includeStatus.F();
+        includeActions.F();
+        includeList.F();
+        includeBadge.F();
+    }
+
+    @Override
+    public final boolean J() {
+        // Returns pending if this binding or any included one has dirty flags, and stops at the
+        // first hit.
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includeFooter.J()) {
+            return true;
+        }
+        if (includeHeader.J()) {
+            return true;
+        }
+        if (includeDetails.J()) {
+            return true;
+        }
+        if (includeSection.J()) {
+            return true;
+        }
+        if (includeStatus.J()) {
+            return true;
+        }
+        if (includeActions.J()) {
+            return true;
+        }
+        if (includeList.J()) {
+            return true;
+        }
+        if (includeBadge.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+                // A full rebind replaces the pending flags rather than adding to them. It is
+                // pushed down to every include before Q() is called.
+                mDirtyFlags = 0x400L;
+        }
+        includeFooter.L();
+        includeHeader.L();
+        includeDetails.L();
+        includeSection.L();
+        includeStatus.L();
+        includeActions.L();
+        includeList.L();
+        includeBadge.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        // Each local field sets one low bit: 0→0x1, 1→0x2, 2→0x4, 3→0x8, 4→0x10, 5→0x20, 6→0x40,
+        // 7→0x80, and any fieldId other than 0 is ignored. E() only tests 0x400, 0x500 and 0x600,
+        // so these bits alone only make J() report pending.
+        switch (localFieldId) {
+            case 7 :
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x80L;
+                    }
+                    return true;
+                }
+                break;
+            case 5 :
+                return onChangeViewModelError(fieldId);
+            case 6 :
+                return onChangeViewModelProgress(fieldId);
+            case 3 :
+                return onChangeIncludeDetails(fieldId);
+            case 1 :
+                return onChangeBottomSheetHeader(fieldId);
+            case 2 :
+                return onChangeBottomSheetToolbar(fieldId);
+            case 4 :
+                return onChangeIncludeFooter(fieldId);
+            case 0 :
+                return onChangeInCards(fieldId);
+        }
+        return false;
+    }
+    public final boolean onChangeIncludeDetails(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeIncludeFooter(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeBottomSheetHeader(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeViewModelError(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        // The lifecycle owner goes to every included binding as well as to this one.
+        super.U(lifecycleOwner);
+        includeFooter.U(lifecycleOwner);
+        includeHeader.U(lifecycleOwner);
+        includeDetails.U(lifecycleOwner);
+        includeSection.U(lifecycleOwner);
+        includeStatus.U(lifecycleOwner);
+        includeActions.U(lifecycleOwner);
+        includeList.U(lifecycleOwner);
+        includeBadge.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void setViewModel(CustomerLocation ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            // This bit alone re-runs only the subtitle step (mask 0x500).
+            mDirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(29);
+        Q();
+    }
+    public final boolean onChangeViewModelProgress(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeBottomSheetToolbar(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    public final boolean onChangeInCards(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.model.SowCardCycle;
+
+/**
+ * Card for one SowCardCycle, made of eleven views. The subclass implements setItem and
+ * setSelectedIndex.
+ */
+public abstract class DetailCardBinding5 extends N0.z_2 {
+   public SowCardCycle item;
+   /**
+    * Starts at 0, as any int field does, so there is no separate "nothing selected" value in this
+    * class.
+    */
+   public int selectedIndex;
+   public final TextView actualFarrowingText;
+   public final TextView deadpigsText;
+   public final MaterialCardView cardView;
+   public final TextView penNumber;
+   public final TextView placeholder;
+   public final TextView title;
+   public final TextView tvFarrowingBatch;
+   public final TextView summaryText;
+   public final TextView statusText;
+   public final TextView noteText;
+   public final TextView footerText;
+
+   public DetailCardBinding5(N0.f_2 bindingComponent, View view, TextView actualFarrowingText,
+           TextView deadpigsText, MaterialCardView cardView, TextView penNumber, TextView placeholder,
+           TextView title, TextView tvFarrowingBatch, TextView summaryText, TextView statusText,
+           TextView noteText, TextView footerText) {
+      super(0, view, bindingComponent);
+      this.actualFarrowingText = actualFarrowingText;
+      this.deadpigsText = deadpigsText;
+      this.cardView = cardView;
+      this.penNumber = penNumber;
+      this.placeholder = placeholder;
+      this.title = title;
+      this.tvFarrowingBatch = tvFarrowingBatch;
+      this.summaryText = summaryText;
+      this.statusText = statusText;
+      this.noteText = noteText;
+      this.footerText = footerText;
+   }
+
+   public abstract void setSelectedIndex(int selectedIndex);
+
+   public abstract void setItem(SowCardCycle item);
+}

@@ -1,0 +1,161 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.bindings.CompoundDrawableHelper;
+import app.databinding.adapters.CallbackDispatcher;
+import app.databinding.text.TextViewUtils;
+import app.icons2.Icons;
+import app.pigs.ScanViewModel;
+import app.util.ContextColors;
+
+/**
+ * Data-binding implementation for the Device Time Error dialog layout.
+ */
+public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
+    /**
+     * Nine slots. The view at index 1 includes device_time_error_card, whose binding takes slot 6,
+     * and two id-only views take 7 and 8.
+     */
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
+    public static final SparseIntArray viewIdToIndex;
+    public CallbackDispatcher errorCard;
+    /**
+     * Bit 1 marks a card change, bit 2 a change of the observed text source, and bit 8 a full
+     * rebind. The text mask 0xe also covers bit 4.
+     */
+    public long dirtyFlags;
+
+    static {
+        includedLayouts.setIncludes(1,
+                new String[]{"device_time_error_card"},
+                new int[]{6},
+                new int[]{2131492975});
+        viewIdToIndex = new SparseIntArray();
+        viewIdToIndex.put(R.id.input_holder, 7);
+        viewIdToIndex.put(R.id.delete_button, 8);
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirty;
+        // The flags are read and cleared under the lock, so bits set during binding start another
+        // pass.
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        ScanViewModel viewModel = this.viewModel;
+        long textDirty = 0xeL & dirty;
+        String value;
+        // With a null viewModel the source is null and the input is given null text.
+        if (textDirty != 0L) {
+            androidx.lifecycle.F_2 data;
+            if (viewModel != null) {
+                data = viewModel.dataLiveData;
+            } else {
+                data = null;
+            }
+            // Local field id 1 here is the one onFieldChange maps to bit 2.
+            W(1, data);
+            if (data != null) {
+                value = (String) data.d();
+            } else {
+                value = null;
+            }
+        } else {
+            value = null;
+        }
+        if (textDirty != 0L) {
+            TextViewUtils.setText(this.input, value);
+        }
+        // Bit 8 comes only from invalidateAll, so the icons and the text watcher are set once per
+        // full rebind, not on each text change.
+        if ((dirty & 8L) != 0L) {
+            EditText input = this.input;
+            CompoundDrawableHelper.setCompoundIcon(input, Icons.input, null,
+                    ContextColors.getColor(input.getContext(), 2131099795));
+            TextViewUtils.setTextWatcher(this.input, null, errorCard);
+            CompoundDrawableHelper.setButtonDrawable(primaryButton, Icons.primaryAction, null, null);
+            CompoundDrawableHelper.setCompoundIcon(secondaryButton, Icons.secondButton, null, null);
+            CompoundDrawableHelper.setCompoundIcon(tertiaryButton, Icons.thirdButton, null, null);
+        }
+        // Runs every pass so the card binds its own pending changes.
+        deviceTimeErrorCard.executePendingBindings();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (deviceTimeErrorCard.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Replaces pending bits; bit 8 is in both masks tested.
+            dirtyFlags = 8L;
+        }
+        deviceTimeErrorCard.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // Local field 0 is the card and 1 the text source. Only field id 0 of each marks a bit;
+        // anything else returns false.
+        if (localFieldId != 0) {
+            if (localFieldId == 1) {
+                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 2L;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        DeviceTimeErrorCardBinding cardBinding = (DeviceTimeErrorCardBinding) object;
+        return onChangeDeviceTimeErrorCard(fieldId);
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        deviceTimeErrorCard.setLifecycleOwner(lifecycleOwner);
+    }
+
+    public final boolean onChangeDeviceTimeErrorCard(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Creates a new DeviceTimeErrorBinding instance associated with a root view.
+     */
+    public DeviceTimeErrorBinding(DataBindingComponent bindingComponent, View root, EditText input,
+                                  Button primaryButton, DeviceTimeErrorCardBinding deviceTimeErrorCard,
+                                  Button secondaryButton, Button tertiaryButton) {
+        super(bindingComponent, root, input, primaryButton, deviceTimeErrorCard, secondaryButton, tertiaryButton);
+    }
+}

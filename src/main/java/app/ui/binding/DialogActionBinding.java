@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.databinding.BindingComponent;
+import app.databinding.ViewDataBinding;
+import app.pigs.DialogMessageViewModel;
+import app.pigs.LabelViewModel;
+
+/**
+ * Base binding for a dialog with a title, a subtitle and two buttons; subclasses must implement
+ * setListener.
+ */
+public abstract class DialogActionBinding extends ViewDataBinding {
+    public static final int NO_FLAGS;
+
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final TextView subtitleView;
+    @NonNull
+    public final MaterialButton positiveButton;
+    @NonNull
+    public final MaterialButton negativeButton;
+
+    /**
+     * selectedItem has no setter declared here.
+     */
+    public LabelViewModel selectedItem;
+
+    public DialogMessageViewModel listener;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    public DialogActionBinding(BindingComponent _bindingComponent, View _root, TextView titleView, TextView subtitleView, MaterialButton positiveButton, MaterialButton negativeButton) {
+        super(6, _root, _bindingComponent);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+    }
+
+    public abstract void setListener(DialogMessageViewModel listener);
+
+}

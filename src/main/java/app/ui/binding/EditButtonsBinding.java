@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding with three buttons and a text input. Unlike the sibling form bindings it declares no
+ * viewModel field; it holds the nested AlphaNumericInputBinding instead.
+ */
+public abstract class EditButtonsBinding extends N0.z_2
+{
+    public static final int DEFAULT_VALUE = 0;
+    public final EditText inputEdit;
+    public final MaterialButton thirdButton;
+    public final MaterialButton firstButton;
+    public final AlphaNumericInputBinding viewModelHolder;
+    public final MaterialButton secondButton;
+
+    public EditButtonsBinding(final N0.f_2 bindingComponent, final View view, final AlphaNumericInputBinding viewModelHolder, final MaterialButton firstButton, final EditText inputEdit, final MaterialButton secondButton, final MaterialButton thirdButton) {
+        super(1, view, bindingComponent);
+        this.viewModelHolder = viewModelHolder;
+        this.firstButton = firstButton;
+        this.inputEdit = inputEdit;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.databinding.BindingBase;
+import app.databinding.BindingComponent;
+import app.pigs.EntryListModel;
+import app.pigs.LabelListViewModel;
+import app.pigs.LabelViewModel;
+
+/**
+ * Abstract binding for the editor layout; concrete subclasses implement the model setters and the
+ * rebind logic.
+ */
+public abstract class EditorBinding extends BindingBase {
+  public static final int DEFAULT_FLAGS;
+
+  public LabelViewModel labelModel;
+
+  public EntryListModel statusModel;
+
+  public LabelListViewModel petModel;
+
+  public final AppCompatEditText editText;
+  public final AppCompatImageButton firstIconButton;
+  public final TextView textView;
+  public final AppCompatImageButton secondIconButton;
+  public final MaterialButton button;
+
+  static {
+    DEFAULT_FLAGS = 0;
+  }
+
+  public EditorBinding(BindingComponent component, View v, AppCompatEditText editText, AppCompatImageButton firstIconButton, TextView textView, AppCompatImageButton secondIconButton, MaterialButton button) {
+    // The first argument is the local field count handed to BindingBase, the same slot
+    // SingleChoiceBinding names localFieldCount.
+    super(3, v, component);
+    this.editText = editText;
+    this.firstIconButton = firstIconButton;
+    this.textView = textView;
+    this.secondIconButton = secondIconButton;
+    this.button = button;
+  }
+
+  /**
+   * Only the pet and status models get setters here; labelModel has no abstract setter.
+   */
+  public abstract void setPetModel(LabelListViewModel petModel);
+
+  public abstract void setStatusModel(EntryListModel statusModel);
+}

@@ -1,0 +1,135 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.bindings.CompoundDrawableHelper;
+import app.databinding.text.TextViewUtils;
+import app.db.Model;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.Icons;
+import app.model.EntityKind;
+
+import eu.renrinex.android.binding.DateBindingAdapter;
+
+import java.util.Date;
+
+/**
+ * Shows one care event's date, in-heat status and remark. Bit 0x2 is the full-rebind bit set by
+ * L(), and mask 3 includes it.
+ */
+public final class EventRemarkBinding extends N0.z_2 {
+
+    public static final int DEFAULT_DAYS;
+    public EntityKind mCareEvent;
+    public long mDirtyFlags;
+    public final ConstraintLayout mContainer;
+    public final TextView mDateView;
+    public final TextView mStatusView;
+    public final TextView mRemarkView;
+
+    static {
+        DEFAULT_DAYS = 0;
+    }
+
+    public EventRemarkBinding(N0.f_2 bindingComponent
+            , View root
+            , ConstraintLayout container
+            , TextView dateView
+            , TextView statusView
+            , TextView remarkView
+    ) {
+        super(0, root, bindingComponent);
+        this.mContainer = container;
+        this.mDateView = dateView;
+        this.mStatusView = statusView;
+        this.mRemarkView = remarkView;
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // The event is read through the Model accessors under the keys "remark", "inHeat" and
+        // "createdAt".
+        final Model careEvent = this.mCareEvent;
+        // With no event, the status falls back to not-in-heat, and the date and remark are null.
+        boolean inHeat = false;
+        long careEventDirty = dirtyFlags & 3L;
+        String remark;
+        Date createdAt;
+        int statusColor;
+        FontAwesomeIcon statusIcon;
+        CharSequence statusText;
+        if (careEventDirty != 0L) {
+            if (careEvent != null) {
+                remark = (String) careEvent.getValue("remark");
+                inHeat = (Boolean) careEvent.getValue("inHeat");
+                createdAt = (Date) careEvent.getValue("createdAt");
+            } else {
+                createdAt = null;
+                remark = null;
+            }
+            if (careEventDirty != 0L) {
+                dirtyFlags |= inHeat ? 168L : 84L;
+            }
+            // Colour, icon and text all follow inHeat, so the three always agree.
+            statusColor = N0.z_2.I(this.mStatusView, inHeat ? 2131100940 : 2131099788);
+            statusIcon = inHeat ? Icons.inHeat : Icons.notInHeat;
+            Resources resources;
+            int statusTextId;
+            if (inHeat) {
+                resources = this.mStatusView.getResources();
+                statusTextId = 2131887751;
+            } else {
+                resources = this.mStatusView.getResources();
+                statusTextId = 2131887755;
+            }
+            statusText = resources.getText(statusTextId);
+        } else {
+            createdAt = null;
+            remark = null;
+            statusText = null;
+            statusIcon = null;
+            statusColor = 0;
+        }
+
+        // Date, status and remark are rewritten together whenever the event is dirty; a null date
+        // is passed on as is.
+        if ((dirtyFlags & 3L) != 0L) {
+            DateBindingAdapter.showDaysAgo(this.mDateView, createdAt);
+            TextViewUtils.setText(this.mStatusView, statusText);
+            CompoundDrawableHelper.setStartIcon(this.mStatusView, statusIcon, null, ColorStateList.valueOf(statusColor));
+            TextViewUtils.setText(this.mRemarkView, remark);
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+                this.mDirtyFlags = 2L;
+        }
+        Q();
+    }
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

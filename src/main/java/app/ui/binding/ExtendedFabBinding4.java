@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import app.bindings.CompoundDrawableHelper;
+
+/**
+ * Binding whose only bound work is the fab icon. It observes nothing, so O always reports no
+ * change.
+ */
+public final class ExtendedFabBinding4 extends FabBinding3  {
+
+	public static final SparseIntArray sViewsWithIds;
+
+	/**
+	 * Starts with every bit set so the first pass in E applies everything. L then narrows the
+	 * flags to bit 1 only.
+	 */
+	public long mDirtyFlags = -1L;
+
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(2131297356, 2);
+		sViewsWithIds.put(2131297354, 3);
+		sViewsWithIds.put(2131297188, 4);
+	}
+
+	public ExtendedFabBinding4(View view) {
+		this(view, N0.z_2.N(view, 5, null, sViewsWithIds));
+	}
+
+	private ExtendedFabBinding4(View view, Object[] bindings) {
+		super(null, view, (ExtendedFloatingActionButton) bindings[1],
+				(TextView) bindings[3],
+				(TextView) bindings[2]);
+		// Type check for a view without a field
+		FragmentContainerView container = (FragmentContainerView) bindings[4];
+		fab.setTag(null);
+		((CoordinatorLayout) bindings[0]).setTag(null);
+		V(view);
+		L();
+	}
+
+	@Override
+	public final void E() {
+		long dirtyFlags;
+		// Flags are read and cleared under the lock, so a flag raised during this pass survives
+		// for the next one.
+		synchronized (this) {
+			dirtyFlags = this.mDirtyFlags;
+			this.mDirtyFlags = 0L;
+		}
+
+		if ((dirtyFlags & 1L) != 0L) {
+			CompoundDrawableHelper.setButtonIcon(fab, z5.f_2.M, null);
+		}
+
+	}
+
+	@Override
+	public final boolean J() {
+		synchronized (this) {
+			return mDirtyFlags != 0L;
+		}
+	}
+
+	@Override
+	public final void L() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+
+		this.Q();
+	}
+
+	@Override
+	public final boolean O(int localFieldId, int fieldId, Object object) {
+		return false;
+	}
+}

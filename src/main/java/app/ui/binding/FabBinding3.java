@@ -1,0 +1,24 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+/**
+ * Holds an extended floating action button and two text views. It has no model field and no
+ * setters, so it declares nothing that marks it dirty.
+ */
+public abstract class FabBinding3 extends N0.z_2 {
+    public final ExtendedFloatingActionButton fab;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    public FabBinding3(N0.f_2 component, View root, ExtendedFloatingActionButton fab,
+                       TextView titleView, TextView subtitleView) {
+        super(0, root, component);
+        this.fab = fab;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

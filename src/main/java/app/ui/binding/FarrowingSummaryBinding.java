@@ -1,0 +1,106 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.model.state.PigsSummaryVM;
+
+/**
+ * Card wrapping an included "partial_farrowing_summary" binding. The dirty bits are 0x1 for the
+ * included binding, 0x2 for the view model and 0x4 for a full rebind.
+ */
+public final class FarrowingSummaryBinding extends CardBaseBinding2 {
+   public static final A.z0_2 INCLUDED_LAYOUTS = new A.z0_2(5);
+   public static final SparseIntArray VIEW_ID_TO_INDEX;
+   /**
+    * Starts at 0, and the constructor does not call L(). Nothing is pending until L() or
+    * setViewModel() runs.
+    */
+   public long dirtyFlags;
+
+   static {
+      // The view in slot 1 includes the summary layout as slot 2. The two id entries place further
+      // views at slots 3 and 4 of five.
+      INCLUDED_LAYOUTS.l0(1, new String[]{"partial_farrowing_summary"}, new int[]{2}, new int[]{2131493390});
+      VIEW_ID_TO_INDEX = new SparseIntArray();
+      VIEW_ID_TO_INDEX.put(2131298677, 3);
+      VIEW_ID_TO_INDEX.put(2131297354, 4);
+   }
+
+   @Override
+   public final void E() {
+      long flags;
+      synchronized (this) {
+         flags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+      PigsSummaryVM viewModel = this.viewModel;
+      // This is 0x2 or 0x4; either one passes the view model down.
+      if ((flags & 6L) != 0L) {
+         includedBinding.setViewModel(viewModel);
+      }
+      // This runs on every pass, so the included binding flushes its own changes with this card.
+      includedBinding.F();
+   }
+
+   @Override
+   public final boolean J() {
+      synchronized (this) {
+         if (dirtyFlags != 0L) {
+            return true;
+         }
+      }
+      if (includedBinding.J()) {
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public final void L() {
+      synchronized (this) {
+         dirtyFlags = 4L;
+      }
+      // A full rebind here forces one in the included binding too.
+      includedBinding.L();
+      Q();
+   }
+
+   @Override
+   public final boolean O(int localFieldId, int fieldId, Object object) {
+      if (localFieldId == 0) {
+         PartialFarrowingSummaryBinding summary = (PartialFarrowingSummaryBinding) object;
+         if (fieldId == 0) {
+            synchronized (this) {
+               dirtyFlags |= 1L;
+               return true;
+            }
+         }
+      }
+      return false;
+   }
+
+   @Override
+   public final void U(androidx.lifecycle.w_2 owner) {
+      super.U(owner);
+      includedBinding.U(owner);
+   }
+
+   @Override
+   public final void setViewModel(PigsSummaryVM viewModel) {
+      this.viewModel = viewModel;
+      synchronized (this) {
+         dirtyFlags |= 2L;
+      }
+      notifyPropertyChanged(195);
+      Q();
+   }
+
+   public FarrowingSummaryBinding(N0.f_2 bindingComponent, View view, PartialFarrowingSummaryBinding includedBinding,
+           LinearLayout layout, MaterialCardView cardView) {
+      super(bindingComponent, view, includedBinding, layout, cardView);
+   }
+}

@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.pigs.FeedBucketViewModel;
+import app.pigs.RegistrationFeedViewModel;
+import app.pigs.SetupStep;
+import app.ui.holder.StatusProvider;
+import app.ui.handler.SetupHandler;
+import eu.renrinex.android.fragment.FeedRegistrationSetupBucketFragment;
+import N0.f_2;
+import N0.z_2;
+
+/**
+ * Holds the bucket setup screen's views and models. The view references are final and set once in
+ * the constructor. The model fields are never assigned here, so they stay null until something
+ * sets them.
+ */
+public abstract class FeedSetupBucketBinding extends z_2 {
+    public static final int NONE;
+
+    public FeedRegistrationSetupBucketFragment bucketFragment;
+    public FeedRegistrationSetupBucketFragment setupFragment;
+
+    public StatusProvider feedRegistration;
+    public FeedBucketViewModel jobItem;
+    public SetupStep setupModel;
+    public RegistrationFeedViewModel feedModel;
+    public final AppCompatEditText nameInput;
+    public final SwitchRowBinding priceRow;
+    public final MaterialButton saveButton;
+    public final CardView bucketCard;
+    public final OptionFormBinding infoPanel;
+    public final BaseItemBinding2 deleteRow;
+    public final CheckBox enabledCheckBox;
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * Every view argument is stored as given; no view is looked up or checked here.
+     */
+    public FeedSetupBucketBinding(f_2 bindingComponent, View view, AppCompatEditText nameInput, SwitchRowBinding priceRow, MaterialButton saveButton, CardView bucketCard, OptionFormBinding infoPanel, BaseItemBinding2 deleteRow, CheckBox enabledCheckBox) {
+        super(9, view, bindingComponent);
+        this.nameInput = nameInput;
+        this.priceRow = priceRow;
+        this.saveButton = saveButton;
+        this.bucketCard = bucketCard;
+        this.infoPanel = infoPanel;
+        this.deleteRow = deleteRow;
+        this.enabledCheckBox = enabledCheckBox;
+    }
+
+
+    /**
+     * All five setters are left to a subclass. setHandler has no backing field in this class.
+     */
+    public abstract void setFeedRegistration(StatusProvider feedRegistration);
+    public abstract void setBucketModel(FeedBucketViewModel bucketModel);
+    public abstract void setSetupModel(SetupStep setupModel);
+    public abstract void setHandler(SetupHandler handler);
+    public abstract void setRegistrationModel(RegistrationFeedViewModel registrationModel);
+
+
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.pigs.PendingCurrentFilter;
+import N0.f_2;
+import N0.z_2;
+
+/**
+ * Footer with a title, an action button and a cancel button. The view references are fixed at
+ * construction, while viewModel stays null until assigned.
+ */
+public abstract class FeedSetupFooterBinding extends z_2 {
+    public static final int NONE;
+
+    public final TextView titleText;
+    public final MaterialButton actionButton;
+    public final Button cancelButton;
+
+    public PendingCurrentFilter viewModel;
+
+    static {
+        NONE = 0;
+    }
+
+    public FeedSetupFooterBinding(f_2 bindingComponent, View view, TextView titleTextView, MaterialButton actionButton, Button cancelButton) {
+        super(1, view, bindingComponent);
+        this.titleText = titleTextView;
+        this.actionButton = actionButton;
+        this.cancelButton = cancelButton;
+    }
+}

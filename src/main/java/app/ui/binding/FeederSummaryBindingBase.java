@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import N0.f_2;
+import N0.z_2;
+import app.pigs.SowCardViewModel;
+import app.ui2.ActivityHost;
+
+/**
+ * Only setItem is abstract. Nothing in this class assigns itemModel or accountModel.
+ */
+public abstract class FeederSummaryBindingBase extends z_2 {
+
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final MaterialCardView card;
+    public ActivityHost itemModel;
+    public SowCardViewModel accountModel;
+
+    /**
+     * The three views are stored as given, without null checks.
+     */
+    public FeederSummaryBindingBase(final f_2 object, final View view, final TextView titleText, final TextView subtitleText, final MaterialCardView card) {
+        super(2, view, object);
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.card = card;
+    }
+
+    public abstract void setItem(final ActivityHost p0);
+}

@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.bindings.CompoundDrawableHelper;
+import app.icons2.Colors;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+/**
+ * Adds only the submit icon on the action button to SubmitBarBinding. With no variables, bit 1
+ * from L() is the only flag this class ever sets.
+ */
+public final class FlexboxButtonBinding extends SubmitBarBinding
+{
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        // Each view id is keyed to its slot index, 2 to 6. The numbers are slots, not counts.
+        sViewsWithIds.put(2131297247, 2);
+        sViewsWithIds.put(2131298304, 3);
+        sViewsWithIds.put(2131297330, 4);
+        sViewsWithIds.put(2131296591, 5);
+        sViewsWithIds.put(2131297439, 6);
+    }
+
+    @Override
+    public final void E() {
+        long mDirtyFlags;
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // Only L() sets bit 1, so the icon is applied once per full rebind and later passes do
+        // nothing.
+        if ((mDirtyFlags & 0x1L) != 0x0L) {
+            CompoundDrawableHelper.applyEndIcon(this.actionButton, Colors.ICON_SUBMIT, null, null);
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.Q();
+    }
+
+    @Override
+    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+        switch (localFieldId) {
+            default: {
+                return false;
+            }
+        }
+    }
+
+    public FlexboxButtonBinding(final N0.f_2 bindingComponent, final View view, final FlexboxLayout flexboxLayout, final TextView textView, final FrameLayout frameLayout, final ProgressBar progressBar, final ExtendedFloatingActionButton extendedFloatingActionButton) {
+        super(bindingComponent, view, flexboxLayout, textView, frameLayout, progressBar, extendedFloatingActionButton);
+    }
+}

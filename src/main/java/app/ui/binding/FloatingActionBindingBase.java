@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.databinding.BindingComponent;
+import app.databinding.ViewDataBinding;
+import app.pigs.DeviceSyncViewModel;
+
+/**
+ * Abstract base that pairs a floating action button with an included row binding.
+ */
+public abstract class FloatingActionBindingBase extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    public DeviceSyncViewModel mActionModel;
+
+    @NonNull
+    public final FloatingActionButton fab;
+
+    @NonNull
+    public final RowModel contentLayout;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public FloatingActionBindingBase(BindingComponent _bindingComponent, @NonNull View _root, FloatingActionButton fab, RowModel contentLayout) {
+        // Two local field slots are reserved for the subclass, which also implements
+        // setActionModel.
+        super(2, _root, _bindingComponent);
+        this.fab = fab;
+        this.contentLayout = contentLayout;
+    }
+
+    public abstract void setActionModel(@Nullable DeviceSyncViewModel ActionModel);
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.farm.MessageRecord;
+
+/**
+ * Form row binding with a title, a spinner, an enable switch and a text input. Subclasses bind
+ * these views to the MessageRecord in viewModel.
+ */
+public abstract class FormSpinnerBinding extends N0.z_2
+{
+    public static final int DEFAULT_VALUE = 0;
+    public final EditText inputEdit;
+    public final Spinner spinner;
+    public final SwitchCompat enabledSwitch;
+    public MessageRecord viewModel;
+    public final TextView titleText;
+
+    public FormSpinnerBinding(final N0.f_2 bindingComponent, final View view, final Spinner spinner, final TextView titleText, final SwitchCompat enabledSwitch, final EditText inputEdit) {
+        super(3, view, bindingComponent);
+        this.spinner = spinner;
+        this.titleText = titleText;
+        this.enabledSwitch = enabledSwitch;
+        this.inputEdit = inputEdit;
+    }
+}

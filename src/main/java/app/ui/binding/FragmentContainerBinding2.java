@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import databinding.BindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * This binding has no bound values. The constructor leaves dirtyFlags at 0, so hasPendingBindings
+ * stays false until invalidateAll sets bit 1.
+ */
+public final class FragmentContainerBinding2 extends ViewDataBinding {
+
+    public static final int NO_FLAG = 0;
+    public final FragmentContainerView fragmentContainer;
+    public long dirtyFlags;
+
+    public FragmentContainerBinding2(BindingComponent bindingComponent, View view,
+                                     FragmentContainerView meter) {
+        super(0, view, bindingComponent);
+        this.fragmentContainer = meter;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // There is nothing to bind; clearing the flags is what makes hasPendingBindings return
+        // false afterwards.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.pigs.PigDetailViewModel;
+
+/**
+ * Wraps the pig_info_horizontal include and forwards choiceModel to it.
+ */
+public final class FragmentPigInfoBinding extends SingleChoiceBinding
+{
+    public static final A.z0_2 includedLayouts;
+    public long _dirtyFlags = -1;
+    @NonNull
+    public final CountSummaryBinding2 pigInfoBinding;
+
+    public FragmentPigInfoBinding(@NonNull final View view) {
+        // Two slots: the card root at 0 and the include at 1.
+        this(view, N(view, 2, FragmentPigInfoBinding.includedLayouts, null));
+    }
+
+    private FragmentPigInfoBinding(@NonNull final View view, @NonNull final Object[] array) {
+        super(0, view, null);
+        // The include is linked back only when slot 1 was filled.
+        if ((this.pigInfoBinding = (CountSummaryBinding2) array[1]) != null) {
+            this.pigInfoBinding.Y = this;
+        }
+        ((MaterialCardView) array[0]).setTag(null);
+        this.V(view);
+        this.L();
+    }
+
+    @Override
+    public final void E() {
+        long _dirtyFlags = 0L;
+        synchronized (this) {
+            _dirtyFlags = this._dirtyFlags;
+            this._dirtyFlags = 0L;
+        }
+        final PigDetailViewModel choiceModel = this.choiceModel;
+        // 0x3 covers a model change (0x1) and init (0x2).
+        if ((_dirtyFlags & 0x3L) != 0L) {
+            this.pigInfoBinding.setViewModel(choiceModel);
+        }
+        // The include always runs its own pass.
+        this.pigInfoBinding.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this._dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Work is pending if this binding or the include has dirty flags.
+        return this.pigInfoBinding.J();
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            // The init bit alone makes the next pass push the model to the include.
+            this._dirtyFlags = 2L;
+        }
+        this.pigInfoBinding.L();
+        this.Q();
+    }
+
+    @Override
+    public final boolean O(final int n, final int n2, final Object o) {
+        // No observable fields are bound here, so every change notification is ignored.
+        return false;
+    }
+
+    @Override
+    public final void U(@Nullable final androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        this.pigInfoBinding.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void setChoiceModel(@Nullable final PigDetailViewModel choiceModel) {
+        this.choiceModel = choiceModel;
+        synchronized (this) {
+            this._dirtyFlags |= 0x1L;
+        }
+        this.notifyPropertyChanged(209);
+        this.Q();
+    }
+
+    static {
+        (includedLayouts = new A.z0_2(2)).l0(0, new String[]{"pig_info_horizontal"}, new int[]{1}, new int[]{2131493452});
+    }
+}

@@ -1,0 +1,295 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.VisibilityBindingAdapter;
+import app.databinding.adapters.ViewUtils;
+import app.farm.R;
+import app.icons2.Icons;
+import app.pigs.FlagViewModel;
+import app.pigs.SowCardViewModel2;
+import app.pigs.WeightUnitViewModel2;
+import app.ui2.AbstractWeighingFragment;
+import app.ui.callback.ClickDispatcher;
+import app.ui.callback.ItemClickCallback;
+import app.ui.holder.StatusProvider;
+
+/**
+ * Binding for the weighing screen. It hosts two included partial layouts and restarts scanning
+ * from actionButton7.
+ */
+public final class FragmentWeightBinding extends CardBinding2 implements ItemClickCallback
+{
+    public static final A.z0_2 includedLayouts;
+    public static final SparseIntArray viewIds;
+    /**
+     * Every bit is set at first. L() in the constructor replaces the flags with the init bit
+     * 0x200.
+     */
+    public long _dirtyFlags = -1;
+    public final MaterialButton actionButton7;
+    public final ClickDispatcher clickListener;
+
+    public FragmentWeightBinding(@NonNull final View root) {
+        // There are twelve slots. viewIds maps plain views to slots 9 to 11, and includes fill
+        // slots 7 and 8.
+        this(root, N0.z_2.N(root, 12, includedLayouts, FragmentWeightBinding.viewIds));
+    }
+
+    private FragmentWeightBinding(@NonNull final View root, @NonNull final Object[] bindings) {
+        super(null, root, (MaterialCardView)bindings[5], (TextView)bindings[11], (TextView)bindings[10], (ImageView)bindings[6], (CardView)bindings[2], (OptionFormBinding)bindings[8], (MaterialButton)bindings[9], (BaseItemBinding2)bindings[7], (CardView)bindings[1]);
+        this.cardView.setTag((Object)null);
+        this.iconView.setTag((Object)null);
+        this.innerCardView.setTag((Object)null);
+        // The item include is linked back only when its slot was filled.
+        if (this.itemHandler != null) {
+            this.itemHandler.Y = this;
+        }
+        ((ScrollView)bindings[0]).setTag((Object)null);
+        ((LinearLayout)bindings[3]).setTag((Object)null);
+        ((MaterialButton)(this.actionButton7 = (MaterialButton)bindings[4])).setTag((Object)null);
+        if (this.labelHandler != null) {
+            this.labelHandler.Y = this;
+        }
+        this.outerCardView.setTag((Object)null);
+        this.V(root);
+        // The click dispatcher must exist before L(), because the init pass attaches it to
+        // actionButton7.
+        this.clickListener = new ClickDispatcher(1, 0, this);
+        this.L();
+    }
+
+    @Override
+    public final void E() {
+        // This is a zero constant that every mask result is compared against.
+        final long _dirtyFlags = 0;
+        long _dirtyFlags2;
+        // The flags are taken and cleared under the lock, so a concurrent change is kept for the
+        // next pass.
+        synchronized (this) {
+            _dirtyFlags2 = this._dirtyFlags;
+            this._dirtyFlags = 0L;
+        }
+        final WeightUnitViewModel2 cardModel = this.cardModel;
+        final SowCardViewModel2 itemModel = this.itemModel;
+        final AbstractWeighingFragment secondaryImage = this.primaryImage;
+        final boolean selected = this.selected;
+        N0.n_2 selectedState$delegate = null;
+        boolean stateSelected = false;
+        final AbstractWeighingFragment primaryImage = this.secondaryImage;
+        final FlagViewModel unitModel = this.unitModel;
+        // 0x302 covers init, the unit model and selectedState changes. It observes selectedState
+        // in slot 1.
+        if ((_dirtyFlags2 & 0x302L) != _dirtyFlags) {
+            if (unitModel != null) {
+                selectedState$delegate = unitModel.selectedState;
+            }
+            this.X(1, selectedState$delegate);
+            if (selectedState$delegate != null) {
+                // With no model or delegate, stateSelected stays false.
+                stateSelected = selectedState$delegate.E();
+            }
+        }
+        if ((_dirtyFlags2 & 0x240L) != _dirtyFlags) {
+            VisibilityBindingAdapter.setVisibleIf((View)this.cardView, selected);
+        }
+        // 0x200 is set only by L(), so the icons and the click listener are applied once per full
+        // rebind.
+        if ((_dirtyFlags2 & 0x200L) != _dirtyFlags) {
+            final ImageView imageView = this.iconView;
+            final int c = ViewUtils.getDimensionPixelOffset((View)imageView, 2131165377);
+            final ColorStateList textColors = this.subtitleView.getTextColors();
+            CompoundDrawableHelper.setImageIcon(imageView, Icons.WEIGHT, c, textColors);
+            this.actionButton7.setOnClickListener((View.OnClickListener)this.clickListener);
+            final MaterialButton actionButton7 = this.actionButton7;
+            ViewUtils.setButtonIcon(actionButton7, 2131165385, actionButton7, Icons.RESTART);
+        }
+        if ((_dirtyFlags2 & 0x302L) != _dirtyFlags) {
+            // Both cards follow the same state, one as shown-if and one as gone-if.
+            VisibilityBindingAdapter.setVisibleIf((View)this.innerCardView, stateSelected);
+            VisibilityBindingAdapter.setGoneIf((View)this.outerCardView, stateSelected);
+        }
+        if ((_dirtyFlags2 & 0x280L) != _dirtyFlags) {
+            this.itemHandler.setFormState(primaryImage);
+        }
+        if ((_dirtyFlags2 & 0x208L) != _dirtyFlags) {
+            this.itemHandler.setViewModel(cardModel);
+        }
+        if ((_dirtyFlags2 & 0x220L) != _dirtyFlags) {
+            this.labelHandler.setPresenter(secondaryImage);
+        }
+        if ((_dirtyFlags2 & 0x210L) != _dirtyFlags) {
+            this.labelHandler.setViewModel(itemModel);
+        }
+        // Both includes always run their own pass.
+        this.labelHandler.F();
+        this.itemHandler.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this._dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Work is pending if this binding or either include has dirty flags.
+        if (this.labelHandler.J()) {
+            return true;
+        }
+        if (this.itemHandler.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            // Every update mask includes 0x200, so this single bit recomputes everything.
+            this._dirtyFlags = 512L;
+        }
+        this.labelHandler.L();
+        this.itemHandler.L();
+        this.Q();
+    }
+
+    @Override
+    public final boolean O(final int n, final int n2, final Object o) {
+        switch (n) {
+            case 2: {
+                final OptionFormBinding optionFormBinding = (OptionFormBinding)o;
+                if (n2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this._dirtyFlags |= 0x4L;
+                    return true;
+                }
+            }
+            case 1: {
+                // selectedState changes arrive on slot 1 and set 0x2.
+                final N0.n_2 selectedState = (N0.n_2)o;
+                return this.onChangeReadModel(n2);
+            }
+            case 0: {
+                final BaseItemBinding2 baseItemBinding = (BaseItemBinding2)o;
+                return this.onChangeWeightModel(n2);
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void U(@Nullable final androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        this.labelHandler.U(lifecycleOwner);
+        this.itemHandler.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void setCardModel(@Nullable final WeightUnitViewModel2 cardModel) {
+        this.cardModel = cardModel;
+        synchronized (this) {
+            this._dirtyFlags |= 0x8L;
+        }
+        this.notifyPropertyChanged(107);
+        this.Q();
+    }
+
+    @Override
+    public final void setItemModel(@Nullable final SowCardViewModel2 itemModel) {
+        this.itemModel = itemModel;
+        synchronized (this) {
+            this._dirtyFlags |= 0x10L;
+        }
+        this.notifyPropertyChanged(151);
+        this.Q();
+    }
+
+    @Override
+    public final void setSelected(final boolean selected) {
+        this.selected = true;
+        synchronized (this) {
+            this._dirtyFlags |= 0x40L;
+        }
+        this.notifyPropertyChanged(180);
+        this.Q();
+    }
+
+    @Override
+    public final void setPrimaryImage(@Nullable final StatusProvider statusProvider) {
+        this.secondaryImage = (AbstractWeighingFragment)statusProvider;
+        synchronized (this) {
+            this._dirtyFlags |= 0x80L;
+        }
+        this.notifyPropertyChanged(208);
+        this.Q();
+    }
+
+    @Override
+    public final void setUnitModel(@Nullable final FlagViewModel unitModel) {
+        this.unitModel = unitModel;
+        synchronized (this) {
+            this._dirtyFlags |= 0x100L;
+        }
+        this.notifyPropertyChanged(209);
+        this.Q();
+    }
+
+    public final boolean onChangeWeightModel(final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this._dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeReadModel(final int n) {
+        if (n == 0) {
+            synchronized (this) {
+                this._dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onItemClick(final View view, final int n) {
+        final AbstractWeighingFragment primaryImage = this.primaryImage;
+        // Does nothing when no fragment is set.
+        if (primaryImage != null) {
+            primaryImage.restartScanning();
+        }
+    }
+
+    static {
+        (includedLayouts = new A.z0_2(12)).l0(1, new String[] { "partial_read_weight" }, new int[] { 7 }, new int[] { 2131493409 });
+        // partial_read_weight fills slot 7 under index 1, and partial_manual_weight fills slot 8
+        // under index 3.
+        FragmentWeightBinding.includedLayouts.l0(3, new String[] { "partial_manual_weight" }, new int[] { 8 }, new int[] { 2131493398 });
+        (viewIds = new SparseIntArray()).put(R.id.frameLayout, 9);
+        // These plain views get slots without binding expressions.
+        FragmentWeightBinding.viewIds.put(R.id.countLabel, 10);
+        FragmentWeightBinding.viewIds.put(R.id.countView, 11);
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import app.databinding.adapters.ViewUtils;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.Icons;
+
+/**
+ * Only bit 1, set by L(), is used. O() always returns false, so the icons are applied only on a
+ * full rebind.
+ */
+public final class IconLabelBinding extends QuadTextBinding {
+  // View ids mapped to their index in the bindings array.
+  public static final SparseIntArray VIEW_IDS;
+
+  public long dirtyFlags;
+
+  static {
+    SparseIntArray sparseIntArray = new SparseIntArray();
+    VIEW_IDS = sparseIntArray;
+    sparseIntArray.put(2131297720, 3);
+    VIEW_IDS.put(2131297541, 4);
+  }
+
+  @Override
+  public final void E() {
+    long flags;
+    synchronized (this) {
+      flags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    if ((1 & flags) != 0) {
+      TextView firstView = this.firstLabel;
+      FontAwesomeIcon leftIcon = Icons.LEFT_ICON;
+      Float firstSize = ViewUtils.getDimensionFloat(firstView, 2131165385);
+      // The left and right icons share one size dimension but take separate color resources. Only
+      // the first two of the four labels are touched.
+      ViewUtils.setIconWithColor(this.firstLabel, 2131099887, firstView, leftIcon, firstSize);
+      TextView secondView = this.secondLabel;
+      FontAwesomeIcon rightIcon = Icons.RIGHT_ICON;
+      Float secondSize = ViewUtils.getDimensionFloat(secondView, 2131165385);
+      ViewUtils.setIconWithColor(this.secondLabel, 2131100611, secondView, rightIcon, secondSize);
+    }
+  }
+
+  @Override
+  public final boolean J() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0) {
+        return true;
+      }
+      return false;
+    }
+  }
+
+  @Override
+  public final void L() {
+    synchronized (this) {
+      this.dirtyFlags = 1L;
+    }
+    Q();
+  }
+
+  @Override
+  public final boolean O(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  public IconLabelBinding(N0.f_2 bindingComponent, View view, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel) {
+    super(bindingComponent, view, firstLabel, secondLabel, thirdLabel, fourthLabel);
+  }
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import databinding.BindingComponent;
+import databinding.ViewDataBinding;
+import app.model.Breed;
+
+/**
+ * This abstract binding has no observable slots. The subclass binds a Breed through bindItem.
+ */
+public abstract class IconTextBinding2 extends ViewDataBinding {
+
+    public final TextView labelText;
+    public final ImageView iconView;
+    public Breed presenterState;
+
+    public IconTextBinding2(BindingComponent bindingComponent, View view,
+                            TextView labelText, ImageView iconView) {
+        super(0, view, bindingComponent);
+        this.labelText = labelText;
+        this.iconView = iconView;
+    }
+
+    public abstract void bindItem(Breed itemModel);
+}

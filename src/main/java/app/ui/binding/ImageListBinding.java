@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.CompoundDrawableHelper;
+import app.databinding.adapters.ViewUtils;
+import app.icons2.Icons;
+
+/**
+ * Only bit 1, set by L(), is used. No fields are observed, so O() always returns false and E()
+ * only repeats the placeholder icon setup.
+ */
+public final class ImageListBinding extends ImageCardBinding3 {
+    // View ids mapped to their index in the bindings array.
+    public static final SparseIntArray VIEW_IDS;
+
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(2131297116, 2);
+        VIEW_IDS.put(2131296349, 3);
+        VIEW_IDS.put(2131296360, 4);
+        VIEW_IDS.put(2131296719, 5);
+    }
+
+    @Override
+    public final void E() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        if ((flags & 1) != 0) {
+            ImageView imageView = this.iconImage;
+            // The icon size comes from a dimension resource and its tint from titleText's colors
+            // as they are at the time of the pass.
+            CompoundDrawableHelper.setImageIcon(imageView, Icons.PLACEHOLDER, ViewUtils.getDimension(imageView, 2131165377), this.titleText.getTextColors());
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    public ImageListBinding(N0.f_2 bindingComponent, View view, MaterialCardView cardView, TextView titleText, ImageView iconImage, MaterialButton button, RecyclerView recyclerView) {
+        super(bindingComponent, view, cardView, titleText, iconImage, button, recyclerView);
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import com.google.android.material.card.MaterialCardView;
+
+public abstract class InputRowBinding extends N0.z_2 {
+    public final AppCompatImageButton clearButton;
+    /**
+     * This is a nested binding, not a view.
+     */
+    public final RecyclerContainerBinding inputState;
+    public final MaterialCardView containerCard;
+    public final EditText inputField;
+
+    public InputRowBinding(N0.f_2 bindingComponent, View view, AppCompatImageButton appCompatImageButton, RecyclerContainerBinding recyclerContainerBinding, MaterialCardView materialCardView, EditText editText) {
+        super(1, view, bindingComponent);
+        this.clearButton = appCompatImageButton;
+        this.inputState = recyclerContainerBinding;
+        this.containerCard = materialCardView;
+        this.inputField = editText;
+    }
+
+    /**
+     * Inflates layout 2131493492, passing the parent together with false. The result is cast to
+     * InputRowBinding, so that layout must yield this type or a ClassCastException is thrown.
+     */
+    public static InputRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return (InputRowBinding) N0.g_2.c(layoutInflater, 2131493492, viewGroup, false);
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.fragment.app.FragmentContainerView;
+
+import app.pigs.LabelViewModel;
+
+/**
+ * Hosts the instruction card in slot 1 and a fragment container in slot 2. It observes no sources,
+ * so O always returns false.
+ */
+public final class InstructionFragmentBinding extends FieldBindingBase {
+    public long dirtyFlags;
+    public static final A.z0_2 includedLayouts;
+    public static final SparseIntArray sparseIntArray;
+    public final ViewModelBindingBase includeInstruction;
+    static {
+        includedLayouts = new A.z0_2(3);
+        includedLayouts.l0(0, new String[] {"card_instruction"},new int[] {1}, new int[] {2131492948});
+        sparseIntArray = new SparseIntArray();
+        sparseIntArray.put(2131297466, 2);
+    }
+    public InstructionFragmentBinding(View root) { this(root, N0.z_2.N(root, 3, includedLayouts, sparseIntArray));
+    }
+    private  InstructionFragmentBinding(View root, Object[] bindings) {
+        super(0, root, null);
+        this.dirtyFlags = -1L;
+        FragmentContainerView fragmentContainer = ((FragmentContainerView) bindings[2]);
+        this.includeInstruction = ((ViewModelBindingBase) bindings[1]);
+        if (this.includeInstruction != null) {
+            this.includeInstruction.Y = this;
+        }
+    ((LinearLayoutCompat) bindings[0]).setTag(null);
+        V(root);
+        L();
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+                // 0x2 is the full-rebind bit; E's mask 0x3 also accepts 0x1, so either bit pushes
+                // the view model into the card.
+                this.dirtyFlags = 2;
+        }
+        // Resetting the included card keeps it in step with this binding.
+        this.includeInstruction.L();
+        Q();
+    }
+
+    @Override
+    public final boolean J() {
+        // Dirty while this binding or the included card has unapplied bits.
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.includeInstruction.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        this.includeInstruction.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Bits are read and cleared under the lock; the card is updated outside it.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        LabelViewModel model = this.viewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // model may be null and is passed on as it is.
+            this.includeInstruction.setViewModel(model);
+        }
+        // Called on every pass, even when no bit matched.
+        this.includeInstruction.F();
+    }
+}

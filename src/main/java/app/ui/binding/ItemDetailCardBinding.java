@@ -1,0 +1,235 @@
+package app.ui.binding;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.util.Date;
+
+import app.bindings.TextViewBindings;
+import app.bindings.VisibilityBindingAdapter;
+import app.content.ContextColors;
+import app.databinding.text.DateFormatter;
+import app.databinding.text.TextViewUtils;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.Icons;
+import app.livestock.PlannedInfo;
+import app.model.state.GroupInfoViewModel;
+import app.pigs.ParentViewModel;
+import app.ui4.ClientUtils;
+
+/**
+ * Card with a title, a date line, a count badge and a status line. The status colour and icon
+ * depend on whether the planned item is overdue and whether it uses UTC.
+ */
+public final class ItemDetailCardBinding extends N0.z_2 {
+    // Properties
+    public CharSequence title;
+    @Nullable
+    public PlannedInfo detail;
+    @Nullable
+    public SpannableStringBuilder formattedText;
+    @Nullable
+    public FontAwesomeIcon labelStyle;
+    @Nullable
+    public ParentViewModel viewData;
+
+    // Instance vars
+    @NonNull
+    public final MaterialCardView cardView;
+    @NonNull
+    public final TextView dateText;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView badgeText;
+    @NonNull
+    public final TextView statusText;
+    public long mDirtyFlags;
+    public static final int NO_FLAGS = 0;
+
+    public ItemDetailCardBinding(N0.f_2 bindingComponent, View root, MaterialCardView cardView, TextView dateText, TextView titleText, TextView badgeText, TextView statusText) {
+        // One slot is reserved, matching the single W(0, ...) call in E().
+        super(1, root, bindingComponent);
+        this.cardView = cardView;
+        this.dateText = dateText;
+        this.titleText = titleText;
+        this.badgeText = badgeText;
+        this.statusText = statusText;
+    }
+
+    @Override
+    public void E() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        PlannedInfo actionDetail3 = this.detail;
+        CharSequence title2 = this.title;
+        SpannableStringBuilder formatted3 = this.formattedText;
+        FontAwesomeIcon labelStyle2 = this.labelStyle;
+        GroupInfoViewModel viewData2 = this.viewData;
+        boolean isOverdue = false;
+        boolean isUtc = false;
+        boolean noDetail = false;
+        String formattedDate = null;
+        ColorStateList statusTextColor = null;
+        if ((dirtyFlags & 0x42L) != 0L) {
+            // With no detail the defaults stay: not overdue, local time, no date text, and the
+            // status line hidden.
+            if (actionDetail3 != null) {
+                isOverdue = actionDetail3.overdue;
+                Context context = T.getContext();
+                isUtc = actionDetail3.utc;
+                Date date = actionDetail3.date;
+                // The utc flag decides which formatter reads the same Date.
+                formattedDate = isUtc ? DateFormatter.formatUtc(context, date) : DateFormatter.formatLocal(context, date);
+            }
+            // Mark which status icon variant is needed
+            if ((dirtyFlags & 0x400L) != 0L) {
+                dirtyFlags |= isOverdue ? 0x100L : 0x80L;
+            }
+            if ((dirtyFlags & 0x42L) != 0L) {
+                dirtyFlags |= isOverdue ? 0x1000L : 0x800L;
+            }
+            if ((dirtyFlags & 0x200L) != 0L) {
+                dirtyFlags |= isOverdue ? 0x4000L : 0x2000L;
+            }
+            if ((dirtyFlags & 0x42L) != 0L) {
+                // Bit 0x400 selects the UTC icon pair and 0x200 the local pair. The overdue flag
+                // then picks within the pair.
+                dirtyFlags |= isUtc ? 0x400L : 0x200L;
+            }
+            noDetail = actionDetail3 == null;
+            if (isOverdue) {
+                // Overdue items take a fixed colour. Otherwise the status reuses the date text's
+                // current colours.
+                statusTextColor = ContextColors.getColorStateList(this.statusText.getContext(), 2131099879);
+            } else {
+                statusTextColor = this.dateText.getTextColors();
+            }
+        }
+        boolean titleDirty = (dirtyFlags & 0x44L) != 0L;
+        // The date line is hidden only when its text is null. This is checked only when bit 0x8 or
+        // 0x40 is set.
+        boolean noFormatted = ((dirtyFlags & 0x48L) != 0L) && (formatted3 == null);
+        Integer count1 = null;
+        if ((dirtyFlags & 0x61L) != 0L) {
+            androidx.lifecycle.F_2 dataItem = null;
+            if (viewData2 != null) {
+                dataItem = viewData2.count;
+            }
+            // Slot 0 follows viewData.count. Null is passed when either of them is missing.
+            W(0, dataItem);
+            if (dataItem != null) {
+                // count1 stays null when there is no count source, and setNumberText then receives
+                // null.
+                count1 = (Integer) dataItem.d();
+            }
+        }
+        FontAwesomeIcon utcIcon = null;
+        if ((dirtyFlags & 0x400L) != 0L) {
+            if (isOverdue) {
+                utcIcon = Icons.overdueUtc;
+            } else {
+                utcIcon = Icons.plannedUtc;
+            }
+        }
+        FontAwesomeIcon localIcon = null;
+        if ((dirtyFlags & 0x200L) != 0L) {
+            if (isOverdue) {
+                localIcon = Icons.overdueLocal;
+            } else {
+                localIcon = Icons.plannedLocal;
+            }
+        }
+        FontAwesomeIcon statusIcon = null;
+        if ((dirtyFlags & 0x42L) != 0L) {
+            // Both variants stay null unless bit 0x400 or 0x200 was set above.
+            statusIcon = isUtc ? utcIcon : localIcon;
+        }
+        if ((dirtyFlags & 0x48L) != 0L) {
+            VisibilityBindingAdapter.setGone(this.dateText, noFormatted);
+            TextViewUtils.setTextIfChanged(this.dateText, formatted3);
+        }
+        if ((dirtyFlags & 0x50L) != 0L) {
+            ClientUtils.applyTextStyle(this.dateText, 2131165385, this.dateText, labelStyle2, null);
+        }
+        if (titleDirty) {
+            TextViewUtils.setTextIfChanged(this.titleText, title2);
+        }
+        if ((dirtyFlags & 0x61L) != 0L) {
+            TextViewBindings.setNumberText(this.badgeText, count1);
+        }
+        if ((dirtyFlags & 0x40L) != 0L) {
+            ClientUtils.applyTextStyle(this.badgeText, 2131165385, this.badgeText, Icons.badge, null);
+        }
+        if ((dirtyFlags & 0x42L) != 0L) {
+            VisibilityBindingAdapter.setGone(this.statusText, noDetail);
+            TextViewUtils.setTextIfChanged(this.statusText, formattedDate);
+            // The colour is set directly and also passed with the icon, so text and icon share one
+            // tint.
+            this.statusText.setTextColor(statusTextColor);
+            ClientUtils.applyTextStyle(this.statusText, 2131165385, this.statusText, statusIcon, statusTextColor);
+        }
+    }
+
+    @Override
+    public void L() {
+        synchronized (this) {
+            this.mDirtyFlags = 0x40L;
+        }
+        Q();
+    }
+
+    @Override
+    public boolean J() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean O(int i, int localFieldId, Object observable) {
+        switch (i) {
+            case 0:
+                if (localFieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    public final void setTitle(@Nullable CharSequence title) {
+        this.title = title;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        // Bit 0x4 redraws only the title. 22 is the property id sent to observers.
+        notifyPropertyChanged(22);
+        Q();
+    }
+    public final void setFormattedText(@Nullable CharSequence formattedText) {
+        // Callers must pass a SpannableStringBuilder or null. A plain String fails this cast.
+        this.formattedText = (SpannableStringBuilder) formattedText;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(100);
+        Q();
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.bindings.CompoundDrawableHelper;
+import databinding.DataBindingComponent;
+import app.databinding.adapters.IncludedLayouts;
+
+/**
+ * Binding for a button plus an included panel. The panel's binding lives in cardBinding, and every
+ * pass, invalidation and lifecycle change here is forwarded to it.
+ */
+public final class ListActivityBinding2 extends ButtonBindingBase {
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(4);
+
+    static {
+        // Set once when the class loads and shared by every instance.
+        INCLUDES.setIncludes(1,
+                new String[] {"list_activity"},
+                new int[] {3},
+                new int[] {2131493268});
+    }
+
+    public long mDirtyFlags;
+
+    public ListActivityBinding2(DataBindingComponent bindingComponent, View view, MaterialButton buttonView,
+            ListPanelBinding cardBinding) {
+        super(bindingComponent, view, buttonView, cardBinding);
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        // The icon is set only after invalidateAll (bit 0x02). A change reported by the panel sets
+        // only 0x01 and leaves the icon alone.
+        if ((dirtyFlags & 0x02L) != 0) {
+
+                CompoundDrawableHelper.setButtonIcon(this.buttonView, z5.f_2.R, null);
+        }
+        // Runs on every pass, whichever bits were dirty.
+        this.cardBinding.F();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included panel counts as pending here too.
+        if (this.cardBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 2L;
+        }
+        this.cardBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeCardBinding((ListPanelBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeCardBinding(ListPanelBinding CardBinding, int fieldId) {
+        // Only field id 0 marks bit 0x01. Other ids are ignored and report false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                    mDirtyFlags |= 0x01L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // The included panel gets the same owner as this binding.
+        cardBinding.setLifecycleOwner(lifecycleOwner);
+    }
+}

@@ -1,0 +1,105 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import eu.renrinex.android.R;
+
+import app.bindings.CompoundDrawableHelper;
+import app.icons2.Colors;
+
+/**
+ * Wraps an included layout in slot 2. Invalidation, pending checks and the lifecycle owner are
+ * passed on to it as well as handled here.
+ */
+public final class ListPageBinding extends FabBinding {
+    public static final A.z0_2 sIncludes = new A.z0_2(4);
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags = -1L;
+
+    static {
+        ListPageBinding.sIncludes.l0(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{2131493483});
+        sViewsWithIds = new SparseIntArray();
+        ListPageBinding.sViewsWithIds.put(R.id.header_text, 3);
+    }
+
+    public ListPageBinding(View view) {
+        this(view, N0.z_2.N(view, 4, ListPageBinding.sIncludes, ListPageBinding.sViewsWithIds));
+    }
+
+    private ListPageBinding(View view, Object[] bindings) {
+        super(null, view, ((ContentView)bindings[2]), ((FloatingActionButton)bindings[1]));
+        // Link the included layout back to this binding
+        N0.z_2 content = this.content;
+        if(content != null) {
+            content.Y = this;
+        }
+        ((CoordinatorLayout)bindings[0]).setTag(null);
+        this.actionButton.setTag(null);
+        this.V(view);
+        this.L();
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // Bit 2 comes only from L, so the button image is set on a full invalidation.
+        if((dirtyFlags & 2L) != 0L) {
+            FloatingActionButton actionButton = this.actionButton;
+            CompoundDrawableHelper.setImageIcon(actionButton, Colors.ICON_FAB_DEFAULT, actionButton.getResources().getDimension(2131165352), null);
+        }
+        // Runs on every pass, whatever this binding's own flags were.
+        this.content.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            if(this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending when either this binding or the included one reports pending work.
+        return this.content.J() ? true : false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+            this.mDirtyFlags = 2L;
+        }
+        // The included binding is invalidated too, so a full rebind here also refreshes its views.
+        this.content.L();
+        this.Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        // Only local field 0 with fieldId 0 marks bit 1; any other pair is ignored.
+        if(localFieldId != 0) {
+            return false;
+        }
+        if(fieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+            this.mDirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 owner) {
+        // The same owner is handed to the included binding so both follow one lifecycle.
+        super.U(owner);
+        this.content.U(owner);
+    }
+}

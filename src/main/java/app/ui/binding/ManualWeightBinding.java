@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import com.google.android.material.button.MaterialButton;
+
+import N0.f_2;
+import N0.z_2;
+
+public abstract class ManualWeightBinding extends z_2 {
+    public static final int DEFAULT_FLAGS = 0;
+    public final MaterialButton actionButton;
+    public final TextView hintView;
+    public final EditText manualRadio;
+    public final RadioButton noteInput;
+    public final EditText unitGroup;
+    public final AbstractCardBinding unitModel;
+    public final AppCompatSpinner unitSpinner;
+    public final RadioGroup weightInput;
+
+    /**
+     * Fields are assigned by argument position. The first EditText goes to unitGroup, the second
+     * to manualRadio, and the RadioButton to noteInput. Callers must pass them in this order.
+     */
+    public ManualWeightBinding(f_2 bindingComponent, View view, MaterialButton materialButton, EditText editText, RadioGroup radioGroup, AbstractCardBinding abstractCardBinding, AppCompatSpinner appCompatSpinner, TextView textView, EditText editText2, RadioButton radioButton) {
+        super(1, view, bindingComponent);
+        this.actionButton = materialButton;
+        this.unitGroup = editText;
+        this.weightInput = radioGroup;
+        this.unitModel = abstractCardBinding;
+        this.unitSpinner = appCompatSpinner;
+        this.hintView = textView;
+        this.manualRadio = editText2;
+        this.noteInput = radioButton;
+    }
+}

@@ -1,0 +1,118 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.bindings.CompoundDrawableHelper;
+import app.pigs.WeightUnitViewModel2;
+import app.ui.holder.StatusProvider;
+import app.ui2.WeightEntryFragment;
+
+import com.google.android.material.button.MaterialButton;
+
+public final class ManualWeightBinding2 extends FooterActionsBinding
+{
+  public static final A.z0_2 INCLUDES;
+  public static final SparseIntArray VIEWS_WITH_IDS;
+  public long dirtyFlags;
+  
+  static {
+    INCLUDES = new A.z0_2(6);
+    INCLUDES.l0(1, new String[] { "partial_manual_weight" }, new int[] { 4 }, new int[] { 2131493398 });
+    VIEWS_WITH_IDS = new SparseIntArray();
+    VIEWS_WITH_IDS.put(2131296577, 5);
+  }
+  
+  public ManualWeightBinding2(@NonNull final N0.f_2 bindingComponent, @NonNull final View view, @NonNull final LinearLayout linearLayout, @NonNull final MaterialButton materialButton, @NonNull final MaterialButton materialButton2, @NonNull final OptionFormBinding optionFormBinding) {
+    super(bindingComponent, view, linearLayout, materialButton, materialButton2, optionFormBinding);
+  }
+  
+  @Override
+  public final void E() {
+    final long dirtyFlags;
+    // Read and clear under the lock, so a bit set by a setter mid-pass is kept for the next pass.
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0L;
+    }
+    final WeightEntryFragment mData = this.mData;
+    final WeightUnitViewModel2 mViewModel = this.mViewModel;
+    // 0xA is 0x8|0x2: a full rebind or setOptions. 0xC is 0x8|0x4: a full rebind or a view model
+    // change.
+    final long n = dirtyFlags & 0xAL;
+    final long n2 = dirtyFlags & 0xCL;
+    // Bit 0x8 is the one L sets, so the button icons are applied on a full rebind.
+    if ((dirtyFlags & 0x8L) != 0x0L) {
+      final MaterialButton leftButton = this.leftButton;
+      A.u_2.L(leftButton, 2131165385, leftButton, z5.f_2.y2);
+      CompoundDrawableHelper.setButtonIcon(this.rightButton, z5.f_2.M, null);
+    }
+    if (n != 0L) {
+      this.includedBinding.setFormState(mData);
+    }
+    if (n2 != 0L) {
+      this.includedBinding.setViewModel(mViewModel);
+    }
+    this.includedBinding.F();
+  }
+  
+  @Override
+  public final boolean J() {
+    synchronized (this) {
+      if (this.dirtyFlags != 0L) {
+        return true;
+      }
+    }
+    if (this.includedBinding.J()) {
+      return true;
+    }
+    return false;
+  }
+  
+  @Override
+  public final void L() {
+    synchronized (this) {
+      this.dirtyFlags = 8L;
+    }
+    this.includedBinding.L();
+    this.Q();
+  }
+  
+  @Override
+  public final boolean O(final int n, final int n2, final Object o) {
+    // Field 0 is the included form. Its change sets 0x1, which neither mask in E tests, so it only
+    // shows up in J.
+    if (n == 0) {
+      final OptionFormBinding includedBinding = (OptionFormBinding)o;
+      if (n2 == 0) {
+        synchronized (this) {
+          this.dirtyFlags |= 1L;
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+  
+  @Override
+  public final void U(@Nullable final androidx.lifecycle.w_2 lifecycleOwner) {
+    super.U(lifecycleOwner);
+    this.includedBinding.U(lifecycleOwner);
+  }
+  
+  @Override
+  public final void setOptions(@Nullable final StatusProvider statusProvider) {
+    // A StatusProvider that is not a WeightEntryFragment throws ClassCastException here; null is
+    // stored as is.
+    this.mData = (WeightEntryFragment)statusProvider;
+    synchronized (this) {
+      this.dirtyFlags |= 0x2L;
+    }
+    this.notifyPropertyChanged(208);
+    this.Q();
+  }
+}

@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import app.ui.holder.DismissableListener;
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+import eu.renrinex.android.fragment.NaturalInseminationFragment;
+import app.pigs.DeviceSyncViewModel;
+import app.pigs.PigDetailViewModel;
+
+/**
+ * Holds the presenter and adapter bindings plus the variables. The concrete binding implements the
+ * setters.
+ */
+public abstract class NaturalInseminationBaseBinding extends ViewDataBinding
+{
+    public static final int DEFAULT_VALUE;
+    public DeviceSyncViewModel stateViewModel;
+    public NaturalInseminationFragment fragment;
+    public PigDetailViewModel viewModel;
+    public NaturalInseminationFragment bucket;
+    public final NaturalInseminationBinding2 presenter;
+    public final ItemBinding adapter;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+    
+    public NaturalInseminationBaseBinding(final DataBindingComponent bindingComponent, final View view, final NaturalInseminationBinding2 presenter, final ItemBinding adapter) {
+        super(3, view, bindingComponent);
+        this.presenter = presenter;
+        this.adapter = adapter;
+    }
+    
+    /**
+     * Takes a DismissableListener while the bucket field is a NaturalInseminationFragment, so an
+     * implementation that stores it has to cast.
+     */
+    public abstract void setBucket(final DismissableListener p0);
+    
+    public abstract void setFragment(final NaturalInseminationFragment p0);
+    
+    public abstract void setViewModel(final PigDetailViewModel p0);
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.model.SowCardCycle;
+
+/**
+ * Holds the nested-scroll layout's views and included bindings. Subclasses implement the two
+ * setters.
+ */
+public abstract class NestedScrollBaseBinding extends N0.z_2 {
+
+    public final CardRowBinding cardRow;
+
+    public final AbstractCardHolder cardHolder;
+
+    public final DetailCardBinding detailCard;
+
+    public final DetailCardBinding5 detailCard5;
+
+    public final NestedScrollView scrollView;
+
+    public final PigItemBinding pigItem;
+
+    public boolean scrollEnabled;
+
+    public SowCardCycle scrollData;
+
+    public int scrollState;
+
+    public NestedScrollBaseBinding(final N0.f_2 bindingComponent,
+                                   final View root,
+                                   final CardRowBinding cardRow,
+                                   final AbstractCardHolder cardHolder,
+                                   final DetailCardBinding detailCard,
+                                   final DetailCardBinding5 detailCard5,
+                                   final NestedScrollView scrollView,
+                                   final PigItemBinding pigItem) {
+
+        super(5, root, bindingComponent);
+        this.cardRow = cardRow;
+        this.cardHolder = cardHolder;
+        this.detailCard = detailCard;
+        this.detailCard5 = detailCard5;
+        this.scrollView = scrollView;
+        this.pigItem = pigItem;
+    }
+
+    /**
+     * scrollState and scrollData have abstract setters here, but scrollEnabled does not.
+     */
+    public abstract void setScrollState(int scrollState);
+
+    public abstract void setScrollData(SowCardCycle scrollData);
+
+}

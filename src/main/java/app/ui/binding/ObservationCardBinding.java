@@ -1,0 +1,140 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.farm.RegistrableRecord;
+
+/**
+ * Binds the remark text of a RegistrableRecord and drives the included observation binding. Dirty
+ * bits are 1 for an included-binding change, 2 for a remark field change and 16 for a full rebind.
+ */
+public final class ObservationCardBinding extends ReadWeightInputBinding {
+    public static final A.z0_2 sIncludes = new A.z0_2(6);
+    public static final SparseIntArray sViewsWithIds;
+    public A.a_2 remarkTextChanged;
+    public long mDirtyFlags;
+
+    static {
+        sIncludes.l0(1, new String[]{"fragment_observation"}, new int[]{3}, new int[]{2131493125});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131298121, 4);
+        sViewsWithIds.put(2131297657, 5);
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        // Flags are taken and cleared under the lock, so bits set while this pass runs survive for
+        // the next one.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        RegistrableRecord weightViewModel = this.weightViewModel;
+        // 0x1a is 2 | 8 | 16, so the remark text is pushed on a remark change, on bit 8, or on a
+        // full rebind.
+        long remarkFlags = 0x1aL & dirtyFlags;
+        String remark;
+        if (remarkFlags != 0L) {
+            N0.o_2 remarkField;
+            if (weightViewModel != null) {
+                remarkField = weightViewModel.getRemark();
+            } else {
+                remarkField = null;
+            }
+            X(1, remarkField);
+            if (remarkField != null) {
+                remark = (String) remarkField.E();
+            } else {
+                remark = null;
+            }
+        } else {
+            remark = null;
+        }
+        if (remarkFlags != 0L) {
+            N2.y5_2.c(remarkInput, remark);
+        }
+        // Bit 16 is set only by L(), so the text-change listener is attached on full rebinds, not
+        // on every remark edit.
+        if ((dirtyFlags & 0x10L) != 0L) {
+            N2.y5_2.d(remarkInput, null, remarkTextChanged);
+        }
+        // Runs on every pass, whatever bits were dirty.
+        observation.F();
+    }
+
+    @Override
+    public final boolean J() {
+        // Pending work in the included binding also counts, even when this binding's own flags are
+        // clear.
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (observation.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            // Replaces rather than ORs, so earlier pending bits give way to a full rebind. The
+            // included binding is reset too.
+            mDirtyFlags = 16L;
+        }
+        observation.L();
+        Q();
+    }
+
+    /**
+     * Local field 0 is the included observation binding and 1 is the remark field. Only fieldId 0
+     * sets a bit; anything else returns false.
+     */
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) {
+            if (localFieldId == 1) {
+                N0.o_2 remark = (N0.o_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 2L;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        TabPagerBinding observation = (TabPagerBinding) object;
+        return onChangeObservation(fieldId);
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        observation.U(lifecycleOwner);
+    }
+
+    public final boolean onChangeObservation(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public ObservationCardBinding(N0.f_2 bindingComponent, View root, CardView weightCard, MaterialButton cancelButton,
+            TabPagerBinding observation, EditText remarkInput) {
+        super(bindingComponent, root, weightCard, cancelButton, observation, remarkInput);
+    }
+}

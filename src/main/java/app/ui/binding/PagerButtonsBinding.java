@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.pigs.PigPagerViewModel;
+
+// Binding base for a layout with two buttons above a ViewPager2.
+public abstract class PagerButtonsBinding extends N0.z_2 {
+  public static final int DEFAULT_VALUE;
+
+  /**
+   * This constructor does not set the field, so it stays null until assigned. The three views are
+   * fixed at construction.
+   */
+  public PigPagerViewModel viewModel;
+
+  public final MaterialButton firstButton;
+
+  public final MaterialButton secondButton;
+
+  public final ViewPager2 pager;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public PagerButtonsBinding(N0.f_2 bindingComponent, View root,
+      MaterialButton firstButton, MaterialButton secondButton, ViewPager2 pager) {
+    super(2, root, bindingComponent);
+    this.firstButton = firstButton;
+    this.secondButton = secondButton;
+    this.pager = pager;
+  }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.pigs.ListLoadingViewModel;
+import app.pigs.SurveyResultPagerViewModel;
+
+/**
+ * The field names do not follow their types. pager is the first image button, nextButton the
+ * second, and pageModel the ViewPager2.
+ */
+public abstract class PagerControlsBinding
+  extends N0.ViewDataBinding
+{
+  public final AppCompatImageButton nextButton;
+  public final AppCompatImageButton pager;
+  public final ViewPager2 pageModel;
+  public ListLoadingViewModel pageState;
+  public SurveyResultPagerViewModel result;
+  
+  public PagerControlsBinding(N0.DataBindingComponent paramDataBindingComponent, View paramView, AppCompatImageButton paramAppCompatImageButton1, AppCompatImageButton paramAppCompatImageButton2, ViewPager2 paramViewPager2)
+  {
+    super(5, paramView, paramDataBindingComponent);
+    this.pager = paramAppCompatImageButton1;
+    this.nextButton = paramAppCompatImageButton2;
+    this.pageModel = paramViewPager2;
+  }
+  
+  /**
+   * Takes a SurveyResultPagerViewModel, which is the type of result, not of pageState.
+   */
+  public abstract void bindPageState(SurveyResultPagerViewModel paramSurveyResultPagerViewModel);
+}

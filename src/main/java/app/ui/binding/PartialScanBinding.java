@@ -1,0 +1,132 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.circularreveal.cardview.CircularRevealCardView;
+
+import app.pigs.DeviceSyncViewModel;
+import app.ui.holder.DismissableListener;
+import app.ui2.RecyclerLoaderFragment;
+
+/**
+ * Binds a root card with one included layout. Dirty bits: 0x1 included binding changed, 0x2
+ * selection set, 0x4 visit set, 0x8 full refresh from L.
+ */
+public final class PartialScanBinding extends AbstractDetailBinding {
+
+    public static final A.z0_2 INCLUDED_LAYOUTS = new A.z0_2(2);
+
+    static {
+        INCLUDED_LAYOUTS.l0(0, new String[]{"partial_scan_tag"}, new int[]{1}, new int[]{2131493413});
+    }
+
+    /**
+     * Starts with every bit set, but the L call at the end of the constructor replaces it with
+     * 0x8.
+     */
+    public long dirtyFlags = -1L;
+
+    public PartialScanBinding(final View root) {
+        this(root, N0.z_2.N(root, 2, INCLUDED_LAYOUTS, null));
+    }
+
+    /**
+     * Slot 0 is the root card and slot 1 the included binding, the slot INCLUDED_LAYOUTS assigns
+     * to it.
+     */
+    private PartialScanBinding(final View root, final Object[] bindings) {
+        super(null, root, (ItemBinding) bindings[1]);
+        ((CircularRevealCardView) bindings[0]).setTag(null);
+        N0.z_2 toolbar = this.toolbar;
+        if (toolbar != null) {
+            toolbar.Y = this;
+        }
+        V(root);
+        L();
+    }
+
+    @Override
+    public final void E() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final RecyclerLoaderFragment selection = this.state;
+        final DeviceSyncViewModel viewModel = this.viewModel;
+        // 0xC is visit plus full refresh, and 0xA is selection plus full refresh. After L (0x8)
+        // both setters run; after setVisit alone (0x4) only setVisit runs.
+        final long visitFlags = dirtyFlags & 0xCL;
+        if ((dirtyFlags & 0xAL) != 0L) {
+            toolbar.setSelection((DismissableListener) selection);
+        }
+        if (visitFlags != 0L) {
+            toolbar.setVisit(viewModel);
+        }
+        // Runs on every pass, so an 0x1 change, which neither mask covers, still reaches the
+        // included binding.
+        toolbar.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (toolbar.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        toolbar.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+        if (localFieldId == 0) {
+            ItemBinding binding = (ItemBinding) object;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 0x1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        this.toolbar.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void setSelection(DismissableListener selection) {
+        this.state = (RecyclerLoaderFragment) selection;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2;
+        }
+        this.notifyPropertyChanged(68);
+        Q();
+    }
+
+    @Override
+    public final void setVisit(DeviceSyncViewModel visit) {
+        this.viewModel = visit;
+        synchronized (this) {
+            this.dirtyFlags |= 0x4;
+        }
+        this.notifyPropertyChanged(164);
+        Q();
+    }
+}

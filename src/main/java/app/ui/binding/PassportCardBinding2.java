@@ -1,0 +1,106 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.pigs.PigDetailViewModel;
+
+/**
+ * Wraps the vertical pig passport include and hands it the item model. It watches no observables
+ * itself, so O always returns false.
+ */
+public final class PassportCardBinding2 extends ItemBinding {
+    public static final A.z0_2 sIncludes;
+
+    static {
+        // Three views: the card, the frame, and the include in slot 2, which is read back as
+        // bindings[2].
+        sIncludes = new A.z0_2(3);
+        sIncludes.l0(1, 
+            new String[] {"pig_passport_vertical"},
+            new int[] {2},
+            new int[] {2131493459});
+    }
+
+    public final PassportPigsBinding mboundView2;
+    public long mDirtyFlags = -1L;
+
+    public PassportCardBinding2(View root) {
+        this(root, N0.z_2.N(root, 3, sIncludes, null));
+    }
+
+    private PassportCardBinding2(View root, Object[] bindings) {
+        super(0, root, null);
+        ((MaterialCardView) bindings[0]).setTag(null);
+        ((FrameLayout) bindings[1]).setTag(null);
+        this.mboundView2 = (PassportPigsBinding) bindings[2];
+        if (this.mboundView2 != null) {
+            this.mboundView2.Y = this;
+        }
+        V(root);
+        L();
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+                // Bit 0x2 marks a full rebind and setItemModel sets 0x1; the 0x3 mask in E covers
+                // both.
+                mDirtyFlags = 2L;
+        }
+        mboundView2.L();
+        Q();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (mboundView2.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setItemModel(PigDetailViewModel itemModel) {
+        this.itemModel = itemModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(209);
+        Q();
+    }
+
+    @Override
+    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        mboundView2.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        PigDetailViewModel itemModel = this.itemModel;
+
+        // The include receives the model after a new item model or a full rebind.
+        if ((dirtyFlags & 0x3L) != 0) {
+            mboundView2.setModel(itemModel);
+        }
+        mboundView2.F();
+    }
+}

@@ -1,0 +1,370 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.VisibilityBindingAdapter;
+import icons.ExtraIcons;
+import icons.Icon;
+import app.pigs.LabelViewModel;
+import viewmodel.PenHeaderViewModel;
+import app.pigs.SelectedIdsViewModel;
+import app.pigs.UnsuccessfulTagsViewModel;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+/**
+ * Pen card made of a header, an instruction, a selection progress card and unsuccessful tags.
+ * Bits: 0x1 header count, 0x2 tags binding, 0x4 max count, 0x8 selected count, 0x10 header
+ * binding, 0x20 selectedIdsModel, 0x40 instructionModel, 0x80 penHeaderModel, 0x100
+ * unsuccessfulTagsModel, 0x200 full rebind.
+ */
+public final class PenCardBinding extends ProgressCardBinding {
+
+    /**
+     * 12 slots, 0 to 11: includes at 8, 9 and 10, and the id-only view at 11.
+     */
+    public static final A.z0_2 viewIncludes_ = new A.z0_2(12);
+    public static final SparseIntArray viewsWithIds_;
+    // Bit flags of the bindings that still have to be executed
+    public long dirtyFlags = -1L;
+    public final FrameLayout instructionContainer;
+    public final ViewModelBindingBase cardInstruction;
+    public final TextView progressText;
+
+    static {
+        viewIncludes_.l0(1,
+                new String[] {"card_pen_header", "card_unsuccessful_tags"},
+                new int[] {8, 10},
+                new int[] {2131492949, 2131492953});
+        viewIncludes_.l0(2,
+                new String[] {"card_instruction"},
+                new int[] {9},
+                new int[] {2131492948});
+        viewsWithIds_ = new SparseIntArray();
+        viewsWithIds_.put(2131298283, 11);
+    }
+
+    public PenCardBinding(View view) {
+        this(view, N0.z_2.N(view, 12, viewIncludes_, viewsWithIds_));
+    }
+
+    private PenCardBinding(View view, Object[] tableBinding) {
+        super(null, view, ((MaterialButton) tableBinding[7]),
+                ((CardPenHeaderBinding) tableBinding[8]), ((LinearProgressIndicator) tableBinding[5]),
+                ((MaterialCardView) tableBinding[3]), ((MaterialButton) tableBinding[6]),
+                ((ActionRowBinding) tableBinding[10]));
+        this.confirmButton.setTag(null);
+        ((ScrollView) tableBinding[0]).setTag(null);
+        ((LinearLayout) tableBinding[1]).setTag(null);
+        this.instructionContainer = (FrameLayout) tableBinding[2];
+        this.instructionContainer.setTag(null);
+        this.cardInstruction = (ViewModelBindingBase) tableBinding[9];
+        if (cardInstruction != null) {
+            cardInstruction.Y = this;
+        }
+        this.progressText = (TextView) tableBinding[4];
+        this.progressText.setTag(null);
+        N0.z_2 penHeader = this.penHeader;
+        if (penHeader != null) {
+            penHeader.Y = this;
+        }
+        this.progressIndicator.setTag(null);
+        this.progressCard.setTag(null);
+        this.warningButton.setTag(null);
+        N0.z_2 unsuccessfulTags = this.unsuccessfulTags;
+        if (unsuccessfulTags != null) {
+            unsuccessfulTags.Y = this;
+        }
+        V(view);
+        L();
+    }
+
+    @Override
+    public final void E() {
+        long proeduleCardProgress;
+        synchronized (this) {
+            proeduleCardProgress = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        SelectedIdsViewModel selectedIdsModel = this.selectedIdsModel;
+        LabelViewModel instructionModel = this.instructionModel;
+        PenHeaderViewModel penHeaderModel = this.penHeaderModel;
+        UnsuccessfulTagsViewModel unsuccessfulTagsModel = this.unsuccessfulTagsModel;
+        // 0x22c means a full rebind, a new selection model, or a change in the selected or max
+        // count.
+        long selectionFlags = proeduleCardProgress & 0x22cL;
+        Integer maxCount;
+        Integer selectedCount;
+        int max;
+        boolean hasSelection;
+        boolean complete;
+        int cardColor;
+        Icon progressIcon;
+        if (selectionFlags != 0L) {
+            androidx.lifecycle.F_2 maxCountLiveData;
+            androidx.lifecycle.F_2 selectedCountLiveData;
+            if (selectedIdsModel != null) {
+                maxCountLiveData = selectedIdsModel.maxCount;
+                selectedCountLiveData = selectedIdsModel.selectedCount;
+            } else {
+                selectedCountLiveData = null;
+                maxCountLiveData = null;
+            }
+            W(2, maxCountLiveData);
+            W(3, selectedCountLiveData);
+            if (maxCountLiveData != null) {
+                maxCount = (Integer) maxCountLiveData.d();
+            } else {
+                maxCount = null;
+            }
+            if (selectedCountLiveData != null) {
+                selectedCount = (Integer) selectedCountLiveData.d();
+            } else {
+                selectedCount = null;
+            }
+            max = N0.z_2.R(maxCount);
+            int selected = N0.z_2.R(selectedCount);
+            // Requires a selection-side change. A max-only change leaves hasSelection false, which
+            // has no effect because it is applied only under 0x228.
+            hasSelection = (proeduleCardProgress & 0x228L) != 0L && selected > 0;
+            // A max of 0 counts as complete. Example: 3 of 5 is incomplete, while 5 of 5 and 0 of
+            // 0 are complete.
+            complete = selected >= max;
+            if (selectionFlags != 0L) {
+                // Complete adds 0x800, 0x2000 and 0x8000; incomplete adds 0x400, 0x1000 and
+                // 0x4000. Only 0x4000 is read below, to build the counted label.
+                proeduleCardProgress |= complete ? 43008L : 21504L;
+            }
+            progressIcon = complete ? ExtraIcons.CHECK : null;
+            cardColor = N0.z_2.I(this.progressCard, complete ? 2131100940 : 2131100857);
+        } else {
+            complete = false;
+            hasSelection = false;
+            selectedCount = null;
+            cardColor = 0;
+            progressIcon = null;
+            maxCount = null;
+            max = 0;
+        }
+        long instructionFlags = proeduleCardProgress & 0x240L;
+        long penHeaderFlags = proeduleCardProgress & 0x281L;
+        boolean hasUnsuccessful;
+        if (penHeaderFlags != 0L) {
+            androidx.lifecycle.F_2 countLiveData;
+            if (penHeaderModel != null) {
+                countLiveData = penHeaderModel.count;
+            } else {
+                countLiveData = null;
+            }
+            W(0, countLiveData);
+            hasUnsuccessful = N0.z_2.R(countLiveData != null ? (Integer) countLiveData.d() : null) > 0;
+        } else {
+            hasUnsuccessful = false;
+        }
+        long tagsFlags = proeduleCardProgress & 0x300L;
+        String progressLabel;
+        // Only reached when incomplete. Example: selected 3 and max 5 fill this string with 3 and
+        // 5.
+        if ((proeduleCardProgress & 0x4000L) != 0L) {
+            progressLabel = this.progressText.getResources().getString(2131887343, selectedCount, maxCount);
+        } else {
+            progressLabel = null;
+        }
+        long progressTextFlags = proeduleCardProgress & 0x22cL;
+        if (progressTextFlags != 0L) {
+            // A complete selection replaces the counted label with the fixed completion string.
+            if (complete) {
+                progressLabel = this.progressText.getResources().getString(2131887344);
+            }
+        } else {
+            progressLabel = null;
+        }
+        // Button icons and the transition duration are applied only on a full rebind.
+        if ((0x200L & proeduleCardProgress) != 0L) {
+            CompoundDrawableHelper.setButtonIcon(this.confirmButton, ExtraIcons.CHECK, null);
+            VisibilityBindingAdapter.setLayoutTransitionDuration(this.instructionContainer, 400);
+            CompoundDrawableHelper.setButtonIcon(this.warningButton, ExtraIcons.WARNING, null);
+        }
+        if (instructionFlags != 0L) {
+            this.cardInstruction.setViewModel(instructionModel);
+        }
+        if (progressTextFlags != 0L) {
+            N2.y5_2.c(this.progressText, progressLabel);
+            CompoundDrawableHelper.setTextIcon(this.progressText, progressIcon, null, null);
+            // When complete, the bar is hidden and the check icon set above takes its place.
+            VisibilityBindingAdapter.setGone(this.progressIndicator, complete);
+            this.progressCard.setCardBackgroundColor(cardColor);
+        }
+        if ((0x280L & proeduleCardProgress) != 0L) {
+            this.penHeader.setViewModel(penHeaderModel);
+        }
+        if ((0x224L & proeduleCardProgress) != 0L) {
+            this.progressIndicator.setMax(max);
+        }
+        // Card visibility follows hasSelection, so with nothing selected the whole progress card
+        // is hidden.
+        if ((proeduleCardProgress & 0x228L) != 0L) {
+            VisibilityBindingAdapter.setVisible(this.progressCard, hasSelection);
+        }
+        // The warning button shows only while the header count is above zero.
+        if (penHeaderFlags != 0L) {
+            VisibilityBindingAdapter.setVisible(this.warningButton, hasUnsuccessful);
+        }
+        if (tagsFlags != 0L) {
+            this.unsuccessfulTags.setViewModel(unsuccessfulTagsModel);
+        }
+        this.penHeader.F();
+        this.cardInstruction.F();
+        this.unsuccessfulTags.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (penHeader.J()) {
+            return true;
+        }
+        if (cardInstruction.J()) {
+            return true;
+        }
+        if (unsuccessfulTags.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            dirtyFlags = 512L;
+        }
+        this.penHeader.L();
+        this.cardInstruction.L();
+        this.unsuccessfulTags.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object iconRes) {
+        // Slots: 0 header count, 1 unsuccessful tags binding, 2 max count, 3 selected count, 4
+        // header binding. Slots 0, 2 and 3 line up with the W indices used in E(). Only fieldId 0
+        // marks anything dirty.
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId == 4) {
+                            CardPenHeaderBinding penHeader = (CardPenHeaderBinding) iconRes;
+                            if (fieldId == 0) {
+                                synchronized (this) {
+                                    dirtyFlags |= 0x10L;
+                                    return true;
+                                }
+                            }
+                        }
+                        return false;
+                    }
+                    androidx.lifecycle.K_2 selectedCountLiveData = (androidx.lifecycle.K_2) iconRes;
+                    return onChangeSelectedCount(fieldId);
+                }
+                androidx.lifecycle.F_2 maxCountLiveData = (androidx.lifecycle.F_2) iconRes;
+                return onChangeMaxCount(fieldId);
+            }
+            ActionRowBinding unsuccessfulTags = (ActionRowBinding) iconRes;
+            return onChangeUnsuccessfulTags(fieldId);
+        }
+        androidx.lifecycle.K_2 countLiveData = (androidx.lifecycle.K_2) iconRes;
+        return onChangePenHeaderCount(fieldId);
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        penHeader.U(lifecycleOwner);
+        cardInstruction.U(lifecycleOwner);
+        unsuccessfulTags.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void setInstructionModel(LabelViewModel model) {
+        this.instructionModel = model;
+        synchronized (this) {
+            dirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(88);
+        Q();
+    }
+
+    @Override
+    public final void setSelectedIdsModel(SelectedIdsViewModel model) {
+        this.selectedIdsModel = model;
+        synchronized (this) {
+            dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(148);
+        Q();
+    }
+
+    @Override
+    public final void setUnsuccessfulTagsModel(UnsuccessfulTagsViewModel model) {
+        this.unsuccessfulTagsModel = model;
+        synchronized (this) {
+            dirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(206);
+        Q();
+    }
+
+    public final boolean onChangePenHeaderCount(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeSelectedCount(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeMaxCount(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeUnsuccessfulTags(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.model.state.PigSampleSummaryVM;
+import app.pigs.DeviceSyncViewModel;
+import app.ui.holder.DismissableListener;
+
+import com.google.android.material.button.MaterialButton;
+
+import eu.renrinex.android.fragment.BalancePenScanFragment;
+
+/**
+ * Holds the pen scan screen's buttons, texts and list binding, all required at construction.
+ * selectedItem and viewModel may be null. Subclasses bind a pig item and a weight item through the
+ * two abstract setters.
+ */
+public abstract class PenScanBaseBinding extends N0.z_2
+{
+  public static final int DEFAULT_COUNT = 0;
+  public final MaterialButton cancelButton;
+  public final MaterialButton confirmButton;
+  public final TextView hintText;
+  public BalancePenScanFragment fragment;
+  public final RippleRowBinding2 listBinding;
+  @Nullable
+  public DeviceSyncViewModel selectedItem;
+  public final TextView statusText;
+  @Nullable
+  public PigSampleSummaryVM viewModel;
+  
+  public PenScanBaseBinding(@NonNull final N0.f_2 bindingComponent, @NonNull final View view, @NonNull final MaterialButton confirmButton, @NonNull final MaterialButton cancelButton, @NonNull final TextView statusText, @NonNull final RippleRowBinding2 listBinding, @NonNull final TextView hintText) {
+    super(4, view, bindingComponent);
+    this.confirmButton = confirmButton;
+    this.cancelButton = cancelButton;
+    this.statusText = statusText;
+    this.listBinding = listBinding;
+    this.hintText = hintText;
+  }
+
+  public abstract void setPigItem(@Nullable final DismissableListener p0);
+  public abstract void setWeightItem(@Nullable final DeviceSyncViewModel p0);
+
+}

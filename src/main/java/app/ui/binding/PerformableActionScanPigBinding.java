@@ -1,0 +1,188 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+import A.z0_2;
+import app.model.state.GroupInfoViewModel;
+import app.pigs.DeviceSyncViewModel;
+import app.pigs.PigSelectionViewModel;
+import app.pigs.UnsuccessfulTagsViewModel;
+import eu.renrinex.android.fragment.PerformableActionScanPigFragment;
+import N0.f_2;
+import N0.z_2;
+
+/**
+ * Binds a scan screen. It passes the fragment, item model and action model to the two included
+ * bindings, and enables mboundView1 from the scan model's total count.
+ */
+public final class PerformableActionScanPigBinding extends ScanPigActionBinding {
+    public static final z0_2 includedLayouts;
+    public static final SparseIntArray viewIndexes;
+    public long dirtyFlags;
+
+    @Override
+    public final void E() {
+        long j;
+        // Flags are copied and cleared under the lock. A change flagged while this pass runs then
+        // stays set for the next pass instead of being lost.
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        PerformableActionScanPigFragment fragment = this.mFragment;
+        DeviceSyncViewModel itemModel = this.mItemModel;
+        GroupInfoViewModel scanModel = this.mScanModel;
+        UnsuccessfulTagsViewModel actionModel = this.mActionModel;
+        // Each mask includes bit 128, the one L() sets, so a full rebind rewrites every value. For
+        // example, 164 = 128 + 32 + 4 covers a full rebind, a new scan model and a count change.
+        long j2 = j & 136;
+        long j3 = j & 144;
+        boolean z = false;
+        long j5 = j & 164;
+        if (j5 != 0) {
+            androidx.lifecycle.F_2 totalCount;
+            if (scanModel != null) {
+                totalCount = scanModel.totalCount;
+            } else {
+                totalCount = null;
+            }
+            // Observes totalCount in slot 2. O() turns a change in slot 2 into bit 4, which is
+            // part of mask 164, so the enabled state is recomputed.
+            W(2, totalCount);
+            // The button is only enabled once the total count is positive.
+            if (z_2.R(totalCount != null ? (Integer) totalCount.d() : null) > 0) {
+                z = true;
+            }
+        }
+        long j4 = j & 192;
+        if (j5 != 0) {
+            this.mboundView1.setEnabled(z);
+        }
+        if (j2 != 0) {
+            this.scanView.setSelection(fragment);
+        }
+        if (j3 != 0) {
+            this.scanView.setItem(itemModel);
+        }
+        if (j4 != 0) {
+            this.summaryView.setViewModel(actionModel);
+        }
+        // The included bindings run their own pending passes on every call, whichever flags were
+        // set here.
+        this.summaryView.F();
+        this.scanView.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.summaryView.J() || this.scanView.J();
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            // This replaces pending flags rather than adding to them. That loses nothing, because
+            // bit 128 is in every mask used by E().
+            this.dirtyFlags = 128;
+        }
+        this.summaryView.L();
+        this.scanView.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(int i, int localFieldId, Object obj) {
+        if (i == 0) {
+            return onTagsChanged(localFieldId);
+        }
+        if (i == 1) {
+            return onPartialScanChanged(localFieldId);
+        }
+        if (i != 2 || localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 w_2) {
+        super.U(w_2);
+        this.summaryView.U(w_2);
+        this.scanView.U(w_2);
+    }
+
+    @Override
+    public final void setItemModel(DeviceSyncViewModel deviceSyncViewModel) {
+        this.mItemModel = deviceSyncViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        notifyPropertyChanged(164);
+        Q();
+    }
+
+    @Override
+    public final void setActionModel(UnsuccessfulTagsViewModel unsuccessfulTagsViewModel) {
+        this.mActionModel = unsuccessfulTagsViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 64;
+        }
+        notifyPropertyChanged(206);
+        Q();
+    }
+
+    @Override
+    public final void setScanModel(PigSelectionViewModel pigSelectionViewModel) {
+        this.mScanModel = pigSelectionViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 32;
+        }
+        notifyPropertyChanged(209);
+        Q();
+    }
+
+    public final boolean onTagsChanged(int localFieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    public final boolean onPartialScanChanged(int localFieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    public PerformableActionScanPigBinding(f_2 bindingComponent, View view, MaterialButton materialButton, RippleRowBinding2 rippleRowBinding, ActionRowBinding actionRowBinding) {
+        super(bindingComponent, view, materialButton, rippleRowBinding, actionRowBinding);
+    }
+
+    static {
+        z0_2 includedLayouts2 = new z0_2(7);
+        includedLayouts = includedLayouts2;
+        includedLayouts2.l0(1, new String[]{"card_unsuccessful_tags"}, new int[]{4}, new int[]{2131492953});
+        includedLayouts.l0(2, new String[]{"partial_scan_tag"}, new int[]{5}, new int[]{2131493413});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIndexes = sparseIntArray;
+        sparseIntArray.put(2131296328, 6);
+    }
+}

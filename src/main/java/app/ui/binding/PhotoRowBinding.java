@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.pigs.DeviceSyncViewModel;
+
+/**
+ * Row binding whose views are fixed at construction. The item is bound through bindItem, which
+ * subclasses implement.
+ */
+public abstract class PhotoRowBinding
+  extends N0.ViewDataBinding
+{
+  public static final int DEFAULT_STATE = 0;
+  public final ImageButton actionButton;
+  public final LinearLayout container;
+  public final ImageView iconView;
+  public DeviceSyncViewModel item;
+  public final TextView titleView;
+  
+  /**
+   * The arguments are positional: action button, icon, title, then container. Callers must pass
+   * them in this order.
+   */
+  public PhotoRowBinding(N0.DataBindingComponent paramDataBindingComponent, View paramView, ImageButton paramImageButton, ImageView paramImageView, TextView paramTextView, LinearLayout paramLinearLayout)
+  {
+    super(2, paramView, paramDataBindingComponent);
+    this.actionButton = paramImageButton;
+    this.iconView = paramImageView;
+    this.titleView = paramTextView;
+    this.container = paramLinearLayout;
+  }
+  
+  public abstract void bindItem(DeviceSyncViewModel paramDeviceSyncViewModel);
+}

@@ -1,0 +1,115 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import databinding.BindingComponent;
+import app.databinding.adapters.IncludedLayouts;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Card that includes partial_pig_list_item as binding slot 1 and forwards its own lifecycle,
+ * refreshes and variables to that item.
+ */
+public final class PigCardBinding3 extends CardItemBinding5 {
+
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(2);
+
+    static {
+        sIncludes.setIncludes(0, new String[] {"partial_pig_list_item"}, new int[] {1}, new int[] {2131493407});
+    }
+
+    public long mDirtyFlags;
+
+    public PigCardBinding3(final BindingComponent bindingComponent, final View root, final MaterialCardView content,
+            final PigItemBaseBinding containingBinding) {
+        super(bindingComponent, root, content, containingBinding);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // 128 (0x80) is part of every mask in executeBindings. The included item is
+            // invalidated too, so both redraw together.
+            this.mDirtyFlags = 128L;
+        }
+        this.mContainingBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // The card reports pending work while either it or its included item still has bindings to
+        // run.
+        if (this.mContainingBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+        // Only slot 0 with field id 0 marks a change; anything else returns false and schedules no
+        // rebind.
+        switch (localFieldId) {
+            case 0:
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        this.mDirtyFlags |= 1L;
+                        return true;
+                    }
+                }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setLifecycleOwner(final androidx.lifecycle.w_2 lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        // The included item observes its LiveData with the same owner as the card.
+        this.mContainingBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        // Every mask shares 0x80, so a full refresh resets each variable of the included item to
+        // null or false.
+        final long editableFlags = 0x82L & dirtyFlags;
+        final long formFlags = 0x88L & dirtyFlags;
+        final long groupFlags = 0x90L & dirtyFlags;
+        final long tagsFlags = 0xa0L & dirtyFlags;
+        final long planItemFlags = dirtyFlags & 0xc0L;
+        if ((dirtyFlags & 0x84L) != 0L) {
+            this.mContainingBinding.clearListener();
+        }
+        if (groupFlags != 0L) {
+            this.mContainingBinding.setGroup(null);
+        }
+        if (formFlags != 0L) {
+            this.mContainingBinding.setForm(null);
+        }
+        if (editableFlags != 0L) {
+            this.mContainingBinding.setEditable(false);
+        }
+        if (tagsFlags != 0L) {
+            this.mContainingBinding.setTags(null);
+        }
+        if (planItemFlags != 0L) {
+            this.mContainingBinding.setPlanItem(null);
+        }
+        // Runs the item's bindings now, in the same pass as the card, instead of waiting for its
+        // own frame.
+        this.mContainingBinding.executePendingBindings();
+    }
+
+}

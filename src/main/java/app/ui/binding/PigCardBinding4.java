@@ -1,0 +1,333 @@
+package app.ui.binding;
+
+import android.content.res.Resources;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import java.text.NumberFormat;
+
+import app.databinding.adapters.ViewUtils;
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.VisibilityBindingAdapter;
+import app.model.ActivityModel;
+import app.pigs.VaccinationViewModel;
+
+/**
+ * Binds the vaccination view model's counts into the header card. Each dirtyFlags bit marks a
+ * changed source: 0x1 shotCount, 0x2 penPigCount, 0x4 pigCount, 0x8 itemCount, 0x20 a full rebind.
+ */
+public final class PigCardBinding4 extends HeaderCardBinding {
+    public static final SparseIntArray viewIdIndexes = new SparseIntArray();
+
+    /**
+     * Read and written only under synchronized (this). Bits 0x40 and 0x80 are set only on E's
+     * local copy and never stored here.
+     */
+    public long dirtyFlags;
+
+    static {
+        viewIdIndexes.put(2131298681, 8);
+        viewIdIndexes.put(2131297772, 9);
+        viewIdIndexes.put(2131297413, 10);
+        viewIdIndexes.put(2131296262, 11);
+        viewIdIndexes.put(2131297161, 12);
+        viewIdIndexes.put(2131297160, 13);
+    }
+
+    @Override
+    public final void E() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        VaccinationViewModel viewModel2 = viewModel;
+        boolean show;
+        String labelText;
+        boolean showThird;
+        String labelText1;
+        String labelText2;
+        Integer itemCount;
+        int isNull;
+        String labelText0;
+
+        // 0x3f covers every source bit plus 0x10 and 0x20. With none set, all values stay null or
+        // false and only the later sections whose masks match run.
+        if ((0x3fL & flags) != 0L) {
+
+            // Every section mask is its own source bit plus 0x30. For example, 0x31 is shotCount
+            // (0x1) or 0x10 or the rebind bit 0x20.
+            if ((flags & 0x31L) != 0L) {
+                androidx.lifecycle.F_2 f2;
+                if (viewModel2 != null) {
+                    f2 = viewModel2.shotCount;
+                } else {
+                    f2 = null;
+                }
+                // Local field n reports back through O case n, which sets bit 1 << n. Field 0
+                // therefore sets 0x1, the same bit this section tests.
+                W(0, f2);
+                Integer shotCount;
+                if (f2 != null) {
+                    shotCount = (Integer) f2.d();
+                } else {
+                    shotCount = null;
+                }
+                Resources res0 = footerLabel.getResources();
+                int shots = shotCount;
+                show = false;
+                res0.getQuantityString(2131755232, shots, shotCount);
+                labelText = footerLabel.getResources().getQuantityString(2131755232, shotCount.intValue(), shotCount);
+            } else {
+                show = false;
+                labelText = null;
+            }
+
+            if ((flags & 0x32L) != 0L) {
+                androidx.lifecycle.F_2 f2;
+                if (viewModel2 != null) {
+                    f2 = viewModel2.penPigCount;
+                } else {
+                    f2 = null;
+                }
+                W(1, f2);
+                Integer pigCount;
+                if (f2 != null) {
+                    pigCount = (Integer) f2.d();
+                } else {
+                    pigCount = null;
+                }
+                String label = firstLabel.getResources().getQuantityString(2131755078, pigCount.intValue());
+                int count = pigCount;
+                String number = NumberFormat.getInstance().format(count);
+
+                // The third label is visible only when the pen holds more than one pig. Counts of
+                // 0 and 1 both hide it.
+                showThird = count > 1;
+
+                // A count of 1234 gives the locale-formatted number, a space, then the plural
+                // label, e.g. "1,234 " plus the label under a grouping locale.
+                labelText1 = ViewUtils.concat(ViewUtils.concat(number, " "), label);
+            } else {
+                showThird = false;
+                labelText1 = null;
+            }
+
+            if ((flags & 0x34L) != 0L) {
+                androidx.lifecycle.F_2 f2_1;
+                if (viewModel2 != null) {
+                    f2_1 = viewModel2.pigCount;
+                } else {
+                    f2_1 = null;
+                }
+                W(2, f2_1);
+                Integer value;
+                if (f2_1 != null) {
+                    value = (Integer) f2_1.d();
+                } else {
+                    value = null;
+                }
+                secondLabel.getResources().getQuantityString(2131755236, value.intValue(), value);
+                labelText2 = secondLabel.getResources().getQuantityString(2131755236, value.intValue(), value);
+            } else {
+                labelText2 = null;
+            }
+
+            long itemFlags = flags & 0x38L;
+            if (itemFlags != 0L) {
+                androidx.lifecycle.F_2 f2_2;
+                if (viewModel2 != null) {
+                    f2_2 = viewModel2.itemCount;
+                } else {
+                    f2_2 = null;
+                }
+                W(3, f2_2);
+                if (f2_2 != null) {
+                    itemCount = (Integer) f2_2.d();
+                } else {
+                    itemCount = null;
+                }
+                int safeCount = N0.z_2.R(itemCount);
+                if (itemCount == null) {
+                    isNull = 1;
+                } else {
+                    isNull = 0;
+                }
+                String label = thirdLabel.getResources().getQuantityString(2131755097, itemCount.intValue());
+
+                if (itemFlags != 0L) {
+                    // Records on the local flags only whether itemCount was null: 0x80 for null,
+                    // 0x40 for present.
+                    flags |= isNull != 0 ? 0x80L : 0x40L;
+                }
+
+                labelText0 = ViewUtils.concat(ViewUtils.concat(NumberFormat.getInstance().format(safeCount), " "), label);
+            } else {
+                labelText0 = null;
+                itemCount = null;
+                isNull = 0;
+            }
+        } else {
+            show = false;
+            labelText = null;
+            labelText0 = null;
+            showThird = false;
+            itemCount = null;
+            labelText1 = null;
+            labelText2 = null;
+            isNull = 0;
+        }
+
+        // Same mask as itemFlags, so the view updates below run exactly when the item count was
+        // recomputed.
+        long countFlags = flags & 0x38L;
+        String emptyText;
+        if (countFlags != 0L) {
+            int count;
+            // A null item count is treated as 0 when choosing the plural form of the empty text.
+            if (isNull != 0) {
+                count = 0;
+            } else {
+                count = itemCount;
+            }
+            emptyText = emptyView.getResources().getQuantityString(2131755097, count);
+            // show starts false on every path, so a zero or null item count hides both the empty
+            // view and the header card.
+            if (count > 0) {
+                show = true;
+            }
+        } else {
+            emptyText = null;
+        }
+
+        // Only 0x20 reaches here, and L is its only setter, so icons are applied on a full rebind,
+        // never on a value change.
+        if ((flags & 0x20L) != 0L) {
+            ImageView iv = iconView;
+            CompoundDrawableHelper.setImageIcon(iv, z5.f_2.M, ViewUtils.getDimension(iv, 2131165377), titleView.getTextColors());
+            TextView tv1 = firstLabel;
+            ViewUtils.setIcon(tv1, 2131100857, tv1, z5.f_2.U0, null);
+            TextView tv2 = secondLabel;
+            ViewUtils.setIcon(tv2, 2131100865, tv2, z5.f_2.w1, null);
+            TextView tv3 = thirdLabel;
+            ViewUtils.setIcon(tv3, 2131099918, tv3, z5.f_2.k2, null);
+            TextView tv4 = footerLabel;
+            ViewUtils.setIcon(tv4, 2131100970, tv4, z5.f_2.O1, null);
+        }
+
+        if (countFlags != 0L) {
+            N2.y5_2.c(emptyView, emptyText);
+            VisibilityBindingAdapter.setVisible(emptyView, show);
+            VisibilityBindingAdapter.setVisible(headerCard, show);
+            N2.y5_2.c(thirdLabel, labelText0);
+        }
+
+        if ((flags & 0x32L) != 0L) {
+            N2.y5_2.c(firstLabel, labelText1);
+            // The third label's visibility follows the pen pig count, while its text follows
+            // itemCount (set above).
+            VisibilityBindingAdapter.setVisible(thirdLabel, showThird);
+        }
+
+        if ((flags & 0x34L) != 0L) {
+            N2.y5_2.c(secondLabel, labelText2);
+        }
+
+        if ((flags & 0x31L) != 0L) {
+            N2.y5_2.c(footerLabel, labelText);
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            // Assigned rather than or-ed. 0x20 is part of every section mask, so the next E
+            // recomputes all labels and icons.
+            dirtyFlags = 32L;
+        }
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0: {
+                ActivityModel model = (ActivityModel) object;
+                return flag1(fieldId);
+            }
+            case 1: {
+                ActivityModel model = (ActivityModel) object;
+                return flag2(fieldId);
+            }
+            case 2: {
+                ActivityModel model = (ActivityModel) object;
+                return flag4(fieldId);
+            }
+            case 3: {
+                ActivityModel model = (ActivityModel) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 8L;
+                        return true;
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+        return false;
+    }
+
+    /**
+     * Sets 0x2, the bit tested with penPigCount.
+     */
+    public final boolean flag2(int fieldId) {
+        if (fieldId != 0) return false;
+        synchronized (this) {
+            dirtyFlags |= 2L;
+        }
+        return true;
+    }
+
+    /**
+     * Sets 0x4, the bit tested with pigCount.
+     */
+    public final boolean flag4(int fieldId) {
+        if (fieldId != 0) return false;
+        synchronized (this) {
+            dirtyFlags |= 4L;
+        }
+        return true;
+    }
+
+    /**
+     * Sets 0x1, the bit tested with shotCount.
+     */
+    public final boolean flag1(int fieldId) {
+        if (fieldId != 0) return false;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    public PigCardBinding4(N0.f_2 dataBindingComponent, View root, MaterialCardView cardView, TextView titleText, ImageView icon, RecyclerView recyclerView, TextView emptyText, CardView detailsContainer, TextView text, TextView weightText, TextView text1, TextView text2) {
+        super(dataBindingComponent, root, cardView, titleText, icon, recyclerView, emptyText, detailsContainer, text, weightText, text1, text2);
+    }
+}

@@ -1,0 +1,232 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.VisibilityBindingAdapter;
+import app.model.state.GroupInfoViewModel;
+import app.pigs.LabelViewModel;
+
+/**
+ * Dirty bits: 0x1 total count changed, 0x2 second label changed, 0x4 first label changed, 0x8
+ * weight model set, 0x10 weight spec set, 0x20 full refresh from L.
+ */
+public final class PigCountCardBinding extends CardWeightBinding {
+
+    public static final A.z0_2 INCLUDED_LAYOUTS = new A.z0_2(5);
+
+    static {
+        INCLUDED_LAYOUTS.l0(1, new String[]{"pig_count_bar"}, new int[]{4}, new int[]{2131493446});
+    }
+
+    /**
+     * All bits stay set until the constructor's L replaces them with 0x20.
+     */
+    public long dirtyFlags = -1L;
+
+    public final CounterBinding pigCountBar;
+
+    public PigCountCardBinding(final View root) {
+        this(root, N0.z_2.N(root, 5, INCLUDED_LAYOUTS, null));
+    }
+
+    /**
+     * Slots: 0 card, 1 inner layout, 2 label, 3 value, 4 the counter that INCLUDED_LAYOUTS places
+     * under slot 1.
+     */
+    private PigCountCardBinding(final View root, final Object[] bindings) {
+        super(null, root, (TextView) bindings[2], (TextView) bindings[3], (MaterialCardView) bindings[0]);
+        card.setTag(null);
+        labelView.setTag(null);
+        valueView.setTag(null);
+        ((ConstraintLayout) bindings[1]).setTag(null);
+        this.pigCountBar = (CounterBinding) bindings[4];
+        if (this.pigCountBar != null) {
+            this.pigCountBar.Y = this;
+        }
+        V(root);
+        L();
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final GroupInfoViewModel weightModel = this.weightModel;
+        final LabelViewModel weightSpec = this.weightSpec;
+        boolean noPigs = false;
+        CharSequence labelText = null;
+        // 0x29 covers full refresh, model set or count changed. setWeightModel alone (0x8) passes
+        // this mask and 0x28 but not 0x36.
+        final long totalCountFlags = dirtyFlags & 0x29L;
+        if (totalCountFlags != 0L) {
+            androidx.lifecycle.F_2 totalCount;
+            if (weightModel != null) {
+                totalCount = weightModel.totalCount;
+            } else {
+                totalCount = null;
+            }
+            // The index given to W matches the localFieldId that O maps to a dirty bit: 0 count, 1
+            // second label, 2 first label.
+            W(0, totalCount);
+            // noPigs becomes true only when R returns 0 for the count; otherwise it stays false.
+            if (N0.z_2.R(totalCount != null ? (Integer) totalCount.d() : null) == 0) {
+                noPigs = true;
+            }
+        }
+        CharSequence valueText;
+        // 0x36 is 0x32 | 0x34, so this block runs when either label needs reading.
+        if ((dirtyFlags & 0x36L) != 0L) {
+            CharSequence secondLabelText;
+            if ((dirtyFlags & 0x32L) != 0L) {
+                androidx.lifecycle.F_2 secondLabel;
+                if (weightSpec != null) {
+                    secondLabel = weightSpec.secondLabel;
+                } else {
+                    secondLabel = null;
+                }
+                W(1, secondLabel);
+                if (secondLabel != null) {
+                    secondLabelText = (CharSequence) secondLabel.d();
+                } else {
+                    secondLabelText = null;
+                }
+            } else {
+                secondLabelText = null;
+            }
+            if ((dirtyFlags & 0x34L) != 0L) {
+                androidx.lifecycle.F_2 firstLabel;
+                if (weightSpec != null) {
+                    firstLabel = weightSpec.firstLabel;
+                } else {
+                    firstLabel = null;
+                }
+                W(2, firstLabel);
+                if (firstLabel != null) {
+                    labelText = (CharSequence) firstLabel.d();
+                }
+            }
+            // The names cross here: the first label ends up in valueView and the second in
+            // labelView.
+            valueText = labelText;
+            labelText = secondLabelText;
+        } else {
+            valueText = null;
+        }
+        if ((dirtyFlags & 0x32L) != 0L) {
+            N2.y5_2.c(super.labelView, labelText);
+        }
+        if ((dirtyFlags & 0x34L) != 0L) {
+            N2.y5_2.c(super.valueView, valueText);
+        }
+        if (totalCountFlags != 0L) {
+            // Visibility changes only with the count bits, so a label change leaves it as it was.
+            VisibilityBindingAdapter.setVisible(this.pigCountBar.T, noPigs);
+        }
+        // Mask 0x28 excludes 0x1, so a count change alone does not call setStats again.
+        if ((dirtyFlags & 0x28L) != 0L) {
+            this.pigCountBar.setStats(weightModel);
+        }
+        // Runs on every pass, so the included counter handles its own pending changes.
+        this.pigCountBar.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.pigCountBar.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.dirtyFlags = 32L;
+        }
+        this.pigCountBar.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+        // localFieldId 0 sets 0x1, 1 sets 0x2 and 2 sets 0x4. Any other id or a nonzero fieldId is
+        // ignored and returns false.
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId == 2) {
+                    androidx.lifecycle.K_2 firstLabel = (androidx.lifecycle.K_2) object;
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            this.dirtyFlags |= 0x4;
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+            androidx.lifecycle.K_2 secondLabel = (androidx.lifecycle.K_2) object;
+            return this.onWeightSpecSecondLabel(fieldId);
+        }
+        androidx.lifecycle.K_2 totalCount = (androidx.lifecycle.K_2) object;
+        return this.onWeightModelTotalCount(fieldId);
+    }
+
+    public final boolean onWeightModelTotalCount(final int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onWeightSpecSecondLabel(final int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        this.pigCountBar.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void setWeightModel(final GroupInfoViewModel weightModel) {
+        this.weightModel = weightModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x8;
+        }
+        this.notifyPropertyChanged(141);
+        Q();
+    }
+
+    @Override
+    public final void setWeightSpec(final LabelViewModel weightSpec) {
+        this.weightSpec = weightSpec;
+        synchronized (this) {
+            this.dirtyFlags |= 0x10;
+        }
+        this.notifyPropertyChanged(209);
+        Q();
+    }
+}

@@ -1,0 +1,179 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.bindings.TextViewBindings;
+import app.databinding.BindingComponent;
+import app.databinding.ViewDataBinding;
+import app.databinding.adapters.ViewUtils;
+import app.databinding.text.TextViewUtils;
+import app.icons2.Icons;
+import app.model.state.GroupInfoViewModel;
+import app.ui4.ClientUtils;
+
+/**
+ * Shows three counts and a label. Dirty bits: 0x1 second count, 0x2 total, 0x4 first count, 0x8
+ * label, 0x10 counts model, 0x20 full rebind.
+ */
+public final class PigCountsBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE;
+
+    public final TextView firstCountText;
+
+    public final TextView secondCountText;
+
+    public final TextView thirdCountText;
+
+    public final TextView totalText;
+
+    public String mLabelText;
+
+    public long mDirtyFlags;
+
+    public GroupInfoViewModel mCountsModel;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public PigCountsBinding(BindingComponent _bindingComponent, @NonNull View _root, TextView firstCountText, TextView secondCountText, TextView thirdCountText, TextView totalText) {
+        // Three local field slots, one for each observed count.
+        super(3, _root, _bindingComponent);
+        this.firstCountText = firstCountText;
+        this.secondCountText = secondCountText;
+        this.thirdCountText = thirdCountText;
+        this.totalText = totalText;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // These local field ids match the registrations in executeBindings: 0 second, 1 total, 2
+        // first.
+        switch (localFieldId) {
+            case 0: {
+                androidx.lifecycle.K_2 secondCountData = (androidx.lifecycle.K_2) object;
+                return onChangeSecondCount(fieldId);
+            }
+            case 1: {
+                androidx.lifecycle.K_2 totalCountData = (androidx.lifecycle.K_2) object;
+                return onChangeTotalCount(fieldId);
+            }
+            case 2: {
+                androidx.lifecycle.K_2 firstCountData = (androidx.lifecycle.K_2) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 0x4L;
+                    }
+                    return true;
+                }
+                break;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeSecondCount(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean onChangeTotalCount(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String labelText = this.mLabelText;
+        GroupInfoViewModel countsModel = this.mCountsModel;
+        Integer secondCountValue = null;
+        Integer totalCountValue = null;
+        Integer firstCountValue = null;
+
+        // 0x37 covers every bit that needs a count to be re-read. The label bit 0x8 on its own
+        // skips this block.
+        if ((dirtyFlags & 0x37L) != 0) {
+            // For example, a second-count change sets only 0x1, so only this read and the
+            // secondCountText update run.
+            if ((dirtyFlags & 0x31L) != 0) {
+                androidx.lifecycle.F_2 countsModelSecondCount = countsModel != null ? countsModel.secondCount : null;
+                updateLiveDataRegistration(0, countsModelSecondCount);
+                // With a null model or null live data, the value stays null and is still passed to
+                // setNumber.
+                if (countsModelSecondCount != null) {
+                    secondCountValue = (Integer) countsModelSecondCount.d();
+                }
+            }
+            if ((dirtyFlags & 0x32L) != 0) {
+                androidx.lifecycle.F_2 countsModelTotalCount = countsModel != null ? countsModel.totalCount : null;
+                updateLiveDataRegistration(1, countsModelTotalCount);
+                if (countsModelTotalCount != null) {
+                    totalCountValue = (Integer) countsModelTotalCount.d();
+                }
+            }
+            if ((dirtyFlags & 0x34L) != 0) {
+                androidx.lifecycle.F_2 countsModelFirstCount = countsModel != null ? countsModel.firstCount : null;
+                updateLiveDataRegistration(2, countsModelFirstCount);
+                if (countsModelFirstCount != null) {
+                    firstCountValue = (Integer) countsModelFirstCount.d();
+                }
+            }
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            TextViewBindings.setNumber(this.firstCountText, firstCountValue);
+        }
+        // These icons depend on no variable, so they are set only on a full rebind.
+        if ((dirtyFlags & 0x20L) != 0) {
+            ViewUtils.bindColoredSizedIcon(this.firstCountText, 2131099887, this.firstCountText, Icons.FIRST_COUNT, ViewUtils.getDimension(this.firstCountText, 2131165385));
+            ViewUtils.bindColoredSizedIcon(this.secondCountText, 2131100611, this.secondCountText, Icons.SECOND_COUNT, ViewUtils.getDimension(this.secondCountText, 2131165385));
+            ClientUtils.bindSizedIcon(this.totalText, 2131165385, this.totalText, Icons.VALUE, null);
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            TextViewBindings.setNumber(this.secondCountText, secondCountValue);
+        }
+        // 0x28 is 0x20 or 0x8.
+        if ((dirtyFlags & 0x28L) != 0) {
+            TextViewUtils.setText(this.thirdCountText, labelText);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            TextViewBindings.setNumber(this.totalText, totalCountValue);
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.VisibilityBindingAdapter;
+import app.pigs.PigDetailViewModel;
+
+/**
+ * Filter with yes/no radio buttons and an included pig card. The card's flags are reset, checked
+ * and executed together with this binding's own.
+ */
+public final class PigFilterBinding extends RadioGroupBinding  {
+
+	public static final A.z0_2 sIncludes;
+
+	public static final SparseIntArray sViewsWithIds;
+
+	public long mDirtyFlags = -1L;
+
+	public final InfoPigCardXsBinding2 infoPigCard;
+
+	static {
+		sIncludes = new A.z0_2(7);
+		sIncludes.l0(1, new String[]{"info_pig_card_xs"}, new int[]{4}, new int[]{2131493255});
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(2131296382, 5);
+		sViewsWithIds.put(2131297188, 6);
+	}
+
+	public PigFilterBinding(View view) {
+		this(view, N0.z_2.N(view, 7, sIncludes, sViewsWithIds));
+	}
+
+	private PigFilterBinding(View view, Object[] bindings) {
+		super(null, view, (RadioGroup) bindings[5],
+				(RadioButton) bindings[3],
+				(RadioButton) bindings[2]);
+		// Type check for a view without a field
+		FrameLayout frame = (FrameLayout) bindings[6];
+
+		LinearLayout layout = (LinearLayout) bindings[0];
+		layout.setTag( null);
+		layout = (LinearLayout) bindings[1];
+		layout.setTag(null);
+		// The include's binding is taken from slot 4 of the same array that the slot numbers above
+		// index.
+		InfoPigCardXsBinding2 card = (InfoPigCardXsBinding2) bindings[4];
+		infoPigCard = card;
+		card = this.infoPigCard;
+		if (card != null) {
+			card.Y = this;
+		}
+
+		this.yesButton.setTag(null);
+		this.noButton.setTag(null);
+		this.V(view);
+		this.L();
+	}
+
+	@Override
+	public final void E() {
+		long dirtyFlags;
+		synchronized (this) {
+			dirtyFlags = this.mDirtyFlags;
+			this.mDirtyFlags = 0L;
+		}
+
+		PigDetailViewModel choice = this.pendingChoice;
+		boolean choiceMissing = false;
+		// setPendingChoice sets bit 1 and L sets bit 2, so either one (mask 3) pushes the choice
+		// into the card. For example, after L alone, 2 & 3 = 2.
+		long choiceFlags = 3L & dirtyFlags;
+		// A null choice is still handed to the card. choiceMissing is only computed when the card
+		// is being updated.
+		if (choiceFlags != 0L && choice == null) {
+			choiceMissing = true;
+		}
+
+		if (choiceFlags != 0L) {
+			infoPigCard.setPigDetail(choice);
+			VisibilityBindingAdapter.setVisible(infoPigCard.T, choiceMissing);
+		}
+
+		if ((dirtyFlags & 2L) != 0L) {
+			CompoundDrawableHelper.setCompoundIcon(this.yesButton, z5.f_2.U0, null, null);
+			CompoundDrawableHelper.setCompoundIcon(this.noButton, z5.f_2.w1, null, null);
+		}
+
+		// The included card runs its own pending work on every pass, even when this binding had no
+		// flags set.
+		infoPigCard.F();
+	}
+
+	@Override
+	public final boolean J() {
+		synchronized (this) {
+			if (mDirtyFlags != 0L) {
+				return true;
+			}
+		}
+
+		if (infoPigCard.J()) {
+			return true;
+		}
+
+		return false;
+	}
+
+	@Override
+	public final void L() {
+		synchronized (this) {
+			mDirtyFlags = 2L;
+		}
+
+		infoPigCard.L();
+		Q();
+	}
+
+	@Override
+	public final boolean O(int localFieldId, int fieldId, Object object) {
+		return false;
+	}
+
+	@Override
+	public final void U(androidx.lifecycle.w_2 owner) {
+		super.U(owner);
+		infoPigCard.U(owner);
+	}
+
+	@Override
+	public final void setPendingChoice(PigDetailViewModel choice) {
+		this.pendingChoice = choice;
+		synchronized (this) {
+			mDirtyFlags |= 1L;
+		}
+
+		notifyPropertyChanged(134);
+		Q();
+	}
+}

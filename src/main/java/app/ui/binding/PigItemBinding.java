@@ -1,0 +1,637 @@
+package app.ui.binding;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.IconBindingAdapter;
+import app.bindings.PigBindingAdapter;
+import app.bindings.VisibilityBindingAdapter;
+import app.db.Model;
+import app.model.Breed;
+import app.model.Pig;
+import app.pigs.PigDetailViewModel;
+import app.status.PigStatus;
+import app.ui.callback.ClickDispatcher;
+import app.ui.callback.ItemClickCallback;
+import app.ui2.ActivityHost;
+import app.ui4.IconHelper;
+import app.util.Dimensions;
+import eu.renrinex.android.PigActivity;
+
+/**
+ * Binds one pig card. Dirty bits: 0x1 observations, 0x2 automatic, 0x4 father breed, 0x8 mother
+ * breed, 0x10 status, 0x20 breed, 0x40 pig, 0x80 count, 0x100 viewModel, 0x400 full rebind. 0x200
+ * is part of every pig-data mask but not of the click mask 0x500. Bits from 0x800 up are set only
+ * on the local copy inside E() during one pass, never on mDirtyFlags.
+ */
+public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
+    public final ClickDispatcher mCallback1;
+    public PigDetailViewModel mPigData;
+    public ActivityHost mViewModel;
+    public long mDirtyFlags;
+    public final MaterialCardView pigItemLayout;
+    public final TextView pigtAge;
+    public final TextView pigtAutomatic;
+    public final TextView pigtBreed;
+    public final TextView pigtCollected;
+    public final ImageView pigtLevel;
+    public final TextView pigtName;
+    public final TextView pigtNotes;
+    public final TextView pigtWeight;
+    public final ConstraintLayout secondaryLayout;
+    public final TextView statusLabel;
+
+    /**
+     * Index 0 is the card root and indices 1 to 10 are its child views; 11 is the array size. The
+     * 8 passed to super matches the local field ids 0 to 7 that O() dispatches.
+     */
+    public PigItemBinding(View parent) {
+        final Object[] bindings = N0.z_2.N(parent, 11, null, null);
+        final MaterialCardView itemLayout = (MaterialCardView) bindings[0];
+        final TextView ageText = (TextView) bindings[5];
+        final TextView automaticText = (TextView) bindings[1];
+        final TextView breedText = (TextView) bindings[7];
+        final ConstraintLayout secondary = (ConstraintLayout) bindings[4];
+        final ImageView levelImage = (ImageView) bindings[6];
+        final TextView nameText = (TextView) bindings[8];
+        final TextView notesText = (TextView) bindings[10];
+        final TextView weightText = (TextView) bindings[3];
+        final TextView collectedText = (TextView) bindings[9];
+        final TextView statusText = (TextView) bindings[2];
+        super(8, parent, null);
+        this.pigItemLayout = itemLayout;
+        this.pigtAge = ageText;
+        this.pigtAutomatic = automaticText;
+        this.pigtBreed = breedText;
+        this.secondaryLayout = secondary;
+        this.pigtLevel = levelImage;
+        this.pigtName = nameText;
+        this.pigtNotes = notesText;
+        this.pigtWeight = weightText;
+        this.pigtCollected = collectedText;
+        this.statusLabel = statusText;
+        // All bits are set here, but L() below replaces them with the single full-rebind bit.
+        this.mDirtyFlags = -1L;
+        pigItemLayout.setTag(null);
+        pigtAge.setTag(null);
+        pigtAutomatic.setTag(null);
+        pigtBreed.setTag(null);
+        secondaryLayout.setTag(null);
+        pigtLevel.setTag(null);
+        pigtName.setTag(null);
+        pigtNotes.setTag(null);
+        pigtWeight.setTag(null);
+        pigtCollected.setTag(null);
+        statusLabel.setTag(null);
+        V(parent);
+        // This binding is passed as the ItemClickCallback, so clicks on the card reach
+        // onItemClick.
+        this.mCallback1 = new ClickDispatcher(1, 0, this);
+        L();
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        ActivityHost viewModel = this.mViewModel;
+        PigDetailViewModel pigData = this.mPigData;
+        boolean clickable;
+        // The card is clickable only when there is a host. Without one it stays unfocusable, and
+        // onItemClick would do nothing anyway.
+        if ((dirtyFlags & 0x500L) != 0L && viewModel != null) {
+            clickable = true;
+        } else {
+            clickable = false;
+        }
+        String observationsText;
+        boolean secondaryVisible;
+        Breed motherBreed;
+        PigStatus status;
+        Breed breed;
+        String breedText;
+        int breedMissing;
+        z5.h automaticIcon;
+        Pig pig;
+        Integer count;
+        int countMissing;
+        String fatherText;
+        String motherText;
+        Breed fatherBreed;
+        boolean observationsEmpty;
+        androidx.lifecycle.F_2 fatherBreedLive;
+        androidx.lifecycle.F_2 motherBreedLive;
+        if ((0x6ffL & dirtyFlags) != 0L) {
+            if ((dirtyFlags & 0x601L) != 0L) {
+                N0.m_2 observations;
+                if (pigData != null) {
+                    observations = pigData.observations;
+                } else {
+                    observations = null;
+                }
+                Y(0, observations);
+                // For the list ["A", "B"] this gives "A. B".
+                observationsText = TextUtils.join(". ", observations);
+                // A null list does not count as empty, so the notes view is not hidden in that
+                // case.
+                observationsEmpty = observations != null ? observations.isEmpty() : false;
+            } else {
+                observationsEmpty = false;
+                observationsText = null;
+            }
+            long automaticFlags = dirtyFlags & 0x602L;
+            secondaryVisible = false;
+            if (automaticFlags != 0L) {
+                androidx.lifecycle.F_2 automaticLive;
+                if (pigData != null) {
+                    automaticLive = pigData.automatic;
+                } else {
+                    automaticLive = null;
+                }
+                W(1, automaticLive);
+                boolean automatic = N0.z_2.T(automaticLive != null ? (Boolean) automaticLive.d() : null);
+                if (automaticFlags != 0L) {
+                    dirtyFlags |= automatic ? 262144L : 131072L;
+                }
+                if (automatic) {
+                    automaticIcon = z5.f_2.H;
+                } else {
+                    automaticIcon = z5.f_2.b2;
+                }
+            } else {
+                automaticIcon = null;
+            }
+            if ((dirtyFlags & 0x604L) != 0L) {
+                if (pigData != null) {
+                    fatherBreedLive = pigData.fatherBreed;
+                } else {
+                    fatherBreedLive = null;
+                }
+                W(2, fatherBreedLive);
+                if (fatherBreedLive != null) {
+                    fatherBreed = (Breed) fatherBreedLive.d();
+                } else {
+                    fatherBreed = null;
+                }
+                if (fatherBreed != null) {
+                    fatherText = fatherBreed.getName();
+                } else {
+                    fatherText = null;
+                }
+            } else {
+                fatherBreedLive = null;
+                fatherBreed = null;
+                fatherText = null;
+            }
+            if ((dirtyFlags & 0x608L) != 0L) {
+                if (pigData != null) {
+                    motherBreedLive = pigData.motherBreed;
+                } else {
+                    motherBreedLive = null;
+                }
+                W(3, motherBreedLive);
+                if (motherBreedLive != null) {
+                    motherBreed = (Breed) motherBreedLive.d();
+                } else {
+                    motherBreed = null;
+                }
+                if (motherBreed != null) {
+                    motherText = motherBreed.getName();
+                } else {
+                    motherText = null;
+                }
+            } else {
+                motherBreedLive = null;
+                motherBreed = null;
+                motherText = null;
+            }
+            if ((dirtyFlags & 0x610L) != 0L) {
+                androidx.lifecycle.F_2 statusLive;
+                if (pigData != null) {
+                    statusLive = pigData.status;
+                } else {
+                    statusLive = null;
+                }
+                W(4, statusLive);
+                if (statusLive != null) {
+                    status = (PigStatus) statusLive.d();
+                } else {
+                    status = null;
+                }
+            } else {
+                status = null;
+            }
+            // The breed mask also includes the father (0x4) and mother (0x8) bits, because whether
+            // the parents' row is visible depends on them as well as on the pig's own breed.
+            long breedFlags = dirtyFlags & 0x62cL;
+            if (breedFlags != 0L) {
+                androidx.lifecycle.F_2 breedLive;
+                if (pigData != null) {
+                    breedLive = pigData.breed;
+                } else {
+                    breedLive = null;
+                }
+                W(5, breedLive);
+                if (breedLive != null) {
+                    breed = (Breed) breedLive.d();
+                } else {
+                    breed = null;
+                }
+                // The name is only needed under 0x620. When only a parent changed it stays null,
+                // but the 0x620 check further down then skips writing it.
+                breedText = (dirtyFlags & 0x620L) != 0L && breed != null ? breed.getName() : null;
+                if (breed == null) {
+                    breedMissing = 1;
+                } else {
+                    breedMissing = 0;
+                }
+                if (breedFlags != 0L) {
+                    // 0x10000 marks a missing breed, which triggers the parent lookups below;
+                    // 0x8000 marks a present one.
+                    if (breedMissing != 0) {
+                        dirtyFlags |= 0x10000L;
+                    } else {
+                        dirtyFlags |= 0x8000L;
+                    }
+                }
+            } else {
+                breed = null;
+                breedText = null;
+                breedMissing = 0;
+            }
+            if ((dirtyFlags & 0x640L) != 0L) {
+                androidx.lifecycle.F_2 pigLive;
+                if (pigData != null) {
+                    pigLive = pigData.pig;
+                } else {
+                    pigLive = null;
+                }
+                W(6, pigLive);
+                if (pigLive != null) {
+                    pig = (Pig) pigLive.d();
+                } else {
+                    pig = null;
+                }
+            } else {
+                pig = null;
+            }
+            long countFlags = dirtyFlags & 0x680L;
+            if (countFlags != 0L) {
+                androidx.lifecycle.F_2 countLive;
+                if (pigData != null) {
+                    countLive = pigData.count;
+                } else {
+                    countLive = null;
+                }
+                W(7, countLive);
+                if (countLive != null) {
+                    count = (Integer) countLive.d();
+                } else {
+                    count = null;
+                }
+                if (count == null) {
+                    countMissing = 1;
+                } else {
+                    countMissing = 0;
+                }
+                if (countFlags != 0L) {
+                    // 0x2000 means a count exists and will be formatted; 0x4000 means there is
+                    // none.
+                    if (countMissing != 0) {
+                        dirtyFlags |= 0x4000L;
+                    } else {
+                        dirtyFlags |= 0x2000L;
+                    }
+                }
+            } else {
+                count = null;
+                countMissing = 0;
+            }
+        } else {
+            secondaryVisible = false;
+            automaticIcon = null;
+            pig = null;
+            fatherText = null;
+            motherText = null;
+            breed = null;
+            breedText = null;
+            status = null;
+            observationsEmpty = false;
+            observationsText = null;
+            fatherBreedLive = null;
+            motherBreedLive = null;
+            motherBreed = null;
+            count = null;
+            countMissing = 0;
+            fatherBreed = null;
+            breedMissing = 0;
+        }
+        String countText;
+        if ((dirtyFlags & 0x2000L) != 0L) {
+            // The count is the format argument of this string resource; a count of 3 is placed
+            // into its placeholder.
+            countText = this.pigtCollected.getResources().getString(2131887838, count);
+        } else {
+            countText = null;
+        }
+        // Only evaluated when the pig's own breed is missing
+        long breedMissingFlags = dirtyFlags & 0x10000L;
+        int fatherPresent;
+        if (breedMissingFlags != 0L) {
+            // Read again here because the father section above is skipped when only the pig's own
+            // breed changed, which leaves fatherBreedLive null.
+            if (pigData != null) {
+                fatherBreedLive = pigData.fatherBreed;
+            }
+            W(2, fatherBreedLive);
+            if ((fatherBreedLive != null ? (Breed) fatherBreedLive.d() : fatherBreed) != null) {
+                fatherPresent = 1;
+            } else {
+                fatherPresent = 0;
+            }
+            if (breedMissingFlags != 0L) {
+                if (fatherPresent != 0) {
+                    // 0x800 (no father breed) is the only case in which the mother breed is
+                    // checked.
+                    dirtyFlags |= 0x1000L;
+                } else {
+                    dirtyFlags |= 0x800L;
+                }
+            }
+        } else {
+            fatherPresent = 0;
+        }
+        long countBindFlags = dirtyFlags & 0x680L;
+        // When the count is missing, the text is written as null.
+        if (countBindFlags == 0L || countMissing != 0) {
+            countText = null;
+        }
+        boolean parentBreedPresent;
+        if ((dirtyFlags & 0x800L) != 0L) {
+            if (pigData != null) {
+                motherBreedLive = pigData.motherBreed;
+            }
+            W(3, motherBreedLive);
+            if ((motherBreedLive != null ? (Breed) motherBreedLive.d() : motherBreed) != null) {
+                parentBreedPresent = true;
+            } else {
+                parentBreedPresent = false;
+            }
+        } else {
+            parentBreedPresent = false;
+        }
+        // Result: with no breed of its own, the row is visible if either parent breed exists. A
+        // father breed decides it without looking at the mother.
+        if ((dirtyFlags & 0x10000L) != 0L) {
+            if (fatherPresent != 0) {
+                parentBreedPresent = true;
+            }
+        } else {
+            parentBreedPresent = false;
+        }
+        long breedBindFlags = dirtyFlags & 0x62cL;
+        // The parents' breeds are shown only when the pig has no breed of its own
+        if (breedBindFlags != 0L && breedMissing != 0) {
+            secondaryVisible = parentBreedPresent;
+        }
+        if ((dirtyFlags & 0x500L) != 0L) {
+            pigItemLayout.setFocusable(clickable);
+            N2.z5_2.a(pigItemLayout, mCallback1, clickable);
+        }
+        // pigtAge shows the father's breed name and pigtBreed shows the mother's.
+        if ((dirtyFlags & 0x604L) != 0L) {
+            N2.y5_2.c(this.pigtAge, fatherText);
+        }
+        // The static icons are set only on a full rebind. pigtAge and pigtWeight share one icon,
+        // and the level image receives pigtAge's text colors.
+        if ((dirtyFlags & 0x400L) != 0L) {
+            TextView pigtAge = this.pigtAge;
+            z5.h breedIcon = z5.f_2.Q1;
+            IconHelper.setDrawableStart(pigtAge, 2131165385, pigtAge, breedIcon, null);
+            IconBindingAdapter.setStartIcon(pigtAutomatic, z5.d_2.S, null, null);
+            ImageView pigtLevel = this.pigtLevel;
+            IconBindingAdapter.setImageIcon(pigtLevel, z5.f_2.y2, Dimensions.getDimension(pigtLevel, 2131165388), this.pigtAge.getTextColors());
+            TextView pigtNotes = this.pigtNotes;
+            IconHelper.setDrawableStart(pigtNotes, 2131165385, pigtNotes, z5.f_2.m, null);
+            TextView pigtWeight = this.pigtWeight;
+            IconHelper.setDrawableStart(pigtWeight, 2131165385, pigtWeight, breedIcon, null);
+            TextView pigtCollected = this.pigtCollected;
+            IconHelper.setDrawableStart(pigtCollected, 2131165385, pigtCollected, z5.f_2.f, null);
+        }
+        if ((dirtyFlags & 0x608L) != 0L) {
+            N2.y5_2.c(pigtBreed, motherText);
+        }
+        // The parents' row and pigtWeight exclude each other: when one is shown, the other is
+        // hidden.
+        if (breedBindFlags != 0L) {
+            VisibilityBindingAdapter.setVisible(secondaryLayout, secondaryVisible);
+            VisibilityBindingAdapter.setGone(this.pigtWeight, secondaryVisible);
+        }
+        if ((dirtyFlags & 0x640L) != 0L) {
+            PigBindingAdapter.setPigName(pig, this.pigtName);
+        }
+        if ((dirtyFlags & 0x602L) != 0L) {
+            TextView pigtName = this.pigtName;
+            IconHelper.setDrawableStart(pigtName, 2131165385, pigtName, automaticIcon, null);
+        }
+        if ((dirtyFlags & 0x601L) != 0L) {
+            N2.y5_2.c(this.pigtNotes, observationsText);
+            VisibilityBindingAdapter.setGone(this.pigtNotes, observationsEmpty);
+        }
+        // pigtWeight shows the pig's own breed name.
+        if ((dirtyFlags & 0x620L) != 0L) {
+            N2.y5_2.c(this.pigtWeight, breedText);
+            PigBindingAdapter.setBreed(this.pigtWeight, breed, null);
+        }
+        if (countBindFlags != 0L) {
+            N2.y5_2.c(this.pigtCollected, countText);
+        }
+        if ((dirtyFlags & 0x610L) != 0L) {
+            TextView statusLabel = this.statusLabel;
+            PigBindingAdapter.setStatus(statusLabel, status, statusLabel.getResources().getDimension(2131165385));
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            mDirtyFlags = 1024L;
+        }
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                {
+                    N0.r_2 observations = (N0.r_2) object;
+                    return onChangeObservations(fieldId);
+                }
+            case 1:
+                {
+                    androidx.lifecycle.F_2 automaticLive = (androidx.lifecycle.F_2) object;
+                    return onChangeAutomatic(fieldId);
+                }
+            case 2:
+                {
+                    androidx.lifecycle.F_2 fatherBreedLive = (androidx.lifecycle.F_2) object;
+                    return onChangeFatherBreed(fieldId);
+                }
+            case 3:
+                {
+                    androidx.lifecycle.F_2 motherBreedLive = (androidx.lifecycle.F_2) object;
+                    return onChangeMotherBreed(fieldId);
+                }
+            case 4:
+                {
+                    androidx.lifecycle.F_2 statusLive = (androidx.lifecycle.F_2) object;
+                    return onChangeStatus(fieldId);
+                }
+            case 5:
+                {
+                    androidx.lifecycle.F_2 breedLive = (androidx.lifecycle.F_2) object;
+                    return onChangeBreed(fieldId);
+                }
+            case 6:
+                {
+                    androidx.lifecycle.F_2 pigLive = (androidx.lifecycle.F_2) object;
+                    return onChangePig(fieldId);
+                }
+            case 7:
+                {
+                    androidx.lifecycle.F_2 countLive = (androidx.lifecycle.F_2) object;
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            mDirtyFlags |= 0x80L;
+                            return true;
+                        }
+                    }
+                    break;
+                }
+            default:
+                break;
+        }
+        return false;
+    }
+
+    public final boolean onChangeObservations(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeBreed(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeFatherBreed(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeAutomatic(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeMotherBreed(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangePig(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeStatus(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Only 0x100 is marked, so only the click handling is rebound and the pig fields stay as they
+     * are.
+     */
+    public final void setViewModel(ActivityHost viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x100L;
+        }
+        notifyPropertyChanged(68);
+        Q();
+    }
+
+    @Override
+    public final void onItemClick(View view, int clickSource) {
+        ActivityHost viewModel = this.mViewModel;
+        PigDetailViewModel pigData = this.mPigData;
+        if (viewModel != null && pigData != null) {
+            androidx.lifecycle.F_2 viewModelPigLive = pigData.pig;
+            if (viewModelPigLive != null) {
+                Model pig = (Pig) viewModelPigLive.d();
+                Activity activity = (Activity) viewModel.context;
+                Intent intent = new Intent(activity, PigActivity.class);
+                intent.putExtra("nl.leeo.extra.PIG_ID", pig.getId());
+                activity.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Wraps one included item binding in a FrameLayout root. Bit 0x80 is the full-rebind bit and
+ * belongs to every mask in E.
+ */
+public final class PigListBinding extends BaseBinding {
+  public static final A.z0_2 sIncludes = new A.z0_2(2);
+  
+  public long mDirtyFlags = -1L;
+  
+  static {
+    sIncludes.l0(0, new String[] { "partial_pig_list_item" }, new int[] { 1 }, new int[] { 2131493407 });
+  }
+  
+  public PigListBinding(View view) {
+    // Slot 1 holds the included item binding named in sIncludes, and slot 0 holds the root frame.
+    Object[] bindings = N0.z_2.N(view, 2, sIncludes, null);
+    super(null, view, (PigItemBaseBinding)bindings[1]);
+    N0.z_2 partialPigListItem = this.partialPigListItem;
+    if (partialPigListItem != null)
+      partialPigListItem.Y = this; 
+    ((FrameLayout)bindings[0]).setTag(null);
+    V(view);
+    L();
+  }
+  
+  @Override
+  public final void E() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    } 
+    long editableFlags = 0x82L & dirtyFlags;
+    long formFlags = 0x88L & dirtyFlags;
+    long groupFlags = 0x90L & dirtyFlags;
+    long tagsFlags = 0xA0L & dirtyFlags;
+    long planItemFlags = dirtyFlags & 0xC0L;
+    // On a full rebind the include is asked to refresh its state. It gets null group, form, tags
+    // and plan item, and editable false.
+    if ((0x84L & dirtyFlags) != 0L)
+      this.partialPigListItem.refreshState(); 
+    if (groupFlags != 0L)
+      this.partialPigListItem.setGroup(null); 
+    if (formFlags != 0L)
+      this.partialPigListItem.setForm(null); 
+    if (editableFlags != 0L)
+      this.partialPigListItem.setEditable(false); 
+    if (tagsFlags != 0L)
+      this.partialPigListItem.setTags(null); 
+    if (planItemFlags != 0L)
+      this.partialPigListItem.setPlanItem(null); 
+    // Runs on every pass, even with no bit set here.
+    this.partialPigListItem.F();
+  }
+  
+  @Override
+  public final boolean J() {
+    synchronized (this) {
+      if (this.mDirtyFlags != 0L)
+        return true; 
+    } 
+    // Pending changes inside the include also count as pending here.
+    if (this.partialPigListItem.J())
+      return true; 
+    return false;
+  }
+  
+  @Override
+  public final void L() {
+    synchronized (this) {
+      this.mDirtyFlags = 128L;
+    } 
+    this.partialPigListItem.L();
+    Q();
+  }
+  
+  @Override
+  public final boolean O(int localFieldId, int fieldId, Object object) {
+    if (localFieldId == 0) {
+      PigItemBaseBinding binding = (PigItemBaseBinding)object;
+      if (fieldId == 0) {
+        synchronized (this) {
+          this.mDirtyFlags |= 0x1L;
+          return true;
+        } 
+      } 
+    } 
+    return false;
+  }
+  
+  @Override
+  public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+    super.U(lifecycleOwner);
+    this.partialPigListItem.U(lifecycleOwner);
+  }
+}

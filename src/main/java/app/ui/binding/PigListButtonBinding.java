@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.databinding.adapters.ViewUtils;
+
+/**
+ * Button binding that wraps an included list layout and drives that inner binding's reset, check
+ * and execution.
+ */
+public final class PigListButtonBinding extends ButtonBinding2 {
+	
+	public static final A.z0_2 sIncludes;
+
+	/**
+	 * Starts at zero, unlike the bindings that start at -1. Nothing is drawn until L sets bit 2.
+	 */
+	public long mDirtyFlags;
+	
+	static {
+		sIncludes = new A.z0_2(3);
+		sIncludes.l0(0, new String[]{"list_activity"}, new int[]{2}, new int[]{2131493268});
+	}
+
+	public PigListButtonBinding(N0.f_2 component, View view, MaterialButton button, BaseListBinding listBinding) {
+		super(component, view, button, listBinding);
+	}
+
+	@Override
+	public final void E() {
+		long dirtyFlags;
+		synchronized (this) {
+			dirtyFlags = this.mDirtyFlags;
+			this.mDirtyFlags = 0L;
+		}
+
+		// Only bit 2 does work here. Bit 1, raised by O, causes no change in this binding.
+		if ((dirtyFlags & 2L) != 0L) {
+			MaterialButton button = this.button;
+			ViewUtils.applyDrawable(button, 2131165385, button, z5.f_2.l1);
+		}
+
+		// The inner binding runs its own pending work on every pass.
+		this.innerBinding.F();
+	}
+
+	@Override
+	public final boolean J() {
+		synchronized (this) {
+			if (mDirtyFlags != 0L) {
+				return true;
+			}
+		}
+
+		if (innerBinding.J()) {
+			return true;
+		}
+
+		return false;
+	}
+
+	@Override
+	public final void L() {
+		synchronized (this) {
+			mDirtyFlags = 2L;
+		}
+
+		innerBinding.L();
+		Q();
+	}
+
+	@Override
+	public final boolean O(int localFieldId, int fieldId, Object object) {
+		// Only local field 0 with field id 0 counts as a change. Any other id is ignored.
+		if (localFieldId != 0) {
+			return false;
+		} else {
+			BaseListBinding listBinding = (BaseListBinding) object;
+			if (fieldId == 0) {
+				synchronized (this) {
+					mDirtyFlags |= 1L;
+					return true;
+				}
+			}
+			return false;
+		}
+	}
+
+	@Override
+	public final void U(androidx.lifecycle.w_2 owner) {
+		super.U(owner);
+		innerBinding.U(owner);
+	}
+}

@@ -1,0 +1,109 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import app.databinding.adapters.ViewUtils;
+import app.icons2.Icons;
+
+public final class PregnancyCheckBinding extends ContainerItemBinding {
+
+    public static final A.z0_2 includes;
+    public static final SparseIntArray viewIds;
+
+    /**
+     * Dirty bits: 1 from observed slot 0, 2 from slot 1, 4 full rebind set by L.
+     */
+    public long dirtyFlags;
+
+    public PregnancyCheckBinding(N0.f_2 component, View root, BaseFormBinding formBinding, TextView iconView) {
+        super(component, root, formBinding, iconView);
+    }
+
+    @Override
+    public final void E() {
+        long flags;
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        if((flags & 6L) != 0L) {
+            ((BaseFormBinding)this.formBinding).setViewModel(null);
+        }
+        if((flags & 4L) != 0L) {
+            // Applied only on a full rebind, at a size taken from a dimension resource.
+            ViewUtils.applyIconSized(((TextView)this.iconView), 2131099956, ((TextView)this.iconView), Icons.PREGNANCY_CHECK_ICON, ViewUtils.resolveDimen(((TextView)this.iconView), 2131165385));
+        }
+        ((BaseFormBinding)this.formBinding).F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            if(this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending work in the included form also counts as pending here.
+        if(((BaseFormBinding)this.formBinding).J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+        ((BaseFormBinding)this.formBinding).L();
+        this.Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int field, Object obj) {
+        switch(localFieldId) {
+            case 0: {
+                return this.onFormBinding(field);
+            }
+            case 1: {
+                if(field == 0) {
+                    synchronized(this) {
+                        this.dirtyFlags |= 2L;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        ((BaseFormBinding)this.formBinding).U(lifecycleOwner);
+    }
+
+    public final boolean onFormBinding(int field) {
+        if(field == 0) {
+            synchronized(this) {
+                this.dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    static {
+        includes = new A.z0_2(5);
+        // Slot 3 holds partial_pregnancy_check inside the view at slot 1. The single view id below
+        // maps to slot 4.
+        PregnancyCheckBinding.includes.l0(1, new String[]{"partial_pregnancy_check"}, new int[]{3}, new int[]{2131493408});
+        viewIds = new SparseIntArray();
+        PregnancyCheckBinding.viewIds.put(2131298577, 4);
+    }
+}

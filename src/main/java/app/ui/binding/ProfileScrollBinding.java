@@ -1,0 +1,163 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.VisibilityBindingAdapter;
+import app.icons2.Colors;
+import app.icons2.Icon;
+import app.ui4.LiveDataHub;
+
+/**
+ * Scroll view with a title and five cards, each made of a card, a label and an icon. Bits 0x1 and
+ * 0x2 come from observed values, 0x4 guards hasPendingChanges and 0x8 is a full rebind.
+ */
+public final class ProfileScrollBinding extends CardGridBinding3 {
+   public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+   public long dirtyFlags = -1L;
+   public final TextView titleText;
+
+   static {
+      // These views are found by id rather than by binding tag. They map to slots 10 to 21 of the
+      // 22-entry array.
+      VIEWS_WITH_IDS.put(2131297833, 10);
+      VIEWS_WITH_IDS.put(2131297832, 11);
+      VIEWS_WITH_IDS.put(2131298209, 12);
+      VIEWS_WITH_IDS.put(2131298208, 13);
+      VIEWS_WITH_IDS.put(2131297190, 14);
+      VIEWS_WITH_IDS.put(2131297192, 15);
+      VIEWS_WITH_IDS.put(2131297191, 16);
+      VIEWS_WITH_IDS.put(2131297194, 17);
+      VIEWS_WITH_IDS.put(2131297196, 18);
+      VIEWS_WITH_IDS.put(2131297195, 19);
+      VIEWS_WITH_IDS.put(2131296873, 20);
+      VIEWS_WITH_IDS.put(2131296872, 21);
+   }
+
+   public ProfileScrollBinding(View view) {
+      this(view, N0.z_2.N(view, 22, null, VIEWS_WITH_IDS));
+   }
+
+   private ProfileScrollBinding(View view, Object[] bindings) {
+      // Five groups of card, text and image are passed in the order the superclass declares them.
+      // The slot numbers follow the layout, not card order.
+      super(null, view, (MaterialCardView) bindings[8], (TextView) bindings[20], (ImageView) bindings[9],
+              (MaterialCardView) bindings[14], (TextView) bindings[15], (ImageView) bindings[6],
+              (MaterialCardView) bindings[17], (TextView) bindings[18], (ImageView) bindings[7],
+              (MaterialCardView) bindings[1], (TextView) bindings[10], (ImageView) bindings[2],
+              (MaterialCardView) bindings[3], (TextView) bindings[12], (ImageView) bindings[4]);
+      TextView firstValue = (TextView) bindings[21];
+      TextView secondValue = (TextView) bindings[16];
+      TextView thirdValue = (TextView) bindings[19];
+      TextView fourthValue = (TextView) bindings[11];
+      TextView fifthValue = (TextView) bindings[13];
+      firstCard.setTag(null);
+      firstIcon.setTag(null);
+      secondIcon.setTag(null);
+      thirdIcon.setTag(null);
+      ((ScrollView) bindings[0]).setTag(null);
+      titleText = (TextView) bindings[5];
+      titleText.setTag(null);
+      fourthCard.setTag(null);
+      fourthIcon.setTag(null);
+      fifthCard.setTag(null);
+      fifthIcon.setTag(null);
+      V(view);
+      L();
+   }
+
+   @Override
+   public final void E() {
+      long flags;
+      synchronized (this) {
+         flags = dirtyFlags;
+         dirtyFlags = 0L;
+      }
+      boolean hasPendingChanges = this.hasPendingChanges;
+      // This is 0x4 or 0x8. The first card is shown only while there are pending changes.
+      if ((0xcL & flags) != 0L) {
+         VisibilityBindingAdapter.setVisible(firstCard, hasPendingChanges);
+      }
+      // Icons and global visibility are set only on a full rebind. eventsState and sourceState are
+      // read here, not observed, so a change in them shows only after the next L().
+      if ((flags & 8L) != 0L) {
+         ImageView firstIcon = this.firstIcon;
+         // Each icon is given its label's text colour list, so it follows the label's states.
+         CompoundDrawableHelper.applyImageIcon(firstIcon, Colors.firstCardIcon, A.u_2.A(firstIcon, 2131165377),
+                 firstLabel.getTextColors());
+         ImageView secondIcon = this.secondIcon;
+         Icon secondCardIcon = Colors.secondCardIcon;
+         CompoundDrawableHelper.applyImageIcon(secondIcon, secondCardIcon, A.u_2.A(secondIcon, 2131165377),
+                 secondLabel.getTextColors());
+         ImageView thirdIcon = this.thirdIcon;
+         // The third card reuses the second card's icon.
+         CompoundDrawableHelper.applyImageIcon(thirdIcon, secondCardIcon, A.u_2.A(thirdIcon, 2131165377),
+                 thirdLabel.getTextColors());
+         TextView titleText = this.titleText;
+         io.sentry.internal.debugmeta.c_2 eventsState = LiveDataHub.eventsState;
+         VisibilityBindingAdapter.setVisible(titleText, (Boolean) eventsState.s().d());
+         VisibilityBindingAdapter.setVisible(fourthCard, (Boolean) eventsState.s().d());
+         ImageView fourthIcon = this.fourthIcon;
+         CompoundDrawableHelper.applyImageIcon(fourthIcon, Colors.fourthCardIcon, A.u_2.A(fourthIcon, 2131165377),
+                 fourthLabel.getTextColors());
+         // The fifth card follows sourceState, while the title and the fourth card follow
+         // eventsState.
+         VisibilityBindingAdapter.setVisible(fifthCard, (Boolean) LiveDataHub.sourceState.s().d());
+         ImageView fifthIcon = this.fifthIcon;
+         CompoundDrawableHelper.applyImageIcon(fifthIcon, Colors.fifthCardIcon, A.u_2.A(fifthIcon, 2131165377),
+                 fifthLabel.getTextColors());
+      }
+   }
+
+   @Override
+   public final boolean J() {
+      synchronized (this) {
+         if (dirtyFlags == 0L) {
+            return false;
+         }
+      }
+      return true;
+   }
+
+   @Override
+   public final void L() {
+      synchronized (this) {
+         dirtyFlags = 8L;
+      }
+      Q();
+   }
+
+   @Override
+   public final boolean O(int localFieldId, int fieldId, Object object) {
+      if (localFieldId != 0) {
+         if (localFieldId == 1) {
+            androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+            if (fieldId == 0) {
+               synchronized (this) {
+                  dirtyFlags |= 2L;
+                  return true;
+               }
+            }
+         }
+         return false;
+      }
+      androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+      return onFieldChanged(fieldId);
+   }
+
+   public final boolean onFieldChanged(int fieldId) {
+      if (fieldId == 0) {
+         synchronized (this) {
+            dirtyFlags |= 1L;
+            return true;
+         }
+      }
+      return false;
+   }
+}

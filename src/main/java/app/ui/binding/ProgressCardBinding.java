@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import app.pigs.AmountViewModel;
+import app.pigs.LabelViewModel;
+import app.pigs.ProgressCardViewModel;
+import app.pigs.UnsuccessfulTagsViewModel;
+
+/**
+ * Abstract card binding with four model fields and six views fixed at construction. Only three of
+ * the models get abstract setters here; mProgressModel has none.
+ */
+public abstract class ProgressCardBinding extends N0.z_2 {
+
+    public static final int DEFAULT_VALUE;
+
+    public LabelViewModel mCountModel;
+
+    public ProgressCardViewModel mProgressModel;
+
+    public UnsuccessfulTagsViewModel mDetailModel;
+
+    public AmountViewModel mAmountModel;
+
+    public final MaterialButton primaryButton;
+
+    public final BaseTextItemBinding headerInfo;
+
+    public final LinearProgressIndicator progressBar;
+
+    public final MaterialCardView cardView;
+
+    public final MaterialButton secondaryButton;
+
+    public final ActionRowBinding itemInfo;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public ProgressCardBinding(N0.f_2 _bindingComponent, View _root, MaterialButton primaryButton, BaseTextItemBinding headerInfo, LinearProgressIndicator progressBar, MaterialCardView cardView, MaterialButton secondaryButton, ActionRowBinding itemInfo) {
+        // The 5 goes to the same base-class argument that ItemBinding's constructor names
+        // localFieldCount.
+        super(5, _root, _bindingComponent);
+        this.primaryButton = primaryButton;
+        this.headerInfo = headerInfo;
+        this.progressBar = progressBar;
+        this.cardView = cardView;
+        this.secondaryButton = secondaryButton;
+        this.itemInfo = itemInfo;
+    }
+
+    public abstract void setCountModel(LabelViewModel countModel);
+
+    public abstract void setDetailModel(UnsuccessfulTagsViewModel detailModel);
+
+    public abstract void setAmountModel(AmountViewModel amountModel);
+}

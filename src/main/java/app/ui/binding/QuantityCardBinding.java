@@ -1,0 +1,183 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.VisibilityBindingAdapter;
+import app.pigs.UnsuccessfulTagsViewModel;
+import app.ui.callback.ClickDispatcher;
+import app.ui.callback.ItemClickCallback;
+
+/**
+ * Binds a card that shows a count of unsuccessful tags. The card is visible only while that count
+ * is above zero, and its action button clears the tags.
+ */
+public final class QuantityCardBinding extends ActionRowBinding
+        implements ItemClickCallback.Listener {
+
+    /**
+     * Puts one view id into slot 4 of the five-slot bindings array. The constructor reads slots 0
+     * to 3 as the card, title, subtitle and action button.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(2131298470, 4);
+    }
+
+    /**
+     * Starts at -1 so every bit is set until L() resets it. Bit 0x1 means the count changed, 0x2
+     * means the view model was replaced, and 0x4 means the one-time setup still has to run.
+     */
+    public long mDirtyFlags = -1L;
+    public final MaterialCardView cardView;
+    public final ClickDispatcher clickListener;
+
+    public QuantityCardBinding(View root) {
+        this(root, N0.z_2.N(root, 5, null, sViewsWithIds));
+    }
+
+    private QuantityCardBinding(View root, Object[] bindings) {
+        super(null, root, (TextView) bindings[1], (TextView) bindings[2], (MaterialButton) bindings[3]);
+        this.actionButton.setTag(null);
+        this.cardView = (MaterialCardView) bindings[0];
+        this.cardView.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        V(root);
+        // Created after the views are assigned and given this binding as its listener, so button
+        // clicks reach onItemClick.
+        this.clickListener = new ClickDispatcher(1, 0, this);
+        L();
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            // A plain assignment is enough here: 0x4 is inside the 0x7 masks in E(), so a full
+            // rebind also re-reads the count.
+            mDirtyFlags = 4L;
+        }
+        Q();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        // Local field 0 is the count observable registered by W(0, ...) in E(). Any other field or
+        // id returns false and leaves the flags unchanged.
+        switch (localFieldId) {
+            case 0 :
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(UnsuccessfulTagsViewModel ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(209);
+        Q();
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Reads and clears the flags under the lock, so a change that arrives during the
+            // rebind sets fresh bits instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        UnsuccessfulTagsViewModel viewModel = this.viewModel;
+        long viewModelDirty = dirtyFlags & 0x7L;
+        java.lang.Integer viewModelCount1;
+        boolean viewModelCountNull1;
+        boolean viewModelCountGt0;
+        if (viewModelDirty != 0L) {
+            androidx.lifecycle.F_2 viewModelCount;
+            if (viewModel != null) {
+                viewModelCount = viewModel.count;
+            } else {
+                viewModelCount = null;
+            }
+            W(0, viewModelCount);
+            if (viewModelCount != null) {
+                viewModelCount1 = (java.lang.Integer) viewModelCount.d();
+            } else {
+                viewModelCount1 = null;
+            }
+            viewModelCountNull1 = viewModelCount1 == null;
+            int safeUnboxViewModelCount = N0.z_2.R(viewModelCount1);
+            if (viewModelDirty != 0L) {
+                // Bits 0x10 and 0x8 only record whether the count was null. They lie outside the
+                // 0x7 masks that are checked below.
+                dirtyFlags |= viewModelCountNull1 ? 0x10L : 0x8L;
+            }
+            viewModelCountGt0 = safeUnboxViewModelCount > 0;
+        } else {
+            viewModelCount1 = null;
+            viewModelCountNull1 = false;
+            viewModelCountGt0 = false;
+        }
+        long textDirty = 0x7L & dirtyFlags;
+        java.lang.String quantityString;
+        if (textDirty != 0L) {
+            int count;
+            // A null count is shown as zero. For example, no value gives getQuantityString(..., 0,
+            // 0).
+            if (viewModelCountNull1) {
+                count = 0;
+            } else {
+                count = viewModelCount1;
+            }
+            this.subtitleText.getResources().getQuantityString(2131755230, count, Integer.valueOf(count));
+            quantityString = this.subtitleText.getResources().getQuantityString(2131755230, count, Integer.valueOf(count));
+        } else {
+            quantityString = null;
+        }
+        // Runs only after L(): the click listener and both icons are set once, not on every count
+        // change.
+        if ((dirtyFlags & 0x4L) != 0L) {
+            this.actionButton.setOnClickListener(this.clickListener);
+            MaterialButton actionButton = this.actionButton;
+            A.u_2.L(actionButton, 2131165385, actionButton, z5.f_2.d2);
+            CompoundDrawableHelper.applyEndIcon(titleText, z5.d_2.X0, null, null);
+        }
+        if (textDirty != 0L) {
+            // A null or zero count hides the card, and a count of 1 or more shows it.
+            VisibilityBindingAdapter.setVisible(this.cardView, viewModelCountGt0);
+            N2.y5_2.c(this.subtitleText, quantityString);
+        }
+    }
+
+    @Override
+    public final void onItemClick(View view, int index) {
+        UnsuccessfulTagsViewModel viewModel = this.viewModel;
+        // Without a view model the click does nothing.
+        if (viewModel != null) {
+            viewModel.unsuccessfulTags.clear();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.bindings.VisibilityBindingAdapter;
+import app.databinding.text.TextViewUtils;
+import app.pigs.AllocatedSequence;
+
+/**
+ * Row for an AllocatedSequence: fromCode as the name, a plural quantity text, and currentCode as
+ * detail. The badge and the detail show only when size is above 1.
+ */
+public final class QuantityRowBinding
+        extends N0.z_2
+{
+    public static final int NO_BINDINGS;
+    public AllocatedSequence mItem;
+    public long mDirtyFlags;
+    public final TextView badgeView;
+    public final TextView nameView;
+    public final TextView quantityView;
+    public final TextView detailView;
+
+    static {
+        NO_BINDINGS = 0;
+    }
+
+    public QuantityRowBinding(final N0.f_2 bindingComponent, final View view, final TextView badgeView, final TextView nameView, final TextView quantityView, final TextView detailView) {
+        super(0, view, bindingComponent);
+        this.badgeView = badgeView;
+        this.nameView = nameView;
+        this.quantityView = quantityView;
+        this.detailView = detailView;
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        // The flags are copied and cleared under the lock. A flag raised while the views below are
+        // updated then stays set for the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final AllocatedSequence item = this.mItem;
+        String noText = null;
+        // Only bits 1 and 2 carry input. L() sets bit 2, so the first pass after it always binds
+        // every view.
+        long itemFlags = dirtyFlags & 3L;
+        int size;
+        String currentCode;
+        String fromCode;
+        boolean isBreedRegistryCode;
+        boolean showDetail;
+        if (itemFlags != 0L) {
+            if (item != null) {
+                size = item.size;
+                currentCode = item.currentCode;
+                fromCode = item.fromCode;
+                isBreedRegistryCode = item.isBreedRegistryCode;
+            }
+            else {
+                // A null item binds as size 0 with null texts, so showDetail ends up false.
+                fromCode = null;
+                currentCode = null;
+                isBreedRegistryCode = false;
+                size = 0;
+            }
+            if (itemFlags != 0L) {
+                // Bit 8 selects the breed registry plural, bit 4 the other one.
+                if (isBreedRegistryCode) {
+                    dirtyFlags |= 8L;
+                }
+                else {
+                    dirtyFlags |= 4L;
+                }
+            }
+            if (size > 1) {
+                showDetail = true;
+            }
+            else {
+                showDetail = false;
+            }
+        }
+        else {
+            fromCode = null;
+            currentCode = null;
+            isBreedRegistryCode = false;
+            size = 0;
+            showDetail = false;
+        }
+        // size is passed twice: once to pick the plural form and once as the number formatted into
+        // it.
+        String breedRegistryText = (8L & dirtyFlags) != 0L ? this.quantityView.getResources().getQuantityString(2131755043, size, Integer.valueOf(size)) : null;
+        String otherText = (4L & dirtyFlags) != 0L ? this.quantityView.getResources().getQuantityString(2131755044, size, Integer.valueOf(size)) : null;
+        long bindFlags = dirtyFlags & 3L;
+        // This stays null when no input bit is set, but then the setters below are skipped anyway.
+        String quantityText = bindFlags != 0L ? isBreedRegistryCode ? breedRegistryText : otherText : noText;
+        if (bindFlags != 0L) {
+            VisibilityBindingAdapter.setVisibility(this.badgeView, showDetail);
+            TextViewUtils.setTextIfChanged(this.nameView, fromCode);
+            TextViewUtils.setTextIfChanged(this.quantityView, quantityText);
+            TextViewUtils.setTextIfChanged(this.detailView, currentCode);
+            VisibilityBindingAdapter.setVisibility(this.detailView, showDetail);
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Bit 2 alone is enough to make E() rebind all four views.
+     */
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        this.Q();
+    }
+
+    @Override
+    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+        switch (localFieldId) {
+            default: {
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,314 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.NumberTextAdapter;
+import app.bindings.VisibilityBindingAdapter;
+import app.icons2.Icons;
+import app.pigs.LabelListViewModel;
+import app.pigs.LabelViewModel;
+
+/**
+ * Binds a LabelViewModel count stepper with three mode radios, and passes a LabelListViewModel to
+ * an included instruction card.
+ */
+public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
+    public static final A.z0_2 INCLUDES = new A.z0_2(15);
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    public final A.a_2 callback = new A.a_2(12, this);
+	/**
+	 * The constructor's call to L() overwrites this with 32.
+	 */
+	public long dirtyFlags = -1L;
+    public final app.ui.binding.ViewModelBindingBase includedCard;
+    public final MaterialCardView cardView;
+
+    static {
+        // The instruction card is included inside the layout at slot 1, and its binding is stored
+        // at slot 10.
+        INCLUDES.l0(1, new String[]{"card_instruction"}, new int[]{10}, new int[]{2131492948});
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(2131296479, 11);
+        VIEWS_WITH_IDS.put(2131296847, 12);
+        VIEWS_WITH_IDS.put(2131297621, 13);
+        VIEWS_WITH_IDS.put(2131296846, 14);
+    }
+
+    public RadioFormBinding2(View root) {
+        this(root, N(root, 15, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private RadioFormBinding2(View root, Object[] includes) {
+        super(null, root, (AppCompatRadioButton) includes[7], (AppCompatEditText) includes[3], (AppCompatImageButton) includes[2], 
+        (AppCompatImageButton) includes[4], (AppCompatRadioButton) includes[8], (RadioGroup) includes[13], 
+        (MaterialButton) includes[9], (AppCompatRadioButton) includes[6]);
+        this.firstRadio.setTag(null);
+        this.inputField.setTag(null);
+        this.clearButton.setTag(null);
+        this.saveButton.setTag(null);
+        this.secondRadio.setTag(null);
+        ((ScrollView) includes[0]).setTag(null);
+        ((LinearLayoutCompat) includes[1]).setTag(null);
+        this.includedCard = (app.ui.binding.ViewModelBindingBase) includes[10];
+        if (this.includedCard != null) {
+            this.includedCard.Y = this;
+        }
+        this.cardView = (MaterialCardView) includes[5];
+        this.cardView.setTag(null);
+        this.submitButton.setTag(null);
+        this.thirdRadio.setTag(null);
+        TextView label = (TextView) includes[11];
+        TextView pigCode = (TextView) includes[12];
+        TextView count = (TextView) includes[14];
+        V(root);
+        // includedCard must be assigned before this call, because L() calls includedCard.L().
+        L();
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlagsInternal;
+        synchronized (this) {
+            dirtyFlagsInternal = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        LabelListViewModel viewModel = this.viewModel;
+        LabelViewModel itemModel = this.itemModel;
+        // Bits: 1 count, 2 padMode, 4 minCount, 8 view model, 32 full rebind. 16 appears in the
+        // masks next to 32 and is never set in the code shown here.
+        long viewModelFlags = 0x28L & dirtyFlagsInternal;
+        boolean showCard;
+        boolean canIncrease;
+        boolean canSubmit;
+        boolean secondChecked;
+        boolean canDecrease;
+        CharSequence countText;
+        boolean firstChecked;
+        boolean thirdChecked;
+        if ((0x37L & dirtyFlagsInternal) != 0L) {
+            if ((dirtyFlagsInternal & 0x35L) != 0L) {
+                androidx.lifecycle.F_2 countLiveData;
+                N0.p_2 minCount;
+                if (itemModel != null) {
+                    countLiveData = itemModel.count;
+                    minCount = itemModel.minCount;
+                } else {
+                    countLiveData = null;
+                    minCount = null;
+                }
+                // Local field 0 is count and local field 2 is minCount. This matches the dispatch
+                // in O().
+                W(0, countLiveData);
+                X(2, minCount);
+                Integer count;
+                if (countLiveData != null) {
+                    count = (Integer) countLiveData.d();
+                } else {
+                    count = null;
+                }
+                int min;
+                if (minCount != null) {
+                    min = minCount.Q;
+                } else {
+                    // A missing minCount counts as 0.
+                    min = 0;
+                }
+                long countFlags = dirtyFlagsInternal & 0x31L;
+                if (countFlags != 0L) {
+                    NumberTextAdapter.formatNumber(inputField, count);
+                    countText = NumberTextAdapter.formatNumber(inputField, count);
+                } else {
+                    countText = null;
+                }
+                int countValue = N0.z_2.R(count);
+                int minPlusOne = min + 1;
+                if (countFlags != 0L) {
+                    // The card shows only above 1. Adding is disabled from 99 upward, so for
+                    // example 98 allows one more and 99 allows none.
+                    showCard = countValue > 1;
+                    canIncrease = countValue < 99;
+                } else {
+                    showCard = false;
+                    canIncrease = false;
+                }
+                // Submit needs the count above the minimum, but decreasing needs it above min + 1.
+                // With min 2: a count of 3 can submit but not decrease, and 4 can do both.
+                canSubmit = countValue > min;
+                canDecrease = countValue > minPlusOne;
+            } else {
+                countText = null;
+                canDecrease = false;
+                canSubmit = false;
+                showCard = false;
+                canIncrease = false;
+            }
+            if ((dirtyFlagsInternal & 0x32L) != 0L) {
+                N0.p_2 padMode;
+                if (itemModel != null) {
+                    padMode = itemModel.padMode;
+                } else {
+                    padMode = null;
+                }
+                X(1, padMode);
+                int mode;
+                if (padMode != null) {
+                    mode = padMode.Q;
+                } else {
+                    // A missing padMode counts as mode 0 and checks the third radio. Without an
+                    // itemModel no radio is checked.
+                    mode = 0;
+                }
+                if (itemModel != null) {
+                    // Mode 1 checks the first radio, 2 the second and 0 the third. Any other value
+                    // leaves all three unchecked.
+                    secondChecked = mode == 2;
+                    firstChecked = mode == 1;
+                    thirdChecked = mode == 0;
+                } else {
+                    secondChecked = false;
+                    thirdChecked = false;
+                    firstChecked = false;
+                }
+            } else {
+                secondChecked = false;
+                thirdChecked = false;
+                firstChecked = false;
+            }
+        } else {
+            countText = null;
+            secondChecked = false;
+            thirdChecked = false;
+            canDecrease = false;
+            firstChecked = false;
+            canSubmit = false;
+            showCard = false;
+            canIncrease = false;
+        }
+        if ((dirtyFlagsInternal & 0x32L) != 0L) {
+            N2.x5_2.a(firstRadio, firstChecked);
+            N2.x5_2.a(secondRadio, secondChecked);
+            N2.x5_2.a(thirdRadio, thirdChecked);
+        }
+        if ((dirtyFlagsInternal & 0x31L) != 0L) {
+            // saveButton carries the ADD icon, so it follows canIncrease. clearButton carries
+            // REMOVE and follows canDecrease.
+            N2.y5_2.c(inputField, countText);
+            this.saveButton.setEnabled(canIncrease);
+            VisibilityBindingAdapter.visibleIf(cardView, showCard);
+        }
+        // The text listener and the icons are set only on a full rebind. The icons are tinted with
+        // the input field's current text colors.
+        if ((0x20L & dirtyFlagsInternal) != 0L) {
+            N2.y5_2.d(inputField, null, callback);
+            AppCompatImageButton clearButton = this.clearButton;
+            CompoundDrawableHelper.setImageIcon(clearButton, Icons.REMOVE, A.u_2.C(clearButton, 2131165385), inputField.getTextColors());
+            AppCompatImageButton saveButton = this.saveButton;
+            CompoundDrawableHelper.setImageIcon(saveButton, Icons.ADD, A.u_2.C(saveButton, 2131165385), inputField.getTextColors());
+        }
+        if ((dirtyFlagsInternal & 0x35L) != 0L) {
+            this.clearButton.setEnabled(canDecrease);
+            submitButton.setEnabled(canSubmit);
+        }
+        // The view model is passed on only when it changed or on a full rebind.
+        if (viewModelFlags != 0L) {
+            includedCard.setViewModel(viewModel);
+        }
+        // The included card runs its pending bindings on every pass.
+        includedCard.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (includedCard.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            dirtyFlags = 32L;
+        }
+        this.includedCard.L();
+        Q();
+    }
+
+    /**
+     * Local field ids: 0 count, 1 padMode, 2 minCount. Only field id 0 marks a change.
+     */
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId == 2) {
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            dirtyFlags |= 4L;
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }
+            return onChangePadMode(fieldId);
+        }
+        return onChangeCount(fieldId);
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        // The included card gets the same lifecycle owner.
+        this.includedCard.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void setViewModel(LabelListViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 8 makes only the included card's view model rebind.
+            dirtyFlags |= 8L;
+        }
+        notifyPropertyChanged(88);
+        Q();
+    }
+
+    public final boolean onChangeCount(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangePadMode(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 2L;
+                return true;
+            }
+        }
+        return false;
+    }
+}

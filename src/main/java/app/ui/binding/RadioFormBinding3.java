@@ -1,0 +1,97 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Wraps a manual weight form around an included pig card. It binds no values itself, and each pass
+ * only forwards to the included binding.
+ */
+public final class RadioFormBinding3 extends ManualWeightBinding {
+
+    /**
+     * Eleven slots, 0 to 10: slot 2 holds the included card placed under slot 1, and slots 3 to 10
+     * come from VIEW_ID_INDEX.
+     */
+    public static final A.z0_2 INCLUDED_LAYOUTS = new A.z0_2(11);
+    public static final SparseIntArray VIEW_ID_INDEX;
+
+    static {
+        RadioFormBinding3.INCLUDED_LAYOUTS.l0(1, new String[]{"partial_pig_card"}, new int[]{2}, new int[]{2131493402});
+        VIEW_ID_INDEX = new SparseIntArray();
+        RadioFormBinding3.VIEW_ID_INDEX.put(2131298071, 3);
+        RadioFormBinding3.VIEW_ID_INDEX.put(2131298070, 4);
+        RadioFormBinding3.VIEW_ID_INDEX.put(2131296898, 5);
+        RadioFormBinding3.VIEW_ID_INDEX.put(2131296899, 6);
+        RadioFormBinding3.VIEW_ID_INDEX.put(2131296869, 7);
+        RadioFormBinding3.VIEW_ID_INDEX.put(2131299001, 8);
+        RadioFormBinding3.VIEW_ID_INDEX.put(2131298120, 9);
+        RadioFormBinding3.VIEW_ID_INDEX.put(2131296719, 10);
+    }
+
+    public long dirtyFlags;
+
+    public RadioFormBinding3(final N0.f_2 bindingComponent, final View root, final MaterialButton materialButton, final EditText editText, final RadioGroup radioGroup, final PartialPigCardBinding partialPigCardBinding, final AppCompatSpinner appCompatSpinner, final TextView textView, final EditText editText2, final RadioButton radioButton) {
+        super(bindingComponent, root, materialButton, editText, radioGroup, partialPigCardBinding, appCompatSpinner, textView, editText2, radioButton);
+    }
+
+    @Override
+    public final void E() {
+        // Flags are cleared without being read. They only decide what J reports.
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+        super.pig.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0x0L) {
+                return true;
+            }
+        }
+        if (super.pig.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            // Bit 0x2 marks the full refresh. 0x1 is set by O when the included card changes.
+            this.dirtyFlags = 2L;
+        }
+        super.pig.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+        if (localFieldId == 0) {
+            PartialPigCardBinding binding = (PartialPigCardBinding) object;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 0x1;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        super.pig.U(lifecycleOwner);
+    }
+}

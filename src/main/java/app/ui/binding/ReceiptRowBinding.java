@@ -1,0 +1,157 @@
+package app.ui.binding;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.bindings.TextViewBindings3;
+import app.helpers.AppHelper;
+import app.icons2.Icons;
+import app.model.Pig;
+import app.model.PigSample;
+import app.ui4.ClientUtils;
+import app.ui4.SampleTypeLabel;
+
+import eu.renrinex.android.binding.DateBindingAdapter;
+
+import java.util.Date;
+
+/**
+ * Binds one receipt row. Flag 0x1 covers the sample, 0x2 the pig set through setItem and 0x4 the
+ * initial pass. Mask 5 selects the sample-driven views and mask 6 the pig-driven ones, so the
+ * initial pass hits both.
+ */
+public final class ReceiptRowBinding extends N0.z_2 {
+
+    public static final int sIncludes;
+    public Pig item;
+    public PigSample sample;
+    public final TextView titleView;
+    public final TextView dateView;
+    public final TextView subtitleView;
+    public final TextView amountView;
+    public long dirtyFlags;
+
+    static {
+        sIncludes = 0;
+    }
+
+    public ReceiptRowBinding(View view) {
+        // The bindings array has five slots, and indexes 0 to 4 are cast to the views below.
+        this(view, N0.z_2.N(view, 5, null, null));
+    }
+
+    private ReceiptRowBinding(View view, Object[] bindings) {
+        super(0, view, null);
+        this.titleView = (TextView) bindings[3];
+        this.dateView = (TextView) bindings[4];
+        this.subtitleView = (TextView) bindings[1];
+        this.amountView = (TextView) bindings[2];
+        this.dirtyFlags = -1L;
+        this.titleView.setTag(null);
+        this.dateView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.subtitleView.setTag(null);
+        this.amountView.setTag(null);
+        V(view);
+        L();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void E() {
+        long dirty;
+        // Flags are read and cleared under the lock, so bits a setter marks during this pass stay
+        // for the next pass instead of being lost.
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        PigSample pigSample = this.sample;
+        Pig pig = this.item;
+        long sampleMask = 5L & dirty;
+        String barcode;
+        Date date;
+        CharSequence typeLabel;
+        if (sampleMask != 0L) {
+            Resources resources = T.getContext().getResources();
+            SampleTypeLabel sampleTypeLabel;
+            // A null sample leaves barcode, date and label null, which blanks those views.
+            if (pigSample != null) {
+                barcode = pigSample.getBarcode();
+                S5.i_2.f(resources, "resources");
+                sampleTypeLabel = new SampleTypeLabel(resources, pigSample.getType());
+                date = (Date) pigSample.getValue("createdAt");
+                S5.i_2.e(date, "getDate(...)");
+            } else {
+                barcode = null;
+                date = null;
+                sampleTypeLabel = null;
+            }
+            typeLabel = sampleTypeLabel != null ? sampleTypeLabel.label : null;
+        } else {
+            barcode = null;
+            date = null;
+            typeLabel = null;
+        }
+        long itemMask = 6L & dirty;
+        // The name stays null when the pig is null, or when neither 0x2 nor 0x4 is set.
+        CharSequence styledName = (itemMask == 0L || pig == null) ? null : pig.getStyledName();
+        if (sampleMask != 0L) {
+            N2.y5_2.c(this.titleView, barcode);
+            DateBindingAdapter.formatDateTime(this.dateView, date, true);
+            N2.y5_2.c(this.amountView, typeLabel);
+        }
+        // Title styling runs only on the initial pass, never on later updates.
+        if ((dirty & 4L) != 0L) {
+            ClientUtils.applyTextStyle(this.titleView, 2131165385, this.titleView, Icons.iconDefault, null);
+        }
+        if (itemMask != 0L) {
+            N2.y5_2.c(this.subtitleView, styledName);
+            TextView textView = this.subtitleView;
+            if (pig == null) {
+                TextViewBindings3.setLeftIcon(textView, null, null);
+            } else {
+                TextViewBindings3.setLeftIcon(textView, AppHelper.getPigSexState(pig, true), null);
+            }
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            // Leaves only the initial-pass bit. It falls inside both masks, so E() rebinds every
+            // view.
+            this.dirtyFlags = 4L;
+        }
+        Q();
+    }
+
+    /**
+     * Marks only the pig bit, so the sample views keep their text on the next pass.
+     */
+    public final void setItem(Pig pig) {
+        this.item = pig;
+        synchronized (this) {
+            this.dirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(131);
+        Q();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import app.databinding.ViewDataBinding;
+import app.farm.TreatmentStep;
+
+/**
+ * Abstract base that holds one TreatmentStep, with setRecord left to subclasses.
+ */
+public abstract class RecordBindingBase extends ViewDataBinding {
+    public TreatmentStep mRecord;
+
+    public abstract void setRecord(@Nullable TreatmentStep Record);
+
+    public RecordBindingBase(int _localFieldCount, View _root, Object _bindingComponent) {
+        super(_localFieldCount, _root, _bindingComponent);
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.ui.holder.DismissableListener;
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+import eu.renrinex.android.fragment.RecoverLostEarTagFragment;
+import app.pigs.DeviceSyncViewModel;
+import app.pigs.PigListViewModel2;
+
+/**
+ * Holds the views and the two included bindings for recovering a lost ear tag. The subclass stores
+ * the variables and implements the setters.
+ */
+public abstract class RecoverLostEarTagBaseBinding extends ViewDataBinding
+{
+    public static final int DEFAULT_VALUE;
+    public PigListViewModel2 viewModel;
+    public DeviceSyncViewModel stateViewModel;
+    public RecoverLostEarTagFragment bucket;
+    public final Button confirmButton;
+    public final ItemBinding itemLayout;
+    public final DetailBinding mainLayout;
+    public final RecyclerView recyclerView;
+    public final MaterialCardView secondCardView;
+    public final MaterialCardView titleCardView;
+    public final TextView titleText;
+    public final MaterialCardView weightCardView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+    
+    /**
+     * Only assigns fields. The views arrive already resolved by the subclass.
+     */
+    public RecoverLostEarTagBaseBinding(final DataBindingComponent bindingComponent, final View view, final Button confirmButton, final RecyclerView recyclerView, final MaterialCardView titleCardView, final TextView titleText, final ItemBinding itemLayout, final MaterialCardView weightCardView, final DetailBinding mainLayout, final MaterialCardView secondCardView) {
+        super(2, view, bindingComponent);
+        this.confirmButton = confirmButton;
+        this.recyclerView = recyclerView;
+        this.titleCardView = titleCardView;
+        this.titleText = titleText;
+        this.itemLayout = itemLayout;
+        this.weightCardView = weightCardView;
+        this.mainLayout = mainLayout;
+        this.secondCardView = secondCardView;
+    }
+    
+    /**
+     * Takes a DismissableListener while the bucket field is a RecoverLostEarTagFragment, so an
+     * implementation that stores it has to cast.
+     */
+    public abstract void setBucket(final DismissableListener p0);
+    
+    public abstract void setStateViewModel(final DeviceSyncViewModel p0);
+    
+    public abstract void setViewModel(final PigListViewModel2 p0);
+}

@@ -1,0 +1,185 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.pigs.DeviceSyncViewModel;
+import app.pigs.PigListViewModel2;
+import app.ui.holder.DismissableListener;
+import eu.renrinex.android.fragment.RecoverLostEarTagFragment;
+
+/**
+ * Dirty bits: 1 and 2 come from observed local fields 0 and 1, 4 is stateViewModel, 8 viewModel,
+ * 16 fragment, and 32 is the full refresh set by L.
+ */
+public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding {
+    public static final A.z0_2 includes;
+    public static final SparseIntArray viewsWithIds;
+    public long dirtyFlags;
+
+    public final BaseStatusBinding lostEarTagSummary;
+
+    public RecoverLostEarTagBinding(View view) {
+        // The 9 slots cover bindings indices 0 to 8. The includes fill 3 and 4, and viewsWithIds
+        // fills 5 to 8.
+        this(view, N0.z_2.N(view, 9, includes, viewsWithIds));
+    }
+
+    private RecoverLostEarTagBinding(View view, Object[] bindings) {
+        super(null, view, (Button) bindings[8], (RecyclerView) bindings[7], (MaterialCardView) bindings[6], (TextView) bindings[5], null, (MaterialCardView) bindings[2], (DetailBinding) bindings[4], (MaterialCardView) bindings[1]);
+        this.dirtyFlags = -1;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        BaseStatusBinding baseStatusBinding = (BaseStatusBinding) bindings[3];
+        this.lostEarTagSummary = baseStatusBinding;
+        if (baseStatusBinding != null) {
+            baseStatusBinding.Y = this;
+        }
+        this.secondCardView.setTag(null);
+        N0.z_2 headerBinding = this.headerLayout;
+        if (headerBinding != null) {
+            headerBinding.Y = this;
+        }
+        this.thirdCardView.setTag(null);
+        V(view);
+        L();
+    }
+
+    @Override
+    public final void E() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        DeviceSyncViewModel deviceSyncViewModel = this.stateViewModel;
+        PigListViewModel2 pigListViewModel = this.viewModel;
+        RecoverLostEarTagFragment recoverLostEarTagFragment = this.fragment;
+        // All masks include 32, so the first pass after L pushes every value: 36 = 32|4, 40 =
+        // 32|8, 48 = 32|16. Bits 1 and 2 are in no mask and only lead to the child calls below.
+        long stateDirty = dirty & 36;
+        long fragmentDirty = dirty & 48;
+        if ((dirty & 40) != 0) {
+            this.lostEarTagSummary.setItem(pigListViewModel);
+        }
+        if (fragmentDirty != 0) {
+            this.headerLayout.setFooterModel(recoverLostEarTagFragment);
+        }
+        if (stateDirty != 0) {
+            this.headerLayout.setItemModel(deviceSyncViewModel);
+        }
+        // Both children run on every pass, after their inputs are set above.
+        this.lostEarTagSummary.F();
+        this.headerLayout.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.lostEarTagSummary.J()) {
+            return true;
+        }
+        return this.headerLayout.J();
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.dirtyFlags = 32L;
+        }
+        this.lostEarTagSummary.L();
+        this.headerLayout.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        // Only fieldId 0 sets a bit: 1 for local field 0, 2 for local field 1. Anything else
+        // returns false.
+        if (localFieldId == 0) {
+            return onChangeScanPig(fieldId);
+        }
+        if (localFieldId != 1 || fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 owner) {
+        super.U(owner);
+        this.lostEarTagSummary.U(owner);
+        this.headerLayout.U(owner);
+    }
+
+    static {
+        A.z0_2 includedLayouts = new A.z0_2(9);
+        includes = includedLayouts;
+        // Include slots 1 and 2 place the children at indices 3 and 4. The constructor casts these
+        // to BaseStatusBinding and DetailBinding.
+        includedLayouts.l0(1, new String[]{"partial_lost_ear_tag_summary"}, new int[]{3}, new int[]{2131493397});
+        includedLayouts.l0(2, new String[]{"partial_scan_pig_small"}, new int[]{4}, new int[]{2131493412});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        // These ids map to indices 5 to 8. The constructor casts them to TextView,
+        // MaterialCardView, RecyclerView and Button.
+        sparseIntArray.put(2131297943, 5);
+        sparseIntArray.put(2131297942, 6);
+        sparseIntArray.put(2131297941, 7);
+        sparseIntArray.put(2131296783, 8);
+    }
+
+    @Override
+    public final void setBucketItem(DismissableListener bucketItem) {
+        // Throws ClassCastException unless bucketItem is a RecoverLostEarTagFragment.
+        this.fragment = (RecoverLostEarTagFragment) bucketItem;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        notifyPropertyChanged(163);
+        Q();
+    }
+
+    @Override
+    public final void setStateViewModel(DeviceSyncViewModel deviceSyncViewModel) {
+        this.stateViewModel = deviceSyncViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 4;
+        }
+        notifyPropertyChanged(164);
+        Q();
+    }
+
+    @Override
+    public final void setViewModel(PigListViewModel2 pigListViewModel2) {
+        this.viewModel = pigListViewModel2;
+        synchronized (this) {
+            this.dirtyFlags |= 8;
+        }
+        notifyPropertyChanged(209);
+        Q();
+    }
+
+    public final boolean onChangeScanPig(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+}

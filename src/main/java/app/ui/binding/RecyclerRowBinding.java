@@ -1,0 +1,68 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.DataBindingComponent;
+
+/**
+ * Layout without binding expressions. A pass only clears the dirty flags.
+ */
+public final class RecyclerRowBinding extends RecyclerBinding {
+  /**
+   * Ids of views without expressions, kept at binding slots 1 and 2.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(2131296969, 1);
+    sViewsWithIds.put(2131297661, 2);
+  }
+
+  // umbrella dirty flag
+  public long mDirtyFlags;
+
+  @Override
+  public final void executeBindings() {
+    // There is nothing to bind. Clearing the flags is what makes hasPendingBindings false
+    // afterwards.
+    synchronized (this) {
+      mDirtyFlags = 0L;
+      return;
+    }
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+      if (mDirtyFlags == 0L) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      // Bit 1 is the only flag, marking a pending pass.
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean O(int localFieldId, int fieldId, Object object) {
+    // No fields are observed, so no change is ever reported.
+    return false;
+  }
+
+  public RecyclerRowBinding(DataBindingComponent bindingComponent, View root,
+      RecyclerView txDetailFullTxidDetailFullWaybillDetailFullWaybillTransactionHeader, Button recipientDetailTransactionHistory) {
+    super(bindingComponent, root, txDetailFullTxidDetailFullWaybillDetailFullWaybillTransactionHeader, recipientDetailTransactionHistory);
+  }
+
+}

@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.button.MaterialButton;
+
+import eu.renrinex.android.fragment.RegisterEmptyFeederWeightFragment;
+
+import N0.f_2;
+import N0.z_2;
+import app.pigs.FlagViewModel;
+import app.pigs.SowCardViewModel2;
+import app.pigs.WeightUnitViewModel2;
+import app.ui.holder.StatusProvider;
+
+/**
+ * Subclasses supply the four views. Nothing in this class assigns the fragment or view-model
+ * fields, so they stay null until they are set from outside.
+ */
+public abstract class RegisterEmptyFeederWeightBindingBase extends z_2 {
+
+    public static final int DEFAULT_VALUE;
+    public final MaterialButton confirmButton;
+    public final CardView cardView;
+    public final AmountField summaryView;
+    public final DateField infoView;
+    public RegisterEmptyFeederWeightFragment confirmFragment;
+    public RegisterEmptyFeederWeightFragment cancelFragment;
+    public WeightUnitViewModel2 feederViewModel;
+    public FlagViewModel weightViewModel;
+    public SowCardViewModel2 registerViewModel;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public RegisterEmptyFeederWeightBindingBase(final f_2 object, final View view, final MaterialButton confirmButton, final CardView cardView, final AmountField summaryView, final DateField infoView) {
+        super(3, view, object);
+        this.confirmButton = confirmButton;
+        this.cardView = cardView;
+        this.summaryView = summaryView;
+        this.infoView = infoView;
+    }
+
+    /**
+     * Each setter is abstract. This class does not store the argument in any of the view-model
+     * fields.
+     */
+    public abstract void setFeederModel(final WeightUnitViewModel2 p0);
+
+    public abstract void setRegisterModel(final SowCardViewModel2 p0);
+
+    public abstract void setMeasure(final StatusProvider p0);
+
+    public abstract void setWeightModel(final FlagViewModel p0);
+}

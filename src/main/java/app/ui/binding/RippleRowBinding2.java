@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+import eu.renrinex.android.widget.RippleView;
+import app.ui.holder.DismissableListener;
+import app.pigs.DeviceSyncViewModel;
+
+/**
+ * Abstract row with a ripple, an icon and an arrow. item and selection have abstract setters so
+ * subclasses can mark them dirty, though the fields stay public.
+ */
+public abstract class RippleRowBinding2 extends ViewDataBinding {
+    public static final int DEFAULT_ID;
+
+    public final ImageView arrowIcon;
+
+    public final View divider;
+
+    public final ImageView iconView;
+
+    public final RippleView rippleView;
+
+    public final TextView subtitleText;
+
+    public final TextView titleText;
+
+    public DeviceSyncViewModel item;
+
+    public DismissableListener selection;
+
+    public final TextView valueText;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    /**
+     * Three TextView and two ImageView parameters share types. A swap compiles and binds the wrong
+     * view.
+     */
+    public RippleRowBinding2(DataBindingComponent bindingComponent, View root, TextView titleText, View divider,
+            ImageView iconView, RippleView rippleView, TextView subtitleText, TextView valueText,
+            ImageView arrowIcon) {
+        super(11, root, bindingComponent);
+        this.titleText = titleText;
+        this.divider = divider;
+        this.iconView = iconView;
+        this.rippleView = rippleView;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+        this.arrowIcon = arrowIcon;
+    }
+
+    public abstract void setItem(DeviceSyncViewModel value);
+
+    public abstract void setSelection(DismissableListener value);
+}

@@ -1,0 +1,94 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.model.state.PenListViewModel;
+import app.pigs.DeviceSyncViewModel;
+import app.pigs.PigDetailViewModel;
+import app.pigs.PigSelectionViewModel2;
+import app.ui.holder.DismissableListener;
+import eu.renrinex.android.fragment.RoundUpScanFragment;
+
+/**
+ * Abstract holder for the round-up scan screen. It stores the views it is given, including the
+ * included bindings scanItem and stabilityItem, and declares the model setters a subclass
+ * implements.
+ */
+public abstract class RoundUpScanBinding extends N0.z_2 {
+   public static final int DEFAULT_INDEX;
+   /**
+    * The model fields are public and not final. Only itemModel, cycleModel and scanModel have
+    * setters declared below; selectionModel and fragment do not.
+    */
+   public PigSelectionViewModel2 selectionModel;
+   public PenListViewModel scanModel;
+   public PigDetailViewModel itemModel;
+   public DeviceSyncViewModel cycleModel;
+   public RoundUpScanFragment fragment;
+   public final TextView statusText;
+   public final ConstraintLayout contentLayout;
+   public final TextView infoText;
+   public final MaterialCardView detailCard;
+   public final TextView detailText;
+   public final ImageView iconImage;
+   public final TextView primaryText;
+   public final TextView actionText;
+   public final TextView secondaryText;
+   public final LinearLayout actionRow;
+   public final TextView tertiaryText;
+   public final TextView subtitleText;
+   public final TextView quantityText;
+   public final ProgressBar progressBar;
+   public final MaterialCardView scanCard;
+   public final ScanItemBinding scanItem;
+   public final MaterialCardView stabilityCard;
+   public final StabilityItemBinding stabilityItem;
+
+   static {
+      DEFAULT_INDEX = 0;
+   }
+
+   public RoundUpScanBinding(N0.f_2 bindingComponent, View view, TextView statusText, ConstraintLayout contentLayout,
+           TextView infoText, MaterialCardView detailCard, TextView detailText, ImageView iconImage,
+           TextView primaryText, TextView actionText, TextView secondaryText, LinearLayout actionRow,
+           TextView tertiaryText, TextView subtitleText, TextView quantityText, ProgressBar progressBar,
+           MaterialCardView scanCard, ScanItemBinding scanItem, MaterialCardView stabilityCard,
+           StabilityItemBinding stabilityItem) {
+      // The constructor only assigns fields. It sets no tags and schedules no pass itself.
+      super(7, view, bindingComponent);
+      this.statusText = statusText;
+      this.contentLayout = contentLayout;
+      this.infoText = infoText;
+      this.detailCard = detailCard;
+      this.detailText = detailText;
+      this.iconImage = iconImage;
+      this.primaryText = primaryText;
+      this.actionText = actionText;
+      this.secondaryText = secondaryText;
+      this.actionRow = actionRow;
+      this.tertiaryText = tertiaryText;
+      this.subtitleText = subtitleText;
+      this.quantityText = quantityText;
+      this.progressBar = progressBar;
+      this.scanCard = scanCard;
+      this.scanItem = scanItem;
+      this.stabilityCard = stabilityCard;
+      this.stabilityItem = stabilityItem;
+   }
+
+   public abstract void setItemModel(PigDetailViewModel itemModel);
+
+   public abstract void setDetailInfo(DismissableListener listener);
+
+   public abstract void setCycleModel(DeviceSyncViewModel cycleModel);
+
+   public abstract void setScanViewModel(PenListViewModel scanModel);
+}

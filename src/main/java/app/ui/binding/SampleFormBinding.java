@@ -1,0 +1,187 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.Spinner;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.bindings.CompoundDrawableHelper;
+import app.pigs.DeviceSyncViewModel;
+
+public final class SampleFormBinding extends PigEntryFormBinding {
+    public static final A.z0_2 includedLayouts;
+    public static final SparseIntArray viewIdIndexes;
+
+    public final PhotoRowBinding scanTagBar;
+    /**
+     * Starts with every bit set. The constructor's call to L() then narrows it to 0x4.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        // 29 is the slot count. The includes placed in containers 5 and 10 fill slots 12 and 13,
+        // and the id table fills 14–28.
+        includedLayouts = new A.z0_2(29);
+        includedLayouts.l0(5, new String[] {"partial_alpha_numeric_input_type"}, new int[] {12}, new int[] {2131493385});
+        includedLayouts.l0(10, new String[] {"scan_tag_bar"}, new int[] {13}, new int[] {2131493489});
+        viewIdIndexes = new SparseIntArray();
+        viewIdIndexes.put(2131298304, 14);
+        viewIdIndexes.put(2131298465, 15);
+        viewIdIndexes.put(2131296545, 16);
+        viewIdIndexes.put(2131296685, 17);
+        viewIdIndexes.put(2131296677, 18);
+        viewIdIndexes.put(2131296552, 19);
+        viewIdIndexes.put(2131296550, 20);
+        viewIdIndexes.put(2131296549, 21);
+        viewIdIndexes.put(2131296554, 22);
+        viewIdIndexes.put(2131297788, 23);
+        viewIdIndexes.put(2131298592, 24);
+        viewIdIndexes.put(2131296853, 25);
+        viewIdIndexes.put(2131298568, 26);
+        viewIdIndexes.put(2131296516, 27);
+        viewIdIndexes.put(2131296950, 28);
+    }
+
+    public SampleFormBinding(final View root) {
+        this(root, N0.z_2.N(root, 29, includedLayouts, viewIdIndexes));
+    }
+
+    // The layout is mapped once; its views are handed over by index.
+    private SampleFormBinding(final View root, final Object[] bindings) {
+        // Each cast must match the view at that index. A mismatch throws ClassCastException during
+        // construction.
+        super(null, root, (MaterialButton) bindings[11],
+                (SwitchRowBinding) bindings[12],
+                (Spinner) bindings[16],
+                (EditText) bindings[21], (TextView) bindings[20],
+                (TableRow) bindings[19], (CheckBox) bindings[22],
+                (AppCompatImageButton) bindings[9], (EditText) bindings[18],
+                (FrameLayout) bindings[28], (RadioButton) bindings[1],
+                (RadioButton) bindings[2], (MaterialButton) bindings[4],
+                (TextView) bindings[3], (MaterialButton) bindings[8],
+                (TextView) bindings[7], (MaterialButton) bindings[6],
+                (ScrollView) bindings[14], (RadioGroup) bindings[15],
+                (EditText) bindings[26], (EditText) bindings[24]);
+        confirmButton.setTag(null);
+        // The included bindings get this binding as Y. E(), J(), L() and U() later use toolbar and
+        // scanTagBar with no null check.
+        if(toolbar != null) {
+            toolbar.Y = this;
+        }
+        imageButton.setTag(null);
+        firstRadio.setTag(null);
+        secondRadio.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        ((LinearLayout) bindings[10]).setTag(null);
+        scanTagBar = (PhotoRowBinding) bindings[13];
+        if(scanTagBar != null) {
+            scanTagBar.Y = this;
+        }
+        ((LinearLayout) bindings[5]).setTag(null);
+        nextButton.setTag(null);
+        summaryText.setTag(null);
+        cancelButton.setTag(null);
+        hintText.setTag(null);
+        saveButton.setTag(null);
+        V(root);
+        L();
+    }
+
+    @Override
+    public final void E() {
+        final long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        final DeviceSyncViewModel viewModel = this.viewModel;
+        // Bit 0x2 or 0x4 rebinds the scan bar to the current viewModel, which may be null.
+        final long dirtyFlags_4 = 0x6L & dirtyFlags;
+
+        final long dirtyFlags_2 = 0x4L & dirtyFlags;
+        // Icons, tints and two fixed texts are applied only on L()'s 0x4 bit, not on viewModel
+        // changes.
+        if(dirtyFlags_2 != 0L) {
+            CompoundDrawableHelper.setButtonIcon(confirmButton, z5.f_2.T1, null);
+            CompoundDrawableHelper.setImageIcon(imageButton, z5.f_2.y2, A.u_2.C(imageButton, 2131165371), ColorStateList.valueOf(N0.z_2.I(imageButton, 2131099900)));
+            CompoundDrawableHelper.setCompoundIcon(firstRadio, z5.f_2.l2, null, t0.f_2.c(firstRadio.getContext(), 2131099889));
+            CompoundDrawableHelper.setCompoundIcon(secondRadio, z5.f_2.n1, null, t0.f_2.c(secondRadio.getContext(), 2131100613));
+            CompoundDrawableHelper.setButtonIcon(nextButton, z5.f_2.U0, null);
+            // A count of 1 selects the quantity form that the current locale uses for one.
+            final String pigCount_0 = summaryText.getResources().getQuantityString(2131755078, 1);
+            N2.y5_2.c(summaryText, pigCount_0);
+            CompoundDrawableHelper.setCompoundIcon(cancelButton, z5.f_2.r, cancelButton.getResources().getDimension(2131165385), null);
+            final String pigCount_1 = hintText.getResources().getQuantityString(2131755095, 1);
+            N2.y5_2.c(hintText, pigCount_1);
+            CompoundDrawableHelper.setButtonIcon(saveButton, z5.f_2.t, null);
+        }
+        if(dirtyFlags_4 != 0L) {
+            scanTagBar.bindItem(viewModel);
+        }
+        // Both included bindings run their own passes every time, whatever bits were set here.
+        toolbar.F();
+        scanTagBar.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in either included binding counts as pending here too.
+        if (toolbar.J()) {
+            return true;
+        }
+        if (scanTagBar.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        // L() resets the included bindings as well, so a full refresh reaches all three.
+        toolbar.L();
+        scanTagBar.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+        if (localFieldId == 0) {
+            if (fieldId == 0) {
+                synchronized(this) {
+                    dirtyFlags |= 0x1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void U(final androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        toolbar.U(lifecycleOwner);
+        scanTagBar.U(lifecycleOwner);
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.bindings.VisibilityBindingAdapter;
+import app.model.Treatment;
+import app.farm.util.StringUtils;
+
+/**
+ * Binds a Treatment's name and description labels. E acts when either of the two low flag bits is
+ * set.
+ */
+public final class ScanPigLabelBinding extends N0.z_2 {
+
+    public static final int sViewsWithIds;
+    public Treatment mPigLabel;
+    public long mDirtyFlags;
+    public final TextView nameText;
+    public final TextView descriptionText;
+
+    static {
+        sViewsWithIds = 0;
+    }
+
+    public ScanPigLabelBinding(View viewRoot) {
+        // The layout has three slots: the root, the name text and the description text.
+        this(viewRoot, N0.z_2.N(viewRoot, 3, null, null));
+    }
+
+    private ScanPigLabelBinding(View viewRoot, Object[] arrayObject) {
+        super(0, viewRoot, null);
+        this.mDirtyFlags = -1L;
+        ((LinearLayout) arrayObject[0]).setTag(null);
+        this.nameText = (TextView) arrayObject[1];
+        this.nameText.setTag(null);
+        this.descriptionText = (TextView) arrayObject[2];
+        this.descriptionText.setTag(null);
+        V(viewRoot);
+        L();
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        Treatment pigLabel = this.mPigLabel;
+        String nameLabel = null;
+        long changed = dirtyFlags & 3;
+        String descriptionLabel = null;
+        boolean descriptionEmpty = false;
+        if (changed != 0) {
+            if (pigLabel != null) {
+                descriptionLabel = pigLabel.getDescriptionLabel();
+                nameLabel = pigLabel.getNameLabel();
+            }
+            // Without a label, descriptionLabel stays null, so the description view is handled the
+            // same as for an empty text.
+            descriptionEmpty = StringUtils.isNullOrEmpty(descriptionLabel);
+        }
+        if (changed != 0) {
+            N2.y5_2.c(this.nameText, nameLabel);
+            N2.y5_2.c(this.descriptionText, descriptionLabel);
+            VisibilityBindingAdapter.setGone(this.descriptionText, descriptionEmpty);
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        Q();
+    }
+
+    /**
+     * This binding observes no fields, so every change notification is ignored.
+     */
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}

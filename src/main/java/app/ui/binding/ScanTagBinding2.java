@@ -1,0 +1,109 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import eu.renrinex.android.fragment.ScanTagFragment;
+import app.ui.holder.DismissableListener;
+import app.pigs.DeviceSyncViewModel;
+
+/**
+ * Wraps an included scan view and forwards the fragment and view model to it. Rebinds and
+ * pending-work checks are passed on to that inner binding.
+ */
+public final class ScanTagBinding2 extends ScanTagBinding {
+
+    public static final A.z0_2 sIncludes = new A.z0_2(3);
+
+    public long mDirtyFlags;
+
+    static {
+        sIncludes.l0(1,
+            new String[] {"partial_scan_tag"},
+            new int[] {2},
+            new int[] {2131493413});
+    }
+
+    public ScanTagBinding2(N0.f_2 bindingComponent, View root, PartialScanTagBinding2 scanView) {
+        super(bindingComponent, root, scanView);
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+                // 0x8 is the full-rebind bit. The included binding is rebound as well so both
+                // layers start complete.
+                mDirtyFlags = 0x8L;
+        }
+        scanView.L();
+        Q();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included binding counts as pending here, so the outer pass runs for
+        // it.
+        if (scanView.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setFragment(DismissableListener fragment) {
+        // Any listener that is not a ScanTagFragment fails the cast here.
+        this.mFragment = (ScanTagFragment) fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(68);
+        Q();
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        // The included binding gets the same lifecycle owner so its observers follow the same
+        // lifecycle.
+        super.U(lifecycleOwner);
+        this.scanView.U(lifecycleOwner);
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        if (localFieldId == 0) {
+            if (fieldId == 0) {
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ScanTagFragment fragment = mFragment;
+        DeviceSyncViewModel viewModel = mViewModel;
+
+        // 0xa = 0x8 | 0x2: a full rebind or a new fragment.
+        if ((dirtyFlags & 0xaL) != 0) {
+                this.scanView.setSelection(fragment);
+        }
+        // 0xc = 0x8 | 0x4: a full rebind or bit 0x4.
+        if ((dirtyFlags & 0xcL) != 0) {
+                this.scanView.setItem(viewModel);
+        }
+        // Called on every pass, whatever the dirty bits were.
+        scanView.F();
+    }
+}

@@ -1,0 +1,101 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import app.icons2.Icons;
+import app.ui4.ClientUtils;
+
+import com.google.android.material.button.MaterialButton;
+
+import eu.renrinex.android.widget.RippleView;
+
+/**
+ * Caption button whose pending state also includes the nested headerRow binding.
+ */
+public final class ScanTagButtonBinding extends RippleButtonBinding {
+    public static final A.z0_2 sIncludes = new A.z0_2(6);
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        sIncludes.l0(1,
+            new String[] {"scan_tag_bar"},
+            new int[] {3},
+            new int[] {R.layout.scan_tag_bar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pickButton, 4);
+        sViewsWithIds.put(R.id.buttonBackground, 5);
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 0x2L) != 0L) {
+            TextView captionView = this.captionView;
+            ClientUtils.applyTextStyle(captionView, R.dimen.list_item_leading_icon_size, captionView, Icons.ICON_CAPTION, null);
+        }
+        // Runs on every pass, whatever this binding's own flags.
+        this.headerRow.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending changes in headerRow also count as pending here.
+        if (headerRow.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        // A full invalidation here covers the nested headerRow as well.
+        headerRow.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        // The same lifecycle owner is passed to headerRow once the superclass has it.
+        headerRow.U(lifecycleOwner);
+    }
+
+    public ScanTagButtonBinding(N0.f_2 bindingComponent, View root, MaterialButton pickButton, RippleView buttonBackground, ScanTagBarBinding headerRow, TextView captionView) {
+        super(bindingComponent, root, pickButton, buttonBackground, headerRow, captionView);
+    }
+
+    /* flag mapping
+        flag 0 (0x1L): headerRow
+        flag 1 (0x2L): invalidate all
+    flag mapping end*/
+}

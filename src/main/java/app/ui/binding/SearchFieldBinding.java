@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.core.SessionHolder;
+import app.farm.DrugEntryForm;
+import app.pigs.ToggleViewModel2;
+
+/**
+ * Base for a search field layout. searchView is an included binding, not a view. Setters exist
+ * only for primaryItem and secondaryItem, and detailItem has none here.
+ */
+public abstract class SearchFieldBinding extends N0.z_2 {
+    public static final int NO_FLAGS = 0;
+    public final MaterialButton backButton;
+    public final AppCompatImageButton clearButton;
+    public final SwitchRowBinding searchView;
+    public final AppCompatImageButton scanButton;
+    public final MaterialButton submitButton;
+    public final AppCompatEditText inputEdit;
+    public final AppCompatTextView hintView;
+    public final AppCompatEditText codeEdit;
+    public DrugEntryForm primaryItem;
+    public ToggleViewModel2 detailItem;
+    public SessionHolder secondaryItem;
+
+    /**
+     * There are two MaterialButton, two AppCompatImageButton and two AppCompatEditText parameters,
+     * so the compiler does not check their order.
+     */
+    public SearchFieldBinding(final N0.f_2 bindingComponent, final View view, final MaterialButton backButton, final AppCompatImageButton clearButton, final SwitchRowBinding searchView, final AppCompatImageButton scanButton, final MaterialButton submitButton, final AppCompatEditText inputEdit, final AppCompatTextView hintView, final AppCompatEditText codeEdit) {
+        super(6, view, bindingComponent);
+        this.backButton = backButton;
+        this.clearButton = clearButton;
+        this.searchView = searchView;
+        this.scanButton = scanButton;
+        this.submitButton = submitButton;
+        this.inputEdit = inputEdit;
+        this.hintView = hintView;
+        this.codeEdit = codeEdit;
+    }
+
+    public abstract void setPrimaryItem(final DrugEntryForm drugEntryForm);
+
+    public abstract void setSecondaryItem(final SessionHolder sessionHolder);
+}

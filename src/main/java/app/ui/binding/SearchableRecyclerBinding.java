@@ -1,0 +1,143 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.w_2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import eu.renrinex.android.R;
+
+import adapter.StatusBindingAdapter;
+import databinding.BindingBase;
+import support.LayoutIncludes;
+import app.pigs.DeviceSyncViewModel;
+
+/**
+ * Binds the searchable list screen and its fab. Dirty bits: 1 statusCode, 2 local field 1, 4
+ * actionModel, 8 full rebind.
+ */
+public final class SearchableRecyclerBinding extends FloatingActionBindingBase {
+    public static final LayoutIncludes sIncludes = new LayoutIncludes(3);
+    /**
+     * Starts with every bit set until the constructor's invalidateAll narrows it to 8.
+     */
+    public long mDirtyFlags = -1L;
+
+    public final boolean onChangeStatusCodeFlag(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static {
+        // Layout slot 0 holds the list include, which lands in view slot 2.
+        sIncludes.setIncludes(0, new String[]{"searchable_recycler_list"}, new int[]{2}, new int[]{R.layout.searchable_recycler_list});
+    }
+
+    public SearchableRecyclerBinding(View view) {
+        this(view, BindingBase.mapBindings(view, 3, sIncludes, null));
+    }
+
+    private SearchableRecyclerBinding(View view, Object[] objArr) {
+        super(null, view, (FloatingActionButton) objArr[1], (InputRowBinding) objArr[2]);
+        ((FrameLayout) objArr[0]).setTag(null);
+        this.fab.setTag(null);
+        BindingBase inputRowBinding = this.inputLayout;
+        if (inputRowBinding != null) {
+            inputRowBinding.containingBinding = this;
+        }
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 8 is the full-rebind bit; it is assigned, not ORed.
+            this.mDirtyFlags = 8L;
+        }
+        this.inputLayout.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.inputLayout.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setLifecycleOwner(w_2 lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.inputLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public final void setActionModel(DeviceSyncViewModel deviceSyncViewModel) {
+        this.actionModel = deviceSyncViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(164);
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+        if (localFieldId == 0) {
+            return onChangeStatusCodeFlag(fieldId);
+        }
+        // Bit 2 is recorded here, but the 0xd mask in executeBindings does not include it.
+        if (localFieldId == 1) {
+            if (fieldId == 0) {
+                synchronized (this) {
+                    this.mDirtyFlags |= 2L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        F_2 liveData;
+        long j;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        DeviceSyncViewModel deviceSyncViewModel = this.actionModel;
+        // 0xd = 8 | 4 | 1: a full rebind, actionModel replaced, or statusCode changed.
+        long j2 = j & 0xdL;
+        int i = 0;
+        if (j2 != 0L) {
+            if (deviceSyncViewModel != null) {
+                liveData = deviceSyncViewModel.statusCode;
+            } else {
+                liveData = null;
+            }
+            // Re-registers slot 0 on the current status holder, or on null when there is no model.
+            updateLiveDataRegistration(0, liveData);
+            i = BindingBase.safeUnbox(liveData != null ? (Integer) liveData.d() : null);
+        }
+        if (j2 != 0L) {
+            StatusBindingAdapter.setStatusIcon(this.fab, i);
+        }
+        this.inputLayout.executePendingBindings();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import app.pigs.PigDetailViewModel;
+import app.pigs.PigDetailViewModel3;
+
+public abstract class SelectableBinding extends N0.z_2 {
+    public PigDetailViewModel3 item;
+
+    public PigDetailViewModel state;
+
+    public abstract void setItem(PigDetailViewModel3 selectableItemModel);
+
+    /**
+     * Passes the count and component straight up. Subclasses supply setItem.
+     */
+    public SelectableBinding(int localFieldCount, View view, Object bindingComponent) {
+        super(localFieldCount, view, bindingComponent);
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.model.state.TransportPigViewModel;
+import app.pigs.LabelViewModel;
+import app.ui4.ActivityClickHandler;
+
+/**
+ * Card with a header, a container and a card view. The item, selection, details and click listener
+ * arrive through the abstract setters below.
+ */
+public abstract class SelectableCardBinding2 extends N0.z_2 {
+    public TransportPigViewModel mItem;
+    public boolean mSelected;
+    public LabelViewModel mDetails;
+    public ActivityClickHandler mState;
+    public final WorkListFragment mHeader;
+    public final LinearLayout container;
+    public final MaterialCardView cardView;
+
+    public SelectableCardBinding2(N0.f_2 bindingComp, View view, WorkListFragment mHeader, LinearLayout container,
+            MaterialCardView cardView) {
+        super(1, view, bindingComp);
+        this.mHeader = mHeader;
+        this.container = container;
+        this.cardView = cardView;
+    }
+
+    public abstract void setDetails(LabelViewModel details);
+
+    public abstract void setSelected(boolean selected);
+
+    public abstract void setOnClickListener(View.OnClickListener onClickListener);
+
+    public abstract void setItem(TransportPigViewModel item);
+}

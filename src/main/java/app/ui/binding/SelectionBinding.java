@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.pigs.BarnPenViewModel;
+import eu.renrinex.android.PigSelection;
+import N0.f_2;
+import N0.z_2;
+
+/**
+ * The constructor fills the final view fields once. pigSelection and viewModel stay null until
+ * they are assigned.
+ */
+public abstract class SelectionBinding
+extends z_2 {
+    public static final int EMPTY_FLAGS = 0;
+    public final MaterialButton actionButton;
+    public final FrameLayout container;
+    public PigSelection pigSelection;
+    public BarnPenViewModel viewModel;
+
+    public SelectionBinding(f_2 bindingComponent, View view, MaterialButton materialButton, FrameLayout frameLayout) {
+        super(2, view, bindingComponent);
+        this.actionButton = materialButton;
+        this.container = frameLayout;
+    }
+
+    public abstract void bindViewModel(BarnPenViewModel viewModel);
+}

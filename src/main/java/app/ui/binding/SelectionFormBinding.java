@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.databinding.BindingComponent;
+import app.databinding.ViewDataBinding;
+import app.pigs.LabelListViewModel;
+import app.pigs.LabelViewModel;
+
+/**
+ * Base binding for a form with six radio options in one group and a confirm button; the view
+ * references are declared non-null.
+ */
+public abstract class SelectionFormBinding extends ViewDataBinding {
+    public static final int NO_FLAGS;
+
+    @NonNull
+    public final AppCompatRadioButton firstOption;
+    @NonNull
+    public final AppCompatRadioButton secondOption;
+    @NonNull
+    public final AppCompatRadioButton thirdOption;
+    @NonNull
+    public final RadioGroup optionGroup;
+    @NonNull
+    public final MaterialButton confirmButton;
+    @NonNull
+    public final AppCompatRadioButton fourthOption;
+    @NonNull
+    public final AppCompatRadioButton fifthOption;
+    @NonNull
+    public final AppCompatRadioButton sixthOption;
+
+    /**
+     * Subclasses must implement only setSelection; pickerModel has no setter declared here.
+     */
+    public LabelViewModel selectedItem;
+
+    public LabelListViewModel pickerModel;
+
+    static {
+        NO_FLAGS = 0;
+    }
+
+    /**
+     * The six radio buttons share one type, so passing them in the wrong order still compiles. The
+     * order here decides which field each one lands in.
+     */
+    public SelectionFormBinding(BindingComponent _bindingComponent, View _root, AppCompatRadioButton firstOption, AppCompatRadioButton secondOption, AppCompatRadioButton thirdOption, RadioGroup optionGroup, MaterialButton confirmButton, AppCompatRadioButton fourthOption, AppCompatRadioButton fifthOption, AppCompatRadioButton sixthOption) {
+        super(4, _root, _bindingComponent);
+        this.firstOption = firstOption;
+        this.secondOption = secondOption;
+        this.thirdOption = thirdOption;
+        this.optionGroup = optionGroup;
+        this.confirmButton = confirmButton;
+        this.fourthOption = fourthOption;
+        this.fifthOption = fifthOption;
+        this.sixthOption = sixthOption;
+    }
+
+    public abstract void setSelection(LabelViewModel selectedItem);
+
+}

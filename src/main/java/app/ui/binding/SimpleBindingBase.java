@@ -1,0 +1,15 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import databinding.ViewDataBinding;
+
+/**
+ * Adds nothing. localFieldCount sizes the observable registration slots.
+ */
+public abstract class SimpleBindingBase extends ViewDataBinding {
+
+    public SimpleBindingBase(int localFieldCount, View root, Object bindingComponent) {
+        super(localFieldCount, root, bindingComponent);
+    }
+}

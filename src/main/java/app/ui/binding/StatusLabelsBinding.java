@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.model.AiBoar;
+import app.model.Breed;
+import app.model.BoarEjaculate;
+
+/**
+ * Five labels tied to a boar ejaculate, an AI boar and a breed. Only the second and third models
+ * have abstract bind methods; firstModel has none here.
+ */
+public abstract class StatusLabelsBinding extends N0.z_2 {
+
+
+    public final TextView firstLabel;
+    public final TextView secondLabel;
+    public final TextView thirdLabel;
+    public final TextView fourthLabel;
+    public final TextView fifthLabel;
+    public AiBoar secondModel;
+    public BoarEjaculate firstModel;
+    public Breed thirdModel;
+
+    public static final int defaultLabelIndex = 0;
+    public StatusLabelsBinding(N0.f_2 bindingComponent, View view, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel) {
+        super(0, view, bindingComponent);
+        this.firstLabel = firstLabel;
+        this.secondLabel = secondLabel;
+        this.thirdLabel = thirdLabel;
+        this.fourthLabel = fourthLabel;
+        this.fifthLabel = fifthLabel;
+    }
+
+    public abstract void bindSecondModel(AiBoar secondModel);
+
+    public abstract void bindThirdModel(Breed thirdModel);
+
+}

@@ -1,0 +1,280 @@
+package app.ui.binding;
+
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import eu.renrinex.android.binding.DateBindingAdapter;
+
+import java.util.Date;
+
+import N0.o_2;
+import N0.z_2;
+import app.bindings.VisibilityBindingAdapter;
+import app.farm.DrugEntryForm;
+import app.form.ValuePicker;
+import app.helpers.AppHelper;
+import app.model.Drug;
+
+/**
+ * Shows one DrugEntryForm entry: batch, drug name, formatted quantity, expiry date and a flag
+ * driven by checked.
+ */
+public final class SummaryBinding extends z_2  {
+
+    public static final int NONE;
+    public final TextView dateView;
+    public final TextView flagView;
+    public final TextView subtitleView;
+    public final TextView titleView;
+    public final TextView valueView;
+    public boolean checked;
+    public DrugEntryForm model;
+    // Pending changes, one bit per observed field, variable or derived condition.
+    public long dirtyFlags;
+
+    static {
+        NONE = 0;
+    }
+
+    public SummaryBinding(View root) {
+        super(4, root, null);
+        Object[] bindings = N(root, 6, null, null);
+        this.dateView = (TextView) bindings[3];
+        this.flagView = (TextView) bindings[5];
+        this.subtitleView = (TextView) bindings[2];
+        this.titleView = (TextView) bindings[4];
+        this.valueView = (TextView) bindings[1];
+        // All bits are pending until L() below narrows them to 0x80.
+        dirtyFlags = 0xffffffffffffffffL;
+        titleView.setTag(null);
+        flagView.setTag(null);
+        subtitleView.setTag(null);
+        valueView.setTag(null);
+        dateView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        V(root);
+        L();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+        if (dirtyFlags != 0) {
+            return true;
+        }
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+                dirtyFlags = 0x80L;
+        }
+        Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        switch(localFieldId) {
+        case 0 : {
+            o_2 field = (o_2) object;
+            return onChangeTitleField(fieldId);
+        }
+        case 1 : {
+            o_2 field = (o_2) object;
+            return onChangeValueField(fieldId);
+        }
+        case 2 : {
+            o_2 field = (o_2) object;
+            return onChangeDateField(fieldId);
+        }
+        case 3 : {
+            o_2 field = (o_2) object;
+            if (fieldId == 0) {
+                synchronized(this) {
+                        dirtyFlags |= 0x8L;
+                        return true;
+                }
+            }
+            return false;
+        }
+        }
+        return false;
+    }
+
+    public final boolean onChangeTitleField(int fieldId) {
+        if (fieldId == 0) {
+                synchronized(this) {
+                        dirtyFlags |= 0x1L;
+                        return true;
+                }
+        }
+        return false;
+    }
+
+    public final boolean onChangeValueField(int fieldId) {
+        if (fieldId == 0) {
+                synchronized(this) {
+                        dirtyFlags |= 0x2L;
+                        return true;
+                }
+        }
+        return false;
+    }
+
+    public final boolean onChangeDateField(int fieldId) {
+        if (fieldId == 0) {
+                synchronized(this) {
+                        dirtyFlags |= 0x4L;
+                        return true;
+                }
+        }
+        return false;
+    }
+
+    public final void setModel(DrugEntryForm Model) {
+        // 0x20 is in every group except the flag's (0x90), so a new model rereads all form fields
+        // but leaves the flag as is.
+        this.model = Model;
+        synchronized(this) {
+            dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(41);
+        super.Q();
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        boolean checked = this.checked;
+        DrugEntryForm model = this.model;
+        String batch;
+        Date expiresOn;
+        SpannableStringBuilder quantityText;
+        o_2 quantity;
+        String drugName;
+
+        if ((dirtyFlags & 0xafL) != 0L) {
+            // Quantity and picker are read together because the quantity text needs the selected
+            // drug's unit. A null drug passes a null unit.
+            if ((dirtyFlags & 0xa3L) != 0L) {
+                ValuePicker drugIdPicker;
+                if (model != null) {
+                    // read model.quantity and model.drugIdPicker
+                    quantity = model.quantity;
+                    drugIdPicker = model.drugIdPicker;
+                } else {
+                    quantity = null;
+                    drugIdPicker = null;
+                }
+                X(0, quantity);
+                X(1, drugIdPicker);
+                Float quantityValue = quantity != null ? (Float) quantity.E() : null;
+                Drug drug;
+                if (drugIdPicker != null) {
+                    drug = (Drug) drugIdPicker.E();
+                } else {
+                    drug = null;
+                }
+                // A quantity change alone leaves drugName null here. subtitleView is written only
+                // under 0xa2, so the shown name is kept.
+                if ((dirtyFlags & 0xa2L) != 0L && drug != null) {
+                    drugName = drug.getName();
+                } else {
+                    drugName = null;
+                }
+                String unit = drug != null ? (String) drug.getValue("unit") : null;
+                quantityText = AppHelper.formatQuantity(T.getContext(), quantityValue, unit);
+            } else {
+                quantityText = null;
+                quantity = null;
+                drugName = null;
+            }
+            if ((dirtyFlags & 0xa4L) != 0L) {
+                o_2 batchField;
+                if (model != null) {
+                    // read model.batch
+                    batchField = model.batch;
+                } else {
+                    batchField = null;
+                }
+                X(2, batchField);
+                if (batchField != null) {
+                    batch = (String) batchField.E();
+                } else {
+                    batch = null;
+                }
+            } else {
+                batch = null;
+            }
+            if ((dirtyFlags & 0xa8L) != 0L) {
+                o_2 expiresOnField;
+                if (model != null) {
+                    // read model.expiresOn
+                    expiresOnField = model.expiresOn;
+                } else {
+                    expiresOnField = null;
+                }
+                X(3, expiresOnField);
+                if (expiresOnField != null) {
+                    expiresOn = (Date) expiresOnField.E();
+                } else {
+                    expiresOn = null;
+                }
+            } else {
+                expiresOn = null;
+            }
+        } else {
+            quantity = null;
+            drugName = null;
+            batch = null;
+            quantityText = null;
+            expiresOn = null;
+        }
+        long visibilityFlags = dirtyFlags & 0xe1L;
+        if (visibilityFlags != 0L && visibilityFlags != 0L) {
+            dirtyFlags |= 0x100L;
+        }
+        if ((dirtyFlags & 0x200L) != 0L) {
+            if (model != null) {
+                quantity = model.quantity;
+            }
+            X(0, quantity);
+            if (quantity != null) {
+                Float quantityValue = (Float) quantity.E();
+            }
+        }
+        long valueVisibilityFlags = dirtyFlags & 0xe1L;
+        if ((dirtyFlags & 0xa4L) != 0L) {
+            N2.y5_2.c(this.titleView, batch);
+        }
+        // checked is a plain field with no observer, so only bit 0x10 or a full refresh rewrites
+        // the flag.
+        if ((dirtyFlags & 0x90L) != 0L) {
+            VisibilityBindingAdapter.setVisible(this.flagView, checked);
+        }
+        if ((dirtyFlags & 0xa2L) != 0L) {
+            N2.y5_2.c(this.subtitleView, drugName);
+        }
+        if ((dirtyFlags & 0xa3L) != 0L) {
+            N2.y5_2.c(this.valueView, quantityText);
+        }
+        // valueView is set hidden whenever quantity, model or full refresh is dirty, after its
+        // text was written above.
+        if (valueVisibilityFlags != 0L) {
+            VisibilityBindingAdapter.setVisible(this.valueView, Boolean.FALSE);
+        }
+        if ((dirtyFlags & 0xa8L) != 0L) {
+            // A null expiry, from no model or an unset field, is passed as is to formatDate.
+            DateBindingAdapter.formatDate(this.dateView, expiresOn, false);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.pigs.LabelViewModel;
+import app.model.state.TransportPigViewModel;
+
+/**
+ * The setters are abstract. Views are passed in a different order from the field declarations.
+ */
+public abstract class SummaryCardBinding4 extends N0.z_2 {
+    public final ConstraintLayout rootLayout;
+
+    public final TextView ageText;
+
+    public final TextView nameText;
+
+    public final TextView statusText;
+
+    public final TextView weightText;
+
+    public final TextView dateText;
+
+    public final TextView noteText;
+
+    public LabelViewModel mViewModel;
+
+    public boolean mShowExpandedInfo;
+
+    public TransportPigViewModel mSummary;
+
+    public SummaryCardBinding4(N0.f_2 _bindingComponent, View _root, ConstraintLayout rootLayout,
+            TextView nameText, TextView weightText, TextView dateText, TextView ageText,
+            TextView statusText, TextView noteText) {
+        // The local field count is fixed at 6 here. A subclass observing more fields would need a
+        // larger value.
+        super(6, _root, _bindingComponent);
+
+        this.rootLayout = rootLayout;
+        this.nameText = nameText;
+        this.weightText = weightText;
+        this.dateText = dateText;
+        this.ageText = ageText;
+        this.statusText = statusText;
+        this.noteText = noteText;
+    }
+
+    public abstract void setViewModel(LabelViewModel viewModel);
+
+    public abstract void setExpanded(boolean expanded);
+
+    public abstract void setSummary(TransportPigViewModel summary);
+}

@@ -1,0 +1,293 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import A.u_2;
+import N0.n_2;
+import N0.z_2;
+import N2.y5_2;
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.VisibilityBindingAdapter;
+import app.icons2.FontAwesomeIcon;
+import app.pigs.PigListViewModel3;
+import app.ui2.ActivityHost;
+
+/**
+ * Binds a PigListViewModel3 to a summary card. Dirty bits: 0x1 trailingText, 0x2 subtitleText, 0x4
+ * titleText, 0x8 enabled and 0x10 icon (local ids 0 to 4), then 0x20 presenter, 0x40 viewModel and
+ * 0x80 full rebind.
+ */
+public final class SummaryCardBinding8 extends z_2 {
+
+    public final MaterialCardView cardView;
+
+    public final TextView subtitleView;
+
+    public final TextView titleView;
+
+    public final TextView trailingView;
+
+    public final ImageView iconView;
+
+    public long dirtyFlags;
+
+    public PigListViewModel3 viewModel;
+
+    public ClickHandler presenterListener;
+
+    public ActivityHost presenter;
+
+    public SummaryCardBinding8(final View root_view) {
+        this(root_view, N(root_view, 5, null, null));
+    }
+
+    private SummaryCardBinding8(final View root, final Object[] views) {
+        super(5, root, null);
+        titleView = (TextView)views[2];
+        iconView = (ImageView)views[1];
+        subtitleView = (TextView)views[3];
+        trailingView = (TextView)views[4];
+        // L() at the end of this constructor replaces the -1 with 0x80, so the first pass is a
+        // plain rebind.
+        dirtyFlags = -1L;
+        titleView.setTag((Object)null);
+        iconView.setTag((Object)null);
+        cardView = (MaterialCardView)views[0];
+        cardView.setTag((Object)null);
+        subtitleView.setTag((Object)null);
+        trailingView.setTag((Object)null);
+        V(root);
+        L();
+    }
+
+    @Override
+    public final void E() {
+        long _dirtyFlags;
+        synchronized(this) {
+            _dirtyFlags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        final ActivityHost presenter = this.presenter;
+        final PigListViewModel3 viewModel = this.viewModel;
+        CharSequence titleText = null;
+        ClickHandler presenterListener = null;
+        // The click handler is created once and reused; only its host changes. With no presenter
+        // the local stays null, so the card's click listener is cleared.
+        if ((_dirtyFlags & 0xA0L) != 0x0L && presenter != null) {
+            presenterListener = this.presenterListener;
+            if (presenterListener == null) {
+                this.presenterListener = new ClickHandler(5);
+                presenterListener = this.presenterListener;
+            }
+            presenterListener.activityHost = presenter;
+        }
+        CharSequence label = null;
+        CharSequence label2 = null;
+        boolean empty = false;
+        boolean empty2 = false;
+        boolean booleanValue = false;
+        CharSequence charSequence2 = null;
+        boolean b5 = false;
+        FontAwesomeIcon icon = null;
+        // Each sub-block also runs on 0x40 (a new view model) or 0x80 (rebind). A null view model
+        // leaves its value null.
+        if ((_dirtyFlags & 0xDFL) != 0x0L) {
+            if ((_dirtyFlags & 0xC1L) != 0x0L) {
+                androidx.lifecycle.F_2 value = null;
+                if (viewModel != null) {
+                    value = viewModel.trailingText;
+                }
+                W(0, value);
+                if (value != null) {
+                    label = (CharSequence)value.d();
+                }
+                // Only null counts as empty, so an empty string keeps the view visible.
+                empty = (label == null);
+            }
+            if ((_dirtyFlags & 0xC2L) != 0x0L) {
+                androidx.lifecycle.F_2 value7 = null;
+                if (viewModel != null) {
+                    value7 = viewModel.subtitleText;
+                }
+                W(1, value7);
+                if (value7 != null) {
+                    label2 = (CharSequence)value7.d();
+                }
+                empty2 = (label2 == null);
+            }
+            if ((_dirtyFlags & 0xC4L) != 0x0L) {
+                androidx.lifecycle.F_2 value8 = null;
+                if (viewModel != null) {
+                    value8 = viewModel.titleText;
+                }
+                W(2, value8);
+                if (value8 != null) {
+                    charSequence2 = (CharSequence)value8.d();
+                }
+                b5 = (charSequence2 == null);
+                if ((_dirtyFlags & 0xC4L) != 0x0L) {
+                    // These bits only record the chosen branch. The title code below tests b5
+                    // directly.
+                    _dirtyFlags |= (b5 ? 512L : 256L);
+                }
+            }
+            if ((_dirtyFlags & 0xC8L) != 0x0L) {
+                n_2 value9 = null;
+                if (viewModel != null) {
+                    value9 = viewModel.enabled;
+                }
+                X(3, value9);
+                if (value9 != null) {
+                    booleanValue = value9.E();
+                }
+            }
+            if ((_dirtyFlags & 0xD0L) != 0x0L) {
+                androidx.lifecycle.F_2 value10 = null;
+                if (viewModel != null) {
+                    value10 = viewModel.icon;
+                }
+                W(4, value10);
+                if (value10 != null) {
+                    icon = (FontAwesomeIcon)value10.d();
+                }
+            }
+        }
+        if ((_dirtyFlags & 0xC4L) != 0x0L) {
+            // Falls back to a placeholder text when no title is available.
+            titleText = b5 ? this.titleView.getResources().getString(2131887294) : charSequence2;
+            y5_2.c(this.titleView, titleText);
+        }
+        if ((_dirtyFlags & 0xD0L) != 0x0L) {
+            final ImageView iconView = this.iconView;
+            // The icon gets the title's current text colors. It picks up a color change only when
+            // 0xD0 is dirty.
+            CompoundDrawableHelper.setIcon(iconView, icon, u_2.A(iconView, 2131165373), this.titleView.getTextColors());
+        }
+        if ((_dirtyFlags & 0xA0L) != 0x0L) {
+            this.cardView.setOnClickListener(presenterListener);
+        }
+        if ((_dirtyFlags & 0xC8L) != 0x0L) {
+            VisibilityBindingAdapter.setActive(this.cardView, booleanValue);
+        }
+        if ((_dirtyFlags & 0xC2L) != 0x0L) {
+            y5_2.c(this.subtitleView, label2);
+            VisibilityBindingAdapter.setGone(this.subtitleView, empty2);
+        }
+        if ((_dirtyFlags & 0xC1L) != 0x0L) {
+            y5_2.c(this.trailingView, label);
+            VisibilityBindingAdapter.setGone(this.trailingView, empty);
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+            dirtyFlags = 128L;
+        }
+        Q();
+    }
+
+    @Override
+    public final boolean O(final int n, final int n2, final Object o) {
+        // Maps local ids to bits: 0 to 0x1, 1 to 0x2, 2 to 0x4, 3 to 0x8 and 4 to 0x10. The
+        // handler names do not match the fields: onTitleChanged marks the trailingText bit, and
+        // onDetailChanged marks the titleText bit.
+        switch (n) {
+            default:
+                return false;
+            case 4:
+                final androidx.lifecycle.K_2 app = (androidx.lifecycle.K_2) o;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 16L;
+                        return true;
+                    }
+                }
+                return false;
+            case 3:
+                final n_2 app2 = (n_2) o;
+                return onEnabledChanged(n2);
+            case 2:
+                final androidx.lifecycle.K_2 app3 = (androidx.lifecycle.K_2) o;
+                return onDetailChanged(n2);
+            case 1:
+                final androidx.lifecycle.K_2 app4 = (androidx.lifecycle.K_2) o;
+                return onSubtitleChanged(n2);
+            case 0:
+                final androidx.lifecycle.K_2 app5 = (androidx.lifecycle.K_2) o;
+                return onTitleChanged(n2);
+        }
+    }
+
+    public final boolean onDetailChanged(final int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+            return true;
+        }
+    }
+
+    public final boolean onEnabledChanged(final int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x8L;
+            return true;
+        }
+    }
+
+    public final boolean onSubtitleChanged(final int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+            return true;
+        }
+    }
+
+    public final boolean onTitleChanged(final int n) {
+        if (n != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+            return true;
+        }
+    }
+
+    public final void setPresenter(final ActivityHost presenter) {
+        // Bit 0x20 only updates the click handler's host, or clears the listener when the
+        // presenter is null.
+        this.presenter = presenter;
+        synchronized (this) {
+            this.dirtyFlags |= 0x20;
+        }
+        this.notifyPropertyChanged(102);
+        this.Q();
+    }
+
+    public final void setViewModel(final PigListViewModel3 viewModel) {
+        // Bit 0x40 rereads all five view-model values.
+        this.viewModel = viewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x40;
+        }
+        this.notifyPropertyChanged(209);
+        this.Q();
+    }
+}

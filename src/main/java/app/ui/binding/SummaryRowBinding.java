@@ -1,0 +1,106 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import app.actions.ActionItemModel;
+import app.bindings.TextViewBindings;
+import app.bindings.VisibilityBindingAdapter;
+import app.databinding.BindingComponent;
+import app.databinding.ViewDataBinding;
+import app.databinding.adapters.ViewUtils;
+import app.icons2.Colors;
+
+/**
+ * Toggles the two parent text views from one Boolean LiveData. Bit 0x1 of dirtyFlags means that
+ * value changed; bit 0x2 means a full rebind.
+ */
+public final class SummaryRowBinding extends SimpleTextBinding {
+    public static final SparseIntArray VIEW_INDEX_MAP = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        SummaryRowBinding.VIEW_INDEX_MAP.put(R.id.group_invite_access_switch, 3);
+        SummaryRowBinding.VIEW_INDEX_MAP.put(R.id.status_text, 4);
+        SummaryRowBinding.VIEW_INDEX_MAP.put(R.id.conversion_icon, 5);
+        SummaryRowBinding.VIEW_INDEX_MAP.put(R.id.feed_row_text, 6);
+        SummaryRowBinding.VIEW_INDEX_MAP.put(R.id.status_title_text, 7);
+        SummaryRowBinding.VIEW_INDEX_MAP.put(R.id.feed_avatar_pager, 8);
+    }
+
+    public SummaryRowBinding(final BindingComponent bindingComponent, final View view, final TextView textView, final TextView textView2) {
+        super(bindingComponent, view, textView, textView2);
+    }
+
+    @Override
+    public final void executeBindings() {
+        final long dirtyFlags;
+        // Snapshot and clear under the lock, so a change that lands during binding sets fresh bits
+        // and schedules another pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final LiveData itemModel = ((SimpleTextBinding) this).itemModel;
+        final long itemFlags = dirtyFlags & 0x3L;
+        Boolean value;
+        // With no item model the value stays null and is still passed to both visibility adapters.
+        if (itemFlags != 0L && itemModel != null) {
+            value = (Boolean) itemModel.getValue();
+        }
+        else {
+            value = null;
+        }
+        // Either bit in 0x3 re-evaluates visibility. subtitleText is shown and titleText hidden
+        // from the same value, so the two always flip together.
+        if (itemFlags != 0L) {
+            VisibilityBindingAdapter.visibleIf(((SimpleTextBinding) this).subtitleText, value);
+            VisibilityBindingAdapter.goneIf(((SimpleTextBinding) this).titleText, value);
+        }
+        // Bit 0x2 is set only by invalidateAll. The icon and rounded background depend on
+        // resources alone, so a value-only change does not reapply them.
+        if ((dirtyFlags & 0x2L) != 0x0L) {
+            final TextView titleText = ((SimpleTextBinding) this).titleText;
+            ViewUtils.setColoredIcon(titleText, 2131100915, titleText, Colors.summaryIcon, (Float) null);
+            final TextView roundedText = ((SimpleTextBinding) this).titleText;
+            TextViewBindings.setRoundedBackground(roundedText, ColorStateList.valueOf(ViewDataBinding.getColorFromResource(roundedText, 2131099793)), ((SimpleTextBinding) this).titleText.getResources().getDimension(2131165392));
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+        // Only local field 0 with field id 0 marks the value dirty; anything else returns false
+        // and requests no rebind.
+        if (localFieldId == 0) {
+            final ActionItemModel itemModel = (ActionItemModel) object;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Overwrites rather than ORs, so a pending 0x1 is dropped. Bit 0x2 is inside the 0x3
+            // mask, so the value is still re-read.
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+}

@@ -1,0 +1,142 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.VisibilityBindingAdapter;
+import app.icons2.Icons;
+import app.model.state.SampleViewModel;
+import app.model.state.SamplingProgress;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabbedListBinding extends TabBarBinding {
+   public static final A.z0_2 sIncludes = new A.z0_2(7);
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags;
+
+   static {
+      sIncludes.l0(1, new String[]{"recycler_list"}, new int[]{4}, new int[]{2131493483});
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(2131298960, 5);
+      sViewsWithIds.put(2131298959, 6);
+   }
+
+   public TabbedListBinding(N0.f_2 bindingComponent, View view, MaterialButton button, RecyclerContainerBinding recyclerList, TabLayout layout) {
+      super(bindingComponent, view, button, recyclerList, layout);
+   }
+
+   /**
+    * Pending when this binding has dirty bits, or when the nested binding reports pending work of
+    * its own.
+    */
+   @Override
+   public final boolean J() {
+      synchronized (this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+      }
+      if (this.secondaryButton.J()) {
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public final void E() {
+      long dirtyFlags;
+      // Read and clear under the lock. A change that arrives while views are being set raises its
+      // bit again for the next pass.
+      synchronized (this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+      SampleViewModel vm = this.mVm;
+      boolean hasRemaining = false;
+      // 0xd includes bit 1 (progress changed) and bit 8 (full refresh), so either one recomputes
+      // tab visibility.
+      long progressDirty = 0xdL & dirtyFlags;
+      if (progressDirty != 0L) {
+         LiveData progressData;
+         if (vm != null) {
+            progressData = vm.progress;
+         } else {
+            progressData = null;
+         }
+         W(0, progressData);
+         SamplingProgress progress;
+         if (progressData != null) {
+            progress = (SamplingProgress) progressData.getValue();
+         } else {
+            progress = null;
+         }
+         // Null progress counts as nothing remaining. Total 10 with 7 completed gives 3, which
+         // shows the tabs; 10 completed gives 0 and hides them.
+         if ((progress != null ? progress.total - progress.completed : 0) > 0) {
+            hasRemaining = true;
+         }
+      }
+      // The icon and animation duration never change, so they are set only on a full refresh.
+      if ((dirtyFlags & 8L) != 0L) {
+         VisibilityBindingAdapter.setAnimationDuration(this.actionButton, 500);
+         CompoundDrawableHelper.setIcon(this.actionButton, Icons.LIST_ACTION, null);
+      }
+      if (progressDirty != 0L) {
+         VisibilityBindingAdapter.setDisplayed(this.tabLayout, hasRemaining);
+      }
+      this.secondaryButton.F();
+   }
+
+   @Override
+   public final void L() {
+      synchronized (this) {
+         // Assigned rather than OR-ed because bit 8 alone makes E recompute every value.
+         this.mDirtyFlags = 8L;
+      }
+      this.secondaryButton.L();
+      Q();
+   }
+
+   public final boolean onProgressChanged(int fieldId) {
+      if (fieldId == 0) {
+         synchronized (this) {
+            this.mDirtyFlags |= 1L;
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /**
+    * Local field 0 is the progress data and 1 the nested list binding. Only field id 0 marks
+    * either one dirty.
+    */
+   @Override
+   public final boolean O(int localFieldId, int fieldId, Object object) {
+      if (localFieldId != 0) {
+         if (localFieldId == 1) {
+            RecyclerContainerBinding recyclerList = (RecyclerContainerBinding) object;
+            if (fieldId == 0) {
+               synchronized (this) {
+                  this.mDirtyFlags |= 2L;
+                  return true;
+               }
+            }
+         }
+         return false;
+      }
+      androidx.lifecycle.K_2 progressData = (androidx.lifecycle.K_2) object;
+      return onProgressChanged(fieldId);
+   }
+
+   @Override
+   public final void U(androidx.lifecycle.w_2 owner) {
+      super.U(owner);
+      this.secondaryButton.U(owner);
+   }
+}

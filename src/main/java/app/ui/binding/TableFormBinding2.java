@@ -1,0 +1,121 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TextView;
+
+import databinding.BindingComponent;
+import databinding.ObservableValue;
+import drawable.CompoundIcons;
+import eu.renrinex.android.R;
+import app.farm.CullRemarkObservation;
+import app.icons2.Icons;
+import app.databinding.adapters.CallbackDispatcher;
+import text.TextBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Binds a CullRemarkObservation's remark text into the input field.
+ */
+public final class TableFormBinding2 extends TableFormBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.weight_date_picker, 3);
+        sViewsWithIds.put(R.id.start_date, 4);
+        sViewsWithIds.put(R.id.summary_table, 5);
+        sViewsWithIds.put(R.id.stock_type, 6);
+    }
+
+    public CallbackDispatcher mCallback;
+
+    /**
+     * Starts at 0, so nothing is pending until invalidateAll or a field change.
+     */
+    public long mDirtyFlags;
+
+    public TableFormBinding2(final BindingComponent bindingComponent, final View root, final TextView labelText,
+            final TextInputEditText inputEdit, final TextView summaryText, final TableLayout table) {
+        super(bindingComponent, root, labelText, inputEdit, summaryText, table);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // 4 is in both masks, so this sets the label icon and watcher and redraws the remark.
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(final int index, final int index2, final Object object) {
+        switch (index) {
+            case 0:
+                return onChangeModelText(index2);
+            case 1:
+                if (index2 == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 2L;
+                        return true;
+                    }
+                }
+                return false;
+        }
+        return false;
+    }
+
+    public final boolean onChangeModelText(final int index) {
+        if (index == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        final CullRemarkObservation model = this.viewModel;
+        // Mask 7 covers slot 0 (bit 1), the remark at slot 1 (bit 2) and a full refresh (bit 4).
+        final long remarkFlags = 7L & dirtyFlags;
+        String modelText;
+        if (remarkFlags != 0L) {
+            final ObservableValue modelRemark = model != null ? model.remark : null;
+            // Registers the current remark in slot 1, so replacing or changing it sets bit 2.
+            updateFieldRegistration(1, modelRemark);
+            modelText = modelRemark != null ? (String) modelRemark.get() : null;
+        } else {
+            modelText = null;
+        }
+
+        if ((dirtyFlags & 4L) != 0L) {
+            final TextView labelText = this.labelText;
+            CompoundIcons.setStartIcon(labelText, 2131165385, labelText, Icons.labelIcon, null);
+            TextBindings.setTextWatcher(this.inputEdit, null, mCallback);
+        }
+        if (remarkFlags != 0L) {
+            TextBindings.setText(this.inputEdit, modelText);
+        }
+    }
+
+}

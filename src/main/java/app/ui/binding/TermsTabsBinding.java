@@ -1,0 +1,165 @@
+package app.ui.binding;
+
+import N0.f_2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.tabs.TabLayout;
+
+import app.bindings.VisibilityBindingAdapter;
+import app.helpers.AppHelper;
+import app.model.Eula;
+import app.pigs.TextFormatViewModel;
+
+public final class TermsTabsBinding extends TabbedWebBinding {
+	
+	
+		public static final SparseIntArray viewIdMap = new SparseIntArray();
+	
+		/**
+		 * Bit 1 is a label live data change, 2 a new view model, and 4 a full rebind. Mask 7
+		 * covers all three. Higher bits only record branches taken in E.
+		 */
+		public long dirtyFlags;
+
+	static {
+		viewIdMap.put(2131297243, 6);
+		viewIdMap.put(2131296749, 7);
+		viewIdMap.put(2131298067, 8);
+		viewIdMap.put(2131298066, 9);
+		viewIdMap.put(2131296276, 10);
+	}
+
+	public TermsTabsBinding(f_2 bindingComponent, View root, MaterialButton confirmButton, WebView webView, TextView titleText, TextView userDisplayName, MaterialButton cancelButton, TextView hintText, MaterialCheckBox confirmCheckBox, TabLayout tabLayout) {
+		super(bindingComponent, root, confirmButton, webView, titleText, userDisplayName, cancelButton, hintText, confirmCheckBox, tabLayout);
+	}
+
+	@Override
+	public final void E() {
+		long dirtyFlags;
+		synchronized (this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		TextFormatViewModel terms = viewModel;
+		androidx.lifecycle.F_2 formLabel = null;
+
+		int hasForm = 0;
+		boolean ownerMissing = false;
+		boolean publisherMissing = false;
+
+		Eula metadata = null;
+		String owner = null;
+		String publisher = null;
+		CharSequence displayName = null;
+		if ((dirtyFlags & 7) != 0) {
+			if (terms != null) formLabel = terms.label;
+			W(0, formLabel);
+
+			if (formLabel != null) metadata = (Eula) formLabel.d();
+			if (metadata != null) {
+				owner = metadata.getChangeSummary();
+				publisher = metadata.getCorporateName();
+			}
+			hasForm = metadata != null ? 1 : 0;
+			if ((dirtyFlags & 7) != 0) if (hasForm != 0) dirtyFlags |= 1024; else dirtyFlags |= 512;
+			if (terms != null) {
+				// Called whenever the view model exists, even if metadata is null.
+				displayName = TextFormatViewModel.describeOwner(T.getContext(), metadata);
+			}
+			ownerMissing = owner == null;
+			publisherMissing = publisher == null;
+			if ((dirtyFlags & 7) != 0) if (publisherMissing) dirtyFlags |= 256; else dirtyFlags |= 128;
+		}
+		boolean eulaValid = false;
+		// Bit 1024 is set only when metadata is non-null, so validity is never checked without it.
+		if ((dirtyFlags & 1024) != 0) eulaValid = AppHelper.isEulaValid(metadata);
+		String title = null;
+		// If the corporate name is missing, a string resource is shown instead.
+		if ((dirtyFlags & 7) != 0) title = publisherMissing ? titleText.getResources().getString(2131887930) : publisher;
+		if ((dirtyFlags & 7) != 0) {
+			// Without metadata the EULA never counts as valid.
+			eulaValid = hasForm != 0 ? eulaValid : false;
+			if (eulaValid) dirtyFlags |= 16; else dirtyFlags |= 8;
+		} else {
+			eulaValid = false;
+		}
+		boolean nearExpiry = false;
+		if ((dirtyFlags & 16) != 0) {
+			int daysLeft = AppHelper.getEulaDaysLeft(metadata);
+			// Fewer than 10 days counts as near expiry: 9 shows the hint and 10 does not.
+			nearExpiry = daysLeft < 10;
+		}
+		if ((dirtyFlags & 7) != 0) {
+			nearExpiry = eulaValid ? nearExpiry : false;
+			if (nearExpiry) dirtyFlags |= 64; else dirtyFlags |= 32;
+		} else {
+			nearExpiry = false;
+		}
+		String daysLeftText = null;
+		if ((dirtyFlags & 64) != 0) {
+			int daysLeft = AppHelper.getEulaDaysLeft(metadata);
+			hintText.getResources().getQuantityString(2131755126, daysLeft, Integer.valueOf(daysLeft));
+			daysLeftText = hintText.getResources().getQuantityString(2131755126, daysLeft, Integer.valueOf(daysLeft));
+		}
+		String hint = null;
+		// The hint stays null unless expiry is near, so binding it clears old text.
+		if ((dirtyFlags & 7) != 0 && nearExpiry) hint = daysLeftText;
+		if ((dirtyFlags & 7) != 0) {
+			N2.y5_2.c(titleText, title);
+			N2.y5_2.c(userDisplayName, displayName);
+			// The cancel button and hint show only for a valid EULA. The tabs are gone whenever
+			// there is no change summary, including when there is no metadata.
+			VisibilityBindingAdapter.setVisible(cancelButton, eulaValid);
+			N2.y5_2.c(hintText, hint);
+			VisibilityBindingAdapter.setVisible(hintText, eulaValid);
+			VisibilityBindingAdapter.setGone(tabLayout, ownerMissing);
+		}
+	}
+
+	@Override
+	public final boolean J() {
+		synchronized (this) {
+			if (dirtyFlags != 0) return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final void L() {
+		synchronized (this) {
+			// Bit 4 falls inside mask 7, so a full rebind refreshes every view in E.
+			dirtyFlags = 4;
+		}
+		Q();
+	}
+
+	@Override
+	public final boolean O(int index, int variableId, Object object) {
+		// Index 0 is the view model's label live data.
+		if (index == 0 && variableId == 0) {
+			synchronized (this) {
+				dirtyFlags |= 1;
+			}
+			return true;
+		}
+
+		return false;
+	}
+
+	@Override
+	public final void setViewModel(TextFormatViewModel viewModel) {
+		this.viewModel = viewModel;
+		synchronized (this) {
+			dirtyFlags |= 2;
+		}
+		notifyPropertyChanged(209);
+		Q();
+	}
+
+}

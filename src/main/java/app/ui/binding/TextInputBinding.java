@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import N0.f_2;
+import N0.z_2;
+import app.model.SlaughterTransportPig;
+import app.pigs.DeviceSyncViewModel;
+
+/**
+ * Base binding with three buttons, a label and an input field. The views are fixed at
+ * construction; viewModel and item stay public and reassignable.
+ */
+public abstract class TextInputBinding extends z_2 {
+
+    public static final int NONE;
+    public DeviceSyncViewModel viewModel;
+    public SlaughterTransportPig item;
+    public final MaterialButton primaryButton;
+    public final MaterialButton secondaryButton;
+    public final MaterialButton tertiaryButton;
+    public final TextView labelText;
+    public final EditText inputText;
+
+    static {
+        NONE = 0;
+    }
+
+    /**
+     * The three MaterialButton parameters share a type, so swapping them compiles but binds the
+     * wrong button.
+     */
+    public TextInputBinding(f_2 bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, TextView textView, EditText editText) {
+        super(0, view, bindingComponent);
+        this.primaryButton = materialButton;
+        this.secondaryButton = materialButton2;
+        this.tertiaryButton = materialButton3;
+        this.labelText = textView;
+        this.inputText = editText;
+    }
+
+    public abstract void setItem(SlaughterTransportPig slaughterTransportPig);
+}

@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.content.res.ColorStateList;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import actions.ActionItemModel;
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.TextViewBindings;
+import app.bindings.VisibilityBindingAdapter;
+import app.databinding.adapters.ViewUtils;
+import app.icons2.Icons;
+import databinding.BindingComponent;
+import databinding.ViewDataBinding;
+
+/**
+ * Draws a title and value row. Fixed tint, background and icons are applied on a full invalidate
+ * (bit 2). Value visibility comes from the observed mViewModel LiveData (bit 1).
+ */
+public final class TextRowBinding extends AbstractTextPairBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // This view has an id but no binding expression, and it maps to slot 3 of the binding
+        // array.
+        TextRowBinding.sViewsWithIds.put(2131297188, 3);
+    }
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        LiveData itemModel = this.mViewModel;
+        long dirty = 3L & flags;
+        // hasValue stays null when neither bit is dirty or there is no model, and bindVisibility
+        // then receives that null.
+        Boolean hasValue = dirty != 0L && itemModel != null ? (Boolean) itemModel.getValue() : null;
+        // The styling reads only resources, so it runs once per invalidateAll.
+        if ((flags & 2L) != 0L) {
+            TextView titleView = this.mboundView0;
+            TextViewBindings.setBackgroundTint(titleView,
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(titleView, 2131099793)),
+                    this.mboundView0.getResources().getDimension(2131165392));
+            CompoundDrawableHelper.setStartIcon(this.mboundView0, Icons.title, null, null);
+            TextView valueView = this.valueView;
+            ViewUtils.setTintedIcon(valueView, 2131100915, valueView, Icons.detail, null);
+            TextView tintedValueView = this.valueView;
+            TextViewBindings.setBackgroundTint(tintedValueView,
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(tintedValueView, 2131099793)),
+                    this.valueView.getResources().getDimension(2131165392));
+        }
+        if (dirty != 0L) {
+            VisibilityBindingAdapter.bindVisibility(this.valueView, hasValue);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 2 drives the styling and, through mask 3, the visibility as well.
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        if (localFieldId == 0) {
+            ActionItemModel itemModel = (ActionItemModel) object;
+            if (fieldId == 0) {
+                synchronized (this) {
+                    this.dirtyFlags |= 1L;
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public TextRowBinding(BindingComponent bindingComponent, View view, TextView mboundView0, TextView valueView) {
+        super(bindingComponent, view, mboundView0, valueView);
+    }
+}

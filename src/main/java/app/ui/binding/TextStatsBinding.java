@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.model.state.GroupInfoViewModel;
+
+public abstract class TextStatsBinding extends N0.z_2
+{
+    public GroupInfoViewModel viewModel;
+    public final TextView firstLabel;
+    public final TextView secondLabel;
+    public final TextView thirdLabel;
+    public final TextView fourthLabel;
+    public final TextView fifthLabel;
+    public final TextView sixthLabel;
+    public final TextView seventhLabel;
+
+    /**
+     * The seven TextViews are positional and map in order, tvFirst to firstLabel through tvSeventh
+     * to seventhLabel. Swapping two still compiles.
+     */
+    public TextStatsBinding(final N0.f_2 bindingComponent, final View view,
+                            final TextView tvFirst,
+                            final TextView tvSecond,
+                            final TextView tvThird,
+                            final TextView tvFourth,
+                            final TextView tvFifth,
+                            final TextView tvSixth,
+                            final TextView tvSeventh)
+    {
+        // The first argument is fixed at 9 for every subclass.
+        super(9, view, bindingComponent);
+        this.firstLabel = tvFirst;
+        this.secondLabel = tvSecond;
+        this.thirdLabel = tvThird;
+        this.fourthLabel = tvFourth;
+        this.fifthLabel = tvFifth;
+        this.sixthLabel = tvSixth;
+        this.seventhLabel = tvSeventh;
+    }
+
+    public abstract void setViewModel(final GroupInfoViewModel viewModel);
+}

@@ -1,0 +1,114 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import N0.f_2;
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.VisibilityBindingAdapter;
+import app.databinding.adapters.ViewUtils;
+import app.db.QueryBuilder;
+import app.icons2.Colors;
+import app.pigs.BirthRegistrationViewModel;
+
+/**
+ * Dirty bits: 0x01 for the selected item and 0x02 for a full rebind, which L() sets.
+ */
+public final class TintedCardsBinding extends IconCardGroupBinding {
+   /**
+    * Keys are view ids and values are the slot numbers 6 to 16.
+    */
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public long dirtyFlags;
+
+    public TintedCardsBinding(f_2 component, View root, MaterialCardView firstCard, TextView firstTitle, ImageView firstIcon, MaterialCardView secondCard, TextView secondTitle, ImageView secondIcon, MaterialCardView thirdCard, TextView thirdTitle, ImageView thirdIcon, MaterialCardView fourthCard, TextView fourthTitle, ImageView fourthIcon) {
+        super(component, root, firstCard, firstTitle, firstIcon, secondCard, secondTitle, secondIcon, thirdCard, thirdTitle, thirdIcon, fourthCard, fourthTitle, fourthIcon);
+    }
+
+    static {
+        sViewsWithIds.put(2131298721, 6);
+        sViewsWithIds.put(2131298723, 7);
+        sViewsWithIds.put(2131298722, 8);
+        sViewsWithIds.put(2131298717, 9);
+        sViewsWithIds.put(2131298719, 10);
+        sViewsWithIds.put(2131298718, 11);
+        sViewsWithIds.put(2131298095, 12);
+        sViewsWithIds.put(2131298097, 13);
+        sViewsWithIds.put(2131298096, 14);
+        sViewsWithIds.put(2131297161, 15);
+        sViewsWithIds.put(2131297160, 16);
+    }
+
+    @Override
+    public final void E() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        BirthRegistrationViewModel selectedItem = this.selectedItem;
+        long itemFlags = flags & 3L;
+        boolean exists;
+        // Runs the pig query on each pass that sees 0x01 or 0x02. exists is false when there is no
+        // item or no query.
+        if (itemFlags != 0L) {
+            QueryBuilder pigQuery;
+            if (selectedItem != null) {
+                pigQuery = selectedItem.getPigQuery();
+            } else {
+                pigQuery = null;
+            }
+
+            if (pigQuery != null) {
+                exists = pigQuery.exists();
+            } else {
+                exists = false;
+            }
+        } else {
+            exists = false;
+        }
+
+        if (itemFlags != 0L) {
+            // The first card is visible only when the query finds a match.
+            VisibilityBindingAdapter.setVisible(this.firstCard, exists);
+        }
+
+        if ((flags & 2L) != 0L) {
+            // Set only on a full rebind. Icons take their title's text color list, so they follow
+            // its states. Only the fourth icon uses a different size resource.
+            CompoundDrawableHelper.setImageIcon(this.firstIcon, Colors.ICON_FIRST, ViewUtils.getDimension(this.firstIcon, 2131165377), this.firstTitle.getTextColors());
+            CompoundDrawableHelper.setImageIcon(this.secondIcon, Colors.ICON_SECOND, ViewUtils.getDimension(this.secondIcon, 2131165377), this.secondTitle.getTextColors());
+            CompoundDrawableHelper.setImageIcon(this.thirdIcon, Colors.ICON_THIRD, ViewUtils.getDimension(this.thirdIcon, 2131165377), this.thirdTitle.getTextColors());
+            CompoundDrawableHelper.setImageIcon(this.fourthIcon, Colors.ICON_FOURTH, ViewUtils.getDimension(this.fourthIcon, 2131165373), this.fourthTitle.getTextColors());
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        this.Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        // No observed fields, so this never marks the binding dirty.
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import app.databinding.BindingComponent;
+
+/**
+ * Has no variables or observed fields: executeBindings only clears dirtyFlags, and onFieldChange
+ * always returns false.
+ */
+public final class TitledCardBinding extends ThreeTextBinding {
+    public static final SparseIntArray VIEW_INDEX_MAP = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        TitledCardBinding.VIEW_INDEX_MAP.put(R.id.checkbox_layout, 1);
+        TitledCardBinding.VIEW_INDEX_MAP.put(R.id.title_action_save, 2);
+        TitledCardBinding.VIEW_INDEX_MAP.put(R.id.subtitle_text, 3);
+    }
+
+    public TitledCardBinding(final BindingComponent bindingComponent, final View view, final TextView textView, final TextView textView2, final TextView textView3) {
+        super(bindingComponent, view, textView, textView2, textView3);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 keeps hasPendingBindings true until the next executeBindings clears it.
+            // Nothing is written to the views.
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.pigs.FlagViewModel;
+import app.pigs.SowCardViewModel2;
+import app.pigs.WeightUnitViewModel2;
+import app.ui.holder.StatusProvider;
+import app.ui2.ManualTagDialogFragment;
+
+/**
+ * Abstract holder for two buttons and two included bindings. It has six variables but only four
+ * matching setters, plus setItem.
+ */
+public abstract class ToggleButtonsBinding extends N0.z_2 {
+    public static final int CLASS_INIT;
+
+    public FlagViewModel model1;
+
+    public SowCardViewModel2 model2;
+
+    public WeightUnitViewModel2 model3;
+
+    /**
+     * The two dialog fields have no setters here, so writing them sets no flag.
+     */
+    public ManualTagDialogFragment firstDialog;
+
+    public ManualTagDialogFragment secondDialog;
+
+    public boolean enabled;
+
+    public final MaterialButton firstButton;
+
+    public final MaterialButton secondButton;
+
+    public final OptionFormBinding thirdView;
+
+    public final BaseItemBinding2 fourthView;
+
+    static {
+        CLASS_INIT = 0;
+    }
+
+    public ToggleButtonsBinding(N0.f_2 _bindingComponent, View _root,
+                                MaterialButton firstButton,
+                                MaterialButton secondButton, OptionFormBinding thirdView, BaseItemBinding2 fourthView) {
+        super(3, _root, _bindingComponent);
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
+    }
+
+    public abstract void setEnabled(boolean enabled);
+
+    public abstract void setModel3(WeightUnitViewModel2 model3);
+
+    public abstract void setModel2(SowCardViewModel2 model2);
+
+    /**
+     * Takes a StatusProvider, a type that none of the fields declared here has.
+     */
+    public abstract void setItem(StatusProvider item);
+
+    public abstract void setModel1(FlagViewModel model1);
+}

@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import app.pigs.WeightUnitViewModel;
+
+/**
+ * Copies a checkbox state into the weight unit view model. kind 0 is the first box. Any other
+ * value is the second box.
+ */
+public final class ToggleCheckedListener implements N0.h {
+    public final int kind;
+    public final CheckBoxRowBinding2 target;
+
+    public ToggleCheckedListener(CheckBoxRowBinding2 checkBoxRowBinding2, int kind) {
+        this.kind = kind;
+        this.target = checkBoxRowBinding2;
+    }
+
+    @Override
+    public final void Q() {
+        switch (this.kind) {
+            case 0: {
+                CheckBoxRowBinding checkBoxRowBinding = this.target;
+                boolean checked = checkBoxRowBinding.firstCheckBox.isChecked();
+                WeightUnitViewModel weightUnitViewModel = checkBoxRowBinding.itemState;
+                // A null view model or a null target data field drops the change.
+                if (weightUnitViewModel != null) {
+                    androidx.lifecycle.F_2 unitLabel = weightUnitViewModel.unitLabel;
+                    if (unitLabel != null) {
+                        // The value is stored as a boolean, as read from the checkbox.
+                        unitLabel.k(checked);
+                    }
+                }
+                return;
+            }
+            default: {
+                CheckBoxRowBinding checkBoxRowBinding2 = this.target;
+                boolean checked2 = checkBoxRowBinding2.secondCheckBox.isChecked();
+                WeightUnitViewModel weightUnitViewModel2 = checkBoxRowBinding2.itemState;
+                if (weightUnitViewModel2 != null) {
+                    androidx.lifecycle.F_2 weightLabel = weightUnitViewModel2.weightLabel;
+                    if (weightLabel != null) {
+                        weightLabel.k(checked2);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+/**
+ * Base binding for a titled two-button toggle group. It only holds view references; all binding
+ * logic lives in subclasses.
+ */
+public abstract class ToggleGroupBinding3 extends N0.z_2 {
+    public static final int NONE;
+    public final MaterialButton leftButton;
+    public final MaterialButton rightButton;
+    public final MaterialButtonToggleGroup toggleGroup;
+    public final TextView titleView;
+
+    static {
+        NONE = 0;
+    }
+
+    public ToggleGroupBinding3(N0.f_2 component, View root, TextView titleView, MaterialButton leftButton, MaterialButton rightButton, MaterialButtonToggleGroup toggleGroup) {
+        super(0, root, component);
+        this.titleView = titleView;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+        this.toggleGroup = toggleGroup;
+    }
+}

@@ -1,0 +1,223 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.VisibilityBindingAdapter;
+import app.model.state.GroupInfoViewModel;
+import app.pigs.SelectionViewModel3;
+
+public final class TransportLocationsBinding extends ScaleCardBinding {
+    public static final A.z0_2 includedLayouts;
+    public static final SparseIntArray viewIdIndexes;
+
+    /**
+     * Starts with every bit set. The constructor's call to L() then narrows it to 0x40.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        // 15 slots: the include placed in container 1 fills slot 6, and the id table fills 7–14.
+        includedLayouts = new A.z0_2(15);
+        includedLayouts.l0(1, new String[] {"partial_transport_locations"}, new int[] {6}, new int[] {2131493423});
+        viewIdIndexes = new SparseIntArray();
+        viewIdIndexes.put(2131297470, 7);
+        viewIdIndexes.put(2131297472, 8);
+        viewIdIndexes.put(2131297471, 9);
+        viewIdIndexes.put(2131298431, 10);
+        viewIdIndexes.put(2131298430, 11);
+        viewIdIndexes.put(2131296902, 12);
+        viewIdIndexes.put(2131296906, 13);
+        viewIdIndexes.put(2131296905, 14);
+    }
+
+    public TransportLocationsBinding(final View root) {
+        this(root, N0.z_2.N(root, 15, includedLayouts, viewIdIndexes));
+    }
+
+    // The layout is mapped once; its views are handed over by index.
+    private TransportLocationsBinding(final View root, final Object[] bindings) {
+        // Each cast must match the view at that index. A mismatch throws ClassCastException during
+        // construction.
+        super(null, root, (MaterialCardView) bindings[12],
+                (TextView) bindings[13], (ImageView) bindings[5],
+                (PairedCardsBinding) bindings[6], (MaterialCardView) bindings[7],
+                (TextView) bindings[8], (ImageView) bindings[2],
+                (MaterialCardView) bindings[3], (TextView) bindings[11],
+                (TextView) bindings[10], (ImageView) bindings[4]);
+        avatarImage.setTag(null);
+        if(transportLocations != null) {
+            transportLocations.Y = this;
+        }
+        detailIcon.setTag(null);
+        ((ScrollView) bindings[0]).setTag(null);
+        ((LinearLayoutCompat) bindings[1]).setTag(null);
+        subtitleCard.setTag(null);
+        subtitleIcon.setTag(null);
+        V(root);
+        L();
+    }
+
+    @Override
+    public final void E() {
+        final long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        final boolean itemDetailsGroupingPigs = this.selected;
+        final SelectionViewModel3 viewModelNotifyItem5Location1 = this.firstLocation;
+        final SelectionViewModel3 secondLocation = this.secondLocation;
+        final GroupInfoViewModel state = this.viewModel;
+        // Bits: 0x1 totalCount changed, 0x2 slot 1 changed, 0x4 selected, 0x8 firstLocation, 0x10
+        // secondLocation, 0x40 L(). Every mask includes 0x40, so a full refresh redoes each part.
+        long dirtyFlags_0 = 0x44L & dirtyFlags;
+        long dirtyFlags_1 = 0x48L & dirtyFlags;
+        final long dirtyFlags_9 = 0x50L & dirtyFlags;
+
+        boolean targetViewVISIBLETotalCountDGreaterThan0TotalCountUninitializedIntegerHelperGetInitialValue = false;
+        final long dirtyFlags_3 = 0x61L & dirtyFlags;
+
+        final long dirtyFlags_5 = 0x40L & dirtyFlags;
+
+        // The subtitle card shows only when the converted count is above zero. For example, 3
+        // shows it, while 0 or a negative hides it.
+        if(dirtyFlags_3 != 0L) {
+            Integer totalCount = null;
+            androidx.lifecycle.F_2 liveTotalCount = null;
+            if(state != null) {
+                liveTotalCount = state.totalCount;
+            }
+            // Slot 0 here is the localFieldId 0 that O() routes to onChangeTotalCount.
+            W(0, liveTotalCount);
+            if(liveTotalCount != null) {
+                totalCount = (Integer) liveTotalCount.d();
+            }
+            int totalCount_0 = N0.z_2.R(totalCount);
+            targetViewVISIBLETotalCountDGreaterThan0TotalCountUninitializedIntegerHelperGetInitialValue = totalCount_0 > 0;
+        }
+        // Each icon takes its tint from its neighbouring text's colors as they are when L() runs.
+        if(dirtyFlags_5 != 0L) {
+            CompoundDrawableHelper.setImageIcon(avatarImage, z5.d_2.W0, A.u_2.A(avatarImage, 2131165377), titleText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(detailIcon, z5.d_2.A0, A.u_2.A(detailIcon, 2131165377), detailText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(subtitleIcon, z5.d_2.I0, A.u_2.A(subtitleIcon, 2131165377), subtitleText.getTextColors());
+        }
+        // secondLocation feeds the left item and firstLocation the right. Keep this pairing when
+        // touching either setter.
+        if(dirtyFlags_9 != 0L) {
+            transportLocations.setLeftItem(secondLocation);
+        }
+        if (dirtyFlags_1 != 0L) {
+            transportLocations.setRightItem(viewModelNotifyItem5Location1);
+        }
+        if (dirtyFlags_0 != 0L) {
+            transportLocations.setSelected(itemDetailsGroupingPigs);
+        }
+        if(dirtyFlags_3 != 0L) {
+            VisibilityBindingAdapter.setVisible(subtitleCard, targetViewVISIBLETotalCountDGreaterThan0TotalCountUninitializedIntegerHelperGetInitialValue);
+        }
+        // The included binding runs its own pass every time, whatever bits were set here.
+        transportLocations.F();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (transportLocations.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+            dirtyFlags = 0x40L;
+        }
+        transportLocations.L();
+        Q();
+    }
+
+    @Override
+    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+        // localFieldId 0 goes to onChangeTotalCount and 1 sets 0x2. Any other id, or a field other
+        // than 0, is refused.
+        if (localFieldId != 0) {
+            if (localFieldId == 1) {
+                if (fieldId == 0) {
+                    synchronized(this) {
+                        dirtyFlags |= 0x2L;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        return onChangeTotalCount(fieldId);
+    }
+
+    @Override
+    public final void U(final androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        transportLocations.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void bindPrimaryData(final SelectionViewModel3 secondLocation) {
+        // The field is written before the bit is set, because E() reads it after taking and
+        // clearing the bits.
+        this.secondLocation = secondLocation;
+        synchronized(this) {
+            dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(38);
+        Q();
+    }
+
+    @Override
+    public final void bindActiveState(final boolean selected) {
+        this.selected = selected;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(97);
+        Q();
+    }
+
+    @Override
+    public final void bindSecondaryData(final SelectionViewModel3 firstLocation) {
+        this.firstLocation = firstLocation;
+        synchronized(this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(189);
+        Q();
+    }
+
+    /**
+     * Only field 0 counts as a change of the total count. It sets 0x1, which the 0x61 mask in E()
+     * picks up.
+     */
+    public final boolean onChangeTotalCount(final int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Maps only text1 and text2 by id and computes nothing. E just clears the flags, and J reports
+ * true only between L and the next E.
+ */
+public final class TwoLineItemBinding extends TwoLineItemBindingBase {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(android.R.id.text1, 1);
+        viewIdMap.put(android.R.id.text2, 2);
+    }
+
+    public long dirtyFlags;
+
+    public TwoLineItemBinding(int localFieldCount, final View view, Object bindingComponent) {
+        super(localFieldCount, view, bindingComponent);
+    }
+
+    @Override
+    public final void E() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            final long dirtyFlags = this.dirtyFlags;
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.Q();
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, final Object o) {
+        // There are no observed fields, so every change notification is ignored.
+        return false;
+    }
+}

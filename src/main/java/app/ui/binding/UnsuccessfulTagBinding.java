@@ -1,0 +1,127 @@
+package app.ui.binding;
+
+import android.text.SpannableString;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.renvotro.RfidTag;
+import app.bindings.IconBindingAdapter;
+import eu.renrinex.android.UnsuccessfulTag;
+
+/**
+ * Shows one UnsuccessfulTag, with its RFID display name as the title and its reason below. Nothing
+ * is observed, so O always returns false.
+ */
+public final class UnsuccessfulTagBinding extends N0.z_2 {
+  public static final int NONE = 0;
+  
+  public long mDirtyFlags = 0L;
+  
+  public final MaterialCardView card;
+  
+  public final TextView reasonText;
+  
+  public final ImageView statusIcon;
+  
+  public final TextView titleText;
+  
+  public UnsuccessfulTag tag;
+  
+  public UnsuccessfulTagBinding(View view) {
+    Object[] bindings = N0.z_2.N(view, 4, null, null);
+    MaterialCardView card = (MaterialCardView)bindings[0];
+    ImageView statusIcon = (ImageView)bindings[1];
+    TextView titleText = (TextView)bindings[2];
+    super(0, view, null);
+    this.card = card;
+    this.statusIcon = statusIcon;
+    this.titleText = titleText;
+    // The all-bits value is replaced by the full-rebind bit 0x2 when L() runs below.
+    this.mDirtyFlags = -1L;
+    this.card.setTag(null);
+    this.statusIcon.setTag(null);
+    this.reasonText = (TextView)bindings[3];
+    this.reasonText.setTag(null);
+    this.titleText.setTag(null);
+    V(view);
+    L();
+  }
+  
+  @Override
+  public final void E() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.mDirtyFlags;
+      this.mDirtyFlags = 0L;
+    } 
+    UnsuccessfulTag unsuccessfulTag = this.tag;
+    int tagMissing = 0;
+    // 0x2 is the full-rebind bit set by L(). Either it or 0x1 causes the tag to be read.
+    long tagFlags = dirtyFlags & 0x3L;
+    RfidTag rfidTag;
+    String reason;
+    if (tagFlags != 0L) {
+      if (unsuccessfulTag != null) {
+        rfidTag = unsuccessfulTag.getTag();
+        reason = unsuccessfulTag.getReason();
+      } else {
+        reason = null;
+        rfidTag = null;
+      } 
+      // Example: an UnsuccessfulTag whose RFID tag is null sets tagMissing, so titleText gets null
+      // while reasonText still gets the reason. A null UnsuccessfulTag clears both.
+      if (rfidTag == null)
+        tagMissing = 1; 
+      if (tagFlags != 0L) {
+        if (tagMissing != 0) {
+          dirtyFlags |= 0x8L;
+        } else {
+          dirtyFlags |= 0x4L;
+        } 
+      } 
+    } else {
+      reason = null;
+      rfidTag = null;
+    } 
+    SpannableString displayName = (0x4L & dirtyFlags) != 0L && rfidTag != null ? rfidTag.getDisplayName() : null;
+    long bindFlags = 0x3L & dirtyFlags;
+    if (bindFlags == 0L || tagMissing != 0)
+      displayName = null; 
+    // The icons do not depend on the tag, so they are only set on a full rebind.
+    if ((dirtyFlags & 0x2L) != 0L) {
+      ImageView statusIcon = this.statusIcon;
+      IconBindingAdapter.setImageIcon(statusIcon, z5.f_2.f2, A.u_2.A(statusIcon, 2131165371), t0.f_2.c(this.statusIcon.getContext(), 2131099788));
+      TextView titleText = this.titleText;
+      l4.y1_2.i(titleText, 2131165385, titleText, z5.f_2.W, null);
+    } 
+    if (bindFlags != 0L) {
+      N2.y5_2.c(this.reasonText, reason);
+      N2.y5_2.c(this.titleText, displayName);
+    } 
+  }
+  
+  @Override
+  public final boolean J() {
+    synchronized (this) {
+      if (this.mDirtyFlags == 0L)
+        return false; 
+    } 
+    return true;
+  }
+  
+  @Override
+  public final void L() {
+    synchronized (this) {
+      this.mDirtyFlags = 2L;
+    } 
+    Q();
+  }
+  
+  @Override
+  public final boolean O(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+}

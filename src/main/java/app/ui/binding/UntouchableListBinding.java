@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import eu.renrinex.android.widget.UntouchableRecyclerView;
+
+import databinding.DataBindingComponent;
+import databinding.ViewDataBinding;
+import app.model.Pig;
+import app.ui2.ActivityHost;
+
+/**
+ * Abstract base holding a pig, a status model and three views. Subclasses implement
+ * setPigStatusModel.
+ */
+public abstract class UntouchableListBinding extends ViewDataBinding {
+
+  public ActivityHost pigStatusModel;
+
+  public Pig pig;
+
+  public final TextView primaryText;
+
+  public final TextView secondaryText;
+
+  public final UntouchableRecyclerView touchFeedback;
+
+  public UntouchableListBinding(DataBindingComponent bindingComponent, View root, TextView primaryText, TextView secondaryText, UntouchableRecyclerView touchFeedback) {
+    // 0 observed slots, since pig and pigStatusModel are plain fields.
+    super(0, root, bindingComponent);
+    this.primaryText = primaryText;
+    this.secondaryText = secondaryText;
+    this.touchFeedback = touchFeedback;
+  }
+
+  public abstract void setPigStatusModel(ActivityHost pigStatusModel);
+
+}

@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import androidx.lifecycle.F_2;
+
+import app.databinding.text.TextViewUtils;
+import app.pigs.AnimalNameViewModel;
+
+/**
+ * Two-way sync callback. One class serves both inputs, chosen by kind.
+ */
+public final class ValueSyncListener implements N0.h {
+    public final int kind;
+    public final FeedSetupBucketBinding binding;
+
+    public ValueSyncListener(FeedSetupBucketBinding binding, int kind) {
+        this.kind = kind;
+        this.binding = binding;
+    }
+
+    // Kind 0 writes the name input back to the view model, any other kind the checkbox state.
+    @Override
+    public final void Q() {
+        switch (kind) {
+            case 0: {
+                String text = TextViewUtils.readText(this.binding.nameInput);
+                AnimalNameViewModel setupStep = this.binding.setupStep;
+                // Nothing is written while the step or its field is unset, so the input value is
+                // not stored anywhere.
+                if (setupStep != null) {
+                    F_2 name = setupStep.name;
+                    if (name != null) {
+                        name.k(text);
+                    }
+                }
+                return;
+            }
+            default: {
+                boolean checked = this.binding.enabledCheckBox.isChecked();
+                AnimalNameViewModel setupStep = this.binding.setupStep;
+                if (setupStep != null) {
+                    F_2 loading = setupStep.loading;
+                    if (loading != null) {
+                        loading.k(checked);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

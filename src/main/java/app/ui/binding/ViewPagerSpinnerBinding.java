@@ -1,0 +1,140 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.bindings.CompoundDrawableHelper;
+import app.databinding.adapters.ViewUtils;
+import app.icons2.Icons;
+import app.pigs.CounterViewModel;
+import app.theme.ContextColors;
+import eu.renrinex.android.R;
+
+/**
+ * Pager with previous and next buttons whose enabled state follows the counter in
+ * CounterViewModel.
+ */
+public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
+    public static final SparseIntArray viewsWithIds;
+    public long dirtyFlags;
+
+    public ViewPagerSpinnerBinding(final View view) {
+        // Six views and no included layouts, hence the null layout table.
+        this(view, N(view, 6, null, ViewPagerSpinnerBinding.viewsWithIds));
+    }
+
+    private ViewPagerSpinnerBinding(final View view, final Object[] array) {
+        super(null, view, (Spinner) array[4], (TextView) array[3], (AppCompatImageButton) array[2], (AppCompatImageButton) array[1], (ViewPager2) array[5]);
+        // All bits set until L() below replaces them with bit 2.
+        this.dirtyFlags = -1L;
+        ((LinearLayout) array[0]).setTag((Object) null);
+        this.prevButton.setTag((Object) null);
+        this.nextButton.setTag((Object) null);
+        this.V(view);
+        this.L();
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags = 0L;
+        boolean b = false;
+        boolean b2 = false;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final CounterViewModel viewModel = this.viewModel;
+        int r = 0;
+        // 0x7 covers a counter change (bit 0), bit 1 and a full rebind (bit 2).
+        if ((dirtyFlags & 0x7L) != 0x0L) {
+            androidx.lifecycle.F_2 counter = null;
+            if (viewModel != null) {
+                counter = viewModel.counter;
+            }
+            this.W(0, counter);
+            r = R(counter != null ? ((Integer) counter.d()) : null);
+            // prevButton stays enabled while the position is below the known total, nextButton once past the first position
+            if (viewModel != null) {
+                Integer to = (Integer) viewModel.counterB.d();
+                boolean b3;
+                // Example with a total of 5. At 1, prevButton is enabled and nextButton disabled.
+                // At 5, prevButton is disabled and nextButton enabled. With a null total,
+                // prevButton is always disabled.
+                if (to != null && r < to) {
+                    b3 = true;
+                }
+                else {
+                    b3 = false;
+                }
+                if (r <= 1) {
+                    b2 = true;
+                }
+                b = !b2;
+                b2 = b3;
+            }
+            else {
+                // Without a view model both buttons stay enabled.
+                b = true;
+                b2 = true;
+            }
+        }
+        if ((dirtyFlags & 0x7L) != 0x0L) {
+            this.prevButton.setEnabled(b2);
+            this.nextButton.setEnabled(b);
+        }
+        // Icons, size and colour change only on a full rebind, and both buttons use the same
+        // dimension and colour resources.
+        if ((dirtyFlags & 0x4L) != 0x0L) {
+            CompoundDrawableHelper.setImageIcon(this.prevButton, Icons.PREVIOUS, ViewUtils.getDimension(this.prevButton, 2131165377), ContextColors.getColor(this.prevButton.getContext(), 2131099753));
+            CompoundDrawableHelper.setImageIcon(this.nextButton, Icons.NEXT, ViewUtils.getDimension(this.nextButton, 2131165377), ContextColors.getColor(this.nextButton.getContext(), 2131099753));
+        }
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized (this) {
+            // There are no included bindings, so only this binding's own bits count.
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void L() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        this.Q();
+    }
+
+    @Override
+    public final boolean O(final int n, final int n2, final Object o) {
+        switch (n) {
+            default: {
+                return false;
+            }
+            case 0: {
+                final androidx.lifecycle.K_2 observableValue = (androidx.lifecycle.K_2) o;
+                // Only field id 0 of the counter sets bit 0, and other ids are ignored.
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 0x1L;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }
+    }
+
+    static {
+        (viewsWithIds = new SparseIntArray()).put(R.id.pageIndicator, 3);
+        ViewPagerSpinnerBinding.viewsWithIds.put(R.id.customView, 4);
+        ViewPagerSpinnerBinding.viewsWithIds.put(R.id.viewPager, 5);
+    }
+}

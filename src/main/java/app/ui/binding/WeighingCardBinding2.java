@@ -1,0 +1,124 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.pigs.PigSelectionViewModel;
+import app.pigs.WeightViewModel;
+
+public final class WeighingCardBinding2 extends CardItemBinding2 {
+
+    public static final A.z0_2 sIncludes;
+
+    public long mDirtyFlags;
+
+    static {
+        // Binding slot 2 holds one included layout, whose view goes into slot 3.
+        sIncludes = new A.z0_2(4);
+        sIncludes.l0(2,
+                new String[] {"partial_weighing_summary"},
+                new int[] {3},
+                new int[] {2131493429});
+    }
+
+    public WeighingCardBinding2(N0.f_2 bindingComponent, View root,
+            ItemDetailBinding2 headerView, LinearLayout contentContainer,
+            MaterialCardView cardView) {
+        super(bindingComponent, root, headerView, contentContainer, cardView);
+    }
+
+    @Override
+    public final void L() {
+        synchronized(this) {
+                // Bit 8 is the full rebind and sits in both masks 0xa and 0xc. The header is reset
+                // in the same step, so the included layout rebinds too.
+                mDirtyFlags = 8;
+        }
+        headerView.L();
+        Q();
+    }
+
+    @Override
+    public final boolean J() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included header also counts as pending here.
+        if (headerView.J()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean O(int localFieldId, int fieldId, Object object) {
+        if (localFieldId == 0) {
+            if (fieldId == 0) {
+                synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+        super.U(lifecycleOwner);
+        headerView.U(lifecycleOwner);
+    }
+
+    @Override
+    public final void setSummaryModel(PigSelectionViewModel SummaryModel) {
+        this.mSummaryModel = SummaryModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(195);
+        Q();
+    }
+
+    @Override
+    public final void setDetailModel(WeightViewModel DetailModel) {
+        this.mDetailModel = DetailModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(209);
+        Q();
+    }
+
+    @Override
+    public final void E() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        PigSelectionViewModel summaryModel = this.mSummaryModel;
+        boolean notEditing = false;
+        WeightViewModel detailModel = this.mDetailModel;
+
+        if ((dirtyFlags & 0xcL) != 0) {
+                    // A null detail model counts as not editing, which leaves the card clickable.
+                    notEditing = (detailModel == null) || (!detailModel.isEditing);
+        }
+        // 0xa = 8|2: a new summary model or a full rebind.
+        if ((dirtyFlags & 0xaL) != 0) {
+            this.headerView.setCountState(summaryModel);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            this.headerView.setDetailState(detailModel);
+            // While editing, the card is neither clickable nor focusable.
+            this.cardView.setClickable(notEditing);
+            this.cardView.setFocusable(notEditing);
+        }
+        // Called on every pass, even when no dirty bit is set.
+        this.headerView.F();
+    }
+}

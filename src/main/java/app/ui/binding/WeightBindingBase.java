@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import databinding.BindingBase;
+import databinding.BindingComponent;
+import app.pigs.LabelViewModel;
+import viewmodel.PartialWeightViewModel;
+import app.pigs.PigDetailViewModel;
+
+/**
+ * Holds the views shared by weight layouts; subclasses implement the setters for the three model
+ * fields.
+ */
+public abstract class WeightBindingBase extends BindingBase {
+    public PartialWeightViewModel partialWeight;
+    public PigDetailViewModel weightInput;
+    public LabelViewModel weightSummary;
+    public final TextView unitLabel;
+    public final TextView valueLabel;
+    public final TextView noteLabel;
+    public final TextView totalLabel;
+    public final BaseImageBinding manualWeightBinding;
+    public final TextView hintLabel;
+
+    public abstract void setPartialWeight(PartialWeightViewModel partialWeightViewModel);
+
+    public abstract void setWeightInput(PigDetailViewModel pigDetailViewModel);
+
+    public abstract void setWeightSummary(LabelViewModel labelViewModel);
+
+    /**
+     * Views are positional: the first four text views are unit, value, note and total, then the
+     * image binding, then hint. i goes straight to BindingBase.
+     */
+    public WeightBindingBase(BindingComponent bindingComponent, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4, BaseImageBinding baseImageBinding, TextView textView5) {
+        super(i, view, bindingComponent);
+        this.unitLabel = textView;
+        this.valueLabel = textView2;
+        this.noteLabel = textView3;
+        this.totalLabel = textView4;
+        this.manualWeightBinding = baseImageBinding;
+        this.hintLabel = textView5;
+    }
+}

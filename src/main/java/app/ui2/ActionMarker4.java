@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Marker interface with no members, used only in type checks.
+ */
+public interface ActionMarker4 {
+}

@@ -1,0 +1,60 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.databinding.text.NavControllers;
+import app.databinding.text.StateFactory;
+import app.ui.DestinationChangeHandler;
+import app.ui.binding.SummaryCardBinding3;
+import app.viewmodel.ActionSummaryViewModel;
+import fragments.BaseFragment;
+import lazy.LazyValue;
+import navigation.Destination;
+import navigation.NavControllerTag;
+import observables.BindingInflater;
+import runtime.ClassRefs;
+
+/**
+ * Summary card for the current action. Its view model is created lazily from the three sources
+ * given in the constructor.
+ */
+public final class ActionSummaryFragment extends BaseFragment
+{
+   public final LazyValue viewModel;
+   
+   public ActionSummaryFragment() {
+      super();
+      this.viewModel = StateFactory.createViewModelLazy(this, ClassRefs.of(ActionSummaryViewModel.class), new ViewModelSource(this, 0), new ViewModelSource(this, 1), new ViewModelSource(this, 2));
+   }
+   
+   @Override
+   public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+      final SummaryCardBinding3 summaryCardBinding3 = (SummaryCardBinding3)BindingInflater.inflate(layoutInflater, 2131493153, viewGroup, false);
+      summaryCardBinding3.setLifecycleOwner(this.getViewLifecycleOwner());
+      summaryCardBinding3.setRowModel((ActionSummaryViewModel)this.viewModel.getValue());
+      summaryCardBinding3.card.setOnClickListener(new ActionClickListener(0, this));
+      final DestinationChangeHandler handler = new DestinationChangeHandler(2, summaryCardBinding3);
+      // The card listens to the activity's navigation controller so it follows destination
+      // changes.
+      final NavControllerTag navController = NavControllers.find(this.requireActivity(), 2131297466);
+      navController.addDestinationListener(handler);
+      final Destination destination = navController.backStack.currentDestination();
+      // The current destination is applied once now, so the card is correct before any change
+      // event. A null destination skips this.
+      if (destination != null) {
+         handler.onDestinationChanged(navController, destination);
+      }
+      final View root = summaryCardBinding3.root;
+      return root;
+   }
+   
+   @Override
+   public final void onDestroyView() {
+      // The lifecycle call is marked as handled, then the view model is told the view is gone.
+      this.called = true;
+      ((ActionSummaryViewModel)this.viewModel.getValue()).onViewDestroyed();
+   }
+}

@@ -1,0 +1,29 @@
+package app.ui2;
+
+import app.activity.Activity2;
+
+/**
+ * Deferred activity call: type 0 finishes the activity, and any other value invalidates its
+ * options menu.
+ */
+public final class ActivityRunnable implements Runnable {
+    public final int type;
+    public final Activity2 activity;
+
+    public ActivityRunnable(Activity2 activity, int i) {
+        this.type = i;
+        this.activity = activity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                this.activity.finish();
+                break;
+            default:
+                this.activity.invalidateOptionsMenu();
+                break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui2;
+
+import eu.renrinex.android.fragment.BalanceSelectUnknownLocationPigsFragment;
+
+import app.functions.Function0Callback;
+import app.internal.Intrinsics;
+import app.internal.LambdaBase;
+
+// Supplies the activity's view model store, creation extras or factory, depending on caseIndex.
+public final class ActivityViewModelStoreLambda extends LambdaBase implements Function0Callback {
+    public final BalanceSelectUnknownLocationPigsFragment fragment;
+    public final int caseIndex;
+    public ActivityViewModelStoreLambda(BalanceSelectUnknownLocationPigsFragment fragment, int caseIndex) {
+        super(0);
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Index 0 gives the activity's store, 1 its creation extras, and every other value,
+        // negatives included, its factory.
+        switch (caseIndex)
+        {
+            case 0:
+            {
+                // requireActivity() throws while the fragment is detached, so this must only be
+                // invoked while it is attached.
+                final androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+
+                // The second argument is only the text reported if the value is null.
+                Intrinsics.checkNotNullExpressionValue(store,
+                        "requireActivity().viewModelStore");
+                return store;
+            }
+            case 1:
+                {
+                    return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
+                }
+            default:
+                {
+                    final androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                    return factory;
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Adds no members beyond those of ReaderHost.
+ */
+public interface AppNavigationTarget extends ReaderHost {
+}

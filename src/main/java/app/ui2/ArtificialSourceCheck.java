@@ -1,0 +1,20 @@
+package app.ui2;
+
+import app.farm.InseminationRecord;
+
+public final class ArtificialSourceCheck extends N0.o_2 {
+    public final InseminationRecord record;
+
+    public ArtificialSourceCheck(N0.a_2[] observableArr, InseminationRecord inseminationRecord) {
+        super(observableArr);
+        this.record = inseminationRecord;
+    }
+
+    @Override
+    public final Object E() {
+        InseminationRecord inseminationRecord = this.record;
+        // True for artificial insemination, or whenever a boar is set. Calling equals on the
+        // literal tolerates a null type.
+        return "artificial".equals(inseminationRecord.type.Q) || inseminationRecord.boar.Q != null;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui2;
+
+import android.view.View;
+
+import eu.renrinex.android.fragment.BalancePenAddPigsFragment;
+
+/**
+ * One click handler for the balance pen add-pigs screen. kind picks the destination, and any kind
+ * other than 0 or 1 uses the last one.
+ */
+public final class BalancePenAddPigsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BalancePenAddPigsFragment fragment;
+
+    public BalancePenAddPigsClickListener(BalancePenAddPigsFragment balancePenAddPigsFragment, int i) {
+        this.kind = i;
+        this.fragment = balancePenAddPigsFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        f1.a_2 navAction;
+        int i = this.kind;
+        BalancePenAddPigsFragment balancePenAddPigsFragment = this.fragment;
+        switch (i) {
+            case 0:
+                navAction = new f1.a_2(2131297566);
+                break;
+            case 1:
+                navAction = new f1.a_2(2131298353);
+                break;
+            default:
+                navAction = new f1.a_2(2131298263);
+                break;
+        }
+        // Every kind navigates exactly once through the fragment.
+        balancePenAddPigsFragment.navigate(navAction);
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui2;
+
+import S5.i_2;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import functions.Function0Callback;
+
+import runtime.LambdaBase;
+
+import eu.renrinex.android.fragment.BalancePenPagerFragment;
+
+/**
+ * The mode picks what is returned: 0 the activity's ViewModelStore, 1 the result of H(), any other
+ * value its default factory.
+ */
+public final class BalancePenPagerViewModelProvider extends LambdaBase implements Function0Callback {
+    public final int mode;
+    public final BalancePenPagerFragment fragment;
+
+    public BalancePenPagerViewModelProvider(BalancePenPagerFragment balancePenPagerFragment, int i) {
+        super(0);
+        this.mode = i;
+        this.fragment = balancePenPagerFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                // requireActivity throws IllegalStateException when the fragment is not attached.
+                ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                i_2.e(store, "requireActivity().viewModelStore");
+                return store;
+            case 1:
+                return this.fragment.requireActivity().H();
+            default:
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
+        }
+    }
+}

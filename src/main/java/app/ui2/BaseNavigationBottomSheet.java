@@ -1,0 +1,68 @@
+package app.ui2;
+
+import android.app.Dialog;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import app.ui.binding.MultiTypeWrapper;
+import app.ui.binding.NavigationDrawerBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.navigation.NavigationView;
+
+import eu.renrinex.android.R;
+
+/**
+ * Bottom sheet built from the navigation drawer layout. Subclasses fill in the navigation view and
+ * layout and handle menu items.
+ */
+public abstract class BaseNavigationBottomSheet extends Z2.i_2 {
+    public NavigationDrawerBinding binding;
+
+    public BottomSheetBehavior behavior;
+
+    @Override
+    public final void R0() {
+        super.R0();
+
+        // behavior is assigned in m1, so this relies on m1 having run first.
+        behavior.q(3);
+    }
+
+    @Override
+    public final Dialog m1(Bundle savedInstanceState) {
+        Z2.h dialog = new Z2.h(Z0(), 0);
+        // behavior_fullHeight is false when the theme leaves it unset. The TypedArray is recycled
+        // straight after the read.
+        TypedArray a = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.behavior_fullHeight});
+        dialog.d0 = a.getBoolean(0, false);
+        a.recycle();
+
+        LayoutInflater inflater = LayoutInflater.from(i0());
+        N0.z_2.K(inflater, 2131492944, null, false, null);
+        binding = (NavigationDrawerBinding) N0.z_2.K(LayoutInflater.from(i0()), 2131492944, null, false, null);
+
+        // Subclass hooks run before the item listener is attached and before the content view is
+        // set.
+        bindNavigationView(binding.navigationView);
+        bindLayout(binding);
+
+        binding.navigationView.setNavigationItemSelectedListener(new MultiTypeWrapper(21, this));
+
+        dialog.setContentView(binding.T);
+
+        // The root's parent exists only after setContentView, so this must stay after it.
+        behavior = BottomSheetBehavior.j((View) binding.T.getParent());
+
+        return dialog;
+    }
+
+    public abstract void bindLayout(NavigationDrawerBinding binding);
+
+    public abstract void bindNavigationView(NavigationView navigationView);
+
+    public abstract void handleMenuItem(MenuItem item);
+}

@@ -1,0 +1,102 @@
+package app.ui2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.model.state.PigSampleSummaryVM;
+import app.pig2.PigQuery2;
+import app.pigs.PigSelectionViewModel;
+import app.ui.ClickDispatcher;
+import app.ui.binding.ScanOptionsBinding;
+import app.ui4.ClientUtils;
+
+import eu.renrinex.android.PigSelection;
+
+public abstract class BasePigSelectionFragment extends SyncAwareFragment {
+    /**
+     * Each view model gets three OwnerStoreLambda suppliers. Indexes 0–2 belong to this one and
+     * 3–5 to the next, and must not overlap.
+     */
+    public final C.h pigViewModel = N2.w6_2.a(this, S5.q_2.a(PigSelectionViewModel.class), new OwnerStoreLambda(this, 0), new OwnerStoreLambda(this, 1), new OwnerStoreLambda(this, 2));
+    public final C.h penViewModel = N2.w6_2.a(this, S5.q_2.a(PigSampleSummaryVM.class), new OwnerStoreLambda(this, 3), new OwnerStoreLambda(this, 4), new OwnerStoreLambda(this, 5));
+
+    /**
+     * Opens GroupedPigListFragment in choice mode 2 as a top-bar overlay. It passes on the current
+     * selection when one exists.
+     */
+    public static void showSelectionList(BasePigSelectionFragment BasePigSelectionFragment) {
+        final GroupedPigListFragment groupedPigListFragment = new GroupedPigListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("nl.leeo.extra.CHOICE_MODE", 2);
+        PigSelection pigSelection = BasePigSelectionFragment.getPigSelection();
+        // With no selection the key is left out, so the list sees an absent key rather than a null
+        // value.
+        if (pigSelection != null) {
+            bundle.putParcelable("nl.leeo.extra.PIG_SELECTION", pigSelection);
+        }
+        groupedPigListFragment.e1(bundle);
+        BasePigSelectionFragment.showTopBarOverlay(2131297188, groupedPigListFragment, null, 4);
+    }
+
+    /**
+     * Never returns null. It falls back to a new "pigs" query when there is no selection or the
+     * selection has no model.
+     */
+    public PigQuery2 getSelectionModel() {
+        PigSelection pigSelection = getPigSelection();
+        if (pigSelection != null) {
+            PigQuery2 model = pigSelection.getModel();
+            if (model != null) {
+                return model;
+            }
+        }
+        return new PigQuery2(ClientUtils.createQuery("pigs"), 0);
+    }
+
+    public abstract void onSelectionChanged(PigSelection selection);
+
+    public PigSelection getPigSelection() {
+        // Returns null when the bundle is absent, lacks the key, or holds no value under it.
+        Bundle bundle = this.V;
+        Object selection;
+        if (bundle != null && bundle.containsKey("nl.leeo.extra.PIG_SELECTION")) {
+            // The typed parcelable lookup is used from API 33 on
+            if (Build.VERSION.SDK_INT >= 33) {
+                selection = H0.d_2.q(bundle);
+            } else {
+                selection = bundle.getParcelable("nl.leeo.extra.PIG_SELECTION");
+            }
+            if (selection == null) {
+                selection = null;
+            }
+        } else {
+            selection = null;
+        }
+        // Any non-null value stored under this key must be a PigSelection, or this cast throws.
+        return (PigSelection) selection;
+    }
+
+    @Override
+    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        S5.i_2.f(layoutInflater, "inflater");
+        int defaultState = ScanOptionsBinding.DEFAULT_STATE;
+        ScanOptionsBinding scanOptionsBinding = (ScanOptionsBinding) N0.g_2.c(layoutInflater, 2131493116, viewGroup, false);
+        S5.i_2.e(scanOptionsBinding, "inflate(...)");
+        h0().Y(new FragmentLifecycleHandler(this, scanOptionsBinding), false);
+        final int listenerIndex = 0;
+        scanOptionsBinding.toggleGroup.d0.add(new MenuChoiceListener(listenerIndex, this));
+        scanOptionsBinding.fabExtended.setOnClickListener(new ClickDispatcher(scanOptionsBinding, 4, this));
+        // This runs only on first creation. After recreation the restored toggle state is kept and
+        // no second list overlay is opened.
+        if (bundle == null) {
+            scanOptionsBinding.primaryButton.setChecked(true);
+            showSelectionList(this);
+        }
+        View view = scanOptionsBinding.T;
+        S5.i_2.e(view, "getRoot(...)");
+        return view;
+    }
+}

@@ -1,0 +1,189 @@
+package app.ui2;
+
+import app.db.FieldRules;
+import app.farm.util.JsonHelpers;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.IconDrawable;
+import app.icons2.Icons;
+import app.model.Pen;
+import app.model.Pig;
+import app.model.PigGroup;
+import app.model.SyncedEntity;
+import app.pig2.DatabaseTables;
+import app.ui.DispatchReceiver;
+import app.ui.binding.FabBinding;
+
+import adapter.MultiTypeAdapter3;
+
+import listeners.LongClickListener;
+
+import text.ColorMath;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import eu.renrinex.android.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the notes of one pig group, pen or pig. Creating notes is offered only when the entity has
+ * a sync id and the network is connected.
+ */
+public class BelongsToFragment2 extends RecyclerLoaderFragment {
+    public SyncedEntity belongsTo;
+    /**
+     * Registered in P0 and unregistered in N0; the two calls must stay paired.
+     */
+    public final DispatchReceiver connectivityReceiver = new DispatchReceiver(15, this);
+
+    @Override
+    public final void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        f1(true);
+
+        setAdapter2(new MultiTypeAdapter3(Z0(), 1));
+
+        if (savedInstanceState != null) {
+            String type = savedInstanceState.getString("BelongsToType");
+            if (type != null) {
+                // These must match getEntityName() exactly, including case: "pigGroup" starts
+                // lowercase, "Pen" and "Pig" do not.
+                switch (type) {
+                    case "pigGroup":
+                        belongsTo = new PigGroup();
+                        break;
+                    case "Pen":
+                        belongsTo = new Pen();
+                        break;
+                    case "Pig":
+                        belongsTo = new Pig();
+                        break;
+                    default:
+                        throw new IllegalStateException(ColorMath.concat("Belongs to type '", type, "' is not implemented"));
+                }
+
+                try {
+                    belongsTo.r(new JSONObject(savedInstanceState.getString("BelongsTo")));
+                } catch (JSONException e) {
+                    belongsTo = null;
+                    JsonHelpers.reportException(e, true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FabBinding binding = (FabBinding) N0.g_2.c(inflater, R.layout.fragment_belongs_to, container, false);
+
+        final View actionButton = binding.actionButton;
+        actionButton.setContentDescription(p0(R.string.fragment_note_action_add));
+        actionButton.setOnLongClickListener(new LongClickListener());
+        actionButton.setOnClickListener(new DispatchingClickListener(11, this));
+
+        return binding.T;
+    }
+
+    @Override
+    public final void N0() {
+        super.N0();
+        X0().unregisterReceiver(connectivityReceiver);
+    }
+
+    /**
+     * Does nothing without a root view. Offline, it shows the no-connection text with a wifi-off
+     * icon and disables the create button; online, it hides the text and enables the button.
+     */
+    public final void refreshConnectionView() {
+        View rootView = this.w0_3;
+        if (rootView == null) {
+            return;
+        }
+
+        boolean isConnected = JsonHelpers.isNetworkConnected(Z0());
+        TextView connectionView = rootView.findViewById(R.id.no_connection);
+        if (!isConnected) {
+            Context context = Z0();
+            FontAwesomeIcon wifiOff = Icons.wifiOffIcon;
+            IconDrawable offlineIcon = androidx.lifecycle.e0_2.r(wifiOff, "metadata", context, wifiOff);
+            offlineIcon.setColor(connectionView.getTextColors());
+            offlineIcon.setSize(context.getResources().getDimensionPixelSize(R.dimen.iconMediumSmall));
+            connectionView.setCompoundDrawablesWithIntrinsicBounds(offlineIcon, null, null, null);
+            connectionView.setText(R.string.note_list_no_connection);
+            connectionView.setVisibility(View.VISIBLE);
+        } else {
+            connectionView.setVisibility(View.GONE);
+        }
+
+        View createButton = rootView.findViewById(R.id.action_button);
+        createButton.setEnabled(isConnected);
+    }
+
+    @Override
+    public final void T0(View view, Bundle savedInstanceState) {
+        super.T0(view, savedInstanceState);
+        setEmptyTextResource(R.string.no_notes);
+        ensureList();
+        RecyclerView list = this.recyclerView;
+        // Bottom padding plus clipToPadding false lets the last row scroll clear of the action
+        // button.
+        list.setPadding(0, 0, 0, l0().getDimensionPixelSize(R.dimen.fab_margin_bottom));
+        list.setClipToPadding(false);
+    }
+
+    @Override
+    public final FieldRules createDataSource(Bundle args) {
+        // The query depends on belongsTo, so it must be set before the loader runs.
+        return DatabaseTables.NOTES.forEntity(this.belongsTo).toQuery().build();
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        View rootView = this.w0_3;
+        // belongsTo must be non-null here. Without a sync id the create button is hidden and the
+        // empty text asks the user to connect.
+        if (this.belongsTo.getSyncId() == null) {
+            if (rootView != null) {
+                rootView.findViewById(R.id.action_button).setVisibility(View.GONE);
+                TextView empty = rootView.findViewById(android.R.id.empty);
+                empty.setText(R.string.offline_connect_to_create_notes);
+            }
+        } else {
+            if (rootView != null) {
+                View createButton = rootView.findViewById(R.id.action_button);
+                createButton.setVisibility(View.VISIBLE);
+            }
+            if (JsonHelpers.isNetworkConnected(Z0())) {
+                new FragmentLoadTask(this).execute();
+            } else {
+                refreshConnectionView();
+            }
+        }
+
+        // refreshConnectionView runs last for every entity, so it also sets the create button's
+        // enabled state.
+        IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        X0().registerReceiver(connectivityReceiver, connectivityFilter);
+        refreshConnectionView();
+    }
+
+    @Override
+    public final void Q0(Bundle outState) {
+        super.Q0(outState);
+        // Nothing is saved for a null belongsTo, and E0 then restores nothing.
+        if (belongsTo != null) {
+            outState.putString("BelongsToType", belongsTo.getEntityName());
+            outState.putString("BelongsTo", belongsTo.toJson().toString());
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+/**
+ * Both kinds dismiss the dialog, then report cancellation to the host activity.
+ */
+public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final PigPassportFragment fragment;
+
+    public ConfirmDialogListener(PigPassportFragment pigPassportFragment, int i) {
+        this.kind = i;
+        this.fragment = pigPassportFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                V0.v_2 fragment = this.fragment;
+                fragment.getClass();
+                dialogInterface.dismiss();
+                g.m_2 activity = fragment.g0();
+                // A fragment without an activity skips the report. The activity must implement
+                // EmptyMarker4, or the cast throws.
+                if (activity != null) {
+                    ((EmptyMarker4) activity).onCancelled();
+                    return;
+                }
+                return;
+            default:
+                dialogInterface.dismiss();
+                g.m_2 activity2 = this.fragment.g0();
+                if (activity2 != null) {
+                    ((EmptyMarker4) activity2).onCancelled();
+                    return;
+                }
+                return;
+        }
+    }
+}

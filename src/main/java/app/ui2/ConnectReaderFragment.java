@@ -1,0 +1,170 @@
+package app.ui2;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.renvotro.DeviceReader;
+import app.bluetooth.BluetoothHelper;
+import app.farm.util.JsonHelpers;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.Icons;
+import app.reader.ReaderException;
+import app.ui.DispatchReceiver;
+
+import eu.renrinex.android.ConnectRFIDReaderActivity;
+
+import java.io.IOException;
+
+/**
+ * Drives connecting the reader the host activity holds as its pending device. The host must be a
+ * ConnectRFIDReaderActivity, or every cast below fails.
+ */
+public class ConnectReaderFragment extends BluetoothDeviceFragment {
+    /**
+     * Registered in P0 and unregistered in N0, so state broadcasts only arrive while resumed.
+     */
+    public final DispatchReceiver stateReceiver2 = new DispatchReceiver(21, this);
+
+    @Override
+    public final void beginScan() {
+        DeviceReader reader = this.getReader();
+        // With no pending reader there is nothing to connect, so the user is sent back to the
+        // reader list.
+        if (reader == null) {
+            Toast.makeText(g0(), 2131887078, Toast.LENGTH_SHORT).show();
+            g.m_2 activity = g0();
+            ((ConnectRFIDReaderActivity) activity).navigateToFragment(2131297188, new BluetoothReaderListFragment(), null, 7);
+            return;
+        }
+        // Without the connect permission no bond or connection is attempted.
+        if (!BluetoothHelper.hasConnectPermission(Z0())) {
+            Toast.makeText(g0(), 2131886541, 0).show();
+            g.m_2 activity = g0();
+            ((ConnectRFIDReaderActivity) activity).navigateToFragment(2131297188, new BluetoothReaderListFragment(), null, 7);
+            return;
+        }
+        // Bonding is requested only for devices not yet bonded. The connect below is still
+        // attempted right after.
+        if (reader.bluetoothDevice.getBondState() != BluetoothDevice.BOND_BONDED) {
+            BluetoothHelper.createBond(g0(), reader);
+        }
+        try {
+            // makes the checked ReaderException catchable below
+            if (false) {
+                throw (ReaderException) null;
+            }
+            reader.connect(false);
+        } catch (IOException e) {
+            JsonHelpers.handleException(e, false, "Could not connect to Bluetooth device");
+            Toast.makeText(g0(), 2131888093, 0).show();
+            g.m_2 activity2 = g0();
+            ((ConnectRFIDReaderActivity) activity2).navigateToFragment(2131297188, new BluetoothReaderListFragment(), null, 7);
+        } catch (ReaderException e) {
+            // The dialog's action opens the package named by the exception. The user stays on this
+            // screen.
+            Context context = i0();
+            String packageName = e.packageName;
+            com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
+                    2131100881);
+            dialog.D(2131888086, (Icons) dialog.f_3);
+            dialog.v(2131888085);
+            dialog.s(-1, 2131887179, 0, FontAwesomeIcon.EXTERNAL_LINK, new OpenPackageAction(context, packageName));
+            dialog.y(2131886614, null, null);
+            dialog.G();
+        }
+    }
+
+    @Override
+    public final void showState(TextView title, TextView description) {
+        DeviceReader reader = this.getReader();
+        if (reader == null) {
+            return;
+        }
+        // Any state other than 0 shows one fixed message. Only state 0 is split further by
+        // permission and bond state.
+        if (reader.getState() != 0) {
+            title.setText(2131888089);
+            description.setText(2131888090);
+            return;
+        }
+        if (!BluetoothHelper.hasConnectPermission(Z0())) {
+            title.setText(2131886541);
+            description.setText(2131887677);
+        } else {
+            // Only BOND_NONE gets this text. Bonding and bonded share the other one.
+            if (reader.bluetoothDevice.getBondState() == BluetoothDevice.BOND_NONE) {
+                title.setText(2131888091);
+                description.setText(2131888092);
+            } else {
+                title.setText(2131888095);
+                description.setText(2131888096);
+            }
+        }
+    }
+
+    @Override
+    public final void refreshDevice() {
+        g.m_2 activity = g0();
+        ((ConnectRFIDReaderActivity) activity).connectReader();
+    }
+
+    /**
+     * Returns null when the activity has no pending device.
+     */
+    public final DeviceReader getReader() {
+        g.m_2 activity = g0();
+        ConnectRFIDReaderActivity leeoActivity = (ConnectRFIDReaderActivity) activity;
+        return leeoActivity.pendingDevice;
+    }
+
+    @Override
+    public final BluetoothDevice getBondedDevice() {
+        DeviceReader reader = this.getReader();
+        if (reader == null) {
+            return null;
+        }
+        return reader.bluetoothDevice;
+    }
+
+    @Override
+    public final String getDeviceAddress() {
+        DeviceReader reader = this.getReader();
+        if (reader == null) {
+            return null;
+        }
+        return reader.getAddress();
+    }
+
+    @Override
+    public final boolean isDeviceSelected() {
+        DeviceReader reader = this.getReader();
+        // Only state 1 counts as selected.
+        return reader != null && reader.getState() == 1;
+    }
+
+    @Override
+    public final void N0() {
+        // Unregister before super so no broadcast reaches a paused fragment.
+        d1.c_2.a(g0()).d(stateReceiver2);
+        super.N0();
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("nl.leeo.rfid.reader.action.STATE_CHANGED");
+        d1.c_2.a(g0()).b(stateReceiver2, filter);
+        DeviceReader reader = this.getReader();
+        // Resuming with a ready reader starts the connection without user action.
+        if (reader != null && reader.isReadyToConnect()) {
+            g.m_2 activity = g0();
+            ((ConnectRFIDReaderActivity) activity).connectReader();
+        }
+        // Runs after registering, so the status shown reflects the current reader.
+        updateStatus();
+    }
+}

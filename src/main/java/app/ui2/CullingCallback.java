@@ -1,0 +1,11 @@
+package app.ui2;
+
+/**
+ * Callback for culling selection: either an id was picked or a pen was picked in the given
+ * fragment.
+ */
+public interface CullingCallback {
+    void onIdSelected(long id);
+
+    void onPenSelected(RfidPenSelectionFragment fragment, long penId);
+}

@@ -1,0 +1,80 @@
+package app.ui2;
+
+import eu.renrinex.android.R;
+
+/**
+ * Receives the recipient lookup result for one location code and always passes a recipient,
+ * possibly null, to the fragment.
+ */
+public final class CustomerLocationCallback implements app.ui4.SuccessCallback, app.ui4.ErrorCallback {
+
+    public final TransportRecipientFragment fragment;
+    public final String locationCode;
+    public final boolean notifyOnFailure;
+
+    public CustomerLocationCallback(TransportRecipientFragment fragment, boolean notifyOnFailure, String locationCode) {
+        this.fragment = fragment;
+        this.notifyOnFailure = notifyOnFailure;
+        this.locationCode = locationCode;
+    }
+
+    /**
+     * This constructor differs from the one above only in parameter order.
+     */
+    public CustomerLocationCallback(TransportRecipientFragment fragment, String locationCode, boolean notifyOnFailure) {
+        this.fragment = fragment;
+        this.locationCode = locationCode;
+        this.notifyOnFailure = notifyOnFailure;
+    }
+
+    @Override
+    public void onSuccess2(Object result) {
+        E4.TransportRecipient recipient = (E4.TransportRecipient) result;
+        final TransportRecipientFragment localFragment = fragment;
+        final String locationCode = this.locationCode;
+
+        // A null lookup becomes a generic customer only if the code matches the current country's
+        // location code format. All other identifying fields stay null.
+        if (recipient == null) {
+            // Fall back to a generic customer when the code matches the country's location code format
+            final E4.GovernmentCodePatternRecord record = E4.GovernmentCodePatternRecord.findForCurrentCountry(localFragment.Z0());
+            final app.core.SessionHolder format;
+            if (record == null) {
+                format = null;
+            } else {
+                format = record.getLocationCodeFormat();
+            }
+            if (format != null && format.matchesPattern(locationCode)) {
+                recipient = new E4.TransportRecipient();
+                recipient.setValue("Customer", "type");
+                recipient.setValue(localFragment.m0(R.string.customer), "name");
+                recipient.setValue(null, "governmentCode");
+                recipient.setValue(null, "locationName");
+                recipient.setValue(locationCode, "locationGovernmentCode");
+                recipient.setValue(null, "locationAddress");
+                recipient.setValue(null, "locationSyncId");
+                recipient.setValue(null, "syncId");
+            }
+        }
+
+        // Called with null too, so a recipient from an earlier lookup is cleared.
+        localFragment.setRecipient(recipient);
+
+        // Failure is reported only if the fallback also gave nothing. No exception exists in this
+        // path, so null is passed.
+        if (recipient == null && notifyOnFailure) {
+            localFragment.onRecipientLookupFailed(locationCode, null);
+        }
+    }
+
+    @Override
+    public void onError(Exception e) {
+        final TransportRecipientFragment localFragment = fragment;
+
+        // Errors clear the recipient the same way an empty result does.
+        localFragment.setRecipient(null);
+        if (notifyOnFailure) {
+            localFragment.onRecipientLookupFailed(locationCode, e);
+        }
+    }
+}

@@ -1,0 +1,371 @@
+package app.ui2;
+
+import adapter.MetricPigAdapter;
+import callbacks.LocationReceiver;
+import common.ActivityResultHandler;
+import app.databinding.adapters.ViewUtils;
+import app.ui.binding.InputRowBinding;
+import app.ui.binding.RecyclerContainerBinding;
+import app.db.FieldRules;
+import app.db.ModelFinder;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+import app.ui.DialogClickHandler;
+import app.helpers.AppHelper;
+import app.helpers.SearchListener;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.Icons;
+import app.pig2.DatabaseTables;
+import app.pig2.EntityQuery;
+import app.ui4.PenReminderKind;
+import app.util.task.DispatchRunnable;
+import app.farm.util.StringUtils;
+
+import android.content.Context;
+import android.location.Criteria;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import eu.renrinex.android.SelectCustomerLocationActivity;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Lists customer locations, nearest first when a device location is known, and narrows them by the
+ * search text. Without customers, no search field is shown and the list is never text-filtered.
+ */
+public class CustomerLocationSearchFragment extends RecyclerLoaderFragment implements SearchListener {
+    public InputRowBinding binding;
+    public MetricPigAdapter locationViewModel;
+    public Location lastLocation;
+    public CallbackDispatcher permissionLauncher;
+
+    @Override
+    public final void E0(Bundle bundle) {
+        super.E0(bundle);
+        permissionLauncher = (CallbackDispatcher) W0(new V0.L_2(2), new ActivityResultHandler(13, this));
+        // The adapter is built only once, so existing row state survives this call.
+        if (adapter == null) {
+            locationViewModel = new MetricPigAdapter(g0(), PenReminderKind.session.hasActiveUser(Z0()));
+            // A location found before the adapter existed is handed over, so the adapter starts
+            // with the same location the query sorts by.
+            if (lastLocation != null) {
+                locationViewModel.viewState.k(lastLocation);
+            }
+            // Any non-zero choice mode turns this on; missing arguments or 0 leave it off.
+            // createTracker uses the same test, so keep the two in step.
+            locationViewModel.expanded = V != null && V.getInt("nl.leeo.extra.CHOICE_MODE", 0) != 0;
+            setAdapter2(locationViewModel);
+        }
+    }
+
+    @Override
+    public final void showMessage(String str) {
+        // The message text is ignored; any message just reloads the list.
+        restartLoader(false);
+    }
+
+    @Override
+    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Only users with customers get the layout with a search field. Otherwise binding stays
+        // null, so no query argument is sent and the search view is not set up.
+        if (PenReminderKind.session.getCurrentUser(Z0()).usesCustomers()) {
+            binding = (InputRowBinding) N0.g_2.c(layoutInflater, 2131493492, viewGroup, false);
+            binding.U(q0());
+
+            // The empty-state picture is shown only on screens taller than 500 dp. The 24 dp gap
+            // is scaled to pixels, for example 48 px at density 2.0.
+            if (l0().getConfiguration().screenHeightDp > 500) {
+                binding.emptyState.message.setCompoundDrawablesWithIntrinsicBounds(null, null, null, Z0().getDrawable(2131240994));
+                final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, l0().getDisplayMetrics());
+                binding.emptyState.message.setCompoundDrawablePadding(padding);
+            }
+
+            return binding.T;
+        } else {
+            final RecyclerContainerBinding containerBinding = (RecyclerContainerBinding) N0.g_2.c(layoutInflater, 2131493483, viewGroup, false);
+            containerBinding.U(q0());
+            return containerBinding.T;
+        }
+    }
+
+    @Override
+    public final n1.B_2 createTracker(Bundle bundle) {
+        return V != null && V.getInt("nl.leeo.extra.CHOICE_MODE", 0) != 0 ? buildSelectionTracker(false) : null;
+    }
+
+    @Override
+    public final Bundle getLoaderArguments() {
+        final Bundle bundle = new Bundle();
+        // Without a search field the bundle has no query key, so createDataSource sees null and
+        // adds no text filter.
+        if (binding != null) {
+            bundle.putString("query", binding.searchField.getText().toString());
+        }
+        return bundle;
+    }
+
+    @Override
+    public final FieldRules createDataSource(Bundle bundle) {
+        String str = null;
+        if (bundle != null) {
+            str = bundle.getString("query");
+        }
+
+        QueryBuilder query;
+        // The expression is the cosine of the angle between the device and each row, by the
+        // spherical law of cosines, built from sines and cosines stored per row. At the same point
+        // it is sin²+cos²·(sin²+cos²) = 1, and it falls as the distance grows.
+        if (lastLocation != null) {
+            query = DatabaseTables.CUSTOMER_LOCATIONS;
+            final double latitude = lastLocation.getLatitude();
+            final double longitude = lastLocation.getLongitude();
+
+            // Locale.ROOT keeps a dot as the decimal separator. A comma locale would print numbers
+            // like 0,5 and break the SQL.
+            query = new EntityQuery(
+                ModelFinder.ensureTable(
+                    query.withLimit(
+                        null,
+                        String.format(
+                            Locale.ROOT,
+                            "(%1$f*\"customerLocations\".\"latitudeSin\" + %2$f*\"customerLocations\".\"latitudeCos\" * (%3$f*\"customerLocations\".\"longitudeSin\" + %4$f*\"customerLocations\".\"longitudeCos\"))",
+                            Math.sin(AppHelper.toRadians(latitude)), // latitudeSin
+                            Math.cos(AppHelper.toRadians(latitude)),      // latitudeCos
+                            Math.sin(AppHelper.toRadians(longitude)),     // longitudeSin
+                            Math.cos(AppHelper.toRadians(longitude))     // longitudeCos
+                        ),
+                        2,
+                        false
+                    ),
+                    "customerLocations"
+                ),
+                11
+            );
+        } else {
+            query = DatabaseTables.CUSTOMER_LOCATIONS;
+        }
+
+        // More ordering terms are chained after any distance term. Customer name comes first only
+        // for users with customers.
+        if (PenReminderKind.session.getCurrentUser(Z0()).usesCustomers()) {
+            query = query.withLimit(null, "customerName", 1, false)
+                .withLimit(null, "governmentCode", 1, false)
+                .withLimit(null, "name", 1, false);
+        } else {
+            query = query
+                .withLimit(null, "name", 1, false)
+                .withLimit(null, "governmentCode", 1, false);
+        }
+
+        // A null or empty search leaves the query unfiltered.
+        if (!StringUtils.isEmpty(str)) {
+            // The name, government code, address and, with customers, customer name conditions are
+            // joined by OR into one group. A row matches if any one of these fields matches.
+            SqlFilter filter = ViewUtils.createLikeFilter("customerLocations",
+                "name", str, true, true);
+            filter.or(ViewUtils.createLikeFilter("customerLocations",
+                "governmentCode", str, true, true));
+
+            SqlFilter field = new SqlFilter("customerLocations",
+                "address");
+            field.like(str, true, true);
+            filter.or(field);
+            if (PenReminderKind.session.getCurrentUser(Z0()).usesCustomers()) {
+                filter.or(ViewUtils.createLikeFilter("customerLocations",
+                    "customerName", str, true, true));
+            }
+
+            SqlFilter[] filters = {filter};
+            ArrayList whereArgs = (ArrayList) query.whereArgs;
+            // Adds the OR group to the query's existing where clause and its argument list.
+            QueryBuilder.appendWhere((StringBuilder) query.whereBuilder, whereArgs, filters, true);
+        }
+
+        return query;
+    }
+
+    @Override
+    public final void onSearch(String str) {
+        restartLoader(true);
+    }
+
+    /**
+     * Returns quietly and leaves the list unchanged when no location permission is granted,
+     * location is switched off, or no provider is found.
+     */
+    public final void requestLocation() {
+        Context context = Z0();
+
+        if (!(t0.f_2.a(Z0(), "android.permission.ACCESS_FINE_LOCATION") == 0
+            || t0.f_2.a(Z0(), "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+            return;
+        }
+
+        final LocationManager locationManager = (LocationManager) context.getSystemService("location");
+        int locationCompatState = z0.d_2.a;
+        // Before API 28, location counts as on if either the network or the gps provider is
+        // enabled.
+        final boolean locationEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+            ? B0.f_2.p(locationManager)
+            : locationManager.isProviderEnabled("network") || locationManager.isProviderEnabled("gps");
+        if (!locationEnabled) {
+            return;
+        }
+
+        String provider;
+
+        // From API 31 the fused provider is used. Older versions pick the best provider that fits
+        // the granted accuracy and costs nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            provider = "fused";
+        } else {
+            Criteria criteria = new Criteria();
+
+            if (t0.f_2.a(Z0(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                criteria.setAccuracy(Criteria.ACCURACY_FINE);
+            } else {
+                criteria.setAccuracy(Criteria.ACCURACY_COARSE);
+            }
+            criteria.setCostAllowed(false);
+            // With false, disabled providers may be returned too. Null means no provider fits.
+            provider = locationManager.getBestProvider(criteria, false);
+            if (provider == null) {
+                return;
+            }
+        }
+
+        final Location lastLocation = locationManager.getLastKnownLocation(provider);
+        // a known location younger than 15 minutes is used right away
+        if (lastLocation != null && lastLocation.getTime() > System.currentTimeMillis() - (1000 * 60 * 15)) {
+            // Stored so later loader runs and a newly built adapter use the same fix.
+            this.lastLocation = lastLocation;
+
+            if (locationViewModel != null) {
+                locationViewModel.viewState.k(lastLocation);
+            }
+
+            restartLoader(false);
+        } else {
+            Executor executor;
+
+            // The executor runs on the main thread, so the listener may touch views.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                executor = Z0().getMainExecutor();
+            } else {
+                executor = new B0.e(new Handler(Looper.getMainLooper()), 0);
+            }
+
+            LocationReceiver locationListener = new LocationReceiver(1, this);
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                E.d_2.d(locationManager, provider, executor, locationListener);
+            } else {
+                final Location location = locationManager.getLastKnownLocation(provider);
+
+                // Here the age is measured on elapsed realtime, so wall-clock changes don't affect
+                // it. A fix younger than 10000 ms is delivered at once without asking for a new
+                // one.
+                if (location != null
+                    && SystemClock.elapsedRealtime() - TimeUnit.NANOSECONDS.toMillis(location.getElapsedRealtimeNanos()) < 10000) {
+                    executor.execute(new z0.a_2(locationListener, location, 0));
+                } else {
+                    final z0.c_2 singleUpdateListener = new z0.c_2(locationManager, executor, locationListener);
+                    locationManager.requestLocationUpdates(provider, 0, 0, singleUpdateListener, Looper.getMainLooper());
+
+                    // The flag test and the posting of the 30000 ms task happen under the
+                    // listener's lock. Other code synchronized on that listener cannot run between
+                    // them.
+                    synchronized (singleUpdateListener) {
+                        if (!singleUpdateListener.e) {
+                            singleUpdateListener.f = new DispatchRunnable(2, singleUpdateListener);
+                            singleUpdateListener.c.postDelayed(singleUpdateListener.f, 30000L);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void P0() {
+        // With permission the location is fetched. Without it, an explanation dialog may be shown
+        // instead.
+        if (t0.f_2.a(Z0(), "android.permission.ACCESS_FINE_LOCATION") == 0
+            || t0.f_2.a(Z0(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+            requestLocation();
+        } else if (t0()) {
+            if (l0 == null || l0.t0()) {
+                final com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(Z0(), 2131100881);
+                builder.D(2131887690, (FontAwesomeIcon) builder.f_3);
+                builder.v(2131887689);
+                builder.y(2131887456, null, null);
+                builder.s(-1, 2131888888, 0, Icons.ALLOW,
+                    new DialogClickHandler(3, this));
+                builder.G();
+            }
+        }
+        super.P0();
+
+        // After the base call, the location passed in the arguments is marked in the tracker when
+        // both exist.
+        final n1.B_2 tracker = this.selectionTracker;
+        final Long sourceLocationId = getLongArgument2("nl.leeo.extra.LOCATION_ID");
+
+        if (tracker != null && sourceLocationId != null) {
+            tracker.h(sourceLocationId);
+        }
+    }
+
+    @Override
+    public void onItemClick(final int position, final Long id) {
+        final g.m_2 parentActivity = g0();
+        // Inside the selection activity, a click either marks the row while the current location
+        // is being changed or confirms it at once.
+        if (parentActivity instanceof Selectable && id != null) {
+            if (((SelectCustomerLocationActivity) parentActivity).isChangingCurrent()) {
+                final n1.B_2 tracker = this.selectionTracker;
+                if (tracker != null) {
+                    tracker.h(id);
+                }
+            } else {
+                ((SelectCustomerLocationActivity) parentActivity).confirmLocation(id);
+            }
+        }
+
+        // Only non-null ids that are not yet in the tracker's selection are passed on.
+        final n1.B_2 tracker = this.selectionTracker;
+        if (tracker != null && id != null && !((n1.f_2) tracker).a.contains(id)) {
+            tracker.h(id);
+        }
+    }
+
+    @Override
+    public final void T0(View view, Bundle bundle) {
+        super.T0(view, bundle);
+
+        // The empty-list text depends on whether the user works with customers.
+        if (PenReminderKind.session.getCurrentUser(Z0()).usesCustomers()) {
+            setEmptyTextResource(2131888590);
+        } else {
+            setEmptyTextResource(2131887078);
+        }
+
+        // Only the search layout has a search view to set up.
+        if (binding != null) {
+            AppHelper.setupSearchView(this);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui2;
+
+import app.farm.util.JsonHelpers;
+import app.picker.PatternParser;
+import camera.PickerBuilder;
+
+import eu.renrinex.android.fragment.BirthDeathTypeFragment;
+import eu.renrinex.android.fragment.PerformDeathReportFragment;
+
+import java.util.Date;
+
+/**
+ * Date picker limits for two fragments: kind 0 is the birth/death type screen, and any other kind
+ * is the death report.
+ */
+public final class DatePickerConstraints extends PatternParser {
+    public final BaseFragment2 fragment;
+    public final int kind;
+
+    public DatePickerConstraints(BaseFragment2 fragment, V0.T_2 fragmentManager, int kind) {
+        super(fragmentManager);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override // app.picker.PatternParser
+    public final void configure(PickerBuilder pickerBuilder) {
+        BaseFragment2 baseFragment2 = this.fragment;
+        switch (this.kind) {
+            case 0:
+                com.google.android.material.datepicker.a_2 builder = new com.google.android.material.datepicker.a_2();
+                BirthDeathTypeFragment birthDeathTypeFragment = (BirthDeathTypeFragment) baseFragment2;
+                Date date = (Date) birthDeathTypeFragment.getBirthDeathViewModel().claimedBornOn.d();
+                // With no claimed birth date yet, today is used instead.
+                if (date == null) {
+                    date = new Date();
+                }
+                // All values are UTC-midnight millis, so the time of day in the source dates has
+                // no effect.
+                builder.a = JsonHelpers.toUtcMidnight(date).getTime();
+                builder.b = JsonHelpers.toUtcMidnight(JsonHelpers.clock.now()).getTime();
+                Date date2 = (Date) birthDeathTypeFragment.getBirthDeathViewModel().claimedBornOn.d();
+                if (date2 == null) {
+                    date2 = new Date();
+                }
+                builder.e = com.google.android.material.datepicker.g_2.e(E5.m_2.f(new com.google.android.material.datepicker.b_2[]{new com.google.android.material.datepicker.k_2(JsonHelpers.toUtcMidnight(date2).getTime()), com.google.android.material.datepicker.j_2.e()}));
+                pickerBuilder.constraints = builder.a();
+                break;
+            default:
+                com.google.android.material.datepicker.a_2 builder2 = new com.google.android.material.datepicker.a_2();
+                Date dateLatestBornDate = JsonHelpers.pastDate(1, 1);
+                // Latest bornOn among the report's pigs; it may be null when there are none.
+                Date date3 = ((PerformDeathReportFragment) baseFragment2).getDeathReportViewModel().getModel().selectDate("MAX(pigs.bornOn)");
+                // The later of pastDate(1, 1) and the newest birth wins, so no date before that
+                // birth can be picked.
+                if (date3 != null && date3.after(dateLatestBornDate)) {
+                    dateLatestBornDate = date3;
+                }
+                builder2.a = JsonHelpers.toUtcMidnight(dateLatestBornDate).getTime();
+                builder2.b = JsonHelpers.toUtcMidnight(JsonHelpers.clock.now()).getTime();
+                // The same earliest date feeds the validator as well, so the bounds and the
+                // validation agree.
+                builder2.e = com.google.android.material.datepicker.g_2.e(E5.m_2.f(new com.google.android.material.datepicker.b_2[]{new com.google.android.material.datepicker.k_2(JsonHelpers.toUtcMidnight(dateLatestBornDate).getTime()), com.google.android.material.datepicker.j_2.e()}));
+                pickerBuilder.constraints = builder2.a();
+                break;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Declares no members, so implementing it adds no methods to a class.
+ */
+public interface EmptyMarker5 {
+
+}

@@ -1,0 +1,149 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.cardview.widget.CardView;
+
+import app.farm.util.JsonHelpers;
+import app.farm.util.StringUtils;
+import app.ui.IndexedBindingObserver;
+import app.ui.IndexedObserver;
+import app.ui.binding.EntityTypeSelectionBinding;
+import app.ui.binding.EntityTypeSelectionBindingImpl;
+import app.util.Messages;
+import app.viewmodel.EntityTypeViewModel;
+import app.viewmodel.LiveDataUtils;
+
+import eu.renrinex.android.PigSelection;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Selection card that collects an input value and, when more than one is possible, an entity type.
+ */
+public
+class EntityTypeSelectionFragment extends SelectionCardFragment
+{
+    public EntityTypeAdapter entityTypeAdapter;
+
+    @ Override
+    public final
+    void onConfirm ()
+    {
+        // An empty input blocks confirmation: a message is shown and the step completes as failed.
+        if ( StringUtils.isEmpty ( ( String ) (( EntityTypeViewModel ) getViewModel ()).inputValue.Q ))
+        {
+            Messages.show ( Z0 (), 2131887476 );
+            completeStep ( false );
+            return;
+        }
+
+        completeStep ( true );
+    }
+
+    public final
+    void updateEntityTypes ( EntityTypeSelectionBinding binding, PigSelection selection )
+    {
+        List entityTypes = selection.getEntityTypes ();
+        if ( ! entityTypes.isEmpty ())
+        {
+            // If Pig is one of several types, only Pig is offered.
+            if ( entityTypes.size () > 1 && entityTypes.contains ( "Pig" ))
+            {
+                entityTypes = Collections.singletonList ( "Pig" );
+            }
+            else
+            {
+                // Rooms are selected through their pens
+                if ( entityTypes.contains ( "room" ))
+                {
+                    if ( ! entityTypes.contains ( "Pen" ))
+                    {
+                        // Pen is added only once, even when it was already present.
+                        entityTypes.add ( "Pen" );
+                    }
+                    entityTypes.remove ( "room" );
+                }
+
+                // Mutates the list in place, so getEntityTypes must return a modifiable list.
+                // Every type other than Pig, Pen and pigGroup is dropped.
+                entityTypes.retainAll ( Arrays.asList ( new String[] { "Pig", "Pen", "pigGroup" } ));
+                // Pig is offered whenever the selection's model exists.
+                if ( ! entityTypes.contains ( "Pig" ) && selection.getModel ().exists ())
+                {
+                    entityTypes.add ( "Pig" );
+                }
+            }
+        }
+
+        int     size    = entityTypes.size ();
+        View    label   = binding.entityTypeLabel;
+        Spinner spinner = binding.entityTypeSpinner;
+        // The spinner appears only for two or more types; zero or one hides both label and
+        // spinner.
+        if ( size > 1 )
+        {
+            // Created once and refilled on later updates.
+            if ( entityTypeAdapter == null )
+            {
+                entityTypeAdapter = new EntityTypeAdapter ( Z0 ());
+            }
+
+            entityTypeAdapter.clear ();
+            entityTypeAdapter.addAll ( entityTypes );
+            String selectedType = ( String ) (( EntityTypeViewModel ) getViewModel ()).entityType.Q;
+            // The previous choice is restored only if it is still offered.
+            if ( selectedType != null && entityTypes.contains ( selectedType ))
+            {
+                JsonHelpers.selectSpinnerItem ( spinner, entityTypes.indexOf ( selectedType ));
+            }
+
+            label.setVisibility ( 0 );
+            spinner.setAdapter ( entityTypeAdapter );
+            spinner.setVisibility ( 0 );
+            return;
+        }
+
+        label.setVisibility ( 8 );
+        spinner.setVisibility ( 8 );
+    }
+
+    @ Override
+    public final
+    void T0 ( View view, Bundle bundle )
+    {
+        EntityTypeViewModel viewModel = ( EntityTypeViewModel ) getViewModel ();
+        LiveDataUtils.observe ( q0 (), viewModel.inputValue, new IndexedObserver ( 11, this ));
+        // Sets only the initial state; later input changes reach the observer registered above.
+        cardBinding.confirmButton.setEnabled ( ! StringUtils.isEmpty ( ( String ) viewModel.inputValue.Q ));
+    }
+
+    @ Override
+    public final
+    View onCreateCardContent ( LayoutInflater inflater, CardView container )
+    {
+        EntityTypeSelectionBinding binding = ( EntityTypeSelectionBinding ) N0.g_2.c ( inflater, 2131493046, container, false );
+        binding.U ( q0 ());
+        EntityTypeViewModel viewModel = ( EntityTypeViewModel ) getViewModel ();
+        EntityTypeSelectionBindingImpl bindingImpl = ( EntityTypeSelectionBindingImpl ) binding;
+        // Attaches the view model to the binding and schedules a rebind
+        bindingImpl.X ( 2, viewModel );
+        bindingImpl.viewModel = viewModel;
+        synchronized ( bindingImpl )
+        {
+            // The dirty flag is changed while holding the binding's lock.
+            bindingImpl.dirtyFlags |= 4L;
+        }
+        bindingImpl.notifyPropertyChanged ( 33 );
+        bindingImpl.Q ();
+        getPigSelection ().observe ( q0 (), new IndexedBindingObserver ( this, 7, binding ));
+        updateEntityTypes ( binding, getPigSelection ());
+        binding.entityTypeSpinner.setOnItemSelectedListener ( new ItemSelectedHandler ( 3, this ));
+        return binding.T;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui2;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import S5.q_2;
+import app.databinding.text.FragmentScope;
+import app.pigs.BirthRegistrationViewModel;
+import eu.renrinex.android.fragment.FarrowingDateFragment;
+import f1.a_2;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Stores the date chosen in a date picker as the birth date, then navigates on.
+ */
+public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSetListener {
+    public final DatePickerDialogFragment fragment;
+
+    public FarrowingDateSetListener(DatePickerDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final void onDateSet(DatePicker dp, int year, int month, int dayOfMonth) {
+        Calendar calendar = Calendar.getInstance();
+        // DatePicker months are 0-based, as Calendar expects. Fields 11 to 14 are HOUR_OF_DAY,
+        // MINUTE, SECOND and MILLISECOND. Clearing them gives local midnight of the chosen day.
+        calendar.set(year, month, dayOfMonth);
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+
+        Date bornOn = calendar.getTime();
+        V0.v_2 parentFragment = this.fragment.l0;
+        if (parentFragment instanceof FarrowingDateFragment) {
+            BaseFragment2 farrowingDateFragment = (FarrowingDateFragment) parentFragment;
+            ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class))).setBornOn(bornOn);
+
+            try {
+                a_2 action = new a_2(2131296866);
+                FragmentScope.navigatorOf(farrowingDateFragment).d(action);
+            } catch (IllegalArgumentException e) {
+                return;
+            }
+        } else {
+            // When the parent is not a FarrowingDateFragment, the X0() result must be one;
+            // otherwise this cast throws ClassCastException.
+            BaseFragment2 farrowingDateFragment = (FarrowingDateFragment) this.fragment.X0();
+            ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class))).setBornOn(bornOn);
+
+            try {
+                a_2 action = new a_2(2131296866);
+                FragmentScope.navigatorOf(farrowingDateFragment).d(action);
+            } catch (IllegalArgumentException e) {
+                return;
+            }
+        }
+
+    }
+}

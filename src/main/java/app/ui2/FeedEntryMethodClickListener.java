@@ -1,0 +1,42 @@
+package app.ui2;
+
+import android.view.View;
+
+import eu.renrinex.android.fragment.FeedRegistrationSetupEntryMethodFragment;
+
+/**
+ * Index 0 chooses feeding bag, 1 chooses bucket, and any other value chooses manual entry.
+ */
+public final class FeedEntryMethodClickListener implements View.OnClickListener {
+    public final int index;
+    public final FeedRegistrationSetupEntryMethodFragment fragment;
+
+    public FeedEntryMethodClickListener(FeedRegistrationSetupEntryMethodFragment fragment, int i) {
+        this.index = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        FeedRegistrationSetupEntryMethodFragment fragment = this.fragment;
+        switch (index) {
+            case 0 -> {
+                // The bucket view model is reset before the new entry method is stored. Values
+                // from an earlier method do not carry over into the next screen.
+                fragment.getBucketViewModel().reset();
+                fragment.getBucketViewModel().entryMethod.k("feeding_bag");
+                fragment.navigate(new f1.a_2(2131297117));
+            }
+            case 1 -> {
+                fragment.getBucketViewModel().reset();
+                fragment.getBucketViewModel().entryMethod.k("bucket");
+                fragment.navigate(new f1.a_2(2131296562));
+            }
+            default -> {
+                fragment.getBucketViewModel().reset();
+                fragment.getBucketViewModel().entryMethod.k("manual");
+                fragment.navigate(new f1.a_2(2131297477));
+            }
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import eu.renrinex.android.R;
+import eu.renrinex.android.fragment.FeedRegistrationFeedReleaseManualFragment;
+
+import app.collections.ListUtils;
+import app.collections.ListUtils2;
+import app.databinding.text.FragmentScope;
+import app.databinding.text.MathUtils;
+import app.internal.Intrinsics;
+import app.model.WeightRecord;
+import app.navigation.NavAction;
+import app.pigs.FeedWeightState;
+import app.pigs.FeederViewModel;
+import app.ui.binding.ListButtonsBinding;
+import app.widget.ProgressTracker;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Index 0 opens the QR code screen. Any other index validates all pen feed entries, saves them,
+ * and then moves on.
+ */
+public final class FeedReleaseClickListener implements View.OnClickListener {
+	public final int index;
+	public final FeedRegistrationFeedReleaseManualFragment fragment;
+
+	public FeedReleaseClickListener(FeedRegistrationFeedReleaseManualFragment fragment, int index) {
+		this.index = index;
+		this.fragment = fragment;
+	}
+
+	@Override // android.view.View.OnClickListener
+	public final void onClick(View view) {
+		FeedRegistrationFeedReleaseManualFragment fragment = this.fragment;
+		switch (index) {
+		case 0:
+			fragment.navigate(
+					new NavAction(R.id.action_manual_to_qr_code));
+			return;
+		default:
+			List errors;
+			if (fragment.getReleaseViewModel()
+					.penFeedEntries
+					.isEmpty()) {
+				// With no entries there is one general error, and no entry is validated.
+				String message = fragment.m0(R.string.no_pen_selection_or_feed_entries_message);
+				errors = ListUtils2.singletonList(message);
+			} else {
+				FeederViewModel viewModel = fragment.getReleaseViewModel();
+				ArrayList results = new ArrayList();
+				Iterator iterator = viewModel.penFeedEntries.iterator();
+				while (iterator.hasNext()) {
+					FeedWeightState state = (FeedWeightState) iterator.next();
+					Integer weight = (Integer) state.displayValue.d();
+					int maxGrams;
+					// Entries marked updating get a different cap, computed by
+					// MathUtils.scaleToInt. A weight must be above 0 and strictly below the cap,
+					// so 100000 itself is rejected.
+					if (state.updating) {
+						maxGrams = MathUtils.scaleToInt(113398.0925);
+					} else {
+						maxGrams = 100000;
+					}
+					String error = null;
+					if (weight == null) {
+						error = fragment.m0(R.string.invalid_feed_weight_empty);
+					} else if (weight <= 0) {
+						error = fragment.m0(R.string.invalid_feed_weight_zero);
+					} else if (weight >= maxGrams) {
+						Context context = fragment.i0();
+						String formatted = WeightRecord.formatWeight(
+								context,
+								maxGrams,
+								state.updating,
+								10000);
+						error = fragment.n0(R.string.invalid_feed_weight_too_high, formatted);
+					}
+					// Called for every entry, with null for valid ones.
+					state.pendingValue.k(error);
+					if (error != null) {
+						results.add(error);
+					}
+				}
+
+				errors = results;
+			}
+
+			if (!errors.isEmpty()) {
+				ProgressTracker snackbar = null;
+				// With at most one entry, the last error text itself is shown. With several
+				// entries, a single bad one gets a fixed message, and more than one get a plural
+				// count.
+				if (fragment.getReleaseViewModel().penFeedEntries.size() <= 1) {
+					ListButtonsBinding binding = fragment.binding;
+					if (binding == null) {
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
+						throw null;
+					}
+					CharSequence lastError = (CharSequence) (ListUtils.last(errors));
+					snackbar = ProgressTracker.make(binding.secondButton, lastError, -1);
+				} else if (errors.size() == 1) {
+					ListButtonsBinding binding = fragment.binding;
+					if (binding == null) {
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
+						throw null;
+					}
+					snackbar = ProgressTracker.make(binding.secondButton, R.string.multiple_invalid_feed_weight_only_one, -1);
+				} else {
+					ListButtonsBinding binding = fragment.binding;
+					if (binding == null) {
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
+						throw null;
+					}
+					Resources resources = fragment.l0();
+					String message = resources.getQuantityString(R.plurals.multiple_invalid_feed_weights, errors.size(), errors.size());
+					snackbar = ProgressTracker.make(binding.secondButton, message, -1);
+				}
+
+				snackbar.show();
+				return;
+			}
+			// Reached only when every entry passed.
+			fragment.getReleaseViewModel().saveFeedEntries(fragment.Z0());
+			if (fragment.getReleaseViewModel().isFeeding) {
+				fragment.triggerSync(
+						false);
+				Activity activity = fragment.g0();
+				if (activity != null) {
+					activity.finish();
+					return;
+				}
+				return;
+			}
+			if (fragment.getReleaseViewModel().isRefreshing) {
+				// When this setting is true, nothing more happens after saving; the screen stays
+				// open.
+				if (!FragmentScope.of(fragment).settings.getBoolean(
+						R.id.action_feed_to_weigh_manual,
+						false)) {
+					fragment.triggerSync(
+							false);
+					Activity activity = fragment.g0();
+					if (activity != null) {
+						activity.finish();
+					}
+				}
+			} else {
+				fragment.navigate(
+						new NavAction(R.id.action_feed_to_weigh));
+			}
+		}
+	}
+}

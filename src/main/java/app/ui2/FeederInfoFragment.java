@@ -1,0 +1,120 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.db.ModelFinder;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.IconDrawable;
+import app.icons2.Icons;
+import app.farm.util.JsonHelpers;
+import app.model.FeederRecord;
+import app.model.WeightRecord;
+import app.pig2.DatabaseTables;
+import app.ui4.PenReminderKind;
+
+import eu.renrinex.android.ScaleSettingsActivity;
+
+import scale.reader.ScaleReader;
+
+@Deprecated
+public class FeederInfoFragment
+extends DeviceTimeErrorBindingBase {
+    @Override
+    public final void E0(Bundle bundle) {
+        super.E0(bundle);
+        this.f1(true);
+    }
+
+    @Override
+    public final void F0(Menu menu, MenuInflater menuInflater) {
+        menuInflater.inflate(2131623948, menu);
+        MenuItem menuItem = menu.findItem(2131297535);
+        Context context = this.Z0();
+        FontAwesomeIcon fontAwesomeIcon = Icons.METADATA;
+        IconDrawable iconDrawable = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
+        iconDrawable.applyTintList(t0.f_2.c(context, 2131099675));
+        iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165369));
+        menuItem.setIcon(iconDrawable);
+    }
+
+    @Override
+    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(2131493091, viewGroup, false);
+        TextView textView = (TextView) view.findViewById(2131297033);
+        Integer emptyWeight = this.getFeederId();
+        // Hidden (8 is View.GONE) when there is no feeder record or it has no empty weight.
+        if (emptyWeight == null) {
+            textView.setVisibility(8);
+        } else {
+            // The weight is shown in imperial units only when the session's unit system is exactly
+            // "imperial".
+            textView.setText(this.n0(2131887048, WeightRecord.formatWeight(this.g0(), emptyWeight, JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this.Z0()), "imperial"), 10000)));
+        }
+        SwitchCompat switchCompat = (SwitchCompat) view.findViewById(2131297106);
+        // The switch is forced on and hidden here; onScaleStateChanged may make it visible later.
+        switchCompat.setChecked(true);
+        switchCompat.setVisibility(8);
+        return view;
+    }
+
+    @Override
+    public final boolean M0(MenuItem menuItem) {
+        // Only the item inflated in F0 is handled; returning false leaves other items to other
+        // handlers.
+        if (menuItem.getItemId() != 2131297535) {
+            return false;
+        }
+        this.i1(new Intent(this.g0(), ScaleSettingsActivity.class));
+        return true;
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        // Re-reads the feeder each time P0 runs, so edits to the record show up without recreating
+        // the view.
+        this.emptyWeight.n(this.getFeederId());
+    }
+
+    @Override
+    public final void onScaleStateChanged(ScaleReader scaleReader) {
+        View view = this.w0_3;
+        // Scale updates that arrive before the view exists are dropped.
+        if (view == null) {
+            return;
+        }
+        View view2 = view.findViewById(2131298247);
+        View view3 = view.findViewById(2131297106);
+        // This compares flags for equality rather than testing a bit, so any extra flag set counts
+        // as not matching.
+        if (scaleReader != null && scaleReader.state.flags == 512) {
+            view2.setVisibility(8);
+            view3.setVisibility(0);
+            return;
+        }
+        view2.setVisibility(0);
+        view3.setVisibility(8);
+    }
+
+    /** Returns the empty weight of the feeder given in the arguments, or null if the feeder is unknown. */
+    public final Integer getFeederId() {
+        ModelFinder modelFinder = DatabaseTables.FEEDERS;
+        Bundle bundle = this.V;
+        // G0 and P0 both call this, so a missing FEEDER_ID argument fails on first use.
+        if (bundle == null || !bundle.containsKey("nl.leeo.extra.FEEDER_ID")) throw new IllegalStateException("Extras.FEEDER_ID is not configured");
+        FeederRecord feederRecord = (FeederRecord) modelFinder.findById(bundle.getLong("nl.leeo.extra.FEEDER_ID"));
+        if (feederRecord != null) return feederRecord.getEmptyWeight();
+        return null;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks;
+
+import app.host.Fragment;
+import app.host.FragmentManager;
+import app.ui.binding.ScanOptionsBinding;
+import compat.Activity2;
+import queue.ActionQueue;
+import runtime.Intrinsics;
+
+/**
+ * Fills in data for child fragments of a pig selection screen as they attach and as their views
+ * are created.
+ */
+public final class FragmentLifecycleHandler extends FragmentManager$FragmentLifecycleCallbacks {
+    public final BasePigSelectionFragment owner;
+    public final ScanOptionsBinding navigationHandler;
+
+    public FragmentLifecycleHandler(BasePigSelectionFragment basePigSelectionFragment, ScanOptionsBinding scanOptionsBinding) {
+        this.owner = basePigSelectionFragment;
+        this.navigationHandler = scanOptionsBinding;
+    }
+
+    @Override // androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks
+    public final void a(FragmentManager fragmentManager, Fragment fragment, Activity2 context) {
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
+        Intrinsics.checkNotNullParameter(context, "context");
+        BasePigSelectionFragment basePigSelectionFragment = this.owner;
+        if (basePigSelectionFragment.getPigSelection() == null) {
+            if (fragment instanceof PigSearchFragment) {
+                ((PigSearchFragment) fragment).setDataSource(basePigSelectionFragment.getSelectionModel().withMode(2).build());
+            } else if (fragment instanceof GroupedPigListFragment) {
+                ((GroupedPigListFragment) fragment).model = basePigSelectionFragment.getSelectionModel();
+            }
+        }
+    }
+
+    @Override // androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks
+    public final void j(FragmentManager fragmentManager, Fragment fragment, View view) {
+        BaseBinding baseBinding;
+        ActionQueue actionQueue;
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
+        Intrinsics.checkNotNullParameter(view, "v");
+        if ((fragment instanceof BaseBinding) && (actionQueue = (baseBinding = (BaseBinding) fragment).actionQueue) != null) {
+            actionQueue.enqueue(new PaddingAdjuster(this.navigationHandler, actionQueue, 0));
+        }
+    }
+}

@@ -1,0 +1,384 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import app.cache.holder.DialogUtils;
+import app.db.FieldRules;
+import app.db.Model;
+import app.db.ModelFinder;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+import app.farm.InseminationRecord;
+import app.farm.JsonRecord;
+import app.farm.util.JsonHelpers;
+import app.model.CustomerLocation;
+import app.pig2.BoarEjaculateQuery;
+import app.pig2.DatabaseTables;
+import app.pig2.EntityQuery;
+import app.ui.binding.ToggleGroupBinding4;
+import app.ui.binding.ToggleGroupBinding4Impl;
+import app.ui4.ArtificialInseminationAction;
+import app.ui4.NaturalInseminationAction;
+import app.ui4.PenReminderKind;
+import app.ui4.QueryFactory;
+import eu.renrinex.android.R;
+
+/**
+ * Insemination step. The last chosen type is kept in default shared preferences under
+ * "insemination:InseminationType": 1 means natural, and 0 or no value means artificial.
+ */
+public class InseminationFragment extends BaseFragment3 {
+    public ToggleGroupBinding4 binding;
+
+    @Override
+    public final void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+
+        // Defaults are applied only when there is no saved state, so a recreated fragment keeps
+        // the values already on the record.
+        if (savedInstanceState == null) {
+            Activity activity = g0();
+            InseminationRecord record = (InseminationRecord) getRecord();
+
+            if ((activity != null) && activity.getIntent().getBooleanExtra("nl.leeo.extra.PERFORM_RETROACTIVE", false)) {
+                // When trying to do a retroactive insemination, we want a default value for the date field
+                Model customerLocation = PenReminderKind.selectedLocation.get(Z0());
+                // For a retroactive entry, the default date is the busiest insemination day in a
+                // past window, limited to the selected customer location when there is one.
+                QueryBuilder query = DatabaseTables.INSEMINATIONS;
+                if (customerLocation != null) {
+                    // Inseminations reach a customer location only through pigs, pens, rooms and
+                    // barns, so all four joins are needed for the barns filter.
+                    FieldRules joined = ((QueryBuilder) ((QueryBuilder) ((QueryBuilder) query
+                            .innerJoinEq("pigs", "_id", "inseminations", "sowId"))
+                            .innerJoinEq("pens", "_id", "pigs", "penId"))
+                            .innerJoinEq("rooms", "_id", "pens", "roomId"))
+                            .innerJoinEq("barns", "_id", "rooms", "barnId");
+                    SqlFilter locationFilter = new SqlFilter("barns", "customer_location_id");
+                    locationFilter.equalTo(customerLocation.getId());
+                    SqlFilter[] locationFilters = {locationFilter};
+                    query = (QueryBuilder) joined;
+                    ArrayList havingArgs = (ArrayList) query.havingArgs;
+                    // The location condition is appended to the HAVING clause, not a WHERE clause.
+                    QueryBuilder.appendFilters((StringBuilder) query.havingSql, havingArgs, locationFilters, true);
+                }
+                // Groups by date and keeps dates between pastDate(108) and pastDate(120), ordered
+                // by COUNT(*).
+                QueryBuilder grouped = query.groupBy(null, "inseminatedOn");
+                SqlFilter dateRange = new SqlFilter("inseminatedOn");
+                dateRange.between(JsonHelpers.pastDate(108, Calendar.DAY_OF_YEAR), JsonHelpers.pastDate(120, Calendar.DAY_OF_YEAR));
+                SqlFilter[] dateFilters = {dateRange};
+                ArrayList havingArgs = (ArrayList) grouped.havingArgs;
+                QueryBuilder.appendFilters((StringBuilder) grouped.havingSql, havingArgs, dateFilters, true);
+                Date earlierDate = grouped
+                        .orderBy(null, "COUNT(*)", 2, false)
+                        .scalarDate("inseminatedOn");
+
+                // No grouped date in that window gives a fixed fallback of pastDate(115,
+                // DAY_OF_YEAR).
+                if (earlierDate == null) {
+                    Date defaultDate = JsonHelpers.pastDate(115, Calendar.DAY_OF_YEAR);
+                    record.inseminatedOn.F(defaultDate);
+                } else {
+                    record.inseminatedOn.F(earlierDate);
+                }
+            }
+
+            // Any stored value other than 0 or 1 leaves the record's type untouched.
+            switch (PreferenceManager.getDefaultSharedPreferences(Z0()).getInt("insemination:InseminationType", 0)) {
+                case 1:
+                    record.type.F("natural");
+                    break;
+                case 0:
+                    record.type.F("artificial");
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        (binding = (ToggleGroupBinding4) N0.g_2.c(inflater, 2131493135, container, false)).U(q0());
+        ToggleGroupBinding4 inseminationBinding = binding;
+
+        // The natural option is offered if natural was the last type used, or if any breeding male
+        // pig exists.
+        boolean canCreateNatural = (PreferenceManager.getDefaultSharedPreferences(Z0()).getInt("insemination:InseminationType", 0) == 1)
+                || DatabaseTables.PIGS.whereBreeding().whereMale().exists();
+        ToggleGroupBinding4Impl bindingImpl = (ToggleGroupBinding4Impl) inseminationBinding;
+        bindingImpl.canCreateNatural = canCreateNatural;
+        // dirtyFlags is changed only while holding the binding's monitor, before the change is
+        // announced.
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 8L;
+        }
+        bindingImpl.notifyPropertyChanged(69);
+        bindingImpl.Q();
+
+        InseminationRecord record = (InseminationRecord) getRecord();
+        binding.setViewModel(record);
+        binding.confirmButton.setOnClickListener(new DatePickerClickListener(this, 0));
+
+        // A selection of exactly one pig gives the third button a different label.
+        if (getModelHolder().getModel().count(null) == 1) {
+            binding.thirdButton.setText(2131886679);
+        }
+
+        binding.thirdButton.setOnClickListener(new DatePickerClickListener(this, 1));
+
+        // One observer reacts to type changes. The other reacts to the combined state of type and
+        // boar through ArtificialSourceCheck.
+        JsonRecord.observeProperty(q0(), record.type, new LiveDataObserverAdapter(this, 0));
+        N0.a_2[] sources = {record.type, record.boar};
+        ArtificialSourceCheck sourceCheck = new ArtificialSourceCheck(sources, record);
+        JsonRecord.observeProperty(q0(), sourceCheck, new LiveDataObserverAdapter(this, 1));
+
+        return binding.T;
+    }
+
+    @Override
+    public final void P0() {
+        // Shows the child destination that matches the type already on the record. A null type
+        // does nothing.
+        super.P0();
+        restoreBreedSelection((String) ((InseminationRecord) getRecord()).type.Q);
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        InseminationRecord record = (InseminationRecord) getRecord();
+        String type = (String) record.type.Q;
+
+        // Saves the current type, and for artificial also the breed, so the next insemination
+        // starts from them. A null breed removes the stored breed instead of keeping an older one.
+        if (type != null) {
+            switch (type) {
+                case "natural":
+                    PreferenceManager.getDefaultSharedPreferences(Z0())
+                            .edit()
+                            .putInt("insemination:InseminationType", 1)
+                            .apply();
+                    break;
+                case "artificial":
+                    PreferenceManager.getDefaultSharedPreferences(Z0())
+                            .edit()
+                            .putInt("insemination:InseminationType", 0)
+                            .apply();
+
+                    Long breed = (Long) record.breed.Q;
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(Z0()).edit();
+
+                    if (breed != null) {
+                        editor.putLong("insemination:ArtificialBreed", breed);
+                    } else {
+                        editor.remove("insemination:ArtificialBreed");
+                    }
+
+                    editor.apply();
+                    break;
+            }
+        }
+
+        super.onViewCreated(view);
+    }
+
+    /**
+     * Instructs the fragment to validate the current insemination record.
+     */
+    @Override
+    public final void validateSelection() {
+        // The checks run in order. Each failure sets canProceed to false or opens a confirmation
+        // dialog, then returns, so later checks run only once earlier ones pass.
+        InseminationRecord record = (InseminationRecord) getRecord();
+        Date inseminatedOn = (Date) record.inseminatedOn.Q;
+        if (inseminatedOn == null) {
+            setCanProceed(false);
+            return;
+        }
+
+        // Only a value at or before the start of today passes. A time later today is rejected too.
+        if (inseminatedOn.after(JsonHelpers.startOfToday())) {
+            DialogUtils.showMessage(Z0(), 2131887158);
+            setCanProceed(false);
+            return;
+        }
+
+        // History checks apply only to dates before the start of the previous month and only when
+        // exactly one pig is selected.
+        if (inseminatedOn.before(JsonHelpers.startOfPreviousMonth()) && (getModelHolder().getModel().count(null) == 1)) {
+            Long sowId = getModelHolder().getModel().getId("pigs", "_id");
+
+            QueryBuilder inseminations = DatabaseTables.INSEMINATIONS;
+            SqlFilter sowFilter = new SqlFilter("sowId");
+            sowFilter.equalTo(sowId);
+            FieldRules breedingQuery = inseminations.where(new SqlFilter[]{sowFilter}).groupByTransportId();
+
+            SqlFilter sameDayFilter = new SqlFilter("inseminatedOn");
+            sameDayFilter.sameDay(inseminatedOn);
+            // An insemination already on the same day for this sow is a hard stop.
+            if (breedingQuery.where(sameDayFilter).exists()) {
+                DialogUtils.showMessage(Z0(), 2131887159);
+                setCanProceed(false);
+                return;
+            }
+
+            SqlFilter laterFilter = new SqlFilter("inseminatedOn");
+            laterFilter.greaterThan(inseminatedOn);
+            // A later insemination or a later litter only asks for confirmation. This path returns
+            // without setting canProceed and leaves that to the dialog listeners.
+            if (breedingQuery.where(laterFilter).exists()) {
+                Context context = Z0();
+                com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
+                        2131100987);
+                dialog.D(2131887165, (z5.h) dialog.f_3);
+                dialog.v(2131887164);
+                dialog.s(-1, 2131886686, 0, null, new DialogConfirmListener(this, 1));
+                dialog.y(2131886614, null, new DialogCloseListener(8));
+                DialogCancelListener2 cancelListener = new DialogCancelListener2(this, 1);
+                ((Dialog) dialog.d).setOnCancelListener(cancelListener);
+                dialog.G();
+                return;
+            }
+
+            QueryBuilder litters = DatabaseTables.LITTERS;
+            SqlFilter pigFilter = new SqlFilter("pigId");
+            pigFilter.equalTo(sowId);
+            SqlFilter bornAfterFilter = new SqlFilter("bornOn");
+            bornAfterFilter.greaterThan(inseminatedOn);
+            if (litters.where(new SqlFilter[]{pigFilter, bornAfterFilter}).exists()) {
+                Context context = Z0();
+                com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
+                        2131100987);
+                dialog.D(2131887167, (z5.h) dialog.f_3);
+                dialog.v(2131887166);
+                dialog.s(-1, 2131886686, 0, null, new DialogConfirmListener(this, 2));
+                dialog.y(2131886614, null, new DialogCloseListener(9));
+                DialogCancelListener2 cancelListener = new DialogCancelListener2(this, 2);
+                ((Dialog) dialog.d).setOnCancelListener(cancelListener);
+                dialog.G();
+                return;
+            }
+        }
+
+        String type = (String) record.type.Q;
+        if (type == null) {
+            setCanProceed(false);
+        } else switch (type) {
+            case "artificial":
+                // Artificial insemination cannot go on without a resolved breed.
+                if (record.breedResolver.resolve() == null) {
+                    DialogUtils.showMessage(Z0(), 2131886237);
+                    setCanProceed(false);
+                    return;
+                }
+
+                QueryBuilder ejaculates = DatabaseTables.EJACULATES;
+                CustomerLocation customerLocation = PenReminderKind.selectedLocation.get(Z0());
+                BoarEjaculateQuery ejaculateQuery;
+                // With no selected location, every boar ejaculate is considered. Otherwise only
+                // those linked through customerLocationEjaculates count.
+                if (customerLocation == null) {
+                    FieldRules allEjaculates = QueryFactory.forTable("boarEjaculates");
+                    ejaculateQuery = new BoarEjaculateQuery(allEjaculates, 0);
+                } else {
+                    SqlFilter joinFilter = androidx.lifecycle.e0_2.j("customerLocationEjaculates", "boarEjaculateId",
+                            "boarEjaculates", "_id");
+                    SqlFilter locationFilter = new SqlFilter("customerLocationEjaculates", "customerLocationId");
+                    locationFilter.equalTo(customerLocation);
+                    FieldRules locationEjaculates = ModelFinder.ensureTable(
+                            ejaculates.innerJoin("customerLocationEjaculates", joinFilter, locationFilter), "boarEjaculates");
+                    ejaculateQuery = new BoarEjaculateQuery(locationEjaculates, 0);
+                }
+
+                // With no ejaculate expiring soon and no AI boar active (endedOn null or after the
+                // start of today), there is nothing to choose from, so the step proceeds without a
+                // source.
+                boolean expiringEjaculates = ejaculateQuery.whereExpiringSoon().exists();
+                if (!expiringEjaculates) {
+                    QueryBuilder aiBoars = DatabaseTables.AI_BOARS;
+                    SqlFilter notEndedFilter = androidx.lifecycle.e0_2.z("aiBoars", "endedOn");
+                    SqlFilter endsLaterFilter = new SqlFilter("aiBoars", "endedOn");
+                    endsLaterFilter.greaterThan(JsonHelpers.startOfToday());
+                    FieldRules activeBoars = ModelFinder.ensureTable(
+                            aiBoars.whereAny(new SqlFilter[]{notEndedFilter, endsLaterFilter}), "aiBoars");
+                    if (!new EntityQuery(activeBoars, 1).exists()) {
+                        setCanProceed(true);
+                        return;
+                    }
+                }
+
+                // A choice is available but none of boar code, AI boar or ejaculate is set. The
+                // confirmation texts depend on whether expiring ejaculates exist.
+                if ((record.boarCode.Q == null) && (record.aiBoar.Q == null) && (record.ejaculate.Q == null)) {
+                    Context context = Z0();
+                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
+                            2131100987);
+                    dialog.D(expiringEjaculates ? 2131886239 : 2131886236, (z5.h) dialog.f_3);
+                    dialog.v(expiringEjaculates ? 2131886238 : 2131886235);
+                    dialog.s(-1, expiringEjaculates ? 2131886242 : 2131886240, 0, null, new DialogConfirmListener(this, 0));
+                    dialog.y(2131886614, null, new DialogCloseListener(7));
+                    DialogCancelListener2 cancelListener = new DialogCancelListener2(this, 0);
+                    ((Dialog) dialog.d).setOnCancelListener(cancelListener);
+                    dialog.G();
+                    return;
+                }
+
+                setCanProceed(true);
+                break;
+            case "natural":
+                setCanProceed(record.boar.Q != null);
+                break;
+            default:
+                // An unknown type is reported and blocks the step instead of throwing.
+                Throwable e = new IllegalStateException("Insemination type not implemented: " + type).fillInStackTrace();
+                JsonHelpers.reportException(e, true);
+                setCanProceed(false);
+        }
+    }
+
+    /**
+     * Instruct the fragment to restore breed selection after having changed the
+     * type of insemination.
+     *
+     * @param type The type of insemination ("artificial" or "natural"). Passing
+     *             {@code null} will have no effect.
+     */
+    public final void restoreBreedSelection(String type) {
+        // A null type leaves navigation unchanged.
+        if (type == null) {
+            // Nothing to do here
+            return;
+        }
+
+        f1.B_2 navigation = N2.h7_2.b(binding.fragmentContainer);
+        f1.x_2 currentDestination = navigation.b.g();
+        switch (type) {
+            case "artificial":
+                // Navigates only when the matching destination is not already current, so the same
+                // screen is not opened again. The stored breed reads as 0L when it was never saved
+                // or has been removed.
+                if ((currentDestination == null) || (currentDestination.R.a != R.id.insemination_artificial)) {
+                    long breed = PreferenceManager.getDefaultSharedPreferences(Z0()).getLong("insemination:ArtificialBreed", 0L);
+                    navigation.d(new ArtificialInseminationAction(breed));
+                }
+                break;
+            case "natural":
+                if ((currentDestination == null) || (currentDestination.R.a != R.id.insemination_natural)) {
+                    navigation.d(new NaturalInseminationAction());
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.ui2;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import app.weight.filter.WeighingCallbacks;
+import app.weight.filter.WeightModule;
+import app.widget.ScrollDividerHelper;
+import eu.renrinex.android.R;
+import scale.reader.ScaleReader;
+
+/**
+ * Shows instruction text while a weight module receives scale readings. presenter is created
+ * during field initialization. A subclass overriding createPresenter therefore runs before its own
+ * fields are assigned.
+ */
+public class InstructionFragment extends BaseFragment2 implements WeighingCallbacks {
+    public final WeightModule presenter = createPresenter();
+
+    @Override
+    public void E0(Bundle bundle) {
+        super.E0(bundle);
+        this.presenter.restoreState(bundle);
+    }
+
+    @Override
+    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(2131493109, viewGroup, false);
+        ScrollView scrollView = (ScrollView) inflate.findViewById(R.id.scrollContainer);
+        new ScrollDividerHelper(scrollView, inflate.findViewById(R.id.divider)).attach();
+        return inflate;
+    }
+
+    public WeightModule createPresenter() {
+        return new WeightModule(this, this);
+    }
+
+    @Override
+    public void onScaleStateChanged(ScaleReader scaleReader) {
+    }
+
+    /**
+     * Stops receiving before pausing. P0 starts again only after super has resumed.
+     */
+    @Override
+    public final void N0() {
+        this.presenter.stopReceiving();
+        super.N0();
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        this.presenter.startReceiving();
+    }
+
+    @Override
+    public final void Q0(Bundle bundle) {
+        this.presenter.saveState(bundle);
+    }
+
+    @Override
+    public void T0(View view, Bundle bundle) {
+        this.presenter.setupView(view, bundle);
+    }
+
+    @Override
+    public void onWeightChanged2(int weight, int unit, boolean stable, boolean valid) {
+    }
+
+    /**
+     * Reads the "InstructionText" argument as a string resource id or as text. Returns false only
+     * when the argument is missing. Any other type returns true and leaves the text unchanged.
+     */
+    @Override
+    public boolean updateStatusText(TextView textView) {
+        BaseBundle baseBundle = V;
+        if (baseBundle == null || !baseBundle.containsKey("InstructionText")) {
+            return false;
+        }
+        Object obj = baseBundle.get("InstructionText");
+        if (obj instanceof Integer) {
+            textView.setText(((Integer) obj).intValue());
+            return true;
+        }
+        if (!(obj instanceof CharSequence)) {
+            return true;
+        }
+        textView.setText((CharSequence) obj);
+        return true;
+    }
+}

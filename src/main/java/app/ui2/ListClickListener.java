@@ -1,0 +1,62 @@
+package app.ui2;
+
+import android.view.View;
+
+import app.model.Pen;
+import app.pigs.VaccinationViewModel;
+
+/**
+ * Serves three buttons by $r8$classId. 0 clears pending pigs and calls e(); 1 shows pigs of
+ * selectedPen; any other value shows pigs of currentPen.
+ */
+public final class ListClickListener implements View.OnClickListener {
+    public final int $r8$classId;
+    public final f1.B_2 f$0;
+    public final VaccinationViewModel f$1;
+
+    public ListClickListener(VaccinationViewModel vaccinationViewModel, f1.B_2 navController, int i) {
+        this.$r8$classId = i;
+        this.f$1 = vaccinationViewModel;
+        this.f$0 = navController;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.$r8$classId;
+        VaccinationViewModel vaccinationViewModel = this.f$1;
+        f1.B_2 navController = this.f$0;
+        switch (i) {
+            case 0:
+                // The list is emptied and the flag set to FALSE together, so hasPendingPigs
+                // matches the empty list.
+                vaccinationViewModel.pendingPigs.clear();
+                vaccinationViewModel.hasPendingPigs.k(Boolean.FALSE);
+                navController.e();
+                return;
+            case 1:
+                Pen pen = (Pen) vaccinationViewModel.selectedPen.d();
+                // Does nothing when no pen is set or the pen has no id yet.
+                if (pen != null) {
+                    Long id = pen.getId();
+                    if (id != null) {
+                        navController.d(new ShowPigsDirections(id));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                // Same as case 1, but reads currentPen instead of selectedPen.
+                Pen pen2 = (Pen) vaccinationViewModel.currentPen.d();
+                if (pen2 != null) {
+                    Long id2 = pen2.getId();
+                    if (id2 != null) {
+                        navController.d(new ShowPigsDirections(id2));
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

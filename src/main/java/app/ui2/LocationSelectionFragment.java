@@ -1,0 +1,196 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.databinding.adapters.ObserverCallback;
+import app.cache.holder.DialogUtils;
+import app.core.ApplicatorFilter;
+import app.db.Model;
+import app.icons2.FontAwesomeIcon;
+import app.icons2.IconDrawable;
+import app.icons2.Icons;
+import app.pigs.DataViewModel;
+import app.pigs.LabelViewModel;
+import app.ui.binding.AbstractBottomBarBinding;
+import app.ui.binding.FilterableLocationListBinding;
+import app.ui.holder.ConfirmationListener;
+import app.ui4.LiveDataHub;
+import app.ui4.PenReminderKind;
+
+import eu.renrinex.android.SelectCustomerLocationActivity;
+
+import java.util.Set;
+
+import kotlin.jvm.internal.Reflection;
+
+public abstract class LocationSelectionFragment<F extends V0.v_2>
+extends BaseFragment2
+implements ConfirmationListener {
+    public Long locationId = null;
+    public AbstractBottomBarBinding binding;
+
+    /**
+     * Replaces the pending changes with the selected codes. A single code becomes the value;
+     * otherwise the current value is cleared when forced, changed, or no longer among the codes.
+     * With no codes, a null value is kept.
+     */
+    public final void applySelection(boolean force) {
+        DataViewModel dataViewModel = (DataViewModel) this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DataViewModel.class));
+        Set codes = this.getSelectedCodes();
+        N0.m_2 pendingChanges = dataViewModel.pendingChanges;
+        pendingChanges.clear();
+        pendingChanges.addAll(codes);
+        if (codes.size() == 1) {
+            dataViewModel.setValue((String) codes.iterator().next(), true);
+            return;
+        }
+        String current = (String) dataViewModel.value.d();
+        // Keep the current value unless forced, changed or no longer selectable
+        if (!force && !dataViewModel.changed && (current == null || codes.contains(current))) return;
+        dataViewModel.setValue(null, false);
+    }
+
+    @Override
+    public void E0(Bundle bundle) {
+        super.E0(bundle);
+        this.addSyncListener(new FragmentActionRunner(1, this));
+    }
+
+    @Override
+    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        int defaultFlags = AbstractBottomBarBinding.DEFAULT_FLAGS;
+        this.binding = (AbstractBottomBarBinding) N0.g_2.c(layoutInflater, 2131493106, viewGroup, false);
+        this.binding.U(this.q0());
+        DialogUtils dialogUtils = new DialogUtils(this.h0(), this);
+        FilterableLocationListBinding bindingImpl = (FilterableLocationListBinding) this.binding;
+        bindingImpl.dialogUtils = dialogUtils;
+        // The dirty flag is set before notifyPropertyChanged and Q() so the newly assigned
+        // dialogUtils is picked up by the rebind.
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 32L;
+        }
+        bindingImpl.notifyPropertyChanged(68);
+        bindingImpl.Q();
+        this.binding.bindActionModel(this.getSelectionModel());
+        this.binding.bindSelectedItem(Icons.SELECTION);
+        // Saved state wins over arguments, and arguments win over the active session. A saved
+        // state without the key leaves locationId null rather than falling back.
+        if (bundle != null) {
+            if (bundle.containsKey("nl.leeo.extra.LOCATION_ID")) {
+                this.locationId = bundle.getLong("nl.leeo.extra.LOCATION_ID", 0L);
+            }
+        } else {
+            Bundle arguments = this.V;
+            if (arguments != null && arguments.containsKey("nl.leeo.extra.LOCATION_ID")) {
+                this.locationId = this.getRequiredLongArgument("nl.leeo.extra.LOCATION_ID");
+            } else {
+                Model activeSession = PenReminderKind.session.getActiveSession(this.Z0());
+                if (activeSession != null) {
+                    this.locationId = activeSession.getId();
+                }
+            }
+        }
+        LiveDataHub.observeState(this, new ObserverCallback(19, this));
+        MenuItem menuItem = this.binding.bottomBar.getMenu().findItem(2131297536);
+        Context context = this.Z0();
+        FontAwesomeIcon fontAwesomeIcon = Icons.LOCATION;
+        IconDrawable iconDrawable = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
+        iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165385));
+        TypedValue typedValue = new TypedValue();
+        // 16842806 is android.R.attr.textColorPrimary
+        if (!context.getTheme().resolveAttribute(16842806, typedValue, true)) {
+            // Themes lacking textColorPrimary fail here instead of producing an untinted icon.
+            throw new Resources.NotFoundException(ApplicatorFilter.join("Resource attr ID #0x", Integer.toHexString(16842806)));
+        }
+        iconDrawable.applyTintList(t0.f_2.c(context, typedValue.resourceId));
+        menuItem.setIcon(iconDrawable);
+        menuItem.setOnMenuItemClickListener(new MenuItemClickListener(this, 0));
+        this.binding.bindStateModel((DataViewModel) this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DataViewModel.class)));
+        // Runs after the state model is bound so the initial selection is applied to it.
+        this.applySelection(false);
+        // Choice mode 0, which is also the default without arguments, has no FAB.
+        if (this.getChoiceMode() == 0) {
+            this.binding.extendedFab.setVisibility(8);
+        }
+        return this.binding.T;
+    }
+
+    @Override
+    public final void onAccept() {
+        // The result comes back to z0 under request code 1001. CHANGE_CURRENT false asks the
+        // picker not to switch the current location.
+        Intent intent = new Intent(this.i0(), SelectCustomerLocationActivity.class).putExtra("nl.leeo.extra.CHANGE_CURRENT", false);
+        Long locationId = this.locationId;
+        if (locationId != null) {
+            intent.putExtra("nl.leeo.extra.LOCATION_ID", locationId);
+        }
+        this.j1(intent, 1001);
+    }
+
+    @Override
+    public void T0(View view, Bundle bundle) {
+        // This only ensures the content fragment exists. getContentFragment reuses the one already
+        // in the container, so recreation doesn't add a second.
+        this.getContentFragment();
+    }
+
+    @Override
+    public void onReject() {
+    }
+
+    public final V0.v_2 getContentFragment() {
+        V0.T_2 fragmentManager = this.h0();
+        V0.v_2 fragment = fragmentManager.E(2131297188);
+        if (fragment == null) {
+            fragment = this.createContentFragment();
+            V0.a_2 transaction = new V0.a_2(fragmentManager);
+            transaction.g(2131297188, fragment, null, 1);
+            transaction.e(false);
+        }
+        return fragment;
+    }
+
+    public int getChoiceMode() {
+        Bundle bundle = this.V;
+        // No arguments means choice mode 0.
+        if (bundle == null) return 0;
+        return bundle.getInt("nl.leeo.extra.CHOICE_MODE", 0);
+    }
+
+    @Override
+    public final void z0(int requestCode, int resultCode, Intent intent) {
+        if (requestCode == 1001) {
+            // Only RESULT_OK (-1) is handled; a result without LOCATION_ID sets locationId to
+            // null.
+            if (resultCode != -1) return;
+            this.locationId = intent != null && intent.hasExtra("nl.leeo.extra.LOCATION_ID") ? Long.valueOf(intent.getLongExtra("nl.leeo.extra.LOCATION_ID", 0L)) : null;
+            // Forced so the value is cleared even when it would otherwise be kept.
+            this.applySelection(true);
+            this.onLocationSelected(this.locationId);
+            return;
+        }
+        super.z0(requestCode, resultCode, intent);
+    }
+
+    public LabelViewModel getSelectionModel() {
+        return (LabelViewModel) this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
+    }
+
+    public abstract Set getSelectedCodes();
+
+    public abstract void onLocationSelected(Long locationId);
+
+    public abstract boolean isLocationRequired();
+
+    public abstract V0.v_2 createContentFragment();
+
+    public abstract void reloadData();
+}

@@ -1,0 +1,67 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.farm.util.StringUtils;
+import app.pigs.ScanViewModel;
+import eu.renrinex.android.LoginActivity;
+import eu.renrinex.android.SignUpActivity;
+import eu.renrinex.android.fragment.LoginCompanyNameFragment;
+
+/**
+ * Index 0 opens sign-up, 1 opens password reset, and any other value submits the entered company
+ * name.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+   public final int index;
+   public final LoginCompanyNameFragment fragment;
+
+   public LoginClickListener(LoginCompanyNameFragment fragment, int index) {
+      this.index = index;
+      LoginCompanyNameFragment target;
+      switch (index) {
+         case 0:
+            target = fragment;
+            break;
+         case 1:
+            target = fragment;
+            break;
+         default:
+            target = fragment;
+      }
+
+      this.fragment = target;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      Intent intent;
+      switch (this.index) {
+         case 0:
+            V0.v_2 host = this.fragment;
+            intent = new Intent(host.i0(), SignUpActivity.class);
+            host.i1(intent);
+            return;
+         case 1:
+            ((LoginActivity)this.fragment.X0()).openPasswordReset();
+            return;
+         default:
+            LoginCompanyNameFragment companyFragment = this.fragment;
+            // The tapped button is disabled before the check to block repeat submits. Only a blank
+            // name re-enables the continue button; otherwise it stays off while the background
+            // task runs.
+            v.setEnabled(false);
+            ScanViewModel viewModel = (ScanViewModel)companyFragment.getViewModelProvider().a(S5.q_2.a(ScanViewModel.class));
+            String companyName = (String)viewModel.dataLiveData.d();
+            if (StringUtils.isBlank(companyName)) {
+               companyFragment.binding.continueButton.setEnabled(true);
+               R1.e.P(companyFragment.i0(), 2131887235, 2000, null);
+            } else {
+               BackgroundTask2 task = new BackgroundTask2(companyFragment, companyName);
+               task.execute();
+            }
+
+      }
+   }
+}

@@ -1,0 +1,118 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.e0_2;
+
+import app.cache.holder.DialogUtils;
+import eu.renrinex.android.LoginActivity;
+import eu.renrinex.android.fragment.LoginCredentialsFragment;
+import io.sentry.android.core.H_2;
+
+/**
+ * One click listener for each login-screen action, picked by mode.
+ */
+public final class LoginClickListener2 implements View.OnClickListener {
+
+   public final int mode;
+   public final LoginCredentialsFragment fragment;
+
+   public LoginClickListener2(LoginCredentialsFragment fragment, int mode) {
+
+      this.mode = mode;
+      this.fragment = fragment;
+   }
+
+   @Override // android.view.View.OnClickListener
+   public final void onClick(View view) {
+
+      switch (mode) {
+
+         case 0:
+
+            LoginCredentialsFragment fragment = this.fragment;
+
+            fragment.binding.usernameInput.setText(null);
+            fragment.binding.passwordInput.setText(null);
+
+            break;
+
+         case 1:
+
+            LoginCredentialsFragment fragment2 = this.fragment;
+
+            fragment2.getClass();
+
+            // Disabled before navigating, so a second tap cannot start the navigation again.
+            view.setEnabled(false);
+
+            e0_2.s(2131297453, N2.x7.a(fragment2));
+
+            break;
+
+         case 2:
+
+            ((LoginActivity) this.fragment.X0()).openPasswordReset();
+
+            break;
+
+         case 3:
+
+            LoginCredentialsFragment fragment3 = this.fragment;
+
+            // Clears the company code, company name, username and company before going to the
+            // other screen, so nothing from the earlier entry carries over.
+            fragment3.getLoginViewModel().companyLoginCode.k(null);
+            fragment3.getLoginViewModel().companyName.k(null);
+            fragment3.getLoginViewModel().username.k(null);
+            fragment3.getLoginViewModel().setCompany(null);
+
+            e0_2.s(2131296619, N2.x7.a(fragment3));
+
+            break;
+
+         default:
+
+            LoginCredentialsFragment fragment4 = this.fragment;
+
+            fragment4.getClass();
+
+            // The clicked view stays disabled when login starts or when the company code is
+            // missing. The login button is re-enabled only when username or password fails the
+            // check. The username comes from the view model, the password from the text field.
+            view.setEnabled(false);
+
+            String username = (String) fragment4.getLoginViewModel().username.d();
+            String password = ((TextView) fragment4.binding.passwordInput).getText().toString();
+
+            boolean keepSignedIn = fragment4.getLoginViewModel().keepSignedIn.Q;
+
+            if (!O6.g_2.e(username) && !O6.g_2.e(password)) {
+
+               String companyLoginCode = (String) fragment4.getLoginViewModel().companyLoginCode.d();
+
+               if (O6.g_2.f(companyLoginCode)) {
+
+                  H_2.c("CredLogin", "ViewModel has no companyLoginCode");
+
+                  DialogUtils.showError(fragment4.i0(), 2131887078);
+
+                  N2.x7.a(fragment4).e();
+
+               } else {
+
+                  new CredentialLoginTask(fragment4, companyLoginCode, username, password, keepSignedIn).execute();
+               }
+
+            } else {
+
+               fragment4.binding.loginButton.setEnabled(true);
+
+               DialogUtils.showErrorFor(fragment4.i0(), 2131887236, 2000, null);
+            }
+
+            break;
+      }
+   }
+}

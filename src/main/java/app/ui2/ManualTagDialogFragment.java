@@ -1,0 +1,168 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.helpers.AppHelper;
+import app.helpers.WeightBounds;
+import app.model.Pig;
+import app.pig2.DatabaseTables;
+import app.pig2.PigSource;
+import app.pigs.SowCardViewModel2;
+import app.pigs.WeightViewModel;
+import app.ui.binding.ToggleButtonsBinding;
+import app.ui.binding.ToggleButtonsBindingImpl;
+import app.weight.filter.ReadWeightObserver;
+
+/**
+ * Weighing dialog that takes a manually entered weight and lets a scanned ear tag replace the
+ * selected pig.
+ */
+public class ManualTagDialogFragment extends PigWeightBaseFragment implements TagScanListener {
+   @Override
+   public final boolean showsBatchAction() {
+      return false;
+   }
+
+   @Override
+   public final void refreshItems() {
+   }
+
+   /**
+    * The weight and entry type go into the view model before any listener is told, so they are
+    * stored even when no listener is attached.
+    */
+   @Override
+   public final void handleInput(int weight, String entryType) {
+      this.getViewModel().pendingWeight.k(weight);
+      this.getViewModel().setEntryType(entryType);
+      if (this.l0 instanceof SelectionResultListener) {
+         ((SelectionResultListener)this.a1()).onResult(weight, this.getPigSource(), entryType);
+      }
+
+   }
+
+   @Override
+   public final void E0(Bundle savedInstanceState) {
+      super.E0(savedInstanceState);
+      // Manual mode is on only when the stored entry type is exactly "manual"; a null entry type
+      // counts as not manual.
+      this.getInputModeModel().setManual("manual".equals(this.getViewModel().entryType.d()));
+      SowCardViewModel2 sowTagViewModel = this.getSowCardViewModel();
+      this.setSelectedPenId((Integer)this.getViewModel().weight.d());
+      this.getViewModel().weight.e(this, new ValueObserver(this, 0));
+      sowTagViewModel.sowTagLiveData.e(this, new ValueObserver(this, 1));
+      ReadWeightObserver observer = this.weightObserver;
+      observer.target.e(this, new ValueObserver(this, 2));
+   }
+
+   @Override
+   public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      int rootIndex = ToggleButtonsBinding.ROOT_INDEX;
+      ToggleButtonsBinding binding = (ToggleButtonsBinding) N0.g_2.c(inflater, 2131493233, container, false);
+      binding.U(this.q0());
+      // binds this fragment to the layout and schedules a rebind
+      ToggleButtonsBindingImpl bindingImpl = (ToggleButtonsBindingImpl) binding;
+      bindingImpl.host = this;
+      // Locking the binding keeps this dirty-flag update consistent with other writers that lock
+      // the same instance.
+      synchronized (bindingImpl) {
+         bindingImpl.dirtyFlags |= 8L;
+      }
+      bindingImpl.notifyPropertyChanged(68);
+      bindingImpl.Q();
+      binding.setFirstModel(this.getInputModeModel());
+      binding.setSecondModel(this.getSowCardViewModel());
+      binding.setThirdModel(this.getScaleModel());
+      binding.setItem(this);
+      // Defaults to false, so the first button gets a click action only when the caller passes the
+      // flag.
+      boolean cancelable = this.getBooleanArgument("nl.leeo.extra.CANCELABLE", false);
+      binding.setEnabled(cancelable);
+      if (cancelable) {
+         binding.firstButton.setOnClickListener(new ActionClickListener(15, this));
+      }
+
+      this.setupActionButton(binding.secondButton);
+      this.valueView = binding.fourthView.valueView;
+      return binding.T;
+   }
+
+   /**
+    * Null weight gives the first text. Otherwise the weight must be strictly above minimumValid:
+    * with a minimum of 5, a weight of 5 gets the third text and 6 gets the second.
+    */
+   @Override
+   public final CharSequence getAssessmentText() {
+      Integer weight = (Integer)this.getViewModel().weight.d();
+      if (weight == null) {
+         return this.p0(2131888821);
+      } else {
+         WeightBounds weightBounds = this.getWeightBounds();
+         return weight > weightBounds.minimumValid ? this.p0(2131888822) : this.p0(2131887081);
+      }
+   }
+
+   @Override
+   public final Pig getPigSource() {
+      return (Pig)this.getViewModel().selectedPig.d();
+   }
+
+   @Override
+   public final WeightBounds getWeightBounds() {
+      Pig pig = this.getPigSource();
+      return AppHelper.weightRangeForPig(pig);
+   }
+
+   public final WeightViewModel getViewModel() {
+      // scoped to the parent fragment when requested
+      if (this.getBooleanArgument("nl.leeo.extra.USE_FRAGMENT_VIEW_MODAL", false)) {
+         V0.v_2 parent = this.a1();
+         androidx.lifecycle.h0_2 store = parent.U();
+         androidx.lifecycle.f0_2 factory = parent.G();
+         // The key is the default-key prefix plus the class name, so this finds the same instance
+         // as a default-keyed lookup on that owner.
+         R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, parent.H());
+         S5.e kclass = S5.q_2.a(WeightViewModel.class);
+         String className = kclass.b();
+         // Local and anonymous classes have no qualified name, so no key can be built for them.
+         if (className == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+         } else {
+            return (WeightViewModel)provider.n(kclass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+         }
+      } else {
+         return (WeightViewModel)this.getViewModelProvider().a(S5.q_2.a(WeightViewModel.class));
+      }
+   }
+
+   /**
+    * Scans are ignored while saving, for unknown or invalid pigs, and for the pig already saved.
+    */
+   @Override
+   public final void onTagScanned(String earTag) {
+      if (!this.getViewModel().saving) {
+         PigSource result = DatabaseTables.PIGS.findByEarTag(earTag);
+         // Only a result with enabled false may change the selection.
+         if (!result.enabled) {
+            Pig originalTo = (Pig)this.getViewModel().savedPig.d();
+            Pig newTo = result.source;
+            if (newTo != null && newTo.isValid()) {
+               if (!newTo.equals(originalTo)) {
+                  this.getViewModel().selectedPig.k(newTo);
+                  Boolean sowBirth = (Boolean)this.getSowCardViewModel().sowBirthLiveData.d();
+                  Integer sowCard = (Integer)this.getSowCardViewModel().sowCardLiveData.d();
+                  // The sow card is selected only when sowBirth is true and a card number is
+                  // present.
+                  if (sowBirth != null && sowBirth && sowCard != null) {
+                     this.selectSowCard(sowCard);
+                  }
+
+               }
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface Marker4 {
+}

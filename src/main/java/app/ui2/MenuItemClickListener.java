@@ -1,0 +1,29 @@
+package app.ui2;
+
+import android.view.MenuItem;
+
+/**
+ * Index 0 reloads the fragment's data and any other index runs the secondary action. Both paths
+ * report the click as handled.
+ */
+public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+    public final int index;
+    public final LocationSelectionFragment fragment;
+
+    public MenuItemClickListener(LocationSelectionFragment fragment, int i) {
+        this.index = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        switch (index) {
+            case 0:
+                fragment.reloadData();
+                return true;
+            default:
+                fragment.onSecondaryMenuItemClick();
+                return true;
+        }
+    }
+}

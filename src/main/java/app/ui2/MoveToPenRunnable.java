@@ -1,0 +1,41 @@
+package app.ui2;
+
+import app.pig2.DatabaseTables;
+
+import eu.renrinex.android.fragment.MoveToPenFragment;
+
+/**
+ * Action 0 finishes the move, and any other value starts the move-pig activity.
+ */
+public final class MoveToPenRunnable implements Runnable {
+    public final MoveToPenFragment fragment;
+    public final int action;
+
+    public MoveToPenRunnable(MoveToPenFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    public final void run() {
+        switch (this.action) {
+            case 0: {
+                MoveToPenFragment fragment = this.fragment;
+                fragment.getClass();
+                // completeMove(false) runs only when the current settings entry is enabled. The
+                // activity is finished either way, and a null activity is skipped.
+                if (DatabaseTables.SETTINGS.current().isEnabled()) {
+                    fragment.completeMove(false);
+                }
+                android.app.Activity activity = fragment.g0();
+                if (activity != null) {
+                    activity.finish();
+                }
+                break;
+            }
+            default: {
+                this.fragment.startMovePigActivity();
+                break;
+            }
+        }
+    }
+}

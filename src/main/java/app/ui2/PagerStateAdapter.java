@@ -1,0 +1,114 @@
+package app.ui2;
+
+import android.os.Bundle;
+
+import app.db.Model;
+import app.model.Pig;
+import app.pigs.CounterViewModel;
+
+/**
+ * kind chooses the page source. 0 is a pig pager (source set by its constructor), 1 is sow cycles
+ * from a CounterViewModel, and 2 is survey result ids.
+ */
+public final class PagerStateAdapter extends E1.f_2 {
+    public final int kind;
+    public Object source;
+
+    /**
+     * source starts null. It must be assigned before pages are requested, or x throws
+     * IllegalStateException.
+     */
+    public PagerStateAdapter(V0.T_2 fragmentManager, androidx.lifecycle.y lifecycle) {
+        super(fragmentManager, lifecycle);
+        this.kind = 2;
+    }
+
+    @Override
+    public final int c() {
+        switch (this.kind) {
+            case 0:
+                return ((PigPagerFragment) this.source).getViewModel().pigIds.size();
+            case 1:
+                Integer num = (Integer) ((CounterViewModel) this.source).cycleCount.d();
+                // An unknown or zero cycle count still gives one page, so the pager is never
+                // empty.
+                if (num == null || num.intValue() == 0) {
+                    return 1;
+                }
+                return num.intValue();
+            default:
+                return ((N0.r_2) this.source).size();
+        }
+    }
+
+    @Override
+    public final long d(int position) {
+        switch (this.kind) {
+            case 0:
+                Object obj = ((PigPagerFragment) this.source).getViewModel().pigIds.get(position);
+                S5.i_2.e(obj, "get(...)");
+                return ((Number) obj).longValue();
+            default:
+                return super.d(position);
+        }
+    }
+
+    @Override
+    public final boolean w(long id) {
+        switch (this.kind) {
+            case 0:
+                return ((PigPagerFragment) this.source).getViewModel().pigIds.contains(Long.valueOf(id));
+            default:
+                return super.w(id);
+        }
+    }
+
+    @Override
+    public final V0.v_2 x(int position) {
+        long pigId;
+        switch (this.kind) {
+            case 0:
+                PigPagerFragment pigPagerFragment = (PigPagerFragment) this.source;
+                Object obj = pigPagerFragment.getViewModel().pigIds.get(position);
+                S5.i_2.e(obj, "get(...)");
+                return pigPagerFragment.createPageFragment(((Number) obj).longValue());
+            case 1:
+                Model pig = (Pig) ((CounterViewModel) this.source).pig.d();
+                Bundle bundle = new Bundle();
+                // With no pig loaded yet, pig id 0 is passed. Cycles start at 1: position 0 opens
+                // cycle 1.
+                if (pig == null) {
+                    pigId = 0L;
+                } else {
+                    pigId = pig.getId().longValue();
+                }
+                bundle.putLong("nl.leeo.extra.PIG_ID", pigId);
+                bundle.putInt("nl.leeo.extra.CYCLE", position + 1);
+                V0.v_2 pigCycleFragment = new PigCycleFragment();
+                pigCycleFragment.e1(bundle);
+                return pigCycleFragment;
+            default:
+                N0.r_2 surveyResultIds = (N0.r_2) this.source;
+                if (surveyResultIds != null) {
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putLong("nl.leeo.extra.SURVEY_RESULT_ID", ((Long) surveyResultIds.get(position)).longValue());
+                    V0.v_2 surveyResultFieldsFragment = new SurveyResultFieldsFragment();
+                    surveyResultFieldsFragment.e1(bundle2);
+                    return surveyResultFieldsFragment;
+                }
+                throw new IllegalStateException("No SurveyResults");
+        }
+    }
+
+    public PagerStateAdapter(PigPagerFragment pigPagerFragment) {
+        super(pigPagerFragment);
+        this.kind = 0;
+        this.source = pigPagerFragment;
+    }
+
+    public PagerStateAdapter(CounterViewModel counterViewModel, V0.T_2 fragmentManager, androidx.lifecycle.y lifecycle) {
+        super(fragmentManager, lifecycle);
+        this.kind = 1;
+        this.source = counterViewModel;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui2;
+
+/**
+ * Pairs a row id with a callback. pig stays null until assigned.
+ */
+public final class PendingPigEntry {
+    public final long rowId;
+    public final app.callback.PigCallback callback;
+    public app.model.Pig pig;
+
+    public PendingPigEntry(long j, app.callback.PigCallback pigCallback) {
+        this.rowId = j;
+        this.callback = pigCallback;
+    }
+}

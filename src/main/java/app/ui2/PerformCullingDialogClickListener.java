@@ -1,0 +1,47 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import app.ui.binding.SwitchFieldsBinding;
+
+import eu.renrinex.android.fragment.PerformCullingFragment;
+
+/**
+ * kind 0 closes the dialog and re-enables save. Any other kind closes it and performs the action.
+ */
+public final class PerformCullingDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final PerformCullingFragment fragment;
+
+    public PerformCullingDialogClickListener(PerformCullingFragment performCullingFragment, int i) {
+        this.kind = i;
+        this.fragment = performCullingFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.kind) {
+            case 0:
+                S5.i_2.f(dialogInterface, "dialogInterface");
+                dialogInterface.dismiss();
+                SwitchFieldsBinding switchFieldsBinding = this.fragment.binding;
+                if (switchFieldsBinding != null) {
+                    // Save was disabled while the dialog was open, so it is re-enabled to let the
+                    // user try again.
+                    switchFieldsBinding.saveButton.setEnabled(true);
+                    return;
+                } else {
+                    // If binding is not set yet this branch ends in an exception instead of doing
+                    // nothing.
+                    S5.i_2.j("binding");
+                    throw null;
+                }
+            default:
+                S5.i_2.f(dialogInterface, "dialogInterface");
+                dialogInterface.dismiss();
+                // The dialog is dismissed before the action runs.
+                this.fragment.performAction(true);
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+public final class PermissionDialogClickListener implements android.content.DialogInterface.OnClickListener {
+    public final int mode;
+    public final ReaderFragment fragment;
+
+    public PermissionDialogClickListener(ReaderFragment readerFragment, int i) {
+        this.mode = i;
+        this.fragment = readerFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.mode) {
+            case 0:
+                dialogInterface.dismiss();
+                // Mode 0 asks for the Bluetooth connect permission.
+                this.fragment.enableBluetoothLauncher.a("android.permission.BLUETOOTH_CONNECT");
+                return;
+            case 1:
+                dialogInterface.dismiss();
+                V0.v_2 toastFragment = this.fragment;
+                // Mode 1 only tells the user, briefly, that the permission was not given.
+                Toast.makeText(toastFragment.Z0(), 2131887677, 0).show();
+                return;
+            default:
+                dialogInterface.dismiss();
+                V0.v_2 settingsFragment = this.fragment;
+                // Any other mode opens this app's system settings page, where the permission can
+                // be granted by hand.
+                settingsFragment.i1(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", settingsFragment.Z0().getPackageName(), (String) null)));
+                return;
+        }
+    }
+}

@@ -1,0 +1,401 @@
+package app.ui2;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.view.View;
+
+import app.ui.binding.SettingsFormBinding;
+import colorgroup.BackgroundTasks;
+import app.ui4.MultiActionLambda;
+import app.ui4.PigColorGroup;
+import app.ui4.PigColorGroupRules;
+import app.pig2.DatabaseTables;
+import app.pig2.PigQueries;
+import dates.DateUtils;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+import eu.renrinex.android.fragment.PigColorGroupEditFragment;
+import app.model.Breed;
+import app.model.PigGroup;
+import app.cache.holder.DialogUtils;
+import app.pigs.PigGroupViewModel2;
+import app.pigs.WeightUnitViewModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * action 0 opens pig group selection, 1 validates and saves the edited color group, and any other
+ * value deletes it.
+ */
+public final class PigColorGroupClickListener implements View.OnClickListener {
+    public final int action;
+    public final PigColorGroupEditFragment fragment;
+
+    public PigColorGroupClickListener(PigColorGroupEditFragment pigColorGroupEditFragment, int i) {
+        this.action = i;
+        this.fragment = pigColorGroupEditFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Integer targetIndex = null;
+        PigColorGroupEditFragment fragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                {
+                    PigGroupsLauncher launcher = fragment.selectPigGroupsLauncher;
+                    // A missing launcher ends in a thrown exception rather than a silent no-op.
+                    // The same holds for binding below.
+                    if (launcher == null) {
+                        S5.i_2.j("selectPigGroupsLauncher");
+                        throw null;
+                    }
+                    launcher.launch(Boolean.TRUE);
+                    return;
+                }
+            case 1:
+                {
+                    SettingsFormBinding binding = fragment.binding;
+                    if (binding == null) {
+                        S5.i_2.j("binding");
+                        throw null;
+                    }
+                    // -1 means no radio button is checked. A message is shown and nothing is
+                    // saved.
+                    if (binding.group.getCheckedRadioButtonId() == -1) {
+                        DialogUtils.showMessage(fragment.Z0(), 2131887709, 2000, null);
+                    } else {
+                        WeightUnitViewModel viewModel = fragment.getViewModel();
+                        String color = (String) viewModel.weightInput.d();
+                        // A null color becomes "", so PigColorGroup never gets a null color.
+                        if (color == null) {
+                            color = "";
+                        }
+                        String description = (String) viewModel.weightOutput.d();
+                        // An empty description is stored as null, so blank and unset are treated
+                        // alike.
+                        if (description == null || description.length() == 0) {
+                            description = null;
+                        }
+                        ArrayList sexes = new ArrayList<>();
+                        Object male = viewModel.weightLabel.d();
+                        Boolean checked = Boolean.TRUE;
+                        if (S5.i_2.a(male, checked)) {
+                            sexes.add("male");
+                        }
+                        if (S5.i_2.a(viewModel.unitLabel.d(), checked)) {
+                            sexes.add("female");
+                        }
+                        // An empty list becomes null so that an unused filter is stored as absent.
+                        // Breeds and pig groups are handled the same way below.
+                        ArrayList sexFilter = sexes.isEmpty() ? null : sexes;
+                        String displayText = (String) viewModel.displayValue.d();
+                        Integer displayNumber;
+                        if (displayText != null) {
+                            displayNumber = a6.w_2.g(displayText);
+                        } else {
+                            displayNumber = null;
+                        }
+                        String minText = (String) viewModel.minValue.d();
+                        Integer minNumber;
+                        if (minText != null) {
+                            minNumber = a6.w_2.g(minText);
+                        } else {
+                            minNumber = null;
+                        }
+                        String maxText = (String) viewModel.maxValue.d();
+                        // These eight values pass through toStoredWeight. The four parsed with
+                        // a6.w_2.g do not.
+                        Integer maxWeight = viewModel.toStoredWeight(maxText != null ? a6.v_2.e(maxText) : null);
+                        String stepText = (String) viewModel.stepValue.d();
+                        Integer stepWeight = viewModel.toStoredWeight(stepText != null ? a6.v_2.e(stepText) : null);
+                        String hintValue = (String) viewModel.hintText.d();
+                        Integer hintWeight = viewModel.toStoredWeight(hintValue != null ? a6.v_2.e(hintValue) : null);
+                        String errorValue = (String) viewModel.errorText.d();
+                        Integer errorWeight = viewModel.toStoredWeight(errorValue != null ? a6.v_2.e(errorValue) : null);
+                        String helperValue = (String) viewModel.helperText.d();
+                        Integer helperWeight = viewModel.toStoredWeight(helperValue != null ? a6.v_2.e(helperValue) : null);
+                        String titleValue = (String) viewModel.titleText.d();
+                        Integer titleWeight = viewModel.toStoredWeight(titleValue != null ? a6.v_2.e(titleValue) : null);
+                        String sortValue = (String) viewModel.sortOrder.d();
+                        Integer sortWeight = viewModel.toStoredWeight(sortValue != null ? a6.v_2.e(sortValue) : null);
+                        String filterValue = (String) viewModel.filterText.d();
+                        Integer filterWeight = viewModel.toStoredWeight(filterValue != null ? a6.v_2.e(filterValue) : null);
+                        String subtitleValue = (String) viewModel.subtitleText.d();
+                        Integer subtitleNumber;
+                        if (subtitleValue != null) {
+                            subtitleNumber = a6.w_2.g(subtitleValue);
+                        } else {
+                            subtitleNumber = null;
+                        }
+                        String iconValue = (String) viewModel.iconResource.d();
+                        Integer iconNumber;
+                        if (iconValue != null) {
+                            iconNumber = a6.w_2.g(iconValue);
+                        } else {
+                            iconNumber = null;
+                        }
+                        ArrayList breeds = viewModel.historyA;
+                        ArrayList breedCodes = new ArrayList<>(E5.n_2.i(breeds, 10));
+                        for (Breed breed : (ArrayList<Breed>) breeds) {
+                            breedCodes.add(breed.getCode());
+                        }
+                        ArrayList breedFilter = breedCodes.isEmpty() ? null : breedCodes;
+                        ArrayList pigGroups = viewModel.historyB;
+                        ArrayList pigGroupIds = new ArrayList<>(E5.n_2.i(pigGroups, 10));
+                        for (PigGroup pigGroup : (ArrayList<PigGroup>) pigGroups) {
+                            // Groups are matched by sync id, not by local row id.
+                            pigGroupIds.add(pigGroup.getSyncId());
+                        }
+                        ArrayList pigGroupFilter = pigGroupIds.isEmpty() ? null : pigGroupIds;
+                        PigColorGroupRules rules = new PigColorGroupRules(sexFilter, breedFilter, pigGroupFilter,
+                                displayNumber, minNumber, subtitleNumber, iconNumber, maxWeight, stepWeight,
+                                hintWeight, errorWeight, helperWeight, titleWeight, sortWeight, filterWeight);
+                        PigColorGroup group = new PigColorGroup(color, description, rules, 8);
+                        // Rules equal to EMPTY are refused with a message and nothing is saved.
+                        if (rules.equals(PigColorGroupRules.EMPTY)) {
+                            DialogUtils.showMessage(fragment.Z0(), 2131887712, 2000, null);
+                        } else {
+                            Integer errorMessage;
+                            // Each pair is checked only when both values are set. The first pair
+                            // whose first value exceeds the second decides the message, e.g. 10
+                            // and 5 is refused but 5 and 5 passes. Pairs are tested in this order.
+                            if (displayNumber != null && minNumber != null
+                                    && displayNumber.intValue() > minNumber.intValue()) {
+                                errorMessage = 2131887812;
+                            } else if (maxWeight != null && stepWeight != null
+                                    && maxWeight.intValue() > stepWeight.intValue()) {
+                                errorMessage = 2131887817;
+                            } else if (hintWeight != null && errorWeight != null
+                                    && hintWeight.intValue() > errorWeight.intValue()) {
+                                errorMessage = 2131887813;
+                            } else if (helperWeight != null && titleWeight != null
+                                    && helperWeight.intValue() > titleWeight.intValue()) {
+                                errorMessage = 2131887816;
+                            } else if (subtitleNumber != null && iconNumber != null
+                                    && subtitleNumber.intValue() > iconNumber.intValue()) {
+                                errorMessage = 2131887815;
+                            } else if (sortWeight != null && filterWeight != null
+                                    && sortWeight.intValue() > filterWeight.intValue()) {
+                                errorMessage = 2131887814;
+                            } else {
+                                errorMessage = null;
+                            }
+                            if (errorMessage == null) {
+                                // For a new group currentGroup is null, so every stored group is
+                                // compared. When editing, the group being edited is skipped so it
+                                // does not match itself.
+                                PigColorGroup currentGroup = fragment.isNewGroup() ? null : fragment.getEditedGroup();
+                                Iterator iterator = fragment.getRepository().groups.iterator();
+                                Object found;
+                                PigColorGroup candidate;
+                                // Looks for another group with the same rules.
+                                do {
+                                    if (!iterator.hasNext()) {
+                                        found = null;
+                                        break;
+                                    }
+                                    found = iterator.next();
+                                    candidate = (PigColorGroup) found;
+                                } while (S5.i_2.a(candidate, currentGroup) || !rules.equals(candidate.rules));
+                                PigColorGroup duplicate = (PigColorGroup) found;
+                                // Another group already uses these rules. Its name is shown and
+                                // the save is aborted.
+                                if (duplicate != null) {
+                                    DialogUtils.showText(fragment.Z0(), fragment.n0(2131887706, duplicate.getDisplayName(fragment.Z0())), 2000, null);
+                                    return;
+                                }
+                                PigColorGroupRules newRules = group.rules;
+                                // When no other group has weight rules yet, check for matching weighings.
+                                weightCheck: {
+                                    // Applies only when the new rules use at least one of the four
+                                    // weight fields.
+                                    if (newRules != null && (newRules.minWeight != null || newRules.maxWeight != null
+                                            || newRules.minWeightGain != null || newRules.maxWeightGain != null)) {
+                                        ArrayList groups = fragment.getRepository().groups;
+                                        noWeightRules: {
+                                            if (groups == null || !groups.isEmpty()) {
+                                                Iterator groupIterator = groups.iterator();
+                                                PigColorGroupRules otherRules;
+                                                do {
+                                                    if (!groupIterator.hasNext()) {
+                                                        break noWeightRules;
+                                                    }
+                                                    otherRules = ((PigColorGroup) groupIterator.next()).rules;
+                                                } while (otherRules == null
+                                                        || otherRules.minWeight == null && otherRules.maxWeight == null
+                                                        && otherRules.minWeightGain == null && otherRules.maxWeightGain == null);
+                                                // Some existing group already has weight rules, so
+                                                // the weighing query is skipped.
+                                                break weightCheck;
+                                            }
+                                        }
+                                        QueryBuilder weights = DatabaseTables.WEIGHTS.query();
+                                        SqlFilter filter = new SqlFilter("weights", "weighedOn");
+                                        // The warning flag is set only when no weighing is later
+                                        // than relativeDate(21, 6).
+                                        filter.greaterThan(DateUtils.relativeDate(21, 6));
+                                        if (!weights.where(new SqlFilter[]{filter}).exists()) {
+                                            fragment.getRepository().showWeightWarning.k(Boolean.TRUE);
+                                        }
+                                    }
+                                }
+                                // When editing, the new object takes over the old id and pig
+                                // count, so it replaces the stored row instead of adding one.
+                                if (!fragment.isNewGroup()) {
+                                    PigColorGroup editedGroup = fragment.getEditedGroup();
+                                    Number id = editedGroup.id;
+                                    if (id != null) {
+                                        group.id = id.longValue();
+                                        Object pigCount = editedGroup.pigCount.d();
+                                        group.pigCount.k(pigCount);
+                                    }
+                                    PigGroupViewModel2 repository = fragment.getRepository();
+                                    Integer position = (Integer) fragment.getViewModel().position.d();
+                                    String colorBeforeUpdate = editedGroup.color;
+                                    S5.i_2.f(colorBeforeUpdate, "colorBeforeUpdate");
+                                    // The old entry is found by its previous color. The first
+                                    // group with that color is taken, so color acts as the key in
+                                    // this list.
+                                    N0.m_2 groups = repository.groups;
+                                    Iterator groupIterator = groups.iterator();
+                                    int index = 0;
+                                    while (true) {
+                                        if (!groupIterator.hasNext()) {
+                                            index = -1;
+                                            break;
+                                        }
+                                        if (S5.i_2.a(((PigColorGroup) groupIterator.next()).color, colorBeforeUpdate)) {
+                                            break;
+                                        }
+                                        index++;
+                                    }
+                                    // Old entry not found: the group is appended.
+                                    if (index == -1) {
+                                        groups.add(group);
+                                    } else {
+                                        if (position != null) {
+                                            // position is taken as one-based, so position 1
+                                            // targets index 0.
+                                            targetIndex = N2.x6.c(position.intValue() - 1, N2.x6.f(0, groups.size()));
+                                        }
+                                        // Remove happens before insert, so targetIndex refers to
+                                        // the list after removal. With no position, or the same
+                                        // index, the entry is replaced in place.
+                                        if (targetIndex != null && index != targetIndex.intValue()) {
+                                            groups.remove(index);
+                                            groups.add(targetIndex.intValue(), group);
+                                        } else {
+                                            groups.set(index, group);
+                                        }
+                                    }
+                                } else {
+                                    // Any Error thrown while adding is reported. The color input
+                                    // is cleared, the color options are rebuilt, and the save
+                                    // stops.
+                                    try {
+                                        N0.m_2 groups = fragment.getRepository().groups;
+                                        if (groups == null || !groups.isEmpty()) {
+                                            Iterator groupIterator = groups.iterator();
+                                            while (groupIterator.hasNext()
+                                                    && !S5.i_2.a(((PigColorGroup) groupIterator.next()).color, group.color)) {}
+                                        }
+                                        groups.add(group);
+                                    } catch (Error error) {
+                                        DialogUtils.showMessage(fragment.Z0(), 2131887078, 2000, null);
+                                        fragment.getViewModel().weightInput.k(null);
+                                        SettingsFormBinding formBinding = fragment.binding;
+                                        if (formBinding == null) {
+                                            S5.i_2.j("binding");
+                                            throw null;
+                                        }
+                                        fragment.updateColorOptions(formBinding, false);
+                                        return;
+                                    }
+                                }
+                                PigGroupViewModel2 repository = fragment.getRepository();
+                                // With nothing pending and no pigs in the default group, there is
+                                // nothing to apply. The flow ends with the same final call as the
+                                // plain path.
+                                if (!repository.hasPendingChanges()) {
+                                    Object pigCount = repository.defaultGroup.pigCount.d();
+                                    // The count is treated as non-null here. Zero or less ends the
+                                    // flow.
+                                    S5.i_2.c(pigCount);
+                                    if (((Number) pigCount).intValue() <= 0) {
+                                        N2.x7.a(fragment).e();
+                                        return;
+                                    }
+                                }
+                                if (S5.i_2.a(fragment.getViewModel().applyToPigs.d(), Boolean.TRUE)) {
+                                    ProgressDialog dialog = new ProgressDialog(fragment.i0());
+                                    dialog.setMessage(fragment.p0(2131888050));
+                                    // Style 0 is ProgressDialog.STYLE_SPINNER. Button -2 is
+                                    // DialogInterface.BUTTON_NEGATIVE.
+                                    dialog.setProgressStyle(0);
+                                    dialog.setIndeterminate(true);
+                                    dialog.setCanceledOnTouchOutside(false);
+                                    dialog.setButton(-2, fragment.p0(2131887635), new DialogClickListener(11));
+                                    dialog.setOnCancelListener(new DialogCancelListener(3, fragment));
+                                    // A previous dialog is dismissed before the new one is shown
+                                    // and stored, so only one is tracked at a time.
+                                    Dialog previousDialog = fragment.progressDialog;
+                                    if (previousDialog != null) {
+                                        previousDialog.dismiss();
+                                    }
+                                    dialog.show();
+                                    fragment.progressDialog = dialog;
+                                    // ColorGroupTask carries on from here, so this path returns
+                                    // without the final call below.
+                                    BackgroundTasks.run(new ColorGroupTask(fragment, 1));
+                                    return;
+                                }
+                                N2.x7.a(fragment).e();
+                                return;
+                            }
+                            DialogUtils.showMessage(fragment.Z0(), errorMessage, 2000, null);
+                        }
+                    }
+                    return;
+                }
+            default:
+                {
+                    // Delete: the edited group is first dropped from the in-memory list.
+                    PigColorGroup editedGroup = fragment.getEditedGroup();
+                    fragment.getRepository().groups.remove(editedGroup);
+                    // Removing the last group also resets the default group: its id is cleared,
+                    // its pig count is set to 0, and its row is deleted.
+                    if (fragment.getRepository().groups.isEmpty()) {
+                        Number defaultGroupId = fragment.getRepository().defaultGroup.id;
+                        if (defaultGroupId != null) {
+                            long longValue = defaultGroupId.longValue();
+                            fragment.getRepository().defaultGroup.id = null;
+                            fragment.getRepository().defaultGroup.pigCount.k(0);
+                            QueryBuilder pigGroupTable = DatabaseTables.PIG_GROUPS;
+                            SqlFilter filter = new SqlFilter("PigGroups", "_id");
+                            filter.equalTo(longValue);
+                            pigGroupTable.where(new SqlFilter[]{filter}).delete();
+                        }
+                    } else if (S5.i_2.a(fragment.getViewModel().applyToPigs.d(), Boolean.TRUE)) {
+                        Integer pigCount = (Integer) editedGroup.pigCount.d();
+                        if ((pigCount != null ? pigCount.intValue() : 0) != 0) {
+                            PigGroupViewModel2 repository = fragment.getRepository();
+                            PigQueries.runAsync(editedGroup.getPigFilter(), new MultiActionLambda(12, repository));
+                        }
+                    }
+                    // Only a group that was stored, with a non-null id, has a row to delete.
+                    Number groupId = editedGroup.id;
+                    if (groupId != null) {
+                        long longValue = groupId.longValue();
+                        QueryBuilder pigGroupTable = DatabaseTables.PIG_GROUPS;
+                        SqlFilter filter = new SqlFilter("PigGroups", "_id");
+                        filter.equalTo(longValue);
+                        pigGroupTable.where(new SqlFilter[]{filter}).delete();
+                    }
+                    N2.x7.a(fragment).e();
+                    return;
+                }
+        }
+    }
+}

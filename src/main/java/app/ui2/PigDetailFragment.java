@@ -1,0 +1,112 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.binding.ButtonPanelBinding;
+import app.ui.binding.ButtonPanelBinding2;
+import app.bindings.CompoundDrawableHelper;
+import app.pig2.DatabaseTables;
+import app.icons2.FontAwesomeIcon;
+import app.pigs.PigDetailViewModel;
+import widget.ScrollDividerHelper;
+
+/**
+ * Base screen for a pig. Subclasses must override onPrimaryAction and onSecondaryAction, which
+ * throw if left as is.
+ */
+public class PigDetailFragment extends SyncAwareFragment {
+    public ButtonPanelBinding binding;
+
+    @Override
+    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) getViewModelProvider().a(S5.q_2.a(PigDetailViewModel.class));
+        // The view model gets the pig loaded from the required id argument before the binding is
+        // inflated and given the model.
+        pigDetailViewModel.setEntity(DatabaseTables.PIGS.find(getRequiredLongArgument("nl.leeo.extra.PIG_ID")));
+        (this.binding = (ButtonPanelBinding) N0.g_2.c(layoutInflater, 2131493129, viewGroup, false)).U(q0());
+        ButtonPanelBinding2 buttonPanelBinding2 = (ButtonPanelBinding2) this.binding;
+        buttonPanelBinding2.viewModel = pigDetailViewModel;
+        // Sets the dirty bit while holding the binding's monitor, so a concurrent update of
+        // dirtyFlags cannot drop it.
+        synchronized (buttonPanelBinding2) {
+            buttonPanelBinding2.dirtyFlags |= 4L;
+        }
+        buttonPanelBinding2.notifyPropertyChanged(209);
+        buttonPanelBinding2.Q();
+        ButtonPanelBinding buttonPanelBinding = this.binding;
+        buttonPanelBinding.header.U(q0());
+        // Every button uses the same listener class. The int picks the action, so these indices
+        // must match its cases.
+        buttonPanelBinding.header.T.setOnClickListener(new PigActionClickListener(this, 0));
+        buttonPanelBinding.fourthButton.setOnClickListener(new PigActionClickListener(this, 1));
+        buttonPanelBinding.seventhButton.setOnClickListener(new PigActionClickListener(this, 2));
+        buttonPanelBinding.thirdButton.setOnClickListener(new PigActionClickListener(this, 3));
+        buttonPanelBinding.secondButton.setOnClickListener(new PigActionClickListener(this, 4));
+        buttonPanelBinding.fifthButton.setOnClickListener(new PigActionClickListener(this, 5));
+        buttonPanelBinding.sixthButton.setOnClickListener(new PigActionClickListener(this, 6));
+        buttonPanelBinding.firstButton.setOnClickListener(new PigActionClickListener(this, 7));
+        ButtonPanelBinding buttonPanelBinding3 = this.binding;
+        new ScrollDividerHelper(buttonPanelBinding3.scrollContainer, buttonPanelBinding3.divider).attach();
+        return this.binding.T;
+    }
+
+    /**
+     * Valid only after G0 has stored the binding. Earlier calls throw.
+     */
+    public final void showActionButton(CharSequence charSequence, FontAwesomeIcon fontAwesomeIcon) {
+        ButtonPanelBinding buttonPanelBinding = this.binding;
+        if (buttonPanelBinding != null) {
+            MaterialButton materialButton = buttonPanelBinding.fourthButton;
+            // 0 is View.VISIBLE; the button can stay hidden until an action is offered.
+            materialButton.setVisibility(0);
+            materialButton.setText(charSequence);
+            CompoundDrawableHelper.setButtonIcon(materialButton, fontAwesomeIcon, l0().getDimension(2131165371));
+            return;
+        }
+        throw new IllegalStateException("Binding is not created yet, wait until onCreateView has finished");
+    }
+
+    public void onPrimaryAction() {
+        throw new IllegalStateException("This method should be overridden");
+    }
+
+    public void onSecondaryAction() {
+        throw new IllegalStateException("This method should be overridden");
+    }
+
+    @Override
+    public final void z0(int requestCode, int resultCode, Intent intent) {
+        switch (requestCode) {
+            case 1001:
+                // -1 is Activity.RESULT_OK. The object from X0() must implement SelectionListener,
+                // or the cast throws.
+                if (resultCode == -1) {
+                    ((SelectionListener) X0()).onSelected(this, getRequiredLongArgument("nl.leeo.extra.PIG_ID"));
+                }
+                // falls through: a confirmed selection is also dismissed
+            case 1003:
+                if (resultCode == -1) {
+                    ((SelectionListener) X0()).onDismiss();
+                }
+                break;
+            case 1002:
+                // Only a confirmed result reloads the pig. Other results are swallowed here and
+                // not passed to super.
+                if (resultCode == -1) {
+                    ((PigDetailViewModel) getViewModelProvider().a(S5.q_2.a(PigDetailViewModel.class))).reload();
+                    return;
+                }
+                break;
+            // Request codes not handled here go to the superclass.
+            default:
+                super.z0(requestCode, resultCode, intent);
+                return;
+        }
+    }
+}

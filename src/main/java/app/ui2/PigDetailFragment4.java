@@ -1,0 +1,103 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.cardview.widget.CardView;
+
+import app.actions.RegisterHeatAction;
+import app.farm.HeatBreedingRecord;
+import app.model.Pig;
+import app.pig2.DatabaseTables;
+import app.pig2.PigQuery2;
+import app.pigs.BarnPenViewModel;
+import app.pigs.PigSelectionViewModel;
+import app.ui.binding.BaseCheckEditBinding;
+import app.ui.binding.ButtonCardBinding;
+import app.ui.binding.PartialRegisterBinding;
+import eu.renrinex.android.PigSelection;
+
+public class PigDetailFragment4 extends BaseFragment3 {
+    /**
+     * The PIG_ID argument wins when present. Otherwise the id comes from the current selection.
+     */
+    public final Long getSelectedPigId() {
+        Long longArgument2 = getLongArgument2("nl.leeo.extra.PIG_ID");
+        if (longArgument2 != null) {
+            return longArgument2;
+        }
+        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().a(S5.q_2.a(PigSelectionViewModel.class))).selected.d();
+        if (pigSelection != null) {
+            PigQuery2 model2 = pigSelection.getModel();
+            // A selection of more than one pig is first narrowed by buildInseminationQuery.
+            if (model2.count(null) > 1) {
+                RegisterHeatAction registerHeatAction = (RegisterHeatAction) ((BarnPenViewModel) getViewModelProvider().a(S5.q_2.a(BarnPenViewModel.class))).getBarn();
+                HeatBreedingRecord heatBreedingRecord = (HeatBreedingRecord) getForm();
+                registerHeatAction.getClass();
+                model2 = RegisterHeatAction.buildInseminationQuery(model2);
+            }
+            // An id is returned only when exactly one pig remains. For example, three pigs
+            // narrowed to one give that pig's id, while zero or two remaining give null.
+            if (model2.count(null) == 1) {
+                return model2.scalarLongOf("pigs", "_id");
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final View createEmptyView(LayoutInflater layoutInflater, CardView cardView) {
+        BaseCheckEditBinding baseCheckEditBinding = (BaseCheckEditBinding) N0.g_2.c(layoutInflater, 2131493410, cardView, false);
+        baseCheckEditBinding.U(q0());
+        baseCheckEditBinding.setForm((HeatBreedingRecord) getForm());
+        return baseCheckEditBinding.T;
+    }
+
+    @Override
+    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // getSelectedPigId is called again further down, so its queries can run twice per call.
+        if (getSelectedPigId() != null) {
+            ButtonCardBinding buttonCardBinding = (ButtonCardBinding) N0.g_2.c(layoutInflater, 2131493164, viewGroup, false);
+            buttonCardBinding.U(q0());
+            HeatBreedingRecord form = (HeatBreedingRecord) getForm();
+            PartialRegisterBinding partialRegisterBinding = (PartialRegisterBinding) buttonCardBinding;
+            partialRegisterBinding.X(0, form);
+            partialRegisterBinding.form = form;
+            synchronized (partialRegisterBinding) {
+                partialRegisterBinding.dirtyFlags |= 1L;
+            }
+            partialRegisterBinding.notifyPropertyChanged(33);
+            partialRegisterBinding.Q();
+            Long selectedPigId = getSelectedPigId();
+            if (selectedPigId != null) {
+                buttonCardBinding.setItem((Pig) DatabaseTables.PIGS.findById(selectedPigId));
+                Bundle bundle2 = new Bundle();
+                bundle2.putLong("nl.leeo.extra.PIG_ID", selectedPigId.longValue());
+                h0().E(2131297421).e1(bundle2);
+            }
+            // The button text changes only when the selection holds exactly one pig.
+            if (getPigSelection().getModel().count(null) == 1) {
+                buttonCardBinding.button.setText(2131886679);
+            }
+            buttonCardBinding.button.setOnClickListener(new ActionClickListener(2, this));
+            return buttonCardBinding.T;
+        }
+        return super.G0(layoutInflater, viewGroup, bundle);
+    }
+
+    /**
+     * The passed flag is ignored, and true is always forwarded to super.
+     */
+    @Override
+    public final void setUserVisibleHint(boolean z) {
+        X0();
+        super.setUserVisibleHint(true);
+    }
+
+    @Override
+    public final void showFirstTab() {
+        setUserVisibleHint(true);
+    }
+}

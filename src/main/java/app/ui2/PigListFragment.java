@@ -1,0 +1,18 @@
+package app.ui2;
+
+import android.os.Bundle;
+
+import adapter.FeedingBagAdapter;
+
+public final class PigListFragment extends PenListFragment {
+    @Override
+    public final void E0(Bundle bundle) {
+        // Installs a selectable adapter only when none is set, before the superclass runs.
+        if (this.listAdapter == null) {
+            FeedingBagAdapter feedingBagAdapter = new FeedingBagAdapter(X0(), null, 0);
+            feedingBagAdapter.selectable = true;
+            setListAdapter(feedingBagAdapter);
+        }
+        super.E0(bundle);
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui2;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import eu.renrinex.android.fragment.PigSampleListFragment;
+import functions.Function0Callback;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+/**
+ * Mode 0 returns the host activity's store and 1 its creation extras. Every other mode returns its
+ * factory, so no mode returns the fragment. A detached fragment throws.
+ */
+public final class PigSampleListViewModelLambda extends LambdaBase implements Function0Callback {
+    public final PigSampleListFragment owner;
+    public final int mode;
+
+    public PigSampleListViewModelLambda(PigSampleListFragment fragment, int i) {
+        super(0);
+        this.mode = i;
+        this.owner = fragment;
+    }
+
+    @Override // functions.Function0Callback
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                ViewModelStore store = this.owner.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                return store;
+            case 1:
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
+            default:
+                ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
+        }
+    }
+}

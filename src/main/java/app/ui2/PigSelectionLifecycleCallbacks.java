@@ -1,0 +1,251 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.ActionQueue;
+import eu.renrinex.android.DistributionListActivity;
+import eu.renrinex.android.MemberOfPigGroupActivity;
+import eu.renrinex.android.PigGroupListActivity;
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.RoundUpListActivity;
+import eu.renrinex.android.SelectCustomerLocationActivity;
+import eu.renrinex.android.TransportListActivity;
+import eu.renrinex.android.fragment.PerformActionPenListFragment;
+import eu.renrinex.android.fragment.PerformActionRoomListFragment;
+import eu.renrinex.android.fragment.TransportPenListFragment;
+import eu.renrinex.android.fragment.TransportRoomListFragment;
+import eu.renrinex.android.fragment.WeaningPenListFragment;
+import eu.renrinex.android.fragment.WeaningRoomListFragment;
+
+/**
+ * Runs when a fragment's view is created, and kind picks both the fragment type it acts on and the
+ * class target is cast to. A kind paired with a target of another class throws ClassCastException
+ * once a matching fragment appears. Fragments of any other type are ignored.
+ */
+public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallbacks {
+	public final int kind;
+	public final Object target;
+
+	public PigSelectionLifecycleCallbacks(int i, Object obj) {
+		this.kind = i;
+		this.target = obj;
+	}
+
+	// Each kind serves another host fragment or activity, held in target.
+	@Override
+	public final void j(V0.T_2 fragmentManager, V0.v_2 fragment, View view) {
+		switch (this.kind) {
+			case 0:
+				if (fragment instanceof PenListFragment) {
+					ActionQueue actionQueue = ((PenListFragment) fragment).actionQueue;
+					// This runs on every view creation, so the queue is cleared before the ids and
+					// the callback are added again.
+					actionQueue.clear();
+					PigSelection pigSelection = ((PerformActionPenListFragment) this.target).selection;
+					// With no selection the ids are left unset, but the callback is still added.
+					if (pigSelection != null) {
+						actionQueue.setIds(pigSelection.getPenIds());
+					}
+					// Callback numbers do not match the kind: kinds 0 to 3 pass 2 to 5.
+					actionQueue.add(new PigSelectionCallback(2, this));
+					return;
+				}
+				return;
+			case 1:
+				if (fragment instanceof RfidPenSelectionFragment) {
+					ActionQueue actionQueue2 = ((RfidPenSelectionFragment) fragment).actionQueue;
+					actionQueue2.clear();
+					PigSelection pigSelection2 = ((PerformActionRoomListFragment) this.target).selection;
+					if (pigSelection2 != null) {
+						actionQueue2.setIds(pigSelection2.getRoomIds());
+					}
+					actionQueue2.add(new PigSelectionCallback(3, this));
+					return;
+				}
+				return;
+			case 2:
+				if (fragment instanceof PenListFragment) {
+					ActionQueue actionQueue3 = ((PenListFragment) fragment).actionQueue;
+					actionQueue3.clear();
+					PigSelection pigSelection3 = ((TransportPenListFragment) this.target).selection;
+					if (pigSelection3 != null) {
+						actionQueue3.setIds(pigSelection3.getPenIds());
+					}
+					actionQueue3.add(new PigSelectionCallback(4, this));
+					return;
+				}
+				return;
+			case 3:
+				if (fragment instanceof RfidPenSelectionFragment) {
+					ActionQueue actionQueue4 = ((RfidPenSelectionFragment) fragment).actionQueue;
+					actionQueue4.clear();
+					PigSelection pigSelection4 = ((TransportRoomListFragment) this.target).selection;
+					if (pigSelection4 != null) {
+						actionQueue4.setIds(pigSelection4.getRoomIds());
+					}
+					actionQueue4.add(new PigSelectionCallback(5, this));
+					return;
+				}
+				return;
+			case 4:
+				S5.i_2.f(fragmentManager, "fm");
+				S5.i_2.f(fragment, "f");
+				S5.i_2.f(view, "v");
+				if (fragment instanceof PenListFragment) {
+					ActionQueue actionQueue5 = ((PenListFragment) fragment).actionQueue;
+					actionQueue5.clear();
+					WeaningPenListFragment weaningPenListFragment = (WeaningPenListFragment) this.target;
+					PigSelection pigSelection5 = weaningPenListFragment.selection;
+					if (pigSelection5 != null) {
+						actionQueue5.setIds(pigSelection5.getPenIds());
+					}
+					// Unlike kinds 0 to 3, the callback gets the weaning fragment itself rather
+					// than this object.
+					actionQueue5.add(new PigSelectionCallback(6, weaningPenListFragment));
+					return;
+				}
+				return;
+			case 5:
+				S5.i_2.f(fragmentManager, "fm");
+				S5.i_2.f(fragment, "f");
+				S5.i_2.f(view, "v");
+				if (fragment instanceof RfidPenSelectionFragment) {
+					ActionQueue actionQueue6 = ((RfidPenSelectionFragment) fragment).actionQueue;
+					actionQueue6.clear();
+					WeaningRoomListFragment weaningRoomListFragment = (WeaningRoomListFragment) this.target;
+					PigSelection pigSelection6 = weaningRoomListFragment.selection;
+					if (pigSelection6 != null) {
+						actionQueue6.setIds(pigSelection6.getRoomIds());
+					}
+					actionQueue6.add(new PigSelectionCallback(7, weaningRoomListFragment));
+					return;
+				}
+				return;
+			case 6:
+				if (fragment instanceof DistributePigsFragment) {
+					DistributePigsFragment distributePigsFragment = (DistributePigsFragment) fragment;
+					ActionQueue actionQueue7 = distributePigsFragment.actionQueue;
+					// From here on the queue may be null. The listener is then skipped, but the
+					// list setup below still runs.
+					if (actionQueue7 != null) {
+						actionQueue7.add(new SelectionChangeListener(this, actionQueue7, 6));
+					}
+					// ensureList comes before reading recyclerView so that the field is set up
+					// before its padding is changed.
+					distributePigsFragment.ensureList();
+					RecyclerView recyclerView = distributePigsFragment.recyclerView;
+					// Bottom padding is only raised, never lowered, to at least the dimension
+					// resource. With 8 px set and a 72 px resource the result is 72. With 96 px
+					// set it stays 96. Turning clipping off lets items scroll through that padding
+					// instead of being cut at its edge.
+					recyclerView.setPadding(recyclerView.getPaddingLeft(), recyclerView.getPaddingTop(), recyclerView.getPaddingRight(), Math.max(recyclerView.getPaddingBottom(), ((DistributionListActivity) this.target).getResources().getDimensionPixelSize(2131165349)));
+					recyclerView.setClipToPadding(false);
+					return;
+				}
+				return;
+			case 7:
+				if (fragment instanceof PigGroupFragment) {
+					RecyclerListFragment recyclerListFragment = (PigGroupFragment) fragment;
+					recyclerListFragment.ensureList();
+					RecyclerView recyclerView2 = recyclerListFragment.recyclerView;
+					recyclerView2.setPadding(recyclerView2.getPaddingLeft(), recyclerView2.getPaddingTop(), recyclerView2.getPaddingRight(), Math.max(recyclerView2.getPaddingBottom(), ((MemberOfPigGroupActivity) this.target).getResources().getDimensionPixelSize(2131165349)));
+					recyclerView2.setClipToPadding(false);
+					return;
+				}
+				return;
+			case 8:
+				if (fragment instanceof RecyclerLoaderFragment) {
+					RecyclerLoaderFragment recyclerLoaderFragment = (RecyclerLoaderFragment) fragment;
+					ActionQueue actionQueue8 = recyclerLoaderFragment.actionQueue;
+					if (actionQueue8 != null) {
+						actionQueue8.add(new PigSelectionCallback(8, this));
+					}
+					return;
+				}
+				return;
+			case 9:
+				if (fragment instanceof PigGroupSearchFragment) {
+					PigGroupSearchFragment pigGroupSearchFragment = (PigGroupSearchFragment) fragment;
+					ActionQueue actionQueue9 = pigGroupSearchFragment.actionQueue;
+					if (actionQueue9 != null) {
+						actionQueue9.add(new SelectionChangeListener(this, actionQueue9, 7));
+					}
+					pigGroupSearchFragment.ensureList();
+					RecyclerView recyclerView3 = pigGroupSearchFragment.recyclerView;
+					recyclerView3.setPadding(recyclerView3.getPaddingLeft(), recyclerView3.getPaddingTop(), recyclerView3.getPaddingRight(), Math.max(recyclerView3.getPaddingBottom(), ((PigGroupListActivity) this.target).getResources().getDimensionPixelSize(2131165349)));
+					recyclerView3.setClipToPadding(false);
+					return;
+				}
+				return;
+			case 10:
+				if (fragment instanceof RecyclerLoaderFragment) {
+					RecyclerLoaderFragment recyclerLoaderFragment2 = (RecyclerLoaderFragment) fragment;
+					ActionQueue actionQueue10 = recyclerLoaderFragment2.actionQueue;
+					if (actionQueue10 != null) {
+						actionQueue10.add(new PigSelectionCallback(9, this));
+					}
+					return;
+				}
+				return;
+			case 11:
+				S5.i_2.f(fragmentManager, "fm");
+				S5.i_2.f(fragment, "f");
+				S5.i_2.f(view, "v");
+				if (fragment instanceof PicklistFragment) {
+					PicklistFragment picklistFragment = (PicklistFragment) fragment;
+					ActionQueue actionQueue11 = picklistFragment.actionQueue;
+					g.m_2 activity2 = (RoundUpListActivity) this.target;
+					if (actionQueue11 != null) {
+						actionQueue11.add(new SelectionChangeListener(actionQueue11, 8, activity2));
+					}
+					picklistFragment.ensureList();
+					RecyclerView recyclerView4 = picklistFragment.recyclerView;
+					// Same bottom-padding rule, computed in double and cast back. Both inputs are
+					// ints, so the result equals the plain int max.
+					recyclerView4.setPadding(recyclerView4.getPaddingLeft(), recyclerView4.getPaddingTop(), recyclerView4.getPaddingRight(), (int) Math.max((double) recyclerView4.getPaddingBottom(), (double) activity2.getResources().getDimensionPixelSize(2131165349)));
+					recyclerView4.setClipToPadding(false);
+					return;
+				}
+				return;
+			case 12:
+				if (fragment instanceof CustomerLocationSearchFragment) {
+					CustomerLocationSearchFragment customerLocationSearchFragment = (CustomerLocationSearchFragment) fragment;
+					customerLocationSearchFragment.ensureList();
+					RecyclerView recyclerView5 = customerLocationSearchFragment.recyclerView;
+					int paddingLeft = recyclerView5.getPaddingLeft();
+					int paddingTop = recyclerView5.getPaddingTop();
+					g.m_2 activity = (SelectCustomerLocationActivity) this.target;
+					// This list also raises its top padding to at least a second dimension
+					// resource, with the same never-lower rule.
+					recyclerView5.setPadding(paddingLeft, Math.max(paddingTop, activity.getResources().getDimensionPixelSize(2131165266)), recyclerView5.getPaddingRight(), Math.max(recyclerView5.getPaddingBottom(), activity.getResources().getDimensionPixelSize(2131165349)));
+					recyclerView5.setClipToPadding(false);
+					// Here the listener is added after the padding setup, while the other list
+					// kinds add it before ensureList.
+					ActionQueue actionQueue12 = customerLocationSearchFragment.actionQueue;
+					if (actionQueue12 != null) {
+						actionQueue12.add(new SelectionChangeListener(this, actionQueue12, 9));
+					}
+					return;
+				}
+				return;
+			// Every kind not listed above, including 13 and above or negative values, lands here.
+			default:
+				if (fragment instanceof TransportSearchFragment) {
+					TransportSearchFragment transportSearchFragment = (TransportSearchFragment) fragment;
+					ActionQueue actionQueue13 = transportSearchFragment.actionQueue;
+					if (actionQueue13 != null) {
+						actionQueue13.add(new SelectionChangeListener(this, actionQueue13, 10));
+					}
+					transportSearchFragment.ensureList();
+					RecyclerView recyclerView6 = transportSearchFragment.recyclerView;
+					recyclerView6.setPadding(recyclerView6.getPaddingLeft(), recyclerView6.getPaddingTop(), recyclerView6.getPaddingRight(), Math.max(recyclerView6.getPaddingBottom(), ((TransportListActivity) this.target).getResources().getDimensionPixelSize(2131165349)));
+					recyclerView6.setClipToPadding(false);
+					return;
+				}
+				return;
+		}
+	}
+}

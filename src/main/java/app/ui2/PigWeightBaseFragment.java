@@ -1,0 +1,71 @@
+package app.ui2;
+
+import java.util.Locale;
+
+import app.farm.util.JsonHelpers;
+import app.helpers.AppHelper;
+import app.helpers.WeightBounds;
+import app.model.Pig;
+import app.ui.holder.ValueStatus;
+import app.ui4.ClientUtils;
+import eu.renrinex.android.R;
+import scale.reader.ScaleReader;
+
+public abstract class PigWeightBaseFragment extends AbstractWeighingFragment {
+    @Override
+    public final ValueStatus statusFor(int i) {
+        ValueStatus status;
+        boolean lenient = getRecordViewModel().options.lenient;
+        // Unless lenient, readings from -10 to 10 are rejected outright with the assessment text.
+        if (Math.abs(i) <= 10 && !lenient) {
+            return ValueStatus.error(getAssessmentText());
+        }
+        // Each side checks the valid bound before the expected bound, so a weight past both bounds
+        // gets ±2, not ±1.
+        WeightBounds weightBounds = getWeightBounds();
+        // -2 below valid range, -1 below expected range, 1 above expected range, 2 above valid range
+        int assessment = i < weightBounds.minimumValid ? -2 : i < weightBounds.minimumExpected ? -1 : i > weightBounds.maximumValid ? 2 : i > weightBounds.maximumExpected ? 1 : 0;
+        if (assessment == -2) {
+            // A negative reading while a raw weight exists points to the connection, not the pig.
+            if (((Integer) getScaleViewModel().rawWeight.d()) != null && i < 0) {
+                status = ValueStatus.error(p0(R.string.invalid_weight_connection));
+            } else {
+                ScaleReader connected = this.selectionHelper.getScaleReader();
+                // The calibration hint appears only if a reader is present, busy and supports
+                // calibration; otherwise a plain ERROR.
+                status = connected == null || !connected.hasBusyState() || !connected.supportsCalibration() ? ValueStatus.ERROR : ValueStatus.error(p0(R.string.invalid_weight_asking_ScaleSender2));
+            }
+        } else if (assessment != -1) {
+            if (assessment == 0) {
+                status = lenient ? ValueStatus.OK : ValueStatus.ok(n0(R.string.weight_ok, m0(R.string.pig).toLowerCase(Locale.getDefault())));
+            } else if (assessment == 1) {
+                status = new ValueStatus(1, p0(R.string.warn_abnormal_weight));
+            } else if (assessment != 2) {
+                // Reached only if the assessment takes a value outside -2 to 2. It is reported and
+                // treated as OK.
+                JsonHelpers.reportException(new IllegalStateException(ClientUtils.formatWithInt(assessment, "Weight assessment not implemented: ")).fillInStackTrace(), true);
+                status = ValueStatus.OK;
+            } else {
+                status = ValueStatus.SUCCESS;
+            }
+        } else if (i > 100 || lenient) {
+            status = ValueStatus.warning(p0(R.string.warn_low_weight_non_piglet));
+        } else {
+            status = ValueStatus.warning(p0(R.string.warn_low_weight_piglet));
+        }
+        return status;
+    }
+
+    public WeightBounds getWeightBounds() {
+        return AppHelper.weightRangeForPig(getPigSource());
+    }
+
+    @Override
+    public String getSource() {
+        return "PigWeight";
+    }
+
+    public abstract CharSequence getAssessmentText();
+
+    public abstract Pig getPigSource();
+}

@@ -1,0 +1,17 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PlaceholderFragment extends V0.v_2 {
+    @Override
+    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // Not attached to the container here; the fragment manager adds the returned view itself.
+        return layoutInflater.inflate(2131493146, viewGroup, false);
+    }
+}

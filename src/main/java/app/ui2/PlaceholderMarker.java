@@ -1,0 +1,8 @@
+package app.ui2;
+
+/**
+ * Has no members; it only tags implementing types.
+ */
+public interface PlaceholderMarker
+{
+}

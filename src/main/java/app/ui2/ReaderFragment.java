@@ -1,0 +1,314 @@
+package app.ui2;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.renvotro.DeviceReader;
+import app.renvotro.Reader;
+import app.renvotro.ReaderRegistry;
+import app.renvotro.RfidTag;
+import app.bluetooth.BluetoothHelper;
+import app.cache.holder.AnalyticsLogger;
+import app.cache.holder.DialogUtils;
+import app.cache.holder.ViewModelFactoryProvider;
+import app.databinding.adapters.ResultCallbackLambda;
+import app.icons2.Colors;
+import app.icons2.Icons;
+import app.pigs.DeviceSyncViewModel;
+import app.scale.reader.BroadcastManager;
+import app.ui.ClickDispatcher;
+import app.ui.DispatchReceiver;
+import app.ui.binding.RippleActionCardBinding;
+import app.ui.binding.RippleActionCardBindingImpl;
+import app.weight.filter.RfidReaderController;
+import app.weight.filter.ScanCallback;
+import app.bindings.CompoundDrawableHelper;
+import eu.renrinex.android.R;
+import eu.renrinex.android.widget.RippleView;
+
+/**
+ * Status card for the RFID reader and Bluetooth. Receivers are registered in P0 and removed in N0,
+ * so the two must stay paired.
+ */
+public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
+    public CallbackDispatcher enableBluetoothLauncher;
+    public int retryCount;
+    public final RfidReaderController readerRegistry = new RfidReaderController(this, this);
+    public final DispatchReceiver readerReceiver = new DispatchReceiver(22, this);
+
+    /**
+     * The controller is restarted before the error is shown. The ripple is skipped when there is
+     * no view, but the message is always shown.
+     */
+    @Override
+    public final void onReaderError(RfidReaderController rfidReaderController, String str) {
+        rfidReaderController.start();
+        AnalyticsLogger.logEvent(1);
+        View view = this.w0_3;
+        if (view != null) {
+            ((RippleView) view.findViewById(R.id.background)).startRipple(2131100940, 0.5f);
+        }
+        RfidTag tag = ReaderRegistry.createTagFromString(str);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        spannableStringBuilder.append(p0(R.string.reader_message_error)).append((CharSequence) " ").append((CharSequence) tag.getDisplayName());
+        DialogUtils.showMessage(g0(), spannableStringBuilder, Colors.ERROR, true);
+    }
+
+    @Override
+    public final void E0(Bundle bundle) {
+        super.E0(bundle);
+        androidx.lifecycle.h0_2 store = U();
+        androidx.lifecycle.f0_2 factory = G();
+        // Using the default key built from the qualified class name gives E0 and G0 the same
+        // DeviceSyncViewModel from the same store.
+        ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, H());
+        S5.e kClass = S5.q_2.a(DeviceSyncViewModel.class);
+        String qualifiedName = kClass.b();
+        // Local and anonymous classes have no qualified name, so no key can be built for them.
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        ((DeviceSyncViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).setHost(this.readerRegistry);
+        this.enableBluetoothLauncher = (CallbackDispatcher) W0(new V0.L_2(2), new ResultCallbackLambda(28, this));
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RippleActionCardBinding cardBinding = (RippleActionCardBinding) N0.g_2.c(inflater, 2131493168, container, false);
+        cardBinding.U(q0());
+        androidx.lifecycle.h0_2 store = U();
+        androidx.lifecycle.f0_2 factory = G();
+        ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, H());
+        S5.e kClass = S5.q_2.a(DeviceSyncViewModel.class);
+        String qualifiedName = kClass.b();
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        DeviceSyncViewModel deviceSyncViewModel = (DeviceSyncViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        RippleActionCardBindingImpl bindingImpl = (RippleActionCardBindingImpl) cardBinding;
+        bindingImpl.viewModel = deviceSyncViewModel;
+        // Mark the view model binding as dirty so it is rebound
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 0x10L;
+        }
+        bindingImpl.notifyPropertyChanged(164);
+        bindingImpl.Q();
+        View deleteButton = cardBinding.deleteButton;
+        View moreButton = cardBinding.moreButton;
+        View shareButton = cardBinding.shareButton;
+        View cardView = cardBinding.cardView;
+        moreButton.setOnClickListener(new RfidClickListener(this, 2));
+        deleteButton.setOnClickListener(new RfidClickListener(this, 3));
+        cardView.setOnClickListener(new RfidClickListener(this, 4));
+        shareButton.setOnClickListener(new RfidClickListener(this, 5));
+        View root = cardBinding.T;
+        // Fills in the status at once, so the card shows a state before P0 runs.
+        updateView(root);
+        return root;
+    }
+
+    @Override
+    public final void N0() {
+        // Unregisters from both places P0 registered the same receiver: the BroadcastManager and
+        // the activity.
+        BroadcastManager broadcastManager = BroadcastManager.getInstance(Z0());
+        DispatchReceiver receiver = this.readerReceiver;
+        broadcastManager.unregisterReceiver(receiver);
+        X0().unregisterReceiver(receiver);
+        super.N0();
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        // Reader actions go through BroadcastManager. The system Bluetooth state action is
+        // registered on the activity below, and N0 must undo both.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("nl.leeo.rfid.reader.action.STATE_CHANGED");
+        intentFilter.addAction("nl.leeo.rfid.reader.action.TAG_SCANNED");
+        intentFilter.addAction("nl.leeo.rfid.reader.action.BATTERY_CHANGED");
+        intentFilter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
+        intentFilter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
+        BroadcastManager broadcastManager = BroadcastManager.getInstance(Z0());
+        DispatchReceiver receiver = this.readerReceiver;
+        broadcastManager.registerReceiver(receiver, intentFilter);
+        IntentFilter intentFilter2 = new IntentFilter();
+        intentFilter2.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+        X0().registerReceiver(receiver, intentFilter2);
+        // The view can still be null here. In that case G0 has already filled or will fill the
+        // card.
+        View view = this.w0_3;
+        if (view != null) {
+            updateView(view);
+        }
+    }
+
+    @Override
+    public final void onBluetoothDisabled() {
+        BluetoothHelper.requestEnableBluetooth(this, false);
+    }
+
+    /**
+     * Picks one state in priority order: no adapter, Bluetooth off, no reader (with or without
+     * connect permission), then the reader's own state. Views are reused across calls, so each
+     * branch sets the visibility of every control it relies on.
+     */
+    public final void updateView(View view) {
+        TextView textView = (TextView) view.findViewById(R.id.title);
+        TextView textView2 = (TextView) view.findViewById(R.id.text);
+        TextView textView3 = (TextView) view.findViewById(R.id.message);
+        ImageView imageView = (ImageView) view.findViewById(R.id.icon);
+        MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.button);
+        Button saveButton = (Button) view.findViewById(R.id.button_save);
+        Button cancelButton = (Button) view.findViewById(R.id.button_cancel);
+        Button neutralButton = (Button) view.findViewById(R.id.button_neutral);
+        View actionsView = view.findViewById(R.id.actions);
+        BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (defaultAdapter == null) {
+            imageView.setImageDrawable(null);
+            // 8 is View.GONE and 0 is View.VISIBLE throughout this method.
+            imageView.setVisibility(8);
+            textView.setText(R.string.reader_not_supported_title);
+            textView2.setText(R.string.reader_not_supported_message);
+            textView3.setVisibility(8);
+            materialButton.setVisibility(8);
+            saveButton.setVisibility(8);
+            actionsView.setVisibility(8);
+            cancelButton.setVisibility(8);
+            neutralButton.setVisibility(8);
+            return;
+        }
+        Reader activeReader = ReaderRegistry.getActiveReader(g0());
+        // The reader icon is hidden on screens narrower than 400dp and when there is no active
+        // reader.
+        if (activeReader == null || view.getResources().getConfiguration().screenWidthDp < 400) {
+            imageView.setImageDrawable(null);
+            imageView.setVisibility(8);
+        } else {
+            imageView.setImageDrawable(activeReader.getIcon(Z0()));
+            imageView.setVisibility(0);
+        }
+        if (!defaultAdapter.isEnabled()) {
+            this.retryCount = 0;
+            textView.setText(R.string.reader_bluetooth_title);
+            textView2.setText(R.string.reader_bluetooth_message_1);
+            textView3.setVisibility(8);
+            materialButton.setText(R.string.reader_bluetooth_button);
+            materialButton.setOnClickListener(new ButtonRetryClickListener(this, materialButton, 0));
+            materialButton.setVisibility(0);
+            // 11 is BluetoothAdapter.STATE_TURNING_ON. The enable button stays disabled while the
+            // adapter is turning on.
+            materialButton.setEnabled(defaultAdapter.getState() != 11);
+            CompoundDrawableHelper.setButtonIcon(materialButton, Icons.BLUETOOTH, null);
+            saveButton.setVisibility(8);
+            actionsView.setVisibility(8);
+            cancelButton.setVisibility(8);
+            neutralButton.setVisibility(8);
+            return;
+        }
+        if (activeReader == null) {
+            if (BluetoothHelper.hasConnectPermission(Z0())) {
+                textView.setText(R.string.reader_no_reader_found_title);
+                textView2.setText(R.string.reader_no_reader_found_message);
+                textView3.setVisibility(8);
+                materialButton.setText(R.string.reader_retry_button);
+                materialButton.setOnClickListener(new RfidClickListener(this, 0));
+                materialButton.setVisibility(0);
+                materialButton.setEnabled(true);
+                CompoundDrawableHelper.setButtonIcon(materialButton, Icons.SEARCH, null);
+            } else {
+                textView.setText(R.string.reader_permission_denied_title);
+                textView2.setText(R.string.reader_permission_denied_message);
+                textView3.setVisibility(8);
+                materialButton.setText(R.string.reader_permission_denied_button);
+                materialButton.setOnClickListener(new RfidClickListener(this, 1));
+                materialButton.setVisibility(0);
+                materialButton.setEnabled(true);
+                CompoundDrawableHelper.setButtonIcon(materialButton, Icons.PERMISSION, null);
+            }
+            saveButton.setVisibility(8);
+            actionsView.setVisibility(8);
+            cancelButton.setVisibility(8);
+            neutralButton.setVisibility(8);
+            return;
+        }
+        textView.setText(activeReader.getDescription(g0()));
+        actionsView.setVisibility(0);
+        boolean z = activeReader instanceof DeviceReader;
+        neutralButton.setVisibility(z ? 0 : 8);
+        // A DeviceReader with 5 or more retries gets a turn-off button instead of retry. Other
+        // readers always get retry.
+        if (this.retryCount < 5 || !z) {
+            materialButton.setText(R.string.status_retry);
+            materialButton.setOnClickListener(new ButtonRetryClickListener(this, materialButton, 1));
+            CompoundDrawableHelper.setButtonIcon(materialButton, Icons.REFRESH, null);
+        } else {
+            materialButton.setText(R.string.reader_retry_turn_off);
+            materialButton.setOnClickListener(new ClickDispatcher(this, 21, activeReader));
+            CompoundDrawableHelper.setButtonIcon(materialButton, Icons.POWER, null);
+        }
+        // Only states 0, 1, 2, 512 and 768 have their own text. Any other value resets retryCount
+        // and shows save and cancel.
+        int state = activeReader.getState();
+        if (state == 0) {
+            if (this.retryCount >= 5 && z) {
+                textView2.setText(R.string.reader_message_ready_retry);
+                textView3.setText(R.string.reader_message_ready_retry_message);
+                textView3.setVisibility(0);
+            } else {
+                textView2.setText(R.string.reader_message_ready);
+                textView3.setVisibility(8);
+            }
+            materialButton.setVisibility(0);
+            materialButton.setEnabled(true);
+            saveButton.setVisibility(8);
+            cancelButton.setVisibility(8);
+            return;
+        }
+        // In states 1 and 2 the button stays visible but disabled.
+        if (state == 1 || state == 2) {
+            textView2.setText(R.string.reader_message_connecting);
+            textView3.setText(R.string.reader_message_connecting_1);
+            textView3.setVisibility(0);
+            materialButton.setVisibility(0);
+            materialButton.setEnabled(false);
+            saveButton.setVisibility(8);
+            cancelButton.setVisibility(8);
+            return;
+        }
+        if (state != 512) {
+            if (state != 768) {
+                this.retryCount = 0;
+                textView2.setText(R.string.reader_message_unknown_state);
+                textView3.setVisibility(8);
+                materialButton.setVisibility(8);
+                saveButton.setVisibility(0);
+                cancelButton.setVisibility(0);
+                return;
+            }
+            textView2.setText(R.string.reader_message_bluetooth_connecting);
+            textView3.setText(R.string.reader_message_bluetooth_1);
+            textView3.setVisibility(0);
+            materialButton.setVisibility(8);
+            saveButton.setVisibility(0);
+            cancelButton.setVisibility(0);
+            return;
+        }
+        textView2.setText(R.string.reader_message_bluetooth_scanning);
+        textView3.setText(R.string.reader_message_bluetooth_scanning_1);
+        textView3.setVisibility(0);
+        materialButton.setVisibility(8);
+        saveButton.setVisibility(0);
+        cancelButton.setVisibility(0);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Empty interface that declares no members.
+ */
+public interface ReaderHostActivity {
+}

@@ -1,0 +1,7 @@
+package app.ui2;
+
+/**
+ * Empty interface with no members. It serves only as a type.
+ */
+public interface RecordMarker {
+}

@@ -1,0 +1,256 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache.holder.ViewModelFactoryProvider;
+import app.callbacks.ResultDispatch;
+import app.common.DeviceSet;
+import app.databinding.text.AppSettings;
+import app.dispatch.MultiPurposeHelper;
+import app.helpers.TagResultCallback;
+import app.helpers.TagScanHandler;
+import app.model.Pig;
+import app.pigs.DeviceSyncViewModel;
+import app.scan.IntentResultParser;
+import app.ui.DispatchReceiver;
+import app.ui.PigSelectionListener2;
+import app.ui.binding.AbstractDetailBinding;
+import app.ui.binding.FloatingActionBindingBase;
+import app.ui.binding.MultiTypeWrapper;
+import app.ui.binding.RippleRowBinding2;
+import app.ui.holder.DismissableListener;
+import app.ui4.ResourceLabels;
+import app.weight.filter.RfidReaderController;
+import app.weight.filter.ScaleController;
+import app.widget.TooltipPopup;
+import eu.renrinex.android.RFIDReaderActivity;
+
+/**
+ * Reader, broadcast and camera scans all end in onReadSow, which hands the pig to a ReaderHost
+ * activity when the host is one.
+ */
+public class RfidReaderFragment extends PigSearchFragment implements DismissableListener, TagResultCallback, PigSelectionListener2 {
+    public final TagScanHandler scanHandler = new TagScanHandler(this);
+    public final RfidReaderController readerController = new RfidReaderController(this, new MultiTypeWrapper(24, this));
+    public ResultLauncher activityLauncher;
+    public final DispatchReceiver keyReceiver = new DispatchReceiver(18, this);
+
+    public FloatingActionBindingBase binding2;
+    public TooltipPopup loadingDialog;
+
+    @Override
+    public void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+
+        // The launcher exists only with ML Kit enabled. Without it, clear() falls back to
+        // ResourceLabels.
+        if (AppSettings.isMLKitEnabled(Z0())) {
+            activityLauncher = (ResultLauncher) W0(new V0.L_2(7), new ResultDispatch(26, this));
+        }
+
+        MultiPurposeHelper.registerResultListener(this);
+    }
+
+    @Override
+    public View G0(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+        binding2 = (FloatingActionBindingBase) N0.g_2.c(inflator, 2131493491, container, false);
+        binding2.U(q0());
+        this.binding = binding2.contentLayout;
+
+        // Screens of 500dp or less get the smaller fab.
+        if (l0().getConfiguration().screenHeightDp <= 500) {
+            binding2.fab.setSize(1);
+
+            // Allow the full screen input editor on very small screens.
+            if (l0().getConfiguration().screenHeightDp < 330) {
+                TextView input = binding2.contentLayout.input;
+                int imeOptions = input.getImeOptions();
+                // Clears only IME_FLAG_NO_EXTRACT_UI (0x10000000) and keeps every other IME flag.
+                input.setImeOptions(imeOptions & 0xefffffff);
+            }
+        }
+
+        androidx.lifecycle.h0_2 viewModelStore = U();
+        androidx.lifecycle.f0_2 factory = G();
+
+        ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, H());
+        // Same key format as ViewModelProvider's default, so anyone resolving this class from the
+        // store gets the same instance.
+        String keyPrefix = "androidx.lifecycle.ViewModelProvider.DefaultKey:";
+        S5.e ref = S5.q_2.a(DeviceSyncViewModel.class);
+
+        String key = ref.b();
+        // Local and anonymous classes have no canonical name, so no key can be built.
+        if (key == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        String fullKey = keyPrefix.concat(key);
+
+        DeviceSyncViewModel visit = (DeviceSyncViewModel) provider.get(ref, fullKey);
+        visit.setMessageShown(AppSettings.isBarcodeScanEnabled(Z0()));
+        visit.setReaderController(readerController);
+        visit.setOffset(l0().getDimensionPixelSize(2131165383));
+
+        // Without a container no overlay is inflated and the fab is hidden.
+        if (container != null) {
+            ViewGroup parent = (ViewGroup) container.getRootView();
+            AbstractDetailBinding holder2 = (AbstractDetailBinding) N0.g_2.c(inflator, 2131493463, parent, false);
+            holder2.U(q0());
+            holder2.setVisit(visit);
+            holder2.setSelection(this);
+
+            TypedValue value = new TypedValue();
+            Z0().getTheme().resolveAttribute(android.R.attr.textAppearanceMedium, value, true);
+
+            RippleRowBinding2 toolbar = holder2.toolbar;
+            toolbar.subtitleText.setTextAppearance(Z0(), value.resourceId);
+            TextView subtitle = toolbar.subtitleText;
+            subtitle.setTypeface(subtitle.getTypeface(), Typeface.BOLD);
+
+            loadingDialog = TooltipPopup.create(holder2.T);
+
+            binding2.setActionModel(visit);
+            binding2.fab.setOnClickListener(new SowClickListener(28, this));
+            binding2.fab.setOnLongClickListener(new SowLongClickListener(this, 1));
+
+            RecyclerView list = binding2.contentLayout.listLayout.recyclerView;
+            // Bottom padding with clipToPadding off lets the last row scroll clear of the fab.
+            list.setPadding(0, 0, 0, l0().getDimensionPixelSize(2131165349));
+            list.setClipToPadding(false);
+        } else {
+            binding2.fab.setVisibility(View.GONE);
+        }
+
+        return binding2.T;
+    }
+
+    @Override
+    public void N0() {
+        super.N0();
+
+        // Unregisters the receiver registered in P0. The two calls must stay paired.
+        d1.c_2.a(Z0()).d(keyReceiver);
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        // The reader is restarted before the key and barcode broadcasts are listened to again.
+        resetReader();
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
+        filter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
+
+        d1.c_2.a(Z0()).b(keyReceiver, filter);
+    }
+
+    @Override
+    public final void clear() {
+        ResultLauncher launcher = this.activityLauncher;
+
+        if (launcher != null) {
+            launcher.launch(null);
+        } else {
+            new ResourceLabels(this).start();
+        }
+    }
+
+    @Override
+    public void T0(View view, Bundle savedInstanceState) {
+        super.T0(view, savedInstanceState);
+        setError(2131887877);
+    }
+
+    public final void sendCode(int type, String value) {
+        TagScanHandler selector = this.scanHandler;
+        RfidReaderController reader = this.readerController;
+        selector.handleScan(reader, value, type);
+    }
+
+    public final void stopReader() {
+        readerController.stop();
+    }
+
+    public void resetReader() {
+        readerController.start();
+    }
+
+    @Override
+    public final void onPigChosen(Pig pig, Bundle result) {
+        RfidReaderController reader = this.readerController;
+        // A manual choice takes the same path as a read, with level 3.
+        onReadSow(reader, pig, 3);
+
+        // Reader mode is set only when scanning was active before the manual search, as recorded
+        // in reload.
+        if (result.getBoolean("restartReader")) {
+            reader.setMode(500);
+        }
+    }
+
+    @Override
+    public final void dismiss() {
+        i1(new Intent(g0(), RFIDReaderActivity.class));
+    }
+
+    @Override
+    public final void onResult(Bundle result) {
+        if (result.getBoolean("restartReader")) {
+            resetReader();
+        }
+    }
+
+    @Override
+    public int onReadSow(ScaleController scaleController, Pig pig, int hysteresisLevel) {
+        g.m_2 activity = g0();
+        if (activity instanceof ReaderHost) {
+            ((ReaderHost) activity).onPigRead(this, pig);
+        }
+
+        // Always returns 1, whether or not the host handled the pig.
+        return 1;
+    }
+
+    @Override
+    public final void reload() {
+        loadingDialog.dismiss();
+
+        Bundle extra = new Bundle();
+        // Remembers whether scanning was active so the reader can resume after the manual search.
+        boolean isScannerActive = readerController.isPauseActive();
+        extra.putBoolean("restartReader", isScannerActive);
+
+        if (isScannerActive) {
+            stopReader();
+        }
+
+        MultiPurposeHelper.showManualPigSearchDialog(this, extra, 12);
+    }
+
+    @Override
+    public final void z0(int requestCode, int resultCode, Intent intent) {
+        DeviceSet set = IntentResultParser.parse(requestCode, resultCode, intent);
+        if (set != null) {
+            // -1 is Activity.RESULT_OK. Other result codes for a recognised scan request are
+            // dropped without a scan.
+            if (resultCode == -1) {
+                loadingDialog.dismiss();
+                sendCode(2, (String) set.value);
+            }
+            return;
+        }
+        // Requests IntentResultParser does not recognise go to the superclass.
+        super.z0(requestCode, resultCode, intent);
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui2;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import eu.renrinex.android.fragment.RoundUpPigListFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class RoundUpViewModelProducer extends Lambda implements Function0 {
+    public final int kind;
+    public final RoundUpPigListFragment fragment;
+
+    public RoundUpViewModelProducer(RoundUpPigListFragment roundUpPigListFragment, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = roundUpPigListFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 and 3 give the ViewModelStore, 1 and 4 give X0().H(), and 2 and any higher kind
+        // give the factory.
+        switch (this.kind) {
+            case 0: {
+                ViewModelStore viewModelStore = this.fragment.X0().U();
+                return viewModelStore;
+            }
+            case 1:
+                return this.fragment.X0().H();
+            case 2: {
+                ViewModelProvider.Factory factory = this.fragment.X0().G();
+                return factory;
+            }
+            case 3: {
+                ViewModelStore viewModelStore = this.fragment.X0().U();
+                return viewModelStore;
+            }
+            case 4:
+                return this.fragment.X0().H();
+            default: {
+                ViewModelProvider.Factory factory = this.fragment.X0().G();
+                return factory;
+            }
+        }
+    }
+}

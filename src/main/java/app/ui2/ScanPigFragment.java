@@ -1,0 +1,136 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.databinding.adapters.ScanResultCallback;
+import app.dispatch.MultiPurposeHelper;
+import app.helpers.TagResultCallback;
+import app.helpers.TagScanHandler;
+import app.model.Pig;
+import app.ui.PigSelectionListener2;
+
+import eu.renrinex.android.widget.RippleView;
+
+import java.util.regex.Matcher;
+
+/**
+ * Base for fragments that find a pig by tag, label or search. Scan results end in ripple feedback.
+ */
+public abstract class ScanPigFragment extends BarcodeCallback implements TagResultCallback, PigSelectionListener2 {
+    public final TagScanHandler scanParser;
+
+    public ScanPigFragment() {
+        this.scanParser = new TagScanHandler(this);
+    }
+
+    /**
+     * Subclasses whose layout has no RippleView under this id must override this, or it throws.
+     */
+    public RippleView getScanTagFeedbackView() {
+        View view = b1().findViewById(2131298165);
+        if (view instanceof RippleView) {
+            return (RippleView) view;
+        }
+        throw new RuntimeException(getClass().getName() + "#getScanTagFeedbackView must be implemented when a custom view is used");
+    }
+
+    public void showTagFeedback(int i) {
+        int color;
+        // Result -1, 1 and 2 each map to a ripple colour. 0 shows nothing, and any other value is
+        // logged and ignored.
+        if (i == -1) {
+            color = 2131099793;
+        } else if (i != 0) {
+            if (i == 1) {
+                color = 2131100945;
+            } else if (i != 2) {
+                io.sentry.android.core.H_2.p("ScanPigFragment", "showTagFeedback: result $result is not implemented");
+                return;
+            } else {
+                color = 2131099954;
+            }
+        } else {
+            return;
+        }
+        RippleView scanTagFeedbackView = getScanTagFeedbackView();
+        // Overrides may return null, which skips the ripple.
+        if (scanTagFeedbackView != null) {
+            scanTagFeedbackView.addRipple(color, 0.5f);
+        }
+    }
+
+    @Override
+    public final void onPigChosen(Pig pig, Bundle bundle) {
+        // A chosen pig is reported with source 3. The reader restarts after 500 ms only if the
+        // search had stopped it.
+        onPigFound(reader, pig, 3);
+        if (bundle.getBoolean("restartReader")) {
+            startReaderDelayed(500);
+        }
+    }
+
+    public void showScanFeedback(int senderId, String senderData) {
+        // senderId tells the parser the input kind: 1 for a tag, 2 for a raw label, and 4 for the
+        // id taken from a pig URL.
+        showTagFeedback(scanParser.handleSenderData(this, senderData, senderId));
+    }
+
+    @Override
+    public void E0(Bundle bundle) {
+        super.E0(bundle);
+        W().j(p0(2131888232));
+        MultiPurposeHelper.registerResultListener(this);
+    }
+
+    @Override
+    public void onTagScanned(String tag) {
+        showScanFeedback(1, tag);
+    }
+
+    @Override
+    public void onLabelScanned(String str) {
+        // The whole label must match the pig URL pattern. Only group 1 is passed on.
+        Matcher matcher = TagScanHandler.PIG_URL_PATTERN.matcher(str);
+        if (matcher.matches()) {
+            showScanFeedback(4, matcher.group(1));
+        } else {
+            showScanFeedback(2, str);
+        }
+    }
+
+    @Override
+    public final void onResult(Bundle bundle) {
+        if (bundle.getBoolean("restartReader")) {
+            startReader();
+        }
+    }
+
+    @Override
+    public final boolean isScannerAvailable() {
+        return N2.W6_2.f(Z0());
+    }
+
+    @Override
+    public final ScanResultLauncher createScanLauncher() {
+        return (ScanResultLauncher) W0(new V0.L_2(7), new ScanResultCallback(6, this));
+    }
+
+    @Override
+    public final boolean isScanEnabled() {
+        return true;
+    }
+
+    @Override
+    public final void onSearchPig() {
+        Bundle bundle = new Bundle();
+        // Whether the reader was running is saved in the bundle. onResult and onPigChosen restart
+        // it only when it was.
+        boolean restartReader = reader.isReading();
+        bundle.putBoolean("restartReader", restartReader);
+        if (restartReader) {
+            stopReader();
+        }
+        MultiPurposeHelper.setViewVisibilityFlags(this, bundle, 12);
+    }
+}

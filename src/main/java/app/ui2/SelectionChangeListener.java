@@ -1,0 +1,223 @@
+package app.ui2;
+
+import android.view.View;
+
+import eu.renrinex.android.DistributionListActivity;
+import eu.renrinex.android.PigGroupListActivity;
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.RoundUpListActivity;
+import eu.renrinex.android.SelectCustomerLocationActivity;
+import eu.renrinex.android.TransportListActivity;
+import eu.renrinex.android.fragment.PerformActionPigGroupListFragment;
+import eu.renrinex.android.fragment.TransportPigGroupListFragment;
+import eu.renrinex.android.fragment.TransportPigListFragment;
+
+import java.util.ArrayList;
+
+/**
+ * One listener class for several screens. kind decides how target and state are cast. b handles
+ * kinds 0, 2 and 5 to 10, a handles 1, 3 and 4, and any other kind does nothing.
+ */
+public final class SelectionChangeListener extends n1.A_2 {
+
+    public final int kind;
+    public final Object target;
+    public final Object state;
+
+    @Override
+    public void b() {
+        switch (kind) {
+            case 0: {
+                B4.ScanOptionsBinding fabBinding = (B4.ScanOptionsBinding) state;
+                n1.B_2 tracker = (n1.B_2) target;
+                boolean includeChangeFabs = tracker.g();
+                // Binding setter: store the value, mark it dirty and rebind
+                B4.ScanOptionsBindingImpl bindingImpl = (B4.ScanOptionsBindingImpl) fabBinding;
+                bindingImpl.mIncludeChangeFabs = includeChangeFabs;
+                // Only the dirty-flag update is done under the binding's lock.
+                synchronized (bindingImpl) {
+                    bindingImpl.mDirtyFlags |= 1L;
+                }
+                bindingImpl.notifyPropertyChanged(74);
+                bindingImpl.Q();
+                break;
+            }
+            case 2: {
+                n1.f_2 collection = (n1.f_2) target;
+                // Publishes the number of selected items so observers of changes can refresh.
+                int count = collection.a.size();
+                app.pigs.ToggleViewModel viewModel = (app.pigs.ToggleViewModel) state;
+                viewModel.changes.i(Integer.valueOf(count));
+                break;
+            }
+            case 5: {
+                n1.f_2 collection = (n1.f_2) state;
+                ((TransportPigListFragment) target).binding9.fab.setVisibility(collection.g() ? View.VISIBLE : View.GONE);
+                break;
+            }
+            case 6: {
+                n1.B_2 collection = (n1.B_2) target;
+                int count = ((n1.f_2) collection).a.size();
+                ActivityHolder holder = (ActivityHolder) state;
+                DistributionListActivity activity = (DistributionListActivity) holder.host;
+                int defaultId = DistributionListActivity.defaultId;
+                activity.getViewModel().changes.i(Integer.valueOf(count));
+                // Selecting is only ever switched on here, never off.
+                if (collection.g()) {
+                    ((DistributionListActivity) holder.host).getViewModel().setSelecting(true);
+                }
+                break;
+            }
+            case 7: {
+                n1.B_2 collection = (n1.B_2) target;
+                int count = ((n1.f_2) collection).a.size();
+                PigGroupListActivity activity = (PigGroupListActivity) ((ActivityHolder) state).host;
+                int defaultValue = PigGroupListActivity.DEFAULT_CHOICE_MODE;
+                activity.getViewModel().changes.i(count);
+                activity = (PigGroupListActivity) ((ActivityHolder) state).host;
+                int choiceMode = activity.getChoiceMode();
+                // Choice mode 0 follows the same path as the other list activities. Any other mode
+                // hands the whole collection to updateSelectionUi.
+                if (choiceMode == 0) {
+                    if (collection.g()) {
+                        activity.getViewModel().setSelecting(true);
+                    }
+                } else {
+                    activity.updateSelectionUi(collection);
+                }
+                break;
+            }
+            case 8: {
+                n1.B_2 collection = (n1.B_2) target;
+                int count = ((n1.f_2) collection).a.size();
+                int defaultValue = RoundUpListActivity.ZERO;
+                RoundUpListActivity activity = (RoundUpListActivity) state;
+                activity.getListViewModel().changes.i(count);
+                if (collection.g()) {
+                    activity.getListViewModel().setSelecting(true);
+                }
+                break;
+            }
+            case 9: {
+                n1.B_2 action = (n1.B_2) target;
+                boolean shown = action.g();
+                ActivityHolder holder = (ActivityHolder) state;
+                SelectCustomerLocationActivity activity = (SelectCustomerLocationActivity) holder.host;
+                // The select button stays enabled only while action.g() holds.
+                activity.binding.selectButton.setEnabled(shown);
+                break;
+            }
+            case 10: {
+                n1.B_2 collection = (n1.B_2) target;
+                int count = ((n1.f_2) collection).a.size();
+                ActivityHolder holder = (ActivityHolder) state;
+                TransportListActivity activity = (TransportListActivity) holder.host;
+                int defaultValue = TransportListActivity.ZERO_VALUE;
+                activity.getViewModel().changes.i(count);
+                if (collection.g()) {
+                    ((TransportListActivity) holder.host).getViewModel().setSelecting(true);
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void a(Object id, boolean isChecked) {
+        switch (kind) {
+            case 1: {
+                Long groupId = (Long) id;
+                PerformActionPigGroupListFragment fragment = (PerformActionPigGroupListFragment) target;
+                // Changes are ignored while fragment.w0() is false, leaving the selection
+                // untouched.
+                if (!fragment.w0()) return;
+                PigSelection selection = (PigSelection) state;
+                if (isChecked) {
+                    selection.addGroupId(groupId);
+                } else {
+                    selection.removeGroupId(groupId);
+                }
+                break;
+            }
+            case 3: {
+                final Long groupId = (Long) id;
+                final app.pigs.DualListViewModel viewModel = (app.pigs.DualListViewModel) state;
+                if (isChecked) {
+                    PigGroupFragment fragment = (PigGroupFragment) target;
+                    // Switch the activity's view model to selecting when the fragment isn't yet
+                    if (!fragment.selecting) {
+                        g.m_2 activity = fragment.X0();
+                        R1.i_2 viewModelProvider = new R1.i_2(activity.U(), activity.G(), activity.H());
+                        S5.e modelClass = S5.q_2.a(app.pigs.DualListViewModel.class);
+                        String name = modelClass.b();
+                        // Local and anonymous classes have no canonical name, so no key can be
+                        // built for them.
+                        if (name == null) {
+                            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                        }
+                        // This key has the same form ViewModelProvider uses by default, so this is
+                        // the activity-scoped instance other callers receive.
+                        app.pigs.DualListViewModel pigGroupViewModel = (app.pigs.DualListViewModel) viewModelProvider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name);
+                        pigGroupViewModel.setSelecting(true);
+                    }
+                    // Check whether the pig is already in this group
+                    G6.QueryBuilder query = androidx.lifecycle.e0_2.l("PigGroupPigs");
+                    G6.SqlFilter groupFilter = androidx.lifecycle.e0_2.g(groupId, "PigGroupPigs", "groupId");
+                    G6.SqlFilter pigFilter = new G6.SqlFilter("PigGroupPigs", "pigId");
+                    // The pig is identified by the fragment argument under "nl.leeo.extra.PIG_ID".
+                    pigFilter.equalTo(fragment.getArgument("nl.leeo.extra.PIG_ID"));
+                    G6.SqlFilter[] filters = {groupFilter, pigFilter};
+                    ArrayList whereArgs = (ArrayList) query.whereArgs;
+                    G6.QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
+                    if (query.exists()) {
+                        if (!viewModel.selectedTags.contains(groupId)) {
+                            viewModel.selectedTags.add(groupId);
+                        }
+                        viewModel.selectedStages.remove(groupId);
+                    } else {
+                        if (!viewModel.selectedStages.contains(groupId)) {
+                            viewModel.selectedStages.add(groupId);
+                        }
+                        viewModel.selectedTags.remove(groupId);
+                    }
+                } else {
+                    // Unchecking drops the group from both lists, whichever one held it.
+                    viewModel.selectedStages.remove(groupId);
+                    viewModel.selectedTags.remove(groupId);
+                }
+                break;
+            }
+            case 4: {
+                Long groupId = (Long) id;
+                TransportPigGroupListFragment fragment = (TransportPigGroupListFragment) target;
+                // Same gate as kind 1: nothing changes while fragment.w0() is false.
+                if (!fragment.w0()) return;
+                PigSelection selection = (PigSelection) state;
+                if (isChecked) {
+                    selection.addGroupId(groupId);
+                } else {
+                    selection.removeGroupId(groupId);
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Same fields as the other constructor in a different parameter order. The source becomes
+     * target.
+     */
+    public SelectionChangeListener(Object state, n1.B_2 source, int kind) {
+        super();
+        this.kind = kind;
+        this.state = state;
+        this.target = source;
+    }
+
+    public SelectionChangeListener(Object fragment, int kind, Object state) {
+        super();
+        this.kind = kind;
+        this.target = fragment;
+        this.state = state;
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui2;
+
+import android.view.View;
+
+import app.cache.holder.DialogUtils;
+import app.farm.util.JsonHelpers;
+import app.icons2.Icons;
+import app.model.WeightRecord;
+import app.step.StepHost;
+import app.ui.holder.ValueStatus;
+import app.ui4.PenReminderKind;
+
+/**
+ * Type 0 skips the step. Any other type checks the entered weight and asks for confirmation before
+ * it is used.
+ */
+public final class SkipOrConfirmClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final WeightEntryFragment fragment;
+
+    public SkipOrConfirmClickListener(WeightEntryFragment weightEntryFragment, int type) {
+        this.type = type;
+        this.fragment = weightEntryFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int value;
+        switch (this.type) {
+            case 0:
+                WeightEntryFragment _this = this.fragment;
+                // l0 is checked before g0(). If neither is a StepHost, the click does nothing.
+                if (_this.l0 instanceof StepHost) {
+                    ((StepHost) _this.l0).skipStep(null);
+                } else if (_this.g0() instanceof StepHost) {
+                    ((StepHost) _this.g0()).skipStep(null);
+                }
+                return;
+            default:
+                WeightEntryFragment _this2 = this.fragment;
+                // With w0_3 null, the weight counts as missing and the view model is not read.
+                Integer weight = _this2.w0_3 == null ? null : (Integer) _this2.getViewModel().weight.d();
+                if (weight == null) {
+                    // A missing weight moves on only when the "Skippable" argument is true. It
+                    // defaults to false, so otherwise an error is shown.
+                    if (_this2.getBooleanArgument("Skippable", false)) {
+                        if (_this2.l0 instanceof StepHost) {
+                            ((StepHost) _this2.l0).skipStep(null);
+                        } else if (_this2.g0() instanceof StepHost) {
+                            ((StepHost) _this2.g0()).nextStep(null);
+                        }
+                    } else {
+                        DialogUtils.showError(_this2.i0(), 2131887306);
+                    }
+                } else {
+                    int intValue = weight.intValue();
+                    ValueStatus status = _this2.getWeightStatus(weight);
+                    // Level 0 goes to manual entry even when the status is acceptable. Any other
+                    // unacceptable level shows an error. A null status goes straight to
+                    // confirmation.
+                    if (status != null && (!status.isAcceptable() || status.level == 0)) {
+                        if (status.level == 0) {
+                            _this2.requestManualEntry(weight.intValue());
+                            return;
+                        } else {
+                            DialogUtils.showError(_this2.i0(), 2131887305);
+                            return;
+                        }
+                    }
+                    value = intValue;
+                    // The weight is formatted in imperial units only when the session value equals
+                    // "imperial".
+                    boolean booleanValue = JsonHelpers.areEqual(PenReminderKind.session.getValue(_this2.Z0()), "imperial");
+                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(_this2.i0(), 2131100987);
+                    dialog.w(_this2.l0().getQuantityString(2131755137, 1, Integer.valueOf(1), WeightRecord.formatWeight(_this2.i0(), weight, booleanValue, 10000)));
+                    // The int weight is fixed here, so a later change in the view model does not
+                    // change what confirming submits.
+                    dialog.s(-1, 2131888888, 0, Icons.CHECK, new DialogConfirmClickListener(_this2, value));
+                    dialog.y(2131887456, null, null);
+                    dialog.G();
+                    return;
+                }
+                return;
+        }
+    }
+}

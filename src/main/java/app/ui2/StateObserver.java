@@ -1,0 +1,64 @@
+package app.ui2;
+
+import app.pigs.RemainingSecondsTimer;
+import app.ui.StatusLiveData;
+
+/**
+ * One observer for four sources. kind selects how the incoming value rewrites target's
+ * NullableIdState.
+ */
+public final class StateObserver implements R5.l_2 {
+    // Selects which source this observer handles
+    public final int kind;
+    public final StatusLiveData target;
+
+    public StateObserver(StatusLiveData liveData, int kind) {
+        this.kind = kind;
+        this.target = liveData;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        switch (kind) {
+            case 0: {
+                Integer id = (Integer) obj;
+                NullableIdState state = (NullableIdState) this.target.d();
+                // Kinds 0 and 1 are ignored while the state is locked or its timer runs. Each
+                // keeps the other field and writes false as the last flag.
+                if ((state == null || !state.locked) && (state == null || !state.timerRunning)) {
+                    this.target.k(new NullableIdState(id, state != null && state.active, false));
+                }
+                return D5.w_2.a;
+            }
+            case 1: {
+                Boolean active = (Boolean) obj;
+                NullableIdState state = (NullableIdState) this.target.d();
+                if ((state == null || !state.locked) && (state == null || !state.timerRunning)) {
+                    this.target.k(new NullableIdState(state != null ? state.id : null, active != null && active.booleanValue(), false));
+                }
+                return D5.w_2.a;
+            }
+            case 2: {
+                RemainingSecondsTimer timer = (RemainingSecondsTimer) obj;
+                NullableIdState state = (NullableIdState) this.target.d();
+                // Only a locked state blocks timer updates. A timer puts its seconds in the id
+                // with both flags true; null restores id and active.
+                if (state == null || !state.locked) {
+                    this.target.k(timer != null ? new NullableIdState(Integer.valueOf(timer.seconds), true, true)
+                            : new NullableIdState(state != null ? state.id : null, state != null && state.active, false));
+                }
+                return D5.w_2.a;
+            }
+            default: {
+                Integer id = (Integer) obj;
+                NullableIdState state = (NullableIdState) this.target.d();
+                // Writes only when there is no state or it is locked, the reverse of the other
+                // kinds.
+                if (state == null || state.locked) {
+                    this.target.k(new NullableIdState(id));
+                }
+                return D5.w_2.a;
+            }
+        }
+    }
+}

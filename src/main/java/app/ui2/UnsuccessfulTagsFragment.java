@@ -1,0 +1,207 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import adapter.TaggedCursorRecyclerAdapter;
+import app.actions.ActionDefinition;
+import app.helpers.UnsuccessfulTagCallback;
+import app.model.Pig;
+import app.pig2.PigQuery2;
+import app.pigs.BarnPenViewModel;
+import app.pigs.PigGroupViewModel;
+import app.pigs.UnsuccessfulTagsViewModel;
+import app.rfid.TagNumber;
+import app.ui.PigSelectionListener;
+import app.ui.PigSelectionListener2;
+import app.ui.StringCallback;
+import app.weight.filter.ScaleController;
+import eu.renrinex.android.PigGroupActivity;
+import eu.renrinex.android.UnsuccessfulTag;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Pig list with unsuccessful tags shown ahead of the pigs. List positions below tags.size() are
+ * tags.
+ */
+public class UnsuccessfulTagsFragment extends RfidReaderFragment implements UnsuccessfulTagCallback, StringCallback, PigSelectionListener {
+   @Override
+   public final void onResult(String tagNo) {
+      this.removeTag(tagNo);
+   }
+
+   @Override
+   public final void Q0(Bundle outState) {
+      super.Q0(outState);
+      ArrayList tags = this.getListModel2().tags;
+      // An empty list is not saved, so createAdapter later falls back to the view model's list.
+      if (tags != null && !tags.isEmpty()) {
+         outState.putParcelableArrayList("nl.leeo.extra.UNSUCCESSFUL_TAGS", tags);
+      }
+
+   }
+
+   /**
+    * Returns the cached query if present. Otherwise it builds one only when a barn exists, and
+    * returns null without one. The built query is not stored, so it is rebuilt on every call.
+    */
+   @Override
+   public PigQuery2 getListModel() {
+      PigQuery2 model = this.pigQuery;
+      if (model == null) {
+         BarnPenViewModel viewModel = (BarnPenViewModel)this.getViewModelProvider().a(S5.q_2.a(BarnPenViewModel.class));
+         ActionDefinition barn = viewModel.getBarn();
+         if (barn != null) {
+            model = barn.applyFilter(this.getFilter().getModel(), viewModel.getPen()).orderByCode().orderByBornOn(1).withRoomPens().orderByCreatedAt();
+         }
+      }
+
+      return model;
+   }
+
+   @Override
+   public final void onUnknownTag(PigSelectionListener2 holder) {
+      this.removeTag(holder.getTagNumber());
+      R1.e message = new R1.e(this.g0(), 2131099949);
+      message.I(2131886833);
+      message.Q();
+   }
+
+   @Override
+   public final void onListItemClick(int position, Long penId) {
+      // Tag rows are reprocessed with task type 5; any later position opens the pen.
+      if (position < this.getListModel2().tags.size()) {
+         this.processTag(5, ((UnsuccessfulTag)this.getListModel2().tags.get(position)).getTag().getNumber());
+      } else {
+         this.openItem(penId);
+      }
+
+   }
+
+   @Override
+   public final void T0(View view, Bundle savedInstanceState) {
+      super.T0(view, savedInstanceState);
+      // The reader defaults to enabled. When it is off, the reader view is hidden and resetReader
+      // does nothing.
+      if (!this.getBooleanArgument("EnableReader", true)) {
+         view.findViewById(2131298266).setVisibility(8);
+      }
+
+   }
+
+   @Override
+   public final void resetReader() {
+      if (this.getBooleanArgument("EnableReader", true)) {
+         super.resetReader();
+      }
+
+   }
+
+   public final boolean isUnsuccessfulTag(String tag) {
+      UnsuccessfulTagsViewModel viewModel = (UnsuccessfulTagsViewModel)this.getViewModelProvider().a(S5.q_2.a(UnsuccessfulTagsViewModel.class));
+      // To find a stored tag, UnsuccessfulTag equality must not depend on the second constructor
+      // argument, which is null here.
+      return viewModel.unsuccessfulTags.contains(new UnsuccessfulTag(new TagNumber(tag), null));
+   }
+
+   @Override
+   public TaggedCursorRecyclerAdapter createAdapter(Bundle savedInstanceState) {
+      ArrayList tags;
+      Bundle arguments = this.V;
+      // Tags passed in the arguments take precedence over the view model's list.
+      tags = arguments != null && arguments.containsKey("nl.leeo.extra.UNSUCCESSFUL_TAGS")?arguments.getParcelableArrayList("nl.leeo.extra.UNSUCCESSFUL_TAGS"):((UnsuccessfulTagsViewModel)this.getViewModelProvider().a(S5.q_2.a(UnsuccessfulTagsViewModel.class))).unsuccessfulTags;
+      return new TaggedCursorRecyclerAdapter(this.g0(), tags);
+   }
+
+   public TaggedCursorRecyclerAdapter getListModel2() {
+      return (TaggedCursorRecyclerAdapter)this.adapter;
+   }
+
+   /**
+    * Makes the host's unconfirmed set match the adapter's tags. retainAll drops stale entries and
+    * the loop adds missing ones without duplicates. The cast assumes that any UnsuccessfulTagsHost
+    * is a PigGroupActivity.
+    */
+   public final void notifyTagsChanged() {
+      g.m_2 activity = this.g0();
+      if (activity instanceof UnsuccessfulTagsHost) {
+         UnsuccessfulTagsHost callback = (UnsuccessfulTagsHost)activity;
+         ArrayList unsuccessfulTags = this.getListModel2().tags;
+         PigGroupViewModel viewModel = (PigGroupViewModel)((PigGroupActivity)callback).getViewModel(PigGroupViewModel.class);
+         N0.m_2 unconfirmedIds = viewModel.unconfirmedIds;
+         unconfirmedIds.retainAll(unsuccessfulTags);
+         Iterator iterator = unsuccessfulTags.iterator();
+
+         while(iterator.hasNext()) {
+            UnsuccessfulTag tag = (UnsuccessfulTag)iterator.next();
+            if (!unconfirmedIds.contains(tag)) {
+               unconfirmedIds.add(tag);
+            }
+         }
+
+         PigGroupActivity groupActivity = (PigGroupActivity)callback;
+         groupActivity.refreshUnsuccessfulTags();
+      }
+
+   }
+
+   /**
+    * The tag is always removed from the view model. The adapter refresh and host update happen
+    * only if the adapter actually held it.
+    */
+   public final void removeTag(String tag) {
+      UnsuccessfulTagsViewModel viewModel = (UnsuccessfulTagsViewModel)this.getViewModelProvider().a(S5.q_2.a(UnsuccessfulTagsViewModel.class));
+      viewModel.removeTag(tag);
+      TaggedCursorRecyclerAdapter adapter = this.getListModel2();
+      if (adapter.tags.remove(new UnsuccessfulTag(new TagNumber(tag), null))) {
+         adapter.f();
+         this.notifyTagsChanged();
+      }
+
+   }
+
+   @Override
+   public final void onUnsuccessfulTag(UnsuccessfulTag tag) {
+      TaggedCursorRecyclerAdapter adapter = this.getListModel2();
+      ArrayList tags = adapter.tags;
+      // Duplicates are skipped and the list is kept sorted by TAG_ORDER. The host is notified even
+      // when nothing was added.
+      if (!tags.contains(tag)) {
+         tags.add(tag);
+         Collections.sort(tags, TaggedCursorRecyclerAdapter.TAG_ORDER);
+         adapter.f();
+      }
+
+      this.notifyTagsChanged();
+   }
+
+   @Override
+   public o1.H_2 getRecyclerAdapter() {
+      return this.getListModel2();
+   }
+
+   /**
+    * Task type 5 leaves the tag alone; onPigSelected removes it before calling with that type. The
+    * result is always 1, whatever super returns.
+    */
+   @Override
+   public int handlePig(ScaleController scaleReader, Pig pig, int taskType) {
+      if (taskType != 5 && pig.getCurrentTag() != null) {
+         this.removeTag(pig.getTagNumber());
+      }
+
+      super.handlePig(scaleReader, pig, taskType);
+      return 1;
+   }
+
+   @Override
+   public final void onPigSelected(PigSelectionListener2 holder, Pig pig) {
+      // Order matters: drop the tag, reload the list, then handle the pig.
+      this.removeTag(holder.getTagNumber());
+      this.reload(true);
+      this.handlePig(this.readerController, pig, 5);
+   }
+}

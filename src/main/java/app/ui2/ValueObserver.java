@@ -1,0 +1,49 @@
+package app.ui2;
+
+import app.pigs.SowCardViewModel2;
+
+import java.util.Objects;
+
+/**
+ * kind 0 forwards the value. kind 1 picks the sow label for no value, for a value above the
+ * maximum, or otherwise; equal to the maximum counts as within. Other kinds copy the value into
+ * the view model only when it differs.
+ */
+public final class ValueObserver implements androidx.lifecycle.L_2 {
+    public final int kind;
+    public final ManualTagDialogFragment owner;
+
+    public ValueObserver(ManualTagDialogFragment manualTagDialogFragment, int kind) {
+        this.kind = kind;
+        this.owner = manualTagDialogFragment;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        switch (this.kind) {
+            case 0:
+                this.owner.onValueChanged((Integer) obj);
+                return;
+            case 1:
+                Integer num = (Integer) obj;
+                ManualTagDialogFragment manualTagDialogFragment = this.owner;
+                SowCardViewModel2 sowCardViewModel = manualTagDialogFragment.getSowCardViewModel();
+                if (num == null) {
+                    sowCardViewModel.sowLabel = manualTagDialogFragment.p0(2131888829);
+                } else if (num.intValue() > manualTagDialogFragment.getLimits().maximum) {
+                    sowCardViewModel.sowLabel = manualTagDialogFragment.p0(2131887084);
+                } else {
+                    sowCardViewModel.sowLabel = manualTagDialogFragment.p0(2131887080);
+                }
+                return;
+            default:
+                Integer num2 = (Integer) obj;
+                androidx.lifecycle.F_2 liveData = this.owner.getViewModel().value;
+                if (!Objects.equals(liveData.d(), num2)) {
+                    liveData.k(num2);
+                    return;
+                }
+                return;
+        }
+    }
+}

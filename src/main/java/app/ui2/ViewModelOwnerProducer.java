@@ -1,0 +1,37 @@
+package app.ui2;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelOwnerProducer extends Lambda implements Function0 {
+    public final int kind;
+    public final PigColorFragment owner;
+
+    public ViewModelOwnerProducer(PigColorFragment pigColorFragment, int i) {
+        super(0);
+        this.kind = i;
+        this.owner = pigColorFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 to 2 come from X0(). Any other kind returns the fragment itself.
+        switch (this.kind) {
+            case 0: {
+                ViewModelStore viewModelStore = this.owner.X0().U();
+                return viewModelStore;
+            }
+            case 1:
+                return this.owner.X0().H();
+            case 2: {
+                ViewModelProvider.Factory factory = this.owner.X0().G();
+                return factory;
+            }
+            default:
+                return this.owner;
+        }
+    }
+}

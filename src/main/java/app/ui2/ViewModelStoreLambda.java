@@ -1,0 +1,41 @@
+package app.ui2;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import functions.Function0Callback;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+/**
+ * Mode 0 returns the host activity's store, 1 its creation extras and 2 its factory. Any other
+ * mode returns the fragment itself. requireActivity throws if the fragment is detached.
+ */
+public final class ViewModelStoreLambda extends LambdaBase implements Function0Callback {
+    public final RfidTagScanFragment owner;
+    public final int mode;
+
+    public ViewModelStoreLambda(RfidTagScanFragment fragment, int i) {
+        super(0);
+        this.mode = i;
+        this.owner = fragment;
+    }
+
+    @Override // functions.Function0Callback
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                ViewModelStore store = this.owner.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                return store;
+            case 1:
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
+            case 2:
+                ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
+            default:
+                return this.owner;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui2;
+
+import S5.i_2;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import functions.Function0Callback;
+
+import runtime.LambdaBase;
+
+import eu.renrinex.android.fragment.WeaningPigListFragment;
+
+/**
+ * Modes come in two identical groups. 0 and 3 return the activity's ViewModelStore, 1 and 4 return
+ * H(), and 2 and the default return the default factory.
+ */
+public final class WeaningPigListViewModelProvider extends LambdaBase implements Function0Callback {
+    public final int mode;
+    public final WeaningPigListFragment fragment;
+
+    public WeaningPigListViewModelProvider(WeaningPigListFragment weaningPigListFragment, int i) {
+        super(0);
+        this.mode = i;
+        this.fragment = weaningPigListFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                // Activity scope lets both groups resolve to the same store. requireActivity
+                // throws IllegalStateException when the fragment is detached.
+                ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                i_2.e(store, "requireActivity().viewModelStore");
+                return store;
+            case 1:
+                return this.fragment.requireActivity().H();
+            case 2:
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
+            case 3:
+                ViewModelStore store2 = this.fragment.requireActivity().getViewModelStore();
+                i_2.e(store2, "requireActivity().viewModelStore");
+                return store2;
+            case 4:
+                return this.fragment.requireActivity().H();
+            default:
+                ViewModelProvider.Factory factory2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                i_2.e(factory2, "requireActivity().defaultViewModelProviderFactory");
+                return factory2;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui2;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import eu.renrinex.android.fragment.WeaningScanPigFragment;
+
+/**
+ * Supplier over the host activity. Kinds 0 to 2 and 3 to 5 mirror each other.
+ */
+public final class WeaningScanViewModelLambda extends S5.j_2 implements R5.a_2 {
+    public final int kind;
+    public final WeaningScanPigFragment fragment;
+
+    public WeaningScanViewModelLambda(WeaningScanPigFragment weaningScanPigFragment, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = weaningScanPigFragment;
+    }
+
+    @Override
+    public final Object a() {
+        // 0 and 3 return the activity's view-model store. 2, 5 and any unlisted value return its
+        // default factory. Both sets use one activity, so view models come from the same store.
+        switch (this.kind) {
+            case 0:
+                ViewModelStore viewModelStore = this.fragment.X0().U();
+                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                return viewModelStore;
+            case 1:
+                return this.fragment.X0().H();
+            case 2:
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.X0().G();
+                S5.i_2.e(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                return defaultViewModelProviderFactory;
+            case 3:
+                ViewModelStore viewModelStore2 = this.fragment.X0().U();
+                S5.i_2.e(viewModelStore2, "requireActivity().viewModelStore");
+                return viewModelStore2;
+            case 4:
+                return this.fragment.X0().H();
+            default:
+                ViewModelProvider.Factory defaultViewModelProviderFactory2 = this.fragment.X0().G();
+                S5.i_2.e(defaultViewModelProviderFactory2, "requireActivity().defaultViewModelProviderFactory");
+                return defaultViewModelProviderFactory2;
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.config.RuntimeFlags;
+import app.farm.util.JsonHelpers;
+import app.model.Pen;
+import app.pig2.DatabaseTables;
+import app.pig2.EntityQuery;
+import app.ui.binding.WeaningIntermediateSummaryBinding;
+
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.activity.PigInfoActivity;
+import eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment;
+import eu.renrinex.android.synchronization.SyncWorker;
+
+/**
+ * One click handler for several buttons on the weaning summary; kind selects which button's
+ * behaviour runs.
+ */
+public final class WeaningSummaryClickListener implements View.OnClickListener {
+    public final int kind;
+    public final WeaningIntermediateSummaryFragment fragment;
+
+    public WeaningSummaryClickListener(WeaningIntermediateSummaryFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        WeaningIntermediateSummaryFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                fragment.getWeaningViewModel();
+                Context context = fragment.Z0();
+                // Sync recorded wean actions right away, unless the system property switches this off
+                if (EntityQuery.count(DatabaseTables.apiActions.where("apiActions.type=?", new Object[]{"leeo/v2/wean"})) > 0
+                        && !S5.i_2.a(System.getProperty(RuntimeFlags.SKIP_SYNC_PROPERTY), "Enabled")
+                        && JsonHelpers.isNetworkConnected(context) && !SyncWorker.hasPendingSync(context)) {
+                    SyncWorker.enqueueSync(context);
+                }
+                // The fragment may no longer be attached, in which case there is no activity to
+                // finish.
+                Activity activity = fragment.g0();
+                if (activity != null) {
+                    activity.finish();
+                }
+                break;
+            case 1:
+                fragment.prepareForScroll();
+                WeaningIntermediateSummaryBinding weaningIntermediateSummaryBinding = fragment.binding;
+                if (weaningIntermediateSummaryBinding != null) {
+                    // Scrolls so that the progress bar's top edge sits at the top of the scroll
+                    // container.
+                    int y = (int) weaningIntermediateSummaryBinding.progressBar.T.getY();
+                    weaningIntermediateSummaryBinding.scrollContainer.smoothScrollTo(0, y);
+                    break;
+                } else {
+                    // A click without a binding ends in an exception instead of being ignored.
+                    S5.i_2.j("binding");
+                    throw null;
+                }
+            case 2:
+                // With exactly one id in pigIds, that pig's info screen opens directly; otherwise
+                // the list of weaned sows is shown.
+                if (fragment.getWeaningViewModel().pigIds.size() == 1) {
+                    fragment.i1(new Intent(fragment.Z0(), (Class<?>) PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", ((Number) E5.l_2.r(fragment.getWeaningViewModel().pigIds)).longValue()));
+                    break;
+                } else {
+                    fragment.navigate(new ShowWeanedSowsArgs());
+                    break;
+                }
+            case 3:
+                fragment.navigate(new PigListArgs());
+                break;
+            case 4:
+                fragment.navigate(new WeightSummaryArgs());
+                break;
+            case 5:
+                Pen pen = (Pen) fragment.getPigSummaryViewModel().selectedPen.d();
+                // Without a selected pen the click does nothing.
+                if (pen != null) {
+                    // The selection is narrowed to the pen before navigating, so the destination
+                    // already sees it.
+                    fragment.getWeaningViewModel().setPigSelection(fragment.Z0(), PigSelection.ofPens(pen.getId()));
+                    fragment.navigate(new f1.a_2(2131297665));
+                    break;
+                }
+                break;
+            case 6:
+                // Clears the selection before navigating, so the next screen starts without one.
+                fragment.getWeaningViewModel().setPigSelection(fragment.Z0(), null);
+                fragment.navigate(new f1.a_2(2131297659));
+                break;
+            default:
+                fragment.navigate(new f1.a_2(2131296870));
+                break;
+        }
+    }
+}

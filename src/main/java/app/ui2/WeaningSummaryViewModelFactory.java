@@ -1,0 +1,77 @@
+package app.ui2;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import functions.Function0Callback;
+import jvm.LambdaBase;
+import lazy.LazyViewModel;
+
+import eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment;
+
+/**
+ * Supplies a ViewModel factory lazily. The owner's default factory is preferred, with the
+ * fragment's own default as fallback.
+ */
+public final class WeaningSummaryViewModelFactory extends LambdaBase implements Function0Callback {
+    public final int kind;
+    public final WeaningIntermediateSummaryFragment fragment;
+    public final Object owner;
+
+    public WeaningSummaryViewModelFactory(WeaningIntermediateSummaryFragment weaningIntermediateSummaryFragment, LazyViewModel lazyViewModel, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = weaningIntermediateSummaryFragment;
+        this.owner = lazyViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Case 0, case 1 and every other kind run identical code; kind only tells instances apart.
+        switch (this.kind) {
+            case 0: {
+                // The lazy owner is resolved at invoke time, not at construction.
+                ViewModelStoreOwner value = (ViewModelStoreOwner) ((LazyViewModel) this.owner).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner = value instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value : null;
+                ViewModelProvider.Factory defaultViewModelProviderFactory;
+                // An owner without a default factory, or one that returns null, falls back to the
+                // fragment.
+                if (factoryOwner != null) {
+                    defaultViewModelProviderFactory = factoryOwner.getDefaultViewModelProviderFactory();
+                    if (defaultViewModelProviderFactory != null) {
+                        return defaultViewModelProviderFactory;
+                    }
+                }
+                defaultViewModelProviderFactory = this.fragment.getDefaultViewModelProviderFactory();
+                return defaultViewModelProviderFactory;
+            }
+            case 1: {
+                ViewModelStoreOwner value2 = (ViewModelStoreOwner) ((LazyViewModel) this.owner).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner2 = value2 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value2 : null;
+                ViewModelProvider.Factory defaultViewModelProviderFactory2;
+                if (factoryOwner2 != null) {
+                    defaultViewModelProviderFactory2 = factoryOwner2.getDefaultViewModelProviderFactory();
+                    if (defaultViewModelProviderFactory2 != null) {
+                        return defaultViewModelProviderFactory2;
+                    }
+                }
+                defaultViewModelProviderFactory2 = this.fragment.getDefaultViewModelProviderFactory();
+                return defaultViewModelProviderFactory2;
+            }
+            default: {
+                ViewModelStoreOwner value3 = (ViewModelStoreOwner) ((LazyViewModel) this.owner).getValue();
+                HasDefaultViewModelProviderFactory factoryOwner3 = value3 instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) value3 : null;
+                ViewModelProvider.Factory defaultViewModelProviderFactory3;
+                if (factoryOwner3 != null) {
+                    defaultViewModelProviderFactory3 = factoryOwner3.getDefaultViewModelProviderFactory();
+                    if (defaultViewModelProviderFactory3 != null) {
+                        return defaultViewModelProviderFactory3;
+                    }
+                }
+                defaultViewModelProviderFactory3 = this.fragment.getDefaultViewModelProviderFactory();
+                return defaultViewModelProviderFactory3;
+            }
+        }
+    }
+}

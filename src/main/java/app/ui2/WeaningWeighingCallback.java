@@ -1,0 +1,51 @@
+package app.ui2;
+
+import eu.renrinex.android.fragment.WeaningIndividualWeighingFragment;
+
+/**
+ * One function class serves three callbacks, chosen by kind, and each acts on the receiver R.
+ */
+public final class WeaningWeighingCallback extends S5.h implements R5.l_2 {
+    public final int kind;
+
+    public WeaningWeighingCallback(int arity, Object receiver, Class ownerClass, String name, String signature, int flags, int kind) {
+        super(arity, receiver, ownerClass, name, signature, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object g(Object p1) {
+        // Kinds 0 and 1 take an Integer and a WeaningIndividualWeighingFragment receiver. Any
+        // other kind takes a Throwable and a job.support.P_2 receiver.
+        switch (this.kind) {
+            case 0: {
+                Integer pigId = (Integer) p1;
+                WeaningIndividualWeighingFragment fragment = (WeaningIndividualWeighingFragment) this.R;
+                fragment.applyPigId(pigId);
+                return D5.w_2.a;
+            }
+            case 1: {
+                Integer weight = (Integer) p1;
+                WeaningIndividualWeighingFragment fragment = (WeaningIndividualWeighingFragment) this.R;
+                // A null weight picks one hint and a weight above the bounds' max picks another. A
+                // weight equal to max counts as in range.
+                if (weight == null) {
+                    fragment.getScaleViewModel().weightHint = fragment.p0(2131886538);
+                } else {
+                    fragment.getClass();
+                    if (weight.intValue() > fragment.getWeightBounds().max) {
+                        fragment.getScaleViewModel().weightHint = fragment.p0(2131886537);
+                    } else {
+                        fragment.getScaleViewModel().weightHint = fragment.p0(2131887080);
+                    }
+                }
+                return D5.w_2.a;
+            }
+            default: {
+                Throwable t = (Throwable) p1;
+                ((job.support.P_2) this.R).c(t);
+                return D5.w_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui2;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import eu.renrinex.android.fragment.WeighPigPrepareScaleFragment;
+import functions.Function0Callback;
+import runtime.Intrinsics;
+import runtime.LambdaBase;
+
+/**
+ * Supplies the parts of an activity-scoped view model. Kind 0 returns the store, kind 1 the
+ * creation extras, and any other kind the factory. All come from the host activity, so the
+ * fragment must be attached or requireActivity throws.
+ */
+public final class WeighScaleViewModelProvider extends LambdaBase implements Function0Callback {
+    public final int kind;
+
+
+    public final WeighPigPrepareScaleFragment fragment;
+
+
+    public WeighScaleViewModelProvider(WeighPigPrepareScaleFragment weighPigPrepareScaleFragment, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = weighPigPrepareScaleFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        WeighPigPrepareScaleFragment fragment;
+        ViewModelStore store;
+        switch (this.kind) {
+            case 0: {
+                fragment = this.fragment;
+
+                store = fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                return store;
+            }
+            case 1: {
+                fragment = this.fragment;
+
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
+            }
+            default: {
+                fragment = this.fragment;
+
+                ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                return factory;
+            }
+        }
+    }
+}

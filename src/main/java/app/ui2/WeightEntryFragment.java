@@ -1,0 +1,146 @@
+package app.ui2;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.farm.util.JsonHelpers;
+import app.pigs.WeightUnitViewModel2;
+import app.ui.SwitchingObserver;
+import app.ui.binding.FooterActionsBinding;
+import app.ui.binding.ManualWeightBinding2;
+import app.ui.holder.StatusProvider;
+import app.ui.holder.ValueStatus;
+import app.ui4.PenReminderKind;
+import eu.renrinex.android.R;
+import weighing.WeightListener;
+import weighing.WeightSelection;
+
+/**
+ * Weight entry screen. It sends button actions to a WeightListener and grades entered weights
+ * against bounds passed as arguments.
+ */
+public class WeightEntryFragment extends BaseFragment2 implements WeightSelection, StatusProvider {
+    public FooterActionsBinding binding;
+
+    /**
+     * Looks up under the default key built from the class name, so repeated calls on one store
+     * return the same instance.
+     */
+    public final WeightUnitViewModel2 getViewModel() {
+        ViewModelStore store = U();
+        ViewModelProvider.Factory factory = G();
+        R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, H());
+        S5.e modelClass = S5.q_2.a(WeightUnitViewModel2.class);
+        String className = modelClass.b();
+        // Local and anonymous classes have no canonical name, so no key can be built for them.
+        if (className == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        return (WeightUnitViewModel2) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+    }
+
+    public final void requestManualEntry(int id) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("nl.leeo.extra.ManualEntry", true);
+        // l0 is tried first, then g0(). g0() is cast without a check, so it must implement
+        // WeightListener when reached.
+        if (this.l0 instanceof WeightListener) {
+            ((WeightListener) this.l0).onWeightAction(this, id, bundle);
+        } else if (g0() != null) {
+            ((WeightListener) g0()).onWeightAction(this, id, bundle);
+        }
+    }
+
+    @Override // V0.v_2
+    public final void E0(Bundle bundle) {
+        super.E0(bundle);
+        // Null-safe compare: a missing session value counts as not imperial. The WeightType
+        // argument defaults to null.
+        boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.resolvePenStage(Z0()), "imperial");
+        WeightUnitViewModel2 viewModel = getViewModel();
+        viewModel.setWeightUnitFromSwitch(imperial);
+        viewModel.loadWeightUnit(getStringArgument("nl.leeo.extra.WeightType", null));
+    }
+
+    @Override // V0.v_2
+    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = (FooterActionsBinding) N0.g_2.c(layoutInflater, R.layout.fragment_weight, viewGroup, false);
+        WeightUnitViewModel2 viewModel = getViewModel();
+        // hand the view model to the binding and schedule a rebind
+        ManualWeightBinding2 bindingImpl = (ManualWeightBinding2) this.binding;
+        bindingImpl.viewModel = viewModel;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 4L;
+        }
+        bindingImpl.notifyPropertyChanged(209);
+        bindingImpl.Q();
+        this.binding.setFragment(this);
+        this.binding.U(q0());
+        // Buttons are wired only when g0() is a WeightListener; otherwise the whole footer is
+        // hidden. The left button exists only when "Cancelable" is true.
+        if (g0() instanceof WeightListener) {
+            if (getBooleanArgument("Cancelable", false)) {
+                this.binding.leftButton.setOnClickListener(new WeightEntryClickListener(this, 0));
+            } else {
+                this.binding.leftButton.setVisibility(8);
+            }
+            this.binding.rightButton.setOnClickListener(new WeightEntryClickListener(this, 1));
+        } else {
+            this.binding.container.setVisibility(8);
+        }
+        getViewModel().weightValueLiveData.e(q0(), new SwitchingObserver(4, this));
+        return this.binding.T;
+    }
+
+    @Override // weighing.WeightSelection
+    public final void onWeightCleared() {
+    }
+
+    @Override
+    public final V0.v_2 asFragment() {
+        return this;
+    }
+
+    @Override // V0.v_2
+    public final void P0() {
+        super.P0();
+        View rootView = this.w0_3;
+        // Focuses the input after resume, and only if the view still exists.
+        if (rootView != null) {
+            JsonHelpers.focusInput(rootView.findViewById(R.id.input), true);
+        }
+    }
+
+    /**
+     * Returns null when V is null. Hard bounds are checked before soft ones, and all bounds are
+     * exclusive. Example: MinWeight 5, MinValidWeight 10 gives 3 as TOO_LOW, 7 as a warning, and
+     * 10 as OK.
+     */
+    @Override // app.ui.holder.StatusProvider
+    public final ValueStatus statusFor(int weight) {
+        BaseBundle baseBundle = this.V;
+        if (baseBundle == null) {
+            return null;
+        }
+        if (baseBundle.containsKey("MinWeight") && weight < baseBundle.getInt("MinWeight")) {
+            return ValueStatus.TOO_LOW;
+        }
+        if (baseBundle.containsKey("MaxWeight") && weight > baseBundle.getInt("MaxWeight")) {
+            return ValueStatus.TOO_HIGH;
+        }
+        if (baseBundle.containsKey("MinValidWeight") && weight < baseBundle.getInt("MinValidWeight")) {
+            return ValueStatus.warning(p0(R.string.weight_invalid_low));
+        }
+        if (baseBundle.containsKey("MaxValidWeight") && weight > baseBundle.getInt("MaxValidWeight")) {
+            CharSequence message = p0(R.string.weight_invalid_high);
+            return new ValueStatus(1, message);
+        }
+        return ValueStatus.OK;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui2;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+
+/**
+ * This direction has one optional "daySummary" argument.
+ */
+public final class WeightSummaryAction implements f1.y {
+    public final HashMap arguments = new HashMap<>();
+
+    @Override
+    public final int b() {
+        return 2131299031;
+    }
+
+    @Override
+    public final Bundle a() {
+        Bundle bundle = new Bundle();
+        // If the argument was never put, the bundle carries true.
+        if (this.arguments.containsKey("daySummary")) {
+            bundle.putBoolean("daySummary", ((Boolean) this.arguments.get("daySummary")).booleanValue());
+        } else {
+            bundle.putBoolean("daySummary", true);
+        }
+        return bundle;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        WeightSummaryAction weightSummaryAction = (WeightSummaryAction) obj;
+        return this.arguments.containsKey("daySummary") == weightSummaryAction.arguments.containsKey("daySummary") && isDaySummary() == weightSummaryAction.isDaySummary();
+    }
+
+    public final int hashCode() {
+        // For example, true gives (1 + 31) * 31 + actionId.
+        return (((isDaySummary() ? 1 : 0) + 31) * 31) + 2131299031;
+    }
+
+    /**
+     * There is no default here. Until "daySummary" is put, this, equals, hashCode and toString
+     * throw NullPointerException.
+     */
+    public final boolean isDaySummary() {
+        return ((Boolean) this.arguments.get("daySummary")).booleanValue();
+    }
+
+    public final String toString() {
+        return "WeightSummary(actionId=2131299031){daySummary=" + isDaySummary() + "}";
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.pig2.DatabaseTables;
+import app.model.Pig;
+import app.ui.binding.ListItemBinding2;
+import eu.renrinex.android.fragment.PerformableActionWorkerErrorsFragment;
+
+/**
+ * One row per PendingPigEntry, showing its pig with the entry's text as hint.
+ */
+public final class WorkerErrorsAdapter extends o1.C_2 {
+    public final PerformableActionWorkerErrorsFragment fragment;
+    public final LayoutInflater inflater;
+
+    public WorkerErrorsAdapter(PerformableActionWorkerErrorsFragment fragment, WorkerErrorItemCallback dataSource, LayoutInflater inflater) {
+        super(dataSource);
+        this.fragment = fragment;
+        this.inflater = inflater;
+    }
+
+    @Override
+    public final o1.i0_2 m(ViewGroup parent, int arg1) {
+        Context context = this.fragment.Z0();
+        ListItemBinding2 binding = (ListItemBinding2) N0.g_2.c(this.inflater, 2131493310, parent, false);
+        return new BindingViewHolder(context, binding);
+    }
+
+    @Override
+    public final void l(o1.i0_2 holder, int position) {
+        BindingViewHolder bindingHolder = (BindingViewHolder) holder;
+        PendingPigEntry entry = (PendingPigEntry) this.v(position);
+
+        // The pig is loaded lazily and kept on the entry
+        if (entry.pig == null) {
+            // When no row is found the pig stays null, so the lookup runs again on the next bind.
+            entry.pig = (Pig) DatabaseTables.PIGS.findById(entry.rowId);
+        }
+
+        Pig pig = entry.pig;
+        ListItemBinding2 binding = bindingHolder.binding;
+
+        binding.setInput(pig);
+        // The hint is resolved on every bind using the holder's context.
+        binding.setHint(entry.callback.getText(bindingHolder.context));
+    }
+}

@@ -1,0 +1,130 @@
+package app.ui4;
+
+import app.api.BaseApiRequest;
+import app.auth.SupportMessage;
+import app.bindings.CompoundDrawableHelper;
+import app.db.FieldRules;
+import app.db.ModelFinder;
+import app.db.QueryBuilder;
+import app.json.ResponseParser;
+import app.net.ApiCall;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+
+public abstract class ClientUtils {
+    /**
+     * Builds a finder over table str that selects every column.
+     */
+    public static FieldRules createQuery(String str) {
+        QueryBuilder queryBuilder = new QueryBuilder();
+        queryBuilder.selectAll();
+        return ModelFinder.forTable(queryBuilder, str);
+    }
+
+    /**
+     * str3 and str4 are passed to the builder in argument order, after the builder is created from
+     * str and str2.
+     */
+    public static P6.o_2 createRequest(String str, String str2, String str3, String str4) {
+        P6.n_2 urlBuilder = BaseApiRequest.urlBuilder(str, str2);
+        urlBuilder.a(str3);
+        urlBuilder.a(str4);
+        return urlBuilder.e();
+    }
+
+    /**
+     * Example: formatPair(3, 7, "Pigs ", " of ") gives "Pigs 3 of 7".
+     */
+    public static String formatPair(int first, int second, String str, String str2) {
+        StringBuilder sb = new StringBuilder(str);
+        sb.append(first);
+        sb.append(str2);
+        sb.append(second);
+        return sb.toString();
+    }
+
+    /**
+     * Example: formatWithInt(5, "Count: ") gives "Count: 5".
+     */
+    public static String formatWithInt(int value, String str) {
+        StringBuilder sb = new StringBuilder(str);
+        sb.append(value);
+        return sb.toString();
+    }
+
+    public static String itemCountText(RecyclerView recyclerView, StringBuilder sb) {
+        sb.append(recyclerView.C());
+        return sb.toString();
+    }
+
+    /**
+     * The char goes after str. Example: prefixWithChar("ab", 'c') gives "abc".
+     */
+    public static String prefixWithChar(String str, char suffix) {
+        StringBuilder sb = new StringBuilder(str);
+        sb.append(suffix);
+        return sb.toString();
+    }
+
+    /**
+     * The call is executed before the response is parsed, so this blocks the calling thread for
+     * the whole request.
+     */
+    public static JSONObject sendRequestAndParse(P6.n_2 urlBuilder, SupportMessage supportMessage) {
+        ApiCall call = BaseApiRequest.createCall(urlBuilder.e(), supportMessage);
+        call.execute();
+        return ResponseParser.toJson(call);
+    }
+
+    /**
+     * The size is read through context and the tint colour through context2, so the two may come
+     * from different themes.
+     */
+    public static void setDimensionAndTint(Context context, int dimenRes, z5.c_2 iconDrawable, Context context2, int colorRes) {
+        iconDrawable.c(context.getResources().getDimensionPixelSize(dimenRes));
+        iconDrawable.b(t0.f_2.c(context2, colorRes));
+    }
+
+    /**
+     * The dimension is looked up through textView's resources, but the icon is placed on
+     * textView2.
+     */
+    public static void setExercisedWithIcon(TextView textView, int dimenRes, TextView textView2, z5.h icon, ColorStateList colorStateList) {
+        CompoundDrawableHelper.setIcon(textView2, icon, textView.getResources().getDimension(dimenRes), colorStateList);
+    }
+
+    /**
+     * Maps 1 to 9 onto anchor names. Any other value, such as 0 or 10, throws a
+     * NullPointerException through "throw null".
+     */
+    public static String anchorTypeName(int type) {
+        switch (type) {
+            case 1:
+                return "NONE";
+            case 2:
+                return "LEFT";
+            case 3:
+                return "TOP";
+            case 4:
+                return "RIGHT";
+            case 5:
+                return "BOTTOM";
+            case 6:
+                return "BASELINE";
+            case 7:
+                return "CENTER";
+            case 8:
+                return "CENTER_X";
+            case 9:
+                return "CENTER_Y";
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.ui4;
+
+import app.db.FieldRules;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+
+import java.util.ArrayList;
+
+/**
+ * Counts rows in one table that hold a replacement link but no observation yet. Kind 0 counts
+ * pigTreatments, 1 drugAdministrations, 2 pigCullings, and any other value pigs; the result is
+ * added into counter.Q.
+ */
+public final class DeleteCascadeCounter implements R5.l_2 {
+    public final int kind;
+    public final S5.o_2 counter;
+
+    public DeleteCascadeCounter(S5.o_2 counter, int kind) {
+        this.kind = kind;
+        this.counter = counter;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        D5.w_2 unit = D5.w_2.a;
+        S5.o_2 countRef = this.counter;
+        // Every branch has the same shape: a null check on the target column, a negated null check
+        // on the foreign key, then a subquery matching that key.
+        switch (this.kind) {
+            case 0:
+                FieldRules fieldRules = (FieldRules) obj;
+                S5.i_2.f(fieldRules, "it");
+                // The filter pair selects rows whose pigObservationId is null while pigDiseaseId
+                // is set.
+                SqlFilter column = new SqlFilter("pigObservationId");
+                column.isNull();
+                SqlFilter column2 = new SqlFilter("pigDiseaseId");
+                column2.negated = true;
+                column2.isNull();
+                QueryBuilder queryBuilder = fieldRules.where(column, column2);
+                QueryBuilder queryBuilder2 = new QueryBuilder(new String[]{"ReplacementPigObservationId"});
+                queryBuilder2.from("pigDiseases");
+                // The subquery refers to pigTreatments.pigDiseaseId, which is not in its own FROM,
+                // so it only resolves when fieldRules queries pigTreatments.
+                SqlFilter column3 = new SqlFilter("pigDiseases", "_id");
+                column3.equalsColumn("pigTreatments", "pigDiseaseId");
+                Object arguments = queryBuilder2.arguments;
+                QueryBuilder.appendFilters((StringBuilder) queryBuilder2.sql, (ArrayList) arguments, new SqlFilter[]{column3}, true);
+                // The subquery text is wrapped in parentheses so its single selected column can be
+                // compared with "=".
+                queryBuilder.whereRaw("pigObservationId=(" + queryBuilder2.toSql(false) + ")");
+                // The count is added to Q rather than stored there, so repeated calls keep a
+                // running total across kinds.
+                countRef.Q = ((QueryBuilder) fieldRules).count("pigObservationId") + countRef.Q;
+                return unit;
+            case 1:
+                FieldRules fieldRules2 = (FieldRules) obj;
+                S5.i_2.f(fieldRules2, "it");
+                SqlFilter column4 = new SqlFilter("pigObservationId");
+                column4.isNull();
+                SqlFilter column5 = new SqlFilter("pigDiseaseId");
+                column5.negated = true;
+                column5.isNull();
+                QueryBuilder queryBuilder3 = fieldRules2.where(column4, column5);
+                QueryBuilder queryBuilder4 = new QueryBuilder(new String[]{"ReplacementPigObservationId"});
+                queryBuilder4.from("pigDiseases");
+                SqlFilter column6 = new SqlFilter("pigDiseases", "_id");
+                // The subquery is correlated with drugAdministrations, so fieldRules must query
+                // that table.
+                column6.equalsColumn("drugAdministrations", "pigDiseaseId");
+                Object arguments2 = queryBuilder4.arguments;
+                QueryBuilder.appendFilters((StringBuilder) queryBuilder4.sql, (ArrayList) arguments2, new SqlFilter[]{column6}, true);
+                queryBuilder3.whereRaw("pigObservationId=(" + queryBuilder4.toSql(false) + ")");
+                countRef.Q = ((QueryBuilder) fieldRules2).count("pigObservationId") + countRef.Q;
+                return unit;
+            case 2:
+                FieldRules fieldRules3 = (FieldRules) obj;
+                S5.i_2.f(fieldRules3, "it");
+                // The same pattern on culling reasons: reasonId must be null while cullReasonId is
+                // set.
+                SqlFilter column7 = new SqlFilter("reasonId");
+                column7.isNull();
+                SqlFilter column8 = new SqlFilter("cullReasonId");
+                column8.negated = true;
+                column8.isNull();
+                QueryBuilder queryBuilder5 = fieldRules3.where(column7, column8);
+                QueryBuilder queryBuilder6 = new QueryBuilder(new String[]{"ReplacementObservationId"});
+                queryBuilder6.from("cullReasons");
+                SqlFilter column9 = new SqlFilter("cullReasons", "_id");
+                // The subquery is correlated with pigCullings.cullReasonId.
+                column9.equalsColumn("pigCullings", "cullReasonId");
+                Object arguments3 = queryBuilder6.arguments;
+                QueryBuilder.appendFilters((StringBuilder) queryBuilder6.sql, (ArrayList) arguments3, new SqlFilter[]{column9}, true);
+                queryBuilder5.whereRaw("reasonId=(" + queryBuilder6.toSql(false) + ")");
+                countRef.Q = ((QueryBuilder) fieldRules3).count("reasonId") + countRef.Q;
+                return unit;
+            default:
+                FieldRules fieldRules4 = (FieldRules) obj;
+                S5.i_2.f(fieldRules4, "it");
+                // Any kind other than 0 to 2 lands here and counts pigs by deathObservationId,
+                // correlated with pigs.deathCauseId.
+                SqlFilter column10 = new SqlFilter("deathObservationId");
+                column10.isNull();
+                SqlFilter column11 = new SqlFilter("deathCauseId");
+                column11.negated = true;
+                column11.isNull();
+                QueryBuilder queryBuilder7 = fieldRules4.where(column10, column11);
+                QueryBuilder queryBuilder8 = new QueryBuilder(new String[]{"ReplacementObservationId"});
+                queryBuilder8.from("deathCauses");
+                SqlFilter column12 = new SqlFilter("deathCauses", "_id");
+                column12.equalsColumn("pigs", "deathCauseId");
+                Object arguments4 = queryBuilder8.arguments;
+                QueryBuilder.appendFilters((StringBuilder) queryBuilder8.sql, (ArrayList) arguments4, new SqlFilter[]{column12}, true);
+                queryBuilder7.whereRaw("deathObservationId=(" + queryBuilder8.toSql(false) + ")");
+                countRef.Q = ((QueryBuilder) fieldRules4).count("deathObservationId") + countRef.Q;
+                return unit;
+        }
+    }
+}

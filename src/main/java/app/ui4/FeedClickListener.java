@@ -1,0 +1,96 @@
+package app.ui4;
+
+import app.api.action.ApiActions;
+import app.host.Fragment;
+import app.pig2.DatabaseTables;
+import app.ui2.BucketFragment;
+import app.ui2.EmptyWeightFragment;
+import app.ui2.FeederListFragment;
+import app.ui2.PenListFragment;
+import app.farm.util.JsonHelpers;
+
+import android.view.View;
+
+import eu.renrinex.android.OldFeedRegistrationActivity;
+
+/**
+ * Click handler for OldFeedRegistrationActivity. Index 2 and any value other than 0 or 1 both call
+ * onSecondaryAction.
+ */
+public final class FeedClickListener implements View.OnClickListener
+{
+    public final int index;
+    public final OldFeedRegistrationActivity activity;
+
+    public FeedClickListener(final OldFeedRegistrationActivity activity, final int index)
+    {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    public final void onClick(final View view)
+    {
+        final OldFeedRegistrationActivity activity = this.activity;
+        switch (index)
+        {
+            case 0:
+                final Fragment e = activity.fragmentManager().findFragmentById(2131297188);
+                // Saving happens only on the empty-weight step while a consumption is pending. The
+                // other fragments just finish.
+                if (e instanceof EmptyWeightFragment && activity.feedConsumption != null)
+                {
+                    if (activity.feeder != null && activity.source != null)
+                    {
+                        // The local feeding record needs both feeder and source, but the API
+                        // action below is queued either way.
+                        OldFeedRegistrationActivity.saveFeeding(activity.feeder.getId(), activity.source.getId(), OldFeedRegistrationActivity.weightOf(activity.feedConsumption));
+                    }
+                    if (activity.feeder != null)
+                    {
+                        activity.feeder.setValue(JsonHelpers.clock.now(), "userLastFilledAt");
+                        // If saving throws, the rest is skipped and the consumption is not queued.
+                        activity.feeder.saveOrThrow();
+                    }
+                    ApiActions.createFeedConsumption(activity, activity.feedConsumption);
+                    // Cleared after queuing, so a repeated tap cannot queue the same consumption
+                    // twice.
+                    activity.feedConsumption = null;
+                    activity.startSyncIfOnline(false);
+                    activity.feeder = null;
+                    activity.source = null;
+                    // Next step: with no pen extra, show pen selection. With more than one feeder
+                    // in the pen, show feeder selection. Otherwise finish.
+                    if (activity.getLongIntentExtra("nl.leeo.extra.PEN_ID") == null)
+                    {
+                        activity.showPenSelection();
+                    }
+                    else if (DatabaseTables.FEEDERS.inPen(activity.getLongIntentExtra("nl.leeo.extra.PEN_ID")).count(null) > 1)
+                    {
+                        activity.showFeederSelection(activity.getLongIntentExtra("nl.leeo.extra.PEN_ID"));
+                    }
+                    else
+                    {
+                        activity.finish();
+                    }
+                }
+                else if (JsonHelpers.equalsNullSafe(activity.mode, "bucket") && (e instanceof PenListFragment || e instanceof FeederListFragment))
+                {
+                    activity.finish();
+                }
+                else if (e instanceof BucketFragment)
+                {
+                    activity.finish();
+                }
+                break;
+            case 1:
+                activity.onPrimaryAction();
+                break;
+            case 2:
+                activity.onSecondaryAction();
+                break;
+            default:
+                activity.onSecondaryAction();
+                break;
+        }
+    }
+}

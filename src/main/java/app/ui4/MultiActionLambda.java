@@ -1,0 +1,268 @@
+package app.ui4;
+
+import N2.q6_2;
+
+import O2.z2_2;
+
+import app.cache.holder.LoaderManagers;
+import app.helpers.AppHelper;
+import app.model.Anomaly;
+import app.model.Disease;
+import app.model.ModelLambda;
+import app.model.ObservationProcess;
+import app.model.Pen;
+import app.model.Pig;
+import app.model.PigGroup;
+import app.model.SurveyResult;
+import app.model.state.PenSummary;
+import app.pig2.DatabaseTables;
+import app.pigs.ListLoadingViewModel;
+import app.pigs.PigDetailViewModel;
+import app.pigs.PigGroupViewModel2;
+import app.pigs.PigListViewModel;
+import app.pigs.PigSearchContinuation;
+import app.pigs.PigSelectionViewModel;
+import app.pigs.PigSelectionViewModel2;
+import app.pigs.WeaningCountLiveData;
+import app.ui.binding.PagerControlsBinding;
+import app.ui.binding.RoundUpListBinding;
+import app.ui2.Observable;
+import app.ui2.RoundUpListFragment;
+
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.RoundUpListActivity;
+import eu.renrinex.android.ShowSurveyResultActivity;
+import eu.renrinex.android.WeaningActivity;
+import eu.renrinex.android.activity.EulaActivity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Each kind reads target as a different type, so kind and target must be created as a matching
+ * pair.
+ */
+public final class MultiActionLambda implements R5.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public MultiActionLambda(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        D5.w_2 unit = D5.w_2.a;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                ObservationProcess observationProcess = (ObservationProcess) obj;
+                S5.i_2.f(observationProcess, "$this$createObservation");
+                // An anomaly applies to every stage (suckling to breeding) and is never a
+                // short-list, affliction or birth-outcome item.
+                observationProcess.setValue((String) ((Anomaly) target).getValue("sex"), "sex");
+                Boolean bool = Boolean.TRUE;
+                observationProcess.setValue(bool, "suckling");
+                observationProcess.setValue(bool, "nursery");
+                observationProcess.setValue(bool, "rearing");
+                observationProcess.setValue(bool, "breeding");
+                Boolean bool2 = Boolean.FALSE;
+                observationProcess.setValue(bool2, "shortList");
+                observationProcess.setValue(bool2, "affliction");
+                observationProcess.setValue(bool2, "farrowing");
+                observationProcess.setValue(bool2, "mummified");
+                observationProcess.setValue(bool2, "stillborn");
+                return unit;
+            case 1:
+                ObservationProcess observationProcess2 = (ObservationProcess) obj;
+                S5.i_2.f(observationProcess2, "$this$createObservation");
+                Disease disease = (Disease) target;
+                observationProcess2.setValue((String) disease.getValue("sex"), "sex");
+                // Disease keys map onto differently named observation keys: farrowing feeds
+                // suckling, and finisher feeds rearing.
+                observationProcess2.setValue((Boolean) disease.getValue("farrowing"), "suckling");
+                observationProcess2.setValue((Boolean) disease.getValue("nursery"), "nursery");
+                observationProcess2.setValue((Boolean) disease.getValue("finisher"), "rearing");
+                observationProcess2.setValue((Boolean) disease.getValue("breeding"), "breeding");
+                observationProcess2.setValue(Boolean.TRUE, "affliction");
+                Boolean bool3 = Boolean.FALSE;
+                observationProcess2.setValue(bool3, "shortList");
+                // The observation's own farrowing flag is always false here, whatever the
+                // disease's farrowing value.
+                observationProcess2.setValue(bool3, "farrowing");
+                observationProcess2.setValue(bool3, "mummified");
+                observationProcess2.setValue(bool3, "stillborn");
+                return unit;
+            case 2:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                RoundUpListActivity roundUpListActivity = (RoundUpListActivity) target;
+                RoundUpListBinding roundUpListBinding = roundUpListActivity.binding;
+                if (roundUpListBinding == null) {
+                    S5.i_2.j("binding");
+                    throw null;
+                }
+                Toolbar toolbar = roundUpListBinding.bottomBar;
+                if (toolbar != null) {
+                    // The menu item is hidden while the flag is true. A false flag also ends the
+                    // list fragment's action mode if one is open.
+                    toolbar.getMenu().findItem(2131297539).setVisible(!booleanValue);
+                }
+                if (!booleanValue && roundUpListActivity.getListFragment() != null && ((RoundUpListFragment) roundUpListActivity.getListFragment()).activeMode != null) {
+                    ((RoundUpListFragment) roundUpListActivity.getListFragment()).activeMode.finish();
+                }
+                return unit;
+            case 3:
+                SurveyResult surveyResult = (SurveyResult) obj;
+                int zeroValue = ShowSurveyResultActivity.ZERO_VALUE;
+                ShowSurveyResultActivity showSurveyResultActivity = (ShowSurveyResultActivity) target;
+                ListLoadingViewModel listLoadingViewModel = (ListLoadingViewModel) showSurveyResultActivity.viewModel.getValue();
+                androidx.lifecycle.F_2 createdAtData = listLoadingViewModel.createdAt;
+                androidx.lifecycle.F_2 subjectNameData = listLoadingViewModel.subjectName;
+                androidx.lifecycle.F_2 typeNameData = listLoadingViewModel.typeName;
+                // With no result or no type, three fields are cleared, but typeColor keeps its
+                // earlier value.
+                if (surveyResult == null || surveyResult.getSurveyableType() == null) {
+                    createdAtData.k(null);
+                    subjectNameData.k(null);
+                    typeNameData.k(null);
+                } else {
+                    typeNameData.k(AppHelper.getSurveyableTypeName(surveyResult.getSurveyableType(), listLoadingViewModel.application));
+                    androidx.lifecycle.F_2 typeColorData = listLoadingViewModel.typeColor;
+                    Number colorRes = AppHelper.getSurveyableTypeColor(surveyResult.getSurveyableType());
+                    typeColorData.k(colorRes != null ? Integer.valueOf(t0.f_2.c(showSurveyResultActivity, colorRes.intValue())) : null);
+                    createdAtData.k((Date) surveyResult.getValue("createdAt"));
+                    String surveyableType = surveyResult.getSurveyableType();
+                    if (surveyableType != null) {
+                        // The hash only narrows the match and equals() decides. The compared
+                        // strings are case sensitive ("pigGroup", not "PigGroup").
+                        int hashCode = surveyableType.hashCode();
+                        if (hashCode != -657252975) {
+                            if (hashCode != 80121) {
+                                // An unrecognised type leaves subjectName at its previous value.
+                                if (hashCode == 80238 && surveyableType.equals("Pig")) {
+                                    Pig pig = (Pig) DatabaseTables.PIGS.find(surveyResult.getSurveyableId());
+                                    subjectNameData.k(pig != null ? pig.getStyledName() : null);
+                                }
+                            } else if (surveyableType.equals("Pen")) {
+                                Pen pen = (Pen) DatabaseTables.PENS.find(surveyResult.getSurveyableId());
+                                subjectNameData.k(pen != null ? pen.getTitle(showSurveyResultActivity) : null);
+                            }
+                        } else if (surveyableType.equals("pigGroup")) {
+                            PigGroup pigGroup = (PigGroup) DatabaseTables.PIG_GROUPS.find(surveyResult.getSurveyableId());
+                            subjectNameData.k(pigGroup != null ? pigGroup.getName() : null);
+                        }
+                    }
+                }
+                return unit;
+            case 4:
+                Integer num = (Integer) obj;
+                int zeroValue2 = ShowSurveyResultActivity.ZERO_VALUE;
+                PagerControlsBinding pagerControlsBinding = (PagerControlsBinding) target;
+                int currentItem = pagerControlsBinding.pager.getCurrentItem();
+                // The pager moves only when needed. A null value always resets it to page 0.
+                if (num == null || currentItem != num.intValue()) {
+                    pagerControlsBinding.pager.setCurrentItem(num != null ? num.intValue() : 0);
+                }
+                return unit;
+            case 5:
+                PigSelection pigSelection = (PigSelection) obj;
+                String[] penTypes = WeaningActivity.FINISHER_NURSERY_PEN_TYPES;
+                ((PigSelectionViewModel) target).setSelection(pigSelection);
+                return unit;
+            case 6:
+                Pig pig2 = (Pig) obj;
+                String[] penTypes2 = WeaningActivity.FINISHER_NURSERY_PEN_TYPES;
+                ((PigDetailViewModel) target).setEntity(pig2);
+                return unit;
+            case 7:
+                n6.a_2 descriptorBuilder = (n6.a_2) obj;
+                S5.i_2.f(descriptorBuilder, "$this$buildSerialDescriptor");
+                // Builds a two-element descriptor: a "type" string and a polymorphic "value".
+                n6.a_2.a(descriptorBuilder, "type", p6.d0_2.b);
+                n6.a_2.a(descriptorBuilder, "value",
+                        z2_2.b("kotlinx.serialization.Polymorphic<" + ((l6.d_2) target).a.c() + ">", n6.i_2.b,
+                        new n6.g_2[0]));
+                return unit;
+            case 8:
+                Observable callback = (Observable) obj;
+                int noFlags = EulaActivity.NO_FLAGS;
+                S5.i_2.f(callback, "$this$addCallback");
+                // Back opens the device home screen instead of returning to an earlier screen in
+                // this app.
+                Intent intent = new Intent("android.intent.action.MAIN");
+                intent.addCategory("android.intent.category.HOME");
+                ((EulaActivity) target).startActivity(intent);
+                return unit;
+            case 9:
+                int index = ((Integer) obj).intValue();
+                n6.h descriptor = (n6.h) target;
+                // Gives "elementName: serialName" for one element. An index outside the arrays
+                // throws.
+                return descriptor.e[index] + ": " + descriptor.f[index].b();
+            case 10:
+                S5.i_2.f((n6.a_2) obj, "$this$buildSerialDescriptor");
+                ((p6.P_2) target).getClass();
+                return unit;
+            case 11:
+                int intValue = ((Integer) obj).intValue();
+                p6.T_2 generatedDescriptor = (p6.T_2) target;
+                return generatedDescriptor.e_2[intValue] + ": " + generatedDescriptor.k(intValue).b();
+            case 12:
+                Pig pig3 = (Pig) obj;
+                S5.i_2.c(pig3);
+                ((PigGroupViewModel2) target).assignGroup(pig3, true);
+                return unit;
+            case 13:
+                // Every call builds a new live-data object with its own job on the main
+                // dispatcher, so results are not shared between calls.
+                PigSearchContinuation continuation = new PigSearchContinuation((PigListViewModel) target, (String) obj, null);
+                H5.j_2 emptyContext = H5.j_2.Q;
+                a0.c_2 liveData = new a0.c_2(1);
+                d6.i0_2 job = new d6.i0_2(null);
+                k6.e dispatcher = job.support.B_2.a;
+                e6.c_2 mainDispatcher = i6.o_2.a.U;
+                i6.e scope = d6.u_2.a(N2.E0_2.a(mainDispatcher, emptyContext).u(job));
+                liveData.n = new app.core.U_2(liveData, continuation, scope, new ModelLambda(8, liveData));
+                return liveData;
+            case 14:
+                int intValue2 = ((Integer) obj).intValue();
+                androidx.lifecycle.F_2 lastChange = ((PigSelectionViewModel2) target).lastChange;
+                Integer current = (Integer) lastChange.d();
+                // Lower values are ignored. With nothing stored, the threshold is 5: 3 is dropped
+                // and 5 is kept. With 7 stored, 6 is dropped.
+                if (intValue2 >= (current != null ? current.intValue() : 5)) {
+                    lastChange.k(obj);
+                }
+                return unit;
+            case 15:
+                Pen pen2 = (Pen) obj;
+                WeaningCountLiveData weaningCountLiveData = (WeaningCountLiveData) target;
+                weaningCountLiveData.getClass();
+                // total is recomputed only for a pen with a capacity. Otherwise it keeps its old
+                // value and the result is false.
+                Integer capacity = pen2 != null ? pen2.getCapacity() : null;
+                if (capacity != null) {
+                    weaningCountLiveData.total = pen2.getPigs().count(null);
+                }
+                Integer total = weaningCountLiveData.total;
+                // Example: capacity 20 and 20 pigs emits true, 19 pigs emits false. A null pen
+                // emits false.
+                weaningCountLiveData.k(capacity != null && total != null ? Boolean.valueOf(total.intValue() >= capacity.intValue()) : Boolean.FALSE);
+                return unit;
+            case 16:
+                // Keeps only summaries whose penId is not in the target list.
+                return Boolean.valueOf(!((ArrayList) target).contains(((PenSummary) obj).penId));
+            default:
+                // Unit 1 is COMPLEX_UNIT_DIP, so dp become pixels for the current density. At
+                // density 2.0, 8 dp gives 16 px.
+                return q6_2.b(TypedValue.applyDimension(1, ((Float) obj).floatValue(), ((Context) ((LoaderManagers) target).context).getResources().getDisplayMetrics()));
+        }
+    }
+}

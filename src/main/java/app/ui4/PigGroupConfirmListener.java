@@ -1,0 +1,51 @@
+package app.ui4;
+
+import android.content.DialogInterface;
+
+import app.model.PigGroup;
+import eu.renrinex.android.PigGroupActivity;
+
+/**
+ * Every type dismisses the dialog, selects the group when one is given, then finishes the
+ * selection.
+ */
+public final class PigGroupConfirmListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final PigGroupActivity activity;
+    public final PigGroup pigGroup;
+
+    public PigGroupConfirmListener(PigGroupActivity activity, PigGroup pigGroup, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.pigGroup = pigGroup;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PigGroup pigGroup = this.pigGroup;
+        PigGroupActivity pigGroupActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                dialogInterface.dismiss();
+                if (pigGroup != null) {
+                    pigGroupActivity.selectPigGroup(pigGroup);
+                }
+                // finishSelection runs whether or not a group was selected.
+                pigGroupActivity.finishSelection();
+                return;
+            case 1:
+                dialogInterface.dismiss();
+                if (pigGroup != null) {
+                    pigGroupActivity.selectPigGroup(pigGroup);
+                }
+                pigGroupActivity.finishSelection();
+                return;
+            // Any other type passes pigGroup to selectPigGroup even when it is null.
+            default:
+                dialogInterface.dismiss();
+                pigGroupActivity.selectPigGroup(pigGroup);
+                pigGroupActivity.finishSelection();
+                return;
+        }
+    }
+}

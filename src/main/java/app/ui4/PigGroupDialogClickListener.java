@@ -1,0 +1,43 @@
+package app.ui4;
+
+import android.content.DialogInterface;
+
+import eu.renrinex.android.PigGroupActivity;
+
+/**
+ * Dialog button handler. The type picks save, finish, cancel, or the activity's own handling.
+ */
+public final class PigGroupDialogClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final PigGroupActivity activity;
+
+    public PigGroupDialogClickListener(PigGroupActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        PigGroupActivity pigGroupActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                dialogInterface.dismiss();
+                // Saves the pig group, passing true to savePigGroup.
+                pigGroupActivity.savePigGroup(true);
+                return;
+            case 1:
+                dialogInterface.dismiss();
+                pigGroupActivity.finishSelection();
+                return;
+            case 2:
+                dialogInterface.dismiss();
+                pigGroupActivity.cancelSelection();
+                return;
+            // Dismissing is left to handleDialogClick here. Only this branch does not call dismiss
+            // itself.
+            default:
+                PigGroupActivity.handleDialogClick(pigGroupActivity, dialogInterface);
+                return;
+        }
+    }
+}

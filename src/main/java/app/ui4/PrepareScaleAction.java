@@ -1,0 +1,70 @@
+package app.ui4;
+
+import android.os.Bundle;
+
+import app.navigation.NavDirections;
+
+import java.util.HashMap;
+
+/**
+ * Navigation directions with an optional PlacePigletContainer flag. When the flag is unset, the
+ * bundle carries true.
+ */
+public final class PrepareScaleAction implements NavDirections {
+    public final HashMap values = new HashMap();
+
+    /**
+     * Requires the key to be set. An absent value cannot be unboxed to boolean.
+     */
+    public final boolean isPlacePigletContainer() {
+        return (Boolean) values.get("PlacePigletContainer");
+    }
+
+    @Override
+    public Bundle a() {
+        Bundle bundle = new Bundle();
+        if (values.containsKey("PlacePigletContainer")) {
+            boolean placePigletContainer = (Boolean) values.get("PlacePigletContainer");
+            bundle.putBoolean("PlacePigletContainer", placePigletContainer);
+        } else {
+            bundle.putBoolean("PlacePigletContainer", true);
+        }
+        return bundle;
+    }
+
+    @Override
+    public int b() {
+        return 2131298017;
+    }
+
+    @Override
+    public boolean equals(final Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other == null || getClass() != other.getClass()) {
+            return false;
+        }
+        PrepareScaleAction that = (PrepareScaleAction) other;
+        if (values.containsKey("PlacePigletContainer") != that.values.containsKey("PlacePigletContainer")) {
+            return false;
+        }
+        return isPlacePigletContainer() == that.isPlacePigletContainer();
+    }
+
+    @Override
+    public int hashCode() {
+        // With the flag true the hash is (31 + 1) * 31 = 992 plus the action id. With the flag
+        // false it is 961 plus the action id.
+        return (((31 * 1)
+                + (isPlacePigletContainer() ? 1 : 0)) * 31) + b();
+    }
+
+
+    @Override
+    public String toString() {
+        return "PrepareScale(actionId=" + b() + "){"
+                + "PlacePigletContainer=" + isPlacePigletContainer()
+                + "}";
+    }
+}

@@ -1,0 +1,115 @@
+package app.ui4;
+
+import app.db.Model;
+import app.model.Pen;
+import app.model.Room;
+import app.model.state.PenListViewModel;
+import app.model.state.PenStatus;
+import app.model.state.PenSummary;
+import app.pigs.StatusChange;
+
+import eu.renrinex.android.RoundUpActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The mode picks which view-model value the callback refreshes. Every mode returns the same unit
+ * value.
+ */
+public final class RoundUpCallback implements R5.l_2 {
+    public final int mode;
+    public final RoundUpActivity activity;
+
+    public RoundUpCallback(RoundUpActivity roundUpActivity, int mode) {
+        this.mode = mode;
+        this.activity = roundUpActivity;
+    }
+
+    @Override
+    public final Object g(Object obj) {
+        Object result = null;
+        D5.w_2 unitValue = D5.w_2.a;
+        RoundUpActivity roundUpActivity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                Model pen = (Pen) obj;
+                int zero = RoundUpActivity.ZERO;
+                PenListViewModel roundUpViewModel = roundUpActivity.getRoundUpViewModel();
+                androidx.lifecycle.F_2 pendingLoad = roundUpViewModel.pendingLoad;
+                // A null pen leaves result null, and that null is still handed to pendingLoad.
+                if (pen != null) {
+                    Number penId = pen.id();
+                    S5.i_2.e(penId, "id(...)");
+                    result = roundUpViewModel.findPen(penId.longValue());
+                }
+                pendingLoad.k(result);
+                return unitValue;
+            }
+            case 1: {
+                Room room = (Room) obj;
+                int zero = RoundUpActivity.ZERO;
+                PenListViewModel roundUpViewModel = roundUpActivity.getRoundUpViewModel();
+                androidx.lifecycle.F_2 summary = roundUpViewModel.summary;
+                ArrayList pens = roundUpViewModel.pens;
+                // With no pens loaded or no room, result stays null and summary receives null.
+                if (!pens.isEmpty() && room != null) {
+                    // Pens that belong to the selected room
+                    ArrayList list = new ArrayList<>();
+                    for (Object item : pens) {
+                        long penRoomId = ((PenStatus) item).roomId;
+                        Long selectedRoomId = room.id();
+                        // A room with a null id matches no pen, so every total below is 0.
+                        if (selectedRoomId == null || penRoomId != selectedRoomId.longValue()) {
+                            continue;
+                        }
+                        list.add(item);
+                    }
+                    Number roomId = room.id();
+                    S5.i_2.e(roomId, "id(...)");
+                    long longValue = roomId.longValue();
+                    String name = room.getName();
+                    // Each count is summed over the room's pens. Pens with totalCount 10 and 12
+                    // give 22.
+                    int totalCount = 0;
+                    for (PenStatus penStatus : (ArrayList<PenStatus>) list) {
+                        totalCount += penStatus.totalCount;
+                    }
+                    int countedCount = 0;
+                    for (PenStatus penStatus : (ArrayList<PenStatus>) list) {
+                        countedCount += penStatus.countedCount;
+                    }
+                    int missingCount = 0;
+                    for (PenStatus penStatus : (ArrayList<PenStatus>) list) {
+                        missingCount += penStatus.missingCount;
+                    }
+                    int extraCount = 0;
+                    for (PenStatus penStatus : (ArrayList<PenStatus>) list) {
+                        extraCount += penStatus.extraCount;
+                    }
+                    int removedCount = 0;
+                    for (PenStatus penStatus : (ArrayList<PenStatus>) list) {
+                        removedCount += penStatus.removedCount;
+                    }
+                    int remainingCount = 0;
+                    for (PenStatus penStatus : (ArrayList<PenStatus>) list) {
+                        remainingCount += penStatus.remainingCount;
+                    }
+                    // Built even when the room has no pens, in which case all six counts are 0.
+                    result = new PenSummary(roundUpViewModel, longValue, name, totalCount, countedCount, missingCount, extraCount, removedCount, remainingCount);
+                }
+                summary.k(result);
+                return unitValue;
+            }
+            default: {
+                RefParser refParser = (RefParser) obj;
+                int zero = RoundUpActivity.ZERO;
+                // Only a non-null value triggers a reload. A value of any other type fails the
+                // cast with ClassCastException.
+                if ((StatusChange) refParser.value() != null) {
+                    roundUpActivity.getRoundUpViewModel().reload();
+                }
+                return unitValue;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui4;
+
+import app.model.Pig;
+
+/**
+ * Notified when a pig is selected or deselected, and when the selection is reset.
+ */
+public interface SelectionCallback {
+    
+    /**
+     * One method covers both directions; isSelected tells selection from deselection.
+     */
+    void onPigSelected(Pig pig, boolean isSelected);
+    
+    void onReset();
+}

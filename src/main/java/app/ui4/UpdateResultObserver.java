@@ -1,0 +1,44 @@
+package app.ui4;
+
+import app.cache.holder.DialogUtils;
+import app.pigs.ActivityUpdateStarter;
+
+import appupdate.UpdateInfo;
+
+import eu.renrinex.android.UpdateAvailableActivity;
+
+/**
+ * Mode 0 shows the update details. Any other mode starts the update held in a SingleUseValue.
+ */
+public final class UpdateResultObserver implements androidx.lifecycle.L_2 {
+    public final int mode;
+    public final UpdateAvailableActivity activity;
+
+    public UpdateResultObserver(UpdateAvailableActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void d(Object object) {
+        UpdateAvailableActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                activity.showUpdateInfo((UpdateInfo) object);
+                return;
+            default:
+                ActivityUpdateStarter starter = (ActivityUpdateStarter) ((SingleUseValue) object).take();
+                // When take() returns null, no update is started.
+                if (starter != null) {
+                    try {
+                        // The result comes back to the activity under request code 1001.
+                        starter.start(activity, 1001);
+                    } catch (Exception ex) {
+                        io.sentry.android.core.H_2.d("UpdateAvailableAct", "Update failed", ex);
+                        DialogUtils.showMessage(activity, 2131887078);
+                    }
+                }
+                return;
+        }
+    }
+}

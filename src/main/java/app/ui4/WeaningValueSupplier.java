@@ -1,0 +1,43 @@
+package app.ui4;
+
+import functions.Function0Callback;
+import lang.LambdaBase;
+
+import eu.renrinex.android.WeaningActivity;
+
+/**
+ * Zero-argument supplier. Modes 0 and 3 return the provider factory, 1 and 4 the store, and 2 or
+ * any other value the creation extras.
+ */
+public final class WeaningValueSupplier extends LambdaBase implements Function0Callback
+{
+    public final int mode;
+    public final WeaningActivity activity;
+
+    public WeaningValueSupplier(final WeaningActivity activity, final int mode)
+    {
+        super(0);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke()
+    {
+        switch (mode)
+        {
+            case 0:
+                return activity.getProviderFactory();
+            case 1:
+                return activity.getStore();
+            case 2:
+                return activity.getCreationExtras();
+            case 3:
+                return activity.getProviderFactory();
+            case 4:
+                return activity.getStore();
+            default:
+                return activity.getCreationExtras();
+        }
+    }
+}

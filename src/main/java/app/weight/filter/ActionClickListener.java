@@ -1,0 +1,72 @@
+package app.weight.filter;
+
+import listeners.ActionListener;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int action;
+    public final WeighFragment fragment;
+
+    public ActionClickListener(WeighFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0: {
+                // Every action disables the view first, so a second tap cannot repeat it while it
+                // is running.
+                v.setEnabled(false);
+                CountDownTimer timer = fragment.resendTimer;
+                if (timer != null) {
+                    // Cancelling stops the timer's onFinish from dispatching the earlier result
+                    // after the weight is cleared.
+                    timer.cancel();
+                }
+                fragment.pendingResult = null;
+                fragment.clearWeight();
+                fragment.startMeasuring();
+                fragment.updateUi();
+                // The view stays disabled here. It is re-enabled only by whatever code redraws it.
+                break;
+            }
+            case 1:
+                v.setEnabled(false);
+                ((ActionListener) fragment.owner.g0()).onShowValues(fragment);
+                break;
+            case 2: {
+                v.setEnabled(false);
+                String tag = fragment.currentTag;
+                // The tag is cleared before submitting. On failure only the tag comes back, while
+                // currentTagDetails stays null.
+                fragment.currentTag = null;
+                fragment.currentTagDetails = null;
+                fragment.handleTag(tag);
+                // Restore the tag if submitting failed.
+                if (!fragment.submitResult(null)) {
+                    fragment.currentTag = tag;
+                    v.setEnabled(true);
+                }
+                break;
+            }
+            case 3:
+                v.setEnabled(false);
+                // Re-enabled only when submitting fails, so the user can retry.
+                if (!fragment.submitResult(null)) {
+                    v.setEnabled(true);
+                }
+                break;
+            default:
+                v.setEnabled(false);
+                if (!fragment.submitResult(null)) {
+                    v.setEnabled(true);
+                }
+                break;
+        }
+    }
+}

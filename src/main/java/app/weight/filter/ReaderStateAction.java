@@ -1,0 +1,28 @@
+package app.weight.filter;
+
+import runtime.UnitValue;
+
+import functions.ValueFunction;
+
+/**
+ * Recomputes the ready flag when canSubmit or canCancel changes. Both sources are reread, so the
+ * incoming value is not used.
+ */
+@SuppressWarnings("Convert2Lambda")
+public final class ReaderStateAction implements ValueFunction {
+    public final int type;
+    public final ScanProgressViewModel viewModel;
+
+    public ReaderStateAction(ScanProgressViewModel viewModel, int type)
+    {
+        this.type = type;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke(Object canProceed)
+    {
+        this.viewModel.updateReady();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,480 @@
+package app.weight.filter;
+
+import app.ui2.ActionReceiver;
+import app.ui2.BarcodeCallback;
+import app.ui2.ObserverWrapper;
+import app.ui2.ViewModelResumeRunnable;
+
+import app.host.Fragment;
+
+import app.renvotro.DeviceReader;
+import app.renvotro.Reader;
+import app.renvotro.ReaderRegistry;
+
+import app.bluetooth.BluetoothHelper;
+
+import app.farm.util.JsonHelpers;
+
+import app.scale.reader.BroadcastManager;
+
+import app.pigs.DeviceSyncViewModel;
+
+import appcompat.Activity2;
+
+import viewmodelfactory.ViewModelFactoryDefaults;
+
+import viewmodel.CreationExtras;
+import viewmodel.CreationExtrasDefaults;
+
+import vmprovider.ViewModelResolver;
+
+import jvmsupport.ClassDescriptor;
+import jvmsupport.ClassLookup;
+
+import errors.ReaderException;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
+
+import io.sentry.android.core.SentryLogcatAdapter;
+
+import java.io.IOException;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.Objects;
+
+/**
+ * Ties the active RFID reader to a LifecycleOwner. It binds a DeviceSyncViewModel in onCreate,
+ * registers receivers and resumes the reader in onResume, and unregisters and stops it in onPause.
+ * stateData holds Integer.MIN_VALUE until the first updateState.
+ */
+public class RfidReaderController implements ScaleController, DefaultLifecycleObserver {
+    public final ScanCallback callback;
+    public final LifecycleOwner owner;
+    public final MutableLiveData infoData;
+    public DeviceSyncViewModel viewModel;
+    public WeakReference contextRef;
+    public final ViewModelResumeRunnable resumeRunnable;
+    public Handler handler;
+    public final MutableLiveData<Integer> stateData;
+    public final MutableLiveData<Boolean> connectedData;
+    public final ActionReceiver readerReceiver;
+    public boolean pauseRequested;
+    public boolean barcodeSupported;
+
+    public RfidReaderController(@NonNull LifecycleOwner owner, ScanCallback callback)
+    {
+        Objects.requireNonNull(owner, "lifecycleOwner");
+
+        this.stateData = new MutableLiveData<>(Integer.MIN_VALUE);
+        this.connectedData = new MutableLiveData<>();
+        this.infoData = new MutableLiveData<>();
+        this.readerReceiver = new ActionReceiver(5, this);
+        this.owner = owner;
+        this.callback = callback;
+        // Adding the observer delivers onCreate, which sets viewModel and contextRef. Most methods
+        // below throw until that has happened.
+        this.owner.getLifecycle().addObserver(this);
+        this.barcodeSupported = callback instanceof BarcodeCallback;
+        if(this.barcodeSupported && !(callback instanceof BarcodeCallback))
+            throw new IllegalStateException("Cannot enable barcode scanning if the callback does not implement ScanTagModule.BarcodeCallback");
+
+        this.resumeRunnable = new ViewModelResumeRunnable(this, 1);
+    }
+
+    @Override
+    public void setMode(int pause)
+    {
+        // pause is in milliseconds. For example, 250 posts resumeRunnable on the main looper 250
+        // ms later.
+        if(pause < 100)
+            throw new IllegalArgumentException("Pause must be greater than or equal to 100 ms");
+
+        DeviceSyncViewModel vm = viewModel;
+        Objects.requireNonNull(vm);
+        DeviceSyncViewModel.enableCancelIfSelected(vm);
+
+        // This keeps isPauseActive true while canSubmit stays true, and makes onPause clear
+        // canCancel.
+        pauseRequested = true;
+
+        // The handler is created only here. Other callers just cancel on an existing one.
+        Handler handler = getHandler(true);
+
+        Objects.requireNonNull(handler).postDelayed(this.resumeRunnable, (long)pause);
+    }
+
+    @Override
+    public void reset()
+    {
+        this.pauseRequested = false;
+        DeviceSyncViewModel vm = viewModel;
+        Objects.requireNonNull(vm).enableSubmit();
+    }
+
+    @Override
+    public void start()
+    {
+        // Clearing both flags drops the ready flag, so ReaderStateListener stops the reader.
+        this.pauseRequested = false;
+        DeviceSyncViewModel vm = viewModel;
+        Objects.requireNonNull(vm).canSubmit.setValue(false);
+        vm.canCancel.setValue(false);
+    }
+
+    @Override
+    public void stop()
+    {
+        this.pauseRequested = false;
+        DeviceSyncViewModel vm = viewModel;
+        Objects.requireNonNull(vm);
+        DeviceSyncViewModel.enableCancelIfSelected(vm);
+    }
+
+    /**
+     * Returns false when no ViewModel is bound. Otherwise it needs canSubmit true plus either a
+     * requested pause or canCancel not true.
+     */
+    public boolean isPauseActive()
+    {
+        DeviceSyncViewModel vm = this.viewModel;
+        boolean isEnabled = vm != null && Objects.equals(vm.canSubmit.getValue(), true);
+        return isEnabled && (this.pauseRequested || !(vm != null && Objects.equals(vm.canCancel.getValue(), true)));
+    }
+
+    /**
+     * isBusy, isConnected and isEnabled read canCancel, canRetry and canSubmit, treating null as
+     * false. Each throws before a ViewModel is bound.
+     */
+    @Override
+    public boolean isBusy()
+    {
+        DeviceSyncViewModel vm = viewModel;
+        Boolean busy = (Boolean) Objects.requireNonNull(vm).canCancel.getValue();
+
+        return Objects.equals(busy, true);
+    }
+
+    @Override
+    public boolean isConnected()
+    {
+        DeviceSyncViewModel vm = viewModel;
+        Boolean resumed = (Boolean) Objects.requireNonNull(vm).canRetry.getValue();
+
+        return Objects.equals(resumed, true);
+    }
+
+    @Override
+    public boolean isEnabled()
+    {
+        DeviceSyncViewModel vm = viewModel;
+        Objects.requireNonNull(vm);
+
+        return Objects.equals(vm.canSubmit.getValue(), true);
+    }
+
+
+    /**
+     * Throws before onCreate, or once the weakly held context has been collected.
+     */
+    public Context getContext()
+    {
+        Reference contextRef = this.contextRef;
+        return (Context) Objects.requireNonNull(contextRef != null ? contextRef.get() : null);
+    }
+
+    /**
+     * Connects only from reader state 0 when a Bluetooth adapter exists. A DeviceReader with
+     * Bluetooth off sets hasErrors and notifies the callback instead. This notification happens
+     * only if hasErrors was exactly false, so null suppresses it. Connection failures are logged,
+     * not thrown.
+     */
+    public void startReader(Reader reader, boolean offline) throws ReaderException
+    {
+        Reference contextRef = this.contextRef;
+        Context context = contextRef != null ? (Context) contextRef.get() : null;
+
+        if (context != null) {
+            BluetoothAdapter adapter = BluetoothHelper.getAdapter2(context);
+
+            if (adapter != null && reader.getState() == 0) {
+                if (reader instanceof DeviceReader && !adapter.isEnabled()) {
+                    DeviceSyncViewModel vm = viewModel;
+                    Objects.requireNonNull(vm);
+
+                    if (Objects.equals(vm.hasErrors.getValue(), false)) {
+                        viewModel.hasErrors.setValue(true);
+                        callback.onBluetoothDisabled();
+                    }
+                }
+                else {
+                    try {
+                        reader.connect(offline);
+                    } catch (IOException reason) {
+                        SentryLogcatAdapter.d("ScanTagModule", "Could not start RFID reader connection", reason);
+                    }
+                }
+            }
+        }
+    }
+
+    public void stopReader()
+    {
+        // Cancelling the pending resume first keeps a stopped reader from being resumed later.
+        Handler handler = this.getHandler(false);
+        if (handler != null)
+            handler.removeCallbacks(this.resumeRunnable);
+
+        Reference contextRef = this.contextRef;
+        Context context = contextRef != null ? (Context) contextRef.get() : null;
+
+        if (context != null) {
+            Reader reader = ReaderRegistry.getActiveReader(context);
+            if (reader != null) {
+                if (reader.isSupported())
+                    reader.disconnect();
+
+                // stateData is refreshed only while the owner is RESUMED.
+                if (this.owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+                    this.updateState(reader, reader.getState());
+            }
+        }
+    }
+
+    /**
+     * A supported reader in state 256 keeps auto-read only if canRetry is true and auto-read was
+     * already on. An unsupported reader goes through startReader with offline set to true.
+     */
+    public void resumeReader(Reader reader) throws ReaderException
+    {
+        if (reader.isSupported()) {
+            if (reader.getState() == 256) {
+                boolean autoRead = this.isConnected() && reader.isAutoRead();
+                reader.setAutoRead(autoRead);
+            }
+        }
+        else
+            this.startReader(reader, true);
+    }
+
+    /**
+     * Order matters, because busy wins over state 512. With no reader the result is -1. A
+     * supported reader gives 4, then 3, then 2, and 2 also calls reset while canSubmit is true. An
+     * unsupported reader gives 1 for states 1 or 2, otherwise 0, and clears infoData.
+     */
+    public void updateState(Reader reader, int state) {
+        if(reader == null)
+            this.stateData.setValue(-1);
+        else {
+            boolean supported = reader.isSupported();
+            this.connectedData.setValue(supported);
+            if(supported) {
+                if(this.isBusy())
+                    this.stateData.setValue(4);
+                else if(this.isEnabled() && state == 512)
+                    this.stateData.setValue(3);
+                else {
+                    this.stateData.setValue(2);
+
+                    if(this.isEnabled())
+                        this.reset();
+                }
+
+                this.infoData.setValue(reader.getInfo());
+            }
+            else {
+                this.infoData.setValue(null);
+                if(state == 1 || state == 2)
+                    this.stateData.setValue(1);
+                else
+                    this.stateData.setValue(0);
+            }
+        }
+
+    }
+
+    /**
+     * With create false this may return null.
+     */
+    public Handler getHandler(boolean create)
+    {
+        if (this.handler == null && create)
+            this.handler = new Handler(Looper.getMainLooper());
+
+        return this.handler;
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner owner)
+    {
+        Objects.requireNonNull(owner, "owner");
+
+        LifecycleOwner lifecycleOwner = this.owner;
+        ScanCallback callback = this.callback;
+        DeviceSyncViewModel viewModel;
+        // The Activity and Fragment branches differ only in where the context comes from. Without
+        // a ViewModelOwner callback, the ViewModel is resolved from the owner's store under
+        // ViewModelProvider's default key format. Any other lookup of DeviceSyncViewModel in that
+        // store therefore gets the same instance.
+        if (lifecycleOwner instanceof Activity2) {
+            this.contextRef = new WeakReference<>(lifecycleOwner);
+            if(callback instanceof ViewModelOwner)
+                viewModel = ((ViewModelOwner)callback).getViewModel();
+            else {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) lifecycleOwner;
+                ViewModelStore store = storeOwner.getViewModelStore();
+                boolean hasDefaults = storeOwner instanceof HasDefaultViewModelProviderFactory;
+                ViewModelProvider.Factory factory = hasDefaults
+                        ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory()
+                        : ViewModelFactoryDefaults.DEFAULT;
+                CreationExtras extras = hasDefaults
+                        ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
+                        : CreationExtrasDefaults.EMPTY;
+                ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
+                ClassDescriptor modelClass = ClassLookup.of(DeviceSyncViewModel.class);
+                String className = modelClass.qualifiedName();
+                if (className == null)
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+
+                viewModel = (DeviceSyncViewModel) resolver.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            }
+
+            this.bindViewModel(viewModel);
+        }
+        else if (lifecycleOwner instanceof Fragment) {
+            this.contextRef = new WeakReference<>(((Fragment) lifecycleOwner).requireContext());
+
+            if(callback instanceof ViewModelOwner)
+                viewModel = ((ViewModelOwner)callback).getViewModel();
+            else {
+                ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) lifecycleOwner;
+                ViewModelStore store = storeOwner.getViewModelStore();
+                boolean hasDefaults = storeOwner instanceof HasDefaultViewModelProviderFactory;
+                ViewModelProvider.Factory factory = hasDefaults
+                        ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory()
+                        : ViewModelFactoryDefaults.DEFAULT;
+                CreationExtras extras = hasDefaults
+                        ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
+                        : CreationExtrasDefaults.EMPTY;
+                ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
+                ClassDescriptor modelClass = ClassLookup.of(DeviceSyncViewModel.class);
+                String className = modelClass.qualifiedName();
+                if (className == null)
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+
+                viewModel = (DeviceSyncViewModel) resolver.resolve(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            }
+
+            this.bindViewModel(viewModel);
+        }
+        else {
+            // Any other owner gets a new ViewModel kept in no store and a context reference
+            // holding null. The problem is reported, not thrown.
+            this.contextRef = new WeakReference<>(null);
+            this.bindViewModel(new DeviceSyncViewModel());
+
+            IllegalArgumentException exception = new IllegalArgumentException("Can't get context from " + lifecycleOwner.getClass());
+            JsonHelpers.reportException(exception.fillInStackTrace(), true);
+        }
+
+    }
+
+    /**
+     * Both observers follow the owner's lifecycle, so they fire only while it is at least STARTED.
+     * Each call adds another pair.
+     */
+    public void bindViewModel(@NonNull DeviceSyncViewModel viewModel)
+    {
+        if(viewModel == null)
+            throw new IllegalStateException("The ViewModel cannot be null");
+
+        viewModel.setHost(this);
+
+        ScanProgressViewModel progressViewModel = new ScanProgressViewModel(viewModel);
+
+        progressViewModel.observe(this.owner, new ObserverWrapper(11, new ReaderStateListener(this, 0)));
+        viewModel.canRetry.observe(this.owner, new ObserverWrapper(11, new ReaderStateListener(this, 1)));
+
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner)
+    {
+        // Reader actions go through BroadcastManager, and Bluetooth adapter changes through the
+        // context. Both are registered here and removed in onPause. BARCODE_SCANNED is added only
+        // for a BarcodeCallback.
+        IntentFilter readerFilter = new IntentFilter();
+        readerFilter.addAction("nl.leeo.rfid.reader.action.STATE_CHANGED");
+        readerFilter.addAction("nl.leeo.rfid.reader.action.READ_CANCELED");
+        readerFilter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
+        readerFilter.addAction("nl.leeo.rfid.reader.action.TAG_SCANNED");
+        readerFilter.addAction("nl.leeo.rfid.reader.action.BATTERY_CHANGED");
+        if (this.callback instanceof BarcodeCallback)
+        {
+            readerFilter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
+        }
+
+        BroadcastManager.getInstance(this.getContext()).registerReceiver(this.readerReceiver, readerFilter);
+        IntentFilter adapterFilter = new IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED");
+        this.getContext().registerReceiver(this.readerReceiver, adapterFilter);
+        Reader reader = ReaderRegistry.getActiveReader(this.getContext());
+        // Auto-start happens only while canSubmit is true. It does a full connect when canCancel
+        // is true, otherwise resumeReader. Errors are logged, so updateState still runs.
+        if (reader != null && this.isEnabled()) {
+            try {
+                if(this.isBusy())
+                    this.startReader(reader, false);
+                else
+                    this.resumeReader(reader);
+            }
+            catch (ReaderException reason) {
+                SentryLogcatAdapter.d("ScanTagModule", "Cannot auto-start reader", reason);
+            }
+        }
+        // With no reader, Integer.MIN_VALUE is passed, and updateState publishes -1 without
+        // reading it.
+        this.updateState(reader, reader != null ? reader.getState() : Integer.MIN_VALUE);
+
+        if (reader != null)
+            this.infoData.setValue(reader.getInfo());
+
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner)
+    {
+        Objects.requireNonNull(owner, "owner");
+        BroadcastManager.getInstance(this.getContext()).unregisterReceiver(this.readerReceiver);
+        if(this.pauseRequested)
+        {
+            DeviceSyncViewModel vm = this.viewModel;
+            // postValue applies on a later main-thread pass, not immediately.
+            Objects.requireNonNull(vm).canCancel.postValue(false);
+        }
+        // stopReader must still run even when this unregister throws.
+        try
+        {
+            this.getContext().unregisterReceiver(this.readerReceiver);
+        }
+        catch(IllegalArgumentException ignore)
+        {
+            // receiver was not registered
+        }
+
+        this.stopReader();
+    }
+}

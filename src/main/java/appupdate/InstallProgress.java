@@ -1,0 +1,44 @@
+package appupdate;
+
+import com.google.android.play.core.install.zza;
+
+import updates.UpdateDetails;
+
+public final class InstallProgress {
+    public final int status;
+    public final float progress;
+
+    public int getStatus() {
+        return this.status;
+    }
+
+    /**
+     * Progress is downloaded over total bytes, for example 50 of 200 gives 0.25. A zero total
+     * yields 0 instead of NaN.
+     */
+    public InstallProgress(zza installState) {
+        this.status = installState.a;
+        long total = installState.c;
+        this.progress = total == 0 ? 0.0f : (float) (((double) installState.b) / total);
+    }
+
+    public InstallProgress(UpdateDetails details) {
+        this.status = details.installStatus;
+        long total = details.totalBytesToDownload;
+        this.progress = total == 0 ? 0.0f : (float) (((double) details.bytesDownloaded) / total);
+    }
+
+    /**
+     * Idle default: status 0 and no progress.
+     */
+    public InstallProgress() {
+        this.status = 0;
+        this.progress = 0.0f;
+    }
+
+    public InstallProgress(int status, float progress) {
+        this.status = status;
+        this.progress = progress;
+    }
+
+}

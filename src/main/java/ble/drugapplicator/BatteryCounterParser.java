@@ -1,0 +1,172 @@
+package ble.drugapplicator;
+
+import C.PatternParser;
+
+import E5.MatchGroups;
+
+import N2.MathUtils;
+import N2.RangeUtils;
+
+import N4.DeviceInfo;
+import N4.OwnerRef;
+
+import X5.VoltageRange;
+import X5.VoltageRangeBase;
+
+import a6.ListHolder;
+import a6.ParsedBarcodeCompanion;
+
+import android.content.Intent;
+
+import io.sentry.android.core.H_2;
+
+/**
+ * Mode 0 parses battery voltage frames ("adc#" plus three digits), mode 1 counter frames
+ * ("name#number"). In mode 1 the range fields are reused: fullRange holds the OwnerRef, the others
+ * hold the latest counter values.
+ */
+public final class BatteryCounterParser extends PatternParser {
+    public final int mode;
+    public final IdalDevice applicator;
+    public final Object fullRange;
+    public Object midRange;
+    public Object lowRange;
+    public Object criticalRange;
+    public Object emptyRange;
+
+    // mode=0 → battery voltage parser, mode=1 → counter parser
+    public BatteryCounterParser(IdalDevice device) {
+        super(new ParsedBarcodeCompanion("^adc#(\\d{3})$"));
+        this.mode = 0;
+        this.applicator = device;
+        this.fullRange     = new VoltageRange(647, 750, 1);
+        this.midRange      = new VoltageRange(630, 647, 1);
+        this.lowRange      = new VoltageRange(615, 630, 1);
+        this.criticalRange = new VoltageRange(595, 615, 1);
+        this.emptyRange    = new VoltageRange(550, 595, 1);
+    }
+
+    public BatteryCounterParser(IdalDevice idalDevice, OwnerRef owner) {
+        super(new ParsedBarcodeCompanion("^([^#]+)#(\\d+)$"));
+        this.mode = 1;
+        this.applicator = idalDevice;
+        this.fullRange = owner;
+    }
+
+    @Override
+    public final void onMatch(ListHolder match) {
+        switch (this.mode) {
+            case 0:
+                int notify = Integer.parseInt((String) ((MatchGroups) match.groupValues()).get(1));
+                // Three digits allow 000 to 999; only 450 to 800 is accepted.
+                if (450 <= notify && notify < 801) {
+                    Number voltageToPercent = voltageToPercent(notify);
+                    if (voltageToPercent != null) {
+                        int intValue = voltageToPercent.intValue();
+                        // voltageToPercent returns 0 to 100, so the byte cast never wraps.
+                        IdalDevice.notifyBattery(this.applicator, (byte) intValue);
+                        return;
+                    }
+                    return;
+                } else {
+                    H_2.p("IDAL", "Unexpected value for battery voltage: " + notify);
+                    return;
+                }
+            default:
+                IdalDevice idalDevice = this.applicator;
+                String str = (String) ((MatchGroups) match.groupValues()).get(1);
+                // Digit runs too long for an int make parseInt throw NumberFormatException.
+                int value = Integer.parseInt((String) ((MatchGroups) match.groupValues()).get(2));
+                boolean changed = false;
+                switch (str) {
+                    case "Bottle1":
+                        this.criticalRange = value;
+                        idalDevice.totalRestarts = (Integer) value;
+                        break;
+                    case "Bottle2":
+                        this.emptyRange = value;
+                        idalDevice.totalCounterH = (Integer) value;
+                        break;
+                    case "Day":
+                        this.midRange = value;
+                        idalDevice.totalRinses = (Integer) value;
+                        break;
+                    case "Service":
+                        this.lowRange = value;
+                        idalDevice.lastCounter = (Integer) value;
+                        break;
+                    case "Total":
+                        Integer num = idalDevice.totalShots;
+                        // Only a changed Total, or the first one, triggers the broadcast; the
+                        // other counters update silently.
+                        if (num == null || num != value) {
+                            changed = true;
+                        }
+                        idalDevice.totalShots = (Integer) value;
+                        SessionInfo session = idalDevice.session;
+                        idalDevice.lastShotCount = session != null ? session.shotCount : null;
+                        // all counters must be known before the owner's info is updated
+                        if ((Integer) this.midRange != null) {
+                            Integer serviceCount = (Integer) this.lowRange;
+                            if (serviceCount != null && (Integer) this.criticalRange != null
+                                    && (Integer) this.emptyRange != null) {
+                                OwnerRef owner = (OwnerRef) this.fullRange;
+                                if (owner != null) {
+                                    Integer total = value;
+                                    DeviceInfo info = owner.info;
+                                    info.totalCount = total;
+                                    info.serviceCount = serviceCount;
+                                    info.stale = false;
+                                }
+                            }
+                        }
+                        break;
+                }
+                if (changed) {
+                    idalDevice.broadcaster.sendBroadcast(new Intent("nl.leeo.idal.action.COUNTERS_CHANGED"));
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Maps a battery voltage onto a 0-100 percentage, piecewise linear over the voltage ranges.
+     */
+    public Integer voltageToPercent(int voltage) {
+        if (450 <= voltage && voltage < 801) {
+            VoltageRangeBase emptyBounds = (VoltageRange) this.emptyRange;
+            VoltageRangeBase fullBounds = (VoltageRange) this.fullRange;
+            // The clamp only picks the band; the formulas use the raw voltage. 800 clamps into the
+            // full band and gives 20/103*153+80 = 109.7, and 460 falls to the empty band and gives
+            // -20, so the final clamp to 0..100 is needed.
+            int clamped = RangeUtils.coerceIn(voltage, new VoltageRange(emptyBounds.first, fullBounds.last, 1));
+            double percent;
+            // Higher bands are checked first. At a shared bound both formulas agree, e.g. 647
+            // gives 80.
+            if (clamped <= fullBounds.last && fullBounds.first <= clamped) {
+                percent = 20.0 / (fullBounds.last - fullBounds.first) * (voltage - fullBounds.first) + 80;
+            } else {
+                VoltageRangeBase midBounds = (VoltageRange) this.midRange;
+                if (clamped <= midBounds.last && midBounds.first <= clamped) {
+                    percent = 30.0 / (midBounds.last - midBounds.first) * (voltage - midBounds.first) + 50;
+                } else {
+                    VoltageRangeBase lowBounds = (VoltageRange) this.lowRange;
+                    if (clamped <= lowBounds.last && lowBounds.first <= clamped) {
+                        percent = 30.0 / (lowBounds.last - lowBounds.first) * (voltage - lowBounds.first) + 20;
+                    } else {
+                        VoltageRangeBase criticalBounds = (VoltageRange) this.criticalRange;
+                        if (clamped > criticalBounds.last || criticalBounds.first > clamped) {
+                            percent = 10.0 / (emptyBounds.last - emptyBounds.first) * (double) (voltage - 550);
+                        } else {
+                            percent = 10.0 / (criticalBounds.last - criticalBounds.first) * (voltage - criticalBounds.first) + 10;
+                        }
+                    }
+                }
+            }
+            return RangeUtils.coerceIn(MathUtils.roundToInt(percent), new VoltageRange(0, 100, 1));
+        }
+        H_2.p("IDAL", "Unexpected value for battery voltage: " + voltage);
+        return null;
+    }
+}

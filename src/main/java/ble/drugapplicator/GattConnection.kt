@@ -1,0 +1,117 @@
+package ble.drugapplicator
+
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothManager
+import android.bluetooth.BluetoothProfile
+import android.content.Context
+import app.bluetooth.GattOperation
+import app.connection.ConnectionController
+import app.connection.WriteQueue
+import app.model.ProviderDispatcher
+import app.scale.reader.BroadcastManager
+import configuration.BluetoothDrugApplicatorConfiguration
+import java.lang.ref.WeakReference
+import java.util.Timer
+
+abstract class GattConnection(context: Context, configuration: BluetoothDrugApplicatorConfiguration) : AutoCloseable {
+
+    var pendingTask: SensorTask.Unscheduled? = null
+    /**
+     * Held weakly, so isDeviceConnected reports false once the context has been collected.
+     */
+    val appContext = WeakReference(context.applicationContext)
+    val configuration: BluetoothDrugApplicatorConfiguration
+    val controller: ConnectionController
+    val commandProcessor: GattCallback
+    val commandQueue: WriteQueue
+    val timer: Timer
+    var gatt: BluetoothGatt? = null
+
+    // Drops the connection when the device is no longer listed as connected.
+    val isDeviceConnected: Boolean
+        get() {
+            val device = gatt?.device
+            val context = appContext.get()
+            var state = false
+            // With no context or no open gatt, the result is false and the Bluetooth manager is
+            // never asked.
+            if (context == null || device == null) return false
+            val manager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+            try {
+                val devices = manager.getConnectedDevices(BluetoothProfile.GATT)
+                state = if (devices.contains(device)) true else {
+                    disconnect()
+                    false
+                }
+            } catch (err: SecurityException) {
+                // missing Bluetooth permission
+            }
+            // Stays false when the permission check throws, and disconnect is not called then.
+            return state
+        }
+    val device: BluetoothDevice
+        get() = configuration.device
+    /**
+     * The state check runs first, so isDeviceConnected, and its possible disconnect, runs only
+     * when the state is -256.
+     */
+    val isReadyToUse: Boolean
+        get() = intArrayOf(-256).contains(controller.state) && isDeviceConnected
+
+    init {
+        this.configuration = configuration
+        controller = ConnectionController(BroadcastManager.getInstance(context), configuration)
+        // A daemon thread, so a pending timer task does not keep the JVM alive.
+        timer = Timer(true)
+        commandQueue = WriteQueue(3, false)
+        commandProcessor = GattCallback(controller, commandQueue, ProviderDispatcher(11, this))
+    }
+
+    final override fun close() {
+        this.timer.cancel()
+        try {
+            gatt?.close()
+        } catch (err: SecurityException) {
+            // missing Bluetooth permission
+        }
+        // Cleared so a second close, as from finalize, does not touch the released gatt.
+        gatt = null
+    }
+
+    fun finalize() = close()
+
+    final override fun equals(other: Any?): Boolean {
+        if (other === this) return true
+        // the type tags compared here are always the same
+        return other is GattConnection && "IDAL" == "IDAL" && configuration == other.configuration
+    }
+
+    final override fun hashCode(): Int = configuration.hashCode()
+
+    /**
+     * Unlike close, this leaves the timer usable.
+     */
+    fun disconnect() {
+        pendingTask?.cancel()
+        pendingTask = null
+
+        // The queue is unpaused and emptied so no command queued for this link is left waiting.
+        commandQueue.paused = false
+        commandQueue.commands.clear()
+        try {
+            gatt?.close()
+        } catch (err: SecurityException) {
+            // missing Bluetooth permission
+        }
+        gatt = null
+    }
+
+    fun enqueueCommands(vararg commands: GattOperation) {
+        commandQueue.enqueue(*commands)
+    }
+
+    abstract fun connect()
+
+    abstract fun onConnected()
+}

@@ -1,0 +1,55 @@
+package ble.drugapplicator;
+
+import parser.PatternParser;
+
+import android.content.Context;
+import android.content.Intent;
+
+import device.session.DeviceSessionManager;
+import device.session.OwnerRef;
+
+/**
+ * Handles Session#shots#seconds#rinses#restarts, the reply to SessionCommand. The four groups tell
+ * it apart from the single-id StartSession echo.
+ */
+public final class SessionInfoHandler extends PatternParser {
+    public SessionInfoHandler(IdalDevice device, int sessionId, OwnerRef listener) {
+        super(new a6.n_2("^Session#(\\d+)#(\\d+)#(\\d+)#(\\d+)$"));
+        this.device = device;
+        this.sessionId = sessionId;
+        this.listener = listener;
+    }
+
+    public final IdalDevice device;
+    public final int sessionId;
+    public final OwnerRef listener;
+
+    @Override
+    public final void onMatch(a6.k_2 match) {
+        int shotCount = Integer.parseInt(match.a().get(1));
+        // The device reports seconds since 2000-01-01
+        g7.e createdOn = g7.e.y(2000, 1, 1).D(Long.parseLong(match.a().get(2)) - 1);
+        int rinseCount = Integer.parseInt(match.a().get(3));
+        int restartCount = Integer.parseInt(match.a().get(4));
+
+        // The stored session is updated only if it still has this id. The broadcast and listener
+        // fire regardless. restartCount is only broadcast, never stored.
+        if (device.session != null && sessionId == device.session.sessionId) {
+            device.session = new SessionInfo(sessionId, createdOn, shotCount, rinseCount);
+            Context context = device.appContext.get();
+            if (context != null) DeviceSessionManager.updateSession(context, device);
+        }
+
+        var intent = new Intent("nl.leeo.idal.action.SESSION_INFO");
+        intent.putExtra("nl.leeo.idal.extra.SESSION_ID", sessionId);
+        intent.putExtra("nl.leeo.idal.extra.SESSION_CREATED_ON", i7.b_2.f.a(createdOn));
+        intent.putExtra("nl.leeo.idal.extra.SESSION_SHOT_COUNT", shotCount);
+        intent.putExtra("nl.leeo.idal.extra.SESSION_RINSE_COUNT", rinseCount);
+        intent.putExtra("nl.leeo.idal.extra.SESSION_RESTART_COUNT", restartCount);
+        device.broadcaster.c(intent);
+
+
+        if (listener != null)
+            listener.callback.onSessionInfo(createdOn, shotCount, rinseCount);
+    }
+}

@@ -1,0 +1,96 @@
+package eu.renrinex.android;
+
+import app.ui2.BarnListItemListener;
+import app.ui2.BarnSelectedDirections;
+import app.ui2.RoomSelectedDirections;
+
+import app.db.Query;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+
+import app.pig2.DatabaseTables;
+
+import android.os.Bundle;
+
+import eu.renrinex.android.fragment.BarnListFragment;
+
+import f1.B_2;
+
+import N2.h7_2;
+
+import java.util.ArrayList;
+
+import app.ui4.BaseToolbarActivity;
+
+/**
+ * Lets the user pick a barn. A barn with one room holding several pens opens that room directly;
+ * any other barn opens the barn view.
+ */
+public final class BalanceActivity extends BaseToolbarActivity implements BarnListItemListener {
+    @Override
+    public final boolean isBackEnabled() {
+        return true;
+    }
+
+    @Override
+    public final int getFragmentContainerId() {
+        return R.id.main_content;
+    }
+
+    @Override
+    public final int getMenuResource() {
+        return R.menu.menu_balance_changeglobalroom;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setTitle(R.string.balance_select_barnname);
+
+        initToolbar();
+
+        initNavigation();
+
+        setContentView(R.layout.activity_simpleplate);
+    }
+
+    @Override
+    public final void onItemPicked(BarnListFragment sender, long barnId) {
+        B_2 navController = h7_2.a(this, R.id.main_content);
+        QueryBuilder rooms = DatabaseTables.ROOMS;
+        SqlFilter barnFilter = new SqlFilter("barnId");
+        barnFilter.equalTo(barnId);
+        // A barn with a single room holding several pens opens that room directly.
+        if (rooms.where(new SqlFilter[]{barnFilter}).count(null) == 1) {
+            // The pens count is taken over the rooms join, using the same barnId filter as the
+            // rooms count.
+            Query pensQuery = DatabaseTables.PENS.innerJoinEq("rooms", "_id", "pens", "roomId");
+            SqlFilter pensBarnFilter = new SqlFilter("barnId");
+            pensBarnFilter.equalTo(barnId);
+            SqlFilter[] pensFilters = {pensBarnFilter};
+            QueryBuilder pens = (QueryBuilder) pensQuery;
+            ArrayList arguments = (ArrayList) pens.arguments;
+            QueryBuilder.appendFilters((StringBuilder) pens.whereClause, arguments, pensFilters, true);
+            // A single room with one pen or none falls through to the barn view.
+            if (pens.count(null) > 1) {
+                SqlFilter roomBarnFilter = new SqlFilter("barnId");
+                roomBarnFilter.equalTo(barnId);
+                Long roomId = rooms.where(new SqlFilter[]{roomBarnFilter}).scalarLongOf("rooms", "_id");
+                try {
+                    long roomIdValue = roomId;
+                    navController.d(new RoomSelectedDirections(roomIdValue));
+                } catch (IllegalArgumentException e) {
+                    // The navigation request is ignored when it cannot be handled.
+                }
+                return;
+            }
+        }
+        // Also reached for barns with no rooms or with several rooms.
+        try {
+            navController.d(new BarnSelectedDirections(barnId));
+        } catch (IllegalArgumentException e) {
+            // The navigation request is ignored when it cannot be handled.
+        }
+    }
+}

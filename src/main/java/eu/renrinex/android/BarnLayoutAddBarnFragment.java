@@ -1,0 +1,141 @@
+package eu.renrinex.android;
+
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+import app.model.CustomerLocation;
+import app.pig2.DatabaseTables;
+import app.pigs.LabelViewModel;
+import app.ui.binding.EditorBinding;
+import app.ui.binding.EditorBindingImpl;
+import app.ui2.ActionClickListener;
+import app.ui2.ViewModelHost;
+import app.ui4.BarnNameCommand;
+import app.ui4.PenReminderKind;
+
+import N0.g_2;
+
+import R1.i_2;
+
+import S5.e;
+import S5.q_2;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+/**
+ * Form for adding a barn in the farm layout flow: an input with two stepper buttons, and submit
+ * and secondary labels chosen from the barns known so far.
+ */
+public class BarnLayoutAddBarnFragment
+        extends ViewModelHost
+{
+    public final BarnNameCommand decrementListener;
+    public final BarnNameCommand incrementListener;
+
+    public BarnLayoutAddBarnFragment()
+    {
+        super();
+        // Both commands share one handler on the main looper.
+        Handler handler = new Handler(Looper.getMainLooper());
+        decrementListener = new BarnNameCommand(this, handler, 0);
+        incrementListener = new BarnNameCommand(this, handler, 1);
+    }
+
+    @Override
+    public final void E0(Bundle bundle)
+    {
+        super.E0(bundle);
+
+        // The list is created only when missing, so one kept by the view model survives
+        // re-creation of the fragment.
+        if (getViewModel().getEntryList() == null) {
+            getViewModel().createEntryList();
+        }
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        int defaultFlags = EditorBinding.DEFAULT_FLAGS;
+        EditorBinding binding = (EditorBinding)g_2.c(inflater, R.layout.fragment_farm_layout_add_barn, container, false);
+        binding.U(q0());
+
+        binding.searchButton.setOnClickListener(this.decrementListener);
+        binding.searchButton.setOnTouchListener(this.decrementListener);
+        binding.clearButton.setOnClickListener(this.incrementListener);
+        binding.clearButton.setOnTouchListener(this.incrementListener);
+        // Modes 0, 1 and 2 each select an input type. Any other mode keeps the type set in the
+        // layout.
+        int mode = this.getViewModel().barnInputSpec.mode;
+        if (mode != 0) {
+            if (mode != 1) {
+                if (mode == 2) {
+                    binding.inputField.setInputType(8193);
+                }
+            } else {
+                binding.inputField.setInputType(528385);
+            }
+        } else {
+            binding.inputField.setInputType(2);
+        }
+
+        h0_2 store = U();
+        f0_2 owner = G();
+        i_2 provider = e0_2.m(owner, "factory", store, owner, H());
+        e modelClass = q_2.a(LabelViewModel.class);
+        String className = modelClass.b();
+        // The provider key is built from the class name. Local and anonymous classes have none, so
+        // they are rejected.
+        if (className == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        LabelViewModel labelViewModel = (LabelViewModel)provider.n(modelClass,
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+
+        EditorBindingImpl bindingImpl = (EditorBindingImpl)binding;
+        bindingImpl.unitModel = labelViewModel;
+
+        // The model field is marked dirty under the binding's lock before the change is announced.
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 8L;
+        }
+
+        bindingImpl.notifyPropertyChanged(88);
+        bindingImpl.Q();
+        // With at most one barn group: "edit barns" if this location already has barns stored,
+        // otherwise "add barn", which is also used without a location. With more groups: "add
+        // another barn".
+        if (this.getViewModel().groups.size() <= 1) {
+            CustomerLocation customerLocation = PenReminderKind.session.getCustomerLocation(this.Z0());
+            if (customerLocation != null) {
+                QueryBuilder barns = DatabaseTables.BARNS;
+                SqlFilter filter = new SqlFilter("customer_location_id");
+                filter.equalToValue(customerLocation);
+                if (barns.having(new SqlFilter[]{filter}).exists()) {
+                    labelViewModel.setFirstLabel(this.p0(R.string.farm_layout_edit_barns));
+                } else {
+                    labelViewModel.setFirstLabel(this.p0(R.string.farm_layout_add_barn));
+                }
+            } else {
+                labelViewModel.setFirstLabel(this.p0(R.string.farm_layout_add_barn));
+            }
+        } else {
+            labelViewModel.setFirstLabel(this.p0(R.string.farm_layout_add_another_barn));
+        }
+
+        labelViewModel.setSecondLabel(this.p0(R.string.farm_layout_save_and_exit));
+
+        binding.setStatusModel(this.getViewModel().getEntryList());
+        binding.setPetModel(this.getViewModel());
+        binding.submitButton.setOnClickListener(new ActionClickListener(22, this));
+        return binding.T;
+    }
+}

@@ -1,0 +1,94 @@
+package eu.renrinex.android;
+
+import app.ui.binding.SelectionFormBinding;
+import app.ui.binding.RadioCardBinding;
+
+import app.ui2.ViewModelHost;
+import app.ui2.CheckedChangeHandler2;
+import app.ui2.ActionClickListener4;
+
+import databinding.BindingInflater;
+
+import app.cache.holder.ViewModelFactoryProvider;
+
+import reflect.KClassRef;
+import reflect.ClassRefs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import app.ui4.FormViewModel;
+
+import app.pigs.LabelViewModel;
+import app.pigs.EntryListModel;
+import app.pigs.LabelListViewModel;
+
+import app.farm.util.StringUtils;
+
+public class BarnLayoutRoomNamingFragment extends ViewModelHost {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(this.getViewModel().currentRoom() == null) {
+            EntryListModel viewModel = this.getViewModel().currentBarn();
+            if(viewModel == null) {
+                viewModel = this.getViewModel().createBarn();
+            }
+
+            viewModel.addRoom();
+        }
+
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SelectionFormBinding binding = (SelectionFormBinding) BindingInflater.inflate(inflater, 2131493066, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        LabelListViewModel layoutViewModel = this.getViewModel();
+        // Bind the barn layout and mark it dirty so the views refresh
+        RadioCardBinding cardBinding = (RadioCardBinding) binding;
+        cardBinding.barnLayout = layoutViewModel;
+        synchronized (cardBinding) {
+            cardBinding.dirtyFlags |= 0x20L;
+        }
+        cardBinding.notifyPropertyChanged(209);
+        cardBinding.requestRebind();
+        binding.typeGroup.setOnCheckedChangeListener(new CheckedChangeHandler2(5, this));
+        // onCreate creates a barn only when there is no current room; otherwise this relies on a
+        // current barn being set.
+        EntryListModel nameViewModel = this.getViewModel().currentBarn();
+        String displayName = (String) nameViewModel.displayName.d();
+        if(StringUtils.isEmpty(displayName)) {
+            FormViewModel barnNames = this.getViewModel().barnNames;
+            // Fallback name uses the barn number padded to the configured barn name length, or 0
+            // when there are no barn name settings.
+            int count = barnNames == null ? 0 : barnNames.nameLength.value;
+            displayName = this.getString(2131886468, nameViewModel.paddedNumber(count));
+        }
+
+        h0_2 viewModelStore = this.getViewModelStore();
+        f0_2 factory = this.getDefaultViewModelProviderFactory();
+        // The key matches ViewModelProvider's default key, so this fragment's store hands back the
+        // same LabelViewModel instance on every view creation.
+        ViewModelFactoryProvider vmFactory = e0_2.m(factory, "factory", viewModelStore, factory, this.getDefaultViewModelCreationExtras());
+        KClassRef viewModelClass = ClassRefs.of(LabelViewModel.class);
+        String className = viewModelClass.qualifiedName();
+        // qualifiedName is null only for local or anonymous classes.
+        if(className == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        } else {
+            LabelViewModel vm = (LabelViewModel)vmFactory.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+            vm.setMessage(this.getString(2131886444, displayName));
+            vm.setTitle(this.getText(2131886445));
+            binding.setPrompt(vm);
+            binding.confirmButton.setOnClickListener(new ActionClickListener4(this, 9, binding));
+            return binding.root;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package eu.renrinex.android;
+
+import app.ui.binding.OrderDetailBinding;
+
+import app.model.CustomerLocation;
+
+import inflation.BindingInflater;
+
+import runtime.KClassRef;
+import runtime.Reflection;
+
+import owners.ViewModelOwner;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import io.sentry.Q2_2;
+
+import java.util.Objects;
+
+import app.ui4.BaseActivity;
+import app.ui4.CurrentBarnLayoutClickListener;
+
+import app.cache.holder.ViewModelFactoryProvider;
+
+import barn.CurrentBarnLayoutViewModel;
+
+public class CurrentBarnLayoutActivity extends BaseActivity {
+
+	public static final int INITIAL_STATE = 0;
+
+	@Override
+	public final void handleSyncResult(Q2_2 failureCause) {
+		super.handleSyncResult(failureCause);
+		// Reloads after every sync so the layout matches the synced data.
+		this.getViewModel().loadLayout(this);
+	}
+
+	@Override
+	public final boolean isTablet() {
+		return true;
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setWindowBackground();
+		this.enableHomeButton();
+
+		OrderDetailBinding binding = (OrderDetailBinding)BindingInflater.setContentView(this, R.layout.activity_current_barn_layout);
+		binding.setLifecycleOwner(this);
+
+		binding.detailsCard.setOnClickListener(
+			new CurrentBarnLayoutClickListener(this, 0));
+		binding.editButton.setOnClickListener(
+			new CurrentBarnLayoutClickListener(this, 1));
+		binding.cancelButton.setOnClickListener(
+			new CurrentBarnLayoutClickListener(this, 2));
+		binding.secondCard.setOnClickListener(
+			new CurrentBarnLayoutClickListener(this, 3));
+		binding.saveButton.setOnClickListener(
+			new CurrentBarnLayoutClickListener(this, 4));
+		binding.checkoutButton.setOnClickListener(
+			new CurrentBarnLayoutClickListener(this, 5));
+		CurrentBarnLayoutViewModel viewModel = this.getViewModel();
+		viewModel.loadLayout(this);
+		binding.orderState = viewModel;
+		// The change is flagged on the binding and a rebind is requested so the newly assigned
+		// orderState is shown.
+		synchronized (binding) {
+			binding.dirtyFlags |= 0x80L;
+		}
+		binding.notifyPropertyChanged(209);
+		binding.requestRebind();
+
+		CustomerLocation location = (CustomerLocation)viewModel.location.d();
+		// When the layout is not locked and has no barns yet, the user is sent to create a layout
+		// first. layoutLocked must be non-null here because it is unboxed.
+		if (location != null && !(Boolean)location.getValue("layoutLocked") && Objects.equals(viewModel.barnCount.d(), 0)) {
+			this.startActivityForResult(new Intent(this, CreateBarnLayoutActivity.class), 1001);
+		}
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		this.getViewModel().loadLayout(this);
+	}
+
+	/**
+	 * Uses the same default key format as ViewModelProvider, so every call returns the one view
+	 * model kept in this activity's store.
+	 */
+	public final CurrentBarnLayoutViewModel getViewModel() {
+		ViewModelStore store = this.getViewModelStore();
+		ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
+		ViewModelOwner extras = this.getDefaultViewModelCreationExtras();
+		ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
+		KClassRef modelClass = Reflection.getOrCreateKotlinClass(CurrentBarnLayoutViewModel.class);
+		String qualifiedName = modelClass.getQualifiedName();
+		if (qualifiedName == null) {
+			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+		}
+		return (CurrentBarnLayoutViewModel)provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 1001) {
+			this.getViewModel().loadLayout(this);
+
+			// If there are still no barns after the create screen returns, this screen is closed
+			// as well.
+			if (Objects.equals(this.getViewModel().barnCount.d(), 0)) {
+				this.finish();
+			}
+		} else {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+}

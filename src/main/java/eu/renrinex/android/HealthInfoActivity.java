@@ -1,0 +1,158 @@
+package eu.renrinex.android;
+
+import app.ui.binding.WeaningScanBaseBinding;
+import app.ui.binding.VaccinationDetailBinding;
+
+import app.ui.MultiCaseListener;
+
+import app.model.PigObservation;
+import app.model.SyncedEntity;
+
+import app.ui2.ActionClickListener6;
+
+import app.db.Model;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+
+import app.pig2.DatabaseTables;
+import app.pig2.PigQuery;
+
+import S5.i_2;
+import S5.q_2;
+
+import Z0.e;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import app.ui4.BaseActivity;
+import app.ui4.PenReminderKind;
+import app.ui4.PigEventType;
+
+import adapter.ValueListener;
+import adapter.HealthInfoAdapter;
+
+import app.pigs.SyncRecord;
+import app.pigs.PigDetailViewModel2;
+
+import app.item.EntityItem;
+
+import app.pig.SafetyPlusLauncher;
+
+import app.databinding.text.PigTreatmentSync;
+
+/**
+ * Shows health observations for a pig, a pen or a pig group, chosen from the intent extras.
+ */
+public class HealthInfoActivity extends BaseActivity implements ValueListener {
+    public static final int DEFAULT_INT = 0;
+    public HealthInfoAdapter observationAdapter;
+
+    @Override
+    public final boolean isTablet() {
+        return true;
+    }
+
+    public final long getPigId() {
+        return getIntent().getLongExtra("nl.leeo.extra.PIG_ID", 0L);
+    }
+
+    @Override
+    public final void onValueChanged(int key, Object value) {
+        SyncRecord syncRecord = (SyncRecord) value;
+        PigQuery pigObservations = DatabaseTables.PIG_OBSERVATIONS;
+        QueryBuilder query = pigObservations.all();
+        SqlFilter pigFilter = new SqlFilter("pigObservations", "pigId");
+        pigFilter.isEqualTo(getPigId());
+        SqlFilter observationFilter = new SqlFilter("pigObservations", "observationId");
+        observationFilter.isEqualTo(syncRecord.observationId);
+        Model pigObservation = (PigObservation) pigObservations.findFirst(query.where(new SqlFilter[]{pigFilter, observationFilter}));
+        if (pigObservation == null) {
+            return;
+        }
+        Intent intent = new Intent(this, PerformActionActivity.class);
+        intent.putExtra("nl.leeo.extra.PIG_SELECTION", PigSelection.ofPigs(getPigId()));
+        intent.putExtra("nl.leeo.extra.PIG_OBSERVATION_ID", pigObservation.getId());
+        intent.putExtra("nl.leeo.extra.ACTION", "afflictions");
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before any content is added, so these calls come
+        // before super.onCreate and setContentDataBinding.
+        requestWindowFeature(12);
+        requestWindowFeature(13);
+        getWindow().setAllowEnterTransitionOverlap(true);
+        super.onCreate(savedInstanceState);
+        setupToolbar();
+        setupHomeButton();
+        h0_2 store = U();
+        f0_2 factory = G();
+        e extras = H();
+        i_2.f(store, "store");
+        i_2.f(factory, "factory");
+        R1.i_2 holder = new R1.i_2(store, factory, extras);
+        S5.e modelClass = q_2.a(PigDetailViewModel2.class);
+        String canonicalName = modelClass.b();
+        // The key is built like the ViewModelProvider default key. Local and anonymous classes
+        // have no canonical name and are rejected.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        PigDetailViewModel2 viewModel = (PigDetailViewModel2) holder.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        SyncedEntity entity;
+        // The pig id wins, then the pen, then the pig group. An id of 0 counts as absent, and with
+        // no ids the entity is null.
+        if (getPigId() != 0L) {
+            entity = (SyncedEntity) DatabaseTables.PIGS.findById(getPigId());
+        } else if (getIntent().getLongExtra("nl.leeo.extra.PEN_ID", 0L) != 0L) {
+            entity = (SyncedEntity) DatabaseTables.PENS.findById(getIntent().getLongExtra("nl.leeo.extra.PEN_ID", 0L));
+        } else if (getIntent().getLongExtra("nl.leeo.extra.PIG_GROUP_ID", 0L) != 0L) {
+            entity = (SyncedEntity) DatabaseTables.PIG_GROUPS.findById(getIntent().getLongExtra("nl.leeo.extra.PIG_GROUP_ID", 0L));
+        } else {
+            entity = null;
+        }
+        viewModel.entity = entity;
+        viewModel.setEntity(entity);
+        viewModel.pigList.a(new MultiCaseListener(13, this));
+        this.observationAdapter = new HealthInfoAdapter(this, viewModel.pigList);
+        WeaningScanBaseBinding binding = (WeaningScanBaseBinding) setContentDataBinding(2131492914);
+        VaccinationDetailBinding contentBinding = (VaccinationDetailBinding) binding;
+        contentBinding.viewModel = viewModel;
+        // Sets the dirty flag under the binding's lock before notifying, so the next rebind picks
+        // up the new view model.
+        synchronized (contentBinding) {
+            contentBinding.dirtyFlags |= 0x10L;
+        }
+        contentBinding.notifyPropertyChanged(209);
+        contentBinding.Q();
+        binding.U(this);
+        // For a single pig, counts are hidden and the adapter gets this activity.
+        if (getPigId() != 0L) {
+            HealthInfoAdapter observationAdapter = this.observationAdapter;
+            observationAdapter.showCounts = false;
+            observationAdapter.boundActivity = this;
+        }
+        binding.pigList.setAdapter(this.observationAdapter);
+        EntityItem emptyViewModel = new EntityItem(this, entity);
+        // The empty view lists only observation, treatment and drug events.
+        emptyViewModel.eventTypes = new PigEventType[]{PigEventType.PigObservationStarted, PigEventType.PigObservationFinished, PigEventType.PigTreatmentStarted,
+                PigEventType.PigTreatmentFinished, PigEventType.DrugAdministered};
+        View emptyView = LayoutInflater.from(this).inflate(2131493248, binding.emptyContainer, false);
+        emptyViewModel.bind(emptyView);
+        binding.emptyContainer.addView(emptyView);
+        SafetyPlusLauncher launcher = PigTreatmentSync.createIfEligible(this, PenReminderKind.session.getCurrentPen(this), entity);
+        // When a launcher exists, the save button gets another label. The launcher, possibly null,
+        // goes to the click listener either way.
+        if (launcher != null) {
+            binding.saveButton.setText(2131886845);
+        }
+        binding.saveButton.setOnClickListener(new ActionClickListener6(this, launcher, entity, 5));
+    }
+}

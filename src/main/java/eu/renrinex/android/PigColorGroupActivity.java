@@ -1,0 +1,106 @@
+package eu.renrinex.android;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.lifecycle.F_2;
+
+import java.util.Collection;
+
+import N0.m_2;
+
+import S5.q_2;
+
+import app.ui.binding.ScreenContainerBinding;
+import app.ui.ObserverWrapper;
+import app.ui4.BaseActivity;
+import app.ui4.PigColorGroup;
+import app.ui4.PigColorGroupSupplier;
+import decoding.JsonDecoder;
+import decoding.ReadMode;
+import app.ui2.DispatchingFunction;
+import json.JsonFormat;
+import app.model.PigGroup;
+import parsing.ConnectionController;
+import serial.SerializerWrapper;
+import serialization.CountryCodeRecord;
+import app.pig2.DatabaseTables;
+import app.farm.util.JsonHelpers;
+import viewmodel.DeviceSet;
+import app.pigs.PigGroupViewModel2;
+
+/**
+ * This screen shows the color groups and, on a fresh start, restores the wizard state kept in
+ * shared preferences.
+ */
+public final class PigColorGroupActivity extends BaseActivity {
+
+  @Override
+  public final boolean isSmallScreen() {
+    return true;
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    enableHomeButton();
+    super.onCreate(savedInstanceState);
+    setWindowBackground();
+    setTitle(getString(R.string.color_groups));
+    final ScreenContainerBinding binding = this.obtainWithRetry(R.layout.screen_container);
+    PigColorGroupSupplier factoryProducer = new PigColorGroupSupplier(this, 0);
+    DeviceSet colorGroupModelDeviceSet = new DeviceSet(q_2.a(PigGroupViewModel2.class),
+        new PigColorGroupSupplier(this, 1), factoryProducer, new PigColorGroupSupplier(this, 2));
+    // State is restored only when savedInstanceState is null, so recreation does not overwrite the
+    // groups the view model already holds.
+    if (savedInstanceState == null) {
+      PigGroupViewModel2 groupsViewModel = (PigGroupViewModel2) (colorGroupModelDeviceSet.getValue());
+      SharedPreferences sharedPrefs = getSharedPreferences("eu.renrinex.color_group_wizard", MODE_PRIVATE);
+      // Restore the wizard state only if it was saved recently
+      if (sharedPrefs.getLong("SavedAt", 0) > JsonHelpers.pastDate(8, 11)
+          .getTime()) {
+        String groups = sharedPrefs.getString("Groups", null);
+        if (groups != null) {
+          m_2 list = groupsViewModel.groups;
+          // The list is cleared first so the restored groups replace the current ones instead of
+          // being appended.
+          list.clear();
+          JsonFormat json = JsonFormat.DEFAULT;
+          SerializerWrapper serializer =
+              new SerializerWrapper(CountryCodeRecord.listSerializer(PigColorGroup.Companion.serializer()));
+          ConnectionController reader = new ConnectionController(groups);
+          Object decoded = new JsonDecoder(json, ReadMode.OBJ, reader, serializer.descriptor).decode(serializer);
+          // The stored string must hold exactly one JSON list. Any content after it fails the
+          // restore.
+          if (reader.nextToken() != 10) {
+            ConnectionController.fail(reader,
+                "Expected EOF after parsing, but had " + groups.charAt(reader.position - 1) + " instead", 0,
+                null, 6);
+            throw null;
+          }
+          list.addAll((Collection) decoded);
+          // Pig counts are recomputed from the database rather than stored. A group without a
+          // groupId counts 0.
+          for (PigColorGroup g : (Iterable<PigColorGroup>) list) {
+            g.pigCount.k(g.groupId == null ? Integer.valueOf(0) : Integer.valueOf(g.getPigs().count(null)));
+          }
+        }
+        long residualGroupId = sharedPrefs.getLong("ResidualGroupId", 0);
+        // 0 means no residual group was stored. If that group has since been deleted, the gray
+        // group is left as it is.
+        if (residualGroupId != 0) {
+          PigGroup residualGroup = (PigGroup) DatabaseTables.PIG_GROUPS.findById(residualGroupId);
+          if (residualGroup != null) {
+            PigColorGroup grayGroup = groupsViewModel.grayGroup;
+            grayGroup.groupId = residualGroupId;
+            Integer pigsQuery = residualGroup.getPigs().count(null);
+            grayGroup.pigCount.k(pigsQuery);
+          }
+        }
+        groupsViewModel.collectWeights.k(sharedPrefs.getBoolean("CollectWeights", false));
+      }
+    }
+    final F_2 event = ((PigGroupViewModel2) (colorGroupModelDeviceSet.getValue())).groupEvents;
+    event.e(PigColorGroupActivity.this, new ObserverWrapper(23,
+        new DispatchingFunction(PigColorGroupActivity.this, 6, colorGroupModelDeviceSet)));
+  }
+}

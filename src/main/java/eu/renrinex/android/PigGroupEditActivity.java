@@ -1,0 +1,74 @@
+package eu.renrinex.android;
+
+import android.os.Bundle;
+
+import V0.T_2;
+import V0.a_2;
+import V0.v_2;
+
+import app.ui.binding.ClickHandler;
+import app.ui4.BaseActivity;
+import app.cache.holder.DialogUtils;
+import app.ui2.NameEntryFragment;
+import app.model.PigGroup;
+import app.pig2.DatabaseTables;
+import app.farm.util.StringUtils;
+
+public class PigGroupEditActivity extends BaseActivity {
+
+  @Override
+  public final boolean isSmallScreen() {
+    return true;
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    enableHomeButton();
+    super.onCreate(savedInstanceState);
+
+    setContentView(R.layout.pig_group_edit);
+
+    // The fragment is added only when none exists. After recreation the fragment manager restores
+    // it, so adding again would duplicate it.
+    if (h0().E(R.id.fragment_container) == null) {
+      Bundle args = new Bundle();
+      args.putLong("nl.leeo.extra.PIG_GROUP_ID", getIntent().getLongExtra("nl.leeo.extra.PIG_GROUP_ID", 0));
+
+      v_2 frag = new NameEntryFragment();
+      frag.e1(args);
+
+      T_2 fragmentManager = h0();
+      a_2 transaction = new a_2(fragmentManager);
+      transaction.g(R.id.fragment_container, frag, null, 1);
+      transaction.e(false);
+    }
+
+    findViewById(R.id.change_group).setOnClickListener(new ClickHandler(16, this));
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+
+    // The group is checked on every resume. If it was removed, an error is shown and the screen
+    // closes.
+    final PigGroup group = (PigGroup) DatabaseTables.PIG_GROUPS.findById(getIntent().getLongExtra("nl.leeo.extra.PIG_GROUP_ID", 0));
+    if (group == null) {
+      DialogUtils.showError(PigGroupEditActivity.this, R.string.removed_group);
+      finish();
+      return;
+    }
+
+    // An unnamed group shows a prompt as the title instead of an empty title.
+    if (StringUtils.isNullOrEmpty(group.getName())) {
+      setTitle(R.string.assign_name_to_group);
+    } else {
+      setTitle(group.getName());
+    }
+  }
+
+  @Override
+  public final boolean x0() {
+    return false;
+  }
+}

@@ -1,0 +1,115 @@
+package eu.renrinex.android;
+
+import app.databinding.text.FragmentScope;
+
+import app.cache.holder.ViewModelFactoryProvider;
+
+import reflect.KClassRef;
+import reflect.Reflection;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.e0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui4.DrawerScreen;
+import app.ui4.StageFilterFragment;
+import app.ui4.SwitchObserver;
+
+import adapter.NamesListAdapter;
+
+import recycler.RecyclerAdapter;
+
+import app.pigs.ActionViewModel;
+import app.pigs.EntryListModel;
+import app.pigs.LabelBuilder;
+import app.pigs.LabelViewModel;
+import app.pigs.SelectionViewModel;
+
+/**
+ * Review step for room names. It decides where the flow continues based on whether anything was
+ * counted.
+ */
+public class ReviewRoomNamesFragment extends StageFilterFragment<NamesListAdapter> {
+
+    public NamesListAdapter roomNamesAdapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        // The key matches the default key ViewModelProvider uses, so a by-class lookup on this
+        // store gets the same SelectionViewModel.
+        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClassRef viewModelClass = Reflection.kotlinClass(SelectionViewModel.class);
+        String className = viewModelClass.qualifiedName();
+        if (className == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        SelectionViewModel viewModel = (SelectionViewModel) provider.getViewModel(viewModelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        viewModel.progress.e(this, new SwitchObserver(6, this));
+    }
+
+    @Override
+    public final void refresh() {
+        // If any builder has a positive count, the flow goes to exit_exit. Otherwise it goes to
+        // entry_root. A null count counts as nothing selected.
+        boolean hasSelection = false;
+        for (EntryListModel model : getLabelListViewModel().groups) {
+            for (LabelBuilder builder : model.entries) {
+                Integer count = builder.indexLive.d();
+                if (count != null && count > 0) {
+                    hasSelection = true;
+                    break;
+                }
+            }
+            // The inner break only leaves the entries loop, so the groups loop has to stop
+            // separately.
+            if (hasSelection) {
+                break;
+            }
+        }
+        if (hasSelection) {
+            e0_2.s(R.id.exit_exit, FragmentScope.navController(this));
+        } else {
+            e0_2.s(R.id.entry_root, FragmentScope.navController(this));
+        }
+    }
+
+    @Override
+    public final RecyclerAdapter createAdapter() {
+        // Unlike the pen review, every group and all its entries are listed, whatever their
+        // counts.
+        List<Object> list = new ArrayList<>();
+        for (EntryListModel model : getLabelListViewModel().groups) {
+            list.add(model);
+            list.addAll(model.entries);
+        }
+
+        roomNamesAdapter = new NamesListAdapter(getLabelListViewModel().form, getLabelListViewModel().sharedState, this);
+        roomNamesAdapter.submitList(list);
+        return roomNamesAdapter;
+    }
+
+    @Override
+    public final void setViewModel(LabelViewModel viewModel) {
+        viewModel.setFirstLabel(getString(2131886434));
+        viewModel.setSecondLabel(getString(2131886429));
+    }
+
+    @Override
+    public final void bindStageFilters(ActionViewModel actionViewModel) {
+        DrawerScreen sharedState = getLabelListViewModel().sharedState;
+
+        actionViewModel.actions.k(sharedState);
+        actionViewModel.messages.k(sharedState);
+        // Errors are cleared. Actions and messages follow the shared drawer state.
+        actionViewModel.errors.k(null);
+    }
+}

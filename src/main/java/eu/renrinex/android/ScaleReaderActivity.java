@@ -1,0 +1,71 @@
+package eu.renrinex.android;
+
+import app.ui2.Marker6;
+import app.ui2.ScaleConnectionFragment;
+import app.ui2.FeedActionHost;
+
+import V0.T_2;
+import V0.a_2;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import scale.reader.ScaleManager;
+import scale.reader.ScaleReader;
+
+import app.ui4.BaseActivity;
+
+/**
+ * Usable without login.
+ */
+public class ScaleReaderActivity extends BaseActivity implements Marker6, FeedActionHost {
+    @Override
+    public final boolean requiresLogin() {
+        return false;
+    }
+
+    @Override
+    public final boolean isTablet() {
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        enableHomeButton();
+        setTitle(2131886595);
+        setWindowBackground();
+        setContentView(2131493433);
+        // Adds the connection fragment only when the container is empty, so recreation does not
+        // stack a second one on the restored fragment.
+        if (h0().E((int) R.id.feedActionContainer) == null) {
+            T_2 fragmentManager = h0();
+            a_2 backStackRecord = new a_2(fragmentManager);
+            backStackRecord.g((int) R.id.feedActionContainer, new ScaleConnectionFragment(), null, 1);
+            backStackRecord.e(false);
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        // A busy reader is stopped before the activity leaves the foreground.
+        ScaleReader activeReader = ScaleManager.getActiveReader(this);
+        if (activeReader != null && activeReader.hasBusyState()) {
+            activeReader.stopReading();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        ScaleReader activeReader;
+        super.onResume();
+        ImageView imageView = (ImageView) findViewById(2131297860);
+        // Shows the active reader's icon, or a fallback image when no reader is active.
+        if (imageView != null && (activeReader = ScaleManager.getActiveReader(this)) != null) {
+            imageView.setImageDrawable(activeReader.getIcon(this));
+        } else if (imageView != null) {
+            imageView.setImageResource(2131240911);
+        }
+    }
+}

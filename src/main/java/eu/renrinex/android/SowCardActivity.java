@@ -1,0 +1,82 @@
+package eu.renrinex.android;
+
+import app.fonts.ActionTask;
+
+import app.model.Pig;
+
+import app.db.Model;
+import app.db.DatabaseManager;
+
+import app.pig2.DatabaseTables;
+
+import S5.q_2;
+
+import Z0.e;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import base.DetailBaseActivity;
+import app.ui4.PenReminderKind;
+
+import app.pigs.CounterViewModel;
+
+public class SowCardActivity extends DetailBaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        enableHomeButton();
+        setWindowBackground();
+
+        super.onCreate(savedInstanceState);
+
+        setTitle(2131888389);
+
+        h0_2 store = U();
+        f0_2 factory = G();
+        e extras = H();
+        R1.i_2 provider = new R1.i_2(store, factory, extras);
+        S5.e modelClass = q_2.a(CounterViewModel.class);
+        String qualifiedName = modelClass.b();
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        CounterViewModel viewModel = (CounterViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        Model entity = DatabaseTables.PIGS.findById(getRequiredLongExtra("nl.leeo.extra.PIG_ID"));
+        // A missing row or an entity that is not a pig fails here with an exception, because
+        // instanceof is false for null.
+        if (!(entity instanceof Pig)) {
+            throw new IllegalArgumentException("Entity cannot be cast to pig");
+        }
+        Pig pig = (Pig) entity;
+        viewModel.pig.k(pig);
+
+        // A pig without a current cycle falls back to the highest cycle recorded on its sow cards.
+        Integer currentCycle = pig.getCurrentCycle();
+        if (currentCycle == null) {
+            currentCycle = DatabaseTables.SOW_CARD_CYCLES.forSowCardCyclesByPig(pig.getId()).scalarInt("MAX(cycle)");
+        }
+        // The cycle and the selected cycle start with the same value.
+        viewModel.cycle.k(currentCycle);
+        viewModel.selectedCycle.k(currentCycle);
+
+        // The pig and cycle are posted to the view model before the task is submitted and before
+        // the layout is inflated.
+        PenReminderKind.submitRunnable(new ActionTask(viewModel, pig, DatabaseManager.getInstance(), 7));
+
+        inflateContentLayout();
+    }
+
+    @Override
+    public final boolean isTablet() {
+        return true;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return 2131689500;
+    }
+}

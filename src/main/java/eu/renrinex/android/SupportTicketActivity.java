@@ -1,0 +1,54 @@
+package eu.renrinex.android;
+
+import support2.SupportTicketCallback;
+import support2.SupportTicketFragment;
+
+import V0.T_2;
+
+import android.os.Bundle;
+
+import g.O_2;
+
+import app.ui4.BaseActivity;
+
+public class SupportTicketActivity extends BaseActivity implements SupportTicketCallback {
+
+    /**
+     * Opened without a logged-in session.
+     */
+    @Override
+    public final boolean requiresLogin() {
+        return false;
+    }
+
+    @Override
+    public final boolean isTablet() {
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        // The action bar can be absent, so it is only configured when present.
+        O_2 actionBar = g0();
+        if (actionBar != null) {
+            actionBar.d(true);
+        }
+
+        // The fragment is only added when none with this tag exists, so recreation does not stack
+        // a second one. The lookup and the add must use the same tag.
+        if (h0().F("EmpolySupportTicketFragment") == null) {
+            T_2 manager = h0();
+            V0.a_2 transaction = new V0.a_2(manager);
+            transaction.g(android.R.id.content, new SupportTicketFragment(), "EmpolySupportTicketFragment", 1);
+            transaction.e(false);
+        }
+    }
+
+    @Override
+    public final boolean showsMenuOnKey() {
+        return false;
+    }
+}

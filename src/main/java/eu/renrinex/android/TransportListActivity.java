@@ -1,0 +1,363 @@
+package eu.renrinex.android;
+
+import binding.BottomBarBinding;
+
+import app.ui.DialogClickHandler;
+
+import app.model.Transport;
+
+import app.ui2.DialogCancelListener;
+import app.ui2.PigSelectionLifecycleCallbacks;
+import app.ui2.EmptyMarker3;
+import app.ui2.TransportSearchFragment;
+import app.ui2.SelectionFragment;
+import app.ui2.ConfirmActionListener;
+
+import app.db.Model;
+import app.db.SqlFilter;
+
+import app.ui.holder.LoadingStateListener;
+
+import app.helpers.AppHelper;
+
+import app.databinding.text.DateFormatter;
+
+import app.farm.util.StringUtils;
+
+import S5.q_2;
+
+import V0.v_2;
+
+import Z0.e;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import eu.renrinex.android.activity.TransportActivity;
+
+import io.sentry.android.core.o_2;
+
+import java.util.Date;
+
+import app.ui4.FragmentHostActivity;
+import app.ui4.TransportMenuClickListener;
+import app.ui4.PenReminderKind;
+import app.ui4.SwitchObserver;
+import app.ui4.PigSelectionDialogListener;
+import app.ui4.LiveDataHub;
+
+import n1.B_2;
+import n1.f_2;
+import n1.x_2;
+
+import app.core.s_2;
+
+import app.pigs.ToggleViewModel;
+
+import app.icons2.Colors;
+import app.icons2.Icons;
+import app.icons2.IconDrawable;
+
+import app.pig2.DatabaseTables;
+
+/**
+ * An activity where {@link Transport}s are shown in a list.
+ */
+public class TransportListActivity extends FragmentHostActivity implements EmptyMarker3, LoadingStateListener {
+    /**
+     * Assigned in onCreate and null before it.
+     */
+    public BottomBarBinding binding;
+    /**
+     * Null means the search fragment gets no location argument.
+     */
+    public Long locationId = null;
+
+    /**
+     * This uses the same key as the lookup in onCreate, so the binding and this getter address the
+     * same entry.
+     */
+    public final ToggleViewModel getToggleViewModel() {
+        h0_2 store = U();
+        f0_2 factory = G();
+        e extras = H();
+        R1.i_2 provider = new R1.i_2(store, factory, extras);
+        S5.e modelClass = q_2.a(ToggleViewModel.class);
+        String qualifiedName = modelClass.b();
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        return (ToggleViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        enableHomeButton();
+
+        super.onCreate(savedInstanceState);
+
+        setWindowBackground();
+        setTitle(2131888493);
+
+        binding = (BottomBarBinding) inflateBinding(2131493238);
+        h0_2 store = U();
+        f0_2 factory = G();
+        e extras = H();
+        R1.i_2 provider = new R1.i_2(store, factory, extras);
+        S5.e modelClass = q_2.a(ToggleViewModel.class);
+        String qualifiedName = modelClass.b();
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        binding.setState((ToggleViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)));
+        binding.U(this);
+        binding.setCallbacks(this);
+
+        binding.fab.setVisibility(View.GONE);
+
+        // The location comes from the first source that has one: saved state, then the intent
+        // extra, then the session's current location. If none has one, it stays null.
+        if (savedInstanceState != null) {
+            String str = "nl.leeo.extra.LOCATION_ID";
+            if (savedInstanceState.containsKey(str)) {
+                locationId = savedInstanceState.getLong(str, 0L);
+            }
+        } else if (getIntent().hasExtra("nl.leeo.extra.LOCATION_ID")) {
+            locationId = Long.valueOf(getIntent().getLongExtra("nl.leeo.extra.LOCATION_ID", 0L));
+        } else {
+            Model session_location = PenReminderKind.session.getCurrentLocation(this);
+            if (session_location != null) {
+                locationId = session_location.getId();
+            }
+        }
+
+        Toolbar bottombar = binding.bottomBar;
+        if (bottombar != null) {
+            Menu menu = bottombar.getMenu();
+            MenuItem overflowItem = menu.findItem(2131297536);
+            IconDrawable overflowIcon = new IconDrawable(this, Icons.OVERFLOW);
+            overflowIcon.setSize(getResources().getDimensionPixelSize(2131165385));
+            TypedValue tv = new TypedValue();
+            // Throws when the theme does not define textColorPrimary. Otherwise the overflow icon
+            // is tinted with that colour.
+            if (!getTheme().resolveAttribute(android.R.attr.textColorPrimary, tv, true)) {
+                throw new Resources.NotFoundException(s_2.d("Resource attr ID #0x", Integer.toHexString(android.R.attr.textColorPrimary)));
+            }
+            overflowIcon.applyTintList(t0.f_2.c(this, tv.resourceId));
+            overflowItem.setIcon(overflowIcon);
+            overflowItem.setOnMenuItemClickListener(new TransportMenuClickListener(this, 0));
+            MenuItem refreshItem = menu.findItem(2131297539);
+            refreshItem.setOnMenuItemClickListener(new TransportMenuClickListener(this, 1));
+            LiveDataHub.observeState(this, new io.sentry.instrumentation.file.f_2(this, 4, refreshItem));
+
+        }
+
+        h0().Y(new PigSelectionLifecycleCallbacks(13, this), false);
+        getToggleViewModel().enabled.e(this, new SwitchObserver(7, this));
+    }
+
+    @Override
+    public final v_2 createContentFragment() {
+        v_2 fragment = new TransportSearchFragment();
+
+        Bundle args = new Bundle();
+        if (locationId != null) {
+            args.putLong("nl.leeo.extra.LOCATION_ID", locationId.longValue());
+        }
+        fragment.e1(args);
+
+        return fragment;
+    }
+
+    @Override
+    public final boolean isTablet() {
+        return true;
+    }
+
+    /**
+     * Disables the toggle and opens the screen for a new transport, with a null id.
+     */
+    @Override
+    public final void showLoading() {
+        getToggleViewModel().setEnabled(false);
+        openTransport(null);
+    }
+
+    @Override
+    public final void hideLoading() {}
+
+    /**
+     * While the toggle is enabled, a click goes to the fragment's selection tracker instead of
+     * opening the transport. Without a tracker the click is ignored.
+     */
+    public final void onTransportClicked(final long transportId) {
+        if (getToggleViewModel().isEnabled()) {
+            TransportSearchFragment fragment = (TransportSearchFragment) findContentFragment();
+            B_2 selection = fragment.selectionTracker;
+            if (selection != null) {
+                selection.h(transportId);
+            }
+        } else {
+            openTransport(Long.valueOf(transportId));
+        }
+    }
+
+    /**
+     * A null id, or a transport with no sentAt, opens TransportActivity; a sent transport opens
+     * SentTransportActivity. The keys are checked in order, and only the first pig extra present
+     * on the intent decides the outcome. For a sent transport it shows a notice and navigates
+     * nowhere. Otherwise it shows a confirmation dialog and hands the navigation to that dialog's
+     * listener. Only when no key is present does the activity start directly, finishing this one
+     * for quick add.
+     */
+    public final void openTransport(final Long transportId) {
+        Date sentAt = transportId == null ? null :
+                (Date) DatabaseTables.TRANSPORTS
+                        .where(new SqlFilter[]{e0_2.g(transportId, "transports", "_id")})
+                        .scalarDateTime("sentAt");
+        boolean quickAdd = getIntent().getBooleanExtra("nl.leeo.extra.QUICK_ADD", false);
+
+        final Intent intent = new Intent(this, sentAt == null ? TransportActivity.class : SentTransportActivity.class);
+        if (transportId != null) {
+            intent.putExtra("nl.leeo.extra.TRANSPORT_ID", transportId);
+        }
+        if (quickAdd) {
+            intent.putExtra("nl.leeo.extra.QUICK_ADD", true);
+        }
+        String[] keys = new String[]{"nl.leeo.extra.PIG_SELECTION", "nl.leeo.extra.PIG_GROUP_ID", "nl.leeo.extra.PEN_ID", "nl.leeo.extra.PIG_IDS"};
+        for(String extraKey: keys) {
+            if (getIntent().hasExtra(extraKey)) {
+                if (sentAt != null) {
+                    R1.e dialog = new R1.e(this, 2131100881);
+                    dialog.E(Colors.NOTICE);
+                    dialog.I(2131888547);
+                    // The message carries the sent date and time, and its text view is hidden when
+                    // the message is empty.
+                    String message = getString(2131888550,
+                            DateFormatter.formatDateWithFlags(this, sentAt, false, 12),
+                            DateFormatter.formatTime(this, sentAt));
+                    TextView textView2 = (TextView) ((View) dialog.R).findViewById(android.R.id.text2);
+                    if (TextUtils.isEmpty(message)) {
+                        textView2.setVisibility(8);
+                    } else {
+                        textView2.setVisibility(0);
+                        textView2.setText(message);
+                    }
+                    dialog.K(2000, null);
+                    return;
+                }
+                com.google.android.material.datepicker.d_2 dialog2 = new com.google.android.material.datepicker.d_2(this, 2131100881);
+                String title = null;
+
+                if (transportId == null) {
+                    dialog2.v(2131888457);
+                } else {
+                    Transport transport = (Transport) DatabaseTables.TRANSPORTS.findById(transportId.longValue());
+                    // A transport that no longer exists ends the call without a dialog or
+                    // navigation.
+                    if (transport == null) {
+                        return;
+                    } else {
+                        String name = transport.getName();
+                        boolean isEmpty = StringUtils.isBlank(name);
+                        // Title choice: a non-blank own name uses 2131887748 with that name. A
+                        // blank own name with a non-blank display name uses 2131888458. If both
+                        // are blank, 2131887748 gets the blank or empty name.
+                        if (isEmpty) {
+                            name = AppHelper.getTransportDisplayName(transport, PenReminderKind.session.useCustomerNames(this));
+                            if (name == null) {
+                                // A null display name becomes "" so the formatted title never
+                                // receives null.
+                                name = "";
+                            }
+                        }
+                        if (!isEmpty || StringUtils.isBlank(name)) {
+                            title = getString(2131887748, name);
+                        } else {
+                            title = getString(2131888458, name);
+                        }
+                        dialog2.w(title);
+                    }
+                }
+                dialog2.y(2131887456, Icons.CANCEL, null);
+                dialog2.A(2131888888, Icons.CONFIRM, new PigSelectionDialogListener(this, extraKey, intent, quickAdd, 1));
+                dialog2.G();
+
+                return;
+            }
+        }
+        startActivity(intent);
+        if (quickAdd) {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request 1001 is handled here, and only with result -1 (RESULT_OK). An OK result
+        // without the extra clears the location. The refresh is deferred until the activity is
+        // resumed. Other results for 1001 keep the current location and never reach super.
+        if (requestCode == 1001) {
+            if (resultCode == -1) {
+                if (data.hasExtra("nl.leeo.extra.LOCATION_ID")) {
+                    locationId = Long.valueOf(data.getLongExtra("nl.leeo.extra.LOCATION_ID", 0L));
+                } else {
+                    locationId = null;
+                }
+                runWhenResumed(new o_2(16, this));
+            }
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void navigateUp() {
+        B_2 selectionTracker = ((TransportSearchFragment) ensureContentFragment()).selectionTracker;
+        // While the tracker holds a selection, up goes to the tracker through b() instead of
+        // leaving the screen.
+        if (selectionTracker != null && !((f_2) selectionTracker).a.isEmpty()) {
+            selectionTracker.b();
+        } else {
+            super.navigateUp();
+        }
+    }
+
+    @Override
+    public final void confirmSelectedTransports() {
+        // With no fragment, no tracker or an empty selection, only a message is shown. Otherwise
+        // the confirmation dialog's title states the selected count, so 3 selected uses the
+        // quantity string for 3.
+        SelectionFragment fragment = (TransportSearchFragment) findContentFragment();
+        B_2 selectionTracker = fragment == null ? null : fragment.selectionTracker;
+        if (selectionTracker != null) {
+            x_2 selection = ((f_2) selectionTracker).a;
+            if (!selection.isEmpty()) {
+                int selectionCount = selection.size();
+                binding.dividerView.setEnabled(false);
+                com.google.android.material.datepicker.d_2 alertBuilder =
+                        new com.google.android.material.datepicker.d_2(this, 2131099788);
+                alertBuilder.w(getResources().getQuantityString(2131755224, selectionCount, Integer.valueOf(selectionCount)));
+                alertBuilder.y(2131887456, Icons.CANCEL, new DialogClickHandler(29, this));
+                alertBuilder.A(2131888888, Icons.CONFIRM_SELECTION, new ConfirmActionListener(this, 15, selectionTracker));
+                alertBuilder.z(new DialogCancelListener(14, this));
+                alertBuilder.G();
+                return;
+            }
+        }
+        R1.e.O(this, 2131888305);
+    }
+}

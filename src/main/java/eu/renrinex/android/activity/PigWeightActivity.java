@@ -1,0 +1,71 @@
+package eu.renrinex.android.activity;
+
+import app.ui.binding.LineChartBinding;
+
+import app.db.Model;
+
+import app.farm.util.JsonHelpers;
+
+import app.tasks.MissingExtraException;
+
+import app.pig2.DatabaseTables;
+
+import R1.i_2;
+
+import S5.e;
+import S5.q_2;
+
+import android.os.Bundle;
+
+import app.ui4.BaseActivity;
+
+import app.pigs.PigEventViewModel;
+
+/**
+ * Shows a line chart bound to a PigEventViewModel for the pig named by the "nl.leeo.extra.PIG_ID"
+ * extra.
+ */
+public class PigWeightActivity extends BaseActivity {
+    @Override
+    public final boolean isTablet() {
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        enableHomeButton();
+        setWindowBackground();
+        super.onCreate(savedInstanceState);
+
+        final LineChartBinding binding = (LineChartBinding) setContentDataBinding(2131492921);
+        i_2 provider = new i_2(U(), G(), H());
+        e modelClass = q_2.a(PigEventViewModel.class);
+        String canonicalName = modelClass.b();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // This is the same default key the standard provider uses, so the activity's store returns
+        // one instance for this class.
+        final PigEventViewModel viewModel = (PigEventViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        Model pigs = DatabaseTables.PIGS;
+        boolean hasExtra = getIntent().hasExtra("nl.leeo.extra.PIG_ID");
+        long pigId = 0L;
+        if (hasExtra) {
+            pigId = getIntent().getLongExtra("nl.leeo.extra.PIG_ID", 0L);
+        }
+        else {
+            // A missing pig id is reported and the lookup continues with id 0
+            JsonHelpers.reportException(new MissingExtraException("nl.leeo.extra.PIG_ID").fillInStackTrace(), true);
+        }
+        viewModel.setPig(pigs.findById(pigId));
+        binding.U(this);
+        binding.viewModel = viewModel;
+        synchronized (binding) {
+            // The view model is assigned to the field directly, so its dirty flag and change
+            // notification are raised by hand.
+            binding.dirtyFlags |= 2L;
+        }
+        binding.notifyPropertyChanged(209);
+        binding.Q();
+    }
+}

@@ -1,0 +1,198 @@
+package eu.renrinex.android.fragment;
+
+import app.databinding.adapters.ViewUtils;
+
+import listeners.ClickListener;
+
+import app.ui.binding.IncludedButtonBinding;
+
+import C.h;
+
+import app.ui2.RecyclerLoaderFragment;
+import app.ui2.AiBoarListViewModelLambda;
+
+import app.db.SqlFilter;
+import app.db.QueryBuilder;
+import app.db.FieldRules;
+
+import app.helpers.SearchListener;
+import app.helpers.QueryFilters;
+import app.helpers.AppHelper;
+
+import N0.g_2;
+import N0.o_2;
+import N0.z_2;
+
+import N2.w6_2;
+
+import app.farm.util.JsonHelpers;
+
+import S5.q_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import forms.InseminationRecord;
+
+import a6.p_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e0_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+import adapter.CursorItemAdapter;
+
+import app.pigs.ResultViewModel;
+
+import app.pig2.DatabaseTables;
+
+/**
+ * Lists AI boars to pick one for the shared insemination record. The list is limited to a date
+ * window around the insemination date, and can be narrowed by a search query.
+ */
+public final class AiBoarListFragment extends RecyclerLoaderFragment implements SearchListener {
+  public final h viewModel = w6_2.a(this, q_2.a(ResultViewModel.class), new AiBoarListViewModelLambda(this, 0), new AiBoarListViewModelLambda(this, 1), new AiBoarListViewModelLambda(this, 2));
+  public IncludedButtonBinding binding;
+
+  @Override
+  public final void onCreate(final Bundle bundle) {
+    super.onCreate(bundle);
+    // The adapter may already exist when the fragment is re-created, so a new one is only made
+    // when none is set.
+    if (adapter == null) {
+      setAdapter(new CursorItemAdapter(requireActivity(), null, 0));
+    }
+  }
+
+  @Override
+  public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    this.binding = (IncludedButtonBinding) g_2.c(layoutInflater, 2131493001, viewGroup, false);
+    final z_2 binding = this.binding;
+    if (binding != null) {
+      binding.U(this.getViewLifecycleOwner());
+      this.binding.actionButton.setOnClickListener(new ClickListener(11, this));
+      return this.binding.T;
+    }
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
+    throw null;
+  }
+
+  @Override
+  public final Bundle getLoaderArguments() {
+    final IncludedButtonBinding binding = this.binding;
+    if (binding != null) {
+      final String string = binding.mIncludedLayout.queryText.getText().toString();
+      final Bundle bundle = new Bundle();
+      bundle.putString("query", string);
+      return bundle;
+    }
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
+    throw null;
+  }
+
+  @Override
+  public final FieldRules createDataSource(final Bundle bundle) {
+    final FieldRules joined = DatabaseTables.AI_BOARS.join("breeds", "_id", "aiBoars", "breedId");
+    final SqlFilter endedOnFilter = e0_2.z("aiBoars", "endedOn");
+    final SqlFilter sqlFilter = new SqlFilter("aiBoars", "endedOn");
+    final h viewModel = this.viewModel;
+    final InseminationRecord record = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).record.d();
+    o_2 dateField;
+    Date date;
+    // Falls back to the current time when there is no record, the record has no date field, or the
+    // field holds no value.
+    if (record == null || (dateField = record.date) == null || (date = (Date) dateField.Q) == null) {
+      date = JsonHelpers.now();
+    }
+    sqlFilter.greaterThanDate(JsonHelpers.addToDate(date, 5, -1));
+    // The two endedOn conditions are ORed, and their selection is taken before the startedOn
+    // conditions are built.
+    endedOnFilter.or(sqlFilter);
+    final String selection = endedOnFilter.getSelection();
+    final SqlFilter startedOnFilter = e0_2.z("aiBoars", "startedOn");
+    final SqlFilter sqlFilter2 = new SqlFilter("aiBoars", "startedOn");
+    // The record is read again rather than reusing the first date, so both halves use the same
+    // fallback rules.
+    final InseminationRecord record2 = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).record.d();
+    o_2 dateField2;
+    Date date2;
+    if (record2 == null || (dateField2 = record2.date) == null || (date2 = (Date) dateField2.Q) == null) {
+      date2 = JsonHelpers.now();
+    }
+    sqlFilter2.lessThanDate(JsonHelpers.addToDate(date2, 5, 21));
+    startedOnFilter.or(sqlFilter2);
+    // Each group is wrapped in parentheses so the OR inside it cannot bind across the AND.
+    final SqlFilter create = SqlFilter.create("(" + selection + ") AND (" + startedOnFilter.getSelection() + ")");
+    String string;
+    if (bundle != null) {
+      string = bundle.getString("query");
+    }
+    else {
+      string = null;
+    }
+    QueryBuilder query;
+    // A null query, or one that p_2.x rejects, takes the branch that lists by date window only.
+    if (string != null && !p_2.x(string)) {
+      final FieldRules applySearchColumns = QueryFilters.applySearchColumns(joined, string, new SqlFilter("aiBoars", "name"), new SqlFilter("aiBoars", "code"), new SqlFilter("aiBoars", "breedRegistryCode"));
+      final SqlFilter sqlFilter3 = ViewUtils.likeFilter("aiBoars", "name", string, false, true);
+      sqlFilter3.or(ViewUtils.likeFilter("aiBoars", "code", string, false, true));
+      final SqlFilter sqlFilter4 = new SqlFilter("aiBoars", "breedRegistryCode");
+      sqlFilter4.like(string, false, true);
+      sqlFilter3.or(sqlFilter4);
+      final String selection2 = sqlFilter3.getSelection();
+      // Search branch: a row must match the query on name, code or registry code, and also fall
+      // inside the date window.
+      query = ((QueryBuilder) applySearchColumns).withLimit(null, selection2, 2, false).withLimit(null, create.getSelection(), 2, false);
+    }
+    else {
+      final SqlFilter[] array = { create };
+      query = (QueryBuilder) joined;
+      final ArrayList whereArgs = (ArrayList) query.whereArgs;
+      // No search: the date-window clause and its arguments are appended straight to the joined
+      // query.
+      QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, array, true);
+    }
+    query.appendTableColumns("aiBoars", false, "*");
+    query.appendTableColumns("breeds", true, "name", "lineCode");
+    return query.withLimit("aiBoars", "name", 1, false).withLimit("aiBoars", "code", 1, false).withLimit("aiBoars", "breedRegistryCode", 1, false);
+  }
+
+  @Override
+  public final void onItemStateChanged(final int n, final Object o) {
+    final Long id = (Long) o;
+    if (id == null) {
+      return;
+    }
+    final h viewModel = this.viewModel;
+    final InseminationRecord d = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).record.d();
+    if (d != null) {
+      d.setEjaculate(null);
+      d.setAiBoar(id);
+    }
+    ((ResultViewModel) viewModel.getValue()).refresh();
+  }
+
+  @Override
+  public final void onSearch(final String s) {
+    this.reload(true);
+  }
+
+  @Override
+  public final void onViewCreated(final View view, final Bundle bundle) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    super.onViewCreated(view, bundle);
+    this.setTitle(2131886159);
+    AppHelper.setupSearchView(this);
+  }
+
+  @Override
+  public final void showMessage(final String s) {
+    this.reload(false);
+  }
+}

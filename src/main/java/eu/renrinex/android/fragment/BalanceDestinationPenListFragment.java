@@ -1,0 +1,52 @@
+package eu.renrinex.android.fragment;
+
+import app.core.DeviceSet;
+
+import app.model.Pen;
+import app.model.Room;
+
+import app.ui2.BalanceDestinationViewModelProvider;
+import app.ui2.OnPenSelectedDirections;
+import app.ui2.PigSelectionArgs;
+
+import app.databinding.text.StateFactory;
+
+import app.runtime.Intrinsics;
+import app.runtime.Reflection;
+
+import eu.renrinex.android.PigSelection;
+
+import app.navigation.NavDirections;
+
+import java.util.HashMap;
+
+import app.model.state.PigSampleSummaryVM;
+
+/**
+ * Destination pen list for a balance move. It passes the sample's source location on in the
+ * navigation arguments.
+ */
+public final class BalanceDestinationPenListFragment extends BalanceFilterablePenListFragment {
+    public final DeviceSet viewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
+            new BalanceDestinationViewModelProvider(this, 0),
+            new BalanceDestinationViewModelProvider(this, 1),
+            new BalanceDestinationViewModelProvider(this, 2));
+
+    @Override
+    public final NavDirections newPenSelection(long penId) {
+        // A Room source fills fromRoomId and a Pen source fills fromPenId; any other source leaves
+        // both null.
+        Long fromRoomId = ((PigSampleSummaryVM) viewModel.getValue()).source instanceof Room
+                ? ((PigSampleSummaryVM) viewModel.getValue()).source.getId() : null;
+        Long fromPenId = ((PigSampleSummaryVM) viewModel.getValue()).source instanceof Pen
+                ? ((PigSampleSummaryVM) viewModel.getValue()).source.getId() : null;
+        PigSelection pigSelection = PigSelectionArgs.fromBundle(requireArguments()).getPigSelection();
+        Intrinsics.checkNotNullExpressionValue(pigSelection, "getPigSelection(...)");
+        OnPenSelectedDirections directions = new OnPenSelectedDirections(penId, pigSelection);
+        HashMap arguments = directions.arguments;
+        // Null ids are still put, so both keys are always present in the arguments map.
+        arguments.put("fromRoomId", fromRoomId);
+        arguments.put("fromPenId", fromPenId);
+        return directions;
+    }
+}

@@ -1,0 +1,98 @@
+package eu.renrinex.android.fragment;
+
+import C.h;
+
+import N2.w6_2;
+
+import V0.v_2;
+
+import android.os.Bundle;
+
+import app.ui.FragmentCallback;
+import app.ui.ObserverWrapper;
+
+import app.db.FieldRules;
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+
+import app.ui2.BalancePenPagerViewModelProvider;
+import app.ui2.PenDetailFragment;
+import app.ui2.PigPagerFragment;
+
+import kotlin.jvm.internal.Reflection;
+
+import app.model.Pen;
+
+import app.pig2.DatabaseTables;
+import app.pig2.PenQuery;
+
+import app.pigs.PigPagerViewModel;
+import app.pigs.SelectionViewModel2;
+
+/**
+ * Pages through the pens that share a room with the starting pen, opening on the pen named in the
+ * arguments.
+ */
+public final class BalancePenPagerFragment extends PigPagerFragment {
+
+    public final h penViewModel;
+
+    @Override
+    public final void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        // The pager is pointed at the argument pen only on a first start, so a restored pager
+        // keeps the page it was showing.
+        if (savedInstanceState == null) {
+            PigPagerViewModel viewModel = getViewModel();
+            // The extra key wins. "penId" is used only when the extra is absent, and then it is
+            // required.
+            Long l = getLongArgument("nl.leeo.extra.PEN_ID");
+            long pen = l != null ? l.longValue() : getRequiredLongArgument("penId");
+            viewModel.selectById(pen);
+        }
+        ((SelectionViewModel2) this.penViewModel.getValue()).primarySelection.e(this, new ObserverWrapper(6, new FragmentCallback(5, this)));
+    }
+
+    public BalancePenPagerFragment() {
+        this.penViewModel = w6_2.a(this, Reflection.getOrCreateKotlinClass(SelectionViewModel2.class), new BalancePenPagerViewModelProvider(this, 0), new BalancePenPagerViewModelProvider( this, 1), new BalancePenPagerViewModelProvider(this, 2));
+    }
+
+    @Override
+    public final v_2 createPageFragment(long pageId) {
+        Bundle bundle = new Bundle();
+        // Each page receives its pen id under the same extra key that this pager reads first.
+        bundle.putLong("nl.leeo.extra.PEN_ID", pageId);
+        PenDetailFragment penDetailFragment = new PenDetailFragment();
+        penDetailFragment.e1(bundle);
+        return penDetailFragment;
+    }
+
+    @Override
+    public final String getPageTitle(long pageId) {
+        Pen pen = (Pen) DatabaseTables.PENS.findById(pageId);
+        if (pen != null) {
+            return pen.getName();
+        }
+        return null;
+    }
+
+    @Override
+    public final FieldRules getDataSource() {
+        long longArgument;
+        PenQuery penQuery = DatabaseTables.PENS;
+        Long l = getLongArgument("nl.leeo.extra.PEN_ID");
+        if (l != null) {
+            longArgument = l.longValue();
+        } else {
+            longArgument = getRequiredLongArgument("penId");
+        }
+        // The result is used without a null check, so the argument pen must exist or the next
+        // lines throw.
+        Pen pen = (Pen) penQuery.findById(longArgument);
+        QueryBuilder listPensByName = penQuery.listPensByName();
+        SqlFilter filter = new SqlFilter("roomId");
+        filter.equalToValue(pen.getRoomId());
+        // Only pens whose roomId equals the starting pen's room are paged.
+        return listPensByName.having(new SqlFilter[]{filter});
+    }
+}

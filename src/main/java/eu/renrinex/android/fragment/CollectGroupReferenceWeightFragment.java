@@ -1,0 +1,165 @@
+package eu.renrinex.android.fragment;
+
+import app.click.ClickListener;
+
+import app.ui.binding.CollectNegativeWeighingReferenceWeightBinding;
+import app.ui.binding.ReferenceWeightBinding;
+
+import app.viewmodel.DeviceSet;
+
+import app.ui.ViewModelOwnerSupplier;
+import app.ui.ViewModelStoreLambda;
+import app.ui.MultiFunctionLambda;
+
+import app.lazy.LazyThreadSafetyMode;
+import app.lazy.LazyViewModel;
+
+import app.ui2.CollectGroupViewModelProvider;
+import app.ui2.GrabPigletFromScaleAction;
+import app.ui2.GroupLimitsFragment;
+
+import app.db.FieldRules;
+import app.db.QueryBuilder;
+
+import app.helpers.AppHelper;
+import app.helpers.WeightBounds;
+
+import app.bindings.BindingInflater;
+
+import app.databinding.text.LazyKt;
+import app.databinding.text.StateFactory;
+
+import app.reflect.Reflection;
+
+import app.farm.util.JsonHelpers;
+
+import app.pigs.LabelViewModel;
+import app.pigs.WeightViewModel;
+
+import eu.renrinex.android.R;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.Date;
+
+/**
+ * Reference weight step for a group. It records the entered value and entry type, then moves on to
+ * grabbing a piglet from the scale.
+ */
+public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
+
+    public Integer selectedWeight;
+
+    public Long selectedWeightTime;
+
+    public final DeviceSet headerViewModel;
+
+    public final DeviceSet weightViewModel;
+
+    public CollectGroupReferenceWeightFragment() {
+        final CollectGroupViewModelProvider ownerProducer = new CollectGroupViewModelProvider(this, 3);
+        // NONE: the owner is resolved on first use without synchronisation, so first access must
+        // come from a single thread.
+        final LazyViewModel owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(7, ownerProducer));
+        headerViewModel = StateFactory.createViewModelLazy(this, Reflection.getKClass(LabelViewModel.class), new ViewModelStoreLambda(owner, 14), new ViewModelStoreLambda(owner, 15), new MultiFunctionLambda(this, 7, owner));
+        weightViewModel = StateFactory.createViewModelLazy(this, Reflection.getKClass(WeightViewModel.class), new CollectGroupViewModelProvider(this, 0), new CollectGroupViewModelProvider(this, 1), new CollectGroupViewModelProvider(this, 2));
+    }
+
+    @Override
+    public final boolean showsBatchAction() {
+        return false;
+    }
+
+    @Override
+    public final void refreshItems() {
+
+    }
+
+    @Override
+    public final void startWeighing(int rowId) {
+        selectedWeight = rowId;
+        // Uptime is monotonic and excludes deep sleep, so this time is only comparable with other
+        // uptime readings, not with wall-clock dates.
+        selectedWeightTime = SystemClock.uptimeMillis();
+    }
+
+    @Override
+    public void handleInput(int value, String operation) {
+        // Value and entry type are stored before navigating, so the next step finds them already
+        // set.
+        final DeviceSet weightModel = weightViewModel;
+        ((WeightViewModel) weightModel.getValue()).remainingWeight.k(value);
+        ((WeightViewModel) weightModel.getValue()).entryType.k(operation);
+
+        showNextStep();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recording is active only for the "manual" entry type, and the scale view model starts
+        // inactive.
+        getRecordViewModel().setActive("manual".equals(((WeightViewModel) weightViewModel.getValue()).entryType.d()));
+        getScaleViewModel().setActive(false);
+
+        ((LabelViewModel) headerViewModel.getValue()).setLabels(getString(R.string.header_reference_weight_selection_single), getString(R.string.header_reference_weight_selection_multiple));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final ReferenceWeightBinding binding = (ReferenceWeightBinding) BindingInflater.inflate(inflater, 2131493076, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        final LabelViewModel header = (LabelViewModel) headerViewModel.getValue();
+        final CollectNegativeWeighingReferenceWeightBinding bindingImpl = (CollectNegativeWeighingReferenceWeightBinding) binding;
+        bindingImpl.headerViewModel = header;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 0x20L;
+        }
+        bindingImpl.notifyPropertyChanged(88);
+        bindingImpl.requestRebind();
+        binding.setReferenceWeight(getScaleViewModel());
+        binding.setWeighingItem(this);
+        binding.cardView.setOnClickListener(new ClickListener(23, this));
+
+        rippleView = binding.includedBinding.inputField;
+        return binding.getRoot();
+    }
+
+    @Override
+    public final Integer getGroupSize() {
+        return (Integer) ((WeightViewModel) weightViewModel.getValue()).weightUnit.d();
+    }
+
+    @Override
+    public final WeightBounds getBaseLimits() {
+        final FieldRules setQuery = getReferenceQuery();
+        Date minDate = null;
+        if(setQuery != null) {
+            // The average birth date is turned into an age in days. For example, an average 20
+            // days before the start of today gives 20. With no query, days stays null.
+            minDate = ((QueryBuilder)setQuery).scalarDate("AVG(bornOn)");
+        }
+
+        Integer days = null;
+        if(minDate != null) {
+            days = JsonHelpers.daysBetween(minDate, JsonHelpers.startOfToday());
+        }
+
+        return AppHelper.weightRangeForDays(days);
+    }
+
+    public void showNextStep() {
+        navigate(new GrabPigletFromScaleAction());
+    }
+
+    /**
+     * Returns null here, so getBaseLimits passes a null age unless a subclass supplies a query.
+     */
+    public FieldRules getReferenceQuery() {
+        return null;
+    }
+}

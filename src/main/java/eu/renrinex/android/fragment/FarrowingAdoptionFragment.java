@@ -1,0 +1,550 @@
+package eu.renrinex.android.fragment;
+
+import app.api.action.ApiActions;
+
+import app.cache.holder.AnalyticsLogger;
+import app.cache.holder.DialogUtils;
+
+import app.databinding.text.AppSettings;
+import app.databinding.text.FragmentScope;
+
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+
+import app.farm.util.JsonHelpers;
+
+import app.helpers.AppHelper;
+import app.helpers.RfidTagCallback;
+import app.helpers.TagResultCallback;
+import app.helpers.TagScanHandler;
+
+import app.icons2.Icons;
+
+import app.model.Pen;
+import app.model.Pig;
+
+import app.pig2.DatabaseTables;
+import app.pig2.PigQuery2;
+
+import app.pigs.BirthRegistrationViewModel;
+import app.pigs.DialogMessageViewModel;
+import app.pigs.LabelViewModel;
+import app.pigs.PigDetailViewModel;
+import app.pigs.PigDetailViewModel3;
+
+import app.ui.ClickDispatcher;
+
+import app.ui.binding.DetailBinding2;
+import app.ui.binding.FeedSetupBucketBindingImpl;
+
+import app.ui2.ChildFragmentCallback;
+import app.ui2.DialogCancelListener;
+import app.ui2.DialogCloseListener;
+import app.ui2.DismissListener2;
+import app.ui2.DispatchingClickListener;
+import app.ui2.FarrowingAdoptionClickListener;
+import app.ui2.FarrowingAdoptionDialogListener;
+import app.ui2.SyncAwareFragment;
+import app.ui2.TagScanCallback;
+
+import app.ui4.DialogPrompt;
+import app.ui4.LiveDataHub;
+import app.ui4.PenReminderKind;
+
+import app.weight.filter.ScaleController;
+
+import N0.g_2;
+
+import R1.i_2;
+
+import S5.e;
+import S5.q_2;
+
+import com.google.android.material.datepicker.d_2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.StringRes;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import eu.renrinex.android.MovePigActivity;
+import eu.renrinex.android.R;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagScanCallback, TagResultCallback, RfidTagCallback {
+
+    public final TagScanHandler scanTagHelper = new TagScanHandler(this);
+    public DetailBinding2 binding;
+
+    /**
+     * Lookups are keyed by the class's canonical name, so every call for the same class from this
+     * fragment returns the same instance. Local and anonymous classes have no canonical name and
+     * are rejected.
+     */
+    public final PigDetailViewModel3 getFarrowingViewModel() {
+        h0_2 store = U();
+        f0_2 factory = G();
+        i_2 provider = e0_2.m(factory, "factory", store, factory, H());
+        e modelClass = q_2.a(PigDetailViewModel3.class);
+        String canonicalName = modelClass.b();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        return (PigDetailViewModel3) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+    }
+
+    /**
+     * Same keyed lookup as getFarrowingViewModel. This view model holds the sow that is waiting
+     * for a pen scan.
+     */
+    public final PigDetailViewModel getPigViewModel() {
+        h0_2 store = U();
+        f0_2 factory = G();
+        i_2 provider = e0_2.m(factory, "factory", store, factory, H());
+        e modelClass = q_2.a(PigDetailViewModel.class);
+        String canonicalName = modelClass.b();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        return (PigDetailViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+    }
+
+    public final ScanTagFragment getScanTagFragment() {
+        return (ScanTagFragment)h0().E(R.id.fragment_host);
+    }
+
+    @Override
+    public final void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+
+        h0().o.add(new ChildFragmentCallback(0, this));
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The view models are attached before the view is returned, so the layout never binds
+        // against null models.
+        binding = (DetailBinding2) g_2.c(inflater, R.layout.fragment_farrowing_adoption, container, false);
+        binding.U(q0());
+        BirthRegistrationViewModel birthRegistrationViewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        // The field is assigned directly rather than through a setter, so the dirty bit and the
+        // property change are raised by hand. Without them the binding would not pick up the
+        // activity-scoped registration model.
+        FeedSetupBucketBindingImpl bindingImpl = (FeedSetupBucketBindingImpl) binding;
+        bindingImpl.birthRegistrationViewModel = birthRegistrationViewModel;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 0x200L;
+        }
+        bindingImpl.notifyPropertyChanged(13);
+        bindingImpl.Q();
+        binding.setFarrowingViewModel(getFarrowingViewModel());
+        binding.setPigViewModel(getPigViewModel());
+        h0_2 store = U();
+        f0_2 factory = G();
+        i_2 provider = e0_2.m(factory, "factory", store, factory, H());
+        e dialogModelClass = q_2.a(DialogMessageViewModel.class);
+        String dialogClassName = dialogModelClass.b();
+        if (dialogClassName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        binding.setDialogMessageViewModel((DialogMessageViewModel) provider.n(dialogModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(dialogClassName)));
+        h0_2 labelStore = U();
+        f0_2 labelFactory = G();
+        i_2 labelProvider = e0_2.m(labelFactory, "factory", labelStore, labelFactory, H());
+        e labelModelClass = q_2.a(LabelViewModel.class);
+        String labelClassName = labelModelClass.b();
+        if (labelClassName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        LabelViewModel vm = (LabelViewModel) labelProvider.n(labelModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(labelClassName));
+        // When a farrowing pen holding a female exists, the user starts by scanning a piglet.
+        // Otherwise the user is asked to scan the sow first.
+        if (DatabaseTables.PENS.ofType("farrowing").whereFemale().exists()) {
+            vm.setTitle(p0(R.string.piglets_without_mother__scan_piglet));
+            vm.setMessage(p0(R.string.review_piglets_without_mother));
+        } else {
+            vm.setTitle(p0(R.string.piglets_without_mother__scan_sow));
+            vm.setMessage(p0(R.string.piglets_without_mother__add_piglet));
+        }
+        binding.setLabelViewModel(vm);
+        binding.actionButton.setOnClickListener(new DispatchingClickListener(4, this));
+        return binding.T;
+    }
+
+    /**
+     * A resource id of 0 clears the title or message instead of loading a string.
+     */
+    public final void setPromptText(@StringRes int title, @StringRes int message) {
+        h0_2 store = U();
+        f0_2 factory = G();
+        i_2 provider = e0_2.m(factory, "factory", store, factory, H());
+        e modelClass = q_2.a(LabelViewModel.class);
+        String canonicalName = modelClass.b();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        LabelViewModel vm = (LabelViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        vm.setTitle((title != 0) ? p0(title) : null);
+        vm.setMessage((message != 0) ? p0(message) : null);
+    }
+
+    /**
+     * The action button is set only when both a label and a listener are given. Otherwise any
+     * previous action is cleared.
+     */
+    public final void setPromptState(@StringRes int title, View.OnClickListener icon, @StringRes int actionLabel, FarrowingAdoptionClickListener action) {
+        h0_2 store = U();
+        f0_2 factory = G();
+        i_2 provider = e0_2.m(factory, "factory", store, factory, H());
+        e modelClass = q_2.a(DialogMessageViewModel.class);
+        String canonicalName = modelClass.b();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        DialogMessageViewModel dialog = (DialogMessageViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        dialog.title.k(p0(title));
+        dialog.iconClickListener.k(icon);
+        if (actionLabel != 0 && action != null) {
+            dialog.setAction(p0(actionLabel), action);
+        } else {
+            dialog.setAction(null, null);
+        }
+    }
+
+    @Override
+    public final int onPigScanned(ScaleController scaleController, Pig pig, int rssi) {
+        /*
+          Pigs that are part of the registration's query are not handled here.
+         */
+        QueryBuilder query = ((BirthRegistrationViewModel) getActivityViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class))).getPigQuery();
+        // Pigs already matched by the registration's query are not treated as a possible mother.
+        SqlFilter idFilter = new SqlFilter("pigs", "_id");
+        idFilter.equalTo(pig.getId());
+        if (query.where(new SqlFilter[]{idFilter}).exists())
+            return 0;
+
+        // A male is checked before the breeding-sow test so the user gets the more specific error.
+        if (pig.isMale()) {
+            AnalyticsLogger.log(0);
+            DialogUtils.showError(i0(), R.string.tag_sender_error_android_pig_is_male);
+            return -1;
+        }
+        if (!pig.isBreedingSow()) {
+            AnalyticsLogger.log(0);
+            DialogUtils.showError(i0(), R.string.tag_sender_error_android_pig_not_sow);
+            return -1;
+        }
+        return tryAdoption(scaleController, pig);
+    }
+
+    /**
+     * Returns -1 while waiting for a pen scan, a confirmation or a choice, and 1 once adoption has
+     * been prompted.
+     */
+    public final int tryAdoption(ScaleController scaleController, Pig pig) {
+        /*
+          While the flag is unset or true, the sow has to be in a farrowing pen and the other
+          pigs in that pen are checked.
+         */
+        Pen pigPen = pig.getPen();
+        Boolean enabled = (Boolean) LiveDataHub.eventsState.asLiveData().d();
+        // A null flag counts as enabled. Only an explicit false skips the pen checks, and then
+        // pigPen may still be null when it reaches promptAdoption.
+        if (enabled == null || enabled) {
+            if (pigPen == null || !"farrowing".equals(pigPen.getType())) {
+
+                /*
+                  Prompt for the correct pen if the sow is not in the farrowing pen.
+                */
+                Pen pen = (Pen) getFarrowingViewModel().penLiveData.d();
+                // No pen has been selected yet. The sow is kept so a later pen scan or activity
+                // result can resume with her.
+                if (pen == null) {
+                    AnalyticsLogger.log(3);
+
+                    // Persist the sow, so the user can scan a pen
+                    getPigViewModel().setPig(pig);
+
+                    setPromptText(R.string.move_pig_to_farrowing_pen__scan_pen, R.string.sows_in_a_farrowing_pen);
+
+                    // Open the scanner if allowed
+                    if (DatabaseTables.PENS.ofType("farrowing").whereFemale().exists()) {
+                        getScanTagFragment().startScanning(p0(R.string.scan_pen));
+                    } else {
+                        getScanTagFragment().stopScanning();
+                        binding.fragmentHost.setVisibility(View.GONE);
+                    }
+                    setPromptState(R.string.scan_another_sow, new FarrowingAdoptionClickListener(this, pig, 1), 0, null);
+                    return -1;
+                }
+
+                // Prompt for moving the pig if needed
+                DialogPrompt dialog = PenReminderKind.forMove(pen, pig);
+                if (!dialog.isAllowed()) {
+                    AnalyticsLogger.log(0);
+                    // The scale controller is paused while the dialog is open. The dismiss
+                    // listener receives it.
+                    scaleController.pause();
+                    dialog.showError(Z0(), new DismissListener2(scaleController, 4));
+                    return -1;
+                }
+                if (dialog.needsConfirmation()) {
+                    AnalyticsLogger.log(0);
+                    scaleController.pause();
+                    dialog.confirm(g0(), new FarrowingAdoptionDialogListener(this, pig, pen, 2), new DismissListener2(scaleController, 5));
+                    return -1;
+                }
+
+                assignPenToPig(pen, pig);
+                // The sow now lives in the scanned pen
+                pigPen = pen;
+            }
+
+            /*
+              Count the other pigs in the pen that have no birth date or were born recently.
+             */
+            SqlFilter otherPig = new SqlFilter("pigs", "_id");
+            // The sow herself is excluded, so she never counts as one of the other pigs.
+            otherPig.negate = true;
+            otherPig.equalTo(pig.getId());
+            QueryBuilder potentialAdoptions = pigPen.getPigs().where(new SqlFilter[]{otherPig});
+            SqlFilter bornOnUnknown = e0_2.z("pigs", "bornOn");
+            SqlFilter bornRecently = new SqlFilter("pigs", "bornOn");
+            // The cutoff is 8 weeks (56 days) before now. A pig born 55 days ago counts, and one
+            // born 60 days ago does not.
+            bornRecently.greaterThan(JsonHelpers.pastDate(8, Calendar.WEEK_OF_YEAR));
+            SqlFilter[] bornOnFilters = {bornOnUnknown, bornRecently};
+            ArrayList havingArgs = (ArrayList) potentialAdoptions.havingArgs;
+            // The birth date conditions are added to the having clause and its arguments in place,
+            // so they are part of potentialAdoptions when it is passed to the click dispatcher
+            // below.
+            QueryBuilder.appendFilters((StringBuilder) potentialAdoptions.havingClause, havingArgs, bornOnFilters, false);
+            int potentialAdoptionCount = potentialAdoptions.count(null);
+            if (potentialAdoptionCount > 0) {
+                /*
+                  If so, show a Multiple Birth Prompt.
+                 */
+                AnalyticsLogger.log(3);
+
+                getPigViewModel().setPig(pig);
+
+                CharSequence title = p0(R.string.multiple_birth);
+                // The count is passed twice: once to pick the plural form and once as the format
+                // argument.
+                String message = l0().getQuantityString(R.plurals.other_sows_in_the_pen_of_this_litter, potentialAdoptionCount, potentialAdoptionCount);
+                h0_2 store = U();
+                f0_2 factory = G();
+                i_2 provider = e0_2.m(factory, "factory", store, factory, H());
+                e modelClass = q_2.a(LabelViewModel.class);
+                String canonicalName = modelClass.b();
+                if (canonicalName == null) {
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+                }
+                LabelViewModel labelViewModel = (LabelViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+                labelViewModel.setTitle(title);
+                labelViewModel.setMessage(message);
+                setPromptState(
+                    R.string.this_is_one_sow_of_multiple,
+                    new ClickDispatcher(this, 9, potentialAdoptions),
+                    R.string.scan_another_sow,
+                    new FarrowingAdoptionClickListener(this, pig, 0)
+                );
+
+                // And wait
+                getScanTagFragment().stopScanning();
+                binding.fragmentHost.setVisibility(View.GONE);
+                return -1;
+            }
+        }
+
+        // Continue by directly adopting
+        AnalyticsLogger.log(1);
+        // Reached when the pen checks are off or no other recent pigs are in the pen.
+        // adoptMultiple is false, so the confirmation setting still applies.
+        promptAdoption(pigPen, pig, false);
+        return 1;
+    }
+
+    @Override
+    public final int onPenScanned(ScaleController scaleController, Pen pen) {
+        // Without any farrowing pens the scan is left to other handling by returning 0.
+        if (!DatabaseTables.PENS.ofType("farrowing").exists())
+            return 0;
+        /*
+          Check if we scanned the farrowing pen. If not, we cannot continue and should warn/prompt.
+         */
+        if (!"farrowing".equals(pen.getType())) {
+            AnalyticsLogger.log(0);
+            DialogUtils.showError(i0(), R.string.tag_sender_error_android_pen_not_farrowing);
+            return -1;
+        }
+
+        /*
+          A selected sow is moved into the scanned pen when that pen is empty.
+         */
+        Pig pig = (Pig) getPigViewModel().pigLiveData.d();
+        // The stored sow is moved only into an empty pen. In a pen that already has pigs, the sow
+        // is chosen in showFarrowingPrompt.
+        if (pig != null && !pen.getPigs().exists()) {
+            DialogPrompt dialog = PenReminderKind.forMove(pen, pig);
+            if (!dialog.isAllowed()) {
+                AnalyticsLogger.log(0);
+                scaleController.pause();
+                dialog.showError(Z0(), new DismissListener2(scaleController, 2));
+                return -1;
+            }
+
+            /*
+              Handle a movement that requires a confirmation
+             */
+            if (dialog.needsConfirmation()) {
+                AnalyticsLogger.log(0);
+                scaleController.pause();
+                dialog.confirm(g0(), new FarrowingAdoptionDialogListener(this, pig, pen, 0), new DismissListener2(scaleController, 3));
+                return -1;
+            }
+
+            assignPenToPig(pen, pig);
+        }
+        // Continue by adopting
+        showFarrowingPrompt(pen);
+        return 1;
+    }
+
+    public final void assignPenToPig(Pen pen, Pig pig) {
+        // The old pen is read before penId is overwritten, so the move action receives both the
+        // source and the target pen.
+        Pen oldPen = pig.getPen();
+        pig.set(pen.getId(), "penId");
+        ApiActions.pigMoved(Z0(), pig.getId(), oldPen, pen);
+    }
+
+    public final void showFarrowingPrompt(Pen pen) {
+        /*
+          If there is just one sow in the pen, adopt for that sow directly
+         */
+        PigQuery2 females = pen.getPigs().whereBreeding().whereFemale();
+        Pig pig = (Pig)females.findFirst(females);
+        // The count check runs only after a sow was found, so this branch means exactly one
+        // breeding female.
+        if (pig != null && females.count(null) <= 1) {
+            AnalyticsLogger.log(1);
+            promptAdoption(pen, pig, false);
+        } else {
+            AnalyticsLogger.log(3);
+
+            // Persist this pen so the user can scan a sow
+            getFarrowingViewModel().setPen(pen);
+
+            if (pig == null) {
+                // With no sow, the text depends on whether the pen is empty or holds other pigs.
+                // With a sow present there are several, and the user must pick one.
+                setPromptText(pen.getPigs().exists() ? R.string.move_sow_to_pen_without_sow__scan_sow : R.string.move_sow_to_pen__scan_sow, R.string.are_you_adopting_from_a_farrowing_pen);
+            } else {
+                setPromptText(R.string.multiple_sows, R.string.which_sow_is_farrowing);
+            }
+
+            // Open the scanner
+            getScanTagFragment().startScanning(p0(R.string.scan_sow));
+        }
+    }
+
+    public final void promptAdoption(Pen pen, Pig pig, boolean adoptMultiple) {
+        // An adoption of multiple pigs, or disabled confirmations, skips the dialog.
+        if (adoptMultiple || !AppSettings.isConfirmationsEnabled(Z0())) {
+            BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+            // The sow is set on the view model before the piglet is read from it.
+            viewModel.sow.k(pig);
+            long[] pigletIds = {viewModel.getPiglet(Z0()).getId()};
+            AppHelper.assignMother(pigletIds, pig);
+            // The piglet goes to the sow's current pen, which assignPenToPig may have just
+            // changed.
+            AppHelper.moveToPen(i0(), pigletIds, pig.getPen(), pig);
+            AppHelper.finishAdoption(Z0(), viewModel, FragmentScope.navController(this));
+        } else {
+            // Mention the pen only when there is one and the flag is unset or true
+            Boolean enabled = (Boolean) LiveDataHub.eventsState.asLiveData().d();
+            CharSequence message;
+            // The pen is named only when one is known and the flag is null or true, matching the
+            // checks in tryAdoption.
+            if (pen != null && (enabled == null || enabled)) {
+                // The placeholders are replaced as plain text with the count 1, the sow's name and
+                // the pen name. Only a quantity of one is ever used here.
+                message = (CharSequence)(
+                    TextUtils.replace(l0().getQuantityText(R.plurals.groups__adopt_group_title, 1), new String[]{"%1$s", "%2$s", "%3$s"}, new CharSequence[]{NumberFormat.getInstance().format(1), pig.getDisplayName(), pen.getName()})
+                );
+            } else {
+                message = (CharSequence)(
+                    TextUtils.replace(l0().getQuantityText(R.plurals.groups__adopt_only_title, 1), new String[]{"%1$s", "%2$s"}, new CharSequence[]{NumberFormat.getInstance().format(1), pig.getDisplayName()})
+                );
+            }
+
+            d_2 dialog = new d_2(i0(), 2131100940);
+            dialog.w(message);
+            ((Dialog)dialog.d).setOnCancelListener(new DialogCancelListener(1, this));
+            dialog.y(R.string.label_cancel, Icons.CANCEL, new DialogCloseListener(2));
+            dialog.A(R.string.btn_confirm, Icons.CONFIRM, new FarrowingAdoptionDialogListener(this, pen, pig));
+            dialog.G();
+        }
+    }
+
+    @Override
+    public final int onTagScanned(ScanTagFragment scanTagFragment, String payload, int rssi) {
+        return scanTagHelper.handleSenderData(scanTagFragment, payload, rssi);
+    }
+
+    @Override
+    public final void z0(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            // Only a result naming exactly one pig re-runs the adoption check. The pig is reloaded
+            // from the database so that its new pen is seen.
+            case 1001: // openMovePigScreen
+                 if (resultCode == Activity.RESULT_OK) {
+                     long[] pigIds = data.getLongArrayExtra("nl.leeo.extra.PIG_IDS");
+                     if (pigIds.length == 1) {
+                         Pig pig = (Pig) DatabaseTables.PIGS.findById(pigIds[0]);
+                         if (pig != null)
+                             tryAdoption(getScanTagFragment().scaleController, pig);
+                     }
+                 }
+                break;
+            case 1002:
+                if (resultCode == Activity.RESULT_OK) {
+                    // The stored sow takes precedence over the stored pen when both are set.
+                    Pig pig = (Pig) getPigViewModel().pigLiveData.d();
+                    if (pig != null) {
+                        tryAdoption(getScanTagFragment().scaleController, pig);
+                    } else {
+                        Pen pen = (Pen) getFarrowingViewModel().penLiveData.d();
+                        if (pen != null) {
+                            showFarrowingPrompt(pen);
+                        }
+                    }
+                }
+                break;
+            default:
+                super.z0(requestCode, resultCode, data);
+        }
+    }
+
+    public final void openMovePigScreen(Pig pig) {
+        Intent intent = new Intent(i0(), MovePigActivity.class);
+        intent.putExtra("nl.leeo.extra.PEN_TYPE", "farrowing");
+        intent.putExtra("nl.leeo.extra.PIG_ID", pig.getId());
+        // The request code must match the 1001 branch in z0.
+        j1(intent, 1001);
+    }
+}

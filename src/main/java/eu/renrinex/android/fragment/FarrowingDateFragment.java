@@ -1,0 +1,102 @@
+package eu.renrinex.android.fragment;
+
+import app.databinding.text.FragmentScope;
+
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+
+import app.farm.util.JsonHelpers;
+
+import app.model.Insemination;
+
+import app.pig2.DatabaseTables;
+
+import app.pigs.BirthRegistrationViewModel;
+
+import app.ui.binding.AbstractBinding;
+
+import app.ui2.DateHighlightListFragment;
+import app.ui2.SyncAwareFragment;
+
+import N0.g_2;
+
+import S5.q_2;
+
+import V0.v_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import eu.renrinex.android.R;
+
+import f1.a_2;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class FarrowingDateFragment extends SyncAwareFragment {
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AbstractBinding binding = (AbstractBinding) g_2.c(inflater, R.layout.fragment_farrowing_date, container, false);
+        return binding.T;
+    }
+
+    @Override
+    public final void T0(View view, Bundle savedInstanceState) {
+        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        Insemination insemination = viewModel.getInsemination();
+
+        // A farrowing date already on the insemination is used as the birth date, and the date
+        // list is skipped entirely.
+        if (insemination != null && insemination.getFarrowedOn() != null) {
+            viewModel.setBornOn(insemination.getFarrowedOn());
+            try {
+                FragmentScope.navController(this).d(new a_2(R.id.pigQuestionBornTime));
+            } catch (IllegalArgumentException e) { // The current destination cannot navigate there
+            }
+            return;
+        }
+
+        // An existing date list, for example after recreation, is reused and its arguments are
+        // updated. A new one gets a fresh bundle attached before the transaction, so the highlight
+        // written below reaches it.
+        v_2 dateListFragment = h0().E(R.id.fragment_date_host);
+        Bundle dateArgs = null;
+        if (dateListFragment == null) {
+            dateListFragment = new DateHighlightListFragment();
+            dateArgs = new Bundle();
+            dateListFragment.e1(dateArgs);
+            V0.a_2 transaction = new V0.a_2(h0());
+            transaction.g(R.id.fragment_date_host, dateListFragment, null, 1);
+            transaction.e(false);
+        } else {
+            dateArgs = dateListFragment.V;
+        }
+
+        if (dateArgs != null && insemination != null) {
+            QueryBuilder pregnancies = DatabaseTables.SOW_CARD_CYCLES;
+            SqlFilter sowFilter = new SqlFilter("pigId");
+            sowFilter.equalTo(insemination.getSowId());
+            Float averageGestationDuration = pregnancies.where(new SqlFilter[]{sowFilter}).averageGestationDuration();
+            // The sow's own average is used only within 5 days of the 115-day default. An average
+            // of 117.4 gives 117, and 121 falls back to 115.
+            int expectedDurationInDays = 115;
+            if (averageGestationDuration != null && !(Math.abs(averageGestationDuration - 115) > 5))
+                expectedDurationInDays = Math.round(averageGestationDuration);
+
+            // Insemination on day 10 with 115 days expected gives an expected birth on day 125.
+            Date expectedBirthDate = JsonHelpers.addToDate(insemination.getInseminatedOn(), Calendar.DAY_OF_YEAR, expectedDurationInDays);
+            // Only highlight an expected date from two weeks ago up to two days ahead, capped at today
+            if (!expectedBirthDate.before(JsonHelpers.addToDate(JsonHelpers.clock.now(), Calendar.DATE, -14)) && !expectedBirthDate.after(JsonHelpers.addToDate(JsonHelpers.clock.now(), Calendar.DATE, 2))) {
+                // Expected dates up to two days ahead are pulled back to the start of today, so
+                // the highlight never lands after today.
+                if (expectedBirthDate.after(JsonHelpers.startOfToday()))
+                  expectedBirthDate = JsonHelpers.startOfToday();
+                // Stored as epoch milliseconds.
+                dateArgs.putLong("Highlight", expectedBirthDate.getTime());
+            }
+        }
+    }
+}

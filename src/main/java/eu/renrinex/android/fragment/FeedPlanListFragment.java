@@ -1,0 +1,200 @@
+package eu.renrinex.android.fragment;
+
+import N0.g_2;
+
+import S5.q_2;
+
+import V0.v_2;
+
+import adapter.FeedPlanAdapter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e0_2;
+
+import app.pig2.DatabaseTables;
+import app.pig2.FeedPlanQuery;
+import app.pig2.FeederQuery;
+
+import app.ui.binding.RecyclerContainerBinding;
+
+import app.db.ModelFinder;
+import app.db.QueryBuilder;
+import db.Queryable;
+import app.db.SqlFilter;
+
+import eu.renrinex.android.OldFeedRegistrationActivity;
+import eu.renrinex.android.R;
+
+import f1.a_2;
+
+import g.m_2;
+
+import java.util.ArrayList;
+
+import app.model.FeedPlanRecord;
+import app.model.FeedRecord;
+import app.model.FeederRecord;
+
+import app.ui2.FeederListFragment;
+import app.ui2.OldFeedRegistrationFragment;
+import app.ui2.PenListFragment;
+import app.ui2.PlaceholderMarker;
+import app.ui2.RecyclerLoaderFragment;
+
+import app.pigs.FeederViewModel;
+
+/**
+ * Lists active feed plans joined with their feed. Optional long arguments narrow the list by
+ * feeder, pen or feed. A click hands the plan's feed and feeder to the host.
+ */
+public class FeedPlanListFragment extends RecyclerLoaderFragment {
+    /**
+     * When null, the data source falls back to DatabaseTables.FEED_PLANS.
+     */
+    public FeedPlanQuery database;
+
+    @Override
+    public final void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        // The adapter is created only when none is set yet, so an existing adapter is kept.
+        if (adapter == null) {
+            setAdapter(new FeedPlanAdapter(g0(), null, 4));
+        }
+    }
+
+    @Override
+    public final void onItemClick(int position, Object id) {
+        m_2 activity = g0();
+        FeedPlanRecord item = (FeedPlanRecord) DatabaseTables.FEED_PLANS.findById((Long) id);
+        // A detached fragment or a plan id that no longer resolves makes the click do nothing.
+        if (activity == null || item == null) {
+            return;
+        }
+        // Hosts carrying PlaceholderMarker are cast to OldFeedRegistrationActivity. Any other host
+        // goes through FeederViewModel and navigation instead.
+        if (activity instanceof PlaceholderMarker) {
+            OldFeedRegistrationActivity registrationActivity = (OldFeedRegistrationActivity) activity;
+            registrationActivity.selectedFeed = (FeedRecord) item.feedIdField.get();
+
+            if (registrationActivity.releaseMode == null) {
+                // onFeederChanged receives the feeder selected before this click. The plan's
+                // feeder is stored only afterwards.
+                registrationActivity.onFeederChanged(registrationActivity.selectedFeeder);
+                registrationActivity.selectedFeeder = (FeederRecord) item.feederIdField.get();
+                registrationActivity.updateView();
+            } else if (registrationActivity.releaseMode.equals("bucket")) {
+                registrationActivity.selectedFeeder = (FeederRecord) item.feederIdField.get();
+                // Without a bucket, only the toolbar is refreshed for whatever fragment then sits
+                // in fragment_container. With a bucket, the feed is applied directly.
+                if (registrationActivity.bucket == null) {
+                    registrationActivity.h0().V();
+                    v_2 activeFragment = registrationActivity.h0().E(R.id.fragment_container);
+                    registrationActivity.updateToolbar(activeFragment);
+                } else {
+                    registrationActivity.onFeedSelected((FeedRecord) item.feedIdField.get());
+                }
+            } else if (registrationActivity.releaseMode.equals("feeding_bag")) {
+                registrationActivity.h0().V();
+                v_2 activeFragment = registrationActivity.h0().E(R.id.fragment_container);
+                // Pen or feeder lists take the feeder. Another fragment with a feeding bag present
+                // takes nothing. Everything else takes the feed.
+                if (activeFragment instanceof PenListFragment ||
+                    activeFragment instanceof FeederListFragment) {
+                    registrationActivity.onFeederChanged((FeederRecord) item.feederIdField.get());
+                } else if (!(activeFragment instanceof OldFeedRegistrationFragment) &&
+                           registrationActivity.feedingBag != null) {
+                    // Nothing to do
+                } else {
+                    registrationActivity.onFeedSelected((FeedRecord) item.feedIdField.get());
+                }
+            }
+
+            // These two steps run for every releaseMode, including values matched by no branch
+            // above.
+            registrationActivity.updateToolbar(registrationActivity.h0().E(R.id.fragment_container));
+            registrationActivity.setLoading(false);
+        } else {
+            FeederViewModel feederModel = (FeederViewModel) getViewModelProvider().get(q_2.a(FeederViewModel.class));
+            feederModel.selectedPen.k((FeedRecord) item.feedIdField.get());
+            feederModel.setFeeder(Z0(), (FeederRecord) item.feederIdField.get());
+            // Set before navigating. The release fragments read isRefreshing to decide where to go
+            // after saving.
+            feederModel.isRefreshing = true;
+            navigate(new a_2(R.id.feed_registration_release));
+        }
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerContainerBinding binding = (RecyclerContainerBinding) g_2.c(inflater, 2131493483, container, false);
+        binding.U(q0());
+
+        return binding.T;
+    }
+
+    @Override
+    public final Queryable createDataSource(Bundle arguments) {
+        // Read once into a local so the null check and the use see the same value.
+        FeedPlanQuery database = this.database;
+        Queryable source = ModelFinder.ensureTable((database == null ? DatabaseTables.FEED_PLANS : database).whereActive().innerJoin("feeds", e0_2.j("feeds", "_id", "feedPlans", "feedId")), "feedPlans");
+        QueryBuilder builder = new FeedPlanQuery(source, 0).withFeeders().copy();
+
+        // A feeder id wins over a pen id; only one of the two narrows the query.
+        if (getLongArgument("nl.leeo.extra.FEEDER_ID") != null) {
+            SqlFilter filter = new SqlFilter("feedPlans", "feederId");
+            filter.equalToValue(getLongArgument("nl.leeo.extra.FEEDER_ID"));
+            QueryBuilder.appendConditions((StringBuilder) builder.whereClause, (ArrayList) builder.whereArgs, new SqlFilter[] { filter }, true);
+        } else if (getLongArgument("nl.leeo.extra.PEN_ID") != null) {
+            builder = new FeederQuery(ModelFinder.ensureTable(builder, "feeders"), 0).wherePen(getLongArgument("nl.leeo.extra.PEN_ID"));
+        }
+
+        if (getLongArgument("nl.leeo.extra.FEED_ID") != null) {
+            SqlFilter filter = new SqlFilter("feedPlans", "feedId");
+            filter.equalToValue(getLongArgument("nl.leeo.extra.FEED_ID"));
+            builder = builder.where(filter);
+        }
+
+        // The feeders limit is applied only without a feeder id. Pen names are added only when
+        // neither a feeder id nor a pen id is given.
+        if (getLongArgument("nl.leeo.extra.FEEDER_ID") == null) {
+            builder = builder.withLimit("feeders", "code", 1, false);
+            if (getLongArgument("nl.leeo.extra.PEN_ID") == null) {
+                builder = new FeederQuery(ModelFinder.ensureTable(builder, "feeders"), 0).withPenNames();
+            }
+        }
+
+        if (getLongArgument("nl.leeo.extra.FEED_ID") == null) {
+            builder = builder.withLimit("feeds", "code", 1, false);
+        }
+
+        // Builds one comma-joined name list per feeder. For example, pens "A" and "B" on one
+        // feeder give "A, B". The join is a left join, so plans whose feeder has no pens still
+        // appear.
+        Queryable penNames = DatabaseTables.PENS.join("feedersPens", "penId", "pens", "_id");
+
+        QueryBuilder result = (QueryBuilder) builder.leftJoinSubqueryEq(
+            ((QueryBuilder) penNames)
+                .addTableColumns(null, false, new String[] { "feederId", "GROUP_CONCAT(pens.name, ', ') AS " + "FeedPlanAdapter_pen_names" })
+                .withPair(null, "feederId"),
+            "penNames", "feederId",
+            "feedPlans", "feederId"
+        );
+        // The alias FeedPlanAdapter_pen_names must match the alias used in the subquery above.
+        result.appendTableColumns("feedPlans", false, "_id", "currentQuantity", "targetQuantity");
+        result.appendTableColumns("feeders", true, "_id", "code");
+        result.appendTableColumns("feeds", true, "_id", "code");
+        result.appendTableColumns("penNames", false, "FeedPlanAdapter_pen_names");
+
+        return result;
+    }
+
+    @Override
+    public final void T0(View view, Bundle savedInstanceState) {
+        super.T0(view, savedInstanceState);
+        setEmptyTextResource(2131887050);
+    }
+}

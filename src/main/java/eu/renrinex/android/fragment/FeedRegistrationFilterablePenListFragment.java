@@ -1,0 +1,222 @@
+package eu.renrinex.android.fragment;
+
+import C.h;
+
+import app.model.FeederRecord;
+import app.model.Pen;
+
+import app.ui2.PigListFragment;
+import app.ui2.ObserverWrapper;
+import app.ui2.PenListFragment;
+import app.ui2.FilterablePenListHandler;
+import app.ui2.SwitchFunction1;
+import app.ui2.FeedRegistrationStoreLambda2;
+import app.ui2.FeederListAction2;
+
+import app.db.Model;
+import app.db.ModelFinder;
+
+import N2.G6_2;
+import N2.w6_2;
+import N2.x7;
+
+import app.pig2.DatabaseTables;
+import app.pig2.FeederQuery;
+
+import S5.i_2;
+import S5.q_2;
+
+import app.weight.filter.RfidReaderController;
+
+import android.os.Bundle;
+import android.view.View;
+
+import b.j_2;
+import b.t_2;
+
+import eu.renrinex.android.R;
+
+import f1.E_2;
+import f1.a_2;
+import f1.l_2;
+
+import app.cache.holder.AnalyticsLogger;
+
+import app.pigs.FeederViewModel;
+import app.pigs.LabelViewModel;
+
+/**
+ * Pen picker for feed registration. A pen with one feeder selects that feeder directly, and a pen
+ * with several opens the feeder list for that pen.
+ */
+public final class FeedRegistrationFilterablePenListFragment extends FilterablePenListFragment {
+    public final h viewModel = w6_2.a(this, q_2.a(FeederViewModel.class),
+            new FeedRegistrationStoreLambda2(this, 0), new FeedRegistrationStoreLambda2(this, 1),
+            new FeedRegistrationStoreLambda2(this, 2));
+    public final h titleViewModel = w6_2.a(this, q_2.a(LabelViewModel.class),
+            new FeedRegistrationStoreLambda2(this, 3), new FeedRegistrationStoreLambda2(this, 4),
+            new FeedRegistrationStoreLambda2(this, 5));
+
+    /**
+     * The location id is added only when no barn or room key is present, in either naming, so a
+     * narrower scope in the arguments wins. When V is set, the key is written into that same
+     * bundle.
+     */
+    @Override
+    public final PenListFragment createContentFragment() {
+        PigListFragment pigListFragment = new PigListFragment();
+        Bundle bundle = V;
+        Long l = this.locationId;
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        if (l != null && !bundle.containsKey("nl.leeo.extra.BARN_ID") && !bundle.containsKey("nl.leeo.extra.ROOM_ID") && !bundle.containsKey("barnId") && !bundle.containsKey("roomId")) {
+            bundle.putLong("nl.leeo.extra.LOCATION_ID", l.longValue());
+        }
+        pigListFragment.e1(bundle);
+        return pigListFragment;
+    }
+
+    public final FeederViewModel getViewModel() {
+        return (FeederViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Registers an observer on the saved state of the current back stack entry. When there is an
+     * activity, it also adds a handler on its dispatcher.
+     */
+    @Override
+    public final void E0(Bundle bundle) {
+        super.E0(bundle);
+        l_2 backStackEntry = x7.a(this).b.f();
+        i_2.c(backStackEntry);
+        androidx.lifecycle.U_2 savedState = (androidx.lifecycle.U_2) backStackEntry.Y.getValue();
+        savedState.a().e(backStackEntry, new ObserverWrapper(2, new FilterablePenListHandler(this, 0)));
+        j_2 activity = g0();
+        t_2 dispatcher = activity != null ? activity.c0() : null;
+        if (dispatcher != null) {
+            G6_2.a(dispatcher, this, new FilterablePenListHandler(this, 1), 2);
+        }
+        // While feeding or refreshing, the pen list is skipped. A stored feeder goes straight to
+        // the confirm-reader step; otherwise the pen in feedSelection is selected again by id.
+        if (getViewModel().isFeeding || getViewModel().isRefreshing) {
+            FeederRecord feederRecord = (FeederRecord) getViewModel().selectedFeeder.d();
+            if (feederRecord != null) {
+                f1.F_2 navOptionsBuilder = new f1.F_2();
+                navOptionsBuilder.b(R.id.feedRegistrationSelectPen, new SwitchFunction1(0));
+                navOptionsBuilder.a(new SwitchFunction1(1));
+                // The outer builder's flags and pop-up settings are copied into the inner builder
+                // before a() builds the options.
+                boolean singleTop = navOptionsBuilder.b;
+                f1.D_2 optionsBuilder = navOptionsBuilder.a;
+                optionsBuilder.a = singleTop;
+                optionsBuilder.b = navOptionsBuilder.c;
+                int popUpToId = navOptionsBuilder.d;
+                boolean inclusive = navOptionsBuilder.e;
+                boolean saveState = navOptionsBuilder.f;
+                optionsBuilder.c = popUpToId;
+                optionsBuilder.d = inclusive;
+                optionsBuilder.e = saveState;
+                selectPen(feederRecord, optionsBuilder.a());
+            } else {
+                Model model = (Pen) getViewModel().feedSelection.d();
+                if (model != null) {
+                    x7.a(this).e();
+                    Number number = model.id();
+                    i_2.e(number, "id(...)");
+                    long longValue = number.longValue();
+                    f1.F_2 navOptionsBuilder2 = new f1.F_2();
+                    navOptionsBuilder2.b(R.id.feedRegistrationSelectPen, new SwitchFunction1(2));
+                    navOptionsBuilder2.a(new SwitchFunction1(3));
+                    boolean singleTop = navOptionsBuilder2.b;
+                    f1.D_2 optionsBuilder = navOptionsBuilder2.a;
+                    optionsBuilder.a = singleTop;
+                    optionsBuilder.b = navOptionsBuilder2.c;
+                    int popUpToId = navOptionsBuilder2.d;
+                    boolean inclusive = navOptionsBuilder2.e;
+                    boolean saveState = navOptionsBuilder2.f;
+                    optionsBuilder.c = popUpToId;
+                    optionsBuilder.d = inclusive;
+                    optionsBuilder.e = saveState;
+                    selectPenById(longValue, optionsBuilder.a());
+                }
+            }
+        }
+    }
+
+    /**
+     * Stores the feeder, clears the isLoading flag that P0 raised, and moves on to the
+     * confirm-reader step.
+     */
+    public final void selectPen(FeederRecord feederRecord, E_2 navOptions) {
+        getViewModel().setFeeder(Z0(), feederRecord);
+        getViewModel().isLoading.k(Boolean.FALSE);
+        navigateWithExtras(new a_2(R.id.feedRegistrationConfirmReader), navOptions, true);
+    }
+
+    @Override
+    public final LabelViewModel getTitleViewModel() {
+        return null;
+    }
+
+    /**
+     * Each resume clears the selected feeder and sets isLoading, so an earlier choice does not
+     * carry over. selectPen sets isLoading back to false.
+     */
+    @Override
+    public final void P0() {
+        super.P0();
+        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(p0(!"balance".equals(getViewModel().feedingMode.d()) ? 2131886981 : 2131887012));
+        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(p0(!"balance".equals(getViewModel().feedingMode.d()) ? 2131886999 : 2131887006));
+        getViewModel().setFeeder(Z0(), null);
+        getViewModel().isLoading.k(Boolean.TRUE);
+    }
+
+    /**
+     * Only a pen with at least one feeder is selected. AnalyticsLogger gets 1 when it has one and
+     * 0 when not.
+     */
+    @Override
+    public final void onItemChanged(PenListFragment penListFragment, RfidReaderController rfidReaderController, long j) {
+        i_2.f(penListFragment, "sender");
+        if (DatabaseTables.FEEDERS.wherePen(j).exists()) {
+            AnalyticsLogger.log(1);
+            onItemRemoved(penListFragment, j);
+            return;
+        }
+        AnalyticsLogger.log(0);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        i_2.f(view, "view");
+        initViews();
+        getViewModel().hideLastFilled.e(q0(), new ObserverWrapper(2, new FilterablePenListHandler(this, 2)));
+        getViewModel().sortFeedersBy.e(q0(), new ObserverWrapper(2, new FilterablePenListHandler(this, 3)));
+    }
+
+    @Override
+    public final void onItemRemoved(PenListFragment penListFragment, long j) {
+        i_2.f(penListFragment, "sender");
+        selectPenById(j, null);
+    }
+
+    /**
+     * Does nothing unless w0() is true. A pen with more than one feeder goes to the feeder list
+     * for pen j; otherwise its first feeder is selected.
+     */
+    public final void selectPenById(long j, E_2 navOptions) {
+        if (!w0()) {
+            return;
+        }
+        FeederQuery feeders = DatabaseTables.FEEDERS;
+        if (feeders.wherePen(j).count(null) > 1) {
+            navigateWithExtras(new FeederListAction2(j), navOptions, true);
+            return;
+        }
+        ModelFinder wherePen = feeders.wherePen(j);
+        Model first = wherePen.first(wherePen);
+        i_2.e(first, "first(...)");
+        selectPen((FeederRecord) first, navOptions);
+    }
+}

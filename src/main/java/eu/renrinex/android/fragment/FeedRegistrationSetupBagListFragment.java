@@ -1,0 +1,153 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.binding.ImageCardBinding3;
+
+import C.h;
+
+import app.ui2.SyncAwareFragment;
+import app.ui2.FeedBagClickListener;
+import app.ui2.FeedRegistrationSetupBagListViewModelSource;
+
+import N0.g_2;
+
+import N2.w6_2;
+
+import S5.i_2;
+import S5.q_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import adapter.FeedingBagListAdapter;
+
+import app.pigs.FeederViewModel;
+import app.pigs.LabelViewModel;
+
+/**
+ * Setup screen listing pendingFeedPlans, with a card and an action button handled by
+ * FeedBagClickListener.
+ */
+public final class FeedRegistrationSetupBagListFragment extends SyncAwareFragment {
+    public final h titleViewModel = w6_2.a(this, q_2.a(LabelViewModel.class),
+            new FeedRegistrationSetupBagListViewModelSource(this, 0),
+            new FeedRegistrationSetupBagListViewModelSource(this, 1),
+            new FeedRegistrationSetupBagListViewModelSource(this, 2));
+    public final h viewModel = w6_2.a(this, q_2.a(FeederViewModel.class),
+            new FeedRegistrationSetupBagListViewModelSource(this, 3),
+            new FeedRegistrationSetupBagListViewModelSource(this, 4),
+            new FeedRegistrationSetupBagListViewModelSource(this, 5));
+    public FeedingBagListAdapter adapter;
+    public ImageCardBinding3 binding;
+
+    /**
+     * The adapter is created here with the view model, so onCreateView and P0 depend on E0 having
+     * run. Without it they end in i_2.j("adapter") and a throw.
+     */
+    @Override
+    public final void E0(Bundle bundle) {
+        super.E0(bundle);
+        this.adapter = new FeedingBagListAdapter((FeederViewModel) this.viewModel.getValue(), 0);
+    }
+
+    /**
+     * Each step reads this.binding or this.adapter again and stops with i_2.j naming the field
+     * that is null.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        i_2.f(layoutInflater, "inflater");
+        // forces initialization of the binding class
+        int marker = ImageCardBinding3.initMarker;
+        ImageCardBinding3 inflated = (ImageCardBinding3) g_2.c(layoutInflater, 2131493099, viewGroup, false);
+        this.binding = inflated;
+        if (inflated != null) {
+            inflated.U(q0());
+            FeedingBagListAdapter feedingBagListAdapter = this.adapter;
+            if (feedingBagListAdapter != null) {
+                feedingBagListAdapter.lifecycleOwner = q0();
+                ImageCardBinding3 imageCardBinding3 = this.binding;
+                if (imageCardBinding3 != null) {
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                    imageCardBinding3.itemList.setLayoutManager(linearLayoutManager);
+                    ImageCardBinding3 imageCardBinding32 = this.binding;
+                    if (imageCardBinding32 != null) {
+                        imageCardBinding32.itemList.setNestedScrollingEnabled(false);
+                        ImageCardBinding3 imageCardBinding33 = this.binding;
+                        if (imageCardBinding33 != null) {
+                            FeedingBagListAdapter feedingBagListAdapter2 = this.adapter;
+                            if (feedingBagListAdapter2 != null) {
+                                imageCardBinding33.itemList.setAdapter(feedingBagListAdapter2);
+                                ImageCardBinding3 imageCardBinding34 = this.binding;
+                                if (imageCardBinding34 != null) {
+                                    // Listener 0 handles the card, and listener 1 handles the
+                                    // action button.
+                                    FeedBagClickListener feedBagClickListener = new FeedBagClickListener(this, 0);
+                                    imageCardBinding34.cardRoot.setOnClickListener(feedBagClickListener);
+                                    ImageCardBinding3 imageCardBinding35 = this.binding;
+                                    if (imageCardBinding35 != null) {
+                                        // The card is GONE during a refresh and VISIBLE otherwise.
+                                        // This is set once per inflation, so a later change to
+                                        // isRefreshing shows only after the view is rebuilt.
+                                        imageCardBinding35.cardRoot.setVisibility(((FeederViewModel) this.viewModel.getValue()).isRefreshing ? 8 : 0);
+                                        ImageCardBinding3 imageCardBinding36 = this.binding;
+                                        if (imageCardBinding36 != null) {
+                                            imageCardBinding36.actionButton.setOnClickListener(new FeedBagClickListener(this, 1));
+                                            ImageCardBinding3 imageCardBinding37 = this.binding;
+                                            if (imageCardBinding37 != null) {
+                                                View view = imageCardBinding37.T;
+                                                i_2.e(view, "getRoot(...)");
+                                                return view;
+                                            }
+                                            i_2.j("binding");
+                                            throw null;
+                                        }
+                                        i_2.j("binding");
+                                        throw null;
+                                    }
+                                    i_2.j("binding");
+                                    throw null;
+                                }
+                                i_2.j("binding");
+                                throw null;
+                            }
+                            i_2.j("adapter");
+                            throw null;
+                        }
+                        i_2.j("binding");
+                        throw null;
+                    }
+                    i_2.j("binding");
+                    throw null;
+                }
+                i_2.j("binding");
+                throw null;
+            }
+            i_2.j("adapter");
+            throw null;
+        }
+        i_2.j("binding");
+        throw null;
+    }
+
+    /**
+     * Refreshes the list from pendingFeedPlans on each resume, before super.P0 and the titles. A
+     * missing adapter ends in i_2.j("adapter").
+     */
+    @Override
+    public final void P0() {
+        FeedingBagListAdapter feedingBagListAdapter = this.adapter;
+        if (feedingBagListAdapter != null) {
+            feedingBagListAdapter.w(((FeederViewModel) this.viewModel.getValue()).pendingFeedPlans);
+            super.P0();
+            ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(p0(2131887007));
+            ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(p0(2131887008));
+            return;
+        }
+        i_2.j("adapter");
+        throw null;
+    }
+}

@@ -1,0 +1,50 @@
+package eu.renrinex.android.fragment;
+
+import app.ui2.GroupLimitsFragment;
+
+import app.helpers.AppHelper;
+import app.helpers.WeightBounds;
+
+import N2.x7;
+
+import S5.q_2;
+
+import f1.B_2;
+
+import app.pigs.BirthRegistrationViewModel;
+
+/**
+ * Litter weighing in a birth registration. The measured value is stored as remainingCount and
+ * entryType before the piglet flow continues.
+ */
+public class GetFarrowingLitterWeightFragment extends GroupLimitsFragment {
+    @Override
+    public final boolean canAutoAdvance() {
+        return false;
+    }
+
+    @Override
+    public final void skipMeasurement() {
+    }
+
+    @Override
+    public final void addMeasurement(int i2, String str) {
+        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        viewModel.remainingCount.k(Integer.valueOf(i2));
+        viewModel.entryType.k(str);
+        B_2 navController = x7.a(this);
+        navController.f(2131297235, true);
+        AppHelper.navigatePigletFlow(i0(), viewModel, navController);
+    }
+
+    @Override
+    public final WeightBounds getBaseLimits() {
+        return AppHelper.weightRangeForPig(((BirthRegistrationViewModel) getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class))).getOrCreatePiglet());
+    }
+
+    @Override
+    public final Integer getCapacityOverride() {
+        // Fixed capacity of 1000, below the 2500 used for pig groups.
+        return 1000;
+    }
+}

@@ -1,0 +1,109 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.binding.CardBinding2;
+
+import app.model.Pig;
+
+import app.ui2.DispatchingClickListener;
+import app.ui2.FragmentObserver;
+import app.ui2.PigWeightBaseFragment;
+
+import app.helpers.AppHelper;
+
+import N0.g_2;
+
+import N2.x7;
+
+import S5.q_2;
+
+import app.weight.filter.ReadWeightObserver;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.pigs.BirthRegistrationViewModel;
+import app.pigs.SowCardViewModel2;
+
+/**
+ * Per-piglet birth weighing. It advances automatically after a reading.
+ */
+public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
+    @Override
+    public final boolean canAutoAdvance() {
+        return true;
+    }
+
+    @Override
+    public final void skipMeasurement() {
+        // Skipping stores a null weight and then runs the same flow step as a real measurement.
+        getBirthWeightViewModel().weight.k(null);
+        AppHelper.runFlowStep(Z0(), getBirthWeightViewModel(), x7.a(this));
+    }
+
+    @Override
+    public final void addMeasurement(int i2, String str) {
+        BirthRegistrationViewModel viewModel = getBirthWeightViewModel();
+        viewModel.weight.k(Integer.valueOf(i2));
+        getBirthWeightViewModel().entryType.k(str);
+        AppHelper.runFlowStep(Z0(), getBirthWeightViewModel(), x7.a(this));
+    }
+
+    @Override
+    public final void E0(Bundle bundle) {
+        super.E0(bundle);
+        getRecordViewModel().setSelected("manual".equals(getBirthWeightViewModel().entryType.d()));
+        SowCardViewModel2 scaleViewModel = getScaleViewModel();
+        applyPigId((Integer) getBirthWeightViewModel().remainingCount.d());
+        // All three observers use the fragment as lifecycle owner.
+        getBirthWeightViewModel().remainingCount.e(this, new FragmentObserver(this, 0));
+        scaleViewModel.sowTagLiveData.e(this, new FragmentObserver(this, 1));
+        ReadWeightObserver observer = this.weightObserver;
+        observer.getClass();
+        observer.target.e(this, new FragmentObserver(this, 2));
+    }
+
+    /**
+     * No count gives the first text. A count above the weight bound's minimum gives the second,
+     * and any other count gives the third.
+     */
+    @Override
+    public final CharSequence getAssessmentText() {
+        Integer count = (Integer) getBirthWeightViewModel().remainingCount.d();
+        if (count == null) {
+            return p0(2131886535);
+        }
+        if (count.intValue() > getWeightBounds().minimum) {
+            return p0(2131886536);
+        }
+        return p0(2131887081);
+    }
+
+    @Override
+    public final Pig getPigSource() {
+        return this.getBirthWeightViewModel().getOrCreatePiglet();
+    }
+
+    public final BirthRegistrationViewModel getBirthWeightViewModel() {
+        return (BirthRegistrationViewModel) getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+    }
+
+    @Override
+    public final void T0(View view, Bundle bundle) {
+        CardBinding2 binding = (CardBinding2) g_2.a(view);
+        if (binding != null) {
+            // The card is marked selected and made clickable only when a count is set and the pig
+            // query has rows.
+            if (!(getBirthWeightViewModel().remainingCount.d() == null || !getBirthWeightViewModel().getPigQuery().exists())) {
+                binding.setSelected(true);
+                binding.titleView.setText(2131886501);
+                DispatchingClickListener listener = new DispatchingClickListener(7, this);
+                binding.cardView.setOnClickListener(listener);
+            }
+        }
+    }
+
+    @Override
+    public final String getSource() {
+        return "BirthWeight";
+    }
+}

@@ -1,0 +1,135 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.binding.ButtonBindingBase;
+
+import app.ui.ItemClickListener;
+import app.ui.SwitchingObserver;
+
+import app.ui2.BaseFragment2;
+import app.ui2.DispatchingClickListener;
+
+import app.db.DatabaseManager;
+import app.db.DatabaseSession;
+import app.db.FieldRules;
+import app.db.QueryBuilder;
+
+import app.databinding.BindingInflater;
+
+import app.pig2.DatabaseTables;
+import app.pig2.QueryHelpers;
+
+import app.reflect.KotlinClasses;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import adapter.PenListAdapter;
+
+import app.pigs.BirthRegistrationViewModel;
+import app.model.state.PigsSummaryVM;
+
+/**
+ * Lists the pigs of the insemination held by BirthRegistrationViewModel. The list is reloaded on
+ * every P0 through a database session that N0 releases.
+ */
+public class LitterListFragment extends BaseFragment2 {
+
+    public PenListAdapter litterAdapter;
+    public DatabaseSession loadingHandle;
+
+    @Override
+    public final void E0(Bundle b) {
+        super.E0(b);
+
+        this.litterAdapter = new PenListAdapter(this.g0());
+        ((PigsSummaryVM) this.getViewModelProvider().get(KotlinClasses.of(PigsSummaryVM.class))).totalCount.e(this,
+                new SwitchingObserver(3, this));
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ButtonBindingBase binding = (ButtonBindingBase) BindingInflater.inflate(inflater, 2131493110, container, false);
+
+        View view = binding.T;
+        TextView titleText = binding.cardBinding.titleText;
+        titleText.setText(this.m0(2131886504));
+        binding.cardBinding.contentContainer.setVisibility(View.VISIBLE);
+        binding.cardBinding.emptyContainer.setVisibility(View.GONE);
+
+        ListView listView = binding.cardBinding.listView;
+        listView.setStackFromBottom(true);
+        // The ListView shows titleText only while the adapter is empty.
+        listView.setEmptyView(titleText);
+        listView.setOnItemClickListener((new ItemClickListener(2, this)));
+        listView.setAdapter(this.litterAdapter);
+
+        View.OnClickListener clickListener = new DispatchingClickListener(8, this);
+        binding.buttonView.setOnClickListener(clickListener);
+
+        return view;
+    }
+
+    @Override
+    public final void H0() {
+        PenListAdapter adapter = this.litterAdapter;
+
+        // Drops the cursor when the view goes away, so the adapter no longer holds it.
+        adapter.changeCursor(null);
+        u0 = true;
+    }
+
+    public final void loadPigs() {
+        String[] extraColumns = new String[1];
+        BirthRegistrationViewModel viewModel = ((BirthRegistrationViewModel) this.getViewModelProvider().get(KotlinClasses.of(BirthRegistrationViewModel.class)));
+        PenListAdapter adapter = this.litterAdapter;
+        Long inseminationId = viewModel.getInsemination().getId();
+        long sowPenId = viewModel.getInseminationSow().getPigId();
+        // The query runs on the session opened in P0, so loadPigs must run after P0.
+        DatabaseSession session = this.loadingHandle;
+        // Pigs joined with their death observation and pen
+        FieldRules query = QueryHelpers.apply(((QueryBuilder) DatabaseTables.PIGS.createQuery(null).join("observations", "_id", "pigs", "deathObservationId"))
+                .join("pens", "_id", "pigs", "penId"));
+        String[] pigColumns = {"_id", "code", "breedRegistryCode", "earTag", "earTagFormat", "formattedEarTag", "sex",
+                "deathType", "deathObservationId", "createdAt", "bornOn", "diedOn"};
+        QueryBuilder builder = (QueryBuilder) query;
+        builder.selectColumns("pigs", false, pigColumns);
+        builder.selectColumns("pens", true, "name");
+        FieldRules withColumns = builder.addColumns(null, false, "weight")
+                .addColumns(null, false, "defaultObservationTranslations.name AS deathObservationName");
+        // Pigs outside the sow's pen are marked as adopted
+        extraColumns[0] = "(pigs.penId<>" + sowPenId + ") AS _adoptionSow";
+        QueryBuilder finalQuery = withColumns.addColumns(null, false, extraColumns);
+        // Only pigs of this insemination are listed.
+        finalQuery.where("inseminationId=?", inseminationId);
+        adapter.changeCursor(finalQuery.orderBy("pigs", "createdAt", 1, false).fetchCursor(session));
+        adapter.notifyDataSetChanged();
+        View root;
+        // The visibility switch is skipped when there is no view yet.
+        if ((root = this.w0_3) != null) {
+            root.findViewById(2131297420).setVisibility(View.VISIBLE);
+            root.findViewById(2131298045).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void N0() {
+        DatabaseSession session = this.loadingHandle;
+
+        // Assumes P0 opened the session. A null handle would throw here.
+        session.release(false);
+        super.N0();
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        // The session must exist before loadPigs reads through it.
+        this.loadingHandle = DatabaseManager.openSession();
+        this.loadPigs();
+    }
+
+}

@@ -1,0 +1,128 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.binding.IconTextBinding;
+import app.ui.binding.DeviceTimeErrorBindingBase;
+import app.ui.binding.DeviceTimeErrorBinding;
+
+import app.ui2.BaseFragment2;
+import app.ui2.LoginClickListener;
+
+import app.databinding.BindingInflater;
+
+import app.databinding.text.FragmentScope;
+
+import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.ViewModelFactoryProvider;
+
+import app.reflect.KClassRef;
+import app.reflect.KotlinClasses;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import app.navigation.NavAction;
+
+import app.pigs.ScanViewModel;
+import app.pigs.ClockViewModel;
+
+/**
+ * Company-name step of the login. It moves straight on when a company login code has already been
+ * scanned.
+ */
+public class LoginCompanyNameFragment extends BaseFragment2 {
+    public DeviceTimeErrorBindingBase binding;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public final void E0(Bundle bundle) {
+        super.E0(bundle);
+        String credentialsScanned = (String) ((ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class))).companyLoginCodeLiveData.d();
+        // An IllegalArgumentException from navigate is swallowed. This happens when the action is
+        // not valid from the current destination, and the fragment then simply stays.
+        if (credentialsScanned != null) {
+            try {
+                FragmentScope.findNavController(this).navigate(new NavAction(2131297452));
+            } catch (IllegalArgumentException e) {
+                ;
+            }
+        }
+
+    }
+
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (DeviceTimeErrorBindingBase) BindingInflater.inflate(inflater, 2131493112, container, false);
+
+        this.binding.U(q0());
+        DeviceTimeErrorBindingBase current = this.binding;
+        ScanViewModel scanViewModel = ((ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class)));
+
+        // Bind the view model and request a rebind
+        DeviceTimeErrorBinding dataBinding = (DeviceTimeErrorBinding) current;
+        dataBinding.viewModel = scanViewModel;
+        // Marks the binding dirty, so the rebind requested by Q picks up the new view model.
+        synchronized (dataBinding) {
+            dataBinding.dirtyFlags |= 4L;
+        }
+        dataBinding.notifyPropertyChanged(209);
+        dataBinding.Q();
+
+        this.binding.iconText.setPreviewState(new MultiTypeHolder(this));
+
+        IconTextBinding iconText = this.binding.iconText;
+        h0_2 store = this.U();
+        f0_2 defaultFactory = this.G();
+        // The key is the one ViewModelProvider uses by default,
+        // "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the canonical class name. G0 and
+        // P0 therefore get the same ClockViewModel instance from this fragment's store.
+        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.H());
+        KClassRef modelClass = KotlinClasses.of(ClockViewModel.class);
+        String vmName = modelClass.getCanonicalName();
+        // Local and anonymous classes have no canonical name, so no key can be built for them.
+        if (vmName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        } else {
+            iconText.setItemState((ClockViewModel) factory.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + vmName));
+
+            this.binding.submitButton.setOnClickListener(new LoginClickListener(this,0));
+            this.binding.secondaryButton.setOnClickListener(new LoginClickListener(this,1));
+            this.binding.tertiaryButton.setOnClickListener(new LoginClickListener(this,2));
+
+        return this.binding.T;
+        }
+    }
+
+    @Override
+    public final void H0() {
+        u0 = true;
+        // The progress dialog is dismissed with the view, so it does not outlive it.
+        Dialog dialog = this.progressDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        h0_2 store = this.U();
+        f0_2 defaultFactory = this.G();
+        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.H());
+        KClassRef modelClass = KotlinClasses.of(ClockViewModel.class);
+        String vmName = modelClass.getCanonicalName();
+        if (vmName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        ((ClockViewModel) factory.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + vmName)).refreshTime();
+    }
+}

@@ -1,0 +1,151 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.binding.IconTextBinding;
+import app.ui.binding.FormBindingBase2;
+import app.ui.binding.DeviceStatusBinding;
+
+import app.ui2.BaseFragment2;
+import app.ui2.LoginClickListener2;
+
+import app.databinding.BindingInflater;
+
+import app.databinding.text.FragmentScope;
+
+import app.farm.util.StringUtils;
+
+import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.ViewModelFactoryProvider;
+
+import app.api.AuthenticationSettings;
+import app.model.ApiAction;
+
+import app.pigs.ScanViewModel;
+import app.pigs.ClockViewModel;
+
+import app.reflect.KClassRef;
+import app.reflect.KotlinClasses;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import io.sentry.android.core.H_2;
+
+/**
+ * Credentials step of the login. It expects a company login code in ScanViewModel.
+ */
+public class LoginCredentialsFragment extends BaseFragment2 {
+    public FormBindingBase2 binding;
+
+
+
+    @Override
+    public final void E0(Bundle bundle) {
+        ScanViewModel viewModel;
+        super.E0(bundle);
+        // Without a code, it logs and navigates up, but the rest of E0 still runs. Navigation
+        // errors are swallowed.
+        if (StringUtils.isEmpty((String) this.getScanViewModel().companyLoginCodeLiveData.d())) {
+            H_2.c("CredLogin", "ViewModel has no companyLoginCode");
+            try {
+                FragmentScope.findNavController(this).navigateUp();
+            } catch (IllegalArgumentException e) {
+                ;
+            }
+        }
+
+        viewModel = this.getScanViewModel();
+        // The remember-me visibility comes from the saved preference and defaults to true when
+        // nothing was stored.
+        viewModel.useRememberMeVisibility.F(Z0().getSharedPreferences("eu.renrinex.session", 0).getBoolean("RememberMeChecked", true));
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (FormBindingBase2) BindingInflater.inflate(inflater, 2131493111, container, false);
+
+        this.binding.U(this.q0());
+
+        FormBindingBase2 current = this.binding;
+        ScanViewModel scanViewModel = getScanViewModel();
+        // Bind the view model and request a rebind
+        DeviceStatusBinding dataBinding = (DeviceStatusBinding) current;
+        dataBinding.viewModel = scanViewModel;
+        // Marks the binding dirty, so the rebind requested by Q picks up the new view model.
+        synchronized (dataBinding) {
+            dataBinding.dirtyFlags |= 0x80L;
+        }
+        dataBinding.notifyPropertyChanged(209);
+        dataBinding.Q();
+
+        FormBindingBase2 form = this.binding;
+        form.inputLayout.setEndIconOnClickListener(new LoginClickListener2(this,0));
+        form = this.binding;
+        form.dropdown.setPreviewState(new MultiTypeHolder(this));
+        IconTextBinding dropdown = form.dropdown;
+        h0_2 store = this.U();
+        f0_2 defaultFactory = this.G();
+        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.H());
+        KClassRef modelClass = KotlinClasses.of(ClockViewModel.class);
+        String vmName = modelClass.getCanonicalName();
+        if (vmName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        } else {
+            StringBuilder key = (new StringBuilder()).append("androidx.lifecycle.ViewModelProvider.DefaultKey:");
+
+            // Uses the same default key as P0, so both get one shared ClockViewModel.
+            dropdown.setItemState((ClockViewModel) factory.getViewModel(modelClass, key.append(vmName).toString()));
+            ScanViewModel viewModel = this.getScanViewModel();
+            // The action button gets a listener only when authentication settings are present.
+            // Otherwise it has none.
+            if ((AuthenticationSettings) viewModel.resultLiveData.d() != null) {
+                this.binding.actionButton.setOnClickListener(new LoginClickListener2(this,1));
+            }
+
+            // The hint is shown only when messageLiveData holds a value. Otherwise its visibility
+            // is left as inflated.
+            if ((ApiAction) viewModel.messageLiveData.d() != null) {
+                TextView hintText = this.binding.hintText;
+                hintText.setText(2131887242);
+                hintText.setVisibility(View.VISIBLE);
+            }
+
+            this.binding.cancelButton.setOnClickListener(new LoginClickListener2(this,2));
+            this.binding.saveButton.setOnClickListener(new LoginClickListener2(this,3));
+            this.binding.confirmButton.setOnClickListener(new LoginClickListener2(this,4));
+
+
+        return this.binding.T;
+        }
+    }
+
+    /**
+     * Looks the model up on each call instead of keeping a field.
+     */
+    public final ScanViewModel getScanViewModel() {
+        return ((ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class)));
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        h0_2 store = this.U();
+        f0_2 defaultFactory = this.G();
+        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.H());
+        KClassRef modelClass = KotlinClasses.of(ClockViewModel.class);
+        String vmName = modelClass.getCanonicalName();
+        if (vmName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        } else {
+            StringBuilder key = (new StringBuilder()).append("androidx.lifecycle.ViewModelProvider.DefaultKey:");
+
+            ((ClockViewModel) factory.getViewModel(modelClass, key.append(vmName).toString())).refreshTime();
+        }
+    }
+}

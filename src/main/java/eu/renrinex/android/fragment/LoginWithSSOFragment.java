@@ -1,0 +1,136 @@
+package eu.renrinex.android.fragment;
+
+import app.databinding.adapters.ViewUtils;
+
+import app.ui.binding.WebViewBinding3;
+
+import app.ui2.LoginProgressChromeClient;
+import app.ui2.LoginWithSsoWebViewClient;
+import app.ui2.BaseFragment2;
+
+import app.databinding.BindingInflater;
+
+import app.databinding.text.FragmentScope;
+
+import app.farm.util.JsonHelpers;
+
+import app.net.WebUrl;
+import app.net.WebUrlBuilder;
+
+import app.cache.holder.DialogUtils;
+
+import app.reflect.KotlinClasses;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import io.sentry.android.core.H_2;
+
+import app.api.BaseApiRequest;
+import app.api.AuthenticationSettings;
+
+import app.pigs.ScanViewModel;
+
+/**
+ * Runs the login in a WebView, starting at the ssoUrl from the authentication settings.
+ */
+public class LoginWithSSOFragment extends BaseFragment2 {
+
+    public WebViewBinding3 binding;
+
+    @Override
+    public final void E0(Bundle bundle) {
+        super.E0(bundle);
+        ScanViewModel viewModel = ((ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class)));
+        // Unlike the other login steps, a navigation error here is not caught.
+        if (viewModel.resultLiveData.d() == null) {
+            H_2.c("SSOLoginFragment", "ViewModel has no sso settings");
+            FragmentScope.findNavController(this).navigateUp();
+        }
+
+    }
+
+    /** Binds the login WebView */
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (WebViewBinding3)BindingInflater.inflate(inflater, 2131493195, container, false);
+
+        this.binding.U(this.q0());
+        WebView webView = binding.webView;
+        WebSettings settings = webView.getSettings();
+        // JavaScript and DOM storage are on for the login pages, while the WebView stores no
+        // passwords or form data.
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setSavePassword(false);
+        settings.setSaveFormData(false);
+        CookieManager cookieManager = CookieManager.getInstance();
+        // Third-party cookies are accepted for this WebView only.
+        cookieManager.setAcceptThirdPartyCookies(webView, true);
+        webView.setWebChromeClient(new LoginProgressChromeClient(this));
+        webView.setWebViewClient(new LoginWithSsoWebViewClient(this));
+        ScanViewModel viewModel = (ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class));
+        AuthenticationSettings ssoSettings = (AuthenticationSettings)viewModel.resultLiveData.d();
+        WebUrl loginUrl = null;
+        // G0 checks again because the view is still created after E0 navigated up. On every
+        // failure path loginUrl stays null, so nothing is loaded.
+        if (ssoSettings == null) {
+            H_2.c("SSOLoginFragment", "ViewModel has no sso settings");
+            this.showErrorAndNavigateBack();
+        } else {
+            String ssoUrl = ssoSettings.ssoUrl;
+            if (ssoUrl == null) {
+                JsonHelpers.reportException(new IllegalStateException("Settings#ssoUrl must be present"), true);
+                this.showErrorAndNavigateBack();
+            } else {
+                WebUrl parsedUrl = WebUrl.parse(ssoUrl);
+                if (parsedUrl == null) {
+                    JsonHelpers.reportException(new IllegalStateException(ViewUtils.buildMessage(new StringBuilder("Settings#ssoUrl is invalid ("), ssoSettings.ssoUrl, ")")), true);
+                    this.showErrorAndNavigateBack();
+                } else {
+                    WebUrlBuilder builder;
+                    // A local SSO url is redirected to the API host and port
+                    if (ssoSettings.ssoUrl.startsWith("http://localhost")) {
+                        builder = parsedUrl.newBuilder();
+                        builder.setHost(BaseApiRequest.baseUrl.host);
+                        builder.setPort(BaseApiRequest.baseUrl.port);
+                    } else {
+                        builder = parsedUrl.newBuilder();
+                    }
+
+                    // redirect_to is always appended.
+                    builder.addParam("redirect_to", "http://callback.example/omniauth/callback");
+                    String grantType = parsedUrl.queryParameter("grant_type");
+                    // An existing grant_type is kept. "…?grant_type=code" stays as is, while a url
+                    // without one gets "grant_type=token".
+                    if (grantType == null) {
+                        builder.addParam("grant_type", "token");
+                    }
+
+                    loginUrl = builder.build();
+                }
+            }
+        }
+
+        if (loginUrl != null) {
+            webView.loadUrl(loginUrl.url);
+        }
+
+        return this.binding.T;
+    }
+
+    /**
+     * Shows the error and leaves the screen. Callers must not load a url afterwards.
+     */
+    public final void showErrorAndNavigateBack() {
+        DialogUtils.showError(this.i0(), 2131887078);
+        FragmentScope.findNavController(this).navigateUp();
+    }
+
+
+}

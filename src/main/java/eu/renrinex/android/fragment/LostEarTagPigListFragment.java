@@ -1,0 +1,132 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.binding.ButtonBinding4;
+
+import app.device.DeviceSet;
+
+import app.ui2.ActivityStoreProvider;
+import app.ui2.PigSelectedDirections;
+import app.ui2.RecyclerLoaderFragment;
+import app.ui2.DispatchingClickListener;
+
+import app.db.DatabaseManager;
+import app.db.DatabaseSession;
+import app.db.FieldRules;
+
+import app.databinding.BindingInflater;
+
+import app.databinding.text.StateFactory;
+
+import app.reflect.KClassRef;
+import app.reflect.KotlinClasses;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.PigListAdapterBase;
+
+import app.ui.decoration.DividerDecoration;
+
+import app.pigs.LabelViewModel;
+import app.pigs.PigListViewModel2;
+
+/**
+ * Pig list for the pen chosen in the lost ear tag flow.
+ */
+public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
+    public final DeviceSet penTitleViewModel;
+    public final DeviceSet pigSelectionViewModel;
+    public DatabaseSession refreshHandle;
+
+
+    public LostEarTagPigListFragment() {
+        super();
+        KClassRef labelClass = KotlinClasses.of(LabelViewModel.class);
+        // Both records are created in the constructor, and their values are read only from
+        // lifecycle methods.
+        penTitleViewModel = StateFactory.createRecord(this, labelClass, new ActivityStoreProvider(this, 0), new ActivityStoreProvider(this, 1), new ActivityStoreProvider(this, 2));
+
+
+        KClassRef pigListClass = KotlinClasses.of(PigListViewModel2.class);
+        pigSelectionViewModel = StateFactory.createRecord(this, pigListClass, new ActivityStoreProvider(this, 3), new ActivityStoreProvider(this, 4), new ActivityStoreProvider(this, 5));
+    }
+
+
+    @Override
+    public final void onItemSelected(int position, Object item) {
+        Long id = (Long)item;
+        // A null item does nothing.
+        if (id != null) {
+            long pigId = id;
+            this.navigate(new PigSelectedDirections(pigId));
+        }
+
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ButtonBinding4 binding = (ButtonBinding4) BindingInflater.inflate(inflater, 2131493113, container, false);
+        binding.U(q0());
+        TextView headerView = binding.container.headerView;
+        headerView.setText(this.p0(2131887877));
+
+        RecyclerView listView = binding.container.listView;
+        this.Z0();
+
+        LinearLayoutManager lm = new LinearLayoutManager(1);
+        listView.setLayoutManager(lm);
+        Context cc = this.Z0();
+        DividerDecoration decoration = new DividerDecoration(cc);
+        listView.i(decoration);
+        listView.setAdapter(this.adapter);
+
+
+        binding.button.setOnClickListener(new DispatchingClickListener(9,this));
+        View root = binding.T;
+        return root;
+    }
+
+    @Override
+    public final FieldRules createDataSource(Bundle savedInstanceState) {
+        // The rows come from the pig pager of PigListViewModel2.
+        return PigListAdapterBase.withPigDetails(((PigListViewModel2)this.pigSelectionViewModel.getValue()).createPigPager().asFlow().limit(1));
+    }
+
+    @Override
+    public final void N0() {
+        DatabaseSession session = this.refreshHandle;
+        // A null check is needed because P0 may not have opened a session.
+        if (session != null) {
+            session.release(false);
+        }
+
+        super.N0();
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        // A new session is opened on every resume and released in N0.
+        this.refreshHandle = DatabaseManager.openSession();
+        ((LabelViewModel) this.penTitleViewModel.getValue()).setFirstLabel(this.p0(2131886623));
+        ((LabelViewModel) this.penTitleViewModel.getValue()).setSecondLabel(this.p0(2131886624));
+    }
+
+
+    @Override
+    public final void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        // An existing adapter is kept, so it is created only once per instance.
+        if (this.adapter == null) {
+            this.setAdapter2(new PigListAdapterBase(this.Z0(), null));
+        }
+
+    }
+}

@@ -1,0 +1,95 @@
+package eu.renrinex.android.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import N0.g_2;
+import N0.n_2;
+
+import S5.q_2;
+
+import V0.b0_2;
+
+import app.ui.binding.CountCheckItemBinding;
+
+import app.ui4.LiveDataHub;
+
+import record.Observers;
+import app.farm.PenMoveRecord;
+
+import screen.BaseFragment3;
+import app.ui2.CallbackAdapter;
+
+import app.ui.SwitchingObserver;
+
+import app.databinding.text.FragmentScope;
+
+import app.pigs.LabelViewModel;
+
+/**
+ * Content card for a single check step over the pig list. Proceeding either navigates to a
+ * labelled screen or falls back to the base proceed.
+ */
+public class MarkAsBreedingPigFragment extends BaseFragment3 {
+
+    @Override
+    public final void T0(View view, Bundle savedInstanceState) {
+        // The checked observer and the title switch are set up only when the pig list holds
+        // exactly one pig. With zero or several pigs the view keeps its inflated title.
+        if (getPigList().getModel().count(null) == 1) {
+            PenMoveRecord model = (PenMoveRecord) getViewModel();
+            b0_2 lifecycleOwner = q0();
+            n_2 checked = model.checked;
+            SwitchingObserver observer = new SwitchingObserver(5, this);
+            Observers.observe(new CallbackAdapter(22, checked), checked, lifecycleOwner, observer);
+            // The title is picked from the checked value once, at this point. Later changes reach
+            // the fragment only through the observer registered above.
+            binding.title.setText(model.checked.Q ? 2131887455 : 2131886679);
+        }
+    }
+
+    @Override
+    public final void onProceed() {
+        proceed(true);
+    }
+
+    @Override
+    public final void proceed(boolean movingPigs) {
+        Boolean eventsState = (Boolean) LiveDataHub.eventsState.getLiveData().d();
+        // The labelled navigation runs only when the item is checked and the events flag is true
+        // or still unset, so null counts as true. Otherwise the base proceed always gets true,
+        // whatever movingPigs was.
+        if (((PenMoveRecord) getViewModel()).checked.Q && (eventsState == null || eventsState.booleanValue())) {
+            LabelViewModel labelViewModel = (LabelViewModel) viewModels().get(q_2.a(LabelViewModel.class));
+            labelViewModel.setFirstLabel(null);
+            Boolean notesState = (Boolean) LiveDataHub.notesState.getLiveData().d();
+            // A null notes flag counts as false, unlike the events flag above.
+            labelViewModel.setSecondLabel(p0(notesState != null && notesState.booleanValue() ? 2131887347 : 2131887349));
+            FragmentScope.from(this).navigate(2131297565, null, null);
+        } else {
+            super.proceed(true);
+        }
+    }
+
+    @Override
+    public final View createContentView(LayoutInflater inflater, CardView cardView) {
+        CountCheckItemBinding countCheckItemBinding = (CountCheckItemBinding) g_2.c(inflater, 2131493115, cardView, false);
+        countCheckItemBinding.U(q0());
+        PenMoveRecord model = (PenMoveRecord) getViewModel();
+        countCheckItemBinding.X(2, model);
+        // Set the binding's view model and request a rebind.
+        countCheckItemBinding.viewModel = model;
+        synchronized (countCheckItemBinding) {
+            // OR-ing in the bit keeps any dirty bits that are already pending.
+            countCheckItemBinding.dirtyFlags |= 4L;
+        }
+        countCheckItemBinding.notifyPropertyChanged(33);
+        countCheckItemBinding.Q();
+        // The pig count is set once, when the view is created.
+        countCheckItemBinding.setCount(getPigListModel().count(null));
+        return countCheckItemBinding.T;
+    }
+}

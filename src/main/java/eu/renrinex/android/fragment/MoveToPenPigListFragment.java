@@ -1,0 +1,185 @@
+package eu.renrinex.android.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import N0.m_2;
+
+import S5.q_2;
+
+import adapter.TaggedCursorRecyclerAdapter;
+
+import app.api.action.ApiActions;
+
+import app.ui4.DialogPrompt;
+import app.ui4.PenReminderKind;
+
+import eu.renrinex.android.UnsuccessfulTag;
+import eu.renrinex.android.activity.PigInfoActivity;
+
+import list.ListModel;
+
+import app.model.Pen;
+import app.model.Pig;
+
+import app.weight.filter.ScaleController;
+
+import app.ui2.DismissListener2;
+import app.ui2.UnsuccessfulTagsFragment;
+
+import app.pig2.PigQuery2;
+
+import app.cache.holder.AnalyticsLogger;
+import app.cache.holder.DrugAdministrationManager;
+
+import app.renvotro.RfidTag;
+
+import app.ui.ConfirmDialogClickListener;
+import app.ui.MultiCaseListener;
+
+import app.databinding.text.WeightSensorUtils;
+
+import app.pigs.PigDetailViewModel3;
+import app.pigs.SelectedIdsViewModel;
+
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Lists the pigs of the pen held by the shared PigDetailViewModel3, with the selection kept in
+ * SelectedIdsViewModel.
+ */
+public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
+
+    @Override
+    public final void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+
+        SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) viewModels().get(q_2.a(SelectedIdsViewModel.class));
+        selectionViewModel.selectedIds.a(new MultiCaseListener(5, this));
+    }
+
+    @Override
+    public final PigQuery2 createQuery() {
+        Pen pen = (Pen) ((PigDetailViewModel3) viewModels().get(q_2.a(PigDetailViewModel3.class))).selectedPig.d();
+        // The shared view model must hold a pen before the query is built.
+        if (pen == null) {
+            throw new IllegalStateException("PenViewModel does not have a pen");
+        }
+        return pen.getPigs();
+    }
+
+    @Override
+    public final TaggedCursorRecyclerAdapter createListModel(Bundle savedInstanceState) {
+        TaggedCursorRecyclerAdapter listModel = super.createListModel(savedInstanceState);
+        SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) viewModels().get(q_2.a(SelectedIdsViewModel.class));
+        // Take over the shared selection in the list.
+        Set selectedIds = listModel.selectedIds;
+        m_2 selection = selectionViewModel.selectedIds;
+        // Calling retainAll and then addAll makes the list's set equal to the shared selection.
+        // The early return happens only when ids were removed and none were added. Every other
+        // outcome refreshes the list, including no change at all.
+        boolean retained = selectedIds.retainAll(selection);
+        if (!selectedIds.addAll(selection) && retained) {
+            return listModel;
+        }
+        listModel.refresh();
+        return listModel;
+    }
+
+    @Override
+    public final TaggedCursorRecyclerAdapter getListModel2() {
+        return (TaggedCursorRecyclerAdapter) listModel;
+    }
+
+    @Override
+    public final ListModel getListModel() {
+        return (TaggedCursorRecyclerAdapter) listModel;
+    }
+
+    @Override
+    public final void onPigClicked(Long pigId) {
+        if (pigId != null) {
+            i1(new Intent(Z0(), PigInfoActivity.class)
+                    .putExtra("nl.leeo.extra.PIG_ID", pigId));
+        }
+    }
+
+    @Override
+    public final int onPigScanned(ScaleController scaleController, Pig pig, int count) {
+        Pen pen = (Pen) ((PigDetailViewModel3) viewModels().get(q_2.a(PigDetailViewModel3.class))).selectedPig.d();
+        // With no pen in the view model, returns 0 and does nothing.
+        if (pen == null) return 0;
+
+        if (Objects.equals(pig.getPenId(), pen.getId())) {
+            if (((SelectedIdsViewModel) viewModels().get(q_2.a(SelectedIdsViewModel.class))).addSelection(pig.getId())) {
+                AnalyticsLogger.log(1);
+                return 1;
+            }
+            AnalyticsLogger.log(2);
+            return 2;
+        }
+        DialogPrompt dialogPrompt = PenReminderKind.resolvePenStage(pen, pig);
+        if (!dialogPrompt.isCancelable()) {
+            if (count != 5) AnalyticsLogger.log(0);
+            // scaleController is used without a null check in this method, so callers must pass
+            // one.
+            if (count == 1 && scaleController.isConnected()) {
+                RfidTag earTag = pig.getParsedEarTag();
+                String message = dialogPrompt.getMessage(Z0()).toString();
+                onUnsuccessfulTag(new UnsuccessfulTag(earTag, message));
+                return -1;
+            }
+            // Device type 5 gets the ear tag issue dialog, with locate and delete actions and the
+            // prompt message. The fragment and the scale are handed to the manager.
+            if (count == 5) {
+                Z0();
+                String earTag = pig.getEarTag();
+                DrugAdministrationManager manager = new DrugAdministrationManager(earTag, false);
+                Bundle bundle = (Bundle) manager.primaryValue;
+                bundle.putBoolean("ShowLocateAction", true);
+                bundle.putBoolean("ShowDeleteAction", true);
+                bundle.putCharSequence("Message", dialogPrompt.getMessage(Z0()));
+                manager.tertiaryValue = this;
+                manager.tertiaryHolder = scaleController;
+                manager.showEarTagIssueDialog();
+                return -1;
+            }
+            DismissListener2 dismissCallback;
+            // The scale is stopped and passed to a dismiss listener only when it is enabled and
+            // not busy. Otherwise the prompt has no dismiss callback.
+            if (scaleController.isEnabled() && !scaleController.isBusy()) {
+                scaleController.stop();
+                dismissCallback = new DismissListener2(scaleController, 13);
+            } else {
+                dismissCallback = null;
+            }
+            dialogPrompt.showWithDismiss(Z0(), dismissCallback);
+            return -1;
+        }
+        if (dialogPrompt.isShown()) {
+            AnalyticsLogger.log(0);
+            scaleController.stop();
+            dialogPrompt.showWithListeners(g0(), new ConfirmDialogClickListener(this, scaleController, pig, pen, 2), new DismissListener2(scaleController, 14));
+            return -1;
+        }
+        AnalyticsLogger.log(1);
+        // This moves the pig directly. No mother check is done here.
+        movePigToPen(pen, pig, scaleController);
+        return 1;
+    }
+
+    public final void movePigToPen(Pen pen, Pig pig, ScaleController scaleController) {
+        // The old pen is read before penId is replaced.
+        Pen oldPen = pig.getPen();
+        pig.put(pen.getId(), "penId");
+        ApiActions.movePigs(Z0(), new long[]{ pig.getId() }, oldPen, pen);
+        ((PigDetailViewModel3) viewModels().get(q_2.a(PigDetailViewModel3.class))).reload();
+        ((SelectedIdsViewModel) viewModels().get(q_2.a(SelectedIdsViewModel.class))).addSelection(pig.getId());
+
+        // A scale that is not connected gets its mode set again after the move.
+        if (!scaleController.isConnected()) {
+            scaleController.setMode(WeightSensorUtils.modeFor(g0()));
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package eu.renrinex.android.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import N0.g_2;
+
+import S5.e;
+import S5.q_2;
+
+import app.ui.binding.NaturalInseminationBaseBinding;
+import app.ui.binding.NaturalInseminationBinding;
+
+import app.farm.util.JsonHelpers;
+
+import eu.renrinex.android.widget.RippleView;
+
+import app.model.Pig;
+
+import app.weight.filter.RfidReaderController;
+import app.weight.filter.ScaleController;
+
+import record.InseminationRecord;
+
+import app.ui2.DismissListener2;
+import app.ui2.ScanPigFragment;
+
+import app.cache.holder.AnalyticsLogger;
+import app.cache.holder.DialogUtils;
+import app.cache.holder.DrugAdministrationManager;
+import app.cache.holder.ViewModelFactoryProvider;
+
+import app.pigs.BarnPenViewModel;
+import app.pigs.DeviceSyncViewModel;
+import app.pigs.PigDetailViewModel;
+
+/**
+ * Scan step that picks the boar. Only a living, male, weaned pig is accepted.
+ */
+public class NaturalInseminationFragment extends ScanPigFragment {
+
+    public NaturalInseminationBaseBinding binding;
+
+    @Override
+    public final void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        getDeviceSyncViewModel().setText(p0(2131887171));
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (NaturalInseminationBaseBinding) g_2.c(inflater, 2131493072, container, false);
+        binding.U(q0());
+        DeviceSyncViewModel stateViewModel = getDeviceSyncViewModel();
+        // Set the binding's state view model and request a rebind.
+        NaturalInseminationBinding bindingImpl = (NaturalInseminationBinding) binding;
+        bindingImpl.stateViewModel = stateViewModel;
+        synchronized (bindingImpl) {
+            // OR-ing in this bit keeps other pending dirty bits before the rebind.
+            bindingImpl.dirtyFlags |= 0x10L;
+        }
+        bindingImpl.notifyPropertyChanged(164);
+        bindingImpl.Q();
+        binding.setCallbacks(this);
+
+        h0_2 store = U();
+        f0_2 factory = G();
+        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, H());
+        e kClass = q_2.a(PigDetailViewModel.class);
+        String qualifiedName = kClass.b();
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        binding.setViewModel((PigDetailViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)));
+        binding.setListener(this);
+
+        return binding.T;
+    }
+
+    @Override
+    public final RippleView getScanTagFeedbackView() {
+        return binding.adapter.rippleView;
+    }
+
+    @Override
+    public final int onPigScanned(ScaleController scaleController, Pig pig, int count) {
+        // The checks run in order: dead, then not male, then not weaned. The first one that
+        // matches rejects the pig with -1.
+        if (pig.isDead()) {
+            AnalyticsLogger.log(0);
+            DrugAdministrationManager manager = new DrugAdministrationManager(pig.getParsedEarTag().getCode(), false);
+            manager.tertiaryHolder = scaleController;
+            ((Bundle) manager.primaryValue).putInt("Message", 2131887867);
+            // The action is removed when the death time is unknown or earlier than
+            // JsonHelpers.pastDate(24, 10).
+            if (pig.getDeathReportedAt() == null || pig.getDeathReportedAt().before(JsonHelpers.pastDate(24, 10))) {
+                manager.setAction(null);
+            }
+            manager.showEarTagIssueDialog();
+            return -1;
+        } else if (!pig.isMale()) {
+            // Only the not-male case stops the scale before the message. The not-weaned case
+            // leaves it running. Both give the scale to the dismiss listener.
+            scaleController.stop();
+            AnalyticsLogger.log(0);
+            DialogUtils.showMessage(Z0(), 2131887869, 3500, new DismissListener2(scaleController, 15));
+            return -1;
+        } else if (!pig.isWeaned()) {
+            AnalyticsLogger.log(0);
+            DialogUtils.showMessage(Z0(), 2131887892, 3500, new DismissListener2(scaleController, 16));
+            return -1;
+        } else {
+            AnalyticsLogger.log(1);
+            selectPig(pig);
+            return 1;
+        }
+    }
+
+    /**
+     * Setting the boar clears ejaculate, aiBoar, boarCode and breed, so only the boar stays set. A
+     * null pig clears the boar and resets the reader, while a pig starts it.
+     */
+    public final void selectPig(Pig pig) {
+        BarnPenViewModel sharedViewModel = (BarnPenViewModel) viewModels().get(q_2.a(BarnPenViewModel.class));
+        InseminationRecord insemination = (InseminationRecord) sharedViewModel.getPen();
+        insemination.boar.set(pig == null ? null : pig.getId());
+        insemination.ejaculate.set(null);
+        insemination.aiBoar.set(null);
+        insemination.boarCode.set(null);
+        insemination.breed.set(null);
+        h0_2 store = U();
+        f0_2 factory = G();
+        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, H());
+        e kClass = q_2.a(PigDetailViewModel.class);
+        String qualifiedName = kClass.b();
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        ((PigDetailViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).setPig(pig);
+        RfidReaderController scaleController = reader;
+        if (pig == null) {
+            scaleController.reset();
+        } else {
+            scaleController.start();
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package eu.renrinex.android.fragment;
+
+import app.databinding.adapters.DispatchAdapter;
+
+import app.ui.binding.TabPagerBinding;
+
+import C.h;
+
+import E5.m_2;
+
+import E6.b_2;
+
+import F5.c_2;
+
+import fragments.BaseFragment2;
+import app.ui2.ObservationPagerAdapter;
+import app.ui2.ObservationSearchFragment;
+import app.ui2.ViewModelStoreSupplier;
+
+import N0.g_2;
+import N0.z_2;
+
+import N2.w6_2;
+
+import app.pig2.PigQuery2;
+
+import S5.i_2;
+import S5.q_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.ui4.ObservationType;
+import app.ui4.ObservationTypeDialogHelper;
+
+import app.pigs.FilterViewModel;
+
+/**
+ * Shows one tab per observation type; each page is an ObservationSearchFragment built by
+ * newInstance.
+ */
+public class ObservationPagerFragment extends BaseFragment2 {
+    public final h viewModel = w6_2.a(this, q_2.a(FilterViewModel.class), new ViewModelStoreSupplier(this, 0), new ViewModelStoreSupplier(this, 1), new ViewModelStoreSupplier(this, 2));
+    public TabPagerBinding binding;
+
+    @Override
+    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        i_2.f(layoutInflater, "inflater");
+        TabPagerBinding tabPagerBinding = (TabPagerBinding) g_2.c(layoutInflater, 2131493125, viewGroup, false);
+        this.binding = tabPagerBinding;
+        if (tabPagerBinding == null) {
+            i_2.j("binding");
+            throw null;
+        }
+        tabPagerBinding.U(q0());
+        TabPagerBinding tabPagerBinding2 = this.binding;
+        if (tabPagerBinding2 == null) {
+            i_2.j("binding");
+            throw null;
+        }
+        TabLayout tabLayout = tabPagerBinding2.tabLayout;
+        i_2.e(tabLayout, "observationTabs");
+        TabPagerBinding tabPagerBinding3 = this.binding;
+        if (tabPagerBinding3 == null) {
+            i_2.j("binding");
+            throw null;
+        }
+        ViewPager2 viewPager2 = tabPagerBinding3.pager;
+        i_2.e(viewPager2, "viewPager");
+        setupTabs(tabLayout, viewPager2);
+        z_2 viewDataBinding = this.binding;
+        if (viewDataBinding != null) {
+            View root = viewDataBinding.T;
+            i_2.e(root, "getRoot(...)");
+            return root;
+        }
+        i_2.j("binding");
+        throw null;
+    }
+
+    /**
+     * Builds the arguments for one page. Choice mode defaults to 1 when this fragment has no
+     * arguments or no value for it. registerBirth is passed on only when it is true here, and the
+     * pig id only when l is not null.
+     */
+    public ObservationSearchFragment newInstance(ObservationType observationType, Long l) {
+        i_2.f(observationType, "observationType");
+        ObservationSearchFragment observationSearchFragment = new ObservationSearchFragment();
+        Bundle bundle = new Bundle();
+        String str = observationType.value;
+        bundle.putString("::ObservationType", str);
+        bundle.putInt("nl.leeo.extra.CHOICE_MODE", V != null ? V.getInt("nl.leeo.extra.CHOICE_MODE", 1) : 1);
+        if (V != null && V.getBoolean("registerBirth")) {
+            bundle.putBoolean("registerBirth", true);
+        }
+        // Only the "all" and "other" types ask the page to show the other entries.
+        bundle.putBoolean("nl.leeo.extra.SHOW_OTHER", str.equals("all") || str.equals("other"));
+        if (l != null) {
+            bundle.putLong("nl.leeo.extra.PIG_ID", l.longValue());
+        }
+        observationSearchFragment.e1(bundle);
+        return observationSearchFragment;
+    }
+
+    /**
+     * Process names come from the arguments first. The filter view model's current value is used,
+     * as a one-element array, only when the arguments hold no such array. A null or empty result
+     * falls back to an empty array.
+     */
+    public c_2 getObservationProcesses() {
+        String[] stringArray = V != null ? V.getStringArray("nl.leeo.extra.OBSERVATION_PROCESSES") : null;
+        if (stringArray == null) {
+            String str = (String) ((FilterViewModel) this.viewModel.getValue()).pigs.d();
+            if (str != null) {
+                stringArray = new String[]{str};
+            }
+            else {
+                stringArray = null;
+            }
+        }
+        if (stringArray != null && stringArray.length != 0) {
+            return ObservationTypeDialogHelper.getObservationTypes((PigQuery2) ((FilterViewModel) this.viewModel.getValue()).messages.d(), (String[]) Arrays.copyOf(stringArray, stringArray.length));
+        }
+        return ObservationTypeDialogHelper.getObservationTypes((PigQuery2) ((FilterViewModel) this.viewModel.getValue()).messages.d(), new String[0]);
+    }
+
+    public final void setupTabs(TabLayout tabLayout, ViewPager2 viewPager2) {
+        List observationProcesses;
+        i_2.f(tabLayout, "tabLayout");
+        i_2.f(viewPager2, "viewPager");
+        // Screens under 400dp tall get a single "all" page instead of one tab per process.
+        if(tabLayout.getResources().getConfiguration().screenHeightDp < 400) {
+            observationProcesses = m_2.e(new ObservationType("all"));
+        }
+        else {
+            observationProcesses = getObservationProcesses();
+        }
+        viewPager2.setAdapter(new ObservationPagerAdapter(this, observationProcesses));
+        // With exactly one page the tab strip is set to GONE and no tab mediator is attached, so
+        // no tab titles are built.
+        if(observationProcesses.size() == 1) {
+            tabLayout.setVisibility(8);
+        }
+        else {
+            new b_2(tabLayout, viewPager2, new DispatchAdapter(observationProcesses, 5, this)).q();
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package eu.renrinex.android.fragment;
+
+import C.h;
+
+import app.ui.FragmentCallback;
+import app.ui.ObserverWrapper;
+
+import app.model.Pen;
+
+import app.ui2.PigPagerFragment;
+import app.ui2.RfidTagScanFragment;
+import app.ui2.PenRfidStoreLambda;
+
+import app.db.SqlFilter;
+import app.db.QueryBuilder;
+import app.db.FieldRules;
+
+import N2.w6_2;
+
+import app.pig2.DatabaseTables;
+import app.pig2.PenQuery;
+
+import S5.q_2;
+
+import V0.v_2;
+
+import android.os.Bundle;
+
+import app.pigs.ToggleViewModel3;
+
+/**
+ * Pages through every pen in the same room as the starting pen, with an RFID tag scan page for
+ * each.
+ */
+public final class PenRfidTagPagerFragment extends PigPagerFragment {
+    public final h viewModel = w6_2.a(this, q_2.a(ToggleViewModel3.class), new PenRfidStoreLambda(this, 0), new PenRfidStoreLambda(this, 1), new PenRfidStoreLambda(this, 2));
+
+    @Override
+    public final v_2 createPageFragment(long j) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("nl.leeo.extra.PEN_ID", j);
+        v_2 fragment = new RfidTagScanFragment();
+        fragment.e1(bundle);
+        return fragment;
+    }
+
+    @Override
+    public final FieldRules getDataSource() {
+        PenQuery pen = DatabaseTables.PENS;
+        // The starting pen id is read from "nl.leeo.extra.PEN_ID", falling back to "penId"; the
+        // same lookup is repeated in E0.
+        Long penId = getLongArgument("nl.leeo.extra.PEN_ID");
+        Pen pen1 = (Pen)pen.findById(penId != null ? penId : getLongArgument("penId"));
+        QueryBuilder query = pen.listPensByName();
+        // Limits the pen list to pens sharing the starting pen's roomId.
+        SqlFilter filter = new SqlFilter("roomId");
+        filter.equalToValue(pen1.getRoomId());
+        return query.having(new SqlFilter[]{filter});
+    }
+
+    @Override
+    public final String getPageTitle(long j) {
+        Pen pen1 = (Pen)DatabaseTables.PENS.findById(j);
+        // An unknown pen id yields a null title.
+        if(pen1 != null) {
+            return pen1.getName();
+        }
+        return null;
+    }
+
+    @Override
+    public final void E0(Bundle savedState) {
+        super.E0(savedState);
+        // Only on first creation is the toggle reset and the starting pen selected; after
+        // recreation the view model keeps its state. The observer is registered every time.
+        if(savedState == null) {
+            ((ToggleViewModel3) this.viewModel.getValue()).isEnabled.setValue(false);
+            Long penId = getLongArgument("nl.leeo.extra.PEN_ID");
+            getViewModel().selectById(penId != null ? penId : getLongArgument("penId"));
+        }
+        ((ToggleViewModel3) this.viewModel.getValue()).messages.e(this, new ObserverWrapper(12, new FragmentCallback(11, this)));
+    }
+}

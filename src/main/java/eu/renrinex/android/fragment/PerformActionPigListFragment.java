@@ -1,0 +1,193 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.binding.StageFilterBinding;
+import app.ui.binding.CardActionsBinding;
+import app.ui.binding.ExtendedFabBinding3;
+
+import app.ui.PigDetailFragment;
+import app.ui.LifecycleCallback;
+import app.ui.ActionClickListener2;
+
+import app.model.Pig;
+
+import app.ui2.DismissDispatcher;
+import app.ui2.UnsuccessfulTagsFragment;
+
+import N0.g_2;
+import N0.z_2;
+
+import R1.i_2;
+
+import app.cache.holder.AnalyticsLogger;
+import app.cache.holder.DialogUtils;
+import app.cache.holder.DrugAdministrationManager;
+
+import S5.e;
+import S5.q_2;
+
+import app.weight.filter.ScaleController;
+
+import app.actions.ActionDefinition;
+
+import messages.ValidationMessage;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import eu.renrinex.android.PigSelection;
+
+import app.pigs.BarnPenViewModel;
+import app.pigs.StageFilterViewModel;
+
+import app.widget.TooltipPopup;
+
+/**
+ * Scan-driven pig list; each read pig is checked against the barn action before it joins the
+ * selection.
+ */
+public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
+    public TooltipPopup locationDetailsLayout;
+    public TooltipPopup pigDetailsLayout;
+
+    @Override
+    public final int getChoiceMode() {
+        return 2;
+    }
+
+    /**
+     * Returns 1 when the pig is added, or when it was already selected and its details are shown.
+     * Returns 2 when it was already selected after passing validation, 0 when the read is ignored
+     * and -1 when validation fails. Mode 5 skips both early exits.
+     */
+    @Override
+    public final int onReadPig(ScaleController scaleController, Pig pig, int mode) {
+        PigSelection pigSelection = this.getSelection();
+        if(mode != 5 && pigSelection.contains(pig)) {
+            AnalyticsLogger.logEvent(1);
+            this.showPigDetails(pig.getId());
+            return 1;
+        }
+        // Outside mode 5, only pigs whose ear tag is on the unsuccessful list go on to validation;
+        // all others return 0.
+        if(mode != 5 && (pig.getEarTag() == null || !this.isUnsuccessfulTag(pig.getEarTag()))) {
+            return 0;
+        }
+        ValidationMessage errorMessage;
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().a(q_2.a(BarnPenViewModel.class));
+        ActionDefinition actionDefinition = barnPenViewModel.getBarn();
+        if(actionDefinition != null) {
+            errorMessage = actionDefinition.validateNew(this.Z0(), pig, barnPenViewModel.getPen());
+        }
+        else {
+            errorMessage = null;
+        }
+        if(errorMessage != null) {
+            // Mode 5 shows the ear-tag dialog with locate and delete actions; other modes show the
+            // error text and log the event.
+            if(mode != 5) {
+                AnalyticsLogger.logEvent(0);
+            }
+            if(mode == 5) {
+                this.Z0();
+                String earTag = pig.getEarTag();
+                DrugAdministrationManager holder = new DrugAdministrationManager(earTag, false);
+                Bundle bundle = (Bundle)holder.primaryValue;
+                bundle.putBoolean("ShowLocateAction", true);
+                bundle.putBoolean("ShowDeleteAction", true);
+                bundle.putCharSequence("Message", errorMessage.getText(this.Z0()));
+                holder.tertiaryValue = this;
+                holder.tertiaryHolder = scaleController;
+                holder.showEarTagIssueDialog();
+            }
+            else {
+                DismissDispatcher dismissCallback;
+                // The scale is stopped only when it is enabled and idle, and only then is a
+                // dismiss callback passed along.
+                if(scaleController.isEnabled() && !scaleController.isBusy()) {
+                    scaleController.stop();
+                    dismissCallback = new DismissDispatcher(2, this);
+                }
+                else {
+                    dismissCallback = null;
+                }
+                DialogUtils.show(this.i0(), errorMessage.getText(this.Z0()), 2000, dismissCallback);
+            }
+            return -1;
+        }
+        // A pig that passes validation is cleared from the unsuccessful list before it is bound or
+        // added.
+        this.removeTag(pig.getEarTag());
+        boolean z = pigSelection.contains(pig);
+        if(actionDefinition != null) {
+            actionDefinition.bindEntity(barnPenViewModel.getPen());
+        }
+        // Outside mode 5 an already selected pig returned at the top, so 2 is reached only in mode
+        // 5.
+        if(z) {
+            AnalyticsLogger.logEvent(2);
+            return 2;
+        }
+        AnalyticsLogger.logEvent(1);
+        pigSelection.addPigId(pig.getId());
+        return 1;
+    }
+
+    @Override
+    public final void showPigDetails(Long l) {
+        // A null id does nothing. Otherwise the reader is stopped before the detail dialog opens.
+        if(l == null) {
+            return;
+        }
+        this.readerController.stop();
+        Bundle bundle = new Bundle();
+        bundle.putLong("nl.leeo.extra.PIG_ID", l.longValue());
+        PigDetailFragment pigDetailFragment = new PigDetailFragment();
+        pigDetailFragment.e1(bundle);
+        pigDetailFragment.F0.a(new LifecycleCallback(1, this));
+        pigDetailFragment.q1(this.h0(), null);
+    }
+
+    @Override
+    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ExtendedFabBinding3 fabOverlayBinding = (ExtendedFabBinding3)g_2.c(layoutInflater, 2131493432, viewGroup, false);
+        ViewGroup container = fabOverlayBinding.container;
+        container.addView(super.G0(layoutInflater, container, bundle));
+        // The popups and the button action need a parent, since they inflate against its root
+        // view. With no parent the button is set to GONE.
+        if(viewGroup != null) {
+            h0_2 viewModelStore = this.U();
+            f0_2 factory = this.G();
+            i_2 provider = e0_2.m(factory, "factory", viewModelStore, factory, this.H());
+            e kClass = q_2.a(StageFilterViewModel.class);
+            String name = kClass.b();
+            if (name == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            StageFilterViewModel stageFilterViewModel = (StageFilterViewModel)provider.n(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+            StageFilterBinding stageFilterBinding = (StageFilterBinding)g_2.c(layoutInflater, 2131493461, (ViewGroup)viewGroup.getRootView(), false);
+            // bind the view model to the pig details popup and request a rebind
+            stageFilterBinding.viewModel = stageFilterViewModel;
+            // The flag is written while holding the binding's monitor so it does not race with a
+            // rebind reading the flags.
+            synchronized (stageFilterBinding) {
+                stageFilterBinding.dirtyFlags |= 0x200L;
+            }
+            stageFilterBinding.notifyPropertyChanged(209);
+            stageFilterBinding.Q();
+            this.pigDetailsLayout = TooltipPopup.create(stageFilterBinding.T);
+            z_2 fragmentDetectHealthActionsBinding = (CardActionsBinding)g_2.c(layoutInflater, 2131493462, (ViewGroup)viewGroup.getRootView(), false);
+            this.locationDetailsLayout = TooltipPopup.create(fragmentDetectHealthActionsBinding.T);
+            fabOverlayBinding.fab.setOnClickListener(new ActionClickListener2(this, fragmentDetectHealthActionsBinding, fabOverlayBinding, stageFilterViewModel, 2));
+        }
+        else {
+            fabOverlayBinding.fab.setVisibility(8);
+        }
+        return fabOverlayBinding.T;
+    }
+}

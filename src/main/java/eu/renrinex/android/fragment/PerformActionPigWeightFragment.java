@@ -1,0 +1,107 @@
+package eu.renrinex.android.fragment;
+
+import app.farm.JsonRecord;
+import app.farm.WeightEntry;
+import app.farm.Weighable;
+import app.databinding.text.FragmentScope;
+import app.db.Model;
+import app.helpers.ActionHelper;
+import app.model.Pig;
+import app.pigs.PigSelectionViewModel;
+import app.pigs.BarnPenViewModel;
+import app.ui2.PigWeightBaseFragment;
+import app.util.ErrorReporter;
+
+import kotlin.jvm.internal.Reflection;
+
+import android.os.Bundle;
+
+import eu.renrinex.android.PigSelection;
+
+import f1.B_2;
+import f1.h;
+import f1.x_2;
+
+/**
+ * Weighing step of an action. The weight is stored on the action data held by BarnPenViewModel,
+ * and then the flow moves on.
+ */
+public class PerformActionPigWeightFragment extends PigWeightBaseFragment {
+    @Override
+    public final CharSequence getAssessmentText() {
+        return getText(2131887095);
+    }
+
+    @Override
+    public final boolean showsBatchAction() {
+        return true;
+    }
+
+    @Override
+    public final Pig getPigSource() {
+        Pig srcPig = null;
+        PigSelection selection = (PigSelection) ((PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
+        // A source pig exists only when the selection holds exactly one pig. With none or several,
+        // null is returned.
+        if (selection.getModel().count(null) == 1) {
+            Model model = selection.getModel();
+            srcPig = (Pig) model.findFirst(model);
+        }
+        return srcPig;
+    }
+
+    @Override
+    public final void refreshItems() {
+        // Refreshing drops any stored weight and continues, the same as skipping the weighing.
+        Weighable weighable = getWeighableAction();
+        if (weighable != null) {
+            weighable.clearWeight();
+        }
+        finishOrShowSelection();
+    }
+
+    @Override
+    public final void handleInput(int epochTime, String data) {
+        Weighable weighable = getWeighableAction();
+        if (weighable != null) {
+            // The timestamp and raw input string are stored together as one entry.
+            weighable.setWeight(new WeightEntry(epochTime, data));
+        }
+        finishOrShowSelection();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getScaleViewModel().title = getText(2131888829);
+    }
+
+    /**
+     * Follows the destination's action only when the current destination defines it and the graph
+     * resolves its target. Otherwise the action finishes with the whole selection.
+     */
+    public final void finishOrShowSelection() {
+        B_2 navController = FragmentScope.findNavController(this);
+        x_2 currentDestination = navController.b.g();
+        h nextAction = currentDestination == null ? null : currentDestination.b(2131297657);
+        if ((nextAction == null ? null : navController.b.h().h(nextAction.a)) != null) {
+            navController.c(nextAction.a, null, null);
+        } else {
+            PigSelectionViewModel selectionViewModel = (PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
+            ActionHelper.onTransportAction(requireActivity(), (PigSelection) selectionViewModel.selected.d());
+        }
+    }
+
+    public final Weighable getWeighableAction() {
+        BarnPenViewModel dataViewModel = (BarnPenViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+        JsonRecord actionData = dataViewModel.getPen();
+        // Data that is not Weighable is reported, not thrown. Callers then skip storing the weight
+        // but still continue.
+        if (actionData instanceof Weighable) {
+            return (Weighable)actionData;
+        } else {
+            ErrorReporter.reportException(new IllegalArgumentException("Action data is not Weighable! (" + actionData.getClass() + ")").fillInStackTrace(), true);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,192 @@
+package eu.renrinex.android.fragment;
+
+import app.data.PigQuery;
+import app.data.Repositories;
+import app.databinding.text.FragmentScope;
+import app.databinding.text.PigTreatmentSync;
+import app.farm.AfflictionRecord;
+import app.farm.DrugDosage;
+import app.helpers.ActionHelper;
+import app.model.PigObservation;
+import app.model.PigTreatment;
+import app.model.TreatmentPlan;
+import app.ui2.PopUpToOptions;
+
+import kotlin.Pair;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.core.os.BundleKt;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.e0_2;
+
+import f1.B_2;
+import f1.D_2;
+import f1.F_2;
+import f1.a_2;
+import f1.x_2;
+
+import java.util.Arrays;
+
+/**
+ * Affliction variant. Its casts require the action data to be an AfflictionRecord whenever it is
+ * an ObservationRecord.
+ */
+public final class PerformAfflictionRegistrationFragment extends PerformActionSelectObservationFragment {
+    @Override
+    public final void continueAction(boolean confirmed) {
+        if (!confirmed) {
+            getBinding().continueButton.setEnabled(true);
+            return;
+        }
+        AfflictionRecord record = (AfflictionRecord) getObservationRecord();
+        if (record == null) {
+            return;
+        }
+        ObservableField observationId = record.observationId;
+        // Only an edit with a chosen observation goes through treatment-plan lookup. A new
+        // registration finishes directly, without the base class's requires-selection check.
+        if (observationId.get() != null && record.editing.get()) {
+            B_2 navController = FragmentScope.findNavController(this);
+            PigQuery selectedPigs = getPigSelectionViewModel().getSelectedPigs();
+            TreatmentPlan treatmentPlan = PigTreatmentSync.findTreatmentPlan(selectedPigs, (Long) observationId.get(), null);
+            ObservableField treatmentPlanId = record.treatmentPlanId;
+            ObservableField treatmentId = record.treatmentId;
+            // A matching plan supplies the treatment ids and the dosages, and the flow skips
+            // ahead. Without one, the user is sent elsewhere to pick.
+            if (treatmentPlan != null) {
+                treatmentId.set(treatmentPlan.getTreatmentId());
+                treatmentPlanId.set(treatmentPlan.getId());
+                // Each dosage is looked up per drug against the same plan and the current
+                // selection.
+                for (DrugDosage dosage : (Iterable<DrugDosage>) record.drugDosages) {
+                    PigQuery pigs = getPigSelectionViewModel().getSelectedPigs();
+                    dosage.setDosage(PigTreatmentSync.findDosage(pigs, treatmentPlan, (Long) dosage.drugId.get()));
+                }
+                e0_2.s(2131296378, navController);
+                return;
+            }
+            // Cleared so ids from an earlier plan don't carry into the manual path.
+            treatmentId.set(null);
+            treatmentPlanId.set(null);
+            navController.d(new a_2(2131298635));
+            return;
+        }
+        ActionHelper.onTransportAction(requireActivity(), getPigSelectionViewModel().getSelection());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AfflictionRecord record = (AfflictionRecord) getObservationRecord();
+        if (record != null) {
+            Activity activity = getActivity();
+            Integer currentDestinationId = null;
+            Intent intent;
+            long pigTreatmentId;
+            PigTreatment pigTreatment;
+            // A missing extra reads as 0, so a pig treatment id of 0 counts as absent.
+            if (activity != null && (intent = activity.getIntent()) != null
+                    && (pigTreatmentId = intent.getLongExtra("nl.leeo.extra.PIG_TREATMENT_ID", 0L)) != 0L) {
+                pigTreatment = (PigTreatment) Repositories.pigTreatments.find(pigTreatmentId);
+            } else {
+                pigTreatment = null;
+            }
+            ObservableField observationId = record.observationId;
+            if (pigTreatment != null) {
+                // An existing pig treatment in the intent puts the record into edit mode.
+                record.editing.set(true);
+                Long pigObservationId = pigTreatment.getPigObservationId();
+                PigObservation pigObservation;
+                if (pigObservationId != null) {
+                    pigObservation = (PigObservation) Repositories.pigObservations.find(pigObservationId);
+                } else {
+                    pigObservation = null;
+                }
+                // Null when the treatment has no linked pig observation or it can't be found.
+                observationId.set(pigObservation != null ? pigObservation.getObservationId() : null);
+                ObservableField treatmentId = record.treatmentId;
+                Long storedTreatmentId = (Long) pigTreatment.getAttribute("treatmentId");
+                treatmentId.set(storedTreatmentId);
+                PigQuery selectedPigs = getPigSelectionViewModel().getSelectedPigs();
+                // Prefill runs after the observation and treatment ids are set on the record.
+                PigTreatmentSync.prefill(record, selectedPigs);
+                B_2 navController = FragmentScope.findNavController(this);
+                x_2 currentDestination = navController.b.g();
+                if (currentDestination != null) {
+                    currentDestinationId = currentDestination.R.a;
+                }
+                // Navigates on at once, popping to the current destination with PopUpToOptions(5).
+                // Without a current destination this screen stays shown.
+                if (currentDestinationId != null) {
+                    Bundle args = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
+                    F_2 optionsBuilder = new F_2();
+                    optionsBuilder.b(currentDestinationId, new PopUpToOptions(5));
+                    // The builder's singleTop, popUpTo, inclusive and saveState values are copied
+                    // into D_2 before building the options.
+                    boolean singleTop = optionsBuilder.b;
+                    D_2 builder = optionsBuilder.a;
+                    builder.a = singleTop;
+                    builder.b = optionsBuilder.c;
+                    int popUpToId = optionsBuilder.d;
+                    boolean inclusive = optionsBuilder.e;
+                    boolean saveState = optionsBuilder.f;
+                    builder.c = popUpToId;
+                    builder.d = inclusive;
+                    builder.e = saveState;
+                    navController.c(2131296378, args, builder.a());
+                    return;
+                }
+            } else {
+                Activity currentActivity = getActivity();
+                Intent currentIntent;
+                long observationExtra;
+                if (currentActivity != null && (currentIntent = currentActivity.getIntent()) != null) {
+                    observationExtra = currentIntent.getLongExtra("nl.leeo.extra.OBSERVATION_ID", 0L);
+                } else {
+                    observationExtra = 0L;
+                }
+                // A preselected observation id in the intent skips ahead. With 0 or no intent, the
+                // user picks here.
+                if (observationExtra != 0L) {
+                    observationId.set(observationExtra);
+                    B_2 navController = FragmentScope.findNavController(this);
+                    x_2 currentDestination = navController.b.g();
+                    if (currentDestination != null) {
+                        currentDestinationId = currentDestination.R.a;
+                    }
+                    if (currentDestinationId != null) {
+                        Bundle args = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
+                        F_2 optionsBuilder = new F_2();
+                        // Same pop-up pattern as the edit path, but with PopUpToOptions(4) and a
+                        // different destination.
+                        optionsBuilder.b(currentDestinationId, new PopUpToOptions(4));
+                        boolean singleTop = optionsBuilder.b;
+                        D_2 builder = optionsBuilder.a;
+                        builder.a = singleTop;
+                        builder.b = optionsBuilder.c;
+                        int popUpToId = optionsBuilder.d;
+                        boolean inclusive = optionsBuilder.e;
+                        boolean saveState = optionsBuilder.f;
+                        builder.c = popUpToId;
+                        builder.d = inclusive;
+                        builder.e = saveState;
+                        navController.c(2131298635, args, builder.a());
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AfflictionRecord record = (AfflictionRecord) getObservationRecord();
+        // Edit mode relabels the continue button on every resume.
+        if (record != null && record.editing.get()) {
+            getBinding().continueButton.setText(2131887455);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package eu.renrinex.android.fragment;
+
+import app.databinding.adapters.DispatchTask;
+
+import app.ui.binding.AbstractScrollCardBinding;
+
+import app.model.Pig;
+
+import app.ui2.DismissListener2;
+import app.ui2.NavigateActionClickListener;
+import app.ui2.SyncAwareFragment;
+import app.ui2.TagScanCallback;
+
+import app.helpers.TagResultCallback;
+import app.helpers.TagScanHandler;
+
+import databind.BindingInflater;
+
+import app.databinding.text.FragmentScope;
+
+import app.cache.holder.AnalyticsLogger;
+import app.cache.holder.DialogUtils;
+
+import runtime.Reflection;
+
+import app.weight.filter.ScaleController;
+
+import app.host.Fragment;
+
+import validation.ValidationError;
+
+import app.actions.ActionDefinition;
+
+import app.farm.ActionForm;
+
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
+
+import navigation.NavAction;
+import navigation.NavControllerTag;
+
+import app.pigs.BarnPenViewModel;
+import app.pigs.PigSelectionViewModel;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Shown after an individual action. Scanning the next pig's tag selects that pig and starts
+ * observing it.
+ */
+public class PerformIndividualActionFinishedFragment extends SyncAwareFragment implements TagScanCallback, TagResultCallback {
+    public AbstractScrollCardBinding binding;
+    public boolean isFreshState;
+    public final TagScanHandler scanDelegate = new TagScanHandler(this);
+
+    @Override
+    public final void onAttachFragment(Fragment fragment) {
+        if (fragment instanceof ScanTagFragment) {
+            ((ScanTagFragment) fragment).getMessageView().setText(getString(2131887623));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // True only when not restored from saved state, so the title entrance runs once.
+        this.isFreshState = bundle == null;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        AbstractScrollCardBinding cardBinding = (AbstractScrollCardBinding) BindingInflater.inflate(layoutInflater, 2131493166, viewGroup, false);
+        this.binding = cardBinding;
+        cardBinding.setLifecycleOwner(getViewLifecycleOwner());
+        final NavControllerTag navController = FragmentScope.getNavController(this);
+        this.binding.cardView.setOnClickListener(new NavigateActionClickListener(0, navController));
+        return this.binding.root;
+    }
+
+    @Override
+    public final int onTagScanned(ScanTagFragment scanTagFragment, String tag, int source) {
+        return this.scanDelegate.handleSenderData(scanTagFragment, tag, source);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.isFreshState) {
+            // The title is hidden, and a task is posted after the platform's short animation time
+            // in milliseconds.
+            this.binding.titleView.setAlpha(0.0f);
+            this.binding.titleView.postDelayed(new DispatchTask(19, this), getResources().getInteger(android.R.integer.config_shortAnimTime));
+        }
+    }
+
+    @Override
+    public final int onTagResult(ScaleController scaleController, Pig pig, int source) {
+        // The scale is stopped before the attachment check, so it stops even when the fragment is
+        // detached; 0 is returned in that case.
+        scaleController.stop();
+        if (!isAdded()) {
+            return 0;
+        }
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+        ActionDefinition barn = barnPenViewModel.getBarn();
+        if (barn != null) {
+            // Checked against a fresh entity. On failure an error shows for 2000 ms, -1 is
+            // returned and the selection is untouched.
+            ValidationError validateNew = barn.validateNew(requireContext(), pig, barn.newEntity());
+            if (validateNew != null) {
+                AnalyticsLogger.log(0);
+                DialogUtils.showErrorWithCallback(requireActivity(), validateNew.getMessage(requireContext()), 2000, new DismissListener2(scaleController, 20));
+                return -1;
+            }
+            ActionForm pen = barnPenViewModel.getPen();
+            // The current form is kept for this pig unless it fails validation, in which case it
+            // is replaced by a new entity.
+            pen.prepare();
+            if (barn.validateNew(requireContext(), pig, pen) != null) {
+                barnPenViewModel.penData.setValue(barn.newEntity());
+            }
+        }
+        AnalyticsLogger.log(1);
+        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        // The selection is replaced by just this pig before navigating.
+        pigSelection.clear();
+        pigSelection.addPigId(pig.getId());
+        navigate(new NavAction(R.id.actionPerformObserve));
+        return 1;
+    }
+}

@@ -1,0 +1,59 @@
+package eu.renrinex.android.fragment;
+
+import N0.g_2;
+
+import S5.q_2;
+
+import app.actions.ActionDefinition;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.binding.PigSelectionCountBinding;
+import app.ui.binding.SelectionBinding;
+
+import eu.renrinex.android.PigSelection;
+
+import app.ui2.DispatchingClickListener;
+import app.ui2.SyncAwareFragment;
+
+import app.pigs.BarnPenViewModel;
+import app.pigs.PigSelectionViewModel;
+
+public class PerformableActionConfirmationFragment extends SyncAwareFragment {
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SelectionBinding binding = (SelectionBinding) g_2.c(inflater, 2131493140, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(q_2.a(BarnPenViewModel.class));
+        ActionDefinition barn = barnPenViewModel.getBarn();
+        // The action's own confirmation view is added only when the action supplies one.
+        View confirmView = barn.createView(inflater, binding.container, barnPenViewModel.getPen());
+        if (confirmView != null) {
+            binding.container.addView(confirmView);
+        }
+
+        // The selection is read once here. If the view model later holds a different selection,
+        // this binding is not updated.
+        PigSelection selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(q_2.a(PigSelectionViewModel.class))).selected.d();
+        // Bind the selection and request a rebind of the layout
+        PigSelectionCountBinding bindingImpl = (PigSelectionCountBinding) binding;
+        bindingImpl.X(0, selection);
+        bindingImpl.pigSelection = selection;
+        synchronized (bindingImpl) {
+            // The dirty flag is set under the binding's lock so a concurrent rebind sees it.
+            bindingImpl.dirtyFlags |= 1L;
+        }
+        bindingImpl.notifyPropertyChanged(136);
+        bindingImpl.Q();
+
+        binding.setViewModel(barnPenViewModel);
+        binding.actionButton.setOnClickListener(new DispatchingClickListener(21, this));
+
+        return binding.T;
+    }
+}

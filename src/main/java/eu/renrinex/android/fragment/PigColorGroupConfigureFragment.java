@@ -1,0 +1,165 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.binding.ListCardBinding;
+import binding.ListCardBindingImpl;
+
+import lazy.DeviceSet;
+
+import collection.ListUtils;
+
+import app.ui2.DispatchingClickListener;
+import ui.EditGroupAction;
+import app.ui2.PigColorGroupConfigureLambda;
+import app.ui2.SyncAwareFragment;
+
+import databind.BindingInflater;
+
+import app.databinding.text.AppSettings;
+import app.databinding.text.StateFactory;
+
+import kotlinrt.Intrinsics;
+import kotlinrt.Reflection;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui4.PigColorGroup;
+
+import adapter.ItemActionListener;
+import adapter.MultiTypeAdapter2;
+import adapter.PigColorGroupAdapter;
+
+import recycler.AdapterItem;
+import recycler.ConcatenatedAdapter;
+
+import app.pigs.PigGroupViewModel2;
+import app.pigs.WeightViewModel;
+
+import java.util.List;
+
+/**
+ * Lists colour groups. Tapping one opens the group editor for its colour id; the card starts
+ * expanded only when weighing is disabled.
+ */
+public final class PigColorGroupConfigureFragment extends SyncAwareFragment implements ItemActionListener {
+
+    public final DeviceSet pigViewModel$delegate = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
+            new PigColorGroupConfigureLambda(this, 0),
+            new PigColorGroupConfigureLambda(this, 1),
+            new PigColorGroupConfigureLambda(this, 2));
+
+    public final DeviceSet collectViewModel$delegate = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class),
+            new PigColorGroupConfigureLambda(this, 3),
+            new PigColorGroupConfigureLambda(this, 4),
+            new PigColorGroupConfigureLambda(this, 5));
+
+    public MultiTypeAdapter2 adapter;
+
+    public ListCardBinding binding;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ListCardBinding inflate = (ListCardBinding) BindingInflater.inflate(inflater, 2131493439, container, false);
+        this.binding = inflate;
+        // Each read of the binding is checked. A null binding throws an uninitialized-property
+        // exception, not a NullPointerException.
+        if (inflate == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        inflate.setLifecycleOwner(getViewLifecycleOwner());
+        ListCardBinding listCardBinding = this.binding;
+        if (listCardBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        PigGroupViewModel2 pigViewModel = (PigGroupViewModel2) pigViewModel$delegate.getValue();
+        ListCardBindingImpl bindingImpl = (ListCardBindingImpl) listCardBinding;
+        bindingImpl.viewModel = pigViewModel;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 8L;
+        }
+        bindingImpl.notifyPropertyChanged(209);
+        bindingImpl.requestRebind();
+        ListCardBinding listCardBinding2 = this.binding;
+        if (listCardBinding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        // Expanded by default only when weighing is disabled.
+        boolean z = true;
+        if (AppSettings.isWeighingEnabled(getContext())) {
+            z = false;
+        }
+        listCardBinding2.setExpanded(z);
+        MultiTypeAdapter2 multiTypeAdapter2 = new MultiTypeAdapter2(this);
+        this.adapter = multiTypeAdapter2;
+        ListCardBinding listCardBinding3 = this.binding;
+        if (listCardBinding3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        listCardBinding3.itemList.setLayoutManager(new LinearLayoutManager(1));
+        ListCardBinding listCardBinding4 = this.binding;
+        if (listCardBinding4 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        RecyclerView recyclerView = listCardBinding4.itemList;
+        MultiTypeAdapter2 multiTypeAdapter22 = this.adapter;
+        if (multiTypeAdapter22 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        PigGroupViewModel2 groupViewModel = (PigGroupViewModel2) pigViewModel$delegate.getValue();
+        // The multi-type adapter's items come first, then the colour group rows. Positions run
+        // over the concatenation.
+        AdapterItem[] adapters = {multiTypeAdapter22, new PigColorGroupAdapter(groupViewModel, this)};
+        recyclerView.setAdapter(new ConcatenatedAdapter(adapters));
+        ListCardBinding listCardBinding5 = this.binding;
+        if (listCardBinding5 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        listCardBinding5.card.setOnClickListener(new DispatchingClickListener(25, this));
+        ListCardBinding listCardBinding6 = this.binding;
+        if (listCardBinding6 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        View root = listCardBinding6.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        return root;
+    }
+
+    @Override
+    public final void onItemAction(MultiTypeAdapter2 adapter, int index) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        EditGroupAction editGroupAction = new EditGroupAction();
+        String str = ((PigColorGroup) adapter.differ.currentList.get(index)).id;
+        editGroupAction.arguments.put("colorId", str);
+        navigate(editGroupAction);
+    }
+
+    @Override
+    public final void onResume() {
+        // The group list is resubmitted on each resume so edits made in the editor show on return.
+        // The adapter must already exist from onCreateView, otherwise this throws before
+        // super.onResume.
+        MultiTypeAdapter2 multiTypeAdapter2 = this.adapter;
+        if (multiTypeAdapter2 != null) {
+            List displayList = ListUtils.toList(((PigGroupViewModel2) pigViewModel$delegate.getValue()).groups);
+            multiTypeAdapter2.submitList(displayList);
+            super.onResume();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+        throw null;
+    }
+}

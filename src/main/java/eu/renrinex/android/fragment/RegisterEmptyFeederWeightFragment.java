@@ -1,0 +1,139 @@
+package eu.renrinex.android.fragment;
+
+import C.h;
+
+import N0.g_2;
+
+import N2.w6_2;
+import N2.x7;
+
+import S5.q_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.binding.RegisterEmptyFeederWeightBinding;
+import app.ui.binding.RegisterEmptyFeederWeightBindingBase;
+
+import eu.renrinex.android.R;
+
+import f1.a_2;
+
+import java.util.Locale;
+
+import app.model.FeederRecord;
+
+import app.ui.holder.ValueStatus;
+
+import app.ui2.AbstractWeighingFragment;
+import app.ui2.RegisterEmptyFeederWeightViewModelLambda;
+
+import app.pigs.FeederViewModel;
+import app.pigs.LabelViewModel;
+
+/**
+ * Records the empty weight of the feeder selected in FeederViewModel.
+ */
+public final class RegisterEmptyFeederWeightFragment extends AbstractWeighingFragment {
+    public final h labelViewModel;
+    public final h feederViewModel;
+
+    public RegisterEmptyFeederWeightFragment() {
+        this.labelViewModel = w6_2.a(this, q_2.a(LabelViewModel.class), new RegisterEmptyFeederWeightViewModelLambda(this, 0), new RegisterEmptyFeederWeightViewModelLambda(this, 1), new RegisterEmptyFeederWeightViewModelLambda(this, 2));
+        this.feederViewModel = w6_2.a(this, q_2.a(FeederViewModel.class), new RegisterEmptyFeederWeightViewModelLambda(this, 3), new RegisterEmptyFeederWeightViewModelLambda(this, 4), new RegisterEmptyFeederWeightViewModelLambda(this, 5));
+    }
+
+    @Override
+    public final void startWeighing(int i) {
+    }
+
+    @Override
+    public final boolean showsBatchAction() {
+        return false;
+    }
+
+    /**
+     * Ignored when no feeder is selected.
+     */
+    @Override
+    public final void handleInput(int weight, String filePath) {
+        final FeederViewModel viewModel = (FeederViewModel)feederViewModel.getValue();
+        final FeederRecord feeder = (FeederRecord) viewModel.selectedFeeder.d();
+        if (feeder == null) {
+            return;
+        }
+        // Read before update, because update sets emptyWeight and a later check could never see
+        // the first registration.
+        final boolean first = feeder.getEmptyWeight() == null;
+        feeder.update(weight, "emptyWeight");
+        // A first registration moves on to the full-feeder weight step. An update to an existing
+        // weight leaves this screen instead.
+        if (first) {
+            this.navigate(new a_2(R.id.registerFullFeederWeightFragment));
+        } else {
+            x7.a(this).e();
+        }
+    }
+
+    @Override
+    public final void refreshItems() {
+    }
+
+    /**
+     * Accepts every value. The hint embeds the confirm label lowercased in the default locale.
+     */
+    @Override
+    public final ValueStatus statusFor(int value) {
+        final String string = this.m0(R.string.confirm);
+        final Locale default1 = Locale.getDefault();
+        final String lowerCase = string.toLowerCase(default1);
+        return ValueStatus.ok(this.n0(R.string.value_press_to_confirm, lowerCase));
+    }
+
+    @Override
+    public final void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        // Manual entry only when the mode is exactly "manual"; a null mode gives false.
+        this.getRecordViewModel().setManual("manual".equals(((FeederViewModel)feederViewModel.getValue()).mode.d()));
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // static read that only loads the binding class
+        final int bindingId = RegisterEmptyFeederWeightBindingBase.bindingId;
+        final RegisterEmptyFeederWeightBindingBase binding = (RegisterEmptyFeederWeightBindingBase) g_2.c(inflater, R.layout.fragment_register_empty_feeder_weight, container, false);
+        binding.U(this.q0());
+        // The fragment is set on the implementation class directly, so its dirty flag and property
+        // notification are raised here by hand.
+        final RegisterEmptyFeederWeightBinding binding2 = (RegisterEmptyFeederWeightBinding)binding;
+        binding2.fragment = this;
+        synchronized (binding2) {
+            binding2.dirtyFlags |= 8L;
+        }
+        binding2.notifyPropertyChanged(68);
+        binding2.Q();
+        binding.setMeasure(this);
+        binding.setWeightModel(this.getRecordViewModel());
+        binding.setRegisterModel(this.getScaleViewModel());
+        binding.setFeederModel(this.getInputViewModel());
+        this.rippleView = binding2.infoView.rippleView;
+        this.bindActionButton(binding2.confirmButton);
+        final View root = binding.T;
+        return root;
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        final h labelsHolder = this.labelViewModel;
+        final LabelViewModel value = (LabelViewModel)labelsHolder.getValue();
+        final FeederRecord feeder = (FeederRecord) ((FeederViewModel)feederViewModel.getValue()).selectedFeeder.d();
+        final Object emptyWeight = feeder != null ? feeder.getEmptyWeight() : null;
+        // The title follows the same rule as handleInput: register while no empty weight exists,
+        // otherwise update.
+        value.setFirstLabel(this.p0(emptyWeight == null ? R.string.title_register_empty_feeder_weight : R.string.title_update_empty_feeder_weight));
+        ((LabelViewModel)labelsHolder.getValue()).setSecondLabel(this.p0(R.string.title_register_feeder_weight));
+    }
+}

@@ -1,0 +1,196 @@
+package eu.renrinex.android.fragment;
+
+import core.DeviceSet;
+
+import app.model.Pen;
+import app.model.PicklistPig;
+import app.model.Pig;
+
+import support.BindingsUtils;
+import app.cache.holder.AnalyticsLogger;
+import app.databinding.text.StateFactory;
+import app.databinding.text.WeightSensorUtils;
+import app.farm.util.JsonHelpers;
+import app.helpers.RfidTagCallback;
+import app.model.state.PenListViewModel;
+import app.pig2.DatabaseTables;
+import app.pigs.LabelViewModel;
+import app.pigs.PigSelectionViewModel2;
+import app.ui.binding.FragmentRoundUpRoomSummaryBinding;
+import app.ui.binding.RoundUpSummaryBinding;
+import app.ui2.RoundUpClickListener2;
+import app.ui2.RoundUpRoomSummaryStoreLambda;
+import app.ui2.ScanPigFragment;
+import app.weight.filter.ScaleController;
+import N0.g_2;
+import navigation.NavAction;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import eu.renrinex.android.widget.RippleView;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Summary of the chosen room during a round-up. Pen and pig scans are recorded here before moving
+ * on to the next screen.
+ */
+public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements RfidTagCallback {
+
+    public RoundUpSummaryBinding binding;
+    public final DeviceSet penViewModel = StateFactory.createRecord(
+            this,
+            Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class),
+            new RoundUpRoomSummaryStoreLambda(this, 0),
+            new RoundUpRoomSummaryStoreLambda(this, 1),
+            new RoundUpRoomSummaryStoreLambda(this, 2)
+    );
+    public final DeviceSet roundUpViewModel = StateFactory.createRecord(
+            this,
+            Reflection.getOrCreateKotlinClass(PenListViewModel.class),
+            new RoundUpRoomSummaryStoreLambda(this, 3),
+            new RoundUpRoomSummaryStoreLambda(this, 4),
+            new RoundUpRoomSummaryStoreLambda(this, 5)
+    );
+    public final DeviceSet toolbarViewModel = StateFactory.createRecord(
+            this,
+            Reflection.getOrCreateKotlinClass(LabelViewModel.class),
+            new RoundUpRoomSummaryStoreLambda(this, 6),
+            new RoundUpRoomSummaryStoreLambda(this, 7),
+            new RoundUpRoomSummaryStoreLambda(this, 8)
+    );
+
+    @Override
+    public final boolean confirmBeforeLeaving() {
+        // Leaving asks for confirmation only while forced pigs are pending.
+        return hasUnsavedChanges();
+    }
+
+    @Override
+    public final void E0(Bundle bundle) {
+        super.E0(bundle);
+        // Scan options and manual entry are hidden, and the title is set after the parent's setup
+        // has run.
+        getScanViewModel().optionsVisible.k(Boolean.FALSE);
+        getScanViewModel().manualEntryVisible.k(Boolean.FALSE);
+        getScanViewModel().setTitle(m0(2131888790));
+    }
+
+    @Override
+    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        binding = (RoundUpSummaryBinding) g_2.c(layoutInflater, 2131493175, viewGroup, false);
+        // The binding follows the view lifecycle owner.
+        binding.U(q0());
+        RoundUpSummaryBinding binding = this.binding;
+        // The binding was assigned just above, so these checks cannot fail in this method.
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        PenListViewModel penListViewModel = (PenListViewModel) roundUpViewModel.getValue();
+        FragmentRoundUpRoomSummaryBinding roundUpRoomSummaryBinding = (FragmentRoundUpRoomSummaryBinding) binding;
+        roundUpRoomSummaryBinding.viewModel = penListViewModel;
+        // Mark the view model binding dirty and request a rebind
+        synchronized (roundUpRoomSummaryBinding) {
+            // OR-ing in the bit keeps any other dirty bits that are still pending. The flags are
+            // guarded by the binding's own monitor.
+            roundUpRoomSummaryBinding.mDirtyFlags = roundUpRoomSummaryBinding.mDirtyFlags | 1024;
+        }
+        roundUpRoomSummaryBinding.notifyPropertyChanged(209);
+        roundUpRoomSummaryBinding.Q();
+        binding = this.binding;
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        binding.setPigModel(getScanViewModel());
+        Integer lastChange = (Integer) getPenViewModel().lastChange.d();
+        // With no last change recorded, the position is left as the binding has it.
+        if (lastChange != null) {
+            int intValue = lastChange;
+            binding = this.binding;
+            if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+            binding.setPosition(intValue);
+        }
+        binding = this.binding;
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        binding.setFragment(this);
+        binding = this.binding;
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        binding.cardFooter.setOnClickListener(new RoundUpClickListener2(this, 0));
+        binding = this.binding;
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        binding.cardPigs.setOnClickListener(new RoundUpClickListener2(this, 1));
+        binding = this.binding;
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        View view = binding.T;
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
+        return view;
+    }
+
+    @Override
+    public final RippleView getScanTagFeedbackView() {
+        RoundUpSummaryBinding binding = this.binding;
+        if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
+        RippleView rfidReaderRipple = binding.includeSummary.rfidReaderRipple;
+        Intrinsics.checkNotNullExpressionValue(rfidReaderRipple, "rfidReaderRipple");
+        return rfidReaderRipple;
+    }
+
+    public final PigSelectionViewModel2 getPenViewModel() {
+        return (PigSelectionViewModel2) penViewModel.getValue();
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        ((LabelViewModel) toolbarViewModel.getValue()).setLabels(null, null);
+        BindingsUtils.refresh(this);
+    }
+
+    @Override
+    public final int onPenScanned(ScaleController scaleController, Pen room) {
+        AnalyticsLogger.track(6);
+        if (scaleController != null) {
+            // The scale mode is read again from settings on every scan.
+            scaleController.setMode(WeightSensorUtils.readMode(i0()));
+        }
+        getPenViewModel().setPicklist(room);
+        navigate(new NavAction(2131296753));
+        return 1;
+    }
+
+    @Override
+    public final int onPigScanned(ScaleController scaleController, Pig pig, int i) {
+        Intrinsics.checkNotNullParameter(pig, "pig");
+        AnalyticsLogger.track(6);
+        if (scaleController != null) {
+            scaleController.setMode(WeightSensorUtils.readMode(i0()));
+        }
+        PicklistPig picklistPig = getPenViewModel().findOrCreatePicklistPig(pig);
+        // When no valid picklist pig is found or created, nothing is recorded, but navigation
+        // still happens.
+        if (picklistPig != null && picklistPig.isValid()) {
+            picklistPig.put(JsonHelpers.clock.now(), "lastScannedAt");
+            // The first scan of a pig with no status marks it as selected. A later scan only saves
+            // the new lastScannedAt timestamp.
+            if (picklistPig.getStatus() == null) {
+                getPenViewModel().changeStatus(Z0(), pig, "selected");
+                // A sync is requested only when there are no unsent API actions.
+                if (!DatabaseTables.API_ACTIONS.unsent().exists()) {
+                    requestSync(false);
+                }
+            } else {
+                picklistPig.save();
+            }
+        }
+        navigate(new NavAction(2131296753));
+        return 1;
+    }
+
+    @Override
+    public final boolean hasUnsavedChanges() {
+        Integer forcedCount = (Integer) ((PenListViewModel) roundUpViewModel.getValue()).forced.d();
+        // A null forced count counts as zero.
+        return (forcedCount != null ? forcedCount.intValue() : 0) > 0;
+    }
+}

@@ -1,0 +1,559 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.binding.RoundUpScanBinding;
+import app.ui.binding.RoundUpScanBinding2;
+
+import app.common.PatternParser;
+import C.h;
+
+import app.ui.PigActionFragment;
+import app.ui.AnimationCallbacks;
+import app.ui.DialogClickHandler;
+
+import app.model.Pen;
+import app.model.PicklistPig;
+import app.model.Pig;
+
+import app.ui2.RoundUpPigFragment;
+import app.ui2.DismissListener;
+import app.ui2.RoundUpScanClickListener;
+import app.ui2.InfoCardBinding;
+import app.ui2.RoundUpScanStyle;
+import app.ui2.RoundUpViewModelProvider;
+import app.ui2.ScanPigFragment;
+import app.ui2.ObserverWrapper;
+
+import app.db.Model;
+
+import app.helpers.RfidTagCallback;
+
+import N0.g_2;
+
+import N2.R4_2;
+import N2.w6_2;
+import app.databinding.text.TrailerReader;
+import app.databinding.text.WeightSensorUtils;
+
+import app.bindings.CompoundDrawableHelper;
+import app.bindings.ResumeHelper;
+
+import app.farm.util.JsonHelpers;
+
+import app.livedata.ActivityModel;
+
+import app.cache.holder.DialogUtils;
+import app.cache.holder.AnalyticsLogger;
+
+import app.pig2.DatabaseTables;
+
+import S5.i_2;
+import S5.q_2;
+
+import app.weight.filter.ScaleController;
+
+import V0.b0_2;
+import V0.v_2;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.F_2;
+
+import eu.renrinex.android.widget.RippleView;
+
+import app.renvotro.ScanndyReader;
+import app.renvotro.ReaderRegistry;
+import app.renvotro.Reader;
+
+import java.util.ArrayList;
+
+import app.anim.AnimatorHelper;
+
+import app.core.ApplicatorFilter;
+
+import t0.f_2;
+
+import app.pigs.PigDetailViewModel;
+import app.pigs.LabelViewModel;
+import app.pigs.PicklistViewModel;
+import app.pigs.PigSelectionViewModel2;
+
+import app.model.state.PenSummary;
+import app.model.state.PenStatus;
+import app.model.state.PenListViewModel;
+
+import app.icons2.Icons;
+
+/**
+ * Round-up scan screen. Each scanned pig is matched against the picklist, styled by its picklist
+ * status and shown in scanDialog. The returned int is the scan result: 0 for an ignored scan,
+ * otherwise 1 or the status handler's result.
+ */
+public final class RoundUpScanFragment extends ScanPigFragment implements RfidTagCallback {
+    public RoundUpScanBinding binding;
+    public ObjectAnimator pigScannedAnimation;
+    public Long lastPigId;
+    public long lastScanTime;
+    /**
+     * The four view-model fields are resolved lazily through getValue(), so they are only read
+     * from the getters below, not during construction.
+     */
+    public final h scanViewModel = w6_2.a(this, q_2.a(PigSelectionViewModel2.class), new RoundUpViewModelProvider(this, 3), new RoundUpViewModelProvider(this, 4), new RoundUpViewModelProvider(this, 5));
+    public final h sessionViewModel = w6_2.a(this, q_2.a(PenListViewModel.class), new RoundUpViewModelProvider(this, 6), new RoundUpViewModelProvider(this, 7), new RoundUpViewModelProvider(this, 8));
+    public final h selectionViewModel = w6_2.a(this, q_2.a(PigDetailViewModel.class), new RoundUpViewModelProvider(this, 9), new RoundUpViewModelProvider(this, 10), new RoundUpViewModelProvider(this, 11));
+    public final h roundUpViewModel = w6_2.a(this, q_2.a(LabelViewModel.class), new RoundUpViewModelProvider(this, 0), new RoundUpViewModelProvider(this, 1), new RoundUpViewModelProvider(this, 2));
+    public final PigActionFragment scanDialog = new PigActionFragment();
+    public final RoundUpScanStyle unsetHandler = new RoundUpScanStyle(this, 1);
+    public final RoundUpScanStyle selectedHandler = new RoundUpScanStyle(this, 4);
+    public final RoundUpScanStyle rejectedHandler = new RoundUpScanStyle(this, 3);
+    public final RoundUpScanStyle invalidHandler = new RoundUpScanStyle(this, 2);
+    public final RoundUpScanStyle forcedHandler = new RoundUpScanStyle(this, 0);
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        i_2.f(inflater, "inflater");
+        int layoutMarker = RoundUpScanBinding.initMarker;
+        // binding is assigned here; getBinding(), N0 and updateHeaderStyle throw until this has
+        // run.
+        RoundUpScanBinding inflated = (RoundUpScanBinding) g_2.c(inflater, 2131493176, group, false);
+        i_2.f(inflated, "<set-?>");
+        binding = inflated;
+        getBinding().U(q0());
+        RoundUpScanBinding binding2 = getBinding();
+        PigSelectionViewModel2 selectionViewModel2 = getScanViewModel();
+        RoundUpScanBinding2 bindingImpl = (RoundUpScanBinding2) binding2;
+        // The state model is set on the implementation class directly, and its 0x400 dirty bit is
+        // raised while holding the binding's own lock.
+        bindingImpl.stateModel = selectionViewModel2;
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 0x400L;
+        }
+        bindingImpl.notifyPropertyChanged(209);
+        bindingImpl.Q();
+        getBinding().setPenListViewModel(getSessionViewModel());
+        getBinding().setActivity(W());
+        getBinding().setPigDetailViewModel(getSelectionViewModel());
+        getBinding().setFragment(this);
+        ProgressBar progressView = getBinding().progressBar;
+        i_2.e(progressView, "progressBar");
+        // One animator per created view. updateHeaderStyle stays idle while it runs, and N0
+        // cancels it.
+        ObjectAnimator scanAnimator = AnimatorHelper.createProgressAnimator(progressView);
+        scanAnimator.addListener(new AnimationCallbacks(this, 2));
+        pigScannedAnimation = scanAnimator;
+        v_2 dialogFragment = scanDialog;
+        Boolean scanAnimation = Boolean.TRUE;
+        dialogFragment.e1(J2.g_2.a(new D5.g_2("scan_animation", scanAnimation)));
+        PigActionFragment dialog = scanDialog;
+        dialog.selectionListener = new DialogClickHandler(10, this);
+        dialog.dismissListener = new DismissListener(this, 0);
+        getBinding().scannedPig.T.setOnClickListener(new RoundUpScanClickListener(this, 0));
+        getBinding().selectedPig.setOnClickListener(new RoundUpScanClickListener(this, 1));
+        // The selected-pig card starts out not clickable.
+        getBinding().selectedPig.setClickable(false);
+        F_2 pigLiveData = getScanViewModel().pig;
+        b0_2 owner = q0();
+        InfoCardBinding pigHandler = new InfoCardBinding(this, 0);
+        // All three observers use the same owner as the binding, so they follow the same
+        // lifecycle.
+        pigLiveData.e(owner, new ObserverWrapper(7, pigHandler));
+        F_2 picklistPigLiveData = getScanViewModel().picklistPig;
+        b0_2 owner2 = q0();
+        InfoCardBinding picklistHandler = new InfoCardBinding(this, 1);
+        picklistPigLiveData.e(owner2, new ObserverWrapper(7, picklistHandler));
+        F_2 penLiveData = getScanViewModel().pen;
+        b0_2 owner3 = q0();
+        InfoCardBinding penHandler = new InfoCardBinding(this, 2);
+        penLiveData.e(owner3, new ObserverWrapper(7, penHandler));
+        getBinding().doneButton.setOnClickListener(new RoundUpScanClickListener(this, 2));
+        View root = getBinding().T;
+        i_2.e(root, "getRoot(...)");
+        return root;
+    }
+
+    @Override
+    public final RippleView getScanTagFeedbackView() {
+        RippleView rfidReaderRipple = getBinding().rfidReader.rfidReaderRipple;
+        i_2.e(rfidReaderRipple, "rfidReaderRipple");
+        return rfidReaderRipple;
+    }
+
+    /**
+     * Never returns null: with binding still unset, this path throws instead.
+     */
+    public final RoundUpScanBinding getBinding() {
+        RoundUpScanBinding binding2 = binding;
+        if (binding2 == null) {
+            i_2.j("binding");
+            throw null;
+        }
+        return binding2;
+    }
+
+    public final PigDetailViewModel getSelectionViewModel() {
+        return (PigDetailViewModel) selectionViewModel.getValue();
+    }
+
+    /**
+     * Picks the header style for a picklist pig. A new pig always gets invalidHandler, whatever
+     * its status. A null status gets unsetHandler. Only the exact, case-sensitive values "forced",
+     * "rejected" and "selected" are mapped. Any other value is reported and null is returned, so
+     * every caller must handle null.
+     */
+    public final PatternParser getStatusHandler(PicklistPig pig) {
+        if (pig.isNew()) {
+            return this.invalidHandler;
+        }
+        if (pig.getStatus() == null) {
+            return this.unsetHandler;
+        }
+        String stateField = pig.getStatus();
+        if (stateField != null) {
+            switch (stateField.hashCode()) {
+                case -1268788519:
+                    if (stateField.equals("forced")) {
+                        return this.forcedHandler;
+                    }
+                    break;
+                case -608496514:
+                    if (stateField.equals("rejected")) {
+                        return this.rejectedHandler;
+                    }
+                    break;
+                case 1191572123:
+                    if (stateField.equals("selected")) {
+                        return this.selectedHandler;
+                    }
+                    break;
+            }
+        }
+        // Reported instead of thrown, so a scan with an unknown status still completes, just
+        // without a handler.
+        JsonHelpers.report(new IllegalArgumentException(ApplicatorFilter.format("Status not implemented: ", pig.getStatus())).fillInStackTrace(), true);
+        return null;
+    }
+
+    public final PenListViewModel getSessionViewModel() {
+        return (PenListViewModel) sessionViewModel.getValue();
+    }
+
+    /**
+     * Cancelling here stops the scanned animation from finishing after this point.
+     * pigScannedAnimation must already be set by G0.
+     */
+    @Override
+    public final void N0() {
+        super.N0();
+        Animator scanAnimator = pigScannedAnimation;
+        if (scanAnimator == null) {
+            i_2.j("pigScannedAnimation");
+            throw null;
+        }
+        scanAnimator.cancel();
+    }
+
+    public final PigSelectionViewModel2 getScanViewModel() {
+        return (PigSelectionViewModel2) scanViewModel.getValue();
+    }
+
+    /**
+     * Highlighted header: background from colorRes, inverse small text, fixed pen and subtitle
+     * colours. Keep the pen icon and its size (12) in step with the default branch of
+     * updateHeaderStyle.
+     */
+    public final void applyHeaderHighlight(int colorRes) {
+        RoundUpScanBinding binding2 = getBinding();
+        int background = f_2.b(Z0(), colorRes);
+        binding2.header.setBackgroundColor(background);
+        R4_2.f(getBinding().headerTitle, android.R.style.TextAppearance_Small_Inverse);
+        RoundUpScanBinding binding3 = getBinding();
+        int penNameColor = f_2.b(Z0(), 2131100997);
+        binding3.penName.setTextColor(penNameColor);
+        TextView penNameView = getBinding().penName;
+        i_2.e(penNameView, "penName");
+        CompoundDrawableHelper.applyIcon(penNameView, Icons.PEN, null, 12);
+        RoundUpScanBinding binding5 = getBinding();
+        int subtitleColor = f_2.b(Z0(), 2131099961);
+        binding5.headerSubtitle.setTextColor(subtitleColor);
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        if (scanDialog.x0()) {
+            startScan();
+        }
+        ((LabelViewModel) roundUpViewModel.getValue()).setTitleAndSubtitle(null, null);
+        ArrayList options = PicklistViewModel.picklistOptions;
+        ResumeHelper.register(this);
+        // Re-applies the style of the current picklist pig. An unknown status yields no handler
+        // and is skipped.
+        PicklistPig item = (PicklistPig) getScanViewModel().picklistPig.d();
+        if (item != null) {
+            PatternParser style = getStatusHandler(item);
+            if (style != null) {
+                style.execute();
+            }
+        }
+    }
+
+    /**
+     * Does nothing while the scanned animation runs.
+     */
+    public final void updateHeaderStyle() {
+        Animator scanAnimator = pigScannedAnimation;
+        if (scanAnimator == null) {
+            i_2.j("pigScannedAnimation");
+            throw null;
+        }
+        if (scanAnimator.isRunning()) {
+            return;
+        }
+        PenSummary summary = (PenSummary) getSessionViewModel().summary.d();
+        // Highlight only when a summary exists and reports 0 remaining: one colour if any pig was
+        // selected, another if none. A missing summary falls through to the default style.
+        if (summary != null && summary.remaining == 0) {
+            applyHeaderHighlight(summary.selectedCount > 0 ? 2131099914 : 2131099975);
+            return;
+        }
+        RoundUpScanBinding binding2 = getBinding();
+        int background = f_2.b(Z0(), 2131100974);
+        binding2.header.setBackgroundColor(background);
+        R4_2.f(getBinding().headerTitle, android.R.style.TextAppearance_Small);
+        RoundUpScanBinding binding3 = getBinding();
+        int penNameColor = f_2.b(Z0(), 2131100857);
+        binding3.penName.setTextColor(penNameColor);
+        TextView penNameView = getBinding().penName;
+        i_2.e(penNameView, "penName");
+        CompoundDrawableHelper.applyIcon(penNameView, Icons.PEN, null, 12);
+        RoundUpScanBinding binding5 = getBinding();
+        int subtitleColor = f_2.b(Z0(), 2131099795);
+        binding5.headerSubtitle.setTextColor(subtitleColor);
+    }
+
+    /**
+     * Switching to a different pen reloads the picklist, shows the pen name for 2000 ms and
+     * returns 1. The current pen returns 0 and changes nothing.
+     */
+    @Override
+    public final int onPigSelect(ScaleController controller, Pen pen) {
+        if (!pen.equals(getScanViewModel().pen.d())) {
+            showStatusColor(WeightSensorUtils.statusColor(Z0()));
+            AnalyticsLogger.log(6);
+            getScanViewModel().setPicklist(pen);
+            DialogUtils dialog = new DialogUtils(Z0(), 2131100857);
+            dialog.setMessage(n0(2131887350, pen.getName()));
+            dialog.setIcon(Icons.PEN);
+            dialog.showFor(2000, null);
+            return 1;
+        }
+        return 0;
+    }
+
+    @Override
+    public final int onPigScanned(ScaleController controller, Pig pig, int scanType) {
+        i_2.f(pig, "pig");
+        // For scanType 1, a scan checked against lastPigId less than 1500 ms after lastScanTime
+        // returns 0 here. Uptime is used, so wall-clock changes do not affect the window.
+        if (scanType == 1 && i_2.a(this.lastPigId, pig.getId()) && SystemClock.uptimeMillis() - lastScanTime < 1500L) {
+            return 0;
+        }
+        // Only accepted scans update these, so the 1500 ms window always counts from the last
+        // accepted scan, not from ignored repeats.
+        this.lastPigId = pig.getId();
+        lastScanTime = SystemClock.uptimeMillis();
+        Model currentPen = (Pen) getScanViewModel().pen.d();
+        // A missing current pen is compared as a null id against the pig's pen id.
+        boolean movedToNewPen = !i_2.a(currentPen != null ? currentPen.getId() : null, pig.getPenId());
+        Model currentPig = (Pig) getScanViewModel().pig.d();
+        boolean isCurrentPig = i_2.a(currentPig != null ? currentPig.getId() : null, pig.getId());
+        if (isCurrentPig) {
+            ObjectAnimator scanAnimator = pigScannedAnimation;
+            if (scanAnimator == null) {
+                i_2.j("pigScannedAnimation");
+                throw null;
+            }
+            scanAnimator.start();
+        }
+        PicklistPig picklistPig = getScanViewModel().findPicklistPig(pig);
+        PatternParser handler;
+        String toastMessage;
+        if (picklistPig != null) {
+            // Stamped before any status change. It is written only for persisted rows: through
+            // changeStatus or save below.
+            picklistPig.set(JsonHelpers.clock.now(), "lastScannedAt");
+            // The handler is chosen from the status as it is now. An unset pig therefore gets
+            // unsetHandler even though it is set to "selected" further down.
+            handler = getStatusHandler(picklistPig);
+            boolean isNew = picklistPig.isNew();
+            Integer zero = 0;
+            messageBlock: {
+                // A new pig resets both streak counters to 0 and carries no message.
+                if (isNew) {
+                    getScanViewModel().changeRequests.k(zero);
+                    getScanViewModel().confirmRequests.k(zero);
+                    toastMessage = null;
+                } else if (picklistPig.getStatus() == null) {
+                    PenSummary summary = (PenSummary) getSessionViewModel().summary.d();
+                    // Streak messages only appear while fillRatio is below 0.975, e.g. 39 of 40
+                    // places filled (0.975) gets none.
+                    if ((summary != null ? summary.fillRatio : null) != null && summary.fillRatio.floatValue() < 0.975) {
+                        Number priority = (Integer) picklistPig.get("priority");
+                        i_2.e(priority, "getInteger(...)");
+                        // Priority 0 counts as optional.
+                        int isOptional = priority.intValue() == 0 ? 1 : 0;
+                        int remaining = summary.remaining;
+                        int optionalRemaining = summary.optionalRemaining;
+                        // An optional pig scanned while optionalRemaining < remaining bumps both
+                        // counters. A message appears once the change count exceeds 2.
+                        if (isOptional != 0 && optionalRemaining < remaining) {
+                            ActivityModel.increment(getScanViewModel().confirmRequests, 0, 3);
+                            int count = ActivityModel.increment(getScanViewModel().changeRequests, 0, 3);
+                            if (count > 2) {
+                                toastMessage = l0().getQuantityString(2131755198, count, Integer.valueOf(count));
+                            } else {
+                                toastMessage = null;
+                            }
+                        } else {
+                            // Any other unset pig resets the change streak (when optionalRemaining
+                            // < remaining) and bumps the confirm count. A message appears on every
+                            // 5th, e.g. 5, 10, 15.
+                            if (optionalRemaining < remaining) {
+                                getScanViewModel().changeRequests.k(zero);
+                            }
+                            int count = ActivityModel.increment(getScanViewModel().confirmRequests, 0, 3);
+                            if (count % 5 == 0) {
+                                toastMessage = l0().getQuantityString(2131755197, count, Integer.valueOf(count));
+                            } else {
+                                toastMessage = null;
+                            }
+                        }
+                    } else {
+                        toastMessage = null;
+                    }
+                    // These counts are read before this pig's status is changed below.
+                    PenStatus status = (PenStatus) getSessionViewModel().status.d();
+                    Integer remainingPigs = (Integer) getSessionViewModel().remainingPigs.d();
+                    Integer remainingForced = (Integer) getSessionViewModel().remainingForced.d();
+                    Integer remainingOptional = (Integer) getSessionViewModel().remainingOptional.d();
+                    // Remaining-count messages replace the streak message, in this order: last pig
+                    // overall, last optional (priority 0 pig only), last forced, last in status,
+                    // last in summary. When none applies, the streak message stays.
+                    if (remainingPigs != null && remainingPigs.intValue() == 1) {
+                        toastMessage = m0(2131888124);
+                    } else {
+                        if (remainingOptional != null) {
+                            Number priority = (Integer) picklistPig.get("priority");
+                            i_2.e(priority, "getInteger(...)");
+                            if (priority.intValue() == 0 && remainingOptional.intValue() == 1) {
+                                toastMessage = m0(2131888122);
+                                break messageBlock;
+                            }
+                        }
+                        if (remainingForced == null || remainingForced.intValue() != 1) {
+                            if (status != null && status.remaining == 1) {
+                                toastMessage = n0(2131888186, status.name);
+                            } else if (summary != null && summary.remaining == 1) {
+                                toastMessage = n0(2131888151, summary.name);
+                            }
+                        } else {
+                            toastMessage = m0(2131888123);
+                        }
+                    }
+                } else {
+                    toastMessage = null;
+                }
+            }
+            // Only persisted picklist rows are written. An unset pig becomes "selected". A sync is
+            // started only when the sync table query finds no rows.
+            if (picklistPig.isPersisted()) {
+                if (picklistPig.getStatus() == null) {
+                    getScanViewModel().changeStatus(Z0(), pig, "selected");
+                    if (!DatabaseTables.syncTable.query().exists()) {
+                        triggerSync(false);
+                    }
+                } else {
+                    picklistPig.save();
+                }
+            }
+        } else {
+            toastMessage = null;
+            handler = null;
+        }
+        if (handler != null) {
+            handler.execute();
+            AnalyticsLogger.log(handler.getEventType());
+            // Scanndy readers get an error signal when the handler result is -1, and a success
+            // signal otherwise. Other readers get no signal.
+            Reader reader = ReaderRegistry.getReader(((RoundUpScanFragment) handler.fragment).Z0());
+            if (reader instanceof ScanndyReader) {
+                if (handler.getResult() == -1) {
+                    ((ScanndyReader) reader).signalError(5, 500, 150);
+                } else {
+                    ((ScanndyReader) reader).signalSuccess();
+                }
+            }
+        }
+        PigActionFragment dialog = scanDialog;
+        // Rescanning the pig already shown, while x0() holds, restarts the countdown in the open
+        // RoundUpPigFragment and does not rebuild the dialog.
+        if (isCurrentPig && dialog.x0()) {
+            v_2 roundUpFragment = dialog.h0().E(2131297188);
+            RoundUpPigFragment castFragment;
+            if (roundUpFragment instanceof RoundUpPigFragment) {
+                castFragment = (RoundUpPigFragment) roundUpFragment;
+            } else {
+                castFragment = null;
+            }
+            if (castFragment != null) {
+                Animator countdownAnim = castFragment.countdownAnimator;
+                if (countdownAnim == null) {
+                    i_2.j("countdownAnimation");
+                    throw null;
+                }
+                // Cancel then start, so the countdown begins again from its start.
+                countdownAnim.cancel();
+                ObjectAnimator countdownAnim2 = castFragment.countdownAnimator;
+                if (countdownAnim2 == null) {
+                    i_2.j("countdownAnimation");
+                    throw null;
+                }
+                countdownAnim2.start();
+                if (castFragment.scanAnimationEnabled) {
+                    TrailerReader trailerReader = castFragment.iconAnimation;
+                    if (trailerReader == null) {
+                        i_2.j("iconAnimation");
+                        throw null;
+                    }
+                    trailerReader.animate();
+                }
+            }
+        } else {
+            // Any other scan shows the dialog again. l1 runs first when t0() holds, and this
+            // scan's pen-move flag and message are written into the dialog's arguments.
+            if (dialog.t0()) {
+                dialog.l1(false, false, true);
+            }
+            dialog.Y0().putBoolean("moved_to_new_pen", movedToNewPen);
+            dialog.Y0().putString("round_up_achievement", toastMessage != null ? toastMessage.toString() : null);
+            dialog.q1(h0(), null);
+        }
+        // Only an inactive controller gets its colour reset.
+        if (controller != null && !controller.isActive()) {
+            controller.setColor(WeightSensorUtils.defaultColor(Z0()));
+        }
+        // With no handler (pig not on the picklist, or unknown status) the scan still counts,
+        // returning 1.
+        if (handler != null) {
+            return handler.getResult();
+        }
+        return 1;
+    }
+}

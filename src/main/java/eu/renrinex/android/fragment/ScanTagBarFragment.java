@@ -1,0 +1,93 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.binding.ScanTagBarBinding;
+
+import app.listeners.LongPressListener;
+
+import app.ui2.ActionClickListener;
+
+import N0.g_2;
+import N0.z_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ImageButton;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+/**
+ * Scan bar with an action button that is shown and wired after the view is created.
+ */
+public class ScanTagBarFragment extends ScanTagFragment {
+    @Override
+    public View G0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        int layoutMarker = ScanTagBarBinding.initMarker;
+        ScanTagBarBinding binding = (ScanTagBarBinding) g_2.c(inflater, 2131493489, group, false);
+        binding.U(q0());
+        binding.setActivity(W());
+        return binding.T;
+    }
+
+    @Override
+    public final void T0(View view, Bundle bundle) {
+        DataBinderMapperImpl mapper = g_2.a;
+        // Walk up the view tree until a view carrying a data binding is found.
+        View current = view;
+        z_2 foundBinding;
+        while (true) {
+            foundBinding = null;
+            if (current == null) {
+                break;
+            }
+            z_2 binding = z_2.H(current);
+            if (binding != null) {
+                foundBinding = binding;
+                break;
+            }
+            Object tag = current.getTag();
+            if (tag instanceof String) {
+                String tagText = (String) tag;
+                // charAt(6) is the character right after "layout", and 47 is '/'. A tag
+                // "layout/name_0" with no further '/', or "layout-qualifier/name_0" with exactly
+                // one '/' after the dash, ends the walk with no binding found.
+                if (tagText.startsWith("layout") && tagText.endsWith("_0")) {
+                    char separator = tagText.charAt(6);
+                    int slashIndex = tagText.indexOf(47, 7);
+                    if (separator == '/') {
+                        if (slashIndex == -1) {
+                            break;
+                        }
+                    } else if (separator == '-' && slashIndex != -1) {
+                        slashIndex++;
+                        if (tagText.indexOf(47, slashIndex) == -1) {
+                            break;
+                        }
+                    }
+                }
+            }
+            ViewParent parent = current.getParent();
+            if (parent instanceof View) {
+                current = (View) parent;
+                continue;
+            }
+            current = null;
+        }
+        View actionButton;
+        // Without a ScanTagBarBinding above the view, the button is looked up by id. A missing
+        // button is skipped.
+        if (foundBinding instanceof ScanTagBarBinding) {
+            actionButton = ((ScanTagBarBinding) foundBinding).actionButton;
+        } else {
+            actionButton = (ImageButton) view.findViewById(2131297487);
+        }
+        if (actionButton != null) {
+            actionButton.setOnLongClickListener(new LongPressListener());
+            actionButton.setOnClickListener(new ActionClickListener(4, this));
+            // The button starts out visible (0) once its listeners are set.
+            actionButton.setVisibility(0);
+        }
+    }
+}

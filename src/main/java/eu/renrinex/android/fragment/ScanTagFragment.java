@@ -1,0 +1,226 @@
+package eu.renrinex.android.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.binding.ScanTagBinding;
+import app.ui.binding.ScanTagBinding2;
+
+import callbacks.PigSelectionListener;
+
+import app.helpers.TagResultCallback;
+import app.helpers.TagScanHandler;
+
+import app.model.Pig;
+
+import app.ui2.BarcodeCallback;
+import app.ui2.CallbackAdapter;
+import app.ui2.CallbackDispatcher;
+import app.ui2.MarkerInterface2;
+import app.ui2.TagScanCallback;
+
+import app.dispatch.MultiPurposeHelper;
+
+import app.databinding.text.AppSettings;
+
+import app.pigs.DeviceSyncViewModel;
+
+import V0.L_2;
+
+import eu.renrinex.android.ReceiveTransportActivity;
+
+import io.sentry.android.core.H_2;
+
+import java.util.regex.Matcher;
+
+import N0.g_2;
+
+/**
+ * Scan screen that passes tags and barcodes to the result handler and flashes the outcome. The
+ * handler is looked up on l0 first, then on g0.
+ */
+public class ScanTagFragment extends BarcodeCallback implements PigSelectionListener {
+
+    public ScanTagBinding binding;
+
+    @Override
+    public void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+
+        final Bundle arguments = V;
+        // "readTagText" may hold an Integer resource id, which is resolved through p0, or literal
+        // text. Any other value is read as a CharSequence.
+        if (arguments != null && arguments.containsKey("readTagText")) {
+            final DeviceSyncViewModel syncModel = getScannerViewModel();
+            if (arguments.get("readTagText") instanceof Integer) {
+                syncModel.setText(p0(arguments.getInt("readTagText")));
+            } else {
+                syncModel.setText(arguments.getCharSequence("readTagText"));
+            }
+        }
+
+        MultiPurposeHelper.registerPigSearchListener(this);
+    }
+
+    @Override
+    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (ScanTagBinding) g_2.c(inflater, 2131493183, container, false);
+        binding.U(q0());
+
+        final ScanTagBinding2 bindingImpl = (ScanTagBinding2) binding;
+        bindingImpl.viewModel = getScannerViewModel();
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 4L;
+        }
+        bindingImpl.notifyPropertyChanged(164);
+        bindingImpl.Q();
+        binding.setHandler(this);
+
+        return binding.T;
+    }
+
+    /**
+     * source tells the handler where the tag came from: 1 is a reader tag, 2 a raw barcode, 3 a
+     * pig chosen in the search dialog, 4 a barcode matching PIG_URL_PATTERN.
+     */
+    public void readTag(final int source, final String tag) {
+        final TagScanCallback cb;
+        if (l0 instanceof TagScanCallback) {
+            cb = (TagScanCallback) l0;
+        } else {
+            cb = (TagScanCallback) g0();
+        }
+        // If no callback is found, for example when g0() is null, the scan is dropped and nothing
+        // is tinted.
+        if (cb != null) {
+            tintStatus(cb.onTagScanned(this, tag, source));
+        }
+    }
+
+    // Flashes the scan view in the colour belonging to the scan result
+    public final void tintStatus(int result) {
+        // binding is only assigned in G0, so results that arrive before it are not shown.
+        if (binding != null) {
+            final int accentColor;
+            // Only -1, 1 and 2 have a colour. Any other result, such as 0 or 3, leaves the
+            // indicator unchanged.
+            switch (result) {
+                case -1:
+                    accentColor = 2131099793;
+                    break;
+
+                case 1:
+                    accentColor = 2131100945;
+                    break;
+
+                case 2:
+                    accentColor = 2131099954;
+                    break;
+
+                default:
+                    accentColor = 0;
+                    break;
+            }
+            if (accentColor != 0) {
+                binding.scanView.indicator.flash(accentColor, 0.5f);
+            }
+        }
+    }
+
+    @Override
+    public final void onPigChosen(final Pig pig, final Bundle args) {
+        final TagResultCallback resultHandler;
+        if (l0 instanceof TagResultCallback) {
+            resultHandler = (TagResultCallback)l0;
+        }
+        else if (g0() instanceof TagResultCallback) {
+            resultHandler = (TagResultCallback)g0();
+        }
+        else {
+            resultHandler = null;
+            H_2.p("ScanTagFragment", "Parent doesn't implement ScanPigHelper.Callback");
+        }
+        if (resultHandler != null) {
+            tintStatus(resultHandler.onPigFound(reader, pig, 3));
+        }
+
+        // "restartReader" is true only if the reader was running when the manual search opened.
+        // After a pick it resumes with a 500 ms delay; after a cancel it resumes at once.
+        if (args.getBoolean("restartReader")) {
+            startReaderDelayed(500);
+        }
+    }
+
+    @Override
+    public final void onSelectionCancelled(final Bundle args) {
+        if (args.getBoolean("restartReader")) {
+            startReader();
+        }
+    }
+
+    @Override
+    public final void onTagRead(String barcode) {
+        readTag(1, barcode);
+    }
+
+    @Override
+    public boolean isManualEntryEnabled() {
+        return true;
+    }
+
+    @Override
+    public final void onBarcodeScanned(String barcode) {
+        // A barcode matching the pattern carries the tag in its first group
+        Matcher m = TagScanHandler.PIG_URL_PATTERN.matcher(barcode);
+        if (m.matches()) {
+            readTag(4, m.group(1));
+        } else {
+            readTag(2, barcode);
+        }
+    }
+
+    @Override
+    public final boolean isBarcodeEntryEnabled() {
+        Bundle args = V;
+        Boolean enable = null;
+        // An explicit "ShowBarcodeEntry" argument overrides the app setting. The boxed Boolean
+        // keeps "absent" apart from false.
+        if (args != null && args.containsKey("ShowBarcodeEntry")) {
+            enable = args.getBoolean("ShowBarcodeEntry");
+        }
+        if (enable == null) {
+            enable = AppSettings.isBarcodeScanEnabled(Z0());
+        }
+        return enable;
+    }
+
+    @Override
+    public final CallbackDispatcher registerScanLauncher() {
+        return (CallbackDispatcher) W0(new L_2(7), new CallbackAdapter(6, this));
+    }
+
+    @Override
+    public final void onManualEntryClicked() {
+        // A MarkerInterface2 host is cast to ReceiveTransportActivity, so no other class may
+        // implement it.
+        if (l0 instanceof MarkerInterface2) {
+            ((ReceiveTransportActivity) (MarkerInterface2)l0).showTagEntryDialog(this);
+        }
+        else if (g0() instanceof MarkerInterface2) {
+            ((ReceiveTransportActivity) (MarkerInterface2)g0()).showTagEntryDialog(this);
+        }
+        else {
+            Bundle bundle = new Bundle();
+            // Record whether the reader was running so that it is restarted only in that case.
+            final boolean paused = reader.isRunning();
+            bundle.putBoolean("restartReader", paused);
+            if (paused) {
+                pauseReader();
+            }
+
+            MultiPurposeHelper.showManualPigSearchDialog(this, bundle, 12);
+        }
+    }
+}

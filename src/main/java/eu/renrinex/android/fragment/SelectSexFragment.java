@@ -1,0 +1,242 @@
+package eu.renrinex.android.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.binding.RadioOptionBinding;
+import bindings.RadioOptionBindingImpl;
+
+import app.farm.util.StringUtils;
+
+import eu.renrinex.android.R;
+
+import app.helpers.AppHelper;
+import helpers.FlowStep;
+import helpers.StepCondition;
+
+import app.model.Pig;
+
+import app.renvotro.ReaderRegistry;
+
+import app.ui2.BarcodeCallback;
+import app.ui2.SelectSexClickListener;
+
+import app.databinding.text.AppSettings;
+import app.databinding.text.FragmentScope;
+import app.databinding.text.WeightSensorUtils;
+
+import app.pigs.BirthRegistrationViewModel;
+import app.pigs.DeviceSyncViewModel;
+
+import N0.g_2;
+
+import S5.q_2;
+
+import f1.B_2;
+
+/**
+ * Records a piglet's sex together with a scanned ear tag or barcode, then continues the birth
+ * registration flow.
+ */
+public class SelectSexFragment extends BarcodeCallback {
+
+    public RadioOptionBinding binding;
+    public BirthRegistrationViewModel model;
+
+    @Override
+    public final void E0(final Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+
+        DeviceSyncViewModel syncModel = getScannerViewModel();
+        syncModel.setText(p0(2131886516));
+        syncModel.setMessageShown(false);
+        syncModel.setVisible(false);
+        syncModel.setProgress(l0().getDimensionPixelSize(2131165383));
+    }
+
+    @Override
+    public final View G0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        binding = (RadioOptionBinding) g_2.c(inflater, 2131493187, container, false);
+        binding.U(q0());
+
+        final RadioOptionBindingImpl bindingImpl = (RadioOptionBindingImpl) binding;
+        bindingImpl.viewModel = (BirthRegistrationViewModel) getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 0x20L;
+        }
+        bindingImpl.notifyPropertyChanged(209);
+        bindingImpl.Q();
+        binding.setRadioState(getScannerViewModel());
+
+        binding.extraView.setHandler(this);
+
+        model = (BirthRegistrationViewModel) getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+
+        binding.secondRadio.setOnClickListener(new SelectSexClickListener(this, 0));
+        binding.firstRadio.setOnClickListener(new SelectSexClickListener(this, 1));
+        binding.actionButton.setOnClickListener(new SelectSexClickListener(this, 2));
+        binding.firstCard.setOnClickListener(new SelectSexClickListener(this, 3));
+
+        return binding.T;
+    }
+
+    /**
+     * The reader is not started automatically on resume; P0 decides whether it starts or resets.
+     */
+    @Override
+    public final boolean startReaderOnResume() {
+        return false;
+    }
+
+    @Override
+    public final boolean isBarcodeEntryEnabled() {
+        return AppSettings.isBarcodeScanEnabled(Z0());
+    }
+
+    @Override
+    public final void onTagRead(final String data) {
+        final String sex;
+        // With neither sex checked, the scan is ignored and nothing is tinted.
+        switch (binding.radioGroup.getCheckedRadioButtonId()) {
+            case R.id.rb_male:
+                sex = "male";
+                break;
+
+            case R.id.rb_female:
+                sex = "female";
+                break;
+
+            default:
+                return;
+        }
+        // Only result 1 saves the piglet. Any other result is just shown as a tint.
+        int result = model.validateEarTag(Z0(), reader, data);
+        if (result == 1) {
+            R1.l_2.K(1);
+            saveSex(sex, data, null);
+            tintStatus(1);
+            return;
+        }
+        tintStatus(result);
+    }
+
+    @Override
+    public final void onBarcodeScanned(final String data) {
+        final String sex;
+        switch (binding.radioGroup.getCheckedRadioButtonId()) {
+            case R.id.rb_male:
+                sex = "male";
+                break;
+
+            case R.id.rb_female:
+                sex = "female";
+                break;
+
+            default:
+                return;
+        }
+        int result = model.validateCode(Z0(), reader, data);
+        if (result == 1) {
+            R1.l_2.K(1);
+            saveSex(sex, null, data);
+            tintStatus(1);
+            return;
+        }
+        tintStatus(result);
+    }
+
+    public final void saveSex(String sex, String earTag, String hokNumber) {
+        // Nothing is saved while w0() is false.
+        if (!w0()) {
+            return;
+        }
+        final Pig p = model.getOrCreatePiglet();
+        // The value that was not scanned is written as null, so a barcode scan clears an earlier
+        // ear tag and a tag scan clears the code.
+        p.setEarTag(earTag == null ? null : ReaderRegistry.createTagFromString(earTag));
+        p.setCode(StringUtils.normalize(hokNumber));
+        p.setValue(sex, "sex");
+        final B_2 source = FragmentScope.findNavController(this);
+        final Context context = Z0();
+        final BirthRegistrationViewModel flowModel = model;
+        final FlowStep step = AppHelper.getFlowEntry(context, flowModel, source);
+        // If the flow entry is unavailable, the piglet is never saved here; the flow step runs
+        // instead.
+        if (step.available) {
+            if (!step.isComplete()) {
+                // Walk past following steps whose condition holds; a step without a holding condition still needs input
+                FlowStep next = step.next;
+                while (next != null) {
+                    final StepCondition condition = next.condition;
+                    if (condition == null || !condition.isMet(flowModel)) {
+                        stopReader();
+                        AppHelper.runFlowStep(Z0(), model, source);
+                        return;
+                    }
+                    // A complete step whose condition holds ends the walk. Reaching the end of the
+                    // chain also falls through to saving.
+                    if (next.isComplete()) {
+                        break;
+                    }
+                    next = next.next;
+                }
+            }
+            // After saving, the reader restarts after the delay from WeightSensorUtils, so the
+            // next scan can follow without leaving the screen.
+            model.savePiglet(Z0());
+            startReaderDelayed(WeightSensorUtils.getReaderRestartDelay(Z0()));
+            return;
+        }
+        stopReader();
+        AppHelper.runFlowStep(Z0(), model, source);
+    }
+
+    // Flashes the scan view in the colour belonging to the scan result
+    public final void tintStatus(int result) {
+        if (binding != null) {
+            final int accentColor;
+            // Same mapping as the tag scan screen: -1, 1 and 2 flash; any other value does
+            // nothing.
+            switch (result) {
+                case -1:
+                    accentColor = 2131099793;
+                    break;
+
+                case 1:
+                    accentColor = 2131100945;
+                    break;
+
+                case 2:
+                    accentColor = 2131099954;
+                    break;
+
+                default:
+                    accentColor = 0;
+                    break;
+            }
+            if (accentColor != 0) {
+                binding.extraView.indicator.flash(accentColor, 0.5f);
+            }
+        }
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+
+        final Pig pig = model.piglet.d();
+        // With a sex chosen and the piglet missing or alive, secondCard is shown and the reader is
+        // reset. Otherwise the card is hidden and the reader started.
+        if (binding.radioGroup.getCheckedRadioButtonId() != -1
+            && (pig == null || !pig.isDead())) {
+            binding.secondCard.setVisibility(View.VISIBLE);
+            reader.reset();
+        } else {
+            binding.secondCard.setVisibility(View.GONE);
+            reader.start();
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package eu.renrinex.android.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.lifecycle.e0_2;
+
+import app.cache.holder.AnalyticsLogger;
+import app.cache.holder.DialogUtils;
+import app.cache.holder.DrugAdministrationManager;
+import app.databinding.text.WeightSensorUtils;
+import app.farm.util.StringUtils;
+import app.helpers.CodeCallback;
+import app.helpers.TagResultCallback;
+import app.helpers.TagScanHandler;
+import app.icons2.IconDrawable;
+import app.icons2.Icons;
+import app.model.Pig;
+import app.model.SlaughterTransport;
+import app.model.SlaughterTransportPig;
+import app.pigs.SlaughterTagViewModel;
+import app.ui.EarTagIssueDialog;
+import app.ui.PigSelectionListener;
+import app.ui.binding.ThreeButtonBinding;
+import app.ui.binding.ThreeButtonBindingImpl;
+import app.ui2.DoubleScanDirections;
+import app.ui2.ScanClickListener;
+import app.weight.filter.ScaleController;
+
+import eu.renrinex.android.R;
+
+import N0.g_2;
+import S5.q_2;
+
+import java.util.Objects;
+
+/**
+ * Scan screen that links slaughter tags to a transport. Each accepted scan adds one record to the
+ * SlaughterTagViewModel, and scanning stops while isOverTagLimit reports true.
+ */
+public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigSelectionListener, TagResultCallback, CodeCallback {
+    public final TagScanHandler tagScanner = new TagScanHandler(this);
+
+    @Override
+    public final boolean isManualEntryEnabled() {
+        return false;
+    }
+
+    @Override
+    public final void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        // Runs once per creation, before any tag is read by this fragment.
+        getScanViewModel().nextSlaughterTag();
+    }
+
+    @Override
+    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ThreeButtonBinding binding = (ThreeButtonBinding) g_2.c(inflater, 2131493191, container, false);
+        binding.U(q0());
+        // Binds the device sync view model and schedules a rebind
+        ThreeButtonBindingImpl bindingImpl = (ThreeButtonBindingImpl) binding;
+        bindingImpl.deviceSyncViewModel = getDeviceSyncViewModel();
+        synchronized (bindingImpl) {
+            // Flag 2 marks the device sync variable as changed, so the next Q() rebinds it.
+            // Assigning the field alone does not refresh the view.
+            bindingImpl.dirtyFlags |= 2L;
+        }
+        bindingImpl.notifyPropertyChanged(164);
+        bindingImpl.Q();
+        binding.setState(getScanViewModel());
+
+        Button addButton = binding.secondaryButton;
+        Button manualButton = binding.tertiaryButton;
+        Button finishButton = binding.primaryButton;
+
+        Context context;
+        IconDrawable icon;
+        context = Z0();
+        icon = e0_2.r(Icons.ADD, "metadata", context, Icons.ADD);
+        icon.setSize(context.getResources().getDimensionPixelSize(2131165377));
+        icon.applyTintList(addButton.getTextColors());
+        addButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+
+        context = Z0();
+        icon = e0_2.r(Icons.MANUAL_ENTRY, "metadata", context, Icons.MANUAL_ENTRY);
+        icon.setSize(context.getResources().getDimensionPixelSize(2131165377));
+        icon.applyTintList(manualButton.getTextColors());
+        manualButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+
+        context = Z0();
+        icon = e0_2.r(Icons.FINISH, "metadata", context, Icons.FINISH);
+        icon.setSize(context.getResources().getDimensionPixelSize(2131165377));
+        icon.applyTintList(finishButton.getTextColors());
+        finishButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+
+        addButton.setOnClickListener(new ScanClickListener(this, 0));
+        manualButton.setOnClickListener(new ScanClickListener(this, 1));
+        finishButton.setOnClickListener(new ScanClickListener(this, 2));
+
+        return binding.T;
+    }
+
+    @Override
+    public final void readTag(int source, String tag) {
+        // Only for source 1, an empty tag or one ending in twelve zeros is recorded with neither
+        // pig nor ear tag and skips the tag scanner. Every other source always goes through
+        // tagScanner.
+        if (source == 1) {
+            getScanViewModel();
+            // Empty tags and tags ending in zeros are handled as tags without a number
+            if (StringUtils.isEmpty(tag) || tag.endsWith("000000000000")) {
+                handleTag(source, null, null);
+                return;
+            }
+        }
+        tagScanner.handleScan(rfidReader, tag, source);
+    }
+
+    public final SlaughterTagViewModel getScanViewModel() {
+        return (SlaughterTagViewModel) getViewModelProvider().a(q_2.a(SlaughterTagViewModel.class));
+    }
+
+    @Override
+    public final void onSelectionCancelled() {
+        resumeScanning();
+    }
+    @Override
+    public final void N0() {
+        super.N0();
+        stopScanning();
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        // Buttons are refreshed before scanning is decided, so after a resume the enabled state
+        // matches the tag limit.
+        updateButtonState();
+        if (getScanViewModel().isOverTagLimit()) {
+            stopScanning();
+        } else {
+            startScanning(WeightSensorUtils.getSensors(g0()));
+        }
+    }
+
+    public final void updateButtonState() {
+        // There is no view before it is created or after it is destroyed, and then there is
+        // nothing to update.
+        if (w0_3 == null) {
+            return;
+        }
+
+        boolean overTagLimit = getScanViewModel().isOverTagLimit();
+
+        w0_3.findViewById(R.id.wand_button).setEnabled(!overTagLimit);
+        w0_3.findViewById(R.id.btn_add).setEnabled(!overTagLimit);
+        // At the limit, the finish button is hidden rather than disabled.
+        w0_3.findViewById(R.id.btn_finish).setVisibility(overTagLimit ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public final int onPigFound(ScaleController scaleController, Pig pig, int source) {
+        return handleTag(source, pig, pig.getEarTag());
+    }
+
+    @Override
+    public final void onPigSelected(EarTagIssueDialog dialog, Pig pig) {
+        handleTag(3, pig, pig.getEarTag());
+    }
+
+    @Override
+    public final int onCodeScanned(int source, String earTag) {
+        SlaughterTransport transport = (SlaughterTransport) getScanViewModel().transportLiveData.d();
+        // The transport must already be set; requireNonNull throws when it is missing.
+        Objects.requireNonNull(transport);
+        // An unknown ear tag is accepted directly only when the transport allows it. Otherwise the
+        // ear tag issue dialog opens, and a pig picked there comes back through onPigSelected as
+        // source 3.
+        if ((boolean) transport.getValue("allowUnknownTags")) {
+            return handleTag(source, null, earTag);
+        }
+
+        AnalyticsLogger.log(3);
+        DrugAdministrationManager manager = new DrugAdministrationManager(earTag, source != 1);
+        manager.listener = this;
+        manager.rfidReader = rfidReader;
+        manager.setDescription(null);
+        manager.showEarTagIssueDialog();
+
+        // -1 because nothing is recorded yet. The outcome depends on the dialog.
+        return -1;
+    }
+
+    @Override
+    public final void onPigNotFound(EarTagIssueDialog dialog) {
+        DialogUtils d = new DialogUtils(g0(), 2131099949);
+        d.setMessage(2131886833);
+        d.show();
+    }
+
+    /**
+     * Returns 1 when a new record is added, -1 when none is added, and 2 when the tag is already
+     * recorded. Source 3 is a pick from the dialog and is never logged to analytics.
+     */
+    public final int handleTag(int source, Pig pig, String earTag) {
+        SlaughterTagViewModel viewModel = getScanViewModel();
+        SlaughterTransportPig record = viewModel.findExistingRecord(pig, earTag);
+        if (record == null) {
+            if (viewModel.addSlaughterRecord(pig, earTag) != null) {
+                if (source != 3) {
+                    if (earTag == null && pig == null) {
+                        AnalyticsLogger.log(5);
+                    } else {
+                        AnalyticsLogger.log(1);
+                    }
+                }
+
+                // Adding a record can reach the limit, so whether to keep scanning is decided
+                // again after every addition.
+                if (getScanViewModel().isOverTagLimit()) {
+                    stopScanning();
+                } else {
+                    startScanning(WeightSensorUtils.getSensors(g0()));
+                }
+                updateButtonState();
+                return 1;
+            }
+
+            return -1;
+        } else if (record.getSlaughterTag() == viewModel.nextSlaughterTag() - 1) {
+            if (source != 3) {
+                AnalyticsLogger.log(2);
+            }
+            startScanning(WeightSensorUtils.getSensors(Z0()));
+            return 2;
+        } else {
+            if (source != 3) {
+                AnalyticsLogger.log(3);
+            }
+
+            final Long pigId = pig == null ? null : pig.getId();
+
+            navigate(new DoubleScanDirections(pigId, earTag));
+            return 2;
+        }
+    }
+
+}

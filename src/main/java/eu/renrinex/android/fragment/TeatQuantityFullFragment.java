@@ -1,0 +1,117 @@
+package eu.renrinex.android.fragment;
+
+import databinding.ButtonItem;
+import databinding.FragmentTeatQuantityFullBinding;
+import databinding.FragmentTeatQuantityFullBindingImpl;
+
+import collections.ListUtils2;
+
+import app.ui2.ActionClickListener;
+import app.ui2.ProviderAdapter;
+import app.ui2.SyncAwareFragment;
+
+import bindingutil.BindingInflater;
+
+import functions.Function0Callback;
+
+import runtime.Intrinsics;
+import runtime.Reflection;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import java.util.List;
+
+import tuples.ValuePair;
+
+import adapter.FocusHandlerTask;
+
+import app.pigs.SmallCounterViewModel;
+
+import eu.renrinex.android.R;
+
+/**
+ * Edits two counters, anterior and posterior. Both are SmallCounterViewModel instances in this
+ * fragment's store, kept apart by their keys.
+ */
+public final class TeatQuantityFullFragment extends SyncAwareFragment {
+    
+    /**
+     * One main-looper handler is shared by every counter button listener.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentTeatQuantityFullBinding binding = (FragmentTeatQuantityFullBinding) BindingInflater.inflate(inflater, R.layout.fragment_teat_quantity_full, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        SmallCounterViewModel anteriorViewModel = getAnteriorViewModel();
+        FragmentTeatQuantityFullBindingImpl bindingImpl = (FragmentTeatQuantityFullBindingImpl) binding;
+        // Assign the anterior model, mark it dirty and rebind
+        bindingImpl.mAnteriorModel = anteriorViewModel;
+        synchronized (bindingImpl) {
+            // This dirty bit marks the anterior model so requestRebind refreshes the expressions
+            // bound to it.
+            bindingImpl.mDirtyFlags |= 0x80L;
+        }
+        bindingImpl.notifyPropertyChanged(6);
+        bindingImpl.requestRebind();
+        binding.setPrimaryModel(getPosteriorViewModel());
+        // Wires the same six buttons on each row: startItem drives the anterior model and endItem
+        // the posterior one. The ProviderAdapter numbers here are 0 to 5 in button order, unlike
+        // the guard numbers in TeatQuantityFragment.
+        for (ValuePair pair : (List<ValuePair>) ListUtils2.listOf(new ValuePair[]{
+            new ValuePair(binding.startItem, getAnteriorViewModel()),
+            new ValuePair(binding.endItem, getPosteriorViewModel())
+        })) {
+            Object item = pair.first;
+            // Throws if the row binding is null.
+            Intrinsics.checkNotNullExpressionValue(item, "component1(...)");
+            ButtonItem view = (ButtonItem) item;
+            SmallCounterViewModel model = (SmallCounterViewModel) pair.second;
+            view.decrementLargeButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 0)));
+            view.clearButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 1)));
+            view.incrementButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 2)));
+            view.incrementLargeButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 3)));
+            view.decrementButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 4)));
+            view.resetButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 5)));
+        }
+        binding.actionButton.setOnClickListener(new ActionClickListener(6, this));
+        View root = binding.root;
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        return root;
+    }
+
+    /**
+     * Each callback is wrapped in a FocusHandlerTask with the shared handler and mode 2.
+     */
+    public final FocusHandlerTask createClickListener(Function0Callback onClick) {
+        return new FocusHandlerTask(this, onClick, handler, 2);
+    }
+
+    /**
+     * The explicit keys "anterior" and "posterior" give two separate instances of the same class.
+     * The same key returns the same instance on every call.
+     */
+    public final SmallCounterViewModel getAnteriorViewModel() {
+        h0_2 store = getViewModelStore();
+        f0_2 factory = getDefaultViewModelProviderFactory();
+        return (SmallCounterViewModel) e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras()).get(Reflection.getOrCreateKotlinClass(SmallCounterViewModel.class), "anterior");
+    }
+
+    public final SmallCounterViewModel getPosteriorViewModel() {
+        h0_2 store = getViewModelStore();
+        f0_2 factory = getDefaultViewModelProviderFactory();
+        return (SmallCounterViewModel) e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras()).get(Reflection.getOrCreateKotlinClass(SmallCounterViewModel.class), "posterior");
+    }
+
+}

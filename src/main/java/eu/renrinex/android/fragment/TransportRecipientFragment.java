@@ -1,0 +1,219 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.binding.ToggleGroupBinding3;
+
+import app.model.CustomerLocation;
+import app.model.Transport;
+import app.model.TransportRecipient;
+
+import app.ui2.SyncAwareFragment;
+import app.ui2.TransportRecipientListFragment;
+import app.ui2.TransportRecipientArgs;
+import app.ui2.AddSelectionArgs3;
+import app.ui2.DownloadWithdrawalPeriodsArgs2;
+import app.ui2.MenuChoiceListener;
+import app.ui2.TransportRecipientSearchFragment;
+
+import app.db.Model;
+
+import app.helpers.AppHelper;
+
+import app.databinding.text.FragmentScope;
+
+import feedback.Notices;
+
+import app.pig2.DatabaseTables;
+
+import app.api.action.ApiActions;
+
+import activity.MainActivity;
+
+import session.Session;
+
+import app.model.state.TransportPigViewModel;
+
+import app.pigs.LabelViewModel;
+
+import app.farm.util.StringUtils;
+
+import N0.g_2;
+
+import S5.q_2;
+
+import V0.v_2;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.button.MaterialButton;
+
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
+
+/**
+ * Lets the user pick the destination of the current transport, switching between a list of earlier
+ * recipients and a search form.
+ */
+public class TransportRecipientFragment extends SyncAwareFragment
+{
+    @Override
+    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
+    {
+        ToggleGroupBinding3 binding = (ToggleGroupBinding3) g_2.c(layoutInflater, 2131493212, viewGroup, false);
+
+        Session session = MainActivity.session;
+        session.hasActiveUser(Z0());
+        MaterialButton searchButton = binding.searchButton;
+        // The starting tab is worked out from data only on first creation; on recreation the
+        // restored checked state of the search button decides which child is shown.
+        if (bundle == null) {
+            Transport transport = ((TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class))).transport;
+            Long customerLocationId;
+            // The transport's own origin location wins; the session's current location is only the
+            // fallback.
+            if (transport != null && null != transport.getCustomerLocationId()) {
+                customerLocationId = transport.getCustomerLocationId();
+            } else {
+                Model currentLocation = session.getCurrentLocation(Z0());
+                customerLocationId = (null == currentLocation) ? null : currentLocation.getId();
+            }
+            // True when at least one recipient exists for that location, or any recipient at all
+            // when no location is known.
+            boolean showList = ((customerLocationId != null) ? DatabaseTables.TRANSPORT_RECIPIENTS.whereFromLocation(customerLocationId.longValue()) : DatabaseTables.TRANSPORT_RECIPIENTS).exists();
+            // The form is used when there are no recipients, or when a saved transport already has
+            // a destination code that matches none of its location's recipients.
+            boolean showForm = !showList || (transport != null) && !transport.isNew() && null != transport.getToGovernmentCode() && !DatabaseTables.TRANSPORT_RECIPIENTS.whereFromLocation(transport.getCustomerLocationId()).whereGovernmentCode(transport.getToGovernmentCode()).exists();
+            if (showForm) {
+                searchButton.setChecked(true);
+                showRecipientForm();
+            } else {
+                binding.listButton.setChecked(true);
+                showRecipientList();
+            }
+        } else if (searchButton.h0) {
+            showRecipientForm();
+        } else {
+            showRecipientList();
+        }
+
+        MenuChoiceListener choiceListener = new MenuChoiceListener(2, this);
+        binding.toggleGroup.d0.add(choiceListener);
+        return binding.T;
+    }
+
+    @Override
+    public final void P0()
+    {
+        super.P0();
+
+        ((LabelViewModel) getViewModelProvider().a(q_2.a(LabelViewModel.class))).setSecondLabel(p0(R.string.transport_recipient_last_recipients));
+    }
+
+    public final void selectRecipient(TransportRecipient recipient)
+    {
+        Session session = MainActivity.session;
+        // A null recipient is refused only while a user is active; otherwise it clears all
+        // destination fields below.
+        if (null == recipient && session.hasActiveUser(Z0())) {
+            Notices.showMessage(Z0(), R.string.transport_recipient_non_empty);
+            return;
+        }
+
+        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class))).transport;
+        CustomerLocation currentLocation;
+        if (null == transport.getCustomerLocationId()) {
+            currentLocation = session.getCurrentLocation(Z0());
+        } else {
+            currentLocation = transport.getCustomerLocation();
+        }
+
+        // A destination with the same government code as the origin is refused and nothing is
+        // saved.
+        if (null != currentLocation && null != recipient) {
+            String recipientGovernmentCode = (String) recipient.getValue("governmentCode");
+            String currentLocationGovernmentCode = currentLocation.getGovernmentCode();
+            if (StringUtils.equals(recipientGovernmentCode, currentLocationGovernmentCode, false)) {
+                Notices.showMessage(Z0(), R.string.transport_recipient_different);
+                return;
+            }
+        }
+
+        if (null != recipient) {
+            // The recipient's location code is preferred; its own government code is used only
+            // when that is blank.
+            transport.setValue(StringUtils.isBlank(recipient.getLocationGovernmentCode()) ? (String) recipient.getValue("governmentCode") : recipient.getLocationGovernmentCode(), "toGovernmentCode");
+            // At most one of the customer and slaughterhouse sync ids is set, chosen by type, and
+            // the other is cleared. Any other type clears both.
+            transport.setValue("Customer".equals(recipient.getValue("type")) ? (String) recipient.getValue("syncId") : null, "toCustomerSyncId");
+            transport.setValue("Slaughterhouse".equals(recipient.getValue("type")) ? (String) recipient.getValue("syncId") : null, "toSlaughterhouseSyncId");
+            transport.setValue((String) recipient.getValue("locationSyncId"), "toLocationSyncId");
+        } else {
+            transport.setValue(null, "toGovernmentCode");
+            transport.setValue(null, "toCustomerSyncId");
+            transport.setValue(null, "toSlaughterhouseSyncId");
+            transport.setValue(null, "toLocationSyncId");
+        }
+
+        boolean changed = transport.saveIfChanged();
+
+        TransportPigViewModel transportPigViewModel = (TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class));
+        // A persisted transport is reloaded; an unsaved one is handed to the view model and its
+        // pigs are loaded for it.
+        if (transportPigViewModel.transport.isPersisted()) {
+            transportPigViewModel.refresh();
+        } else {
+            transportPigViewModel.transport = transport;
+            transportPigViewModel.loadTransportPigs(transport);
+        }
+
+        if (TransportRecipientArgs.fromBundle(Y0()).getReturnToDashboard()) {
+            // Only a persisted transport that really changed is queued for an API update and
+            // synced before going back.
+            if (changed && transport.isPersisted()) {
+                ApiActions.updateTransport(Z0(), transport, false);
+                triggerSync(false);
+            }
+
+            FragmentScope.from(this).e();
+            return;
+        }
+
+        Bundle args = V;
+        PigSelection selection = (null == args) ? null : TransportRecipientArgs.fromBundle(args).getPigSelection();
+
+        // Without a pig selection the regular transport flow continues.
+        if (null == selection) {
+            AppHelper.navigateTransportFlow(this, ((TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class))).transport);
+            return;
+        }
+
+        // An unassigned transport goes through the withdrawal period download before pigs are
+        // added.
+        if (AppHelper.isUnassignedTransport(transport)) {
+            DownloadWithdrawalPeriodsArgs2 args2 = new DownloadWithdrawalPeriodsArgs2();
+            args2.arguments.put("pigSelection", selection);
+            navigate(args2);
+            return;
+        }
+
+        navigate(new AddSelectionArgs3(selection));
+    }
+
+    public final void showRecipientList()
+    {
+        v_2 recipientListFragment = new TransportRecipientListFragment();
+        // Both children get this fragment's own arguments, so the return and selection flags reach
+        // them.
+        recipientListFragment.e1(V);
+        showTopBarOverlay(R.id.navHostFragment, recipientListFragment, null, 4);
+    }
+
+    public final void showRecipientForm()
+    {
+        v_2 recipientSearchFragment = new TransportRecipientSearchFragment();
+        recipientSearchFragment.e1(V);
+        showTopBarOverlay(R.id.navHostFragment, recipientSearchFragment, null, 5);
+    }
+}

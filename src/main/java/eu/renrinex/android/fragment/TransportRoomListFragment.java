@@ -1,0 +1,160 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.SwitchingObserver;
+
+import app.ui2.SelectionCallback;
+import app.ui2.PigSelectionLifecycleCallbacks;
+import app.ui2.RfidPenSelectionFragment;
+
+import S5.e;
+import S5.q_2;
+
+import R1.i_2;
+
+import app.ui4.AddSelectionArgs;
+import app.ui4.ShowWithdrawalPeriodViolationsDirections;
+
+import app.pigs.PendingTransportViewModel;
+import app.pigs.PigSelectionViewModel;
+import app.pigs.LabelViewModel;
+
+import app.model.state.TransportPigViewModel;
+
+import app.model.Transport;
+
+import app.icons2.Icons;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
+
+/**
+ * Room list in multiple choice mode whose action button moves the current pig selection on to the
+ * transport.
+ */
+public class TransportRoomListFragment extends FilterableRoomListFragment
+{
+    /**
+     * The selection callback is registered on this selection only; it must be moved whenever the
+     * field changes.
+     */
+    public PigSelection selection = null;
+
+    public final SelectionCallback selectionCallback = new SelectionCallback(8, this);
+
+    @Override
+    public final void E0(Bundle bundle)
+    {
+        super.E0(bundle);
+
+        h0().Y(new PigSelectionLifecycleCallbacks(3, this), false);
+    }
+
+    @Override
+    public final RfidPenSelectionFragment createContentFragment()
+    {
+        RfidPenSelectionFragment fragment = super.createContentFragment();
+        Bundle args = fragment.V;
+        if (null == args) {
+            args = new Bundle();
+            fragment.e1(args);
+        }
+        // Must match getChoiceMode, or the list and this fragment disagree on how many rooms can
+        // be picked.
+        args.putInt("nl.leeo.extra.CHOICE_MODE", 2);
+
+        return fragment;
+    }
+
+    @Override
+    public final void H0()
+    {
+        u0 = true;
+        // Unregisters the callback so a dropped selection no longer calls back into this fragment.
+        if (null != selection) selection.removeOnPropertyChangedCallback(selectionCallback);
+    }
+
+    @Override
+    public final void P0()
+    {
+        super.P0();
+
+        ((LabelViewModel) getViewModelProvider().a(q_2.a(LabelViewModel.class))).setSecondLabel(m0(R.string.transport_destination));
+
+        // The action button is enabled only while the selection exists in the database.
+        binding.actionButton.setEnabled((null != selection && selection.getModel().exists()));
+    }
+
+    @Override
+    public final void T0(View view, Bundle bundle)
+    {
+        setUpView();
+
+        binding.setIcon(Icons.forward);
+
+        ExtendedFloatingActionButton actionButton = binding.actionButton;
+        actionButton.setText(R.string.next);
+        actionButton.setIconGravity(3);
+
+        h0_2 store = U();
+        f0_2 factory = G();
+        i_2 provider = e0_2.m(factory, "factory", store, factory, H());
+        e modelClass = q_2.a(PigSelectionViewModel.class);
+        String qualifiedName = modelClass.b();
+        // The ViewModel key is built from the qualified class name, which local and anonymous
+        // classes lack.
+        if (qualifiedName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        F_2 pigSelection = ((PigSelectionViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).pigSelection;
+        pigSelection.e(q0(), new SwitchingObserver(25, this));
+
+        PigSelection current = (PigSelection) pigSelection.d();
+        // The callback moves from the old selection to the new one, so at most one selection is
+        // observed.
+        if (null != selection) selection.removeOnPropertyChangedCallback(selectionCallback);
+        selection = current;
+        if (null != current) current.addOnPropertyChangedCallback(selectionCallback);
+    }
+
+    @Override
+    public final void onReject()
+    {
+        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class))).transport;
+
+        // Without a transport the action does nothing.
+        if (null == transport) return;
+
+        // When no pending transport records match the selection the pigs are added directly;
+        // otherwise the withdrawal period violations are shown first.
+        boolean isTransport = ((PendingTransportViewModel) getViewModelProvider().a(q_2.a(PendingTransportViewModel.class))).filterBySelection(selection).isEmpty();
+        if (isTransport) {
+            navigate(new AddSelectionArgs(selection));
+        } else {
+            ShowWithdrawalPeriodViolationsDirections args = new ShowWithdrawalPeriodViolationsDirections();
+            args.arguments.put("pigSelection", selection);
+            navigate(args);
+        }
+    }
+
+    @Override
+    public final int getChoiceMode()
+    {
+        return 2;
+    }
+
+    @Override
+    public final LabelViewModel getSelectionModel()
+    {
+        return null;
+    }
+}

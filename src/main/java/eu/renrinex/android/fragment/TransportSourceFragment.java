@@ -1,0 +1,67 @@
+package eu.renrinex.android.fragment;
+
+import app.model.Transport;
+
+import app.ui2.TransportSourceFragmentArgs;
+import app.ui2.SelectRecipientAction;
+import app.ui2.CustomerLocationSearchFragment;
+
+import app.databinding.text.FragmentScope;
+
+import S5.q_2;
+
+import app.api.action.ApiActions;
+
+import app.pigs.LabelViewModel;
+
+import app.model.state.TransportPigViewModel;
+
+import android.os.Bundle;
+
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
+
+/**
+ * Picks the origin customer location of the transport, then moves on to choosing the recipient.
+ */
+public class TransportSourceFragment extends CustomerLocationSearchFragment
+{
+    @Override
+    public final void P0()
+    {
+        super.P0();
+
+        ((LabelViewModel) getViewModelProvider().a(q_2.a(LabelViewModel.class))).setSecondLabel(p0(R.string.transport_source_last_sources));
+    }
+
+    @Override
+    public final void onCustomerLocationSelected(int index, Long customerLocationId)
+    {
+        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class))).transport;
+
+        transport.setValue(customerLocationId, "customerLocationId");
+        // Whether anything changed must be known before deciding to queue an API update.
+        boolean changed = transport.saveIfChanged();
+
+        if (TransportSourceFragmentArgs.fromBundle(Y0()).getReturnToDashboard()) {
+            // Only a persisted transport that really changed is queued for an update and synced
+            // before going back.
+            if (changed && transport.isPersisted()) {
+                ApiActions.updateTransport(Z0(), transport, false);
+                triggerSync(false);
+            }
+
+            FragmentScope.from(this).e();
+            return;
+        }
+
+        Bundle args = V;
+        // The selection is null when there are no arguments and is passed on to the recipient step
+        // as it is.
+        PigSelection selection = (null == args) ? null : TransportSourceFragmentArgs.fromBundle(args).getPigSelection();
+
+        SelectRecipientAction selectRecipientAction = new SelectRecipientAction();
+        selectRecipientAction.arguments.put("pigSelection", selection);
+        navigate(selectRecipientAction);
+    }
+}

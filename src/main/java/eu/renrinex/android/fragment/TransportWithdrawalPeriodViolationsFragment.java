@@ -1,0 +1,247 @@
+package eu.renrinex.android.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import app.api.action.ApiActions;
+
+import colors.ContextColors;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import app.ui4.PenReminderKind;
+
+import databinding.BindingInflater;
+
+import app.db.QueryBuilder;
+import app.db.SqlFilter;
+
+import eu.renrinex.android.PigSelection;
+
+import app.helpers.AppHelper;
+
+import io.sentry.android.core.H_2;
+
+import layouts.FabBinding;
+import app.ui.binding.RecyclerContainerBinding;
+
+import adapter.MultiTypeAdapter2;
+
+import app.model.Transport;
+
+import nav.NavigateAction;
+
+import remote.PendingTransport;
+
+import runtime.ClassRef;
+import runtime.ClassRefs;
+
+import app.model.state.TransportPigViewModel;
+
+import app.cache.holder.ViewModelFactoryProvider;
+
+import app.pig2.DatabaseTables;
+
+import app.ui2.ActionClickListener;
+import app.ui2.AddSelectionArgs2;
+import app.ui2.CallbackAdapter;
+import app.ui2.RecyclerListFragment;
+import app.ui2.TransportWithdrawalPeriodViolationsArgs;
+
+import app.farm.util.JsonHelpers;
+
+import app.pigs.LabelViewModel;
+import app.pigs.PendingTransportViewModel;
+import app.pigs.PigSelectionViewModel;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists withdrawal violations for the transport or a pig selection. Continuing either records them
+ * or passes the affected pigs on as ignored.
+ */
+public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFragment {
+
+    /**
+     * The adapter used to display PendingTransports
+     */
+    public final MultiTypeAdapter2 violationsAdapter = new MultiTypeAdapter2();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Transport transport = ((TransportPigViewModel) getActivityViewModels().get(ClassRefs.of(TransportPigViewModel.class))).transport;
+        // Logs and finishes the hosting activity. The rest of onCreate still runs.
+        if (transport == null) {
+            H_2.p("WithdrawalViolation", "Transport cannot be found");
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+
+        final MultiTypeAdapter2 adapter = violationsAdapter;
+        setAdapter(adapter);
+
+        adapter.listener = new CallbackAdapter(9, this);
+
+        Bundle args = arguments;
+        // The selection is kept in the fragment-scoped PigSelectionViewModel, and getPigSelection
+        // reads it back from there.
+        PigSelection selection = args == null ? null : TransportWithdrawalPeriodViolationsArgs.fromBundle(args).getPigSelection();
+
+        h0_2 store = getViewModelStore();
+        f0_2 factory = getDefaultViewModelProviderFactory();
+        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        ClassRef modelClass = ClassRefs.of(PigSelectionViewModel.class);
+        String className = modelClass.getQualifiedName();
+        if (className == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        ((PigSelectionViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className))).setSelection(selection);
+        final List entries;
+        if (getPigSelection() != null) {
+            entries = ((PendingTransportViewModel) getActivityViewModels().get(ClassRefs.of(PendingTransportViewModel.class))).filterBySelection(getPigSelection());
+        } else {
+            entries = ((PendingTransportViewModel) getActivityViewModels().get(ClassRefs.of(PendingTransportViewModel.class))).filterByTransport(((TransportPigViewModel) getActivityViewModels().get(ClassRefs.of(TransportPigViewModel.class))).transport);
+        }
+
+        adapter.setItems(entries);
+        // With no violations there is nothing to show, so the fragment continues from onCreate
+        // without waiting for the user.
+        if (entries == null || entries.isEmpty()) {
+            proceedWithViolations();
+        }
+    }
+
+    /**
+     * Returns the selection stored in onCreate, or null when no arguments or no selection were
+     * given.
+     */
+    public final PigSelection getPigSelection() {
+        h0_2 store = getViewModelStore();
+        f0_2 factory = getDefaultViewModelProviderFactory();
+        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        ClassRef modelClass = ClassRefs.of(PigSelectionViewModel.class);
+        String className = modelClass.getQualifiedName();
+        if (className == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        return (PigSelection) ((PigSelectionViewModel) provider.getViewModel(modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className))).selected.d();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FabBinding binding = (FabBinding) BindingInflater.inflate(inflater, 2131493143, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+
+        ViewGroup fabContainer = binding.fabContainer;
+        RecyclerContainerBinding listBinding = (RecyclerContainerBinding) BindingInflater.inflate(inflater, 2131493483, fabContainer, false);
+        listBinding.setLifecycleOwner(getViewLifecycleOwner());
+
+        fabContainer.addView(listBinding.root);
+
+        ExtendedFloatingActionButton extendedFAB = binding.fab;
+        extendedFAB.setText(2131887141);
+        extendedFAB.setBackgroundColor(ContextColors.getColor(requireContext(), 2131099788));
+        extendedFAB.setOnClickListener(new ActionClickListener(11, this));
+
+        return binding.root;
+    }
+
+    /**
+     * Recomputes the violations, then either hands them to the selection flow or records them
+     * against the transport and navigates on.
+     */
+    public final void proceedWithViolations() {
+        final List entries;
+        if (getPigSelection() != null) {
+            entries = ((PendingTransportViewModel) getActivityViewModels().get(ClassRefs.of(PendingTransportViewModel.class))).filterBySelection(getPigSelection());
+        } else {
+            entries = ((PendingTransportViewModel) getActivityViewModels().get(ClassRefs.of(PendingTransportViewModel.class))).filterByTransport(((TransportPigViewModel) getActivityViewModels().get(ClassRefs.of(TransportPigViewModel.class))).transport);
+        }
+
+        PigSelection selection = getPigSelection();
+        // With a selection, nothing is recorded. The pigs with violations are passed on so that
+        // flow can leave them out.
+        if (selection != null) {
+            long[] ignoredEntryIds = null;
+            if (entries != null && !entries.isEmpty()) {
+                // Holds one pig _id per entry, in entry order, looked up by the entry's pigSyncId.
+                // It stays null when there are no entries.
+                ignoredEntryIds = new long[entries.size()];
+                int i = 0;
+                for (PendingTransport entry : (List<PendingTransport>) entries) {
+                    QueryBuilder pigs = DatabaseTables.PIGS;
+                    SqlFilter syncIdFilter = new SqlFilter("pigs", "syncId");
+                    syncIdFilter.equalTo(entry.pigSyncId);
+                    long pigId = pigs.where(new SqlFilter[]{syncIdFilter}).scalarLongOf("pigs", "_id");
+                    ignoredEntryIds[i] = pigId;
+                    i++;
+                }
+            }
+            AddSelectionArgs2 args = new AddSelectionArgs2(selection);
+            args.arguments.put("ignoredWithdrawalPeriodPigIds", ignoredEntryIds);
+            navigate(args);
+            return;
+        }
+
+        final Transport transport = ((TransportPigViewModel) getActivityViewModels().get(ClassRefs.of(TransportPigViewModel.class))).transport;
+
+        // One timestamp is shared by all violations recorded in this pass.
+        final Date now = JsonHelpers.clock.now();
+        for (PendingTransport entry : (List<PendingTransport>) entries) {
+            QueryBuilder pigs = DatabaseTables.PIGS;
+            SqlFilter syncIdFilter = new SqlFilter("pigs", "syncId");
+            syncIdFilter.equalTo(entry.pigSyncId);
+            AppHelper.recordWithdrawalViolation(transport, pigs.where(new SqlFilter[]{syncIdFilter}).scalarLongOf("pigs", "_id"), entry.details, now);
+        }
+
+        Bundle bundle = arguments;
+        TransportWithdrawalPeriodViolationsArgs violationsArgs;
+        if (bundle == null) {
+            HashMap map = new HashMap();
+            violationsArgs = new TransportWithdrawalPeriodViolationsArgs(map);
+        } else {
+            violationsArgs = TransportWithdrawalPeriodViolationsArgs.fromBundle(bundle);
+        }
+
+        if (violationsArgs.getSendTransport()) {
+            // A transport already synced with the slaughterhouse is not sent again.
+            if (transport.isSlaughterhouseSynced()) {
+                navigate(new NavigateAction(2131298845));
+            } else {
+                ApiActions.sendTransport(requireContext(), transport);
+                navigate(new NavigateAction(2131298711));
+            }
+        } else if (PenReminderKind.session.isEnabled(requireContext()) || transport.getPigs(true).exists()) {
+            navigate(new NavigateAction(2131298275));
+        } else {
+            navigate(new NavigateAction(2131298402));
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        LabelViewModel labelViewModel;
+        if( getPigSelection() != null ) {
+            labelViewModel = (LabelViewModel) getActivityViewModels().get(ClassRefs.of(LabelViewModel.class));
+            labelViewModel.setSecondLabel(getString(2131888578));
+        } else {
+            labelViewModel = (LabelViewModel) getActivityViewModels().get(ClassRefs.of(LabelViewModel.class));
+            labelViewModel.setSecondLabel(getString(2131888577));
+        }
+    }
+
+}

@@ -1,0 +1,92 @@
+package eu.renrinex.android.fragment;
+
+import strategy.CardInstructionBinding;
+
+import app.ui.binding.TabPagerBinding4;
+import app.ui.binding.SummaryFragmentBinding;
+
+import holders.DeviceSet;
+
+import mediator.TabPagerMediator;
+
+import screens.BaseFragment2;
+import app.ui2.NavigateActionClickListener;
+import app.ui2.ListClickListener;
+import app.ui2.CallbackAdapter;
+import app.ui2.VaccinationProgressViewModelLambda;
+
+import bindings.BindingInflater;
+import bindings.ObservableList;
+
+import app.databinding.text.StateFactory;
+import app.databinding.text.FragmentScope;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import navigation.NavControllerTag;
+
+import adapter.SelectableListAdapter;
+
+import app.pigs.VaccinationViewModel;
+
+/**
+ * Shows session progress as a tab pager over the session items, with cards leading to detail
+ * screens and a submit button.
+ */
+public final class VaccinationProgressFragment extends BaseFragment2 {
+    public final DeviceSet sessionViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationProgressViewModelLambda(this, 0), new VaccinationProgressViewModelLambda(this, 1), new VaccinationProgressViewModelLambda(this, 2));
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        NavControllerTag navController = FragmentScope.findNavController(this);
+        VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) this.sessionViewModel.getValue();
+        TabPagerBinding4 inflate = (TabPagerBinding4) BindingInflater.inflate(layoutInflater, 2131493222, viewGroup, false);
+        inflate.setLifecycleOwner(getViewLifecycleOwner());
+        // Bind the view model to the layout
+        SummaryFragmentBinding bindingImpl = (SummaryFragmentBinding) inflate;
+        bindingImpl.mViewModel = vaccinationViewModel;
+        synchronized (bindingImpl) {
+            // Marks the view model binding dirty under the binding's lock before the rebind is
+            // requested.
+            bindingImpl.mDirtyFlags |= 0x40000L;
+        }
+        bindingImpl.notifyPropertyChanged(209);
+        bindingImpl.requestRebind();
+        ViewPager2 viewPager2 = inflate.pager;
+        // getOrCreateSession ensures a session exists, so items is never null here.
+        ObservableList items = vaccinationViewModel.getOrCreateSession().items;
+        Intrinsics.checkNotNullExpressionValue(items, "items");
+        SelectableListAdapter selectableListAdapter = new SelectableListAdapter();
+        selectableListAdapter.items = items;
+        selectableListAdapter.selectable = true;
+        selectableListAdapter.clickListener = new CallbackAdapter(10, this);
+        // The fields are assigned directly, so the adapter is told to refresh before the pager
+        // uses it.
+        selectableListAdapter.notifyDataSetChanged();
+        viewPager2.setAdapter(selectableListAdapter);
+        TabLayout tabLayout = inflate.tabLayout;
+        ViewPager2 pager = inflate.pager;
+        CardInstructionBinding tabStrategy = new CardInstructionBinding(8);
+        // Attached after the pager has its adapter, so the tabs are built from the adapter's
+        // items.
+        new TabPagerMediator(tabLayout, pager, tabStrategy).attach();
+        // Both cards share the listener type; the last argument selects which action runs.
+        inflate.cardView.setOnClickListener(new ListClickListener(vaccinationViewModel, navController, 1));
+        inflate.summaryCard.setOnClickListener(new ListClickListener(vaccinationViewModel, navController, 2));
+        inflate.submitButton.setOnClickListener(new NavigateActionClickListener(1, navController));
+        View view = inflate.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
+        return view;
+    }
+}

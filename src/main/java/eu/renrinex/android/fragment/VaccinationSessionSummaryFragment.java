@@ -1,0 +1,88 @@
+package eu.renrinex.android.fragment;
+
+import app.databinding.adapters.DispatchTask;
+
+import app.ui.binding.HeaderCardBinding;
+import app.ui.binding.PigCardBinding4;
+
+import holders.DeviceSet;
+
+import app.ui2.ActionClickListener;
+import screens.BaseFragment2;
+import app.ui2.VaccinationSummaryViewModelProvider;
+
+import bindings.BindingInflater;
+
+import app.databinding.text.StateFactory;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui4.PenReminderKind;
+
+import adapter.MultiTypeAdapter;
+
+import app.pigs.VaccinationViewModel;
+
+/**
+ * Shows the session summary header and a room list, with a card that triggers an action.
+ */
+public final class VaccinationSessionSummaryFragment extends BaseFragment2 {
+    public MultiTypeAdapter roomAdapter;
+    public final DeviceSet sessionViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationSummaryViewModelProvider(this, 0), new VaccinationSummaryViewModelProvider(this, 1), new VaccinationSummaryViewModelProvider(this, 2));
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Created in onCreate so the adapter outlives view recreation. onCreateView relies on it
+        // being set.
+        this.roomAdapter = new MultiTypeAdapter(requireContext(), 1);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        HeaderCardBinding inflate = (HeaderCardBinding) BindingInflater.inflate(layoutInflater, 2131493223, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        inflate.setLifecycleOwner(getViewLifecycleOwner());
+        VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) this.sessionViewModel.getValue();
+        // Bind the view model to the layout
+        PigCardBinding4 bindingImpl = (PigCardBinding4) inflate;
+        bindingImpl.mViewModel = vaccinationViewModel;
+        synchronized (bindingImpl) {
+            // Marks the view model binding dirty under the binding's lock before the rebind is
+            // requested.
+            bindingImpl.mDirtyFlags |= 0x10L;
+        }
+        bindingImpl.notifyPropertyChanged(209);
+        bindingImpl.requestRebind();
+        RecyclerView recyclerView = inflate.recyclerView;
+        MultiTypeAdapter multiTypeAdapter = this.roomAdapter;
+        // Throws if the view is created before onCreate has set roomAdapter.
+        if (multiTypeAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("roomAdapter");
+            multiTypeAdapter = null;
+        }
+        recyclerView.setAdapter(multiTypeAdapter);
+        inflate.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        inflate.card.setOnClickListener(new ActionClickListener(12, this));
+        View view = inflate.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
+        return view;
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        // The task is submitted on every call, after the superclass has run.
+        PenReminderKind.submitRunnable(new DispatchTask(26, this));
+    }
+}

@@ -1,0 +1,73 @@
+package eu.renrinex.android.fragment;
+
+import app.ui.binding.FragmentContainerBinding2;
+
+import lambdas.CallbackHandler;
+
+import screens.BaseFragment2;
+
+import bindings.BindingInflater;
+
+import kotlin.jvm.internal.Reflection;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ble.drugapplicator.IdalDevice;
+
+import app.scale.reader.BroadcastManager;
+
+import eu.renrinex.android.R;
+
+import navigation.NavAction;
+
+import app.pigs.VaccinationViewModel;
+
+import devices.ProgressTracker;
+
+/**
+ * Hosts the IDAL device screen. Imported device data is passed to the session, then the drugs step
+ * opens.
+ */
+public class VaccinationSetupIdalFragment extends BaseFragment2 {
+    public FragmentContainerBinding2 binding;
+    public ProgressTracker idalDevice;
+    public final CallbackHandler stateReceiver = new CallbackHandler(29, this);
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = (FragmentContainerBinding2) BindingInflater.inflate(layoutInflater, 2131493225, viewGroup, false);
+        return this.binding.getRoot();
+    }
+
+    @Override
+    public final void N0() {
+        // Unregistered first, so state broadcasts from the disconnect below are not handled.
+        BroadcastManager.getInstance(requireActivity()).unregisterReceiver(this.stateReceiver);
+        ProgressTracker progressTracker = this.idalDevice;
+        // The device may be null or already disconnected; only a connected one is disconnected.
+        if (progressTracker != null && progressTracker.isConnected()) {
+            this.idalDevice.disconnect(3);
+        }
+        super.N0();
+    }
+
+    @Override
+    public final void P0() {
+        super.P0();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("nl.leeo.drug_applicator.action.STATE_CHANGED");
+        BroadcastManager.getInstance(requireActivity()).registerReceiver(this.stateReceiver, intentFilter);
+    }
+
+    public final void onIdalDataReceived(IdalDevice idalDevice) {
+        ((VaccinationViewModel) viewModelProvider().a(Reflection.getOrCreateKotlinClass(VaccinationViewModel.class))).importDeviceData(requireContext(), idalDevice);
+        // Marked imported only after the session import returns; if the import throws, the data
+        // stays unmarked.
+        idalDevice.markImported();
+        navigateWithExtras(new NavAction(R.id.go_to_vaccination_drugs), null, false);
+    }
+}

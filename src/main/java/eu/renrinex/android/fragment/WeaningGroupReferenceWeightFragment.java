@@ -1,0 +1,52 @@
+package eu.renrinex.android.fragment;
+
+import app.common.DeviceSet;
+
+import app.ui2.WeaningGroupViewModelSupplier;
+
+import app.db.FieldRules;
+
+import app.databinding.text.StateFactory;
+
+import kotlin.jvm.internal.Reflection;
+
+import app.navigation.NavAction;
+
+import app.pigs.LabelViewModel;
+import app.pigs.WeaningViewModel;
+
+/**
+ * Weaning step that collects the group reference weight. Results go into the activity-scoped
+ * WeaningViewModel, where later steps read them.
+ */
+public final class WeaningGroupReferenceWeightFragment
+extends CollectGroupReferenceWeightFragment {
+
+    public final DeviceSet weighingViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningGroupViewModelSupplier(this, 0), new WeaningGroupViewModelSupplier(this, 1), new WeaningGroupViewModelSupplier(this, 2));
+    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningGroupViewModelSupplier(this, 3), new WeaningGroupViewModelSupplier(this, 4), new WeaningGroupViewModelSupplier(this, 5));
+
+    @Override
+    public void handleInput(int remainingCount, String syncStatus) {
+        ((WeaningViewModel)this.weighingViewModel.getValue()).remainingCount.k(remainingCount);
+        ((WeaningViewModel)this.weighingViewModel.getValue()).syncStatus.k(syncStatus);
+        // The values are stored before navigating, so the next step sees them.
+        this.showNextStep();
+    }
+
+    @Override
+    public void showNextStep() {
+        this.navigate(new NavAction(2131297230));
+    }
+
+    @Override
+    public FieldRules getReferenceQuery() {
+        // The reference group is the unweaned pigs of the current selection.
+        return ((WeaningViewModel)this.weighingViewModel.getValue()).getSelection().getModel().whereNotWeaned();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.p0(2131888789));
+    }
+}

@@ -1,0 +1,128 @@
+package eu.renrinex.android.fragment
+
+import C4.FragmentCallback
+import C4.FunctionObserver
+import E5.E_2
+import G4.PenListFragment
+import G4.PigSelectionLifecycleCallbacks
+import G4.SelectionCallback
+import G4.WeaningPenViewModelProducer
+import N2.w6_2
+import android.os.Bundle
+import android.view.View
+import eu.renrinex.android.PigSelection
+import f1.a_2
+import app.pigs.LabelViewModel
+import app.pigs.WeaningViewModel
+import app.icons2.ListMode
+
+/**
+ * Pen list in multiple-selection mode for weaning. Confirming builds the weaning selection and
+ * moves on.
+ */
+class WeaningPenListFragment : FilterablePenListFragment() {
+    var selection: PigSelection? = null
+    val penViewModel: WeaningViewModel by w6_2.a(
+        this@WeaningPenListFragment,
+        WeaningViewModel::class,
+        WeaningPenViewModelProducer(this, 0),
+        WeaningPenViewModelProducer(this, 1),
+        WeaningPenViewModelProducer(this, 2),
+    )
+    val selectionViewModel: LabelViewModel by w6_2.a(
+        this@WeaningPenListFragment,
+        LabelViewModel::class,
+        WeaningPenViewModelProducer(this, 3),
+        WeaningPenViewModelProducer(this, 4),
+        WeaningPenViewModelProducer(this, 5),
+    )
+    val selectionListener =
+        SelectionCallback(
+            9,
+            this@WeaningPenListFragment,
+        )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        h0()
+            .Y(
+                PigSelectionLifecycleCallbacks(
+                    4,
+                    this@WeaningPenListFragment,
+                ),
+                false,
+            )
+    }
+
+    override fun createContentFragment(): PenListFragment {
+        val fragment = super.createContentFragment()
+        // Creates the argument bundle if it is missing, so the choice mode can be stored. The
+        // value 2 matches getChoiceMode.
+        if (fragment.V == null) {
+            fragment.e1(Bundle())
+        }
+        fragment.V!!.putInt("nl.leeo.extra.CHOICE_MODE", 2)
+        return fragment
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        setUpList()
+        binding.setListMode(ListMode.SELECTION)
+        val fab = binding.confirm
+        fab.setText(2131887455)
+        fab.setIconGravity(3)
+        penViewModel.selection.observe(
+            viewLifecycleOwner,
+            FunctionObserver(
+                18,
+                FragmentCallback(17, this@WeaningPenListFragment),
+            ),
+        )
+        val selection = penViewModel.selection.value as PigSelection?
+        this.selection?.removeOnPropertyChangedCallback(selectionListener)
+        this.selection = selection
+        selection?.addOnPropertyChangedCallback(selectionListener)
+    }
+
+    override fun onDestroyView() {
+        u0 = true
+        // Detaches the listener when the view goes, matching the attach in onViewCreated.
+        selection?.removeOnPropertyChangedCallback(selectionListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        selectionViewModel.setLabels(
+            if (penViewModel.destination.value != null) {
+                null
+            } else {
+                getString(2131888299)
+            },
+            getString(2131888792),
+        )
+        // Confirm is enabled only when a selection exists and holds at least one pig.
+        binding.confirm.isEnabled =
+            selection != null && selection!!.model.pigs().exists()
+    }
+
+    override fun getSelectedCodes(): Set<String> {
+        return E_2.c("farrowing")
+    }
+
+    override fun getLabelViewModel(): LabelViewModel? {
+        return null
+    }
+
+    override fun getChoiceMode(): Int {
+        return 2
+    }
+
+    override fun onConfirm() {
+        // The selection is created before navigating, so the next screen finds it.
+        penViewModel.createSelection(requireContext())
+        navigate(a_2(2131297657))
+    }
+}

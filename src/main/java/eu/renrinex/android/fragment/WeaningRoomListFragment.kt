@@ -1,0 +1,130 @@
+package eu.renrinex.android.fragment
+
+import C4.FragmentCallback
+import C4.FunctionObserver
+import E5.E_2
+import G4.ActivityViewModelSupplier2
+import G4.PigSelectionLifecycleCallbacks
+import G4.RoomListFragment
+import G4.SelectionCallback
+import N2.w6_2
+import android.os.Bundle
+import android.view.View
+import eu.renrinex.android.PigSelection
+import f1.a_2
+import app.pigs.LabelViewModel
+import app.pigs.WeaningViewModel
+import app.icons2.ListMode
+
+/**
+ * Room list in multiple-selection mode for weaning. Confirming builds the weaning selection and
+ * moves on.
+ */
+class WeaningRoomListFragment : FilterableRoomListFragment() {
+    var selection: PigSelection? = null
+    val penViewModel: WeaningViewModel by w6_2.a(
+        this@WeaningRoomListFragment,
+        WeaningViewModel::class,
+        ActivityViewModelSupplier2(this, 0),
+        ActivityViewModelSupplier2(this, 1),
+        ActivityViewModelSupplier2(this, 2),
+    )
+    val selectionViewModel: LabelViewModel by w6_2.a(
+        this@WeaningRoomListFragment,
+        LabelViewModel::class,
+        ActivityViewModelSupplier2(this, 3),
+        ActivityViewModelSupplier2(this, 4),
+        ActivityViewModelSupplier2(this, 5),
+    )
+    val selectionListener =
+        SelectionCallback(
+            10,
+            this@WeaningRoomListFragment,
+        )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        h0()
+            .Y(
+                PigSelectionLifecycleCallbacks(
+                    5,
+                    this@WeaningRoomListFragment,
+                ),
+                false,
+            )
+    }
+
+    override fun createContentFragment(): RoomListFragment {
+        val fragment = super.createContentFragment()
+        // Creates the argument bundle if it is missing, so the extras below can be stored. Choice
+        // mode 2 matches getChoiceMode.
+        if (fragment.V == null) {
+            fragment.e1(Bundle())
+        }
+        fragment.V!!.putInt("nl.leeo.extra.CHOICE_MODE", 2)
+        // Unlike the pen list, the room list also sets OMIT_NAMELESS to true.
+        fragment.V!!.putBoolean("nl.leeo.extra.OMIT_NAMELESS", true)
+        return fragment
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        setUpList()
+        binding.setListMode(ListMode.SELECTION)
+        val fab = binding.confirm
+        fab.setText(2131887455)
+        fab.setIconGravity(3)
+        penViewModel.selection.observe(
+            viewLifecycleOwner,
+            FunctionObserver(
+                20,
+                FragmentCallback(21, this@WeaningRoomListFragment),
+            ),
+        )
+        val selection = penViewModel.selection.value as PigSelection?
+        this.selection?.removeOnPropertyChangedCallback(selectionListener)
+        this.selection = selection
+        selection?.addOnPropertyChangedCallback(selectionListener)
+    }
+
+    override fun onDestroyView() {
+        u0 = true
+        // Detaches the listener when the view goes, matching the attach in onViewCreated.
+        selection?.removeOnPropertyChangedCallback(selectionListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        selectionViewModel.setLabels(
+            if (penViewModel.destination.value != null) {
+                null
+            } else {
+                getString(2131888309)
+            },
+            getString(2131888794),
+        )
+        // Confirm is enabled only when a selection exists and holds at least one pig.
+        binding.confirm.isEnabled =
+            selection != null && selection!!.model.pigs().exists()
+    }
+
+    override fun getSelectedCodes(): Set<String> {
+        return E_2.c("farrowing")
+    }
+
+    override fun getLabelViewModel(): LabelViewModel? {
+        return null
+    }
+
+    override fun getChoiceMode(): Int {
+        return 2
+    }
+
+    override fun onConfirm() {
+        // The selection is created before navigating, so the next screen finds it.
+        penViewModel.createSelection(requireContext())
+        navigate(a_2(2131297657))
+    }
+}

@@ -1,0 +1,69 @@
+package eu.renrinex.android.fragment;
+
+import lifecycle.ViewModelLazy;
+
+import app.ui2.ScaleReaderFragment;
+import app.ui2.WeighScaleViewModelProvider;
+import app.ui2.ScanPigManuallyDirections;
+
+import common.FragmentViewModelLazyKt;
+
+import internal.Reflection;
+
+import navigation.ActionOnlyNavDirections;
+
+import scale.reader.ScaleManager;
+import scale.reader.ScaleReader;
+
+import app.pigs.WeightViewModel;
+
+/**
+ * Picks the weighing route from the state of the active scale reader and records how the weight
+ * will be entered.
+ */
+public final class WeighPigPrepareScaleFragment extends ScaleReaderFragment {
+    public final ViewModelLazy scaleViewModel;
+
+    public WeighPigPrepareScaleFragment() {
+        this.scaleViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class), new WeighScaleViewModelProvider(this, 0), new WeighScaleViewModelProvider(this, 1), new WeighScaleViewModelProvider(this, 2));
+    }
+
+    @Override
+    public final boolean isSkippable() {
+        return false;
+    }
+
+    @Override
+    public final void onReadingStarted() {
+        ((WeightViewModel) scaleViewModel.getValue()).setEntryType("digital");
+        ((WeightViewModel) scaleViewModel.getValue()).isDefaultType = true;
+        ScaleReader activeReader = ScaleManager.getActiveReader(requireContext());
+        if (activeReader != null) {
+            // A null enabled flag counts as disabled.
+            Boolean enabled = activeReader.getDevice().enabled;
+            // An enabled and connected reader goes first, then a paired one. With no reader, or
+            // neither state, scanning goes to the manual route.
+            if (enabled != null && enabled && activeReader.getDevice().isConnected()) {
+                navigate(new ActionOnlyNavDirections(2131298261));
+                return;
+            }
+        }
+        if (activeReader != null && activeReader.getDevice().isPaired()) {
+            navigate(new ActionOnlyNavDirections(2131298633));
+            return;
+        }
+        navigate(new ScanPigManuallyDirections());
+    }
+
+    @Override
+    public final void onSkipRequested() {
+        ((WeightViewModel) scaleViewModel.getValue()).setEntryType("none");
+        navigate(new ScanPigManuallyDirections());
+    }
+
+    @Override
+    public final void onManualWeightingEnabled() {
+        ((WeightViewModel) scaleViewModel.getValue()).setEntryType("manual");
+        navigate(new ScanPigManuallyDirections());
+    }
+}

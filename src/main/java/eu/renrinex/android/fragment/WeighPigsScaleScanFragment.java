@@ -1,0 +1,243 @@
+package eu.renrinex.android.fragment;
+
+import databinding.FragmentWeighPigsScaleScanBinding;
+import databinding.FragmentWeighPigsScaleScanBindingImpl;
+
+import app.model.Pen;
+import app.model.Pig;
+
+import ui.BaseFragment;
+import ui.ConnectScaleDirections;
+import ui.DismissDialogListener;
+import ui.MovePigRunnable;
+import ui.ResumeReaderListener;
+import ui.ResumeReaderOnCancel;
+import ui.ScaleMovePigClickListener;
+import ui.ScaleReaderListener;
+import ui.ScaleReaderObserver;
+import ui.WeighPigDirections;
+
+import orm.Filter;
+import orm.Query;
+
+import scan.OnPigScannedListener;
+import app.helpers.TagScanHandler;
+
+import N0.g_2;
+
+import N2.x7;
+
+import util.CommonUtils;
+
+import S5.q_2;
+
+import scale.reader.ScaleReader;
+import reader.TagReader;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.material.datepicker.d_2;
+
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
+
+import device.ScaleDevice;
+import device.ScaleDevices;
+
+import java.util.Objects;
+
+import check.Checks;
+import check.MoveCheck;
+
+import event.PenEvents;
+
+import app.pigs.PigSelectionViewModel;
+import viewmodel.ScaleViewModel;
+import viewmodel.WeighingViewModel;
+
+import app.icons2.Icons;
+
+/**
+ * Weigh pigs with an active scale.
+ */
+public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigScannedListener {
+
+    /**
+     * Declared before scaleReaderObserver. Fields initialize in source order, so the observer
+     * receives this already-built reader.
+     */
+    public final ScaleReader scaleReader = new ScaleReader(this, new ScaleReaderListener(this));
+
+    @Override
+    public final void E0(@Nullable Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        // The reader is cleared only on a fresh start. A recreated fragment keeps whatever it had
+        // read.
+        if (savedInstanceState == null) {
+            scaleReader.clear();
+        }
+        ScaleViewModel scaleViewModel = getScaleViewModel();
+        // The reader's state is copied into the shared view model only when a different reader is
+        // attached. Returning with the same reader leaves the view model's values as they are.
+        if (!CommonUtils.areEqual(scaleViewModel.reader, scaleReader)) {
+            scaleViewModel.reader = scaleReader;
+            if (scaleReader != null) {
+                scaleViewModel.status = scaleReader.status;
+                scaleViewModel.weight = scaleReader.weight;
+                scaleViewModel.stable = scaleReader.stable;
+                scaleViewModel.unit = scaleReader.unit;
+                scaleViewModel.battery = scaleReader.battery;
+                scaleViewModel.tag = scaleReader.tag;
+            }
+        }
+        Pig curPig = (Pig) getWeighingViewModel().pig.d();
+        // This is true only when the current pig has a tag equal to the view model's last tag. A
+        // missing pig or a missing tag never matches.
+        scaleViewModel.tagMatches.set(curPig != null && curPig.getTag() != null && Objects.equals(scaleViewModel.tag.d(), curPig.getTag()));
+        Pen curPen = (Pen) getWeighingViewModel().pen.d();
+        if (curPen != null) {
+            tagScanHandler.penId = curPen.getId();
+        }
+        // Reading starts only from a selected, enabled and connected scale. In every other case
+        // the fragment goes to ConnectScaleDirections instead.
+        ScaleDevice scale = ScaleDevices.getSelected(Z0());
+        if (scale != null && scale.isEnabled() && scale.getConnection().isConnected()) {
+            scaleReader.start();
+        } else {
+            x7.a(this).d(new ConnectScaleDirections());
+        }
+    }
+
+    public final TagScanHandler tagScanHandler = new TagScanHandler(this);
+    /**
+     * This relies on scaleReader being declared above it, because fields initialize top to bottom.
+     */
+    public final ScaleReaderObserver scaleReaderObserver = new ScaleReaderObserver(29, scaleReader);
+
+    @Nullable
+    @Override
+    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FragmentWeighPigsScaleScanBinding binding = (FragmentWeighPigsScaleScanBinding) g_2.c(inflater, R.layout.weigh_scale_scan, container, false);
+        binding.U(q0());
+        FragmentWeighPigsScaleScanBindingImpl bindingImpl = (FragmentWeighPigsScaleScanBindingImpl) binding;
+        bindingImpl.mScaleViewModel = getScaleViewModel();
+        // The field is set directly on the impl. Its dirty bit is raised under the binding's own
+        // lock before notifying and rebinding. The bit and the property id belong to the generated
+        // binding and must change with it.
+        synchronized (bindingImpl) {
+            bindingImpl.mDirtyFlags |= 0x200L;
+        }
+        bindingImpl.notifyPropertyChanged(209);
+        bindingImpl.Q();
+        binding.setFragment(this);
+
+        PigSelection pigs = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().a(q_2.a(PigSelectionViewModel.class))).selection.d();
+        // The next step is offered only when pigs are selected and no weight has been entered yet.
+        if (pigs != null && !pigs.isEmpty() && getWeighingViewModel().enteredWeight.d() == null) {
+            binding.setShowNext(true);
+            binding.scaleStatus.setText(R.string.weigh_scale_status_next);
+        }
+
+        return binding.T;
+    }
+
+    /**
+     * Returns 0 when the current pig is scanned again and 1 while the move dialog is open.
+     * Otherwise weighing starts and it returns 2 if the pig has a weight created after
+     * CommonUtils.today(), else 1.
+     */
+    @Override
+    public final int onPigScanned(TagReader pen, Pig pig, int flags) {
+        // Scanning the pig already being weighed only confirms the tag. Nothing else changes.
+        if (pig.equals(getWeighingViewModel().pig.d())) {
+            getScaleViewModel().tagMatches.set(true);
+            return 0;
+        }
+
+        Pen currentPen = (Pen) getWeighingViewModel().pen.d();
+
+        if (currentPen != null && !Objects.equals(currentPen.getId(), pig.getPenId())) {
+            if (pig.getPenId() != null) {
+                // The pig is in another pen: ask before moving it
+                d_2 dialog = new d_2(i0(), 2131099949);
+                dialog.w(n0(R.string.choose_pig_is_in_other_pen, pig.getPen().getName()));
+                dialog.y(R.string.zoom, Icons.SHOW, new DismissDialogListener(15));
+                dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.pig_in_other_hide_action_neutral, R.color.red, Icons.MOVE, new ScaleMovePigClickListener(this, pig, currentPen, pen, flags));
+                ((Dialog) dialog.d).setOnCancelListener(new ResumeReaderOnCancel(pen, 1));
+                // The reader stays paused while the dialog is open, and ResumeReaderOnCancel
+                // resumes it on cancel. The pig is not set for weighing on this path.
+                pen.pause();
+                dialog.G();
+                return 1;
+            }
+            // A pig without a pen goes through the move checks. Weighing below continues whatever
+            // their outcome.
+            checkAndMovePig(currentPen, pig, pen);
+        }
+
+        Query weights = pig.weights();
+        Filter createdToday = new Filter("createdAt");
+        createdToday.after(CommonUtils.today());
+        // This decides both the value passed on below and the return code: 2 if any weight was
+        // created after today, else 1.
+        boolean weighedToday = weights.where(new Filter[]{createdToday}).exists();
+
+        R1.l_2.K(weighedToday ? 2 : 1);
+
+        getWeighingViewModel().setPig(pig);
+
+        navigate(new WeighPigDirections());
+
+        return weighedToday ? 2 : 1;
+    }
+
+    public final ScaleViewModel getScaleViewModel() {
+        return (ScaleViewModel) getActivityViewModelProvider().a(q_2.a(ScaleViewModel.class));
+    }
+
+    public final WeighingViewModel getWeighingViewModel() {
+        return (WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class));
+    }
+
+    public final void movePig(Pen currentPen, Pig pig) {
+        // The old pen is read before penId changes, because pigMoved needs both the source and the
+        // target pen.
+        Pen pigsPen = pig.getPen();
+        pig.setLocationId(currentPen.getLocationId());
+        pig.put(currentPen.getId(), "penId");
+        // The pig is saved before the event is raised.
+        pig.save();
+        PenEvents.pigMoved(Z0(), pig.getId(), pigsPen, currentPen);
+    }
+
+    /**
+     * The pig is moved directly only when the check allows it outright. In both dialog branches
+     * the reader is paused first and ResumeReaderListener resumes it. With confirmation,
+     * MovePigRunnable carries out the move.
+     */
+    public final void checkAndMovePig(Pen currentPen, Pig pig, TagReader pen) {
+        MoveCheck safety = Checks.pigMove(currentPen, pig);
+        if (!safety.isAllowed()) {
+            R1.l_2.K(0);
+            pen.pause();
+            safety.showNotAllowed(Z0(), new ResumeReaderListener(pen, 1));
+        } else if (safety.needsConfirmation()) {
+            R1.l_2.K(0);
+            pen.pause();
+            safety.askConfirmation(
+                    g0(),
+                    new MovePigRunnable(this, pig, currentPen, 12),
+                    new ResumeReaderListener(pen, 2)
+            );
+        } else {
+            movePig(currentPen, pig);
+        }
+    }
+}

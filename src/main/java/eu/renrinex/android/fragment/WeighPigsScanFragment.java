@@ -1,0 +1,195 @@
+package eu.renrinex.android.fragment;
+
+import databinding.FragmentWeighPigsScanBinding;
+import databinding.FragmentWeighPigsScanBindingImpl;
+
+import listener.MovePigClickListener;
+
+import app.model.Pen;
+import app.model.Pig;
+
+import ui.FragmentClickListener;
+import ui.ResumeReaderOnCancel;
+import ui.ScanFragment;
+import ui.ShowPigClickListener;
+
+import orm.Filter;
+import orm.Query;
+
+import scan.WeighingNavigation;
+
+import N0.g_2;
+
+import N2.x7;
+
+import util.CommonUtils;
+
+import S5.q_2;
+
+import reader.TagReader;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.material.datepicker.d_2;
+
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
+import eu.renrinex.android.widget.RippleView;
+
+import dialog.AppDialog;
+import dialog.Dialogs;
+import dialog.SelectPigDialog;
+
+import check.Checks;
+
+import event.PenEvents;
+
+import app.pigs.PigSelectionViewModel;
+import viewmodel.WeighingViewModel;
+
+import app.icons2.Icons;
+
+/**
+ * Weigh pigs with a hand scanner.
+ */
+public class WeighPigsScanFragment extends ScanFragment {
+
+    /**
+     * This is set in onCreateView. getRippleView relies on that having happened.
+     */
+    public FragmentWeighPigsScanBinding binding;
+
+    @Nullable
+    @Override
+    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = (FragmentWeighPigsScanBinding) g_2.c(inflater, R.layout.weigh_pigs_scan, container, false);
+        binding.U(q0());
+        FragmentWeighPigsScanBindingImpl bindingImpl = (FragmentWeighPigsScanBindingImpl) binding;
+        bindingImpl.mFragment = this;
+        synchronized (bindingImpl) {
+            // The dirty bit is raised under the binding's lock, then the property is notified and
+            // the binding refreshed. The bit and the property id must stay paired.
+            bindingImpl.mDirtyFlags |= 8L;
+        }
+        bindingImpl.notifyPropertyChanged(163);
+        bindingImpl.Q();
+        binding.setHost(W());
+        return binding.T;
+    }
+
+    @Override
+    public final void E0(@Nullable Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        Pen pen = (Pen) getWeighingViewModel().pen.d();
+        if (pen != null) {
+            tagScanHandler.penId = pen.getId();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().a(q_2.a(PigSelectionViewModel.class))).selection.d();
+        if (binding != null) {
+            // The next button is wired only when pigs are selected and no weight has been entered.
+            // Otherwise its listener stays unset.
+            if (pigSelection != null && !pigSelection.isEmpty()) {
+                if (getWeighingViewModel().enteredWeight.d() == null) {
+                    FragmentWeighPigsScanBindingImpl bindingImpl = (FragmentWeighPigsScanBindingImpl) binding;
+                    bindingImpl.mShowNext = true;
+                    synchronized (bindingImpl) {
+                        bindingImpl.mDirtyFlags |= 4L;
+                    }
+                    bindingImpl.notifyPropertyChanged(180);
+                    bindingImpl.Q();
+                    binding.scanStatus.setText(R.string.weigh_scale_status_next);
+                    binding.nextButton.setOnClickListener(new FragmentClickListener(16, this));
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final RippleView getRippleView() {
+        return binding.scanner.ripple;
+    }
+
+    /**
+     * Returns 1 while the move dialog is open. Otherwise it returns 2 if the pig has a weight
+     * created after CommonUtils.today(), else 1.
+     */
+    @Override
+    public final int onPigScanned(TagReader pen, Pig pig, int flags) {
+        Pen currentPen = (Pen) getWeighingViewModel().pen.d();
+        if (currentPen != null) {
+            Long pigPenId = pig.getPenId();
+            // A pig without a pen is moved without asking when the check allows it. When the check
+            // does not allow it, the pig is still selected below, unmoved.
+            if (pigPenId == null) {
+                if (Checks.pigMove(currentPen, pig).isAllowed()) {
+                    movePig(currentPen, pig);
+                }
+            } else if (!pigPenId.equals(currentPen.getId())) {
+                // The pig is in another pen: ask before moving it
+                R1.l_2.K(3);
+                d_2 dialog = new d_2(i0(), 2131099949);
+                dialog.w(n0(R.string.choose_pig_is_in_other_pen, pig.getPen().getName()));
+                dialog.y(R.string.zoom, Icons.SHOW, new ShowPigClickListener(this, 2, pig));
+                dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.pig_in_other_hide_action_neutral, R.color.red, Icons.MOVE, new MovePigClickListener(this, pig, currentPen, pen, 5));
+                ((Dialog) dialog.d).setOnCancelListener(new ResumeReaderOnCancel(pen, 2));
+                // The reader is paused during the dialog, and ResumeReaderOnCancel resumes it on
+                // cancel. The pig is not selected on this path.
+                pen.pause();
+                dialog.G();
+                return 1;
+            }
+        }
+
+        Query weights = pig.weights();
+        Filter createdToday = new Filter("createdAt");
+        createdToday.after(CommonUtils.today());
+        boolean weighedToday = weights.where(new Filter[]{createdToday}).exists();
+
+        R1.l_2.K(weighedToday ? 2 : 1);
+
+        // Any open SelectPigDialog is closed so it does not stay over the next step once the scan
+        // has chosen the pig.
+        AppDialog selectPigDialog = Dialogs.getCurrent(Z0());
+        if (selectPigDialog instanceof SelectPigDialog) {
+            ((SelectPigDialog) selectPigDialog).dismiss();
+        }
+
+        selectPig(pig);
+
+        return weighedToday ? 2 : 1;
+    }
+
+    public final WeighingViewModel getWeighingViewModel() {
+        return (WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class));
+    }
+
+    /**
+     * The pig is stored first, so showNextStep receives a view model that already holds it.
+     */
+    public final void selectPig(Pig pig) {
+        getWeighingViewModel().setPig(pig);
+        WeighingNavigation.showNextStep(Z0(), getWeighingViewModel(), x7.a(this));
+    }
+
+    public final void movePig(Pen currentPen, Pig pig) {
+        // The old pen is read before penId changes, because pigMoved needs both the source and the
+        // target pen.
+        Pen pigsPen = pig.getPen();
+        pig.setLocationId(currentPen.getLocationId());
+        pig.put(currentPen.getId(), "penId");
+        pig.save();
+        PenEvents.pigMoved(Z0(), pig.getId(), pigsPen, currentPen);
+    }
+}

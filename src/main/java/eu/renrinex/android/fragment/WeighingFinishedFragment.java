@@ -1,0 +1,273 @@
+package eu.renrinex.android.fragment;
+
+import databinding.FragmentWeighingFinishedBinding;
+import databinding.FragmentWeighingFinishedBindingImpl;
+
+import app.model.Pen;
+import app.model.Pig;
+
+import ui.BaseFragment;
+import ui.FinishClickListener;
+import ui.GoToPenClickListener;
+import ui.HeaderFragment;
+import ui.OnTagScannedListener;
+import ui.ResumeReaderListener;
+
+import orm.ModelSet;
+
+import scan.OnPenScannedListener;
+import scan.OnPigScannedListener;
+import app.helpers.TagScanHandler;
+
+import N0.g_2;
+
+import util.CommonUtils;
+
+import data.Models;
+import data.PigSet;
+
+import S5.e;
+import S5.q_2;
+
+import reader.TagReader;
+
+import V0.v_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.h0_2;
+
+import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
+import eu.renrinex.android.activity.AddWeightsActivity;
+
+import check.Checks;
+
+import viewmodel.GrowthViewModel;
+import viewmodel.HeaderViewModel;
+import viewmodel.PenSummaryViewModel;
+import app.pigs.PigSelectionViewModel;
+import viewmodel.PigSummaryLoader;
+import viewmodel.PigSummaryViewModel;
+import viewmodel.WeighingViewModel;
+
+/**
+ * Summary shown when weighing is finished.
+ */
+public class WeighingFinishedFragment extends BaseFragment implements OnTagScannedListener, OnPigScannedListener, OnPenScannedListener {
+
+    /**
+     * The header's title and height are set in the child's own view model store, not this
+     * fragment's.
+     */
+    @Override
+    public final void C0(v_2 childFragment) {
+        if (childFragment instanceof HeaderFragment) {
+            h0_2 store = childFragment.U();
+            f0_2 factory = childFragment.G();
+            R1.i_2 provider = e0_2.m(factory, "factory", store, factory, childFragment.H());
+            e headerClass = q_2.a(HeaderViewModel.class);
+            String headerKey = headerClass.b();
+            if (headerKey == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            // The key matches the default key of the androidx ViewModelProvider. A plain lookup by
+            // class on the child therefore returns this same instance.
+            HeaderViewModel header = (HeaderViewModel) provider.n(headerClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(headerKey));
+            header.setTitle(p0(2131888838));
+            header.setHeight(l0().getDimensionPixelSize(2131165383));
+        }
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        FragmentWeighingFinishedBinding binding = (FragmentWeighingFinishedBinding) g_2.c(inflater, R.layout.weighing_finished, container, false);
+        binding.U(q0());
+
+        // With no pen in the weighing session, the pen section is hidden entirely.
+        if (((WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class))).pen.d() == null) {
+            binding.penSection.setVisibility(View.GONE);
+        }
+
+        WeighingViewModel weighing = (WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class));
+        final Long penId = goToPenId();
+        // Go-to-pen is offered only for a resolved pen id that still exists as a pen record.
+        boolean showGoTo = penId != null && Models.pens.whereId(penId).exists();
+        FragmentWeighingFinishedBindingImpl bindingImpl = (FragmentWeighingFinishedBindingImpl) binding;
+        bindingImpl.mShowGoToPen = showGoTo;
+        synchronized (bindingImpl) {
+            bindingImpl.mDirtyFlags |= 0x8000L;
+        }
+        bindingImpl.notifyPropertyChanged(179);
+        bindingImpl.Q();
+        if (showGoTo) {
+            binding.goToPenButton.setOnClickListener(new GoToPenClickListener(this, 3, penId));
+        }
+
+        PigSelection pigSelection = getPigSelection();
+        h0_2 store = U();
+        f0_2 factory = G();
+        R1.i_2 provider = e0_2.m(factory, "factory", store, factory, H());
+        e pigSummaryClass = q_2.a(PigSummaryViewModel.class);
+        String pigSummaryKey = pigSummaryClass.b();
+        if (pigSummaryKey == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        final PigSummaryViewModel pigSummary = (PigSummaryViewModel) provider.n(pigSummaryClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(pigSummaryKey));
+        // Imperial is passed only when the setting equals "imperial". Any other value, including
+        // none, passes false.
+        PigSummaryLoader task = new PigSummaryLoader(pigSummary, pigSelection.getModel(), null, CommonUtils.areEqual(Checks.units.get(Z0()), "imperial"));
+        // The task runs on PigSummaryViewModel.EXECUTOR. The binding is handed the view model
+        // without waiting for the task to finish.
+        PigSummaryViewModel.EXECUTOR.submit(task);
+        binding.setPigSummary(pigSummary);
+
+        // Exactly one pig shows that pig's pen summary. Zero or several pigs show growth figures
+        // instead.
+        if (pigSelection.getModel().count(null) == 1) {
+            h0_2 penStore = U();
+            f0_2 penFactory = G();
+            R1.i_2 penProvider = e0_2.m(penFactory, "factory", penStore, penFactory, H());
+            e penSummaryClass = q_2.a(PenSummaryViewModel.class);
+            String penSummaryKey = penSummaryClass.b();
+            if (penSummaryKey == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            PenSummaryViewModel penSummary = (PenSummaryViewModel) penProvider.n(penSummaryClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(penSummaryKey));
+            ModelSet model = pigSelection.getModel();
+            penSummary.setPig(model.first(model));
+
+            binding.setPenSummary(penSummary);
+        } else {
+            h0_2 growthStore = U();
+            f0_2 growthFactory = G();
+            R1.i_2 growthProvider = e0_2.m(growthFactory, "factory", growthStore, growthFactory, H());
+            e growthClass = q_2.a(GrowthViewModel.class);
+            String growthKey = growthClass.b();
+            if (growthKey == null) {
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            }
+            GrowthViewModel penSummary = (GrowthViewModel) growthProvider.n(growthClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(growthKey));
+            PigSet model = pigSelection.getModel();
+            // This is daily growth per weighing: (weight - start weight) / whole days since start.
+            // Start is the recorded birth weight and its date. Without one, 1500 at birth is used
+            // if the weighing is at least 1814400000 ms (21 days of 86400000 ms) after birth;
+            // otherwise the result is NULL, which AVG skips. Example: 9500 weighed 40 days after a
+            // 1500 birth weight gives (9500 - 1500) / 40 = 200.
+            penSummary.averageGrowth.i(model
+                    .weighings()
+                    .since(null)
+                    .scalar("AVG((weights.weight- (CASE WHEN birthWeight._id IS NOT NULL THEN birthWeight.weight WHEN weights.weighedOn-pigs.bornOn>=1814400000 THEN 1500 ELSE NULL END)) / ((weights.weighedOn-COALESCE(birthWeight.weighedOn,pigs.bornOn))/86400000))"));
+            ModelSet pigs = Models.pigs;
+            // This uses the same rate expression as the average above, and all three copies must
+            // stay identical. Only the direction argument differs from fastestPig (1 here, 2
+            // there).
+            penSummary.slowestPig.i((Pig) pigs.first(model
+                    .weighings()
+                    .since(null)
+                    .orderByExpression(null, "(weights.weight- (CASE WHEN birthWeight._id IS NOT NULL THEN birthWeight.weight WHEN weights.weighedOn-pigs.bornOn>=1814400000 THEN 1500 ELSE NULL END)) / ((weights.weighedOn-COALESCE(birthWeight.weighedOn,pigs.bornOn))/86400000)", 1, false))
+            );
+            penSummary.fastestPig.i((Pig) pigs.first(model
+                    .weighings()
+                    .since(null)
+                    .orderByExpression(null, "(weights.weight- (CASE WHEN birthWeight._id IS NOT NULL THEN birthWeight.weight WHEN weights.weighedOn-pigs.bornOn>=1814400000 THEN 1500 ELSE NULL END)) / ((weights.weighedOn-COALESCE(birthWeight.weighedOn,pigs.bornOn))/86400000)", 2, false))
+            );
+            binding.setGrowthSummary(penSummary);
+        }
+
+        binding.doneButton.setOnClickListener(new FinishClickListener(this));
+        binding.weighMoreButton.setOnClickListener(new FinishClickListener(this, weighing));
+
+        return binding.T;
+    }
+
+    /**
+     * A pen chosen in the weighing session wins. Otherwise, for a selection size other than one, a
+     * pen is used only when the selected pigs have exactly one distinct penId. A single selected
+     * pig without a session pen yields null.
+     */
+    private Long goToPenId() {
+        PigSelection pigSelection = getPigSelection();
+
+        WeighingViewModel pen = (WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class));
+        Long penId = null;
+        Pen currentPen = (Pen) pen.pen.d();
+        if (currentPen != null) {
+            penId = currentPen.getId();
+        } else if (pigSelection.getPigIds().size() != 1) {
+            // Only offer a pen when all selected pigs share it
+            Long[] penIds = getPigSelection().getModel().query().distinctValues("pigs", "penId");
+            if (penIds.length == 1) {
+                penId = penIds[0];
+            }
+        }
+
+        return penId;
+    }
+
+    public final PigSelection getPigSelection() {
+        PigSelectionViewModel selection = (PigSelectionViewModel) getActivityViewModelProvider().a(q_2.a(PigSelectionViewModel.class));
+        return (PigSelection) selection.selection.d();
+    }
+
+    public final TagScanHandler tagScanHandler = new TagScanHandler(this);
+
+    @Override
+    public final int onTagScanned(ScanTagFragment fragment, String id, int detectorId) {
+        return tagScanHandler.onTagScanned(fragment, id, detectorId);
+    }
+
+    @Override
+    public final int onPenScanned(TagReader pen, Pen scannedPen) {
+        WeighingViewModel pen_select = (WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class));
+        Pen selectedPen = (Pen) pen_select.pen.d();
+
+        // Rescanning the session's pen is ignored and returns 0.
+        if (selectedPen != null && CommonUtils.areEqual(selectedPen.getId(), scannedPen.getId())) {
+            return 0;
+        }
+
+        R1.l_2.K(1);
+
+        // Any other pen restarts weighing in AddWeightsActivity for that pen and finishes the
+        // current activity.
+        i1(new Intent(Z0(), AddWeightsActivity.class).putExtra("nl.leeo.extra.PEN_ID", scannedPen.getId()));
+        X0().finish();
+        return 1;
+    }
+
+    @Override
+    public final int onPigScanned(TagReader pen, Pig pig, int flags) {
+        // A pig without a pen is refused with -1. The reader is paused, and ResumeReaderListener
+        // is handed over to resume it.
+        if (pig.getPenId() == null) {
+            pen.pause();
+            R1.l_2.K(0);
+            R1.e.P(Z0(), R.string.pig_cant_be_weighed_possibly_dead, 2000, new ResumeReaderListener(pen, 5));
+            return -1;
+        }
+
+        WeighingViewModel pen_select = (WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class));
+        Pen selectedPen = (Pen) pen_select.pen.d();
+
+        // A pig from the session's pen is ignored. A pig from any other pen opens
+        // AddWeightsActivity for that pig's pen.
+        if (selectedPen != null && CommonUtils.areEqual(pig.getPenId(), selectedPen.getId())) {
+            return 0;
+        }
+
+        R1.l_2.K(1);
+
+        i1(new Intent(Z0(), AddWeightsActivity.class).putExtra("nl.leeo.extra.PEN_ID", pig.getPenId()));
+        X0().finish();
+        return 1;
+    }
+}

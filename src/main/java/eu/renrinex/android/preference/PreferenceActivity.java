@@ -1,0 +1,55 @@
+package eu.renrinex.android.preference;
+
+import app.farm.util.StringUtils;
+
+import app.host.BackStackRecord;
+import app.host.Fragment;
+import app.host.FragmentManager;
+
+import android.os.Bundle;
+
+import app.settings.SettingsFragment;
+
+import app.ui4.ActivityBase;
+
+import eu.renrinex.android.R;
+
+public class PreferenceActivity extends ActivityBase {
+    @Override
+    public final boolean requiresLogin() {
+        return false;
+    }
+
+    @Override
+    public final boolean isTablet() {
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        enableHomeButton();
+        setContentView(R.layout.activity_settings);
+        setTitle(R.string.drawer_item_settings);
+
+        FragmentManager fm = getSupportFragmentManager();
+        // The fragment already in the content view is looked up so the check below can skip
+        // replacing it when the settings screen is shown again, as after recreation.
+        Fragment fragment = fm.findFragmentById(android.R.id.content);
+
+        String tag = getIntent().getStringExtra("nl.leeo.extra.EXTRA_FRAGMENT");
+        if (!StringUtils.isEmpty(tag)) {
+            switch (tag) {
+            }
+        }
+
+        Fragment newFragment = new SettingsFragment();
+
+        // Only replace the fragment when the settings screen is not already shown
+        if (!(fragment != null && fragment.getClass() == newFragment.getClass())) {
+            BackStackRecord ft = new BackStackRecord(fm);
+            ft.replace(R.id.container, newFragment, null);
+            ft.commitInternal(false);
+        }
+    }
+}

@@ -1,0 +1,500 @@
+package eu.renrinex.android.synchronization;
+
+import app.ui.MultiFunctionLambda;
+
+import app.model.ApiToken;
+import app.model.ApiAction;
+import app.model.UserRecord;
+
+import app.api.action.ApiActions;
+import app.api.action.SessionGuard;
+import app.api.action.ActionException;
+import app.api.action.SessionRevokedException;
+
+import app.db.DatabaseManager;
+import app.db.DatabaseSession;
+import app.db.SqlFilter;
+import app.db.QueryBuilder;
+import app.db.ModelFinder;
+import app.db.TableQuery;
+
+import app.farm.util.JsonHelpers;
+import app.farm.util.PerformanceTimer;
+
+import app.api.BaseApiRequest;
+import app.api.Device;
+
+import app.cache.holder.MultiTypeHolder;
+import app.cache.holder.ViewModelFactoryProvider;
+import app.cache.holder.WorkSpec;
+
+import app.helpers.AppHelper;
+
+import app.pig2.DatabaseTables;
+import app.pig2.EntityQuery;
+
+import app.scale.reader.BroadcastManager;
+
+import app.ui4.PenReminderKind;
+import app.ui4.NotificationHelper;
+import app.ui4.BackgroundExecutors;
+import app.ui4.LiveDataHub;
+
+import app.databinding.text.SubmitHelper;
+
+import collections.ListUtils;
+import collections.ListUtils2;
+import collections.EmptySets;
+
+import config.SystemPropertyKeys;
+
+import internal.ByteCountChecks;
+
+import network.ApiException;
+
+import request.RequestBuilder;
+
+import response.ResponseParser;
+
+import session.SeedCounts;
+
+import work.Result;
+import work.RetryResult;
+import work.FailureResult;
+import work.WorkInfo;
+import work.OneTimeWorkRequest;
+import work.Constraints;
+import work.ForegroundInfo;
+import work.OneTimeWorkBuilder;
+import work.WorkManagerProvider;
+import work.PolicyValidator;
+
+import workmanager.WorkManagerImpl;
+import workmanager.UniqueWorkEnqueue;
+
+import workutil.NetworkSpec;
+import workutil.SerialExecutor;
+import workutil.UniqueWorkKey;
+import workutil.ForegroundSetter;
+import workutil.TaskExecutorHolder;
+
+import io.sentry.MultiTypeHelper;
+import io.sentry.android.core.SentryLogcatAdapter;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.TrafficStats;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkDatabase;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+
+import org.json.JSONException;
+
+public class SyncWorker extends Worker {
+    /**
+     * The lock guards only the check-and-set of syncing. Both fields are static, so this worker
+     * and its subclass share one flag and never run at the same time.
+     */
+    public final static Object lock = new Object();
+    public static boolean syncing;
+
+    /**
+     * The first check stores the server's licensee id as the session token. A later mismatch wipes
+     * local tables, the session and sync state, then throws SessionRevokedException. IO or JSON
+     * errors are only logged, except an ApiException with status 401, which goes to ensureSession
+     * instead.
+     */
+    public static void checkSession(Context context, ApiToken apiToken) {
+        try {
+            SeedCounts session = PenReminderKind.session;
+            String sessionKey = session.getSessionToken(context);
+            Device freshDevice = Device.fetchDevice(apiToken.getToken());
+            if (sessionKey == null) {
+                session.setSessionToken(context, freshDevice.licenseeId);
+            } else if (!sessionKey.equals(freshDevice.licenseeId)) {
+                Log.i("Synchronization", "Session was revoked from the server, clearing device");
+                DatabaseTables.clearAll();
+                AppHelper.closeSession(context);
+                MultiTypeHelper.clear(context);
+                session.clear(context);
+                throw new SessionRevokedException(apiToken);
+            }
+        } catch (IOException|JSONException e) {
+            if (!(e instanceof ApiException) || ((ApiException) e).statusCode != 401) {
+                SentryLogcatAdapter.e("Synchronization", "Could not check session validity", e);
+            } else {
+                SessionGuard.ensureSession(context, apiToken);
+            }
+        }
+    }
+
+    /**
+     * Throws IllegalStateException when completedAt is missing. Times are sent as epoch
+     * milliseconds. The errors extra is null when there are none, and the last-success extra is
+     * added only when known.
+     */
+    public static Intent buildCompletionIntent(MultiTypeHelper result) {
+        Intent intent = new Intent("eu.renrinex.action.SYNC_FINISHED");
+        Date completedAt = (Date) result.completedAt;
+        if (completedAt == null) {
+            throw new IllegalStateException("Completed at must be present");
+        }
+        intent.putExtra("nl.leeo.extra.COMPLETED_AT", completedAt.getTime());
+        Set errors = (Set) result.errors;
+        intent.putExtra("nl.leeo.extra.ERRORS",
+                errors != null && !errors.isEmpty() ? (String[]) errors.toArray(new String[errors.size()]) : null);
+        Date lastSuccessfulCompletionAt = (Date) result.lastSuccessfulCompletionAt;
+        if (lastSuccessfulCompletionAt != null) {
+            intent.putExtra("nl.leeo.extra.LAST_SUCCESSFUL_COMPLETION_AT", lastSuccessfulCompletionAt.getTime());
+        }
+        return intent;
+    }
+
+    /**
+     * Queries the same unique work name that enqueueSync uses; a state of 1 or 2 counts as
+     * pending. A failed or interrupted query is reported and treated as nothing pending.
+     */
+    public static boolean hasPendingSync(Context context) {
+        // In test mode without an initialized WorkManager only the in-process flag is available
+        if (!"Enabled".equals(System.getProperty(SystemPropertyKeys.TEST_MODE)) || WorkManagerImpl.peekInstance() != null) {
+            try {
+                WorkManagerImpl workManager = WorkManagerProvider.provide(context);
+                WorkDatabase database = workManager.workDatabase;
+                ViewModelFactoryProvider taskExecutor = workManager.taskExecutor;
+                UniqueWorkKey statusKey = new UniqueWorkKey("eu.renrinex.android.work.SYNCHRONIZE", 1);
+                SerialExecutor serialExecutor = (SerialExecutor) taskExecutor.serialTaskExecutor;
+                for (WorkInfo workInfo : (List<WorkInfo>) SubmitHelper.submit(serialExecutor, "loadStatusFuture", new MultiFunctionLambda(statusKey, database)).future.get()) {
+                    int state = workInfo.state;
+                    if (state == 2 || state == 1) {
+                        return true;
+                    }
+                }
+            } catch (ExecutionException|InterruptedException e) {
+                JsonHelpers.reportException(e, true);
+            }
+            return false;
+        }
+        return syncing;
+    }
+
+    /**
+     * Enqueued as unique work under one name with existing-work policy 2, so repeated calls share
+     * a single entry that hasPendingSync can find.
+     */
+    public static void enqueueSync(Context context) {
+        OneTimeWorkBuilder builder = new OneTimeWorkBuilder(SyncWorker.class);
+        ((WorkSpec) builder.workSpec).constraints = new Constraints(new NetworkSpec(null), 2, false, false, false, false, -1L, -1L,
+                Build.VERSION.SDK_INT >= 24 ? ListUtils.copyOf(new LinkedHashSet<>()) : EmptySets.EMPTY);
+        WorkManagerImpl workManager = WorkManagerProvider.provide(context);
+        OneTimeWorkRequest work = (OneTimeWorkRequest) builder.build();
+        PolicyValidator.validate(2, "existingWorkPolicy");
+        List work2 = ListUtils2.listOf(work);
+        if ((work2).isEmpty()) {
+            throw new IllegalArgumentException("beginUniqueWork needs at least one OneTimeWorkRequest.");
+        }
+
+        new UniqueWorkEnqueue(workManager, "eu.renrinex.android.work.SYNCHRONIZE", 2, work2, null).enqueue();
+    }
+
+    /**
+     * Used instead of syncAll for transporters. Results merge into the shared holder, and an
+     * exception stops the remaining steps and reaches the caller.
+     */
+    public static void syncPigDistribution(ApiToken apiToken, DatabaseSession session, MultiTypeHolder result, Context context) throws IOException, JSONException {
+        result.mergeFrom(SessionGuard.syncPigs.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncFeeds.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncPigRecords.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncPigGroups.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncPigDistributionGroups.sync(context, session, apiToken));
+    }
+
+    public static void uploadApiActions(BroadcastManager broadcastManager, Context context) throws IOException, URISyntaxException, JSONException {
+        ApiToken currentApiToken = PenReminderKind.session.getCurrentToken(context);
+        EntityQuery apiActionQuery = DatabaseTables.API_ACTIONS;
+        // Each pass queries the oldest pending action again instead of walking a snapshot, so
+        // actions queued during the upload are sent as well. The loop ends only once executeAction
+        // leaves nothing pending; an exception stops it.
+        for (ApiAction action = (ApiAction) apiActionQuery.findFirst(apiActionQuery.pendingActions().orderBy(null, "queuedAt", 1, false));
+             action != null;
+             action = (ApiAction) apiActionQuery.findFirst(apiActionQuery.pendingActions().orderBy(null, "queuedAt", 1, false))) {
+            ApiActions.executeAction(context, action);
+            Intent apiActionSentIntent = new Intent("eu.renrinex.action.API_ACTION_SENT");
+            apiActionSentIntent.putExtra("nl.leeo.extra.API_ACTION_ID", action.getId());
+            broadcastManager.sendBroadcast(apiActionSentIntent);
+
+            // Invalidate tokens of other users once none of their actions are left
+            ApiToken apiToken = action.getApiToken();
+            // Only valid tokens that differ from the current one are considered. An unsaved token
+            // gets a false condition, so no actions match it and the check below sees none.
+            if (apiToken != null && apiToken.isValid() && !apiToken.equals(currentApiToken)) {
+                QueryBuilder builder;
+                if (apiToken.isNew()) {
+                    builder = new QueryBuilder();
+                    builder.addFalseCondition();
+                } else {
+                    builder = new QueryBuilder();
+                    SqlFilter filter = new SqlFilter("apiActions", "apiTokenId");
+                    filter.equalToValue(apiToken.getId());
+                    SqlFilter[] filters = {filter};
+                    ArrayList params = (ArrayList) builder.params;
+                    QueryBuilder.appendConditions((StringBuilder) builder.sql, params, filters, true);
+                }
+                TableQuery tableQuery = ModelFinder.ensureTable(builder, "apiActions");
+                EntityQuery query = new EntityQuery(tableQuery, 3);
+                if (!query.unconfirmedOrPendingActions().exists()) {
+                    EntityQuery entityQuery = DatabaseTables.API_TOKENS;
+                    // The newest valid token is never revoked. For the others a server-side
+                    // ApiException is ignored and the token is marked invalid locally either way.
+                    if (!apiToken.equals((ApiToken) entityQuery.findFirst(entityQuery.validApiTokens().orderBy("apiTokens", "createdAt", 2, false)))) {
+                        try {
+                            RequestBuilder request = BaseApiRequest.authorized(BaseApiRequest.endpoint("/api/v2", "token").build(), apiToken.getToken());
+                            request.method("DELETE", ByteCountChecks.EMPTY_BODY);
+                            ResponseParser.execute(request);
+                        } catch (ApiException e) {
+                            // ignore
+                        }
+                        apiToken.saveAttribute(Boolean.FALSE, "valid");
+                    }
+                }
+            }
+        }
+    }
+
+    public SyncWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public final Result doWork() {
+        // A concurrent run returns success instead of a retry. That return comes before the try,
+        // so it cannot clear the flag set by the running sync.
+        synchronized (lock) {
+            if (syncing) {
+                return Result.success();
+            }
+            syncing = true;
+        }
+        TrafficStats.setThreadStatsTag(4);
+        // The open session's store is flushed before any sync data is read.
+        if (AppHelper.currentSession != null) {
+            AppHelper.currentSession.store.flush();
+        }
+        try {
+            TrafficStats.setThreadStatsTag(1);
+            Context context = getApplicationContext();
+            BroadcastManager broadcastManager = BroadcastManager.getInstance(context);
+            ApiToken apiToken = PenReminderKind.session.getCurrentToken(context);
+            // Without a current token, the newest valid token is only used to renew an expired
+            // session. apiToken stays null, so this run only uploads queued actions.
+            if (apiToken == null) {
+                EntityQuery entityQuery = DatabaseTables.API_TOKENS;
+                ApiToken expiredToken = (ApiToken) entityQuery.findFirst(entityQuery.validApiTokens().orderBy("apiTokens", "createdAt", 2, false));
+                if (expiredToken != null && expiredToken.isExpired()) {
+                    if (SessionGuard.ensureSession(context, expiredToken)) {
+                        checkSession(context, expiredToken);
+                    }
+                }
+            }
+            // With neither a token nor pending actions, nothing is broadcast and no completion is
+            // recorded.
+            if (apiToken != null || DatabaseTables.API_ACTIONS.pendingActions().exists()) {
+                SharedPreferences sp = MultiTypeHelper.getSyncStatePrefs(context);
+                long completedAtMillis = sp.getLong("CompletedAt", 0L);
+                // A stored 0 means never and maps to null, which also forces the foreground path
+                // below.
+                Date completedAt = completedAtMillis == 0L ? null : new Date(completedAtMillis);
+                long lastSuccessfulCompletionAtMillis = sp.getLong("LastSuccessfulCompletionAt", 0L);
+                Date lastSuccessfulCompletionAt = lastSuccessfulCompletionAtMillis == 0L ? null : new Date(lastSuccessfulCompletionAtMillis);
+                Set<String> errors = sp.getStringSet("Errors", null);
+                // Run in the foreground when the last sync is missing or long ago
+                if (Build.VERSION.SDK_INT >= 26 && (completedAt == null || completedAt.before(JsonHelpers.pastDate(4, 10)))) {
+                    Context context2 = getApplicationContext();
+                    ForegroundInfo foregroundInfo2;
+                    // Only from API 29 is the third ForegroundInfo argument given a non-zero
+                    // value.
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        foregroundInfo2 = new ForegroundInfo(4, NotificationHelper.buildSilentNotification(context2), 1);
+                    } else {
+                        foregroundInfo2 = new ForegroundInfo(4, NotificationHelper.buildSilentNotification(context2), 0);
+                    }
+                    WorkerParameters params = getWorkerParameters();
+                    TaskExecutorHolder getTaskExecutorHolder = (TaskExecutorHolder) params.getForegroundUpdater();
+                    UUID uuid = params.getId();
+                    context2 = getApplicationContext();
+                    ViewModelFactoryProvider taskExecutor = getTaskExecutorHolder.taskExecutor;
+                    // The foreground request is submitted asynchronously; the sync does not wait
+                    // for it.
+                    SubmitHelper.submit((SerialExecutor) taskExecutor.serialTaskExecutor, "setForegroundAsync",
+                            new ForegroundSetter(getTaskExecutorHolder, uuid, foregroundInfo2, context2));
+                }
+                DatabaseSession session = DatabaseManager.openSession();
+
+                MultiTypeHolder result = new MultiTypeHolder(23);
+                try {
+                    broadcastManager.sendBroadcast(new Intent("eu.renrinex.action.SYNC_STARTED"));
+                    // An expired token that cannot be renewed ends in a retry. The finally block
+                    // below still broadcasts completion and releases the session.
+                    if (apiToken != null && apiToken.isExpired()) {
+                        if (!SessionGuard.ensureSession(context, apiToken)) {
+                            return new RetryResult();
+                        }
+                        checkSession(context, apiToken);
+                    }
+                    if (apiToken != null) {
+                        result.mergeFrom(SessionGuard.syncApiActions.sync(context, session, apiToken));
+                        result.mergeFrom(SessionGuard.syncAlerts.sync(context, session, apiToken));
+                    }
+                    // Runs even without a current token, so actions queued under other tokens are
+                    // still sent.
+                    uploadApiActions(broadcastManager, context);
+                    // Once actions are uploaded, pending notification work and notification 5 are
+                    // cancelled.
+                    WorkManagerImpl.getInstance(context).cancelUniqueWork("eu.renrinex.android.work.SYNC_NOTIFICATION");
+                    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                    if (notificationManager != null) {
+                        notificationManager.cancel(5);
+                    }
+
+                    long duration = 0L;
+                    UserRecord user;
+                    // Without a token or user, duration stays 0 and the second upload below is
+                    // skipped.
+                    if (apiToken != null && (user = apiToken.getUser()) != null) {
+                        PerformanceTimer.startSynchronization();
+                        try {
+
+                            if (user.isTransporter()) {
+                                syncPigDistribution(apiToken, session, result, context);
+                            } else {
+                                syncAll(apiToken, session, result, context);
+                            }
+                        } finally {
+                            // Stopped in finally so the timer ends even when a sync throws; the
+                            // exception then reaches the outer catch.
+                            duration = PerformanceTimer.stopSynchronization();
+                        }
+                        NotificationHelper.showWorkNotification(context);
+                    }
+                    // Long syncs may have queued new actions in the meantime
+                    if (duration > 6000L) {
+                        uploadApiActions(broadcastManager, context);
+                        WorkManagerImpl.getInstance(context).cancelUniqueWork("eu.renrinex.android.work.SYNC_NOTIFICATION");
+                    }
+                } catch (Exception exception) {
+                    SentryLogcatAdapter.e("Synchronization", "Synchronization failed.", exception);
+                    result = new MultiTypeHolder(23);
+                    result.addException(exception);
+                    if (!(exception instanceof IOException) && !(exception instanceof ActionException) && !(exception instanceof SessionRevokedException)) {
+                        JsonHelpers.handleException(exception, false, null);
+                    }
+                    if (exception instanceof ApiException && ((ApiException) exception).statusCode == 401 && apiToken != null) {
+                        if (SessionGuard.ensureSession(context, apiToken)) {
+                            return new FailureResult();
+                        }
+                    }
+                } finally {
+                    MultiTypeHelper syncResult2 = buildSyncResult(context, result);
+                    Intent intent2 = buildCompletionIntent(syncResult2);
+                    broadcastManager.sendBroadcast(intent2);
+                    if (!(SyncWorker.this instanceof PigDistributionSyncWorker)) {
+                        if (apiToken != null && apiToken.isValid()) {
+                            syncResult2.saveCompletion(context);
+                        }
+                    }
+                    NotificationHelper.showSyncStatus(context);
+                    session.release(false);
+                }
+
+                // Any recorded exception turns into a retry.
+                return ((ArrayList) result.exceptions).isEmpty() ? Result.success() : new RetryResult();
+            }
+            return Result.success();
+        } finally {
+            syncing = false;
+        }
+    }
+
+    /**
+     * Errors are keyed by localized message, so equal messages give one entry. The last argument
+     * is false for the distribution worker.
+     */
+    public final MultiTypeHelper buildSyncResult(Context context, MultiTypeHolder result) {
+        HashSet<String> errors = new HashSet<>();
+        for (Exception exception : (ArrayList<Exception>) result.exceptions) {
+            errors.add(exception.getLocalizedMessage());
+        }
+        return new MultiTypeHelper(context, JsonHelpers.clock.now(), errors, !(this instanceof PigDistributionSyncWorker));
+    }
+
+    /**
+     * Overridden by PigDistributionSyncWorker. An exception from any step skips all later steps.
+     */
+    public void syncAll(ApiToken apiToken, DatabaseSession session, MultiTypeHolder result, Context context) throws IOException, JSONException {
+        result.mergeFrom(SessionGuard.syncBreeds.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncPens.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncEvents.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncPigs.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncFeeds.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncBoars.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncGroups.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncCullings.sync(context, session, apiToken));
+        // Reload cached state in the background
+        ExecutorService service = BackgroundExecutors.INSTANCE.executor;
+        service.submit(LiveDataHub.groupsState::reload);
+        service.submit(LiveDataHub.eventsState::reload);
+        service.submit(LiveDataHub.notesState::reload);
+        service.submit(LiveDataHub.sourceState::reload);
+        service.submit(LiveDataHub.syncState::reload);
+        service.submit(LiveDataHub.cleanState::reload);
+        result.mergeFrom(SessionGuard.syncCustomers.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncTreatments.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncDrugs.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncPigCards.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncTransports.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncRooms.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncObservations.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.pigDistributionPigs.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncVaccinations.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncPigRecords.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.pigDistributions.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncInseminations.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncFeedConsumption.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncSowCards.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncPicklistPigs.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncBarns.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncSlaughter.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncFeedPlans.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncDrugAdministrations.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncPicklists.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncSessions.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncConflicts.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncSurveys.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncSurveyFields.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncSurveyResults.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncTreatmentPigs.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncPigGroups.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncPigDistributionGroups.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncCustomerLocations.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncDiagnostics.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncHeats.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncFarms.sync(context, session, apiToken));
+        result.mergeFrom(SessionGuard.syncUsers.sync(context, session, apiToken));
+    }
+}

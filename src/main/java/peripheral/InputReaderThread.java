@@ -1,0 +1,67 @@
+package peripheral;
+
+import controller.ActivityResultOptions;
+
+import app.ui2.DispatchRunnable2;
+
+import app.cache.holder.DialogUtils;
+
+import io.sentry.android.core.H_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Runnable that reads from a peripheral input stream
+ */
+public final class InputReaderThread extends Thread
+{
+	public final ActivityResultOptions buffer;
+	public final InputStream stream;
+	public final PeripheralProtocol protocol;
+	public final DispatchRunnable2 onError;
+
+	public boolean running = false;
+	public DialogUtils outputHandler;
+
+	public InputReaderThread(PeripheralProtocol protocol, InputStream stream, DispatchRunnable2 onError)
+	{
+		this.stream = stream;
+		this.buffer = new ActivityResultOptions(6, (byte) 0);
+		this.protocol = protocol;
+		this.onError = onError;
+	}
+
+	@Override
+	public void run()
+	{
+		final PeripheralProtocol p = this.protocol;
+		try
+		{
+			while (!this.running)
+			{
+				Response response;
+				if ((response = p.readMessage(this.stream)) != null && response.isValid())
+				{
+					final DialogUtils outputHandler = this.outputHandler;
+					if (outputHandler != null)
+					{
+						p.handleInbound(response, this.buffer, outputHandler);
+					}
+					else
+					{
+						H_2.p("PeripheralComm", "Ignoring message " + response.toString() + ", output handler not set yet");
+					}
+				}
+			}
+		}
+		catch (IOException ex)
+		{
+			if (!this.running)
+			{
+				H_2.d("PeripheralComm", "Socket communication failed!", ex);
+				this.onError.run();
+			}
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package peripheral;
+
+import controller.ActivityResultOptions;
+
+import app.ui2.DispatchRunnable2;
+
+import app.cache.holder.DialogUtils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import io.sentry.android.core.H_2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Runnable that writes to a peripheral output stream
+ */
+public final class OutputWriterThread extends Thread implements Handler.Callback
+{
+	public final CountDownLatch ready;
+	public final OutputStream stream;
+	public final PeripheralProtocol protocol;
+	public final ActivityResultOptions buffer;
+	public final DispatchRunnable2 onError;
+
+	public DialogUtils writer;
+	public boolean quit = false;
+	public Looper loop;
+
+	public OutputWriterThread(PeripheralProtocol protocol, OutputStream stream, ActivityResultOptions buffer, DispatchRunnable2 onError)
+	{
+		this.ready = new CountDownLatch(1);
+		this.protocol = protocol;
+		this.stream = stream;
+		this.buffer = buffer;
+		this.onError = onError;
+	}
+
+	@Override
+	public boolean handleMessage(Message msg)
+	{
+		try
+		{
+			this.protocol.handleOutbound(msg, this.writer, this.buffer);
+		}
+		catch (IOException ex)
+		{
+			if (!this.quit)
+			{
+				H_2.d("PeripheralComm", "Socket communication failed!", ex);
+				this.onError.run();
+			}
+		}
+		return true;
+	}
+
+	@Override
+	public void run()
+	{
+		Looper.prepare();
+		this.loop = Looper.myLooper();
+		final Handler h = new Handler(this.loop, this);
+		this.writer = new DialogUtils(this.stream, h);
+		this.ready.countDown();
+		if (!this.quit)
+			Looper.loop();
+	}
+}

@@ -1,0 +1,82 @@
+package scale.reader;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import app.farm.util.ObjectUtils;
+import connection.ConnectionController;
+import devices.scale.ScaleDevice;
+import model.Article;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Base for all scale readers. Equality uses the log tag and the device, so two instances of one
+ * reader kind for one device are equal; setActiveReader relies on this.
+ */
+public abstract class ScaleReader {
+  public final ConnectionController state;
+
+  public ScaleReader(ScaleDevice device, ConnectionController state) {
+    this.state = state;
+    // A listener is added to the controller's set on every construction.
+    var deviceListener = new DeviceListener(device);
+    ((CopyOnWriteArraySet) state.listeners).add(deviceListener);
+  }
+
+  public abstract String getLogTag();
+  public abstract ScaleDevice getDevice();
+  public abstract CharSequence getTitle(Context context);
+  public abstract CharSequence getSubtitle(Context context);
+  public abstract Article getProtocol();
+  public abstract Drawable getIcon(Context context);
+  public abstract String getModelName();
+  public abstract boolean requiresConnection();
+  public abstract void connect(boolean autoRead);
+  public abstract void disconnect();
+  public abstract boolean setTare(int scaleTare);
+  public abstract boolean zeroScale();
+  public abstract boolean supportsTare();
+  public abstract boolean supportsUnitChange();
+  public abstract boolean supportsHold();
+  public abstract boolean supportsCalibration();
+  public abstract boolean supportsAutoConnect();
+  public abstract boolean setUnit(int unit);
+  public abstract boolean setMaxWeight(int maxWeight);
+  public abstract boolean resetScale();
+
+  /**
+   * Start reading weights from the scale
+   */
+  public abstract boolean startReading();
+  public abstract boolean stopReading();
+  public abstract Integer getRawWeight();
+  public abstract Integer getWeight();
+  public abstract boolean isExperimental();
+
+  /**
+   * Same status test the RFCOMM reader applies before queueing a command.
+   */
+  public final boolean hasBusyState() {
+    return ObjectUtils.contains(new int[]{-256}, state.status);
+  }
+
+  public abstract void resetState();
+
+  @Override
+  public final boolean equals(Object obj) {
+    if (obj == this) {
+      return true;
+    }
+
+    return obj instanceof ScaleReader && ObjectUtils.equalsNullSafe(getLogTag(), ((ScaleReader)obj).getLogTag())
+      && ObjectUtils.equalsNullSafe(getDevice(), ((ScaleReader)obj).getDevice());
+  }
+
+  @Override
+  public final int hashCode() {
+    // Uses only the device, which stays consistent with equals since equal readers share a device;
+    // getDevice must not return null here.
+    return getDevice().hashCode();
+  }
+}

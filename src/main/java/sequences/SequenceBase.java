@@ -1,0 +1,7 @@
+package sequences;
+
+import binding.TextBinding;
+
+public abstract class SequenceBase extends TextBinding
+{
+}
