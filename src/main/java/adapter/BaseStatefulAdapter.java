@@ -1,10 +1,12 @@
 package adapter;
 
+import androidx.databinding.ViewDataBinding;
+
 /**
  * Abstract base that only passes the binding on and adds no state.
  */
 public abstract class BaseStatefulAdapter extends CursorViewHolder {
-    public BaseStatefulAdapter(N0.z_2 binding) {
+    public BaseStatefulAdapter(ViewDataBinding binding) {
         super(binding);
     }
 }

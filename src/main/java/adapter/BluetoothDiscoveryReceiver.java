@@ -21,34 +21,34 @@ import java.util.List;
 public final class BluetoothDiscoveryReceiver extends BroadcastReceiver implements DefaultLifecycleObserver {
     public final DeviceAdapter adapter;
     public final WeakReference contextRef;
-    public final androidx.lifecycle.y lifecycle;
+    public final androidx.lifecycle.LifecycleRegistry lifecycle;
     public final Runnable onFinished;
 
     /**
      * Registers as an observer of the fragment's lifecycle straight away. The context is held
      * weakly, so the receiver never keeps it alive.
      */
-    public BluetoothDiscoveryReceiver(DeviceAdapter deviceAdapter, Context context, V0.v_2 fragment, Runnable runnable) {
+    public BluetoothDiscoveryReceiver(DeviceAdapter deviceAdapter, Context context, androidx.fragment.app.Fragment fragment, Runnable runnable) {
         this.adapter = deviceAdapter;
         this.contextRef = new WeakReference(context);
-        this.lifecycle = fragment.F0;
+        this.lifecycle = fragment.getLifecycle();
         this.onFinished = runnable;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @Override
     public final void onCreate(LifecycleOwner owner) {
-        androidx.lifecycle.i_2.a(this, owner);
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        androidx.lifecycle.i_2.b(this, owner);
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
     public final void onPause(LifecycleOwner owner) {
-        androidx.lifecycle.i_2.c(this, owner);
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class BluetoothDiscoveryReceiver extends BroadcastReceiver implemen
             if (action.equals("android.bluetooth.adapter.action.DISCOVERY_FINISHED")) {
                 // Teardown runs before the callback, so no further broadcast reaches this receiver
                 // afterwards. The catch covers the case where onStop already unregistered it.
-                lifecycle.f(this);
+                lifecycle.removeObserver(this);
                 Context context2 = (Context)contextRef.get();
                 if (context2 != null) {
                     try {
@@ -82,19 +82,19 @@ public final class BluetoothDiscoveryReceiver extends BroadcastReceiver implemen
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        androidx.lifecycle.i_2.d(this, owner);
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
     public final void onStart(LifecycleOwner owner) {
-        androidx.lifecycle.i_2.e(this, owner);
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 
     @Override
     public final void onStop(LifecycleOwner owner) {
         // Performs the same teardown as a finished discovery. It then cancels a running discovery,
         // but only when scan permission is held and an adapter exists.
-        lifecycle.f(this);
+        lifecycle.removeObserver(this);
         Context context2 = (Context)contextRef.get();
         if (context2 != null) {
             try {

@@ -9,7 +9,7 @@ public final class CardCursorViewHolder extends PigSelectionAdapter {
     public final CardItemBinding5 binding12;
 
     public CardCursorViewHolder(CardItemBinding5 binding12, boolean animate) {
-        super(binding12.contentBinding, binding12.T, animate);
+        super(binding12.contentBinding, binding12.getRoot(), animate);
         this.binding12 = binding12;
     }
 
@@ -20,9 +20,9 @@ public final class CardCursorViewHolder extends PigSelectionAdapter {
         // color.
         if (this.selected != null) {
             if (this.selected) {
-                binding12.card.setCardBackgroundColor(t0.f_2.b(binding12.card.getContext(), 2131099905));
+                binding12.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(binding12.card.getContext(), 2131099905));
             } else {
-                binding12.card.setCardBackgroundColor(t0.f_2.b(binding12.card.getContext(), 2131100997));
+                binding12.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(binding12.card.getContext(), 2131100997));
 
             }
         }
@@ -36,9 +36,9 @@ public final class CardCursorViewHolder extends PigSelectionAdapter {
         super.updateIcon(binding, selected);
         if (selected != null) {
             if (selected) {
-                binding12.card.setCardBackgroundColor(t0.f_2.b(binding12.card.getContext(), 2131099905));
+                binding12.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(binding12.card.getContext(), 2131099905));
             } else {
-                binding12.card.setCardBackgroundColor(t0.f_2.b(binding12.card.getContext(), 2131100997));
+                binding12.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(binding12.card.getContext(), 2131100997));
 
             }
         }

@@ -2,22 +2,23 @@ package adapter;
 
 import android.database.Cursor;
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A ViewHolder for a CursorRecyclerAdapter which uses data bindings
  */
 public abstract class CursorBindingViewHolder extends CursorViewHolder {
-    public final N0.z_2 binding10;
+    public final ViewDataBinding binding10;
 
-    public CursorBindingViewHolder(N0.z_2 binding) {
-        super(binding.T);
+    public CursorBindingViewHolder(ViewDataBinding binding) {
+        super(binding.getRoot());
         binding10 = binding;
     }
 
     /**
      * Both constructors use the base constructor taking a View, so the base binding stays null.
      */
-    public CursorBindingViewHolder(N0.z_2 binding, View root) {
+    public CursorBindingViewHolder(ViewDataBinding binding, View root) {
         super(root);
         binding10 = binding;
     }
@@ -29,7 +30,7 @@ public abstract class CursorBindingViewHolder extends CursorViewHolder {
     public final void bind(Cursor cursor, long id, int position) {
         super.bind(cursor, id, position);
         if (binding10 != null) {
-            binding10.G();
+            binding10.executePendingBindings();
         }
     }
 }

@@ -1,5 +1,7 @@
 package adapter;
 
+import eu.renrinex.android.R;
+
 import app.farm.util.JsonHelpers;
 import app.ui4.PenReminderKind;
 

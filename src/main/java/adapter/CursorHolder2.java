@@ -5,8 +5,8 @@ import android.database.Cursor;
 import app.farm.util.JsonHelpers;
 import app.ui.binding.PenSummaryBinding;
 import bound.BoundItem;
-import databinding.ViewDataBinding;
 import summary.PenSummaryViewModel;
+import androidx.databinding.ViewDataBinding;
 
 public final class CursorHolder2 extends CursorBindingViewHolder {
   public BoundItem key;

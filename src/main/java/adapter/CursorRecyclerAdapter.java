@@ -14,37 +14,37 @@ import android.provider.BaseColumns;
 /**
  * A RecyclerView adapter backed by a Cursor.
  */
-public abstract class CursorRecyclerAdapter extends o1.H_2 {
+public abstract class CursorRecyclerAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final CursorChangeObserver observer;
     public int idColumn;
     public Cursor cursor;
     public CallbackAdapter contextMenuListener;
     public final Context context;
     public PigGroupRecord clickListener;
-    public n1.x_2 selection;
+    public androidx.recyclerview.selection.Selection selection;
 
-    public androidx.lifecycle.w_2 owner;
+    public androidx.lifecycle.LifecycleOwner owner;
 
     public CursorRecyclerAdapter(Context context, Cursor cursor) {
         this.context = context;
 
-        if (context instanceof androidx.lifecycle.w_2) {
-            owner = (androidx.lifecycle.w_2) context;
+        if (context instanceof androidx.lifecycle.LifecycleOwner) {
+            owner = (androidx.lifecycle.LifecycleOwner) context;
         }
 
         observer = new CursorChangeObserver(1, this);
-        t(true);
+        setHasStableIds(true);
         // Goes through swapCursor, so the id column and the observer are set up as for any later
         // cursor.
         changeCursor(cursor);
     }
 
     @Override
-    public void l(o1.i0_2 viewHolder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         bindViewHolder(viewHolder, position, position);
     }
 
-    public void bindItem(o1.i0_2 viewHolder, Cursor cursor, long id, int position) {
+    public void bindItem(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, Cursor cursor, long id, int position) {
         if (viewHolder instanceof CursorViewHolder) {
             ((CursorViewHolder) viewHolder).bind(cursor, id, position);
         } else {
@@ -76,13 +76,13 @@ public abstract class CursorRecyclerAdapter extends o1.H_2 {
             // -1 marks that there is no cursor to read ids from.
             idColumn = -1;
         }
-        f();
+        notifyDataSetChanged();
 
         return oldCursor;
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         if (isCursorValid()) {
             return cursor.getCount();
         } else {
@@ -91,7 +91,7 @@ public abstract class CursorRecyclerAdapter extends o1.H_2 {
     }
 
     @Override
-    public long d(int position) {
+    public long getItemId(int position) {
         Long id = getItemIdAt(position);
         // Gives -1 when the cursor is missing or closed.
         return (id == null) ? -1L : id;
@@ -124,7 +124,7 @@ public abstract class CursorRecyclerAdapter extends o1.H_2 {
      * id is the adapter position given to listeners and the holder, while position is the cursor
      * row; they differ when rows are shown before the cursor rows.
      */
-    public final void bindViewHolder(o1.i0_2 viewHolder, int id, int position) {
+    public final void bindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int id, int position) {
         if (!cursor.moveToPosition(position)) {
             throw new CursorIndexOutOfBoundsException(position, cursor.getCount());
         }
@@ -133,24 +133,24 @@ public abstract class CursorRecyclerAdapter extends o1.H_2 {
 
         setClickListener(viewHolder, id, itemId);
         if (contextMenuListener != null) {
-            viewHolder.a.setOnCreateContextMenuListener(new PenContextMenuListener(this, id, itemId));
+            viewHolder.itemView.setOnCreateContextMenuListener(new PenContextMenuListener(this, id, itemId));
         }
 
         bindItem(viewHolder, cursor, itemId, id);
 
         if (selection != null) {
             // Set on every bind so a recycled view does not keep another row's activated state.
-            viewHolder.a.setActivated(selection.contains(itemId));
+            viewHolder.itemView.setActivated(selection.contains(itemId));
         }
     }
 
-    public final void setClickListener(o1.i0_2 viewHolder, int position, Long itemId) {
+    public final void setClickListener(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position, Long itemId) {
         // Without a listener the view keeps whatever click listener it already had.
         if (clickListener == null) {
             return;
         }
 
-        viewHolder.a.setOnClickListener(
+        viewHolder.itemView.setOnClickListener(
                 new ClickActionListener(this, position, itemId, 1)
         );
     }

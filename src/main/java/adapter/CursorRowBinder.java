@@ -22,6 +22,8 @@ import app.pigs.ParentViewModel;
 import app.pigs.SelectionViewModel3;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * One holder for six row kinds. Mode 0 is count cards, 1 barns, 2 drugs, 3 pig groups, 4 pen
@@ -49,7 +51,7 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
     public CursorRowBinder(CardItemBinding cardBinding, String string) {
         super(cardBinding);
         this.mode = 0;
-        S5.i_2.f(string, "tableName");
+        Intrinsics.checkNotNullParameter(string, "tableName");
         this.owner = string;
         this.extra = new SessionHolder(14);
         cardBinding.viewModel = (SessionHolder)extra;
@@ -57,7 +59,7 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
             cardBinding.dirtyFlags |= 64L;
         }
         cardBinding.notifyPropertyChanged(209);
-        cardBinding.Q();
+        cardBinding.requestRebind();
     }
 
     /**
@@ -86,7 +88,7 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
         this.mode = 5;
         this.owner = new CustomerLocation();
         this.extra = new SelectionViewModel3();
-        ((SelectionViewModel3)this.extra).firstSelection.F(false);
+        ((SelectionViewModel3)this.extra).firstSelection.set(false);
     }
 
     /**
@@ -94,17 +96,17 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
      * pen shows its title.
      */
     private void bindTreatment(Cursor cursor, long id, int idx) {
-        S5.i_2.f(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         ((Pen)owner).loadFromCursor(cursor);
         // the title is only shown for the currently selected pen
-        ((ProgressCardBinding3)binding).titleView.setVisibility(S5.i_2.a((Pen)owner, ((androidx.lifecycle.K_2)((ConnectionCallback)extra).selectedPen).d()) ? 0 : 8);
+        ((ProgressCardBinding3)binding).titleView.setVisibility(Intrinsics.areEqual((Pen)owner, ((androidx.lifecycle.MutableLiveData)((ConnectionCallback)extra).selectedPen).getValue()) ? 0 : 8);
         ProgressCardBinding3 progressBinding = (ProgressCardBinding3)binding;
         progressBinding.entry = (Pen)owner;
         synchronized (progressBinding) {
             progressBinding.dirtyFlags |= 1L;
         }
         progressBinding.notifyPropertyChanged(125);
-        progressBinding.Q();
+        progressBinding.requestRebind();
         ((ProgressCardBinding3)binding).setProgressData(ColorGroupOwner.fromCursor(cursor));
     }
 
@@ -134,7 +136,7 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
                 Model location = (CustomerLocation)owner;
                 location.loadFromCursor(cursor);
                 SelectionViewModel3 viewModel = (SelectionViewModel3)extra;
-                viewModel.selectionResult.k(location);
+                viewModel.selectionResult.setValue(location);
                 ((CustomerLocationBinding2)binding).setViewModel(viewModel);
                 break;
             }
@@ -147,49 +149,49 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
                     r.dirtyFlags |= 2L;
                 }
                 r.notifyPropertyChanged(40);
-                r.Q();
+                r.requestRebind();
                 r = (RegistrationBinding)binding;
                 // government info is only shown when it has a registration code
                 r.setProducerModel(((DrugGovernmentInfo)extra).attributes.containsKey("registrationCode") ? (DrugGovernmentInfo)extra : null);
                 break;
             }
             case 0: {
-                S5.i_2.f(cursor, "cursor");
+                Intrinsics.checkNotNullParameter(cursor, "cursor");
                 SessionHolder session = (SessionHolder)extra;
                 String tableName = (String)owner;
-                S5.i_2.f(tableName, "tableName");
+                Intrinsics.checkNotNullParameter(tableName, "tableName");
                 // Counts exist only for the "rooms" and "pens" tables. Any other table shows zero
                 // of zero.
                 boolean isRooms = tableName.equals("rooms");
-                androidx.lifecycle.F_2 nameData = (androidx.lifecycle.K_2)session.name;
+                androidx.lifecycle.LiveData nameData = (androidx.lifecycle.MutableLiveData)session.name;
                 int vaccinated;
                 int total;
                 if (isRooms) {
-                    nameData.i(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+                    ((androidx.lifecycle.MutableLiveData) nameData).postValue(cursor.getString(cursor.getColumnIndexOrThrow("name")));
                     total = cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_totalCount"));
                     vaccinated = cursor.getInt(cursor.getColumnIndexOrThrow("vaccinationSummary_totalPigsCount"));
                 } else if (tableName.equals("pens")) {
-                    nameData.i(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+                    ((androidx.lifecycle.MutableLiveData) nameData).postValue(cursor.getString(cursor.getColumnIndexOrThrow("name")));
                     Number number = JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("pigGroupInfo_totalCount"));
-                    S5.i_2.e(number, "getIntegerFromCursor(...)");
+                    Intrinsics.checkNotNullExpressionValue(number, "getIntegerFromCursor(...)");
                     total = number.intValue();
                     vaccinated = cursor.getInt(cursor.getColumnIndexOrThrow("vaccinationSummary_totalPigsCount"));
                 } else {
                     vaccinated = 0;
                     total = 0;
                 }
-                ((androidx.lifecycle.K_2)session.totalCount).i(total);
+                ((androidx.lifecycle.MutableLiveData)session.totalCount).postValue(total);
                 // Ordinal 0 shows the vaccinated count and 1 shows the remainder. Any other
                 // ordinal throws. For example, total 40 with 30 vaccinated shows 30 or 10.
                 int ordinal = ((CountMode)session.mode).ordinal();
-                androidx.lifecycle.F_2 countData = (androidx.lifecycle.K_2)session.shownCount;
+                androidx.lifecycle.LiveData countData = (androidx.lifecycle.MutableLiveData)session.shownCount;
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         throw new B2.b_2();
                     }
-                    countData.i(total - vaccinated);
+                    ((androidx.lifecycle.MutableLiveData) countData).postValue(total - vaccinated);
                 } else {
-                    countData.i(vaccinated);
+                    ((androidx.lifecycle.MutableLiveData) countData).postValue(vaccinated);
                 }
                 Double percentage;
                 // The percentage exists only for a positive total, which avoids dividing by zero.
@@ -199,8 +201,8 @@ public final class CursorRowBinder extends CursorBindingViewHolder {
                 } else {
                     percentage = null;
                 }
-                ((N0.n_2)session.mostlyComplete).F(percentage != null && percentage > 90.0);
-                ((N0.n_2)session.complete).F(percentage != null && percentage >= 99.5);
+                ((ObservableBoolean)session.mostlyComplete).set(percentage != null && percentage > 90.0);
+                ((ObservableBoolean)session.complete).set(percentage != null && percentage >= 99.5);
                 break;
             }
             case 4: {

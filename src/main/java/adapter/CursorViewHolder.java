@@ -5,14 +5,15 @@ import android.view.View;
 
 import items.BoundHolder;
 import items.BoundItem;
+import androidx.databinding.ViewDataBinding;
 
 // A ViewHolder to bind to a CursorRecyclerAdapter
-public abstract class CursorViewHolder extends o1.i0_2 implements BoundHolder {
+public abstract class CursorViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements BoundHolder {
     public BoundItem boundItem;
-    public final N0.z_2 binding;
+    public final ViewDataBinding binding;
 
-    public CursorViewHolder(N0.z_2 binding) {
-        super(binding.T);
+    public CursorViewHolder(ViewDataBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
     }
 
@@ -29,7 +30,7 @@ public abstract class CursorViewHolder extends o1.i0_2 implements BoundHolder {
         bindCursor(cursor, id, position);
         // Holders built from a View alone have no binding and skip this step.
         if (binding != null) {
-            binding.G();
+            binding.executePendingBindings();
         }
     }
 

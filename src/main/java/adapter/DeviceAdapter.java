@@ -33,7 +33,7 @@ import ble.drugapplicator.GattConnection;
 import scale.reader.ConfiguredScaleReader;
 import scale.reader.DeviceScaleReader;
 import scale.reader.ScaleReader;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists devices of one kind chosen by mode: 0 for GATT applicator connections, 1 for Reader, any
@@ -88,7 +88,7 @@ public final class DeviceAdapter<T> extends BaseAdapter {
     String permission = sdk < 29 ? "android.permission.ACCESS_COARSE_LOCATION"
         : sdk < 31 ? "android.permission.ACCESS_FINE_LOCATION" : "android.permission.BLUETOOTH_SCAN";
     // 0 is PackageManager.PERMISSION_GRANTED.
-    if (ContextColors.checkSelfPermission(context, permission) == 0) {
+    if (ContextCompat.checkSelfPermission(context, permission) == 0) {
       BluetoothAdapter btAdapter = BluetoothHelper.getAdapter2(context);
       if (btAdapter != null && btAdapter.isEnabled()) {
         if (btAdapter.isDiscovering()) {
@@ -253,9 +253,9 @@ public final class DeviceAdapter<T> extends BaseAdapter {
       // Color priority: connected, then found by the current discovery, then the theme's tertiary
       // text color.
       if (connected) {
-        iconDrawable.setColor(ContextColors.getColor(ctx, 2131100940));
+        iconDrawable.setColor(ContextCompat.getColor(ctx, 2131100940));
       } else if (btDevice != null && foundDevices.contains(btDevice)) {
-        iconDrawable.setColor(ContextColors.getColor(ctx, 2131100927));
+        iconDrawable.setColor(ContextCompat.getColor(ctx, 2131100927));
       } else {
         TypedValue typedValue = new TypedValue();
         // Throws if the theme does not define textColorTertiary.
@@ -274,7 +274,7 @@ public final class DeviceAdapter<T> extends BaseAdapter {
 
         // Uses resourceId, so the attribute must resolve to a color resource, not an inline color
         // value.
-        iconDrawable.setColor(ContextColors.getColor(ctx, typedValue.resourceId));
+        iconDrawable.setColor(ContextCompat.getColor(ctx, typedValue.resourceId));
       }
     }
 

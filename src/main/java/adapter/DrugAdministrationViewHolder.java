@@ -35,15 +35,15 @@ public final class DrugAdministrationViewHolder extends BaseViewHolder2 {
         View view = cardBinding.T;
         // All flags start false. drug, parentData and quantity hold no value until set.
         DrugAdministrationState state = new DrugAdministrationState();
-        state.drug = new androidx.lifecycle.K_2();
-        state.parentData = new androidx.lifecycle.K_2();
-        state.quantity = new androidx.lifecycle.K_2();
+        state.drug = new androidx.lifecycle.MutableLiveData();
+        state.parentData = new androidx.lifecycle.MutableLiveData();
+        state.quantity = new androidx.lifecycle.MutableLiveData();
         Boolean bool = Boolean.FALSE;
-        androidx.lifecycle.K_2 expanded = new androidx.lifecycle.K_2(bool);
+        androidx.lifecycle.MutableLiveData expanded = new androidx.lifecycle.MutableLiveData(bool);
         state.expanded = expanded;
-        state.editing = new androidx.lifecycle.K_2(bool);
-        state.loading = new androidx.lifecycle.K_2(bool);
-        state.error = new androidx.lifecycle.K_2(bool);
+        state.editing = new androidx.lifecycle.MutableLiveData(bool);
+        state.loading = new androidx.lifecycle.MutableLiveData(bool);
+        state.error = new androidx.lifecycle.MutableLiveData(bool);
         this.viewModelHolder = state;
         // Both repeat tasks post to the main looper because they change views.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -51,7 +51,7 @@ public final class DrugAdministrationViewHolder extends BaseViewHolder2 {
         // adjustQuantity(false), drives clearButton.
         FocusHandlerTask focusHandlerTask = new FocusHandlerTask(this, cardBinding, handler, 1);
         FocusHandlerTask focusHandlerTask2 = new FocusHandlerTask(this, cardBinding, handler, 0);
-        ((androidx.lifecycle.K_2) state.parentData).k(parentData);
+        ((androidx.lifecycle.MutableLiveData) state.parentData).k(parentData);
         EditRecordBinding editRecordBinding = cardBinding.cardView;
         this.binding = editRecordBinding;
         this.binding.setState(state);
@@ -65,7 +65,7 @@ public final class DrugAdministrationViewHolder extends BaseViewHolder2 {
         view3.setOnClickListener(focusHandlerTask2);
         view3.setOnTouchListener(focusHandlerTask2);
         this.binding.cancelButton.setOnClickListener(new ActionClickListener4(this, 12, treatmentDetailsAdapter));
-        V0.T_2 fragmentManager = treatmentDetailsAdapter.host.h0();
+        androidx.fragment.app.FragmentManager fragmentManager = treatmentDetailsAdapter.host.getChildFragmentManager();
         CalendarConstraintsSetter calendarConstraintsSetter = new CalendarConstraintsSetter(fragmentManager, 8);
         DateView dateView = this.binding.dateView;
         dateView.setShowPickerListener(calendarConstraintsSetter);

@@ -76,7 +76,7 @@ public final class EarTagCursorAdapter extends ResourceCursorAdapter {
                     throw new Resources.NotFoundException(t.s_2.d("Resource attr ID #0x",
                             Integer.toHexString(android.R.attr.textColorTertiary)));
                 } else {
-                    ColorStateList tintList = t0.f_2.c(tintContext, tv.resourceId);
+                    ColorStateList tintList = androidx.core.content.ContextCompat.getColorStateList(tintContext, tv.resourceId);
                     ((IconDrawable) icon.drawable).applyTintList(tintList);
                 }
             } else {
@@ -85,7 +85,7 @@ public final class EarTagCursorAdapter extends ResourceCursorAdapter {
                 // Only dead breeding pigs get the colour tint. -16777216 is 0xFF000000, which is
                 // opaque black.
                 if (tintColor && animalReader.isBreedingPig()) {
-                    drawable.applyTintList(t0.f_2.c(context, 2131100939));
+                    drawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, 2131100939));
                 } else {
                     drawable.setTintColor(-16777216);
                 }

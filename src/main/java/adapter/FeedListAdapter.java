@@ -1,5 +1,7 @@
 package adapter;
 
+import eu.renrinex.android.R;
+
 import app.ui.binding.PairedTextBinding;
 
 import androidx.annotation.NonNull;
@@ -12,6 +14,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Cursor adapter with one extra header row, whose id is -1.
@@ -140,7 +143,7 @@ public final class FeedListAdapter extends CursorRecyclerAdapter {
         int currentStart = -1;
         // Consecutive positions merge into one range. The order 3,4,5,8 notifies (3, 3 items) and
         // then (8, 1 item).
-        for (Integer position : E5.l_2.E(updatedPositions)) {
+        for (Integer position : CollectionsKt.sorted(updatedPositions)) {
             if (currentStart == -1 || position > currentPosition + 1) {
                 if (currentStart != -1) {
                     int currentAmount = currentPosition - currentStart + 1;

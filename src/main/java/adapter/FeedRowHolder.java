@@ -1,5 +1,7 @@
 package adapter;
 
+import eu.renrinex.android.R;
+
 import app.bindings.CompoundDrawableHelper;
 import app.farm.util.JsonHelpers;
 import app.icons2.Icons;
@@ -11,6 +13,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.view.View;
+import kotlin.text.StringsKt;
 
 public final class FeedRowHolder extends BaseStatefulAdapter {
     public final FeedListAdapter adapter;
@@ -35,11 +38,11 @@ public final class FeedRowHolder extends BaseStatefulAdapter {
             color = JsonHelpers.getIntegerFromCursor(cursor, colorColumn);
 
         if (color != null) {
-            CompoundDrawableHelper.applyStartIcon(binding.label, Icons.COLOR_DOT, binding.getRoot().getResources().getDimension(dev.chrisbanes.insetter.R.dimen.theme_small_padding), ColorStateList.valueOf(color));
+            CompoundDrawableHelper.applyStartIcon(binding.label, Icons.COLOR_DOT, binding.getRoot().getResources().getDimension(R.dimen.theme_small_padding), ColorStateList.valueOf(color));
         } else {
             // The icon is cleared with null so a reused row without a color does not keep a
             // previous row's dot.
-            CompoundDrawableHelper.applyStartIcon(binding.label, null, binding.getRoot().getResources().getDimension(dev.chrisbanes.insetter.R.dimen.theme_small_padding), null);
+            CompoundDrawableHelper.applyStartIcon(binding.label, null, binding.getRoot().getResources().getDimension(R.dimen.theme_small_padding), null);
         }
 
 
@@ -54,7 +57,7 @@ public final class FeedRowHolder extends BaseStatefulAdapter {
 
         // The value line shows when there is a description or a positive remainder. When both are
         // present they are joined with " - ".
-        if ((text2 != null && !a6.p_2.x(text2)) || remaining > 0) {
+        if ((text2 != null && !StringsKt.isBlank(text2)) || remaining > 0) {
             StringBuilder text2Sb = new StringBuilder();
             if (remaining > 0) {
                 Context context = binding.getRoot().getContext();
@@ -63,7 +66,7 @@ public final class FeedRowHolder extends BaseStatefulAdapter {
                 text2Sb.append(context.getString(R.string.value_total_feed_left, WeightRecord.formatWeight(context, remaining, imperial, 10000)));
             }
 
-            if (text2 != null && !a6.p_2.x(text2)) {
+            if (text2 != null && !StringsKt.isBlank(text2)) {
                 if (remaining > 0) {
                     text2Sb.append(" - ");
                 }

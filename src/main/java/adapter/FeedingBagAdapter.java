@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Cursor adapter with three row layouts picked by viewType. Only viewType 2, from the hasLoadMore
@@ -35,7 +37,7 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         switch (this.viewType) {
             case 2:
                 // Adds one position after the cursor rows when hasLoadMore is set, e.g. a base
@@ -47,7 +49,7 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public long d(int i) {
+    public long getItemId(int i) {
         switch (this.viewType) {
             case 2:
                 // The extra row sits at index super.c() and gets the fixed id -1, the same key
@@ -59,7 +61,7 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public void l(o1.i0_2 holder, int i) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         switch (this.viewType) {
             case 2:
                 TreatmentInfoBinder treatmentInfoBinder = (TreatmentInfoBinder) holder;
@@ -84,42 +86,42 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
                     summary.progressVisibility.k(1);
                     summary.spinnerVisibility.k(1);
                     Long loadMoreId = -1L;
-                    n1.x_2 selection = this.selection;
+                    androidx.recyclerview.selection.Selection selection = this.selection;
                     if (selection != null) {
                         // Activation follows whether the selection holds the -1 id; with no
                         // selection the activated state is left unchanged.
-                        treatmentInfoBinder.a.setActivated(selection.contains(loadMoreId));
+                        treatmentInfoBinder.itemView.setActivated(selection.contains(loadMoreId));
                         return;
                     }
                     return;
                 }
             default:
-                super.l(holder, i);
+                super.onBindViewHolder(holder, i);
                 return;
         }
     }
 
     @Override
-    public final o1.i0_2 m(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0:
-                S5.i_2.f(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
                 int i2 = DaysAgoBinding.DEFAULT_FLAG;
-                DaysAgoBinding daysAgoBinding = (DaysAgoBinding) N0.g_2.c(from, 2131493282, viewGroup, false);
-                S5.i_2.e(daysAgoBinding, "inflate(...)");
+                DaysAgoBinding daysAgoBinding = (DaysAgoBinding) DataBindingUtil.inflate(from, 2131493282, viewGroup, false);
+                Intrinsics.checkNotNullExpressionValue(daysAgoBinding, "inflate(...)");
                 daysAgoBinding.U(this.owner);
                 return new FeedingBagViewHolder(this, daysAgoBinding);
             case 1:
                 // Unlike the other branches, this inflates from the adapter's context and casts it
                 // to LifecycleOwner; any other context throws ClassCastException.
-                PicklistRowBinding picklistRowBinding = (PicklistRowBinding) N0.g_2.c(LayoutInflater.from(this.context), 2131493291, viewGroup, false);
+                PicklistRowBinding picklistRowBinding = (PicklistRowBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493291, viewGroup, false);
                 picklistRowBinding.U((LifecycleOwner) this.context);
                 return new PicklistRowBinder(this, picklistRowBinding);
             default:
                 LayoutInflater from2 = LayoutInflater.from(this.context);
                 int i3 = PartialWeighingSummaryBinding.DEFAULT_VALUE;
-                PartialWeighingSummaryBinding summaryBinding = (PartialWeighingSummaryBinding) N0.g_2.c(from2, 2131492952, viewGroup, false);
+                PartialWeighingSummaryBinding summaryBinding = (PartialWeighingSummaryBinding) DataBindingUtil.inflate(from2, 2131492952, viewGroup, false);
                 summaryBinding.U(this.owner);
                 return new TreatmentInfoBinder(summaryBinding);
         }

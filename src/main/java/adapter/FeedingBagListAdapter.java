@@ -22,13 +22,15 @@ import eu.renrinex.android.fragment.FeedRegistrationSelectBucketFragment;
 import eu.renrinex.android.fragment.FeedRegistrationSelectFeedingBagFragment;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Adapter in three modes: 0 lists FeedingBag entries of pendingFeedPlans, 1 FeedingBucket entries
  * of feedPlanQueue, 2 EntryListModel rows backed by a FormViewModel. The untyped fields change
  * role with the mode: listener is the FeederViewModel in 0 and 1 and a SelectionCallback in 2.
  */
-public final class FeedingBagListAdapter extends o1.C_2 {
+public final class FeedingBagListAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final int viewType;
     public final Object listener;
     public Object host;
@@ -39,7 +41,7 @@ public final class FeedingBagListAdapter extends o1.C_2 {
      * stay paired.
      */
     @Override
-    public void k(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         switch (this.viewType) {
             case 2:
                 ((FormViewModel) this.host).addOnPropertyChangedCallback((SelectionCallback) this.listener);
@@ -50,7 +52,7 @@ public final class FeedingBagListAdapter extends o1.C_2 {
     }
 
     @Override
-    public final void l(o1.i0_2 recyclerHolder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder recyclerHolder, int i) {
         switch (this.viewType) {
             case 0:
                 bindFeedingBagRow(recyclerHolder, i);
@@ -60,28 +62,28 @@ public final class FeedingBagListAdapter extends o1.C_2 {
                 return;
             default:
                 FeedingBagItemHolder feedingBagItemHolder = (FeedingBagItemHolder) recyclerHolder;
-                EntryListModel entryListModel = (EntryListModel) this.v(i);
+                EntryListModel entryListModel = (EntryListModel) this.getItem(i);
                 DetailRowBinding3 detailRowBinding3 = feedingBagItemHolder.binding;
                 detailRowBinding3.mViewModel = entryListModel;
                 synchronized (detailRowBinding3) {
                     detailRowBinding3.mDirtyFlags |= 8;
                 }
                 detailRowBinding3.notifyPropertyChanged(12);
-                detailRowBinding3.Q();
+                detailRowBinding3.requestRebind();
                 FeedingBagListAdapter feedingBagListAdapter = feedingBagItemHolder.owner;
                 // The row click is wired only when fragmentRef is set, which the mode 2
                 // constructor always does.
                 if (feedingBagListAdapter.fragmentRef != null) {
-                    feedingBagItemHolder.binding.T.setOnClickListener(new ActionClickListener4(feedingBagItemHolder, 13, entryListModel));
+                    feedingBagItemHolder.binding.getRoot().setOnClickListener(new ActionClickListener4(feedingBagItemHolder, 13, entryListModel));
                     return;
                 }
                 return;
         }
     }
 
-    private final void bindFeedingBagRow(o1.i0_2 recyclerHolder, int i) {
+    private final void bindFeedingBagRow(androidx.recyclerview.widget.RecyclerView.ViewHolder recyclerHolder, int i) {
         FeedingBagRowHolder feedingBagRowHolder = (FeedingBagRowHolder) recyclerHolder;
-        FeedingBag feedingBag = (FeedingBag) this.v(i);
+        FeedingBag feedingBag = (FeedingBag) this.getItem(i);
         FeedRegistrationSelectFeedingBagFragment feedRegistrationSelectFeedingBagFragment = (FeedRegistrationSelectFeedingBagFragment) this.host;
         ActionRowBinding2 actionRowBinding2 = feedingBagRowHolder.binding;
         actionRowBinding2.viewModel = feedingBag.feed;
@@ -89,7 +91,7 @@ public final class FeedingBagListAdapter extends o1.C_2 {
             actionRowBinding2.dirtyFlags |= 1;
         }
         actionRowBinding2.notifyPropertyChanged(50);
-        actionRowBinding2.Q();
+        actionRowBinding2.requestRebind();
         actionRowBinding2.setBadgeCount(feedingBag.weight);
         FeederViewModel feederViewModel = (FeederViewModel) this.listener;
         if (feederViewModel != null) {
@@ -101,17 +103,17 @@ public final class FeedingBagListAdapter extends o1.C_2 {
         // Holders are reused, so without a host fragment any earlier click listener is cleared and
         // the row is made neither clickable nor focusable.
         if (feedRegistrationSelectFeedingBagFragment == null) {
-            actionRowBinding2.T.setOnClickListener(null);
+            actionRowBinding2.getRoot().setOnClickListener(null);
         } else {
-            actionRowBinding2.T.setOnClickListener(new ClickActionListener(feedRegistrationSelectFeedingBagFragment, i, feedingBag, 2));
+            actionRowBinding2.getRoot().setOnClickListener(new ClickActionListener(feedRegistrationSelectFeedingBagFragment, i, feedingBag, 2));
         }
-        actionRowBinding2.T.setClickable(feedRegistrationSelectFeedingBagFragment != null);
-        actionRowBinding2.T.setFocusable(feedRegistrationSelectFeedingBagFragment != null);
+        actionRowBinding2.getRoot().setClickable(feedRegistrationSelectFeedingBagFragment != null);
+        actionRowBinding2.getRoot().setFocusable(feedRegistrationSelectFeedingBagFragment != null);
     }
 
-    private final void bindBucketRow(o1.i0_2 recyclerHolder, int i) {
+    private final void bindBucketRow(androidx.recyclerview.widget.RecyclerView.ViewHolder recyclerHolder, int i) {
         BucketRowHolder bucketRowHolder = (BucketRowHolder) recyclerHolder;
-        FeedingBucket feedingBucket = (FeedingBucket) v(i);
+        FeedingBucket feedingBucket = (FeedingBucket) getItem(i);
         FeedRegistrationSelectBucketFragment selectBucketFragment = (FeedRegistrationSelectBucketFragment) host;
         ActionButtonBinding2 actionButtonBinding2 = bucketRowHolder.binding;
         actionButtonBinding2.label = feedingBucket.name;
@@ -119,7 +121,7 @@ public final class FeedingBagListAdapter extends o1.C_2 {
             actionButtonBinding2.dirtyFlags |= 2;
         }
         actionButtonBinding2.notifyPropertyChanged(16);
-        actionButtonBinding2.Q();
+        actionButtonBinding2.requestRebind();
         actionButtonBinding2.setCount(feedingBucket.weight);
         FeederViewModel feederViewModel = (FeederViewModel) this.listener;
         if (feederViewModel != null) {
@@ -128,16 +130,16 @@ public final class FeedingBagListAdapter extends o1.C_2 {
             actionButtonBinding2.actionButton.setOnClickListener(new RemoveClickListener(feederViewModel, feedingBucket, this, i, 1));
         }
         if (selectBucketFragment == null) {
-            actionButtonBinding2.T.setOnClickListener(null);
+            actionButtonBinding2.getRoot().setOnClickListener(null);
         } else {
-            actionButtonBinding2.T.setOnClickListener(new ClickActionListener(selectBucketFragment, i, feedingBucket, 3));
+            actionButtonBinding2.getRoot().setOnClickListener(new ClickActionListener(selectBucketFragment, i, feedingBucket, 3));
         }
-        actionButtonBinding2.T.setClickable(selectBucketFragment != null);
-        actionButtonBinding2.T.setFocusable(selectBucketFragment != null);
+        actionButtonBinding2.getRoot().setClickable(selectBucketFragment != null);
+        actionButtonBinding2.getRoot().setFocusable(selectBucketFragment != null);
     }
 
     @Override
-    public void n(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         switch (this.viewType) {
             case 2:
                 ((FormViewModel) this.host).removeOnPropertyChangedCallback((SelectionCallback) this.listener);
@@ -148,16 +150,16 @@ public final class FeedingBagListAdapter extends o1.C_2 {
     }
 
     @Override
-    public final o1.i0_2 m(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.viewType) {
             case 0:
-                S5.i_2.f(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
                 int i2 = ActionRowBinding2.DEFAULT_ID;
-                ActionRowBinding2 actionRowBinding2 = (ActionRowBinding2) N0.g_2.c(from, 2131493285, viewGroup, false);
+                ActionRowBinding2 actionRowBinding2 = (ActionRowBinding2) DataBindingUtil.inflate(from, 2131493285, viewGroup, false);
                 // The FeederViewModel constructor leaves fragmentRef unset; it is public and
                 // non-final, so it may be assigned after construction.
-                actionRowBinding2.U((V0.b0_2) this.fragmentRef);
+                actionRowBinding2.setLifecycleOwner((androidx.lifecycle.LifecycleOwner) this.fragmentRef);
                 // Without a FeederViewModel the remove button is hidden (8 is View.GONE), and the
                 // bind methods then skip wiring it.
                 if (((FeederViewModel) this.listener) == null) {
@@ -165,11 +167,11 @@ public final class FeedingBagListAdapter extends o1.C_2 {
                 }
                 return new FeedingBagRowHolder(actionRowBinding2);
             case 1:
-                S5.i_2.f(viewGroup, "parent");
+                Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from1 = LayoutInflater.from(viewGroup.getContext());
                 int i3 = ActionButtonBinding2.DEFAULT_ID;
-                ActionButtonBinding2 actionButtonBinding2 = (ActionButtonBinding2) N0.g_2.c(from1, 2131493286, viewGroup, false);
-                actionButtonBinding2.U((V0.b0_2) this.fragmentRef);
+                ActionButtonBinding2 actionButtonBinding2 = (ActionButtonBinding2) DataBindingUtil.inflate(from1, 2131493286, viewGroup, false);
+                actionButtonBinding2.setLifecycleOwner((androidx.lifecycle.LifecycleOwner) this.fragmentRef);
                 if (((FeederViewModel) this.listener) == null) {
                     actionButtonBinding2.actionButton.setVisibility(8);
                 }
@@ -177,15 +179,15 @@ public final class FeedingBagListAdapter extends o1.C_2 {
             default:
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 int i4 = DetailRowBinding3.NO_FLAGS;
-                DetailRowBinding3 binding = (DetailRowBinding3) N0.g_2.c(inflater, 2131492941, viewGroup, false);
+                DetailRowBinding3 binding = (DetailRowBinding3) DataBindingUtil.inflate(inflater, 2131492941, viewGroup, false);
                 FormViewModel formViewModel = (FormViewModel) this.host;
-                binding.X(1, formViewModel);
+                binding.updateRegistration(1, formViewModel);
                 binding.mCallbackData = formViewModel;
                 synchronized (binding) {
                     binding.mDirtyFlags |= 2;
                 }
                 binding.notifyPropertyChanged(112);
-                binding.Q();
+                binding.requestRebind();
                 return new FeedingBagItemHolder(this, binding);
         }
     }
@@ -200,14 +202,14 @@ public final class FeedingBagListAdapter extends o1.C_2 {
                 if (feederViewModel != null) {
                     // The list handed to w is the view model's collection that RemoveClickListener
                     // later removes from.
-                    w(feederViewModel.feedPlanQueue);
+                    submitList(feederViewModel.feedPlanQueue);
                     return;
                 }
                 return;
             default:
                 this.listener = feederViewModel;
                 if (feederViewModel != null) {
-                    w(feederViewModel.pendingFeedPlans);
+                    submitList(feederViewModel.pendingFeedPlans);
                     return;
                 }
                 return;

@@ -12,6 +12,7 @@ import app.ui.binding.ItemCodeBinding;
 import app.ui.binding.StatusLabelsBinding;
 
 import android.database.Cursor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder with two layouts chosen by constructor: variant 0 wraps a DaysAgoBinding, variant 1 a
@@ -75,7 +76,7 @@ public final class FeedingBagViewHolder extends CursorBindingViewHolder {
     }
 
     private final void bindCursorFields(Cursor cursor, long id, int i) {
-        S5.i_2.f(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         ((Pen) this.summaryState).loadFromCursor(cursor);
         ((ParentViewModel) this.bagState).applyCursor(cursor);
         FeedingBagAdapter feedingBagAdapter = (FeedingBagAdapter) this.adapter;

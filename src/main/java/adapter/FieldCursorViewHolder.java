@@ -44,7 +44,7 @@ public final class FieldCursorViewHolder extends CursorBindingViewHolder {
             weaningSummaryBinding.dirtyFlags |= 0x10L;
         }
         weaningSummaryBinding.notifyPropertyChanged(209);
-        weaningSummaryBinding.Q();
+        weaningSummaryBinding.requestRebind();
     }
 
     public FieldCursorViewHolder(ListItemBinding2 binding2, WorkItem workItem, io.sentry.util.l_2 hintRecord) {
@@ -69,10 +69,10 @@ public final class FieldCursorViewHolder extends CursorBindingViewHolder {
                 pen.loadFromCursor(cursor);
                 // An unpersisted cycle or pen is posted as null rather than as an empty object.
                 DrugAdministrationManager suoCardManager = (DrugAdministrationManager) state;
-                ((androidx.lifecycle.K_2) suoCardManager.primaryValue).k(binder);
-                ((androidx.lifecycle.K_2) suoCardManager.tertiaryValue).k(!sowCardCycle.isPersisted() ? null : sowCardCycle);
-                ((androidx.lifecycle.K_2) suoCardManager.secondaryValue).k(!pen.isPersisted() ? null : pen);
-                ((androidx.lifecycle.K_2) suoCardManager.tertiaryHolder).k(
+                ((androidx.lifecycle.MutableLiveData) suoCardManager.primaryValue).setValue(binder);
+                ((androidx.lifecycle.MutableLiveData) suoCardManager.tertiaryValue).setValue(!sowCardCycle.isPersisted() ? null : sowCardCycle);
+                ((androidx.lifecycle.MutableLiveData) suoCardManager.secondaryValue).setValue(!pen.isPersisted() ? null : pen);
+                ((androidx.lifecycle.MutableLiveData) suoCardManager.tertiaryHolder).setValue(
                         JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("remainingSucklingPiglets"))
                 );
                 break;
@@ -99,7 +99,7 @@ public final class FieldCursorViewHolder extends CursorBindingViewHolder {
                     datedCardBinding.dirtyFlags |= 1L;
                 }
                 datedCardBinding.notifyPropertyChanged(143);
-                datedCardBinding.Q();
+                datedCardBinding.requestRebind();
 
                 io.sentry.util.l_2 hintRecord = (io.sentry.util.l_2) extra;
                 // The hint record is optional; without it the hint is left as it was.

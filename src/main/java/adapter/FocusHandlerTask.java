@@ -6,6 +6,7 @@ import app.ui.binding.CardBinding;
 import eu.renrinex.android.fragment.TeatQuantityFullFragment;
 
 import android.os.Handler;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Repeat handler with three behaviours chosen by kind. owner and target are cast per kind, so the
@@ -30,17 +31,17 @@ public final class FocusHandlerTask extends RepeatTouchListener {
         switch (this.kind) {
             case 0: {
                 DrugAdministrationViewHolder holder = (DrugAdministrationViewHolder) this.owner;
-                androidx.lifecycle.w_2 lifecycleOwner = holder.binding.Z;
-                androidx.lifecycle.y lifecycle;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = holder.binding.Z;
+                androidx.lifecycle.Lifecycle lifecycle;
                 if (lifecycleOwner != null) {
-                    lifecycle = lifecycleOwner.a0();
+                    lifecycle = lifecycleOwner.getLifecycle();
                 } else {
                     lifecycle = null;
                 }
                 DrugUsageRecord record = holder.currentData;
                 boolean handled = false;
                 // Only react while the row's lifecycle is at least resumed
-                if (record != null && lifecycle != null && lifecycle.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) {
+                if (record != null && lifecycle != null && lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                     ((CardBinding) this.target).T.getRootView().clearFocus();
                     // Read again after clearFocus and still checked for null before use.
                     DrugUsageRecord current = holder.currentData;
@@ -53,15 +54,15 @@ public final class FocusHandlerTask extends RepeatTouchListener {
             }
             case 1: {
                 DrugAdministrationViewHolder holder = (DrugAdministrationViewHolder) this.owner;
-                androidx.lifecycle.w_2 lifecycleOwner = holder.binding.Z;
-                androidx.lifecycle.y lifecycle;
+                androidx.lifecycle.LifecycleOwner lifecycleOwner = holder.binding.Z;
+                androidx.lifecycle.Lifecycle lifecycle;
                 if (lifecycleOwner != null) {
-                    lifecycle = lifecycleOwner.a0();
+                    lifecycle = lifecycleOwner.getLifecycle();
                 } else {
                     lifecycle = null;
                 }
                 boolean handled;
-                if (holder.currentData != null && lifecycle != null && lifecycle.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) {
+                if (holder.currentData != null && lifecycle != null && lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                     ((CardBinding) this.target).T.getRootView().clearFocus();
                     DrugUsageRecord record = holder.currentData;
                     handled = true;
@@ -76,8 +77,8 @@ public final class FocusHandlerTask extends RepeatTouchListener {
             // Any other kind needs a TeatQuantityFullFragment owner. The target's Boolean result
             // is returned only while the fragment is at least resumed; otherwise false.
             default:
-                return ((TeatQuantityFullFragment) this.owner).F0.c.a(androidx.lifecycle.r_2.RESUMED)
-                        ? ((Boolean) ((R5.a_2) this.target).a()).booleanValue() : false;
+                return ((TeatQuantityFullFragment) this.owner).getLifecycle().c.a(androidx.lifecycle.Lifecycle.State.RESUMED)
+                        ? ((Boolean) ((Function0) this.target).invoke()).booleanValue() : false;
         }
     }
 }

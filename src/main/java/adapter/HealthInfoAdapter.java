@@ -12,33 +12,35 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Locale;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableList;
 
-public final class HealthInfoAdapter extends o1.C_2 {
+public final class HealthInfoAdapter extends androidx.recyclerview.widget.ListAdapter {
     public boolean showCounts;
     public HealthInfoActivity boundActivity;
 
     public final HealthInfoActivity activity;
 
-    public HealthInfoAdapter(HealthInfoActivity activity, N0.r_2 source) {
+    public HealthInfoAdapter(HealthInfoActivity activity, ObservableList source) {
         super(new DiffCallback(3));
 
         this.showCounts = true;
         this.activity = activity;
-        w(source);
+        submitList(source);
     }
 
     @Override
-    public final void l(o1.i0_2 viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         HealthInfoViewHolder holder = (HealthInfoViewHolder) viewHolder;
-        SyncRecord item = (SyncRecord)this.v(position);
-        Context context = holder.binding.T.getContext();
+        SyncRecord item = (SyncRecord)this.getItem(position);
+        Context context = holder.binding.getRoot().getContext();
         HealthInfoCardBinding cardBinding = (HealthInfoCardBinding) holder.binding;
         cardBinding.index = position;
         synchronized (cardBinding) {
             cardBinding.dirtyFlags |= 8L;
         }
         cardBinding.notifyPropertyChanged(144);
-        cardBinding.Q();
+        cardBinding.requestRebind();
         holder.binding.setItem(item);
         holder.binding.handler.titleView.setText(item.label);
         // Index 0 shows a fixed text and 1 shows the item's note. Any other index shows a count
@@ -63,14 +65,14 @@ public final class HealthInfoAdapter extends o1.C_2 {
             holder.binding.handler.countView.setVisibility(8);
         }
 
-        holder.binding.G();
+        holder.binding.executePendingBindings();
     }
 
     @Override
-    public final o1.i0_2 m(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        HealthInfoBinding binding = (HealthInfoBinding) N0.g_2.c(layoutInflater, 2131493271, viewGroup, false);
-        binding.U(this.activity);
+        HealthInfoBinding binding = (HealthInfoBinding) DataBindingUtil.inflate(layoutInflater, 2131493271, viewGroup, false);
+        binding.setLifecycleOwner(this.activity);
         return new HealthInfoViewHolder(this, binding);
     }
 }

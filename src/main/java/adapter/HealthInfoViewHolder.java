@@ -5,7 +5,7 @@ import app.ui.binding.HealthInfoCardBinding;
 
 import eu.renrinex.android.HealthInfoActivity;
 
-public final class HealthInfoViewHolder extends o1.i0_2 {
+public final class HealthInfoViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final HealthInfoAdapter adapter;
 
     public final HealthInfoBinding binding;

@@ -5,11 +5,11 @@ import app.ui.binding.QuantityRowBinding;
 /**
  * Keeps the QuantityRowBinding so MultiTypeAdapter can set its item on each bind.
  */
-public final class InfoItemViewHolder extends o1.i0_2 {
+public final class InfoItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final QuantityRowBinding binding;
 
     public InfoItemViewHolder(QuantityRowBinding binding) {
-        super(binding.T);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

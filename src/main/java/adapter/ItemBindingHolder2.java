@@ -11,7 +11,7 @@ public final class ItemBindingHolder2 extends RecyclerHolder {
    * The item view is the binding root.
    */
   public ItemBindingHolder2(TextRowBinding2 binding) {
-    super(binding.root);
+    super(binding.getRoot());
     this.binding = binding;
   }
 }

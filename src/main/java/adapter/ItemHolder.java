@@ -4,7 +4,7 @@ import app.ui.binding.DetailCardBinding4;
 import app.ui.binding.DetailCardBinding4Impl;
 import app.ui4.ActivityClickHandler;
 
-public final class ItemHolder extends o1.i0_2 {
+public final class ItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final DetailCardBinding4 binding;
     public final Driver parent;
 

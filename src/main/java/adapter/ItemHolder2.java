@@ -1,6 +1,7 @@
 package adapter;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
+
 
 /**
  * Generic holder that keeps any data binding for its root view.

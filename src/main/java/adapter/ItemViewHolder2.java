@@ -5,7 +5,7 @@ import app.ui.binding.UnsuccessfulTagBinding;
 /**
  * Holder that keeps the binding next to its root view for rebinding.
  */
-public final class ItemViewHolder2 extends o1.i0_2 {
+public final class ItemViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final UnsuccessfulTagBinding binding;
 
     public ItemViewHolder2(UnsuccessfulTagBinding binding) {

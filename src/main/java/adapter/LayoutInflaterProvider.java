@@ -2,8 +2,9 @@ package adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import kotlin.jvm.functions.Function0;
 
-public final class LayoutInflaterProvider implements R5.a_2
+public final class LayoutInflaterProvider implements Function0
 {
     public final Context context;
 
@@ -16,7 +17,7 @@ public final class LayoutInflaterProvider implements R5.a_2
     }
 
     @Override
-    public final Object a()
+    public final Object invoke()
     {
         LayoutInflater inflater;
         // Every type returns LayoutInflater.from(context); the type does not change the result.

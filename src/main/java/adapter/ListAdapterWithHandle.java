@@ -5,10 +5,10 @@ import app.ui.binding.ListItemBinding2;
 
 import eu.renrinex.android.WorkListActivity;
 
-import databinding.BindingInflater;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Work-list adapter whose rows are list items bound to the work item.
@@ -20,7 +20,7 @@ public final class ListAdapterWithHandle extends WorkListItemBase {
 
     @Override
     public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ListItemBinding2 listItemBinding2 = (ListItemBinding2) BindingInflater.inflate(LayoutInflater.from(this.context), 2131493310, viewGroup, false);
+        ListItemBinding2 listItemBinding2 = (ListItemBinding2) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493310, viewGroup, false);
         listItemBinding2.setLifecycleOwner(this.owner);
         // Every row gets the icon from headerMetadata as it is when the row is created.
         listItemBinding2.setIcon(this.headerMetadata);

@@ -3,13 +3,13 @@ package adapter;
 import app.pigs.DialogViewModel;
 import app.ui.binding.AmountInputBinding;
 
-import databinding.BindingInflater;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Cursor adapter for amount-input rows, reporting to a dialog view model.
@@ -28,7 +28,7 @@ public final class ListPigAdapter extends CursorRecyclerAdapter {
 
     @Override
     public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        AmountInputBinding binding = (AmountInputBinding) BindingInflater.inflate(LayoutInflater.from(this.context), 2131493295, viewGroup, false);
+        AmountInputBinding binding = (AmountInputBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493295, viewGroup, false);
         binding.setLifecycleOwner(this.owner);
         // Holders get the whole adapter, so they reach the handler and listener through it.
         return new RowBinder(this, binding);

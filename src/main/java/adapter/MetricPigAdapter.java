@@ -5,10 +5,10 @@ import app.ui4.PenReminderKind;
 
 import base.Activity2;
 
-import databinding.BindingInflater;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Cursor adapter whose rows carry the unit system read when the adapter is built.
@@ -28,7 +28,7 @@ public final class MetricPigAdapter extends CursorRecyclerAdapter {
 
     @Override
     public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ContentBinding binding = (ContentBinding) BindingInflater.inflate(LayoutInflater.from(this.context), 2131493275, viewGroup, false);
+        ContentBinding binding = (ContentBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493275, viewGroup, false);
         binding.setLifecycleOwner(this.owner);
         return new RowBinder(this, binding);
     }

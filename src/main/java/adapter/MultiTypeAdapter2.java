@@ -34,6 +34,7 @@ import android.widget.TextView;
 import java.util.Date;
 
 import app.databinding.text.DateFormatter;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * One class serves several row kinds. viewType is fixed per instance and selects both the holder
@@ -101,7 +102,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
                 // Throws NullPointerException if no view model is attached. onCreateViewHolder
                 // attaches one for this view type.
                 Intrinsics.checkNotNull(viewModel);
-                viewModel.litterState.k(getItem(position));
+                viewModel.litterState.setValue(getItem(position));
 
                 // The handler captures the current position, so it is replaced on every bind.
                 final View.OnClickListener onClickListener = new ItemClickListener(this, position);
@@ -192,7 +193,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
         switch(viewType) {
             case 0: {
                 final LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                final EntryDetailBinding binding = (EntryDetailBinding) N0.g_2.c(inflater, 2131492935, viewGroup, false);
+                final EntryDetailBinding binding = (EntryDetailBinding) DataBindingUtil.inflate(inflater, 2131492935, viewGroup, false);
                 // The parent's context must be a LifecycleOwner, otherwise the cast throws
                 // ClassCastException.
                 binding.setLifecycleOwner((LifecycleOwner) viewGroup.getContext());
@@ -202,7 +203,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
             case 1: {
                 Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
                 final LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                AnimalInfoBinding binding = (AnimalInfoBinding) N0.g_2.c(inflater, 2131493276, viewGroup, false);
+                AnimalInfoBinding binding = (AnimalInfoBinding) DataBindingUtil.inflate(inflater, 2131493276, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                 // Each holder gets its own view model, which binding for this view type requires.
                 binding.viewModel = new LitterSummaryViewModel();
@@ -218,21 +219,21 @@ public final class MultiTypeAdapter2 extends ListAdapter {
             case 2:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater layoutInflater2 = LayoutInflater.from(viewGroup.getContext());
-                PenItemBase binding2 = (PenItemBase) N0.g_2.c(layoutInflater2, 2131493302, viewGroup, false);
+                PenItemBase binding2 = (PenItemBase) DataBindingUtil.inflate(layoutInflater2, 2131493302, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(binding2, "inflate(...)");
                 return new LabelViewHolder(binding2);
 
             case 3:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater layoutInflater3 = LayoutInflater.from(viewGroup.getContext());
-                TextRowBinding2 binding3 = (TextRowBinding2) N0.g_2.c(layoutInflater3, 2131493303, viewGroup, false);
+                TextRowBinding2 binding3 = (TextRowBinding2) DataBindingUtil.inflate(layoutInflater3, 2131493303, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(binding3, "inflate(...)");
                 return new ItemBindingHolder2(binding3);
 
             default:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 final LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-                final TwoTextBinding3 twoTextBinding3 = (TwoTextBinding3) N0.g_2.c(layoutInflater, 2131493304, viewGroup, false);
+                final TwoTextBinding3 twoTextBinding3 = (TwoTextBinding3) DataBindingUtil.inflate(layoutInflater, 2131493304, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(twoTextBinding3, "inflate(...)");
                 return new ViewModelHolder(twoTextBinding3);
         }

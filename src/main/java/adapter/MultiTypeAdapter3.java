@@ -8,12 +8,12 @@ import app.ui.binding.ProgressCardBinding3;
 import app.ui.binding.InfoRowBinding;
 import app.ui.binding.QuadTextBinding;
 
-import databinding.BindingInflater;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Cursor adapter with five row kinds, fixed by viewType at construction, each with its own source.
@@ -87,11 +87,11 @@ public final class MultiTypeAdapter3 extends CursorRecyclerAdapter {
         // The holder classes created here must match the casts in bindItem for the same viewType.
         switch (this.viewType) {
             case 0:
-                QuadTextBinding binding = (QuadTextBinding) BindingInflater.inflate(LayoutInflater.from(context), 2131493039, viewGroup, false);
+                QuadTextBinding binding = (QuadTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493039, viewGroup, false);
                 binding.setLifecycleOwner(this.owner);
                 return new ObservationHolder(binding);
             case 1:
-                QuadTextBinding binding2 = (QuadTextBinding) BindingInflater.inflate(LayoutInflater.from(context), 2131493039, viewGroup, false);
+                QuadTextBinding binding2 = (QuadTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493039, viewGroup, false);
                 binding2.setLifecycleOwner(this.owner);
                 // Notes show no pig counts, so both count labels are hidden once at creation.
                 binding2.firstLabel.setVisibility(8);
@@ -101,17 +101,17 @@ public final class MultiTypeAdapter3 extends CursorRecyclerAdapter {
                 notificationHolder.binding = binding2;
                 return notificationHolder;
             case 2:
-                ProgressCardBinding3 inflate = (ProgressCardBinding3) BindingInflater.inflate(LayoutInflater.from(context), 2131493297, viewGroup, false);
+                ProgressCardBinding3 inflate = (ProgressCardBinding3) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493297, viewGroup, false);
                 inflate.setLifecycleOwner(this.owner);
                 return new CursorRowBinder(this, inflate);
             case 3:
-                InfoRowBinding inflate2 = (InfoRowBinding) BindingInflater.inflate(LayoutInflater.from(context), 2131493300, viewGroup, false);
+                InfoRowBinding inflate2 = (InfoRowBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493300, viewGroup, false);
                 inflate2.setLifecycleOwner(this.owner);
                 return new RowBinder(this, inflate2);
             default:
                 // The layout inflater is created lazily on first use.
                 Object value = ((lazy.LazyValue) this.source).getValue();
-                BaseDetailBinding detail = (BaseDetailBinding) BindingInflater.inflate((LayoutInflater) value, 2131493308, viewGroup, false);
+                BaseDetailBinding detail = (BaseDetailBinding) DataBindingUtil.inflate((LayoutInflater) value, 2131493308, viewGroup, false);
                 detail.setLifecycleOwner(this.owner);
                 return new FieldCursorViewHolder(detail);
         }

@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import eu.renrinex.android.ReviewRoomNamesFragment;
 
 import java.lang.ref.WeakReference;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.Observable;
 
 /**
  * Adapter in two modes: adapterType 0, from the ToggleViewModel constructor, shows EntryListModel,
@@ -29,9 +31,9 @@ import java.lang.ref.WeakReference;
  * EntryListModel and LabelBuilder rows. fragmentRef holds the ToggleViewModel in mode 0 and a
  * WeakReference to the fragment in mode 1.
  */
-public final class NamesListAdapter extends o1.C_2 {
+public final class NamesListAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final int adapterType;
-    public final N0.l_2 callback;
+    public final Observable.OnPropertyChangedCallback callback;
     public final FormViewModel feedingBagHost;
     public final Object fragmentRef;
     public final DrawerScreen roomHost;
@@ -41,7 +43,7 @@ public final class NamesListAdapter extends o1.C_2 {
      * match.
      */
     @Override
-    public final void k(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         switch (this.adapterType) {
             case 0:
                 ((ToggleViewModel) this.fragmentRef).addOnPropertyChangedCallback((SelectionCallback) this.callback);
@@ -53,14 +55,14 @@ public final class NamesListAdapter extends o1.C_2 {
     }
 
     @Override
-    public final void l(o1.i0_2 recyclerHolder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder recyclerHolder, int i) {
         switch (this.adapterType) {
             case 0:
                 bindItem(recyclerHolder, i);
                 return;
             default:
                 BaseViewHolder baseViewHolder = (BaseViewHolder) recyclerHolder;
-                LabeledItem labeledItem = (LabeledItem) v(i);
+                LabeledItem labeledItem = (LabeledItem) getItem(i);
                 // Both the view type and the holder's class are checked; a mismatched pair is left
                 // unbound instead of throwing.
                 int itemViewType = this.e(i);
@@ -92,9 +94,9 @@ public final class NamesListAdapter extends o1.C_2 {
         }
     }
 
-    private final void bindItem(o1.i0_2 recyclerHolder, int i) {
+    private final void bindItem(androidx.recyclerview.widget.RecyclerView.ViewHolder recyclerHolder, int i) {
         BaseRowHolder baseRowHolder = (BaseRowHolder) recyclerHolder;
-        LabeledItem labeledItem = (LabeledItem) v(i);
+        LabeledItem labeledItem = (LabeledItem) getItem(i);
         int itemViewType = this.e(i);
         // Type numbers follow e(): 1 EntryListModel, 2 LabelBuilder, 3 BucketSelection.
         if (itemViewType != 1) {
@@ -123,7 +125,7 @@ public final class NamesListAdapter extends o1.C_2 {
     }
 
     @Override
-    public final void n(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         switch (this.adapterType) {
             case 0:
                 ((ToggleViewModel) this.fragmentRef).removeOnPropertyChangedCallback((SelectionCallback) this.callback);
@@ -135,7 +137,7 @@ public final class NamesListAdapter extends o1.C_2 {
     }
 
     @Override
-    public final o1.i0_2 m(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         BaseViewHolder recyclerHolder;
         switch (this.adapterType) {
             case 0:
@@ -149,7 +151,7 @@ public final class NamesListAdapter extends o1.C_2 {
                     }
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                     int i2 = RoomWizardListItem.DEFAULT_ID;
-                    RoomWizardListItem binding = (RoomWizardListItem) N0.g_2.c(inflater, 2131493486, viewGroup, false);
+                    RoomWizardListItem binding = (RoomWizardListItem) DataBindingUtil.inflate(inflater, 2131493486, viewGroup, false);
                     DrawerScreen roomListModel = this.roomHost;
                     binding.X(0, roomListModel);
                     binding.viewModel = roomListModel;
@@ -162,7 +164,7 @@ public final class NamesListAdapter extends o1.C_2 {
                 } else {
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                     int i22 = QuantityTextBinding.sDefaultFlag;
-                    QuantityTextBinding binding = (QuantityTextBinding) N0.g_2.c(inflater, 2131492940, viewGroup, false);
+                    QuantityTextBinding binding = (QuantityTextBinding) DataBindingUtil.inflate(inflater, 2131492940, viewGroup, false);
                     FormViewModel formViewModel = this.feedingBagHost;
                     binding.setLabel(formViewModel);
                     recyclerHolder = new SimpleRowHolder(binding);
@@ -176,13 +178,13 @@ public final class NamesListAdapter extends o1.C_2 {
      * holder factories reject.
      */
     @Override
-    public final int e(int i) {
+    public final int getItemViewType(int i) {
         switch (this.adapterType) {
             case 0:
-                LabeledItem item = (LabeledItem) v(i);
+                LabeledItem item = (LabeledItem) getItem(i);
                 return item instanceof BucketSelection ? 3 : item instanceof LabelBuilder ? 2 : item instanceof EntryListModel ? 1 : -1;
             default:
-                LabeledItem item1 = (LabeledItem) v(i);
+                LabeledItem item1 = (LabeledItem) getItem(i);
 
                 return item1 instanceof LabelBuilder ? 2 : item1 instanceof EntryListModel ? 1 : -1;
         }
@@ -192,7 +194,7 @@ public final class NamesListAdapter extends o1.C_2 {
      * Mode 0 holders: 1 ButtonRowHolder, 2 RoomHolder, 3 ItemRowHolder. Type 1 inflates the same
      * layout in both modes and binds it to feedingBagHost.
      */
-    private final o1.i0_2 createHolder(ViewGroup viewGroup, int viewType) {
+    private final androidx.recyclerview.widget.RecyclerView.ViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         BaseRowHolder rowHolder;
         if (viewType != 1) {
             if (viewType != 2) {
@@ -201,7 +203,7 @@ public final class NamesListAdapter extends o1.C_2 {
                 } else {
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                     int i2 = ImageTextBinding.NO_ID;
-                    ImageTextBinding binding = (ImageTextBinding) N0.g_2.c(inflater, 2131493431, viewGroup, false);
+                    ImageTextBinding binding = (ImageTextBinding) DataBindingUtil.inflate(inflater, 2131493431, viewGroup, false);
                     // In mode 0 fragmentRef is the ToggleViewModel, used as the row's listener.
                     ToggleViewModel pickBucketLabelListModel = (ToggleViewModel) this.fragmentRef;
                     binding.X(0, pickBucketLabelListModel);
@@ -216,14 +218,14 @@ public final class NamesListAdapter extends o1.C_2 {
             } else {
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 int i2 = SummaryBinding5.BINDING_ID_SUMMARY;
-                SummaryBinding5 binding = (SummaryBinding5) N0.g_2.c(inflater, 2131493485, viewGroup, false);
+                SummaryBinding5 binding = (SummaryBinding5) DataBindingUtil.inflate(inflater, 2131493485, viewGroup, false);
                 binding.setSummaryModel(this.roomHost);
                 rowHolder = new RoomHolder(binding);
             }
         } else {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
             int i22 = QuantityTextBinding.sDefaultFlag;
-            QuantityTextBinding binding = (QuantityTextBinding) N0.g_2.c(inflater, 2131492940, viewGroup, false);
+            QuantityTextBinding binding = (QuantityTextBinding) DataBindingUtil.inflate(inflater, 2131492940, viewGroup, false);
             FormViewModel formViewModel = this.feedingBagHost;
             binding.setLabel(formViewModel);
             rowHolder = new ButtonRowHolder(binding);

@@ -13,7 +13,7 @@ import app.model.Note;
 import app.ui.binding.QuadTextBinding;
 import bound.BoundHolder;
 import bound.BoundItem;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import recycler.RecyclerHolder;
 
@@ -42,7 +42,7 @@ public final class NotificationHolder extends RecyclerHolder implements BoundHol
     // Unboxed here, so a note without an "important" value throws NullPointerException.
     if (important) {
       float iconSize = context.getResources().getDimension(2131165385);
-      int iconColor = ContextColors.getColor(context, 2131099956);
+      int iconColor = ContextCompat.getColor(context, 2131099956);
       CompoundDrawableHelper.applyStartIcon(descriptionTextView, Icons.IMPORTANT, iconSize, iconColor);
     } else {
       // The icon is cleared explicitly so a reused row does not keep an earlier icon.

@@ -12,7 +12,7 @@ import app.model.PicklistPig;
 import app.model.Pig;
 import app.model.WeightRecord;
 import app.res.ContextColors;
-import app.util.StringUtils;
+import app.farm.util.StringUtils;
 
 import android.content.Context;
 import android.database.Cursor;

@@ -35,7 +35,7 @@ public final class PenContextMenuListener implements View.OnCreateContextMenuLis
             fragment.contextMenuPenId = penIdValue;
             PenSummary summary = fragment.getPenSummaries().findById(penIdValue);
             if (summary != null) {
-                MenuInflater menuInflater = fragment.X0().getMenuInflater();
+                MenuInflater menuInflater = fragment.requireActivity().getMenuInflater();
                 menuInflater.inflate(2131623947, menu);
                 MenuItem item = menu.findItem(2131296345);
                 int totalCount = summary.totalCount;
@@ -48,7 +48,7 @@ public final class PenContextMenuListener implements View.OnCreateContextMenuLis
                 // The title is replaced with a quantity string for pendingCount only once at least
                 // one pig is done.
                 if (doneCount > 0) {
-                    item2.setTitle(fragment.l0().getQuantityString(2131755204, pendingCount, Integer.valueOf(pendingCount)));
+                    item2.setTitle(fragment.getResources().getQuantityString(2131755204, pendingCount, Integer.valueOf(pendingCount)));
                 }
             }
         }

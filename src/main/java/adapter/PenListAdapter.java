@@ -16,20 +16,21 @@ import app.icons2.Icons;
 import app.model.Pig;
 import app.databinding.text.DateFormatter;
 import app.farm.util.JsonHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists pigs from a cursor. Column indexes are cached in swapCursor, and a single Pig instance is
  * reused for every row.
  */
 public final class PenListAdapter extends ResourceCursorAdapter {
-    public final g.m_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final Pig state = new Pig();
     public int nameColumn;
     public int adoptionColumn;
     public int penNameColumn;
     public int weightColumn;
 
-    public PenListAdapter(g.m_2 activity) {
+    public PenListAdapter(androidx.appcompat.app.AppCompatActivity activity) {
         super(activity, 2131493311, (Cursor)null, 0);
         this.activity = activity;
     }
@@ -46,12 +47,12 @@ public final class PenListAdapter extends ResourceCursorAdapter {
         // name, with their own hint.
         if (pig.isDead()) {
             FontAwesomeIcon fontAwesomeIcon = Icons.DEAD;
-            g.m_2 activity = this.activity;
-            S5.i_2.f(activity, "context");
-            S5.i_2.f(fontAwesomeIcon, "metadata");
+            androidx.appcompat.app.AppCompatActivity activity = this.activity;
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(fontAwesomeIcon, "metadata");
             IconDrawable iconDrawable = new IconDrawable(activity, fontAwesomeIcon);
             iconDrawable.setSize(activity.getResources().getDimensionPixelSize(2131165385));
-            iconDrawable.applyTintList(t0.f_2.c(activity, 2131099928));
+            iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(activity, 2131099928));
             textView.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
             textView.setText(cursor.getString(nameColumn));
             textView.setHint(2131886766);
@@ -65,22 +66,22 @@ public final class PenListAdapter extends ResourceCursorAdapter {
         // the image.
         if (pig.isMale()) {
             FontAwesomeIcon fontAwesomeIcon = Icons.MALE;
-            S5.i_2.f(context, "context");
-            S5.i_2.f(fontAwesomeIcon, "metadata");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(fontAwesomeIcon, "metadata");
             IconDrawable iconDrawable = new IconDrawable(context, fontAwesomeIcon);
             ClientUtils.applyStyle(context, 2131165371, iconDrawable, context, 2131100611);
             imageView.setImageDrawable(iconDrawable);
         } else if (pig.isFemale()) {
             FontAwesomeIcon fontAwesomeIcon = Icons.FEMALE;
-            S5.i_2.f(context, "context");
-            S5.i_2.f(fontAwesomeIcon, "metadata");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(fontAwesomeIcon, "metadata");
             IconDrawable iconDrawable = new IconDrawable(context, fontAwesomeIcon);
             ClientUtils.applyStyle(context, 2131165371, iconDrawable, context, 2131099887);
             imageView.setImageDrawable(iconDrawable);
         } else {
             FontAwesomeIcon fontAwesomeIcon = Icons.UNKNOWN_GENDER;
-            S5.i_2.f(context, "context");
-            S5.i_2.f(fontAwesomeIcon, "metadata");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(fontAwesomeIcon, "metadata");
             IconDrawable iconDrawable = new IconDrawable(context, fontAwesomeIcon);
             ClientUtils.applyStyle(context, 2131165371, iconDrawable, context, 2131099916);
             imageView.setImageDrawable(iconDrawable);
@@ -121,19 +122,19 @@ public final class PenListAdapter extends ResourceCursorAdapter {
         View newView = super.newView(context, cursor, parent);
         TextView textView = (TextView)newView.findViewById(2131299024);
         FontAwesomeIcon fontAwesomeIcon = Icons.WEIGHT;
-        g.m_2 activity = this.activity;
-        S5.i_2.f(activity, "context");
-        S5.i_2.f(fontAwesomeIcon, "metadata");
+        androidx.appcompat.app.AppCompatActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(fontAwesomeIcon, "metadata");
         IconDrawable iconDrawable = new IconDrawable(activity, fontAwesomeIcon);
         iconDrawable.setSize(activity.getResources().getDimensionPixelSize(2131165385));
-        iconDrawable.applyTintList(t0.f_2.c(activity, 2131100996));
+        iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(activity, 2131100996));
         textView.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
         textView = (TextView)newView.findViewById(2131296380);
         fontAwesomeIcon = Icons.ADOPTION;
-        S5.i_2.f(fontAwesomeIcon, "metadata");
+        Intrinsics.checkNotNullParameter(fontAwesomeIcon, "metadata");
         iconDrawable = new IconDrawable(activity, fontAwesomeIcon);
         iconDrawable.setSize(activity.getResources().getDimensionPixelSize(2131165385));
-        iconDrawable.applyTintList(t0.f_2.c(activity, 2131100932));
+        iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(activity, 2131100932));
         textView.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
         return newView;
     }

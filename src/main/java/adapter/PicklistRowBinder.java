@@ -15,6 +15,7 @@ import app.pigs.ParentViewModel;
 import app.pigs.RangeViewModel;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one of two row kinds. Mode 0 is a picklist row and mode 1 is a pig group row. What
@@ -60,7 +61,7 @@ public final class PicklistRowBinder extends CursorBindingViewHolder {
     public final void bindCursor(Cursor cursor, long id, int position) {
         switch (mode) {
             case 0: {
-                S5.i_2.f(cursor, "cursor");
+                Intrinsics.checkNotNullParameter(cursor, "cursor");
                 ((Picklist)bindingData).loadFromCursor(cursor);
                 PigDetailBinding5 pigBinding = (PigDetailBinding5)binding;
                 Picklist picklist = (Picklist)bindingData;

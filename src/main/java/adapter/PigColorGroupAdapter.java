@@ -7,14 +7,13 @@ import app.ui4.ActivityClickHandler;
 
 import eu.renrinex.android.fragment.PigColorGroupConfigureFragment;
 
-import databinding.AdapterDataObserver;
-import databinding.BindingInflater;
-import databinding.ViewDataBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows the pig colour group summary card, plus a leading frame row while no groups exist.
@@ -22,12 +21,12 @@ import android.view.ViewGroup;
 public final class PigColorGroupAdapter extends recycler.RecyclerAdapterBase {
     public final PigGroupViewModel2 viewModel;
     public final PigColorGroupConfigureFragment fragment;
-    public final AdapterDataObserver observer;
+    public final RecyclerView.AdapterDataObserver observer;
 
     public PigColorGroupAdapter(PigGroupViewModel2 viewModel, PigColorGroupConfigureFragment fragment) {
         this.viewModel = viewModel;
         this.fragment = fragment;
-        this.observer = new AdapterDataObserver(this, 2);
+        this.observer = new RecyclerView.AdapterDataObserver(this, 2);
     }
 
     @Override
@@ -70,14 +69,14 @@ public final class PigColorGroupAdapter extends recycler.RecyclerAdapterBase {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ViewDataBinding viewDataBinding = null;
         if (i == 0) {
-            SummaryCardBinding2 summaryCardBinding2 = (SummaryCardBinding2) BindingInflater.inflate(from, 2131493270, viewGroup, false);
+            SummaryCardBinding2 summaryCardBinding2 = (SummaryCardBinding2) DataBindingUtil.inflate(from, 2131493270, viewGroup, false);
             viewDataBinding = summaryCardBinding2;
             summaryCardBinding2.setItem(this.viewModel);
         } else if (i != 1) {
             // Only types 0 and 1 come from getItemViewType; any other value is rejected.
             throw new IllegalStateException(("ViewType not implemented: " + i).toString());
         } else {
-            FrameBinding inflate = (FrameBinding) BindingInflater.inflate(from, 2131493277, viewGroup, false);
+            FrameBinding inflate = (FrameBinding) DataBindingUtil.inflate(from, 2131493277, viewGroup, false);
             viewDataBinding = inflate;
         }
         return new ItemHolder2(viewDataBinding);

@@ -9,7 +9,7 @@ public final class PigHolder extends recycler.RecyclerHolder {
     public final AnimalInfoBinding binding;
 
     public PigHolder(AnimalInfoBinding animalInfoBinding) {
-        super(animalInfoBinding.root);
+        super(animalInfoBinding.getRoot());
         this.binding = animalInfoBinding;
     }
 }

@@ -8,12 +8,12 @@ import app.db.QueryBuilder;
 import app.farm.util.JsonHelpers;
 import app.ui.binding.BaseBinding;
 
-import databinding.BindingInflater;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base cursor adapter for pig rows, with a helper that adds the joins the row binder reads.
@@ -33,7 +33,7 @@ public class PigListAdapterBase extends CursorRecyclerAdapter {
         // joins.
         if (!pigQuery2.hasJoin("weights")) {
             Query pigsQuery = ModelFinder.ensureTable(pigQuery2, "pigs");
-            pigQuery2 = new PigQuery2(pigsQuery, 0).withLatestWeighedOn(JsonHelpers.addToDate(JsonHelpers.Clock.now(), 5, -35));
+            pigQuery2 = new PigQuery2(pigsQuery, 0).withLatestWeighedOn(JsonHelpers.addToDate(JsonHelpers.clock.now(), 5, -35));
             query = pigQuery2;
         }
         if (!pigQuery2.hasJoin("activeAfflictions")) {
@@ -69,7 +69,7 @@ public class PigListAdapterBase extends CursorRecyclerAdapter {
 
     @Override
     public PigSelectionAdapter onCreateViewHolder(ViewGroup viewGroup, int i) {
-        BaseBinding binding = (BaseBinding) BindingInflater.inflate(LayoutInflater.from(this.context), 2131493456, viewGroup, false);
+        BaseBinding binding = (BaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493456, viewGroup, false);
         binding.setLifecycleOwner(this.owner);
         // flag is read when each holder is created, so later changes reach only new holders.
         return new PigSelectionAdapter(binding, this.flag);

@@ -36,7 +36,7 @@ public class PigSelectionAdapter extends CursorBindingViewHolder {
     public final boolean showIcon;
 
     public PigSelectionAdapter(BaseBinding baseBinding, boolean z) {
-        super(baseBinding.holder, baseBinding.root);
+        super(baseBinding.holder, baseBinding.getRoot());
         this.showIcon = z;
     }
 

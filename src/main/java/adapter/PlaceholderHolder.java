@@ -1,5 +1,7 @@
 package adapter;
 
+import eu.renrinex.android.R;
+
 import app.ui.binding.PairedTextBinding;
 
 import android.database.Cursor;

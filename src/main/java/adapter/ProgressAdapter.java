@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import databinding.ViewDataBinding;
 import app.ui.binding.PenSummaryBinding;
 import bound.BoundItem;
 import selection.ItemCollection;
 import recycler.RecyclerHolder;
 import summary.PenSummaryViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Cursor-backed pen summaries. When hasHeader is set, one extra row with id -1 is added after the

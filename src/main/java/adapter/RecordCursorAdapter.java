@@ -100,12 +100,12 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
                 if (cursor.isNull(statusIndex) && cursor.isNull(messageIndex)) {
                     typeText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     statusText.setText(2131886190);
-                    statusText.setTextColor(t0.f_2.c(context, 2131099898));
+                    statusText.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, 2131099898));
                 } else {
                     IconDrawable errorIcon = new IconDrawable(context, Icons.ERROR);
                     ClientUtils.applyStyle(context, R.dimen.small_icon, errorIcon, context, 2131099788);
                     typeText.setCompoundDrawablesWithIntrinsicBounds(errorIcon, null, null, null);
-                    statusText.setTextColor(t0.f_2.c(context, 2131099788));
+                    statusText.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, 2131099788));
                     int errorStatus = cursor.getInt(statusIndex);
                     // 401 gets its own message and no status code.
                     if (errorStatus == 401) {
@@ -153,13 +153,13 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
                 if (JsonHelpers.isEqual("male", cursor.getString(cursor.getColumnIndexOrThrow("sex")))) {
                     Drawable drawable = earTagText.getCompoundDrawables()[0];
                     IconDrawable sexIcon = new IconDrawable(context, Icons.MALE);
-                    sexIcon.setColorStateList(t0.f_2.c(context, 2131100611));
+                    sexIcon.setColorStateList(androidx.core.content.ContextCompat.getColorStateList(context, 2131100611));
                     sexIcon.setSizePx(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
                     earTagText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, sexIcon, null);
                 } else {
                     Drawable drawable = earTagText.getCompoundDrawables()[0];
                     IconDrawable sexIcon = new IconDrawable(context, Icons.FEMALE);
-                    sexIcon.setColorStateList(t0.f_2.c(context, 2131099887));
+                    sexIcon.setColorStateList(androidx.core.content.ContextCompat.getColorStateList(context, 2131099887));
                     sexIcon.setSizePx(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
                     earTagText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, sexIcon, null);
                 }

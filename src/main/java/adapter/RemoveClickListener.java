@@ -11,7 +11,7 @@ import android.view.View;
  * removes a FeedingBucket from feedPlanQueue.
  */
 public final class RemoveClickListener implements View.OnClickListener {
-    public final o1.C_2 adapter;
+    public final androidx.recyclerview.widget.ListAdapter adapter;
     public final Object item;
     public final int mode;
     /**
@@ -27,11 +27,11 @@ public final class RemoveClickListener implements View.OnClickListener {
                 FeederViewModel feederViewModel = this.viewModel;
                 feederViewModel.pendingFeedPlans.remove((FeedingBag) this.item);
                 FeedingBagListAdapter feedingBagListAdapter = (FeedingBagListAdapter) this.adapter;
-                feedingBagListAdapter.a.f(this.position, 1);
+                feedingBagListAdapter.notifyItemRangeRemoved(this.position, 1);
                 // When exactly one entry remains, position 0 is passed to g; the row binders
                 // enable the remove control only while more than one entry exists.
                 if (feederViewModel.pendingFeedPlans.size() == 1) {
-                    feedingBagListAdapter.g(0);
+                    feedingBagListAdapter.notifyItemChanged(0);
                     return;
                 }
                 return;
@@ -39,16 +39,16 @@ public final class RemoveClickListener implements View.OnClickListener {
                 FeederViewModel feederViewModel2 = this.viewModel;
                 feederViewModel2.feedPlanQueue.remove((FeedingBucket) this.item);
                 FeedingBagListAdapter feedingBagListAdapter2 = (FeedingBagListAdapter) this.adapter;
-                feedingBagListAdapter2.a.f(this.position, 1);
+                feedingBagListAdapter2.notifyItemRangeRemoved(this.position, 1);
                 if (feederViewModel2.feedPlanQueue.size() == 1) {
-                    feedingBagListAdapter2.g(0);
+                    feedingBagListAdapter2.notifyItemChanged(0);
                     return;
                 }
                 return;
         }
     }
 
-    public RemoveClickListener(FeederViewModel feederViewModel, Object obj, o1.C_2 listAdapter, int i, int mode) {
+    public RemoveClickListener(FeederViewModel feederViewModel, Object obj, androidx.recyclerview.widget.ListAdapter listAdapter, int i, int mode) {
         this.mode = mode;
         this.viewModel = feederViewModel;
         this.item = obj;

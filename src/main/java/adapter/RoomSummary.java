@@ -1,6 +1,7 @@
 package adapter;
 
 import app.model.Room;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a room with its pen names and pig count. Equality covers all three fields.
@@ -24,11 +25,11 @@ public final class RoomSummary {
             return false;
         }
         RoomSummary roomSummary = (RoomSummary)obj;
-        if (!S5.i_2.a(this.room, roomSummary.room)) {
+        if (!Intrinsics.areEqual(this.room, roomSummary.room)) {
             return false;
         }
         // For a CharSequence other than String, equality follows that type's own equals.
-        if (!S5.i_2.a(this.penNames, roomSummary.penNames)) {
+        if (!Intrinsics.areEqual(this.penNames, roomSummary.penNames)) {
             return false;
         }
         return this.pigCount == roomSummary.pigCount;

@@ -1,5 +1,7 @@
 package adapter;
 
+import eu.renrinex.android.R;
+
 import app.databinding.text.DateFormatter;
 import app.databinding.text.DrawableFactory;
 import app.farm.util.JsonHelpers;
@@ -272,7 +274,7 @@ public final class RowBinder extends CursorBindingViewHolder {
         // The stroke appears only on a pending step at the selected position. Both colors are set
         // explicitly because holders are reused across rows.
         if (isPending && selectedPosition != null && selectedPosition == position) {
-            ((BaseCountBinding) this.state).cardView.setStrokeColor(t0.f_2.b(((BaseCountBinding) this.state).getRoot().getContext(), R.color.gray_darkest));
+            ((BaseCountBinding) this.state).cardView.setStrokeColor(androidx.core.content.ContextCompat.getColor(((BaseCountBinding) this.state).getRoot().getContext(), R.color.gray_darkest));
         } else {
             ((BaseCountBinding) this.state).cardView.setStrokeColor(null);
         }
@@ -280,7 +282,7 @@ public final class RowBinder extends CursorBindingViewHolder {
         if (isPending) {
             ((BaseCountBinding) this.state).cardView.setCardBackgroundColor(null);
         } else {
-            ((BaseCountBinding) this.state).cardView.setCardBackgroundColor(t0.f_2.b(((BaseCountBinding) this.state).getRoot().getContext(), R.color.gray_lighter));
+            ((BaseCountBinding) this.state).cardView.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(((BaseCountBinding) this.state).getRoot().getContext(), R.color.gray_lighter));
         }
     }
 

@@ -2,7 +2,6 @@ package adapter;
 
 import app.model.Pig;
 
-import runtime.Intrinsics;
 
 /**
  * Equal when barcode, both flags and pig all match.
@@ -29,10 +28,10 @@ public final class ScanResult {
       return false;
     } else {
       ScanResult that = (ScanResult) other;
-      return !Intrinsics.areEqual(this.barcode, that.barcode) ? false :
+      return !kotlin.jvm.internal.Intrinsics.areEqual(this.barcode, that.barcode) ? false :
            (this.isPigUrl != that.isPigUrl ? false :
             (this.hasMultipleResults != that.hasMultipleResults ? false :
-             Intrinsics.areEqual(this.pig, that.pig)));
+             kotlin.jvm.internal.Intrinsics.areEqual(this.pig, that.pig)));
     }
   }
 

@@ -4,7 +4,6 @@ import app.model.Drug;
 
 import java.util.Date;
 
-import runtime.Intrinsics;
 
 /**
  * Value holder for one scanned code; equals and hashCode cover all five fields.
@@ -33,10 +32,10 @@ public final class ScannedItem {
       return false;
     } else {
       ScannedItem that = (ScannedItem) other;
-      return !Intrinsics.areEqual(this.barcode, that.barcode) ? false :
-           (!Intrinsics.areEqual(this.gtin, that.gtin) ? false :
-            (!Intrinsics.areEqual(this.drug, that.drug) ? false :
-             (!Intrinsics.areEqual(this.batchNumber, that.batchNumber) ? false : Intrinsics.areEqual(this.expiryDate, that.expiryDate))));
+      return !kotlin.jvm.internal.Intrinsics.areEqual(this.barcode, that.barcode) ? false :
+           (!kotlin.jvm.internal.Intrinsics.areEqual(this.gtin, that.gtin) ? false :
+            (!kotlin.jvm.internal.Intrinsics.areEqual(this.drug, that.drug) ? false :
+             (!kotlin.jvm.internal.Intrinsics.areEqual(this.batchNumber, that.batchNumber) ? false : kotlin.jvm.internal.Intrinsics.areEqual(this.expiryDate, that.expiryDate))));
     }
   }
 

@@ -7,12 +7,12 @@ import app.pigs.ParentViewModel;
 import app.ui.binding.PigCountsBinding;
 import app.ui.binding.QuadTextBinding;
 
-import databinding.BindingInflater;
 
 import java.util.ArrayList;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * List adapter for a fixed list of events, notes or pig groups, chosen by viewType.
@@ -69,11 +69,11 @@ public final class SectionedAdapter extends recycler.ListAdapterBase {
         androidx.lifecycle.LifecycleOwner lifecycleOwner = this.owner;
         switch (this.viewType) {
             case 0:
-                QuadTextBinding binding = (QuadTextBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), 2131493039, viewGroup, false);
+                QuadTextBinding binding = (QuadTextBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131493039, viewGroup, false);
                 binding.setLifecycleOwner(lifecycleOwner);
                 return new ObservationHolder(binding);
             case 1:
-                QuadTextBinding binding2 = (QuadTextBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), 2131493039, viewGroup, false);
+                QuadTextBinding binding2 = (QuadTextBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131493039, viewGroup, false);
                 binding2.setLifecycleOwner(lifecycleOwner);
                 // Notes show no counts, so both count labels are hidden once here.
                 binding2.firstLabel.setVisibility(8);
@@ -82,7 +82,7 @@ public final class SectionedAdapter extends recycler.ListAdapterBase {
                 notificationHolder.binding = binding2;
                 return notificationHolder;
             default:
-                PigCountsBinding binding3 = (PigCountsBinding) BindingInflater.inflate(LayoutInflater.from(viewGroup.getContext()), 2131493290, viewGroup, false);
+                PigCountsBinding binding3 = (PigCountsBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131493290, viewGroup, false);
                 binding3.setLifecycleOwner(lifecycleOwner);
                 return new SelectionHolder(binding3);
         }

@@ -7,24 +7,26 @@ import app.ui4.ClickActionListener;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * Lists DrugEntryForm items from items. Rows become clickable and focusable only when
  * clickListener is set.
  */
-public final class SelectableListAdapter extends o1.H_2 {
+public final class SelectableListAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public boolean highlighted;
     public CallbackAdapter clickListener;
-    public N0.m_2 items;
+    public ObservableArrayList items;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // items must be assigned before the list asks for its size.
         return this.items.size();
     }
 
     @Override
-    public final void l(o1.i0_2 viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         BindingViewHolder holder = (BindingViewHolder) viewHolder;
         DrugEntryForm item = (DrugEntryForm)this.items.get(position);
         SummaryBinding binding = holder.binding;
@@ -44,9 +46,9 @@ public final class SelectableListAdapter extends o1.H_2 {
     }
 
     @Override
-    public final o1.i0_2 m(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        SummaryBinding binding = (SummaryBinding) N0.g_2.c(layoutInflater, 2131493516, parent, false);
+        SummaryBinding binding = (SummaryBinding) DataBindingUtil.inflate(layoutInflater, 2131493516, parent, false);
         return new BindingViewHolder(binding);
     }
 }

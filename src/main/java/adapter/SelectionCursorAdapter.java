@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import java.util.Collection;
 import java.util.HashSet;
+import androidx.databinding.DataBindingUtil;
 
 public class SelectionCursorAdapter extends CursorRecyclerAdapter {
     /**
@@ -37,13 +38,13 @@ public class SelectionCursorAdapter extends CursorRecyclerAdapter {
             }
             selectedIds.addAll(ids);
         }
-        f();
+        notifyDataSetChanged();
     }
 
     @Override
-    public PigGroupCursorBinder m(ViewGroup parent, int viewType) {
+    public PigGroupCursorBinder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
-        BaseEventItemBinding binding = (BaseEventItemBinding) N0.g_2.c(layoutInflater, 2131493291, parent, false);
+        BaseEventItemBinding binding = (BaseEventItemBinding) DataBindingUtil.inflate(layoutInflater, 2131493291, parent, false);
         binding.U(this.owner);
         return new PigGroupCursorBinder(this, binding);
     }

@@ -27,7 +27,7 @@ public final class SurveyBindingHelper extends BinderBase {
     public final int kind;
     public final SyncedEntity queryHelper;
     public final Object source;
-    public final androidx.lifecycle.c0_2 viewModel;
+    public final androidx.lifecycle.ViewModel viewModel;
 
     /**
      * Kind 0 wiring. The view model is attached to the binding only here, and each bind just
@@ -60,16 +60,16 @@ public final class SurveyBindingHelper extends BinderBase {
                 listLoadingViewModel.title.k(cursor.getString(cursor.getColumnIndexOrThrow("surveyForm_name_translation")));
                 listLoadingViewModel.createdAt.k((Date) surveyResult.getAttribute("createdAt"));
                 listLoadingViewModel.icon.k(AppHelper.typeIcon(surveyResult.getSurveyableType(), false));
-                androidx.lifecycle.F_2 iconTint = listLoadingViewModel.iconTint;
+                androidx.lifecycle.LiveData iconTint = listLoadingViewModel.iconTint;
                 Number colorRes = AppHelper.typeColor(surveyResult.getSurveyableType());
                 ColorStateList colorStateList;
                 // Types with no colour leave the icon untinted (null).
                 if (colorRes != null) {
-                    colorStateList = t0.f_2.c(((DateTextBinding) this.binding).T.getContext(), colorRes.intValue());
+                    colorStateList = androidx.core.content.ContextCompat.getColorStateList(((DateTextBinding) this.binding).T.getContext(), colorRes.intValue());
                 } else {
                     colorStateList = null;
                 }
-                iconTint.k(colorStateList);
+                ((androidx.lifecycle.MutableLiveData) iconTint).setValue(colorStateList);
                 String subjectName;
                 // Only Pig subjects take their name from the pig model. Every other type uses the
                 // surveyableName column.

@@ -3,13 +3,14 @@ package adapter;
 import app.ui.binding.SelectableCardBinding;
 
 import android.database.Cursor;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The cursor needs all four columns used here; getColumnIndexOrThrow throws
  * IllegalArgumentException for a missing one.
  */
 public final class SurveyFormCursorBinder extends CursorBindingViewHolder {
-    public SurveyFormCursorBinder(N0.z_2 binding) {
+    public SurveyFormCursorBinder(ViewDataBinding binding) {
         super(binding);
     }
 

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * An adapter for a cursor, with additional handling for unsuccessfully tagged RFID tags to show
@@ -37,7 +38,7 @@ public final class TaggedCursorRecyclerAdapter extends CursorRecyclerAdapter {
             ? Comparator.comparing(new UnsuccessfulTagMapper())
             : new SwitchingComparator(4);
 
-    public TaggedCursorRecyclerAdapter(g.m_2 context, ArrayList<UnsuccessfulTag> taggedItems) {
+    public TaggedCursorRecyclerAdapter(androidx.appcompat.app.AppCompatActivity context, ArrayList<UnsuccessfulTag> taggedItems) {
         super(context, null);
         if (taggedItems != null) {
             taggedItems.removeAll(this.taggedItems);
@@ -45,19 +46,19 @@ public final class TaggedCursorRecyclerAdapter extends CursorRecyclerAdapter {
                 this.taggedItems.addAll(taggedItems);
                 // Only this adapter's copy is sorted; the caller's list keeps its order.
                 Collections.sort(this.taggedItems, TAG_ORDER);
-                f();
+                notifyDataSetChanged();
             }
         }
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         // Cursor rows plus tagged items; e.g. 10 rows and 2 tagged items give 12.
         return super.c() + taggedItems.size();
     }
 
     @Override
-    public final void l(o1.i0_2 viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ItemViewHolder2) {
             ItemViewHolder2 itemViewHolder = (ItemViewHolder2) viewHolder;
             UnsuccessfulTagBinding binding = itemViewHolder.binding;
@@ -66,15 +67,15 @@ public final class TaggedCursorRecyclerAdapter extends CursorRecyclerAdapter {
                 binding.dirtyFlags |= 1L;
             }
             binding.notifyPropertyChanged(98);
-            binding.Q();
-            itemViewHolder.binding.G();
+            binding.requestRebind();
+            itemViewHolder.binding.executePendingBindings();
             // Tagged rows have no cursor id, so the click listener gets -1.
             setClickListener(viewHolder, position, -1L);
         } else {
             if (!selectedIds.isEmpty() && viewHolder instanceof CardCursorViewHolder) {
                 CardCursorViewHolder holder = (CardCursorViewHolder) viewHolder;
                 // The id from d() matches the cursor ids kept in selectedIds.
-                boolean selected = selectedIds.contains(d(position));
+                boolean selected = selectedIds.contains(getItemId(position));
                 holder.selected = Boolean.valueOf(selected);
                 holder.updateIcon((PigItemBaseBinding) holder.binding10, holder.selected);
             }
@@ -84,27 +85,27 @@ public final class TaggedCursorRecyclerAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public final o1.i0_2 m(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = this.context;
         if (viewType == 0) {
-            UnsuccessfulTagBinding binding = (UnsuccessfulTagBinding) N0.g_2.c(LayoutInflater.from(context), 2131493514, viewGroup, false);
-            binding.U(owner);
+            UnsuccessfulTagBinding binding = (UnsuccessfulTagBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493514, viewGroup, false);
+            binding.setLifecycleOwner(owner);
             return new ItemViewHolder2(binding);
         } else {
-            CardItemBinding5 binding = (CardItemBinding5) N0.g_2.c(LayoutInflater.from(context), 2131493434, viewGroup, false);
-            binding.U(owner);
+            CardItemBinding5 binding = (CardItemBinding5) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493434, viewGroup, false);
+            binding.setLifecycleOwner(owner);
             return new CardCursorViewHolder(binding, false);
         }
     }
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         // Type 0 is a tagged row and 1 a cursor row; m() builds the matching holder.
         return position < taggedItems.size() ? 0 : 1;
     }
 
     @Override
-    public final long d(int position) {
+    public final long getItemId(int position) {
         // Positions past the tagged items map onto cursor rows.
         if (position > taggedItems.size() - 1) {
             return super.d(position - taggedItems.size());

@@ -6,20 +6,21 @@ import app.ui.binding.EarTagBinding;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
-public final class TextItemAdapter extends o1.C_2 {
+public final class TextItemAdapter extends androidx.recyclerview.widget.ListAdapter {
     public TextItemAdapter()
     {
         super(new DiffCallback(16));
     }
 
     @Override
-    public final void l(o1.i0_2 viewHolder, int position)
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position)
     {
         TextItemViewHolder holder = (TextItemViewHolder) viewHolder;
         String name = null;
 
-        FeedRecord feed = ((FeedWeightState) v(position)).feed;
+        FeedRecord feed = ((FeedWeightState) getItem(position)).feed;
         // Items without a feed show no name.
         if (feed != null) {
             name = feed.getName();
@@ -28,14 +29,14 @@ public final class TextItemAdapter extends o1.C_2 {
         EarTagBinding binding = holder.binding;
         binding.setEarTag(name);
         // displayValue.d() must hold an Integer or the cast throws.
-        binding.setSequence((Integer) ((FeedWeightState) v(position)).displayValue.d());
+        binding.setSequence((Integer) ((FeedWeightState) getItem(position)).displayValue.getValue());
     }
 
     @Override
-    public final o1.i0_2 m(ViewGroup parent, int viewType)
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        EarTagBinding binding = (EarTagBinding) N0.g_2.c(layoutInflater, 2131493283, parent, false);
+        EarTagBinding binding = (EarTagBinding) DataBindingUtil.inflate(layoutInflater, 2131493283, parent, false);
         return new TextItemViewHolder(binding);
     }
 }

@@ -41,6 +41,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
+import kotlin.NotImplementedError;
 
 /**
  * Rows are laid out as an optional treatment summary header, one card per entry, then a trailing
@@ -59,7 +61,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
 
     public final TreatmentDrugInfo[] treatmentDrugs;
 
-    public V0.b0_2 lifecycleOwner;
+    public androidx.lifecycle.LifecycleOwner lifecycleOwner;
 
     public boolean showSummary;
     public boolean showWarning;
@@ -182,7 +184,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
         }
 
         if(!(baseViewHolder instanceof DrugAdministrationViewHolder)) {
-            throw new D5.f_2("View holder not implemented: " +
+            throw new NotImplementedError("View holder not implemented: " +
                     String.valueOf(baseViewHolder.getClass()));
         }
 
@@ -198,9 +200,9 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
                 Integer.valueOf(adapter.treatmentList.entries.indexOf(drugAdminHolder.currentData));
         final DrugLiveData viewModels = drugAdminHolder.viewModelHolder;
 
-        ((androidx.lifecycle.K_2) viewModels.entryLive).k(drugAdminHolder.currentData);
+        ((androidx.lifecycle.MutableLiveData) viewModels.entryLive).k(drugAdminHolder.currentData);
 
-        androidx.lifecycle.F_2 drugData = (androidx.lifecycle.K_2) viewModels.drugLive;
+        androidx.lifecycle.LiveData drugData = (androidx.lifecycle.MutableLiveData) viewModels.drugLive;
         Integer drugIndex = drugAdminHolder.selectedIndex;
         final TreatmentDrugInfo[] treatmentDrugs = adapter.treatmentDrugs;
         Drug drug = null;
@@ -214,9 +216,9 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
             }
         }
 
-        drugData.k(drug);
+        ((androidx.lifecycle.MutableLiveData) drugData).setValue(drug);
 
-        androidx.lifecycle.F_2 optionalData = (androidx.lifecycle.K_2) viewModels.optionalLive;
+        androidx.lifecycle.LiveData optionalData = (androidx.lifecycle.MutableLiveData) viewModels.optionalLive;
         Integer optionalIndex = drugAdminHolder.selectedIndex;
         Boolean optional = null;
 
@@ -227,10 +229,10 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
             optional = treatmentDrugs != null && treatmentDrugs.length > index && treatmentDrugs[index].optional;
         }
 
-        optionalData.k(optional);
-        ((androidx.lifecycle.K_2) viewModels.warningLive).k(adapter.showWarning);
-        ((androidx.lifecycle.K_2) viewModels.summaryLive).k(adapter.showSummary);
-        ((androidx.lifecycle.K_2) viewModels.badgeLive).k(adapter.showBadge);
+        ((androidx.lifecycle.MutableLiveData) optionalData).setValue(optional);
+        ((androidx.lifecycle.MutableLiveData) viewModels.warningLive).setValue(adapter.showWarning);
+        ((androidx.lifecycle.MutableLiveData) viewModels.summaryLive).setValue(adapter.showSummary);
+        ((androidx.lifecycle.MutableLiveData) viewModels.badgeLive).setValue(adapter.showBadge);
     }
 
     @Override
@@ -240,7 +242,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
         switch(viewType) {
             case 0: {
                 final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                final CardBinding cardBinding = (CardBinding) N0.g_2.c(inflater, 2131493279, parent, false);
+                final CardBinding cardBinding = (CardBinding) DataBindingUtil.inflate(inflater, 2131493279, parent, false);
                 // The owner is read when the holder is created. Changing lifecycleOwner later does
                 // not reach existing holders.
                 cardBinding.setLifecycleOwner(lifecycleOwner);
@@ -250,7 +252,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
 
             case 1: {
                 final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                final SummaryCardBinding5 summaryBinding = (SummaryCardBinding5) N0.g_2.c(inflater, 2131493401, parent, false);
+                final SummaryCardBinding5 summaryBinding = (SummaryCardBinding5) DataBindingUtil.inflate(inflater, 2131493401, parent, false);
                 summaryBinding.setLifecycleOwner(lifecycleOwner);
                 summaryBinding.setSettings(treatment);
 
@@ -271,7 +273,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
 
             case ITEM_TYPE_BUTTON: {
                 final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                final SelectPigsButtonBinding selectPigsBinding = (SelectPigsButtonBinding) N0.g_2.c(inflater, 2131493400, parent, false);
+                final SelectPigsButtonBinding selectPigsBinding = (SelectPigsButtonBinding) DataBindingUtil.inflate(inflater, 2131493400, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(selectPigsBinding, "inflate(...)");
 
@@ -296,7 +298,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
 
             default:
                 // Any view type other than 0 to 2 throws.
-                throw new D5.f_2(ClientUtils.formatWithInt(viewType, "View type not implemented: "));
+                throw new NotImplementedError(ClientUtils.formatWithInt(viewType, "View type not implemented: "));
         }
     }
 }

@@ -36,7 +36,7 @@ public final class TreatmentInfoBinder extends CursorBindingViewHolder {
         Model model = viewModel.litter;
         model.loadFromCursor(cursor);
         // A model that is not persisted is published as null.
-        viewModel.litterState.i(!model.isPersisted() ? null : model);
+        viewModel.litterState.postValue(!model.isPersisted() ? null : model);
 
         // Drug names come from the first of three alternative columns that exists. If none exists,
         // null is published.
@@ -50,12 +50,12 @@ public final class TreatmentInfoBinder extends CursorBindingViewHolder {
             }
         }
 
-        androidx.lifecycle.F_2 liveData = viewModel.drugNames;
+        androidx.lifecycle.LiveData liveData = viewModel.drugNames;
 
         if(index == -1) {
-            liveData.i(null);
+            ((androidx.lifecycle.MutableLiveData) liveData).postValue(null);
         } else {
-            liveData.i(cursor.getString(index));
+            ((androidx.lifecycle.MutableLiveData) liveData).postValue(cursor.getString(index));
         }
 
         // Both translation columns are required. getColumnIndexOrThrow throws if either is

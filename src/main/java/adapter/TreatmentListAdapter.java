@@ -10,6 +10,10 @@ import app.ui.binding.ScanPigLabelBinding;
 import app.model.Treatment;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Serves two lists. Mode 0 is treatment rows under one header row. Mode 1 is pen cards. The fields
@@ -27,7 +31,7 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
     public TreatmentListAdapter(Context context, Treatment treatment, Integer num) {
         super(context, null);
         this.mode = 0;
-        S5.i_2.f(treatment, "treatment");
+        Intrinsics.checkNotNullParameter(treatment, "treatment");
         this.extra = treatment;
         this.inflaterLazy = num;
     }
@@ -40,11 +44,11 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
         super(context, null);
         this.mode = 1;
         this.extra = "pens";
-        this.inflaterLazy = new D5.k_2(new LayoutInflaterProvider(context, 1));
+        this.inflaterLazy = LazyKt.lazy(new LayoutInflaterProvider(context, 1));
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         switch (mode) {
             case 0:
                 // one extra header row
@@ -55,7 +59,7 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         switch (mode) {
             case 0:
                 // Position 0 is the header (type 0). Every other position is a row (type 1).
@@ -66,7 +70,7 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public void l(o1.i0_2 holder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
                 // Position p binds cursor row p - 1, so position 3 shows row 2. The header is
@@ -76,23 +80,23 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
                 }
                 return;
             default:
-                super.l(holder, position);
+                super.onBindViewHolder(holder, position);
                 return;
         }
     }
 
     @Override
-    public final o1.i0_2 m(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0: {
-                S5.i_2.f(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 switch (viewType) {
                     case 0: {
                         LayoutInflater inflater = LayoutInflater.from(context);
                         int layoutVersion = ScanPigLabelBinding.sLayoutVersion;
-                        Object inflated = N0.g_2.c(inflater, 2131493269, parent, false);
+                        Object inflated = DataBindingUtil.inflate(inflater, 2131493269, parent, false);
                         ScanPigLabelBinding pigLabelBinding = (ScanPigLabelBinding)inflated;
-                        S5.i_2.e(pigLabelBinding, "inflate(...)");
+                        Intrinsics.checkNotNullExpressionValue(pigLabelBinding, "inflate(...)");
                         // The header gets its treatment only here. Position 0 is never rebound in
                         // l().
                         pigLabelBinding.mPigLabel = (Treatment)extra;
@@ -100,17 +104,17 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
                             pigLabelBinding.mDirtyFlags |= 1L;
                         }
                         pigLabelBinding.notifyPropertyChanged(203);
-                        pigLabelBinding.Q();
-                        pigLabelBinding.U(owner);
-                        return new TreatmentViewHolder(pigLabelBinding.T);
+                        pigLabelBinding.requestRebind();
+                        pigLabelBinding.setLifecycleOwner(owner);
+                        return new TreatmentViewHolder(pigLabelBinding.getRoot());
                     }
                     case 1: {
                         LayoutInflater inflater = LayoutInflater.from(context);
                         int flags = BaseCountBinding.NO_DIRTY_FLAGS;
-                        Object inflated = N0.g_2.c(inflater, 2131493306, parent, false);
+                        Object inflated = DataBindingUtil.inflate(inflater, 2131493306, parent, false);
                         BaseCountBinding countBinding = (BaseCountBinding)inflated;
-                        S5.i_2.e(countBinding, "inflate(...)");
-                        countBinding.U(owner);
+                        Intrinsics.checkNotNullExpressionValue(countBinding, "inflate(...)");
+                        countBinding.setLifecycleOwner(owner);
                         return new RowBinder(countBinding, (Integer)inflaterLazy);
                     }
                     default:
@@ -119,15 +123,15 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
                 }
             }
             default: {
-                S5.i_2.f(parent, "parent");
-                Object inflaterObj = ((D5.k_2)inflaterLazy).getValue();
-                S5.i_2.e(inflaterObj, "getValue(...)");
+                Intrinsics.checkNotNullParameter(parent, "parent");
+                Object inflaterObj = ((Lazy)inflaterLazy).getValue();
+                Intrinsics.checkNotNullExpressionValue(inflaterObj, "getValue(...)");
                 LayoutInflater inflater = (LayoutInflater)inflaterObj;
                 int layoutRevision = CardItemBinding.sLayoutRevision;
-                Object inflated = N0.g_2.c(inflater, 2131493307, parent, false);
+                Object inflated = DataBindingUtil.inflate(inflater, 2131493307, parent, false);
                 CardItemBinding cardBinding = (CardItemBinding)inflated;
-                S5.i_2.e(cardBinding, "inflate(...)");
-                cardBinding.U(owner);
+                Intrinsics.checkNotNullExpressionValue(cardBinding, "inflate(...)");
+                cardBinding.setLifecycleOwner(owner);
                 return new CursorRowBinder(cardBinding, (String)extra);
             }
         }
@@ -142,7 +146,7 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
                     return -1L;
                 }
                 Number itemKey = super.getItemKey(position - 1);
-                S5.i_2.e(itemKey, "getItemKey(...)");
+                Intrinsics.checkNotNullExpressionValue(itemKey, "getItemKey(...)");
                 return itemKey.longValue();
             default:
                 return super.getItemKey(position);

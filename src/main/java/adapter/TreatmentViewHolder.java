@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Holder for the treatment header row. It keeps only the root view.
  */
-public final class TreatmentViewHolder extends o1.i0_2 {
+public final class TreatmentViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public TreatmentViewHolder(View v) {
         super(v);
     }

@@ -19,10 +19,9 @@ import app.ui4.ClickActionListener;
 import app.ui4.PenReminderKind;
 
 import collections.ListMapper;
-import databinding.BindingInflater;
-import runtime.Intrinsics;
 import recycler.ListAdapterBase;
 import recycler.RecyclerHolder;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binds FeedWeightState rows whose unit follows the session unit system, read once when the
@@ -35,7 +34,7 @@ public final class UnitsAdapter extends ListAdapterBase {
   @Override
   public final void onBindViewHolder(RecyclerHolder viewHolder, int position) {
     SpinnerBindingHolder holder = (SpinnerBindingHolder) viewHolder;
-    Context ctx = holder.binding.root.getContext();
+    Context ctx = holder.binding.getRoot().getContext();
     FeedWeightState state = (FeedWeightState) this.getItem(position);
     // Set on every bind because holders and states are reused; imperial gives unit 3, otherwise 2.
     state.updating = this.imperial;
@@ -78,7 +77,7 @@ public final class UnitsAdapter extends ListAdapterBase {
   @Override
   public final RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    FormFieldsBinding binding = (FormFieldsBinding) BindingInflater.inflate(inflater, 2131493284, parent, false);
+    FormFieldsBinding binding = (FormFieldsBinding) DataBindingUtil.inflate(inflater, 2131493284, parent, false);
     binding.setLifecycleOwner(this.lifecycleOwner);
     Context ctx = parent.getContext();
     ArrayList<Integer> items = ChoiceAdapter.choices;
@@ -108,7 +107,7 @@ public final class UnitsAdapter extends ListAdapterBase {
   public UnitsAdapter(Context context) {
     super(new DiffCallback(9));
     // Fixed at construction, so a change of unit system needs a new adapter.
-    this.imperial = Intrinsics.areEqual("imperial", PenReminderKind.session.getUnitSystem(context));
+    this.imperial = kotlin.jvm.internal.Intrinsics.areEqual("imperial", PenReminderKind.session.getUnitSystem(context));
     // Null when the context is not a LifecycleOwner; the binding then gets no owner.
     this.lifecycleOwner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
   }

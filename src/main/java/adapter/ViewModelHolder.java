@@ -11,7 +11,7 @@ public final class ViewModelHolder extends RecyclerHolder {
   public final PigDetailViewModel viewModel;
 
   public ViewModelHolder(TwoTextBinding3 binding) {
-    super(binding.root);
+    super(binding.getRoot());
     this.binding = binding;
     // Each holder owns one view model for its whole life.
     viewModel = new PigDetailViewModel();

@@ -28,7 +28,7 @@ public final class WeightCursorAdapter extends ResourceCursorAdapter {
     public final GrowthCurve highRange;
     public final Pig binder;
 
-    public WeightCursorAdapter(g.m_2 context) {
+    public WeightCursorAdapter(androidx.appcompat.app.AppCompatActivity context) {
         super(context, 2131493521, null, 0);
 
         this.weightRange = new GrowthCurve(0, 0, 0.0d, 0.0d, 63);
@@ -97,7 +97,7 @@ public final class WeightCursorAdapter extends ResourceCursorAdapter {
 
         Drawable prevDrawable = weight_view.getCompoundDrawables()[0];
         if (iconDrawable != null) {
-            iconDrawable.b(t0.f_2.c(context, weightColor));
+            iconDrawable.b(androidx.core.content.ContextCompat.getColorStateList(context, weightColor));
             iconDrawable.c(context.getResources().getDimensionPixelSize(2131165385));
             weight_view.setCompoundDrawablesWithIntrinsicBounds(prevDrawable, null, iconDrawable, null);
         } else {

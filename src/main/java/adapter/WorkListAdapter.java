@@ -5,10 +5,10 @@ import app.ui.binding.ItemDetailCardBinding;
 
 import eu.renrinex.android.WorkListActivity;
 
-import databinding.BindingInflater;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Work-list adapter whose rows show a Pen title when compact and a Room title otherwise.
@@ -22,7 +22,7 @@ public final class WorkListAdapter extends WorkListItemBase {
 
     @Override
     public final recycler.RecyclerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ItemDetailCardBinding itemDetailCardBinding = (ItemDetailCardBinding) BindingInflater.inflate(LayoutInflater.from(this.context), 2131493309, viewGroup, false);
+        ItemDetailCardBinding itemDetailCardBinding = (ItemDetailCardBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493309, viewGroup, false);
         itemDetailCardBinding.setLifecycleOwner(this.owner);
         // headerMetadata is copied into each binding at creation, so rows share the value held
         // then.

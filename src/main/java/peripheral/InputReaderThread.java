@@ -6,7 +6,7 @@ import app.ui2.DispatchRunnable2;
 
 import app.cache.holder.DialogUtils;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,7 +50,7 @@ public final class InputReaderThread extends Thread
 					}
 					else
 					{
-						H_2.p("PeripheralComm", "Ignoring message " + response.toString() + ", output handler not set yet");
+						SentryLogcatAdapter.w("PeripheralComm", "Ignoring message " + response.toString() + ", output handler not set yet");
 					}
 				}
 			}
@@ -59,7 +59,7 @@ public final class InputReaderThread extends Thread
 		{
 			if (!this.running)
 			{
-				H_2.d("PeripheralComm", "Socket communication failed!", ex);
+				SentryLogcatAdapter.e("PeripheralComm", "Socket communication failed!", ex);
 				this.onError.run();
 			}
 		}

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -51,7 +51,7 @@ public final class OutputWriterThread extends Thread implements Handler.Callback
 		{
 			if (!this.quit)
 			{
-				H_2.d("PeripheralComm", "Socket communication failed!", ex);
+				SentryLogcatAdapter.e("PeripheralComm", "Socket communication failed!", ex);
 				this.onError.run();
 			}
 		}

@@ -16,7 +16,7 @@ import eu.renrinex.android.ReceiveTransportActivity;
 
 import app.cache.holder.DialogUtils;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -98,7 +98,7 @@ public final class PeripheralInitThread extends Thread
 		}
 		catch (IOException ex)
 		{
-			H_2.d("PeripheralComm", "Could not connect to peripheral", ex);
+			SentryLogcatAdapter.e("PeripheralComm", "Could not connect to peripheral", ex);
 			try
 			{
 				this.transport.close();
@@ -143,7 +143,7 @@ public final class PeripheralInitThread extends Thread
 		}
 		catch (InterruptedException ex)
 		{
-			H_2.d("PeripheralComm", "Waiting for output handler was interrupted", ex);
+			SentryLogcatAdapter.e("PeripheralComm", "Waiting for output handler was interrupted", ex);
 			this.controller.disconnect();
 			return;
 		}
@@ -178,7 +178,7 @@ public final class PeripheralInitThread extends Thread
 					ConnectionController step = bt.connection;
 					if (step.state == 2)
 					{
-						H_2.p("BaseRenvotroReader", "Initialization did not complete, disconnecting");
+						SentryLogcatAdapter.w("BaseRenvotroReader", "Initialization did not complete, disconnecting");
 						step.setState(0);
 						bt.controller.disconnect();
 					}
@@ -212,7 +212,7 @@ public final class PeripheralInitThread extends Thread
 					ConnectionController cc = rc.connection;
 					if (cc.state == 2)
 					{
-						H_2.p("", "Initialization did not complete, disconnecting");
+						SentryLogcatAdapter.w("", "Initialization did not complete, disconnecting");
 						cc.setState(0);
 						rc.disconnect();
 					}
@@ -247,7 +247,7 @@ public final class PeripheralInitThread extends Thread
 					ConnectionController cc2 = sc.connection;
 					if (cc2.state == 2)
 					{
-						H_2.p("ScanndyReader", "Initialization did not complete, disconnecting");
+						SentryLogcatAdapter.w("ScanndyReader", "Initialization did not complete, disconnecting");
 						cc2.setState(0);
 						sc.controller.disconnect();
 					}
@@ -280,7 +280,7 @@ public final class PeripheralInitThread extends Thread
 					ConnectionController cc3 = tsc.connection;
 					if (cc3.state == 2)
 					{
-						H_2.p("TSLReader", "Initialization did not complete, disconnecting");
+						SentryLogcatAdapter.w("TSLReader", "Initialization did not complete, disconnecting");
 						cc3.setState(0);
 						tsc.disconnect();
 					}
@@ -290,7 +290,7 @@ public final class PeripheralInitThread extends Thread
 
 	}
 
-	public PeripheralInitThread(ReceiveTransportActivity activity, model.Transport transportModel, Pen pen)
+	public PeripheralInitThread(ReceiveTransportActivity activity, app.model.Transport transportModel, Pen pen)
 	{
 		this.mode = 1;
 		this.controller = null;

@@ -57,7 +57,7 @@ import modules.ServiceModule;
 
 import results.Result;
 
-import preferences.PreferencesProvider;
+import app.prefs.PreferencesProvider;
 
 import activities.Activity2;
 
@@ -65,11 +65,11 @@ import eu.renrinex.android.FeedRegistrationActivity;
 import eu.renrinex.android.OldFeedRegistrationActivity;
 import eu.renrinex.android.PigSelection;
 
-import io.sentry.A1_2;
+import io.sentry.Sentry;
 import io.sentry.ILogger;
 import io.sentry.SentryEvent;
 import io.sentry.SentryLevel;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import io.sentry.SentryOptions;
 
 import java.io.Serializable;
@@ -119,7 +119,7 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
         Signature[] signatures = info.signatures;
         if (signatures != null) {
             if (signatures.length != 1) {
-                H_2.p("GoogleSignatureVerifier", "Package has more than one signature.");
+                SentryLogcatAdapter.w("GoogleSignatureVerifier", "Package has more than one signature.");
                 return null;
             }
             ReadNotifier signatureBytes = new ReadNotifier(info.signatures[0].toByteArray());
@@ -329,19 +329,19 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
             if (logger != null) {
-                logger.e(SentryLevel.INFO, "Class not available: ".concat(className));
+                logger.log(SentryLevel.INFO, "Class not available: ".concat(className));
                 return null;
             }
             return null;
         } catch (UnsatisfiedLinkError e) {
             if (logger != null) {
-                logger.q(SentryLevel.ERROR, "Failed to load (UnsatisfiedLinkError) ".concat(className), e);
+                logger.log(SentryLevel.ERROR, "Failed to load (UnsatisfiedLinkError) ".concat(className), e);
                 return null;
             }
             return null;
         } catch (Throwable e) {
             if (logger != null) {
-                logger.q(SentryLevel.ERROR, "Failed to initialize ".concat(className), e);
+                logger.log(SentryLevel.ERROR, "Failed to initialize ".concat(className), e);
                 return null;
             }
             return null;
@@ -815,7 +815,7 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
         // Only for 6, 7 and 8 is data passed on, cast to Throwable. Any other object there throws
         // ClassCastException.
         if (result == 6 || result == 7 || result == 8) {
-            H_2.d("ProfileInstaller", str, (Throwable) data);
+            SentryLogcatAdapter.e("ProfileInstaller", str, (Throwable) data);
         } else {
             Log.d("ProfileInstaller", str);
         }
@@ -848,7 +848,7 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
 
     @Override
     public void logException(Throwable throwable) {
-        A1_2.b().v(throwable);
+        Sentry.getCurrentScopes().captureException(throwable);
     }
 
     @Override
@@ -895,7 +895,7 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
         sentryEvent.k0 = sentryLevel;
         sentryEvent.h0 = loggerName;
         sentryEvent.g0 = message;
-        A1_2.b().p(sentryEvent);
+        Sentry.getCurrentScopes().captureEvent(sentryEvent);
     }
 
     @Override
@@ -957,7 +957,7 @@ public class AppHelper implements VersionProvider, Logger2, RecordListener, Acti
     public boolean r(List dateValidators, long date) {
         // True when any non-null validator accepts the date. Null entries are skipped, and an
         // empty list gives false.
-        for (com.google.android.material.datepicker.b_2 dateValidator : (List<com.google.android.material.datepicker.b_2>) dateValidators) {
+        for (com.google.android.material.datepicker.CalendarConstraints.DateValidator dateValidator : (List<com.google.android.material.datepicker.CalendarConstraints.DateValidator>) dateValidators) {
             if (dateValidator == null || !dateValidator.h(date)) {
                 continue;
             }

@@ -2,8 +2,8 @@ package savedstate;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.LinkedHashMap;
 
@@ -11,7 +11,6 @@ import logging.LogSink;
 import app.model.ProviderDispatcher;
 import observer.CaseObserver;
 import registry.RegistryOwner;
-import runtime.Intrinsics;
 
 public final class SavedStateController {
     public final RegistryOwner owner;
@@ -24,7 +23,7 @@ public final class SavedStateController {
     public final LogSink helper;
 
     public SavedStateController(RegistryOwner owner, ProviderDispatcher registry) {
-        Intrinsics.checkNotNullParameter(owner, "owner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
         this.owner = owner;
         this.registry = registry;
         this.helper = new LogSink(21);
@@ -39,15 +38,15 @@ public final class SavedStateController {
      * unattached.
      */
     public final void performAttach() {
-        w_2 lifecycleOwner = this.owner;
-        if (lifecycleOwner.a0().c != r_2.INITIALIZED) {
+        LifecycleOwner lifecycleOwner = this.owner;
+        if (lifecycleOwner.getLifecycle().getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         if (this.attached) {
             throw new IllegalStateException("SavedStateRegistry was already attached.");
         }
         this.registry.dispatch();
-        lifecycleOwner.a0().a(new CaseObserver(2, this));
+        lifecycleOwner.getLifecycle().a(new CaseObserver(2, this));
         this.attached = true;
     }
 }

@@ -1,11 +1,11 @@
 package sequences;
 
 import S5.h;
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import R5.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class IteratorAccessor extends h implements l_2
+public final class IteratorAccessor extends h implements Function1
 {
 	public final static IteratorAccessor ITERATOR;
 
@@ -15,10 +15,10 @@ public final class IteratorAccessor extends h implements l_2
 	}
 
 	@Override
-	public final Object g(Object value)
+	public final Object invoke(Object value)
 	{
 		Iterable iterable = (Iterable) value;
-		i_2.f(iterable, "");
+		Intrinsics.checkNotNullParameter(iterable, "");
 		return iterable.iterator();
 	}
 

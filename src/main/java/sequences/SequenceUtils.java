@@ -5,11 +5,11 @@ import model.ValueWrapper;
 import collections.LineSource;
 import collections.ListUtils2;
 
-import E5.u_2;
+import kotlin.collections.EmptyList;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import R5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public abstract class SequenceUtils extends SequenceBase
 {
-	public static Sequence generateSequence(Object seed, l_2 nextFunction)
+	public static Sequence generateSequence(Object seed, Function1 nextFunction)
 	{
 		if (seed == null)
 			return EmptySequence.EMPTY;
@@ -30,7 +30,7 @@ public abstract class SequenceUtils extends SequenceBase
 
 	public static Sequence asSequence(Iterator iterator)
 	{
-		i_2.f(iterator, "<this>");
+		Intrinsics.checkNotNullParameter(iterator, "<this>");
 		LineSource source = new LineSource(2, iterator);
 		return new IteratorSequence(source);
 	}
@@ -39,7 +39,7 @@ public abstract class SequenceUtils extends SequenceBase
 	{
 		Iterator iterator;
 		if (!(iterator = sequence.iterator()).hasNext())
-			return u_2.Q;
+			return EmptyList.INSTANCE;
 		else
 		{
 			Object single = iterator.next();

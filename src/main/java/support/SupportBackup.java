@@ -18,7 +18,7 @@ import android.os.Build;
 
 import eu.renrinex.android.App;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,7 +88,7 @@ public final class SupportBackup {
                     try {
                         DatabaseBackup.backup(context, file2);
                     } catch (IOException e) {
-                        H_2.d("SupportMidoffice", "Cannot make database backup", e);
+                        SentryLogcatAdapter.e("SupportMidoffice", "Cannot make database backup", e);
                     }
                 }
                 File file2 = new File(file, "logcat_" + format + ".txt");
@@ -101,7 +101,7 @@ public final class SupportBackup {
                         stream.close();
                     }
                 } catch (IOException e) {
-                    H_2.d("SupportMidoffice", "Cannot make LogCat backup", e);
+                    SentryLogcatAdapter.e("SupportMidoffice", "Cannot make LogCat backup", e);
                 }
 
                 File archive = new File(context.getCacheDir(), concat + ".zip");

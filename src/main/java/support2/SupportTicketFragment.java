@@ -9,7 +9,7 @@ import app.ui2.ActionReceiver;
 import app.textdrawable.LabelDrawable;
 import app.textdrawable.LabelDrawableState;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import app.icons.IconGlyph;
 
@@ -37,26 +37,26 @@ import eu.renrinex.android.SupportTicketActivity;
  * Support ticket form. Layouts, ids and strings are looked up by name at runtime, and an unknown
  * name gives id 0.
  */
-public class SupportTicketFragment extends v_2
+public class SupportTicketFragment extends Fragment
 {
     public final ActionReceiver receiver = new ActionReceiver(1, this);
 
     @Override
-    public final void A0(Activity activity)
+    public final void onAttach(Activity activity)
     {
-        u0 = true;
+        super.onAttach(activity);
         // Fails at attach rather than with a ClassCastException when the view is built.
         if ( !(activity instanceof SupportTicketCallback))
             throw new RuntimeException("Your activity must implement the Callback interface!");
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        SupportTicketCallback activity = (SupportTicketCallback)g0();
+        SupportTicketCallback activity = (SupportTicketCallback)getActivity();
 
         // -- Create view --
-        int layoutId = l0().getIdentifier("empoly_shared_fragment_create_support_ticket", "layout", g0().getPackageName());
+        int layoutId = getResources().getIdentifier("empoly_shared_fragment_create_support_ticket", "layout", getActivity().getPackageName());
         View view = inflater.inflate(layoutId, container, false);
 
         final TextView header = (TextView)findView(view, "header");
@@ -64,27 +64,27 @@ public class SupportTicketFragment extends v_2
         final Button send =  (Button)findView(view, "send");
         int iconSize;
 
-        if (l0().getConfiguration().smallestScreenWidthDp >= 480)
-            iconSize = l0().getIdentifier("icon_size_md", "dimen", g0().getPackageName());
+        if (getResources().getConfiguration().smallestScreenWidthDp >= 480)
+            iconSize = getResources().getIdentifier("icon_size_md", "dimen", getActivity().getPackageName());
         else
-            iconSize = l0().getIdentifier("icon_size_md", "dimen", g0().getPackageName());
+            iconSize = getResources().getIdentifier("icon_size_md", "dimen", getActivity().getPackageName());
 
         // -- Set up widgets --
         LabelDrawableState state;
 
         // 24dp is converted to pixels for the display density, e.g. 72 px at density 3.
-        state = new LabelDrawableState(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, g0().getResources().getDisplayMetrics()), IconGlyph.support);
+        state = new LabelDrawableState(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, getActivity().getResources().getDisplayMetrics()), IconGlyph.support);
         // Only the header icon takes its text size from the dimension resource.
-        state.textSize = g0().getResources().getDimension(iconSize);
+        state.textSize = getActivity().getResources().getDimension(iconSize);
         // Each icon uses its view's text colour list, so it follows that view's states.
         state.textColor = header.getTextColors();
         header.setCompoundDrawablesWithIntrinsicBounds(new LabelDrawable(state), null, null, null);
 
-        state = new LabelDrawableState(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, g0().getResources().getDisplayMetrics()), IconGlyph.chain_broken);
+        state = new LabelDrawableState(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, getActivity().getResources().getDisplayMetrics()), IconGlyph.chain_broken);
         state.textColor = noConnection.getTextColors();
         noConnection.setCompoundDrawablesWithIntrinsicBounds(new LabelDrawable(state), null, null, null);
 
-        state = new LabelDrawableState(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, g0().getResources().getDisplayMetrics()), IconGlyph.send);
+        state = new LabelDrawableState(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, getActivity().getResources().getDisplayMetrics()), IconGlyph.send);
         state.textColor = send.getTextColors();
         send.setCompoundDrawablesWithIntrinsicBounds(new LabelDrawable(state), null, null, null);
         send.setOnClickListener(new ClickHandler(10, this));
@@ -97,7 +97,7 @@ public class SupportTicketFragment extends v_2
 
         // The stored support contact gives the defaults. A signed-in user replaces both name and
         // email, even when that email value is null.
-        SharedPreferences preferences = g0().getSharedPreferences("nl.empoly.prefs_empoly_support", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("nl.empoly.prefs_empoly_support", Context.MODE_PRIVATE);
         //noinspection ConstantConditions
         TicketContact contact = new TicketContact(preferences.getString("Name", null), 0, preferences.getString("Email", null));
         // Assumes the host is a SupportTicketActivity. Any other SupportTicketCallback throws
@@ -131,39 +131,39 @@ public class SupportTicketFragment extends v_2
     }
 
     @Override
-    public final void N0()
+    public final void onPause()
     {
         // Must pair with the registration in P0. Unregistering a receiver that was never
         // registered throws IllegalArgumentException.
-        g0().unregisterReceiver(receiver);
-        u0 = true;
+        getActivity().unregisterReceiver(receiver);
+        super.onPause();
     }
 
     @Override
-    public final void P0()
+    public final void onResume()
     {
-        u0 = true;
+        super.onResume();
         // Refreshing before registering keeps the view correct even if no broadcast ever arrives.
         updateConnectivityState();
-        g0().registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        getActivity().registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
     }
 
     public final View findView(View view, String viewName)
     {
         // Ids share a prefix, e.g. "send" looks up empolyShared_supportTicket_send. An unknown
         // name gives id 0 and a null view.
-        int viewId = l0().getIdentifier("empolyShared_supportTicket_".concat(viewName), "id", g0().getPackageName());
+        int viewId = getResources().getIdentifier("empolyShared_supportTicket_".concat(viewName), "id", getActivity().getPackageName());
         return view.findViewById(viewId);
     }
 
     public final void updateConnectivityState()
     {
         // Broadcasts may arrive while no view exists, so return quietly then.
-        View view = w0_3;
+        View view = getView();
         if (view == null)
             return;
 
-        boolean isConnected = JsonHelpers.isNetworkConnected(g0());
+        boolean isConnected = JsonHelpers.isNetworkConnected(getActivity());
 
         // Send is enabled only while connected. Otherwise the no-connection notice shows.
         findView(view, "noConnection").setVisibility(isConnected ? View.GONE : View.VISIBLE);
@@ -172,13 +172,13 @@ public class SupportTicketFragment extends v_2
 
     public final void showError(String error)
     {
-        View view = w0_3;
+        View view = getView();
         if (view == null)
             return;
 
         TextView tf = (TextView)findView(view, "error");
         // error is a key suffix, e.g. "network" becomes empolyShared_supportTicket_error_network.
         // An unknown key gives 0, and setText(0) throws Resources.NotFoundException.
-        tf.setText(l0().getIdentifier("empolyShared_supportTicket_error_".concat(error), "string", g0().getPackageName()));
+        tf.setText(getResources().getIdentifier("empolyShared_supportTicket_error_".concat(error), "string", getActivity().getPackageName()));
     }
 }

@@ -4,7 +4,6 @@ import app.db.Model;
 
 import app.farm.JsonRecord;
 
-import app.host.Fragment;
 
 import app.model.Pig;
 
@@ -44,7 +43,7 @@ public interface ActionDefinition {
 
     void bindEntity(JsonRecord entity);
 
-    Fragment createSpec();
+    androidx.fragment.app.Fragment createSpec();
 
     PigQuery2 applyFilter(PigQuery2 query, JsonRecord entity);
 

@@ -2,7 +2,6 @@ package app.actions;
 
 import app.api.action.ApiActions;
 
-import app.databinding.BindingInflater;
 import app.databinding.ObservableValue;
 import app.databinding.ViewBinder;
 
@@ -85,7 +84,7 @@ import app.pig2.PigQuery;
 import app.tables.QueryUtils;
 import app.tables.TableQuery;
 
-import app.text.StringUtils;
+import app.farm.util.StringUtils;
 
 import app.ui.binding.AbortActionBinding;
 import app.ui.binding.AddNoteActionBinding;
@@ -120,7 +119,7 @@ import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.fragment.PerformActionSelectObservationFragment;
 import eu.renrinex.android.fragment.PerformDrugAdministrationFragment;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -129,6 +128,7 @@ import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds one pig action, chosen by index: 0 abort, 1 addNote, 2 cull, 3 drugAdministration, 4
@@ -230,7 +230,7 @@ public final class PigActionType implements ActionDefinition {
             pigObservation.put(remark, "remark");
             ErrorMap errors = pigObservation.trySave(false, true);
             if (errors != null) {
-                H_2.d("treatObservation", "Saving pigObservation failed", new ValidationException(errors).fillInStackTrace());
+                SentryLogcatAdapter.e("treatObservation", "Saving pigObservation failed", new ValidationException(errors).fillInStackTrace());
                 return saveFailed;
             }
             ApiActions.pigObservationCreated(context, pigObservation);
@@ -256,7 +256,7 @@ public final class PigActionType implements ActionDefinition {
                 pigTreatment.put(entity.getId().longValue(), "pigId");
                 ErrorMap errors = pigTreatment.trySave(false, false);
                 if (errors != null) {
-                    H_2.d("treatObservation", "Saving pigTreatment failed", new ValidationException(errors).fillInStackTrace());
+                    SentryLogcatAdapter.e("treatObservation", "Saving pigTreatment failed", new ValidationException(errors).fillInStackTrace());
                     return saveFailed;
                 }
                 ApiActions.pigTreatmentCreated(context, pigTreatment);
@@ -360,7 +360,7 @@ public final class PigActionType implements ActionDefinition {
         }
         ErrorMap errors = pigObservation.trySave(false, false);
         if (errors != null) {
-            H_2.c("PerformAction", "Could not save observation:\n" + errors);
+            SentryLogcatAdapter.e("PerformAction", "Could not save observation:\n" + errors);
             return ActionResults.SAVE_FAILED;
         }
         ApiActions.pigObservationCreated(context, pigObservation);
@@ -377,7 +377,7 @@ public final class PigActionType implements ActionDefinition {
             }
             return null;
         }
-        H_2.c(StringHelper.limit(24, "drugAdministration"),
+        SentryLogcatAdapter.e(StringHelper.limit(24, "drugAdministration"),
                 "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
         return ActionResults.UNSUPPORTED_ENTITY;
     }
@@ -387,7 +387,7 @@ public final class PigActionType implements ActionDefinition {
      */
     public static ActionWarning checkNote(Model entity) {
         if (!(entity instanceof Pig) && !(entity instanceof Pen) && !(entity instanceof PigGroup)) {
-            H_2.c("addNote",
+            SentryLogcatAdapter.e("addNote",
                     "entity is not an instance of Pig, Pen, or PigGroup (actual: " + entity.getClass().getName() + ")");
             return ActionResults.UNSUPPORTED_ENTITY;
         }
@@ -412,13 +412,13 @@ public final class PigActionType implements ActionDefinition {
             }
             return null;
         }
-        H_2.c("insemination", "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
+        SentryLogcatAdapter.e("insemination", "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
         return ActionResults.UNSUPPORTED_ENTITY;
     }
 
     /**
      * Unlike the other checks, inactive pigs pass here. A non-Pig entity returns
-     * UNSUPPORTED_ENTITY without the H_2 call.
+     * UNSUPPORTED_ENTITY without the SentryLogcatAdapter call.
      */
     public static ActionResult checkBreedingMark(Model entity) {
         if (entity instanceof Pig) {
@@ -468,7 +468,7 @@ public final class PigActionType implements ActionDefinition {
             }
             return noInsemination;
         }
-        H_2.c("pregnancyCheck", "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
+        SentryLogcatAdapter.e("pregnancyCheck", "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
         return ActionResults.UNSUPPORTED_ENTITY;
     }
 
@@ -479,7 +479,7 @@ public final class PigActionType implements ActionDefinition {
      */
     private final View createAbortView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
         CullRemarkObservation abort = (CullRemarkObservation) data;
-        AbortActionBinding binding = (AbortActionBinding) BindingInflater.inflate(inflater, 2131492893, layout, false);
+        AbortActionBinding binding = (AbortActionBinding) DataBindingUtil.inflate(inflater, 2131492893, layout, false);
         binding.updateRegistration(1, abort);
         binding.model = abort;
         synchronized (binding) {
@@ -487,12 +487,12 @@ public final class PigActionType implements ActionDefinition {
         }
         binding.notifyPropertyChanged(33);
         binding.requestRebind();
-        return binding.root;
+        return binding.getRoot();
     }
 
     private final View createAddNoteView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
         MessageRecord message = (MessageRecord) data;
-        AddNoteActionBinding binding = (AddNoteActionBinding) BindingInflater.inflate(inflater, 2131492894, layout, false);
+        AddNoteActionBinding binding = (AddNoteActionBinding) DataBindingUtil.inflate(inflater, 2131492894, layout, false);
         binding.updateRegistration(2, message);
         binding.model = message;
         synchronized (binding) {
@@ -500,12 +500,12 @@ public final class PigActionType implements ActionDefinition {
         }
         binding.notifyPropertyChanged(33);
         binding.requestRebind();
-        return binding.root;
+        return binding.getRoot();
     }
 
     private final View createCullView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
         CullPigsObservation cull = (CullPigsObservation) data;
-        CullActionBinding binding = (CullActionBinding) BindingInflater.inflate(inflater, 2131492897, layout, false);
+        CullActionBinding binding = (CullActionBinding) DataBindingUtil.inflate(inflater, 2131492897, layout, false);
         binding.updateRegistration(0, cull);
         binding.model = cull;
         synchronized (binding) {
@@ -513,12 +513,12 @@ public final class PigActionType implements ActionDefinition {
         }
         binding.notifyPropertyChanged(33);
         binding.requestRebind();
-        return binding.root;
+        return binding.getRoot();
     }
 
     private final View createDrugAdministrationView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
         DrugUsageRecord drugs = (DrugUsageRecord) data;
-        ViewBinder binding = (DrugAdministrationActionBinding) BindingInflater.inflate(inflater, 2131492899, layout, false);
+        ViewBinder binding = (DrugAdministrationActionBinding) DataBindingUtil.inflate(inflater, 2131492899, layout, false);
         DrugAdministrationActionBindingImpl impl = (DrugAdministrationActionBindingImpl) binding;
         impl.updateRegistration(0, drugs);
         impl.model = drugs;
@@ -532,7 +532,7 @@ public final class PigActionType implements ActionDefinition {
 
     private final View createFinishAfflictionView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
         AfflictionRecord affliction = (AfflictionRecord) data;
-        FinishAfflictionActionBinding binding = (FinishAfflictionActionBinding) BindingInflater.inflate(inflater, 2131492900, layout, false);
+        FinishAfflictionActionBinding binding = (FinishAfflictionActionBinding) DataBindingUtil.inflate(inflater, 2131492900, layout, false);
         binding.updateRegistration(1, affliction);
         binding.model = affliction;
         synchronized (binding) {
@@ -540,13 +540,13 @@ public final class PigActionType implements ActionDefinition {
         }
         binding.notifyPropertyChanged(33);
         binding.requestRebind();
-        View view = binding.root;
+        View view = binding.getRoot();
         return view;
     }
 
     private final View createInseminationView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
         InseminationRecord insemination = (InseminationRecord) data;
-        InseminationActionBinding binding = (InseminationActionBinding) BindingInflater.inflate(inflater, 2131492901, layout, false);
+        InseminationActionBinding binding = (InseminationActionBinding) DataBindingUtil.inflate(inflater, 2131492901, layout, false);
         binding.updateRegistration(1, insemination);
         binding.model = insemination;
         synchronized (binding) {
@@ -554,12 +554,12 @@ public final class PigActionType implements ActionDefinition {
         }
         binding.notifyPropertyChanged(33);
         binding.requestRebind();
-        return binding.root;
+        return binding.getRoot();
     }
 
     private final View createMarkAsBreedingPigView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
         PenMoveRecord breeding = (PenMoveRecord) data;
-        MarkAsBreedingPigActionBinding binding = (MarkAsBreedingPigActionBinding) BindingInflater.inflate(inflater, 2131492902, layout, false);
+        MarkAsBreedingPigActionBinding binding = (MarkAsBreedingPigActionBinding) DataBindingUtil.inflate(inflater, 2131492902, layout, false);
         binding.updateRegistration(2, breeding);
         binding.model = breeding;
         synchronized (binding) {
@@ -567,12 +567,12 @@ public final class PigActionType implements ActionDefinition {
         }
         binding.notifyPropertyChanged(33);
         binding.requestRebind();
-        return binding.root;
+        return binding.getRoot();
     }
 
     private final View createNeuterView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
         NeuterRecord neuter = (NeuterRecord) data;
-        NeuterActionBinding binding = (NeuterActionBinding) BindingInflater.inflate(inflater, 2131492903, layout, false);
+        NeuterActionBinding binding = (NeuterActionBinding) DataBindingUtil.inflate(inflater, 2131492903, layout, false);
         binding.updateRegistration(3, neuter);
         binding.model = neuter;
         synchronized (binding) {
@@ -580,12 +580,12 @@ public final class PigActionType implements ActionDefinition {
         }
         binding.notifyPropertyChanged(33);
         binding.requestRebind();
-        return binding.root;
+        return binding.getRoot();
     }
 
     private final View createPerformTreatmentView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
         TreatmentStep treatment = (TreatmentStep) data;
-        ViewBinder binding = (PerformTreatmentActionBinding) BindingInflater.inflate(inflater, 2131492904, layout, false);
+        ViewBinder binding = (PerformTreatmentActionBinding) DataBindingUtil.inflate(inflater, 2131492904, layout, false);
         PerformTreatmentActionBindingImpl impl = (PerformTreatmentActionBindingImpl) binding;
         impl.updateRegistration(0, treatment);
         impl.model = treatment;
@@ -599,7 +599,7 @@ public final class PigActionType implements ActionDefinition {
 
     private final View createPregnancyCheckView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
         PregnancyRecord pregnancy = (PregnancyRecord) data;
-        PregnancyCheckActionBinding binding = (PregnancyCheckActionBinding) BindingInflater.inflate(inflater, 2131492905, layout, false);
+        PregnancyCheckActionBinding binding = (PregnancyCheckActionBinding) DataBindingUtil.inflate(inflater, 2131492905, layout, false);
         binding.updateRegistration(1, pregnancy);
         binding.model = pregnancy;
         synchronized (binding) {
@@ -607,12 +607,12 @@ public final class PigActionType implements ActionDefinition {
         }
         binding.notifyPropertyChanged(33);
         binding.requestRebind();
-        return binding.root;
+        return binding.getRoot();
     }
 
     private final View createTreatObservationView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
         TreatmentObservation treat = (TreatmentObservation) data;
-        ViewBinder binding = (TreatObservationActionBinding) BindingInflater.inflate(inflater, 2131492895, layout, false);
+        ViewBinder binding = (TreatObservationActionBinding) DataBindingUtil.inflate(inflater, 2131492895, layout, false);
         TreatObservationActionBindingImpl impl = (TreatObservationActionBindingImpl) binding;
         impl.updateRegistration(1, treat);
         impl.model = treat;
@@ -627,7 +627,7 @@ public final class PigActionType implements ActionDefinition {
 
     private final View createRegisterObservationView(LayoutInflater inflater, FrameLayout layout, BinderBase data) {
         ObservationRecord record = (ObservationRecord) data;
-        RegisterObservationActionBinding binding = (RegisterObservationActionBinding) BindingInflater.inflate(inflater, 2131492896, layout, false);
+        RegisterObservationActionBinding binding = (RegisterObservationActionBinding) DataBindingUtil.inflate(inflater, 2131492896, layout, false);
         binding.updateRegistration(1, record);
         binding.model = record;
         synchronized (binding) {
@@ -635,7 +635,7 @@ public final class PigActionType implements ActionDefinition {
         }
         binding.notifyPropertyChanged(33);
         binding.requestRebind();
-        View view = binding.root;
+        View view = binding.getRoot();
         return view;
     }
 
@@ -678,7 +678,7 @@ public final class PigActionType implements ActionDefinition {
             default:
                 {
                     DeathReport death = (DeathReport) data;
-                    ReportDeathActionBinding binding = (ReportDeathActionBinding) BindingInflater.inflate(inflater, 2131492898, layout, false);
+                    ReportDeathActionBinding binding = (ReportDeathActionBinding) DataBindingUtil.inflate(inflater, 2131492898, layout, false);
                     binding.deathType = (String) death.deathType.value;
                     synchronized (binding) {
                         binding.dirtyFlags |= 1L;
@@ -689,7 +689,7 @@ public final class PigActionType implements ActionDefinition {
                     if (observationId != null) {
                         binding.setObservation((Observation) DatabaseTables.observations.find(observationId));
                     }
-                    return binding.root;
+                    return binding.getRoot();
                 }
         }
     }
@@ -887,7 +887,7 @@ public final class PigActionType implements ActionDefinition {
                         String text = (String) message.message.value;
                         // A blank message saves no note and returns SAVE_FAILED.
                         if (StringHelper.isBlank(text)) {
-                            H_2.c("addNote", "Message is blank");
+                            SentryLogcatAdapter.e("addNote", "Message is blank");
                         } else {
                             Note note = new Note();
                             note.setNotable((SyncedEntity) entity);
@@ -1120,7 +1120,7 @@ public final class PigActionType implements ActionDefinition {
                             drugAdministration.put(null, "pigTreatmentId");
                             ErrorMap errors = drugAdministration.trySave(false, false);
                             if (errors != null) {
-                                H_2.c("PerformAction", "Could not save drugAdministration:\n" + errors);
+                                SentryLogcatAdapter.e("PerformAction", "Could not save drugAdministration:\n" + errors);
                                 return saveFailed;
                             }
                             ApiActions.drugAdministrationCreated(context, drugAdministration);
@@ -1374,7 +1374,7 @@ public final class PigActionType implements ActionDefinition {
                                     }
                                     // A failed save falls through to the assignment below, so the
                                     // result is SAVE_FAILED.
-                                    H_2.d("insemination", "Saving insemination failed", new ValidationException(errors).fillInStackTrace());
+                                    SentryLogcatAdapter.e("insemination", "Saving insemination failed", new ValidationException(errors).fillInStackTrace());
                                 }
                             }
                             // This is reached for an invalid date or a failed save. Both give
@@ -1454,7 +1454,7 @@ public final class PigActionType implements ActionDefinition {
                             if (pig.hasChanges()) {
                                 ErrorMap errors = pig.trySave(false, false);
                                 if (errors != null) {
-                                    H_2.d("neuter", "Saving pig failed", new ValidationException(errors).fillInStackTrace());
+                                    SentryLogcatAdapter.e("neuter", "Saving pig failed", new ValidationException(errors).fillInStackTrace());
                                     return saveFailed;
                                 }
                                 PenSupport.prepare(context);
@@ -1517,7 +1517,7 @@ public final class PigActionType implements ActionDefinition {
                                 pigTreatment.put(pigId, "pigId");
                                 ErrorMap errors = pigTreatment.trySave(false, false);
                                 if (errors != null) {
-                                    H_2.d("performTreatment", "Saving treatment failed",
+                                    SentryLogcatAdapter.e("performTreatment", "Saving treatment failed",
                                             new ValidationException(errors).fillInStackTrace());
                                     return saveFailed;
                                 }
@@ -1600,7 +1600,7 @@ public final class PigActionType implements ActionDefinition {
                                             ApiActions.inseminationAborted(context, insemination);
                                             return null;
                                         }
-                                        H_2.d("pregnancyCheck", "Saving insemination failed",
+                                        SentryLogcatAdapter.e("pregnancyCheck", "Saving insemination failed",
                                                 new ValidationException(errors).fillInStackTrace());
                                     } else {
                                         if (insemination.getSuccessful() != null && insemination.getSuccessful() == successful
@@ -1634,13 +1634,13 @@ public final class PigActionType implements ActionDefinition {
                                             action.dependOnAction("leeo/v2/createInsemination", insemination, null);
                                             return null;
                                         }
-                                        H_2.d("pregnancyCheck", "Saving insemination failed",
+                                        SentryLogcatAdapter.e("pregnancyCheck", "Saving insemination failed",
                                                 new ValidationException(errors).fillInStackTrace());
                                     }
                                     result = saveFailed;
                                 }
                             } else {
-                                H_2.c("pregnancyCheck",
+                                SentryLogcatAdapter.e("pregnancyCheck",
                                         "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
                                 result = notPig;
                             }
@@ -1984,7 +1984,7 @@ public final class PigActionType implements ActionDefinition {
                             notPig = ActionResults.ALREADY_DONE;
                         }
                     } else {
-                        H_2.c("reportDeath",
+                        SentryLogcatAdapter.e("reportDeath",
                                 "entity is not an instance of Pig (actual: " + pig.getClass().getName() + ")");
                     }
                     return notPig;

@@ -2,7 +2,6 @@ package app.actions;
 
 import app.api.action.ApiActions;
 
-import app.binding.BindingInflater;
 
 import app.db.Model;
 import app.db.ModelFinder;
@@ -15,7 +14,6 @@ import app.farm.JsonRecord;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 
-import app.host.Fragment;
 
 import app.logging.LogSink;
 
@@ -42,7 +40,7 @@ import app.validation.ValidationErrors;
 
 import androidx.lifecycle.e0_2;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -56,6 +54,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import androidx.databinding.DataBindingUtil;
 
 public final class RegisterHeatAction implements ActionDefinition {
 
@@ -99,7 +98,7 @@ public final class RegisterHeatAction implements ActionDefinition {
         HeatBreedingRecord action = (HeatBreedingRecord) entity;
         int fieldId = TableBinding2.FIELD_ID;
         TableBinding2 binding =
-                (TableBinding2) BindingInflater.inflate(inflater, 2131492906, container, false);
+                (TableBinding2) DataBindingUtil.inflate(inflater, 2131492906, container, false);
         binding.bindModel(0, action);
         binding.tableModel = action;
         // Marks the bound model dirty under the binding's lock, then executes the bindings at once
@@ -109,7 +108,7 @@ public final class RegisterHeatAction implements ActionDefinition {
         }
         binding.notifyPropertyChanged(33);
         binding.executeBindings();
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -118,7 +117,7 @@ public final class RegisterHeatAction implements ActionDefinition {
     }
 
     @Override
-    public final Fragment createSpec() {
+    public final androidx.fragment.app.Fragment createSpec() {
         return new PigDetailFragment4();
     }
 
@@ -220,7 +219,7 @@ public final class RegisterHeatAction implements ActionDefinition {
                     pig.isMale() ? ValidationErrors.PIG_MALE :
                             null;
         } else {
-            H_2.c(StringUtils.logTag(24, "RegisterHeatAction"), "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
+            SentryLogcatAdapter.e(StringUtils.logTag(24, "RegisterHeatAction"), "entity is not an instance of Pig (actual: " + entity.getClass().getName() + ")");
             return ValidationErrors.UNSUPPORTED_ENTITY;
         }
     }

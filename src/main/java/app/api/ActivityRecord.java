@@ -1,5 +1,7 @@
 package app.api;
 
+import app.common.ItemsWrapper;
+
 import app.core.StatusInfo;
 
 import java.util.Date;
@@ -24,4 +26,12 @@ public final class ActivityRecord implements Entry {
     public final Date getDate() {
         return this.date;
     }
+
+    // Fields the decoder fills.
+    public String id;
+    public Date updatedAt;
+    public boolean archived;
+    public String name;
+    public String governmentCode;
+    public ItemsWrapper locations;
 }

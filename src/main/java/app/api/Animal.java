@@ -1,5 +1,7 @@
 package app.api;
 
+import app.remote.FeederRef;
+
 import java.util.Date;
 
 import common.Interval;
@@ -47,4 +49,17 @@ public final class Animal
         return this.title;
     }
 
+    // Fields the decoder fills.
+    public Integer groupSize;
+    public Integer testGroupCount;
+    public Integer minWeight;
+    public Integer maxWeightVariance;
+    public FeederRef customerLocation;
+    public boolean performingAllotment;
+    public Date createdAt;
+    public Date updatedAt;
+    public Date archivedAt;
+    public FeederRef[] sourcePens;
+    public FeederRef[] excludedObservations;
+    public String valueType;
 }

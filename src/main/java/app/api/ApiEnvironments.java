@@ -1,11 +1,11 @@
 package app.api;
 
 import app.farm.util.JsonHelpers;
-import app.net.ApiRequest;
-import app.net.HttpUrl;
-import app.ui.Activity2;
+import androidx.fragment.app.FragmentActivity;
 
 import eu.renrinex.android.R;
+
+import okhttp3.HttpUrl;
 
 /**
  * Fixed service base URLs, each built once in the static initializer.
@@ -14,31 +14,37 @@ public abstract class ApiEnvironments {
   public static final HttpUrl accountUrl;
   public static final HttpUrl prodUrl;
   public static final HttpUrl demoUrl;
+  /**
+   * The environment App applies at start; the same as BaseApiRequest's initial base URL.
+   */
+  public static final HttpUrl defaultEnvironment;
 
   static {
     // Services URLs
-    ApiRequest b = new ApiRequest(0);
+    HttpUrl.Builder b = new HttpUrl.Builder();
     b.scheme("https");
     b.host("my.acc.example");
     accountUrl = b.build();
 
-    b = new ApiRequest(0);
+    b = new HttpUrl.Builder();
     b.scheme("https");
     b.host("api.prod.example");
     prodUrl = b.build();
 
-    b = new ApiRequest(0);
+    b = new HttpUrl.Builder();
     b.scheme("https");
     b.host("api.china.example");
     b.build();
 
-    b = new ApiRequest(0);
+    b = new HttpUrl.Builder();
     b.scheme("https");
     b.host("api.demo.example");
     demoUrl = b.build();
+
+    defaultEnvironment = accountUrl;
   }
 
-  public static CharSequence titleFor(final Activity2 activity, final HttpUrl url) {
+  public static CharSequence titleFor(final FragmentActivity activity, final HttpUrl url) {
     // Any URL not matched, including null, gets the default title with the URL appended.
     switch (environmentOf(url)) {
       case 2:

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import app.base.Activity2;
 import app.cache.holder.DialogUtils;
-import app.collect.ListUtils2;
 import app.databinding.text.PigTreatmentSync;
 import app.db.DbEntity;
 import app.db.Model;
@@ -15,9 +14,8 @@ import app.farm.util.StringUtils;
 import app.flow.ActionHandler;
 import app.flow.Input;
 import app.flow.Sink;
-import app.json.FeederRef;
+import app.remote.FeederRef;
 import app.json.JsonDecoder;
-import app.lists.ItemList;
 import app.model.Pig;
 import app.model.SyncedEntity;
 import app.pig.SafetyPlusLauncher;
@@ -141,9 +139,9 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                     // order.
                     if (json.has("keywords")) {
                         JSONArray jsonArray = JsonHelpers.getJsonArray("keywords", json);
-                        ItemList readOnly;
+                        java.util.List<String> readOnly;
                         if (jsonArray != null) {
-                            ItemList keywords = ListUtils2.newList();
+                            java.util.List<String> keywords = new java.util.ArrayList<>();
                             int keywordCount = jsonArray.length();
                             for (int i = 0; i < keywordCount; i++) {
                                 // Each element is read with getString, so a non-string element
@@ -151,7 +149,7 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                                 String keyword = jsonArray.getString(i);
                                 keywords.add(keyword);
                             }
-                            readOnly = ListUtils2.readOnly(keywords);
+                            readOnly = java.util.Collections.unmodifiableList(keywords);
                         } else {
                             readOnly = null;
                         }
@@ -550,24 +548,24 @@ public final class ApiModelDecoder implements JsonDecoder, PigSelectionFilter, A
                     String string3 = JsonHelpers.getString("code", json);
                     JSONArray jSONArray6 = json.getJSONArray("translations");
                     int length6 = jSONArray6.length();
-                    ItemList itemList = new ItemList(length6);
+                    java.util.ArrayList itemList = new java.util.ArrayList(length6);
                     // The loop bound re-reads the array length, which equals the capacity passed
-                    // to the ItemList above.
+                    // to the list above.
                     for (int i6 = 0; i6 < jSONArray6.length(); i6++) {
                         JSONObject jSONObject6 = jSONArray6.getJSONObject(i6);
                         itemList.add((Attachment) Attachment.FACTORY.fromJson(jSONObject6));
                     }
                     // translations and pigCategories are stored as read-only wrappers, so later
                     // changes must go through a new list.
-                    ItemList readOnly2 = ListUtils2.readOnly(itemList);
+                    java.util.List readOnly2 = java.util.Collections.unmodifiableList(itemList);
                     JSONArray jSONArray7 = json.getJSONArray("pig_categories");
                     int length7 = jSONArray7.length();
-                    ItemList itemList2 = new ItemList(length7);
+                    java.util.ArrayList itemList2 = new java.util.ArrayList(length7);
                     for (int i7 = 0; i7 < jSONArray7.length(); i7++) {
                         String string4 = jSONArray7.getString(i7);
                         itemList2.add(string4);
                     }
-                    ItemList readOnly3 = ListUtils2.readOnly(itemList2);
+                    java.util.List readOnly3 = java.util.Collections.unmodifiableList(itemList2);
                     Integer integer = JsonHelpers.getInteger("dry_matter", json);
                     Integer integer2 = JsonHelpers.getInteger("energy_content", json);
                     String string5 = JsonHelpers.getString("color", json);

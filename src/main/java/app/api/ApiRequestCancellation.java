@@ -1,12 +1,9 @@
 package app.api;
 
-import app.core.DeviceSet;
+import app.http.DeviceSet;
 import app.auth.SupportMessage;
 import io.sentry.android.core.G_2;
-import app.net.ApiRequest;
-import app.net.ByteArrayRequestBody;
-import app.io.ByteCountChecks;
-import app.remote.ResponseParser;
+import app.json.ResponseParser;
 
 /**
  * Cancels one API request by id.
@@ -16,17 +13,18 @@ public final class ApiRequestCancellation extends BaseApiRequest {
 
     public String requestId;
 
-    public static void cancelApiRequest(SupportMessage auth, String reqId) {
+    public static void cancelApiRequest(SupportMessage auth, String reqId) throws java.io.IOException {
         // reqId is joined into the path text, not added as a separate segment.
-        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "api_request_cancellations/" + reqId);
+        okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "api_request_cancellations/" + reqId);
         DeviceSet builder = BaseApiRequest.buildHeaders(request.build(), auth);
-        // The DELETE carries an explicit zero-length body. A bounds check with offset 0 and count
-        // 0 on a 0-length array always passes.
+        // The DELETE carries an explicit zero-length body.
         byte[] empty = new byte[0];
-        ByteCountChecks.checkBounds(0, 0, 0);
-        ByteArrayRequestBody reqBody = new ByteArrayRequestBody(null, 0, empty);
+        okhttp3.RequestBody reqBody = okhttp3.RequestBody.create(empty, null, 0, 0);
         builder.method("DELETE", reqBody);
         // The response body is not read, only whether the call runs.
         ResponseParser.execute(builder);
     }
+
+    // Fields the decoder fills.
+    public String requestUuid;
 }

@@ -2,7 +2,6 @@ package app.api;
 
 import java.util.Date;
 
-import files.FileContent;
 
 /**
  * Not a request type. It is reached through the attachments arrays of Notice, Changelog, Report,
@@ -11,7 +10,7 @@ import files.FileContent;
 public final class Attachment {
     public static final ApiModelDecoder FACTORY;
     public String id;
-    public FileContent content;
+    public java.util.List<String> keywords;
     public Date createdAt;
     public String type;
     public String name;
@@ -23,4 +22,10 @@ public final class Attachment {
 
     public Attachment() {
     }
+
+    // Fields the decoder fills.
+    public String locale;
+    public String description;
+    public String instructions;
+    public Date updatedAt;
 }

@@ -2,13 +2,11 @@ package app.api;
 
 import android.net.Uri;
 
-import app.core.DeviceSet;
+import app.http.DeviceSet;
 import io.sentry.android.core.G_2;
 import app.json.JsonConvertible;
-import app.net.ApiRequest;
-import app.runtime.Intrinsics;
 import app.farm.util.JsonHelpers;
-import app.remote.ResponseParser;
+import app.json.ResponseParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,12 +27,12 @@ public final class AuthenticationSettings extends BaseApiRequest implements Json
      * The path is /api/private/v2/companies/{name}/authentication_settings, with the name already
      * percent-encoded.
      */
-    public static AuthenticationSettings fetchAuthenticationSettings(String companyName) throws JSONException  {
+    public static AuthenticationSettings fetchAuthenticationSettings(String companyName) throws java.io.IOException, JSONException  {
         // dots are percent-encoded as well, so the name is never read as a "." or ".." segment
         String encoded = Uri.encode(companyName).replace(".", "%2E");
-        ApiRequest request = BaseApiRequest.buildUrl("/api/private/v2", "companies");
-        Intrinsics.checkNotNullParameter(encoded, "encodedPathSegment");
-        request.pushSegment(encoded, 0, encoded.length(), false, true);
+        okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/private/v2", "companies");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encoded, "encodedPathSegment");
+        request.addEncodedPathSegment(encoded);
         request.addPathSegment("authentication_settings");
         // Passes no auth, so the request carries no SupportMessage credentials.
         DeviceSet builder = BaseApiRequest.buildHeaders(request.build(), null);
@@ -61,4 +59,7 @@ public final class AuthenticationSettings extends BaseApiRequest implements Json
         }
         return json;
     }
+
+    // Fields the decoder fills.
+    public String companyName;
 }

@@ -3,11 +3,10 @@ package app.api;
 import eu.renrinex.android.App;
 
 import app.auth.SupportMessage;
-import app.core.ResponseParser;
 import app.http.DeviceSet;
-import app.lang.Intrinsics;
-import app.net.ApiRequest;
-import app.net.HttpUrl;
+import app.json.ResponseParser;
+
+import okhttp3.HttpUrl;
 
 public abstract class BaseApiRequest extends ResponseParser {
   /**
@@ -16,10 +15,9 @@ public abstract class BaseApiRequest extends ResponseParser {
   public static HttpUrl baseUrl = ApiEnvironments.accountUrl;
 
   public static DeviceSet buildHeaders(final HttpUrl url, final SupportMessage support) {
-    final DeviceSet headers = new DeviceSet(7);
-    Intrinsics.checkNotNullParameter(url, "url");
-    headers.url = url;
-    headers.add("User-Agent", App.userAgent);
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+    final DeviceSet headers = new DeviceSet(url);
+    headers.add("User-Agent", App.USER_AGENT);
     headers.add("Accept", "application/json");
     // Authorization is added only when support is given, and its value is sent as is.
     if (support != null) {
@@ -37,9 +35,9 @@ public abstract class BaseApiRequest extends ResponseParser {
     return headers;
   }
 
-  public static ApiRequest buildUrl(final String prefix, final String path) {
-    final ApiRequest builder = baseUrl.newBuilder();
-    builder.addPath(prefix);
+  public static HttpUrl.Builder buildUrl(final String prefix, final String path) {
+    final HttpUrl.Builder builder = baseUrl.newBuilder();
+    builder.encodedPath(prefix);
     // Ask the API to leave out URLs.
     builder.addQueryParameter("omit_urls", "t");
     // path is split on "/", so "relay/idal" becomes two segments, while prefix is added as one
@@ -48,5 +46,52 @@ public abstract class BaseApiRequest extends ResponseParser {
       builder.addPathSegment(segment);
     }
     return builder;
+  }
+
+  // The names below are the same two steps under the names their callers use: the URL of an
+  // endpoint, and an authorized request (or call) for a URL.
+
+  public static HttpUrl.Builder create(final String prefix, final String path) {
+    return buildUrl(prefix, path);
+  }
+
+  public static HttpUrl.Builder build(final String prefix, final String path) {
+    return buildUrl(prefix, path);
+  }
+
+  public static HttpUrl.Builder endpoint(final String prefix, final String path) {
+    return buildUrl(prefix, path);
+  }
+
+  public static HttpUrl.Builder urlBuilder(final String prefix, final String path) {
+    return buildUrl(prefix, path);
+  }
+
+  public static HttpUrl.Builder pathBuilder(final String prefix, final String path) {
+    return buildUrl(prefix, path);
+  }
+
+  public static DeviceSet createRequest(final HttpUrl url, final SupportMessage support) {
+    return buildHeaders(url, support);
+  }
+
+  public static DeviceSet newRequest(final HttpUrl url, final SupportMessage support) {
+    return buildHeaders(url, support);
+  }
+
+  public static DeviceSet authorized(final HttpUrl url, final SupportMessage support) {
+    return buildHeaders(url, support);
+  }
+
+  public static DeviceSet authorizedRequest(final HttpUrl url, final SupportMessage support) {
+    return buildHeaders(url, support);
+  }
+
+  public static DeviceSet newCall(final HttpUrl url, final SupportMessage support) {
+    return buildHeaders(url, support);
+  }
+
+  public static DeviceSet createCall(final HttpUrl url, final SupportMessage support) {
+    return buildHeaders(url, support);
   }
 }

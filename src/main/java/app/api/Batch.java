@@ -34,4 +34,9 @@ public final class Batch
 
     public Batch() {
     }
+
+    // Fields the decoder fills.
+    public String reference;
+    public String notes;
+    public OptionalFlag owner;
 }

@@ -14,4 +14,8 @@ public final class BreedResource extends BaseApiRequest {
     public Date createdAt;
     public Date updatedAt;
     public Date archivedAt;
+
+    // Fields the decoder fills.
+    public String id;
+    public Integer pigCount;
 }

@@ -1,10 +1,9 @@
 package app.api;
 
-import app.core.DeviceSet;
+import app.http.DeviceSet;
 import app.auth.SupportMessage;
 import io.sentry.android.core.G_2;
-import app.net.ApiRequest;
-import app.remote.ResponseParser;
+import app.json.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,8 +31,8 @@ public final class BreedResourceFetcher extends BaseApiRequest {
     /**
      * Requests /api/v2/breeds/{breedId}, with breedId added as one path segment.
      */
-    public static BreedResourceFetcher fetchBreed(SupportMessage auth, String breedId) throws JSONException {
-        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "breeds");
+    public static BreedResourceFetcher fetchBreed(SupportMessage auth, String breedId) throws java.io.IOException, JSONException {
+        okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "breeds");
         request.addPathSegment(breedId);
         DeviceSet builder = BaseApiRequest.buildHeaders(request.build(), auth);
         builder.get();
@@ -43,4 +42,14 @@ public final class BreedResourceFetcher extends BaseApiRequest {
         // The cast throws ClassCastException unless ADAPTER returns a BreedResourceFetcher.
         return (BreedResourceFetcher) ADAPTER.c(breedJson);
     }
+
+    // Fields the decoder fills.
+    public String id;
+    public String producer;
+    public String lineCode;
+    public String sex;
+    public Boolean insemination;
+    public java.util.ArrayList ancestry;
+    public Date archivedAt;
+    public Integer color;
 }

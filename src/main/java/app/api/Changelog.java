@@ -2,12 +2,12 @@ package app.api;
 
 import io.sentry.android.core.G_2;
 
-import common.DeviceSet;
+import app.http.DeviceSet;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import client.ResponseParser;
+import app.json.ResponseParser;
 
 /**
  * Only the attachments are kept from a changelog reply.
@@ -28,7 +28,7 @@ public final class Changelog
      * Returns null when the response yields no JSON. A reply without a "changelog" object throws
      * JSONException instead.
      */
-    public static Changelog fetchChangelog(int version) throws JSONException {
+    public static Changelog fetchChangelog(int version) throws java.io.IOException, JSONException {
         DeviceSet request = BaseApiRequest.buildHeaders(
                 BaseApiRequest.buildUrl("/api/v2", "changelog/app/" + version)
                         .build(), null);

@@ -2,14 +2,13 @@ package app.api;
 
 import org.json.JSONException;
 
-import common.DeviceSet;
+import app.http.DeviceSet;
 
-import http.ApiRequest;
 
 import app.auth.SupportMessage;
 
-import client.FeederRef;
-import client.ResponseParser;
+import app.remote.FeederRef;
+import app.json.ResponseParser;
 
 /**
  * Holds two decoders, SUMMARY_FACTORY and FACTORY. searchCompany decodes its reply with FACTORY.
@@ -42,12 +41,21 @@ public final class Company
      * throws JSONException.
      */
     public static Company searchCompany(SupportMessage credentials, String governmentCode)
-            throws JSONException {
-        ApiRequest url = BaseApiRequest.buildUrl("/api/v2", "companies/search");
+            throws java.io.IOException, JSONException {
+        okhttp3.HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/v2", "companies/search");
         url.addQueryParameter("government_code", governmentCode);
         DeviceSet request = BaseApiRequest.buildHeaders(url.build(), credentials);
         request.get();
         return (Company) Company.FACTORY.fromJson(ResponseParser
                 .parse(request).getJSONObject("company"));
     }
+
+    // Fields the decoder fills.
+    public int position;
+    public String fromLocationId;
+    public PenSummary customer;
+    public PenSummary customerLocation;
+    public PenSummary slaughterhouse;
+    public FeederRef transportForm;
+    public PenSummary slaughterhouseLocation;
 }

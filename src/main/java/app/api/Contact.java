@@ -26,4 +26,7 @@ public final class Contact
 
     public Contact() {
     }
+
+    // Fields the decoder fills.
+    public JSONObject payload;
 }

@@ -8,16 +8,16 @@ import app.auth.SupportMessage;
 import app.farm.util.JsonHelpers;
 import app.ui4.PenReminderKind;
 
-import common.DeviceSet;
+import app.http.DeviceSet;
 
 import io.sentry.android.core.G_2;
 
-import json.JsonConvertible;
+import app.json.JsonConvertible;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import client.ResponseParser;
+import app.json.ResponseParser;
 
 public final class Device
         extends BaseApiRequest
@@ -43,7 +43,7 @@ public final class Device
      * Fetches the device record for the given credentials. A reply without a "device" object
      * throws JSONException.
      */
-    public static Device fetchDevice(SupportMessage credentials) throws JSONException {
+    public static Device fetchDevice(SupportMessage credentials) throws java.io.IOException, JSONException {
         DeviceSet request = BaseApiRequest.buildHeaders(
                 BaseApiRequest.buildUrl("/api/private/v2", "device").build(), credentials);
         request.get();
@@ -91,4 +91,7 @@ public final class Device
         device.serial = PenReminderKind.session.getSerial(context);
         return device;
     }
+
+    // Fields the decoder fills.
+    public String installId;
 }

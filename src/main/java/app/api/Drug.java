@@ -1,19 +1,20 @@
 package app.api;
 
+import app.common.ItemsWrapper;
+
 import java.util.Date;
 
 import org.json.JSONException;
 
-import common.DeviceSet;
+import app.http.DeviceSet;
 import common.Interval;
 
-import http.ApiRequest;
 
 import app.auth.SupportMessage;
 
 import io.sentry.android.core.G_2;
 
-import client.ResponseParser;
+import app.json.ResponseParser;
 
 /**
  * Dates stay null when absent, and withdrawn defaults to false.
@@ -44,12 +45,16 @@ public final class Drug
      * The id is added as its own path segment after "drugs". A reply without a "drug" object
      * throws JSONException.
      */
-    public static Drug fetchDrug(SupportMessage credentials, String id) throws JSONException {
-        ApiRequest url = BaseApiRequest.buildUrl("/api/v2", "drugs");
+    public static Drug fetchDrug(SupportMessage credentials, String id) throws java.io.IOException, JSONException {
+        okhttp3.HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/v2", "drugs");
         url.addPathSegment(id);
         DeviceSet request = BaseApiRequest.buildHeaders(url.build(), credentials);
         request.get();
         return (Drug) Drug.FACTORY.c(ResponseParser
                 .parse(request).getJSONObject("drug"));
     }
+
+    // Fields the decoder fills.
+    public ItemsWrapper dosage;
+    public ItemsWrapper schedule;
 }

@@ -30,4 +30,19 @@ public final class Farm
 
     public Farm() {
     }
+
+    // Fields the decoder fills.
+    public String id;
+    public boolean farrowing;
+    public boolean nursery;
+    public boolean finisher;
+    public boolean breeding;
+    public boolean precautionary;
+    public Integer plannableReminderInterval;
+    public String plannableEvent;
+    public Date archivedAt;
+    public Date updatedAt;
+    public PigGroupSummary plannableOptions;
+    public Group[] steps;
+    public Attachment[] translations;
 }

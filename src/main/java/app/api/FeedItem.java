@@ -3,7 +3,6 @@ package app.api;
 import java.util.Date;
 
 import app.collection.ValueSet;
-import app.lang.Intrinsics;
 
 public final class FeedItem {
   public String id;
@@ -33,14 +32,14 @@ public final class FeedItem {
 
     final FeedItem t = (FeedItem)other;
     return id.equals(t.id) &&
-      Intrinsics.areEqual(code, t.code) &&
+      kotlin.jvm.internal.Intrinsics.areEqual(code, t.code) &&
       translations.equals(t.translations) &&
       pigCategories.equals(t.pigCategories) &&
-      Intrinsics.areEqual(dryMatter, t.dryMatter) &&
-      Intrinsics.areEqual(energyContent, t.energyContent) &&
-      Intrinsics.areEqual(color, t.color) &&
+      kotlin.jvm.internal.Intrinsics.areEqual(dryMatter, t.dryMatter) &&
+      kotlin.jvm.internal.Intrinsics.areEqual(energyContent, t.energyContent) &&
+      kotlin.jvm.internal.Intrinsics.areEqual(color, t.color) &&
       createdAt.equals(t.createdAt) &&
-      Intrinsics.areEqual(archivedAt, t.archivedAt) &&
+      kotlin.jvm.internal.Intrinsics.areEqual(archivedAt, t.archivedAt) &&
       updatedAt.equals(t.updatedAt);
   }
 

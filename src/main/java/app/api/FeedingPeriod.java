@@ -6,7 +6,7 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.core.FeederRef;
+import app.remote.FeederRef;
 import app.farm.util.JsonHelpers;
 import app.json.JsonConvertible;
 

@@ -15,4 +15,11 @@ public final class FeedingResource extends BaseApiRequest {
     public Date fedAt;
     public Date createdAt;
     public Date updatedAt;
+
+    // Fields the decoder fills.
+    public String id;
+    public Date finishedAt;
+    public String pigId;
+    public String pigObservationId;
+    public String treatmentId;
 }

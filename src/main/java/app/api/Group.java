@@ -18,4 +18,11 @@ public final class Group
 
     public Group() {
     }
+
+    // Fields the decoder fills.
+    public int position;
+    public int interval;
+    public boolean optional;
+    public Attachment[] translations;
+    public Measurement[] drugs;
 }

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import json.JsonObjectList;
-import resources.FeederRef;
-import resources.JsonDecoder;
+import app.remote.FeederRef;
+import app.json.JsonDecoder;
 import resources.ResourceLink;
 
 /**

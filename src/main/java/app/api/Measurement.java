@@ -12,4 +12,10 @@ public final class Measurement
 
     public Measurement() {
     }
+
+    // Fields the decoder fills.
+    public int position;
+    public boolean optional;
+    public String drugId;
+    public Float quantityPrefill;
 }

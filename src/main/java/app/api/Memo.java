@@ -1,5 +1,7 @@
 package app.api;
 
+import app.common.ItemsWrapper;
+
 import java.util.Date;
 
 import app.bridge.Dispatcher;
@@ -35,4 +37,9 @@ public final class Memo
     public final String getTitle() {
         return this.title;
     }
+
+    // Fields the decoder fills.
+    public boolean pinned;
+    public ActivityRecord author;
+    public ItemsWrapper scope;
 }

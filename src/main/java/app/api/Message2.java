@@ -2,7 +2,7 @@ package app.api;
 
 import java.util.Date;
 
-import client.FeederRef;
+import app.remote.FeederRef;
 
 /**
  * Entry whose date and title come from fields. createdAt and updatedAt are separate and play no
@@ -36,4 +36,11 @@ public final class Message2
     public final String getTitle() {
         return this.title;
     }
+
+    // Fields the decoder fills.
+    public String id;
+    public Date archivedAt;
+    public FeederRef surveyForm;
+    public String surveyableType;
+    public String surveyableId;
 }

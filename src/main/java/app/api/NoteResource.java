@@ -1,12 +1,11 @@
 package app.api;
 
-import app.core.DeviceSet;
+import app.http.DeviceSet;
 import io.sentry.Q2_2;
 import app.auth.SupportMessage;
 import app.bridge.Dispatcher;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
-import app.remote.ResponseParser;
+import app.api.PagedResponse;
+import app.json.ResponseParser;
 
 import java.util.Date;
 
@@ -28,7 +27,7 @@ public final class NoteResource extends BaseApiRequest {
      * Changes the caller's request by appending "notes", so the request must already point at the
      * parent path. The page is read from the "notes" key, and each element is decoded by ADAPTER.
      */
-    public static PagedResponse fetchNotes(ApiRequest request, SupportMessage auth, Q2_2 query) {
+    public static PagedResponse fetchNotes(okhttp3.HttpUrl.Builder request, SupportMessage auth, Q2_2 query) throws org.json.JSONException, java.io.IOException {
         request.addPathSegment("notes");
         // Runs before build(), so whatever it adds to the request is part of the built call.
         query.e(request);

@@ -31,4 +31,8 @@ public final class Notice
     public final String getTitle() {
         return this.title;
     }
+
+    // Fields the decoder fills.
+    public boolean pinned;
+    public Integer position;
 }

@@ -12,4 +12,10 @@ public final class ObservationResource extends BaseApiRequest {
     public ObservationSlot slot;
     public Date createdAt;
     public Date updatedAt;
+
+    // Fields the decoder fills.
+    public String id;
+    public String code;
+    public Date collectedOn;
+    public Date expiresOn;
 }

@@ -3,7 +3,7 @@ package app.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonConvertible;
+import app.json.JsonConvertible;
 
 import app.farm.util.JsonHelpers;
 

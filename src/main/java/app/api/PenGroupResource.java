@@ -21,4 +21,17 @@ public final class PenGroupResource extends BaseApiRequest {
     public Date createdAt;
     public Date updatedAt;
     public Attachment[] attachments;
+
+    // Fields the decoder fills.
+    public String id;
+    public String type;
+    public String finitude;
+    public ObservationFlagsRecord treatAfflictions;
+    public ObservationFlagsRecord reportDeathNatural;
+    public ObservationFlagsRecord reportDeathEuthanize;
+    public ObservationFlagsRecord cullPigs;
+    public ObservationFlagsRecord registerObservations;
+    public ObservationFlagsRecord registerBirth;
+    public Date archivedAt;
+    public Attachment[] translations;
 }

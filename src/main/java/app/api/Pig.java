@@ -38,4 +38,8 @@ public final class Pig
 
     public Pig() {
     }
+
+    // Fields the decoder fills.
+    public String sex;
+    public String tagNumber;
 }

@@ -1,13 +1,12 @@
 package app.api;
 
-import app.core.DeviceSet;
+import app.http.DeviceSet;
 import io.sentry.Q2_2;
 import app.auth.SupportMessage;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.decode.DistributionGroupDecoder;
 import app.remote.FeederRef;
-import app.remote.ResponseParser;
+import app.json.ResponseParser;
 
 import java.util.Date;
 
@@ -31,8 +30,8 @@ public final class PigDistributionGroup extends BaseApiRequest {
      */
     public static PagedResponse fetchPigDistributionGroups(
             SupportMessage auth, String distId, Q2_2 query
-    ) {
-        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "pig_distributions");
+    ) throws java.io.IOException, org.json.JSONException {
+        okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pig_distributions");
         // Segment order gives the path: distId must be added before "groups".
         request.addPathSegment(distId);
         request.addPathSegment("groups");

@@ -15,4 +15,13 @@ public final class PigDistributionResource extends BaseApiRequest {
     public Date startedAt;
     public Date completedAt;
     public String distributionId;
+
+    // Fields the decoder fills.
+    public String id;
+    public String pigId;
+    public String reasonId;
+    public String comment;
+    public Date culledOn;
+    public Date createdAt;
+    public Date updatedAt;
 }

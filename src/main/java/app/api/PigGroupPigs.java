@@ -1,12 +1,11 @@
 package app.api;
 
-import app.core.DeviceSet;
+import app.http.DeviceSet;
 import io.sentry.Q2_2;
 import app.auth.SupportMessage;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.remote.FeederRef;
-import app.remote.ResponseParser;
+import app.json.ResponseParser;
 
 import java.util.Date;
 
@@ -24,8 +23,8 @@ public final class PigGroupPigs extends BaseApiRequest {
      * Requests /api/v2/pig_groups/{groupId}/pigs with the query applied. Items are read from the
      * "pig_group_pigs" key and parsed by FACTORY.
      */
-    public static PagedResponse fetchPigGroupPigs(SupportMessage auth, String groupId, Q2_2 query) {
-        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
+    public static PagedResponse fetchPigGroupPigs(SupportMessage auth, String groupId, Q2_2 query) throws org.json.JSONException, java.io.IOException {
+        okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
         request.addPathSegment(groupId);
         request.addPathSegment("pigs");
         // Must come before build() for its changes to be included.
@@ -35,4 +34,7 @@ public final class PigGroupPigs extends BaseApiRequest {
         JSONObject json = ResponseParser.executeForJson(builder);
         return PagedResponse.fromJson(json, "pig_group_pigs", FACTORY);
     }
+
+    // Fields the decoder fills.
+    public FeederRef pig;
 }

@@ -18,4 +18,14 @@ public final class PigGroupResource extends BaseApiRequest {
     public Date updatedAt;
     public Date archivedAt;
     public Date syncedAt;
+
+    // Fields the decoder fills.
+    public String id;
+    public String roomId;
+    public String name;
+    public String type;
+    public String rfidTag;
+    public Integer capacity;
+    public Date lastBalancedAt;
+    public Date deletedAt;
 }

@@ -8,4 +8,10 @@ public final class PigGroupSummary extends BaseApiRequest {
     public String code;
     public Integer pigCount;
     public Integer capacity;
+
+    // Fields the decoder fills.
+    public String sex;
+    public Integer minimumParity;
+    public Integer maximumParity;
+    public String breedId;
 }

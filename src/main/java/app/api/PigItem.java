@@ -1,7 +1,6 @@
 package app.api;
 
 import app.remote.FeederRef;
-import app.runtime.Intrinsics;
 
 import java.util.Date;
 
@@ -35,18 +34,18 @@ public final class PigItem {
             PigItem other = (PigItem) o;
             // targetQuantity is compared before customerLocation, the same order hashCode and
             // toString use. Keep the three in step when adding a field.
-            if (!Intrinsics.areEqual(this.itemId, other.itemId) ||
-                    !Intrinsics.areEqual(this.itemName, other.itemName) ||
-                    !Intrinsics.areEqual(this.description, other.description) ||
-                    !Intrinsics.areEqual(this.targetQuantity, other.targetQuantity) ||
-                    !Intrinsics.areEqual(this.customerLocation, other.customerLocation) ||
-                    !Intrinsics.areEqual(this.pickableType, other.pickableType) ||
-                    !Intrinsics.areEqual(this.pickableId, other.pickableId) ||
-                    !Intrinsics.areEqual(this.startedAt, other.startedAt) ||
-                    !Intrinsics.areEqual(this.finishedAt, other.finishedAt) ||
-                    !Intrinsics.areEqual(this.createdAt, other.createdAt) ||
-                    !Intrinsics.areEqual(this.updatedAt, other.updatedAt) ||
-                    !Intrinsics.areEqual(this.archivedAt, other.archivedAt)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.itemId, other.itemId) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.itemName, other.itemName) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.description, other.description) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.targetQuantity, other.targetQuantity) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.customerLocation, other.customerLocation) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.pickableType, other.pickableType) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.pickableId, other.pickableId) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.startedAt, other.startedAt) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.finishedAt, other.finishedAt) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.createdAt, other.createdAt) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.updatedAt, other.updatedAt) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.archivedAt, other.archivedAt)) {
                 return false;
             }
         }

@@ -41,4 +41,37 @@ public final class PigMetricsResource extends BaseApiRequest {
     public Integer muscleScore;
     public Integer leanPercent;
     public Integer grade;
+
+    // Fields the decoder fills.
+    public Integer cycle;
+    public Integer litterNumber;
+    public Integer inseminationCount;
+    public Date lastInseminatedOn;
+    public String lastInseminationBreedId;
+    public String lastInseminationBreedName;
+    public String lastInseminationBoarId;
+    public String lastInseminationBoarName;
+    public Integer gestationDuration;
+    public Integer sowInseminationWeight;
+    public Date bornOn;
+    public Integer livebornCount;
+    public Integer stillbornCount;
+    public Integer mummifiedCount;
+    public Integer averageBirthWeight;
+    public Integer birthWeightCount;
+    public Integer sowFarrowingWeight;
+    public Integer incomingAdoptionCount;
+    public Integer outgoingAdoptionCount;
+    public Date weanedOn;
+    public Integer weaningDuration;
+    public Integer weanedCount;
+    public Integer unweanedDropoutCount;
+    public Integer averageWeaningWeight;
+    public Integer weaningWeightCount;
+    public Integer sowWeaningWeight;
+    public Integer weanedDropoutCount;
+    public Integer slaughteredCount;
+    public Integer averageSlaughterAge;
+    public Integer averageSlaughterWeight;
+    public Integer slaughterWeightCount;
 }

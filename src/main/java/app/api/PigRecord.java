@@ -58,4 +58,14 @@ public final class PigRecord {
                 this.sex, this.breed, this.color, this.penName
         );
     }
+
+    // Fields the decoder fills.
+    public String drugName;
+    public String registrationCode;
+    public Integer withdrawalPeriod;
+    public Date treatmentStart;
+    public Date treatmentEnd;
+    public Date withdrawalPeriodEnd;
+    public String roomName;
+    public String earTag;
 }

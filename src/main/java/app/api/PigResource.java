@@ -1,10 +1,9 @@
 package app.api;
 
-import app.core.DeviceSet;
+import app.http.DeviceSet;
 import app.auth.SupportMessage;
-import app.net.ApiRequest;
 import app.remote.FeederRef;
-import app.remote.ResponseParser;
+import app.json.ResponseParser;
 
 import java.util.Date;
 
@@ -63,8 +62,8 @@ public final class PigResource extends BaseApiRequest {
     /**
      * Builds /api/v2/pigs/{pigId}, with pigId added as a single path segment.
      */
-    public static PigResource fetchPig(SupportMessage auth, String pigId) throws JSONException {
-        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "pigs");
+    public static PigResource fetchPig(SupportMessage auth, String pigId) throws java.io.IOException, JSONException {
+        okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pigs");
         request.addPathSegment(pigId);
         DeviceSet builder = BaseApiRequest.buildHeaders(request.build(), auth);
         builder.get();
@@ -74,4 +73,43 @@ public final class PigResource extends BaseApiRequest {
         // The cast throws ClassCastException unless FACTORY returns a PigResource.
         return (PigResource) FACTORY.parse(pigJson);
     }
+
+    // Fields the decoder fills.
+    public String id;
+    public String currentCode;
+    public String breedRegistryCode;
+    public String currentEarTag;
+    public String currentEarTagFormat;
+    public String currentFormattedEarTag;
+    public boolean breedingPig;
+    public Date bornOn;
+    public Integer litterNumber;
+    public Integer currentParity;
+    public Integer currentCycle;
+    public boolean weaned;
+    public Date weanedAt;
+    public Date diedOn;
+    public String deathType;
+    public String deathRemark;
+    public Date deathReportedAt;
+    public Integer teatsLeft;
+    public Integer anteriorTeatsLeft;
+    public Integer teatsRight;
+    public Integer anteriorTeatsRight;
+    public Date nurseryEndAt;
+    public FeederRef mother;
+    public FeederRef father;
+    public FeederRef insemination;
+    public String currentPenId;
+    public String currentLocationId;
+    public String deathObservationId;
+    public Date partiallyNeuteredAt;
+    public Date neuteredAt;
+    public JSONArray conflicts;
+    public String breedId;
+    public String breedName;
+    public String motherBreedId;
+    public String fatherBreedId;
+    public String skinColorId;
+    public String duplicateOfId;
 }

@@ -1,7 +1,6 @@
 package app.api;
 
 import app.remote.FeederRef;
-import app.runtime.Intrinsics;
 
 import java.util.Date;
 
@@ -27,13 +26,13 @@ public final class PigStatusRecord {
             }
 
             PigStatusRecord other = (PigStatusRecord)obj;
-            if (!Intrinsics.areEqual(this.pig, other.pig) ||
-                    !Intrinsics.areEqual(this.status, other.status) ||
-                    !Intrinsics.areEqual(this.priority, other.priority) ||
-                    !Intrinsics.areEqual(this.createdAt, other.createdAt) ||
-                    !Intrinsics.areEqual(this.statusAt, other.statusAt) ||
-                    !Intrinsics.areEqual(this.updatedAt, other.updatedAt) ||
-                    !Intrinsics.areEqual(this.removedAt, other.removedAt)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pig, other.pig) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.status, other.status) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.priority, other.priority) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.createdAt, other.createdAt) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.statusAt, other.statusAt) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.updatedAt, other.updatedAt) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.removedAt, other.removedAt)) {
                 return false;
             }
         }

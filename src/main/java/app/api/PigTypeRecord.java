@@ -1,7 +1,6 @@
 package app.api;
 
 import app.databinding.adapters.ViewUtils;
-import app.runtime.Intrinsics;
 
 import java.util.Date;
 
@@ -28,14 +27,14 @@ public final class PigTypeRecord {
             }
 
             PigTypeRecord other = (PigTypeRecord)obj;
-            if (!Intrinsics.areEqual(this.id, other.id) ||
-                    !Intrinsics.areEqual(this.pigId, other.pigId) ||
-                    !Intrinsics.areEqual(this.type, other.type) ||
-                    !Intrinsics.areEqual(this.barcode, other.barcode) ||
-                    !Intrinsics.areEqual(this.remark, other.remark) ||
-                    !Intrinsics.areEqual(this.updatedAt, other.updatedAt) ||
-                    !Intrinsics.areEqual(this.createdAt, other.createdAt) ||
-                    !Intrinsics.areEqual(this.createdBy, other.createdBy)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.id, other.id) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.pigId, other.pigId) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.type, other.type) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.barcode, other.barcode) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.remark, other.remark) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.updatedAt, other.updatedAt) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.createdAt, other.createdAt) ||
+                    !kotlin.jvm.internal.Intrinsics.areEqual(this.createdBy, other.createdBy)) {
                 return false;
             }
         }
@@ -67,4 +66,7 @@ public final class PigTypeRecord {
         String suffix = ")";
         return ViewUtils.appendAndClose(sb, this.createdBy, suffix);
     }
+
+    // Fields the decoder fills.
+    public String createdById;
 }

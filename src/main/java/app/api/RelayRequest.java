@@ -6,7 +6,6 @@ import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.SyncedEntity;
 import app.model.VaccinationSessionRecord;
-import app.net.HttpUrl;
 import app.sync.action.SyncAction;
 
 import eu.renrinex.android.R;
@@ -33,7 +32,7 @@ public final class RelayRequest extends SyncAction {
   }
 
   @Override
-  public HttpUrl buildRequest(final ApiAction action) {
+  public okhttp3.HttpUrl buildRequest(final ApiAction action) {
     return BaseApiRequest.buildUrl("/api/v2", "relay/idal").build();
   }
 

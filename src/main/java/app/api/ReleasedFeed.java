@@ -4,7 +4,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import app.core.FeederRef;
+import app.remote.FeederRef;
 import app.farm.util.JsonHelpers;
 import app.json.JsonConvertible;
 
@@ -36,4 +36,7 @@ public final class ReleasedFeed implements JsonConvertible {
 
     return r;
   }
+
+    // Fields the decoder fills.
+    public FeederRef feed;
 }

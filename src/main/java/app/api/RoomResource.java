@@ -11,4 +11,9 @@ public final class RoomResource extends BaseApiRequest {
     public FeederRef primaryRef;
     public FeederRef secondaryRef;
     public FeederRef tertiaryRef;
+
+    // Fields the decoder fills.
+    public FeederRef offspring;
+    public FeederRef dam;
+    public FeederRef sire;
 }

@@ -8,7 +8,7 @@ import app.auth.SupportMessage;
 import app.farm.util.JsonHelpers;
 import app.ui4.SecretName;
 
-import common.DeviceSet;
+import app.http.DeviceSet;
 
 import eu.renrinex.android.Secrets;
 
@@ -23,10 +23,8 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ApiRequest;
-import http.ByteArrayRequestBody;
 
-import client.ResponseParser;
+import app.json.ResponseParser;
 
 public final class Session
         extends BaseApiRequest {
@@ -36,6 +34,7 @@ public final class Session
     public String id;
     public Device device;
     public String token;
+    public String refreshToken;
     public User user;
 
     static {
@@ -50,7 +49,7 @@ public final class Session
      * gives 1234, so the message reads "d:u:1234".
      */
     public static Session createSession(Context context, String domain, String
-            username, String password) throws JSONException {
+            username, String password) throws java.io.IOException, JSONException {
         long timestamp = JsonHelpers.clock.currentTimeMillis() / 1000L;
         JSONObject payload = new JSONObject();
         JsonHelpers.putValue(payload, "timestamp", timestamp);
@@ -82,8 +81,8 @@ public final class Session
      * changed.
      */
     public static Session postSession(Context context, JSONObject payload,
-                                      SupportMessage credentials) throws JSONException {
-        ApiRequest url = BaseApiRequest.buildUrl("/api/private/v2", "tokens");
+                                      SupportMessage credentials) throws java.io.IOException, JSONException {
+        okhttp3.HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/private/v2", "tokens");
         JSONObject apiToken = new JSONObject();
         JsonHelpers.putValue(apiToken, "type", "leeo_app_android");
         JsonHelpers.putValue(apiToken, "version", "2026.1.2");
@@ -91,7 +90,7 @@ public final class Session
                 .putValue(apiToken, "device", Device.fromContext(context).toJson());
         JsonHelpers.putValue(payload, "api_token", apiToken);
         DeviceSet request = BaseApiRequest.buildHeaders(url.build(), credentials);
-        ByteArrayRequestBody body =
+        okhttp3.RequestBody body =
                 ResponseParser.toRequestBody(payload);
         request.method("POST", body);
         // The reply must hold an "api_token" object, or JSONException is thrown.

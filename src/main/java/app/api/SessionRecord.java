@@ -31,4 +31,15 @@ public final class SessionRecord extends BaseApiRequest implements Entry {
     public final Date getDate() {
         return this.date;
     }
+
+    // Fields the decoder fills.
+    public String id;
+    public String plannableEvent;
+    public Integer plannableReminderInterval;
+    public PigGroupSummary plannable;
+    public Date updatedAt;
+    public Attachment[] translations;
+    public Boolean applicableToPigs;
+    public Boolean applicableToPens;
+    public Boolean applicableToPigGroups;
 }

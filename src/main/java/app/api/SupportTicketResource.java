@@ -1,9 +1,8 @@
 package app.api;
 
-import app.core.DeviceSet;
+import app.http.DeviceSet;
 import app.auth.SupportMessage;
-import app.net.ApiRequest;
-import app.remote.ResponseParser;
+import app.json.ResponseParser;
 import app.farm.util.JsonHelpers;
 
 import java.util.Date;
@@ -25,8 +24,8 @@ public final class SupportTicketResource extends BaseApiRequest {
      * Sends PUT to /api/v2/support_ticket_requests/{ticketId}/close with body
      * {"support_ticket_request":{"ticket_code":ticketCode}}. The response is not read.
      */
-    public static void closeSupportTicket(SupportMessage auth, String ticketId, String ticketCode) {
-        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "support_ticket_requests/" + ticketId + "/close");
+    public static void closeSupportTicket(SupportMessage auth, String ticketId, String ticketCode) throws java.io.IOException {
+        okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "support_ticket_requests/" + ticketId + "/close");
         JSONObject verificationJson = new JSONObject();
         JsonHelpers.putValue(verificationJson, "ticket_code", ticketCode);
         JSONObject rootJson = new JSONObject();
@@ -35,4 +34,10 @@ public final class SupportTicketResource extends BaseApiRequest {
         builder.method("PUT", ResponseParser.jsonBody(rootJson));
         ResponseParser.execute(builder);
     }
+
+    // Fields the decoder fills.
+    public String id;
+    public String requesterEmail;
+    public String message;
+    public Date closedAt;
 }

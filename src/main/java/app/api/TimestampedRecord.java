@@ -3,13 +3,15 @@ package app.api;
 import java.util.Date;
 
 /**
- * Plain field holder. ADAPTER is one static instance shared by all records.
+ * A vaccination session of GET /api/v2/vaccination_sessions, as ApiModelDecoder case 11 fills it:
+ * id, entry type, finish and update times.
  */
 public final class TimestampedRecord extends BaseApiRequest {
   public static final ApiModelDecoder ADAPTER = new ApiModelDecoder(11);
+  public static final ApiModelDecoder FACTORY = ADAPTER;
 
-  public String code;
-  public String name;
-  public Date createdAt;
+  public String id;
+  public String entryType;
+  public Date finishedAt;
   public Date updatedAt;
 }

@@ -6,7 +6,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.ApiRequest;
 
 import app.auth.SupportMessage;
 import app.farm.util.JsonHelpers;
@@ -47,8 +46,8 @@ public final class Transport
      * include_pig_count.
      */
     public static Transport fetchTransport(SupportMessage credentials, String id,
-                                           boolean includePigs) throws JSONException {
-        ApiRequest url =
+                                           boolean includePigs) throws java.io.IOException, JSONException {
+        okhttp3.HttpUrl.Builder url =
                 BaseApiRequest.buildUrl("/api/v2", "transports/" + id);
         if (includePigs) {
             url.addQueryParameter("include_pigs", "true");
@@ -107,4 +106,11 @@ public final class Transport
 
         return json;
     }
+
+    // Fields the decoder fills.
+    public String toGovernmentCode;
+    public Party toCustomer;
+    public Party toSlaughterhouse;
+    public String transporterName;
+    public Date receivedAt;
 }

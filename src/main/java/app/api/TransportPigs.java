@@ -4,16 +4,15 @@ import java.util.Date;
 
 import io.sentry.Q2_2;
 
-import http.ApiRequest;
 
-import common.DeviceSet;
+import app.http.DeviceSet;
 
-import paging.PagedResponse;
+import app.api.PagedResponse;
 
 import app.auth.SupportMessage;
 
-import client.FeederRef;
-import client.ResponseParser;
+import app.remote.FeederRef;
+import app.json.ResponseParser;
 
 public final class TransportPigs
         extends BaseApiRequest {
@@ -37,8 +36,8 @@ public final class TransportPigs
      */
     public static PagedResponse fetchTransportPigs(SupportMessage credentials, String
             id,
-                                                   Q2_2 query) {
-        ApiRequest url = BaseApiRequest.buildUrl("/api/v2", "transports");
+                                                   Q2_2 query) throws org.json.JSONException, java.io.IOException {
+        okhttp3.HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/v2", "transports");
         url.addPathSegment(id);
         url.addPathSegment("pigs");
         // Must run before url.build(), so whatever it adds to url is part of the request.
@@ -49,4 +48,10 @@ public final class TransportPigs
                 .fromJson(ResponseParser.parse(request), "transport_pigs",
                 TransportPigs.FACTORY);
     }
+
+    // Fields the decoder fills.
+    public FeederRef pig;
+    public Date addedAt;
+    public Date removedAt;
+    public Integer tailboardGroup;
 }

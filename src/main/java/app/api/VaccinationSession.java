@@ -6,8 +6,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.json.JsonConvertible;
-import app.time.DateTimeValue;
-import app.time.format.DateFormats;
 
 public final class VaccinationSession implements JsonConvertible {
   public Integer counter;
@@ -16,7 +14,7 @@ public final class VaccinationSession implements JsonConvertible {
   public Integer animalTypeId;
   public String animalBatch;
   public Integer vaccineGunTypeId;
-  public DateTimeValue createDate;
+  public org.threeten.bp.LocalDateTime createDate;
   public VaccineRecord[] sessionVaccines;
 
   /**
@@ -29,7 +27,7 @@ public final class VaccinationSession implements JsonConvertible {
 
     try {
       r.put("counter", counter);
-      r.put("createDate", createDate != null ? DateFormats.DEFAULT.format(createDate) : null);
+      r.put("createDate", createDate != null ? org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(createDate) : null);
       r.put("shots", shots);
       r.put("rinseCount", rinseCount);
       r.put("animalTypeID", animalTypeId);

@@ -3,13 +3,11 @@ package app.api;
 import org.json.JSONObject;
 
 import app.json.JsonConvertible;
-import app.time.DateTimeValue;
-import app.time.format.DateFormats;
 
 public final class VaccineRecord implements JsonConvertible {
   public Integer vaccineId;
   public String batchNumber;
-  public DateTimeValue expirationDate;
+  public org.threeten.bp.LocalDateTime expirationDate;
 
   @Override
   public JSONObject toJson() {
@@ -20,7 +18,7 @@ public final class VaccineRecord implements JsonConvertible {
       // expirationDate is left out of the object.
       r.put("vaccineID", vaccineId);
       r.put("batchNumber", batchNumber);
-      r.put("expirationDate", expirationDate != null ? DateFormats.DEFAULT.format(expirationDate) : null);
+      r.put("expirationDate", expirationDate != null ? org.threeten.bp.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(expirationDate) : null);
       r.put("vaccineMixedID", null);
     } catch (final Throwable t) {
       throw sneakyThrow(t);

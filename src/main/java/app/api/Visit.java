@@ -2,7 +2,7 @@ package app.api;
 
 import java.util.Date;
 
-import client.FeederRef;
+import app.remote.FeederRef;
 
 import io.sentry.android.core.G_2;
 
@@ -24,4 +24,9 @@ public final class Visit
 
     public Visit() {
     }
+
+    // Fields the decoder fills.
+    public FeederRef location;
+    public ObservationResource operator;
+    public Integer count;
 }

@@ -16,4 +16,11 @@ public final class WeighingResource extends BaseApiRequest {
     public Date weighedAt;
     public Date createdAt;
     public Date updatedAt;
+
+    // Fields the decoder fills.
+    public String id;
+    public String observationId;
+    public String remark;
+    public Date finishedAt;
+    public String finishRemark;
 }

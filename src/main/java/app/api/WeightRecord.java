@@ -36,4 +36,20 @@ public final class WeightRecord implements Entry {
     public final Date getDate() {
         return this.date;
     }
+
+    // Fields the decoder fills.
+    public String id;
+    public boolean removed;
+    public Date updatedAt;
+    public String valueType;
+    public Integer position;
+    public boolean required;
+    public Attachment[] translations;
+    public String numericUnit;
+    public Float numericMinValue;
+    public Float numericMaxValue;
+    public boolean multipleChoice;
+    public boolean saveAsPigWeight;
+    public Integer weightMinimum;
+    public Integer weightMaximum;
 }

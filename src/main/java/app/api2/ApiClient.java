@@ -1,6 +1,6 @@
 package app.api2;
 
-import playservices2.FeatureFlag;
+import com.google.android.gms.common.Feature;
 
 import client.ClientListener;
 
@@ -24,7 +24,7 @@ public interface ApiClient {
 
     String getAccountName();
 
-    FeatureFlag[] getFeatures();
+    Feature[] getFeatures();
 
     Set getScopes();
 

@@ -1,10 +1,10 @@
 package app.api2;
 
-import playservices2.FeatureFlag;
+import com.google.android.gms.common.Feature;
 
 /**
- * Reports the FeatureFlag values this object exposes.
+ * Reports the Feature values this object exposes.
  */
 public interface FeatureProvider {
-    FeatureFlag[] getFeatures();
+    Feature[] getFeatures();
 }

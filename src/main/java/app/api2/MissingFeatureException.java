@@ -1,12 +1,12 @@
 package app.api2;
 
-import playservices2.FeatureFlag;
+import com.google.android.gms.common.Feature;
 
 public final class MissingFeatureException extends UnsupportedOperationException {
 
-    public final FeatureFlag feature;
+    public final Feature feature;
 
-    public MissingFeatureException(FeatureFlag feature) {
+    public MissingFeatureException(Feature feature) {
         this.feature = feature;
     }
 

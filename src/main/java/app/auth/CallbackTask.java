@@ -1,17 +1,19 @@
 package app.auth;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 /**
  * Runs execute and passes any Exception to the callback when one was given. Errors that are not
  * Exceptions still propagate.
  */
 public abstract class CallbackTask implements Runnable {
-    public final S2.g_2 callback;
+    public final TaskCompletionSource callback;
 
     public CallbackTask() {
         this.callback = null;
     }
 
-    public CallbackTask(S2.g_2 taskCompletionSource) {
+    public CallbackTask(TaskCompletionSource taskCompletionSource) {
         this.callback = taskCompletionSource;
     }
 
@@ -22,9 +24,9 @@ public abstract class CallbackTask implements Runnable {
         try {
             execute();
         } catch (Exception e) {
-            S2.g_2 taskCompletionSource = this.callback;
+            TaskCompletionSource taskCompletionSource = this.callback;
             if (taskCompletionSource != null) {
-                taskCompletionSource.a(e);
+                taskCompletionSource.trySetException(e);
             }
         }
     }

@@ -9,7 +9,6 @@ import app.databinding.adapters.ViewUtils;
 import app.databinding.text.DigitUtils;
 import app.databinding.text.MultipartUtils;
 import app.databinding.text.NumberUtils;
-import app.databinding.text.RangeUtils;
 import app.farm.util.FileUtils;
 import app.farm.util.StringUtils;
 import app.graphics.ColorMath;
@@ -18,7 +17,13 @@ import app.ui4.SecretKey;
 
 import support.SupportBackup;
 
-import P6.w_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
+import okio.ByteString;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -32,8 +37,8 @@ import eu.renrinex.android.Secrets;
 
 import io.sentry.ILogger;
 import io.sentry.Q2_2;
-import io.sentry.W1_2;
-import io.sentry.android.core.H_2;
+import io.sentry.SentryLevel;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -51,6 +56,11 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
+import io.sentry.Baggage;
+import io.sentry.ISentryLifecycleToken;
 
 /**
  * Holds one string value tagged with a kind number; the kind decides how the constructors build
@@ -69,7 +79,7 @@ public final class SupportMessage implements R0.n_2, u1.e {
      * Parses the incoming baggage headers and combines their third party values with the
      * baggage's own sentry values into a single header value.
      */
-    public static SupportMessage createBaggageHeader(io.sentry.c_2 baggage, List sentryValues) {
+    public static SupportMessage createBaggageHeader(Baggage baggage, List sentryValues) {
         ILogger logger = baggage.h;
         String header = io.sentry.util.k_2.c(sentryValues);
         ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
@@ -128,19 +138,19 @@ public final class SupportMessage implements R0.n_2, u1.e {
                                 hasSentryValues = true;
                             }
                         } catch (Throwable th) {
-                            logger.n(W1_2.ERROR, th, "Unable to decode baggage key value pair %s", str);
+                            logger.log(SentryLevel.ERROR, th, "Unable to decode baggage key value pair %s", str);
                         }
                     } else {
                         arrayList.add(str.trim());
                     }
                 }
             } catch (Throwable th2) {
-                logger.n(W1_2.ERROR, th2, "Unable to decode baggage header %s", header);
+                logger.log(SentryLevel.ERROR, th2, "Unable to decode baggage header %s", header);
             }
         }
         // Only the third-party part of this parsed baggage is used below; it is null when no
         // non-sentry members were found.
-        io.sentry.c_2 incoming = new io.sentry.c_2(concurrentHashMap, sampleRate, sampleRand, arrayList.isEmpty() ? null : io.sentry.util.k_2.c(arrayList), hasSentryValues, logger);
+        Baggage incoming = new Baggage(concurrentHashMap, sampleRate, sampleRand, arrayList.isEmpty() ? null : io.sentry.util.k_2.c(arrayList), hasSentryValues, logger);
         ConcurrentHashMap keyValues = baggage.a;
         StringBuilder sb = new StringBuilder();
         String thirdPartyHeader = incoming.e;
@@ -166,7 +176,7 @@ public final class SupportMessage implements R0.n_2, u1.e {
         TreeSet<String> treeSet;
         // Keys are copied under the baggage's lock and sorted, so the output order is alphabetical
         // and unaffected by concurrent writes.
-        try (io.sentry.q_2 lock = baggage.b.a()) {
+        try (ISentryLifecycleToken lock = baggage.b.a()) {
             treeSet = new TreeSet<>(Collections.list(keyValues.keys()));
         }
         // Both sample keys are always tried even when absent from the map; their values come from
@@ -174,12 +184,12 @@ public final class SupportMessage implements R0.n_2, u1.e {
         treeSet.add("sentry-sample_rate");
         treeSet.add("sentry-sample_rand");
         for (String key : treeSet) {
-            String entryValue = "sentry-sample_rate".equals(key) ? io.sentry.c_2.b(baggage.c) : "sentry-sample_rand".equals(key) ? io.sentry.c_2.b(baggage.d) : (String) keyValues.get(key);
+            String entryValue = "sentry-sample_rate".equals(key) ? Baggage.b(baggage.c) : "sentry-sample_rand".equals(key) ? Baggage.b(baggage.d) : (String) keyValues.get(key);
             if (entryValue != null) {
                 // Once 64 members are reached, every remaining key is logged and skipped, but the
                 // loop still runs to the end.
                 if (count >= 64) {
-                    logger.e(W1_2.ERROR, "Not adding baggage value %s as the total number of list members would exceed the maximum of %s.", key, 64);
+                    logger.log(SentryLevel.ERROR, "Not adding baggage value %s as the total number of list members would exceed the maximum of %s.", key, 64);
                     continue;
                 }
                 try {
@@ -189,14 +199,14 @@ public final class SupportMessage implements R0.n_2, u1.e {
                     // An entry that would push the header past 8192 characters is skipped alone; a
                     // later, shorter entry may still fit, and the separator is unchanged.
                     if (sb.length() + entry.length() > 8192) {
-                        logger.e(W1_2.ERROR, "Not adding baggage value %s as the total header value length would exceed the maximum of %s.", key, Integer.valueOf(8192));
+                        logger.log(SentryLevel.ERROR, "Not adding baggage value %s as the total header value length would exceed the maximum of %s.", key, Integer.valueOf(8192));
                     } else {
                         count++;
                         sb.append(entry);
                         separator = ",";
                     }
                 } catch (Throwable th3) {
-                    logger.n(W1_2.ERROR, th3, "Unable to encode baggage key value pair (key=%s,value=%s).", key, entryValue);
+                    logger.log(SentryLevel.ERROR, th3, "Unable to encode baggage key value pair (key=%s,value=%s).", key, entryValue);
                 }
             }
         }
@@ -253,7 +263,7 @@ public final class SupportMessage implements R0.n_2, u1.e {
             try {
                 str2 = String.format(Locale.US, str2, objArr);
             } catch (IllegalFormatException e) {
-                H_2.d("PlayCore", "Unable to format " + str2, e);
+                SentryLogcatAdapter.e("PlayCore", "Unable to format " + str2, e);
                 str2 = str2 + " [" + TextUtils.join(", ", objArr) + "]";
             }
         }
@@ -294,10 +304,10 @@ public final class SupportMessage implements R0.n_2, u1.e {
             if (NumberUtils.toNumberOrNull(str) == null) {
                 error = 2131887481;
             } else {
-                X5.a_2 range = RangeUtils.range(0, str.length() - 1);
-                S5.i_2.f(range, "range");
-                String digits = str.substring(range.Q, range.R + 1);
-                S5.i_2.e(digits, "substring(...)");
+                kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, str.length() - 1);
+                Intrinsics.checkNotNullParameter(range, "range");
+                String digits = str.substring(range.getFirst(), range.getLast() + 1);
+                Intrinsics.checkNotNullExpressionValue(digits, "substring(...)");
                 int digitCount = digits.length();
                 int sum = 0;
                 for (int index = 0; index < digits.length(); index++) {
@@ -308,7 +318,7 @@ public final class SupportMessage implements R0.n_2, u1.e {
                 }
                 // The expected digit is (1000 - sum) % 10, e.g. sum 7 gives 3. At most 18 digits
                 // of weight 3 sum to 486, so the result is never negative.
-                error = (1000 - sum) % 10 != DigitUtils.digitOf(a6.p_2.y(str)) ? Integer.valueOf(2131887182) : null;
+                error = (1000 - sum) % 10 != DigitUtils.digitOf(StringsKt.last(str)) ? Integer.valueOf(2131887182) : null;
             }
         } else {
             error = 2131887183;
@@ -347,16 +357,16 @@ public final class SupportMessage implements R0.n_2, u1.e {
         DeviceSet deviceSet = new DeviceSet(7);
         deviceSet.url("https://support-midoffice.example/api/v1/support_tickets");
         String str2 = App.HTTP_USER_AGENT;
-        S5.i_2.e(str2, "HTTP_USER_AGENT");
+        Intrinsics.checkNotNullExpressionValue(str2, "HTTP_USER_AGENT");
         deviceSet.addHeader("User-Agent", str2);
         deviceSet.addHeader("Accept", "application/json");
-        S5.i_2.e(str, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "getValue(...)");
         deviceSet.addHeader("Authorization", str);
         IncludedLayouts includedLayouts = new IncludedLayouts(14, (byte) 0);
-        P6.q_2 formType = P6.s_2.f;
-        S5.i_2.f(formType, "type");
+        MediaType formType = MultipartBody.FORM;
+        Intrinsics.checkNotNullParameter(formType, "type");
         // Rejects any body type that is not multipart before fields are added.
-        if (!formType.b.equals("multipart")) {
+        if (!formType.type().equals("multipart")) {
             throw new IllegalArgumentException("multipart != " + formType);
         }
         includedLayouts.contentType = formType;
@@ -379,14 +389,13 @@ public final class SupportMessage implements R0.n_2, u1.e {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                S5.i_2.f(next, "it");
+                Intrinsics.checkNotNullParameter(next, "it");
                 File file = (File) next;
                 String name = file.getName();
-                Pattern pattern = P6.q_2.d;
                 String mimeType = FileUtils.getMimeType(file);
-                S5.i_2.e(mimeType, "getMimeType(...)");
-                P6.q_2 mediaType = P6.b_2.f(mimeType);
-                ((ArrayList) includedLayouts.parts).add(MultipartUtils.createFormData("support_ticket[attachments][]", name, new w_2(mediaType, file)));
+                Intrinsics.checkNotNullExpressionValue(mimeType, "getMimeType(...)");
+                MediaType mediaType = MediaType.get(mimeType);
+                ((ArrayList) includedLayouts.parts).add(MultipartUtils.createFormData("support_ticket[attachments][]", name, RequestBody.create(file, mediaType)));
             }
         }
         HashMap hashMap = supportBackup.values;
@@ -402,53 +411,13 @@ public final class SupportMessage implements R0.n_2, u1.e {
         if (parts.isEmpty()) {
             throw new IllegalStateException("Multipart body must have at least one part.");
         }
-        deviceSet.method("POST", new P6.s_2((c7.i_2) includedLayouts.boundary, (P6.q_2) includedLayouts.contentType, Q6.b_2.x(parts)));
-        P6.u_2 httpClient = ApiClientHolder.INSTANCE.client;
-        S5.i_2.c(httpClient);
-        PigGroupMembershipRecord request = deviceSet.build();
-        T6.j_2 call = new T6.j_2(httpClient, request);
+        deviceSet.method("POST", new MultipartBody((ByteString) includedLayouts.boundary, (MediaType) includedLayouts.contentType, Util.toImmutableList(parts)));
+        OkHttpClient httpClient = ApiClientHolder.INSTANCE.client;
+        Intrinsics.checkNotNull(httpClient);
+        Request request = deviceSet.build();
         io.sentry.internal.debugmeta.c_2 callback = new io.sentry.internal.debugmeta.c_2(supportBackup, 11, listener);
         // A call can be enqueued only once; a second attempt throws.
-        if (!call.V.compareAndSet(false, true)) {
-            throw new IllegalStateException("Already Executed");
-        }
-        X6.n_2 platform = X6.n_2.a;
-        call.W = X6.n_2.a.g();
-        call.T.e(call);
-        DrugAdministrationManager drugAdministrationManager = httpClient.Q;
-        T6.g_2 asyncCall = new T6.g_2(call, callback);
-        drugAdministrationManager.getClass();
-        // Queueing and the per-host lookup share one lock, so the scan sees the call just added
-        // and a consistent set of running calls.
-        synchronized (drugAdministrationManager) {
-            ((ArrayDeque) drugAdministrationManager.secondaryValue).add(asyncCall);
-            String host = ((P6.o_2) request.url).d;
-            // Share the per-host call counter with a running or queued call to the same host
-            T6.g_2 existingCall = null;
-            Iterator it2 = ((ArrayDeque) drugAdministrationManager.tertiaryValue).iterator();
-            while (it2.hasNext()) {
-                T6.g_2 runningCall = (T6.g_2) it2.next();
-                if (S5.i_2.a(((P6.o_2) runningCall.S.R.url).d, host)) {
-                    existingCall = runningCall;
-                    break;
-                }
-            }
-            if (existingCall == null) {
-                Iterator it3 = ((ArrayDeque) drugAdministrationManager.secondaryValue).iterator();
-                while (it3.hasNext()) {
-                    T6.g_2 readyCall = (T6.g_2) it3.next();
-                    if (S5.i_2.a(((P6.o_2) readyCall.S.R.url).d, host)) {
-                        existingCall = readyCall;
-                        break;
-                    }
-                }
-            }
-            if (existingCall != null) {
-                asyncCall.R = existingCall.R;
-            }
-        }
-        // Promotion happens after the lock is released.
-        drugAdministrationManager.promoteAsyncCalls();
+        httpClient.newCall(request).enqueue(callback);
     }
 
     public final void logDebug(String str, Object... objArr) {
@@ -462,7 +431,7 @@ public final class SupportMessage implements R0.n_2, u1.e {
     public final void logError(RemoteException remoteException, String str, Object... objArr) {
         // Level 6 is Log.ERROR.
         if (Log.isLoggable("PlayCore", 6)) {
-            H_2.d("PlayCore", formatMessage(this.value, str, objArr), remoteException);
+            SentryLogcatAdapter.e("PlayCore", formatMessage(this.value, str, objArr), remoteException);
         }
     }
 
@@ -513,11 +482,11 @@ public final class SupportMessage implements R0.n_2, u1.e {
                 this.value = str;
                 return;
             case 9:
-                S5.i_2.f(str, "query");
+                Intrinsics.checkNotNullParameter(str, "query");
                 this.value = str;
                 return;
             case 10:
-                S5.i_2.f(str, "data");
+                Intrinsics.checkNotNullParameter(str, "data");
                 this.value = str;
                 return;
             default:

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import kotlin.math.MathKt;
 
 /**
  * Static helpers that build IconDrawables and attach them to text views, buttons and image views.
@@ -44,16 +45,16 @@ public abstract class CompoundDrawableHelper {
     /**
      * A MaterialButton's own icon size wins only when it is positive. Other buttons use 1.618
      * times the text size, and plain text views 1.2 times. For 20px text that is 32.36 or 24.0
-     * before conversion by N2.q6_2.b.
+     * before conversion by MathKt.b.
      */
     public static int resolveIconSize(TextView textView) {
         if (textView instanceof MaterialButton materialButton && materialButton.getIconSize() > 0)
             return materialButton.getIconSize();
 
         if (textView instanceof Button)
-            return N2.q6_2.b(1.618f * textView.getTextSize());
+            return MathKt.roundToInt(1.618f * textView.getTextSize());
 
-        return N2.q6_2.b(1.2f * textView.getTextSize());
+        return MathKt.roundToInt(1.2f * textView.getTextSize());
     }
 
     /**
@@ -68,7 +69,7 @@ public abstract class CompoundDrawableHelper {
         IconDrawable drawable = null;
         if (icon != null) {
             Context context = view.getContext();
-            Integer roundToInt = size != null ? N2.q6_2.b(size) : null;
+            Integer roundToInt = size != null ? MathKt.roundToInt(size) : null;
             // The tint is the explicit one, then N2.R4_2.a(view), then the view's text colors.
             ColorStateList appearanceColors = tint == null ? N2.R4_2.a(view) : tint;
             if (appearanceColors == null) {
@@ -92,7 +93,7 @@ public abstract class CompoundDrawableHelper {
         IconDrawable drawable = null;
         if (icon != null) {
             Context context = view.getContext();
-            Integer roundToInt = size != null ? N2.q6_2.b(size) : null;
+            Integer roundToInt = size != null ? MathKt.roundToInt(size) : null;
             ColorStateList appearanceColors = tint == null ? N2.R4_2.a(view) : tint;
             if (appearanceColors == null) {
                 appearanceColors = view.getTextColors();
@@ -115,7 +116,7 @@ public abstract class CompoundDrawableHelper {
         IconDrawable drawable = null;
         if (icon != null) {
             Context context = view.getContext();
-            Integer roundToInt = size != null ? N2.q6_2.b(size) : null;
+            Integer roundToInt = size != null ? MathKt.roundToInt(size) : null;
             ColorStateList appearanceColors = tint == null ? N2.R4_2.a(view) : tint;
             if (appearanceColors == null) {
                 appearanceColors = view.getTextColors();
@@ -161,7 +162,7 @@ public abstract class CompoundDrawableHelper {
             Context context = view.getContext();
             // No tint is passed, so the drawable keeps its own colors. Without a size it falls
             // back to resolveIconSize for the button.
-            drawable = createDrawable(context, icon, size != null ? N2.q6_2.b(size) : resolveIconSize(view), null);
+            drawable = createDrawable(context, icon, size != null ? MathKt.roundToInt(size) : resolveIconSize(view), null);
         }
         view.setIcon(drawable);
     }
@@ -180,12 +181,12 @@ public abstract class CompoundDrawableHelper {
             Context context = view.getContext();
             int sizeVal;
             if (size != null) {
-                sizeVal =  N2.q6_2.b(size);
+                sizeVal =  MathKt.roundToInt(size);
             } else {
                 DisplayMetrics displayMetrics = view.getResources().getDisplayMetrics();
                 // The default is 64dp (unit 1 is TypedValue.COMPLEX_UNIT_DIP). At density 2.0 that
                 // is 128px before conversion.
-                sizeVal = N2.q6_2.b(TypedValue.applyDimension(1, 64.0f, displayMetrics));
+                sizeVal = MathKt.roundToInt(TypedValue.applyDimension(1, 64.0f, displayMetrics));
             }
 
             if (color == null) {
@@ -250,7 +251,7 @@ public abstract class CompoundDrawableHelper {
         // Padding is set only when none is configured yet, to a third of the icon width, e.g. 48px
         // gives 16. A MaterialButton receives it as icon padding instead.
         if (textView.getCompoundDrawablePadding() == 0 && newIconDrawable != null) {
-            int padding = N2.q6_2.b((float) newIconDrawable.getBounds().width() / 3.0f);
+            int padding = MathKt.roundToInt((float) newIconDrawable.getBounds().width() / 3.0f);
 
             if (textView instanceof MaterialButton) {
                 ((MaterialButton) textView).setIconPadding(padding);

@@ -7,7 +7,7 @@ import app.helpers.AppHelper;
 import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
-import app.styles.ContextColors;
+import androidx.core.content.ContextCompat;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 
@@ -103,6 +103,6 @@ public abstract class PigSelectionBinding {
             }
         }
         // i stays 0 when no icon was chosen, so no tint list is built.
-        CompoundDrawableHelper.applyStartIcon(view, fontAwesomeIcon, null, i == 0 ? null : ContextColors.getColorStateList(view.getContext(), i));
+        CompoundDrawableHelper.applyStartIcon(view, fontAwesomeIcon, null, i == 0 ? null : ContextCompat.getColorStateList(view.getContext(), i));
     }
 }

@@ -17,7 +17,7 @@ import app.farm.util.JsonHelpers;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
 import app.image.target.DrawableTarget;
-import app.styles.ContextColors;
+import androidx.core.content.ContextCompat;
 import eu.renrinex.android.R;
 
 public abstract class StatusViewBinder {
@@ -60,7 +60,7 @@ public abstract class StatusViewBinder {
                     int iconSize = MathUtils.roundToInt(Math.min(base.getIntrinsicWidth(), base.getIntrinsicHeight()) / 2.5);
                     Context iconContext = imageView.getContext();
                     IconDrawable primaryIcon = androidx.lifecycle.e0_2.r(Icons.METADATA, "metadata", iconContext, Icons.METADATA);
-                    primaryIcon.setColor(ContextColors.getColorStateList(iconContext, R.color.iconTintSecondary));
+                    primaryIcon.setColor(ContextCompat.getColorStateList(iconContext, R.color.iconTintSecondary));
                     primaryIcon.setSize(iconSize);
                     // Layout direction from the configuration: 1 for RTL, 0 for LTR
                     primaryIcon.state.gravity = Gravity.getAbsoluteGravity(0x11, (iconContext.getResources().getConfiguration().screenLayout & 0xC0) == 0x80 ? 1 : 0);
@@ -71,7 +71,7 @@ public abstract class StatusViewBinder {
 
                     Context badgeContext = imageView.getContext();
                     IconDrawable secondaryIcon = androidx.lifecycle.e0_2.r(Icons.METADATA_ALT, "metadata", badgeContext, Icons.METADATA_ALT);
-                    secondaryIcon.setColor(ContextColors.getColorStateList(badgeContext, R.color.metadata_secondary));
+                    secondaryIcon.setColor(ContextCompat.getColorStateList(badgeContext, R.color.metadata_secondary));
                     secondaryIcon.setSize(MathUtils.roundToInt(iconSize / 2.0f));
                     secondaryIcon.state.gravity = Gravity.getAbsoluteGravity(0x11, (badgeContext.getResources().getConfiguration().screenLayout & 0xC0) == 0x80 ? 1 : 0);
                     secondaryIcon.invalidateSelf();

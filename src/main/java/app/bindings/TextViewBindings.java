@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.styles.ContextColors;
+import androidx.core.content.ContextCompat;
 import eu.renrinex.android.R;
 import shape.RoundedDrawable;
 
@@ -108,7 +108,7 @@ public abstract class TextViewBindings {
 
         TypedValue typedValue = new TypedValue();
         textView.getContext().getTheme().resolveAttribute(R.attr.textColorWarning, typedValue, true);
-        textView.setTextColor(ContextColors.getColorStateList(textView.getContext(), typedValue.resourceId));
+        textView.setTextColor(ContextCompat.getColorStateList(textView.getContext(), typedValue.resourceId));
     }
 
     /**

@@ -24,7 +24,6 @@ import app.model.Breed;
 import app.model.Pig;
 import app.helpers.GenderStyle;
 import content.ContextColors;
-import runtime.Intrinsics;
 
 import java.util.Locale;
 
@@ -130,8 +129,8 @@ public abstract class TextViewBindings3 {
          if (drawables[2] == null) {
             Context context = textView.getContext();
             FontAwesomeIcon metadata = Colors.metadataIcon;
-            Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(metadata, "metadata");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metadata, "metadata");
             IconDrawable icon = new IconDrawable(context, metadata);
             icon.setSize(context.getResources().getDimensionPixelSize(2131165371));
             icon.applyTintList(ContextColors.getColor(context, 2131100932));
@@ -280,8 +279,8 @@ public abstract class TextViewBindings3 {
 
          Context context = textView.getContext();
          FontAwesomeIcon metadata = Icons.tagIcon;
-         Intrinsics.checkNotNullParameter(context, "context");
-         Intrinsics.checkNotNullParameter(metadata, "metadata");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metadata, "metadata");
          IconDrawable iconDrawable = new IconDrawable(context, metadata);
          iconDrawable.setTintColor(textView.getResources().getColor(2131100920));
          iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165385));
@@ -293,8 +292,8 @@ public abstract class TextViewBindings3 {
          textView.setText(textView.getResources().getQuantityText(2131755166, 1));
          Context context = textView.getContext();
          FontAwesomeIcon metadata = Icons.breedingIcon;
-         Intrinsics.checkNotNullParameter(context, "context");
-         Intrinsics.checkNotNullParameter(metadata, "metadata");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metadata, "metadata");
          IconDrawable iconDrawable = new IconDrawable(context, metadata);
          iconDrawable.setTintColor(textView.getResources().getColor(2131100939));
          iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165385));

@@ -31,10 +31,10 @@ public abstract class ThemeAttributes {
      * Reads the theme's dimension attribute, falling back to a dimension resource when it is not a dimension.
      */
     public static int getDefaultIconSize(Context view) {
-        TypedValue resolveThemeAttribute = resolveThemeAttribute(view, 2130969526);
+        TypedValue resolveThemeAttribute = resolveThemeAttribute(view, com.google.android.material.R.attr.minTouchTargetSize);
         // Type 5 is TypedValue.TYPE_DIMENSION. Either branch is truncated to int, so 24.7px
         // becomes 24.
-        return (int) ((resolveThemeAttribute == null || resolveThemeAttribute.type != 5) ? view.getResources().getDimension(2131166180) : resolveThemeAttribute.getDimension(view.getResources().getDisplayMetrics()));
+        return (int) ((resolveThemeAttribute == null || resolveThemeAttribute.type != 5) ? view.getResources().getDimension(com.google.android.material.R.dimen.mtrl_min_touch_target_size) : resolveThemeAttribute.getDimension(view.getResources().getDisplayMetrics()));
     }
 
     public static TypedValue requireThemeAttribute(final int attributeResId, Context context, String name) {

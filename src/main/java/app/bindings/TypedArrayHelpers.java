@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public abstract class TypedArrayHelpers {
 
@@ -13,12 +14,12 @@ public abstract class TypedArrayHelpers {
      * Returns the color state list of the attribute, preferring the one loaded from its resource id.
      */
     public static ColorStateList getColorStateList(Context context, TypedArray attributes, int index) {
-        // A non-zero resource id is tried through t0.f_2.c first. If that gives null, the
+        // A non-zero resource id is tried through androidx.core.content.ContextCompat.c first. If that gives null, the
         // TypedArray's own value is used, which may also be null.
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = t0.f_2.c(context, resourceId);
+                ColorStateList value = androidx.core.content.ContextCompat.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -35,7 +36,7 @@ public abstract class TypedArrayHelpers {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList value = t0.f_2.c(context, resourceId);
+                ColorStateList value = androidx.core.content.ContextCompat.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -71,11 +72,11 @@ public abstract class TypedArrayHelpers {
             TypedArray attributes,
             int index
     ) {
-        // Same preference order as getColorStateList, loading drawables through N2.v7.a.
+        // Same preference order as getColorStateList, loading drawables through AppCompatResources.a.
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = N2.v7.a(context, resourceId);
+                Drawable value = AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }

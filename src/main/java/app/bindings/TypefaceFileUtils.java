@@ -18,6 +18,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
+import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.Sentry;
 
 public abstract class TypefaceFileUtils {
     /**
@@ -74,7 +76,7 @@ public abstract class TypefaceFileUtils {
         try {
             // Opens without append, so any earlier content is replaced.
             FileOutputStream plainOutputStream = new FileOutputStream(file, false);
-            if (io.sentry.A1_2.b().q().isTracingEnabled()) {
+            if (Sentry.getCurrentScopes().getOptions().isTracingEnabled()) {
                 fileOutputStream = new io.sentry.instrumentation.file.g_2(io.sentry.instrumentation.file.g_2.f(file, plainOutputStream));
             } else {
                 fileOutputStream = plainOutputStream;
@@ -90,7 +92,7 @@ public abstract class TypefaceFileUtils {
                 fileOutputStream.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            io.sentry.android.core.H_2.c("TypefaceCompatUtil", "Error copying resource contents to temp file: " + e.getMessage());
+            SentryLogcatAdapter.e("TypefaceCompatUtil", "Error copying resource contents to temp file: " + e.getMessage());
             return false;
         } finally {
             closeQuietly(fileOutputStream);

@@ -1,5 +1,7 @@
 package app.bindings;
 
+import eu.renrinex.android.R;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
@@ -98,7 +100,7 @@ public abstract class WeightChartBinder {
         Z1.i_2 dataSet = new Z1.i_2(weightEntries, lineChartLabel);
         List<?> points = dataSet.o;
 
-        int chartColor = t0.f_2.b(chart.getContext(), R.color.colorAccent);
+        int chartColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.colorAccent);
 
         dataSet.G = 0.1f;
         dataSet.B = 3;
@@ -164,7 +166,7 @@ public abstract class WeightChartBinder {
                 growthLineDataSet.A = false;
 
 
-                int growthLineColor = t0.f_2.b(chart.getContext(), R.color.growth_curve);
+                int growthLineColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.growth_curve);
                 // About 20% opacity, so the curve stays behind the weight line.
                 growthLineColor = JsonHelpers.withAlpha(growthLineColor, (int) (0.2 * 255)); // 51
                 growthLineDataSet.i(growthLineColor);
@@ -215,10 +217,10 @@ public abstract class WeightChartBinder {
 
             TypedValue typedValue = new TypedValue();
             chart.getContext().getTheme().resolveAttribute(android.R.attr.textColorPrimary, typedValue, true);
-            textColor = t0.f_2.b(chart.getContext(), typedValue.resourceId);
+            textColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), typedValue.resourceId);
 
             chart.getContext().getTheme().resolveAttribute(android.R.attr.textColorSecondary, typedValue, true);
-            secondaryTextColor = t0.f_2.b(chart.getContext(), typedValue.resourceId);
+            secondaryTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), typedValue.resourceId);
 
             dataSet.j(2f);
             // This list ends up holding only the chart colour, created if it was absent.
@@ -330,7 +332,7 @@ public abstract class WeightChartBinder {
             Z1.c_2 entry = values.get(i);
         }
 
-        int color = t0.f_2.b(chart.getContext(), R.color.colorAccent);
+        int color = androidx.core.content.ContextCompat.getColor(chart.getContext(), R.color.colorAccent);
         set1.j = false;
 
         data.a(set1);
@@ -370,10 +372,10 @@ public abstract class WeightChartBinder {
 
             TypedValue typedValue = new TypedValue();
             chart.getContext().getTheme().resolveAttribute(android.R.attr.textColorPrimary, typedValue, true);
-            textColor = t0.f_2.b(chart.getContext(), typedValue.resourceId);
+            textColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), typedValue.resourceId);
 
             chart.getContext().getTheme().resolveAttribute(android.R.attr.textColorSecondary, typedValue, true);
-            secondaryTextColor = t0.f_2.b(chart.getContext(), typedValue.resourceId);
+            secondaryTextColor = androidx.core.content.ContextCompat.getColor(chart.getContext(), typedValue.resourceId);
 
             set1.m = g2.h.c((16f) * density);
 
@@ -494,10 +496,10 @@ public abstract class WeightChartBinder {
         TypedValue typedValue = new TypedValue();
 
         weightText.getContext().getTheme().resolveAttribute(android.R.attr.textColorHint, typedValue, true);
-        ColorStateList textHint = t0.f_2.c(weightText.getContext(), typedValue.resourceId);
+        ColorStateList textHint = androidx.core.content.ContextCompat.getColorStateList(weightText.getContext(), typedValue.resourceId);
 
         weightText.getContext().getTheme().resolveAttribute(R.attr.colorCritical, typedValue, true);
-        ColorStateList textError = t0.f_2.c(weightText.getContext(), typedValue.resourceId);
+        ColorStateList textError = androidx.core.content.ContextCompat.getColorStateList(weightText.getContext(), typedValue.resourceId);
 
         // below the growth curve during the first year
         if (age != null && age < (365) && GrowthCurve.DEFAULT_CURVE.weightAtAge(age) > weight) {
@@ -531,10 +533,10 @@ public abstract class WeightChartBinder {
         TypedValue typedValue = new TypedValue();
 
         weightText.getContext().getTheme().resolveAttribute(android.R.attr.textColorHint, typedValue, true);
-        ColorStateList textHint = t0.f_2.c(weightText.getContext(), typedValue.resourceId);
+        ColorStateList textHint = androidx.core.content.ContextCompat.getColorStateList(weightText.getContext(), typedValue.resourceId);
 
         weightText.getContext().getTheme().resolveAttribute(R.attr.colorCritical, typedValue, true);
-        ColorStateList textError = t0.f_2.c(weightText.getContext(), typedValue.resourceId);
+        ColorStateList textError = androidx.core.content.ContextCompat.getColorStateList(weightText.getContext(), typedValue.resourceId);
 
         if (highlight) {
             if (weightText.getTag(2131297761) == null)

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import activities.Activity2;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Starts the system association screen for a found device and reports the outcome under
@@ -32,7 +32,7 @@ public final class AssociationCallback extends CompanionDeviceManager.Callback {
         } catch (IntentSender.SendIntentException e) {
             // A send failure is logged and not rethrown, so association ends without a result.
             Throwable fillInStackTrace = e.fillInStackTrace();
-            H_2.d("DeviceAssociation", "onDeviceFound: ", fillInStackTrace);
+            SentryLogcatAdapter.e("DeviceAssociation", "onDeviceFound: ", fillInStackTrace);
         }
     }
 

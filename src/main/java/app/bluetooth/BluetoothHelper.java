@@ -4,7 +4,7 @@ import app.databinding.adapters.ViewUtils;
 
 import app.farm.util.StringUtils;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -23,7 +23,7 @@ import activities.Activity2;
 
 import scale.reader.DeviceScaleReader;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import io.sentry.android.core.internal.gestures.i_2;
 
 import java.lang.reflect.Method;
@@ -33,7 +33,7 @@ import app.ui4.ChannelAndDeviceFactory;
 
 import app.cache.holder.DialogUtils;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public abstract class BluetoothHelper {
 
@@ -79,7 +79,7 @@ public abstract class BluetoothHelper {
             getAlias = device.getClass().getMethod("getAlias");
             return (String) getAlias.invoke(device);
         } catch (Exception ex) {
-            H_2.d("BluetoothHelper", "Could not get alias", ex);
+            SentryLogcatAdapter.e("BluetoothHelper", "Could not get alias", ex);
         }
         return deviceName;
     }
@@ -154,10 +154,10 @@ public abstract class BluetoothHelper {
     /**
      * Returns false when no activity handles the settings intent.
      */
-    public static boolean openBluetoothSettings(v_2 fragment) {
+    public static boolean openBluetoothSettings(Fragment fragment) {
         Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS");
         try {
-            fragment.i1(intent);
+            fragment.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException ex) {
             return false;
@@ -185,8 +185,8 @@ public abstract class BluetoothHelper {
      * With no adapter, a message appears only when force is set. Otherwise the enable request is
      * sent even if Bluetooth is already on.
      */
-    public static void requestEnableBluetooth(v_2 fragment, boolean force) {
-        Context context = fragment.Z0();
+    public static void requestEnableBluetooth(Fragment fragment, boolean force) {
+        Context context = fragment.requireContext();
 
         BluetoothAdapter adapter = getAdapter2(context);
         if (adapter == null) {
@@ -195,8 +195,8 @@ public abstract class BluetoothHelper {
             }
         } else {
             Intent intent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-            intent.putExtra("android.intent.extra.PACKAGE_NAME", fragment.Z0().getPackageName());
-            fragment.i1(intent);
+            intent.putExtra("android.intent.extra.PACKAGE_NAME", fragment.requireContext().getPackageName());
+            fragment.startActivity(intent);
         }
     }
 
@@ -211,7 +211,7 @@ public abstract class BluetoothHelper {
             Object result = removeBond.invoke(device);
             return result != null && !result.equals(Boolean.FALSE);
         } catch (Exception ex) {
-            H_2.c("BluetoothHelper", ex.getMessage());
+            SentryLogcatAdapter.e("BluetoothHelper", ex.getMessage());
             return false;
         }
     }
@@ -231,7 +231,7 @@ public abstract class BluetoothHelper {
             }
             return !invoke.equals(Boolean.FALSE);
         } catch (Exception e) {
-            H_2.d("BluetoothHelper", "Could not set alias", e);
+            SentryLogcatAdapter.e("BluetoothHelper", "Could not set alias", e);
             return false;
         }
     }
@@ -240,7 +240,7 @@ public abstract class BluetoothHelper {
         // An empty pin is ignored. The pin is set only when BLUETOOTH_ADMIN is granted, using the
         // platform default charset for its bytes.
         if (!StringUtils.isEmpty(pin)) {
-            if (ContextColors.checkSelfPermission(context, "android.permission.BLUETOOTH_ADMIN") == 0)
+            if (ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_ADMIN") == 0)
                 device.setPin(pin.getBytes());
         }
     }

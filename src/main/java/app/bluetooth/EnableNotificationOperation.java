@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -20,7 +20,7 @@ public final class EnableNotificationOperation extends GattWriteOperation {
      */
     @Override
     public boolean execute(BluetoothGatt gatt) {
-        i_2.f(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
         if (Build.VERSION.SDK_INT >= 33) {
             int result = gatt.writeDescriptor((BluetoothGattDescriptor) target, value);
             return result == 0;

@@ -2,7 +2,7 @@ package app.bluetooth;
 
 import ble.ParentContext;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -16,7 +16,7 @@ public abstract class GattWriteOperation extends GattOperation {
     public final byte[] value;
 
     public GattWriteOperation(BluetoothGattCharacteristic characteristic, byte[] value) {
-        i_2.f(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.target = characteristic;
         this.value = value;
     }
@@ -32,7 +32,7 @@ public abstract class GattWriteOperation extends GattOperation {
 
     @Override
     public boolean execute(BluetoothGatt gatt) {
-        i_2.f(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
         // From API 33 the value is passed with the call, and a status code of 0 means success.
         if (Build.VERSION.SDK_INT >= 33) {
             int result = ParentContext.writeCharacteristic(gatt, (BluetoothGattCharacteristic) target, value);

@@ -1,6 +1,6 @@
 package app.bluetooth;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.bluetooth.BluetoothGatt;
 
@@ -14,7 +14,7 @@ public class NoOpOperation extends GattOperation {
      */
     @Override
     public final boolean execute(BluetoothGatt gatt) {
-        i_2.f(gatt, "gatt");
+        Intrinsics.checkNotNullParameter(gatt, "gatt");
         return true;
     }
 }

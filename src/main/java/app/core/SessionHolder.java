@@ -19,7 +19,7 @@ import app.model.UserRecord;
 
 import app.pig2.DatabaseTables;
 
-import policy.Policy;
+import androidx.fragment.app.strictmode.FragmentStrictMode;
 
 import app.ui4.NotificationHelper;
 import app.ui4.TextValue;
@@ -51,7 +51,7 @@ import android.os.Build;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import eu.renrinex.android.LoginActivity;
 
@@ -76,7 +76,7 @@ import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import transport.Event;
+import androidx.lifecycle.Lifecycle;
 import transport.Payload;
 
 import concurrent.ResultFuture;
@@ -88,18 +88,13 @@ import widget.ColorFilters;
 import widget.PigStatus;
 import widget.WeightBadge;
 
-import observable.ObservableBoolean;
 
-import log.Logger;
-
-import http.HttpUrl;
 import http.Response;
 
 import tuples.HeaderEntry;
 
 import collections.ListUtils2;
 
-import intrinsics.Intrinsics;
 
 import tasks.TaskRunner;
 
@@ -125,9 +120,6 @@ import quirks.SizeQuirks;
 
 import content.ContextColors;
 
-import config.Config;
-
-import registry.Registry;
 
 import client.Client;
 import client.Store;
@@ -137,6 +129,7 @@ import inject.Factory;
 import providers.ProviderRef;
 
 import contexts.ContextProvider;
+import androidx.databinding.ObservableBoolean;
 
 /* Multi-purpose holder: the meaning of the six slots depends on typeId. */
 public final class SessionHolder implements Factory {
@@ -174,9 +167,9 @@ public final class SessionHolder implements Factory {
             return;
         }
         this.first = VaccinationStatus.Vaccinated;
-        this.second = new K_2();
-        this.third = new K_2();
-        this.fourth = new K_2();
+        this.second = new MutableLiveData();
+        this.third = new MutableLiveData();
+        this.fourth = new MutableLiveData();
         this.fifth = new ObservableBoolean();
         this.sixth = new ObservableBoolean();
     }
@@ -236,7 +229,7 @@ public final class SessionHolder implements Factory {
 
     public SessionHolder(TaskRunner taskRunner) {
         this.typeId = 6;
-        Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskRunner, "taskRunner");
         this.first = taskRunner;
         this.sixth = Empty.INSTANCE;
     }
@@ -245,10 +238,10 @@ public final class SessionHolder implements Factory {
      * Only url and method are null-checked here, but buildRequestBody and toString also
      * dereference headers and tags, so those two must not be null either.
      */
-    public SessionHolder(HttpUrl url, String method, Response headers, AbstractRequestBody abstractRequestBody, Map tags) {
+    public SessionHolder(okhttp3.HttpUrl url, String method, Response headers, AbstractRequestBody abstractRequestBody, Map tags) {
         this.typeId = 5;
-        Intrinsics.checkNotNullParameter(url, "url");
-        Intrinsics.checkNotNullParameter(method, "method");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(method, "method");
         this.first = url;
         this.second = method;
         this.third = headers;
@@ -321,10 +314,10 @@ public final class SessionHolder implements Factory {
                 }
             }
         } else {
-            Logger.warn("MeteringRepeating", "Can not get output size list.");
+            androidx.camera.core.Logger.w("MeteringRepeating", "Can not get output size list.");
         }
         this.fourth = size;
-        Logger.debug("MeteringRepeating", "MeteringSession SurfaceTexture size: " + size);
+        androidx.camera.core.Logger.d("MeteringRepeating", "MeteringSession SurfaceTexture size: " + size);
         this.second = createCaptureSurface();
     }
 
@@ -360,8 +353,8 @@ public final class SessionHolder implements Factory {
      */
     public static ColorStateList createColorStateList(Context context, int i) {
         int[] iArr = new int[4];
-        int resolveColor = PigStatus.resolveColor(context, 2130968849);
-        iArr[0] = PigStatus.resolveAttrColor(context, 2130968844);
+        int resolveColor = PigStatus.resolveColor(context, androidx.appcompat.R.attr.colorControlHighlight);
+        iArr[0] = PigStatus.resolveAttrColor(context, androidx.appcompat.R.attr.colorButtonNormal);
         iArr[1] = ColorCompositor.compositeColors(resolveColor, i);
         iArr[2] = ColorCompositor.compositeColors(resolveColor, i);
         iArr[3] = i;
@@ -454,11 +447,11 @@ public final class SessionHolder implements Factory {
         // Each call constructs a new Client from the current values of the six providers, and
         // fourth is read through a different provider type.
         Context context = (Context) ((ContextProvider) this.first).context;
-        Config config = (Config) ((ProviderRef) this.second).get();
-        Registry registry = (Registry) ((ProviderRef) this.third).get();
+        androidx.camera.core.impl.Config config = (androidx.camera.core.impl.Config) ((ProviderRef) this.second).get();
+        androidx.constraintlayout.core.state.Registry registry = (androidx.constraintlayout.core.state.Registry) ((ProviderRef) this.third).get();
         Store store = (Store) ((Q2_2) this.fourth).get();
         Executor executor = (Executor) ((ProviderRef) this.fifth).get();
-        Policy policy = (Policy) ((ProviderRef) this.sixth).get();
+        FragmentStrictMode.Policy policy = (FragmentStrictMode.Policy) ((ProviderRef) this.sixth).get();
         LogSink logSink = new LogSink(20);
         return new Client(context, config, registry, store, executor, policy, logSink);
     }
@@ -554,36 +547,36 @@ public final class SessionHolder implements Factory {
         if (i == 2131230838) {
             int[][] iArr = {PigStatus.STATE_DISABLED, PigStatus.STATE_CHECKED, PigStatus.STATE_DEFAULT};
             int[] iArr2 = new int[3];
-            ColorStateList resolveColorStateList = PigStatus.resolveColorStateList(context, 2130968901);
+            ColorStateList resolveColorStateList = PigStatus.resolveColorStateList(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
             // If the attribute list is missing or has only one colour, three states are built from
             // resolved colours. Otherwise its disabled and default colours are reused.
             if (resolveColorStateList == null || !resolveColorStateList.isStateful()) {
                 iArr[0] = PigStatus.STATE_DISABLED;
-                iArr2[0] = PigStatus.resolveAttrColor(context, 2130968901);
+                iArr2[0] = PigStatus.resolveAttrColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
                 iArr[1] = PigStatus.STATE_CHECKED;
-                iArr2[1] = PigStatus.resolveColor(context, 2130968848);
+                iArr2[1] = PigStatus.resolveColor(context, androidx.appcompat.R.attr.colorControlActivated);
                 iArr[2] = PigStatus.STATE_DEFAULT;
-                iArr2[2] = PigStatus.resolveColor(context, 2130968901);
+                iArr2[2] = PigStatus.resolveColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
             } else {
                 iArr2[0] = resolveColorStateList.getColorForState(iArr[0], 0);
                 iArr[1] = PigStatus.STATE_CHECKED;
-                iArr2[1] = PigStatus.resolveColor(context, 2130968848);
+                iArr2[1] = PigStatus.resolveColor(context, androidx.appcompat.R.attr.colorControlActivated);
                 iArr[2] = PigStatus.STATE_DEFAULT;
                 iArr2[2] = resolveColorStateList.getDefaultColor();
             }
             return new ColorStateList(iArr, iArr2);
         } else if (i == 2131230781) {
-            return createColorStateList(context, PigStatus.resolveColor(context, 2130968844));
+            return createColorStateList(context, PigStatus.resolveColor(context, androidx.appcompat.R.attr.colorButtonNormal));
         } else {
             if (i == 2131230775) {
                 return createColorStateList(context, 0);
             }
             if (i == 2131230780) {
-                return createColorStateList(context, PigStatus.resolveColor(context, 2130968842));
+                return createColorStateList(context, PigStatus.resolveColor(context, androidx.appcompat.R.attr.colorAccent));
             }
             if (i != 2131230834 && i != 2131230835) {
                 if (containsInt((int[]) this.second, i)) {
-                    return PigStatus.resolveColorStateList(context, 2130968850);
+                    return PigStatus.resolveColorStateList(context, androidx.appcompat.R.attr.colorControlNormal);
                 }
                 if (containsInt((int[]) this.fifth, i)) {
                     return ContextColors.getColorStateList(context, 2131099668);
@@ -674,7 +667,7 @@ public final class SessionHolder implements Factory {
             }
             // i is in hours, and the multiplication is done in long. For example, i = 24 allows
             // 86,400,000 ms since createdAt.
-            if (JsonHelpers.clock.now() - ((Date) currentToken.getValue("createdAt")).getTime() > i * 3600000L) {
+            if (JsonHelpers.clock.millis() - ((Date) currentToken.getValue("createdAt")).getTime() > i * 3600000L) {
                 clearSession(context);
             }
         }
@@ -689,7 +682,7 @@ public final class SessionHolder implements Factory {
         setSessionToken(context, null);
     }
 
-    public Event build() {
+    public Lifecycle.Event build() {
         // The names of all missing required fields are collected, so one exception lists all of
         // them, e.g. "Missing required properties: transportName encodedPayload". second is
         // optional.
@@ -707,7 +700,7 @@ public final class SessionHolder implements Factory {
             str = ViewUtils.appendMissing(str, " autoMetadata");
         }
         if (str.isEmpty()) {
-            return new Event((String) this.first, (Integer) this.second, (Payload) this.third, (Long) this.fourth, (Long) this.fifth, (HashMap) this.sixth);
+            return new Lifecycle.Event((String) this.first, (Integer) this.second, (Payload) this.third, (Long) this.fourth, (Long) this.fifth, (HashMap) this.sixth);
         }
         throw new IllegalStateException("Missing required properties:".concat(str));
     }
@@ -725,7 +718,7 @@ public final class SessionHolder implements Factory {
     public DeviceSet buildRequestBody() {
         DeviceSet deviceSet = new DeviceSet(false);
         deviceSet.tags = new LinkedHashMap();
-        deviceSet.url = (HttpUrl) this.first;
+        deviceSet.url = (okhttp3.HttpUrl) this.first;
         deviceSet.method = (String) this.second;
         deviceSet.body = (AbstractRequestBody) this.fourth;
         Map map = (Map) this.fifth;
@@ -819,7 +812,7 @@ public final class SessionHolder implements Factory {
                 StringBuilder sb = new StringBuilder("Request{method=");
                 sb.append((String) this.second);
                 sb.append(", url=");
-                sb.append((HttpUrl) this.first);
+                sb.append((okhttp3.HttpUrl) this.first);
                 Response response = (Response) this.third;
                 if (response.size() != 0) {
                     sb.append(", headers=[");
@@ -853,7 +846,7 @@ public final class SessionHolder implements Factory {
                 }
                 sb.append('}');
                 String sb2 = sb.toString();
-                Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder().apply(builderAction).toString()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder().apply(builderAction).toString()");
                 return sb2;
             default:
                 return super.toString();

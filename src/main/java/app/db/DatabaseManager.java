@@ -1,7 +1,6 @@
 package app.db;
 
 import app.databinding.text.FileStreams;
-import app.databinding.text.SafeOutputs;
 import app.farm.util.FileUtils;
 import app.farm.util.JsonHelpers;
 
@@ -44,7 +43,7 @@ public final class DatabaseManager {
         }
         FileInputStream source = FileStreams.wrap(new FileInputStream(databaseFile), databaseFile);
         try {
-            FileOutputStream output = SafeOutputs.wrap(destination, new FileOutputStream(destination));
+            FileOutputStream output = io.sentry.instrumentation.file.SentryFileOutputStream.Factory.create(new FileOutputStream(destination), destination);
             try {
                 FileChannel sourceChannel = source.getChannel();
                 FileChannel destChannel = output.getChannel();

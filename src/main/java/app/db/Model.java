@@ -554,6 +554,24 @@ public abstract class Model implements JsonConvertible {
     }
 
     /**
+     * The short names some callers use for getValue and setValue.
+     */
+    public final Object get(String name) {
+        return getValue(name);
+    }
+
+    public final void set(Object value, String name) {
+        setValue(value, name);
+    }
+
+    /**
+     * The name callers use for updateValue: sets and writes one column at once.
+     */
+    public final void saveAttribute(Object value, String name) {
+        updateValue(value, name);
+    }
+
+    /**
      * An empty column list means all columns. Returns false when no row has this id; the cursor is
      * closed before the session is released.
      */

@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Schema helper with several roles. What owner and target hold depends on the constructor, and
@@ -466,7 +467,7 @@ public abstract class SchemaHelper {
     public boolean isVisibilityMatching() {
         Operation operation = (Operation) owner;
         View view = operation.fragment.view;
-        S5.i_2.e(view, "operation.fragment.mView");
+        Intrinsics.checkNotNullExpressionValue(view, "operation.fragment.mView");
 
         // A fully transparent but visible view counts as invisible
         int currentVisibility;

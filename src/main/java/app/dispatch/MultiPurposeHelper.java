@@ -20,7 +20,6 @@ import app.cache.holder.LoaderManagers;
 import app.binder.BinderBase;
 import app.binder.BinderSource;
 
-import app.checks.Intrinsics;
 
 import app.actions.ActionDefinition;
 import app.actions.PigActionProvider;
@@ -28,8 +27,8 @@ import app.actions.PigActionType;
 
 import app.host.ResultLifecycleObserver;
 import app.host.QuantityFormatter;
-import app.host.FragmentManager;
-import app.host.Fragment;
+
+
 
 import android.graphics.Matrix;
 import android.os.Bundle;
@@ -38,8 +37,8 @@ import android.util.Log;
 import android.util.Size;
 import android.view.View;
 
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.y;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -111,6 +110,7 @@ import app.access.SettingsAccess;
 
 import app.viewcompat.AlphaCompat;
 import app.viewcompat.MatrixCompat;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Implements many small interfaces. kind selects the branch in the methods that switch on it, and
@@ -146,13 +146,13 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
     {
         PigSelectionListener2 p = (PigSelectionListener2) paramPigSelectionListener2;
 
-        FragmentManager s = paramPigSelectionListener2.getHostFragmentManager();
-        Intrinsics.checkNotNull(s, "fragmentManager");
+        androidx.fragment.app.FragmentManager s = paramPigSelectionListener2.getHostFragmentManager();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(s, "fragmentManager");
         InseminationRecord v = new InseminationRecord(5, p);
 
-        y ll = paramPigSelectionListener2.lifecycleRegistry;
+        LifecycleRegistry ll = paramPigSelectionListener2.lifecycleRegistry;
 
-        if (ll.c == r_2.DESTROYED) {
+        if (ll.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
         else {
@@ -167,7 +167,7 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
                 previous.lifecycle.f(previousObserver);
             }
 
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                 Log.v("FragmentManager", "Setting FragmentResultListener with key " + "ManualPigSearchDialog" + " lifecycleOwner " + ll + " and listener " + v);
             }
 
@@ -176,16 +176,16 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
         }
     }
 
-    public static void showManualPigSearchDialog(Fragment paramFragment, Bundle paramBundle, int paramInt) {
+    public static void showManualPigSearchDialog(androidx.fragment.app.Fragment paramFragment, Bundle paramBundle, int paramInt) {
         // Bit 0x2 discards the bundle, so the dialog gets no arguments and the default request
         // key.
         if ((paramInt & 0x2) != 0) {
             paramBundle = null;
         }
 
-        FragmentManager fragmentManager = paramFragment.getHostFragmentManager();
-        Intrinsics.checkNotNull(paramFragment, "fragment");
-        Intrinsics.checkNotNull(fragmentManager, "fragmentManager");
+        androidx.fragment.app.FragmentManager fragmentManager = paramFragment.getHostFragmentManager();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(paramFragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(fragmentManager, "fragmentManager");
 
         // The request key is "RequestKey" from the bundle, or the dialog name when there is no
         // bundle or no such entry.
@@ -303,7 +303,7 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
                 if (labelBytesLeft >= ruleBytesLeft) {
                     if (labelBytesLeft <= ruleBytesLeft) {
                         Charset charset = StandardCharsets.UTF_8;
-                        Intrinsics.checkNotNullValue(charset, "UTF_8");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
                         return new String(paramArrayOfbyte, m, n, charset);
                     }
                     j = lineEnd + 1;
@@ -529,7 +529,7 @@ public class MultiPurposeHelper implements Clock, BinderBase, ParentContext, Pig
      */
     @Override
     public void onFailure(Exception exception) {
-        io.sentry.android.core.H_2.d("OptionalModuleUtils", "Failed to check feature availability", exception);
+        SentryLogcatAdapter.e("OptionalModuleUtils", "Failed to check feature availability", exception);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.errors;
 
-import app.util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * {@link Exception} type that always carries an integer code.
@@ -9,10 +9,10 @@ public final class ErrorCodeException extends Exception {
     public final int code;
 
     /**
-     * Every instance carries a message; an empty one is rejected by Checks.
+     * Every instance carries a message; an empty one is rejected by Preconditions.
      */
     private static String requireMessage(String step) {
-        Checks.checkNotEmpty(step, "Provided message must not be empty.");
+        Preconditions.checkNotEmpty(step, "Provided message must not be empty.");
         return step;
     }
 

@@ -2,7 +2,7 @@ package app.exception;
 
 import app.util.ColorMath;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 
@@ -42,7 +42,7 @@ public class ParcelException extends RuntimeException {
 	private static String messageFor(String message, int kind) {
 		switch (kind) {
 			case 11:
-				i_2.f(message, "message");
+				Intrinsics.checkNotNullParameter(message, "message");
 				return message;
 			default:
 				return ColorMath.concat("Attribute '", message, "' is not available");

@@ -9,7 +9,7 @@ import android.os.Trace;
 
 import androidx.work.impl.foreground.SystemForegroundService;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public abstract class ForegroundServiceHelper {
 
@@ -38,14 +38,14 @@ public abstract class ForegroundServiceHelper {
 			String tag = SystemForegroundService.U;
 			// 5 is the warning log level.
 			if (logger.a <= 5) {
-				H_2.q(tag, "Unable to start foreground service", exception);
+				SentryLogcatAdapter.w(tag, "Unable to start foreground service", exception);
 			}
 		} catch (SecurityException exception) {
 			w_2 logger = w_2.e();
 			String tag = SystemForegroundService.U;
 			// Same level check as above, so both refusals log the same way.
 			if (logger.a <= 5) {
-				H_2.q(tag, "Unable to start foreground service", exception);
+				SentryLogcatAdapter.w(tag, "Unable to start foreground service", exception);
 			}
 		}
 	}

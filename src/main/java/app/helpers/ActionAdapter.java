@@ -1,15 +1,13 @@
 package app.helpers;
 
-import D5.Unit;
-import R5.Function0;
 import app.db.ModelFinder;
 import app.model.Pig;
 
 /**
- * A Function0 whose body is picked by kind. Kinds 0 to 2, and any kind outside 0 to 7, return a
+ * A kotlin.jvm.functions.Function0 whose body is picked by kind. Kinds 0 to 2, and any kind outside 0 to 7, return a
  * new Pig.
  */
-public final class ActionAdapter extends S5.h implements Function0 {
+public final class ActionAdapter extends S5.h implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     /**
@@ -20,7 +18,7 @@ public final class ActionAdapter extends S5.h implements Function0 {
         this.kind = p5;
     }
 
-    @Override // R5.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.kind;
         switch (i) {
@@ -37,11 +35,11 @@ public final class ActionAdapter extends S5.h implements Function0 {
             case 5:
                 return ((ModelFinder) this.R).newModel();
             case 6:
-                ((b.t_2) this.R).e();
-                return Unit.INSTANCE;
+                ((androidx.activity.OnBackPressedDispatcher) this.R).onBackPressed();
+                return kotlin.Unit.INSTANCE;
             case 7:
-                ((b.t_2) this.R).e();
-                return Unit.INSTANCE;
+                ((androidx.activity.OnBackPressedDispatcher) this.R).onBackPressed();
+                return kotlin.Unit.INSTANCE;
             default:
                 return new Pig();
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import app.widget.TooltipPopup;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable for several deferred actions. The runtime types of owner and argument depend on
@@ -28,10 +29,10 @@ public final class DeferredAction implements Runnable {
         this.flag = flag;
     }
 
-    public DeferredAction(final androidx.lifecycle.y registry, final androidx.lifecycle.q_2 event) {
+    public DeferredAction(final androidx.lifecycle.LifecycleRegistry registry, final androidx.lifecycle.Lifecycle.Event event) {
         this.kind = 2;
-        S5.i_2.f(registry, "registry");
-        S5.i_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(registry, "registry");
+        Intrinsics.checkNotNullParameter(event, "event");
         this.owner = registry;
         this.argument = event;
     }
@@ -69,7 +70,7 @@ public final class DeferredAction implements Runnable {
             case 2: {
                 // flag makes the dispatch happen at most once, however often this runnable is run.
                 if (!this.flag) {
-                    ((androidx.lifecycle.y) this.owner).d((androidx.lifecycle.q_2) this.argument);
+                    ((androidx.lifecycle.LifecycleRegistry) this.owner).handleLifecycleEvent((androidx.lifecycle.Lifecycle.Event) this.argument);
                     this.flag = true;
                 }
                 return;

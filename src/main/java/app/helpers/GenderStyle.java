@@ -10,6 +10,7 @@ import app.icons2.Icons;
 import app.icons2.IconDrawable;
 import app.textdrawable.TextDrawable;
 import app.textdrawable.TextDrawableState;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GenderStyle {
     public final FontAwesomeIcon metadata;
@@ -119,10 +120,10 @@ public final class GenderStyle {
         if (metadata == null) {
             return null;
         }
-        S5.i_2.f(context, "context");
-        S5.i_2.f(metadata, "metadata");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(metadata, "metadata");
         final IconDrawable iconDrawable = new IconDrawable(context, metadata);
-        iconDrawable.applyTintList(t0.f_2.c(context, this.iconRes));
+        iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, this.iconRes));
         // An explicit size overrides the default dimension resource.
         if (value != null) {
             iconDrawable.setSize(value);

@@ -1,14 +1,17 @@
 package app.helpers;
 
-import app.databinding.text.SafeOutputs;
 import app.farm.util.FileUtils;
 import app.farm.util.StringUtils;
 import network.HttpError;
-import app.core.U_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +20,7 @@ import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.TreeMap;
+import okhttp3.HttpUrl;
 
 public abstract class HttpDownloader {
     public static final Charset UTF8;
@@ -26,9 +30,9 @@ public abstract class HttpDownloader {
     }
 
     /** Downloads the resource into a temporary file in the cache directory, named after the last path segment. */
-    public static File downloadFile(final Context context, final P6.o_2 url) {
+    public static File downloadFile(final Context context, final HttpUrl url) {
         try {
-            final ArrayList f = url.f;
+            final java.util.List f = url.pathSegments();
             final String s = (String) f.get(f.size() - 1);
             final int none = FileUtils.NONE;
             final int lastIndex = s.lastIndexOf(".");
@@ -39,25 +43,25 @@ public abstract class HttpDownloader {
                 substring = s.substring(lastIndex, s.length());
             }
             final File tempFile = File.createTempFile(!StringUtils.isEmpty(substring) ? s.replace(substring, "") : s, substring, context.getCacheDir());
-            final C.h requestBuilder = new C.h(7);
-            requestBuilder.S = url;
-            requestBuilder.u();
-            final P6.u_2 client = new P6.u_2(new P6.t_2());
-            final U_2 request = requestBuilder.g();
-            final P6.z_2 response = new T6.j_2(client, request).e();
-            final boolean successful = response.j();
-            final P6.B_2 body = response.W;
+            final Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(url);
+            requestBuilder.get();
+            final OkHttpClient client = new OkHttpClient(new OkHttpClient.Builder());
+            final Request request = requestBuilder.build();
+            final Response response = client.newCall(request).execute();
+            final boolean successful = response.isSuccessful();
+            final ResponseBody body = response.body();
             // On failure, logs the status and up to 16 KB of body (16 KB also when the length is
             // unknown) as the error body, then throws HttpError. A single read may return less
             // than that.
             if (!successful) {
-                final TreeMap headers = response.V.d();
-                final int code = response.T;
-                final String message = response.S;
+                final TreeMap headers = (TreeMap) response.headers().toMultimap();
+                final int code = response.code();
+                final String message = response.message();
                 final HttpError error = new HttpError(code, message, headers);
-                H_2.c("HttpUtil", "Received error " + code + " - " + message);
+                SentryLogcatAdapter.e("HttpUtil", "Received error " + code + " - " + message);
                 if (body != null) {
-                    final long contentLength = body.f();
+                    final long contentLength = body.contentLength();
                     if (contentLength != 0L) {
                         int size;
                         if (contentLength > 0L) {
@@ -66,14 +70,14 @@ public abstract class HttpDownloader {
                             size = 16384;
                         }
                         final byte[] bytes = new byte[size];
-                        final int read = body.k().read(bytes, 0, size);
+                        final int read = body.source().read(bytes, 0, size);
                         if (read > 0) {
-                            final P6.q_2 contentType = body.j();
+                            final MediaType contentType = body.contentType();
                             final Charset utf8 = HttpDownloader.UTF8;
                             // The charset comes from Content-Type, with UTF-8 when the header is
                             // absent.
-                            final Charset charset = contentType != null ? contentType.a(utf8) : utf8;
-                            H_2.c("HttpUtil", error.body = new String(bytes, 0, read, charset));
+                            final Charset charset = contentType != null ? contentType.charset(utf8) : utf8;
+                            SentryLogcatAdapter.e("HttpUtil", error.body = new String(bytes, 0, read, charset));
                         }
                     }
                     body.close();
@@ -82,8 +86,8 @@ public abstract class HttpDownloader {
             }
             // Copies in 1 KB chunks. On an IOException the partial temp file is deleted before
             // rethrowing. Both streams are closed on every path.
-            final InputStream inputStream = body.k().c0();
-            final FileOutputStream outputStream = SafeOutputs.wrap(tempFile, new FileOutputStream(tempFile));
+            final InputStream inputStream = body.source().inputStream();
+            final FileOutputStream outputStream = io.sentry.instrumentation.file.SentryFileOutputStream.Factory.create(new FileOutputStream(tempFile), tempFile);
             final byte[] buffer = new byte[1024];
             try {
                 while (true) {

@@ -26,15 +26,15 @@ public final class InstructionsClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // The translation is looked up for the device's current default locale at click time.
         final Model localizedOrder = (FormFieldTranslation) QueryHelpers.localizedOrder(PigQuery.forSurveyFormField(this.fieldId), Locale.getDefault());
-        final V0.v_2 host = this.fragment;
+        final androidx.fragment.app.Fragment host = this.fragment;
         // The dialog opens only when a translation exists and its instructions are non-null. An
         // empty string still opens it; anything else shows a short toast.
         if (localizedOrder != null && (String) localizedOrder.getValue("instructions") != null) {
             final HtmlDocumentDialog htmlDocumentDialog = new HtmlDocumentDialog();
-            htmlDocumentDialog.F0.a(new SwitchingLifecycleObserver(htmlDocumentDialog, 1, localizedOrder));
-            htmlDocumentDialog.q1(host.h0(), "instructions");
+            htmlDocumentDialog.getLifecycle().a(new SwitchingLifecycleObserver(htmlDocumentDialog, 1, localizedOrder));
+            htmlDocumentDialog.q1(host.getChildFragmentManager(), "instructions");
             return;
         }
-        Toast.makeText(host.Z0(), 2131887477, 0).show();
+        Toast.makeText(host.requireContext(), 2131887477, 0).show();
     }
 }

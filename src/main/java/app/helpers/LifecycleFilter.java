@@ -1,10 +1,10 @@
 package app.helpers;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Single-method predicate; each implementation decides per argument.
  */
 public interface LifecycleFilter {
-    boolean test(final c0_2 p0);
+    boolean test(final ViewModel p0);
 }

@@ -1,5 +1,7 @@
 package app.helpers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Match {
     public final String attr;
     public final boolean perfect;
@@ -18,7 +20,7 @@ public final class Match {
             return false;
         }
         final Match match = (Match)o;
-        return S5.i_2.a(this.attr, match.attr) && this.perfect == match.perfect;
+        return Intrinsics.areEqual(this.attr, match.attr) && this.perfect == match.perfect;
     }
 
     /**

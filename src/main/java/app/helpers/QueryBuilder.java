@@ -10,6 +10,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 public abstract class QueryBuilder {
     /**
@@ -32,7 +35,7 @@ public abstract class QueryBuilder {
             StringBuilder sb = new StringBuilder();
             // Text before the first token may not hold characters from that token's antiglob.
             // Tokens "ab" and "12" with antiglobs A and D give \A[^A]*\Qab\E[^AD]*\Q12\E[^D]*\z.
-            sb.append("\\A[^" + ((Token) E5.l_2.r(splitWords)).antiglob + "]*");
+            sb.append("\\A[^" + ((Token) CollectionsKt.first(splitWords)).antiglob + "]*");
             Iterator iterator = splitWords.iterator();
             if (iterator.hasNext()) {
                 ArrayList pairs = new ArrayList<>();
@@ -50,15 +53,15 @@ public abstract class QueryBuilder {
             }
             // The trailing run, up to the end of input, likewise excludes the last token's
             // antiglob.
-            expr = sb.append("[^" + ((Token) E5.l_2.y(splitWords)).antiglob + "]*\\z").toString();
+            expr = sb.append("[^" + ((Token) CollectionsKt.last(splitWords)).antiglob + "]*\\z").toString();
         } else {
             // The classes flip on whether the tested character is a digit, so a match must border
             // the opposite class. "12" gives ^(?:.*\D+)?0*\Q12\E(?:\D+.*)?$, which accepts
             // "A0012-x" but not "112".
-            String before = Character.isDigit(a6.p_2.r(query)) ? "\\D+" : "\\d+";
-            String zeros = Character.isDigit(a6.p_2.r(query)) ? "0*" : "";
+            String before = Character.isDigit(StringsKt.first(query)) ? "\\D+" : "\\d+";
+            String zeros = Character.isDigit(StringsKt.first(query)) ? "0*" : "";
             String quote = Pattern.quote(query);
-            expr = "^(?:.*" + before + ")?" + zeros + quote + "(?:" + (Character.isDigit(a6.p_2.y(query)) ? "\\D+" : "\\d+") + ".*)?$";
+            expr = "^(?:.*" + before + ")?" + zeros + quote + "(?:" + (Character.isDigit(StringsKt.last(query)) ? "\\D+" : "\\d+") + ".*)?$";
         }
         return new a6.n_2(expr, 0);
     }
@@ -68,7 +71,7 @@ public abstract class QueryBuilder {
      * as no search at all.
      */
     public static final List splitWords(String args) {
-        if (args != null && !a6.p_2.x(args)) {
+        if (args != null && !StringsKt.isBlank(args)) {
             Z5.f_2 matches = a6.n_2.c(WORD_PATTERN, args);
             SwitchFunction1 toToken = new SwitchFunction1(7);
             return Z5.j_2.c(new Z5.f_2(matches, toToken));
@@ -82,11 +85,11 @@ public abstract class QueryBuilder {
      * UnsupportedOperationException.
      */
     public static SqlFilter buildOrClause(String columnName, List args) {
-        ArrayList clauses = new ArrayList<>(E5.n_2.i(args, 10));
+        ArrayList clauses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(args, 10));
         Iterator iterator = args.iterator();
         while (iterator.hasNext()) {
             Iterable patterns = (List) iterator.next();
-            ArrayList filters = new ArrayList<>(E5.n_2.i(patterns, 10));
+            ArrayList filters = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(patterns, 10));
             for (String pattern : (Iterable<String>) patterns) {
                 SqlFilter filter = new SqlFilter(TextUtil.concat("LOWER(pigs.", columnName, ")"));
                 filter.glob(pattern);
@@ -131,26 +134,26 @@ public abstract class QueryBuilder {
             // No tokens means no restriction: every row passes.
             return SqlFilter.create("1=1");
         }
-        List orderedTokens = E5.u_2.Q;
+        List orderedTokens = EmptyList.INSTANCE;
         int isFirst = 1;
         ArrayList pairPatterns;
         // The quick path needs at least one token; an empty token list falls through to the LIKE
         // path below.
         if (quick && !splitWords.isEmpty()) {
             if (splitWords.size() <= 1) {
-                F5.c_2 alternatives = E5.m_2.c();
+                F5.c_2 alternatives = CollectionsKt.createListBuilder();
                 Locale locale = Locale.ROOT;
                 String itStart = query.toLowerCase(locale);
                 alternatives.add(itStart);
                 // One token: the lowered query as the whole value, after a character outside the
                 // class, or followed by one. "ab" gives "ab", "*[^a-z]ab" and "ab[^a-z]*". For
                 // "12", a zero may come before it: "0012" matches "*[^1-9]12".
-                String startClass = Character.isDigit(a6.p_2.r(query)) ? "[^1-9]" : "[^a-z]";
+                String startClass = Character.isDigit(StringsKt.first(query)) ? "[^1-9]" : "[^a-z]";
                 String lowerStart = query.toLowerCase(locale);
                 alternatives.add("*" + startClass + lowerStart);
                 String lowerEnd = query.toLowerCase(locale);
-                alternatives.add(lowerEnd + (Character.isDigit(a6.p_2.y(query)) ? "[^0-9]" : "[^a-z]") + "*");
-                orderedTokens = E5.m_2.e(E5.m_2.b(alternatives));
+                alternatives.add(lowerEnd + (Character.isDigit(StringsKt.last(query)) ? "[^0-9]" : "[^a-z]") + "*");
+                orderedTokens = CollectionsKt.listOf(CollectionsKt.build(alternatives));
             } else {
                 Iterator iterator = splitWords.iterator();
                 if (iterator.hasNext()) {
@@ -161,7 +164,7 @@ public abstract class QueryBuilder {
                         Object current = iterator.next();
                         Token next = (Token) current;
                         Token curr = (Token) previous;
-                        F5.c_2 alternatives = E5.m_2.c();
+                        F5.c_2 alternatives = CollectionsKt.createListBuilder();
                         // Only the first pair may also begin the value. With exactly two tokens,
                         // the pair may also make up the whole value, joined directly or by one
                         // character outside both antiglobs.
@@ -192,13 +195,13 @@ public abstract class QueryBuilder {
                         String nextAntiglob2 = next.antiglob;
                         alternatives.add("*[^" + currAntiglob2 + "]" + currValue + "[^" + currAntiglob2 + nextAntiglob2 + "]" + nextValue + "[^" + nextAntiglob2 + "]*");
                         // the last pair may also end the value
-                        if (curr.equals(splitWords.get(splitWords.size() - 2)) && next.equals(E5.l_2.y(splitWords))) {
+                        if (curr.equals(splitWords.get(splitWords.size() - 2)) && next.equals(CollectionsKt.last(splitWords))) {
                             alternatives.add("*[^" + currAntiglob2 + "]" + currValue + nextValue);
                             alternatives.add("*[^" + currAntiglob2 + "]" + currValue + "[^" + currAntiglob2 + nextAntiglob2 + "]" + nextValue);
                         }
                         // Each pair's alternatives form one group, so buildOrClause requires every
                         // pair to match.
-                        pairPatterns.add(E5.m_2.b(alternatives));
+                        pairPatterns.add(CollectionsKt.build(alternatives));
                         previous = current;
                     }
                 }
@@ -259,7 +262,7 @@ public abstract class QueryBuilder {
                 String nextValue = next.value;
                 alternatives[0] = QuerySupport.appendToString(sb1, nextValue, "*");
                 alternatives[1] = "*" + curr.value + "[^" + currAntiglob + "]*[^" + next.antiglob + "]" + nextValue + "*";
-                pairPatterns.add(E5.m_2.f(alternatives));
+                pairPatterns.add(CollectionsKt.listOf(alternatives));
                 previous = current;
             }
         }

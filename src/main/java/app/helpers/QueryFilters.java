@@ -8,6 +8,7 @@ import app.ui2.SwitchFunction1;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import kotlin.text.StringsKt;
 
 public abstract class QueryFilters {
     /**
@@ -22,7 +23,7 @@ public abstract class QueryFilters {
      */
     public static final FieldRules applySearchColumns(FieldRules queryable, String q, SqlFilter... columns) {
         Z5.m_2 tokens;
-        if (q != null && !a6.p_2.x(q)) {
+        if (q != null && !StringsKt.isBlank(q)) {
             Z5.f_2 matches = a6.n_2.c(TOKEN_PATTERN, q);
             SwitchFunction1 toToken = new SwitchFunction1(8);
             tokens = new Z5.m_2(matches, toToken, 1);

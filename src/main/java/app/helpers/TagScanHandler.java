@@ -17,7 +17,6 @@ import app.pig2.PigSource;
 import app.farm.util.JsonHelpers;
 import app.renvotro.ReaderRegistry;
 import app.log.LogSink;
-import S5.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -49,7 +48,7 @@ public final class TagScanHandler {
      */
     public boolean lengthCheck;
     public final WeakReference<BaseActivity> activityRef;
-    public final WeakReference<V0.v_2> fragmentRef;
+    public final WeakReference<androidx.fragment.app.Fragment> fragmentRef;
     public final WeakReference<TagResultCallback> callbackRef;
     public boolean noRfidCallback;
 
@@ -70,7 +69,7 @@ public final class TagScanHandler {
         this.noRfidCallback = !(tagResultCallback instanceof RfidTagCallback);
     }
 
-    public TagScanHandler(V0.v_2 fragment) {
+    public TagScanHandler(androidx.fragment.app.Fragment fragment) {
         TagResultCallback tagResultCallback = LogSink.asCallback(fragment);
         this.lengthCheck = true;
         this.activityRef = null;
@@ -114,9 +113,9 @@ public final class TagScanHandler {
         if (activity != null) {
             context = (Context) activity.get();
         } else if (fragment != null) {
-            V0.v_2 host = (V0.v_2) fragment.get();
+            androidx.fragment.app.Fragment host = (androidx.fragment.app.Fragment) fragment.get();
             if (host != null) {
-                context = host.i0();
+                context = host.getContext();
             } else {
                 context = null;
             }
@@ -130,7 +129,7 @@ public final class TagScanHandler {
                 Matcher matcher = PIG_URL_PATTERN.matcher(tag);
                 if (matcher.matches()) {
                     tag2 = matcher.group(1);
-                    Intrinsics.checkNotNull(tag2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(tag2);
                     scannerTag = 4;
                 }
             }
@@ -275,9 +274,9 @@ public final class TagScanHandler {
                 if (activity != null) {
                     context3 = (Context) activity.get();
                 } else if (fragment != null) {
-                    V0.v_2 host = (V0.v_2) fragment.get();
+                    androidx.fragment.app.Fragment host = (androidx.fragment.app.Fragment) fragment.get();
                     if (host != null) {
-                        context3 = host.i0();
+                        context3 = host.getContext();
                     } else {
                         context3 = null;
                     }
@@ -298,7 +297,7 @@ public final class TagScanHandler {
     public final void showDialog(ScaleController sender, DrugAdministrationManager dialog) {
         Reference activity = this.activityRef;
         if (activity != null) {
-            g.m_2 host = (g.m_2) activity.get();
+            androidx.appcompat.app.AppCompatActivity host = (androidx.appcompat.app.AppCompatActivity) activity.get();
             if (host == null) {
                 return;
             }
@@ -310,7 +309,7 @@ public final class TagScanHandler {
                         true);
                 return;
             }
-            V0.v_2 host = (V0.v_2) fragment.get();
+            androidx.fragment.app.Fragment host = (androidx.fragment.app.Fragment) fragment.get();
             if (host == null) {
                 return;
             }

@@ -1,5 +1,7 @@
 package app.helpers;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Token {
     public final String antiglob;
     public final String value;
@@ -18,7 +20,7 @@ public final class Token {
             return false;
         }
         final Token token = (Token)o;
-        return S5.i_2.a(this.value, token.value) && S5.i_2.a(this.antiglob, token.antiglob);
+        return Intrinsics.areEqual(this.value, token.value) && Intrinsics.areEqual(this.antiglob, token.antiglob);
     }
 
     /**

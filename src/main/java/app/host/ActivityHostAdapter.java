@@ -8,15 +8,15 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Every callback here forwards to the one activity given to the constructor; activity,
  * hostActivity and activityRef are always that same instance.
  */
 public final class ActivityHostAdapter extends TabViewProvider
-    implements i0_2, androidx.lifecycle.w_2, StateRegistryOwner, PigDetailRecord {
+    implements ViewModelStoreOwner, androidx.lifecycle.LifecycleOwner, StateRegistryOwner, PigDetailRecord {
     public final Activity2 activity;
     public final Activity2 hostActivity;
     public final Activity2 activityRef;
@@ -34,7 +34,7 @@ public final class ActivityHostAdapter extends TabViewProvider
     }
 
     @Override
-    public final h0_2 U() {
+    public final ViewModelStore U() {
         return activity.U();
     }
 
@@ -44,7 +44,7 @@ public final class ActivityHostAdapter extends TabViewProvider
     }
 
     @Override
-    public final androidx.lifecycle.y a0() {
+    public final androidx.lifecycle.LifecycleRegistry a0() {
         return activity.lifecycleRegistry;
     }
 

@@ -52,7 +52,7 @@ class IconDrawable : Drawable {
     }
 
     constructor(context: Context, icon: FontAwesomeIcon) {
-        val vec = context.getDrawable(icon.resource) as VectorDrawable
+        val vec = context.getDrawable(icon.counts) as VectorDrawable
         val iconName = icon.name
         this.vector = vec
         this.state = IconState(iconName, vec.constantState)

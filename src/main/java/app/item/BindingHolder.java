@@ -1,8 +1,6 @@
 package app.item;
 
-import runtime.Intrinsics;
-import runtime.KClassRef;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
 
 import android.view.View;
 
@@ -39,21 +37,21 @@ public abstract class BindingHolder {
     */
    public final ViewModel getViewModel(Class type) {
       Activity2 owner = this.owner;
-      Intrinsics.checkNotNullParameter(owner, "owner");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "owner");
       ViewModelStore store = owner.getViewModelStore();
       ViewModelProvider.Factory factory = owner.getDefaultViewModelProviderFactory();
       ViewModelOwner extras = owner.getDefaultViewModelCreationExtras();
-      Intrinsics.checkNotNullParameter(store, "store");
-      Intrinsics.checkNotNullParameter(factory, "factory");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "store");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "factory");
       ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-      KClassRef viewModelClass = Reflection.getOrCreateKotlinClass(type);
+      KClass viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type);
       String canonicalName = viewModelClass.getQualifiedName();
       // Local and anonymous classes have no qualified name to build the key from, so they are
       // rejected.
       if (canonicalName == null) {
          throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
       } else {
-         return provider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+         return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), viewModelClass);
       }
    }
 }

@@ -16,8 +16,8 @@ import eu.renrinex.android.R;
 import app.pigs.PigDetailViewModel;
 import app.pigs.PigHeatSummaryViewModel;
 import app.pigs.CycleSumViewModel;
+import androidx.databinding.DataBindingUtil;
 
-import app.databinding.BindingInflater;
 
 /**
  * Holds one control card. kind 0 binds a switch to PigDetailViewModel, kind 1 binds a counter to
@@ -32,7 +32,7 @@ public final class ControlItem extends BindingHolder {
     }
 
     private void bindCounter(View view) {
-        HeatCardBinding binding = (HeatCardBinding) BindingInflater.bind(view);
+        HeatCardBinding binding = (HeatCardBinding) DataBindingUtil.bind(view);
         binding.viewModel = (PigHeatSummaryViewModel) this.getViewModel(PigHeatSummaryViewModel.class);
         // The dirty bit is set under the binding's lock, then the property is notified and a
         // rebind scheduled, so the newly assigned view model is picked up.
@@ -46,7 +46,7 @@ public final class ControlItem extends BindingHolder {
     }
 
     private void bindSwitch(View view) {
-        PigItemBinding binding = (PigItemBinding) BindingInflater.bind(view);
+        PigItemBinding binding = (PigItemBinding) DataBindingUtil.bind(view);
         binding.pigData = (PigDetailViewModel) this.getViewModel(PigDetailViewModel.class);
         synchronized (binding) {
             binding.dirtyFlags |= 0x200L;
@@ -71,7 +71,7 @@ public final class ControlItem extends BindingHolder {
                 return;
             }
             default: {
-                PenDetailBase detail = ((PenDetailBase) BindingInflater.bind(view));
+                PenDetailBase detail = ((PenDetailBase) DataBindingUtil.bind(view));
                 CycleSumViewModel cycleModel = (CycleSumViewModel) this.getViewModel(CycleSumViewModel.class);
                 PigCardBinding6 pigCard = (PigCardBinding6) detail;
                 pigCard.cycleModel = cycleModel;

@@ -46,12 +46,9 @@ import app.pigs.WeightChartLoader;
 
 import app.model.state.GroupInfoViewModel;
 
-import databinding.BindingInflater;
-import databinding.ViewDataBinding;
 
 import appcompat.Activity2;
 
-import runtime.Intrinsics;
 
 import tasks.BindingRunnable;
 
@@ -64,6 +61,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card holder whose layout, binding and refresh all depend on kind. The type stored in source and
@@ -96,7 +95,7 @@ public final class EntityBinder extends BindingHolder {
 
     private final void bindPig(View item) {
         Pig pig = (Pig) source;
-        UntouchableListBinding listBinding = (UntouchableListBinding) BindingInflater.bind(item);
+        UntouchableListBinding listBinding = (UntouchableListBinding) DataBindingUtil.bind(item);
         PigGroupMemberBinding groupMemberBinding = (PigGroupMemberBinding) ((UntouchableListBinding) (this.binding = listBinding));
         groupMemberBinding.pig = pig;
         synchronized(groupMemberBinding) {
@@ -112,7 +111,7 @@ public final class EntityBinder extends BindingHolder {
     }
     
     private final void bindPen(View item) {
-        NoteActionsBinding actionsBinding = (NoteActionsBinding) BindingInflater.bind(item);
+        NoteActionsBinding actionsBinding = (NoteActionsBinding) DataBindingUtil.bind(item);
         this.binding = actionsBinding;
         actionsBinding.noteItem = (SyncedEntity) source;
         synchronized(actionsBinding) {
@@ -125,10 +124,10 @@ public final class EntityBinder extends BindingHolder {
     }
 
     private final void bindPigList(View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        BalanceRemovePigCardBinding cardBinding = (BalanceRemovePigCardBinding) BindingInflater.bind(view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        BalanceRemovePigCardBinding cardBinding = (BalanceRemovePigCardBinding) DataBindingUtil.bind(view);
         this.binding = cardBinding;
-        Intrinsics.checkNotNull(cardBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(cardBinding);
         cardBinding.presenter = new ActivityHost(10, owner);
         synchronized(cardBinding) {
             cardBinding.dirtyFlags |= 1L;
@@ -144,7 +143,7 @@ public final class EntityBinder extends BindingHolder {
 
     private final void bindPigGroupSummary(View item) {
         GroupInfoViewModel viewModel = (GroupInfoViewModel) source;
-        ItemBinding3 itemBinding = (ItemBinding3) BindingInflater.bind(item);
+        ItemBinding3 itemBinding = (ItemBinding3) DataBindingUtil.bind(item);
         InfoPigCollectionCardBinding infoPigCollectionCardBinding = (InfoPigCollectionCardBinding) (this.binding = itemBinding);
         infoPigCollectionCardBinding.viewModel = viewModel;
         synchronized(infoPigCollectionCardBinding) {
@@ -159,7 +158,7 @@ public final class EntityBinder extends BindingHolder {
 
     private final void bindSelection(View view) {
         PigSelection pigSelection = (PigSelection) source; 
-        PigWeightBinding weightBinding = (PigWeightBinding) BindingInflater.bind(view);     
+        PigWeightBinding weightBinding = (PigWeightBinding) DataBindingUtil.bind(view);     
         
         // Registers the selection as observable field 0, so later changes to it trigger rebinds.
         weightBinding.updateRegistration(0, pigSelection);
@@ -185,7 +184,7 @@ public final class EntityBinder extends BindingHolder {
         // layout that getLayoutId returns for the same kind.
         switch (kind) {
             case 0: {
-                ViewDataBinding eventBinding = (AnimalEventBinding) BindingInflater.bind(view);
+                ViewDataBinding eventBinding = (AnimalEventBinding) DataBindingUtil.bind(view);
                 binding = eventBinding;
                 eventBinding.setLifecycleOwner(this.owner);
                 this.refresh();
@@ -213,14 +212,14 @@ public final class EntityBinder extends BindingHolder {
                 bindSelection(view);
                 break;
             case 7: {
-                ViewDataBinding cullDetailBinding = (CullDetailBinding) BindingInflater.bind(view);
+                ViewDataBinding cullDetailBinding = (CullDetailBinding) DataBindingUtil.bind(view);
                 binding = cullDetailBinding;
                 cullDetailBinding.setLifecycleOwner(owner);
                 ((CullDetailBinding) binding).setCulling(queryCullings());
                 break;
             }
             default: {
-                PigMoveBinding statusBinding = (PigMoveBinding) BindingInflater.bind(view);
+                PigMoveBinding statusBinding = (PigMoveBinding) DataBindingUtil.bind(view);
                 binding = statusBinding;
                 statusBinding.presenter = new ActivityHost(10, owner);
                 synchronized(statusBinding) {

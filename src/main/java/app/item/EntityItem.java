@@ -2,7 +2,7 @@ package app.item;
 
 import app.ui.binding.EntityCardBinding;
 import app.ui.binding.RecordListBinding;
-import app.ui.binding.RecordListBindingImpl;
+import app.ui.binding.ListItemBinding4;
 import app.ui.binding.PigInfoBinding2;
 import app.ui.binding.PigInfoCardBinding3;
 
@@ -35,7 +35,7 @@ import eu.renrinex.android.activity.PigInfoActivity;
 
 import java.util.ArrayList;
 
-import app.ui4.ActivityBase;
+import app.ui4.BaseActivity;
 import app.ui4.PigEventType;
 
 import adapter.SectionedAdapter;
@@ -49,8 +49,8 @@ import app.farm.util.JsonHelpers;
 import app.ui.holder.ResultCallback;
 
 import app.screen.BaseCardActivity;
+import androidx.databinding.DataBindingUtil;
 
-import app.databinding.BindingInflater;
 
 /**
  * Holds one card of an entity screen. The fields hold different things per kind. For kind 1,
@@ -84,7 +84,7 @@ public final class EntityItem extends BindingHolder implements ResultCallback {
      * Kind 1 needs entity to be non-null: refresh queries its events and bindGroup reads its sync
      * id. target starts null and is set by bindGroup.
      */
-    public EntityItem(ActivityBase activity, SyncedEntity target) {
+    public EntityItem(BaseActivity activity, SyncedEntity target) {
         super(activity);
         this.kind = 1;
         entity = target;
@@ -111,9 +111,9 @@ public final class EntityItem extends BindingHolder implements ResultCallback {
     private void bindGroup(View view) {
         // From here on target is the list binding, not a model. refresh and LoadCallback rely on
         // this cast.
-        RecordListBinding recordList = (RecordListBinding) (this.target = (RecordListBinding) BindingInflater.bind(view));
+        RecordListBinding recordList = (RecordListBinding) (this.target = (RecordListBinding) DataBindingUtil.bind(view));
         SyncedEntity value = this.entity;
-        RecordListBindingImpl impl = (RecordListBindingImpl) recordList;
+        ListItemBinding4 impl = (ListItemBinding4) recordList;
         impl.entity = value;
         // Mark the field dirty under the binding's lock before notifying, so the next rebind picks
         // up the new value.
@@ -133,7 +133,7 @@ public final class EntityItem extends BindingHolder implements ResultCallback {
     }
 
     private void bindPen(View view) {
-        EntityCardBinding cardBinding = (EntityCardBinding) BindingInflater.bind(view);
+        EntityCardBinding cardBinding = (EntityCardBinding) DataBindingUtil.bind(view);
         binding = cardBinding;
         cardBinding.presenter = new ActivityHost(10, owner);
         synchronized (cardBinding) {
@@ -168,7 +168,7 @@ public final class EntityItem extends BindingHolder implements ResultCallback {
                 return;
             }
             default: {
-                PigInfoBinding2 pigInfoBinding = (PigInfoBinding2) (this.binding = (PigInfoBinding2) BindingInflater.bind(view));
+                PigInfoBinding2 pigInfoBinding = (PigInfoBinding2) (this.binding = (PigInfoBinding2) DataBindingUtil.bind(view));
                 PigStatusBinding viewModel = (PigStatusBinding) this.getViewModel(PigStatusBinding.class);
                 PigInfoCardBinding3 pigStatus = (PigInfoCardBinding3) pigInfoBinding;
 

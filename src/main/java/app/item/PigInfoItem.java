@@ -23,8 +23,8 @@ import app.pigs.PigEventViewModel;
 import app.pigs.PigDetailViewModel3;
 
 import java.util.Objects;
+import androidx.databinding.DataBindingUtil;
 
-import app.databinding.BindingInflater;
 
 /**
  * Holds one pig info card. Kind 0 is the farrowing feeder card, kind 1 the sow label card, and any
@@ -64,7 +64,7 @@ public final class PigInfoItem extends BindingHolder {
     }
 
     private void bindSow(View view) {
-        CardLabelBinding sow = (CardLabelBinding) BindingInflater.bind(view);
+        CardLabelBinding sow = (CardLabelBinding) DataBindingUtil.bind(view);
         PigDetailViewModel3 detailModel = (PigDetailViewModel3) this.getViewModel(PigDetailViewModel3.class);
 
         PigCollectionInfoBinding collectionInfo = (PigCollectionInfoBinding) sow;
@@ -79,7 +79,7 @@ public final class PigInfoItem extends BindingHolder {
     }
 
     private void bindFarrowing(View view) {
-        FeederSummaryBindingBase feeder = (FeederSummaryBindingBase) BindingInflater.bind(view);
+        FeederSummaryBindingBase feeder = (FeederSummaryBindingBase) DataBindingUtil.bind(view);
         // From here on target is the binding that refresh shows or hides.
         target = feeder;
         SowCardViewModel model = (SowCardViewModel) this.getViewModel(SowCardViewModel.class);
@@ -108,7 +108,7 @@ public final class PigInfoItem extends BindingHolder {
                 return;
             }
             default: {
-                PigWeightBinding2 pigWeight = (PigWeightBinding2) BindingInflater.bind(view);
+                PigWeightBinding2 pigWeight = (PigWeightBinding2) DataBindingUtil.bind(view);
                 pigWeight.viewModel = (PigEventViewModel) target;
                 synchronized (pigWeight) {
                     pigWeight.dirtyFlags |= 0x40L;

@@ -10,7 +10,6 @@ import app.model.WeightRecord;
 import app.model.Pig;
 import app.model.SowCardCycle;
 
-import app.binding.BindingInflater;
 
 import app.binding.ChoiceSource;
 
@@ -37,7 +36,7 @@ import app.color.ContextColors;
 
 import app.activity.Activity2;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -63,6 +62,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.regex.Pattern;
+import androidx.databinding.DataBindingUtil;
 
 public final class SowAttributeCard extends BindingHolder implements View.OnClickListener {
 	public final SowCardAttribute attribute;
@@ -106,7 +106,7 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 
 	@Override
 	public final void onBind (final View view) {
-		TextView labelText = (this.binding = (CardItemBinding8) BindingInflater.bind(view)).labelText;
+		TextView labelText = (this.binding = (CardItemBinding8) DataBindingUtil.bind(view)).labelText;
 		final Activity2 activity = this.owner;
 		Resources resources = activity.getResources();
 		SowCardAttribute attribute = this.attribute;
@@ -144,7 +144,7 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 	@Override
 	public final void refresh () {
 		CounterViewModel viewModel = (CounterViewModel) this.getViewModel(CounterViewModel.class);
-		Pig pig = (Pig) viewModel.counterA.d();
+		Pig pig = (Pig) viewModel.counterA.getValue();
 		if (pig != null) {
 			pig.refreshOrThrow();
 			Integer currentCycle = pig.getCurrentCycle();
@@ -155,14 +155,14 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 				cycleCount = DatabaseTables.SOW_CARD_CYCLES.forSowCardCyclesByPig(pig.getId()).scalarInt("MAX(cycle)");
 			}
 
-			viewModel.counterB.k(cycleCount);
+			viewModel.counterB.setValue(cycleCount);
 			// Keep the selected cycle within the available cycles
-			F_2 selected = viewModel.counter;
-			Integer selectedCycle = (Integer) selected.d();
+			LiveData selected = viewModel.counter;
+			Integer selectedCycle = (Integer) selected.getValue();
 			// A null cycle count also clears the selection, and a selection beyond the last cycle
 			// is pulled back to it.
 			if (cycleCount == null || selectedCycle == null || cycleCount < selectedCycle) {
-				selected.k(cycleCount);
+				((androidx.lifecycle.MutableLiveData) selected).setValue(cycleCount);
 			}
 
 			PenReminderKind.submitRunnable(new ActionTask(viewModel, pig, DatabaseManager.openSession(), 7));
@@ -324,10 +324,10 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 			this.binding.subtitleText.setVisibility(View.GONE);
 		}
 
-		String cycleTitle = context.getString(2131888380, this.viewModel.counter.d());
+		String cycleTitle = context.getString(2131888380, this.viewModel.counter.getValue());
 		this.binding.noteText.setText(cycleTitle);
 		CounterViewModel viewModel = this.viewModel;
-		Descriptor current = (Descriptor) this.cellsByCycle.get(viewModel.counter.d());
+		Descriptor current = (Descriptor) this.cellsByCycle.get(viewModel.counter.getValue());
 		if (current != null && current.label != null) {
 			this.binding.extraText.setText(current.label);
 			String code = current.code;
@@ -349,7 +349,7 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 		ViewGroup detailsLayout = this.binding.detailsLayout;
 		// Child 0 is the header row, and everything after it is rebuilt on every call.
 		detailsLayout.removeViews(1, detailsLayout.getChildCount() - 1);
-		Integer cycleCount = (Integer) viewModel.counterB.d();
+		Integer cycleCount = (Integer) viewModel.counterB.getValue();
 		if (cycleCount != null) {
 			TypedValue typedValue = new TypedValue();
 			context.getTheme().resolveAttribute(16842806, typedValue, true);
@@ -360,7 +360,7 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 			// Rows are added from the highest cycle down, so the newest cycle is listed first.
 			while (cycleNumber > 0) {
 				boolean selected;
-				if (Integer.valueOf(cycleNumber).equals(viewModel.counter.d())) {
+				if (Integer.valueOf(cycleNumber).equals(viewModel.counter.getValue())) {
 					selected = true;
 				} else {
 					selected = false;

@@ -15,8 +15,8 @@ import eu.renrinex.android.R;
 import app.pigs.PigDetailViewModel2;
 
 import app.screen.BaseCardActivity;
+import androidx.databinding.DataBindingUtil;
 
-import app.databinding.BindingInflater;
 
 /**
  * A health card for a Pig, or for any other entity as a group.
@@ -38,7 +38,7 @@ public final class ToggleItem extends BindingHolder {
     @Override
     public final void bind(View view) {
         if (this.isGroup) {
-            HealthInfoCardBinding2 binding = (HealthInfoCardBinding2) BindingInflater.bind(view);
+            HealthInfoCardBinding2 binding = (HealthInfoCardBinding2) DataBindingUtil.bind(view);
             binding.viewModel = (PigDetailViewModel2) this.getViewModel(PigDetailViewModel2.class);
             synchronized (binding) {
                 binding.dirtyFlags |= 0x20L;
@@ -50,7 +50,7 @@ public final class ToggleItem extends BindingHolder {
             return;
         }
 
-        PicklistHealthBinding pigHealth = (PicklistHealthBinding) BindingInflater.bind(view);
+        PicklistHealthBinding pigHealth = (PicklistHealthBinding) DataBindingUtil.bind(view);
         pigHealth.setItem((PigDetailViewModel2) this.getViewModel(PigDetailViewModel2.class));
         pigHealth.setHost(new ActivityHost(10, owner));
         pigHealth.setLifecycleOwner(owner);

@@ -15,7 +15,7 @@ import app.listener.ResultRunnable;
 
 import app.errors.CameraInactiveException;
 
-import app.concurrent.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import app.camera.CameraControlState;
 
@@ -57,7 +57,7 @@ public final class ViewUpdater implements Runnable {
                     control.active = flag;
                     if (!flag) {
                         CameraInactiveException exception = new CameraInactiveException("The camera control has became inactive.");
-                        Completer completer = control.completer;
+                        CallbackToFutureAdapter.Completer completer = control.completer;
                         // A pending completer fails once with CameraInactiveException and is
                         // cleared, so it is never completed twice.
                         if (completer != null) {

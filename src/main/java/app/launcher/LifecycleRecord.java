@@ -1,17 +1,17 @@
 package app.launcher;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 
 public final class LifecycleRecord {
-    public final y lifecycle;
+    public final LifecycleRegistry lifecycle;
     public final ArrayList observers;
 
     /**
      * The observers list always starts empty, and the lifecycle is stored as given.
      */
-    public LifecycleRecord(y lifecycle) {
+    public LifecycleRecord(LifecycleRegistry lifecycle) {
         this.lifecycle = lifecycle;
         this.observers = new ArrayList();
     }

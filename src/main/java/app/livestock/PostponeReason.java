@@ -1,5 +1,7 @@
 package app.livestock;
 
+import eu.renrinex.android.R;
+
 public enum PostponeReason {
     noRoom(R.string.postponeReason_no_room, "no_room"),
     noStock(R.string.postponeReason_no_stock, "no_stock"),

@@ -1,5 +1,7 @@
 package app.livestock;
 
+import eu.renrinex.android.R;
+
 import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;

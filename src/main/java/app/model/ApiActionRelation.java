@@ -5,6 +5,7 @@ import app.db.Attribute;
 import app.db.ColumnType;
 import app.db.Model;
 import java.util.HashMap;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public final class ApiActionRelation extends Model {
    @Override
@@ -76,7 +77,7 @@ public final class ApiActionRelation extends Model {
                String description = entity.toString();
                StringBuilder message = new StringBuilder("Value did not contain SYNC_ID, consider loading it yourself. ");
                message.append(description);
-               io.sentry.android.core.H_2.p("APIActionRelation", message.toString());
+               SentryLogcatAdapter.w("APIActionRelation", message.toString());
                // This must run before getSyncId below, or getSyncId would read a value that was
                // never loaded.
                entity.refreshOrThrow("syncId");

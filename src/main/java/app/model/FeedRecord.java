@@ -2,16 +2,15 @@ package app.model;
 
 import app.db.Attribute;
 import app.db.ColumnType;
-import app.util.Lazy;
 
 import java.util.HashMap;
 
 public final class FeedRecord extends SyncedEntity {
-    public final Lazy nameHolder;
+    public final kotlin.Lazy nameHolder;
     
     public FeedRecord() {
         // The feed's name comes from a translation record that nameHolder loads lazily.
-        this.nameHolder = new Lazy(new ProviderDispatcher(0, this));
+        this.nameHolder = kotlin.LazyKt.lazy(new ProviderDispatcher(0, this));
     }
     
     @Override

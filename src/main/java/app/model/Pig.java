@@ -22,7 +22,7 @@ import app.pig2.RecordQuery;
 import app.rfid.ManualTag;
 import app.ui4.ClientUtils;
 import app.ui4.PenReminderKind;
-import app.util.MathUtils;
+
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -510,7 +510,7 @@ public final class Pig extends SyncedEntity {
         // -14 gives -1 year and -2 months.
         long years = totalMonths / 12L;
         int months = (int) (totalMonths % 12L);
-        return g7.l_2.a(MathUtils.safeToInt(years), months, days);
+        return g7.l_2.a(androidx.core.math.MathUtils.safeToInt(years), months, days);
     }
 
     /**

@@ -41,7 +41,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import androidx.lifecycle.SqlFilters;
+import androidx.lifecycle.e0_2;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
@@ -232,7 +232,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
         FieldRules penJoin = query.leftJoinEq("pens", "_id", "pigs", "penId");
         QueryBuilder queryBuilderAddTableColumns = DatabaseTables.INSEMINATIONS.copy().addTableColumns(null, false, "sowId", "boarId");
         // The join matches the pig in either role, so one null row means neither role was found.
-        SqlFilter sowFilter = SqlFilters.columnsEqual("inseminations", "sowId", "pigs", "_id");
+        SqlFilter sowFilter = e0_2.j("inseminations", "sowId", "pigs", "_id");
         SqlFilter sqlFilter = new SqlFilter("inseminations", "boarId");
         sqlFilter.equalToColumn("pigs", "_id");
         sowFilter.or(sqlFilter);
@@ -247,7 +247,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
         sqlFilter2.or(sqlFilter3);
         SqlFilter sqlFilter4 = new SqlFilter("inseminations", "sowId");
         sqlFilter4.isNull();
-        SqlFilter[] filters = {sqlFilter2, sqlFilter4, SqlFilters.isNull("inseminations", "boarId")};
+        SqlFilter[] filters = {sqlFilter2, sqlFilter4, e0_2.z("inseminations", "boarId")};
         QueryBuilder queryBuilder = (QueryBuilder) inseminationJoin;
         ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
         QueryBuilder.appendWhere((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
@@ -416,7 +416,7 @@ public final class SafetyPlusLauncher extends ActivityAction {
             if (simpleName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            ((PigViewModel) factoryProvider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(simpleName))).pig = syncedEntity;
+            ((PigViewModel) factoryProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(simpleName), viewModelClass)).pig = syncedEntity;
             categoryLauncher.setArguments(bundle);
             categoryLauncher.show(activity.getSupportFragmentManager(), null);
         }

@@ -1,25 +1,25 @@
 package app.pigs;
 
-import N0.n_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.databinding.ObservableBoolean;
 
 /**
- * Exposes three K_2 holders and five n_2 holders, all final and created once per view model
+ * Exposes three K_2 holders and five ObservableBoolean holders, all final and created once per view model
  * instance.
  */
 public class ActionViewModel extends ViewModel {
     // created and discarded before the fields below
     {
-        new K_2();
+        new MutableLiveData();
     }
 
-    public final K_2 actions = new K_2();
-    public final K_2 messages = new K_2();
-    public final K_2 errors = new K_2();
-    public final n_2 clickEvents = new n_2();
-    public final n_2 dismissEvents = new n_2();
-    public final n_2 navigationEvents = new n_2();
-    public final n_2 backEvents = new n_2();
-    public final n_2 refreshEvents = new n_2();
+    public final MutableLiveData actions = new MutableLiveData();
+    public final MutableLiveData messages = new MutableLiveData();
+    public final MutableLiveData errors = new MutableLiveData();
+    public final ObservableBoolean clickEvents = new ObservableBoolean();
+    public final ObservableBoolean dismissEvents = new ObservableBoolean();
+    public final ObservableBoolean navigationEvents = new ObservableBoolean();
+    public final ObservableBoolean backEvents = new ObservableBoolean();
+    public final ObservableBoolean refreshEvents = new ObservableBoolean();
 }

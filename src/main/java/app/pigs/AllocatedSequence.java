@@ -1,6 +1,6 @@
 package app.pigs;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality, hash and toString use only the three final fields. position and currentCode can change
@@ -17,7 +17,7 @@ public final class AllocatedSequence {
 
     public AllocatedSequence(String fromCode, boolean isBreedRegistryCode, boolean isCurrentCode) {
         // fromCode must be non-null. currentCode starts equal to it and position starts at 0.
-        i_2.f(fromCode, "fromCode");
+        Intrinsics.checkNotNullParameter(fromCode, "fromCode");
         this.isBreedRegistryCode = isBreedRegistryCode;
         this.isCurrentCode = isCurrentCode;
         this.fromCode = fromCode;
@@ -38,7 +38,7 @@ public final class AllocatedSequence {
             return false;
         }
 
-        else if (!i_2.a(this.fromCode, other2.fromCode)) {
+        else if (!Intrinsics.areEqual(this.fromCode, other2.fromCode)) {
             return false;
         }
         return true;

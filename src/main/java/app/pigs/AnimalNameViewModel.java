@@ -4,8 +4,9 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
-import app.observable.ObservableList;
 
 public final class AnimalNameViewModel extends ViewModel {
     public final MutableLiveData<Boolean> loading;

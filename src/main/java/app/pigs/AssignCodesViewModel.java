@@ -78,7 +78,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
 
         // Restore state from SharedPreferences
         final SharedPreferences prefs = application.getSharedPreferences("AssignCodesViewModel", 0);
-        isBreedRegistryCode.k(prefs.getBoolean("IsBreedRegistryCode", false));
+        isBreedRegistryCode.setValue(prefs.getBoolean("IsBreedRegistryCode", false));
         isCurrentCode.k(prefs.getBoolean("IsCurrentCode", false));
         this.prefix.k(prefs.getString("Prefix", ""));
         this.suffix.k(prefs.getString("Suffix", ""));
@@ -116,7 +116,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
      * counter changes.
      */
     public final void assignPig(Context context, Pig pig) {
-        boolean isBreedingCode = Boolean.TRUE.equals(this.isBreedRegistryCode.d());
+        boolean isBreedingCode = Boolean.TRUE.equals(this.isBreedRegistryCode.getValue());
         boolean isCurrentCode = Boolean.TRUE.equals(this.isCurrentCode.d());
         final String code = this.currentCode();
         if (isBreedingCode) {
@@ -153,7 +153,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
             this.currentState.currentCode = code;
         }
 
-        this.pigSaved.k(pig);
+        this.pigSaved.setValue(pig);
         this.lastCode.k(code);
         final String nextCode = (String)this.nextCode.d();
         // With no next code the method returns early and nothing is persisted.
@@ -164,7 +164,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         // null means the end code was reached. nextCode keeps its value and showEndError is raised
         // instead.
         if (newCode == null) {
-            this.showEndError.k(Boolean.TRUE);
+            this.showEndError.setValue(Boolean.TRUE);
         } else {
             this.nextCode.k(newCode);
             this.fullCode.k(this.currentCode());
@@ -220,7 +220,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
      */
     public final boolean isCodeAvailable(String code) {
         if (!TextChecks.isBlank(code)) {
-            if (Boolean.TRUE.equals(this.isBreedRegistryCode.d())) {
+            if (Boolean.TRUE.equals(this.isBreedRegistryCode.getValue())) {
                 return AppHelper.getDeadPigsModel(null).having(new SqlFilter[]{androidx.lifecycle.e0_2.h("breedRegistryCode", code)}).exists();
             }
 
@@ -251,7 +251,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         }
 
         String part = code.substring(0, boundary);
-        target.k(part);
+        ((MutableLiveData) target).setValue(part);
         target = this.nextCode;
         if (divider1 > code.length()) {
             boundary = code.length();
@@ -266,7 +266,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         }
 
         part = code.substring(boundary, divider1);
-        target.k(part);
+        ((MutableLiveData) target).setValue(part);
         target = this.suffix;
         if (divider2 > code.length()) {
             divider1 = code.length();
@@ -275,7 +275,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
         }
 
         part = code.substring(divider1);
-        target.k(part);
+        ((MutableLiveData) target).setValue(part);
     }
 
     public final void saveNextCode(Context context) {
@@ -304,7 +304,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
             this.previousStates.add(this.currentState);
         }
 
-        final boolean isBreedingCode = Boolean.TRUE.equals(this.isBreedRegistryCode.d());
+        final boolean isBreedingCode = Boolean.TRUE.equals(this.isBreedRegistryCode.getValue());
         final boolean isCurrentCode = Boolean.TRUE.equals(this.isCurrentCode.d());
         final String code = this.currentCode();
         this.currentState = new AllocatedSequence(code, isBreedingCode, isCurrentCode);

@@ -3,11 +3,13 @@ package app.pigs;
 import android.content.Context;
 
 import app.model.Pig;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Records a weaning for each pig passed to g, using the stored count and the method "average".
  */
-public final class AverageRecorder implements R5.l_2 {
+public final class AverageRecorder implements Function1 {
     public final WeaningViewModel owner;
     public final int count;
     public final Context context;
@@ -19,10 +21,10 @@ public final class AverageRecorder implements R5.l_2 {
     }
     
     @Override
-    public final Object g(Object o) {
+    public final Object invoke(Object o) {
         Pig pig = (Pig) o;
         WeaningViewModel.recordWeaning(pig, this.count, "average", this.context);
         
-        return D5.w_2.a;
+        return Unit.INSTANCE;
     }
 }

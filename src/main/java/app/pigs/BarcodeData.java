@@ -2,7 +2,7 @@ package app.pigs;
 
 import app.databinding.adapters.ViewUtils;
 import app.model.Drug;
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -20,8 +20,8 @@ public final class BarcodeData {
     public final String batchNumber;
 
     public BarcodeData(String contents, String gtin, Drug drug, Date expiresOn, Date producedOn, String batchNumber, String serialNumber) {
-        i_2.f(contents, "contents");
-        i_2.f(gtin, "gtin");
+        Intrinsics.checkNotNullParameter(contents, "contents");
+        Intrinsics.checkNotNullParameter(gtin, "gtin");
         this.contents = contents;
         this.gtin = gtin;
         this.drug = drug;
@@ -44,7 +44,7 @@ public final class BarcodeData {
         }
         BarcodeData barcodeData = (BarcodeData) other;
         String otherContents = barcodeData.contents;
-        if (!i_2.a(this.contents, otherContents) || !i_2.a(gtin, barcodeData.gtin) || !i_2.a(drug, barcodeData.drug) || !i_2.a(expiresOn, barcodeData.expiresOn) || !i_2.a(producedOn, barcodeData.producedOn) || !i_2.a(batchNumber, barcodeData.batchNumber) || !i_2.a(serialNumber, barcodeData.serialNumber)) {
+        if (!Intrinsics.areEqual(this.contents, otherContents) || !Intrinsics.areEqual(gtin, barcodeData.gtin) || !Intrinsics.areEqual(drug, barcodeData.drug) || !Intrinsics.areEqual(expiresOn, barcodeData.expiresOn) || !Intrinsics.areEqual(producedOn, barcodeData.producedOn) || !Intrinsics.areEqual(batchNumber, barcodeData.batchNumber) || !Intrinsics.areEqual(serialNumber, barcodeData.serialNumber)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.pigs;
 
+import eu.renrinex.android.R;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.e0_2;
 
@@ -50,6 +52,7 @@ import scale.reader.ScaleReader;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Registers piglets from one insemination. It builds a piglet prefilled from the sow, saves it
@@ -66,7 +69,7 @@ public class BirthRegistrationViewModel extends ReproductionRecord {
     public final MutableLiveData weight;
     public final MutableLiveData remainingCount;
     public final MutableLiveData entryType;
-    public final N0.n_2 requestState;
+    public final ObservableBoolean requestState;
     public final MutableLiveData savedEvent;
     public boolean canSave;
     public boolean hasEntryType;
@@ -84,7 +87,7 @@ public class BirthRegistrationViewModel extends ReproductionRecord {
         weight = new MutableLiveData();
         remainingCount = new MutableLiveData();
         entryType = new MutableLiveData();
-        requestState = new N0.n_2();
+        requestState = new ObservableBoolean();
         savedEvent = new MutableLiveData();
         canSave = false;
         hasEntryType = false;

@@ -8,7 +8,7 @@ import app.ui2.ObserverWrapper;
  * Value derived from a RangeViewModel's total and current. Mode 0 gives whether current has
  * reached total, and any other mode gives a percentage.
  */
-public final class CombinedLiveData extends androidx.lifecycle.J_2 {
+public final class CombinedLiveData extends androidx.lifecycle.MediatorLiveData {
     public final int mode;
     public final RangeViewModel sources;
 
@@ -17,7 +17,7 @@ public final class CombinedLiveData extends androidx.lifecycle.J_2 {
         this.mode = mode;
         this.sources = rangeViewModel;
         
-        androidx.lifecycle.K_2 source;
+        androidx.lifecycle.MutableLiveData source;
         
         // Mode 1 registers RecalcCallback, and every other mode registers ReloadCallback. Both
         // sources are watched, so a change to either recomputes.
@@ -26,13 +26,13 @@ public final class CombinedLiveData extends androidx.lifecycle.J_2 {
                 source = rangeViewModel.total;
                 {
                     ReloadCallback reloadCallback = new ReloadCallback(this, 0);
-                    l(source, new ObserverWrapper(19, reloadCallback));
+                    addSource(source, new ObserverWrapper(19, reloadCallback));
                 }
                 
                 source = rangeViewModel.current;
                 {
                     ReloadCallback reloadCallback = new ReloadCallback(this, 1);
-                    l(source, new ObserverWrapper(19, reloadCallback));
+                    addSource(source, new ObserverWrapper(19, reloadCallback));
                 }
                 
                 return;
@@ -40,13 +40,13 @@ public final class CombinedLiveData extends androidx.lifecycle.J_2 {
                 source = rangeViewModel.total;
                 {
                     RecalcCallback recalcCallback = new RecalcCallback(this, 0);
-                    l(source, new ObserverWrapper(19, recalcCallback));
+                    addSource(source, new ObserverWrapper(19, recalcCallback));
                 }
                 
                 source = rangeViewModel.current;
                 {
                     RecalcCallback recalcCallback = new RecalcCallback(this, 1);
-                    l(source, new ObserverWrapper(19, recalcCallback));
+                    addSource(source, new ObserverWrapper(19, recalcCallback));
                 }
                 
                 return;
@@ -61,8 +61,8 @@ public final class CombinedLiveData extends androidx.lifecycle.J_2 {
                 // whether current has reached total
                 RangeViewModel range = this.sources;
                 
-                total = (Integer) range.total.d();
-                current = (Integer) range.current.d();
+                total = (Integer) range.total.getValue();
+                current = (Integer) range.current.getValue();
                 
                 boolean completed;
                 
@@ -74,14 +74,14 @@ public final class CombinedLiveData extends androidx.lifecycle.J_2 {
                     completed = true;
                 }
                 
-                k(completed);
+                setValue(completed);
                 return;
             default:
                 // percentage of total reached, capped at 100
                 RangeViewModel range1 = this.sources;
                 
-                total = (Integer) range1.total.d();
-                current = (Integer) range1.current.d();
+                total = (Integer) range1.total.getValue();
+                current = (Integer) range1.current.getValue();
                 
                 Integer percent = null;
                 
@@ -92,7 +92,7 @@ public final class CombinedLiveData extends androidx.lifecycle.J_2 {
                     percent = RangeUtils.atMost(MathUtils.roundToInt(current.intValue() * 100.0f / total.intValue()), 100);
                 }
                 
-                k(percent);
+                setValue(percent);
                 return;
         }
     }

@@ -3,12 +3,14 @@ package app.pigs;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Keeps FeedWeightState.weight and displayValue in step. Kind 0 goes from weight to display, and
  * any other kind goes from display to weight.
  */
-public final class ConversionCallback implements R5.l_2 {
+public final class ConversionCallback implements Function1 {
     public final int kind;
     public final FeedWeightState owner;
     
@@ -18,7 +20,7 @@ public final class ConversionCallback implements R5.l_2 {
     }
     
     @Override
-    public final Object g(final Object o) {
+    public final Object invoke(final Object o) {
         switch (kind) {
             case 0: {
                 final Float weightValue = (Float) o;
@@ -31,7 +33,7 @@ public final class ConversionCallback implements R5.l_2 {
                     displayValue.setValue(unitValue);
                 }
 
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final Integer value = (Integer) o;
@@ -64,7 +66,7 @@ public final class ConversionCallback implements R5.l_2 {
                     weight.setValue(converted);
                 }
 
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

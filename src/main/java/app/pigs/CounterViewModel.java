@@ -4,13 +4,14 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Objects;
+import androidx.databinding.ObservableArrayList;
 
 public class CounterViewModel extends ViewModel {
     public final MutableLiveData counterA = new MutableLiveData();
     public final MutableLiveData counterB = new MutableLiveData();
     public final MutableLiveData counter = new MutableLiveData();
     public final MutableLiveData counterC = new MutableLiveData();
-    public final N0.m_2 counterHistory = new N0.m_2();
+    public final ObservableArrayList counterHistory = new ObservableArrayList();
 
     /**
      * Equal values are skipped. value boxes to Integer, so equality holds only against an Integer

@@ -1,10 +1,12 @@
 package app.pigs;
 
-import app.observable.ObservableList;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+
 
 /**
  * Adds an observable list of pending changes to the value model.
  */
 public class DataViewModel extends ValueViewModel {
-    public final ObservableList pendingChanges = new ObservableList();
+    public final ObservableList pendingChanges = new ObservableArrayList();
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.actions.ActionDefinition;
-import binding.ObservableBoolean;
 import app.farm.JsonRecord;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * getAction and getRecord cast the live values and return null until they are set.

@@ -1,6 +1,6 @@
 package app.pigs;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.farm.InseminationRecord;
@@ -8,9 +8,9 @@ import app.model.CustomerLocation;
 import app.pig2.DatabaseTables;
 
 public class DetailViewModel extends ViewModel {
-    public final K_2 title = new K_2();
-    public final K_2 subtitle = new K_2();
-    public final K_2 details = new K_2();
+    public final MutableLiveData title = new MutableLiveData();
+    public final MutableLiveData subtitle = new MutableLiveData();
+    public final MutableLiveData details = new MutableLiveData();
 
     public InseminationRecord repository;
 
@@ -19,7 +19,7 @@ public class DetailViewModel extends ViewModel {
      * repository are not touched.
      */
     public final void setPig(CustomerLocation pig) {
-        this.title.k(DatabaseTables.CUSTOMER_LOCATION_EJACULATES.forLocation(pig).toList());
-        this.subtitle.k(DatabaseTables.AI_BOARS.toList());
+        this.title.setValue(DatabaseTables.CUSTOMER_LOCATION_EJACULATES.forLocation(pig).toList());
+        this.subtitle.setValue(DatabaseTables.AI_BOARS.toList());
     }
 }

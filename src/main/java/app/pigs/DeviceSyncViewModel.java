@@ -2,9 +2,9 @@ package app.pigs;
 
 import android.content.Context;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.renvotro.Reader;
 import app.renvotro.ReaderRegistry;
@@ -16,28 +16,28 @@ import app.weight.filter.RfidReaderController;
 
 import com.google.android.material.datepicker.d_2;
 
-import reader.ReaderException;
+import app.databinding.adapters.ReaderException;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status fields are taken from the host in setHost and stay null until the first call;
  * onRetryClicked returns early while statusCode is null.
  */
-public final class DeviceSyncViewModel extends c0_2 {
+public final class DeviceSyncViewModel extends ViewModel {
     public RfidReaderController host;
-    public final K_2 visible = new K_2(Boolean.TRUE);
-    public final K_2 messageShown = new K_2(null);
-    public final K_2 busy = new K_2(Boolean.FALSE);
-    public final K_2 canSubmit = new K_2(Boolean.FALSE);
-    public final K_2 canCancel = new K_2(Boolean.FALSE);
-    public final K_2 canRetry = new K_2(Boolean.FALSE);
-    public final K_2 hasErrors = new K_2(Boolean.FALSE);
-    public final K_2 progress = new K_2();
-    public final K_2 text = new K_2();
-    public K_2 statusCode;
-    public K_2 statusLabel;
-    public K_2 statusMessage;
+    public final MutableLiveData visible = new MutableLiveData(Boolean.TRUE);
+    public final MutableLiveData messageShown = new MutableLiveData(null);
+    public final MutableLiveData busy = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData canSubmit = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData canCancel = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData canRetry = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData hasErrors = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData progress = new MutableLiveData();
+    public final MutableLiveData text = new MutableLiveData();
+    public MutableLiveData statusCode;
+    public MutableLiveData statusLabel;
+    public MutableLiveData statusMessage;
 
     /**
      * True only for 0, 3 and 4; -1, 1, 2 and every other value, including the Integer.MIN_VALUE
@@ -48,8 +48,8 @@ public final class DeviceSyncViewModel extends c0_2 {
     }
 
     public static void enableCancelIfSelected(DeviceSyncViewModel deviceSyncViewModel) {
-        if (i_2.a(deviceSyncViewModel.canSubmit.d(), Boolean.TRUE)) {
-            deviceSyncViewModel.canCancel.k(Boolean.TRUE);
+        if (Intrinsics.areEqual(deviceSyncViewModel.canSubmit.getValue(), Boolean.TRUE)) {
+            deviceSyncViewModel.canCancel.setValue(Boolean.TRUE);
         }
     }
 
@@ -58,8 +58,8 @@ public final class DeviceSyncViewModel extends c0_2 {
      * gives canCancel FALSE again, the second through enableCancelIfSelected.
      */
     public static void retryOrUpdate(DeviceSyncViewModel deviceSyncViewModel) {
-        if (i_2.a(deviceSyncViewModel.canSubmit.d(), Boolean.TRUE)) {
-            if (i_2.a(deviceSyncViewModel.canCancel.d(), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(deviceSyncViewModel.canSubmit.getValue(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(deviceSyncViewModel.canCancel.getValue(), Boolean.TRUE)) {
                 deviceSyncViewModel.enableSubmit();
             } else {
                 enableCancelIfSelected(deviceSyncViewModel);
@@ -68,13 +68,13 @@ public final class DeviceSyncViewModel extends c0_2 {
     }
 
     public final void onRetryClicked(Context context) {
-        F_2 statusLive;
+        LiveData statusLive;
         if (context == null || (statusLive = this.statusCode) == null) {
             return;
         }
         // Status 0 restarts the reader below; 3 and 4 go through retryOrUpdate; a null or any
         // other status does nothing.
-        Integer num = (Integer) statusLive.d();
+        Integer num = (Integer) statusLive.getValue();
         if (num != null) {
             int intValue = num.intValue();
             if (intValue != 0) {
@@ -91,10 +91,10 @@ public final class DeviceSyncViewModel extends c0_2 {
             RfidReaderController rfidReaderController = this.host;
             if (rfidReaderController != null) {
                 DeviceSyncViewModel deviceSyncViewModel = rfidReaderController.syncViewModel;
-                i_2.c(deviceSyncViewModel);
+                Intrinsics.checkNotNull(deviceSyncViewModel);
                 // hasErrors is raised on the host's own view model, which may be a different
                 // instance from this one.
-                deviceSyncViewModel.hasErrors.k(Boolean.TRUE);
+                deviceSyncViewModel.hasErrors.setValue(Boolean.TRUE);
                 rfidReaderController.readerHandle.reset();
             }
             RfidReaderController rfidReaderController2 = this.host;
@@ -109,7 +109,7 @@ public final class DeviceSyncViewModel extends c0_2 {
         } catch (ReaderException e) {
             // The settings button's listener receives the package name carried by the exception.
             String packageName = e.packageName;
-            i_2.e(packageName, "getPackageName(...)");
+            Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
             d_2 dialogBuilder = new d_2(context, 2131100881);
             dialogBuilder.D(2131888086, (FontAwesomeIcon) dialogBuilder.f_3);
             dialogBuilder.v(2131888085);
@@ -120,15 +120,15 @@ public final class DeviceSyncViewModel extends c0_2 {
     }
 
     public final void setMessageShown(boolean z) {
-        this.messageShown.k(Boolean.valueOf(z));
+        this.messageShown.setValue(Boolean.valueOf(z));
     }
 
     public final void setVisible(boolean z) {
-        this.visible.k(Boolean.valueOf(z));
+        this.visible.setValue(Boolean.valueOf(z));
     }
 
     public final void setProgress(int i) {
-        this.progress.k(Integer.valueOf(i));
+        this.progress.setValue(Integer.valueOf(i));
     }
 
     /**
@@ -145,21 +145,21 @@ public final class DeviceSyncViewModel extends c0_2 {
             } else {
                 // Without a host, fresh placeholders are created; Integer.MIN_VALUE is not a final
                 // status and onRetryClicked ignores it.
-                this.statusCode = new K_2(Integer.valueOf(Integer.MIN_VALUE));
-                this.statusLabel = new K_2(Boolean.FALSE);
-                this.statusMessage = new K_2(null);
+                this.statusCode = new MutableLiveData(Integer.valueOf(Integer.MIN_VALUE));
+                this.statusLabel = new MutableLiveData(Boolean.FALSE);
+                this.statusMessage = new MutableLiveData(null);
             }
         }
     }
 
     public final void setText(CharSequence charSequence) {
-        this.text.k(charSequence);
+        this.text.setValue(charSequence);
     }
 
     public final void enableSubmit() {
-        K_2 submitLive = this.canSubmit;
+        MutableLiveData submitLive = this.canSubmit;
         Boolean bool = Boolean.TRUE;
-        submitLive.k(bool);
-        this.canCancel.k(Boolean.FALSE);
+        submitLive.setValue(bool);
+        this.canCancel.setValue(Boolean.FALSE);
     }
 }

@@ -1,5 +1,7 @@
 package app.pigs;
 
+import eu.renrinex.android.R;
+
 import androidx.lifecycle.e0_2;
 
 import app.databinding.text.LayerDrawables;
@@ -11,7 +13,7 @@ import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -43,7 +45,7 @@ public final class DrawableButtonBinding extends ButtonBinding {
             case 1: {
                 Context context = button.getContext();
                 IconDrawable icon = new IconDrawable(context, Colors.tintedBaseIcon);
-                icon.setColor(ContextColors.getColorStateList(context, 2131100987));
+                icon.setColor(ContextCompat.getColorStateList(context, 2131100987));
                 // The base icon takes 75% of size, the badge half, and the right and bottom
                 // padding a quarter. For size 48 that is a 36 px icon, a 24 px badge and 12 px
                 // padding, which leaves room for the badge in the corner.
@@ -80,11 +82,11 @@ public final class DrawableButtonBinding extends ButtonBinding {
             }
             case 2: {
                 // Types 2 and 3 render the same way.
-                CompoundDrawableHelper.applyStartIcon(button, metadata, Float.valueOf(size), ContextColors.getColorStateList(button.getContext(), R.color.colorPrimaryDark));
+                CompoundDrawableHelper.applyStartIcon(button, metadata, Float.valueOf(size), ContextCompat.getColorStateList(button.getContext(), R.color.colorPrimaryDark));
                 break;
             }
             case 3: {
-                CompoundDrawableHelper.applyStartIcon(button, metadata, Float.valueOf(size), ContextColors.getColorStateList(button.getContext(), R.color.colorPrimaryDark));
+                CompoundDrawableHelper.applyStartIcon(button, metadata, Float.valueOf(size), ContextCompat.getColorStateList(button.getContext(), R.color.colorPrimaryDark));
                 break;
             }
             default: {

@@ -2,7 +2,7 @@ package app.pigs;
 
 import android.app.Application;
 
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.util.Date;
 
@@ -14,13 +14,12 @@ import app.farm.DrugEntryForm;
 import app.farm.DrugUsageRecord;
 import app.model.Drug;
 import observable.ObservableString;
-import runtime.Intrinsics;
 import app.pig2.DatabaseTables;
 import app.databinding.text.TimestampConverter;
 import time.DateTimeValue;
 import time.Zones;
 
-public final class DrugInfoViewModel extends a_2 {
+public final class DrugInfoViewModel extends AndroidViewModel {
     public DrugUsageRecord searchService;
     public BarcodeData drugInfo;
     public ReaderListCallback listener;
@@ -33,7 +32,7 @@ public final class DrugInfoViewModel extends a_2 {
         if (barcodeData != null) {
             return barcodeData;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("drugInfo");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("drugInfo");
         throw null;
     }
 
@@ -83,7 +82,7 @@ public final class DrugInfoViewModel extends a_2 {
      * returns null.
      */
     public static BarcodeData fromBarcode(String str) {
-        Intrinsics.checkNotNullParameter(str, "barcodeData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "barcodeData");
 
         ParsedBarcode parsedBarcode = new ParsedBarcode(str);
         if (!parsedBarcode.elements.isEmpty()) {
@@ -102,11 +101,11 @@ public final class DrugInfoViewModel extends a_2 {
      * values replace what is there.
      */
     public final void populateView(DrugEntryForm drugEntryForm) {
-        if (!Intrinsics.areEqual(drugEntryForm.barcode.value, getDrugInfo().contents)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(drugEntryForm.barcode.value, getDrugInfo().contents)) {
             drugEntryForm.setBarcode(getDrugInfo().contents);
 
             ObservableString observableString = drugEntryForm.gtin;
-            boolean sameGtin = Intrinsics.areEqual(observableString.value, getDrugInfo().gtin);
+            boolean sameGtin = kotlin.jvm.internal.Intrinsics.areEqual(observableString.value, getDrugInfo().gtin);
             if (!sameGtin) {
                 observableString.set(getDrugInfo().gtin);
             }
@@ -134,7 +133,7 @@ public final class DrugInfoViewModel extends a_2 {
             // The listener is optional and notified only when something was applied.
             ReaderListCallback callback = this.listener;
             if (callback != null) {
-                callback.notifyChanged(c());
+                callback.notifyChanged(getApplication());
             }
         }
     }

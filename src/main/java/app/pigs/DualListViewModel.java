@@ -1,11 +1,12 @@
 package app.pigs;
 
-import N0.m_2;
+import androidx.databinding.ObservableArrayList;
+
 
 /**
  * Keeps the chosen tags and chosen stages as two separate selections.
  */
 public class DualListViewModel extends BaseListViewModel {
-    public final m_2 selectedTags = new m_2();
-    public final m_2 selectedStages = new m_2();
+    public final ObservableArrayList selectedTags = new ObservableArrayList();
+    public final ObservableArrayList selectedStages = new ObservableArrayList();
 }

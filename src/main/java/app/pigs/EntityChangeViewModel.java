@@ -1,16 +1,16 @@
 package app.pigs;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.model.Pig;
 import app.farm.util.StringUtils;
 
-public class EntityChangeViewModel extends c0_2 {
-    public final K_2<Pig> currentEntity = new K_2<Pig>();
-    public final K_2 pendingEntity = new K_2();
-    public final K_2<String> compareKey = new K_2<String>();
-    public final K_2 status = new K_2();
+public class EntityChangeViewModel extends ViewModel {
+    public final MutableLiveData<Pig> currentEntity = new MutableLiveData<Pig>();
+    public final MutableLiveData pendingEntity = new MutableLiveData();
+    public final MutableLiveData<String> compareKey = new MutableLiveData<String>();
+    public final MutableLiveData status = new MutableLiveData();
 
     /**
      * False while no current pig is set. Otherwise true when the pig's code differs from
@@ -18,11 +18,11 @@ public class EntityChangeViewModel extends c0_2 {
      */
     public final boolean hasEntityChanged() {
         String key;
-        Pig current = currentEntity.d();
+        Pig current = currentEntity.getValue();
         if ((current == null)) {
             return false;
         } else {
-            key = compareKey.d();
+            key = compareKey.getValue();
             return !StringUtils.equals(current.getCode(), key, true);
         }
 

@@ -9,9 +9,10 @@ import java.util.Iterator;
 
 import app.farm.util.StringUtils;
 import app.model.Pen;
-import app.observable.ObservableList;
 import app.ui4.LabelFormViewModel;
 import app.ui4.LabelUtils;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 /**
  * Holds a named list of label entries; each new entry continues from the last one.
@@ -20,7 +21,7 @@ public final class EntryListModel implements ReadNotifier {
 
     public final MutableLiveData name = new MutableLiveData();
     public final MutableLiveData displayText = new MutableLiveData();
-    public final ObservableList entries = new ObservableList();
+    public final ObservableList entries = new ObservableArrayList();
 
     public EntryListModel(String name) {
         this.name.k(name);
@@ -121,7 +122,7 @@ public final class EntryListModel implements ReadNotifier {
         Iterator it = entries.iterator();
         while (it.hasNext()) {
             LabelBuilder entry = (LabelBuilder) it.next();
-            String prefix = (String) entry.prefixText.d();
+            String prefix = (String) entry.prefixText.getValue();
             if (prefix != null
                     && !uniqueNames.contains(prefix)) {
                 uniqueNames.add(prefix);
@@ -153,11 +154,11 @@ public final class EntryListModel implements ReadNotifier {
         // This is still the previous entry, because the new one is only added at the end.
         LabelBuilder prevEntry = getLastEntry();
         if (prevEntry != null) {
-            newEntry.prefixText.k(prevEntry.prefixText.d());
-            newEntry.numberLive.k(prevEntry.numberLive.d());
-            newEntry.suffixLive.k(prevEntry.suffixLive.d());
-            Integer prevEntryRangeValue = (Integer) prevEntry.indexLive.d();
-            newEntry.indexLive.k(prevEntryRangeValue);
+            newEntry.prefixText.setValue(prevEntry.prefixText.getValue());
+            newEntry.numberLive.setValue(prevEntry.numberLive.getValue());
+            newEntry.suffixLive.setValue(prevEntry.suffixLive.getValue());
+            Integer prevEntryRangeValue = (Integer) prevEntry.indexLive.getValue();
+            newEntry.indexLive.setValue(prevEntryRangeValue);
 
             // A disabled previous entry with an index above zero makes the new entry disabled too.
             // The new entry then continues right after the previous end value, or gets a null

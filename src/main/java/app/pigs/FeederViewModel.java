@@ -37,35 +37,37 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
+import io.sentry.android.core.SentryLogcatAdapter;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * Feeding screen state. It keeps one entry per feed for the selected pen, with the quantity typed
  * in and a running total. It also builds the query for the feeder list.
  */
-public final class FeederViewModel extends androidx.lifecycle.c0_2 {
+public final class FeederViewModel extends androidx.lifecycle.ViewModel {
     // String resource ids of the sort options: last used, pen name, feeder code
     public static final ArrayList<Integer> sortOptions = ListUtils2.arrayListOf(new Integer[]{2131887191, 2131887536, 2131887065});
-    public final androidx.lifecycle.K_2 feedingMode = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 feedingStatus = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 isLoading;
-    public final androidx.lifecycle.K_2 selectedPen = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 feedSelection = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 selectedFeeder = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 feedPlanFilter = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 feederFilter = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 hideLastFilled;
-    public final N0.m_2 pendingFeedPlans = new N0.m_2();
-    public final androidx.lifecycle.K_2 feedQuantity = new androidx.lifecycle.K_2();
-    public final N0.m_2 feedPlanQueue = new N0.m_2();
-    public final androidx.lifecycle.K_2 penLoadState = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.MutableLiveData feedingMode = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData feedingStatus = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData isLoading;
+    public final androidx.lifecycle.MutableLiveData selectedPen = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData feedSelection = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData selectedFeeder = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData feedPlanFilter = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData feederFilter = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData hideLastFilled;
+    public final ObservableArrayList pendingFeedPlans = new ObservableArrayList();
+    public final androidx.lifecycle.MutableLiveData feedQuantity = new androidx.lifecycle.MutableLiveData();
+    public final ObservableArrayList feedPlanQueue = new ObservableArrayList();
+    public final androidx.lifecycle.MutableLiveData penLoadState = new androidx.lifecycle.MutableLiveData();
     public boolean isFeeding;
     public ScaleReader pendingFeeder;
-    public final androidx.lifecycle.K_2 feedDelta = new androidx.lifecycle.K_2();
-    public final N0.m_2 penFeedEntries = new N0.m_2();
+    public final androidx.lifecycle.MutableLiveData feedDelta = new androidx.lifecycle.MutableLiveData();
+    public final ObservableArrayList penFeedEntries = new ObservableArrayList();
     public boolean isRefreshing;
-    public final androidx.lifecycle.K_2 totalFed = new androidx.lifecycle.K_2(0);
+    public final androidx.lifecycle.MutableLiveData totalFed = new androidx.lifecycle.MutableLiveData(0);
     public boolean isLocked;
-    public final androidx.lifecycle.K_2 sortFeedersBy;
+    public final androidx.lifecycle.MutableLiveData sortFeedersBy;
 
     /**
      * isLoading and hideLastFilled start as FALSE. The sort starts on the last-used option. The
@@ -73,9 +75,9 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
      */
     public FeederViewModel() {
         Boolean bool = Boolean.FALSE;
-        this.isLoading = new androidx.lifecycle.K_2(bool);
-        this.hideLastFilled = new androidx.lifecycle.K_2(bool);
-        this.sortFeedersBy = new androidx.lifecycle.K_2(Integer.valueOf(2131887191));
+        this.isLoading = new androidx.lifecycle.MutableLiveData(bool);
+        this.hideLastFilled = new androidx.lifecycle.MutableLiveData(bool);
+        this.sortFeedersBy = new androidx.lifecycle.MutableLiveData(Integer.valueOf(2131887191));
     }
 
     /**
@@ -85,12 +87,12 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
      * the end.
      */
     public final FeedWeightState getCurrentPenEntry() {
-        N0.m_2 entries = this.penFeedEntries;
+        ObservableArrayList entries = this.penFeedEntries;
         FeedWeightState found = null;
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             FeedWeightState candidate = (FeedWeightState) iterator.next();
-            if (Objects.equals(candidate.feed, this.selectedPen.d())) {
+            if (Objects.equals(candidate.feed, this.selectedPen.getValue())) {
                 found = candidate;
                 break;
             }
@@ -99,11 +101,11 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
             return found;
         }
 
-        FeedWeightState created = new FeedWeightState(this, (FeedRecord) selectedPen.d());
+        FeedWeightState created = new FeedWeightState(this, (FeedRecord) selectedPen.getValue());
         // Pruning runs before the last-entry check, so the zero test sees the list after removal.
         ListEditor.removeAll(entries, new SwitchFunction1(25));
         if (!entries.isEmpty()) {
-            Integer displayed = (Integer) ((FeedWeightState) ListUtils.last(entries)).displayValue.d();
+            Integer displayed = (Integer) ((FeedWeightState) ListUtils.last(entries)).displayValue.getValue();
             // An empty last entry is replaced instead of kept
             if ((displayed != null ? displayed.intValue() : 0) == 0) {
                 entries.set(entries.size() - 1, created);
@@ -139,7 +141,7 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
      * missing.
      */
     public final Integer getFeedPlanRemaining(FeedRecord feedRecord) {
-        FeederRecord feederRecord = (FeederRecord) selectedFeeder.d();
+        FeederRecord feederRecord = (FeederRecord) selectedFeeder.getValue();
         if (feedRecord == null || feederRecord == null) {
             return null;
         }
@@ -157,8 +159,8 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
      * clears the entered values.
      */
     public final void saveFeedEntries(Context ctx) {
-        Model feeder = (FeederRecord) selectedFeeder.d();
-        N0.m_2 entries = penFeedEntries;
+        Model feeder = (FeederRecord) selectedFeeder.getValue();
+        ObservableArrayList entries = penFeedEntries;
 
         if (feeder != null) {
             // The fill time is saved before any plan is touched, so it stays even if loading plans
@@ -176,7 +178,7 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
                     final long feedId = feedIdValue.longValue();
                     int entered = 0;
 
-                    Integer displayed = (Integer) entry.displayValue.d();
+                    Integer displayed = (Integer) entry.displayValue.getValue();
                     if (displayed != null) entered = displayed.intValue();
 
                     final int quantity = entered;
@@ -212,7 +214,7 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
                         }
                         queryAll.close();
                     } catch (RuntimeException e2) {
-                        io.sentry.android.core.H_2.d("FRVM", "Could not load feed plans", e2);
+                        SentryLogcatAdapter.e("FRVM", "Could not load feed plans", e2);
                     }
 
                     openSession.release(false);
@@ -221,7 +223,7 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
         }
 
         FeedingPeriod feedingPeriod = new FeedingPeriod();
-        feedingPeriod.feeder = new FeederRef((SyncedEntity) selectedFeeder.d());
+        feedingPeriod.feeder = new FeederRef((SyncedEntity) selectedFeeder.getValue());
 
         feedingPeriod.startDate = JsonHelpers.startOfToday();
 
@@ -244,7 +246,7 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
 
             int released = 0;
 
-            Integer displayed = (Integer) feedWeightState.displayValue.d();
+            Integer displayed = (Integer) feedWeightState.displayValue.getValue();
             if (displayed != null) {
                 released = displayed.intValue();
             }
@@ -275,10 +277,10 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
 
         while (iterator.hasNext()) {
             FeedWeightState entry = (FeedWeightState) iterator.next();
-            entry.displayValue.i(null);
+            entry.displayValue.postValue(null);
         }
 
-        totalFed.i(0);
+        totalFed.postValue(0);
     }
 
     /**
@@ -288,9 +290,9 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
     public final void addFeedAmount(int amount) {
         FeedWeightState currentEntry = this.getCurrentPenEntry();
 
-        androidx.lifecycle.F_2 displayValue = currentEntry.displayValue;
+        androidx.lifecycle.LiveData displayValue = currentEntry.displayValue;
 
-        Integer displayed = (Integer) displayValue.d();
+        Integer displayed = (Integer) displayValue.getValue();
 
         int intValue = 0;
 
@@ -299,18 +301,18 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
         }
 
         final int newValue = intValue + amount;
-        displayValue.k(newValue);
+        ((androidx.lifecycle.MutableLiveData) displayValue).setValue(newValue);
         updateTotal();
 
         // A change that undoes the previous one clears the shown delta
-        androidx.lifecycle.F_2 delta = this.feedDelta;
-        Integer previousDelta = (Integer) delta.d();
+        androidx.lifecycle.LiveData delta = this.feedDelta;
+        Integer previousDelta = (Integer) delta.getValue();
         // A previous delta of -50 followed by +50 clears the delta instead of showing +50.
         if (previousDelta != null && previousDelta.intValue() == -amount) {
-            delta.k(null);
+            ((androidx.lifecycle.MutableLiveData) delta).setValue(null);
             return;
         }
-        delta.k(amount);
+        ((androidx.lifecycle.MutableLiveData) delta).setValue(amount);
     }
 
     /**
@@ -320,9 +322,9 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
     public final void removeFeedAmount(int amount) {
         FeedWeightState currentEntry = this.getCurrentPenEntry();
 
-        androidx.lifecycle.F_2 displayValue = currentEntry.displayValue;
+        androidx.lifecycle.LiveData displayValue = currentEntry.displayValue;
 
-        Integer displayed = (Integer) displayValue.d();
+        Integer displayed = (Integer) displayValue.getValue();
 
         int intValue = 0;
 
@@ -335,17 +337,17 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
             remaining = 0;
         }
 
-        displayValue.k(remaining);
+        ((androidx.lifecycle.MutableLiveData) displayValue).setValue(remaining);
         updateTotal();
 
         // A change that undoes the previous one clears the shown delta
-        androidx.lifecycle.F_2 delta = this.feedDelta;
-        Integer previousDelta = (Integer) delta.d();
+        androidx.lifecycle.LiveData delta = this.feedDelta;
+        Integer previousDelta = (Integer) delta.getValue();
         if (previousDelta != null && previousDelta.intValue() == amount) {
-            delta.k(null);
+            ((androidx.lifecycle.MutableLiveData) delta).setValue(null);
             return;
         }
-        delta.k(-amount);
+        ((androidx.lifecycle.MutableLiveData) delta).setValue(-amount);
     }
 
     /**
@@ -354,7 +356,7 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
      * throws.
      */
     public final FieldRules applySortOrder(QueryBuilder query) {
-        if (!Objects.equals(hideLastFilled.d(), Boolean.TRUE)) {
+        if (!Objects.equals(hideLastFilled.getValue(), Boolean.TRUE)) {
             SqlFilter sqlFilter = new SqlFilter("feeders", "userLastFilledAt");
             sqlFilter.lessThanTimestamp(JsonHelpers.startOfToday());
 
@@ -363,7 +365,7 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
             query.addOrConditions(sqlFilter, sqlFilter2);
         }
 
-        Integer sortOption = (Integer) sortFeedersBy.d();
+        Integer sortOption = (Integer) sortFeedersBy.getValue();
         // sort by last used
         if (sortOption != null && sortOption.intValue() == 2131887191) {
             return query.withLimit(null, "feeders.userLastFilledAt IS NULL", 1, false)
@@ -393,12 +395,12 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
      */
     public final void clearFeedState() {
         if (!this.isRefreshing) {
-            this.selectedPen.k(null);
+            this.selectedPen.setValue(null);
         }
         if (!this.isFeeding && !this.isRefreshing) {
-            this.selectedFeeder.k(null);
-            this.feedPlanFilter.k(null);
-            this.feederFilter.k(null);
+            this.selectedFeeder.setValue(null);
+            this.feedPlanFilter.setValue(null);
+            this.feederFilter.setValue(null);
         }
 
         this.pendingFeedPlans.clear();
@@ -411,16 +413,16 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
      * A null mode or status allows auto feeding. Only the listed values or the lock block it.
      */
     public final boolean canAutoFeed() {
-        if (Objects.equals(this.feedingMode.d(), "manual")) {
+        if (Objects.equals(this.feedingMode.getValue(), "manual")) {
             return false;
         }
         if (this.isLocked) {
             return false;
         }
-        if (Objects.equals(this.feedingStatus.d(), "manual")) {
+        if (Objects.equals(this.feedingStatus.getValue(), "manual")) {
             return false;
         }
-        if (Objects.equals(this.feedingStatus.d(), "none")) {
+        if (Objects.equals(this.feedingStatus.getValue(), "none")) {
             return false;
         }
         return true;
@@ -430,7 +432,7 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
      * The selection is set at once. Both background tasks get the same record and this view model.
      */
     public final void setFeeder(Context context, FeederRecord feederRecord) {
-        this.selectedFeeder.k(feederRecord);
+        this.selectedFeeder.setValue(feederRecord);
         final BackgroundExecutors executors = BackgroundExecutors.INSTANCE;
         executors.executor.submit(new SaveTask(feederRecord, this, context, 27));
         executors.executor.submit(new FeedingTask(feederRecord, 1, this));
@@ -446,12 +448,12 @@ public final class FeederViewModel extends androidx.lifecycle.c0_2 {
         while (itr.hasNext()) {
             FeedWeightState feedWeightState = (FeedWeightState) itr.next();
 
-            Integer current = (Integer) feedWeightState.displayValue.d();
+            Integer current = (Integer) feedWeightState.displayValue.getValue();
             if (current != null) {
                 total += current.intValue();
             }
         }
 
-        totalFed.i(total);
+        totalFed.postValue(total);
     }
 }

@@ -1,17 +1,17 @@
 package app.pigs;
 
-import N0.m_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.databinding.ObservableArrayList;
 
 public final class FilterViewModel extends ViewModel {
-    public final K_2 pigs = new K_2();
-    public final K_2 picklists = new K_2();
-    public final m_2 selection = new m_2();
-    public final K_2 messages = new K_2();
+    public final MutableLiveData pigs = new MutableLiveData();
+    public final MutableLiveData picklists = new MutableLiveData();
+    public final ObservableArrayList selection = new ObservableArrayList();
+    public final MutableLiveData messages = new MutableLiveData();
     /**
      * Starts as loading and not enabled until these values are changed.
      */
-    public final K_2 isLoading = new K_2(Boolean.TRUE);
-    public final K_2 isEnabled = new K_2(Boolean.FALSE);
+    public final MutableLiveData isLoading = new MutableLiveData(Boolean.TRUE);
+    public final MutableLiveData isEnabled = new MutableLiveData(Boolean.FALSE);
 }

@@ -1,12 +1,14 @@
 package app.pigs;
 
+import androidx.databinding.ObservableBoolean;
+
 /**
  * Holds a single selection flag. setSelected overwrites it with the given value.
  */
-public class FlagViewModel extends androidx.lifecycle.c0_2 {
-    public final N0.n_2 selectedState = new N0.n_2();
+public class FlagViewModel extends androidx.lifecycle.ViewModel {
+    public final ObservableBoolean selectedState = new ObservableBoolean();
 
     public final void setSelected(boolean z) {
-        this.selectedState.F(z);
+        this.selectedState.set(z);
     }
 }

@@ -3,8 +3,8 @@ package app.pigs;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.observable.ObservableBoolean;
 import app.weight.filter.ReadWeightObserver;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Holds form screen state. Only pendingActions is created here, and the other fields stay null

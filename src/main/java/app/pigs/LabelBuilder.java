@@ -2,7 +2,7 @@ package app.pigs;
 
 import android.content.Context;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.ApplicatorFilter;
 import app.farm.util.StringUtils;
@@ -10,38 +10,38 @@ import app.ui4.DrawerScreen;
 import app.ui4.LabelUtils;
 import app.ui4.ToggleViewModel;
 
-import N0.n_2;
 
 import java.text.NumberFormat;
 import java.util.Locale;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * One label entry of an EntryListModel; numbering starts from startValue, initially "1".
  */
 public final class LabelBuilder implements LabeledItem {
-    public final K_2 baseText = new K_2();
-    public final K_2 prefixText = new K_2();
-    public final K_2 labelValue = new K_2();
-    public final K_2 numberLive = new K_2();
-    public final K_2 indexLive = new K_2();
-    public final K_2 startValue = new K_2();
-    public final K_2 suffixLive = new K_2();
-    public final n_2 enabledFlag = new n_2(false);
+    public final MutableLiveData baseText = new MutableLiveData();
+    public final MutableLiveData prefixText = new MutableLiveData();
+    public final MutableLiveData labelValue = new MutableLiveData();
+    public final MutableLiveData numberLive = new MutableLiveData();
+    public final MutableLiveData indexLive = new MutableLiveData();
+    public final MutableLiveData startValue = new MutableLiveData();
+    public final MutableLiveData suffixLive = new MutableLiveData();
+    public final ObservableBoolean enabledFlag = new ObservableBoolean(false);
     public final EntryListModel owner;
 
     public LabelBuilder(EntryListModel entryListModel, String str) {
         this.owner = entryListModel;
-        this.baseText.k(str);
-        this.startValue.k("1");
+        this.baseText.setValue(str);
+        this.startValue.setValue("1");
     }
 
     @Override
-    public final K_2 getName() {
+    public final MutableLiveData getName() {
         return this.baseText;
     }
 
     @Override
-    public final K_2 getValue() {
+    public final MutableLiveData getValue() {
         return this.labelValue;
     }
 
@@ -59,13 +59,13 @@ public final class LabelBuilder implements LabeledItem {
             str = ".";
         }
         if (drawerScreen.hasPrefix.Q) {
-            String str2 = (String) this.prefixText.d();
+            String str2 = (String) this.prefixText.getValue();
             // A missing prefix is written as "?".
             sb.append(str2 == null ? "?" : LabelUtils.penTypeName(context, str2, drawerScreen));
             sb.append(str);
         }
-        if (drawerScreen.pageHeader.Q) {
-            Integer num = (Integer) drawerScreen.pageIndex.d();
+        if (drawerScreen.pageHeader.get()) {
+            Integer num = (Integer) drawerScreen.pageIndex.getValue();
             if (num == null) {
                 num = 0;
             }
@@ -77,7 +77,7 @@ public final class LabelBuilder implements LabeledItem {
 
     public final CharSequence formatLabel(Context context, DrawerScreen drawerScreen) {
         // A non-empty labelValue overrides the built label entirely.
-        CharSequence charSequence = (String) this.labelValue.d();
+        CharSequence charSequence = (String) this.labelValue.getValue();
         if (!StringUtils.isEmpty(charSequence)) {
             return charSequence;
         }
@@ -98,7 +98,7 @@ public final class LabelBuilder implements LabeledItem {
             str = ".";
         }
         if (toggleViewModel.hasPrefix.Q) {
-            String str3 = (String) this.prefixText.d();
+            String str3 = (String) this.prefixText.getValue();
             sb.append(str3 == null ? "?" : LabelUtils.penTypeName(context, str3, toggleViewModel));
             sb.append(str);
         }
@@ -111,8 +111,8 @@ public final class LabelBuilder implements LabeledItem {
             sb.append(str);
         }
         // Parts are appended in fixed order: prefix, number, base text, then the index.
-        if (toggleViewModel.isEditable.Q) {
-            Integer num2 = (Integer) toggleViewModel.mode.d();
+        if (toggleViewModel.isEditable.get()) {
+            Integer num2 = (Integer) toggleViewModel.mode.getValue();
             if (num2 == null) {
                 num2 = 0;
             }
@@ -150,7 +150,7 @@ public final class LabelBuilder implements LabeledItem {
         }
         // Without a startValue, index + 1 is zero-padded to the digit count of indexLive:
         // indexLive 250 and index 4 give "005".
-        Integer num3 = (Integer) this.indexLive.d();
+        Integer num3 = (Integer) this.indexLive.getValue();
         if (num3 == null) {
             width = 0;
         } else {
@@ -160,7 +160,7 @@ public final class LabelBuilder implements LabeledItem {
     }
 
     public final String previousLabel() {
-        Integer num = (Integer) this.indexLive.d();
+        Integer num = (Integer) this.indexLive.getValue();
         if (num != null) {
             // The offset is indexLive - 1 from startValue; null when indexLive is unset.
             return formatNumber(num.intValue() - 1);
@@ -175,7 +175,7 @@ public final class LabelBuilder implements LabeledItem {
      */
     public final CharSequence padBaseText(int length) {
         int padChar;
-        String str = (String) this.baseText.d();
+        String str = (String) this.baseText.getValue();
         if (StringUtils.isEmpty(str)) {
             return null;
         }
@@ -199,7 +199,7 @@ public final class LabelBuilder implements LabeledItem {
     }
 
     public final String formatNumber(int offset) {
-        String str = (String) this.startValue.d();
+        String str = (String) this.startValue.getValue();
         if (StringUtils.isEmpty(str)) {
             return null;
         }

@@ -2,9 +2,9 @@ package app.pigs;
 
 import java.util.ArrayList;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -15,16 +15,16 @@ import app.ui4.DrawerScreen;
 import app.ui4.FormViewModel;
 import app.ui4.LabelUtils;
 import app.ui4.ToggleViewModel;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableInt;
 
-import N0.m_2;
-import N0.p_2;
 
-public class LabelListViewModel extends c0_2 {
-    public final p_2 labelCount = new p_2(0);
-    public final K_2 mode = new K_2(Integer.valueOf(1));
-    public final m_2 groups = new m_2();
-    public final p_2 padMode = new p_2(0);
-    public final p_2 padSize = new p_2(0);
+public class LabelListViewModel extends ViewModel {
+    public final ObservableInt labelCount = new ObservableInt(0);
+    public final MutableLiveData mode = new MutableLiveData(Integer.valueOf(1));
+    public final ObservableArrayList groups = new ObservableArrayList();
+    public final ObservableInt padMode = new ObservableInt(0);
+    public final ObservableInt padSize = new ObservableInt(0);
     public CustomerLocation customer;
     public final FormViewModel labelOptions = new FormViewModel();
     public final DrawerScreen textOptions = new DrawerScreen();
@@ -51,7 +51,7 @@ public class LabelListViewModel extends c0_2 {
     public static boolean isDuplicateLabel(LabelBuilder labelBuilder, String str) {
         if (!StringUtils.isEmpty(str)) {
             for (LabelBuilder labelBuilder2 : (Iterable<LabelBuilder>) labelBuilder.owner.entries) {
-                if (labelBuilder2 != labelBuilder && str.equals(labelBuilder2.baseText.d())) {
+                if (labelBuilder2 != labelBuilder && str.equals(labelBuilder2.baseText.getValue())) {
                     return true;
                 }
             }
@@ -67,12 +67,12 @@ public class LabelListViewModel extends c0_2 {
         if (lastGroup == null) {
             str = null;
         } else {
-            str = (String) lastGroup.name.d();
+            str = (String) lastGroup.name.getValue();
         }
         // With padMode 2 new groups get no name; otherwise the name follows the last group's name
         // via StringUtils.offsetLabel(1, ...), or stays null when there is no group or it has no
         // name.
-        if (this.padMode.Q == 2) {
+        if (this.padMode.get() == 2) {
             EntryListModel entryListModel = new EntryListModel(null);
             this.groups.add(entryListModel);
             return entryListModel;
@@ -127,7 +127,7 @@ public class LabelListViewModel extends c0_2 {
     public final boolean isDuplicateInGroup(EntryListModel entryListModel, String str) {
         if (!StringUtils.isEmpty(str)) {
             for (EntryListModel entryListModel2 : (Iterable<EntryListModel>) this.groups) {
-                if (entryListModel2 != entryListModel && str.equals(entryListModel2.name.d())) {
+                if (entryListModel2 != entryListModel && str.equals(entryListModel2.name.getValue())) {
                     return true;
                 }
             }
@@ -141,13 +141,13 @@ public class LabelListViewModel extends c0_2 {
         sqlFilter.equalToValue(customerLocation);
         // Counts the barns linked to this customer location.
         int count = queryBuilder.having(new SqlFilter[]{sqlFilter}).count(null);
-        this.labelCount.E(count);
-        F_2 modeLive = this.mode;
-        Integer num = (Integer) modeLive.d();
+        this.labelCount.set(count);
+        LiveData modeLive = this.mode;
+        Integer num = (Integer) modeLive.getValue();
         // mode is only raised, never lowered: mode 1 with 4 barns becomes 4, mode 6 stays 6. A
         // null mode with no barns becomes 1.
         if (num == null || num.intValue() < count) {
-            modeLive.k(Integer.valueOf(count != 0 ? count : 1));
+            ((MutableLiveData) modeLive).setValue(Integer.valueOf(count != 0 ? count : 1));
         }
     }
 }

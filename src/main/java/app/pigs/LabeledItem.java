@@ -1,12 +1,12 @@
 package app.pigs;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Pairs a name holder with a value holder for one item.
  */
 public interface LabeledItem {
-    K_2 getName();
+    MutableLiveData getName();
 
-    K_2 getValue();
+    MutableLiveData getValue();
 }

@@ -1,5 +1,7 @@
 package app.pigs;
 
+import eu.renrinex.android.R;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;

@@ -1,25 +1,25 @@
 package app.pigs;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.model.CustomerLocation;
 import app.model.TransportRecipient;
 import app.ui2.TransportRecipientSearchFragment;
+import androidx.databinding.ObservableBoolean;
 
-import N0.n_2;
 
-public class LocationViewModel extends c0_2 {
-    public final n_2 locationsLoading = new n_2();
-    public final n_2 detailsLoading = new n_2();
-    public final n_2 statusLoading = new n_2();
-    public final K_2 locationData = new K_2();
-    public final K_2 locationDetails = new K_2();
+public class LocationViewModel extends ViewModel {
+    public final ObservableBoolean locationsLoading = new ObservableBoolean();
+    public final ObservableBoolean detailsLoading = new ObservableBoolean();
+    public final ObservableBoolean statusLoading = new ObservableBoolean();
+    public final MutableLiveData locationData = new MutableLiveData();
+    public final MutableLiveData locationDetails = new MutableLiveData();
     public final SelectionViewModel3 locationFilter = new SelectionViewModel3();
     public TransportRecipientSearchFragment api;
 
     public LocationViewModel() {
-        this.locationFilter.firstSelection.F(false);
+        this.locationFilter.firstSelection.set(false);
     }
 
     /**
@@ -39,11 +39,11 @@ public class LocationViewModel extends c0_2 {
             // Coordinates are always passed as null here.
             customerLocation.updateCoordinates(null, null);
         }
-        this.locationFilter.selectionResult.i(customerLocation);
-        this.locationDetails.i(transportRecipient);
-        n_2 observableBoolean = this.detailsLoading;
-        if (observableBoolean.Q) {
-            observableBoolean.F(false);
+        this.locationFilter.selectionResult.postValue(customerLocation);
+        this.locationDetails.postValue(transportRecipient);
+        ObservableBoolean observableBoolean = this.detailsLoading;
+        if (observableBoolean.get()) {
+            observableBoolean.set(false);
         }
     }
 }

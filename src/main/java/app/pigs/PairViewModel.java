@@ -3,11 +3,11 @@ package app.pigs;
 /**
  * Stores a pair of two values.
  */
-public class PairViewModel extends androidx.lifecycle.c0_2 {
+public class PairViewModel extends androidx.lifecycle.ViewModel {
     /**
      * There is no logic here, and callers set and observe the two holders directly.
      */
-    public final androidx.lifecycle.K_2 firstData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 secondData = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.MutableLiveData firstData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData secondData = new androidx.lifecycle.MutableLiveData();
 
 }

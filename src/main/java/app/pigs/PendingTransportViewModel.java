@@ -1,7 +1,7 @@
 package app.pigs;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import eu.renrinex.android.PigSelection;
 
@@ -18,13 +18,13 @@ import app.model.Pig;
 import app.model.Transport;
 import app.farm.util.JsonHelpers;
 
-public class PendingTransportViewModel extends c0_2 {
+public class PendingTransportViewModel extends ViewModel {
 
-    public final K_2<Boolean> loading = new K_2<>(false);
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
 
-    public final K_2 selected = new K_2(null);
+    public final MutableLiveData selected = new MutableLiveData(null);
 
-    public final K_2<List> entries = new K_2<>();
+    public final MutableLiveData<List> entries = new MutableLiveData<>();
 
     /**
      * Empty when no entries are loaded; that Collections.emptyList is immutable, unlike the list
@@ -33,7 +33,7 @@ public class PendingTransportViewModel extends c0_2 {
      */
     public final List filterBySelection(PigSelection selection) {
         ArrayList arrayList = new ArrayList();
-        List list = (List) this.entries.d();
+        List list = (List) this.entries.getValue();
         if (list == null) {
             return Collections.emptyList();
         } else {
@@ -61,7 +61,7 @@ public class PendingTransportViewModel extends c0_2 {
     public final boolean hasActiveRecord(Pig pig) {
         String syncId = pig.getSyncId();
         if (syncId != null) {
-            List list = entries.d();
+            List list = entries.getValue();
             if (list != null) {
                 Iterator it = list.iterator();
                 while (true) {
@@ -84,7 +84,7 @@ public class PendingTransportViewModel extends c0_2 {
      * syncId matches a pig linked to it. A null entries list returns an immutable empty list.
      */
     public final List filterByTag(Transport transport) {
-        List list = entries.d();
+        List list = entries.getValue();
         if (list == null) {
             return Collections.emptyList();
         }

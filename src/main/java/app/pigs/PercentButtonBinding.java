@@ -1,5 +1,7 @@
 package app.pigs;
 
+import eu.renrinex.android.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
@@ -16,7 +18,7 @@ import app.icons2.IconDrawable;
 import app.textdrawable.TextDrawable;
 import app.textdrawable.TextDrawableState;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -60,9 +62,9 @@ public final class PercentButtonBinding extends ButtonBinding {
                 state.backgroundColor = defaultColor;
                 // Pick a light or dark label depending on the background brightness
                 if (JsonHelpers.luminance(button.getTextColors().getDefaultColor()) >= 0.6D) {
-                    state.textColor = ContextColors.getColor(button.getContext(), R.color.oflackWhite);
+                    state.textColor = ContextCompat.getColor(button.getContext(), R.color.oflackWhite);
                 } else {
-                    state.textColor = ContextColors.getColor(button.getContext(), R.color.v2_color_textSecondaryDark);
+                    state.textColor = ContextCompat.getColor(button.getContext(), R.color.v2_color_textSecondaryDark);
                 }
 
                 // Unit 2 is scaled pixels, so the 12 follows the user's font scale.

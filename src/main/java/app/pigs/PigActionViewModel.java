@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.Gravity;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.e0_2;
 
 import com.google.android.material.button.MaterialButton;
@@ -59,7 +59,7 @@ import app.feeding.FeedingHandler;
 import app.handlers.ActionHandler;
 import app.icons2.Colors;
 import app.icons2.IconDrawable;
-import app.icons2.IconMetadata;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.idal.IdalBridgeSettings;
 import app.model.CustomerLocation;
@@ -84,8 +84,8 @@ import java.util.Date;
  * Holds one binding per pig action, sorted into groups. updateActions recomputes availability,
  * reasons and visibility from the current selection.
  */
-public class PigActionViewModel extends c0_2 {
-    public final K_2 selectionState;
+public class PigActionViewModel extends ViewModel {
+    public final MutableLiveData selectionState;
     public final ChangeEvent actionEvents;
     public final ButtonBinding abortAction;
     public final PercentButtonBinding addWeightAction;
@@ -152,7 +152,7 @@ public class PigActionViewModel extends c0_2 {
      */
     public PigActionViewModel() {
         super();
-        selectionState = new K_2();
+        selectionState = new MutableLiveData();
         actionEvents = new ChangeEvent();
         initialized = true;
 
@@ -266,7 +266,7 @@ public class PigActionViewModel extends c0_2 {
         icon.setSize((int) size);
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
         Context badgeContext = button.getContext();
-        IconMetadata badgeIcon;
+        FontAwesomeIcon badgeIcon;
         if (inbound) {
             badgeIcon = Icons.INBOUND;
         } else {

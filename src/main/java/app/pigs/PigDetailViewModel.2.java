@@ -3,7 +3,7 @@ package app.pigs;
 import app.ui.binding.AbstractStatusItemBinding;
 import binding.DateTextBinding;
 import app.ui.binding.HeatGroupBindingImpl;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.ui4.BackgroundExecutors;
 import core.ViewUtils;
 import data.PagedResponse;
@@ -12,7 +12,7 @@ import app.db.QueryBuilder;
 import db.SelectQuery;
 import db.Sql;
 import app.icons2.Icons;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.PigGroup;
@@ -50,15 +50,15 @@ import org.json.JSONObject;
  * Shows heat and summary data for a pig, pen or pig group. Loading runs on the shared background
  * executor.
  */
-public class PigDetailViewModel extends androidx.lifecycle.c0_2 {
+public class PigDetailViewModel extends androidx.lifecycle.ViewModel {
     public static final ExecutorService executor = BackgroundExecutors.INSTANCE.executor;
     public SyncedEntity entity;
-    public final androidx.lifecycle.K_2 heatLiveData = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.MutableLiveData heatLiveData = new androidx.lifecycle.MutableLiveData();
     public final StateList pigList = new StateList();
     public final StateList heatList = new StateList();
     public final StateList groupList = new StateList();
-    public final androidx.lifecycle.K_2 dateLiveData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 countLiveData = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.MutableLiveData dateLiveData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData countLiveData = new androidx.lifecycle.MutableLiveData();
 
     /**
      * Adds one row for a day of heats. The day's labels are joined by a comma and newline, so "A"
@@ -77,7 +77,7 @@ public class PigDetailViewModel extends androidx.lifecycle.c0_2 {
         row.requestRebind();
         row.setSelected(currentGroup.flag);
         row.setDate((Date) currentGroup.key);
-        binding.container.addView(row.root);
+        binding.container.addView(row.getRoot());
     }
 
     /**
@@ -94,7 +94,7 @@ public class PigDetailViewModel extends androidx.lifecycle.c0_2 {
         if (count.intValue() == 0) {
             view.setHint(null);
             view.setText(2131887864);
-            view.setTextColor(ContextColors.getColor(view.getContext(), 2131100940));
+            view.setTextColor(ContextCompat.getColor(view.getContext(), 2131100940));
             ViewUtils.setIcon(view, 2131165385, view, Icons.EMPTY, null);
             return;
         }
@@ -102,7 +102,7 @@ public class PigDetailViewModel extends androidx.lifecycle.c0_2 {
         // view earlier.
         TypedValue value = new TypedValue();
         view.getContext().getTheme().resolveAttribute(android.R.attr.textColorPrimary, value, true);
-        int color = ContextColors.getColor(view.getContext(), value.resourceId);
+        int color = ContextCompat.getColor(view.getContext(), value.resourceId);
         view.setHint(null);
         view.setText(view.getResources().getQuantityString(2131755195, count.intValue(), count));
         view.setTextColor(color);
@@ -207,10 +207,10 @@ public class PigDetailViewModel extends androidx.lifecycle.c0_2 {
             // The accent attribute is used only when count is above 1 and at least a fifth of
             // total. So 3 of 12 qualifies and 1 of 4 does not, and an exact match counts as
             // fraction 1.
-            int attr = count.intValue() > 1 && fraction >= 0.2 ? 2130968851 : android.R.attr.textColorPrimary;
+            int attr = count.intValue() > 1 && fraction >= 0.2 ? androidx.appcompat.R.attr.colorError : android.R.attr.textColorPrimary;
             TypedValue value = new TypedValue();
             view.getContext().getTheme().resolveAttribute(attr, value, true);
-            view.setTextColor(ContextColors.getColorStateList(view.getContext(), value.resourceId));
+            view.setTextColor(ContextCompat.getColorStateList(view.getContext(), value.resourceId));
             return;
         }
         view.setText(format.format(count));
@@ -243,7 +243,7 @@ public class PigDetailViewModel extends androidx.lifecycle.c0_2 {
                         throw e;
                     } catch (Exception e) {
                         // Only a checked exception, i.e. a JSONException, means broken metadata
-                        H_2.c("HIVM", "Could not parse metadata: " + heat.metadata);
+                        SentryLogcatAdapter.e("HIVM", "Could not parse metadata: " + heat.metadata);
                         idal = false;
                     }
                     boolean groupRegistration;
@@ -252,7 +252,7 @@ public class PigDetailViewModel extends androidx.lifecycle.c0_2 {
                         groupRegistration = metadata != null && metadata.has("GroupRegistration")
                                 && heat.metadata.getBoolean("GroupRegistration");
                     } catch (JSONException e) {
-                        H_2.c("HIVM", "Could not parse metadata: " + heat.metadata);
+                        SentryLogcatAdapter.e("HIVM", "Could not parse metadata: " + heat.metadata);
                         groupRegistration = false;
                     }
                     // Heats on the same calendar day share this key.
@@ -313,7 +313,7 @@ public class PigDetailViewModel extends androidx.lifecycle.c0_2 {
                 // Fully idal needs every heat to be idal and at level 6.
                 binding.setFullyIdal(allIdal && level == 6);
                 binding.executePendingBindings();
-                group.addView(binding.root);
+                group.addView(binding.getRoot());
                 // The indicators fade in one after another after a 600 ms pause. With a 200 ms
                 // duration the overlap is 66 ms and they start at 800, 934 and 1134 ms, so the
                 // second starts 66 ms before the first ends.
@@ -337,10 +337,10 @@ public class PigDetailViewModel extends androidx.lifecycle.c0_2 {
      */
     public final void setEntity(SyncedEntity entity) {
         if (entity == null) {
-            heatLiveData.i(null);
+            heatLiveData.postValue(null);
             pigList.clear();
-            dateLiveData.i(null);
-            countLiveData.i(null);
+            dateLiveData.postValue(null);
+            countLiveData.postValue(null);
             heatList.clear();
             groupList.clear();
             return;

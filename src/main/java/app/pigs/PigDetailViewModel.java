@@ -23,9 +23,10 @@ import app.model.Insemination;
 import app.model.Pig;
 import app.model.SyncedEntity;
 import app.model.WeightRecord;
-import app.observable.ObservableList;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 public class PigDetailViewModel extends ViewModel {
 
@@ -56,7 +57,7 @@ public class PigDetailViewModel extends ViewModel {
     public final MutableLiveData<Boolean> isEnrolled = new MutableLiveData<>(true);
     public final MutableLiveData<Boolean> isWeaned = new MutableLiveData<>(false);
     public final MutableLiveData<Boolean> hasWarning = new MutableLiveData<>(false);
-    public final ObservableList<String> observationNames = new ObservableList<>();
+    public final ObservableList<String> observationNames = new ObservableArrayList<>();
 
     /**
      * Rebuilds every derived field from the given pig, which must be non-null. Each field is set
@@ -227,7 +228,7 @@ public class PigDetailViewModel extends ViewModel {
             populate(pig);
 
         } catch (EntityNotFoundException notFound) {
-            SentryLogcatAdapter.d("PIVM", "Whoops pig is gone", notFound);
+            SentryLogcatAdapter.e("PIVM", "Whoops pig is gone", notFound);
         }
     }
 

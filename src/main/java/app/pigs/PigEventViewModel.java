@@ -8,16 +8,16 @@ import app.farm.util.JsonHelpers;
 
 import java.util.Date;
 
-public class PigEventViewModel extends androidx.lifecycle.c0_2 {
-    public final androidx.lifecycle.K_2 pigData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 normalEvent = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 normalDays = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 birthEvent = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 birthDays = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 weaningEvent = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 weaningDays = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 nurseryEndEvent = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 nurseryEndDays = new androidx.lifecycle.K_2();
+public class PigEventViewModel extends androidx.lifecycle.ViewModel {
+    public final androidx.lifecycle.MutableLiveData pigData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData normalEvent = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData normalDays = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData birthEvent = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData birthDays = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData weaningEvent = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData weaningDays = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData nurseryEndEvent = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData nurseryEndDays = new androidx.lifecycle.MutableLiveData();
 
     /**
      * Each event is paired with its age in days from birth. The days are null when the birth date
@@ -30,40 +30,40 @@ public class PigEventViewModel extends androidx.lifecycle.c0_2 {
         // This weight is used only when its type is "normal". Otherwise both the event and its
         // days are cleared.
         if (e == null || !JsonHelpers.equalsNullSafe((String) e.getValue("type"), "normal")) {
-            normalEvent.k(null);
-            normalDays.k(null);
+            normalEvent.setValue(null);
+            normalDays.setValue(null);
         } else {
-            normalEvent.k(e);
+            normalEvent.setValue(e);
             Integer days = null;
             if (birthDate != null) {
                 days = JsonHelpers.daysBetween(birthDate, e.getWeighedOn());
             }
-            normalDays.k(days);
+            normalDays.setValue(days);
         }
 
         e = pig.getBirthEvent();
-        birthEvent.k(e);
+        birthEvent.setValue(e);
         if (birthDate == null || e == null) {
-            birthDays.k(null);
+            birthDays.setValue(null);
         } else {
-            birthDays.k(JsonHelpers.daysBetween(birthDate, e.getWeighedOn()));
+            birthDays.setValue(JsonHelpers.daysBetween(birthDate, e.getWeighedOn()));
         }
 
         e = pig.getWeaningEvent();
-        weaningEvent.k(e);
+        weaningEvent.setValue(e);
         if (birthDate == null || e == null) {
-            weaningDays.k(null);
+            weaningDays.setValue(null);
         } else {
-            weaningDays.k(JsonHelpers.daysBetween(birthDate, e.getWeighedOn()));
+            weaningDays.setValue(JsonHelpers.daysBetween(birthDate, e.getWeighedOn()));
         }
 
         // Only the first weight of type "nursery_end" is used.
         e = (WeightRecord) DatabaseTables.WEIGHTS.findFirst(pig.getWeights().where("type=?", new Object[]{"nursery_end"}));
-        nurseryEndEvent.k(e);
+        nurseryEndEvent.setValue(e);
         if (birthDate == null || e == null) {
-            nurseryEndDays.k(null);
+            nurseryEndDays.setValue(null);
         } else {
-            nurseryEndDays.k(JsonHelpers.daysBetween(birthDate, e.getWeighedOn()));
+            nurseryEndDays.setValue(JsonHelpers.daysBetween(birthDate, e.getWeighedOn()));
         }
     }
 
@@ -76,7 +76,7 @@ public class PigEventViewModel extends androidx.lifecycle.c0_2 {
             throw new IllegalStateException("entity should be an instance of Pig");
         }
 
-        pigData.i((Pig) entity);
+        pigData.postValue((Pig) entity);
         if (entity != null) {
             loadEvents((Pig) entity);
         }

@@ -21,7 +21,6 @@ import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.Pig;
 import app.model.PigGroup;
-import app.observable.ObservableList;
 import app.pig2.DatabaseTables;
 import app.sync.action.CreatePigGroupPigAction;
 import app.sync.action.DeletePigGroupPigAction;
@@ -31,6 +30,8 @@ import java.util.HashSet;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 /**
  * Batches pig additions and removals for one group and turns them into queued API actions. The two
@@ -239,7 +240,7 @@ public final class PigGroupSyncViewModel extends AndroidViewModel {
         super(application);
         this.queuedPigs = new HashSet<>();
         this.queuedPigsRemoved = new HashSet<>();
-        this.queuedPigsToCommit = new ObservableList<>();
+        this.queuedPigsToCommit = new ObservableArrayList<>();
         this.lock = new Object();
         this.handler = new FlushHandler(this);
     }

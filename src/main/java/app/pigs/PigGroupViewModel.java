@@ -1,20 +1,20 @@
 package app.pigs;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.db.Model;
 import app.model.state.GroupInfoViewModel;
 import app.model.PigGroup;
 
 public class PigGroupViewModel extends GroupInfoViewModel {
-    public final K_2<PigGroup> liveEntity = new K_2<PigGroup>();
+    public final MutableLiveData<PigGroup> liveEntity = new MutableLiveData<PigGroup>();
 
     /**
      * Returns the current group, or null while none has been set.
      */
     @Override
     public final Model createQuery() {
-        PigGroup entity = liveEntity.d();
+        PigGroup entity = liveEntity.getValue();
         if (entity != null) {
             return entity;
         } else {
@@ -28,7 +28,7 @@ public class PigGroupViewModel extends GroupInfoViewModel {
     public final void setEntity(Model entity) {
         if (entity instanceof PigGroup) {
             PigGroup pigGroup = (PigGroup) entity;
-            liveEntity.k(pigGroup);
+            liveEntity.setValue(pigGroup);
             load(pigGroup.getPigs(), true);
         } else {
             throw new IllegalArgumentException("Entity cannot be cast to pigGroup");
@@ -37,7 +37,7 @@ public class PigGroupViewModel extends GroupInfoViewModel {
 
     @Override
     public final void refresh() {
-        PigGroup entity = liveEntity.d();
+        PigGroup entity = liveEntity.getValue();
         if (entity != null) {
             load(entity.getPigs(), true);
         }

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import binding.ObservableList;
 import collections.BufferStack;
 import collections.ListMapper;
 import collections.ListUtils;
@@ -38,6 +37,7 @@ import app.ui4.PigColorGroup;
 import app.ui4.PigColorGroupRules;
 import app.ui4.SingleUseValue;
 import app.farm.util.JsonHelpers;
+import androidx.databinding.ObservableList;
 
 /**
  * Color groups of the group wizard. grayGroup is kept outside groups and receives pigs that match

@@ -11,17 +11,17 @@ import java.util.Date;
 public class PigHeatSummaryViewModel extends EntityDetailViewModel {
     public final BooleanState hasHeat = new BooleanState(false);
 
-    public final androidx.lifecycle.K_2 heatCount = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 inHeatCount = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 firstHeatDate = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 lastHeatDate = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 averageHeatInterval = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.MutableLiveData heatCount = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData inHeatCount = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData firstHeatDate = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData lastHeatDate = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData averageHeatInterval = new androidx.lifecycle.MutableLiveData();
 
     @Override
     public final void reload() {
         super.reload();
 
-        final Pig pig = (Pig) this.pigLiveData.d();
+        final Pig pig = (Pig) this.pigLiveData.getValue();
         if (pig == null) {
             return;
         }
@@ -41,16 +41,16 @@ public class PigHeatSummaryViewModel extends EntityDetailViewModel {
             late = early;
         }
 
-        this.heatCount.i(heatCount);
-        this.inHeatCount.i(inHeatCount);
-        this.firstHeatDate.k(early);
-        this.lastHeatDate.k(late);
+        this.heatCount.postValue(heatCount);
+        this.inHeatCount.postValue(inHeatCount);
+        this.firstHeatDate.setValue(early);
+        this.lastHeatDate.setValue(late);
         // The interval needs more than one in-heat record and both dates. For example, 42 days
         // from first to last over 3 heats gives round(42 / 2) = 21.
         if (inHeatCount <= 1 || early == null || late == null) {
-            averageHeatInterval.i(null);
+            averageHeatInterval.postValue(null);
         } else {
-            averageHeatInterval.i(Math.round((float) JsonHelpers.daysBetween(early, late) / (heatCount - 1)));
+            averageHeatInterval.postValue(Math.round((float) JsonHelpers.daysBetween(early, late) / (heatCount - 1)));
         }
     }
 

@@ -10,6 +10,7 @@ import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
 import app.ui2.BoundActionCallback;
 import app.ui4.MultiActionLambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Pig list state: a free-text query mapped to PigQuery2 results, plus a selection and a show-all
@@ -33,7 +34,7 @@ public final class PigListViewModel extends ViewModel
         // The initial selection is a query on pigs with a breedingPig column condition.
         this.selection = new MutableLiveData < > (new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.whereColumn("pigs", "breedingPig", 2, false), "pigs"), 0));
         final MultiActionLambda mapper = new MultiActionLambda(13, this);
-        final S5.p_2 currentSource = new S5.p_2();
+        final Ref.ObjectRef currentSource = new Ref.ObjectRef();
         final MutableLiveData < String > query = this.query;
         MediatorLiveData < PigQuery2 > results;
         // Start with the current value of the source mapped from the initial query, if there is one
@@ -41,7 +42,7 @@ public final class PigListViewModel extends ViewModel
             results = new MediatorLiveData < > ();
         }
         else {
-            final LiveData < PigQuery2 > initial = (LiveData < PigQuery2 >) mapper.g(query.getValue());
+            final LiveData < PigQuery2 > initial = (LiveData < PigQuery2 >) mapper.invoke(query.getValue());
             // If the mapped source has no value yet, results starts empty and emits only once a
             // source delivers.
             if (!initial.isInitialized()) {

@@ -2,7 +2,6 @@ package app.pigs;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import binding.ObservableList;
 import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
@@ -11,6 +10,7 @@ import app.model.Pen;
 import app.pig2.PigQuery2;
 import app.ui4.ClientUtils;
 import app.ui4.SwitchObserver;
+import androidx.databinding.ObservableList;
 
 /**
  * Lists pigs of the selected pen for picking, leaving out those already selected.

@@ -3,8 +3,8 @@ package app.pigs;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import binding.ObservableBoolean;
 import sorting.SortOrders;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * State of the pig list screen. sortOrder starts at the default order; the rest stay empty until

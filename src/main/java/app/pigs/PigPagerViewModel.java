@@ -2,8 +2,9 @@ package app.pigs;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
-import app.observable.ObservableList;
 
 public final class PigPagerViewModel extends ViewModel {
     public final MutableLiveData<Integer> selectedIndex;
@@ -39,6 +40,6 @@ public final class PigPagerViewModel extends ViewModel {
 
     public PigPagerViewModel() {
         this.selectedIndex = new MutableLiveData<>();
-        this.pigIds = new ObservableList<>();
+        this.pigIds = new ObservableArrayList<>();
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.model.Pen;
 import app.model.VaccinationSessionRecord;
-import app.observable.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
 public final class PigProgressViewModel extends ViewModel {
     public final MutableLiveData<Integer> completedCount = new MutableLiveData<>();

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.api.ApiActionTypes;
 import app.bindings.SampleJsonBuilder;
-import app.helpers.AppHelper;
+import playservices2.AppHelper;
 import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.Pig;

@@ -9,6 +9,7 @@ import app.ui2.SelectionCallback;
 import app.ui4.ClientUtils;
 
 import eu.renrinex.android.PigSelection;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Group info over the pigs of a PigSelection. It reloads whenever the selection or its properties
@@ -17,14 +18,14 @@ import eu.renrinex.android.PigSelection;
 public class PigSelectionViewModel extends GroupInfoViewModel
 {
     public final MutableLiveData < PigSelection > selected;
-    public final N0.n_2 checkedState;
+    public final ObservableBoolean checkedState;
     public final SelectionCallback selectionListener;
     
     // -- Constructors --------------------------------------------------------
     
     public PigSelectionViewModel() {
         this.selected = new MutableLiveData < > ();
-        this.checkedState = new N0.n_2(false);
+        this.checkedState = new ObservableBoolean(false);
         this.selectionListener = new SelectionCallback(21, this);
         // This also performs the first load, through applySelection.
         this.setSelection(new PigSelection());

@@ -9,8 +9,8 @@ import android.text.SpannedString;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.google.android.material.datepicker.d_2;
@@ -18,7 +18,7 @@ import com.google.android.material.datepicker.d_2;
 import java.util.ArrayList;
 import java.util.Date;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.api.action.ApiActions;
 import app.db.FieldRules;
 import app.db.Model;
@@ -46,19 +46,19 @@ import app.ui4.MultiActionLambda;
 import app.ui4.SingleUseValue;
 
 public final class PigSelectionViewModel2 extends ViewModel {
-    public final K_2 picklist = new K_2();
-    public final K_2 picklistPig = new K_2();
-    public final K_2 pig = new K_2();
-    public final K_2 selectedPig = new K_2();
-    public final K_2 selectedStatus = new K_2();
-    public final K_2 lastChange = new K_2();
+    public final MutableLiveData picklist = new MutableLiveData();
+    public final MutableLiveData picklistPig = new MutableLiveData();
+    public final MutableLiveData pig = new MutableLiveData();
+    public final MutableLiveData selectedPig = new MutableLiveData();
+    public final MutableLiveData selectedStatus = new MutableLiveData();
+    public final MutableLiveData lastChange = new MutableLiveData();
     public final ActivityModel confirmRequests;
     public final ActivityModel changeRequests;
-    public final K_2 statusChanges;
+    public final MutableLiveData statusChanges;
 
 
     public PigSelectionViewModel2() {
-        this.statusChanges = new K_2();
+        this.statusChanges = new MutableLiveData();
 
         // Only confirmRequests gets an observer here; this class attaches none to changeRequests.
         ActivityModel confirmActivityModel = new ActivityModel();
@@ -109,7 +109,7 @@ public final class PigSelectionViewModel2 extends ViewModel {
         // the remaining count with an optional second line.
         if (rejectedRemaining > 0 && remaining == 0) {
             message = context.getResources().getQuantityString(2131755211, rejectedRemaining, rejectedRemaining);
-            i_2.c(message);
+            Intrinsics.checkNotNull(message);
         }
         else {
             SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -143,7 +143,7 @@ public final class PigSelectionViewModel2 extends ViewModel {
         builder.G();
     }
     public final void updateStatus(Context context, long penId, boolean replaceRejecteds) {
-        Picklist picklist = (Picklist) this.picklist.d();
+        Picklist picklist = (Picklist) this.picklist.getValue();
         if (picklist == null) {
             return;
         }
@@ -181,7 +181,7 @@ public final class PigSelectionViewModel2 extends ViewModel {
     }
 
     public final void selectPig(long penId) {
-        Model pen = (Pen) selectedPig.d();
+        Model pen = (Pen) selectedPig.getValue();
 
         // Reselecting the current pen returns early, skipping the database lookup.
         if (pen != null) {
@@ -197,51 +197,51 @@ public final class PigSelectionViewModel2 extends ViewModel {
 
 
     public final void setPicklist(Pen newRoom) {
-        F_2 selection = selectedPig;
+        LiveData selection = selectedPig;
         // Null is accepted: it clears the pen but leaves pig, picklistPig and the room unchanged.
-        if (!i_2.a(newRoom, selection.d())) {
-            selection.k(newRoom);
+        if (!Intrinsics.areEqual(newRoom, selection.getValue())) {
+            ((MutableLiveData) selection).setValue(newRoom);
             if (newRoom != null) {
-                F_2 pig = this.pig;
-                if (pig.d() != null) {
-                    Pig current = (Pig)pig.d();
+                LiveData pig = this.pig;
+                if (pig.getValue() != null) {
+                    Pig current = (Pig)pig.getValue();
                     // A pig from another pen no longer fits, so it and its picklistPig are
                     // dropped.
-                    if (!i_2.a(current != null ? current.getPenId() : null, newRoom.getId())) {
-                        pig.k(null);
-                        F_2 picklistPig = this.picklistPig;
-                        picklistPig.k(null);
+                    if (!Intrinsics.areEqual(current != null ? current.getPenId() : null, newRoom.getId())) {
+                        ((MutableLiveData) pig).setValue(null);
+                        LiveData picklistPig = this.picklistPig;
+                        ((MutableLiveData) picklistPig).setValue(null);
                     }
                 }
 
-                F_2 room = this.selectedStatus;
-                room.k(newRoom.getRoom());
+                LiveData room = this.selectedStatus;
+                ((MutableLiveData) room).setValue(newRoom.getRoom());
             }
         }
     }
 
     public final PicklistPig findOrCreatePicklistPig(Pig pig) {
-        F_2 livePig = this.pig;
+        LiveData livePig = this.pig;
         // Passing the same pig again returns the cached row without querying.
-        if (i_2.a(pig, livePig.d())) {
-            return (PicklistPig) picklistPig.d();
+        if (Intrinsics.areEqual(pig, livePig.getValue())) {
+            return (PicklistPig) picklistPig.getValue();
         }
 
             // Posted before the pen switch below, so setPicklist checks this pig, not the previous
             // one, against the new pen.
-            livePig.k(pig);
+            ((MutableLiveData) livePig).setValue(pig);
         PicklistPig result = null;
         if ((pig != null ? pig.getPenId() : null) != null) {
             Long penId = pig.getPenId();
-            Model selectedPen = (Pen) selectedPig.d();
-            if (!i_2.a(penId, selectedPen != null ? selectedPen.getId() : null)) {
+            Model selectedPen = (Pen) selectedPig.getValue();
+            if (!Intrinsics.areEqual(penId, selectedPen != null ? selectedPen.getId() : null)) {
                 Pen room1 = pig.getPen();
                 setPicklist(room1);
             }
         }
 
         if (pig != null) {
-            Picklist selectedPicklist = (Picklist) picklist.d();
+            Picklist selectedPicklist = (Picklist) picklist.getValue();
             if (selectedPicklist != null) {
                 QueryBuilder builder = selectedPicklist.getPigList();
 
@@ -285,43 +285,43 @@ public final class PigSelectionViewModel2 extends ViewModel {
         }
 
         // Null is posted when the pig is null or no picklist is loaded.
-        picklistPig.k(result);
+        picklistPig.setValue(result);
         return result;
     }
 
     public final void selectPicklist(Long newPicklistId) {
-        F_2 livePicklist = this.selectedStatus;
-        Model model = (Room)livePicklist.d();
+        LiveData livePicklist = this.selectedStatus;
+        Model model = (Room)livePicklist.getValue();
         // A matching id, including null to null, changes nothing. Otherwise pen, pig and
         // picklistPig are all cleared.
-        if (i_2.a(newPicklistId, model != null ? ((Long)model.getId()) : null)) {
+        if (Intrinsics.areEqual(newPicklistId, model != null ? ((Long)model.getId()) : null)) {
             return;
         }
         Room room = newPicklistId != null ? DatabaseTables.ROOMS.findById(newPicklistId.longValue()) : null;
-        livePicklist.k(room);
-        pig.k(null);
-        F_2 livePicklistPig = this.picklistPig;
-        livePicklistPig.k(null);
-        selectedPig.k(null);
+        ((MutableLiveData) livePicklist).setValue(room);
+        pig.setValue(null);
+        LiveData livePicklistPig = this.picklistPig;
+        ((MutableLiveData) livePicklistPig).setValue(null);
+        selectedPig.setValue(null);
 
     }
 
 
 
     public final void changeStatus(Context context, Pig pig, String newStatus) {
-        i_2.f(pig, "pig");
+        Intrinsics.checkNotNullParameter(pig, "pig");
         PicklistPig picklistPig = this.findOrCreatePicklistPig(pig);
         // Nothing happens when there is no row or the status already equals newStatus, compared
         // null-safely.
-        if (picklistPig != null && !i_2.a(picklistPig.getStatus(), newStatus)) {
+        if (picklistPig != null && !Intrinsics.areEqual(picklistPig.getStatus(), newStatus)) {
             // Built before setStatus, so oldStatus holds the previous value.
-            this.statusChanges.i(new SingleUseValue(new StatusChange(picklistPig, picklistPig.getStatus(), newStatus)));
+            this.statusChanges.postValue(new SingleUseValue(new StatusChange(picklistPig, picklistPig.getStatus(), newStatus)));
             picklistPig.setStatus(newStatus);
             picklistPig.saveIfChanged();
             ApiActions.updatePicklistPig(context, picklistPig);
             // Posted again so observers see the updated status on the same object.
-            this.picklistPig.k(picklistPig);
-            Picklist picklist = (Picklist)this.picklist.d();
+            this.picklistPig.setValue(picklistPig);
+            Picklist picklist = (Picklist)this.picklist.getValue();
             if (picklist != null && (Date)picklist.getValue("startedAt") == null) {
                 picklist.saveAttribute(JsonHelpers.clock.now(), "startedAt");
                 ApiActions.updatePicklist(context, picklist);

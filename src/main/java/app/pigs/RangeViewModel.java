@@ -3,9 +3,9 @@ package app.pigs;
 /**
  * Holds a current value and its upper bound.
  */
-public final class RangeViewModel extends androidx.lifecycle.c0_2 {
-    public final androidx.lifecycle.K_2 total = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 current = new androidx.lifecycle.K_2();
+public final class RangeViewModel extends androidx.lifecycle.ViewModel {
+    public final androidx.lifecycle.MutableLiveData total = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData current = new androidx.lifecycle.MutableLiveData();
 
     public final CountObserver totalObserver = new CountObserver(this, 1);
     public final CountObserver currentObserver = new CountObserver(this, 0);
@@ -16,14 +16,14 @@ public final class RangeViewModel extends androidx.lifecycle.c0_2 {
      */
     public final void advance() {
 
-        final Integer min = (Integer) total.d();
+        final Integer min = (Integer) total.getValue();
 
         if (min == null) {
             return;
         }
 
-        final androidx.lifecycle.F_2 current = this.current;
-        final Integer max = (Integer) current.d();
+        final androidx.lifecycle.LiveData current = this.current;
+        final Integer max = (Integer) current.getValue();
 
         if (max == null) {
             return;
@@ -34,7 +34,7 @@ public final class RangeViewModel extends androidx.lifecycle.c0_2 {
             newValue = min;
         }
 
-        current.k(newValue);
+        ((androidx.lifecycle.MutableLiveData) current).setValue(newValue);
     }
 
     /**
@@ -45,8 +45,8 @@ public final class RangeViewModel extends androidx.lifecycle.c0_2 {
      */
     public final void setRange(final Integer current, final Integer total) {
         // Total is set before current.
-        this.total.k(total);
-        this.current.k(current);
+        this.total.setValue(total);
+        this.current.setValue(current);
     }
 
 }

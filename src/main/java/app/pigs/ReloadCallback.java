@@ -1,11 +1,12 @@
 package app.pigs;
 
 import app.values.UnitValue;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Recomputes the combined value whenever a source changes. Both mode values do the same.
  */
-public final class ReloadCallback implements R5.l_2 {
+public final class ReloadCallback implements Function1 {
     public final int mode;
     public final CombinedLiveData combined;
 
@@ -15,7 +16,7 @@ public final class ReloadCallback implements R5.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         int selected = mode;
         switch (selected) {
             case 0:

@@ -1,21 +1,21 @@
 package app.pigs;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.ui4.SingleUseValue;
+import androidx.databinding.ObservableBoolean;
 
-import N0.n_2;
 
-public final class ResultViewModel extends c0_2 {
-    public final K_2 selectedId = new K_2();
-    public final K_2 result = new K_2();
-    public final n_2 refreshTrigger = new n_2();
+public final class ResultViewModel extends ViewModel {
+    public final MutableLiveData selectedId = new MutableLiveData();
+    public final MutableLiveData result = new MutableLiveData();
+    public final ObservableBoolean refreshTrigger = new ObservableBoolean();
 
     /**
      * Every call publishes a new SingleUseValue, even when selectedId is unchanged or null.
      */
     public final void publishResult() {
-        this.result.k(new SingleUseValue(this.selectedId.d()));
+        this.result.setValue(new SingleUseValue(this.selectedId.getValue()));
     }
 }

@@ -20,7 +20,7 @@ public final class RetryCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        this.secondsLeft.k(0);
+        this.secondsLeft.setValue(0);
         Context context = (Context) this.contextRef.get();
         if (context != null) {
             owner.save(context);
@@ -30,7 +30,7 @@ public final class RetryCountdownTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         // Rounds up, so 4200 ms still shows 5 and the display reaches 0 only at or below zero.
-        this.secondsLeft.k(millisUntilFinished > 0L ? (int) Math.ceil(millisUntilFinished / 1000.0F) : 0);
+        this.secondsLeft.setValue(millisUntilFinished > 0L ? (int) Math.ceil(millisUntilFinished / 1000.0F) : 0);
     }
 
     public RetryCountdownTimer(PigSampleViewModel owner, Context ctx) {

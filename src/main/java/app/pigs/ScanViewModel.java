@@ -3,8 +3,8 @@ package app.pigs;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import app.api.AuthenticationSettings;
-import binding.ObservableBoolean;
 import app.ui4.SingleUseValue;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Holds scan input, status, messages and the resulting authentication settings for the screen.

@@ -3,11 +3,12 @@ package app.pigs;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.observable.ObservableList;
 import app.ui.MultiCaseListener;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 public class SelectedIdsViewModel extends ViewModel {
-    public final ObservableList selectedIds = new ObservableList();
+    public final ObservableList selectedIds = new ObservableArrayList();
     public final MutableLiveData selectionCount = new MutableLiveData(Integer.valueOf(0));
     public MutableLiveData selectionState;
 

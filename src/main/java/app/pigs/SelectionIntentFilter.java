@@ -17,7 +17,7 @@ import app.ui2.DialogActionListener;
 import app.ui4.DialogPrompt;
 import app.ui4.PenReminderKind;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Fills a launch intent from the pig selection according to kind; kind values outside 0 to 19 use
@@ -35,7 +35,7 @@ public final class SelectionIntentFilter extends l_2 {
      * getClass() throws NullPointerException on a null filter before the dialog is touched. The
      * dialog is dismissed before the base behaviour runs.
      */
-    public static void onConfirm(SelectionIntentFilter selectionIntentFilter, m_2 activity, PigSelection pigSelection, DialogInterface dialogInterface) {
+    public static void onConfirm(SelectionIntentFilter selectionIntentFilter, AppCompatActivity activity, PigSelection pigSelection, DialogInterface dialogInterface) {
         selectionIntentFilter.getClass();
         dialogInterface.dismiss();
         selectionIntentFilter.proceed(activity, pigSelection);
@@ -242,7 +242,7 @@ public final class SelectionIntentFilter extends l_2 {
     }
 
     @Override
-    public boolean o(m_2 activity, PigSelection pigSelection) {
+    public boolean o(AppCompatActivity activity, PigSelection pigSelection) {
         // Only kind 3 can prompt, and only when exactly one pig id is selected and the model has a
         // breeding female.
         switch (this.kind) {
@@ -266,7 +266,7 @@ public final class SelectionIntentFilter extends l_2 {
     }
 
     // Runs the base behaviour, skipping the farrowing prompt of this class.
-    private boolean proceed(m_2 activity, PigSelection pigSelection) {
+    private boolean proceed(AppCompatActivity activity, PigSelection pigSelection) {
         return super.o(activity, pigSelection);
     }
 }

@@ -1,16 +1,16 @@
 package app.pigs;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * The holders are raw-typed, so values are cast where used.
  */
-public class SelectionViewModel extends c0_2 {
-    public final K_2 listing = new K_2();
+public class SelectionViewModel extends ViewModel {
+    public final MutableLiveData listing = new MutableLiveData();
 
-    public final K_2 selection = new K_2();
+    public final MutableLiveData selection = new MutableLiveData();
 
-    public final K_2 progress = new K_2();
+    public final MutableLiveData progress = new MutableLiveData();
 
 }

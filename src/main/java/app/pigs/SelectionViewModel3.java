@@ -2,8 +2,8 @@ package app.pigs;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.databinding.ObservableBoolean;
 
-import binding.ObservableBoolean;
 
 public class SelectionViewModel3 extends ViewModel {
     public final ObservableBoolean firstSelection = new ObservableBoolean();

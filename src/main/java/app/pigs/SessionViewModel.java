@@ -3,7 +3,7 @@ package app.pigs;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 
@@ -26,11 +26,11 @@ public class SessionViewModel extends AndroidViewModel {
      * Also fixed per process, from 28 to 41 inclusive. For example, random 0.5 gives 7 + 28 = 35.
      */
     public static final int retryDelay = (int) (Math.random() * 14) + 28;
-    public final K_2 loading = new K_2();
-    public final K_2 progress = new K_2();
-    public final K_2 busy = new K_2(false);
-    public final K_2 result = new K_2();
-    public final K_2 navigation = new K_2();
+    public final MutableLiveData loading = new MutableLiveData();
+    public final MutableLiveData progress = new MutableLiveData();
+    public final MutableLiveData busy = new MutableLiveData(false);
+    public final MutableLiveData result = new MutableLiveData();
+    public final MutableLiveData navigation = new MutableLiveData();
 
     public MultiTypeHolder billingClient;
     public boolean firstLoad;
@@ -72,12 +72,12 @@ public class SessionViewModel extends AndroidViewModel {
 
             // The holder is stored and state is posted before deciding whether to navigate.
             sessionViewModel.billingClient = multiTypeHolder;
-            sessionViewModel.result.i(updateInfo);
-            sessionViewModel.busy.i(true);
+            sessionViewModel.result.postValue(updateInfo);
+            sessionViewModel.busy.postValue(true);
             // Navigation happens when the update is urgent or older than retryDelay and type 1 is
             // allowed, or whenever the type is 3; && binds before ||.
             if ((i != 0 || num != null && num > retryDelay) && updateInfo.isUpdateTypeAllowed(1) || updateInfo.getUpdateType() == 3) {
-                sessionViewModel.navigation.i(new SingleUseValue(
+                sessionViewModel.navigation.postValue(new SingleUseValue(
                         new BaseWeightFragment(multiTypeHolder, updateInfo, 1)));
 
             }
@@ -87,12 +87,12 @@ public class SessionViewModel extends AndroidViewModel {
     public static void handleEvent(SessionViewModel sessionViewModel, MultiTypeHolder multiTypeHolder, InstallProgress installProgress) {
         sessionViewModel.getClass();
         Integer value = Integer.valueOf(installProgress.getStatus());
-        sessionViewModel.loading.i(value);
+        sessionViewModel.loading.postValue(value);
         int status = installProgress.getStatus();
         // Status 2 carries progress. Statuses 4, 5, 6 and 11 stop listening by removing the
         // registered callback.
         if (status == 2) {
-            sessionViewModel.progress.i(installProgress.progress);
+            sessionViewModel.progress.postValue(installProgress.progress);
         } else if (status == 4 || status == 5 || status == 6 || status == 11) {
             PlayCoreInstallListener listener = new PlayCoreInstallListener(sessionViewModel);
             ManagerWithCallback registered = (ManagerWithCallback) ((HashMap) multiTypeHolder.extra).remove(listener);

@@ -1,6 +1,6 @@
 package app.pigs;
 
-public final class SettingsObserver implements androidx.lifecycle.L_2 {
+public final class SettingsObserver implements androidx.lifecycle.Observer {
     public final int n;
     public final SowAlertViewModel owner;
 
@@ -14,7 +14,7 @@ public final class SettingsObserver implements androidx.lifecycle.L_2 {
      * Each change re-runs the eligibility check, so it sees the latest of all three.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
 
         switch (n) {
         default:

@@ -3,17 +3,17 @@ package app.pigs;
 import app.ui4.CallbackRegistryViewModel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import N0.m_2;
-import N0.n_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
 
 public class StageFilterViewModel extends ViewModel {
-    public final n_2 farrowingPens = new n_2();
-    public final n_2 nurseryPens = new n_2();
-    public final n_2 finisherPens = new n_2();
-    public final n_2 breedingPens = new n_2();
+    public final ObservableBoolean farrowingPens = new ObservableBoolean();
+    public final ObservableBoolean nurseryPens = new ObservableBoolean();
+    public final ObservableBoolean finisherPens = new ObservableBoolean();
+    public final ObservableBoolean breedingPens = new ObservableBoolean();
     public final MutableLiveData stageSelection = new MutableLiveData();
     public final MutableLiveData selectedGroup = new MutableLiveData();
 
@@ -25,7 +25,7 @@ public class StageFilterViewModel extends ViewModel {
         if (registry == null) {
             return;
         }
-        m_2 selected = registry.selectedStages;
+        ObservableArrayList selected = registry.selectedStages;
         if (enable) {
             selected.add(stage);
             return;

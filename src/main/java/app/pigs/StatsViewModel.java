@@ -5,22 +5,22 @@ import query.PigQuery;
 
 import java.util.concurrent.ExecutorService;
 
-public class StatsViewModel extends androidx.lifecycle.c0_2 {
+public class StatsViewModel extends androidx.lifecycle.ViewModel {
     public static final ExecutorService executor = BackgroundExecutors.INSTANCE.executor;
-    public final androidx.lifecycle.K_2 countData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 intervalData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 averageData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 spanData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 totalData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 firstDateData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 lastDateData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 minDay = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 maxDay = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 errorData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 resultData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 progressData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 statusData = new androidx.lifecycle.K_2();
-    public final androidx.lifecycle.K_2 summaryData = new androidx.lifecycle.K_2();
+    public final androidx.lifecycle.MutableLiveData countData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData intervalData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData averageData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData spanData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData totalData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData firstDateData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData lastDateData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData minDay = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData maxDay = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData errorData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData resultData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData progressData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData statusData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData summaryData = new androidx.lifecycle.MutableLiveData();
 
     /**
      * Returns the midpoint of minDay and maxDay only if they are at most 5 apart, and null
@@ -28,8 +28,8 @@ public class StatsViewModel extends androidx.lifecycle.c0_2 {
      * 11, while 10 and 16 give null.
      */
     public final Integer averageInterval() {
-        final Integer minDay = (Integer) this.minDay.d();
-        final Integer maxDay = (Integer) this.maxDay.d();
+        final Integer minDay = (Integer) this.minDay.getValue();
+        final Integer maxDay = (Integer) this.maxDay.getValue();
         if (minDay != null && maxDay != null && maxDay - minDay <= 5) {
             return (minDay + maxDay) / 2;
         }

@@ -1,6 +1,6 @@
 package app.pigs;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.PicklistPig;
 
 /**
@@ -27,12 +27,12 @@ public final class StatusChange {
         }
 
         StatusChange other = (StatusChange) obj;
-        if (!i_2.a(this.candidate, other.candidate)) {
+        if (!Intrinsics.areEqual(this.candidate, other.candidate)) {
             return false;
-        } else if (!i_2.a(this.oldStatus, other.oldStatus)) {
+        } else if (!Intrinsics.areEqual(this.oldStatus, other.oldStatus)) {
             return false;
         }
-        if (!i_2.a(this.newStatus, other.newStatus)) {
+        if (!Intrinsics.areEqual(this.newStatus, other.newStatus)) {
             return false;
         }
         return true;

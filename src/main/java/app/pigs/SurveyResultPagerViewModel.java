@@ -3,11 +3,11 @@ package app.pigs;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import binding.ObservableList;
 import collections.ListEditor;
 import app.model.SurveyResult;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
+import androidx.databinding.ObservableList;
 
 /**
  * Pager state over survey result ids. position and result are the same objects as positionLive and

@@ -2,8 +2,8 @@ package app.pigs;
 
 import android.app.Application;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.util.List;
 
@@ -11,10 +11,10 @@ import app.ui2.RemoteEntityListLoader;
 import app.ui4.PenReminderKind;
 import app.farm.util.JsonHelpers;
 
-public class SyncViewModel extends a_2 {
-    public final K_2<List> results = new K_2<List>();
-    public final K_2<Boolean> isLoading = new K_2<Boolean>(false);
-    public final K_2<Exception> error = new K_2<Exception>(null);
+public class SyncViewModel extends AndroidViewModel {
+    public final MutableLiveData<List> results = new MutableLiveData<List>();
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<Boolean>(false);
+    public final MutableLiveData<Exception> error = new MutableLiveData<Exception>(null);
     public Long lastSyncTime;
 
 
@@ -27,9 +27,9 @@ public class SyncViewModel extends a_2 {
      * before submitting so it is already true when either callback clears it.
      */
     public final void startSync(long timeOfSync) {
-        if (JsonHelpers.isNetworkConnected(c())) {
-            isLoading.k(true);
-            RemoteEntityListLoader loader = new RemoteEntityListLoader(c(), timeOfSync, new LoadCallback(this), new LoadCallback(this), 1);
+        if (JsonHelpers.isNetworkConnected(getApplication())) {
+            isLoading.setValue(true);
+            RemoteEntityListLoader loader = new RemoteEntityListLoader(getApplication(), timeOfSync, new LoadCallback(this), new LoadCallback(this), 1);
             PenReminderKind.submitCallable(loader);
         }
     }

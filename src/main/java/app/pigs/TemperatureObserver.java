@@ -2,7 +2,7 @@ package app.pigs;
 
 import app.weight.filter.ScanProgressViewModel;
 
-public final class TemperatureObserver implements androidx.lifecycle.L_2 {
+public final class TemperatureObserver implements androidx.lifecycle.Observer {
     public final int n;
     public final ScanProgressViewModel owner;
 
@@ -17,18 +17,18 @@ public final class TemperatureObserver implements androidx.lifecycle.L_2 {
      * pausedData is absent.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         final Integer value = (Integer) obj;
         switch (n) {
         default:
         {
-            final androidx.lifecycle.F_2 pausedData = owner.pausedData;
-            owner.updateProgress(value, pausedData == null ? null : (Integer) pausedData.d());
+            final androidx.lifecycle.LiveData pausedData = owner.pausedData;
+            owner.updateProgress(value, pausedData == null ? null : (Integer) pausedData.getValue());
             break;
         }
         case 0:
         {
-            owner.updateProgress((Integer) owner.enabledData.d(), value);
+            owner.updateProgress((Integer) owner.enabledData.getValue(), value);
             break;
         }
         }

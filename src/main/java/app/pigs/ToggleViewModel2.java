@@ -2,7 +2,7 @@ package app.pigs;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import binding.ObservableBoolean;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Loading and error states plus a checked flag that starts unchecked.

@@ -11,10 +11,10 @@ import app.ui4.BackgroundExecutors;
 import app.worker.TaskRunnable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import N0.n_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Holds the figures shown while loading pigs onto one transport; transport must be set before
@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 public class TransportViewModel extends ViewModel {
     public static final ExecutorService executor = BackgroundExecutors.INSTANCE.executorService;
     public final MutableLiveData totalWeight = new MutableLiveData();
-    public final n_2 pendingActions = new n_2();
+    public final ObservableBoolean pendingActions = new ObservableBoolean();
     public final MutableLiveData pigCount = new MutableLiveData();
     public final MutableLiveData weightPerPig = new MutableLiveData();
     public final MutableLiveData tailboardWeight = new MutableLiveData();

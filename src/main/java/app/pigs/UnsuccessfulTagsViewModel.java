@@ -1,7 +1,7 @@
 package app.pigs;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import eu.renrinex.android.UnsuccessfulTag;
 
@@ -9,10 +9,10 @@ import observable.ObservableList;
 import tags.TagNumber;
 import app.ui.MultiCaseListener;
 
-public class UnsuccessfulTagsViewModel extends c0_2 {
+public class UnsuccessfulTagsViewModel extends ViewModel {
     public final ObservableList unsuccessfulTags = new ObservableList();
 
-    public final K_2<Integer> count = new K_2<Integer>(0);
+    public final MutableLiveData<Integer> count = new MutableLiveData<Integer>(0);
 
     public UnsuccessfulTagsViewModel() {
         // The listener is attached before any tag can be added, so it sees every change.

@@ -49,6 +49,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.sentry.android.core.SentryLogcatAdapter;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * See VaccinationFragment
@@ -133,7 +136,7 @@ public final class VaccinationViewModel extends ViewModel {
     public static CharSequence joinItemsSpanned(Context context, List items, String separator, String prefix, String suffix) {
         // Build a readable summary from selected entries.
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        E5.l_2.w(items, sb, separator, prefix, new DispatchingFunction(context, 8, suffix), 56);
+        CollectionsKt.joinTo(items, sb, separator, prefix, "", -1, "...", new DispatchingFunction(context, 8, suffix));
         return sb;
     }
 
@@ -188,13 +191,13 @@ public final class VaccinationViewModel extends ViewModel {
         // Either open a new session, or continue from an old session.
         final VaccinationSessionRecord sess = this.session.getValue();
         if (sess == null) {
-            io.sentry.android.core.H_2.r("VaccinationFragment", "Session is gone");
+            SentryLogcatAdapter.wtf("VaccinationFragment", "Session is gone");
             return;
         }
 
         DrugUsageRecord data = this.vaccinationData.getValue();
         if (data == null) {
-            io.sentry.android.core.H_2.r("VaccinationFragment", "Action data is gone");
+            SentryLogcatAdapter.wtf("VaccinationFragment", "Action data is gone");
             return;
         }
 
@@ -709,24 +712,24 @@ public final class VaccinationViewModel extends ViewModel {
         final Integer version;
         final String fw = applicator != null && applicator.deviceInfo != null ? applicator.deviceInfo.firmware : null;
         if (fw != null) {
-            final List<String> parts = a6.p_2.H(fw, new String[]{"."}, 6);
+            final List<String> parts = StringsKt.split(fw, new String[]{"."}, false, 0);
             int v = 0;
 
-            final String major = (String) E5.l_2.u(0, parts);
+            final String major = (String) CollectionsKt.getOrNull(parts, 0);
             if (major != null) {
-                final Integer majorVal = a6.w_2.g(major);
+                final Integer majorVal = StringsKt.toIntOrNull(major);
                 v += 1000000 * (majorVal != null ? majorVal : 0);
             }
 
-            final String minor = (String) E5.l_2.u(1, parts);
+            final String minor = (String) CollectionsKt.getOrNull(parts, 1);
             if (minor != null) {
-                final Integer minorVal = a6.w_2.g(minor);
+                final Integer minorVal = StringsKt.toIntOrNull(minor);
                 v += 1000 * (minorVal != null ? minorVal : 0);
             }
 
-            final String patch = (String) E5.l_2.u(2, parts);
+            final String patch = (String) CollectionsKt.getOrNull(parts, 2);
             if (patch != null) {
-                final Integer patchVal = a6.w_2.g(patch);
+                final Integer patchVal = StringsKt.toIntOrNull(patch);
                 v += patchVal != null ? patchVal : 0;
             }
 

@@ -1,6 +1,5 @@
 package app.pigs;
 
-import app.functions.Function1;
 import app.lang.UnitValue;
 import app.model.Pig;
 
@@ -8,7 +7,7 @@ import app.model.Pig;
  * index selects the behaviour. For 0 the argument is a Pig and the type is read from target; for
  * any other value the argument is the type and the pig is read from target.
  */
-public final class ValidationCallback implements Function1 {
+public final class ValidationCallback implements kotlin.jvm.functions.Function1 {
 
     public final int index;
     public final PigFilterLiveData filter;

@@ -14,7 +14,7 @@ import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.Model;
 import app.db.ModelFinder;
-import db.Query;
+import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.model.ApiAction;
@@ -64,6 +64,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Holds the state of a weaning session. It weans piglets, optionally moves them to a selected pen,
@@ -455,7 +456,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         // An empty id list is logged and returns the shared empty list, so callers see no weaned
         // pens.
         if (pigletIds.length == 0) {
-            io.sentry.android.core.H_2.c("WeaningViewModel", "The supplied pigletIds is empty!");
+            SentryLogcatAdapter.e("WeaningViewModel", "The supplied pigletIds is empty!");
             return EmptyItems.INSTANCE;
         }
         // One timestamp is shared by every piglet in this call and by the bulk update below.
@@ -651,7 +652,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
     public final void assignPigToPen(Context context, Pig pig, boolean moveToPen) {
         Pen pen;
         // The pig is stored as the piglet to wean, so the next bind weans it on its own.
-        this.pigletToWean.k(pig);
+        this.pigletToWean.setValue(pig);
         if (moveToPen) {
             ActivityModel.addWithDefaults(this.pigCounter, 1, 2);
             PigSelection pigSelection = (PigSelection) this.selection.getValue();
@@ -700,15 +701,15 @@ public final class WeaningViewModel extends BaseContextViewModel {
     }
 
     public final void resetState(Context context) {
-        this.pigletToWean.k(null);
+        this.pigletToWean.setValue(null);
         this.selectedPigIds.clear();
         this.weanedPigIds.clear();
         this.pendingPenIds.clear();
         this.pigCount.k(0);
-        this.weaningCount.k(null);
+        this.weaningCount.setValue(null);
         this.remainingCount.k(null);
         this.isLoading.k(Boolean.FALSE);
-        this.isSyncing.k(Boolean.FALSE);
+        this.isSyncing.setValue(Boolean.FALSE);
         PigSelection pigSelection = (PigSelection) this.selection.getValue();
         if (pigSelection != null) {
             String summary;
@@ -724,7 +725,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                     summary = penCount + " " + context.getResources().getQuantityString(2131755078, penCount);
                 }
             }
-            this.selectionSummary.k(summary);
+            this.selectionSummary.setValue(summary);
             int count = pigSelection.getModel().whereNotWeaned().count(null);
             this.pigCounter.k(Integer.valueOf(count));
             // For 100 or more unweaned pigs, the hint flag is set to FALSE, so bind does not
@@ -739,7 +740,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
             return;
         }
         this.hasUnsyncedData.k(Boolean.FALSE);
-        this.syncStatus.k("none");
+        this.syncStatus.setValue("none");
     }
 
     // Spreads the total weight evenly over the given pigs
@@ -787,7 +788,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         } else {
             str = null;
         }
-        this.selectionSummary.i(str);
+        this.selectionSummary.postValue(str);
         return str;
     }
 }

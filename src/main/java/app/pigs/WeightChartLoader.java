@@ -2,7 +2,7 @@ package app.pigs;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 
 import chart.ChartPoint;
@@ -14,7 +14,7 @@ import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import format.ColorMath;
 import app.cache.holder.MultiTypeHolder;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
@@ -138,8 +138,8 @@ public final class WeightChartLoader implements Runnable {
         if (group == null) {
             this.viewModel.groupType.i(null);
             this.viewModel.averageWeight.i(null);
-            this.viewModel.minDay.i(null);
-            this.viewModel.maxDay.i(null);
+            this.viewModel.minDay.postValue(null);
+            this.viewModel.maxDay.postValue(null);
             this.viewModel.pigCount.i(0);
             session.release(false);
             return;
@@ -189,73 +189,73 @@ public final class WeightChartLoader implements Runnable {
                 int individualCount = cursor.getInt(cursor.getColumnIndexOrThrow("individualWeightCount"));
                 this.viewModel.pigCount.i(pigCount);
                 this.viewModel.individualWeightCount.i(individualCount);
-                F_2 maxDay = this.viewModel.maxDay;
-                F_2 minDay = this.viewModel.minDay;
-                F_2 maximumDailyGain = this.viewModel.maximumDailyGain;
-                F_2 minimumDailyGain = this.viewModel.minimumDailyGain;
-                F_2 averageDailyGain = this.viewModel.averageDailyGain;
-                F_2 secondPig = this.viewModel.secondPig;
-                F_2 firstPig = this.viewModel.firstPig;
-                F_2 averageWeightData = this.viewModel.averageWeight;
+                LiveData maxDay = this.viewModel.maxDay;
+                LiveData minDay = this.viewModel.minDay;
+                LiveData maximumDailyGain = this.viewModel.maximumDailyGain;
+                LiveData minimumDailyGain = this.viewModel.minimumDailyGain;
+                LiveData averageDailyGain = this.viewModel.averageDailyGain;
+                LiveData secondPig = this.viewModel.secondPig;
+                LiveData firstPig = this.viewModel.firstPig;
+                LiveData averageWeightData = this.viewModel.averageWeight;
                 if (pigCount > 0) {
                     if (metric) {
                         double average = cursor.getDouble(cursor.getColumnIndexOrThrow("averageWeight"));
-                        averageWeightData.i((int) Math.round(453.59237 * average / 100.0));
+                        ((androidx.lifecycle.MutableLiveData) averageWeightData).postValue((int) Math.round(453.59237 * average / 100.0));
                         averageWeight = (int) average;
                     } else {
                         averageWeight = cursor.getInt(cursor.getColumnIndexOrThrow("averageWeight"));
-                        averageWeightData.i(averageWeight);
+                        ((androidx.lifecycle.MutableLiveData) averageWeightData).postValue(averageWeight);
                     }
                     // abs keeps sqrt defined if the variance comes back slightly negative, and
                     // getInt drops its fraction first.
                     deviation = (int) Math.round(Math.sqrt(Math.abs(cursor.getInt(cursor.getColumnIndexOrThrow("weightVariance")))));
-                    minDay.i(cursor.getInt(cursor.getColumnIndexOrThrow("minimumWeightAge")));
-                    maxDay.i(cursor.getInt(cursor.getColumnIndexOrThrow("maximumWeightAge")));
+                    ((androidx.lifecycle.MutableLiveData) minDay).postValue(cursor.getInt(cursor.getColumnIndexOrThrow("minimumWeightAge")));
+                    ((androidx.lifecycle.MutableLiveData) maxDay).postValue(cursor.getInt(cursor.getColumnIndexOrThrow("maximumWeightAge")));
                     // The pig lookups run only when more than two pigs have a non-average weight.
                     if (individualCount > 2) {
                         ModelFinder pigs = DatabaseTables.PIGS;
                         QueryBuilder firstPigQuery = new QueryBuilder(statsQuery, 1);
                         firstPigQuery.orderBy("weights", "weight", 1, false);
                         firstPigQuery.setTableColumns("pigs", false, "*");
-                        firstPig.i((Pig) pigs.findFirst(firstPigQuery));
+                        ((androidx.lifecycle.MutableLiveData) firstPig).postValue((Pig) pigs.findFirst(firstPigQuery));
                         QueryBuilder secondPigQuery = new QueryBuilder(statsQuery, 1);
                         secondPigQuery.orderBy("weights", "weight", 2, false);
                         secondPigQuery.setTableColumns("pigs", false, "*");
-                        secondPig.i((Pig) pigs.findFirst(secondPigQuery));
+                        ((androidx.lifecycle.MutableLiveData) secondPig).postValue((Pig) pigs.findFirst(secondPigQuery));
                     } else {
-                        firstPig.i(null);
-                        secondPig.i(null);
+                        ((androidx.lifecycle.MutableLiveData) firstPig).postValue(null);
+                        ((androidx.lifecycle.MutableLiveData) secondPig).postValue(null);
                     }
                     if (!"birth".equals(groupType)) {
-                        averageDailyGain.i(JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("averageDailyGain")));
-                        minimumDailyGain.i(JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("minimumDailyGain")));
-                        maximumDailyGain.i(JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("maximumDailyGain")));
+                        ((androidx.lifecycle.MutableLiveData) averageDailyGain).postValue(JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("averageDailyGain")));
+                        ((androidx.lifecycle.MutableLiveData) minimumDailyGain).postValue(JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("minimumDailyGain")));
+                        ((androidx.lifecycle.MutableLiveData) maximumDailyGain).postValue(JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("maximumDailyGain")));
                     } else {
-                        averageDailyGain.i(null);
-                        minimumDailyGain.i(null);
-                        maximumDailyGain.i(null);
+                        ((androidx.lifecycle.MutableLiveData) averageDailyGain).postValue(null);
+                        ((androidx.lifecycle.MutableLiveData) minimumDailyGain).postValue(null);
+                        ((androidx.lifecycle.MutableLiveData) maximumDailyGain).postValue(null);
                     }
                 } else {
-                    averageWeightData.i(null);
-                    minDay.i(null);
-                    maxDay.i(null);
-                    firstPig.i(null);
-                    secondPig.i(null);
-                    averageDailyGain.i(null);
-                    minimumDailyGain.i(null);
-                    maximumDailyGain.i(null);
+                    ((androidx.lifecycle.MutableLiveData) averageWeightData).postValue(null);
+                    ((androidx.lifecycle.MutableLiveData) minDay).postValue(null);
+                    ((androidx.lifecycle.MutableLiveData) maxDay).postValue(null);
+                    ((androidx.lifecycle.MutableLiveData) firstPig).postValue(null);
+                    ((androidx.lifecycle.MutableLiveData) secondPig).postValue(null);
+                    ((androidx.lifecycle.MutableLiveData) averageDailyGain).postValue(null);
+                    ((androidx.lifecycle.MutableLiveData) minimumDailyGain).postValue(null);
+                    ((androidx.lifecycle.MutableLiveData) maximumDailyGain).postValue(null);
                     averageWeight = -1;
                     deviation = -1;
                 }
             } else {
-                H_2.c("WCVM", "Cursor did not contain any rows!");
+                SentryLogcatAdapter.e("WCVM", "Cursor did not contain any rows!");
                 averageWeight = -1;
                 deviation = -1;
             }
         } catch (RuntimeException e) {
-            H_2.d("WCVM", "Could not load pig group info", e);
+            SentryLogcatAdapter.e("WCVM", "Could not load pig group info", e);
         }
-        F_2 interval = this.viewModel.interval;
+        LiveData interval = this.viewModel.interval;
         ArrayList<ChartPoint> points;
         if (averageWeight > 0 && deviation > 0) {
             // Splits the weights around the average into 20 buckets of a rounded width
@@ -304,18 +304,18 @@ public final class WeightChartLoader implements Runnable {
                         }
                     }
                 } else {
-                    H_2.c("WCVM", "Cursor did not contain any rows!");
+                    SentryLogcatAdapter.e("WCVM", "Cursor did not contain any rows!");
                 }
             } catch (RuntimeException e) {
-                H_2.d("WCVM", "Could not load pig group info", e);
+                SentryLogcatAdapter.e("WCVM", "Could not load pig group info", e);
                 points = null;
             }
             // A metric width of 500 is reported as 5.
-            interval.i(metric ? Math.round(bucketWidth / 100.0F) : bucketWidth);
+            ((androidx.lifecycle.MutableLiveData) interval).postValue(metric ? Math.round(bucketWidth / 100.0F) : bucketWidth);
         } else {
             // This branch also covers a group whose weights are all equal, since the deviation is
             // then 0.
-            interval.i(null);
+            ((androidx.lifecycle.MutableLiveData) interval).postValue(null);
             points = null;
         }
         this.viewModel.chartPoints.i(points);

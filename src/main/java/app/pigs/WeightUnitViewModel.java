@@ -4,8 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.databinding.text.MathUtils;
-import app.observable.ObservableBoolean;
-import app.observable.ObservableList;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableList;
 
 public final class WeightUnitViewModel extends ViewModel {
     public final MutableLiveData<String> weightInput = new MutableLiveData<>();
@@ -48,9 +49,9 @@ public final class WeightUnitViewModel extends ViewModel {
 
     public final MutableLiveData<Integer> iconResource = new MutableLiveData<>();
 
-    public final ObservableList historyA = new ObservableList();
+    public final ObservableList historyA = new ObservableArrayList();
 
-    public final ObservableList historyB = new ObservableList();
+    public final ObservableList historyB = new ObservableArrayList();
 
     public final MutableLiveData<String> sortOrder = new MutableLiveData<>();
 

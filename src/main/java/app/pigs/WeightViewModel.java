@@ -16,7 +16,7 @@ import scale.reader.ScaleReader;
 
 import android.content.Context;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,14 +30,14 @@ import org.json.JSONObject;
  * action, a save edits that record instead of adding a new one.
  */
 public class WeightViewModel extends BaseContextViewModel {
-  public final K_2 selectedPig = new K_2();
-  public final K_2 weightEntry = new K_2();
-  public final K_2 weightUnit = new K_2();
-  public final K_2 savedPig = new K_2();
-  public final K_2 pendingWeight = new K_2();
-  public final K_2 remainingWeight = new K_2();
-  public final K_2 entryType = new K_2();
-  public final K_2 saveResult = new K_2();
+  public final MutableLiveData selectedPig = new MutableLiveData();
+  public final MutableLiveData weightEntry = new MutableLiveData();
+  public final MutableLiveData weightUnit = new MutableLiveData();
+  public final MutableLiveData savedPig = new MutableLiveData();
+  public final MutableLiveData pendingWeight = new MutableLiveData();
+  public final MutableLiveData remainingWeight = new MutableLiveData();
+  public final MutableLiveData entryType = new MutableLiveData();
+  public final MutableLiveData saveResult = new MutableLiveData();
   public ScaleReader currentEntry = null;
   public boolean isDefaultType = false;
   public boolean isEditing = false;
@@ -48,7 +48,7 @@ public class WeightViewModel extends BaseContextViewModel {
   }
 
   public final void setPig(Pig pig) {
-    this.selectedPig.k(pig);
+    this.selectedPig.setValue(pig);
   }
 
   /**
@@ -59,12 +59,12 @@ public class WeightViewModel extends BaseContextViewModel {
     if (!Objects.equals(this.currentEntry, feeder)) {
       this.currentEntry = feeder;
       this.isDefaultType = isDefaultType;
-      this.remainingWeight.k(null);
+      this.remainingWeight.setValue(null);
     }
   }
 
   public final void setEntryType(String type) {
-    this.entryType.k(type);
+    this.entryType.setValue(type);
   }
 
   /**
@@ -73,9 +73,9 @@ public class WeightViewModel extends BaseContextViewModel {
   public final void saveWeight(Context ctx) {
     WeightRecord weightRecord;
 
-    Pig pig = (Pig) this.selectedPig.d();
-    Integer num = (Integer) this.pendingWeight.d();
-    if (pig == null || num == null || "none".equals(this.entryType.d())) {
+    Pig pig = (Pig) this.selectedPig.getValue();
+    Integer num = (Integer) this.pendingWeight.getValue();
+    if (pig == null || num == null || "none".equals(this.entryType.getValue())) {
       return;
     }
 
@@ -110,7 +110,7 @@ public class WeightViewModel extends BaseContextViewModel {
       weightRecord.setValue(num, "weight");
       weightRecord.setValue(JsonHelpers.clock.now(), "weighedOn");
       weightRecord.setValue("normal", "type");
-      weightRecord.setValue((String) this.entryType.d(), "entryType");
+      weightRecord.setValue((String) this.entryType.getValue(), "entryType");
       weightRecord.saveOrThrow();
       ApiActions.createWeight(ctx, weightRecord, false);
     } else {
@@ -120,7 +120,7 @@ public class WeightViewModel extends BaseContextViewModel {
 
       weightRecord.setValue(num, "weight");
       weightRecord.setValue(JsonHelpers.clock.now(), "weighedOn");
-      weightRecord.setEntryType((String) this.entryType.d());
+      weightRecord.setEntryType((String) this.entryType.getValue());
 
       if (apiAction != null && weightRecord.saveIfChanged()) {
         int i = WeightSync.SORT_ORDER;
@@ -149,21 +149,21 @@ public class WeightViewModel extends BaseContextViewModel {
     {
       // remainingWeight drops by the pending weight whether or not a record was written. 500 and
       // 120 leave 380, and the result can go negative.
-      Integer remaining = (Integer) this.remainingWeight.d();
+      Integer remaining = (Integer) this.remainingWeight.getValue();
       if (remaining != null) {
-        this.remainingWeight.k(Integer.valueOf(remaining.intValue() - num.intValue()));
+        this.remainingWeight.setValue(Integer.valueOf(remaining.intValue() - num.intValue()));
       }
 
       // Outside edit mode the pig moves to savedPig and the selection clears. While editing, the
       // pig stays selected.
       if (!this.isEditing) {
-        this.selectedPig.k(null);
-        this.savedPig.k(pig);
+        this.selectedPig.setValue(null);
+        this.savedPig.setValue(pig);
       }
 
-      this.pendingWeight.k(null);
+      this.pendingWeight.setValue(null);
       // Wrapped as single-use so observers handle the result once.
-      this.saveResult.i(new SingleUseValue(weightRecord));
+      this.saveResult.postValue(new SingleUseValue(weightRecord));
     }
   }
 }

@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public abstract class BluetoothReader extends DeviceReader {
   public final Timer timer;
@@ -58,7 +59,7 @@ public abstract class BluetoothReader extends DeviceReader {
     if (output != null) {
       return output.plugin(command, args);
     }
-    io.sentry.android.core.H_2.c(this.logTag, "Cannot send command, output is null");
+    SentryLogcatAdapter.e(this.logTag, "Cannot send command, output is null");
     return false;
   }
 

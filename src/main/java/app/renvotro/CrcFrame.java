@@ -1,6 +1,7 @@
 package app.renvotro;
 
 import peripheral.Response;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public final class CrcFrame implements Response {
     public final byte[] data;
@@ -34,7 +35,7 @@ public final class CrcFrame implements Response {
         byte sum = crc8(lenOffset, data);
         boolean out = sum == data[lenOffset];
         if (!out) {
-            io.sentry.android.core.H_2.p("", "Message CRC did not match. Expected: " + sum + "; Actual: " + data[lenOffset]);
+            SentryLogcatAdapter.w("", "Message CRC did not match. Expected: " + sum + "; Actual: " + data[lenOffset]);
         }
 
         return out;

@@ -2,7 +2,7 @@ package app.renvotro;
 
 import adapter.IRFIDReader;
 import adapter.IRFIDReaderProxy;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import status.ConnectionController;
 
 import android.content.Context;
@@ -74,7 +74,7 @@ public final class ReaderConnection {
             try {
                 ((IRFIDReaderProxy) newReader).setCallback(callback);
             } catch (final RemoteException e) {
-                H_2.d("SD55Reader", "Could set callback", e);
+                SentryLogcatAdapter.e("SD55Reader", "Could set callback", e);
             }
 
             try {
@@ -99,7 +99,7 @@ public final class ReaderConnection {
                     );
                 }
             } catch (final RemoteException e) {
-                H_2.d("SD55Reader", "Could get reader configuration", e);
+                SentryLogcatAdapter.e("SD55Reader", "Could get reader configuration", e);
             }
         }
 
@@ -145,7 +145,7 @@ public final class ReaderConnection {
                 data.recycle();
             }
         } catch (final RemoteException e) {
-            H_2.d("SD55Reader", "Could start reader", e);
+            SentryLogcatAdapter.e("SD55Reader", "Could start reader", e);
             return false;
         }
     }
@@ -169,7 +169,7 @@ public final class ReaderConnection {
                     data.recycle();
                 }
             } catch (final RemoteException e) {
-                H_2.d("SD55Reader", "Could not close reader", e);
+                SentryLogcatAdapter.e("SD55Reader", "Could not close reader", e);
             }
         }
     }

@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
 import java.util.regex.Pattern;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public abstract class ReaderRegistry {
   public static final TagFactory[] tagFactories;
@@ -123,7 +124,7 @@ public abstract class ReaderRegistry {
         if (readerConfiguration instanceof DeviceConfiguration) {
           DeviceConfiguration deviceConfiguration = (DeviceConfiguration) readerConfiguration;
           if (ReaderRegistry.isUnbonded(context, deviceConfiguration)) {
-            io.sentry.android.core.H_2.c("RFID",
+            SentryLogcatAdapter.e("RFID",
                 "Device " + deviceConfiguration.device.getAddress() + " is no longer bonded, skipping configuration");
             return null;
           }

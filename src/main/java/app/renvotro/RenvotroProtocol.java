@@ -26,6 +26,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * The reader protocol of a RenvotroReader reader, implement the message reading and handling, and transmission of messages
@@ -259,7 +260,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
 
             default:
                 // Unknown types are only logged and complete no pending request.
-                io.sentry.android.core.H_2.p("BaseRenvotroReader", "handleMessage not implemented: " + message.type);
+                SentryLogcatAdapter.w("BaseRenvotroReader", "handleMessage not implemented: " + message.type);
         }
     }
 
@@ -410,7 +411,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                 // non-null, so the next pass polls again without resending. Only a 1 s poll
                 // timeout causes a resend, so silence ends after 5 sends and about 5 s.
                 if (++tries > 5) {
-                    io.sentry.android.core.H_2.p("BaseRenvotroReader", "Waiting for response took more than 5 tries, aborting");
+                    SentryLogcatAdapter.w("BaseRenvotroReader", "Waiting for response took more than 5 tries, aborting");
                     return;
                 }
 
@@ -434,14 +435,14 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                 return;
             }
             if (response == null) {
-                io.sentry.android.core.H_2.p("BaseRenvotroReader", "Did not receive a response");
+                SentryLogcatAdapter.w("BaseRenvotroReader", "Did not receive a response");
                 continue;
             }
 
             // check is the response is the reply of the message we send
             if (!"ERROR".equals(response.type) && !"ERR".equals(response.entries.get("result"))) {
                 if (!expectedReturn.equals(response.type)) {
-                    io.sentry.android.core.H_2.p("BaseRenvotroReader", "Receive a response for the wrong command (" + response.type + ")");
+                    SentryLogcatAdapter.w("BaseRenvotroReader", "Receive a response for the wrong command (" + response.type + ")");
                     continue;
                 }
                 break;
@@ -579,7 +580,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                 return response;
             }
 
-            io.sentry.android.core.H_2.c("BaseRenvotroReader", "Line is not implemented: " + line);
+            SentryLogcatAdapter.e("BaseRenvotroReader", "Line is not implemented: " + line);
 
         }
 

@@ -16,6 +16,7 @@ import app.transport.ConnectionManager;
 import peripheral.BluetoothTransport;
 
 import java.io.IOException;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Base class for rfid readers that connect over RFCOMM Bluetooth.
@@ -90,7 +91,7 @@ public abstract class RfcommReader extends DeviceReader {
             return output.send(-106, cmd);
         }
 
-        io.sentry.android.core.H_2.c(readerName, "Cannot send command, output is null");
+        SentryLogcatAdapter.e(readerName, "Cannot send command, output is null");
         return false;
     }
 
@@ -106,7 +107,7 @@ public abstract class RfcommReader extends DeviceReader {
             return output.send(-106, cmd);
         }
 
-        io.sentry.android.core.H_2.c(readerName, "Cannot send command, output is null");
+        SentryLogcatAdapter.e(readerName, "Cannot send command, output is null");
         return false;
     }
 }

@@ -9,7 +9,7 @@ import device.Article;
 import device.ReaderException;
 import adapter.IRFIDReaderProxy;
 import config.ReaderConfiguration;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -57,7 +57,7 @@ public final class SD55Reader extends Reader {
         } catch (final ReaderException reason) {
             // A missing adapter is only logged. The reader is still built, and connect can try
             // binding again.
-            H_2.d(
+            SentryLogcatAdapter.e(
                 "SD55Reader",
                 "Cannot start service connection",
                 reason
@@ -204,7 +204,7 @@ public final class SD55Reader extends Reader {
                 data.recycle();
             }
         } catch (final RemoteException e) {
-            H_2.d("SD55Reader", "Could stop reader", e);
+            SentryLogcatAdapter.e("SD55Reader", "Could stop reader", e);
             return false;
         }
     }
@@ -235,7 +235,7 @@ public final class SD55Reader extends Reader {
                     // old cache, so the next call retries.
                     connection.multiReadEnabled = isEnabled;
                 } catch (final RemoteException e) {
-                    H_2.d(
+                    SentryLogcatAdapter.e(
                         "SD55Reader",
                         "Cannot configure multi-read",
                         e

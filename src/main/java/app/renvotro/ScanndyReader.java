@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.bluetooth.BluetoothHelper;
 import app.cache.holder.DialogUtils;
 import app.configuration.BluetoothScaleConfiguration;
@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Scanndy (powerSCANNDY) rfid reader.
@@ -174,7 +175,7 @@ public final class ScanndyReader extends DeviceReader {
             return output.send(commandCode, payload);
         }
 
-        io.sentry.android.core.H_2.c("ScanndyReader", "Cannot send command, output is null");
+        SentryLogcatAdapter.e("ScanndyReader", "Cannot send command, output is null");
         return false;
     }
 }

@@ -1,11 +1,11 @@
 package app.renvotro;
 
-import function.Consumer;
 import hardware.ReaderException;
 
 import java.io.IOException;
+import io.sentry.android.core.SentryLogcatAdapter;
 
-public final class Sd55InitConsumer implements Consumer {
+public final class Sd55InitConsumer implements androidx.core.util.Consumer {
    public final SD55Reader reader;
    public final boolean autoStart;
 
@@ -28,7 +28,7 @@ public final class Sd55InitConsumer implements Consumer {
             connection.isScanning();
          }
       } catch (IOException | ReaderException e) {
-         io.sentry.android.core.H_2.d("SD55Reader", "Could not init reader", e);
+         SentryLogcatAdapter.e("SD55Reader", "Could not init reader", e);
          return;
       }
 

@@ -3,7 +3,7 @@ package app.renvotro;
 import adapter.IRFIDReader;
 import adapter.IRFIDReaderProxy;
 import device.ReaderException;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -70,7 +70,7 @@ public final class ServiceConnector implements ServiceConnection {
 
     @Override
     public final void onBindingDied(final ComponentName name) {
-        H_2.c("SD55Reader", "Service has died");
+        SentryLogcatAdapter.e("SD55Reader", "Service has died");
         connection.setReader(null);
         // Only a dead binding clears bound. A plain disconnect keeps it because the system may
         // reconnect the same binding.
@@ -110,7 +110,7 @@ public final class ServiceConnector implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(final ComponentName name) {
-        H_2.c("SD55Reader", "Service has unexpectedly disconnected");
+        SentryLogcatAdapter.e("SD55Reader", "Service has unexpectedly disconnected");
         connection.setReader(null);
     }
 

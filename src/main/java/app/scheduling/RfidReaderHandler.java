@@ -31,7 +31,7 @@ import android.os.Message;
 
 import androidx.camera.video.internal.compat.quirk.CameraUseInconsistentTimebaseQuirk;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -165,7 +165,7 @@ public final class RfidReaderHandler implements PeripheralProtocol {
                 return;
             }
             catch (IllegalStateException e) {
-                H_2.d("ABR200", "Command response could not be added to queue", e);
+                SentryLogcatAdapter.e("ABR200", "Command response could not be added to queue", e);
             }
         }
     }
@@ -228,23 +228,23 @@ public final class RfidReaderHandler implements PeripheralProtocol {
             catch (InterruptedException interruptedException) {
                 int nextAttempt = attempts + 1;
                 if (attempts > 5) {
-                    H_2.p("ABR200", "Waiting for response took more than 5 tries, aborting");
+                    SentryLogcatAdapter.w("ABR200", "Waiting for response took more than 5 tries, aborting");
                     return;
                 }
                 attempts = nextAttempt;
                 continue;
             }
             if (bytePair == null) {
-                H_2.p("ABR200", "Did not receive response");
+                SentryLogcatAdapter.w("ABR200", "Did not receive response");
                 continue;
             }
             if (bytePair.second != command) {
-                H_2.p("ABR200", "Received response for wrong command: " + bytePair.second);
+                SentryLogcatAdapter.w("ABR200", "Received response for wrong command: " + bytePair.second);
                 continue;
             }
             if (bytePair.first == 6) break;
             if (bytePair.first == 21) {
-                H_2.p("ABR200", "Received error");
+                SentryLogcatAdapter.w("ABR200", "Received error");
                 return;
             }
         }

@@ -2,14 +2,14 @@ package app.screen;
 
 import eu.renrinex.android.activity.AssignCodesActivity;
 
-import R5.a_2;
-import S5.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind picks the activity value: 0 and 3 give G(), 1 and 4 give U(), and 2 or any other value,
  * including negatives, gives H().
  */
-public final class AssignCodesSupplier extends j_2 implements a_2 {
+public final class AssignCodesSupplier extends Lambda implements Function0 {
     public final int kind;
     public final AssignCodesActivity activity;
 
@@ -20,22 +20,22 @@ public final class AssignCodesSupplier extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.kind;
         AssignCodesActivity assignCodesActivity = this.activity;
         switch (i) {
             case 0:
-                return assignCodesActivity.G();
+                return assignCodesActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return assignCodesActivity.U();
+                return assignCodesActivity.getViewModelStore();
             case 2:
-                return assignCodesActivity.H();
+                return assignCodesActivity.getDefaultViewModelCreationExtras();
             case 3:
-                return assignCodesActivity.G();
+                return assignCodesActivity.getDefaultViewModelProviderFactory();
             case 4:
-                return assignCodesActivity.U();
+                return assignCodesActivity.getViewModelStore();
             default:
-                return assignCodesActivity.H();
+                return assignCodesActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

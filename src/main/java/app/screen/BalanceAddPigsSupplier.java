@@ -2,14 +2,14 @@ package app.screen;
 
 import eu.renrinex.android.activity.BalanceAddPigsActivity;
 
-import R5.a_2;
-import S5.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind picks the value: 0 and 3 return G(), 1 and 4 return U(), and 2 or any other value returns
  * H().
  */
-public final class BalanceAddPigsSupplier extends j_2 implements a_2 {
+public final class BalanceAddPigsSupplier extends Lambda implements Function0 {
     public final int kind;
     public final BalanceAddPigsActivity activity;
 
@@ -20,22 +20,22 @@ public final class BalanceAddPigsSupplier extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.kind;
         BalanceAddPigsActivity activity = this.activity;
         switch (i) {
             case 0:
-                return activity.G();
+                return activity.getDefaultViewModelProviderFactory();
             case 1:
-                return activity.U();
+                return activity.getViewModelStore();
             case 2:
-                return activity.H();
+                return activity.getDefaultViewModelCreationExtras();
             case 3:
-                return activity.G();
+                return activity.getDefaultViewModelProviderFactory();
             case 4:
-                return activity.U();
+                return activity.getViewModelStore();
             default:
-                return activity.H();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -2,14 +2,14 @@ package app.screen;
 
 import eu.renrinex.android.activity.BalanceRemovePigsActivity;
 
-import R5.a_2;
-import S5.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind selects the activity value: 0 and 3 give G(), 1 and 4 give U(), and 2 or any other int,
  * negatives included, gives H().
  */
-public final class BalanceRemovePigsSupplier extends j_2 implements a_2 {
+public final class BalanceRemovePigsSupplier extends Lambda implements Function0 {
     public final int kind;
     public final BalanceRemovePigsActivity activity;
 
@@ -20,22 +20,22 @@ public final class BalanceRemovePigsSupplier extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.kind;
         BalanceRemovePigsActivity balanceRemovePigsActivity = this.activity;
         switch (i) {
             case 0:
-                return balanceRemovePigsActivity.G();
+                return balanceRemovePigsActivity.getDefaultViewModelProviderFactory();
             case 1:
-                return balanceRemovePigsActivity.U();
+                return balanceRemovePigsActivity.getViewModelStore();
             case 2:
-                return balanceRemovePigsActivity.H();
+                return balanceRemovePigsActivity.getDefaultViewModelCreationExtras();
             case 3:
-                return balanceRemovePigsActivity.G();
+                return balanceRemovePigsActivity.getDefaultViewModelProviderFactory();
             case 4:
-                return balanceRemovePigsActivity.U();
+                return balanceRemovePigsActivity.getViewModelStore();
             default:
-                return balanceRemovePigsActivity.H();
+                return balanceRemovePigsActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

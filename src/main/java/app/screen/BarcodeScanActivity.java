@@ -22,12 +22,16 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Subclasses supply onScanResults. The default onBarcodeScanned returns the scanned barcode to the
  * caller and closes the screen.
  */
-public abstract class BarcodeScanActivity extends g.m_2 {
+public abstract class BarcodeScanActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final String[] REQUIRED_PERMISSIONS = {"android.permission.CAMERA"};
     public IncludedLayouts cameraSession;
     public PreviewView cameraPreview;
@@ -52,24 +56,24 @@ public abstract class BarcodeScanActivity extends g.m_2 {
         super.onPostCreate(bundle);
         String[] strArr = REQUIRED_PERMISSIONS;
         // Request code 10 must match the check in onRequestPermissionsResult.
-        if (t0.f_2.a(getBaseContext(), strArr[0]) == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getBaseContext(), strArr[0]) == 0) {
             startCamera();
         } else {
-            t0.f_2.l(this, strArr, 10);
+            androidx.core.app.ActivityCompat.requestPermissions(this, strArr, 10);
         }
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        S5.i_2.f(permissions, "permissions");
-        S5.i_2.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (requestCode != 10) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
         // Decides with the same call as onPostCreate instead of reading grantResults. If it is not
         // 0, a toast is shown and the screen closes.
-        if (t0.f_2.a(getBaseContext(), REQUIRED_PERMISSIONS[0]) == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getBaseContext(), REQUIRED_PERMISSIONS[0]) == 0) {
             startCamera();
             return;
         }
@@ -78,16 +82,16 @@ public abstract class BarcodeScanActivity extends g.m_2 {
     }
 
     public void onBarcodeScanned(ScanHistory scanHistory) {
-        S5.i_2.f(scanHistory, "barcode");
+        Intrinsics.checkNotNullParameter(scanHistory, "barcode");
         finishWithBarcode(scanHistory.barcode);
     }
 
     public final void finishWithBarcode(String barcodeData) {
-        S5.i_2.f(barcodeData, "barcodeData");
+        Intrinsics.checkNotNullParameter(barcodeData, "barcodeData");
         // The barcode goes back under BARCODE_DATA, and any RETURN_EXTRAS bundle the caller passed
         // in is echoed back.
         Intent intent = new Intent().putExtra("nl.leeo.extra.BARCODE_DATA", barcodeData);
-        S5.i_2.e(intent, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "apply(...)");
         Bundle bundleExtra = getIntent().getBundleExtra("nl.leeo.extra.RETURN_EXTRAS");
         if (bundleExtra != null) {
             intent.putExtra("nl.leeo.extra.RETURN_EXTRAS", bundleExtra);
@@ -100,11 +104,11 @@ public abstract class BarcodeScanActivity extends g.m_2 {
     public final CameraScannerBinding setUpContentView() {
         int attempts = 0;
         while (true) {
-            N0.z_2 binding;
+            ViewDataBinding binding;
             // Setting the content view is retried a few times when it fails with a NullPointerException
             try {
-                binding = N0.g_2.d(this, 2131492925);
-                S5.i_2.e(binding, "setContentView(...)");
+                binding = DataBindingUtil.setContentView(this, 2131492925);
+                Intrinsics.checkNotNullExpressionValue(binding, "setContentView(...)");
             } catch (NullPointerException e) {
                 // Five tries in all: attempts runs 0 to 4, and the NullPointerException on the
                 // fifth try is rethrown.
@@ -118,9 +122,9 @@ public abstract class BarcodeScanActivity extends g.m_2 {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
             cameraScannerBinding.listView.setLayoutManager(linearLayoutManager);
             PreviewView previewView = cameraScannerBinding.previewView;
-            S5.i_2.e(previewView, "cameraPreview");
+            Intrinsics.checkNotNullExpressionValue(previewView, "cameraPreview");
             CameraPreviewOverlay cameraPreviewOverlay = cameraScannerBinding.overlay;
-            S5.i_2.e(cameraPreviewOverlay, "cameraOverlay");
+            Intrinsics.checkNotNullExpressionValue(cameraPreviewOverlay, "cameraOverlay");
             // startCamera reads cameraPreview, so this method must run before it.
             this.cameraPreview = previewView;
             this.cameraOverlay = cameraPreviewOverlay;
@@ -139,18 +143,18 @@ public abstract class BarcodeScanActivity extends g.m_2 {
         PreviewView previewView = this.cameraPreview;
         // Fails when setUpContentView has not run yet.
         if (previewView == null) {
-            S5.i_2.j("cameraPreview");
+            Intrinsics.throwUninitializedPropertyAccessException("cameraPreview");
             throw null;
         }
         previewView.setController(controller);
         // Each call creates a fresh session, and onDestroy closes only the one stored last.
         IncludedLayouts includedLayouts = this.cameraSession = new IncludedLayouts(16, (byte) 0);
         ScanResultListener listener = this.scanListener;
-        S5.i_2.f(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         ((CopyOnWriteArrayList) includedLayouts.listeners).add(listener);
-        S5.n_2 enabledRef = new S5.n_2();
-        enabledRef.Q = true;
-        Executor executor = t0.f_2.d(this);
+        Ref.BooleanRef enabledRef = new Ref.BooleanRef();
+        enabledRef.element = true;
+        Executor executor = androidx.core.content.ContextCompat.getMainExecutor(this);
         io.sentry.instrumentation.file.f_2 analyzer = new io.sentry.instrumentation.file.f_2(enabledRef, 5, this);
         N2.k0_2.a();
         if (controller.f == analyzer && controller.e_2 == executor) {

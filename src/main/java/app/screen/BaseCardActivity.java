@@ -88,7 +88,7 @@ public abstract class BaseCardActivity extends BaseActivity {
         super.onCreate(bundle);
         this.binding = (SubmitBarBinding)obtainWithRetry(R.layout.submit_bar);
         this.binding.actionButton.setOnClickListener((View.OnClickListener)new ActivityClickHandler(8, this));
-        this.binding.U(this);
+        this.binding.setLifecycleOwner(this);
         // Subclasses bind their views as soon as the binding exists. The binding is non-null from
         // here on.
         this.bindCardViews(this.binding.textView, this.binding.frameLayout);

@@ -22,7 +22,7 @@ public final class ScanBarcodeContract extends X6_2 {
     }
 
     @Override
-    public final Intent a(final g.m_2 context, final Object o) {
+    public final Intent a(final androidx.appcompat.app.AppCompatActivity context, final Object o) {
         String s = (String)o;
         final Intent intent = new Intent(context, this.activityClass);
         // A null barcode type leaves the extra out.

@@ -1,5 +1,7 @@
 package app.screen;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a scanned barcode with an optional pig id.
  */
@@ -21,7 +23,7 @@ public final class ScanResult {
             return false;
         }
         ScanResult scanResult = (ScanResult) obj;
-        return S5.i_2.a(this.barcode, scanResult.barcode) && S5.i_2.a(this.pigId, scanResult.pigId);
+        return Intrinsics.areEqual(this.barcode, scanResult.barcode) && Intrinsics.areEqual(this.pigId, scanResult.pigId);
     }
 
     @Override

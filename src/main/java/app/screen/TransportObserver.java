@@ -2,7 +2,7 @@ package app.screen;
 
 import app.ui.binding.SelectableCardBinding2;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.Observer;
 
 import eu.renrinex.android.activity.TransportActivity;
 
@@ -14,7 +14,7 @@ import app.model.state.TransportPigViewModel;
 
 import app.farm.util.JsonHelpers;
 
-public final class TransportObserver implements L_2 {
+public final class TransportObserver implements Observer {
     public final TransportActivity activity;
     public final TransportPigViewModel loader;
     public final SelectableCardBinding2 binding;
@@ -26,7 +26,7 @@ public final class TransportObserver implements L_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         SingleUseValue singleUseValue = (SingleUseValue) obj;
         int sortOrder = TransportActivity.SORT_ORDER;
         TransportActivity transportActivity = this.activity;
@@ -36,7 +36,7 @@ public final class TransportObserver implements L_2 {
             return;
         }
         this.loader.refresh();
-        int color = t0.f_2.b(transportActivity, 2131100940);
+        int color = androidx.core.content.ContextCompat.getColor(transportActivity, 2131100940);
         SelectableCardBinding2 selectableCardBinding2 = this.binding;
         // Alpha 128 of 255 is about half opacity; the background fades from that to fully
         // transparent.

@@ -1,8 +1,10 @@
 package app.screen;
 
 import eu.renrinex.android.activity.VaccinationActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class VaccinationActivityGetter extends S5.j_2 implements R5.a_2 {
+public final class VaccinationActivityGetter extends Lambda implements Function0 {
     public final int kind;
     public final VaccinationActivity activity;
 
@@ -13,7 +15,7 @@ public final class VaccinationActivityGetter extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kind 0 returns the selected record, 1 the selected batch code, and any other value the
         // current session.
         switch (this.kind) {

@@ -26,7 +26,7 @@ import io.sentry.Q2_2;
 import app.prefs.Driver;
 import app.prefs.ServiceSetup;
 
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * One listener class serves several developer preferences. kind selects the branch and must match
@@ -47,15 +47,15 @@ public final class DevSettingsListener implements Driver, ServiceSetup {
         final DevSettingsFragment fragment = this.fragment;
         switch (n) {
             case 0: {
-                final o_2 serverUrl = (o_2)o;
+                final HttpUrl serverUrl = (HttpUrl)o;
                 preference.y(ApiEnvironments.titleFor(fragment.getActivity(), serverUrl));
-                final o_2 baseUrl = serverUrl;
+                final HttpUrl baseUrl = serverUrl;
                 // The chosen URL is applied first. For environments 2, 3 and 4 it is then replaced
                 // by the matching fixed URL from ApiEnvironments. Any other environment keeps the
                 // chosen URL.
                 BaseApiRequest.baseUrl = baseUrl;
                 final int environment = ApiEnvironments.environmentOf(serverUrl);
-                o_2 environmentUrl;
+                HttpUrl environmentUrl;
                 if (environment != 2) {
                     if (environment != 3) {
                         if (environment != 4) {

@@ -1,5 +1,7 @@
 package app.settings;
 
+import kotlin.text.StringsKt;
+
 import app.databinding.adapters.ContractRecord;
 
 import app.records.CountryCodeRecord;
@@ -15,7 +17,6 @@ import app.db.QueryBuilder;
 
 import app.pig2.DatabaseTables;
 
-import O6.g_2;
 
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
@@ -124,7 +125,7 @@ public class SettingsFragment extends BasePreferenceFragment
         final SettingsClickListener supportListener = new SettingsClickListener(this, 1);
         support.V = supportListener;
         screen.C("info:version").y(App.versionName);
-        screen.C("info:vcs_id").y((CharSequence)(g_2.f("c722e922358fa62a0276477808bd86961b177a6a") ? this.getString(2131887130) : "c722e922358fa62a0276477808bd86961b177a6a"));
+        screen.C("info:vcs_id").y((CharSequence)(StringsKt.isBlank("c722e922358fa62a0276477808bd86961b177a6a") ? this.getString(2131887130) : "c722e922358fa62a0276477808bd86961b177a6a"));
         final Preference checkForUpdate = screen.C("check_for_update");
         final SettingsClickListener updateListener = new SettingsClickListener(this, 2);
         checkForUpdate.V = updateListener;
@@ -211,9 +212,9 @@ public class SettingsFragment extends BasePreferenceFragment
                 final CustomerLocation location = PenReminderKind.session.currentLocation(this.getActivity());
                 if (location != null) {
                     final StringBuilder builder = new StringBuilder(location.getName());
-                    // Example: the name "North" with code "12" reads "North (12)". When g_2.e is
+                    // Example: the name "North" with code "12" reads "North (12)". When the code is blank
                     // true for the code, only the name is shown.
-                    if (!g_2.e(location.getGovernmentCode())) {
+                    if (!StringsKt.isBlank(location.getGovernmentCode())) {
                         builder.append(" (");
                         builder.append(location.getGovernmentCode());
                         builder.append(")");

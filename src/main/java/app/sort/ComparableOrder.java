@@ -1,6 +1,6 @@
 package app.sort;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Comparator;
 
@@ -25,16 +25,16 @@ public final class ComparableOrder implements Comparator {
             case 0: {
                 Comparable a = (Comparable) o1;
                 Comparable b = (Comparable) o2;
-                i_2.f(a, "a");
-                i_2.f(b, "b");
+                Intrinsics.checkNotNullParameter(a, "a");
+                Intrinsics.checkNotNullParameter(b, "b");
                 return a.compareTo(b);
             }
 
             default: {
                 Comparable a = (Comparable) o1;
                 Comparable b = (Comparable) o2;
-                i_2.f(a, "a");
-                i_2.f(b, "b");
+                Intrinsics.checkNotNullParameter(a, "a");
+                Intrinsics.checkNotNullParameter(b, "b");
                 return b.compareTo(a);
             }
         }

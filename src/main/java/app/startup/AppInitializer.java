@@ -8,7 +8,6 @@ import model.ItemsWrapper;
 
 import common.RoomRowClickListener;
 
-import tasks.TaskExecutor;
 
 public abstract class AppInitializer {
     public static volatile ItemsWrapper configurator;
@@ -16,7 +15,7 @@ public abstract class AppInitializer {
     static {
         // Registers the initial observer on the shared instance when the class is loaded.
         Delivery delivery = Delivery.instance;
-        TaskExecutor executor = RoomRowClickListener.defaultExecutor();
+        androidx.arch.core.executor.TaskExecutor executor = RoomRowClickListener.defaultExecutor();
         ApplicatorBase applicator = new ApplicatorBase(4);
         GroupMember member = new GroupMember(0, applicator);
         // Static initialization runs once per class loader, so this observer is added only once,

@@ -1,53 +1,40 @@
 package app.styles;
 
 /**
- * Holds attribute id arrays and is never instantiated. In every array the ids are in ascending
- * numeric order. An attribute's position in its array is its index, so inserting an id shifts the
- * index of every later entry. Keep the ascending order when adding one.
+ * Holds the attribute arrays of appcompat styleables and is never instantiated. Each array is
+ * androidx.appcompat.R.styleable's own; an attribute's index in it is the matching
+ * R.styleable.&lt;Name&gt;_&lt;attr&gt; constant.
  */
 public abstract class StyleableIds {
-    /**
-     * Several ids also appear in other arrays, e.g. 2130968658 in iconAttrs and 16842766 in
-     * progressAttrs and compoundAttrs. Each array indexes its entries independently, so the same
-     * id can sit at different positions.
-     */
-    public static final int[] themeAttrs = new int[]{2130968658, 2130968665, 2130968666, 2130968934, 2130968935, 2130968936, 2130968937, 2130968938, 2130968939, 2130968981, 2130969013, 2130969014, 2130969053, 2130969221, 2130969229, 2130969236, 2130969237, 2130969244, 2130969268, 2130969297, 2130969439, 2130969591, 2130969653, 2130969673, 2130969674, 2130969839, 2130969844, 2130970005, 2130970020};
+    public static final int[] themeAttrs = androidx.appcompat.R.styleable.ActionBar;
     /**
      * Single-entry arrays such as this one, checkableAttrs and dividerAttrs expose their only
      * attribute at index 0.
      */
-    public static final int[] rootAttrs = new int[]{16842931};
-    public static final int[] checkableAttrs = new int[]{16843071};
-    public static final int[] iconAttrs = new int[]{2130968658, 2130968665, 2130968825, 2130969221, 2130969844, 2130970020};
-    public static final int[] spinnerAttrs = new int[]{16842994, 2130968735, 2130968738, 2130969427, 2130969428, 2130969586, 2130969772, 2130969780};
-    public static final int[] tabAttrs = new int[]{16843033, 2130969804, 2130970002, 2130970003};
-    public static final int[] fontAttrs = new int[]{16843074, 2130969995, 2130969996, 2130969997};
-    public static final int[] colorAttrs = new int[]{16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667};
-    public static final int[] menuAttrs = new int[]{16842804, 2130968651, 2130968652, 2130968653, 2130968654, 2130968655, 2130969031, 2130969032, 2130969033, 2130969034, 2130969036, 2130969037, 2130969038, 2130969039, 2130969057, 2130969142, 2130969183, 2130969193, 2130969330, 2130969420, 2130969894, 2130969965};
-    /**
-     * This is the longest array, so inserting an id near the start shifts more than a hundred
-     * indexes.
-     */
-    public static final int[] textAppearanceAttrs = new int[]{16842839, 16842926, 2130968579, 2130968580, 2130968581, 2130968582, 2130968583, 2130968584, 2130968585, 2130968586, 2130968587, 2130968588, 2130968589, 2130968590, 2130968591, 2130968593, 2130968594, 2130968595, 2130968596, 2130968597, 2130968598, 2130968599, 2130968600, 2130968601, 2130968602, 2130968603, 2130968604, 2130968605, 2130968606, 2130968607, 2130968608, 2130968609, 2130968610, 2130968611, 2130968617, 2130968621, 2130968622, 2130968623, 2130968624, 2130968649, 2130968708, 2130968727, 2130968728, 2130968729, 2130968730, 2130968731, 2130968741, 2130968742, 2130968771, 2130968782, 2130968842, 2130968843, 2130968844, 2130968848, 2130968849, 2130968850, 2130968851, 2130968877, 2130968879, 2130968901, 2130968950, 2130969004, 2130969009, 2130969010, 2130969019, 2130969024, 2130969044, 2130969045, 2130969049, 2130969050, 2130969052, 2130969236, 2130969259, 2130969423, 2130969424, 2130969425, 2130969426, 2130969429, 2130969430, 2130969431, 2130969432, 2130969433, 2130969434, 2130969435, 2130969436, 2130969437, 2130969623, 2130969624, 2130969625, 2130969652, 2130969654, 2130969681, 2130969683, 2130969684, 2130969685, 2130969723, 2130969728, 2130969730, 2130969731, 2130969791, 2130969792, 2130969856, 2130969929, 2130969931, 2130969932, 2130969933, 2130969935, 2130969936, 2130969937, 2130969938, 2130969953, 2130969954, 2130970023, 2130970024, 2130970026, 2130970027, 2130970078, 2130970099, 2130970100, 2130970101, 2130970102, 2130970103, 2130970104, 2130970105, 2130970106, 2130970107, 2130970108};
-    public static final int[] dividerAttrs = new int[]{2130968630};
-    public static final int[] toolbarAttrs = new int[]{16843016, 2130968768, 2130968769, 2130968770};
-    public static final int[] viewAttrs = new int[]{16843015, 2130968732, 2130968743, 2130968744};
-    public static final int[] scrollAttrs = new int[]{16842927, 16842948, 16843046, 16843047, 16843048, 2130969014, 2130969022, 2130969516, 2130969766};
-    public static final int[] gridAttrs = new int[]{16843436, 16843437};
-    public static final int[] progressAttrs = new int[]{16842766, 16842960, 16843156, 16843230, 16843231, 16843232};
-    /**
-     * Ids present here and in progressAttrs sit at different indexes, e.g. 16842960 is at index 2
-     * in both arrays but 16843156 is at index 4 here and 2 there.
-     */
-    public static final int[] compoundAttrs = new int[]{16842754, 16842766, 16842960, 16843014, 16843156, 16843230, 16843231, 16843233, 16843234, 16843235, 16843236, 16843237, 16843375, 2130968592, 2130968612, 2130968614, 2130968632, 2130968933, 2130969252, 2130969253, 2130969600, 2130969761, 2130970029};
-    public static final int[] listAttrs = new int[]{16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057, 2130969670, 2130969832};
-    public static final int[] sliderAttrs = new int[]{16843126, 16843465, 2130969612};
-    public static final int[] switchAttrs = new int[]{2130969614, 2130969621};
-    public static final int[] chipAttrs = new int[]{16842930, 16843126, 16843131, 16843362, 2130969653};
-    public static final int[] dialogAttrs = new int[]{16843044, 16843045, 16843074, 2130969771, 2130969798, 2130969852, 2130969853, 2130969857, 2130969987, 2130969988, 2130969989, 2130970034, 2130970056, 2130970057};
-    public static final int[] cardAttrs = new int[]{16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105, 16843106, 16843107, 16843108, 16843692, 16844165, 2130969183, 2130969193, 2130969894, 2130969965};
-    public static final int[] buttonAttrs = new int[]{16842927, 16843072, 2130968733, 2130968826, 2130968827, 2130968934, 2130968935, 2130968936, 2130968937, 2130968938, 2130968939, 2130969439, 2130969441, 2130969506, 2130969517, 2130969588, 2130969589, 2130969653, 2130969839, 2130969842, 2130969843, 2130970005, 2130970009, 2130970010, 2130970011, 2130970012, 2130970013, 2130970014, 2130970017, 2130970018};
-    public static final int[] badgeAttrs = new int[]{16842752, 16842970, 2130969616, 2130969619, 2130969975};
-    public static final int[] sheetAttrs = new int[]{16842964, 2130968667, 2130968668};
-    public static final int[] pagerAttrs = new int[]{16842960, 16842994, 16842995};
+    public static final int[] rootAttrs = androidx.appcompat.R.styleable.ActionBarLayout;
+    public static final int[] checkableAttrs = androidx.appcompat.R.styleable.ActionMenuItemView;
+    public static final int[] iconAttrs = androidx.appcompat.R.styleable.ActionMode;
+    public static final int[] spinnerAttrs = androidx.appcompat.R.styleable.AlertDialog;
+    public static final int[] tabAttrs = androidx.appcompat.R.styleable.AppCompatImageView;
+    public static final int[] fontAttrs = androidx.appcompat.R.styleable.AppCompatSeekBar;
+    public static final int[] colorAttrs = androidx.appcompat.R.styleable.AppCompatTextHelper;
+    public static final int[] menuAttrs = androidx.appcompat.R.styleable.AppCompatTextView;
+    public static final int[] textAppearanceAttrs = androidx.appcompat.R.styleable.AppCompatTheme;
+    public static final int[] dividerAttrs = androidx.appcompat.R.styleable.ButtonBarLayout;
+    public static final int[] toolbarAttrs = androidx.appcompat.R.styleable.CheckedTextView;
+    public static final int[] viewAttrs = androidx.appcompat.R.styleable.CompoundButton;
+    public static final int[] scrollAttrs = androidx.appcompat.R.styleable.LinearLayoutCompat;
+    public static final int[] gridAttrs = androidx.appcompat.R.styleable.ListPopupWindow;
+    public static final int[] progressAttrs = androidx.appcompat.R.styleable.MenuGroup;
+    public static final int[] compoundAttrs = androidx.appcompat.R.styleable.MenuItem;
+    public static final int[] listAttrs = androidx.appcompat.R.styleable.MenuView;
+    public static final int[] sliderAttrs = androidx.appcompat.R.styleable.PopupWindow;
+    public static final int[] switchAttrs = androidx.appcompat.R.styleable.RecycleListView;
+    public static final int[] chipAttrs = androidx.appcompat.R.styleable.Spinner;
+    public static final int[] dialogAttrs = androidx.appcompat.R.styleable.SwitchCompat;
+    public static final int[] cardAttrs = androidx.appcompat.R.styleable.TextAppearance;
+    public static final int[] buttonAttrs = androidx.appcompat.R.styleable.Toolbar;
+    public static final int[] badgeAttrs = androidx.appcompat.R.styleable.View;
+    public static final int[] sheetAttrs = androidx.appcompat.R.styleable.ViewBackgroundHelper;
+    public static final int[] pagerAttrs = androidx.appcompat.R.styleable.ViewStubCompat;
 }

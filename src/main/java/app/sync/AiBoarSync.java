@@ -1,7 +1,6 @@
 package app.sync;
 
 import app.api.AiBoarRecord;
-import app.api.ApiRequest;
 import app.api.BaseApiRequest;
 import app.api.BreedResourceFetcher;
 import app.api.PagedResponse;
@@ -87,7 +86,7 @@ public final class AiBoarSync extends BaseSyncTask {
 		return aiBoar;
 	}
 	@Override
-	public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder holder, Context context) {
+	public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder holder, Context context) throws org.json.JSONException, java.io.IOException {
 		M_2 progress = new M_2(context, boarValues);
 		String nextToken = loadSyncToken(context, "aiBoar");
 		// Without a stored page token only active records are requested
@@ -105,11 +104,11 @@ public final class AiBoarSync extends BaseSyncTask {
 				requestToken = nextToken;
 
 			SupportMessage s = apiToken.getToken();
-			ApiRequest request = BaseApiRequest.build("/api/v2", "ai_boars");
+			okhttp3.HttpUrl.Builder request = BaseApiRequest.build("/api/v2", "ai_boars");
 			if (requestToken != null)
-				request.addParam("page_token", requestToken);
+				request.addQueryParameter("page_token", requestToken);
 			if (activeOnly != null)
-				request.addParam("active_only", activeOnly.toString());
+				request.addQueryParameter("active_only", activeOnly.toString());
 			PagedResponse<AiBoarRecord> response = PagedResponse.parseJsonList(ClientUtils.execute(request, s), "pigs", AiBoarRecord.ADAPTER);
 
 			progress.b(response);

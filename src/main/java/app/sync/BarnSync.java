@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import app.api.BaseApiRequest;
 import app.api.CompanyResource;
 import app.api.action.SessionGuard;
-import app.api.request.ApiRequest;
-import app.api.response.PagedResponse;
+import app.api.PagedResponse;
 import app.bindings.BaseSyncTask;
 import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseSession;
@@ -27,7 +26,7 @@ public final class BarnSync extends BaseSyncTask {
     public static final Barn barnEntity = new Barn();
 
     @Override // app.bindings.BaseSyncTask
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) {
+    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
         String pageToken;
         Boolean activeOnly;
         M_2 progressReporter = new M_2(context, barnEntity);
@@ -50,7 +49,7 @@ public final class BarnSync extends BaseSyncTask {
             if (pageToken != null) {
                 requestPageToken = pageToken;
             }
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "barns");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "barns");
             if (requestPageToken != null) {
                 request.addQueryParameter("page_token", requestPageToken);
             }

@@ -11,8 +11,7 @@ import app.api.BaseApiRequest;
 import app.api.BreedResourceFetcher;
 import app.api.ParentBreedResource;
 import app.api.action.SessionGuard;
-import app.api.request.ApiRequest;
-import app.api.response.PagedResponse;
+import app.api.PagedResponse;
 import app.bindings.BaseSyncTask;
 import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseSession;
@@ -46,7 +45,7 @@ public final class BreedSync extends BaseSyncTask {
      * null when that save did not persist the breed. Parent joins are applied right away because
      * this runs outside a full breed sync.
      */
-    public static Long resolveBreedId(DatabaseSession session, ApiToken token, MultiTypeHolder holder, String breedSyncId) throws JSONException {
+    public static Long resolveBreedId(DatabaseSession session, ApiToken token, MultiTypeHolder holder, String breedSyncId) throws java.io.IOException, JSONException {
         Long breedId = findLocalId(DatabaseTables.BREEDS, breedSyncId);
         if (breedId == null) {
             Model breed = saveBreed(session, holder, BreedResourceFetcher.fetchBreed(token.getToken(), breedSyncId));
@@ -167,7 +166,7 @@ public final class BreedSync extends BaseSyncTask {
     }
 
     @Override // app.bindings.BaseSyncTask
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) {
+    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
         String pageToken;
         Boolean activeOnly;
         M_2 progressReporter = new M_2(context, breedEntity);
@@ -190,7 +189,7 @@ public final class BreedSync extends BaseSyncTask {
             if (pageToken != null) {
                 requestPageToken = pageToken;
             }
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "breeds");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "breeds");
             if (requestPageToken != null) {
                 request.addQueryParameter("page_token", requestPageToken);
             }

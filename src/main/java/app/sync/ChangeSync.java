@@ -15,9 +15,8 @@ import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.error.ApiException;
+import app.errors.ApiException;
 import app.farm.util.JsonHelpers;
-import app.http.UrlBuilder;
 import app.model.ApiToken;
 import app.model.Picklist;
 import app.model.PicklistPig;
@@ -27,15 +26,13 @@ import app.model.PigDistributionPig;
 import app.model.PigTransport;
 import app.model.SyncedEntity;
 import app.model.Transport;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
 import app.relation.PenRelation;
-import app.request.HttpRequest;
-import app.response.FeederRef;
-import app.response.ResponseParser;
-import app.time.Timestamp;
-import app.time.format.DateFormats;
+import app.http.DeviceSet;
+import app.remote.FeederRef;
+import app.json.ResponseParser;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -111,7 +108,7 @@ public final class ChangeSync extends BaseSyncTask {
     }
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder multiTypeHolder, Context context) {
+    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder multiTypeHolder, Context context) throws java.io.IOException, org.json.JSONException {
         switch (this.kind) {
             case 0: {
                 Picklist picklist = (Picklist) this.source;
@@ -141,23 +138,23 @@ public final class ChangeSync extends BaseSyncTask {
                         }
                         SupportMessage token = apiToken.getToken();
                         String syncId = picklist.getSyncId();
-                        UrlBuilder buildUrl = BaseApiRequest.buildUrl("/api/v2", "picklists");
+                        okhttp3.HttpUrl.Builder buildUrl = BaseApiRequest.buildUrl("/api/v2", "picklists");
                         buildUrl.addPathSegment(syncId);
                         buildUrl.addPathSegment("pigs");
                         if (pageToken != null) {
-                            buildUrl.addParam("page_token", pageToken);
+                            buildUrl.addQueryParameter("page_token", pageToken);
                         }
                         if (updatedSince != null) {
-                            buildUrl.addParam("updated_since", DateFormats.ISO_TIMESTAMP.format(Timestamp.ofEpochMillis(updatedSince.getTime())));
+                            buildUrl.addQueryParameter("updated_since", org.threeten.bp.format.DateTimeFormatter.ISO_INSTANT.format(org.threeten.bp.Instant.ofEpochMilli(updatedSince.getTime())));
                         }
                         if (activeOnly != null) {
-                            buildUrl.addParam("active_only", activeOnly.toString());
+                            buildUrl.addQueryParameter("active_only", activeOnly.toString());
                         }
-                        HttpRequest request = BaseApiRequest.authorizedRequest(buildUrl.build(), token);
+                        DeviceSet request = BaseApiRequest.authorizedRequest(buildUrl.build(), token);
                         request.send();
                         pagedResponse = PagedResponse.parse(ResponseParser.readJson(request), "picklist_pigs", PicklistPigResource.FACTORY);
                     } catch (Exception e) {
-                        SentryLogcatAdapter.d("Sync.PicklistPigs", "Getting picklist pigs changes failed", e);
+                        SentryLogcatAdapter.e("Sync.PicklistPigs", "Getting picklist pigs changes failed", e);
                         multiTypeHolder.addException(e);
                         // An unauthorized response aborts the whole sync
                         if (e instanceof ApiException && ((ApiException) e).statusCode == 401) {
@@ -241,7 +238,7 @@ public final class ChangeSync extends BaseSyncTask {
                         }
                         pagedResponse = app.api.PigDistributionGroup.fetchPigDistributionGroups(apiToken.getToken(), pigDistribution.getSyncId(), query);
                     } catch (Exception e) {
-                        SentryLogcatAdapter.d("Sync.PigDistGroups", "Getting distribution groups changes failed", e);
+                        SentryLogcatAdapter.e("Sync.PigDistGroups", "Getting distribution groups changes failed", e);
                         multiTypeHolder.addException(e);
                         if (e instanceof ApiException && ((ApiException) e).statusCode == 401) {
                             throw e;
@@ -339,7 +336,7 @@ public final class ChangeSync extends BaseSyncTask {
                         }
                         pagedResponse = TransportPigs.fetchTransportPigs(apiToken.getToken(), transport.getSyncId(), query);
                     } catch (Exception e) {
-                        SentryLogcatAdapter.d("Sync.TransportPigs", "Getting transport pigs changes failed", e);
+                        SentryLogcatAdapter.e("Sync.TransportPigs", "Getting transport pigs changes failed", e);
                         multiTypeHolder.addException(e);
                         if (e instanceof ApiException && ((ApiException) e).statusCode == 401) {
                             throw e;

@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import app.api.BaseApiRequest;
 import app.api.Visit;
 import app.api.action.SessionGuard;
-import app.api.request.ApiRequest;
-import app.api.response.PagedResponse;
+import app.api.PagedResponse;
 import app.bindings.BaseSyncTask;
 import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseSession;
@@ -38,7 +37,7 @@ public final class CustomerLocationEjaculateSync extends BaseSyncTask {
     public static final CustomerLocationEjaculate customerLocationEjaculateEntity = new CustomerLocationEjaculate();
 
     @Override // app.bindings.BaseSyncTask
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) {
+    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
         String pageToken;
         Boolean activeOnly;
         BroadcastManager broadCastManager = BroadcastManager.getInstance(context);
@@ -63,7 +62,7 @@ public final class CustomerLocationEjaculateSync extends BaseSyncTask {
             if (pageToken != null) {
                 requestPageToken = pageToken;
             }
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "customer_location_ejaculates");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "customer_location_ejaculates");
             if (requestPageToken != null) {
                 request.addQueryParameter("page_token", requestPageToken);
             }

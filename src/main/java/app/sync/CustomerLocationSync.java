@@ -11,8 +11,7 @@ import app.api.Batch;
 import app.api.BaseApiRequest;
 import app.api.PenSummary;
 import app.api.action.SessionGuard;
-import app.api.request.ApiRequest;
-import app.api.response.PagedResponse;
+import app.api.PagedResponse;
 import app.bindings.BaseSyncTask;
 import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseSession;
@@ -40,7 +39,7 @@ public final class CustomerLocationSync extends BaseSyncTask {
     public static final CustomerLocation customerLocationEntity = new CustomerLocation();
 
     @Override // app.bindings.BaseSyncTask
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) {
+    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
         String pageToken;
         Boolean activeOnly;
         M_2 progressReporter = new M_2(context, customerLocationEntity);
@@ -62,7 +61,7 @@ public final class CustomerLocationSync extends BaseSyncTask {
             if (pageToken != null) {
                 requestPageToken = pageToken;
             }
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "locations");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "locations");
             if (requestPageToken != null) {
                 request.addQueryParameter("page_token", requestPageToken);
             }

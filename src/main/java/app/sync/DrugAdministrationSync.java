@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.api.ApiRequests;
+import app.api.BaseApiRequest;
 import app.api.Pig;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
@@ -14,8 +14,7 @@ import app.farm.util.StringUtils;
 import app.model.ApiToken;
 import app.model.DrugAdministration;
 import app.model.PigTreatment;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
 
@@ -38,7 +37,7 @@ public final class DrugAdministrationSync extends BaseSyncTask {
     public static final DrugAdministration drugAdministrationStore = new DrugAdministration();
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder reporter, Context context) {
+    public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder reporter, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 newsfeedLoader = new M_2(context, DrugAdministrationSync.drugAdministrationStore);
         // A token saved by an earlier run resumes from that page. With none stored, the first
         // request carries no page_token.
@@ -57,7 +56,7 @@ public final class DrugAdministrationSync extends BaseSyncTask {
             }
             SupportMessage token = apiToken.getToken();
             io.sentry.android.core.G_2 factory = Pig.FACTORY;
-            ApiRequest request = ApiRequests.buildUrl("/api/v2", "drug_administrations");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "drug_administrations");
             if (active != null) {
                 request.addQueryParameter("page_token", active);
             }

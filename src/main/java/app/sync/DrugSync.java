@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.api.ApiRequests;
+import app.api.BaseApiRequest;
 import app.api.Drug;
 import app.api.Reminder;
 import app.api.Stats;
@@ -13,14 +13,13 @@ import app.db.DatabaseSession;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.db.TableQuery;
+import app.db.FieldRules;
 import app.model.ApiToken;
 import app.model.DrugGovernmentInfo;
 import app.model.DrugPackagingUnit;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
-import app.pig2.TableFinder;
+import app.pig2.EntityQuery;
 import app.ui4.ClientUtils;
 
 import android.content.ContentValues;
@@ -60,11 +59,11 @@ public final class DrugSync extends BaseSyncTask {
                         SqlFilter[] filters = {drugFilter};
                         ArrayList selectionArgs = (ArrayList) query.selectionArgs;
                         QueryBuilder.appendFilters((StringBuilder) query.selection, selectionArgs, filters, true);
-                        TableQuery tableQuery = ModelFinder.fromQuery(query, "drugPackagingUnits");
-                        finder = new TableFinder(tableQuery, 17);
+                        FieldRules tableQuery = ModelFinder.fromQuery(query, "drugPackagingUnits");
+                        finder = new EntityQuery(tableQuery, 17);
                     } else {
-                        TableQuery tableQuery = ClientUtils.queryTable("drugPackagingUnits");
-                        finder = new TableFinder(tableQuery, 17);
+                        FieldRules tableQuery = ClientUtils.queryTable("drugPackagingUnits");
+                        finder = new EntityQuery(tableQuery, 17);
                     }
                     DrugPackagingUnit packagingUnit = (DrugPackagingUnit)finder.findBy(reminder.name, "syncId");
 
@@ -123,11 +122,11 @@ public final class DrugSync extends BaseSyncTask {
                         SqlFilter[] filters = {drugFilter};
                         ArrayList selectionArgs = (ArrayList) query.selectionArgs;
                         QueryBuilder.appendFilters((StringBuilder) query.selection, selectionArgs, filters, true);
-                        TableQuery tableQuery = ModelFinder.fromQuery(query, "drugGovernmentInfo");
-                        finder = new TableFinder(tableQuery, 15);
+                        FieldRules tableQuery = ModelFinder.fromQuery(query, "drugGovernmentInfo");
+                        finder = new EntityQuery(tableQuery, 15);
                     } else {
-                        TableQuery tableQuery = ClientUtils.queryTable("drugGovernmentInfo");
-                        finder = new TableFinder(tableQuery, 15);
+                        FieldRules tableQuery = ClientUtils.queryTable("drugGovernmentInfo");
+                        finder = new EntityQuery(tableQuery, 15);
                     }
                     DrugGovernmentInfo drugGovernmentInfo = (DrugGovernmentInfo)finder.findBy(stats.name, "countryCode");
 
@@ -199,7 +198,7 @@ public final class DrugSync extends BaseSyncTask {
     }
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder reporter, Context context) {
+    public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder reporter, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 adapter = new M_2(context, DrugSync.drugStore);
         String cursor = BaseSyncTask.getPageToken(context, "Drug");
         // Only a fresh sync without a stored page token asks for active records only
@@ -216,7 +215,7 @@ public final class DrugSync extends BaseSyncTask {
 
             SupportMessage token = apiToken.getToken();
             io.sentry.android.core.G_2 factory = Drug.FACTORY;
-            ApiRequest request = ApiRequests.buildUrl("/api/v2", "drugs");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "drugs");
             if (currentPage != null) {
                 request.addQueryParameter("page_token", currentPage);
             }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.api.ApiRequests;
+import app.api.BaseApiRequest;
 import app.api.Attachment;
 import app.api.Report;
 import app.api.action.SessionGuard;
@@ -13,10 +13,9 @@ import app.farm.util.StringUtils;
 import app.model.ApiToken;
 import app.model.EntityKind;
 import app.model.EnumValueTranslation;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
-import app.pig2.TableFinder;
+import app.pig2.EntityQuery;
 import app.ui4.ClientUtils;
 
 import android.content.Context;
@@ -29,7 +28,7 @@ public final class EnumValueSync extends BaseSyncTask {
     public static final EntityKind enumValueStore = new EntityKind(0);
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder reporter, Context context) {
+    public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder reporter, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 adapter = new M_2(context, EnumValueSync.enumValueStore);
         String storedPage = BaseSyncTask.getPageToken(context, "enumValue");
         // Only a fresh sync without a stored page token asks for active records only
@@ -44,7 +43,7 @@ public final class EnumValueSync extends BaseSyncTask {
             }
             SupportMessage token = apiToken.getToken();
             io.sentry.android.core.G_2 factory = Report.FACTORY;
-            ApiRequest request = ApiRequests.buildUrl("/api/v2", "enum_values");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "enum_values");
             if (currentPage != null) {
                 request.addQueryParameter("page_token", currentPage);
             }
@@ -90,7 +89,7 @@ public final class EnumValueSync extends BaseSyncTask {
                         qb.andWhere("enumValueId=?", newEntity.getId());
                         qb.from("enumValueTranslations");
 
-                        EnumValueTranslation foundValue = (EnumValueTranslation) new TableFinder(qb, 19).findBy(translation.id, "locale");
+                        EnumValueTranslation foundValue = (EnumValueTranslation) new EntityQuery(qb, 19).findBy(translation.id, "locale");
                         if (foundValue == null) {
 
                             foundValue = new EnumValueTranslation();

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.api.ApiRequests;
+import app.api.BaseApiRequest;
 import app.api.Shift;
 import app.api.ShiftFactory;
 import app.api.action.SessionGuard;
@@ -13,8 +13,7 @@ import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
 import app.model.ApiToken;
 import app.model.FeedPlanRecord;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
 
@@ -35,7 +34,7 @@ public final class FeedPlanSync extends BaseSyncTask {
     public static final FeedPlanRecord feedPlanStore = new FeedPlanRecord();
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder resultParser, Context adapterFactory) {
+    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder resultParser, Context adapterFactory) throws org.json.JSONException, java.io.IOException {
 
         M_2 recordCache = new M_2(adapterFactory, FeedPlanSync.feedPlanStore);
         String nextPageToken = BaseSyncTask.getPageToken(adapterFactory, "FeedPlan");
@@ -55,7 +54,7 @@ public final class FeedPlanSync extends BaseSyncTask {
 
             SupportMessage apiToken2 = apiToken.getToken();
             ShiftFactory factory = Shift.FACTORY;
-            ApiRequest apiRequest = ApiRequests.buildUrl("/api/v2", "feed_plans");
+            okhttp3.HttpUrl.Builder apiRequest = BaseApiRequest.buildUrl("/api/v2", "feed_plans");
 
             if (name != null) {
                 apiRequest.addQueryParameter("page_token", name);

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.lifecycle.e0_2;
 
 import app.api.ApiModelDecoder;
-import app.api.ApiRequest;
 import app.api.Attachment;
 import app.api.BaseApiRequest;
 import app.api.BaseRecord;
@@ -55,7 +54,7 @@ public final class FeedSync extends BaseSyncTask {
   }
 
   @Override
-  public final void sync(ApiToken auth, DatabaseSession dst, MultiTypeHolder errors, Context context) {
+  public final void sync(ApiToken auth, DatabaseSession dst, MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
     Intrinsics.checkNotNullParameter(context, "context");
     FeedRecord feedEntity = FeedSync.feedEntity;
     M_2 csv = new M_2(context, feedEntity);
@@ -81,12 +80,12 @@ public final class FeedSync extends BaseSyncTask {
       }
       SupportMessage token = auth.getToken();
       ApiModelDecoder adapter = BaseRecord.ADAPTER;
-      ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "feeds");
+      okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "feeds");
       if (pageToken != null) {
-        request.addQuery("page_token", pageToken);
+        request.addQueryParameter("page_token", pageToken);
       }
       if (activeOnly != null) {
-        request.addQuery("active_only", activeOnly.toString());
+        request.addQueryParameter("active_only", activeOnly.toString());
       }
       PagedResponse response = PagedResponse.parse(ClientUtils.toJson(request, token), "feeds", BaseRecord.ADAPTER);
       csv.b(response);

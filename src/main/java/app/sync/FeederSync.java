@@ -2,7 +2,6 @@ package app.sync;
 
 import android.content.Context;
 
-import app.api.ApiRequest;
 import app.api.BaseApiRequest;
 import app.api.Contract;
 import app.api.JsonRecordParser;
@@ -44,7 +43,7 @@ public final class FeederSync extends BaseSyncTask {
   }
 
   @Override
-  public final void sync(ApiToken auth, DatabaseSession dst, MultiTypeHolder errors, Context context) {
+  public final void sync(ApiToken auth, DatabaseSession dst, MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
     M_2 csv = new M_2(context, feederEntity);
     String syncToken = BaseSyncTask.getSyncToken(context, "Feeder");
     Boolean activeOnly;
@@ -63,12 +62,12 @@ public final class FeederSync extends BaseSyncTask {
       }
       SupportMessage token = auth.getToken();
       JsonRecordParser parser = Contract.FACTORY;
-      ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "feeders");
+      okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "feeders");
       if (pageToken != null) {
-        request.addQuery("page_token", pageToken);
+        request.addQueryParameter("page_token", pageToken);
       }
       if (activeOnly != null) {
-        request.addQuery("active_only", activeOnly.toString());
+        request.addQueryParameter("active_only", activeOnly.toString());
       }
       PagedResponse response = PagedResponse.parse(ClientUtils.toJson(request, token), "feeders", Contract.FACTORY);
       csv.b(response);

@@ -2,7 +2,6 @@ package app.sync;
 
 import android.content.Context;
 
-import app.api.ApiRequest;
 import app.api.BaseApiRequest;
 import app.api.InseminationRecord;
 import app.api.JsonRecordParser;
@@ -40,7 +39,7 @@ public final class InseminationSync extends BaseSyncTask {
    * Otherwise it returns the insemination, also when it was unchanged or when its save failed and
    * was recorded in errors.
    */
-  public static Insemination saveInsemination(DatabaseSession databaseSession, ApiToken apiToken, MultiTypeHolder errors, InseminationRecord record) {
+  public static Insemination saveInsemination(DatabaseSession databaseSession, ApiToken apiToken, MultiTypeHolder errors, InseminationRecord record) throws java.io.IOException {
     Insemination insemination = new Insemination();
     BaseSyncTask.loadBySyncId(insemination, record.id, databaseSession);
     // A stored record whose sync version equals confirmedAt is returned as is, without any
@@ -118,7 +117,7 @@ public final class InseminationSync extends BaseSyncTask {
   }
 
   @Override
-  public final void sync(ApiToken auth, DatabaseSession dst, MultiTypeHolder errors, Context context) {
+  public final void sync(ApiToken auth, DatabaseSession dst, MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
     M_2 csv = new M_2(context, inseminationEntity);
     String syncToken = BaseSyncTask.getSyncToken(context, "Insemination");
     Boolean activeOnly;
@@ -137,12 +136,12 @@ public final class InseminationSync extends BaseSyncTask {
       }
       SupportMessage token = auth.getToken();
       JsonRecordParser parser = InseminationRecord.ADAPTER;
-      ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "inseminations");
+      okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "inseminations");
       if (pageToken != null) {
-        request.addQuery("page_token", pageToken);
+        request.addQueryParameter("page_token", pageToken);
       }
       if (activeOnly != null) {
-        request.addQuery("active_only", activeOnly.toString());
+        request.addQueryParameter("active_only", activeOnly.toString());
       }
       PagedResponse response = PagedResponse.parse(ClientUtils.toJson(request, token), "inseminations", InseminationRecord.ADAPTER);
       csv.b(response);

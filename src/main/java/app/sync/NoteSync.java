@@ -2,13 +2,12 @@ package app.sync;
 
 import android.content.Context;
 
-import app.api.ApiException;
-import app.api.ApiRequest;
+import app.errors.ApiException;
 import app.api.BaseApiRequest;
-import app.api.DeviceSet;
+import app.http.DeviceSet;
 import app.api.NoteResource;
 import app.api.PagedResponse;
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 import app.api.action.SessionGuard;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
@@ -38,7 +37,7 @@ public final class NoteSync extends BaseSyncTask {
   }
 
   @Override
-  public final void sync(ApiToken auth, DatabaseSession dst, MultiTypeHolder errors, Context context) {
+  public final void sync(ApiToken auth, DatabaseSession dst, MultiTypeHolder errors, Context context) throws java.io.IOException, org.json.JSONException {
     M_2 csv = new M_2(context, noteEntity);
     String syncToken = BaseSyncTask.getSyncToken(context, "Note");
     Boolean activeOnly;
@@ -60,14 +59,14 @@ public final class NoteSync extends BaseSyncTask {
       try {
         SupportMessage apiToken = auth.getToken();
         Dispatcher type = NoteResource.TYPE;
-        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "notes");
+        okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "notes");
         if (pageToken != null) {
-          request.addQuery("page_token", pageToken);
+          request.addQueryParameter("page_token", pageToken);
         }
         if (activeOnly != null) {
-          request.addQuery("active_only", activeOnly.toString());
+          request.addQueryParameter("active_only", activeOnly.toString());
         }
-        DeviceSet connection = BaseApiRequest.buildHeaders(request.getUrlBuilder(), apiToken);
+        DeviceSet connection = BaseApiRequest.buildHeaders(request.build(), apiToken);
         connection.sendRequest();
         response = PagedResponse.parse(ResponseParser.parseResponse(connection), "notes", NoteResource.TYPE);
       } catch (Exception e) {

@@ -8,19 +8,17 @@ import app.api.action.SessionGuard;
 import app.bindings.BaseSyncTask;
 import app.cache.holder.MultiTypeHolder;
 import app.ui4.ClientUtils;
-import app.collection.KeywordList;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
-import app.http.UrlBuilder;
 import app.model.ApiToken;
 import app.model.Observation;
 import app.model.ObservationProcess;
 import app.model.ObservationTranslation;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.util.ListUtils;
@@ -78,7 +76,7 @@ public final class ObservationSync extends BaseSyncTask {
     }
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder multiTypeHolder, Context context) {
+    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder multiTypeHolder, Context context) throws org.json.JSONException, java.io.IOException {
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2 syncPager = new com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2(context, observationTemplate);
         String pageToken = BaseSyncTask.loadPageToken(context, "Observation");
         // active_only=true is sent only on a fresh start. When resuming from a stored page token,
@@ -88,12 +86,12 @@ public final class ObservationSync extends BaseSyncTask {
             if (apiToken.isExpired()) {
                 SessionGuard.refresh(apiToken);
             }
-            UrlBuilder buildUrl = BaseApiRequest.buildUrl("/api/v2", "observations");
+            okhttp3.HttpUrl.Builder buildUrl = BaseApiRequest.buildUrl("/api/v2", "observations");
             if (pageToken != null) {
-                buildUrl.addParam("page_token", pageToken);
+                buildUrl.addQueryParameter("page_token", pageToken);
             }
             if (activeOnly != null) {
-                buildUrl.addParam("active_only", activeOnly.toString());
+                buildUrl.addQueryParameter("active_only", activeOnly.toString());
             }
             PagedResponse pagedResponse = PagedResponse.parse(ClientUtils.toJson(buildUrl, apiToken.getToken()), "observations", PenGroupResource.FACTORY);
             syncPager.b(pagedResponse);
@@ -155,7 +153,7 @@ public final class ObservationSync extends BaseSyncTask {
                             }
                             observationTranslation.setValue(attachment.name, "name");
                             observationTranslation.setValue(attachment.url, "description");
-                            KeywordList keywordList = attachment.content;
+                            java.util.List<String> keywordList = attachment.keywords;
                             // Keywords collapse as follows: null or empty gives null, a single
                             // entry is stored as is, and several are joined with ␞. For example,
                             // ["a","b"] becomes "a␞b".

@@ -10,10 +10,9 @@ import app.cache.holder.MultiTypeHolder;
 import app.ui4.ClientUtils;
 import app.databinding.adapters.ViewUtils;
 import app.db.DatabaseSession;
-import app.http.UrlBuilder;
 import app.model.ApiToken;
 import app.model.Pen;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 
 import android.content.Context;
@@ -29,7 +28,7 @@ public final class PenSync extends BaseSyncTask {
     public static final Pen penTemplate = new Pen();
 
     @Override
-    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder multiTypeHolder, Context context) {
+    public final void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder multiTypeHolder, Context context) throws org.json.JSONException, java.io.IOException {
         com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2 syncPager = new com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2(context, penTemplate);
         String pageToken = BaseSyncTask.loadPageToken(context, "Pen");
         // active_only=true is sent only when no page token was stored, so a resumed run pages with
@@ -41,12 +40,12 @@ public final class PenSync extends BaseSyncTask {
             }
             SupportMessage token = apiToken.getToken();
             JsonRecordParser jsonRecordParser = PigGroupResource.FACTORY;
-            UrlBuilder buildUrl = BaseApiRequest.buildUrl("/api/v2", "pens");
+            okhttp3.HttpUrl.Builder buildUrl = BaseApiRequest.buildUrl("/api/v2", "pens");
             if (pageToken != null) {
-                buildUrl.addParam("page_token", pageToken);
+                buildUrl.addQueryParameter("page_token", pageToken);
             }
             if (activeOnly != null) {
-                buildUrl.addParam("active_only", activeOnly.toString());
+                buildUrl.addQueryParameter("active_only", activeOnly.toString());
             }
             PagedResponse pagedResponse = PagedResponse.parse(ClientUtils.toJson(buildUrl, token), "pens", jsonRecordParser);
             syncPager.b(pagedResponse);

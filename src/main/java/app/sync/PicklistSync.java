@@ -6,21 +6,20 @@ import app.api.ApiModelDecoder;
 import app.api.BaseApiRequest;
 import app.api.PigItem;
 import app.api.action.SessionGuard;
-import app.auth.Credentials;
+import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
 import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseSession;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
-import app.graphics.ColorMath;
+import app.util.Strings;
 import app.model.ApiToken;
 import app.model.Picklist;
 import app.model.PigGroup;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
-import app.ref.FeederRef;
+import app.remote.FeederRef;
 import app.ui4.ClientUtils;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2;
 
@@ -38,7 +37,7 @@ public final class PicklistSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) {
+                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 tracker = new M_2(context, factory);
         // The "picklist" key must match the savePageToken call below. With a stored token, the
         // sync resumes from that page.
@@ -48,13 +47,13 @@ public final class PicklistSync extends BaseSyncTask {
         do {
             // The token is checked before every page because a long paged run can outlast it.
             if (apiToken.isExpired()) SessionGuard.refresh(apiToken);
-            Credentials credentials = apiToken.getToken();
-            ApiRequest request = BaseApiRequest.create("/api/v2", "picklists");
+            SupportMessage credentials = apiToken.getToken();
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.create("/api/v2", "picklists");
             if (savedPageToken != null) {
-                request.addParameter("page_token", savedPageToken);
+                request.addQueryParameter("page_token", savedPageToken);
             }
             if (someActive != null) {
-                request.addParameter("active_only", someActive.toString());
+                request.addQueryParameter("active_only", someActive.toString());
             }
             PagedResponse response = PagedResponse.fromResponse(
                     ClientUtils.fetch(request, credentials), "picklists", ApiModelDecoder.PARSER);
@@ -70,7 +69,7 @@ public final class PicklistSync extends BaseSyncTask {
                     // picklist stays null, so no nested sync runs for it.
                     if (customerLocationId == null) {
                         String customerSyncId = customerCode != null ? customerCode.syncId : null;
-                        IllegalStateException exception = new IllegalStateException(ColorMath.concat("Customer location '", customerSyncId, "' cannot be found"));
+                        IllegalStateException exception = new IllegalStateException(Strings.concat("Customer location '", customerSyncId, "' cannot be found"));
                         errors.addWarning(exception);;
                     } else {
                         picklist = new Picklist();
@@ -111,7 +110,7 @@ public final class PicklistSync extends BaseSyncTask {
                     }
                     // The nested sync runs only for a picklist that has a local row.
                     if (picklist != null && picklist.isPersisted()) {
-                        new BinderBase(picklist).sync(apiToken, session, errors, context);
+                        new ChangeSync(picklist).sync(apiToken, session, errors, context);
                     }
                 } else {
                     DatabaseTables.PICKLISTS.deleteWhere("syncId=?", item.syncId);

@@ -7,18 +7,17 @@ import androidx.lifecycle.e0_2;
 import app.api.BaseApiRequest;
 import app.api.PigDistributionResource;
 import app.api.action.SessionGuard;
-import app.auth.Credentials;
+import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
 import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseSession;
 import app.db.SqlFilter;
 import app.model.ApiToken;
 import app.model.PigCulling;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
-import app.util.StringBuilders;
+import app.util.Strings;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public final class PigCullingSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) {
+                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 tracker = new M_2(context, factory);
         // The "PigCulling" key must match the savePageToken call below. A resumed run omits
         // active_only.
@@ -41,13 +40,13 @@ public final class PigCullingSync extends BaseSyncTask {
         Boolean someActive = savedPageToken == null ? true : null;
         do {
             if (apiToken.isExpired()) SessionGuard.refresh(apiToken);
-            Credentials credentials = apiToken.getToken();
-            ApiRequest request = BaseApiRequest.create("/api/v2", "pig_cullings");
+            SupportMessage credentials = apiToken.getToken();
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.create("/api/v2", "pig_cullings");
             if (savedPageToken != null) {
-                request.addParameter("page_token", savedPageToken);
+                request.addQueryParameter("page_token", savedPageToken);
             }
             if (someActive != null) {
-                request.addParameter("active_only", someActive.toString());
+                request.addQueryParameter("active_only", someActive.toString());
             }
             PagedResponse response = PagedResponse.fromResponse(
                     ClientUtils.fetch(request, credentials), "pig_cullings", PigDistributionResource.PARSER);
@@ -56,7 +55,7 @@ public final class PigCullingSync extends BaseSyncTask {
                 Long pigId = findIdBySyncId(DatabaseTables.PIGS, cull.pigSyncId);
                 // Cullings whose pig is not stored locally are skipped with a warning.
                 if (pigId == null) {
-                    errors.addWarning(new IllegalStateException(StringBuilders.appendAll(new StringBuilder("Pig '"),
+                    errors.addWarning(new IllegalStateException(Strings.appendAll(new StringBuilder("Pig '"),
                             cull.pigSyncId, "' cannot be found")));
                 } else {
                     PigCulling culling = new PigCulling();
@@ -80,7 +79,7 @@ public final class PigCullingSync extends BaseSyncTask {
                             errors.addException(e);
                         }
                     } else {
-                        errors.addWarning(new IllegalStateException(StringBuilders.appendAll(new StringBuilder("Observation '"),
+                        errors.addWarning(new IllegalStateException(Strings.appendAll(new StringBuilder("Observation '"),
                                 cull.reasonSyncId, "' cannot be found")));
                     }
                 }

@@ -5,17 +5,16 @@ import android.content.Context;
 import app.api.BaseApiRequest;
 import app.api.PigBatchResource;
 import app.api.action.SessionGuard;
-import app.auth.Credentials;
+import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
 import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseSession;
 import app.model.ApiToken;
 import app.model.PigDistribution;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
-import app.util.StringBuilders;
+import app.util.Strings;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2;
 
 import java.util.ArrayList;
@@ -30,19 +29,19 @@ public final class PigDistributionSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) {
+                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 tracker = new M_2(context, factory);
         String savedPageToken = loadPageToken(context, "pigDistribution");
         Boolean someActive = savedPageToken == null ? true : null;
         do {
             if (apiToken.isExpired()) SessionGuard.refresh(apiToken);
-            Credentials credentials = apiToken.getToken();
-            ApiRequest request = BaseApiRequest.create("/api/v2", "pig_distributions");
+            SupportMessage credentials = apiToken.getToken();
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.create("/api/v2", "pig_distributions");
             if (savedPageToken != null) {
-                request.addParameter("page_token", savedPageToken);
+                request.addQueryParameter("page_token", savedPageToken);
             }
             if (someActive != null) {
-                request.addParameter("active_only", someActive.toString());
+                request.addQueryParameter("active_only", someActive.toString());
             }
             PagedResponse response = PagedResponse.fromResponse(
                     ClientUtils.fetch(request, credentials), "pig_distributions", PigBatchResource.PARSER);
@@ -57,7 +56,7 @@ public final class PigDistributionSync extends BaseSyncTask {
                     // Without a local customer location, the item is skipped with a warning and no
                     // nested sync runs.
                     if (customerLocationId == null) {
-                        IllegalStateException exception = new IllegalStateException(StringBuilders.appendAll(new StringBuilder("Customer location '"),
+                        IllegalStateException exception = new IllegalStateException(Strings.appendAll(new StringBuilder("Customer location '"),
                                 batch.customerLocation.syncId, "' cannot be found"));
                         errors.addWarning(exception);
                     } else {
@@ -85,7 +84,7 @@ public final class PigDistributionSync extends BaseSyncTask {
                     }
                     // The nested sync runs only for a distribution that has a local row.
                     if (dist != null && dist.isPersisted()) {
-                        new BinderBase(dist, 1).sync(apiToken, session, errors, context);
+                        new ChangeSync(dist, 1).sync(apiToken, session, errors, context);
                         if (!batch.performingAllotment) {
                             dist.setValue(false, "performingAllotment");
                             // This second save persists the flag cleared after the nested sync.

@@ -7,18 +7,18 @@ import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseSession;
 import app.db.Model;
 import app.db.SqlFilter;
-import app.http.ApiException;
+import app.errors.ApiException;
 import app.model.ApiToken;
 import app.model.PigGroup;
 import app.model.SyncTable;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import android.content.Context;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 import io.sentry.Q2_2;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Syncs the pig memberships of one group. A clean sync ignores stored sync versions and downloads
@@ -36,7 +36,7 @@ public final class PigGroupPigsSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) {
+                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         PigGroup group = pigGroup;
         boolean clean = cleanSync;
         // An incremental run starts after the newest syncVersion stored for this group's
@@ -61,7 +61,7 @@ public final class PigGroupPigsSync extends BaseSyncTask {
                 response = PigGroupPigs.fetchPigGroupPigs(apiToken.getToken(),
                         group.getSyncId(), helper);
             } catch (final Exception e) {
-                H_2.d("Sync.PigGroupPigs",
+                SentryLogcatAdapter.e("Sync.PigGroupPigs",
                         "Getting pig group pigs changes failed", e);
                 errors.addException(e);
                 // A 401 is rethrown to the caller. Any other failure is recorded and ends this

@@ -7,7 +7,7 @@ import app.api.BaseApiRequest;
 import app.api.BreedResource;
 import app.sync.action.CreatePigGroupPigAction;
 import app.api.action.SessionGuard;
-import app.auth.Credentials;
+import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
 import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseSession;
@@ -17,8 +17,7 @@ import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
 import app.model.ApiToken;
 import app.model.PigGroup;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2;
@@ -102,7 +101,7 @@ public final class PigGroupSync extends BaseSyncTask {
      */
     public static void syncPigGroupDetails(Context context,
                                      DatabaseSession session, ApiToken apiToken, MultiTypeHolder errors,
-                                     BreedResource optBreed, PigGroup group) {
+                                     BreedResource optBreed, PigGroup group) throws java.io.IOException, org.json.JSONException {
         boolean wasEditedOnline = ((QueryBuilder) group.getPigGroupPigs()).exists();
         // The unboxing requires cleanSyncNecessary to be non-null on a saved group. sync() sets it
         // to FALSE on new groups.
@@ -141,19 +140,19 @@ public final class PigGroupSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) {
+                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 tracker = new M_2(context, factory);
         String savedPageToken = loadPageToken(context, "pigGroup");
         Boolean someActive = savedPageToken == null ? true : null;
         do {
             if (apiToken.isExpired()) SessionGuard.refresh(apiToken);
-            Credentials credentials = apiToken.getToken();
-            ApiRequest request = BaseApiRequest.create("/api/v2", "pig_groups");
+            SupportMessage credentials = apiToken.getToken();
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.create("/api/v2", "pig_groups");
             if (savedPageToken != null) {
-                request.addParameter("page_token", savedPageToken);
+                request.addQueryParameter("page_token", savedPageToken);
             }
             if (someActive != null) {
-                request.addParameter("active_only", someActive.toString());
+                request.addQueryParameter("active_only", someActive.toString());
             }
             PagedResponse response = PagedResponse.fromResponse(
                     ClientUtils.fetch(request, credentials), "pig_groups", BreedResource.PARSER);

@@ -5,18 +5,17 @@ import android.content.Context;
 import app.api.BaseApiRequest;
 import app.api.VaccinationResource;
 import app.api.action.SessionGuard;
-import app.auth.Credentials;
+import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
 import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseSession;
 import app.farm.util.JsonHelpers;
 import app.model.ApiToken;
 import app.model.EntityKind;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
-import app.util.StringBuilders;
+import app.util.Strings;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2;
 
 import java.util.ArrayList;
@@ -31,19 +30,19 @@ public final class PigHeatSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) {
+                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 tracker = new M_2(context, factory);
         String savedPageToken = loadPageToken(context, "PigHeat");
         Boolean someActive = savedPageToken == null ? true : null;
         do {
             if (apiToken.isExpired()) SessionGuard.refresh(apiToken);
-            Credentials credentials = apiToken.getToken();
-            ApiRequest request = BaseApiRequest.create("/api/v2", "pig_heats");
+            SupportMessage credentials = apiToken.getToken();
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.create("/api/v2", "pig_heats");
             if (savedPageToken != null) {
-                request.addParameter("page_token", savedPageToken);
+                request.addQueryParameter("page_token", savedPageToken);
             }
             if (someActive != null) {
-                request.addParameter("active_only", someActive.toString());
+                request.addQueryParameter("active_only", someActive.toString());
             }
             PagedResponse response = PagedResponse.fromResponse(
                     ClientUtils.fetch(request, credentials), "pig_heats", VaccinationResource.PARSER);
@@ -52,7 +51,7 @@ public final class PigHeatSync extends BaseSyncTask {
                 Long pigId = findIdBySyncId(DatabaseTables.PIGS, heat.pigSyncId);
                 // Heats whose pig is not stored locally are skipped with a warning.
                 if (pigId == null) {
-                    errors.addWarning(new IllegalStateException(StringBuilders.appendAll(new StringBuilder("Pig '"),
+                    errors.addWarning(new IllegalStateException(Strings.appendAll(new StringBuilder("Pig '"),
                             heat.pigSyncId, "' cannot be found")));
                 } else {
                     EntityKind entity = new EntityKind(3);

@@ -7,16 +7,15 @@ import androidx.lifecycle.e0_2;
 import app.api.BaseApiRequest;
 import app.api.WeighingResource;
 import app.api.action.SessionGuard;
-import app.auth.Credentials;
+import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
 import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseSession;
 import app.db.SqlFilter;
-import app.graphics.ColorMath;
+import app.util.Strings;
 import app.model.ApiToken;
 import app.model.PigObservation;
-import app.net.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2;
@@ -32,7 +31,7 @@ public final class PigObservationSync extends BaseSyncTask {
 
     @Override
     public final void sync(ApiToken apiToken, DatabaseSession session,
-                        MultiTypeHolder errors, Context context) {
+                        MultiTypeHolder errors, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 tracker = new M_2(context, factory);
         // The "PigObservation" key must match the savePageToken call below.
         String savedPageToken = loadPageToken(context, "PigObservation");
@@ -40,13 +39,13 @@ public final class PigObservationSync extends BaseSyncTask {
         Boolean someActive = savedPageToken == null ? true : null;
         do {
             if (apiToken.isExpired()) SessionGuard.refresh(apiToken);
-            Credentials credentials = apiToken.getToken();
-            ApiRequest request = BaseApiRequest.create("/api/v2", "pig_observations");
+            SupportMessage credentials = apiToken.getToken();
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.create("/api/v2", "pig_observations");
             if (savedPageToken != null) {
-                request.addParameter("page_token", savedPageToken);
+                request.addQueryParameter("page_token", savedPageToken);
             }
             if (someActive != null) {
-                request.addParameter("active_only", someActive.toString());
+                request.addQueryParameter("active_only", someActive.toString());
             }
             PagedResponse response = PagedResponse.fromResponse(
                     ClientUtils.fetch(request, credentials), "pig_observations", WeighingResource.PARSER);
@@ -56,14 +55,14 @@ public final class PigObservationSync extends BaseSyncTask {
                 // Both the pig and the observation must exist locally. If either is missing, the
                 // item is skipped with a warning.
                 if (pigId == null) {
-                    IllegalStateException exception = new IllegalStateException(ColorMath.concat(
+                    IllegalStateException exception = new IllegalStateException(Strings.concat(
                             "Pig '", weight.pigSyncId, "' cannot be found"));
                     errors.addWarning(exception);
                 } else {
                     Long observationId = findIdBySyncId(DatabaseTables.OBSERVATIONS,
                             weight.observationSyncId);
                     if (observationId == null) {
-                        IllegalStateException exception = new IllegalStateException(ColorMath.concat(
+                        IllegalStateException exception = new IllegalStateException(Strings.concat(
                                 "Observation '", weight.observationSyncId, "' cannot be found"));
                         errors.addWarning(exception);;
                     } else {

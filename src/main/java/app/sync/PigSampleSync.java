@@ -8,10 +8,9 @@ import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
 import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseSession;
-import app.http.UrlBuilder;
 import app.model.ApiToken;
 import app.model.PigSample;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
 
@@ -32,7 +31,7 @@ public final class PigSampleSync extends BaseSyncTask {
 
     @Override
     public void sync(@NotNull ApiToken token, @NotNull DatabaseSession session, @NotNull MultiTypeHolder errors,
-                            final @NotNull Context appContext) {
+                            final @NotNull Context appContext) throws org.json.JSONException, java.io.IOException {
         final M_2 commitOperation = new M_2(appContext, contentFactory);
         String next = getPageToken(appContext, "PigSample");
         // Only active samples are requested on a first full sync
@@ -45,12 +44,12 @@ public final class PigSampleSync extends BaseSyncTask {
 
             @Nullable String pt = next != null ? next : null;
             final SupportMessage authToken = token.getToken();
-            UrlBuilder builder = BaseApiRequest.buildUrl("/api/v2", "pig_samples");
+            okhttp3.HttpUrl.Builder builder = BaseApiRequest.buildUrl("/api/v2", "pig_samples");
             if (pt != null)
-                builder.addQuery("page_token", pt);
+                builder.addQueryParameter("page_token", pt);
 
             if (activeOnly != null)
-                builder.addQuery("active_only", activeOnly.toString());
+                builder.addQueryParameter("active_only", activeOnly.toString());
 
             final PagedResponse<PigSampleResponse> records = PagedResponse.fromResponse(ClientUtils.toJson(builder, authToken), "pig_samples", PigSampleDecoders.DECODER);
             commitOperation.b(records);

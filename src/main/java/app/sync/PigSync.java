@@ -11,18 +11,17 @@ import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.Model;
+import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.db.SqlStatement;
-import app.device.DeviceSet;
+import app.http.DeviceSet;
 import app.farm.util.JsonHelpers;
-import app.http.UrlBuilder;
 import app.model.ApiToken;
 import app.model.Pig;
 import app.model.PigConflict;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
-import app.remote.ResponseParser;
+import app.json.ResponseParser;
 import app.ui4.ClientUtils;
 
 import android.content.Context;
@@ -41,6 +40,7 @@ import org.jetbrains.annotations.Nullable;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Syncs pigs from the paged API. It also fetches breeds, inseminations and conflicting pigs that
@@ -55,7 +55,7 @@ public final class PigSync extends BaseSyncTask {
      * conflict rows. Otherwise the pig is marked as a duplicate, its pen is cleared, and the
      * original is fetched and saved if it is not stored yet.
      */
-    public static void handleDuplicate(@NotNull DatabaseSession session, @NotNull Pig pig, @Nullable String duplicateId, @NotNull ApiToken apiToken) throws JSONException {
+    public static void handleDuplicate(@NotNull DatabaseSession session, @NotNull Pig pig, @Nullable String duplicateId, @NotNull ApiToken apiToken) throws IOException, JSONException {
         if (duplicateId == null) {
             pig.setValue(null, "duplicateId");
             pig.setHasConflicts(pig.getConflicts().exists());
@@ -74,7 +74,7 @@ public final class PigSync extends BaseSyncTask {
             MultiTypeHolder apiErrors = new MultiTypeHolder(23);
             saveOrUpdatePig(session, apiToken, apiErrors, apiOriginalPig);
             if (((ArrayList<?>) apiErrors.value).size() > 0)
-                io.sentry.android.core.H_2.p("Sync.Pigs", "saveOrUpdate(apiOriginalPig) threw errors!");
+                SentryLogcatAdapter.w("Sync.Pigs", "saveOrUpdate(apiOriginalPig) threw errors!");
         }
     }
 
@@ -83,7 +83,7 @@ public final class PigSync extends BaseSyncTask {
      * matching rows are kept, and every other row is deleted. A null or empty array removes them
      * all.
      */
-    public static void saveConflicts(@NotNull DatabaseSession session, Pig model, JSONArray conflicts, ApiToken apiToken) throws JSONException {
+    public static void saveConflicts(@NotNull DatabaseSession session, Pig model, JSONArray conflicts, ApiToken apiToken) throws IOException, JSONException {
         if (conflicts == null || conflicts.length() == 0) {
             // No conflicts!
             if (!model.selectedFields.containsKey("hasConflicts") || model.getHasConflicts()) {
@@ -136,7 +136,7 @@ public final class PigSync extends BaseSyncTask {
                         // The first collected error message is kept on the conflict row, so the
                         // failure can be seen locally.
                         if (apiModel == null || errorList.size() > 0) {
-                            io.sentry.android.core.H_2.p("Sync.Pigs", "saveOrUpdate(apiOriginalPig) failed!");
+                            SentryLogcatAdapter.w("Sync.Pigs", "saveOrUpdate(apiOriginalPig) failed!");
                             conflictModel.setValue(((Exception) errorList.get(0)).getMessage(), "pig2SyncErrors");
                         } else {
                             conflictModel.setValue(apiModel.getId(), "pig2Id");
@@ -168,7 +168,7 @@ public final class PigSync extends BaseSyncTask {
      * model is returned as loaded. Failed lookups only add warnings or errors, and the pig is
      * saved with that id left null.
      */
-    public static @Nullable Pig saveOrUpdatePig(@NotNull DatabaseSession session, @NotNull ApiToken apiToken, @NotNull MultiTypeHolder errors, PigRecord data) {
+    public static @Nullable Pig saveOrUpdatePig(@NotNull DatabaseSession session, @NotNull ApiToken apiToken, @NotNull MultiTypeHolder errors, PigRecord data) throws IOException {
         Pig pigModel = new Pig();
         // hasConflicts is loaded so that hadConflicts reflects the stored flag.
         loadExisting(pigModel, data.syncId, session, "hasConflicts");
@@ -242,7 +242,7 @@ public final class PigSync extends BaseSyncTask {
                     try {
                         final SupportMessage authToken = apiToken.getToken();
                         final String inseminationSyncId = data.inseminationRef.syncId;
-                        UrlBuilder url = BaseApiRequest.buildUrl("/api/v2", "inseminations");
+                        okhttp3.HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/v2", "inseminations");
                         url.addPathSegment(inseminationSyncId);
                         DeviceSet request = BaseApiRequest.createRequest(url.build(), authToken);
                         request.send();
@@ -343,7 +343,7 @@ public final class PigSync extends BaseSyncTask {
      * count of its groups or is saved if it is new. A relinking pass follows.
      */
     @Override
-    public void sync(@NotNull ApiToken token, @NotNull DatabaseSession session, @NotNull MultiTypeHolder errors, @NotNull Context appContext) {
+    public void sync(@NotNull ApiToken token, @NotNull DatabaseSession session, @NotNull MultiTypeHolder errors, @NotNull Context appContext) throws org.json.JSONException, java.io.IOException {
         final M_2 commitOperation = new M_2(appContext, pigModel);
         String next = getPageToken(appContext, "Pig");
         // Only active pigs are requested on a first full sync
@@ -357,12 +357,12 @@ public final class PigSync extends BaseSyncTask {
 
             @Nullable String pt = next != null ? next : null;
             final SupportMessage authToken = token.getToken();
-            UrlBuilder builder = BaseApiRequest.buildUrl("/api/v2", "pigs");
+            okhttp3.HttpUrl.Builder builder = BaseApiRequest.buildUrl("/api/v2", "pigs");
             if (pt != null)
-                builder.addQuery("page_token", pt);
+                builder.addQueryParameter("page_token", pt);
 
             if (activeOnly != null) {
-                builder.addQuery("active_only", activeOnly.toString());
+                builder.addQueryParameter("active_only", activeOnly.toString());
             }
 
             final PagedResponse<PigRecord> records = PagedResponse.fromResponse(ClientUtils.toJson(builder, authToken), "pigs", PigRecord.PARSER);
@@ -398,7 +398,7 @@ public final class PigSync extends BaseSyncTask {
                     QueryBuilder groupIdsQuery = new QueryBuilder("PigGroupPigs", false, new String[]{"groupId"});
                     groupIdsQuery.distinct = true;
                     groupIdsQuery.from("PigGroupPigs");
-                    SqlStatement joined = groupIdsQuery.innerJoinEq("pigs", "_id", "PigGroupPigs", "pigId");
+                    FieldRules joined = groupIdsQuery.innerJoinEq("pigs", "_id", "PigGroupPigs", "pigId");
                     SqlFilter[] pigFilter = {e0_2.i("pigs", "syncId", pigSyncId)};
                     QueryBuilder subQuery = (QueryBuilder) joined;
                     QueryBuilder.appendConditions((StringBuilder) subQuery.whereClause, (ArrayList<Object>) subQuery.whereArgs, pigFilter, true);

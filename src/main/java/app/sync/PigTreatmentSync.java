@@ -10,10 +10,9 @@ import app.databinding.adapters.ViewUtils;
 import app.db.DatabaseSession;
 import app.model.ApiToken;
 import app.model.PigTreatment;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
-import app.url.UrlBuilder;
 
 import android.content.Context;
 
@@ -28,7 +27,7 @@ public final class PigTreatmentSync extends BaseSyncTask {
     public static final PigTreatment treatmentWriter = new PigTreatment();
 
     @Override
-    public void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) {
+    public void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 rateLimiter = new M_2(context, treatmentWriter);
         String cursor = loadToken(context, "PigTreatment");
         // Without a stored page token only active records are requested
@@ -45,7 +44,7 @@ public final class PigTreatmentSync extends BaseSyncTask {
                 pageToken = cursor;
             }
             SupportMessage credentials = token.getToken();
-            UrlBuilder url = BaseApiRequest.buildUrl("/api/v2", "pig_treatments");
+            okhttp3.HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/v2", "pig_treatments");
             if (pageToken != null) {
                 url.addQueryParameter("page_token", pageToken);
             }

@@ -13,10 +13,9 @@ import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
 import app.model.ApiToken;
 import app.model.Room;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
-import app.url.UrlBuilder;
 
 import android.content.Context;
 
@@ -30,7 +29,7 @@ public final class RoomSync extends BaseSyncTask {
     public static final Room roomWriter = new Room();
 
     @Override
-    public void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder multiTypeHolder, Context context) {
+    public void sync(ApiToken apiToken, DatabaseSession databaseSession, MultiTypeHolder multiTypeHolder, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 rateLimiter = new M_2(context, roomWriter);
         // cursor keeps the last page token; only cursor2 becoming null ends the loop.
         String cursor = null;
@@ -45,7 +44,7 @@ public final class RoomSync extends BaseSyncTask {
                 cursor = cursor2;
             }
             SupportMessage credentials = apiToken.getToken();
-            UrlBuilder url = BaseApiRequest.buildUrl("/api/v2", "rooms");
+            okhttp3.HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/v2", "rooms");
             if (cursor != null) {
                 url.addQueryParameter("page_token", cursor);
             }

@@ -14,10 +14,9 @@ import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
 import app.model.ApiToken;
 import app.model.SowCardCycle;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
-import app.url.UrlBuilder;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -33,7 +32,7 @@ public final class SowCardCycleSync extends BaseSyncTask {
     public static final SowCardCycle sowCardCycleWriter = new SowCardCycle();
 
     @Override
-    public void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) {
+    public void sync(ApiToken token, DatabaseSession session, MultiTypeHolder holder, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 rateLimiter = new M_2(context, sowCardCycleWriter);
         String cursor2 = loadToken(context, "SowCardCycle");
         // Without a stored page token only active records are requested
@@ -47,7 +46,7 @@ public final class SowCardCycleSync extends BaseSyncTask {
                 cursor3 = cursor2;
             }
             SupportMessage credentials = token.getToken();
-            UrlBuilder url = BaseApiRequest.buildUrl("/api/v2", "sow_card_cycles");
+            okhttp3.HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/v2", "sow_card_cycles");
             if (cursor3 != null) {
                 url.addQueryParameter("page_token", cursor3);
             }

@@ -1,7 +1,7 @@
 package app.sync;
 
-import app.core.DeviceSet;
-import app.core.ItemsWrapper;
+import app.http.DeviceSet;
+import app.common.ItemsWrapper;
 
 import app.api.BaseApiRequest;
 import app.api.Notice;
@@ -26,16 +26,15 @@ import app.model.SurveyForm;
 import app.model.SurveyFormField;
 import app.pig2.DatabaseTables;
 
-import app.http.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.errors.ApiException;
-import app.parsing.ResponseParser;
+import app.json.ResponseParser;
 
 import android.content.Context;
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.M_2;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public final class SurveyFormSync extends BaseSyncTask {
     public static final SurveyForm surveyFormEntity = new SurveyForm();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession db, MultiTypeHolder out, final Context context) {
+    public final void sync(ApiToken token, DatabaseSession db, MultiTypeHolder out, final Context context) throws java.io.IOException, org.json.JSONException {
         M_2 progress = new M_2(context, surveyFormEntity);
         String prevCursor = BaseSyncTask.getSyncCursor(context, "surveyForm");
         String cursor = prevCursor;
@@ -69,7 +68,7 @@ public final class SurveyFormSync extends BaseSyncTask {
             PagedResponse response;
             try {
                 SupportMessage credentials = token.getToken();
-                ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "survey_forms");
+                okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "survey_forms");
                 if (nextPageToken != null) {
                     request.addQueryParameter("page_token", nextPageToken);
                 }
@@ -80,7 +79,7 @@ public final class SurveyFormSync extends BaseSyncTask {
                 call.execute();
                 response = PagedResponse.parse(ResponseParser.readJson(call), "survey_forms", SessionRecord.FACTORY);
             } catch (final Exception ex) {
-                H_2.d("Sync.SurveyForms", "Getting survey changes failed", ex);
+                SentryLogcatAdapter.e("Sync.SurveyForms", "Getting survey changes failed", ex);
                 out.addException(ex);
                 if (ex instanceof ApiException && ((ApiException) ex).statusCode == 401) {
                     throw ex;

@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.core.DeviceSet;
+import app.http.DeviceSet;
 
 import app.api.BaseApiRequest;
 import app.api.Message2;
@@ -20,10 +20,9 @@ import app.model.SyncedEntity;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
 
-import app.http.ApiRequest;
-import app.paging.PagedResponse;
+import app.api.PagedResponse;
 import app.errors.ApiException;
-import app.parsing.ResponseParser;
+import app.json.ResponseParser;
 
 import android.content.Context;
 
@@ -43,7 +42,7 @@ public final class SurveyResultSync extends BaseSyncTask {
     public static final SurveyResult surveyResultEntity = new SurveyResult();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession db, MultiTypeHolder out, final Context context) throws ApiException, JSONException {
+    public final void sync(ApiToken token, DatabaseSession db, MultiTypeHolder out, final Context context) throws java.io.IOException, ApiException, JSONException {
         M_2 progress = new M_2(context, surveyResultEntity);
         String prevCursor = BaseSyncTask.getSyncCursor(context, "surveyResult");
         String cursor = prevCursor;
@@ -54,7 +53,7 @@ public final class SurveyResultSync extends BaseSyncTask {
             }
             String nextPageToken = prevCursor != null ? prevCursor : cursor;
             SupportMessage credentials = token.getToken();
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "survey_results");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "survey_results");
             if (nextPageToken != null) {
                 request.addQueryParameter("page_token", nextPageToken);
             }
@@ -76,7 +75,7 @@ public final class SurveyResultSync extends BaseSyncTask {
                         try {
                             SupportMessage formCredentials = token.getToken();
                             String formSyncId = r.owner.syncId;
-                            ApiRequest formRequest = BaseApiRequest.buildUrl("/api/v2", "survey_forms");
+                            okhttp3.HttpUrl.Builder formRequest = BaseApiRequest.buildUrl("/api/v2", "survey_forms");
                             formRequest.addPathSegment(formSyncId);
                             DeviceSet call = BaseApiRequest.newCall(formRequest.build(), formCredentials);
                             call.execute();

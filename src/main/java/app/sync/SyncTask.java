@@ -26,25 +26,23 @@ import app.db.SqlFilter;
 import app.errors.ApiException;
 import app.farm.util.JsonHelpers;
 import app.helpers.AppHelper;
-import app.http.ApiRequest;
 import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.Eula;
 import app.model.GovernmentCodePatternRecord;
 import app.model.Pig;
 import app.model.UserRecord;
-import app.net.ApiCall;
-import app.paging.PagedResponse;
+import app.http.DeviceSet;
+import app.api.PagedResponse;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.prefs.PreferencesProvider;
-import app.response.ResponseParser;
+import app.json.ResponseParser;
 import app.scale.reader.BroadcastManager;
 import app.settings.SettingsBundle;
 import app.support.TicketContact;
 import app.sync.action.MovePigsAction;
 import app.sync.action.PigAdoptAction;
-import app.time.DateFormats;
 import app.ui4.AddGiltAfterTask;
 import app.ui4.ClientUtils;
 import app.ui4.CustomerConfigCache;
@@ -66,6 +64,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public final class SyncTask extends BaseSyncTask {
     /**
@@ -79,7 +78,7 @@ public final class SyncTask extends BaseSyncTask {
         try {
             return json.getBoolean(key);
         } catch (JSONException e) {
-            io.sentry.android.core.H_2.d("Sync.CustomerCfg", "Could not read boolean", e);
+            SentryLogcatAdapter.e("Sync.CustomerCfg", "Could not read boolean", e);
             return false;
         }
     }
@@ -95,7 +94,7 @@ public final class SyncTask extends BaseSyncTask {
         try {
             return json.getInt(key);
         } catch (JSONException e) {
-            io.sentry.android.core.H_2.d("Sync.CustomerCfg", "Could not read integer", e);
+            SentryLogcatAdapter.e("Sync.CustomerCfg", "Could not read integer", e);
             return null;
         }
     }
@@ -130,7 +129,7 @@ public final class SyncTask extends BaseSyncTask {
             try {
                 workList = customerConfig.getJSONObject(key);
             } catch (JSONException e) {
-                io.sentry.android.core.H_2.d("Sync.CustomerCfg", "Could not read child object", e);
+                SentryLogcatAdapter.e("Sync.CustomerCfg", "Could not read child object", e);
             }
         }
 
@@ -147,7 +146,7 @@ public final class SyncTask extends BaseSyncTask {
             try {
                 penReminders = workList.getJSONObject("notification");
             } catch (JSONException e) {
-                io.sentry.android.core.H_2.d("Sync.CustomerCfg", "Could not read child object", e);
+                SentryLogcatAdapter.e("Sync.CustomerCfg", "Could not read child object", e);
             }
         }
 
@@ -162,7 +161,7 @@ public final class SyncTask extends BaseSyncTask {
                 try {
                     type = penReminders.getString("type");
                 } catch (JSONException e) {
-                    io.sentry.android.core.H_2.d("Sync.CustomerCfg", "Could not read string", e);
+                    SentryLogcatAdapter.e("Sync.CustomerCfg", "Could not read string", e);
                 }
             }
 
@@ -197,7 +196,7 @@ public final class SyncTask extends BaseSyncTask {
     }
 
     @Override
-    public final void execute(ApiToken apiToken, DatabaseSession dbSession, MultiTypeHolder holder, Context context) throws JSONException {
+    public final void sync(ApiToken apiToken, DatabaseSession dbSession, MultiTypeHolder holder, Context context) throws IOException, JSONException {
         switch (kind) {
             case 0: {
                 // Sync api request cancellations
@@ -211,9 +210,9 @@ public final class SyncTask extends BaseSyncTask {
                     }
                     SupportMessage token = apiToken.getToken();
 
-                    ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "api_request_cancellations");
+                    okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "api_request_cancellations");
                     request.addQueryParameter("active_only", activeOnly.toString());
-                    ApiCall apiCall = BaseApiRequest.newCall(request.build(), token);
+                    DeviceSet apiCall = BaseApiRequest.newCall(request.build(), token);
                     apiCall.execute();
 
                     page = PagedResponse.parse(ResponseParser.parseJson(apiCall), "api_request_cancellations", ApiRequestCancellation.FACTORY);
@@ -229,7 +228,7 @@ public final class SyncTask extends BaseSyncTask {
                             try {
                                 ApiRequestCancellation.cancelApiRequest(apiToken.getToken(), cancellation.uuid);
                             } catch (IOException | JSONException e) {
-                                io.sentry.android.core.H_2.d("ApiCancellation", "Cannot close API cancellation in portal", e);
+                                SentryLogcatAdapter.e("ApiCancellation", "Cannot close API cancellation in portal", e);
                             }
                         }
                     }
@@ -241,8 +240,8 @@ public final class SyncTask extends BaseSyncTask {
                 // Updates GovernmentCodePatternRecords
                 SupportMessage token = apiToken.getToken();
 
-                ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "government_codes/current");
-                ApiCall apiCall = BaseApiRequest.newCall(request.build(), token);
+                okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "government_codes/current");
+                DeviceSet apiCall = BaseApiRequest.newCall(request.build(), token);
                 apiCall.execute();
 
                 GovernmentCodes latestCodes = null;
@@ -290,13 +289,13 @@ public final class SyncTask extends BaseSyncTask {
                     SupportMessage token = apiToken.getToken();
 
                     String syncId = user.getSyncId();
-                    ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "employees");
+                    okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "employees");
                     request.addPathSegment(syncId);
 
-                    ApiCall apiCall = BaseApiRequest.newCall(request.build(), token);
+                    DeviceSet apiCall = BaseApiRequest.newCall(request.build(), token);
                     apiCall.execute();
 
-                    User apiUser = (User) User.FACTORY.decode(ResponseParser.parseJson(apiCall).getJSONObject("employee"));
+                    User apiUser = (User) User.FACTORY.fromJson(ResponseParser.parseJson(apiCall).getJSONObject("employee"));
 
                     // Both flags are captured before the update below. Otherwise
                     // setValue("authorizationContext") would overwrite the old value they compare
@@ -305,15 +304,15 @@ public final class SyncTask extends BaseSyncTask {
                     boolean authorizationContextUnchanged = JsonHelpers.equalsNullSafe((String) user.getValue("authorizationContext"), apiUser.authorizationContext);
                     // A changed syncVersion copies every field. Otherwise only a changed
                     // authorization context is saved.
-                    if (!JsonHelpers.equalsNullSafe(apiUser.syncVersion, user.getSyncVersion())) {
+                    if (!JsonHelpers.equalsNullSafe(apiUser.updatedAt, user.getSyncVersion())) {
                         user.setValue(apiUser.firstName, "firstName");
                         user.setValue(apiUser.lastName, "lastName");
-                        user.setValue(apiUser.emailAddress, "emailAddress");
+                        user.setValue(apiUser.email, "emailAddress");
                         user.setValue(apiUser.authorizationContext, "authorizationContext");
                         user.setValue(apiUser.unitOfMeasurement, "unitOfMeasurement");
                         user.setValue(apiUser.timeZoneId, "timeZoneId");
                         user.setValue(apiUser.role, "role");
-                        user.setValue(apiUser.syncVersion, "syncVersion");
+                        user.setValue(apiUser.updatedAt, "syncVersion");
                         user.saveIfChanged();
                     } else if (!authorizationContextUnchanged) {
                         user.saveAttribute(apiUser.authorizationContext, "authorizationContext");
@@ -347,9 +346,9 @@ public final class SyncTask extends BaseSyncTask {
                     }
                     SupportMessage token = apiToken.getToken();
 
-                    ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "current_customer");
+                    okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "current_customer");
 
-                    ApiCall apiCall = BaseApiRequest.newCall(request.build(), token);
+                    DeviceSet apiCall = BaseApiRequest.newCall(request.build(), token);
                     apiCall.execute();
                     JSONObject root = ResponseParser.parseJson(apiCall);
 
@@ -406,7 +405,7 @@ public final class SyncTask extends BaseSyncTask {
 
                     buildSettings(customer).save(context);
                 } catch (ApiException e) {
-                    io.sentry.android.core.H_2.d("Sync.CustomerCfg", "Updating customer configuration failed", e);
+                    SentryLogcatAdapter.e("Sync.CustomerCfg", "Updating customer configuration failed", e);
                 }
                 break;
             }
@@ -432,9 +431,9 @@ public final class SyncTask extends BaseSyncTask {
                     }
                     SupportMessage token = apiToken.getToken();
 
-                    ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "error_corrections/deletions");
+                    okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "error_corrections/deletions");
                     if (nextToken != null) request.addQueryParameter("page_token", nextToken);
-                    if (updatedSince != null) request.addQueryParameter("updated_since", DateFormats.TIMESTAMP.format(g7.d_2.m(updatedSince.getTime())));
+                    if (updatedSince != null) request.addQueryParameter("updated_since", org.threeten.bp.format.DateTimeFormatter.ISO_INSTANT.format(g7.d_2.m(updatedSince.getTime())));
                     if (activeOnly != null) request.addQueryParameter("active_only", activeOnly.toString());
 
                     PagedResponse<Catalog> page = PagedResponse.parse(ClientUtils.toJson(request, token), "error_corrections", Catalog.FACTORY);
@@ -576,10 +575,10 @@ public final class SyncTask extends BaseSyncTask {
                 }
                 SupportMessage token = apiToken.getToken();
 
-                ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "eula");
+                okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "eula");
                 request.addQueryParameter("pending_only", "true");
 
-                ApiCall apiCall = BaseApiRequest.newCall(request.build(), token);
+                DeviceSet apiCall = BaseApiRequest.newCall(request.build(), token);
                 apiCall.execute();
                 JSONObject root = ResponseParser.parseJson(apiCall);
 
@@ -668,9 +667,9 @@ public final class SyncTask extends BaseSyncTask {
                     }
                     SupportMessage token = apiToken.getToken();
 
-                    ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "support_ticket_requests");
+                    okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "support_ticket_requests");
                     request.addQueryParameter("active_only", activeOnly.toString());
-                    ApiCall apiCall = BaseApiRequest.newCall(request.build(), token);
+                    DeviceSet apiCall = BaseApiRequest.newCall(request.build(), token);
                     apiCall.execute();
 
                     page = PagedResponse.parse(ResponseParser.parseJson(apiCall), "support_ticket_requests", SupportTicketResource.FACTORY);

@@ -1,7 +1,7 @@
 package app.sync;
 
-import app.core.DeviceSet;
-import app.core.ItemsWrapper;
+import app.http.DeviceSet;
+import app.common.ItemsWrapper;
 
 import app.api.ActivityRecord;
 import app.api.Animal;
@@ -26,9 +26,8 @@ import app.model.TransportRecipient;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
 
-import app.http.ApiRequest;
-import app.paging.PagedResponse;
-import app.parsing.ResponseParser;
+import app.api.PagedResponse;
+import app.json.ResponseParser;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -50,7 +49,7 @@ public final class TransportFormSync extends BaseSyncTask {
     public static final TransportForm transportFormEntity = new TransportForm();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession db, MultiTypeHolder out, final Context context) throws JSONException {
+    public final void sync(ApiToken token, DatabaseSession db, MultiTypeHolder out, final Context context) throws java.io.IOException, JSONException {
         M_2 progress = new M_2(context, transportFormEntity);
         String prevCursor = BaseSyncTask.getSyncCursor(context, "transportForm");
         String cursor = prevCursor;
@@ -61,7 +60,7 @@ public final class TransportFormSync extends BaseSyncTask {
             }
             String nextPageToken = prevCursor != null ? prevCursor : cursor;
             SupportMessage credentials = token.getToken();
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "transport_forms");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "transport_forms");
             request.addPathSegment("relevant");
             if (nextPageToken != null) {
                 request.addQueryParameter("page_token", nextPageToken);
@@ -95,7 +94,7 @@ public final class TransportFormSync extends BaseSyncTask {
      * Accepts either a full Memo or a bare Entry. A bare entry is fetched in full by syncId only
      * when the local copy is missing or outdated.
      */
-    public static void saveTransportForm(DatabaseSession db, Entry entry, ApiToken token) throws JSONException {
+    public static void saveTransportForm(DatabaseSession db, Entry entry, ApiToken token) throws java.io.IOException, JSONException {
         final TransportForm localForm = new TransportForm();
         BaseSyncTask.loadBySyncId(localForm, entry.getTitle(), db);
         // Form is up to date: only refresh its fields and recipients when the full record is at hand
@@ -113,7 +112,7 @@ public final class TransportFormSync extends BaseSyncTask {
         } else {
             SupportMessage credentials = token.getToken();
             String formSyncId = entry.getTitle();
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "transport_forms");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "transport_forms");
             request.addPathSegment(formSyncId);
             DeviceSet call = BaseApiRequest.newCall(request.build(), credentials);
             call.execute();

@@ -14,7 +14,7 @@ import app.errors.ApiException;
 import app.http.DeviceSet;
 import app.model.ApiToken;
 import app.model.TransportRecipient;
-import app.parser.ResponseParser;
+import app.json.ResponseParser;
 import app.pig2.DatabaseTables;
 import app.scale.reader.BroadcastManager;
 
@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public final class TransportRecipientSync extends BaseSyncTask {
     public static final TransportRecipient transportRecipientWriter = new TransportRecipient();
@@ -127,7 +128,7 @@ public final class TransportRecipientSync extends BaseSyncTask {
                 recipients.add(decoder.fromJson(array.getJSONObject(i)));
             }
         } catch (Exception e2) {
-            io.sentry.android.core.H_2.d("Sync.TransportRcpts", "Getting recent transport recipients failed", e2);
+            SentryLogcatAdapter.e("Sync.TransportRcpts", "Getting recent transport recipients failed", e2);
             holder.addException(e2);
             if ((e2 instanceof ApiException) && ((ApiException) e2).statusCode == 401) {
                 throw e2;

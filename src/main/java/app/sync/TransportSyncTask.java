@@ -5,39 +5,25 @@ import app.api.BaseApiRequest;
 import app.api.Party;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
-import collections.EmptyCollections;
-import collections.ListUtils;
-import collections.ListUtils2;
-import databinding.EntryModel;
 import app.db.DatabaseSession;
 import app.db.Model;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import helpers.ApiClient;
+import app.ui4.ClientUtils;
 import app.ui4.NotificationHelper;
 import app.ui4.PenReminderKind;
-import http.ApiRequest;
 import app.model.ApiToken;
 import app.model.SyncTable;
 import app.model.SyncedEntity;
-import model.Transport;
+import app.model.Transport;
 import app.model.UserRecord;
-import net.ApiException;
-import network.ContentUriTriggers;
-import paging.PagedResponse;
+import app.errors.ApiException;
+import app.api.PagedResponse;
 import app.api.action.SessionGuard;
 import app.pig2.DatabaseTables;
-import text.StringHelper;
+import app.util.Strings;
 import app.farm.util.JsonHelpers;
-import work.Constraints;
-import work.InputData;
-import work.WorkInfo;
-import work.WorkRequestBuilder;
-import workbase.BaseWorkRequestBuilder;
-import workmanager.WorkEnqueuer;
-import workmanager.WorkManager;
 import app.cache.holder.MultiTypeHolder;
-import workmodel.WorkSpec;
 
 import eu.renrinex.android.work.notification.IncomingTransportNotificationWorker;
 
@@ -54,8 +40,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -68,7 +52,7 @@ public final class TransportSyncTask extends BaseSyncTask {
     public static final Transport transports = new Transport();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder report, Context context) {
+    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder report, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 progress = new M_2(context, transports);
         String syncToken = getSyncToken(context, "Transport");
         // With no stored sync token this is a first full sync, so every page asks for active
@@ -86,7 +70,7 @@ public final class TransportSyncTask extends BaseSyncTask {
             // and the id is kept.
             for (String unreceivedId : (Set<String>) IncomingTransportNotificationWorker.getUnreceivedTransports(context)) {
                 try {
-                    api.Transport.fetchTransport(token.getToken(), unreceivedId, false);
+                    app.api.Transport.fetchTransport(token.getToken(), unreceivedId, false);
                 } catch (Exception e) {
                     if (e instanceof ApiException && ((ApiException) e).statusCode == 403) {
                         try {
@@ -106,17 +90,17 @@ public final class TransportSyncTask extends BaseSyncTask {
                 pageToken = syncToken;
             }
             SupportMessage authToken = token.getToken();
-            ApiModelDecoder decoder = api.Transport.FACTORY;
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "transports");
+            ApiModelDecoder decoder = app.api.Transport.FACTORY;
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "transports");
             if (pageToken != null) {
-                request.addParam("page_token", pageToken);
+                request.addQueryParameter("page_token", pageToken);
             }
             if (activeOnly != null) {
-                request.addParam("active_only", activeOnly.toString());
+                request.addQueryParameter("active_only", activeOnly.toString());
             }
-            PagedResponse response = PagedResponse.fetchPage(ApiClient.toJson(request, authToken), "transports", api.Transport.FACTORY);
+            PagedResponse response = PagedResponse.fetchPage(ClientUtils.toJson(request, authToken), "transports", app.api.Transport.FACTORY);
             progress.b(response);
-            for (api.Transport transport : (ArrayList<api.Transport>) response.items) {
+            for (app.api.Transport transport : (ArrayList<app.api.Transport>) response.items) {
                 // An archived transport loses its local send rows, its unreceived entry, its
                 // notification (tag = transport id, id 8) and its stored transporter entry.
                 if (transport.archivedAt != null) {
@@ -164,7 +148,7 @@ public final class TransportSyncTask extends BaseSyncTask {
                     } else {
                         customerLocationId = findLocalId(DatabaseTables.CUSTOMER_LOCATIONS, fromLocation.id);
                         if (customerLocationId == null) {
-                            report.addWarning(new IllegalStateException(StringHelper.appendAndBuild(
+                            report.addWarning(new IllegalStateException(Strings.appendAndBuild(
                                     new StringBuilder("Location '"), transport.fromLocation.id, "' cannot be found")));
                         }
                     }
@@ -257,7 +241,7 @@ public final class TransportSyncTask extends BaseSyncTask {
                             // notifiability check below works on that copy.
                             if (!found) {
                                 try {
-                                    transport = api.Transport.fetchTransport(token.getToken(), transport.id, false);
+                                    transport = app.api.Transport.fetchTransport(token.getToken(), transport.id, false);
                                     NotificationHelper.showTransporterNotification(context, transport);
                                 } catch (Exception e) {
                                     JsonHelpers.handleException(e, false, "TransportSyncTask: Could not create transporter notification");
@@ -281,27 +265,18 @@ public final class TransportSyncTask extends BaseSyncTask {
                         } else {
                             // Schedule the incoming transport notification for later
                             String transportId = transport.id;
-                            BaseWorkRequestBuilder workRequestBuilder = new WorkRequestBuilder(IncomingTransportNotificationWorker.class);
-                            LinkedHashMap map = new LinkedHashMap<>();
-                            map.put("transportId", transportId);
-                            InputData inputData = new InputData(map);
-                            EntryModel.setInputData(inputData);
-                            ((WorkSpec) workRequestBuilder.workSpec).input = inputData;
-                            Object defaultTriggers = ContentUriTriggers.DEFAULT;
-                            LinkedHashSet triggers = new LinkedHashSet<>();
-                            ContentUriTriggers networkRequest = new ContentUriTriggers(null);
-                            // Both branches give an empty trigger set, since nothing is ever added
-                            // to triggers.
-                            Set triggerSet = Build.VERSION.SDK_INT >= 24 ? ListUtils.toSet(triggers) : EmptyCollections.EMPTY_SET;
-                            Constraints constraints = new Constraints(networkRequest, 2, false, false, false, false, -1L, -1L, triggerSet);
-                            ((WorkSpec) workRequestBuilder.workSpec).constraints = constraints;
-                            WorkInfo workRequest = (WorkInfo) ((WorkRequestBuilder) workRequestBuilder.withDelay(minutesInFuture, TimeUnit.MINUTES)).getResult();
-                            WorkManager workManager = WorkManager.getInstance(context);
+                            androidx.work.Data inputData = new androidx.work.Data.Builder().putString("transportId", transportId).build();
+                            androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
+                            androidx.work.OneTimeWorkRequest workRequest = new androidx.work.OneTimeWorkRequest.Builder(IncomingTransportNotificationWorker.class)
+                                    .setInputData(inputData)
+                                    .setConstraints(constraints)
+                                    .setInitialDelay(minutesInFuture, TimeUnit.MINUTES)
+                                    .build();
+                            androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(context);
                             // One work name per transport, so later syncs enqueue under the same
                             // name.
                             String workName = "TransportNotification/" + transportId;
-                            List requests = ListUtils2.listOf(workRequest);
-                            new WorkEnqueuer(workManager, workName, 2, requests, null).enqueue();
+                            workManager.enqueueUniqueWork(workName, androidx.work.ExistingWorkPolicy.KEEP, workRequest);
                         }
                     } else {
                         // A transport that is no longer notifiable stops being tracked as

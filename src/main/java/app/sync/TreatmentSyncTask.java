@@ -16,8 +16,7 @@ import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import db.TableQuery;
-import helpers.ApiClient;
-import http.ApiRequest;
+import app.ui4.ClientUtils;
 import app.model.ApiToken;
 import app.model.SyncTable;
 import app.model.Treatment;
@@ -25,12 +24,11 @@ import app.model.TreatmentDrug;
 import app.model.TreatmentStep;
 import app.model.TreatmentStepTranslation;
 import app.model.TreatmentTranslationRecord;
-import paging.PagedResponse;
+import app.api.PagedResponse;
 import app.api.action.SessionGuard;
 import app.pig2.DatabaseTables;
 import app.pig2.RecordQuery;
-import text.StringHelper;
-import work.StringConcat;
+import app.util.Strings;
 import app.cache.holder.MultiTypeHolder;
 
 import android.content.Context;
@@ -50,7 +48,7 @@ public final class TreatmentSyncTask extends BaseSyncTask {
     public static final Treatment treatments = new Treatment();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder report, Context context) {
+    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder report, Context context) throws org.json.JSONException, java.io.IOException {
         M_2 progress = new M_2(context, treatments);
         String syncToken = getSyncToken(context, "Treatment");
         // Only a first full sync, with no stored token, asks for active treatments, and it does so
@@ -66,14 +64,14 @@ public final class TreatmentSyncTask extends BaseSyncTask {
             }
             SupportMessage authToken = token.getToken();
             ApiModelDecoder decoder = Farm.FACTORY;
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "treatments");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "treatments");
             if (pageToken != null) {
-                request.addParam("page_token", pageToken);
+                request.addQueryParameter("page_token", pageToken);
             }
             if (activeOnly != null) {
-                request.addParam("active_only", activeOnly.toString());
+                request.addQueryParameter("active_only", activeOnly.toString());
             }
-            PagedResponse response = PagedResponse.fetchPage(ApiClient.toJson(request, authToken), "treatments", Farm.FACTORY);
+            PagedResponse response = PagedResponse.fetchPage(ClientUtils.toJson(request, authToken), "treatments", Farm.FACTORY);
             progress.b(response);
             for (Farm apiTreatment : (ArrayList<Farm>) response.items) {
                 Treatment treatment = new Treatment();
@@ -175,7 +173,7 @@ public final class TreatmentSyncTask extends BaseSyncTask {
                                             report.addException(e);
                                             break importTreatment;
                                         } catch (IOException e) {
-                                            String message = StringHelper.appendAndBuild(new StringBuilder("Drug '"), measurement.unit,
+                                            String message = Strings.appendAndBuild(new StringBuilder("Drug '"), measurement.unit,
                                                     "' cannot be downloaded");
                                             report.addException(new IllegalStateException(message, e));
                                             break importTreatment;
@@ -203,7 +201,7 @@ public final class TreatmentSyncTask extends BaseSyncTask {
                             // Unknown observations only add a warning and are left out of
                             // observationIds.
                             if (observationId == null) {
-                                String message = StringConcat.concat("Observation '", observationSyncId, "' cannot be found");
+                                String message = Strings.concat("Observation '", observationSyncId, "' cannot be found");
                                 report.addWarning(new IllegalStateException(message));
                             } else {
                                 observationIds.add(observationId);

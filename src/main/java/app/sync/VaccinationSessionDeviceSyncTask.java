@@ -2,19 +2,18 @@ package app.sync;
 
 import app.api.ApiModelDecoder;
 import app.api.BaseApiRequest;
-import api.VaccinationSessionDevice;
+import app.api.SampleRecord;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
 import app.db.DatabaseSession;
-import helpers.ApiClient;
-import http.ApiRequest;
+import app.ui4.ClientUtils;
 import app.model.ApiToken;
 import app.model.VaccinationSessionDeviceRecord;
-import paging.PagedResponse;
+import app.api.PagedResponse;
 import app.api.action.SessionGuard;
 import app.pig2.DatabaseTables;
 import app.farm.util.JsonHelpers;
-import work.StringConcat;
+import app.util.Strings;
 import app.cache.holder.MultiTypeHolder;
 
 import android.content.Context;
@@ -31,7 +30,7 @@ public final class VaccinationSessionDeviceSyncTask extends BaseSyncTask {
     public static final VaccinationSessionDeviceRecord vaccinationSessionDevices = new VaccinationSessionDeviceRecord();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder report, Context context) {
+    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder report, Context context) throws java.io.IOException, org.json.JSONException {
         M_2 progress = new M_2(context, vaccinationSessionDevices);
         String syncToken = getSyncToken(context, "VaccinationSessionDevice");
         // Only a first full sync, with no stored token, asks for active devices, and it does so on
@@ -45,28 +44,28 @@ public final class VaccinationSessionDeviceSyncTask extends BaseSyncTask {
             if (syncToken != null) {
                 pageToken = syncToken;
             }
-            ApiModelDecoder decoder = VaccinationSessionDevice.FACTORY;
+            ApiModelDecoder decoder = SampleRecord.FACTORY;
             SupportMessage authToken = token.getToken();
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "vaccination_session_devices");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "vaccination_session_devices");
             if (pageToken != null) {
-                request.addParam("page_token", pageToken);
+                request.addQueryParameter("page_token", pageToken);
             }
             if (activeOnly != null) {
-                request.addParam("active_only", activeOnly.toString());
+                request.addQueryParameter("active_only", activeOnly.toString());
             }
-            PagedResponse response = PagedResponse.fetchPage(ApiClient.toJson(request, authToken), "vaccination_session_devices", VaccinationSessionDevice.FACTORY);
+            PagedResponse response = PagedResponse.fetchPage(ClientUtils.toJson(request, authToken), "vaccination_session_devices", SampleRecord.FACTORY);
             progress.b(response);
-            for (VaccinationSessionDevice apiDevice : (ArrayList<VaccinationSessionDevice>) response.items) {
+            for (SampleRecord apiDevice : (ArrayList<SampleRecord>) response.items) {
                 VaccinationSessionDeviceRecord device = new VaccinationSessionDeviceRecord();
                 findSyncId(device, apiDevice.id, session);
                 // Only new devices, or those whose stored sync version differs from updatedAt, are
                 // rewritten; unchanged ones are skipped.
                 if (!device.isPersisted() || !JsonHelpers.equalsNullSafe(device.getSyncVersion(), apiDevice.updatedAt)) {
-                    Long sessionId = findLocalId(DatabaseTables.VACCINATION_SESSIONS, apiDevice.sessionSyncId);
+                    Long sessionId = findLocalId(DatabaseTables.VACCINATION_SESSIONS, apiDevice.sessionId);
                     // Without its local session the device is not saved. It stays new and is
                     // retried whenever it comes back in a page.
                     if (sessionId == null) {
-                        report.addWarning(new IllegalStateException(StringConcat.concat("VaccinationSession ", apiDevice.sessionSyncId, " cannot be found")));
+                        report.addWarning(new IllegalStateException(Strings.concat("VaccinationSession ", apiDevice.sessionId, " cannot be found")));
                     } else {
                         device.setValue(sessionId, "vaccinationSessionId");
                         String userSyncId = apiDevice.userId;

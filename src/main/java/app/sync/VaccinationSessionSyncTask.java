@@ -2,15 +2,14 @@ package app.sync;
 
 import app.api.ApiModelDecoder;
 import app.api.BaseApiRequest;
-import api.VaccinationSession;
+import app.api.TimestampedRecord;
 import app.auth.SupportMessage;
 import app.bindings.BaseSyncTask;
 import app.db.DatabaseSession;
-import helpers.ApiClient;
-import http.ApiRequest;
+import app.ui4.ClientUtils;
 import app.model.ApiToken;
 import app.model.VaccinationSessionRecord;
-import paging.PagedResponse;
+import app.api.PagedResponse;
 import app.api.action.SessionGuard;
 import app.farm.util.JsonHelpers;
 import app.cache.holder.MultiTypeHolder;
@@ -29,7 +28,7 @@ public final class VaccinationSessionSyncTask extends BaseSyncTask {
     public static final VaccinationSessionRecord vaccinationSessions = new VaccinationSessionRecord();
 
     @Override
-    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder report, Context context) {
+    public final void sync(ApiToken token, DatabaseSession session, MultiTypeHolder report, Context context) throws java.io.IOException, org.json.JSONException {
         M_2 progress = new M_2(context, vaccinationSessions);
         String syncToken = getSyncToken(context, "VaccinationSession");
         Boolean activeOnly = syncToken == null ? Boolean.TRUE : null;
@@ -41,18 +40,18 @@ public final class VaccinationSessionSyncTask extends BaseSyncTask {
             if (syncToken != null) {
                 pageToken = syncToken;
             }
-            ApiModelDecoder decoder = VaccinationSession.FACTORY;
+            ApiModelDecoder decoder = TimestampedRecord.FACTORY;
             SupportMessage authToken = token.getToken();
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "/vaccination_sessions");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "/vaccination_sessions");
             if (pageToken != null) {
-                request.addParam("page_token", pageToken);
+                request.addQueryParameter("page_token", pageToken);
             }
             if (activeOnly != null) {
-                request.addParam("active_only", activeOnly.toString());
+                request.addQueryParameter("active_only", activeOnly.toString());
             }
-            PagedResponse response = PagedResponse.fetchPage(ApiClient.toJson(request, authToken), "vaccination_sessions", VaccinationSession.FACTORY);
+            PagedResponse response = PagedResponse.fetchPage(ClientUtils.toJson(request, authToken), "vaccination_sessions", TimestampedRecord.FACTORY);
             progress.b(response);
-            for (VaccinationSession apiSession : (ArrayList<VaccinationSession>) response.items) {
+            for (TimestampedRecord apiSession : (ArrayList<TimestampedRecord>) response.items) {
                 VaccinationSessionRecord record = new VaccinationSessionRecord();
                 findSyncId(record, apiSession.id, session);
                 // Sessions whose stored sync version equals updatedAt are skipped.

@@ -1,6 +1,5 @@
 package app.sync;
 
-import app.api.ApiRequest;
 import app.api.BaseApiRequest;
 import app.api.PagedResponse;
 import app.api.WeighingRecord;
@@ -27,7 +26,7 @@ public final class WeightSync extends BaseSyncTask {
 	public static final WeightRecord weightValues = new WeightRecord();
 
 	@Override
-	public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder holder, Context context) {
+	public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
 		M_2 progress = new M_2(context, weightValues);
 		String nextToken = loadSyncToken(context, "Weight");
 		// Without a stored page token only active records are requested
@@ -47,11 +46,11 @@ public final class WeightSync extends BaseSyncTask {
 				requestToken = nextToken;
 
 			SupportMessage s = apiToken.getToken();
-			ApiRequest request = BaseApiRequest.build("/api/v2", "weights");
+			okhttp3.HttpUrl.Builder request = BaseApiRequest.build("/api/v2", "weights");
 			if (requestToken != null)
-				request.addParam("page_token", requestToken);
+				request.addQueryParameter("page_token", requestToken);
 			if (activeOnly != null)
-				request.addParam("active_only", activeOnly.toString());
+				request.addQueryParameter("active_only", activeOnly.toString());
 			PagedResponse<WeighingRecord> response = PagedResponse.parseJsonList(ClientUtils.execute(request, s), "weights", WeighingRecord.ADAPTER);
 
 			progress.b(response);

@@ -1,6 +1,5 @@
 package app.sync;
 
-import app.api.ApiRequest;
 import app.api.BaseApiRequest;
 import app.api.ItemRecord;
 import app.api.PagedResponse;
@@ -29,7 +28,7 @@ public final class WorkListPostponementSync extends BaseSyncTask {
 	public static final EntityKind postponementValues = new EntityKind(5);
 
 	@Override
-	public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder holder, Context context) {
+	public final void sync(ApiToken apiToken, DatabaseSession session, MultiTypeHolder holder, Context context) throws java.io.IOException, org.json.JSONException {
 		M_2 progress = new M_2(context, postponementValues);
 		String nextToken = loadSyncToken(context, "WorkListPostponement");
 		// Without a stored page token only active records are requested
@@ -47,11 +46,11 @@ public final class WorkListPostponementSync extends BaseSyncTask {
 				requestToken = nextToken;
 
 			SupportMessage s = apiToken.getToken();
-			ApiRequest request = BaseApiRequest.build("/api/v2", "worklist_postponements");
+			okhttp3.HttpUrl.Builder request = BaseApiRequest.build("/api/v2", "worklist_postponements");
 			if (requestToken != null)
-				request.addParam("page_token", requestToken);
+				request.addQueryParameter("page_token", requestToken);
 			if (activeOnly != null)
-				request.addParam("active_only", activeOnly.toString());
+				request.addQueryParameter("active_only", activeOnly.toString());
 			response = PagedResponse.parseJsonList(ClientUtils.execute(request, s), "worklist_postponements", ItemRecord.ADAPTER);
 
 			progress.b(response);

@@ -1,14 +1,14 @@
 package app.text2;
 
 import app.bindings.FontCallback;
-import app.fonts.FontRequestCallback;
+import androidx.core.provider.FontsContractCompat;
 
 import android.graphics.Typeface;
 
 /**
  * Passes a font request's outcome to a FontCallback after storing the result in the appearance.
  */
-public final class StyledFontCallback extends FontRequestCallback {
+public final class StyledFontCallback extends FontsContractCompat.FontRequestCallback {
   public final TextAppearance appearance;
   public final FontCallback callback;
 

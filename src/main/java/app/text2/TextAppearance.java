@@ -4,7 +4,7 @@ import app.bindings.FontCallback;
 import app.bindings.FontConfigHelper;
 import app.bindings.TypedArrayHelpers;
 import app.fonts.FontProvider;
-import app.fonts.FontRequestCallback;
+import androidx.core.provider.FontsContractCompat;
 import app.resources.FontFamilyAttrs;
 import app.styles.StyleableIds;
 import app.theme.ThemeStyleableIds;
@@ -122,7 +122,7 @@ public final class TextAppearance {
       callback.onFontRetrieved(typeface, true);
     } else {
       try {
-        final FontRequestCallback fontCallback = new StyledFontCallback(this, callback);
+        final FontsContractCompat.FontRequestCallback fontCallback = new StyledFontCallback(this, callback);
         // Restricted contexts report failure -4 through StyledFontCallback, which also marks the
         // font loaded.
         if (context.isRestricted()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import l.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /** Bridges context wrapping with theme overlays. */
 public abstract class ThemeOverlayUtils {
@@ -13,8 +13,8 @@ public abstract class ThemeOverlayUtils {
 	 * Index 0 is android:theme and index 1 the second attribute. The getResourceId indices below
 	 * rely on this order.
 	 */
-	public static final int[] themeAttrs = {android.R.attr.theme, 2130969975};
-	public static final int[] styleAttrs = {2130969500};
+	public static final int[] themeAttrs = {android.R.attr.theme, androidx.appcompat.R.attr.theme};
+	public static final int[] styleAttrs = {com.google.android.material.R.attr.materialThemeOverlay};
 
 	public static Context wrap(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		return wrapWithOverlays(context, attrs, defStyleAttr, defStyleRes, /* overlayResIds= */ new int[0]);
@@ -28,12 +28,12 @@ public abstract class ThemeOverlayUtils {
 		typedArray.recycle();
 		int themeResId = resIds[0];
 		// A context already wrapped with the same theme overlay is reused.
-		boolean maybeReuseContext = context instanceof c_2 && ((c_2) context).a == themeResId;
+		boolean maybeReuseContext = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeResId;
 		// The original context is returned when no overlay resolves, or when it is already wrapped
 		// with that overlay.
 		if (themeResId != 0 && !maybeReuseContext) {
 			// A ContextThemeWrapper created with the given theme overlay.
-			c_2 wrapped = new c_2(context, themeResId);
+			ContextThemeWrapper wrapped = new ContextThemeWrapper(context, themeResId);
 			int[] overlayIds = new int[overlayResIds.length];
 			if (overlayResIds.length > 0) {
 				// Resolved against the original context, not the new wrapper.

@@ -1,6 +1,6 @@
 package app.throwable;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -11,7 +11,7 @@ public abstract class SuppressionReflection {
         // The match stays null when no public addSuppressed with a single parameter passes the
         // check, so readers of the field must handle null.
         Method[] methods = Throwable.class.getMethods();
-        i_2.c(methods);
+        Intrinsics.checkNotNull(methods);
         int length = methods.length;
         int i = 0;
         Method method = null;
@@ -21,12 +21,12 @@ public abstract class SuppressionReflection {
                 break;
             }
             method = methods[i];
-            if (i_2.a(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class[] parameterTypes = method.getParameterTypes();
-                i_2.e(parameterTypes, "getParameterTypes(...)");
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                 // A parameter list of any other length passes null to the check in place of a
                 // type.
-                if (i_2.a(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
+                if (Intrinsics.areEqual(parameterTypes.length == 1 ? parameterTypes[0] : null, Throwable.class)) {
                     break;
                 }
             }
@@ -35,7 +35,7 @@ public abstract class SuppressionReflection {
         addSuppressedMethod = method;
         // getSuppressed is looked up, but the result is not kept.
         for (Method method2 : methods) {
-            if (i_2.a(method2.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(method2.getName(), "getSuppressed")) {
                 break;
             }
         }

@@ -1,6 +1,6 @@
 package app.time;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type: equality and hash cover both the time and the nullable sync age.
@@ -23,7 +23,7 @@ public final class KronosTime {
             return false;
         }
         KronosTime other = (KronosTime) o;
-        return posixTimeMs == other.posixTimeMs && i_2.a(timeSinceLastNtpSyncMs, other.timeSinceLastNtpSyncMs);
+        return posixTimeMs == other.posixTimeMs && Intrinsics.areEqual(timeSinceLastNtpSyncMs, other.timeSinceLastNtpSyncMs);
     }
 
     @Override

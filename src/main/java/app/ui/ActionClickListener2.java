@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 import app.databinding.adapters.IncludedLayouts;
 import app.farm.DeathReport;
 import app.farm.util.JsonHelpers;
@@ -27,6 +27,7 @@ import eu.renrinex.android.fragment.PerformActionPigListFragment;
 import eu.renrinex.android.widget.DateView;
 
 import java.util.Date;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * The kind selects the action. What target, view, state and holder must be differs per kind, and
@@ -89,7 +90,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // scrolls back to its title.
                 if (((DeathReport) this.target).deathType.kind == null) {
                     SwitchDateBinding switchDateBinding = (SwitchDateBinding) this.view;
-                    x3.i_2.g(switchDateBinding.secondCard, R.string.pig_status_type_verification_failed, -1).i();
+                    Snackbar.make(switchDateBinding.secondCard, R.string.pig_status_type_verification_failed, -1).show();
                     // scrollToDescendant exists only from API level 29.
                     if (Build.VERSION.SDK_INT >= 29) {
                         switchDateBinding.scrollContainer.scrollToDescendant(switchDateBinding.titleView);
@@ -100,7 +101,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     Date now = JsonHelpers.clock.now();
                     ((Pig) this.state).setValue(now, "deathReportedAt");
                     BirthDeathTypeFragment birthDeathTypeFragment = (BirthDeathTypeFragment) this.holder;
-                    AppHelper.saveAndContinue(birthDeathTypeFragment.Z0(), birthDeathTypeFragment.getSubject(), x7.a(birthDeathTypeFragment));
+                    AppHelper.saveAndContinue(birthDeathTypeFragment.requireContext(), birthDeathTypeFragment.getSubject(), FragmentKt.findNavController(birthDeathTypeFragment));
                 }
                 return;
             case 2:
@@ -116,7 +117,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         cardActionsBinding.dirtyFlags |= 1L;
                     }
                     cardActionsBinding.notifyPropertyChanged(68);
-                    cardActionsBinding.Q();
+                    cardActionsBinding.requestRebind();
                     // Help is suspended only if it is enabled and not already suspended. The
                     // dismiss listener is attached only in that case.
                     if (performActionPigListFragment.helpView.isEnabled() && !performActionPigListFragment.helpView.isSuspended()) {
@@ -173,7 +174,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 dynamicFormWeightFragment.field = (TransportFormField) this.state;
                 dynamicFormWeightFragment.hasValue = hasValue;
                 dynamicFormWeightFragment.pig = pig;
-                V0.T_2 fragmentManager = ((SyncAwareFragment) this.holder).h0();
+                androidx.fragment.app.FragmentManager fragmentManager = ((SyncAwareFragment) this.holder).getChildFragmentManager();
                 if (!fragmentManager.c.A().contains(dynamicFormWeightFragment)) {
                     dynamicFormWeightFragment.q1(fragmentManager, "weight");
                 }

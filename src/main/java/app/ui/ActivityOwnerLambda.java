@@ -2,12 +2,15 @@ package app.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's view model store (kind 0), creation extras (kind 1) or factory (any
  * other kind), so view models are shared at activity scope.
  */
-public final class ActivityOwnerLambda extends S5.j_2 implements R5.a_2 {
+public final class ActivityOwnerLambda extends Lambda implements Function0 {
     public final int kind;
     public final BluetoothFragmentBase owner;
 
@@ -18,17 +21,17 @@ public final class ActivityOwnerLambda extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ViewModelStore store = this.owner.requireActivity().getViewModelStore();
-                S5.i_2.e(store, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
                 return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

@@ -1,12 +1,15 @@
 package app.ui;
 
 import eu.renrinex.android.dialog.EditWeanedPigletDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 returns the activity's view model store, 1 returns X0().H(), 2 returns the default
  * factory, and any other kind returns the fragment itself.
  */
-public final class ActivityProvider extends S5.j_2 implements R5.a_2 {
+public final class ActivityProvider extends Lambda implements Function0 {
 
     public final int kind;
     public final EditWeanedPigletDialogFragment fragment;
@@ -18,24 +21,24 @@ public final class ActivityProvider extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
-        androidx.lifecycle.h0_2 viewModelStore;
-        androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
+    public final Object invoke() {
+        androidx.lifecycle.ViewModelStore viewModelStore;
+        androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
 
         switch (this.kind) {
             case 0:
-                viewModelStore = this.fragment.X0().U();
+                viewModelStore = this.fragment.requireActivity().U();
                 // Fails with the given message if the store is null.
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
 
             case 1:
 
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().H();
             case 2:
 
-                defaultViewModelProviderFactory = this.fragment.X0().G();
-                S5.i_2.e(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                defaultViewModelProviderFactory = this.fragment.requireActivity().G();
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
 
             default:

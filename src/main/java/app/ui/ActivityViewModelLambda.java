@@ -1,9 +1,12 @@
 package app.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Resolves one of three values from owner.X0() on each call.
  */
-public final class ActivityViewModelLambda extends S5.j_2 implements R5.a_2 {
+public final class ActivityViewModelLambda extends Lambda implements Function0 {
     public final int id;
     public final HostFragment owner;
 
@@ -14,41 +17,41 @@ public final class ActivityViewModelLambda extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Ids 0 and 3 return U(), 1 and 4 return H(), and 2 and any other id return G().
         switch (id) {
             
             case 0:
             {
-                androidx.lifecycle.h0_2 store = this.owner.X0().U();
+                androidx.lifecycle.ViewModelStore store = this.owner.requireActivity().getViewModelStore();
                 return store;
             }
             
             case 1:
             {
-                return this.owner.X0().H();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             }
             
             case 2:
             {
-                androidx.lifecycle.f0_2 factory = this.owner.X0().G();
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
 
             case 3:
             {
-                androidx.lifecycle.h0_2 store = this.owner.X0().U();
+                androidx.lifecycle.ViewModelStore store = this.owner.requireActivity().getViewModelStore();
                 return store;
             }
             
             case 4:
             {
-                return this.owner.X0().H();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             }
             
             default:
             {
-                androidx.lifecycle.f0_2 factory = this.owner.X0().G();
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
         }

@@ -31,7 +31,7 @@ public final class AddPigsClickListener implements View.OnClickListener {
                 // Does nothing when the dialog has no pig loaded.
                 if (fragment.pig != null) {
                     // The host must be an AddPigsActivity, or the cast throws.
-                    AddPigsActivity activity = (AddPigsActivity) fragment.g0();
+                    AddPigsActivity activity = (AddPigsActivity) fragment.getActivity();
                     Model pig = fragment.pig;
                     activity.reloadPending = true;
                     activity.startActivity(new Intent(activity, PigActivity.class).putExtra("nl.leeo.extra.PIG_ID", pig.getId()));
@@ -39,7 +39,7 @@ public final class AddPigsClickListener implements View.OnClickListener {
                 return;
             default:
                 final PigEditDialogFragment fragment2 = this.fragment;
-                AddPigsActivity activity2 = (AddPigsActivity) fragment2.g0();
+                AddPigsActivity activity2 = (AddPigsActivity) fragment2.getActivity();
                 Model pig2 = fragment2.pig;
                 // Deleting is only possible while the pig still has API actions to count
                 if (DatabaseTables.API_ACTIONS.countActionsFor(pig2) > 0) {

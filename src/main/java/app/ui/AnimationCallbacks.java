@@ -11,6 +11,7 @@ import app.ui2.BluetoothConnectFragment;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.RoundUpScanFragment;
 import eu.renrinex.android.fragment.VaccinationFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared animator listener whose behaviour is chosen by kind. Kinds 0 and 1 re-tint a drawable
@@ -19,7 +20,7 @@ import eu.renrinex.android.fragment.VaccinationFragment;
  */
 public final class AnimationCallbacks implements Animator.AnimatorListener {
     public final int kind;
-    public final V0.v_2 owner;
+    public final androidx.fragment.app.Fragment owner;
     public Object target;
 
     public AnimationCallbacks(BaseFragment fragment, int i) {
@@ -27,7 +28,7 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
         this.owner = fragment;
     }
 
-    public AnimationCallbacks(V0.v_2 fragment, Drawable drawable, int i) {
+    public AnimationCallbacks(androidx.fragment.app.Fragment fragment, Drawable drawable, int i) {
         this.kind = i;
         this.owner = fragment;
         this.target = drawable;
@@ -55,7 +56,7 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
     public final void onAnimationCancel(Animator animation) {
         switch (this.kind) {
             case 0: {
-                ColorStateList c = t0.f_2.c(((EarTagIssueDialog) this.owner).Z0(), R.color.text_color);
+                ColorStateList c = androidx.core.content.ContextCompat.getColorStateList(((EarTagIssueDialog) this.owner).requireContext(), R.color.text_color);
                 L6.e drawable = (L6.e) this.target;
                 // Puts the colour list into the drawable's state and redraws it when that changes
                 drawable.d.e = c;
@@ -66,7 +67,7 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
             }
             case 1:
                 try {
-                    ((IconDrawable) this.target).applyTintList(t0.f_2.c(((BluetoothConnectFragment) this.owner).Z0(), R.color.highlighted_state));
+                    ((IconDrawable) this.target).applyTintList(androidx.core.content.ContextCompat.getColorStateList(((BluetoothConnectFragment) this.owner).requireContext(), R.color.highlighted_state));
                     return;
                 } catch (IllegalStateException e) {
                     // The fragment is no longer attached to a context
@@ -93,21 +94,21 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
                 Pig pig = (Pig) this.target;
                 RoundUpScanFragment roundUpScanFragment = (RoundUpScanFragment) this.owner;
                 // Only finish when the animated pig is still the selected one
-                if (S5.i_2.a(pig, roundUpScanFragment.getSelectionViewModel().pig.d())) {
+                if (Intrinsics.areEqual(pig, roundUpScanFragment.getSelectionViewModel().pig.d())) {
                     Animator scannedAnimation = roundUpScanFragment.pigScannedAnimation;
                     if (scannedAnimation != null) {
                         // Stops the scan animation first, then shows the completed state, and
                         // clears the selection and scan result last.
                         scannedAnimation.cancel();
                         roundUpScanFragment.getBinding().scanView.setClickable(false);
-                        roundUpScanFragment.getBinding().statusLayout.T.setBackgroundColor(t0.f_2.b(roundUpScanFragment.Z0(), R.color.positive_button_background));
+                        roundUpScanFragment.getBinding().statusLayout.T.setBackgroundColor(androidx.core.content.ContextCompat.getColor(roundUpScanFragment.requireContext(), R.color.positive_button_background));
                         roundUpScanFragment.getBinding().statusLayout.completedIndicator.setVisibility(0);
                         roundUpScanFragment.getBinding().instructionView.setVisibility(8);
                         roundUpScanFragment.updateBackgroundStyle();
                         roundUpScanFragment.getSelectionViewModel().setPig(null);
                         roundUpScanFragment.getScanViewModel().setScanResult(null);
                     } else {
-                        S5.i_2.j("pigScannedAnimation");
+                        Intrinsics.throwUninitializedPropertyAccessException("pigScannedAnimation");
                         throw null;
                     }
                 }
@@ -117,7 +118,7 @@ public final class AnimationCallbacks implements Animator.AnimatorListener {
             default:
                 Pig pig2 = (Pig) this.target;
                 VaccinationFragment vaccinationFragment = (VaccinationFragment) this.owner;
-                if (S5.i_2.a(pig2, vaccinationFragment.getPigViewModel().pig.d())) {
+                if (Intrinsics.areEqual(pig2, vaccinationFragment.getPigViewModel().pig.d())) {
                     vaccinationFragment.showVaccinatedState();
                     vaccinationFragment.getPigViewModel().setPig(null);
                 }

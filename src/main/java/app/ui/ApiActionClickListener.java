@@ -30,7 +30,7 @@ public final class ApiActionClickListener implements View.OnClickListener {
 
     private void onReauthorizeClicked(View view) {
         ApiActionStatusDialog statusDialog = this.dialog;
-        ApiActionHost host = (ApiActionHost)statusDialog.g0();
+        ApiActionHost host = (ApiActionHost)statusDialog.getActivity();
         // A null host makes the click do nothing.
         if(host != null) {
             Model model = statusDialog.getApiAction();
@@ -48,7 +48,7 @@ public final class ApiActionClickListener implements View.OnClickListener {
 
     private void onDeleteClicked(View view) {
         ApiActionStatusDialog statusDialog = this.dialog;
-        ApiActionHost host = (ApiActionHost)statusDialog.g0();
+        ApiActionHost host = (ApiActionHost)statusDialog.getActivity();
         if(host != null) {
             ApiAction apiAction = statusDialog.getApiAction();
             ApiActionListActivity activity = (ApiActionListActivity)host;

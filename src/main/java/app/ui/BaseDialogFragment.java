@@ -6,17 +6,15 @@ import app.activity.Activity2;
 import app.core.ApplicatorFilter;
 import app.farm.util.JsonHelpers;
 import app.host.AppDialogFragment;
-import app.host.Fragment;
-import app.host.FragmentManager;
-import app.host.FragmentTransaction;
+
 import eu.renrinex.android.R;
 import eu.renrinex.android.synchronization.SyncWorker;
 
 public class BaseDialogFragment extends AppDialogFragment {
 
-    public final androidx.lifecycle.g0_2 createViewModelProvider() {
+    public final androidx.lifecycle.ViewModelProvider createViewModelProvider() {
         // requireActivity() throws when the fragment is not attached.
-        return new androidx.lifecycle.g0_2(requireActivity());
+        return new androidx.lifecycle.ViewModelProvider(requireActivity());
     }
 
     public void syncIfNeeded() {
@@ -33,9 +31,9 @@ public class BaseDialogFragment extends AppDialogFragment {
      * stack with enter, exit and pop animations. A null title first clears the back stack and runs
      * no pop animations.
      */
-    public final void replaceFragment(int containerViewId, Fragment fragment, String title, int transition) {
-        final FragmentManager parentFragmentManager = getChildFragmentManager();
-        final FragmentTransaction transaction = new FragmentTransaction(parentFragmentManager);
+    public final void replaceFragment(int containerViewId, androidx.fragment.app.Fragment fragment, String title, int transition) {
+        final androidx.fragment.app.FragmentManager parentFragmentManager = getChildFragmentManager();
+        final androidx.fragment.app.FragmentTransaction transaction = parentFragmentManager.beginTransaction();
         int anim = 0;
         int exitAnim = 0;
         int exitPopAnim = 0;
@@ -97,7 +95,7 @@ public class BaseDialogFragment extends AppDialogFragment {
                 transaction.setCustomAnimations(anim, exitAnim, 0, 0);
         }
         transaction.replace(R.id.fragment_container, fragment, null);
-        transaction.commit(false);
+        transaction.commit();
     }
 
     public final long getLongArgument(String key) {

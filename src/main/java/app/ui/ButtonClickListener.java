@@ -20,6 +20,7 @@ import app.ui4.PenReminderKind;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Kind 0 removes the pig's newest weight; any other kind opens the locate dialog for the pig's ear
@@ -63,7 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         } else {
                             catalog.items = new JSONArray();
                         }
-                        Model undoAction = ErrorCorrectionAction.createAction(PenReminderKind.session.forContext(fragment.Z0()), catalog);
+                        Model undoAction = ErrorCorrectionAction.createAction(PenReminderKind.session.forContext(fragment.requireContext()), catalog);
                         // The original action is linked to its undo through undo_api_action_id.
                         if (apiAction != null) {
                             apiAction.saveAttribute(undoAction.getId(), "undo_api_action_id");
@@ -78,7 +79,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // shows as unweighed again.
                 if (weighFragment != null) {
                     PigSelection data = (PigSelection) ((PigSelectionViewModel) weighFragment.getViewModelProvider()
-                            .a(S5.q_2.a(PigSelectionViewModel.class))).selected.d();
+                            .a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
                     if (data != null) {
                         data.removePigId(pig.getId());
                     }
@@ -88,18 +89,18 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 WeighingFragment fragment2 = (WeighingFragment) this.fragment;
-                V0.v_2 fragment3 = fragment2.getWeighingFragment();
+                androidx.fragment.app.Fragment fragment3 = fragment2.getWeighingFragment();
                 if (fragment3 != null) {
                     String earTag = ((Pig) DatabaseTables.PIGS.findById(fragment2.getPigId())).getEarTag();
                     // A pig without an ear tag gets a message instead of the locate dialog.
                     if (earTag == null) {
-                        DialogUtils.showMessage(fragment3.Z0(), 2131887805);
+                        DialogUtils.showMessage(fragment3.requireContext(), 2131887805);
                     } else {
                         Bundle extras = new Bundle();
                         extras.putString("nl.leeo.extra.TAG_NUMBER", earTag);
                         TagNumberDialog tagFragment = new TagNumberDialog();
-                        tagFragment.e1(extras);
-                        tagFragment.q1(fragment3.h0(), "LocatePigDialog");
+                        tagFragment.setArguments(extras);
+                        tagFragment.q1(fragment3.getChildFragmentManager(), "LocatePigDialog");
                     }
                 }
                 fragment2.l1(false, false, false);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import app.host.FragmentManager;
 
 import app.common.PatternParser;
 
@@ -24,7 +23,7 @@ public final class CalendarConstraintsSetter extends PatternParser {
 
     public final int kind;
 
-    public CalendarConstraintsSetter(FragmentManager beaconAggregator, int kind) {
+    public CalendarConstraintsSetter(androidx.fragment.app.FragmentManager beaconAggregator, int kind) {
         super(beaconAggregator);
         this.kind = kind;
     }

@@ -110,6 +110,7 @@ import java.text.NumberFormat;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Broadcast receiver shared by many screens; {@code kind} selects how a broadcast is
@@ -290,7 +291,7 @@ public final class CallbackHandler extends BroadcastReceiver {
                                 if (handler instanceof PigActionListener) {
                                     ((PigActionListener) handler).onStatusChanged(dialog, stringExtra);
                                 } else {
-                                    io.sentry.android.core.H_2.p("ErrorCorrection",
+                                    SentryLogcatAdapter.w("ErrorCorrection",
                                             "Implementation doesn't implement ScanTagListener");
                                 }
                             }

@@ -3,7 +3,7 @@ package app.ui;
 import app.databinding.text.TextAppearanceHelper;
 import app.bindings.CompoundDrawableHelper;
 import app.icons2.FontAwesomeIcon;
-import app.host.Fragment;
+
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -117,7 +117,7 @@ public class ChoiceDialogFragment extends BaseDialogFragment {
      * ChoiceDialogListener, the choice is dropped without notice.
      */
     public void notifyChoice(final int i, final CharSequence charSequence) {
-        Fragment fragment = parentFragment;
+        androidx.fragment.app.Fragment fragment = parentFragment;
 
         if (fragment instanceof ChoiceDialogListener) {
             ((ChoiceDialogListener)fragment).onChoiceSelected(this, i, charSequence);

@@ -68,9 +68,9 @@ import eu.renrinex.android.fragment.TransportCompleteFragment
 import eu.renrinex.android.fragment.TransportDashboardFragment
 import eu.renrinex.android.fragment.TransportPigListFragment
 import eu.renrinex.android.fragment.VaccinationDashboardFragment
-import io.sentry.android.core.H_2
+import io.sentry.android.core.SentryLogcatAdapter
 import app.ui4.Event
-import app.ui4.LocalizedPigSampleType
+import app.ui4.SampleTypeLabel
 import app.ui4.Session
 import app.model.Transport
 import app.pigs.PigSelectionViewModel
@@ -112,7 +112,7 @@ import app.databinding.adapters.DispatchTask
 import app.transport.TransportActions
 import app.vaccination.LoadedSchedule
 import app.vaccination.ScheduleLoader
-import app.widget.Notice
+import app.cache.holder.DialogUtils
 import app.widget.TransportPigListHandler
 import app.widget.TransportPigListSecondaryHandler
 import java.util.Date
@@ -172,7 +172,7 @@ class ClickDispatcher(
                 // is rejected too. The button is re-enabled only on this early return; every later
                 // path leaves it disabled.
                 if (selectedItemId == 0L || selectedItemId == Long.MIN_VALUE) {
-                    Notice.show(fragment.activityOrNull(), 2131888537, 2000, null)
+                    DialogUtils.showTimedMessage(fragment.activityOrNull(), 2131888537, 2000, null)
                     view.isEnabled = true
                     return
                 }
@@ -204,13 +204,13 @@ class ClickDispatcher(
                 if (transport.sentAt() == null) {
                     val failure = IllegalStateException("This transport has not been sent yet?")
                     failure.fillInStackTrace()
-                    H_2.s(
+                    SentryLogcatAdapter.wtf(
                         "AddPigs",
                         "Illegal transport received: " + transport.toString(),
                         failure,
                     )
                     JsonHelpers.reportException(failure, true)
-                    Notice.show(parent, 2131888530, 2000, null)
+                    DialogUtils.showTimedMessage(parent, 2131888530, 2000, null)
                     parent.exit(true, true)
                     fragment.confirmed = true
                     // This return still runs the finally block below. setTransactionSuccessful has
@@ -323,7 +323,7 @@ class ClickDispatcher(
             }
             parent.showTransport(transport)
         } else {
-            Notice.show(parent, 2131888530, 2000, null)
+            DialogUtils.showTimedMessage(parent, 2131888530, 2000, null)
             parent.exit(true, true)
         }
         fragment.confirmed = true
@@ -350,13 +350,13 @@ class ClickDispatcher(
             }
             2 -> {
                 val binding = payload as PigSampleEditBinding
-                val option = binding.typeSpinner.selectedItem as LocalizedPigSampleType
+                val option = binding.typeSpinner.selectedItem as SampleTypeLabel
                 val barcode = binding.barcode.text.toString()
                 // An empty or whitespace-only remark is stored as null.
                 val remark = StringUtils.trimToNull(binding.remark.text.toString())
                 val dialog = target as EditPigSampleDialog
                 if (StringUtils.isBlank(barcode)) {
-                    Notice.showShort(dialog.requireContext(), 2131888244)
+                    DialogUtils.showMessage(dialog.requireContext(), 2131888244)
                 } else {
                     val pigSamples = DatabaseTables.pigSamples.select(JsonHelpers.activeScope())
                     // Look for another sample with the same barcode
@@ -372,10 +372,10 @@ class ClickDispatcher(
                         true,
                     )
                     if (query.exists()) {
-                        Notice.showShort(dialog.requireContext(), 2131887761)
+                        DialogUtils.showMessage(dialog.requireContext(), 2131887761)
                     } else {
                         val sample = dialog.pigSample
-                        sample.set(option.value, "type")
+                        sample.set(option.type, "type")
                         sample.set(barcode, "barcode")
                         sample.set(remark, "remark")
 
@@ -759,7 +759,7 @@ class ClickDispatcher(
                 // (only when location is required), then pig validity. The first failing check
                 // decides the destination.
                 if (transport.isLocked(true)) {
-                    Notice.show(fragment.requireContext(), 2131888468, 2000, null)
+                    DialogUtils.showTimedMessage(fragment.requireContext(), 2131888468, 2000, null)
                 } else if (fragment.transportDetails().driver() == null) {
                     val directions = EditTransportDetailsDirections()
                     directions.arguments.put("returnToDashboard", true)
@@ -780,7 +780,7 @@ class ClickDispatcher(
                         fragment.navigate(ActionDirections(2131298711))
                     }
                 } else {
-                    val notice = Notice(fragment.requireContext(), 2131099949)
+                    val notice = DialogUtils(fragment.requireContext(), 2131099949)
                     notice.setTitle(2131888545)
                     notice.setMessage(2131888546)
                     notice.show(3500, null)

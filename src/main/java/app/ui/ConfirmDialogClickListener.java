@@ -28,6 +28,7 @@ import eu.renrinex.android.fragment.MoveToPenPigListFragment;
 import eu.renrinex.android.fragment.WeighPigsScanFragment;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind selects the action. The role of arg0 to arg3 differs per kind, so check the casts in a
@@ -75,7 +76,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 moveToPenPigListFragment.moveToPen((Pen) this.arg3, (Pig) this.arg2, (ScaleController) this.arg1);
                 return;
             case 3:
-                S5.i_2.c(dialogInterface);
+                Intrinsics.checkNotNull(dialogInterface);
                 dialogInterface.dismiss();
                 ((RfidReaderController) this.arg0).start();
                 Model model = (Room) this.arg1;
@@ -87,7 +88,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 ((RfidTagScanFragment) this.arg2).assignRfidTag((Pen) this.arg3, rfidTag);
                 return;
             case 4:
-                S5.i_2.c(dialogInterface);
+                Intrinsics.checkNotNull(dialogInterface);
                 dialogInterface.dismiss();
                 ((RfidReaderController) this.arg0).start();
                 Pen pen = (Pen) this.arg1;
@@ -96,7 +97,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 String previousTag = pen.getRfidTag();
                 pen.saveAttribute(null, "rfidTag");
                 RfidTagScanFragment rfidTagScanFragment = (RfidTagScanFragment) this.arg2;
-                ApiActions.changePenRfid(rfidTagScanFragment.Z0(), pen);
+                ApiActions.changePenRfid(rfidTagScanFragment.requireContext(), pen);
                 AnalyticsLogger.log(6);
                 rfidTagScanFragment.assignRfidTag((Pen) this.arg3, previousTag);
                 return;
@@ -109,7 +110,7 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 if (!resolvePenStage.isCancelable()) {
                     AnalyticsLogger.log(0);
                     ((ScaleController) this.arg3).stop();
-                    resolvePenStage.showWithDismiss(weighPigsScanFragment.Z0(), new ScaleStopListener((ScaleController) this.arg3, 3));
+                    resolvePenStage.showWithDismiss(weighPigsScanFragment.requireContext(), new ScaleStopListener((ScaleController) this.arg3, 3));
                     return;
                 }
                 // No prompt is needed, so the pen is assigned and the pig selected right away.
@@ -120,14 +121,14 @@ public final class ConfirmDialogClickListener implements DialogInterface.OnClick
                 }
                 AnalyticsLogger.log(0);
                 ((ScaleController) this.arg3).stop();
-                resolvePenStage.showWithListeners(weighPigsScanFragment.g0(), new DialogActionListener(weighPigsScanFragment, (Pig) this.arg1, (Pen) this.arg2, 13), new ScaleStopListener((ScaleController) this.arg3, 4));
+                resolvePenStage.showWithListeners(weighPigsScanFragment.getActivity(), new DialogActionListener(weighPigsScanFragment, (Pig) this.arg1, (Pen) this.arg2, 13), new ScaleStopListener((ScaleController) this.arg3, 4));
                 return;
             case 6:
                 TextView textView = (TextView) this.arg1;
                 // These tags are what ActionClickListener2 later reads as has-value info.
                 textView.setTag(R.id.dynamic_form_item_has_value_info, (Integer) this.arg2);
                 textView.setTag(R.id.dynamic_form_item_sync_id, (String) this.arg3);
-                AppHelper.showValue((V0.v_2) this.arg0, (Integer) this.arg2, textView);
+                AppHelper.showValue((androidx.fragment.app.Fragment) this.arg0, (Integer) this.arg2, textView);
                 dialogInterface.dismiss();
                 return;
             case 7:

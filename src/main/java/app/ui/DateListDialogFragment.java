@@ -1,5 +1,7 @@
 package app.ui;
 
+import eu.renrinex.android.R;
+
 import app.databinding.adapters.DispatchRunnable;
 import app.farm.InseminationRecord;
 import app.farm.util.JsonHelpers;
@@ -34,20 +36,20 @@ public class DateListDialogFragment extends BaseDialogFragment {
     public DateRangeAdapter adapter;
 
     @Override
-    public void E0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         // The theme is set before super.E0 runs.
         this.setTheme(2131951940);
 
-        super.E0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         Date originalDate = this.getHighlightDate();
         // A highlight no later than pastDate(7, 7) gets a range from 7 days before to 7 days after
         // it (field 5 is Calendar.DATE). A null or more recent highlight gets pastDate(14, 7)
         // through the start of today.
         if (originalDate != null && !originalDate.after(JsonHelpers.pastDate(7, 7))) {
-            this.adapter = new DateRangeAdapter(this.g0(), JsonHelpers.addToDate(originalDate, 5, -7), JsonHelpers.addToDate(originalDate, 5, 7));
+            this.adapter = new DateRangeAdapter(this.getActivity(), JsonHelpers.addToDate(originalDate, 5, -7), JsonHelpers.addToDate(originalDate, 5, 7));
         } else {
-            this.adapter = new DateRangeAdapter(this.g0(), JsonHelpers.pastDate(14, 7), JsonHelpers.startOfToday());
+            this.adapter = new DateRangeAdapter(this.getActivity(), JsonHelpers.pastDate(14, 7), JsonHelpers.startOfToday());
         }
         DateRangeAdapter adapter = this.adapter;
         Date today;
@@ -63,7 +65,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492985, container, false);
         ListView listView = view.findViewById(android.R.id.list);
 
@@ -80,16 +82,16 @@ public class DateListDialogFragment extends BaseDialogFragment {
             View header = inflater.inflate(2131493496, listView, false);
             ImageView imageView = (ImageView) header.findViewById(android.R.id.icon);
 
-            Context context = this.Z0();
+            Context context = this.requireContext();
 
             IconDrawable drawable = androidx.lifecycle.e0_2.r(Icons.CALENDAR, "metadata", context, Icons.CALENDAR);
             drawable.setSize(context.getResources().getDimensionPixelSize(2131165371));
             TypedValue typedValue = new TypedValue();
             // The theme must define this attribute, or NotFoundException is thrown.
-            if (!context.getTheme().resolveAttribute(2130968853, typedValue, true)) {
-                throw new Resources.NotFoundException(t.s_2.d("Resource attr ID #0x", Integer.toHexString(2130968853)));
+            if (!context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnBackground, typedValue, true)) {
+                throw new Resources.NotFoundException(t.s_2.d("Resource attr ID #0x", Integer.toHexString(com.google.android.material.R.attr.colorOnBackground)));
             }
-            drawable.applyTintList(t0.f_2.c(context, typedValue.resourceId));
+            drawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, typedValue.resourceId));
 
             imageView.setImageDrawable(drawable);
             listView.addHeaderView(header);
@@ -105,7 +107,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
             if (currentHint instanceof CharSequence) {
                 hint = (CharSequence) currentHint;
             } else if (currentHint instanceof Integer) {
-                hint = this.p0((Integer) currentHint);
+                hint = this.getText((Integer) currentHint);
             }
         }
         this.footerView.setText(hint);
@@ -116,7 +118,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
         listView.addOnLayoutChangeListener(new LayoutChangeListener(this, listView, 0));
         listView.post(new DispatchRunnable(this, 10, listView));
 
-        view.setMinimumWidth(this.l0().getDimensionPixelSize(2131166304));
+        view.setMinimumWidth(this.getResources().getDimensionPixelSize(2131166304));
         return view;
     }
 
@@ -133,14 +135,14 @@ public class DateListDialogFragment extends BaseDialogFragment {
     public void onCancel(DialogInterface dialog) {
         // Cancelling only refreshes the BarcodeCallback child in inseminate_content. The date is
         // left unchanged.
-        V0.v_2 fragment = this.l0;
+        androidx.fragment.app.Fragment fragment = this.l0;
         if (fragment != null) {
-            V0.v_2 childFragment = ((InseminationFragment) fragment).h0().E(R.id.inseminate_content);
+            androidx.fragment.app.Fragment childFragment = ((InseminationFragment) fragment).getChildFragmentManager().findFragmentById(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).refresh();
             }
-        } else if (this.g0() != null) {
-            V0.v_2 childFragment = ((InseminationFragment) (Object) this.g0()).h0().E(R.id.inseminate_content);
+        } else if (this.getActivity() != null) {
+            androidx.fragment.app.Fragment childFragment = ((InseminationFragment) (Object) this.getActivity()).h0().E(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).refresh();
             }
@@ -169,18 +171,18 @@ public class DateListDialogFragment extends BaseDialogFragment {
      * returns without closing.
      */
     public void selectDate(Date date) {
-        V0.v_2 fragment = this.l0;
+        androidx.fragment.app.Fragment fragment = this.l0;
         if (fragment != null) {
             InseminationFragment owner = (InseminationFragment) fragment;
             ((InseminationRecord) owner.getModel()).inseminationDate.F(date);
-            V0.v_2 childFragment = owner.h0().E(R.id.inseminate_content);
+            androidx.fragment.app.Fragment childFragment = owner.getChildFragmentManager().E(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).refresh();
             }
-        } else if (this.g0() != null) {
-            InseminationFragment owner = (InseminationFragment) (Object) this.g0();
+        } else if (this.getActivity() != null) {
+            InseminationFragment owner = (InseminationFragment) (Object) this.getActivity();
             ((InseminationRecord) owner.getModel()).inseminationDate.F(date);
-            V0.v_2 childFragment = owner.h0().E(R.id.inseminate_content);
+            androidx.fragment.app.Fragment childFragment = owner.getChildFragmentManager().E(R.id.inseminate_content);
             if (childFragment instanceof BarcodeCallback) {
                 ((BarcodeCallback) childFragment).refresh();
             }

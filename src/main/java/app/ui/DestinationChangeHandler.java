@@ -21,12 +21,15 @@ import eu.renrinex.android.R;
 import eu.renrinex.android.activity.AddWeightsActivity;
 import eu.renrinex.android.activity.BirthActivity;
 import eu.renrinex.android.fragment.VaccinationFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * One navigation listener whose behaviour is chosen by kind. The target must be the type that kind
  * casts it to, or the first destination change throws ClassCastException.
  */
-public final class DestinationChangeHandler {
+public final class DestinationChangeHandler implements androidx.navigation.NavController.OnDestinationChangedListener {
 
     public final int kind;
 
@@ -37,23 +40,24 @@ public final class DestinationChangeHandler {
         this.target = obj;
     }
 
-    public final void onDestinationChanged(f1.B_2 navController, f1.x_2 destination) {
+    @Override
+    public final void onDestinationChanged(androidx.navigation.NavController navController, androidx.navigation.NavDestination destination, android.os.Bundle arguments) {
         Object obj = this.target;
         switch (this.kind) {
             // Kind 0: the target is a Driver. The ad hoc and live weight destinations keep the
             // dialog open on outside touches. Every other destination shows the connecting title
             // and lets an outside touch dismiss it.
             case 0: {
-                S5.i_2.f(navController, "<unused var>");
-                S5.i_2.f(destination, "destination");
-                int destinationId = destination.R.a;
+                Intrinsics.checkNotNullParameter(navController, "<unused var>");
+                Intrinsics.checkNotNullParameter(destination, "destination");
+                int destinationId = destination.getId();
                 Driver driver = (Driver) obj;
                 if (destinationId == R.id.navigation_ad_hoc) {
                     FragmentContainerBinding binding = driver.binding;
                     // The binding must exist before any destination change. A null binding ends in
                     // an exception instead of leaving the title stale.
                     if (binding == null) {
-                        S5.i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     CharSequence title = driver.p0(R.string.ble_scale_reading);
@@ -66,7 +70,7 @@ public final class DestinationChangeHandler {
                 } else if (destinationId != R.id.navigation_live_weight) {
                     FragmentContainerBinding binding = driver.binding;
                     if (binding == null) {
-                        S5.i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     CharSequence title = driver.p0(R.string.ble_connecting);
@@ -78,7 +82,7 @@ public final class DestinationChangeHandler {
                 } else {
                     FragmentContainerBinding binding = driver.binding;
                     if (binding == null) {
-                        S5.i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     CharSequence title = driver.p0(R.string.ble_reading);
@@ -93,14 +97,14 @@ public final class DestinationChangeHandler {
             // Kind 1: the target is a ConnectionCallback. While waiting, the dialog cannot be
             // dismissed by touching outside. On every other destination it can.
             case 1: {
-                S5.i_2.f(navController, "<unused var>");
-                S5.i_2.f(destination, "destination");
-                int destinationId = destination.R.a;
+                Intrinsics.checkNotNullParameter(navController, "<unused var>");
+                Intrinsics.checkNotNullParameter(destination, "destination");
+                int destinationId = destination.getId();
                 ConnectionCallback callback = (ConnectionCallback) obj;
                 if (destinationId == R.id.waiting_fragment) {
                     FragmentHostBinding2 binding = callback.binding;
                     if (binding == null) {
-                        S5.i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     CharSequence title = callback.p0(R.string.ab_label_updating);
@@ -112,12 +116,12 @@ public final class DestinationChangeHandler {
                 } else {
                     FragmentHostBinding2 binding = callback.binding;
                     if (binding == null) {
-                        S5.i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The no-group title depends on whether the current sow state equals
                     // "vaccination". Both titles allow dismissing by an outside touch.
-                    boolean vaccination = S5.i_2.a(((SowStateViewModel) callback.viewModel.getValue()).sowState.d(), "vaccination");
+                    boolean vaccination = Intrinsics.areEqual(((SowStateViewModel) callback.viewModel.getValue()).sowState.getValue(), "vaccination");
                     if (vaccination) {
                         binding.titleView.setText(callback.p0(R.string.mothering_unit_no_group_selected));
                         Dialog dialog = callback.Z0;
@@ -137,11 +141,11 @@ public final class DestinationChangeHandler {
             // Kind 2: the target is a summary binding. Its weight text reads batch weighing only
             // on the batch weight fragment, and pig weights everywhere else.
             case 2: {
-                S5.i_2.f(navController, "<unused var>");
-                S5.i_2.f(destination, "destination");
+                Intrinsics.checkNotNullParameter(navController, "<unused var>");
+                Intrinsics.checkNotNullParameter(destination, "destination");
                 SummaryCardBinding3 summaryBinding = (SummaryCardBinding3) obj;
                 int titleRes;
-                if (destination.R.a == R.id.batchWeightFragment) {
+                if (destination.getId() == R.id.batchWeightFragment) {
                     titleRes = R.string.batch_weighing;
                 } else {
                     titleRes = R.string.title_pig_weights;
@@ -150,13 +154,13 @@ public final class DestinationChangeHandler {
                 break;
             }
             case 3:
-                S5.i_2.f(navController, "<unused var>");
-                S5.i_2.f(destination, "navDestination");
+                Intrinsics.checkNotNullParameter(navController, "<unused var>");
+                Intrinsics.checkNotNullParameter(destination, "navDestination");
                 // Kind 3 reacts only on arriving at the vaccinees destination. Other destinations
                 // leave the fragment untouched.
-                if (destination.R.a == R.id.navigation_vaccinees) {
+                if (destination.getId() == R.id.navigation_vaccinees) {
                     VaccinationFragment fragment = (VaccinationFragment) obj;
-                    if (fragment.w0()) {
+                    if (fragment.isAdded()) {
                         fragment.W().k();
                     }
                 }
@@ -168,7 +172,7 @@ public final class DestinationChangeHandler {
                 PerformActionActivity performActionActivity = (PerformActionActivity) obj;
                 LabelViewModel labelViewModel = (LabelViewModel) performActionActivity.getViewModel(LabelViewModel.class);
                 ActionDefinition action = ((BarnPenViewModel) performActionActivity.getViewModel(BarnPenViewModel.class)).getBarn();
-                if (destination.R.a == R.id.barnPenSelectionFragment || action == null) {
+                if (destination.getId() == R.id.barnPenSelectionFragment || action == null) {
                     performActionActivity.setTitle(performActionActivity.getString(R.string.title_select_barn_pen));
                 } else {
                     CharSequence title = action.getTitle(performActionActivity);
@@ -177,25 +181,24 @@ public final class DestinationChangeHandler {
                     }
                     performActionActivity.setTitle(title);
                 }
-                androidx.lifecycle.h0_2 viewModelStore = performActionActivity.U();
-                androidx.lifecycle.f0_2 viewModelFactory = performActionActivity.G();
-                Z0.e viewModelCreationExtras = performActionActivity.H();
-                S5.i_2.f(viewModelStore, "store");
-                S5.i_2.f(viewModelFactory, "factory");
+                androidx.lifecycle.ViewModelStore viewModelStore = performActionActivity.getViewModelStore();
+                androidx.lifecycle.ViewModelProvider.Factory viewModelFactory = performActionActivity.getDefaultViewModelProviderFactory();
+                androidx.lifecycle.viewmodel.CreationExtras viewModelCreationExtras = performActionActivity.getDefaultViewModelCreationExtras();
+                Intrinsics.checkNotNullParameter(viewModelStore, "store");
+                Intrinsics.checkNotNullParameter(viewModelFactory, "factory");
                 // The key is built the same way as the lifecycle library's default ViewModel key.
                 // This returns the same PigSelectionViewModel as any other default-key lookup on
                 // this store.
-                R1.i_2 viewModelProvider = new R1.i_2(viewModelStore, viewModelFactory, viewModelCreationExtras);
-                S5.e kClass = S5.q_2.a(PigSelectionViewModel.class);
-                String canonicalName = kClass.b();
+                androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(viewModelStore, viewModelFactory, viewModelCreationExtras);
+                KClass kClass = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
+                String canonicalName = kClass.getQualifiedName();
                 // A class without a canonical name cannot form the key, so the lookup is refused.
                 if (canonicalName == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
-                PigSelectionViewModel pigSelectionViewModel = (PigSelectionViewModel) viewModelProvider.n(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-                V6.g_2 destinationInfo = destination.R;
-                int destinationId = destinationInfo.a;
-                androidx.lifecycle.F_2 selected = pigSelectionViewModel.selected;
+                PigSelectionViewModel pigSelectionViewModel = (PigSelectionViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), kClass);
+                int destinationId = destination.getId();
+                androidx.lifecycle.LiveData selected = pigSelectionViewModel.selected;
                 // The barn pen and number of pigs destinations keep this preset target id. Every
                 // other destination switches it to the pig detail navigator.
                 int targetId = 2131297838;
@@ -208,13 +211,13 @@ public final class DestinationChangeHandler {
                     if (selection != null) {
                         pigSelectionViewModel.setSelection(selection);
                     } else {
-                        PigSelection current = (PigSelection) selected.d();
+                        PigSelection current = (PigSelection) selected.getValue();
                         if (current != null) {
                             current.clear();
                         }
                     }
                 } else if (destinationId == R.id.numberPigsSelectionFragment) {
-                    PigSelection current = (PigSelection) selected.d();
+                    PigSelection current = (PigSelection) selected.getValue();
                     if (current != null) {
                         current.clear();
                     }
@@ -228,13 +231,13 @@ public final class DestinationChangeHandler {
                     targetId = R.id.pig_detail_navigator;
                 }
                 // Navigate to the target unless it is already the current destination
-                f1.x_2 last = N2.h7_2.a(performActionActivity, R.id.content).b.g();
+                androidx.navigation.NavDestination last = androidx.navigation.Navigation.findNavController(performActionActivity, R.id.content).getCurrentDestination();
                 // With no current destination, or no action for the target from it, nothing is
                 // navigated.
                 if (last != null) {
-                    f1.h navAction = last.b(targetId);
-                    if (navAction != null && navAction.a != last.R.a) {
-                        N2.h7_2.a(performActionActivity, R.id.content).c(targetId, null, null);
+                    androidx.navigation.NavAction navAction = last.getAction(targetId);
+                    if (navAction != null && navAction.getDestinationId() != last.getId()) {
+                        androidx.navigation.Navigation.findNavController(performActionActivity, R.id.content).c(targetId, null, null);
                     }
                 }
                 break;
@@ -244,7 +247,7 @@ public final class DestinationChangeHandler {
                 // Kind 5: reaching the finished fragment clears the pig, so the next weighing
                 // starts without one.
                 BaseActivity baseActivity = (AddWeightsActivity) obj;
-                if (destination.R.a == R.id.finishedFragment) {
+                if (destination.getId() == R.id.finishedFragment) {
                     ((WeightViewModel) baseActivity.getViewModel(WeightViewModel.class)).setPig(null);
                 }
                 break;
@@ -254,7 +257,7 @@ public final class DestinationChangeHandler {
                 // Every other kind casts the target to BirthActivity. An unexpected kind with a
                 // different target throws ClassCastException.
                 BirthActivity birthActivity = (BirthActivity) obj;
-                birthActivity.updateActionButton(destination.R.a);
+                birthActivity.updateActionButton(destination.getId());
                 break;
             }
         }

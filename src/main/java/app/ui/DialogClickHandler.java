@@ -1,6 +1,5 @@
 package app.ui;
 
-import S5.Intrinsics;
 
 import app.ui.binding.AbstractFormBinding2;
 import app.ui.binding.RoundUpListBinding;
@@ -89,6 +88,7 @@ import app.weight.filter.ScaleController;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Routes a dialog click to one of many actions chosen by actionId. The target is cast to the type
@@ -125,14 +125,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             // canceled status has already been saved, so the sample stays and no
                             // refresh happens.
                             if (sampleModel == null) {
-                                Intrinsics.j("pigSample");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pigSample");
                                 throw null;
                             }
                             sampleModel.delete();
                         } else {
                             ActionBase action = fragment.buildPigSampleLoader();
                             ApiToken token = PenReminderKind.session.getCurrentToken(fragment.Z0());
-                            Intrinsics.e(token, "currentToken(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(token, "currentToken(...)");
                             action.execute(token, null);
                         }
                         fragment.refreshSamples();
@@ -149,18 +149,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // submit button and the progress bar must exist before submitAssignment
                         // runs.
                         if (binding == null) {
-                            Intrinsics.j("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         MaterialButton submitButton = binding.submitButton;
-                        Intrinsics.e(submitButton, "findNextAvailableCode");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(submitButton, "findNextAvailableCode");
                         AbstractFormBinding2 progressBinding = fragment.binding;
                         if (progressBinding == null) {
-                            Intrinsics.j("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         LinearProgressIndicator progressBar = progressBinding.progressBar;
-                        Intrinsics.e(progressBar, "findNextAvailableCodeProgress");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "findNextAvailableCodeProgress");
                         viewModel.submitAssignment(submitButton, progressBar, null);
                         return;
                     }
@@ -210,12 +210,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     return;
                 case 8:
                     {
-                        Intrinsics.f(dialog, "dialog");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
                         dialog.dismiss();
                         InseminationDetailFragment fragment = (InseminationDetailFragment) target;
                         ActionBase action = fragment.createInseminationQuery();
                         ApiToken token = PenReminderKind.session.getCurrentToken(fragment.Z0());
-                        Intrinsics.e(token, "currentToken(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(token, "currentToken(...)");
                         // The query runs with the current token and PigUpdate(true), and
                         // resolveConflict is called once execute returns.
                         action.execute(token, new PigUpdate(true));
@@ -227,9 +227,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         dialog.dismiss();
                         RoundUpPenFragment fragment = (RoundUpPenFragment) target;
                         PigSelectionViewModel2 value = (PigSelectionViewModel2) fragment.pigGroupViewModel.getValue();
-                        Context context = fragment.Z0();
+                        Context context = fragment.requireContext();
                         Number number = fragment.getPenArgs().getPenId();
-                        Intrinsics.e(number, "getPenId(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(number, "getPenId(...)");
                         long longValue = number.longValue();
                         // If no picklist is loaded, no statuses change, but the pen view model is
                         // still refreshed.
@@ -279,14 +279,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         VaccinationSetupDrugsFragment fragment = (VaccinationSetupDrugsFragment) target;
                         dialog.dismiss();
                         fragment.getSessionViewModel().startSession(fragment.Z0());
-                        fragment.navigate(new f1.a_2(2131296719));
+                        fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296719));
                         return;
                     }
                 case 15:
                     {
                         dialog.dismiss();
                         Uri uri = Uri.parse("market://details?id=ch.qualitas.ebj.safetyplus");
-                        Context context = (g.m_2) target;
+                        Context context = (androidx.appcompat.app.AppCompatActivity) target;
                         // The market URI is tried first. If neither that nor the web URL finds an
                         // activity, the click has no visible effect.
                         try {
@@ -302,16 +302,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                 case 16:
                     {
-                        V0.v_2 fragment = (DevSettingsFragment) target;
+                        androidx.fragment.app.Fragment fragment = (DevSettingsFragment) target;
                         dialog.dismiss();
-                        Context context = fragment.g0();
+                        Context context = fragment.getActivity();
                         DatabaseManager databaseManager = DatabaseHolder.INSTANCE.manager;
                         SQLiteOpenHelper helper = databaseManager.helper;
                         boolean deleted;
                         // Without an open helper the database name is unknown, so deletion is
                         // logged and treated as failed.
                         if ((helper != null ? 1 : 0) == 0) {
-                            io.sentry.android.core.H_2.c("DbManager", "DbManager#deleteDatabase error: not initialized");
+                            SentryLogcatAdapter.e("DbManager", "DbManager#deleteDatabase error: not initialized");
                             deleted = false;
                         } else {
                             String databaseName = helper.getDatabaseName();
@@ -325,7 +325,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 // interrupted pause is ignored.
                                 synchronized (DatabaseManager.LOCK) {
                                     if (databaseManager.refCount > 0) {
-                                        io.sentry.android.core.H_2.p("DbManager",
+                                        SentryLogcatAdapter.w("DbManager",
                                                 "Deleting database with active references");
                                         databaseManager.database.close();
                                         databaseManager.database = null;
@@ -343,11 +343,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // was.
                         if (deleted) {
                             SessionHolder session = PenReminderKind.session;
-                            g.m_2 activity = fragment.g0();
+                            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) fragment.getActivity();
                             session.setCurrentToken(activity, null, false);
                             NotificationHelper.showWorkNotification(activity);
-                            Q2_2.f(fragment.g0());
-                            Toast.makeText(fragment.g0(), "Database deleted.", 0).show();
+                            Q2_2.f(fragment.getActivity());
+                            Toast.makeText(fragment.getActivity(), "Database deleted.", 0).show();
                         }
                         return;
                     }
@@ -419,7 +419,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // dbSession is released both on the success path and on the no-transport
                         // path.
                         DatabaseSession dbSession = DatabaseManager.openSession();
-                        SlaughterTransport slaughterTransport = (SlaughterTransport) ((SlaughterTagViewModel) activity.getViewModel(SlaughterTagViewModel.class)).transportLiveData.d();
+                        SlaughterTransport slaughterTransport = (SlaughterTransport) ((SlaughterTagViewModel) activity.getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
                         // Without a transport, only a message is shown and no action is created.
                         if (slaughterTransport != null) {
                             HashMap actionHandlers = ApiActions.actionHandlers;
@@ -534,7 +534,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 // extra key.
                                 bundle.putLong("nl.leeo.extra.API_ACTION_ID", apiAction.getId());
                                 SyncProgressDialogFragment progressDialog = new SyncProgressDialogFragment();
-                                progressDialog.e1(bundle);
+                                progressDialog.setArguments(bundle);
                                 progressDialog.q1(activity.h0(), null);
                                 dialog.dismiss();
                                 return;
@@ -556,7 +556,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 case 26:
                     {
                         int initialIndex = PerformActionActivity.INITIAL_INDEX;
-                        ((f1.B_2) target).c(2131297275, null, null);
+                        ((androidx.navigation.NavController) target).navigate(2131297275, null, null);
                         dialog.dismiss();
                         return;
                     }
@@ -572,11 +572,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 case 28:
                     {
                         int zero = RoundUpListActivity.ZERO;
-                        Intrinsics.f(dialog, "dialog");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
                         dialog.dismiss();
                         RoundUpListBinding binding = ((RoundUpListActivity) target).binding;
                         if (binding == null) {
-                            Intrinsics.j("binding");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.footerView.setEnabled(true);

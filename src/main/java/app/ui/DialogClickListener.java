@@ -43,7 +43,7 @@ public final class DialogClickListener implements View.OnClickListener
 	{
 		EditWeanedPigletDialogFragment2 dialogFragment = (EditWeanedPigletDialogFragment2)this.owner;
 		dialogFragment.presenter.stopWeighing();
-		((DialogCallbacks)dialogFragment.g0()).onPigSelected(dialogFragment, (Pig)this.extra);
+		((DialogCallbacks)dialogFragment.getActivity()).onPigSelected(dialogFragment, (Pig)this.extra);
 	}
 
 	private void onCalibrateClicked(View view)

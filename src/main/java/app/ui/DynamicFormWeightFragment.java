@@ -51,6 +51,10 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.Locale;
+import androidx.databinding.DataBindingUtil;
+import io.sentry.android.core.SentryLogcatAdapter;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public class DynamicFormWeightFragment extends BaseWeightFragment implements Reloadable, OnTimerFinishedListener, StatusProvider {
 
@@ -69,12 +73,12 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
      * other three are kept. A null num removes the icon.
      */
     public final void setWeightButtonIcon(MaterialButton materialButton, Integer num) {
-        Context context = i0();
+        Context context = getContext();
         if (context != null) {
             TextDrawable textDrawable = num == null ? null : new TextDrawable(context, num.intValue());
             if (textDrawable != null) {
                 int i = R.color.info;
-                int color = t0.f_2.b(context, i);
+                int color = androidx.core.content.ContextCompat.getColor(context, i);
                 textDrawable.state.color = color;
             }
             Drawable[] compoundDrawables = materialButton.getCompoundDrawables();
@@ -91,7 +95,7 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
     public final ValueStatus statusFor(int i) {
         // Readings within 10 of zero count as an error only when the value is saved as the pig
         // weight and selectedState.Q is false.
-        boolean z = getPigWeightViewModel().selectedState.Q;
+        boolean z = getPigWeightViewModel().selectedState.get();
         if (Math.abs(i) <= 10 && !z && this.formField.isSaveAsPigWeight()) {
             return ValueStatus.error("");
         }
@@ -105,16 +109,16 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
             ScaleReader scaleReader = readWeightObserver.getSession();
             // The calibration hint is shown only when a session exists, has a busy state and
             // supports calibration. Otherwise the status is a plain error.
-            return (scaleReader == null || !scaleReader.hasBusyState() || !scaleReader.supportsCalibration()) ? ValueStatus.ERROR : ValueStatus.error(p0(R.string.scalereader_error_calibration_expectedoffset));
+            return (scaleReader == null || !scaleReader.hasBusyState() || !scaleReader.supportsCalibration()) ? ValueStatus.ERROR : ValueStatus.error(getText(R.string.scalereader_error_calibration_expectedoffset));
         }
         if (assessWeight == -1) {
-            return this.formField.isSaveAsPigWeight() ? ValueStatus.warning(p0(R.string.dynamicform_weight_too_low)) : ValueStatus.warning("");
+            return this.formField.isSaveAsPigWeight() ? ValueStatus.warning(getText(R.string.dynamicform_weight_too_low)) : ValueStatus.warning("");
         }
         if (assessWeight == 0) {
-            return z ? ValueStatus.OK : ValueStatus.ok(n0(R.string.expected_range, m0(2131886679).toLowerCase(Locale.getDefault())));
+            return z ? ValueStatus.OK : ValueStatus.ok(getString(R.string.expected_range, getString(2131886679).toLowerCase(Locale.getDefault())));
         }
         if (assessWeight == 1) {
-            return this.formField.isSaveAsPigWeight() ? new ValueStatus(1, p0(R.string.dynamicform_weight_too_high)) : ValueStatus.INFO;
+            return this.formField.isSaveAsPigWeight() ? new ValueStatus(1, getText(R.string.dynamicform_weight_too_high)) : ValueStatus.INFO;
         }
         if (assessWeight != 2) {
             JsonHelpers.reportException(new IllegalStateException(ClientUtils.concatInt(assessWeight, "Weight assessment not implemented: ")).fillInStackTrace(), true);
@@ -124,13 +128,13 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
     }
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             // The saved ids use 0 to mean absent, which matches how Q0 omits the pig id when there
             // is no pig.
             if (bundle.getLong("DYNAMIC_FORM_FIELD_ID") != 0) {
-                V0.v_2 fragment = this.l0;
+                androidx.fragment.app.Fragment fragment = this.l0;
                 if (fragment != null) {
                     this.formField = ((PerformSurveyFragment) fragment).getFormField(bundle.getLong("DYNAMIC_FORM_FIELD_ID"));
                 } else {
@@ -151,10 +155,10 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
         // Let the status live data assess values through this fragment.
         ValueStatusLiveData valueStatus = formViewModel.valueStatus;
         valueStatus.host = this;
-        androidx.lifecycle.F_2 valueLiveData = valueStatus.valueLiveData;
+        androidx.lifecycle.LiveData valueLiveData = valueStatus.valueLiveData;
         if (valueLiveData != null) {
-            Integer value = (Integer) valueLiveData.d();
-            V0.v_2 host = (V0.v_2) valueStatus.host;
+            Integer value = (Integer) valueLiveData.getValue();
+            androidx.fragment.app.Fragment host = (androidx.fragment.app.Fragment) valueStatus.host;
             if (value != null && host != null) {
                 valueStatus.k(((StatusProvider) host).statusFor(value));
             } else {
@@ -163,7 +167,7 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
         }
         formViewModel.editModeLiveData.k(Boolean.FALSE);
         formViewModel.setVisible(true);
-        formViewModel.sowLabel = p0(2131886596);
+        formViewModel.sowLabel = getText(2131886596);
         observer.startReading();
         // The target is cleared only on a fresh start, so a restored instance keeps its previous
         // target.
@@ -171,7 +175,7 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
             observer.clearTarget();
         }
         WeightUnitViewModel2 weightInputViewModel = getWeightInputViewModel();
-        boolean equalsNullSafe = JsonHelpers.equalsNullSafe(PenReminderKind.session.getWeightUnit(Z0()), "imperial");
+        boolean equalsNullSafe = JsonHelpers.equalsNullSafe(PenReminderKind.session.getWeightUnit(requireContext()), "imperial");
         weightInputViewModel.setWeightUnitFromSwitch(equalsNullSafe);
         // Imperial gives unit 3. Otherwise a maximumExpected under 5000 gives unit 1, so 4000
         // gives 1 and 5000 gives 2.
@@ -186,18 +190,18 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int i = ButtonBinding3.DEFAULT_FLAGS;
-        ButtonBinding3 buttonBinding3 = (ButtonBinding3) N0.g_2.c(layoutInflater, R.layout.dynamic_form_weight_fragment, viewGroup, false);
+        ButtonBinding3 buttonBinding3 = (ButtonBinding3) DataBindingUtil.inflate(layoutInflater, R.layout.dynamic_form_weight_fragment, viewGroup, false);
         this.binding = buttonBinding3;
-        buttonBinding3.U(q0());
+        buttonBinding3.U(getViewLifecycleOwner());
         WeightFormBinding weightFormBinding = (WeightFormBinding) this.binding;
         weightFormBinding.mHolder = this;
         synchronized (weightFormBinding) {
             weightFormBinding.mDirtyFlags |= 4L;
         }
         weightFormBinding.notifyPropertyChanged(68);
-        weightFormBinding.Q();
+        weightFormBinding.requestRebind();
         this.binding.setHost(this);
         this.binding.bindProfile(getPigWeightViewModel());
         this.binding.bindSupport(getFormViewModel());
@@ -216,26 +220,26 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
         // Combines the four sources into one state. The initial value is set below, so the
         // observer has a state before any source emits.
         final StatusLiveData statusLiveData = new StatusLiveData();
-        statusLiveData.l(formViewModel.sowCardLiveData, new StateObserver(statusLiveData, 0));
-        statusLiveData.l(formViewModel.sowBirthLiveData, new StateObserver(statusLiveData, 1));
-        statusLiveData.l(formViewModel.timerLiveData, new StateObserver(statusLiveData, 2));
-        statusLiveData.l(weightInputViewModel.weightValueLiveData, new StateObserver(statusLiveData, 3));
+        statusLiveData.addSource(formViewModel.sowCardLiveData, new StateObserver(statusLiveData, 0));
+        statusLiveData.addSource(formViewModel.sowBirthLiveData, new StateObserver(statusLiveData, 1));
+        statusLiveData.addSource(formViewModel.timerLiveData, new StateObserver(statusLiveData, 2));
+        statusLiveData.addSource(weightInputViewModel.weightValueLiveData, new StateObserver(statusLiveData, 3));
         pigWeightViewModel.selectedState.addOnPropertyChangedCallback(new ObservableCallback(statusLiveData, pigWeightViewModel, weightInputViewModel, formViewModel, 0));
-        if (pigWeightViewModel.selectedState.Q) {
-            statusLiveData.k(new WeightFieldState((Integer) weightInputViewModel.weightValueLiveData.d()));
+        if (pigWeightViewModel.selectedState.get()) {
+            statusLiveData.setValue(new WeightFieldState((Integer) weightInputViewModel.weightValueLiveData.getValue()));
         } else {
-            Boolean bool = (Boolean) formViewModel.sowBirthLiveData.d();
+            Boolean bool = (Boolean) formViewModel.sowBirthLiveData.getValue();
             // A null sowBirthLiveData value counts as disabled.
-            statusLiveData.k(new WeightFieldState((Integer) formViewModel.sowCardLiveData.d(), bool != null && bool.booleanValue(), false, null));
+            statusLiveData.setValue(new WeightFieldState((Integer) formViewModel.sowCardLiveData.getValue(), bool != null && bool.booleanValue(), false, null));
         }
-        statusLiveData.e(q0(), new SwitchingObserver(1, this));
-        return this.binding.T;
+        statusLiveData.e(getViewLifecycleOwner(), new SwitchingObserver(1, this));
+        return this.binding.getRoot();
     }
 
     @Override
     public final void refresh() {
         // Reads the value before reading stops, so the last reading is copied over.
-        Integer num = (Integer) getFormViewModel().sowCardLiveData.d();
+        Integer num = (Integer) getFormViewModel().sowCardLiveData.getValue();
         this.weightSession.stopReading();
         getFormViewModel().setTimer(null);
         if (num != null) {
@@ -244,23 +248,23 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
             // The value is copied only when it is above minimumValid. It is rounded to 3
             // significant digits with HALF_EVEN, so 12345 becomes 12300 and 1005 becomes 1000.
             if (intValue > weightBounds.minimumValid) {
-                getWeightInputViewModel().weightValueLiveData.k(new BigDecimal(num.intValue()).round(new MathContext(3, RoundingMode.HALF_EVEN)).intValue());
+                getWeightInputViewModel().weightValueLiveData.setValue(new BigDecimal(num.intValue()).round(new MathContext(3, RoundingMode.HALF_EVEN)).intValue());
             }
         }
         getPigWeightViewModel().setSelected(true);
     }
 
     @Override
-    public final void N0() {
-        this.u0 = true;
+    public final void onPause() {
+        super.onPause();
         getFormViewModel().setTimer(null);
     }
 
     @Override
-    public final void P0() {
-        this.u0 = true;
+    public final void onResume() {
+        super.onResume();
         // Reading restarts only when selectedState.Q is false and no reading is already running.
-        if (getPigWeightViewModel().selectedState.Q) {
+        if (getPigWeightViewModel().selectedState.get()) {
             return;
         }
         ReadWeightObserver readWeightObserver = this.weightSession;
@@ -271,7 +275,7 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
     }
 
     @Override
-    public final void Q0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // formField must be set by this point, because this dereferences it.
         bundle.putLong("DYNAMIC_FORM_FIELD_ID", this.formField.getId());
         bundle.putBoolean("HAS_CURRENT_VALUE", this.hasCurrentValue);
@@ -279,12 +283,12 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
         if (model != null) {
             bundle.putLong("PIG_ID", model.getId());
         }
-        super.Q0(bundle);
+        super.onSaveInstanceState(bundle);
     }
 
     @Override
     public final void load() {
-        i1(new Intent(g0(), ScaleReaderActivity.class));
+        startActivity(new Intent(getActivity(), ScaleReaderActivity.class));
     }
 
     @Override
@@ -300,37 +304,37 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
     public final WeightUnitViewModel2 getWeightInputViewModel() {
         // All three view models are scoped to this fragment's own store. The key is derived from
         // the class name, so each call returns the same instance for that store.
-        androidx.lifecycle.h0_2 viewModelStore = U();
-        androidx.lifecycle.f0_2 defaultViewModelProviderFactory = G();
-        R1.i_2 provider = androidx.lifecycle.e0_2.m(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, H());
-        S5.e kClass = S5.q_2.a(WeightUnitViewModel2.class);
-        String name = kClass.b();
+        androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel2.class);
+        String name = kClass.getQualifiedName();
         if (name != null) {
-            return (WeightUnitViewModel2) provider.n(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+            return (WeightUnitViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), kClass);
         }
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     public final SowCardViewModel2 getFormViewModel() {
-        androidx.lifecycle.h0_2 viewModelStore = U();
-        androidx.lifecycle.f0_2 defaultViewModelProviderFactory = G();
-        R1.i_2 provider = androidx.lifecycle.e0_2.m(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, H());
-        S5.e kClass = S5.q_2.a(SowCardViewModel2.class);
-        String name = kClass.b();
+        androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(SowCardViewModel2.class);
+        String name = kClass.getQualifiedName();
         if (name != null) {
-            return (SowCardViewModel2) provider.n(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+            return (SowCardViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), kClass);
         }
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     public final FlagViewModel getPigWeightViewModel() {
-        androidx.lifecycle.h0_2 viewModelStore = U();
-        androidx.lifecycle.f0_2 defaultViewModelProviderFactory = G();
-        R1.i_2 provider = androidx.lifecycle.e0_2.m(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, H());
-        S5.e kClass = S5.q_2.a(FlagViewModel.class);
-        String name = kClass.b();
+        androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(defaultViewModelProviderFactory, "factory", viewModelStore, defaultViewModelProviderFactory, getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(FlagViewModel.class);
+        String name = kClass.getQualifiedName();
         if (name != null) {
-            return (FlagViewModel) provider.n(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+            return (FlagViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), kClass);
         }
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
@@ -382,18 +386,18 @@ public class DynamicFormWeightFragment extends BaseWeightFragment implements Rel
         PerformSurveyFragment performSurveyFragment = (PerformSurveyFragment) this.l0;
         if (performSurveyFragment != null) {
             Model field = performSurveyFragment.getFormField(this.formField.getId());
-            View view = performSurveyFragment.w0_3;
+            View view = performSurveyFragment.getView();
             // The field's view is found by using the field id as its tag.
             View findViewWithTag = view == null ? null : view.findViewWithTag(field.getId());
             if (findViewWithTag == null) {
-                io.sentry.android.core.H_2.c("DynamicFormFields", "onFormFieldWeightChanged: Cannot find view by field id");
+                SentryLogcatAdapter.e("DynamicFormFields", "onFormFieldWeightChanged: Cannot find view by field id");
             } else {
                 TextView textView = (TextView) findViewWithTag.findViewById(R.id.field_weight_value);
                 // Clearing a weight that is already set asks for confirmation first. A non-null
                 // weight, or a field with no weight yet, is written directly together with its
                 // source.
                 if (num == null && textView.getTag(2131299041) != null) {
-                    com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(performSurveyFragment.Z0(), 2131099788);
+                    com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(performSurveyFragment.requireContext(), 2131099788);
                     builder.v(R.string.status_complete);
                     builder.s(-1, R.string.verify, 0, Icons.confirm, new RadioBindingBase(performSurveyFragment, textView, num, str, 6));
                     builder.y(R.string.cancel, null, null);

@@ -28,7 +28,10 @@ import app.ui4.ClientUtils;
 import app.weight.filter.RfidReaderController;
 import eu.renrinex.android.BR;
 import eu.renrinex.android.R;
-import fading.ScrollFader;
+import app.widget.ScrollIndicator;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Dialog shown for an ear tag problem and configured entirely by its arguments: the tag number,
@@ -53,24 +56,24 @@ public class EarTagIssueDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        androidx.lifecycle.g0_2 provider = r1();
-        S5.e viewModelClass = S5.q_2.a(DeviceSyncViewModel.class);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        androidx.lifecycle.ViewModelProvider provider = r1();
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
         // Same class and key as in G0, so both look up one view model.
-        DeviceSyncViewModel deviceSyncViewModel = (DeviceSyncViewModel) ((R1.i_2) provider.a).n(viewModelClass, "EarTagIssueDialog");
+        DeviceSyncViewModel deviceSyncViewModel = (DeviceSyncViewModel) provider.get("EarTagIssueDialog", viewModelClass);
         deviceSyncViewModel.setHost(this.eventBinding);
         // The shown flag is reset each time the fragment is created.
         deviceSyncViewModel.setMessageShown(false);
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SummaryBinding4 binding = (SummaryBinding4) N0.g_2.c(inflater, R.layout.dialog_matched_ear_tag, container, false);
-        binding.U(q0());
-        androidx.lifecycle.g0_2 provider = r1();
-        S5.e viewModelClass = S5.q_2.a(DeviceSyncViewModel.class);
-        DeviceSyncViewModel viewModel = (DeviceSyncViewModel) ((R1.i_2) provider.a).n(viewModelClass, "EarTagIssueDialog");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SummaryBinding4 binding = (SummaryBinding4) DataBindingUtil.inflate(inflater, R.layout.dialog_matched_ear_tag, container, false);
+        binding.U(getViewLifecycleOwner());
+        androidx.lifecycle.ViewModelProvider provider = r1();
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
+        DeviceSyncViewModel viewModel = (DeviceSyncViewModel) provider.get("EarTagIssueDialog", viewModelClass);
         ScanTagBarBinding bindingImpl = (ScanTagBarBinding) binding;
         bindingImpl.viewModel = viewModel;
         // Marks the view model bit dirty under the binding's lock, then notifies, so the next
@@ -79,7 +82,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
             bindingImpl.mDirtyFlags |= 1L;
         }
         bindingImpl.notifyPropertyChanged(BR.viewModel);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         Bundle bundle = this.V;
         if (bundle != null) {
             // Manual entry shows the tag number as typed. Otherwise the number is parsed and
@@ -87,7 +90,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
             if (bundle.getBoolean("nl.leeo.extra.MANUAL_ENTRY")) {
                 binding.titleView.setText(getTagNumber());
                 TextView textView = binding.titleView;
-                Context context = Z0();
+                Context context = requireContext();
                 FontAwesomeIcon fontAwesomeIcon = Icons.MANUAL_ENTRY;
                 IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
                 Resources resources = context.getResources();
@@ -96,7 +99,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
             } else {
                 binding.titleView.setText(ReaderRegistry.createTagFromString(getTagNumber()).format());
                 TextView textView2 = binding.titleView;
-                Context context = Z0();
+                Context context = requireContext();
                 FontAwesomeIcon fontAwesomeIcon2 = Icons.EAR_TAG;
                 IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon2, "metadata", context, fontAwesomeIcon2);
                 Resources resources2 = context.getResources();
@@ -111,7 +114,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
                 FontAwesomeIcon fontAwesomeIcon3 = (FontAwesomeIcon) bundle.getParcelable("TitleIcon");
                 if (fontAwesomeIcon3 != null) {
                     TextView textView3 = binding.valueView;
-                    Context context = Z0();
+                    Context context = requireContext();
                     IconDrawable iconDrawable = new IconDrawable(context, fontAwesomeIcon3);
                     iconDrawable.applyTintList(binding.valueView.getTextColors());
                     Resources resources3 = context.getResources();
@@ -123,11 +126,11 @@ public class EarTagIssueDialog extends BaseDialogFragment {
             if (binding.subtitleView.length() == 0) {
                 binding.subtitleView.setVisibility(8);
             }
-            Button button = (Button) binding.T.findViewById(android.R.id.button1);
+            Button button = (Button) binding.getRoot().findViewById(android.R.id.button1);
             // Button1 is always visible. ShowDeleteAction only switches it from dismiss to delete.
             if (bundle.getBoolean("ShowDeleteAction")) {
                 button.setText(R.string.delete_pig);
-                Context context = Z0();
+                Context context = requireContext();
                 FontAwesomeIcon fontAwesomeIcon4 = Icons.DELETE;
                 IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon4, "metadata", context, fontAwesomeIcon4);
                 Resources resources4 = context.getResources();
@@ -136,7 +139,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
                 button.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                 button.setOnClickListener(new IssueActionClickListener(this, 0));
             } else {
-                Context context = Z0();
+                Context context = requireContext();
                 FontAwesomeIcon fontAwesomeIcon5 = Icons.DISMISS;
                 IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon5, "metadata", context, fontAwesomeIcon5);
                 Resources resources5 = context.getResources();
@@ -145,10 +148,10 @@ public class EarTagIssueDialog extends BaseDialogFragment {
                 button.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                 button.setOnClickListener(new IssueActionClickListener(this, 1));
             }
-            Button button2 = (Button) binding.T.findViewById(android.R.id.button2);
+            Button button2 = (Button) binding.getRoot().findViewById(android.R.id.button2);
             if (bundle.getBoolean("ShowLocateAction")) {
                 button2.setText(R.string.locate_pig);
-                Context context = Z0();
+                Context context = requireContext();
                 FontAwesomeIcon fontAwesomeIcon6 = Icons.LOCATE;
                 IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon6, "metadata", context, fontAwesomeIcon6);
                 Resources resources6 = context.getResources();
@@ -159,7 +162,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
             } else {
                 button2.setVisibility(8);
             }
-            Button button3 = (Button) binding.T.findViewById(android.R.id.button3);
+            Button button3 = (Button) binding.getRoot().findViewById(android.R.id.button3);
             // PositiveAction accepts "CreateNew" or "ResolveConflicts". Any other value, or null,
             // leaves button3 without a click listener, yet PositiveActionText and
             // PositiveActionIcon can still set its text and icon.
@@ -168,7 +171,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
                 if (string != null) {
                     if (string.equals("CreateNew")) {
                         button3.setText(R.string.create_pig);
-                        Context context = Z0();
+                        Context context = requireContext();
                         FontAwesomeIcon fontAwesomeIcon7 = Icons.CREATE;
                         IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon7, "metadata", context, fontAwesomeIcon7);
                         ClientUtils.applyStyle(context, R.dimen.text_size_primary, icon, context, R.color.black);
@@ -181,7 +184,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
                             throw new IllegalStateException("Pig id must be configured in arguments to resolve conflicts");
                         }
                         button3.setText(R.string.resolve_conflict);
-                        Context context = Z0();
+                        Context context = requireContext();
                         FontAwesomeIcon fontAwesomeIcon8 = Icons.RESOLVE;
                         IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon8, "metadata", context, fontAwesomeIcon8);
                         ClientUtils.applyStyle(context, R.dimen.text_size_primary, icon, context, R.color.black);
@@ -204,16 +207,16 @@ public class EarTagIssueDialog extends BaseDialogFragment {
             } else {
                 button3.setVisibility(8);
             }
-            binding.root.setVisibility(8);
-            return binding.T;
+            binding.getRoot().setVisibility(8);
+            return binding.getRoot();
         }
         // Without arguments there is nothing to show, so creating the view fails.
         throw new IllegalStateException("Arguments must be configured for this fragment");
     }
 
     @Override
-    public final void T0(View view, Bundle bundle) {
-        new ScrollFader((ScrollView) view.findViewById(R.id.scroll_view), view.findViewById(R.id.fade)).init();
+    public final void onViewCreated(View view, Bundle bundle) {
+        new ScrollIndicator((ScrollView) view.findViewById(R.id.scroll_view), view.findViewById(R.id.fade)).attach();
     }
 
     @Override
@@ -247,18 +250,18 @@ public class EarTagIssueDialog extends BaseDialogFragment {
         if (o0(true) instanceof DismissListener) {
             ((DismissListener) o0(true)).onDismissed();
         }
-        if (g0() instanceof DismissListener) {
-            ((DismissListener) g0()).onDismissed();
+        if (getActivity() instanceof DismissListener) {
+            ((DismissListener) getActivity()).onDismissed();
         }
     }
 
     @Override
-    public final void z0(int i, int i2, Intent intent) {
+    public final void onActivityResult(int i, int i2, Intent intent) {
         // 1003 returns a selected pig id and 1004 a resolved issue. Any other code goes to the
         // superclass without closing the dialog.
         if (i != 1003) {
             if (i != 1004) {
-                super.z0(i, i2, intent);
+                super.onActivityResult(i, i2, intent);
                 return;
             }
             // Listeners hear only about RESULT_OK (-1). Both known codes close the dialog whatever
@@ -267,8 +270,8 @@ public class EarTagIssueDialog extends BaseDialogFragment {
                 intent.getLongExtra("nl.leeo.extra.PIG_ID", 0L);
                 if (o0(true) instanceof PigSelectionListener) {
                     ((PigSelectionListener) o0(true)).onIssueResolved(this);
-                } else if (g0() instanceof PigSelectionListener) {
-                    ((PigSelectionListener) g0()).onIssueResolved(this);
+                } else if (getActivity() instanceof PigSelectionListener) {
+                    ((PigSelectionListener) getActivity()).onIssueResolved(this);
                 }
             }
             l1(false, false, false);
@@ -282,8 +285,8 @@ public class EarTagIssueDialog extends BaseDialogFragment {
             if (pig != null) {
                 if (o0(true) instanceof PigSelectionListener) {
                     ((PigSelectionListener) o0(true)).onPigSelected(this, pig);
-                } else if (g0() instanceof PigSelectionListener) {
-                    ((PigSelectionListener) g0()).onPigSelected(this, pig);
+                } else if (getActivity() instanceof PigSelectionListener) {
+                    ((PigSelectionListener) getActivity()).onPigSelected(this, pig);
                 }
             }
         }

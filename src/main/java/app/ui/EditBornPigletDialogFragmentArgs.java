@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Navigation arguments held in a map. All four keys are required in the bundle, though
  * apiActionId, weightEntryMethod and groupWeight may hold null.
  */
-public final class EditBornPigletDialogFragmentArgs implements f1.i_2 {
+public final class EditBornPigletDialogFragmentArgs implements androidx.navigation.NavArgs {
 
     public final HashMap values;
 

@@ -30,7 +30,7 @@ import app.weight.filter.ScaleView;
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import drawables.DrawableHelpers;
 
@@ -48,8 +48,8 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
     public final RfidReaderController dialogState = new RfidReaderController(this, new MultiTypeWrapper(9, this));
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         presenter.onCreate(savedInstanceState);
         // Set after presenter.onCreate, so these values override anything onCreate assigned.
@@ -70,7 +70,7 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131492983, container, false);
         Pig pig = null;
         Bundle b = V;
@@ -85,10 +85,10 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
                 // DialogCallbacks.onPigSelected.
                 title.setOnClickListener(new DialogClickListener(this, 0, pig));
 
-                Context context = Z0();
+                Context context = requireContext();
                 FontAwesomeIcon pigIcon = Icons.PIG;
                 IconDrawable icon = androidx.lifecycle.e0_2.r(pigIcon, "metadata", context, pigIcon);
-                icon.setColor(ContextColors.getColor(context, 2131099752));
+                icon.setColor(ContextCompat.getColor(context, 2131099752));
                 icon.setSize(context.getResources().getDimensionPixelSize(2131165385));
                 title.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
             }
@@ -100,7 +100,7 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
         View buttons = view.findViewById(R.id.button_bar);
         Button deleteButton = (Button) buttons.findViewById(R.id.button2);
         if (deletable) {
-            Context context = Z0();
+            Context context = requireContext();
             FontAwesomeIcon trashIcon = Icons.TRASH;
             IconDrawable icon = androidx.lifecycle.e0_2.r(trashIcon, "metadata", context, trashIcon);
             DrawableHelpers.styleIcon(context, 2131165371, icon, context, 2131099788);
@@ -114,8 +114,8 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
     }
 
     @Override
-    public void P0() {
-        u0 = true;
+    public void onResume() {
+        super.onResume();
 
         Bundle b = V;
         ScaleView pres = presenter;
@@ -137,7 +137,7 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
                 pres.disableInput();
                 pres.stopWeighing();
 
-                View v = w0_3;
+                View v = getView();
                 // When this is null, only the presenter is locked and the buttons keep their
                 // inflated state.
                 if (v != null) {
@@ -162,21 +162,21 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
     }
 
     @Override
-    public void N0() {
+    public void onPause() {
         // Pause reverses the resume order: the controller first, then the presenter.
         dialogState.onPause(this);
         presenter.onPause();
-        u0 = true;
+        super.onPause();
     }
 
     @Override
-    public void Q0(Bundle bundle) {
-        super.Q0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         presenter.onSaveInstanceState(bundle);
     }
 
     @Override
-    public void T0(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         presenter.onViewCreated(view, savedInstanceState);
     }
 
@@ -191,7 +191,7 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
     @Override
     public void onResultReady() {
         // Results that arrive while the scale is disabled are ignored.
-        if (ScaleManager.isEnabled(Z0())) {
+        if (ScaleManager.isEnabled(requireContext())) {
             dialogState.handleResult();
         }
     }
@@ -208,7 +208,7 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
         super.onDismiss(dialogInterface);
         // The unchecked cast throws ClassCastException on dismiss if the host does not implement
         // DialogCallbacks.
-        g.m_2 activity = g0();
+        androidx.appcompat.app.AppCompatActivity activity = getActivity();
         if (activity != null) {
             ((DialogCallbacks) activity).onDialogDismissed();
         }

@@ -27,6 +27,8 @@ import eu.renrinex.android.widget.SearchActionView;
 
 import java.util.ArrayList;
 import java.util.ListIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One editor-action listener shared by several screens. `type` decides which branch runs and what
@@ -68,7 +70,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                         QueryBuilder pigQuery = (PigQuery2) dialog.getViewModel().pigQuery.getValue();
                         if (pigQuery != null) {
                             a6.n_2 defaultPattern = CodePatterns.codePattern;
-                            if (!a6.p_2.x(code)) {
+                            if (!StringsKt.isBlank(code)) {
                                 // First try an exact match on any of the pig's identifiers
                                 F5.c_2 exactMatches = PigQueries.toList(pigQuery.whereAny(new SqlFilter[]{
                                         androidx.lifecycle.e0_2.i("pigs", "code", code),
@@ -82,7 +84,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                 // search does not fall through to the next stage.
                                 if (!exactMatches.isEmpty()) {
                                     if (exactMatches.R == 1) {
-                                        match = (Pig) E5.l_2.r(exactMatches);
+                                        match = (Pig) CollectionsKt.first(exactMatches);
                                     } else {
                                         match = null;
                                     }
@@ -108,7 +110,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                         }
                                         if (!candidates.isEmpty()) {
                                             if (candidates.size() == 1) {
-                                                match = (Pig) E5.l_2.r(candidates);
+                                                match = (Pig) CollectionsKt.first(candidates);
                                             } else {
                                                 match = null;
                                             }
@@ -126,7 +128,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                                     TextFilters.like("pigs", "formattedEarTag", code, true, false)}),
                                                     new CreateNewReference(0, pigQuery, PigQuery2.class, "createNew",
                                                     "createNew()Leu/renrinex/android/entity/Pig;", 0, 0))).a() == 1) {
-                                                match = (Pig) E5.l_2.r(partialMatches);
+                                                match = (Pig) CollectionsKt.first(partialMatches);
                                             } else {
                                                 match = null;
                                             }

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.parseAsHtml
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.e0_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavBackStackEntry
@@ -390,7 +390,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
          }
          25 -> {
             @Suppress("UNCHECKED_CAST")
-            (target as J_2<Any?>).k(p1)
+            (target as MediatorLiveData<Any?>).setValue(p1)
             return Unit
          }
          26 -> {

@@ -1,12 +1,15 @@
 package app.ui;
 
 import eu.renrinex.android.dialog.ReassignColorGroupDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns an object taken from X0() rather than from this fragment, chosen by kind: 0 gives its
  * view model store, 1 its H(), and any other value its default view model provider factory.
  */
-public final class FragmentOwnerSupplier extends S5.j_2 implements R5.a_2 {
+public final class FragmentOwnerSupplier extends Lambda implements Function0 {
 
     public final int kind;
     public final ReassignColorGroupDialogFragment fragment;
@@ -18,17 +21,17 @@ public final class FragmentOwnerSupplier extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                androidx.lifecycle.h0_2 viewModelStore = this.fragment.X0().U();
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                androidx.lifecycle.ViewModelStore viewModelStore = this.fragment.requireActivity().U();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().H();
             default:
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory = this.fragment.X0().G();
-                S5.i_2.e(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().G();
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }
     }

@@ -4,7 +4,7 @@ import app.pigs.FilterViewModel;
 import app.pigs.SowCountsViewModel;
 import app.ui.binding.TextHeaderBinding;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -12,6 +12,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
 
 public final class HostFragment extends BaseWeightFragment {
     /**
@@ -19,33 +22,33 @@ public final class HostFragment extends BaseWeightFragment {
      * kinds 0 to 2, and the field below uses kinds 3 to 5, so each field keeps its own set of
      * producer bodies.
      */
-    public final C.h primaryViewModel = w6_2.a(this, S5.q_2.a(FilterViewModel.class), new ViewModelProducer(this, 0), new ViewModelProducer(this, 1), new ViewModelProducer(this, 2));
-    public final C.h secondaryViewModel = w6_2.a(this, S5.q_2.a(SowCountsViewModel.class), new ViewModelProducer(this, 3), new ViewModelProducer(this, 4), new ViewModelProducer(this, 5));
+    public final kotlin.Lazy primaryViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel.class), new ViewModelProducer(this, 0), new ViewModelProducer(this, 1), new ViewModelProducer(this, 2));
+    public final kotlin.Lazy secondaryViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SowCountsViewModel.class), new ViewModelProducer(this, 3), new ViewModelProducer(this, 4), new ViewModelProducer(this, 5));
 
     @Override
-    public final void E0(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // o1 is called before super.E0, so the base class's E0 already runs with it applied.
         o1(2131951940);
-        super.E0(bundle);
-        ((FilterViewModel) this.primaryViewModel.getValue()).pigs.k(((SowCountsViewModel) this.secondaryViewModel.getValue()).countA.d());
+        super.onCreate(bundle);
+        ((FilterViewModel) this.primaryViewModel.getValue()).pigs.setValue(((SowCountsViewModel) this.secondaryViewModel.getValue()).countA.getValue());
         ((FilterViewModel) this.primaryViewModel.getValue()).selection.a(new SlaughterAlertObserver(0, this));
-        androidx.lifecycle.F_2 f_2 = ((SowCountsViewModel) this.secondaryViewModel.getValue()).countA;
+        androidx.lifecycle.LiveData f_2 = ((SowCountsViewModel) this.secondaryViewModel.getValue()).countA;
         FragmentCallback fragmentCallback = new FragmentCallback(2, this);
         // The observer is registered with this fragment as its owner. From then on, changes to
         // countA reach FragmentCallback kind 2 through the wrapper.
-        f_2.e(this, new ObserverWrapper(3, fragmentCallback));
+        f_2.observe(this, new ObserverWrapper(3, fragmentCallback));
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        S5.i_2.f(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int defaultIndex = TextHeaderBinding.defaultIndex;
         // The layout is inflated against viewGroup with the final flag false. The root is returned
         // to the caller instead of being added here.
-        TextHeaderBinding textHeaderBinding = (TextHeaderBinding) N0.g_2.c(layoutInflater, 2131493007, viewGroup, false);
-        textHeaderBinding.U(q0());
-        View view = textHeaderBinding.T;
-        S5.i_2.e(view, "getRoot(...)");
+        TextHeaderBinding textHeaderBinding = (TextHeaderBinding) DataBindingUtil.inflate(layoutInflater, 2131493007, viewGroup, false);
+        textHeaderBinding.U(getViewLifecycleOwner());
+        View view = textHeaderBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 

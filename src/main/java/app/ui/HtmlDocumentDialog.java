@@ -19,7 +19,6 @@ import java.nio.charset.StandardCharsets;
 import org.xmlpull.v1.XmlPullParserException;
 
 import app.account.Account;
-import app.databinding.BindingInflater;
 import app.helpers.AppHelper;
 import app.listener.ClickListener;
 import app.pigs.PairViewModel;
@@ -28,6 +27,7 @@ import app.reflect.KClassRefs;
 import app.ui.binding.WebViewBinding;
 import app.viewmodel.ViewModelResolver;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows the HTML held by PairViewModel with the bundled stylesheet placed in front of it. The
@@ -43,9 +43,9 @@ public class HtmlDocumentDialog extends BaseDialogFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-		WebViewBinding binding = (WebViewBinding) BindingInflater.inflate(inflater, R.layout.dialog_html_document, viewGroup, false);
-		androidx.lifecycle.h0_2 viewModelStore = getViewModelStore();
-		androidx.lifecycle.f0_2 factory = getDefaultViewModelProviderFactory();
+		WebViewBinding binding = (WebViewBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_html_document, viewGroup, false);
+		androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
+		androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
 		ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
 		KClassRef modelClass = KClassRefs.of(PairViewModel.class);
 		String qualifiedName = modelClass.getQualifiedName();
@@ -113,8 +113,8 @@ public class HtmlDocumentDialog extends BaseDialogFragment {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		androidx.lifecycle.h0_2 viewModelStore = getViewModelStore();
-		androidx.lifecycle.f0_2 factory = getDefaultViewModelProviderFactory();
+		androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
+		androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
 		ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
 		KClassRef modelClass = KClassRefs.of(PairViewModel.class);
 		String qualifiedName = modelClass.getQualifiedName();

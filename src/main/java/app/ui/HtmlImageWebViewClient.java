@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.security.NoSuchAlgorithmException;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Custom WebViewClient that intercepts image requests and serves them from the local cache.
@@ -48,7 +49,7 @@ public final class HtmlImageWebViewClient extends WebViewClientCompat
         // URL itself.
         if (account != null)
         {
-            Context context = fragment.Z0();
+            Context context = fragment.requireContext();
             // An empty URL throws instead of returning null, but this is checked only when an
             // account is set.
             if (StringUtils.isEmpty(url))
@@ -66,7 +67,7 @@ public final class HtmlImageWebViewClient extends WebViewClientCompat
             {
                 // If hashing is unavailable, the error is logged and the request falls through to
                 // a null response.
-                io.sentry.android.core.H_2.d("HTMLImages", "Cannot load image", e);
+                SentryLogcatAdapter.e("HTMLImages", "Cannot load image", e);
                 imageFile = null;
             }
 

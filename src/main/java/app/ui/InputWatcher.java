@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.text.SimpleTextWatcher;
+import app.widget.SimpleTextWatcher;
 
 import app.farm.util.StringUtils;
 import app.helpers.SearchListener;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import eu.renrinex.android.R;
+
 import app.model.Pig;
 import app.db.Model;
 import app.pig2.DatabaseTables;
@@ -10,7 +12,7 @@ import app.ui2.FarrowingDateSetListener;
 import app.ui2.SyncAwareFragment;
 import app.farm.util.JsonHelpers;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
 import android.app.DatePickerDialog;
 import android.os.BaseBundle;
@@ -26,6 +28,7 @@ import eu.renrinex.android.fragment.WeighingPigListFragment;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One listener serves several lists. kind selects the branch and the type fragment is cast to: 0
@@ -36,9 +39,9 @@ import java.util.Date;
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
 
     public final int kind;
-    public final V0.v_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public ItemClickListener(int i, V0.v_2 itemClickListener) {
+    public ItemClickListener(int i, androidx.fragment.app.Fragment itemClickListener) {
       this.kind = i;
       this.fragment = itemClickListener;
     }
@@ -48,7 +51,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         switch (this.kind) {
             case 0: {
                 DateListDialogFragment dateListDialogFragment = (DateListDialogFragment) fragment;
-                Bundle arguments = dateListDialogFragment.V;
+                Bundle arguments = dateListDialogFragment.getArguments();
 
                 // With EnableDatePicker the list has a header row at position 0. That row opens
                 // the picker, and every other position is shifted down by one at the i-- below.
@@ -60,31 +63,31 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                         long maxDate;
 
-                        com.google.android.material.datepicker.a_2 builder = new com.google.android.material.datepicker.a_2();
+                        com.google.android.material.datepicker.CalendarConstraints.Builder builder = new com.google.android.material.datepicker.CalendarConstraints.Builder();
                         ArrayList arrayList = new ArrayList(2);
 
-                        builder.b = JsonHelpers.toUtcMidnight(JsonHelpers.startOfToday()).getTime();
-                        arrayList.add(com.google.android.material.datepicker.j_2.e());
+                        builder.setEnd(JsonHelpers.toUtcMidnight(JsonHelpers.startOfToday()).getTime());
+                        arrayList.add(com.google.android.material.datepicker.DateValidatorPointBackward.now());
                         calendar = Calendar.getInstance();
 
                         // Fields 5 and 2 are Calendar.DATE and Calendar.MONTH. This moves one day
-                        // and then six months back from now. The result is both the k_2 bound and
-                        // builder.a.
+                        // and then six months back from now. The result is both the forward
+                        // validator's bound and the start.
                         calendar.add(5, -1);
                         calendar.add(2, -6);
                         maxDate = calendar.getTimeInMillis();
 
-                        arrayList.add(new com.google.android.material.datepicker.k_2(maxDate));
-                        builder.a = calendar.getTimeInMillis();
-                        builder.e = com.google.android.material.datepicker.g_2.e(arrayList);
+                        arrayList.add(com.google.android.material.datepicker.DateValidatorPointForward.from(maxDate));
+                        builder.setStart(calendar.getTimeInMillis());
+                        builder.setValidator(com.google.android.material.datepicker.CompositeDateValidator.allOf(arrayList));
 
-                        H.j_2 pickerBuilder = new H.j_2(new com.google.android.material.datepicker.E_2());
+                        com.google.android.material.datepicker.MaterialDatePicker.Builder<Long> pickerBuilder = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker();
 
-                        pickerBuilder.d = builder.a();
+                        pickerBuilder.setCalendarConstraints(builder.build());
                         highlightDate = dateListDialogFragment.getHighlightDate();
                         if (highlightDate != null) {
 
-                            BaseBundle dlgArgs = dateListDialogFragment.V;
+                            BaseBundle dlgArgs = dateListDialogFragment.getArguments();
 
                             // Days defaults to 15 when the argument is absent.
                             int daysBack = dlgArgs != null && dlgArgs.containsKey("Days")
@@ -97,28 +100,28 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                             // first listed day.
                             if (highlightDate.before(pastThreshold)) {
 
-                                pickerBuilder.e_2 = highlightDate.getTime();
+                                pickerBuilder.setSelection(highlightDate.getTime());
                             } else {
 
                                 // days[0] throws ArrayIndexOutOfBoundsException if the adapter has
                                 // no days.
                                 calendar.setTime(dateListDialogFragment.adapter.days[0]);
                                 calendar.add(5, -1);
-                                pickerBuilder.e_2 = calendar.getTimeInMillis();
+                                pickerBuilder.setSelection(calendar.getTimeInMillis());
                             }
                         } else {
 
                             calendar.setTime(dateListDialogFragment.adapter.days[0]);
                             calendar.add(5, -1);
-                            pickerBuilder.e_2 = calendar.getTimeInMillis();
+                            pickerBuilder.setSelection(calendar.getTimeInMillis());
                         }
 
-                        com.google.android.material.datepicker.u_2 materialPicker = pickerBuilder.a();
+                        com.google.android.material.datepicker.MaterialDatePicker materialPicker = pickerBuilder.build();
                         // The picker's confirmed selection is delivered through a TaggedValue with
                         // tag 0 that wraps this dialog.
                         TaggedValue onSelectionConfirmedListener = new TaggedValue(0, dateListDialogFragment);
-                        materialPicker.e1.add(onSelectionConfirmedListener);
-                        materialPicker.q1(dateListDialogFragment.k0(), null);
+                        materialPicker.addOnPositiveButtonClickListener(onSelectionConfirmedListener);
+                        materialPicker.show(dateListDialogFragment.getParentFragmentManager(), null);
                         return;
                     }
                     i--;
@@ -142,9 +145,9 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 
                 // When no pending registerBirth action exists, a null apiActionId is passed on.
                 Model model = DatabaseTables.API_ACTIONS.findForModel(pig, "leeo/v2/registerBirth");
-                BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) litterListFragment.getViewModelProvider().a(S5.q_2.a(BirthRegistrationViewModel.class));
+                BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) litterListFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
                 // When w0() is false the click is ignored.
-                if (litterListFragment.w0()) {
+                if (litterListFragment.isAdded()) {
                     Long pendingApiActionId = model == null ? null : model.getId();
                     String weightEntryMethod = (String) viewModel.entryType.d();
                     Integer groupWeight = (Integer) viewModel.remainingCount.d();
@@ -159,7 +162,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 3: {
                 DateHighlightListFragment dateHighlightListFragment = (DateHighlightListFragment) this.fragment;
 
-                Bundle args = dateHighlightListFragment.V;
+                Bundle args = dateHighlightListFragment.getArguments();
                 if (args != null && args.getBoolean("EnableDatePicker", false)) {
                     if (i == 0) {
                         Calendar calendar;
@@ -170,7 +173,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         calendar = Calendar.getInstance();
 
                         if (highlightDate != null) {
-                            Bundle dlgArgs = dateHighlightListFragment.V;
+                            Bundle dlgArgs = dateHighlightListFragment.getArguments();
 
                             int daysBack = dlgArgs != null && dlgArgs.containsKey("Days")
                                     ? dlgArgs.getInt("Days")
@@ -195,7 +198,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         // Fields 1, 2 and 5 are year, zero-based month and day, the form
                         // DatePickerDialog takes.
                         DatePickerDialog dialog = new DatePickerDialog(
-                                dateHighlightListFragment.g0(),
+                                dateHighlightListFragment.getActivity(),
                                 onDateSetListener,
                                 calendar.get(1),
                                 calendar.get(2),
@@ -222,24 +225,24 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 }
                 Date day = dateHighlightListFragment.adapter.days[i];
 
-                V0.v_2 parentFragment = dateHighlightListFragment.l0;
+                androidx.fragment.app.Fragment parentFragment = dateHighlightListFragment.getParentFragment();
                 if (parentFragment instanceof FarrowingDateFragment) {
                     SyncAwareFragment syncAwareFragment = (FarrowingDateFragment) parentFragment;
-                    BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().a(S5.q_2.a(BirthRegistrationViewModel.class));
+                    BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
                     viewModel.setBornOn(day);
                     try {
                         // A rejected navigation is swallowed. bornOn has already been set by then.
-                        x7.a(syncAwareFragment).d(new f1.a_2(R.id.farrowing_weight_fragment));
+                        FragmentKt.findNavController(syncAwareFragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.farrowing_weight_fragment));
                     } catch (IllegalArgumentException iae) {
                     }
                 } else {
                     // Without a FarrowingDateFragment parent, the X0() result must be one, or the
                     // cast throws.
-                    SyncAwareFragment syncAwareFragment = (FarrowingDateFragment) (Object) dateHighlightListFragment.X0();
-                    BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().a(S5.q_2.a(BirthRegistrationViewModel.class));
+                    SyncAwareFragment syncAwareFragment = (FarrowingDateFragment) (Object) dateHighlightListFragment.requireActivity();
+                    BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
                     viewModel.setBornOn(day);
                     try {
-                        x7.a(syncAwareFragment).d(new f1.a_2(R.id.farrowing_weight_fragment));
+                        FragmentKt.findNavController(syncAwareFragment).navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.farrowing_weight_fragment));
                     } catch (IllegalArgumentException iae) {
                     }
                 }
@@ -252,8 +255,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 Bundle bundle = new Bundle();
                 // The weighing dialog takes the row id as its pig id.
                 bundle.putLong("nl.leeo.extra.PIG_ID", j);
-                weighingFragment.e1(bundle);
-                weighingFragment.q1(weighingPigListFragment.h0(), null);
+                weighingFragment.setArguments(bundle);
+                weighingFragment.q1(weighingPigListFragment.getChildFragmentManager(), null);
                 return;
             }
 

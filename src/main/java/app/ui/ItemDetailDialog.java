@@ -8,18 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import app.databinding.BindingInflater;
-import app.host.Fragment;
 import app.listener.ClickListener;
 import app.pigs.LabeledItem;
 import app.pigs.SelectionViewModel;
 import app.reflect.KClassRef;
 import app.reflect.KClassRefs;
 import app.ui.binding.ButtonBinding;
-import app.ui.binding.ButtonBindingImpl;
+import app.ui.binding.EditTextBinding;
 import app.ui4.SingleUseValue;
 import app.viewmodel.ViewModelResolver;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows an item bound to the parent fragment's SelectionViewModel. On dismissal, the current
@@ -29,16 +28,16 @@ public class ItemDetailDialog extends BaseDialogFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-		ButtonBinding binding = (ButtonBinding) BindingInflater.inflate(inflater, R.layout.dialog_item_detail, viewGroup, false);
+		ButtonBinding binding = (ButtonBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_item_detail, viewGroup, false);
 		binding.setLifecycleOwner(getViewLifecycleOwner());
 
-		Fragment parentFragment = this.parentFragment;
+		androidx.fragment.app.Fragment parentFragment = this.parentFragment;
 		final SelectionViewModel viewModel;
 		// The model comes from the parent's store so both fragments share one instance. Without a
 		// parent, the binding gets a null model.
 		if (parentFragment != null) {
-			androidx.lifecycle.h0_2 viewModelStore = parentFragment.getViewModelStore();
-			androidx.lifecycle.f0_2 factory = parentFragment.getDefaultViewModelProviderFactory();
+			androidx.lifecycle.ViewModelStore viewModelStore = parentFragment.getViewModelStore();
+			androidx.lifecycle.ViewModelProvider.Factory factory = parentFragment.getDefaultViewModelProviderFactory();
 			ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, parentFragment.getDefaultViewModelCreationExtras());
 			KClassRef modelClass = KClassRefs.of(SelectionViewModel.class);
 			String qualifiedName = modelClass.getQualifiedName();
@@ -50,7 +49,7 @@ public class ItemDetailDialog extends BaseDialogFragment {
 			viewModel = null;
 		}
 		// Bind the view model and schedule a rebind
-		ButtonBindingImpl bindingImpl = (ButtonBindingImpl) binding;
+		EditTextBinding bindingImpl = (EditTextBinding) binding;
 		bindingImpl.vm = viewModel;
 		// The field is assigned directly, not through a setter, so the dirty bit and the change
 		// notice are raised here by hand.
@@ -77,11 +76,11 @@ public class ItemDetailDialog extends BaseDialogFragment {
 	public final void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
 
-		final Fragment parentFragment = this.parentFragment;
+		final androidx.fragment.app.Fragment parentFragment = this.parentFragment;
 		final SelectionViewModel viewModel;
 		if (parentFragment != null) {
-			androidx.lifecycle.h0_2 viewModelStore = parentFragment.getViewModelStore();
-			androidx.lifecycle.f0_2 factory = parentFragment.getDefaultViewModelProviderFactory();
+			androidx.lifecycle.ViewModelStore viewModelStore = parentFragment.getViewModelStore();
+			androidx.lifecycle.ViewModelProvider.Factory factory = parentFragment.getDefaultViewModelProviderFactory();
 			ViewModelResolver resolver = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, parentFragment.getDefaultViewModelCreationExtras());
 			KClassRef modelClass = KClassRefs.of(SelectionViewModel.class);
 			String qualifiedName = modelClass.getQualifiedName();
@@ -94,7 +93,7 @@ public class ItemDetailDialog extends BaseDialogFragment {
 		}
 		// This runs on every dismissal, including cancel, as long as a parent fragment exists.
 		if (viewModel != null)
-			viewModel.progress.k(new SingleUseValue((LabeledItem) viewModel.listing.d()));
+			viewModel.progress.setValue(new SingleUseValue((LabeledItem) viewModel.listing.getValue()));
 	}
 
 }

@@ -12,10 +12,10 @@ import android.widget.ListView;
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     public final int kind;
-    public final V0.v_2 owner;
+    public final androidx.fragment.app.Fragment owner;
     public final ListView listView;
 
-    public LayoutChangeListener(V0.v_2 dateListDialogFragment, ListView listView, int i) {
+    public LayoutChangeListener(androidx.fragment.app.Fragment dateListDialogFragment, ListView listView, int i) {
       this.kind = i;
       this.owner = dateListDialogFragment;
       this.listView = listView;

@@ -9,11 +9,11 @@ import android.view.Window;
 import android.widget.ListView;
 
 import adapter.DeviceAdapter;
-import app.databinding.BindingInflater;
 import app.listener.ClickListener;
 import app.ui.binding.ListDialogBinding;
 import app.ui.binding.ListPanelBinding;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Base for dialogs that list devices from an adapter. Subclasses supply the adapter, the item and
@@ -34,7 +34,7 @@ public abstract class ListSelectionDialog<T> extends BaseDialogFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-		final ListDialogBinding binding = (ListDialogBinding) BindingInflater.inflate(inflater, R.layout.dialog_list_selection, viewGroup, false);
+		final ListDialogBinding binding = (ListDialogBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_list_selection, viewGroup, false);
 		final ListPanelBinding innerBinding = binding.innerBinding;
 		final ListView listView = innerBinding.listView;
 		// The title text is shown in place of the list while the adapter is empty.

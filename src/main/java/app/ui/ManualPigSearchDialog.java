@@ -30,7 +30,6 @@ import app.state.DeviceSet;
 
 import app.async.HideKeyboardRunnable;
 
-import bindings.BindingInflater;
 
 import types.TypeRegistry;
 
@@ -51,6 +50,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Manual pig search dialog. Its result goes out as a fragment result that copies the arguments and
@@ -87,7 +87,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        EditFormBinding editFormBinding = (EditFormBinding) BindingInflater.inflate(inflater, 2131493004, container, false);
+        EditFormBinding editFormBinding = (EditFormBinding) DataBindingUtil.inflate(inflater, 2131493004, container, false);
         this.binding = editFormBinding;
         editFormBinding.setLifecycleOwner(getViewLifecycleOwner());
         PigListViewModel listViewModel = getViewModel();
@@ -112,12 +112,12 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         this.binding.cancelButton.setOnClickListener(new ClickHandler(this, 0));
         this.binding.saveButton.setOnClickListener(new ClickHandler(this, 1));
 
-        androidx.lifecycle.F_2 results = getViewModel().results;
+        androidx.lifecycle.LiveData results = getViewModel().results;
         HostLifecycleOwner owner = getViewLifecycleOwner();
         PigSampleObserver observer = new PigSampleObserver(this, 0);
-        results.e(owner, new ObserverWrapper(2, observer));
+        results.observe(owner, new ObserverWrapper(2, observer));
 
-        View view = this.binding.root;
+        View view = this.binding.getRoot();
         return view;
     }
 
@@ -127,7 +127,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         // The query is cleared only when the view really goes away, not on a configuration change,
         // so a rotation keeps the search.
         if (activity == null || !activity.isChangingConfigurations()) {
-            getViewModel().query.k("");
+            getViewModel().query.setValue("");
         }
 
         CursorRecyclerAdapter cursorAdapter = this.adapter;
@@ -154,7 +154,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         called = true;
         this.searchJob = DatabaseManager.openSession();
         // Reloads the latest results, because updates that arrived while stopped were ignored.
-        updateSearchResults((CountQuery) getViewModel().results.d());
+        updateSearchResults((CountQuery) getViewModel().results.getValue());
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         Bundle result = args != null ? new Bundle(args) : new Bundle();
 
         result.putBoolean("Canceled", true);
-        result.putString("Query", (String) getViewModel().query.d());
+        result.putString("Query", (String) getViewModel().query.getValue());
 
         // Key order: the RequestKey argument, then the fragment tag, then the class name.
         // returnPigId uses the same order, so both results reach the same listener.
@@ -219,7 +219,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         Bundle result = args != null ? new Bundle(args) : new Bundle();
 
         result.putLong("nl.leeo.extra.PIG_ID", pigId);
-        result.putString("Query", (String) getViewModel().query.d());
+        result.putString("Query", (String) getViewModel().query.getValue());
         String requestKey = result.getString("RequestKey");
         if (requestKey == null) {
             requestKey = fragmentTag;
@@ -264,7 +264,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
         }
         cursorAdapter.changeCursor(cursor);
 
-        View view = this.binding.root;
+        View view = this.binding.getRoot();
         // Posted so it runs after the adapter has taken the new cursor.
         view.post(new RootViewRunnable(view, 0));
     }

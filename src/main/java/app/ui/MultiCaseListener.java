@@ -36,6 +36,11 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener class serves many screens. caseId picks the branch, and target must be the type
@@ -51,10 +56,10 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
         this.target = target;
     }
 
-    private final void ignoreChange(N0.r_2 choiceSource) {}
+    private final void ignoreChange(ObservableList choiceSource) {}
 
     @Override
-    public final void onChanged(N0.r_2 choiceSource) {
+    public final void onChanged(ObservableList choiceSource) {
         String observationId = null;
         Long selectedId = null;
         Object tg = target;
@@ -65,21 +70,21 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 HostFragment host = (HostFragment) tg;
                 // An empty list is skipped, so get(0) never runs on it. The listener stays
                 // attached until a non-empty change arrives while w0() holds.
-                if (!host.w0() || choiceSource.isEmpty()) break;
+                if (!host.isAdded() || choiceSource.isEmpty()) break;
                 ((ObservationEventViewModel) host.secondaryViewModel.getValue()).content.setValue(new SingleUseValue((Observation) DatabaseTables.EMPTY_TABLE.findById(((Number) choiceSource.get(0)).longValue())));
                 // Only the first change is handled; the listener is then detached
                 ((FilterViewModel) host.primaryViewModel.getValue()).selectedIds.c(this);
                 break;
             }
             case 8: {
-                V0.v_2 fragment = (PerformDrugAdministrationFragment) tg;
-                View view = fragment.w0_3;
+                androidx.fragment.app.Fragment fragment = (PerformDrugAdministrationFragment) tg;
+                View view = fragment.getView();
                 // With a view present only focus is cleared and the listener stays attached.
                 // Without a view, c(this) on the source is called once the F0.c comparison passes.
                 if (view != null) {
                     view.clearFocus();
-                } else if (fragment.F0.c.compareTo(androidx.lifecycle.r_2.DESTROYED) >= 0) {
-                    ((N0.m_2) choiceSource).c(this);
+                } else if (fragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.DESTROYED) >= 0) {
+                    ((ObservableArrayList) choiceSource).removeOnListChangedCallback(this);
                 }
                 break;
             }
@@ -91,18 +96,18 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 PerformActionSelectObservationFragment fragment = (PerformActionSelectObservationFragment) tg;
                 RegistrableRecord r = fragment.getObservableAction();
                 if (r != null) {
-                    N0.o_2 observationIdProperty = r.getObservationId();
+                    ObservableField observationIdProperty = r.getObservationId();
                     if (observationIdProperty != null) {
-                        observationIdProperty.F(selectedId);
+                        observationIdProperty.set(selectedId);
                     }
                 }
                 // The remark is read after F(selectedId) has run, so updateHint sees the record as
                 // it is after the observation id was written.
                 RegistrableRecord record = fragment.getObservableAction();
                 if (record != null) {
-                    N0.o_2 remark = record.getRemark();
+                    ObservableField remark = record.getRemark();
                     if (remark != null) {
-                        observationId = (String) remark.Q;
+                        observationId = (String) remark.get();
                     }
                 }
                 fragment.updateHint(selectedId, observationId);
@@ -149,8 +154,8 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
             }
             case 1: {
                 BirthDeathObservationFragment fragment = (BirthDeathObservationFragment) tg;
-                if (!fragment.w0()) break;
-                Long first = (Long) E5.l_2.s(choiceSource);
+                if (!fragment.isAdded()) break;
+                Long first = (Long) CollectionsKt.firstOrNull(choiceSource);
                 // A -1 marker becomes null; null and every other value are passed through
                 // unchanged.
                 fragment.updateSaveButton(first == null || -1L != first.longValue() ? first : null);
@@ -182,13 +187,13 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                 break;
             }
             case 10: {
-                V0.v_2 fragment = (VaccinationSetupDrugsFragment) tg;
-                View view = fragment.w0_3;
+                androidx.fragment.app.Fragment fragment = (VaccinationSetupDrugsFragment) tg;
+                View view = fragment.getView();
                 if (view != null) {
                     view.clearFocus();
                     break;
-                } else if (fragment.F0.c.compareTo(androidx.lifecycle.r_2.DESTROYED) >= 0) {
-                    ((N0.m_2) choiceSource).c(this);
+                } else if (fragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.DESTROYED) >= 0) {
+                    ((ObservableArrayList) choiceSource).removeOnListChangedCallback(this);
                 }
                 break;
             }
@@ -200,11 +205,11 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
     }
 
     @Override
-    public void onUpgrade(N0.r_2 choiceSource, int startPosition, int itemCount) {
+    public void onUpgrade(ObservableList choiceSource, int startPosition, int itemCount) {
         switch (caseId) {
             case 9: {
                 RoundUpPenFragment fragment = (RoundUpPenFragment) target;
-                if (fragment.w0()) {
+                if (fragment.isAdded()) {
                     // The changed range is startPosition to startPosition + itemCount - 1.
                     // Example: start 2 and count 3 cover indices 2 to 4. A range past the end
                     // makes subList throw.
@@ -226,14 +231,14 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                     if (pen != null) {
                         ButtonRowBinding2 binding = fragment.binding;
                         if (binding == null) {
-                            S5.i_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             // If j returns, throw null raises a NullPointerException.
                             throw null;
                         }
                         binding.bindItem(pen);
                     }
                 } else if (fragment.q0) {
-                    ((N0.m_2) choiceSource).c(this);
+                    ((ObservableArrayList) choiceSource).removeOnListChangedCallback(this);
                 }
                 break;
             }
@@ -244,11 +249,11 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
 
 
     @Override
-    public void onDowngrade(N0.r_2 choiceSource, int position, int itemCount) {
+    public void onDowngrade(ObservableList choiceSource, int position, int itemCount) {
         switch (caseId) {
            case 9: {
                 RoundUpPenFragment fragment = (RoundUpPenFragment) target;
-                if (fragment.w0()) {
+                if (fragment.isAdded()) {
                     List selection = choiceSource.subList(position, position + itemCount);
                     PenSummary pen = null;
                     if (selection != null) {
@@ -265,13 +270,13 @@ public final class MultiCaseListener extends DatabaseCallbackBase {
                     if (pen != null) {
                         ButtonRowBinding2 binding = fragment.binding;
                         if (binding == null) {
-                            S5.i_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.bindItem(pen);
                     }
                 } else if (fragment.q0) {
-                    ((N0.m_2) choiceSource).c(this);
+                    ((ObservableArrayList) choiceSource).removeOnListChangedCallback(this);
                 }
                 break;
             }

@@ -24,13 +24,13 @@ public class NoMotionCalibrationDialog extends BaseDialogFragment {
     public final CallbackHandler calibrationReceiver = new CallbackHandler(1, this);
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_no_motion_calibration, container, false);
         Button button = (Button) view.findViewById(android.R.id.button1);
         Button button2 = (Button) view.findViewById(android.R.id.button3);
         view.findViewById(android.R.id.button2).setVisibility(8);
         ((TextView) view.findViewById(R.id.progressTitle)).setTypeface(TypefaceStore.getDefaultTypeface());
-        ScaleReader activeReader = ScaleManager.getActiveReader(g0());
+        ScaleReader activeReader = ScaleManager.getActiveReader(getActivity());
         // Fields are pre-filled only on first creation, so values restored from saved state are
         // kept. Without an active reader both fields stay visible and empty.
         if (savedInstanceState == null && activeReader != null) {
@@ -58,21 +58,20 @@ public class NoMotionCalibrationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void N0() {
-        d1.c_2.a(g0()).d(this.calibrationReceiver);
-        // Marks the lifecycle callback as handled, as the superclass call would
-        u0 = true;
+    public final void onPause() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.calibrationReceiver);
+        super.onPause();
     }
 
     @Override
-    public final void P0() {
-        u0 = true;
+    public final void onResume() {
+        super.onResume();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("nl.leeo.scale.reader.action.STATE_CHANGED");
         intentFilter.addAction("nl.leeo.scale.reader.action.NO_MOTION_RANGE_COMPLETE");
         intentFilter.addAction("nl.leeo.scale.reader.action.NO_MOTION_PERIOD_COMPLETE");
         // Registered with the same receiver object that N0 unregisters.
-        d1.c_2.a(g0()).b(this.calibrationReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.calibrationReceiver, intentFilter);
     }
 
     @Override
@@ -93,7 +92,7 @@ public class NoMotionCalibrationDialog extends BaseDialogFragment {
      * ScaleInputClickListener disables on click.
      */
     public final void showStatusMessage(int i) {
-        View view = this.w0_3;
+        View view = this.getView();
         if (view == null) {
             return;
         }

@@ -10,12 +10,16 @@ import app.pigs.WeightUnitViewModel2;
 import app.ui2.CallbackAdapter;
 import app.ui2.NullableIdState;
 import app.ui2.ScanNavDirections;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 /**
  * Data-binding property callback. Kinds 0 to 2 rebuild a state object; kind 3 forwards a wrapped
  * value to an Observer.
  */
-public final class ObservableCallback extends N0.l_2 {
+public final class ObservableCallback extends Observable.OnPropertyChangedCallback {
     public final int kind;
     public final Object source;
     public final Object target;
@@ -26,7 +30,7 @@ public final class ObservableCallback extends N0.l_2 {
      * The kind comes from the last argument. Kind 2 has its own constructor, and kind 3 is set by
      * the adapter constructor.
      */
-    public ObservableCallback(androidx.lifecycle.J_2 liveData, FlagViewModel flagViewModel, WeightUnitViewModel2 weightUnitViewModel, SowCardViewModel2 viewModel, int weightOnly) {
+    public ObservableCallback(androidx.lifecycle.MediatorLiveData liveData, FlagViewModel flagViewModel, WeightUnitViewModel2 weightUnitViewModel, SowCardViewModel2 viewModel, int weightOnly) {
         kind = weightOnly;
         this.liveData = liveData;
         source = flagViewModel;
@@ -34,7 +38,7 @@ public final class ObservableCallback extends N0.l_2 {
         model = viewModel;
     }
 
-    public ObservableCallback(CallbackAdapter callbackAdapter, final N0.a_2 wrappedObservable, final V0.b0_2 host, final Observer observer) {
+    public ObservableCallback(CallbackAdapter callbackAdapter, final BaseObservable wrappedObservable, final androidx.lifecycle.LifecycleOwner host, final Observer observer) {
         kind = 3;
         source = host;
         target = observer;
@@ -51,49 +55,49 @@ public final class ObservableCallback extends N0.l_2 {
     }
 
     @Override
-    public final void d(int propertyId, N0.a_2 sender) {
+    public final void d(int propertyId, BaseObservable sender) {
         switch (kind) {
             case 0:
                 FlagViewModel source = (FlagViewModel) this.source;
                 StatusLiveData statusLiveData = (StatusLiveData) liveData;
                 // A selected flag takes only the weight value. Otherwise the sow card value and
                 // the sow birth flag are used, with a null flag read as false.
-                if (source.selectedState.Q) {
-                    statusLiveData.k(new WeightFieldState((Integer) ((WeightUnitViewModel2) target).weightValueLiveData.d()));
+                if (source.selectedState.get()) {
+                    statusLiveData.setValue(new WeightFieldState((Integer) ((WeightUnitViewModel2) target).weightValueLiveData.getValue()));
                 } else {
                     SowCardViewModel2 sowCardViewModel = (SowCardViewModel2) model;
-                    Boolean bool = (Boolean) sowCardViewModel.sowBirthLiveData.d();
-                    statusLiveData.k(new WeightFieldState((Integer) sowCardViewModel.sowCardLiveData.d(), bool != null && bool.booleanValue(), false, null));
+                    Boolean bool = (Boolean) sowCardViewModel.sowBirthLiveData.getValue();
+                    statusLiveData.setValue(new WeightFieldState((Integer) sowCardViewModel.sowCardLiveData.getValue(), bool != null && bool.booleanValue(), false, null));
                 }
                 return;
             case 1:
                 FlagViewModel source2 = (FlagViewModel) this.source;
                 StatusLiveData statusLiveData2 = (StatusLiveData) liveData;
-                if (source2.selectedState.Q) {
+                if (source2.selectedState.get()) {
                     // Same choice as kind 0, producing ScanNavDirections.
-                    statusLiveData2.k(new ScanNavDirections((Integer) ((WeightUnitViewModel2) target).weightValueLiveData.d()));
+                    statusLiveData2.setValue(new ScanNavDirections((Integer) ((WeightUnitViewModel2) target).weightValueLiveData.getValue()));
                 } else {
                     SowCardViewModel2 sowCardViewModel2 = (SowCardViewModel2) model;
-                    Boolean bool2 = (Boolean) sowCardViewModel2.sowBirthLiveData.d();
-                    statusLiveData2.k(new ScanNavDirections((Integer) sowCardViewModel2.sowCardLiveData.d(), bool2 != null && bool2.booleanValue(), false, null));
+                    Boolean bool2 = (Boolean) sowCardViewModel2.sowBirthLiveData.getValue();
+                    statusLiveData2.setValue(new ScanNavDirections((Integer) sowCardViewModel2.sowCardLiveData.getValue(), bool2 != null && bool2.booleanValue(), false, null));
                 }
                 return;
             case 2:
                 FlagViewModel source3 = (FlagViewModel) this.source;
                 StatusLiveData statusLiveData3 = (StatusLiveData) liveData;
-                if (source3.selectedState.Q) {
+                if (source3.selectedState.get()) {
                     // Same choice as kind 0, producing NullableIdState without the trailing
                     // argument.
-                    statusLiveData3.k(new NullableIdState((Integer) ((WeightUnitViewModel2) target).weightValueLiveData.d()));
+                    statusLiveData3.setValue(new NullableIdState((Integer) ((WeightUnitViewModel2) target).weightValueLiveData.getValue()));
                 } else {
                     SowCardViewModel2 sowCardViewModel3 = (SowCardViewModel2) model;
-                    Boolean bool3 = (Boolean) sowCardViewModel3.sowBirthLiveData.d();
-                    statusLiveData3.k(new NullableIdState((Integer) sowCardViewModel3.sowCardLiveData.d(), bool3 != null && bool3.booleanValue(), false));
+                    Boolean bool3 = (Boolean) sowCardViewModel3.sowBirthLiveData.getValue();
+                    statusLiveData3.setValue(new NullableIdState((Integer) sowCardViewModel3.sowCardLiveData.getValue(), bool3 != null && bool3.booleanValue(), false));
                 }
                 return;
             default:
                 // Forwards the observable's current value while the host is alive, else unregisters.
-                boolean isDestroyed = ((V0.b0_2) this.source).a0().c == Lifecycle.State.DESTROYED;
+                boolean isDestroyed = ((androidx.lifecycle.LifecycleOwner) this.source).getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
                 // Once the host is destroyed the callback removes itself, so no later change
                 // reaches the observer.
                 if (!isDestroyed) {
@@ -105,18 +109,18 @@ public final class ObservableCallback extends N0.l_2 {
                     // forward the E() of the wrapped object, cast by kind.
                     switch (valueKind) {
                         case 22:
-                            value = ((N0.n_2) wrapped).E();
+                            value = ((ObservableBoolean) wrapped).get();
                             break;
                         case 23:
                             value = (DrugUsageRecord) wrapped;
                             break;
                         default:
-                            value = ((N0.o_2) wrapped).E();
+                            value = ((ObservableField) wrapped).get();
                             break;
                     }
                     ((Observer) target).onChanged(value);
                 } else {
-                    ((N0.a_2) liveData).removeOnPropertyChangedCallback(this);
+                    ((BaseObservable) liveData).removeOnPropertyChangedCallback(this);
                 }
                 return;
         }

@@ -55,9 +55,12 @@ import app.ui2.PigActionPanel;
 import app.ui2.PigsPresentViewModel;
 import app.ui2.SearchFragment;
 import app.ui4.Event;
-import app.ui4.NumberedText;
+import app.ui4.NumberLabelPair;
 import app.views.ViewEffects;
 import app.widget.MessageBar;
+import androidx.databinding.ObservableArrayList;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 // Shared observer; kind selects which owner and extra it updates.
 public final class ObserverDispatcher implements Observer {
@@ -107,7 +110,7 @@ public final class ObserverDispatcher implements Observer {
                 PigActionPanel panel = (PigActionPanel) this.owner;
                 Event result = (Event) o;
                 // Same steps as case 1, writing the id into panel.selectedId.
-                V0.n_2 dialog = (ViewModelDialogFragment) panel.host.h0().F("SelectObservation");
+                V0.n_2 dialog = (ViewModelDialogFragment) panel.host.getChildFragmentManager().F("SelectObservation");
                 if (dialog != null && result.isValid()) {
                     Observation observation = (Observation) result.content;
                     Long id = observation == null ? null : observation.getId();
@@ -123,7 +126,7 @@ public final class ObserverDispatcher implements Observer {
                 PigActionPanel panel2 = (PigActionPanel) this.owner;
                 Event result2 = (Event) o;
                 // Same steps as case 2.
-                V0.n_2 dialog2 = (ViewModelDialogFragment) panel2.host.h0().F("SelectObservation");
+                V0.n_2 dialog2 = (ViewModelDialogFragment) panel2.host.getChildFragmentManager().F("SelectObservation");
                 if (dialog2 != null && result2.isValid()) {
                     Observation observation2 = (Observation) result2.content;
                     Long id2 = observation2 == null ? null : observation2.getId();
@@ -142,10 +145,10 @@ public final class ObserverDispatcher implements Observer {
                 // The Integer from extra is written back one higher when the emitted flag is true
                 // and unchanged otherwise; nothing is written while it is null. Example: 4 and
                 // true gives 5.
-                Integer num2 = (Integer) ((androidx.lifecycle.K_2) extra).d();
+                Integer num2 = (Integer) ((androidx.lifecycle.MutableLiveData) extra).getValue();
                 if (num2 != null) {
                     int intValue = num2.intValue();
-                    pigsPresentViewModel.k(Integer.valueOf(bool.booleanValue() ? intValue + 1 : intValue));
+                    pigsPresentViewModel.setValue(Integer.valueOf(bool.booleanValue() ? intValue + 1 : intValue));
                 }
                 return;
             case 5:
@@ -154,18 +157,18 @@ public final class ObserverDispatcher implements Observer {
                 // The pig reaches the fragment-scoped PigDetailViewModel only while the summary's
                 // listeners flag is set; otherwise the emission is dropped.
                 if (((SummaryState) extra).listeners.Q) {
-                    androidx.lifecycle.h0_2 store = fragment3.U();
-                    androidx.lifecycle.f0_2 factory = fragment3.G();
-                    R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, fragment3.H());
+                    androidx.lifecycle.ViewModelStore store = fragment3.getViewModelStore();
+                    androidx.lifecycle.ViewModelProvider.Factory factory = fragment3.getDefaultViewModelProviderFactory();
+                    androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, fragment3.getDefaultViewModelCreationExtras());
                     // The key is the fixed default prefix plus the class name, so every lookup in
                     // this store yields the same instance. Local and anonymous classes have no
                     // name and are rejected.
-                    S5.e modelClass = S5.q_2.a(PigDetailViewModel.class);
-                    String modelName = modelClass.b();
+                    KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
+                    String modelName = modelClass.getQualifiedName();
                     if (modelName == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
-                    ((PigDetailViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName)))
+                    ((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), modelClass))
                             .setEntity(pig);
                 }
                 return;
@@ -198,10 +201,10 @@ public final class ObserverDispatcher implements Observer {
                 // On error an icon goes above the text and the adapter gets an empty list, so old
                 // rows are not shown beside the error. Without an error the icon is removed.
                 if (exception != null) {
-                    Context context = listFragment.Z0();
+                    Context context = listFragment.requireContext();
                     z5.h icon = z5.f_2.X;
                     z5.c_2 drawable = androidx.lifecycle.e0_2.r(icon, "metadata", context, icon);
-                    drawable.b(t0.f_2.c(context, 2131099788));
+                    drawable.b(androidx.core.content.ContextCompat.getColorStateList(context, 2131099788));
                     drawable.c(context.getResources().getDimensionPixelSize(2131165373));
                     int padding = context.getResources().getDimensionPixelSize(2131165367);
                     drawable.d(padding, padding, padding, padding);
@@ -236,11 +239,11 @@ public final class ObserverDispatcher implements Observer {
                 TextView view = binding.content.summaryText;
                 VaccinationFragment vaccinationFragment = (VaccinationFragment) extra;
                 vaccinationFragment.refreshState();
-                Context context2 = vaccinationFragment.Z0();
+                Context context2 = vaccinationFragment.requireContext();
                 // A null record or a null item list leaves the text null, which clears the
                 // summary.
                 if (record != null) {
-                    N0.m_2 options = record.items;
+                    ObservableArrayList options = record.items;
                     if (options != null) {
                         charSequence = TextFormat.join(context2, options, ", ", "", " - ");
                     }
@@ -249,9 +252,9 @@ public final class ObserverDispatcher implements Observer {
                 return;
             case 11:
                 final BarnLayoutPensFragment fragment2 = (BarnLayoutPensFragment) this.owner;
-                NumberedText p2 = (NumberedText) o;
+                NumberLabelPair p2 = (NumberLabelPair) o;
                 fragment2.getClass();
-                fragment2.showPens((BarnLayoutPensBinding) extra, (Integer) p2.number, (String) p2.text);
+                fragment2.showPens((BarnLayoutPensBinding) extra, p2.number, p2.label);
                 return;
             case 12:
                 AddWeightsActivity activity = (AddWeightsActivity) this.owner;

@@ -5,12 +5,14 @@ import app.ui2.ColorSelectAction;
 import app.ui2.DispatchingFunction;
 import app.ui2.TextSyncFunction;
 import app.ui4.MultiActionLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Wraps target so it can be registered through the two interfaces this class implements. kind
  * selects the concrete type that target is cast to in every method.
  */
-public final class ObserverWrapper implements androidx.lifecycle.L_2, S5.f_2 {
+public final class ObserverWrapper implements androidx.lifecycle.Observer, FunctionAdapter {
 
     /**
      * Kinds map to types as follows. 2 is PigSampleObserver. 4, 17 and 23 are DispatchingFunction.
@@ -21,21 +23,21 @@ public final class ObserverWrapper implements androidx.lifecycle.L_2, S5.f_2 {
      */
     public final int kind;
 
-    public final R5.l_2 target;
+    public final Function1 target;
 
     /**
      * Neither argument is checked. A null target only surfaces later, as a NullPointerException
      * from d, equals or hashCode.
      */
-    public ObserverWrapper(int kind, R5.l_2 function) {
+    public ObserverWrapper(int kind, Function1 function) {
         this.kind = kind;
         this.target = function;
     }
 
     @Override
-    public final R5.l_2 a() {
+    public final Function1 getFunctionDelegate() {
         int kind = this.kind;
-        R5.l_2 function = this.target;
+        Function1 function = this.target;
         // A new kind must be added to all four methods in the same way. Otherwise it falls to the
         // default branch and target is cast to MultiActionLambda.
         switch (kind) {
@@ -97,9 +99,9 @@ public final class ObserverWrapper implements androidx.lifecycle.L_2, S5.f_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         int kind = this.kind;
-        R5.l_2 function = this.target;
+        Function1 function = this.target;
         switch (kind) {
             case 0:
                 ((FragmentCallback) function).g(obj);
@@ -108,13 +110,13 @@ public final class ObserverWrapper implements androidx.lifecycle.L_2, S5.f_2 {
                 ((FragmentCallback) function).g(obj);
                 break;
             case 2:
-                ((PigSampleObserver) function).g(obj);
+                ((PigSampleObserver) function).invoke(obj);
                 break;
             case 3:
                 ((FragmentCallback) function).g(obj);
                 break;
             case 4:
-                ((DispatchingFunction) function).g(obj);
+                ((DispatchingFunction) function).invoke(obj);
                 break;
             case 5:
                 ((FragmentCallback) function).g(obj);
@@ -132,7 +134,7 @@ public final class ObserverWrapper implements androidx.lifecycle.L_2, S5.f_2 {
                 ((FragmentCallback) function).g(obj);
                 break;
             case 10:
-                ((TextSyncFunction) function).g(obj);
+                ((TextSyncFunction) function).invoke(obj);
                 break;
             case 11:
                 ((FragmentCallback) function).g(obj);
@@ -144,7 +146,7 @@ public final class ObserverWrapper implements androidx.lifecycle.L_2, S5.f_2 {
                 ((FragmentCallback) function).g(obj);
                 break;
             case 14:
-                ((ColorSelectAction) function).g(obj);
+                ((ColorSelectAction) function).invoke(obj);
                 break;
             case 15:
                 ((FragmentCallback) function).g(obj);
@@ -153,7 +155,7 @@ public final class ObserverWrapper implements androidx.lifecycle.L_2, S5.f_2 {
                 ((FragmentCallback) function).g(obj);
                 break;
             case 17:
-                ((DispatchingFunction) function).g(obj);
+                ((DispatchingFunction) function).invoke(obj);
                 break;
             case 18:
                 ((FragmentCallback) function).g(obj);
@@ -168,19 +170,19 @@ public final class ObserverWrapper implements androidx.lifecycle.L_2, S5.f_2 {
                 ((FragmentCallback) function).g(obj);
                 break;
             case 22:
-                ((BoundActionCallback) function).g(obj);
+                ((BoundActionCallback) function).invoke(obj);
                 break;
             case 23:
-                ((DispatchingFunction) function).g(obj);
+                ((DispatchingFunction) function).invoke(obj);
                 break;
             case 24:
-                ((MultiActionLambda) function).g(obj);
+                ((MultiActionLambda) function).invoke(obj);
                 break;
             case 25:
-                ((MultiActionLambda) function).g(obj);
+                ((MultiActionLambda) function).invoke(obj);
                 break;
             default:
-                ((MultiActionLambda) function).g(obj);
+                ((MultiActionLambda) function).invoke(obj);
                 break;
         }
     }
@@ -191,147 +193,147 @@ public final class ObserverWrapper implements androidx.lifecycle.L_2, S5.f_2 {
      */
     public final boolean equals(Object obj) {
         int kind = this.kind;
-        R5.l_2 function = this.target;
+        Function1 function = this.target;
         switch (kind) {
             case 0:
                 // Anything that does not implement both interfaces, including null, is never
                 // equal. No plain function compares equal to a wrapper here.
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
                 // The check runs only from this side. Whether the other object agrees depends on
                 // its own equals.
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 2:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((PigSampleObserver) function).equals(((S5.f_2) obj).a());
+                return ((PigSampleObserver) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 3:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 4:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((DispatchingFunction) function).equals(((S5.f_2) obj).a());
+                return ((DispatchingFunction) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 5:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 6:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 7:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 8:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 9:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 10:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((TextSyncFunction) function).equals(((S5.f_2) obj).a());
+                return ((TextSyncFunction) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 11:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 12:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 13:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 14:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((ColorSelectAction) function).equals(((S5.f_2) obj).a());
+                return ((ColorSelectAction) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 15:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 16:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 17:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((DispatchingFunction) function).equals(((S5.f_2) obj).a());
+                return ((DispatchingFunction) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 18:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 19:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 20:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 21:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((FragmentCallback) function).equals(((S5.f_2) obj).a());
+                return ((FragmentCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 22:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((BoundActionCallback) function).equals(((S5.f_2) obj).a());
+                return ((BoundActionCallback) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 23:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((DispatchingFunction) function).equals(((S5.f_2) obj).a());
+                return ((DispatchingFunction) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 24:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((MultiActionLambda) function).equals(((S5.f_2) obj).a());
+                return ((MultiActionLambda) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 25:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((MultiActionLambda) function).equals(((S5.f_2) obj).a());
+                return ((MultiActionLambda) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                if (!(obj instanceof androidx.lifecycle.L_2) || !(obj instanceof S5.f_2)) {
+                if (!(obj instanceof androidx.lifecycle.Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return ((MultiActionLambda) function).equals(((S5.f_2) obj).a());
+                return ((MultiActionLambda) function).equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 
@@ -343,7 +345,7 @@ public final class ObserverWrapper implements androidx.lifecycle.L_2, S5.f_2 {
     public final int hashCode() {
         int hash;
         int kind = this.kind;
-        R5.l_2 function = this.target;
+        Function1 function = this.target;
         switch (kind) {
             case 0:
                 hash = ((FragmentCallback) function).hashCode();

@@ -7,7 +7,7 @@ import app.model.PenGroup;
 
 import eu.renrinex.android.PenListActivity;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * One listener class serves several dialog buttons, and kind selects the behaviour.
@@ -22,19 +22,19 @@ public final class PenClickListener implements View.OnClickListener {
             // Kinds 2 and 1 open the same pen picker, and its result comes back under request code
             // 1001.
             case 2: {
-                v_2 fragment = this.fragment;
+                Fragment fragment = this.fragment;
 
-                Intent intent = new Intent(fragment.g0(), PenListActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), PenListActivity.class);
                 intent.putExtra("nl.leeo.extra.CHOICE_MODE", 1);
-                fragment.j1(intent, 1001);
+                fragment.startActivityForResult(intent, 1001);
                 return;
             }
             case 1: {
-                v_2 fragment = this.fragment;
+                Fragment fragment = this.fragment;
 
-                Intent intent = new Intent(fragment.g0(), PenListActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), PenListActivity.class);
                 intent.putExtra("nl.leeo.extra.CHOICE_MODE", 1);
-                fragment.j1(intent, 1001);
+                fragment.startActivityForResult(intent, 1001);
                 return;
             }
             case 0: {

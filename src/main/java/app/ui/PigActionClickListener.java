@@ -10,6 +10,7 @@ import app.model.state.TransportPigViewModel;
 import app.pig2.DatabaseTables;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.TransportPigListFragment;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Click handler for the pig detail screen. Kind 0 locates the pig by its ear tag. Any other kind
@@ -37,7 +38,7 @@ public final class PigActionClickListener implements View.OnClickListener {
                 final String label = qb.having(cf).scalarString("earTag");
 
                 if (label == null) {
-                    DialogUtils.showMessage(pigDetailFragment2.g0(), R.string.pig_no_longer_exists);
+                    DialogUtils.showMessage(pigDetailFragment2.getActivity(), R.string.pig_no_longer_exists);
                 } else {
                     Bundle args = new Bundle();
 
@@ -45,12 +46,12 @@ public final class PigActionClickListener implements View.OnClickListener {
                     // The ear tag is passed as an argument so the dialog can work with the tag
                     // number.
                     final TagNumberDialog dialog = new TagNumberDialog();
-                    dialog.e1(args);
-                    dialog.q1(pigDetailFragment2.X0().h0(), "LocatePigDialog");
+                    dialog.setArguments(args);
+                    dialog.q1(pigDetailFragment2.requireActivity().h0(), "LocatePigDialog");
                 }
                 break;
             default:
-                final QueryBuilder qb2 = ((TransportPigViewModel) pigDetailFragment2.createViewModelProvider().a(S5.q_2.a(TransportPigViewModel.class))).transport.transportPigs(true);
+                final QueryBuilder qb2 = ((TransportPigViewModel) pigDetailFragment2.createViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport.transportPigs(true);
 
                 // Only this pig's row is deleted from the transport's pigs. The detail dialog then
                 // closes.
@@ -58,7 +59,7 @@ public final class PigActionClickListener implements View.OnClickListener {
                 cf2.equalToValue(pigDetailFragment2.getLongArgument("nl.leeo.extra.PIG_ID"));
                 qb2.having(cf2).delete2();
 
-                final V0.v_2 parent = pigDetailFragment2.l0;
+                final androidx.fragment.app.Fragment parent = pigDetailFragment2.getParentFragment();
                 // Only a TransportPigListFragment parent is asked to sync. Other parents get no
                 // sync after the deletion.
                 if (parent instanceof TransportPigListFragment) {

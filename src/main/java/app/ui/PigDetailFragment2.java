@@ -13,6 +13,9 @@ import app.pigs.PigDetailViewModel;
 import app.ui.binding.DualButtonBinding2;
 import app.ui.binding.PassportScrollBinding;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Dialog showing one pig through a PigDetailViewModel, with a negative and a positive action
@@ -20,37 +23,37 @@ import eu.renrinex.android.R;
  */
 public class PigDetailFragment2 extends BaseDialogFragment {
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        S5.e modelClass = S5.q_2.a(PigDetailViewModel.class);
-        String qualifiedName = modelClass.b();
+        androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no key can be built for them.
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The view model is looked up under the default key of its class name
-        ((PigDetailViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)))
+        ((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass))
                 .setEntity(DatabaseTables.PIGS.findById(getLongArgument("nl.leeo.extra.PIG_ID")));
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        DualButtonBinding2 dualButtonBinding2 = (DualButtonBinding2) N0.g_2.c(layoutInflater, R.layout.custom_dialog, viewGroup, false);
-        dualButtonBinding2.U(q0());
+        DualButtonBinding2 dualButtonBinding2 = (DualButtonBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.custom_dialog, viewGroup, false);
+        dualButtonBinding2.U(getViewLifecycleOwner());
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        S5.e modelClass = S5.q_2.a(PigDetailViewModel.class);
-        String qualifiedName = modelClass.b();
+        androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Same store and key as in E0, so the binding receives the view model that already holds
         // the pig.
-        PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         // The binding inflated from custom_dialog must be a PassportScrollBinding, or this cast
         // fails.
         PassportScrollBinding passportScrollBinding = (PassportScrollBinding) dualButtonBinding2;
@@ -59,10 +62,10 @@ public class PigDetailFragment2 extends BaseDialogFragment {
             passportScrollBinding.mDirtyFlags |= 4L;
         }
         passportScrollBinding.notifyPropertyChanged(209);
-        passportScrollBinding.Q();
+        passportScrollBinding.requestRebind();
         // Kind 0 is wired to the negative button and kind 1 to the positive one.
         dualButtonBinding2.negativeButton.setOnClickListener(new PigActionClickListener(this, 0));
         dualButtonBinding2.positiveButton.setOnClickListener(new PigActionClickListener(this, 1));
-        return dualButtonBinding2.T;
+        return dualButtonBinding2.getRoot();
     }
 }

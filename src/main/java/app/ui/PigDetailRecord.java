@@ -28,6 +28,12 @@ import eu.renrinex.android.fragment.WeaningPrepareFragment;
 import eu.renrinex.android.fragment.WeaningWeightSummaryFragment;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.Lazy;
 
 /**
  * Packs many small function bodies into one class: kind picks the body that a() runs, and receiver
@@ -35,7 +41,7 @@ import java.util.UUID;
  * in. A receiver or argument of the wrong type for its kind fails with a ClassCastException only
  * when a() runs, not at construction.
  */
-public final class PigDetailRecord extends S5.j_2 implements R5.a_2 {
+public final class PigDetailRecord extends Lambda implements Function0 {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -44,7 +50,7 @@ public final class PigDetailRecord extends S5.j_2 implements R5.a_2 {
      * This constructor always sets kind 27, so a() hands the database to the function's g and
      * returns its result unchanged.
      */
-    public PigDetailRecord(R5.l_2 function, WorkDatabase database) {
+    public PigDetailRecord(Function1 function, WorkDatabase database) {
         super(0);
         this.kind = 27;
         this.receiver = function;
@@ -64,259 +70,259 @@ public final class PigDetailRecord extends S5.j_2 implements R5.a_2 {
 
     // Runs the body selected by kind on the captured receiver and argument.
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Apart from 24, every case returns a value. Cases 24, 25, 26 and 28 have no result of
-        // their own and return the shared D5.w_2.a.
+        // their own and return the shared Unit.a.
         switch (kind) {
             // Cases 0 to 23 share one rule and differ only in the receiver type used for the
             // fallback. The owner comes from the lazy argument. If the owner is an m_2 and its G()
             // gives a non-null factory, that factory wins. Otherwise the receiver's own G() is
             // used.
             case 0: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
                 // getValue() is read on every call to a(), so each call gets the owner the lazy
                 // argument yields at that moment.
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
                 // The assignment inside the condition runs only when storeOwner is non-null. A
                 // null from the owner's G() falls through to the receiver, the same as having no
                 // storeOwner.
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((EditWeanedPigletDialogFragment) receiver).G();
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((EditWeanedPigletDialogFragment) receiver).getDefaultViewModelProviderFactory();
                     // Only the fallback value is checked against the label
                     // "defaultViewModelProviderFactory". A factory taken from the owner passes the
                     // null test in the condition above, so it needs no second check.
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 1: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
                     defaultViewModelProviderFactory = ((ItemViewModel) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 2: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((VaccinationPigInfoDialogFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((VaccinationPigInfoDialogFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 3: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((PenDetailFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((PenDetailFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 4: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((BalancePenScanFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((BalancePenScanFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 5: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((BalancePigSelectionMoveOutFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((BalancePigSelectionMoveOutFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 6: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((RoomFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((RoomFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 7: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((CollectGroupReferenceWeightFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((CollectGroupReferenceWeightFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 8: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((CreateDrugFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((CreateDrugFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 9: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((EulaFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((EulaFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 10: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((FeedRegistrationSetupBucketFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((FeedRegistrationSetupBucketFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 11: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((GroupedPigListFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((GroupedPigListFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 12: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((PenListFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((PenListFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 13: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((RfidTagScanFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((RfidTagScanFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 14: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((PigColorGroupCollectWeightFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((PigColorGroupCollectWeightFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 15: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((PigColorGroupEditFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((PigColorGroupEditFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 16: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((PigColorFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((PigColorFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 17: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((PigSamplingSummaryFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((PigSamplingSummaryFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 18: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((InseminationDetailFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((InseminationDetailFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 19: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((RoundUpSummaryFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((RoundUpSummaryFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 20: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((VaccinationPigListFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((VaccinationPigListFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 21: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((PigPagerFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((PigPagerFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 22: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((WeaningPrepareFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((WeaningPrepareFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
             case 23: {
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory;
-                androidx.lifecycle.i0_2 owner = (androidx.lifecycle.i0_2) (((D5.d_2) argument).getValue());
-                androidx.lifecycle.m_2 storeOwner = owner instanceof androidx.lifecycle.m_2 ? (androidx.lifecycle.m_2) owner : null;
-                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.G()) == null) {
-                    defaultViewModelProviderFactory = ((WeaningWeightSummaryFragment) receiver).G();
-                    S5.i_2.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory;
+                androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) (((Lazy) argument).getValue());
+                androidx.lifecycle.HasDefaultViewModelProviderFactory storeOwner = owner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) owner : null;
+                if (storeOwner == null || (defaultViewModelProviderFactory = storeOwner.getDefaultViewModelProviderFactory()) == null) {
+                    defaultViewModelProviderFactory = ((WeaningWeightSummaryFragment) receiver).getDefaultViewModelProviderFactory();
+                    Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 }
                 return defaultViewModelProviderFactory;
             }
@@ -334,39 +340,39 @@ public final class PigDetailRecord extends S5.j_2 implements R5.a_2 {
                         tracker.d();
                     }
                 }
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 J1.u_2 workManagerImpl = (J1.u_2) receiver;
                 WorkDatabase workDatabase = workManagerImpl.c;
-                S5.i_2.e(workDatabase, "workManagerImpl.workDatabase");
+                Intrinsics.checkNotNullExpressionValue(workDatabase, "workManagerImpl.workDatabase");
                 // The database step for this UUID runs through workDatabase.o first.
                 workDatabase.o(new N.d_2(workManagerImpl, 8, (UUID) argument));
                 // J1.k_2.b comes only after o returns. Moving it above o would run it before the
                 // database step has happened.
                 J1.k_2.b(workManagerImpl.b, workManagerImpl.c, workManagerImpl.e);
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 String name = (String) receiver;
                 // Both captured values are checked before use. A null name or manager stops here,
                 // before any database work begins.
-                S5.i_2.f(name, "name");
+                Intrinsics.checkNotNullParameter(name, "name");
                 J1.u_2 workManagerImpl = (J1.u_2) argument;
-                S5.i_2.f(workManagerImpl, "workManagerImpl");
+                Intrinsics.checkNotNullParameter(workManagerImpl, "workManagerImpl");
                 WorkDatabase workDatabase = workManagerImpl.c;
-                S5.i_2.e(workDatabase, "workManagerImpl.workDatabase");
+                Intrinsics.checkNotNullExpressionValue(workDatabase, "workManagerImpl.workDatabase");
                 // The same order as case 25 applies: the step with this name goes through
                 // workDatabase.o, and J1.k_2.b follows it.
                 workDatabase.o(new C.g0_2(workDatabase, name, workManagerImpl, 15));
                 J1.k_2.b(workManagerImpl.b, workManagerImpl.c, workManagerImpl.e);
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             }
             case 27:
-                return ((R5.l_2) receiver).g((WorkDatabase) argument);
+                return ((Function1) receiver).invoke((WorkDatabase) argument);
             case 28:
                 ((io.sentry.android.sqlite.d_2) receiver).Q.r((String) argument);
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             default:
                 return ((io.sentry.android.sqlite.d_2) receiver).Q.I((u1.e) argument);
         }

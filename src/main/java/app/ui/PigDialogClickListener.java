@@ -53,8 +53,8 @@ public final class PigDialogClickListener implements View.OnClickListener {
                 HostFragment parent = fragment.parentFragment;
                 PigSelection pigSelection;
                 if (parent != null) {
-                    androidx.lifecycle.h0_2 store = parent.getViewModelStore();
-                    androidx.lifecycle.f0_2 factory = parent.getDefaultViewModelProviderFactory();
+                    androidx.lifecycle.ViewModelStore store = parent.getViewModelStore();
+                    androidx.lifecycle.ViewModelProvider.Factory factory = parent.getDefaultViewModelProviderFactory();
                     // Looks in the parent's view model store under the default key, so the
                     // selection is the one the parent holds.
                     ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, parent.getDefaultViewModelCreationExtras());
@@ -63,15 +63,14 @@ public final class PigDialogClickListener implements View.OnClickListener {
                     if (qualifiedName == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
-                    pigSelection = (PigSelection) ((PigSelectionViewModel) provider.get(type,
-                            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).selected.d();
+                    pigSelection = (PigSelection) ((PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), type)).selected.getValue();
                     // If the parent holds no selection, or an empty one, this fragment's own
                     // selection view model is used.
                     if (pigSelection == null || pigSelection.isEmpty()) {
-                        pigSelection = (PigSelection) ((PigSelectionViewModel) fragment.createViewModelProvider().get(TypeRegistry.of(PigSelectionViewModel.class))).selected.d();
+                        pigSelection = (PigSelection) ((PigSelectionViewModel) fragment.createViewModelProvider().get(TypeRegistry.of(PigSelectionViewModel.class))).selected.getValue();
                     }
                 } else {
-                    pigSelection = (PigSelection) ((PigSelectionViewModel) fragment.createViewModelProvider().get(TypeRegistry.of(PigSelectionViewModel.class))).selected.d();
+                    pigSelection = (PigSelection) ((PigSelectionViewModel) fragment.createViewModelProvider().get(TypeRegistry.of(PigSelectionViewModel.class))).selected.getValue();
                 }
 
                 pigSelection.excludePigId(fragment.getLongArgument("nl.leeo.extra.PIG_ID"));

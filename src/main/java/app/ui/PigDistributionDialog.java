@@ -110,7 +110,7 @@ public class PigDistributionDialog extends BaseDialogFragment implements ScanCal
         // If the group already has a pen, the reader is put into the mode given by
         // WeightSensorUtils.getReaderMode. Otherwise scanning is started directly.
         if (group != null && group.getPenId() != null) {
-            viewModel.setMode(WeightSensorUtils.getReaderMode(i0()));
+            viewModel.setMode(WeightSensorUtils.getReaderMode(getContext()));
         } else {
             viewModel.start();
         }
@@ -233,7 +233,7 @@ public class PigDistributionDialog extends BaseDialogFragment implements ScanCal
                 PigDistribution distribution = (PigDistribution) group.distribution.get();
                 HashMap attributes = ActionRegistry.ACTION_TYPE_MAP;
 
-                AppHelper.initialize(activity);
+                playservices2.AppHelper.initialize(activity);
                 ApiToken token = PenReminderKind.session.getToken(activity);
                 int actionType = MovePigDistributionPigsAction.ACTION_TYPE;
 
@@ -319,7 +319,7 @@ public class PigDistributionDialog extends BaseDialogFragment implements ScanCal
         // its mode and keeps the dialog open. A match restarts the reader and moves the pig to the
         // group's pen. Without a group, nothing is moved and the dialog stays.
         if (!JsonHelpers.equalsNullSafe(code, pig.getCode()) && (group == null || group.getPen() == null || !JsonHelpers.equalsNullSafe(code, group.getPen().getRfid()))) {
-            controller.setMode(WeightSensorUtils.getReaderMode(i0()));
+            controller.setMode(WeightSensorUtils.getReaderMode(getContext()));
             return;
         }
         controller.start();

@@ -31,16 +31,16 @@ import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.ScanTagFragment;
 import eu.renrinex.android.widget.DateView;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t0.f_2;
+import androidx.core.content.ContextCompat;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Dialog for reviewing a newly added pig's birth date, parity and current cycle. Fields can be
@@ -55,8 +55,8 @@ public class PigEditDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The pig is rebuilt from the JSON stored under "Pig" in Q0. On a fresh start the pig
         // field has to be set from outside before the views can be filled.
@@ -74,7 +74,7 @@ public class PigEditDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pig_edit, container, false);
 
         Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
@@ -85,7 +85,7 @@ public class PigEditDialogFragment extends BaseDialogFragment {
         TextView txtPigParity = (TextView) view.findViewById(R.id.txt_pig_parity);
         TextView txtPigCurrentCycle = (TextView) view.findViewById(R.id.txt_current_cycle);
 
-        Context context = Z0();
+        Context context = requireContext();
         IconDrawable rfidIcon = e0_2.r(Icons.TAG, "metadata", context, Icons.TAG);
         rfidIcon.applyTintList(txtUlnHeader.getTextColors());
         rfidIcon.setSize(context.getResources().getDimensionPixelSize(R.dimen.icon_size));
@@ -93,10 +93,10 @@ public class PigEditDialogFragment extends BaseDialogFragment {
 
         txtUlnHeader.setOnClickListener(new AddPigsClickListener(this, 0));
 
-        txtPigBornDate.setShowPickerListener(new CalendarConstraintsSetter(h0(), 0));
+        txtPigBornDate.setShowPickerListener(new CalendarConstraintsSetter(getChildFragmentManager(), 0));
         txtPigParity.addTextChangedListener(new HintingTextWatcher(txtPigCurrentCycle, 0));
 
-        Context context1 = Z0();
+        Context context1 = requireContext();
         IconDrawable icon1 = e0_2.r(Icons.BARCODE, "metadata", context1, Icons.BARCODE);
         ClientUtils.applyStyle(context1, R.dimen.icon_size_small, icon1, context1, R.color.primary_dark_red);
         btnCancel.setCompoundDrawablesWithIntrinsicBounds(icon1, null, null, null);
@@ -110,17 +110,17 @@ public class PigEditDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void P0() {
-        u0 = true;
+    public void onResume() {
+        super.onResume();
 
         // The action is fetched again every time this runs, so the message and editability follow
         // its current status.
         this.request = DatabaseTables.API_ACTIONS.queueForEntity(pig, "leeo/v2/createPig");
-        View view = this.w0_3;
+        View view = this.getView();
 
         if (view != null) {
             TextView txtErrorMessage = (TextView) view.findViewById(R.id.txt_error_message);
-            txtErrorMessage.setTextColor(f_2.c(Z0(), android.R.color.primary_text_light));
+            txtErrorMessage.setTextColor(ContextCompat.getColorStateList(requireContext(), android.R.color.primary_text_light));
 
             // Unconfirmed hides the message. A missing action or status "sent" shows
             // request_has_been_sent. Any other status shows new_piglet_will_be_created.
@@ -141,8 +141,8 @@ public class PigEditDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void Q0(Bundle outState) {
-        super.Q0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Nothing is written when pig is null, so after a restore pig stays null as well.
         if (this.pig != null) {
             outState.putString("Pig", this.pig.toJson().toString());
@@ -161,13 +161,13 @@ public class PigEditDialogFragment extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        m_2 activity = g0();
+        AppCompatActivity activity = getActivity();
         if (activity != null) {
             AddPigsActivity addPigsActivity = (AddPigsActivity) activity;
             // Scanning resumes only when no list reload is pending. The cast assumes the host is
             // always AddPigsActivity.
             if (!addPigsActivity.reloadPending) {
-                v_2 scanFragment = addPigsActivity.h0().E(R.id.scantag_fragment);
+                Fragment scanFragment = addPigsActivity.h0().E(R.id.scantag_fragment);
                 if (scanFragment instanceof ScanTagFragment) {
                     ((ScanTagFragment) scanFragment).resumeScanning();
                 }
@@ -176,7 +176,7 @@ public class PigEditDialogFragment extends BaseDialogFragment {
     }
 
     public final void refreshViews() {
-        View view = this.w0_3;
+        View view = this.getView();
         Pig pig = this.pig;
         // Without a view or a pig there is nothing to show; a later call fills the fields.
         if (view == null || pig == null) {
@@ -239,7 +239,7 @@ public class PigEditDialogFragment extends BaseDialogFragment {
             // Only dates after the start of today are rejected, so today itself passes.
             if (newBornOn.after(JsonHelpers.startOfToday())) {
                 AnalyticsLogger.logEvent(0);
-                DialogUtils.showToast(g0(), R.string.message_invalid_born_date, 3500, null);
+                DialogUtils.showToast(getActivity(), R.string.message_invalid_born_date, 3500, null);
                 return;
             }
 
@@ -248,7 +248,7 @@ public class PigEditDialogFragment extends BaseDialogFragment {
             // check.
             if (!allowDateYoungerThan22Days && !JsonHelpers.equalsNullSafe(newBornOn, this.pig.getBornOn())
                     && newBornOn.after(JsonHelpers.pastDate(6, 3))) {
-                d_2 builder = new d_2(g0(), 2131100987);
+                d_2 builder = new d_2(getActivity(), 2131100987);
                 builder.v(R.string.dialog_title_unexpected_birthdate);
                 builder.s(DialogInterface.BUTTON_POSITIVE, android.R.string.yes, R.color.dodger_blue, null,
                         new ConfirmDialogClickListener(this, newBornOn, newPigParity, newCurrentCycle, 0));
@@ -262,7 +262,7 @@ public class PigEditDialogFragment extends BaseDialogFragment {
         // while equal values or a missing value pass.
         if (newPigParity != null && newCurrentCycle != null && newPigParity.intValue() > newCurrentCycle.intValue()) {
             AnalyticsLogger.logEvent(0);
-            DialogUtils.showToast(g0(), R.string.message_invalid_piglet_parity, 3500, null);
+            DialogUtils.showToast(getActivity(), R.string.message_invalid_piglet_parity, 3500, null);
         } else {
             this.pig.setValue(newBornOn, "bornOn");
             this.pig.setValue(newPigParity, "sowParity");
@@ -288,7 +288,7 @@ public class PigEditDialogFragment extends BaseDialogFragment {
             JsonHelpers.putInteger(pigJson, "current_parity", this.pig.getSowParity());
             this.request.setValue(data.toString(), "data");
             this.request.saveOrThrow();
-            ((AddPigsActivity) g0()).reloadPigList();
+            ((AddPigsActivity) getActivity()).reloadPigList();
             this.Z0.dismiss();
         }
     }

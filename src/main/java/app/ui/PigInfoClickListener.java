@@ -41,7 +41,7 @@ public final class PigInfoClickListener implements View.OnClickListener {
                 // Without a parsed ear tag there is nothing to locate, so a message is shown
                 // instead of the locate dialog.
                 if (pig2.getParsedEarTag() == null) {
-                    DialogUtils.showMessage(fragment.g0(), R.string.message_no_pig_selected_no_tag);
+                    DialogUtils.showMessage(fragment.getActivity(), R.string.message_no_pig_selected_no_tag);
                     return;
                 }
 
@@ -50,19 +50,19 @@ public final class PigInfoClickListener implements View.OnClickListener {
                 // The raw ear tag string is passed on, not the parsed form.
                 bundle.putString("nl.leeo.extra.TAG_NUMBER", earTag);
                 TagNumberDialog tagNumberDialog = new TagNumberDialog();
-                tagNumberDialog.e1(bundle);
+                tagNumberDialog.setArguments(bundle);
                 // The locate dialog is shown under the tag "LocatePigDialog".
-                tagNumberDialog.q1(fragment.X0().h0(), "LocatePigDialog");
+                tagNumberDialog.q1(fragment.requireActivity().h0(), "LocatePigDialog");
                 return;
             }
             case 1: {
-                d_2 builder = new d_2(fragment.Z0(), R.color.primary_dark_red);
+                d_2 builder = new d_2(fragment.requireContext(), R.color.primary_dark_red);
 
                 app.model.PigSample sample = fragment.pigSample;
 
-                Context context = fragment.Z0();
+                Context context = fragment.requireContext();
                 String earTag = sample.cache.format(context, 1);
-                String msg = fragment.n0(R.string.message_rfid, earTag);
+                String msg = fragment.getString(R.string.message_rfid, earTag);
                 builder.E(msg);
                 builder.v(R.string.dialog_title_ulntag);
 
@@ -74,14 +74,14 @@ public final class PigInfoClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                Context context = fragment.Z0();
+                Context context = fragment.requireContext();
 
                 Intent intent = new Intent(context, PigInfoActivity.class);
                 app.model.PigSample sample = fragment.pigSample;
                 // Only the pig id is passed, and the activity receives it under the PIG_ID extra.
                 intent.putExtra("nl.leeo.extra.PIG_ID", sample.getPigId());
 
-                fragment.i1(intent);
+                fragment.startActivity(intent);
             }
         }
     }

@@ -14,6 +14,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Dialog with four buttons, each using one RepeatStepper as both its click and touch listener,
@@ -39,10 +42,10 @@ public class PigOptionsDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FormEditBindingBase binding = (FormEditBindingBase) N0.g_2.c(inflater, 2131492988, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FormEditBindingBase binding = (FormEditBindingBase) DataBindingUtil.inflate(inflater, 2131492988, container, false);
 
-        binding.U(q0());
+        binding.U(getViewLifecycleOwner());
         final ActionViewModel viewModel = createViewModel();
         final FormItemBinding bindingImpl = (FormItemBinding) binding;
         bindingImpl.viewModel = viewModel;
@@ -51,7 +54,7 @@ public class PigOptionsDialogFragment extends BaseDialogFragment {
             bindingImpl.dirtyFlags |= 0x2000000L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
 
         // The same object is registered for touch and click, so it sees the raw touch events as
         // well as the completed click.
@@ -65,7 +68,7 @@ public class PigOptionsDialogFragment extends BaseDialogFragment {
         binding.cancelButton.setOnTouchListener(this.cancelClickListener);
         binding.actionButton.setOnClickListener(new ClickListener(9, this));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
@@ -86,18 +89,18 @@ public class PigOptionsDialogFragment extends BaseDialogFragment {
      * calls share one instance.
      */
     public final ActionViewModel createViewModel() {
-        final androidx.lifecycle.h0_2 viewModelStore = U();
-        final androidx.lifecycle.f0_2 viewModelFactory = G();
-        final Z0.e viewModelCreationExtras = H();
+        final androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
+        final androidx.lifecycle.ViewModelProvider.Factory viewModelFactory = getDefaultViewModelProviderFactory();
+        final androidx.lifecycle.viewmodel.CreationExtras viewModelCreationExtras = getDefaultViewModelCreationExtras();
 
-        final R1.i_2 viewModelProvider = androidx.lifecycle.e0_2.m(viewModelFactory, "factory", viewModelStore, viewModelFactory, viewModelCreationExtras);
-        final S5.e kClass = S5.q_2.a(ActionViewModel.class);
-        final String canonicalName = kClass.b();
+        final androidx.lifecycle.ViewModelProvider viewModelProvider = androidx.lifecycle.e0_2.m(viewModelFactory, "factory", viewModelStore, viewModelFactory, viewModelCreationExtras);
+        final KClass kClass = Reflection.getOrCreateKotlinClass(ActionViewModel.class);
+        final String canonicalName = kClass.getQualifiedName();
 
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         } else {
-            return (ActionViewModel) viewModelProvider.n(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            return (ActionViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), kClass);
         }
     }
 }

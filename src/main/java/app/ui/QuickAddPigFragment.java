@@ -24,10 +24,10 @@ public class QuickAddPigFragment extends ListSelectionDialog<ScaleReader> {
     public final DeviceAdapter createAdapter() {
         // Clearing first keeps repeated adapter creation from listing readers twice.
         items.clear();
-        items.addAll(ScaleManager.getReaders(X0()));
+        items.addAll(ScaleManager.getReaders(requireActivity()));
 
         // Always include the currently active reader
-        final ScaleReader activeReader = ScaleManager.getActiveReader(Z0());
+        final ScaleReader activeReader = ScaleManager.getActiveReader(requireContext());
         // The contains check keeps the active reader from appearing twice when it is already among
         // the listed readers.
         if (activeReader != null && !items.contains(activeReader)) {
@@ -36,8 +36,8 @@ public class QuickAddPigFragment extends ListSelectionDialog<ScaleReader> {
 
         // Sorting runs after the active reader is added, so that reader takes its sorted place
         // rather than staying last.
-        Collections.sort(items, new ReaderComparator(1, Z0()));
-        return new DeviceAdapter(Z0(), items, 2);
+        Collections.sort(items, new ReaderComparator(1, requireContext()));
+        return new DeviceAdapter(requireContext(), items, 2);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class QuickAddPigFragment extends ListSelectionDialog<ScaleReader> {
 
     @Override
     public final void onAddClicked() {
-        i1(new Intent(Z0(), ConnectScaleReaderActivity.class).putExtra("nl.leeo.extra.QUICK_ADD", true));
+        startActivity(new Intent(requireContext(), ConnectScaleReaderActivity.class).putExtra("nl.leeo.extra.QUICK_ADD", true));
         l1(false, false, false);
     }
 }

@@ -6,7 +6,7 @@ import app.databinding.adapters.ViewUtils;
 
 import java.util.HashMap;
 
-public final class ReassignColorGroupArgs implements f1.i_2 {
+public final class ReassignColorGroupArgs implements androidx.navigation.NavArgs {
 
     public final HashMap values = new HashMap();
 

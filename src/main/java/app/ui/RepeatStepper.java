@@ -26,16 +26,16 @@ public final class RepeatStepper extends RepeatTouchListener {
             case 0:
                 PigOptionsDialogFragment pigOptionsDialogFragment = this.fragment;
                 // No step is taken unless the registry's value compares at or past RESUMED.
-                if (pigOptionsDialogFragment.lifecycleRegistry.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) {
+                if (pigOptionsDialogFragment.lifecycleRegistry.c.compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                     DrawerScreen drawerScreen = (DrawerScreen) pigOptionsDialogFragment.createViewModel().drawer.d();
                     if (drawerScreen != null) {
-                        androidx.lifecycle.F_2 pageIndex = drawerScreen.pageIndex;
-                        Integer current = (Integer) pageIndex.d();
+                        androidx.lifecycle.LiveData pageIndex = drawerScreen.pageIndex;
+                        Integer current = (Integer) pageIndex.getValue();
                         if (current == null) {
-                            pageIndex.k(1);
+                            ((androidx.lifecycle.MutableLiveData) pageIndex).setValue(1);
                             return true;
                         } else if (current.intValue() < 9) {
-                            pageIndex.k(current.intValue() + 1);
+                            ((androidx.lifecycle.MutableLiveData) pageIndex).setValue(current.intValue() + 1);
                             return true;
                         }
                     }
@@ -43,16 +43,16 @@ public final class RepeatStepper extends RepeatTouchListener {
                 return false;
             case 1:
                 PigOptionsDialogFragment pigOptionsDialogFragment2 = this.fragment;
-                if (pigOptionsDialogFragment2.lifecycleRegistry.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) {
+                if (pigOptionsDialogFragment2.lifecycleRegistry.c.compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                     DrawerScreen drawerScreen2 = (DrawerScreen) pigOptionsDialogFragment2.createViewModel().drawer.d();
                     if (drawerScreen2 != null) {
-                        androidx.lifecycle.F_2 pageIndex2 = drawerScreen2.pageIndex;
-                        Integer current2 = (Integer) pageIndex2.d();
+                        androidx.lifecycle.LiveData pageIndex2 = drawerScreen2.pageIndex;
+                        Integer current2 = (Integer) pageIndex2.getValue();
                         if (current2 == null) {
-                            pageIndex2.k(1);
+                            ((androidx.lifecycle.MutableLiveData) pageIndex2).setValue(1);
                             return true;
                         } else if (current2.intValue() > 1) {
-                            pageIndex2.k(current2.intValue() - 1);
+                            ((androidx.lifecycle.MutableLiveData) pageIndex2).setValue(current2.intValue() - 1);
                             return true;
                         }
                     }
@@ -60,16 +60,16 @@ public final class RepeatStepper extends RepeatTouchListener {
                 return false;
             case 2:
                 PigOptionsDialogFragment pigOptionsDialogFragment3 = this.fragment;
-                if (pigOptionsDialogFragment3.lifecycleRegistry.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) {
+                if (pigOptionsDialogFragment3.lifecycleRegistry.c.compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                     ToggleViewModel toggleViewModel = (ToggleViewModel) pigOptionsDialogFragment3.createViewModel().toggle.d();
                     if (toggleViewModel != null) {
-                        androidx.lifecycle.F_2 toggleMode = toggleViewModel.mode;
-                        Integer current3 = (Integer) toggleMode.d();
+                        androidx.lifecycle.LiveData toggleMode = toggleViewModel.mode;
+                        Integer current3 = (Integer) toggleMode.getValue();
                         if (current3 == null) {
-                            toggleMode.k(1);
+                            ((androidx.lifecycle.MutableLiveData) toggleMode).setValue(1);
                             return true;
                         } else if (current3.intValue() < 9) {
-                            toggleMode.k(current3.intValue() + 1);
+                            ((androidx.lifecycle.MutableLiveData) toggleMode).setValue(current3.intValue() + 1);
                             return true;
                         }
                     }
@@ -77,16 +77,16 @@ public final class RepeatStepper extends RepeatTouchListener {
                 return false;
             default:
                 PigOptionsDialogFragment pigOptionsDialogFragment4 = this.fragment;
-                if (pigOptionsDialogFragment4.lifecycleRegistry.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) {
+                if (pigOptionsDialogFragment4.lifecycleRegistry.c.compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
                     ToggleViewModel toggleViewModel2 = (ToggleViewModel) pigOptionsDialogFragment4.createViewModel().toggle.d();
                     if (toggleViewModel2 != null) {
-                        androidx.lifecycle.F_2 toggleMode2 = toggleViewModel2.mode;
-                        Integer current4 = (Integer) toggleMode2.d();
+                        androidx.lifecycle.LiveData toggleMode2 = toggleViewModel2.mode;
+                        Integer current4 = (Integer) toggleMode2.getValue();
                         if (current4 == null) {
-                            toggleMode2.k(1);
+                            ((androidx.lifecycle.MutableLiveData) toggleMode2).setValue(1);
                             return true;
                         } else if (current4.intValue() > 1) {
-                            toggleMode2.k(current4.intValue() - 1);
+                            ((androidx.lifecycle.MutableLiveData) toggleMode2).setValue(current4.intValue() - 1);
                             return true;
                         }
                     }

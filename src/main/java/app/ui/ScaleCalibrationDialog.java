@@ -19,7 +19,7 @@ public class ScaleCalibrationDialog extends BaseDialogFragment {
     public final CallbackHandler calibrationReceiver = new CallbackHandler(0, this);
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_scale_calibration, container, false);
         view.findViewById(android.R.id.button2).setVisibility(8);
         ((TextView) view.findViewById(R.id.progressTitle)).setTypeface(TypefaceStore.getDefaultTypeface());
@@ -28,22 +28,21 @@ public class ScaleCalibrationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void N0() {
-        d1.c_2.a(g0()).d(this.calibrationReceiver);
-        // Marks the lifecycle callback as handled, as the superclass call would
-        u0 = true;
+    public final void onPause() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.calibrationReceiver);
+        super.onPause();
     }
 
     @Override
-    public final void P0() {
-        u0 = true;
+    public final void onResume() {
+        super.onResume();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("nl.leeo.scale.reader.action.STATE_CHANGED");
         intentFilter.addAction("nl.leeo.scale.reader.action.CALIBRATE_ZERO_COMPLETE");
         intentFilter.addAction("nl.leeo.scale.reader.action.CALIBRATE_GAIN_COMPLETE");
         // Registered with the same receiver object that N0 unregisters, so each registration is
         // paired with its removal.
-        d1.c_2.a(g0()).b(this.calibrationReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.calibrationReceiver, intentFilter);
     }
 
     @Override
@@ -63,7 +62,7 @@ public class ScaleCalibrationDialog extends BaseDialogFragment {
      * on click.
      */
     public final void setStatusMessage(int i) {
-        View view = this.w0_3;
+        View view = this.getView();
         if (view == null) {
             return;
         }
@@ -88,7 +87,7 @@ public class ScaleCalibrationDialog extends BaseDialogFragment {
         textView.setText(2131886564);
         button.setText(2131886614);
         button.setOnClickListener(new ScaleDialogClickListener(this, 0));
-        button2.setText(scale.reader.R.string.software_scale_button_zero);
+        button2.setText(R.string.software_scale_button_zero);
         button2.setOnClickListener(new ScaleDialogClickListener(this, 1));
         view.findViewById(R.id.progressBar).setVisibility(4);
         setStatusMessage(0);

@@ -27,7 +27,7 @@ public final class ScaleDialogClickListener implements View.OnClickListener {
                 scaleCalibrationDialog.l1(false, false, false);
                 return;
             case 1:
-                ScaleReader activeReader = ScaleManager.getActiveReader(scaleCalibrationDialog.g0());
+                ScaleReader activeReader = ScaleManager.getActiveReader(scaleCalibrationDialog.getActivity());
                 if (activeReader != null && activeReader.hasBusyState()) {
                     // In status 512 reading is stopped before zeroing.
                     if (activeReader.state.status == 512) {
@@ -41,7 +41,7 @@ public final class ScaleDialogClickListener implements View.OnClickListener {
                 scaleCalibrationDialog.setStatusMessage(2131886571);
                 return;
             default:
-                scaleCalibrationDialog.setupButtons(scaleCalibrationDialog.w0_3);
+                scaleCalibrationDialog.setupButtons(scaleCalibrationDialog.getView());
                 return;
         }
     }

@@ -32,9 +32,9 @@ public final class ScaleInputClickListener implements View.OnClickListener {
                 // Disabled before validation. showStatusMessage re-enables it on every error path,
                 // otherwise it stays disabled.
                 view.setEnabled(false);
-                View view2 = noMotionCalibrationDialog.w0_3;
+                View view2 = noMotionCalibrationDialog.getView();
                 if (view2 != null) {
-                    ScaleReader activeReader = ScaleManager.getActiveReader(noMotionCalibrationDialog.g0());
+                    ScaleReader activeReader = ScaleManager.getActiveReader(noMotionCalibrationDialog.getActivity());
                     EditText editText = (EditText) view2.findViewById(R.id.maxWeightEditText);
                     EditText editText2 = (EditText) view2.findViewById(R.id.rawWeightEditText);
                     if (activeReader == null) {

@@ -17,6 +17,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import io.sentry.android.core.SentryLogcatAdapter;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Dialog that ties the RFID tag scanner to reader broadcasts. P0 resets the scanner and registers
@@ -33,40 +36,39 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
     public final DispatchReceiver keyReceiver = new DispatchReceiver(2, this);
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Both E0 and G0 look up DeviceSyncViewModel through requireViewModelProvider(), so the
         // scanner host set here and the binding item set in G0 must come from the same provider.
-        DeviceSyncViewModel viewModel = (DeviceSyncViewModel) requireViewModelProvider().a(S5.q_2.a(DeviceSyncViewModel.class));
+        DeviceSyncViewModel viewModel = (DeviceSyncViewModel) requireViewModelProvider().a(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
         viewModel.setHost(tagScanner);
-        viewModel.setProgress(l0().getDimensionPixelSize(2131165382));
+        viewModel.setProgress(getResources().getDimensionPixelSize(2131165382));
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int unusedValue = RippleRowBinding2.s0;
-        binding = (RippleRowBinding2) N0.g_2.c(inflater, 2131493413, container, false);
-        binding.U(q0());
+        binding = (RippleRowBinding2) DataBindingUtil.inflate(inflater, 2131493413, container, false);
+        binding.U(getViewLifecycleOwner());
         binding.setSelection(this);
 
-        DeviceSyncViewModel viewModel = (DeviceSyncViewModel) requireViewModelProvider().a(S5.q_2.a(DeviceSyncViewModel.class));
+        DeviceSyncViewModel viewModel = (DeviceSyncViewModel) requireViewModelProvider().a(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
         binding.setItem(viewModel);
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
-    public void N0() {
-        // marks the lifecycle callback as handled
-        u0 = true;
-        d1.c_2.a(Z0())
-                .d(keyReceiver);
+    public void onPause() {
+        super.onPause();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext())
+                .unregisterReceiver(keyReceiver);
     }
 
     @Override
-    public void P0() {
-        u0 = true;
+    public void onResume() {
+        super.onResume();
 
         // The scanner is reset each time, before the receiver is registered.
         tagScanner.reset();
@@ -75,8 +77,8 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
         intentFilter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
-        d1.c_2.a(Z0())
-                .b(keyReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext())
+                .registerReceiver(keyReceiver, intentFilter);
     }
 
     @Override
@@ -113,15 +115,15 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
      * non-null object of another type. Null is returned only when g0() is null.
      */
     public ErrorCorrectionFragment getScanListener() {
-        V0.v_2 host = this.o0(true);
+        androidx.fragment.app.Fragment host = this.o0(true);
         if (host instanceof ErrorCorrectionFragment) {
             return (ErrorCorrectionFragment) host;
         }
-        V0.v_2 parent = this.l0;
+        androidx.fragment.app.Fragment parent = this.l0;
         if (parent instanceof ErrorCorrectionFragment) {
             return (ErrorCorrectionFragment) parent;
         }
-        return (ErrorCorrectionFragment) (Object) this.g0();
+        return (ErrorCorrectionFragment) (Object) this.getActivity();
     }
 
     @Override
@@ -134,7 +136,7 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
             if (fragment.actionHandler instanceof PigActionListener) {
                 MultiPurposeHelper.showManualPigSearchDialog(fragment, null, 14);
             } else {
-                io.sentry.android.core.H_2.p("ErrorCorrection", "Implementation doesn't implement ScanTagListener");
+                SentryLogcatAdapter.w("ErrorCorrection", "Implementation doesn't implement ScanTagListener");
             }
         }
     }

@@ -4,4 +4,4 @@ package app.ui;
  * Receives WeightFieldState, ScanNavDirections and NullableIdState values from observers in this
  * package.
  */
-public final class StatusLiveData extends androidx.lifecycle.J_2 {}
+public final class StatusLiveData extends androidx.lifecycle.MediatorLiveData {}

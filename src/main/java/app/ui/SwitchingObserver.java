@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.adapter.TransportPigSelectionBinding;
 import app.bindings.CompoundDrawableHelper;
 import app.databinding.adapters.ProgressRunnable;
@@ -7,9 +9,8 @@ import app.db.DatabaseSession;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.foreground.ProgressHelper;
-import app.host.Fragment;
+
 import app.icons2.Icons;
-import app.internal.Intrinsics;
 import app.internal.KClassRef;
 import app.internal.Reflection;
 import app.lifecycle.ViewModelLookup;
@@ -186,7 +187,7 @@ public final class SwitchingObserver implements Observer {
                 // Callbacks run even when binding is null. The target fragment takes precedence
                 // over the parent, and only one of them is notified. A missing weight is reported
                 // as 0.
-                Fragment targetFragment = weightEntryFragment.targetFragment;
+                androidx.fragment.app.Fragment targetFragment = weightEntryFragment.targetFragment;
                 if (targetFragment instanceof WeighingCallbacks) {
                     ((WeighingCallbacks) targetFragment).onWeightChanged(weightEntryFragment, enteredWeight == null ? 0 : enteredWeight.intValue(), true);
                     return;
@@ -222,7 +223,7 @@ public final class SwitchingObserver implements Observer {
                 return;
             case 8:
                 // Only an explicit FALSE stops scanning; null and TRUE are ignored.
-                if (Intrinsics.areEqual((Boolean) obj, Boolean.FALSE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Boolean) obj, Boolean.FALSE)) {
                     RfidTagScanFragment rfidTagScanFragment = (RfidTagScanFragment) this.owner;
                     // RESUMED is the highest lifecycle state, so this holds only while the
                     // fragment is resumed.
@@ -343,12 +344,12 @@ public final class SwitchingObserver implements Observer {
                 if (performableActionWorkerFragment.getView() == null || (performableActionWorkerFragment.shownAt != -1 && SystemClock.currentThreadTimeMillis() - performableActionWorkerFragment.shownAt >= 500)) {
                     performableActionWorkerFragment.checkWorkStatus(list);
                 } else {
-                    androidx.lifecycle.h0_2 viewModelStore = performableActionWorkerFragment.getViewModelStore();
-                    androidx.lifecycle.f0_2 factory = performableActionWorkerFragment.getDefaultViewModelProviderFactory();
+                    androidx.lifecycle.ViewModelStore viewModelStore = performableActionWorkerFragment.getViewModelStore();
+                    androidx.lifecycle.ViewModelProvider.Factory factory = performableActionWorkerFragment.getDefaultViewModelProviderFactory();
                     // The key matches the default key that ViewModelProvider uses for a class. The
                     // LabelViewModel found here is therefore the same instance that other code
                     // gets by class from this fragment's store.
-                    ViewModelLookup provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, performableActionWorkerFragment.getDefaultViewModelCreationExtras());
+                    ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, performableActionWorkerFragment.getDefaultViewModelCreationExtras());
                     KClassRef viewModelClass = Reflection.classRef(LabelViewModel.class);
                     String qualifiedName = viewModelClass.getQualifiedName();
                     // Local and anonymous classes have no qualified name, so no key can be built
@@ -356,7 +357,7 @@ public final class SwitchingObserver implements Observer {
                     if (qualifiedName == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
-                    ((LabelViewModel) provider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)))
+                    ((LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), viewModelClass))
                             .setSecondLabel(performableActionWorkerFragment.getString(R.string.label_synchronized));
                     performableActionWorkerFragment.binding.progressBar.setMax(100);
                     performableActionWorkerFragment.binding.progressBar.setProgress(100);

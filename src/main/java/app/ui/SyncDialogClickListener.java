@@ -37,7 +37,7 @@ public final class SyncDialogClickListener implements View.OnClickListener
 	{
 		SyncProgressDialogFragment dialogFragment = this.fragment;
 		dialogFragment.l1(false, false, false);
-		dialogFragment.i1(new Intent(dialogFragment.g0(), SupportTicketActivity.class));
+		dialogFragment.startActivity(new Intent(dialogFragment.getActivity(), SupportTicketActivity.class));
 	}
 
 	private void onSyncClicked(View view)

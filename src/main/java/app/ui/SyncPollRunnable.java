@@ -17,7 +17,7 @@ public final class SyncPollRunnable implements Runnable {
     }
 
     private void runPollingFragment() {
-        View v = fragment.w0_3;
+        View v = fragment.getView();
         // Without a view, nothing is posted and the loop stops.
         if (v != null) {
             v.postDelayed(new SyncPollRunnable(fragment, 1), 5000L);
@@ -26,8 +26,8 @@ public final class SyncPollRunnable implements Runnable {
 
     private void runPollingFragmentStep2() {
         // When w0() is false, nothing is scheduled and the loop ends.
-        if (fragment.w0()) {
-            fragment.poller.schedule(fragment.Z0(), fragment, new SyncPollRunnable(fragment, 0));
+        if (fragment.isAdded()) {
+            fragment.poller.schedule(fragment.requireContext(), fragment, new SyncPollRunnable(fragment, 0));
         }
     }
 

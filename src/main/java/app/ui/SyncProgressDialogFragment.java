@@ -23,9 +23,9 @@ import app.model.ApiAction;
 import app.pig2.DatabaseTables;
 import app.scale.reader.BroadcastManager;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import scrolling.ScrollTracker;
+import app.widget.ScrollIndicator;
 
 import eu.renrinex.android.LinkSlaughterTagsActivity;
 import eu.renrinex.android.R;
@@ -44,8 +44,8 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
     public int retryCount;
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The bundle is null on first creation, so retried keeps its default of false.
         if (bundle != null) {
             retried = bundle.getBoolean("Retried");
@@ -53,47 +53,47 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131493008, container, false);
         view.findViewById(R.id.action_button).setOnClickListener(new SyncDialogClickListener(this, 0));
         view.findViewById(R.id.close_dialog).setOnClickListener(new SyncDialogClickListener(this, 1));
-        new ScrollTracker((ScrollView) view.findViewById(R.id.scroller), view.findViewById(2131296950)).attach();
+        new ScrollIndicator((ScrollView) view.findViewById(R.id.scroller), view.findViewById(2131296950)).attach();
         return view;
     }
 
     @Override
-    public void N0() {
+    public void onPause() {
         // Both registrations made in P0 are removed: the one with BroadcastManager and the one
         // with the context.
-        BroadcastManager.getInstance(Z0()).unregisterReceiver(syncReceiver);
+        BroadcastManager.getInstance(requireContext()).unregisterReceiver(syncReceiver);
         // Context.unregisterReceiver throws when the receiver is not registered. Catching the
         // error keeps pause from crashing in that case.
         try {
-            X0().unregisterReceiver(syncReceiver);
+            requireActivity().unregisterReceiver(syncReceiver);
         } catch (RuntimeException re) {
             // receiver was not registered
         }
-        u0 = true;
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        u0 = true;
+    public void onResume() {
+        super.onResume();
         // Sync start and finish arrive through the app's BroadcastManager. The connectivity change
         // is a system broadcast, so it is registered on the context below.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("eu.renrinex.action.SYNC_STARTED");
         intentFilter.addAction("eu.renrinex.action.SYNC_FINISHED");
-        BroadcastManager.getInstance(Z0()).registerReceiver(syncReceiver, intentFilter);
+        BroadcastManager.getInstance(requireContext()).registerReceiver(syncReceiver, intentFilter);
         IntentFilter intentFilter2 = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        X0().registerReceiver(syncReceiver, intentFilter2);
+        requireActivity().registerReceiver(syncReceiver, intentFilter2);
         // Refresh right away, since no broadcast may arrive for a state that already holds.
         updateViews();
     }
 
     @Override
-    public void Q0(Bundle bundle) {
-        super.Q0(bundle);
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         bundle.putBoolean("Retried", retried);
     }
 
@@ -110,7 +110,7 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        SyncDialogHost syncDialogHost = (SyncDialogHost) g0();
+        SyncDialogHost syncDialogHost = (SyncDialogHost) getActivity();
         if (syncDialogHost != null) {
             LinkSlaughterTagsActivity activity = (LinkSlaughterTagsActivity) syncDialogHost;
             // Without arguments no snackbar is shown, but onSyncDialogDismissed is still called.
@@ -129,10 +129,10 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
     public final void syncIfNeeded() {
         // A sync starts only with a host, a network connection and no sync already running. That
         // path returns without refreshing the views; every other case refreshes them.
-        if (g0() != null && JsonHelpers.isNetworkConnected(g0())) {
-            boolean syncRunning = SyncWorker.isRunning(i0());
+        if (getActivity() != null && JsonHelpers.isNetworkConnected(getActivity())) {
+            boolean syncRunning = SyncWorker.isRunning(getContext());
             if (!syncRunning) {
-                SyncWorker.start(i0());
+                SyncWorker.start(getContext());
                 return;
             }
         }
@@ -140,32 +140,32 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
     }
 
     public final void updateViews() {
-        View view = w0_3;
+        View view = getView();
         if (view == null) {
             return;
         }
-        view.findViewById(android.R.id.progress).setVisibility(SyncWorker.isRunning(i0()) ? View.VISIBLE : View.GONE);
+        view.findViewById(android.R.id.progress).setVisibility(SyncWorker.isRunning(getContext()) ? View.VISIBLE : View.GONE);
         TextView title = (TextView) view.findViewById(android.R.id.text1);
         TextView info = (TextView) view.findViewById(android.R.id.text2);
         Button button = (Button) view.findViewById(R.id.action_button);
         // The order sets the priority: no network, then pending actions with errors, then a
         // running sync, then idle. Each branch sets the title, info and button for its state.
-        if (!JsonHelpers.isNetworkConnected(X0())) {
+        if (!JsonHelpers.isNetworkConnected(requireActivity())) {
             title.setText(2131886865);
-            Context context = Z0();
+            Context context = requireContext();
             FontAwesomeIcon noConnectionIcon = Colors.NO_CONNECTION;
             IconDrawable icon = androidx.lifecycle.e0_2.r(noConnectionIcon, "metadata", context, noConnectionIcon);
-            icon.setColor(ContextColors.getColor(context, 2131099788));
+            icon.setColor(ContextCompat.getColor(context, 2131099788));
             icon.setSize(context.getResources().getDimensionPixelSize(2131165373));
             title.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             info.setText(2131888317);
             button.setEnabled(false);
         } else if (DatabaseTables.API_ACTIONS.pending().withLastError().exists()) {
             title.setText(2131888315);
-            Context context = Z0();
+            Context context = requireContext();
             FontAwesomeIcon errorIcon = Colors.ERROR;
             IconDrawable icon = androidx.lifecycle.e0_2.r(errorIcon, "metadata", context, errorIcon);
-            icon.setColor(ContextColors.getColor(context, 2131099788));
+            icon.setColor(ContextCompat.getColor(context, 2131099788));
             icon.setSize(context.getResources().getDimensionPixelSize(2131165373));
             title.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             info.setText(2131888316);
@@ -174,11 +174,11 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
             // The listener is replaced on each update, so the action button always follows the
             // latest state. Action 2 opens a support ticket.
             button.setOnClickListener(new SyncDialogClickListener(this, 2));
-        } else if (SyncWorker.isRunning(i0())) {
+        } else if (SyncWorker.isRunning(getContext())) {
             // Clears any icon that an earlier state left on the title.
             title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             if (retryCount > 1) {
-                String fmt = m0(2131886919) + " (%1$d/%2$d)";
+                String fmt = getString(2131886919) + " (%1$d/%2$d)";
                 int totalActions = DatabaseTables.API_ACTIONS.pending().count(null);
                 // The shown count is clamped to 1..retryCount. With 10 pending and retryCount 3:
                 // min(8, 3) = 3, shown as (3/3). With 2 pending: min(0, 3) = 0, raised to 1, shown

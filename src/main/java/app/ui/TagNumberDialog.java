@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import app.renvotro.ReaderRegistry;
-import app.databinding.BindingInflater;
 import app.listener.ClickListener;
 import app.pigs.DeviceSyncViewModel;
 import app.reflect.KClassRefs;
@@ -20,6 +19,7 @@ import app.ui.binding.ReaderCallback;
 import app.ui.binding.RippleButtonBinding;
 import app.weight.filter.RfidReaderController;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
 
 public class TagNumberDialog extends BaseDialogFragment {
 
@@ -39,7 +39,7 @@ public class TagNumberDialog extends BaseDialogFragment {
 		viewModel.setText(getString(R.string.not_connected_short));
 		viewModel.setHost(inputHandler);
 
-		final RippleButtonBinding binding = (RippleButtonBinding) BindingInflater.inflate(inflater, R.layout.dialog_tag_number, viewGroup, false);
+		final RippleButtonBinding binding = (RippleButtonBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_tag_number, viewGroup, false);
 		binding.setLifecycleOwner(getViewLifecycleOwner());
 
 		PhotoRowBinding photoRowBinding = binding.headerRow;

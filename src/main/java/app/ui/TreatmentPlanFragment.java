@@ -3,10 +3,9 @@ package app.ui;
 import app.ui.binding.DetailBinding4;
 import app.ui.binding.RecyclerContainerBinding;
 
-import app.databinding.BindingInflater;
 import app.databinding.text.StateFactory;
 
-import app.common.DeviceSet;
+import app.core.DeviceSet;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -23,7 +22,7 @@ import app.pig2.DatabaseTables;
 import app.pig2.QueryHelpers;
 import app.pig2.RecordQuery;
 import app.farm.util.JsonHelpers;
-import app.text.Strings;
+import app.util.Strings;
 import adapter.TreatmentListAdapter;
 import app.recycler.SpacingDecoration;
 
@@ -33,13 +32,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.JoinFilters;
+import androidx.lifecycle.e0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.renrinex.android.R;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Dialog listing the steps of one treatment, with progress counts for the pigs currently selected
@@ -76,10 +76,10 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DetailBinding4 detailBinding4Inflate = (DetailBinding4) BindingInflater.inflate(inflater, 2131492998, container, false);
+        DetailBinding4 detailBinding4Inflate = (DetailBinding4) DataBindingUtil.inflate(inflater, 2131492998, container, false);
         Intrinsics.checkNotNullExpressionValue(detailBinding4Inflate, "inflate(...)");
         detailBinding4Inflate.setModel(getModel());
-        View child = detailBinding4Inflate.root;
+        View child = detailBinding4Inflate.getRoot();
         child.setMinimumWidth(child.getResources().getDimensionPixelSize(R.dimen.card_min_width));
         RecyclerContainerBinding recyclerContainerBinding = detailBinding4Inflate.contentModel;
         recyclerContainerBinding.emptyContainer.getLayoutParams().height = -2;
@@ -143,7 +143,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
             int pigCount = selectedPigs.count(null);
 
             // Treatments of the selected pigs that are still running or were finished recently
-            SqlFilter pigFilter = JoinFilters.columnsEqual("pigTreatments", "pigId", "pigs", "_id");
+            SqlFilter pigFilter = e0_2.j("pigTreatments", "pigId", "pigs", "_id");
             SqlFilter treatmentFilter = new SqlFilter("pigTreatments", "treatmentId");
             treatmentFilter.equalToValue(treatment.getId());
             SqlFilter finishedFilter = new SqlFilter("pigTreatments", "finishedAt");
@@ -157,7 +157,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
 
             // Number of pigs per administered treatment step
             QueryBuilder stepPigCounts = ((QueryBuilder) ((QueryBuilder) pigTreatments).innerJoinWhere("drugAdministrations",
-                    JoinFilters.columnsEqual("drugAdministrations", "pigTreatmentId", "pigTreatments", "_id")))
+                    e0_2.j("drugAdministrations", "pigTreatmentId", "pigTreatments", "_id")))
                     .withPair(null, "treatmentStepId")
                     .addTableColumns(null, false, "treatmentStepId", "COUNT(DISTINCT pigs._id) pig_count");
             // COUNT(DISTINCT pigs._id) per treatmentStepId means a pig given the same step several
@@ -178,7 +178,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
 
             // The next step is the step of the same treatment with the smallest position above the
             // current one. It is an inner join, so administrations of the last step drop out here.
-            SqlFilter nextStepFilter = JoinFilters.columnsEqual("nextStep", "treatmentId", "treatmentSteps", "treatmentId");
+            SqlFilter nextStepFilter = e0_2.j("nextStep", "treatmentId", "treatmentSteps", "treatmentId");
             SqlFilter nextPositionFilter = new SqlFilter("nextStep", "position");
             QueryBuilder nextPosition = new QueryBuilder(new String[]{"MIN(positions.position)"});
             nextPosition.setTable("treatmentSteps positions");
@@ -200,7 +200,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
             QueryBuilder stepQuery = treatment.getStepQuery();
             QueryBuilder translation = (QueryBuilder) QueryHelpers.translatedQuery("treatmentStepTranslations", "description");
             QueryBuilder.appendFilters((StringBuilder) translation.where, (ArrayList) translation.whereArgs,
-                    new SqlFilter[]{JoinFilters.columnsEqual("treatmentStepTranslations", "treatmentStepId", "treatmentSteps", "_id")}, true);
+                    new SqlFilter[]{e0_2.j("treatmentStepTranslations", "treatmentStepId", "treatmentSteps", "_id")}, true);
             // LIMIT 1 keeps the subquery to one translated description per step, even if several
             // translations match.
             FieldRules steps = ModelFinder.ensureTable(stepQuery.addTableColumns(null, false, "treatmentSteps.*",
@@ -209,7 +209,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
 
             // The previous step is the largest position below the current one. It is a left join,
             // so the first step keeps its row with previousStep._id NULL.
-            SqlFilter previousStepFilter = JoinFilters.columnsEqual("previousStep", "treatmentId", "treatmentSteps", "treatmentId");
+            SqlFilter previousStepFilter = e0_2.j("previousStep", "treatmentId", "treatmentSteps", "treatmentId");
             SqlFilter previousPositionFilter = new SqlFilter("previousStep", "position");
             QueryBuilder previousPosition = new QueryBuilder(new String[]{"MAX(positions.position)"});
             previousPosition.setTable("treatmentSteps positions");

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Navigation arguments with one required pigId. The constructor rejects null, so the map always
  * holds a non-null pigId.
  */
-public final class VaccinateAction implements f1.y {
+public final class VaccinateAction implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public VaccinateAction(Long pigId) {
@@ -24,7 +24,7 @@ public final class VaccinateAction implements f1.y {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("pigId")) {
             Long pigId = (Long)this.arguments.get("pigId");
@@ -84,7 +84,7 @@ public final class VaccinateAction implements f1.y {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131298925;
     }
 }

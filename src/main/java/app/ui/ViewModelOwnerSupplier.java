@@ -21,12 +21,14 @@ import app.ui2.PigPagerFragment;
 import app.ui2.PenListFragment;
 import app.ui2.ViewModelStoreLambda;
 import app.ui2.PigColorGroupViewModelLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind fixes the type source is cast to, and a mismatch throws ClassCastException. Every result is
- * cast to androidx.lifecycle.i0_2.
+ * cast to androidx.lifecycle.ViewModelStoreOwner.
  */
-public final class ViewModelOwnerSupplier extends S5.j_2 implements R5.a_2 {
+public final class ViewModelOwnerSupplier extends Lambda implements Function0 {
 
     public final int kind;
     public final Object source;
@@ -38,37 +40,37 @@ public final class ViewModelOwnerSupplier extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ActivityProvider activityProvider = (ActivityProvider) this.source;
                 // This holds only when the ActivityProvider's kind yields an i0_2. Its kinds 0 and
                 // 2 return a store and a factory.
-                return (androidx.lifecycle.i0_2) activityProvider.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) activityProvider.invoke();
             case 1:
                 FragmentLookup fragmentLookup = (FragmentLookup) this.source;
-                return (androidx.lifecycle.i0_2) fragmentLookup.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) fragmentLookup.invoke();
             case 2:
                 FragmentViewModelSupplier fragmentViewModelSupplier = (FragmentViewModelSupplier) this.source;
-                return (androidx.lifecycle.i0_2) fragmentViewModelSupplier.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) fragmentViewModelSupplier.invoke();
             case 3:
                 ActivityDelegateProvider activityDelegateProvider = (ActivityDelegateProvider) this.source;
-                return (androidx.lifecycle.i0_2) activityDelegateProvider.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) activityDelegateProvider.invoke();
             case 4:
                 FragmentViewModelProvider2 fragmentViewModelProvider2 = (FragmentViewModelProvider2) this.source;
-                return (androidx.lifecycle.i0_2) fragmentViewModelProvider2.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) fragmentViewModelProvider2.invoke();
             case 5:
                 BalancePigSelectionViewModelProvider balancePigSelectionViewModelProvider = (BalancePigSelectionViewModelProvider) this.source;
-                return (androidx.lifecycle.i0_2) balancePigSelectionViewModelProvider.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) balancePigSelectionViewModelProvider.invoke();
             case 6:
                 FragmentViewModelProvider4 fragmentViewModelProvider4 = (FragmentViewModelProvider4) this.source;
-                return (androidx.lifecycle.i0_2) fragmentViewModelProvider4.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) fragmentViewModelProvider4.invoke();
             case 7:
                 CollectGroupViewModelProvider collectGroupViewModelProvider = (CollectGroupViewModelProvider) this.source;
-                return (androidx.lifecycle.i0_2) collectGroupViewModelProvider.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) collectGroupViewModelProvider.invoke();
             case 8:
                 CreateDrugViewModelLookup createDrugViewModelLookup = (CreateDrugViewModelLookup) this.source;
-                return (androidx.lifecycle.i0_2) createDrugViewModelLookup.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) createDrugViewModelLookup.a();
             // Kinds 9, 12, 14, 21 and 27 return the source fragment itself rather than calling
             // a().
             case 9:
@@ -80,65 +82,65 @@ public final class ViewModelOwnerSupplier extends S5.j_2 implements R5.a_2 {
                 ViewModelOwnerSupplier viewModelOwnerSupplier = (ViewModelOwnerSupplier) this.source;
                 Object store;
                 try {
-                    store = viewModelOwnerSupplier.a();
+                    store = viewModelOwnerSupplier.invoke();
                 } catch (Throwable th) {
                     throw th;
                 }
-                return (androidx.lifecycle.i0_2) store;
+                return (androidx.lifecycle.ViewModelStoreOwner) store;
             case 11:
                 ActivityStoreLambda activityStoreLambda = (ActivityStoreLambda) this.source;
-                return (androidx.lifecycle.i0_2) activityStoreLambda.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) activityStoreLambda.invoke();
             case 12:
                 return ((GroupedPigListFragment) this.source);
             case 13:
                 ViewModelOwnerSupplier viewModelOwnerSupplier2 = (ViewModelOwnerSupplier) this.source;
-                return (androidx.lifecycle.i0_2) viewModelOwnerSupplier2.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) viewModelOwnerSupplier2.invoke();
             case 14:
                 return ((PenListFragment) this.source);
             case 15:
                 ViewModelOwnerSupplier viewModelOwnerSupplier3 = (ViewModelOwnerSupplier) this.source;
-                return (androidx.lifecycle.i0_2) viewModelOwnerSupplier3.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) viewModelOwnerSupplier3.invoke();
             case 16:
                 ViewModelStoreLambda viewModelStoreLambda = (ViewModelStoreLambda) this.source;
-                return (androidx.lifecycle.i0_2) viewModelStoreLambda.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) viewModelStoreLambda.invoke();
             case 17:
                 PigColorGroupViewModelLambda pigColorGroupViewModelLambda = (PigColorGroupViewModelLambda) this.source;
-                return (androidx.lifecycle.i0_2) pigColorGroupViewModelLambda.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) pigColorGroupViewModelLambda.a();
             case 18:
                 PigColorGroupEditViewModelSupplier pigColorGroupEditViewModelSupplier = (PigColorGroupEditViewModelSupplier) this.source;
-                return (androidx.lifecycle.i0_2) pigColorGroupEditViewModelSupplier.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) pigColorGroupEditViewModelSupplier.invoke();
             case 19:
                 ViewModelOwnerProducer viewModelOwnerProducer = (ViewModelOwnerProducer) this.source;
-                return (androidx.lifecycle.i0_2) viewModelOwnerProducer.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) viewModelOwnerProducer.invoke();
             case 20:
                 SamplingSummaryViewModelLookup samplingSummaryViewModelLookup = (SamplingSummaryViewModelLookup) this.source;
-                return (androidx.lifecycle.i0_2) samplingSummaryViewModelLookup.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) samplingSummaryViewModelLookup.invoke();
             case 21:
                 return ((InseminationDetailFragment) this.source);
             case 22:
                 ViewModelOwnerSupplier viewModelOwnerSupplier4 = (ViewModelOwnerSupplier) this.source;
-                return (androidx.lifecycle.i0_2) viewModelOwnerSupplier4.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) viewModelOwnerSupplier4.invoke();
             case 23:
                 FragmentStoreProvider fragmentStoreProvider = (FragmentStoreProvider) this.source;
-                return (androidx.lifecycle.i0_2) fragmentStoreProvider.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) fragmentStoreProvider.invoke();
             case 24:
                 FragmentStoreProvider fragmentStoreProvider2 = (FragmentStoreProvider) this.source;
-                return (androidx.lifecycle.i0_2) fragmentStoreProvider2.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) fragmentStoreProvider2.invoke();
             case 25:
                 ViewModelStoreOwnerLambda viewModelStoreOwnerLambda = (ViewModelStoreOwnerLambda) this.source;
-                return (androidx.lifecycle.i0_2) viewModelStoreOwnerLambda.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) viewModelStoreOwnerLambda.a();
             case 26:
                 VaccinationViewModelProvider2 vaccinationViewModelProvider2 = (VaccinationViewModelProvider2) this.source;
-                return (androidx.lifecycle.i0_2) vaccinationViewModelProvider2.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) vaccinationViewModelProvider2.invoke();
             case 27:
                 return ((PigPagerFragment) this.source);
             case 28:
                 ViewModelOwnerSupplier viewModelOwnerSupplier5 = (ViewModelOwnerSupplier) this.source;
-                return (androidx.lifecycle.i0_2) viewModelOwnerSupplier5.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) viewModelOwnerSupplier5.invoke();
             // Every unlisted kind, including negative ones, lands here.
             default:
                 WeaningDaySummaryProvider weaningDaySummaryProvider = (WeaningDaySummaryProvider) this.source;
-                return (androidx.lifecycle.i0_2) weaningDaySummaryProvider.a();
+                return (androidx.lifecycle.ViewModelStoreOwner) weaningDaySummaryProvider.invoke();
         }
     }
 }

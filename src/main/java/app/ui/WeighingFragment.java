@@ -13,6 +13,9 @@ import app.ui.binding.ChartDetailBinding2;
 import app.ui.binding.StatsChartBinding;
 
 import eu.renrinex.android.fragment.WeighingPigListFragment;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Dialog for one weighed pig. It needs nl.leeo.extra.PIG_ID in its arguments and offers undo and
@@ -20,36 +23,36 @@ import eu.renrinex.android.fragment.WeighingPigListFragment;
  */
 public class WeighingFragment extends BaseDialogFragment {
     @Override
-    public final void E0(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // E0 runs before G0, so the pig is already on the view model when G0 fetches the same
         // instance by its default key.
         o1(2131951940);
-        androidx.lifecycle.h0_2 store = U();
-        androidx.lifecycle.f0_2 factory = G();
-        R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, H());
-        S5.e kClass = S5.q_2.a(PigEventViewModel.class);
-        String name = kClass.b();
+        androidx.lifecycle.ViewModelStore store = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(PigEventViewModel.class);
+        String name = kClass.getQualifiedName();
         if (name == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((PigEventViewModel) provider.n(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name)))
+        ((PigEventViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), kClass))
                 .setPig(DatabaseTables.PIGS.findById(getPigId()));
-        super.E0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final ChartDetailBinding2 b = (ChartDetailBinding2) N0.g_2.c(inflater, 2131492995, container, false);
-        b.U(q0());
-        androidx.lifecycle.h0_2 store = U();
-        androidx.lifecycle.f0_2 factory = G();
-        R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, H());
-        S5.e kClass = S5.q_2.a(PigEventViewModel.class);
-        String name = kClass.b();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final ChartDetailBinding2 b = (ChartDetailBinding2) DataBindingUtil.inflate(inflater, 2131492995, container, false);
+        b.U(getViewLifecycleOwner());
+        androidx.lifecycle.ViewModelStore store = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(PigEventViewModel.class);
+        String name = kClass.getQualifiedName();
         if (name == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        PigEventViewModel pigEventViewModel = (PigEventViewModel) provider.n(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+        PigEventViewModel pigEventViewModel = (PigEventViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), kClass);
         StatsChartBinding b1 = (StatsChartBinding) b;
         b1.viewModel = pigEventViewModel;
         // Marks the view model binding dirty so the next rebind picks it up.
@@ -58,10 +61,10 @@ public class WeighingFragment extends BaseDialogFragment {
             b1.dirtyFlags = 0x10L | b1.dirtyFlags;
         }
         b1.notifyPropertyChanged(209);
-        b1.Q();
+        b1.requestRebind();
         b.secondaryButton.setOnClickListener(new ButtonClickListener(this, 0));
         b.primaryButton.setOnClickListener(new ButtonClickListener(this, 1));
-        return b.T;
+        return b.getRoot();
     }
 
     @Override
@@ -88,7 +91,7 @@ public class WeighingFragment extends BaseDialogFragment {
             return (WeighingPigListFragment) this.l0;
         }
 
-        return (WeighingPigListFragment) (Object) g0();
+        return (WeighingPigListFragment) (Object) getActivity();
     }
 
     /**

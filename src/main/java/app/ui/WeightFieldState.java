@@ -5,13 +5,13 @@ public final class WeightFieldState {
     public final Integer weight;
     public final boolean isEnabled;
     public final boolean isLoading;
-    public final androidx.lifecycle.K_2 source;
+    public final androidx.lifecycle.MutableLiveData source;
     public final boolean isWeightOnly;
 
     /**
      * Full state; isWeightOnly is always false here.
      */
-    public WeightFieldState(Integer weight, boolean enabled, boolean loading, androidx.lifecycle.K_2 source) {
+    public WeightFieldState(Integer weight, boolean enabled, boolean loading, androidx.lifecycle.MutableLiveData source) {
         this.weight = weight;
         this.isEnabled = enabled;
         this.isLoading = loading;

@@ -32,7 +32,6 @@ import app.textdrawable.TextDrawable;
 import app.ui.StatusLiveData;
 import app.ui.ObservableCallback;
 import app.ui.binding.FragmentWeightBinding;
-import app.ui.binding.FragmentWeightBindingImpl;
 import app.ui.binding.MultiTypeWrapper;
 import app.ui.holder.Reloadable;
 import app.ui.holder.StatusProvider;
@@ -63,7 +62,7 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         // The weight comes from the timer, so it is tagged "digital". The pending request is
         // cancelled only when the scale flag is exactly TRUE; a null flag counts as off.
         handleInput(weight, "digital");
-        if (Boolean.TRUE.equals(getScaleViewModel().enabledLiveData.d())) {
+        if (Boolean.TRUE.equals(getScaleViewModel().enabledLiveData.getValue())) {
             selectionHelper.cancelRequest();
         }
     }
@@ -100,9 +99,9 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
 
         // If there is no key LiveData, the holder's state is left as it was. Because host was set
         // to this just above, the OK fallback is taken only when the pen value is null.
-        androidx.lifecycle.F_2 keyLiveData = holder.key;
+        androidx.lifecycle.LiveData keyLiveData = holder.key;
         if (keyLiveData != null) {
-            final Integer pen = (Integer) keyLiveData.d();
+            final Integer pen = (Integer) keyLiveData.getValue();
             final Object fragment = holder.host;
             if ((pen == null) || (fragment == null)) {
                 holder.setState(ValueStatus.OK);
@@ -177,7 +176,7 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_weight, container, false);
         dataBinding.setLifecycleOwner(getViewLifecycleOwner());
         // Hands this fragment to the layout and schedules a rebind
-        FragmentWeightBindingImpl bindingImpl = (FragmentWeightBindingImpl) dataBinding;
+        FragmentWeightBinding bindingImpl = (FragmentWeightBinding) dataBinding;
         bindingImpl.fragment = this;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 0x20L;
@@ -218,14 +217,14 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         // Reading and the timer are stopped before the value is stored. Only positive values are
         // stored: a null, 0 or negative value leaves the weight untouched, but the selected state
         // is still set.
-        final Integer selectedValue = (Integer) getScaleViewModel().sowCardLiveData.d();
+        final Integer selectedValue = (Integer) getScaleViewModel().sowCardLiveData.getValue();
 
         selectionHelper.stopReading();
         getScaleViewModel().setTimer(null);
         if (selectedValue != null && selectedValue > 0) {
             // Rounds to 3 significant digits with HALF_EVEN. For example 12345 becomes 12300, 1235
             // becomes 1240 and 1225 becomes 1220. Values under 1000 are unchanged.
-            getWeighingSession().weightValueLiveData.k(
+            getWeighingSession().weightValueLiveData.setValue(
                 new BigDecimal(selectedValue).round(new MathContext(3, RoundingMode.HALF_EVEN)).intValue()
             );
         }
@@ -275,11 +274,11 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
             new ObservableCallback<>(recordAction, recordModel, weightUnitModel, cardModel, 1));
 
         if (recordModel.selectedState.get()) {
-            Integer weightValue = (Integer) weightUnitModel.weightValueLiveData.d();
+            Integer weightValue = (Integer) weightUnitModel.weightValueLiveData.getValue();
             recordAction.k(new ScanNavDirections(weightValue));
         } else {
-            Boolean isBatch = (Boolean) cardModel.sowBirthLiveData.d();
-            Integer sowCard = (Integer) cardModel.sowCardLiveData.d();
+            Boolean isBatch = (Boolean) cardModel.sowBirthLiveData.getValue();
+            Integer sowCard = (Integer) cardModel.sowCardLiveData.getValue();
             boolean canWithPrevious = isBatch != null ? isBatch : false;
             recordAction.k(new ScanNavDirections(sowCard, canWithPrevious, false, null));
         }
@@ -302,7 +301,7 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (WeightUnitViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        return (WeightUnitViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     }
 
     /**
@@ -317,7 +316,7 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (SowCardViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        return (SowCardViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     }
 
     /**
@@ -332,6 +331,6 @@ public abstract class AbstractWeighingFragment extends SyncAwareFragment impleme
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (FlagViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        return (FlagViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     }
 }

@@ -19,13 +19,13 @@ import eu.renrinex.android.R;
  */
 public class ActionButtonsFragment extends SyncAwareFragment {
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_action_buttons, container, false);
 
         v.findViewById(R.id.registerNutritionBtn).setVisibility(View.GONE);
 
         Button registerPigs = v.findViewById(R.id.registerPiggiesBtn);
-        Context context = Z0();
+        Context context = requireContext();
         FontAwesomeIcon glyph = Colors.REGISTER_PIGS_ICON;
         // The icon is sized and padded from dimension resources and tinted with the button's text
         // colours, so it follows the text's state colours.
@@ -43,7 +43,7 @@ public class ActionButtonsFragment extends SyncAwareFragment {
         Button deregisterPigs = v.findViewById(R.id.deregisterPiggiesBtn);
         // Context and resources are fetched again. The steps repeat the first button's, using the
         // deregister icon.
-        context = Z0();
+        context = requireContext();
         glyph = Colors.DEREGISTER_PIGS_ICON;
         icon = androidx.lifecycle.e0_2.r(glyph, "metadata", context, glyph);
         size = context.getResources().getDimensionPixelSize(R.dimen.icon_size);

@@ -70,8 +70,7 @@ import app.db.QueryBuilder;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.helpers.AppHelper;
-import app.host.Fragment;
-import app.host.FragmentManager;
+
 import app.host.PopOperation;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
@@ -90,8 +89,8 @@ import app.model.TransportFormField2;
 import app.model.VaccinationSessionRecord;
 import app.model.WeightRecord;
 import app.navigation.BackStackEntry;
-import app.navigation.NavAction;
-import app.navigation.Navigator;
+import androidx.navigation.ActionOnlyNavDirections;
+
 import app.pig2.DatabaseTables;
 import app.pigs.BarnDraft;
 import app.pigs.BirthRegistrationViewModel;
@@ -142,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    Navigator navigator = NavFinder.find(((ActionSummaryFragment) o).requireActivity(), 2131297466);
+                    androidx.navigation.Navigator navigator = NavFinder.find(((ActionSummaryFragment) o).requireActivity(), 2131297466);
                     BackStackEntry entry = navigator.backQueue.lastOrNull();
                     // Returning from a specific destination pops back to it rather than stacking a
                     // new copy.
@@ -177,8 +176,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     TeatQuantityFragment fragment = (TeatQuantityFragment) o;
                     CounterViewModel2 counters = fragment.getViewModel();
-                    Integer teatsLeft = (Integer) counters.minCounter.d();
-                    Integer teatsRight = (Integer) counters.maxCounter.d();
+                    Integer teatsLeft = (Integer) counters.minCounter.getValue();
+                    Integer teatsRight = (Integer) counters.maxCounter.getValue();
                     // Both sides missing gets one combined alert. Otherwise the side that is
                     // missing is named.
                     if (teatsLeft == null && teatsRight == null) {
@@ -206,37 +205,37 @@ public final class ActionClickListener implements View.OnClickListener {
                     Iterator iterator = ListUtils2.listOf(new SmallCounterViewModel[]{anterior, posterior}).iterator();
                     while (iterator.hasNext()) {
                         CounterViewModel2 counters = (SmallCounterViewModel) iterator.next();
-                        Object minValue = counters.minCounter.d();
-                        androidx.lifecycle.F_2 maxCounter = counters.maxCounter;
-                        if (minValue == null && maxCounter.d() == null) {
+                        Object minValue = counters.minCounter.getValue();
+                        androidx.lifecycle.LiveData maxCounter = counters.maxCounter;
+                        if (minValue == null && maxCounter.getValue() == null) {
                             DialogUtils.showAlert(fragment.getContext(), 2131886525);
                             return;
                         }
-                        if (counters.minCounter.d() == null) {
+                        if (counters.minCounter.getValue() == null) {
                             DialogUtils.showAlert(fragment.getContext(), 2131886528);
                             return;
                         }
-                        if (maxCounter.d() == null) {
+                        if (maxCounter.getValue() == null) {
                             DialogUtils.showAlert(fragment.getContext(), 2131886530);
                             return;
                         }
                     }
                     BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) fragment.getViewModelProvider().get(KotlinClasses.of(BirthRegistrationViewModel.class));
                     Model model = viewModel.getRecord();
-                    androidx.lifecycle.F_2 anteriorLeft = anterior.minCounter;
-                    model.set((Integer) anteriorLeft.d(), "anteriorTeatsLeft");
-                    androidx.lifecycle.F_2 anteriorRight = anterior.maxCounter;
-                    model.set((Integer) anteriorRight.d(), "anteriorTeatsRight");
-                    Integer anteriorLeftCount = (Integer) anteriorLeft.d();
+                    androidx.lifecycle.LiveData anteriorLeft = anterior.minCounter;
+                    model.set((Integer) anteriorLeft.getValue(), "anteriorTeatsLeft");
+                    androidx.lifecycle.LiveData anteriorRight = anterior.maxCounter;
+                    model.set((Integer) anteriorRight.getValue(), "anteriorTeatsRight");
+                    Integer anteriorLeftCount = (Integer) anteriorLeft.getValue();
                     int left = anteriorLeftCount != null ? anteriorLeftCount.intValue() : 0;
-                    Integer posteriorLeftCount = (Integer) posterior.minCounter.d();
+                    Integer posteriorLeftCount = (Integer) posterior.minCounter.getValue();
                     // Totals are the anterior count plus the posterior count per side. Example:
                     // anterior 4 left and 5 right with posterior 3 and 3 gives teatsLeft 7 and
                     // teatsRight 8.
                     model.set(left + (posteriorLeftCount != null ? posteriorLeftCount.intValue() : 0), "teatsLeft");
-                    Integer anteriorRightCount = (Integer) anteriorRight.d();
+                    Integer anteriorRightCount = (Integer) anteriorRight.getValue();
                     int right = anteriorRightCount != null ? anteriorRightCount.intValue() : 0;
-                    Integer posteriorRightCount = (Integer) posterior.maxCounter.d();
+                    Integer posteriorRightCount = (Integer) posterior.maxCounter.getValue();
                     model.set(right + (posteriorRightCount != null ? posteriorRightCount.intValue() : 0), "teatsRight");
                     AppHelper.saveAndContinue(fragment.requireContext(), viewModel, FragmentScope.findNavController(fragment));
                     return;
@@ -397,7 +396,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 action.addDependency("leeo/v2/createTransport", entity, null);
                                 action.attachTo(document, null);
                                 AppHelper.onTransportDocumentCreated(fragment.requireContext(), transport);
-                                fragment.navigate(new NavAction(2131298711));
+                                fragment.navigate(new ActionOnlyNavDirections(2131298711));
                             }
                         }
                     } else {
@@ -420,7 +419,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (StringUtils.isBlank(transport.getName())) {
                             transport.set(StringUtils.truncate(40, AppHelper.describeSelection(selection)), "name");
                             transport.save();
-                            viewModel.customerName.k(transport.getName());
+                            viewModel.customerName.setValue(transport.getName());
                         }
                         // An empty result goes straight to adding the selection. Otherwise the
                         // violations screen receives the selection as "pigSelection".
@@ -452,7 +451,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     VaccinationSessionSummaryFragment fragment = (VaccinationSessionSummaryFragment) o;
                     VaccinationViewModel value = (VaccinationViewModel) fragment.viewModel.getValue();
                     Context context = fragment.requireContext();
-                    VaccinationSessionRecord record = (VaccinationSessionRecord) value.session.d();
+                    VaccinationSessionRecord record = (VaccinationSessionRecord) value.session.getValue();
                     // Reloading first means a session already finished in the database is not
                     // stamped again, and no second finish request is queued. Unsaved sessions are
                     // never stamped.
@@ -541,7 +540,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                     }
                     fragment.getViewModel().saveSelection(fragment.requireContext());
-                    fragment.navigate(new NavAction(2131296719));
+                    fragment.navigate(new ActionOnlyNavDirections(2131296719));
                     return;
                 }
             case 14:
@@ -550,25 +549,25 @@ public final class ActionClickListener implements View.OnClickListener {
                     // With no pigs left the flow moves on. Otherwise the current pig and weight
                     // are cleared so the next scan starts empty.
                     if (fragment.getViewModel().getWeighingState().getModel().remainingPigs().isEmpty()) {
-                        fragment.navigate(new NavAction(2131298483));
+                        fragment.navigate(new ActionOnlyNavDirections(2131298483));
                     } else {
                         fragment.getViewModel().currentPig.k(null);
                         fragment.getViewModel().currentWeight.k(null);
-                        fragment.navigate(new NavAction(2131297148));
+                        fragment.navigate(new ActionOnlyNavDirections(2131297148));
                     }
                     return;
                 }
             case 15:
                 {
-                    Fragment fragment = (ManualTagDialogFragment) o;
+                    androidx.fragment.app.Fragment fragment = (ManualTagDialogFragment) o;
                     // Child fragment back stack first, then the navigation controller, then the
                     // activity. findNavController throws IllegalStateException when no navigation
                     // host is found.
                     if (fragment.getFragmentManager().getBackStackEntryCount() > 0) {
-                        FragmentManager manager = fragment.getFragmentManager();
+                        androidx.fragment.app.FragmentManager manager = fragment.getFragmentManager();
                         manager.enqueueAction(new PopOperation(manager, null, -1, 0), false);
                     } else {
-                        Navigator navigator = null;
+                        androidx.navigation.Navigator navigator = null;
                         try {
                             navigator = FragmentScope.findNavController(fragment);
                         } catch (IllegalStateException e) {
@@ -670,18 +669,18 @@ public final class ActionClickListener implements View.OnClickListener {
                             FormViewModel naming = fragment.getViewModel().barnNaming;
                             // With no current barn a new one is created, and its name is the one
                             // filled in.
-                            androidx.lifecycle.F_2 name = (barn == null ? fragment.getViewModel().newBarn() : barn).name;
-                            String s = (String) name.d();
+                            androidx.lifecycle.LiveData name = (barn == null ? fragment.getViewModel().newBarn() : barn).name;
+                            String s = (String) name.getValue();
                             if (scheme != 0) {
                                 if (scheme == 1 && (StringUtils.isBlank(s) || !LabelUtils.isLetterLabel(s))) {
                                     long index = fragment.getViewModel().barnIndex.value;
-                                    name.k(LabelUtils.letterLabel(naming.spacing.value, index));
+                                    ((androidx.lifecycle.MutableLiveData) name).setValue(LabelUtils.letterLabel(naming.spacing.value, index));
                                 }
                             } else if (StringUtils.isBlank(s) || !StringUtils.isNumeric(s)) {
                                 // The number is barnIndex + 1, zero-padded to the spacing width
                                 // through a pattern built from "%0", the spacing and "d". Example:
                                 // spacing 3 gives %03d, so barnIndex 4 becomes 005.
-                                name.k(String.format(ViewUtils.buildString(new StringBuilder("%0"), naming.spacing.value, "d"),
+                                ((androidx.lifecycle.MutableLiveData) name).setValue(String.format(ViewUtils.buildString(new StringBuilder("%0"), naming.spacing.value, "d"),
                                         Integer.valueOf(fragment.getViewModel().barnIndex.value + 1)));
                             }
                         }

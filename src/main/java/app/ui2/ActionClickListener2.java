@@ -24,13 +24,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
                 PairDeviceFragment pairDeviceFragment = (PairDeviceFragment) obj;
-                BluetoothHelper.associateDevice(pairDeviceFragment.X0(), pairDeviceFragment.getDevice(), 0);
+                BluetoothHelper.associateDevice(pairDeviceFragment.requireActivity(), pairDeviceFragment.getDevice(), 0);
                 return;
             case 1:
                 ((PairDeviceFragment) obj).startPairing();
                 return;
             default:
-                g.m_2 activity = ((PairDeviceFragment) obj).g0();
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) ((PairDeviceFragment) obj).getActivity();
                 // The finish callback is skipped when g0() returns null.
                 if (activity != null) {
                     ((PairDeviceCallbacks) activity).onFinished();

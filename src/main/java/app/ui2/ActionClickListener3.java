@@ -27,22 +27,22 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // Models that are not persisted have no id to navigate to, so the click is
                 // ignored.
                 if (mostRecentStatusChange != null && mostRecentStatusChange.isPersisted()) {
-                    f1.B_2 navController = N2.x7.a(this.fragment);
+                    androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this.fragment);
                     Number id = mostRecentStatusChange.getId();
                     // getId is read only after the isPersisted check and is unboxed without a null
                     // check.
                     long longValue = id.longValue();
-                    navController.d(new ShowStatusModelArgs(longValue));
+                    navController.navigate(new ShowStatusModelArgs(longValue));
                 }
                 return;
             }
             default: {
                 Model linkedModel = this.binding.linkedModel;
                 if (linkedModel != null && linkedModel.isPersisted()) {
-                    f1.B_2 navController = N2.x7.a(this.fragment);
+                    androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this.fragment);
                     Number id = linkedModel.getId();
                     long longValue = id.longValue();
-                    navController.d(new ShowLinkedModelArgs(longValue));
+                    navController.navigate(new ShowLinkedModelArgs(longValue));
                 }
                 return;
             }

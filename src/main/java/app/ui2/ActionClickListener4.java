@@ -78,6 +78,8 @@ import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import androidx.databinding.ObservableBoolean;
+import kotlin.collections.ArraysKt;
 
 /**
  * One click handler shared by many screens. Type chooses the branch, and target and argument are
@@ -110,13 +112,13 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     IdalDevice idalDevice = (IdalDevice) connection;
                     if (idalDevice.isReadyToUse()) {
                         // Check the signal duration, pause and repeat count
-                        if (!new X5.c_2(50, 1000, 1).a(100)) {
+                        if (!new kotlin.ranges.IntRange(50, 1000).contains(100)) {
                             throw new IllegalArgumentException("Duration must be between 50 and 1000 (actual: 100)");
                         }
-                        if (!new X5.c_2(50, 1000, 1).a(50)) {
+                        if (!new kotlin.ranges.IntRange(50, 1000).contains(50)) {
                             throw new IllegalArgumentException("Pause duration must be between 50 and 1000 (actual: 50)");
                         }
-                        if (!new X5.c_2(1, 3, 1).a(2)) {
+                        if (!new kotlin.ranges.IntRange(1, 3).contains(2)) {
                             throw new IllegalArgumentException("Repeats must be between 1 and 3 (actual: 2)");
                         }
                         BluetoothGattService idalService = idalDevice.getIdalService();
@@ -138,7 +140,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 VaccinationMismatchFragment vaccinationMismatchFragment = (VaccinationMismatchFragment) this.target;
                 // Mismatches are cleared before the controller passed as argument navigates.
                 vaccinationMismatchFragment.resetMismatches();
-                ((NavController) this.argument).e();
+                ((NavController) this.argument).popBackStack();
                 return;
             }
             case 2: {
@@ -146,22 +148,22 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 // twice.
                 view.setEnabled(false);
                 WeaningNotFinishedDialogFragment weaningNotFinishedDialogFragment = (WeaningNotFinishedDialogFragment) this.target;
-                AppHelper.finishWeaning(weaningNotFinishedDialogFragment.i0(), E5.i_2.v(((Model) this.argument).pluck("pigs", "_id")), null, null);
+                AppHelper.finishWeaning(weaningNotFinishedDialogFragment.getContext(), ArraysKt.toLongArray(((Model) this.argument).pluck("pigs", "_id")), null, null);
                 ((WeaningViewModel) weaningNotFinishedDialogFragment.weaningViewModel.getValue()).bind(weaningNotFinishedDialogFragment.requireContext());
-                N2.x7.a(weaningNotFinishedDialogFragment).navigate(new ActionOnlyNavDirections(2131297148));
+                androidx.navigation.fragment.FragmentKt.findNavController(weaningNotFinishedDialogFragment).navigate(new ActionOnlyNavDirections(2131297148));
                 view.postDelayed(new ViewEnabler(view, 3), 500L);
                 return;
             }
             case 3: {
                 WeighingFinishedFragment weighingFinishedFragment = (WeighingFinishedFragment) this.target;
-                weighingFinishedFragment.startActivity(new Intent(weighingFinishedFragment.i0(), FeedRegistrationActivity.class).putExtra("nl.leeo.extra.PEN_ID", (Long) this.argument));
+                weighingFinishedFragment.startActivity(new Intent(weighingFinishedFragment.getContext(), FeedRegistrationActivity.class).putExtra("nl.leeo.extra.PEN_ID", (Long) this.argument));
                 return;
             }
             case 4: {
                 WorkListActionFragment workListActionFragment = (WorkListActionFragment) this.target;
                 ActionType actionType = workListActionFragment.getActionType();
                 // This throws unless the host activity is a WorkListActivity.
-                BaseActivity activity = (WorkListActivity) (WorkListHost) workListActionFragment.g0();
+                BaseActivity activity = (WorkListActivity) (WorkListHost) workListActionFragment.getActivity();
                 Bundle bundle = new Bundle();
                 // The postpone fragment receives the current action type and the id of the pig
                 // passed as argument.
@@ -217,15 +219,15 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 // one destination is used. Otherwise an index of 0 is cleared to null and the
                 // other destination is used.
                 if (!inputFormBinding.mOptionFour.isChecked() && !inputFormBinding.mOptionTwo.isChecked()) {
-                    barnLayoutAddRoomFragment.getViewModel().getCurrentRoom().indexLive.k(0);
-                    navController = N2.x7.a(barnLayoutAddRoomFragment);
+                    barnLayoutAddRoomFragment.getViewModel().getCurrentRoom().indexLive.setValue(0);
+                    navController = androidx.navigation.fragment.FragmentKt.findNavController(barnLayoutAddRoomFragment);
                     actionId = 2131297156;
                 } else {
-                    Integer num = (Integer) barnLayoutAddRoomFragment.getViewModel().getCurrentRoom().indexLive.d();
+                    Integer num = (Integer) barnLayoutAddRoomFragment.getViewModel().getCurrentRoom().indexLive.getValue();
                     if (num != null && num.intValue() == 0) {
-                        barnLayoutAddRoomFragment.getViewModel().getCurrentRoom().indexLive.k(null);
+                        barnLayoutAddRoomFragment.getViewModel().getCurrentRoom().indexLive.setValue(null);
                     }
-                    navController = N2.x7.a(barnLayoutAddRoomFragment);
+                    navController = androidx.navigation.fragment.FragmentKt.findNavController(barnLayoutAddRoomFragment);
                     actionId = 2131296715;
                 }
                 androidx.lifecycle.e0_2.s(actionId, navController);
@@ -243,37 +245,37 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 if (i != 2) {
                     // Copying from the previous room needs the sixth option checked, more than one
                     // room, and a current room with no base text.
-                    if (isChecked && barnLayoutRoomNamingFragment.getViewModel().rooms.size() > 1 && (labelBuilder2 == null || StringUtils.isBlank((String) labelBuilder2.baseText.d()))) {
+                    if (isChecked && barnLayoutRoomNamingFragment.getViewModel().rooms.size() > 1 && (labelBuilder2 == null || StringUtils.isBlank((String) labelBuilder2.baseText.getValue()))) {
                         LabelBuilder labelBuilder3 = barnLayoutRoomNamingFragment.getViewModel().getPreviousRoom();
                         if (labelBuilder3 != null) {
                             if (labelBuilder2 == null) {
                                 labelBuilder2 = barnLayoutRoomNamingFragment.getViewModel().getRoomList().addNew();
                             }
-                            String str = (String) labelBuilder3.baseText.d();
+                            String str = (String) labelBuilder3.baseText.getValue();
                             if (!StringUtils.isBlank(str)) {
                                 // The new base text is the previous room's text incremented by 1.
                                 // A blank previous text leaves it unset.
-                                labelBuilder2.baseText.k(StringUtils.increment(1, str));
+                                labelBuilder2.baseText.setValue(StringUtils.increment(1, str));
                             }
                             // With the second option also checked, prefix, index and enabled flag
                             // are copied. When the flag is off, the start value continues from the
                             // previous label plus 1, or is cleared if that label is blank.
                             if (isChecked2) {
-                                labelBuilder2.prefixText.k((String) labelBuilder3.prefixText.d());
-                                labelBuilder2.indexLive.k((Integer) labelBuilder3.indexLive.d());
-                                boolean enabled = labelBuilder3.enabledFlag.Q;
-                                N0.n_2 enabledFlag = labelBuilder2.enabledFlag;
+                                labelBuilder2.prefixText.setValue((String) labelBuilder3.prefixText.getValue());
+                                labelBuilder2.indexLive.setValue((Integer) labelBuilder3.indexLive.getValue());
+                                boolean enabled = labelBuilder3.enabledFlag.get();
+                                ObservableBoolean enabledFlag = labelBuilder2.enabledFlag;
                                 if (enabled) {
-                                    enabledFlag.F(true);
+                                    enabledFlag.set(true);
                                 } else {
-                                    enabledFlag.F(false);
+                                    enabledFlag.set(false);
                                     String str2 = labelBuilder3.previousLabel();
                                     boolean isBlank = StringUtils.isBlank(str2);
-                                    androidx.lifecycle.F_2 startValue = labelBuilder2.startValue;
+                                    androidx.lifecycle.LiveData startValue = labelBuilder2.startValue;
                                     if (!isBlank) {
-                                        startValue.k(StringUtils.increment(1, str2));
+                                        ((androidx.lifecycle.MutableLiveData) startValue).setValue(StringUtils.increment(1, str2));
                                     } else {
-                                        startValue.k(null);
+                                        ((androidx.lifecycle.MutableLiveData) startValue).setValue(null);
                                     }
                                 }
                             }
@@ -282,22 +284,22 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         // A missing current room is created here, and a blank or invalid base text
                         // gets a default.
                         FormViewModel formViewModel = barnLayoutRoomNamingFragment.getViewModel().roomNaming;
-                        androidx.lifecycle.F_2 f_2 = (labelBuilder2 == null ? barnLayoutRoomNamingFragment.getViewModel().getRoomList().addNew() : labelBuilder2).baseText;
-                        String label = (String) f_2.d();
+                        androidx.lifecycle.LiveData f_2 = (labelBuilder2 == null ? barnLayoutRoomNamingFragment.getViewModel().getRoomList().addNew() : labelBuilder2).baseText;
+                        String label = (String) f_2.getValue();
                         if (i != 0) {
                             // Type 1 falls back to a label built from the configured spacing and
                             // 0.
                             if (i == 1 && (StringUtils.isBlank(label) || !LabelUtils.isValid(label))) {
-                                f_2.k(LabelUtils.create(formViewModel.spacing.Q, 0L));
+                                ((androidx.lifecycle.MutableLiveData) f_2).setValue(LabelUtils.create(formViewModel.spacing.Q, 0L));
                             }
                         } else if (StringUtils.isBlank(label) || !StringUtils.isNumeric(label)) {
                             // Type 0 uses 1 zero-padded to the spacing width. With a pattern of
                             // %03d, for example, the text becomes 001.
-                            f_2.k(String.format(ViewUtils.concat(new StringBuilder("%0"), formViewModel.spacing.Q, "d"), Integer.valueOf(1)));
+                            ((androidx.lifecycle.MutableLiveData) f_2).setValue(String.format(ViewUtils.concat(new StringBuilder("%0"), formViewModel.spacing.Q, "d"), Integer.valueOf(1)));
                         }
                     }
                 }
-                androidx.lifecycle.e0_2.s(2131297657, N2.x7.a(barnLayoutRoomNamingFragment));
+                androidx.lifecycle.e0_2.s(2131297657, androidx.navigation.fragment.FragmentKt.findNavController(barnLayoutRoomNamingFragment));
                 return;
             }
             case 10: {
@@ -348,21 +350,21 @@ public final class ActionClickListener4 implements View.OnClickListener {
                     ViewModelProvider.Factory factory = reviewBarnNamesFragment.getDefaultViewModelProviderFactory();
                     // The selection view model comes from the fragment's own store under the
                     // default key. Anything using that store and key gets the same instance.
-                    R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, reviewBarnNamesFragment.getDefaultViewModelCreationExtras());
+                    androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, reviewBarnNamesFragment.getDefaultViewModelCreationExtras());
                     KClass modelClass = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
                     String qualifiedName = modelClass.getQualifiedName();
                     if (qualifiedName == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
-                    SelectionViewModel selectionViewModel = (SelectionViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                    SelectionViewModel selectionViewModel = (SelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
                     Context context = reviewBarnNamesFragment.requireContext();
                     FormViewModel formViewModel2 = reviewBarnNamesFragment.getViewModel().barnNaming;
                     EntryListModel entryListModel = (EntryListModel) this.argument;
                     StringBuilder label = entryListModel.buildLabel(context, formViewModel2);
                     // Listing and label are set before the dialog is shown with tag "EditName".
-                    selectionViewModel.listing.k(entryListModel);
-                    selectionViewModel.selection.k(label);
-                    new ItemDetailDialog().q1(reviewBarnNamesFragment.h0(), "EditName");
+                    selectionViewModel.listing.setValue(entryListModel);
+                    selectionViewModel.selection.setValue(label);
+                    new ItemDetailDialog().q1(reviewBarnNamesFragment.getChildFragmentManager(), "EditName");
                 }
                 return;
             }
@@ -372,20 +374,20 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 if (reviewRoomNamesFragment != null) {
                     ViewModelStore viewModelStore2 = reviewRoomNamesFragment.getViewModelStore();
                     ViewModelProvider.Factory factory2 = reviewRoomNamesFragment.getDefaultViewModelProviderFactory();
-                    R1.i_2 provider2 = androidx.lifecycle.e0_2.m(factory2, "factory", viewModelStore2, factory2, reviewRoomNamesFragment.getDefaultViewModelCreationExtras());
+                    androidx.lifecycle.ViewModelProvider provider2 = androidx.lifecycle.e0_2.m(factory2, "factory", viewModelStore2, factory2, reviewRoomNamesFragment.getDefaultViewModelCreationExtras());
                     KClass modelClass2 = Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
                     String qualifiedName2 = modelClass2.getQualifiedName();
                     if (qualifiedName2 == null) {
                         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
-                    SelectionViewModel selectionViewModel2 = (SelectionViewModel) provider2.n(modelClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName2));
+                    SelectionViewModel selectionViewModel2 = (SelectionViewModel) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName2), modelClass2);
                     Context context2 = reviewRoomNamesFragment.requireContext();
                     RoomFormViewModel formViewModel3 = reviewRoomNamesFragment.getViewModel().roomNaming;
                     LabelBuilder labelBuilder = (LabelBuilder) this.argument;
                     StringBuilder sbBuildLabel = labelBuilder.buildLabel(context2, formViewModel3);
-                    selectionViewModel2.listing.k(labelBuilder);
-                    selectionViewModel2.selection.k(sbBuildLabel);
-                    new ItemDetailDialog().q1(reviewRoomNamesFragment.h0(), "EditName");
+                    selectionViewModel2.listing.setValue(labelBuilder);
+                    selectionViewModel2.selection.setValue(sbBuildLabel);
+                    new ItemDetailDialog().q1(reviewRoomNamesFragment.getChildFragmentManager(), "EditName");
                 }
                 return;
             }

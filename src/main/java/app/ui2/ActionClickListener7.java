@@ -22,12 +22,12 @@ public final class ActionClickListener7 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.caseIndex) {
             case 0: {
-                V0.v_2 fragment = this.controller.fragment;
+                androidx.fragment.app.Fragment fragment = this.controller.fragment;
                 // Opens the pen list in choice mode 1. The result returns under request code 1001,
                 // which the fragment's result handling must match.
-                Intent intent = new Intent(fragment.i0(), PenListActivity.class);
+                Intent intent = new Intent(fragment.getContext(), PenListActivity.class);
                 intent.putExtra("nl.leeo.extra.CHOICE_MODE", 1);
-                fragment.j1(intent, 1001);
+                fragment.startActivityForResult(intent, 1001);
                 return;
             }
             default: {

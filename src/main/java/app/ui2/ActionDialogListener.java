@@ -28,6 +28,7 @@ import eu.renrinex.android.fragment.PerformableActionScanPigFragment;
 import eu.renrinex.android.fragment.PigSamplingFragment;
 import eu.renrinex.android.fragment.RecoverLostEarTagFragment;
 import eu.renrinex.android.fragment.TransportPigListFragment;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * One click listener shared by many dialogs. kind picks the branch, target is the object that
@@ -183,7 +184,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 19: {
                 // Same order as kind 17: dismiss, clear the target, then run the continuation.
                 dialogInterface.dismiss();
-                ((N0.m_2) owner).clear();
+                ((ObservableArrayList) owner).clear();
                 ((Runnable) item).run();
                 return;
             }
@@ -209,7 +210,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 23: {
                 PerformableActionScanPigFragment performableActionScanPigFragment = (PerformableActionScanPigFragment) owner;
                 dialogInterface.dismiss();
-                ((N0.m_2) item).clear();
+                ((ObservableArrayList) item).clear();
                 performableActionScanPigFragment.finishScanning();
                 return;
             }

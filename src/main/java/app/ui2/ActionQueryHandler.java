@@ -1,5 +1,7 @@
 package app.ui2;
 
+import eu.renrinex.android.R;
+
 import android.os.BaseBundle;
 import android.os.Bundle;
 
@@ -53,27 +55,27 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 adapter.setPluralRes(R.plurals.piglets_alive);
                 break;
             case 1:
-                if(host.V != null) {
-                    if(host.V.containsKey("Quantity")) {
-                        adapter.hintText = host.p0(R.string.ActionListFragment_hintText_forBarcode);
+                if(host.getArguments() != null) {
+                    if(host.getArguments().containsKey("Quantity")) {
+                        adapter.hintText = host.getText(R.string.ActionListFragment_hintText_forBarcode);
                         if(adapter.getCursor() != null) adapter.notifyDataSetChanged();
-                    } else if(host.V.containsKey("nl.leeo.extra.DRUG_ID")) {
-                        adapter.hintText = host.p0(R.string.ActionListFragment_hintText_forDrug);
+                    } else if(host.getArguments().containsKey("nl.leeo.extra.DRUG_ID")) {
+                        adapter.hintText = host.getText(R.string.ActionListFragment_hintText_forDrug);
                         if(adapter.getCursor() != null) adapter.notifyDataSetChanged();
                         adapter.setNameFormatter(new IndexedNameFormatter(29, this));
                     } else {
-                        adapter.hintText = host.p0(R.string.ActionListFragment_hintText_forDrugTypeAndQuantity);
+                        adapter.hintText = host.getText(R.string.ActionListFragment_hintText_forDrugTypeAndQuantity);
                         if(adapter.getCursor() != null) adapter.notifyDataSetChanged();
                     }
                 }
                 adapter.setPluralRes(R.plurals.drugs_administered);
                 break;
             case 2:
-                if(host.V != null) {
-                    if(host.V.containsKey("nl.leeo.extra.BREED_ID")) {
-                        adapter.hintText = host.p0(R.string.ActionListFragment_hintText_forBoar);
+                if(host.getArguments() != null) {
+                    if(host.getArguments().containsKey("nl.leeo.extra.BREED_ID")) {
+                        adapter.hintText = host.getText(R.string.ActionListFragment_hintText_forBoar);
                         if(adapter.getCursor() != null) adapter.notifyDataSetChanged();
-                    } else if(host.V.containsKey("InseminatedOn")) {
+                    } else if(host.getArguments().containsKey("InseminatedOn")) {
                         adapter.setNameFormatter(new MultiTypeWrapper(25));
                     } else {
                         adapter.setNameFormatter(new MultiTypeWrapper(26, this));
@@ -94,7 +96,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
             case 5:
                 adapter.setNameFormatter(new MultiTypeHolder(this));
                 // type is null when host.V is missing or has no "Type" entry.
-                String type = host.V == null ? null : host.V.getString("Type");
+                String type = host.getArguments() == null ? null : host.getArguments().getString("Type");
                 adapter.quantityFormatter = new c_2(3, this, type, false);
                 if(adapter.getCursor() != null) adapter.notifyDataSetChanged();
                 
@@ -187,25 +189,25 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
     public final boolean useGroupedAdapter() {
         switch(kind) {
             case 0:
-                return host.V == null || !host.V.containsKey("nl.leeo.extra.PIG_ID");
+                return host.getArguments() == null || !host.getArguments().containsKey("nl.leeo.extra.PIG_ID");
             case 1:
                 // Grouped until all three of drug, quantity and barcode are known.
-                return host.V == null || !host.V.containsKey("nl.leeo.extra.DRUG_ID") || !host.V.containsKey("Quantity") || !host.V.containsKey("Barcode");
+                return host.getArguments() == null || !host.getArguments().containsKey("nl.leeo.extra.DRUG_ID") || !host.getArguments().containsKey("Quantity") || !host.getArguments().containsKey("Barcode");
             case 2:
                 // && binds tighter than ||, so the leaf list is used only when InseminatedOn is
                 // set together with PIG_ID, or with both BREED_ID and Barcode. Any other
                 // combination stays grouped.
-                return host.V == null || !host.V.containsKey("InseminatedOn") || !host.V.containsKey("nl.leeo.extra.PIG_ID") && (!host.V.containsKey("nl.leeo.extra.BREED_ID") || !host.V.containsKey("Barcode"));
+                return host.getArguments() == null || !host.getArguments().containsKey("InseminatedOn") || !host.getArguments().containsKey("nl.leeo.extra.PIG_ID") && (!host.getArguments().containsKey("nl.leeo.extra.BREED_ID") || !host.getArguments().containsKey("Barcode"));
             case 3:
-                return host.V == null || !host.V.containsKey("nl.leeo.extra.OBSERVATION_ID");
+                return host.getArguments() == null || !host.getArguments().containsKey("nl.leeo.extra.OBSERVATION_ID");
             case 4:
-                return host.V == null || !host.V.containsKey("Sex");
+                return host.getArguments() == null || !host.getArguments().containsKey("Sex");
             case 5:
-                return host.V == null || !host.V.containsKey("nl.leeo.extra.PEN_ID");
+                return host.getArguments() == null || !host.getArguments().containsKey("nl.leeo.extra.PEN_ID");
             case 6:
-                return host.V == null || !host.V.containsKey("nl.leeo.extra.PIG_ID");
+                return host.getArguments() == null || !host.getArguments().containsKey("nl.leeo.extra.PIG_ID");
             default:
-                return host.V == null || !host.V.containsKey("nl.leeo.extra.DEATH_OBSERVATION_ID");
+                return host.getArguments() == null || !host.getArguments().containsKey("nl.leeo.extra.DEATH_OBSERVATION_ID");
         }
     }
     
@@ -218,7 +220,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
     public final FieldRules buildActionQuery(EntityQuery query) {
         switch(kind) {
             case 0: {
-                BaseBundle args = host.V;
+                BaseBundle args = host.getArguments();
                 // apiActionRelations is joined up to three times, for the sow, the pen and the
                 // piglets. Each join needs its own alias so the column references stay
                 // unambiguous.
@@ -269,7 +271,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
             }
                 
             case 1: {
-                BaseBundle args = host.V;
+                BaseBundle args = host.getArguments();
                 FieldRules drugAdministrations = ((QueryBuilder) query.join("apiActionRelations",
                         e0_2.j("apiActionRelations", "apiActionId", "apiActions", "_id"),
                         e0_2.i("apiActionRelations", "associationType", "DrugAdministration")))
@@ -319,7 +321,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
             }
                 
             case 2: {
-                BaseBundle args = host.V;
+                BaseBundle args = host.getArguments();
                 FieldRules inseminations = ((QueryBuilder) query.addColumns(null, false, new String[0])
                         .join("apiActionRelations",
                         e0_2.j("apiActionRelations", "apiActionId", "apiActions", "_id"),
@@ -386,7 +388,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
             }
                 
             case 3: {
-                BaseBundle args = host.V;
+                BaseBundle args = host.getArguments();
                 FieldRules pigObservations = ((QueryBuilder) query.join("apiActionRelations",
                         e0_2.j("apiActionRelations", "apiActionId", "apiActions", "_id"),
                         e0_2.i("apiActionRelations", "associationType", "PigObservation")))
@@ -422,7 +424,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                 return result;
             }
             case 4: {
-                BaseBundle args = host.V;
+                BaseBundle args = host.getArguments();
                 FieldRules pigs = ((QueryBuilder) query.addColumns(null, false, new String[0])
                         .join("apiActionRelations",
                         e0_2.j("apiActionRelations", "apiActionId", "apiActions", "_id"),
@@ -444,7 +446,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
             }
                 
             case 5: {
-                BaseBundle args = host.V;
+                BaseBundle args = host.getArguments();
                 SqlFilter actionFilter = e0_2.j("apiActionRelations", "apiActionId", "apiActions", "_id");
                 SqlFilter penFilter = e0_2.i("apiActionRelations", "associationType", "Pen");
                 // pen relation of type "from" or without type
@@ -480,7 +482,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
             }
                 
             case 6: {
-                BaseBundle args = host.V;
+                BaseBundle args = host.getArguments();
                 FieldRules pigs = ((QueryBuilder) query.join("apiActionRelations AS pigRelations",
                         e0_2.j("pigRelations", "apiActionId", "apiActions", "_id"),
                         e0_2.i("pigRelations", "associationType", "Pig")))
@@ -516,7 +518,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
             }
                 
             default: {
-                BaseBundle args = host.V;
+                BaseBundle args = host.getArguments();
                 FieldRules pigs = ((QueryBuilder) query.join("apiActionRelations",
                         e0_2.j("apiActionRelations", "apiActionId", "apiActions", "_id"),
                         e0_2.i("apiActionRelations", "associationType", "Pig")))

@@ -58,7 +58,7 @@ import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
 import support2.SupportTicketFragment;
 import util.ObjectHelper;
-import util.StringUtils;
+import app.farm.util.StringUtils;
 import widget.ProgressTracker;
 import java.lang.ref.Reference;
 import java.util.TimerTask;

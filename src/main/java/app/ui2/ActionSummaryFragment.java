@@ -12,8 +12,8 @@ import app.ui.binding.SummaryCardBinding3;
 import app.viewmodel.ActionSummaryViewModel;
 import fragments.BaseFragment;
 import lazy.LazyValue;
-import navigation.Destination;
-import navigation.NavControllerTag;
+import androidx.navigation.ActivityNavigator;
+import app.navigation.NavControllerTag;
 import observables.BindingInflater;
 import runtime.ClassRefs;
 
@@ -41,13 +41,13 @@ public final class ActionSummaryFragment extends BaseFragment
       // changes.
       final NavControllerTag navController = NavControllers.find(this.requireActivity(), 2131297466);
       navController.addDestinationListener(handler);
-      final Destination destination = navController.backStack.currentDestination();
+      final ActivityNavigator.Destination destination = navController.backStack.currentDestination();
       // The current destination is applied once now, so the card is correct before any change
       // event. A null destination skips this.
       if (destination != null) {
-         handler.onDestinationChanged(navController, destination);
+         handler.onDestinationChanged(navController, destination, null);
       }
-      final View root = summaryCardBinding3.root;
+      final View root = summaryCardBinding3.getRoot();
       return root;
    }
    

@@ -1,10 +1,13 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Indexes 0–2 return values taken from the fragment's X0() result. Any other index returns the
  * fragment itself.
  */
-public final class ActivityDelegateProvider extends S5.j_2 implements R5.a_2 {
+public final class ActivityDelegateProvider extends Lambda implements Function0 {
     public final int index;
     public final PenDetailFragment fragment;
 
@@ -15,18 +18,18 @@ public final class ActivityDelegateProvider extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Each call reads the value anew; nothing is cached.
         return switch (index) {
             case 0 -> {
-                androidx.lifecycle.h0_2 store = this.fragment.X0().U();
+                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
                 yield store;
             }
             case 1 -> {
-                yield this.fragment.X0().H();
+                yield this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             case 2 -> {
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 yield factory;
             }
             default -> {

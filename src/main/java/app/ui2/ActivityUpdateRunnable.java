@@ -30,7 +30,7 @@ public final class ActivityUpdateRunnable implements Runnable {
             case 0:
                 // The activity is read before the sync. If it is null, no message appears and
                 // nothing is finished.
-                Activity activity = _this.g0();
+                Activity activity = _this.getActivity();
                 _this.triggerSync(false);
                 if (activity != null) {
                     activity.runOnUiThread(new ActivityUpdateRunnable(_this, count, 2));
@@ -38,7 +38,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                 }
                 return;
             case 1:
-                Activity currentActivity = _this.g0();
+                Activity currentActivity = _this.getActivity();
                 _this.triggerSync(false);
                 if (currentActivity != null) {
                     currentActivity.runOnUiThread(new ActivityUpdateRunnable(_this, count, 2));
@@ -50,12 +50,12 @@ public final class ActivityUpdateRunnable implements Runnable {
                 // The text differs for all pigs and for a partial selection. count is used both as
                 // the plural quantity and as the value shown.
                 if (_this.isAllPigs()) {
-                    string = _this.Z0().getResources().getQuantityString(2131755050, count, Integer.valueOf(count));
+                    string = _this.requireContext().getResources().getQuantityString(2131755050, count, Integer.valueOf(count));
                 } else {
-                    string = _this.Z0().getResources().getQuantityString(2131755049, count, Integer.valueOf(count));
+                    string = _this.requireContext().getResources().getQuantityString(2131755049, count, Integer.valueOf(count));
                 }
-                DialogUtils.showMessage(_this.i0(), string, Colors.SUCCESS, false);
-                _this.X0().finish();
+                DialogUtils.showMessage(_this.getContext(), string, Colors.SUCCESS, false);
+                _this.requireActivity().finish();
                 return;
 
         }

@@ -1,12 +1,14 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.SlaughterTransportRecipientFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Type 0 returns U(), type 1 returns H(), and any other type returns G(), each called on the
  * fragment's X0().
  */
-public final class ActivityViewModelProvider extends S5.j_2 implements R5.a_2 {
+public final class ActivityViewModelProvider extends Lambda implements Function0 {
 
     public final int type;
     public final SlaughterTransportRecipientFragment fragment;
@@ -18,14 +20,14 @@ public final class ActivityViewModelProvider extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
-                return this.fragment.X0().U();
+                return this.fragment.requireActivity().getViewModelStore();
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.X0().G();
+                return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.WeanedSowListFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityViewModelProvider3 extends S5.j_2 implements R5.a_2 {
+public final class ActivityViewModelProvider3 extends Lambda implements Function0 {
 
     public final int caseIndex;
     public final WeanedSowListFragment fragment;
@@ -15,22 +17,22 @@ public final class ActivityViewModelProvider3 extends S5.j_2 implements R5.a_2 {
 
     // Provides the activity's view model store, creation extras or view model factory
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Indexes 3, 4 and 5 return the same as 0, 1 and 2. Any other index, including a negative
         // one, takes the default branch.
         switch (caseIndex) {
             case 0:
-                return fragment.X0().U();
+                return fragment.requireActivity().getViewModelStore();
             case 1:
-                return fragment.X0().H();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return fragment.X0().G();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
             case 3:
-                return fragment.X0().U();
+                return fragment.requireActivity().getViewModelStore();
             case 4:
-                return fragment.X0().H();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return fragment.X0().G();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

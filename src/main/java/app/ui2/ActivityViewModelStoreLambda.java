@@ -3,11 +3,10 @@ package app.ui2;
 import eu.renrinex.android.fragment.BalanceSelectUnknownLocationPigsFragment;
 
 import app.functions.Function0Callback;
-import app.internal.Intrinsics;
-import app.internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the activity's view model store, creation extras or factory, depending on caseIndex.
-public final class ActivityViewModelStoreLambda extends LambdaBase implements Function0Callback {
+public final class ActivityViewModelStoreLambda extends Lambda implements Function0Callback {
     public final BalanceSelectUnknownLocationPigsFragment fragment;
     public final int caseIndex;
     public ActivityViewModelStoreLambda(BalanceSelectUnknownLocationPigsFragment fragment, int caseIndex) {
@@ -29,7 +28,7 @@ public final class ActivityViewModelStoreLambda extends LambdaBase implements Fu
                 final androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
 
                 // The second argument is only the text reported if the value is null.
-                Intrinsics.checkNotNullExpressionValue(store,
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store,
                         "requireActivity().viewModelStore");
                 return store;
             }
@@ -40,7 +39,7 @@ public final class ActivityViewModelStoreLambda extends LambdaBase implements Fu
             default:
                 {
                     final androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                    Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                     return factory;
                 }
         }

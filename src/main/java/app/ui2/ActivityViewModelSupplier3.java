@@ -4,14 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.functions.Function0Callback;
-import app.internal.Intrinsics;
-import app.internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index picks what invoke returns: 0 the ViewModelStore of X0(), 1 whatever X0().H() gives with no
  * null check, any other value the ViewModelProvider.Factory of X0().
  */
-public final class ActivityViewModelSupplier3 extends LambdaBase implements Function0Callback {
+public final class ActivityViewModelSupplier3 extends Lambda implements Function0Callback {
 	public final int index;
 	public final StageNavigationFragment fragment;
 
@@ -26,16 +25,16 @@ public final class ActivityViewModelSupplier3 extends LambdaBase implements Func
 		StageNavigationFragment fragment = this.fragment;
 		switch (index) {
 		case 0:
-			ViewModelStore store = fragment.X0().U();
-			Intrinsics.checkNotNullExpressionValue(
+			ViewModelStore store = fragment.requireActivity().getViewModelStore();
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
 					store,
 					"requireActivity().viewModelStore");
 			return store;
 		case 1:
-			return fragment.X0().H();
+			return fragment.requireActivity().getDefaultViewModelCreationExtras();
 		default:
-			ViewModelProvider.Factory factory = fragment.X0().G();
-			Intrinsics.checkNotNullExpressionValue(
+			ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+			kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
 					factory,
 					"requireActivity().defaultViewModelProviderFactory");
 			return factory;

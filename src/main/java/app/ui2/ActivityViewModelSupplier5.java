@@ -2,12 +2,15 @@ package app.ui2;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies activity-level objects for PigletDetailFragment. Kind 0 returns the ViewModelStore,
  * kind 1 returns X0().H(), and any other kind returns the default ViewModelProvider factory.
  */
-public final class ActivityViewModelSupplier5 extends S5.j_2 implements R5.a_2 {
+public final class ActivityViewModelSupplier5 extends Lambda implements Function0 {
     public final int kind;
     public final PigletDetailFragment owner;
 
@@ -18,18 +21,18 @@ public final class ActivityViewModelSupplier5 extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                ViewModelStore viewModelStore = this.owner.X0().U();
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = this.owner.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             }
             case 1:
-                return this.owner.X0().H();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default: {
-                ViewModelProvider.Factory defaultViewModelProviderFactory = this.owner.X0().G();
-                S5.i_2.e(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             }
         }

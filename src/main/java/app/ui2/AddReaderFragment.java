@@ -28,10 +28,10 @@ public class AddReaderFragment extends HostFragment
 	public DeviceAdapter adapter;
 
 	@Override
-	public void E0(Bundle savedInstanceState) {
-		super.E0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Methods that use adapter assume this method has already run.
-		adapter = new DeviceAdapter(Z0(), devices, 1);
+		adapter = new DeviceAdapter(requireContext(), devices, 1);
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class AddReaderFragment extends HostFragment
 		// on reader equality for this, and no adapter refresh happens here.
 		for(final BluetoothDevice device : (ArrayList<BluetoothDevice>)foundDevices)
 		{
-			DeviceReader ri = ReaderRegistry.connectReader(Z0(), device);
+			DeviceReader ri = ReaderRegistry.connectReader(requireContext(), device);
 			if(ri != null && !devices.contains(ri)) {
 				devices.add(ri);
 			}
@@ -119,7 +119,7 @@ public class AddReaderFragment extends HostFragment
 	@Override
 	public void addDevice(BluetoothDevice device) {
 		// Returns without listing the device when detached or when connect permission is missing.
-		Context context = i0();
+		Context context = getContext();
 		if(context == null) {
 			return;
 		}
@@ -154,7 +154,7 @@ public class AddReaderFragment extends HostFragment
 	{
 		// The active reader is cleared first, even when the fragment is detached and the rest is
 		// skipped.
-		Reader reader = ReaderRegistry.getActiveReader(Z0());
+		Reader reader = ReaderRegistry.getActiveReader(requireContext());
 		if(reader instanceof DeviceReader) {
 			DeviceReader dr = (DeviceReader)reader;
 			if(JsonHelpers.equalsNullSafe(device, dr.bluetoothDevice)) {
@@ -162,7 +162,7 @@ public class AddReaderFragment extends HostFragment
 			}
 		}
 
-		Context context = i0();
+		Context context = getContext();
 		if(context == null) {
 			return;
 		}
@@ -189,7 +189,7 @@ public class AddReaderFragment extends HostFragment
 		// ConnectRFIDReaderActivity, and a SecurityException shows a message instead.
 		if(scanning && devices.size() == 1) {
 			Reader reader = (Reader)devices.get(0);
-			Marker4 parent = (Marker4)g0();
+			Marker4 parent = (Marker4)getActivity();
 			if(parent != null) {
 				ConnectRFIDReaderActivity activity = (ConnectRFIDReaderActivity)parent;
 				try {
@@ -210,7 +210,7 @@ public class AddReaderFragment extends HostFragment
 
 		// Same selection path as a single-reader scan, for the tapped row.
 		Reader reader = (Reader)adapter.items.get(itemPosition);
-		Marker4 parent = (Marker4)g0();
+		Marker4 parent = (Marker4)getActivity();
 		if(parent != null) {
 			ConnectRFIDReaderActivity activity = (ConnectRFIDReaderActivity)parent;
 			try {

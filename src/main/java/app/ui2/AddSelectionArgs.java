@@ -7,7 +7,7 @@ import eu.renrinex.android.R;
  * Navigation arguments for the add-selection action. Keys appear in values only once set, so
  * "absent" and "set to null" are different states, and equals checks both.
  */
-public final class AddSelectionArgs implements f1.y {
+public final class AddSelectionArgs implements androidx.navigation.NavDirections {
     public final java.util.HashMap values = new java.util.HashMap();
 
     public AddSelectionArgs(PigSelection pigSelection) {
@@ -15,7 +15,7 @@ public final class AddSelectionArgs implements f1.y {
     }
 
     @Override
-    public final android.os.Bundle a() {
+    public final android.os.Bundle getArguments() {
         android.os.Bundle bundle = new android.os.Bundle();
         if (this.values.containsKey("pigSelection")) {
             PigSelection pigSelection = (PigSelection) this.values.get("pigSelection");
@@ -40,7 +40,7 @@ public final class AddSelectionArgs implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_addSelection;
     }
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Navigation arguments for the add-selection action. The constructor always stores pigSelection.
  * ignoredWithdrawalPeriodPigIds is present only if it is later put into the public map.
  */
-public final class AddSelectionArgs2 implements f1.y {
+public final class AddSelectionArgs2 implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public AddSelectionArgs2(PigSelection pigSelection) {
@@ -21,14 +21,14 @@ public final class AddSelectionArgs2 implements f1.y {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         // Action id that this argument set belongs to. It is also mixed into hashCode and printed
         // by toString.
         return 2131296355;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("pigSelection")) {
             PigSelection pigSelection = (PigSelection) arguments.get("pigSelection");

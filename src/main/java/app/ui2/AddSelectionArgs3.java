@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Navigation arguments for AddSelection. The values map holds only keys that were set, so equals
  * can tell an unset key from one set to null.
  */
-public final class AddSelectionArgs3 implements f1.y {
+public final class AddSelectionArgs3 implements androidx.navigation.NavDirections {
     public final HashMap values = new HashMap();
 
     public AddSelectionArgs3(PigSelection pigSelection) {
@@ -34,7 +34,7 @@ public final class AddSelectionArgs3 implements f1.y {
      * throws.
      */
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle __result = new Bundle();
         if (this.values.containsKey("pigSelection")) {
             PigSelection pigSelection = (PigSelection) this.values.get("pigSelection");
@@ -57,7 +57,7 @@ public final class AddSelectionArgs3 implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131296355;
     }
 

@@ -1,11 +1,13 @@
 package app.ui2;
 
 import app.farm.InseminationRecord;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableField;
 
-public final class ArtificialSourceCheck extends N0.o_2 {
+public final class ArtificialSourceCheck extends ObservableField {
     public final InseminationRecord record;
 
-    public ArtificialSourceCheck(N0.a_2[] observableArr, InseminationRecord inseminationRecord) {
+    public ArtificialSourceCheck(BaseObservable[] observableArr, InseminationRecord inseminationRecord) {
         super(observableArr);
         this.record = inseminationRecord;
     }

@@ -12,6 +12,7 @@ import app.pigs.PigSelectionViewModel;
 import app.ui4.EditModeAction;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.fragment.AssignCodesScanPigFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves several buttons on the scan fragment. The kind value chosen at construction
@@ -45,17 +46,17 @@ public final class AssignCodesClickListener implements View.OnClickListener {
                 // refreshed below.
                 Pig pig = (Pig) fragment.getScanViewModel().balanceAlert.d();
                 if (pig != null) {
-                    fragment.getScanViewModel().assignPig(fragment.Z0(), pig);
+                    fragment.getScanViewModel().assignPig(fragment.requireContext(), pig);
                     PigSelection selection = ((PigSelectionViewModel) fragment.selectionViewModel.getValue()).getSelection();
                     Number id = pig.getId();
-                    S5.i_2.e(id, "id(...)");
+                    Intrinsics.checkNotNullExpressionValue(id, "id(...)");
                     selection.addPigId(id.longValue());
                     // The alert is cleared only after the pig is assigned and its id is added to
                     // the selection.
                     fragment.getScanViewModel().balanceAlert.k(null);
                     // With the checkbox ticked, one confirmed pig marks the scan as done.
                     if (fragment.getBinding().checkBox.isChecked()) {
-                        fragment.getScanViewModel().isDone.k(Boolean.TRUE);
+                        fragment.getScanViewModel().isDone.setValue(Boolean.TRUE);
                     }
                 }
                 fragment.updateViewState();
@@ -77,9 +78,9 @@ public final class AssignCodesClickListener implements View.OnClickListener {
             case 4:
                 AssignCodesViewModel scanViewModel = fragment.getScanViewModel();
                 MaterialButton materialButton = fragment.getBinding().skipTakenCodes;
-                S5.i_2.e(materialButton, "skipTakenCodes");
+                Intrinsics.checkNotNullExpressionValue(materialButton, "skipTakenCodes");
                 LinearProgressIndicator linearProgressIndicator = fragment.getBinding().skipTakenCodesProgress;
-                S5.i_2.e(linearProgressIndicator, "skipTakenCodesProgress");
+                Intrinsics.checkNotNullExpressionValue(linearProgressIndicator, "skipTakenCodesProgress");
                 scanViewModel.submitAssignment(materialButton, linearProgressIndicator, new DispatchTask(15, fragment));
                 return;
             case 5:
@@ -91,7 +92,7 @@ public final class AssignCodesClickListener implements View.OnClickListener {
                 // Every kind above 5 lands here. It starts a sync first and then navigates.
                 SyncAwareFragment syncAwareFragment = fragment;
                 syncAwareFragment.triggerSync(false);
-                syncAwareFragment.navigate(new f1.a_2(2131296952));
+                syncAwareFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296952));
                 return;
         }
     }

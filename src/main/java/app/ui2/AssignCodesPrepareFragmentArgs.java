@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Arguments holding a single flag, editMode, which defaults to false.
  */
-public final class AssignCodesPrepareFragmentArgs implements f1.i_2 {
+public final class AssignCodesPrepareFragmentArgs implements androidx.navigation.NavArgs {
 
     public final HashMap values;
 

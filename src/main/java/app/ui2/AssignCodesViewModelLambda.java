@@ -5,14 +5,13 @@ import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.AssignCodesPrepareFragment;
 import functions.Function0Callback;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Modes 0 and 3 return the host activity's store, 1 and 4 its creation extras, and every other
  * mode its factory. requireActivity throws if the fragment is detached.
  */
-public final class AssignCodesViewModelLambda extends LambdaBase implements Function0Callback {
+public final class AssignCodesViewModelLambda extends Lambda implements Function0Callback {
     public final AssignCodesPrepareFragment owner;
     public final int mode;
 
@@ -28,14 +27,14 @@ public final class AssignCodesViewModelLambda extends LambdaBase implements Func
             case 0:
             case 3:
                 ViewModelStore store = this.owner.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
             case 4:
                 return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

@@ -1,12 +1,15 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.AssignCodesScanPigFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Indexes come in groups of three. Cases 0, 3 and 6 return the store, 1, 4 and 7 return H(), and
  * the rest return the factory.
  */
-public final class AssignCodesViewModelProvider extends S5.j_2 implements R5.a_2 {
+public final class AssignCodesViewModelProvider extends Lambda implements Function0 {
     public final int caseIndex;
     public final AssignCodesScanPigFragment fragment;
 
@@ -17,46 +20,46 @@ public final class AssignCodesViewModelProvider extends S5.j_2 implements R5.a_2
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // default also covers 8. Any larger index silently yields the factory, so adding a view
         // model needs new explicit cases.
         switch (this.caseIndex) {
             case 0: {
                 // Each call queries X0() again. Nothing is cached here, so the result follows the
                 // current owner.
-                androidx.lifecycle.h0_2 store = this.fragment.X0().U();
-                S5.i_2.e(store, "requireActivity().viewModelStore");
+                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().U();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().H();
             case 2: {
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
             case 3: {
-                androidx.lifecycle.h0_2 store = this.fragment.X0().U();
-                S5.i_2.e(store, "requireActivity().viewModelStore");
+                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().U();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 4:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().H();
             case 5: {
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
             case 6: {
-                androidx.lifecycle.h0_2 store = this.fragment.X0().U();
-                S5.i_2.e(store, "requireActivity().viewModelStore");
+                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().U();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 7:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().H();
             default: {
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
         }

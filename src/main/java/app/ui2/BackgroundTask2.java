@@ -17,9 +17,7 @@ import eu.renrinex.android.SupportTicketActivity;
 import eu.renrinex.android.fragment.LoginCompanyNameFragment;
 import helpdesk.TicketContact;
 import info.ActionMessage;
-import net.ApiException;
-import runtime.Intrinsics;
-import runtime.Reflection;
+import app.errors.ApiException;
 import support2.SupportTicketCallback;
 import support2.SupportTicketFragment;
 import tasks.AsyncTaskBase;
@@ -31,6 +29,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 // Mode 0 looks up the login settings of a company, mode 1 prepares and submits a support ticket.
 public final class BackgroundTask2 extends AsyncTaskBase {
@@ -94,7 +93,7 @@ public final class BackgroundTask2 extends AsyncTaskBase {
                     TrafficStats.setThreadStatsTag(3);
                     authSettings = AuthenticationSettings.fetchAuthenticationSettings((String) this.argument);
                 } catch (Exception ex) {
-                    io.sentry.android.core.H_2.d("Login#AuthSetting", "Getting SSO Setting failed", ex);
+                    SentryLogcatAdapter.e("Login#AuthSetting", "Getting SSO Setting failed", ex);
                     // The cause is stored rather than returned. onPostExecute reads error whenever
                     // the result is not an AuthenticationSettings.
                     error = ex;
@@ -136,14 +135,14 @@ public final class BackgroundTask2 extends AsyncTaskBase {
                             TicketContact ticketContact = new TicketContact(new TicketMessage((String) supportPayload.body, 1, string));
                             ticketContact.tag = (String) supportPayload.tag;
                             File file = (File) supportPayload.file;
-                            Intrinsics.checkNotNullParameter(file, "supportInfoFile");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "supportInfoFile");
                             // The archive list is created on first use so the written support file
                             // can be attached to the ticket.
                             if (ticketContact.archives == null) {
                                 ticketContact.archives = new ArrayList<>();
                             }
                             ArrayList arrayList = ticketContact.archives;
-                            Intrinsics.checkNotNull(arrayList);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(arrayList);
                             arrayList.add(file);
                             HashMap values = new ActionMessage(supportTicketActivity, 7).collect(PenReminderKind.session.describe(supportTicketActivity));
                             ticketContact.values.putAll(values);
@@ -167,7 +166,7 @@ public final class BackgroundTask2 extends AsyncTaskBase {
                     }
                     if (result instanceof AuthenticationSettings) {
                         AuthenticationSettings authenticationSettings = (AuthenticationSettings) result;
-                        ScanViewModel scanViewModel = (ScanViewModel) loginCompanyNameFragment.getViewModelProvider().get(Reflection.getKotlinClass(ScanViewModel.class));
+                        ScanViewModel scanViewModel = (ScanViewModel) loginCompanyNameFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScanViewModel.class));
                         scanViewModel.dataLiveData.setValue((String) this.argument);
                         scanViewModel.statusLiveData.setValue(authenticationSettings.title);
                         String str = authenticationSettings.authenticationType;

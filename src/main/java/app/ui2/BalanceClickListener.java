@@ -36,7 +36,7 @@ public final class BalanceClickListener implements View.OnClickListener {
             case 0:
                 PenDetailFragment penDetailFragment = (PenDetailFragment) obj2;
                 PigDetailViewModel3 pigDetailViewModel3 = (PigDetailViewModel3) penDetailFragment.penViewModel.getValue();
-                Pen pen = (Pen) pigDetailViewModel3.selectedPig.d();
+                Pen pen = (Pen) pigDetailViewModel3.selectedPig.getValue();
                 // balanceAt is stamped and the alert raised only when the view model holds a pen.
                 // The save happens only if the value changed.
                 if (pen != null) {
@@ -46,22 +46,22 @@ public final class BalanceClickListener implements View.OnClickListener {
                 }
                 // The API call always uses the pen given to this listener, even when the view
                 // model held none.
-                ApiActions.balancePen(penDetailFragment.i0(), (Pen) obj);
+                ApiActions.balancePen(penDetailFragment.getContext(), (Pen) obj);
                 SelectionViewModel2 selectionViewModel2 = (SelectionViewModel2) penDetailFragment.sharedViewModel.getValue();
                 selectionViewModel2.primarySelectKey.k(new SingleUseValue(obj));
                 return;
             case 1:
-                Intent intent = new Intent(((PenDetailFragment) obj2).i0(), (Class<?>) BalanceAddPigsActivity.class);
+                Intent intent = new Intent(((PenDetailFragment) obj2).getContext(), (Class<?>) BalanceAddPigsActivity.class);
                 Number id = ((Pen) obj).getId();
                 // The pen must already have an id. longValue on a null id throws.
                 intent.putExtra("nl.leeo.extra.PEN_ID", id.longValue());
-                ((PenDetailFragment) obj2).i1(intent);
+                ((PenDetailFragment) obj2).startActivity(intent);
                 return;
             default:
-                Intent intent2 = new Intent(((PenDetailFragment) obj2).i0(), (Class<?>) BalanceRemovePigsActivity.class);
+                Intent intent2 = new Intent(((PenDetailFragment) obj2).getContext(), (Class<?>) BalanceRemovePigsActivity.class);
                 Number id2 = ((Pen) obj).getId();
                 intent2.putExtra("nl.leeo.extra.PEN_ID", id2.longValue());
-                ((PenDetailFragment) obj2).i1(intent2);
+                ((PenDetailFragment) obj2).startActivity(intent2);
                 return;
         }
     }

@@ -16,6 +16,7 @@ import app.model.Room;
 import app.ui4.SingleUseValue;
 import app.pigs.SelectionViewModel2;
 import eu.renrinex.android.activity.BalanceRemovePigsActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room actions chosen by kind: balance all pens, open the pen list, or clear pigs.
@@ -58,11 +59,11 @@ public final class BalanceClickListener2 implements View.OnClickListener {
                 try {
                     while (queryAll.moveToNext()) {
                         pen.loadFromCursor(queryAll);
-                        ApiActions.balancePen(roomFragment.i0(), pen);
+                        ApiActions.balancePen(roomFragment.getContext(), pen);
                     }
                     queryAll.close();
                     openSession.release(false);
-                    ((SelectionViewModel2) this.fragment.activityViewModel.getValue()).secondarySelection.k(new SingleUseValue(this.room));
+                    ((SelectionViewModel2) this.fragment.activityViewModel.getValue()).secondarySelection.setValue(new SingleUseValue(this.room));
                     return;
                 } catch (Throwable th) {
                     queryAll.close();
@@ -74,21 +75,21 @@ public final class BalanceClickListener2 implements View.OnClickListener {
                 Room room = this.room;
                 // Only a persisted room navigates. Otherwise the click does nothing.
                 if (room.isPersisted()) {
-                    f1.B_2 navController = FragmentScope.of(roomFragment2);
+                    androidx.navigation.NavController navController = FragmentScope.of(roomFragment2);
                     Number id = room.getId();
-                    S5.i_2.e(id, "id(...)");
-                    navController.d(new PenListArgs(id.longValue()));
+                    Intrinsics.checkNotNullExpressionValue(id, "id(...)");
+                    navController.navigate(new PenListArgs(id.longValue()));
                     return;
                 }
                 return;
             default:
                 // Opens the removal screen for this room in clear mode.
-                Intent intent = new Intent(this.fragment.i0(), (Class<?>) BalanceRemovePigsActivity.class);
+                Intent intent = new Intent(this.fragment.getContext(), (Class<?>) BalanceRemovePigsActivity.class);
                 Number roomId = this.room.getId();
-                S5.i_2.e(roomId, "id(...)");
+                Intrinsics.checkNotNullExpressionValue(roomId, "id(...)");
                 intent.putExtra("nl.leeo.extra.ROOM_ID", roomId.longValue());
                 intent.putExtra("nl.leeo.extra.ACTION_TYPE", "clear");
-                this.fragment.i1(intent);
+                this.fragment.startActivity(intent);
                 return;
         }
     }

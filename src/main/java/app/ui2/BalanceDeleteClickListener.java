@@ -5,6 +5,7 @@ import android.view.View;
 import app.databinding.text.FragmentScope;
 import app.ui.binding.DetailFormBinding;
 import app.db.Model;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind picks next-barn navigation or closing the host activity.
@@ -26,7 +27,7 @@ public final class BalanceDeleteClickListener implements View.OnClickListener {
                 DetailFormBinding detailFormBinding = roomFragment.binding;
                 // A missing binding ends in an exception rather than a silent return.
                 if (detailFormBinding == null) {
-                    S5.i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Model room = detailFormBinding.mItem;
@@ -35,14 +36,14 @@ public final class BalanceDeleteClickListener implements View.OnClickListener {
                 if (room == null || !room.isPersisted()) {
                     return;
                 }
-                f1.B_2 navController = FragmentScope.of(roomFragment);
+                androidx.navigation.NavController navController = FragmentScope.of(roomFragment);
                 Number id = room.getId();
-                S5.i_2.e(id, "id(...)");
-                navController.d(new NextBarnArgs2(id.longValue()));
+                Intrinsics.checkNotNullExpressionValue(id, "id(...)");
+                navController.navigate(new NextBarnArgs2(id.longValue()));
                 return;
             // Every other kind finishes the activity.
             default:
-                this.fragment.X0().finish();
+                this.fragment.requireActivity().finish();
                 return;
         }
     }

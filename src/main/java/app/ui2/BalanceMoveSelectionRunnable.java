@@ -22,7 +22,7 @@ public final class BalanceMoveSelectionRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 BalanceMovePigSelectionFragment balanceMovePigSelectionFragment = this.fragment;
-                Activity activity = balanceMovePigSelectionFragment.g0();
+                Activity activity = balanceMovePigSelectionFragment.getActivity();
                 // With no activity the UI update is dropped and the loading view stays as it is.
                 if (activity != null) {
                     activity.runOnUiThread(new BalanceMoveSelectionRunnable(balanceMovePigSelectionFragment, 2));
@@ -31,7 +31,7 @@ public final class BalanceMoveSelectionRunnable implements Runnable {
                 return;
             case 1:
                 BalanceMovePigSelectionFragment balanceMovePigSelectionFragment2 = this.fragment;
-                Activity activity2 = balanceMovePigSelectionFragment2.g0();
+                Activity activity2 = balanceMovePigSelectionFragment2.getActivity();
                 if (activity2 != null) {
                     activity2.runOnUiThread(new BalanceMoveSelectionRunnable(balanceMovePigSelectionFragment2, 2));
                     return;

@@ -8,6 +8,7 @@ import eu.renrinex.android.PigSelection;
 import java.lang.ref.WeakReference;
 
 import kotlin.collections.ArraysKt;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Holds the context weakly; if it has been collected, run does nothing and neither callback runs.
@@ -35,7 +36,7 @@ public abstract class BalanceMoveTask implements Runnable {
             try {
                 movePigs(context, v5);
             } catch (Exception e7) {
-                io.sentry.android.core.H_2.d("BalanceMove", "Moving pigs failed", e7);
+                SentryLogcatAdapter.e("BalanceMove", "Moving pigs failed", e7);
                 JsonHelpers.reportException(e7, false);
                 this.onFailure.run();
                 return;

@@ -19,18 +19,18 @@ public final class BalancePenAddPigsClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        f1.a_2 navAction;
+        androidx.navigation.ActionOnlyNavDirections navAction;
         int i = this.kind;
         BalancePenAddPigsFragment balancePenAddPigsFragment = this.fragment;
         switch (i) {
             case 0:
-                navAction = new f1.a_2(2131297566);
+                navAction = new androidx.navigation.ActionOnlyNavDirections(2131297566);
                 break;
             case 1:
-                navAction = new f1.a_2(2131298353);
+                navAction = new androidx.navigation.ActionOnlyNavDirections(2131298353);
                 break;
             default:
-                navAction = new f1.a_2(2131298263);
+                navAction = new androidx.navigation.ActionOnlyNavDirections(2131298263);
                 break;
         }
         // Every kind navigates exactly once through the fragment.

@@ -1,13 +1,13 @@
 package app.ui2;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import functions.Function0Callback;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import eu.renrinex.android.fragment.BalancePenPagerFragment;
 
@@ -15,7 +15,7 @@ import eu.renrinex.android.fragment.BalancePenPagerFragment;
  * The mode picks what is returned: 0 the activity's ViewModelStore, 1 the result of H(), any other
  * value its default factory.
  */
-public final class BalancePenPagerViewModelProvider extends LambdaBase implements Function0Callback {
+public final class BalancePenPagerViewModelProvider extends Lambda implements Function0Callback {
     public final int mode;
     public final BalancePenPagerFragment fragment;
 
@@ -31,13 +31,13 @@ public final class BalancePenPagerViewModelProvider extends LambdaBase implement
             case 0:
                 // requireActivity throws IllegalStateException when the fragment is not attached.
                 ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
-                i_2.e(store, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

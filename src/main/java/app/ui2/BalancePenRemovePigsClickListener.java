@@ -24,7 +24,7 @@ public final class BalancePenRemovePigsClickListener implements View.OnClickList
   public final void onClick(View view) {
     switch (clickIndex) {
       case 0: {
-        f1.a_2 action = new f1.a_2(2131298344);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(2131298344);
         fragment.navigate(action);
         return;
       }
@@ -36,7 +36,7 @@ public final class BalancePenRemovePigsClickListener implements View.OnClickList
         return;
       }
       default: {
-        f1.a_2 action = new f1.a_2(2131298263);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(2131298263);
         fragment.navigate(action);
         return;
       }

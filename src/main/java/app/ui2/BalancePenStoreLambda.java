@@ -26,13 +26,13 @@ public final class BalancePenStoreLambda extends Lambda implements Function0 {
         // this must run only while attached.
         switch (kind) {
             case 0:
-                androidx.lifecycle.h0_2 viewModelStore = fragment.requireActivity().getViewModelStore();
+                androidx.lifecycle.ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
                 return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }

@@ -4,8 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.BalanceSourcePenListFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class BalanceSourceViewModelProvider extends S5.j_2 implements R5.a_2 {
+public final class BalanceSourceViewModelProvider extends Lambda implements Function0 {
     public final int index;
     public final BalanceSourcePenListFragment fragment;
 
@@ -16,19 +19,19 @@ public final class BalanceSourceViewModelProvider extends S5.j_2 implements R5.a
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int caseIndex = this.index;
         BalanceSourcePenListFragment balanceSourcePenListFragment = this.fragment;
         switch (caseIndex) {
             case 0:
-                ViewModelStore viewModelStore = balanceSourcePenListFragment.X0().U();
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = balanceSourcePenListFragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return balanceSourcePenListFragment.X0().H();
+                return balanceSourcePenListFragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                ViewModelProvider.Factory factory = balanceSourcePenListFragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = balanceSourcePenListFragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Carries a single barnId argument for the action id returned by b(). The constructor always
  * stores the id, so every getter and equality check can unbox it.
  */
-public final class BarnSelectedDirections implements f1.y {
+public final class BarnSelectedDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public BarnSelectedDirections(long barnId) {
@@ -16,7 +16,7 @@ public final class BarnSelectedDirections implements f1.y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key is always present after construction, so the bundle always carries barnId.
         if (this.arguments.containsKey("barnId")) {
@@ -26,7 +26,7 @@ public final class BarnSelectedDirections implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131297725;
     }
 

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import app.pigs.LabelViewModel;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * On every start, pushes this fragment's hint text into the shared LabelViewModel's second label.
@@ -9,7 +10,7 @@ public abstract class BaseListFragment extends SyncAwareFragment {
     @Override
     public void onStart() {
         super.onStart();
-        LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(S5.q_2.a(LabelViewModel.class));
+        LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         labelViewModel.setSecondLabel(getHintText());
     }
 

@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 
 import eu.renrinex.android.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Bottom sheet built from the navigation drawer layout. Subclasses fill in the navigation view and
@@ -34,16 +35,16 @@ public abstract class BaseNavigationBottomSheet extends Z2.i_2 {
 
     @Override
     public final Dialog m1(Bundle savedInstanceState) {
-        Z2.h dialog = new Z2.h(Z0(), 0);
+        Z2.h dialog = new Z2.h(requireContext(), 0);
         // behavior_fullHeight is false when the theme leaves it unset. The TypedArray is recycled
         // straight after the read.
         TypedArray a = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.behavior_fullHeight});
         dialog.d0 = a.getBoolean(0, false);
         a.recycle();
 
-        LayoutInflater inflater = LayoutInflater.from(i0());
-        N0.z_2.K(inflater, 2131492944, null, false, null);
-        binding = (NavigationDrawerBinding) N0.z_2.K(LayoutInflater.from(i0()), 2131492944, null, false, null);
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        ViewDataBinding.inflateInternal(inflater, 2131492944, null, false, null);
+        binding = (NavigationDrawerBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(getContext()), 2131492944, null, false, null);
 
         // Subclass hooks run before the item listener is attached and before the content view is
         // set.
@@ -52,10 +53,10 @@ public abstract class BaseNavigationBottomSheet extends Z2.i_2 {
 
         binding.navigationView.setNavigationItemSelectedListener(new MultiTypeWrapper(21, this));
 
-        dialog.setContentView(binding.T);
+        dialog.setContentView(binding.getRoot());
 
         // The root's parent exists only after setContentView, so this must stay after it.
-        behavior = BottomSheetBehavior.j((View) binding.T.getParent());
+        behavior = BottomSheetBehavior.j((View) binding.getRoot().getParent());
 
         return dialog;
     }

@@ -14,14 +14,17 @@ import app.ui.binding.ScanOptionsBinding;
 import app.ui4.ClientUtils;
 
 import eu.renrinex.android.PigSelection;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class BasePigSelectionFragment extends SyncAwareFragment {
     /**
      * Each view model gets three OwnerStoreLambda suppliers. Indexes 0–2 belong to this one and
      * 3–5 to the next, and must not overlap.
      */
-    public final C.h pigViewModel = N2.w6_2.a(this, S5.q_2.a(PigSelectionViewModel.class), new OwnerStoreLambda(this, 0), new OwnerStoreLambda(this, 1), new OwnerStoreLambda(this, 2));
-    public final C.h penViewModel = N2.w6_2.a(this, S5.q_2.a(PigSampleSummaryVM.class), new OwnerStoreLambda(this, 3), new OwnerStoreLambda(this, 4), new OwnerStoreLambda(this, 5));
+    public final kotlin.Lazy pigViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class), new OwnerStoreLambda(this, 0), new OwnerStoreLambda(this, 1), new OwnerStoreLambda(this, 2));
+    public final kotlin.Lazy penViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class), new OwnerStoreLambda(this, 3), new OwnerStoreLambda(this, 4), new OwnerStoreLambda(this, 5));
 
     /**
      * Opens GroupedPigListFragment in choice mode 2 as a top-bar overlay. It passes on the current
@@ -37,7 +40,7 @@ public abstract class BasePigSelectionFragment extends SyncAwareFragment {
         if (pigSelection != null) {
             bundle.putParcelable("nl.leeo.extra.PIG_SELECTION", pigSelection);
         }
-        groupedPigListFragment.e1(bundle);
+        groupedPigListFragment.setArguments(bundle);
         BasePigSelectionFragment.showTopBarOverlay(2131297188, groupedPigListFragment, null, 4);
     }
 
@@ -80,12 +83,12 @@ public abstract class BasePigSelectionFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        S5.i_2.f(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int defaultState = ScanOptionsBinding.DEFAULT_STATE;
-        ScanOptionsBinding scanOptionsBinding = (ScanOptionsBinding) N0.g_2.c(layoutInflater, 2131493116, viewGroup, false);
-        S5.i_2.e(scanOptionsBinding, "inflate(...)");
-        h0().Y(new FragmentLifecycleHandler(this, scanOptionsBinding), false);
+        ScanOptionsBinding scanOptionsBinding = (ScanOptionsBinding) DataBindingUtil.inflate(layoutInflater, 2131493116, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(scanOptionsBinding, "inflate(...)");
+        getChildFragmentManager().Y(new FragmentLifecycleHandler(this, scanOptionsBinding), false);
         final int listenerIndex = 0;
         scanOptionsBinding.toggleGroup.d0.add(new MenuChoiceListener(listenerIndex, this));
         scanOptionsBinding.fabExtended.setOnClickListener(new ClickDispatcher(scanOptionsBinding, 4, this));
@@ -95,8 +98,8 @@ public abstract class BasePigSelectionFragment extends SyncAwareFragment {
             scanOptionsBinding.primaryButton.setChecked(true);
             showSelectionList(this);
         }
-        View view = scanOptionsBinding.T;
-        S5.i_2.e(view, "getRoot(...)");
+        View view = scanOptionsBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 }

@@ -33,6 +33,7 @@ import eu.renrinex.android.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists the notes of one pig group, pen or pig. Creating notes is offered only when the entity has
@@ -46,11 +47,11 @@ public class BelongsToFragment2 extends RecyclerLoaderFragment {
     public final DispatchReceiver connectivityReceiver = new DispatchReceiver(15, this);
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         f1(true);
 
-        setAdapter2(new MultiTypeAdapter3(Z0(), 1));
+        setAdapter2(new MultiTypeAdapter3(requireContext(), 1));
 
         if (savedInstanceState != null) {
             String type = savedInstanceState.getString("BelongsToType");
@@ -82,21 +83,21 @@ public class BelongsToFragment2 extends RecyclerLoaderFragment {
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FabBinding binding = (FabBinding) N0.g_2.c(inflater, R.layout.fragment_belongs_to, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FabBinding binding = (FabBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_belongs_to, container, false);
 
         final View actionButton = binding.actionButton;
-        actionButton.setContentDescription(p0(R.string.fragment_note_action_add));
+        actionButton.setContentDescription(getText(R.string.fragment_note_action_add));
         actionButton.setOnLongClickListener(new LongClickListener());
         actionButton.setOnClickListener(new DispatchingClickListener(11, this));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
-    public final void N0() {
-        super.N0();
-        X0().unregisterReceiver(connectivityReceiver);
+    public final void onPause() {
+        super.onPause();
+        requireActivity().unregisterReceiver(connectivityReceiver);
     }
 
     /**
@@ -104,15 +105,15 @@ public class BelongsToFragment2 extends RecyclerLoaderFragment {
      * icon and disables the create button; online, it hides the text and enables the button.
      */
     public final void refreshConnectionView() {
-        View rootView = this.w0_3;
+        View rootView = this.getView();
         if (rootView == null) {
             return;
         }
 
-        boolean isConnected = JsonHelpers.isNetworkConnected(Z0());
+        boolean isConnected = JsonHelpers.isNetworkConnected(requireContext());
         TextView connectionView = rootView.findViewById(R.id.no_connection);
         if (!isConnected) {
-            Context context = Z0();
+            Context context = requireContext();
             FontAwesomeIcon wifiOff = Icons.wifiOffIcon;
             IconDrawable offlineIcon = androidx.lifecycle.e0_2.r(wifiOff, "metadata", context, wifiOff);
             offlineIcon.setColor(connectionView.getTextColors());
@@ -129,14 +130,14 @@ public class BelongsToFragment2 extends RecyclerLoaderFragment {
     }
 
     @Override
-    public final void T0(View view, Bundle savedInstanceState) {
-        super.T0(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setEmptyTextResource(R.string.no_notes);
         ensureList();
         RecyclerView list = this.recyclerView;
         // Bottom padding plus clipToPadding false lets the last row scroll clear of the action
         // button.
-        list.setPadding(0, 0, 0, l0().getDimensionPixelSize(R.dimen.fab_margin_bottom));
+        list.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.fab_margin_bottom));
         list.setClipToPadding(false);
     }
 
@@ -147,9 +148,9 @@ public class BelongsToFragment2 extends RecyclerLoaderFragment {
     }
 
     @Override
-    public final void P0() {
-        super.P0();
-        View rootView = this.w0_3;
+    public final void onResume() {
+        super.onResume();
+        View rootView = this.getView();
         // belongsTo must be non-null here. Without a sync id the create button is hidden and the
         // empty text asks the user to connect.
         if (this.belongsTo.getSyncId() == null) {
@@ -163,7 +164,7 @@ public class BelongsToFragment2 extends RecyclerLoaderFragment {
                 View createButton = rootView.findViewById(R.id.action_button);
                 createButton.setVisibility(View.VISIBLE);
             }
-            if (JsonHelpers.isNetworkConnected(Z0())) {
+            if (JsonHelpers.isNetworkConnected(requireContext())) {
                 new FragmentLoadTask(this).execute();
             } else {
                 refreshConnectionView();
@@ -173,13 +174,13 @@ public class BelongsToFragment2 extends RecyclerLoaderFragment {
         // refreshConnectionView runs last for every entity, so it also sets the create button's
         // enabled state.
         IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        X0().registerReceiver(connectivityReceiver, connectivityFilter);
+        requireActivity().registerReceiver(connectivityReceiver, connectivityFilter);
         refreshConnectionView();
     }
 
     @Override
-    public final void Q0(Bundle outState) {
-        super.Q0(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Nothing is saved for a null belongsTo, and E0 then restores nothing.
         if (belongsTo != null) {
             outState.putString("BelongsToType", belongsTo.getEntityName());

@@ -8,13 +8,15 @@ import android.view.ViewGroup;
 import app.pigs.LabelViewModel;
 import app.ui.binding.SummaryBinding;
 import app.ui.binding.TitleTextBinding;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
 
 public class BindingFragment extends SyncAwareFragment {
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        SummaryBinding summaryBinding = (SummaryBinding) N0.g_2.c(layoutInflater, 2131493159, viewGroup, false);
-        summaryBinding.U(q0());
-        LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().a(S5.q_2.a(LabelViewModel.class));
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        SummaryBinding summaryBinding = (SummaryBinding) DataBindingUtil.inflate(layoutInflater, 2131493159, viewGroup, false);
+        summaryBinding.setLifecycleOwner(getViewLifecycleOwner());
+        LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         TitleTextBinding titleTextBinding = (TitleTextBinding) summaryBinding;
         titleTextBinding.viewModel = labelViewModel;
         // Setting the field alone does not update the views. Flag bit 2 is set under the binding's
@@ -23,7 +25,7 @@ public class BindingFragment extends SyncAwareFragment {
             titleTextBinding.dirtyFlags |= 2;
         }
         titleTextBinding.notifyPropertyChanged(88);
-        titleTextBinding.Q();
-        return summaryBinding.T;
+        titleTextBinding.requestRebind();
+        return summaryBinding.getRoot();
     }
 }

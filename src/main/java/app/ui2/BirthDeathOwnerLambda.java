@@ -1,11 +1,14 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.BirthDeathObservationFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies ViewModel pieces from the fragment's X0(). Kinds 3 and 4 repeat kinds 0 and 1.
  */
-public final class BirthDeathOwnerLambda extends S5.j_2 implements R5.a_2 {
+public final class BirthDeathOwnerLambda extends Lambda implements Function0 {
     public final BirthDeathObservationFragment fragment;
     public final int kind;
 
@@ -16,33 +19,33 @@ public final class BirthDeathOwnerLambda extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kind 2 and every kind not listed, including negatives, return the factory.
         switch (this.kind) {
             case 0: {
-                androidx.lifecycle.h0_2 storeOwner = this.fragment.X0().U();
-                S5.i_2.e(storeOwner, "requireActivity().viewModelStore");
+                androidx.lifecycle.ViewModelStore storeOwner = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(storeOwner, "requireActivity().viewModelStore");
                 return storeOwner;
             }
             case 1: {
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             case 2: {
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
             case 3: {
-                androidx.lifecycle.h0_2 storeOwner = this.fragment.X0().U();
-                S5.i_2.e(storeOwner, "requireActivity().viewModelStore");
+                androidx.lifecycle.ViewModelStore storeOwner = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(storeOwner, "requireActivity().viewModelStore");
                 return storeOwner;
             }
             case 4: {
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             }
             default: {
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
         }

@@ -7,7 +7,6 @@ import androidx.lifecycle.e0_2;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.BirthRegistrationFragment;
 
-import jvm.Reflection;
 import app.databinding.text.FragmentScope;
 import app.pigs.BirthRegistrationViewModel;
 
@@ -45,7 +44,7 @@ public final class BirthRegistrationClickListener implements View.OnClickListene
                 BirthRegistrationFragment birthRegistrationFragment = this.fragment;
                 // Sync is triggered only after a successful save. The birth list opens whether or
                 // not the save succeeded.
-                if (((BirthRegistrationViewModel) birthRegistrationFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).saveBirthRecord()) {
+                if (((BirthRegistrationViewModel) birthRegistrationFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).saveBirthRecord()) {
                     birthRegistrationFragment.triggerSync(false);
                 }
                 e0_2.s(R.id.action_birthRegistrationFragment_to_birthListFragment, FragmentScope.findNavController(birthRegistrationFragment));

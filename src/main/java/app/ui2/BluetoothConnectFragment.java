@@ -60,8 +60,8 @@ public abstract class BluetoothConnectFragment extends BaseFragment2 {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The pending flag is true only on first creation. After a restore it is false, so P0
         // reconnects even if E0 already started a connect here.
         this.tryConnectPending = (savedInstanceState == null);
@@ -71,39 +71,39 @@ public abstract class BluetoothConnectFragment extends BaseFragment2 {
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(2131493071, container, false);
 
         TextView devicePanel = rootView.findViewById(android.R.id.text1);
-        devicePanel.setCompoundDrawablePadding(l0().getDimensionPixelSize(2131165367));
-        CompoundDrawableHelper.applyEndIcon(devicePanel, Icons.BLUETOOTH, l0().getDimension(2131165377), ContextColors.getColorStateList(Z0(), 2131100979));
+        devicePanel.setCompoundDrawablePadding(getResources().getDimensionPixelSize(2131165367));
+        CompoundDrawableHelper.applyEndIcon(devicePanel, Icons.BLUETOOTH, getResources().getDimension(2131165377), ContextColors.getColorStateList(requireContext(), 2131100979));
 
         ((TextView) rootView.findViewById(android.R.id.text2)).setMovementMethod(new ScrollingMovementMethod());
         return rootView;
     }
 
     @Override
-    public final void H0() {
+    public final void onDestroyView() {
         // Stops a running connect when the view goes away.
-        u0 = true;
+        super.onDestroyView();
         if (connectTask != null) {
             connectTask.cancel(true);
         }
     }
 
     @Override
-    public final void N0() {
-        super.N0();
-        X0().unregisterReceiver(bluetoothStateReceiver);
+    public final void onPause() {
+        super.onPause();
+        requireActivity().unregisterReceiver(bluetoothStateReceiver);
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-        X0().registerReceiver(bluetoothStateReceiver, filter);
+        requireActivity().registerReceiver(bluetoothStateReceiver, filter);
         // The first resume hands over to onDeviceReady; every later resume reconnects directly.
         if (tryConnectPending) {
             tryConnectPending = false;
@@ -114,7 +114,7 @@ public abstract class BluetoothConnectFragment extends BaseFragment2 {
     }
 
     @Override
-    public void Q0(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Saves whether a connect task exists, so a restored fragment reconnects in E0.
         outState.putBoolean("TryConnect", this.connectTask != null);
     }
@@ -136,8 +136,8 @@ public abstract class BluetoothConnectFragment extends BaseFragment2 {
             // Index 2 of getCompoundDrawables is the right-hand drawable.
             if (devicePanel.getCompoundDrawables()[2] != null) {
                 IconDrawable iconDrawable = ((IconDrawable) devicePanel.getCompoundDrawables()[2]);
-                int tintFrom = l0().getColor(2131100979);
-                int tintTo = l0().getColor(2131099952);
+                int tintFrom = getResources().getColor(2131100979);
+                int tintTo = getResources().getColor(2131099952);
 
                 ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), tintFrom, tintTo);
 
@@ -156,7 +156,7 @@ public abstract class BluetoothConnectFragment extends BaseFragment2 {
 
         // With the adapter off, the user is asked to enable it. The receiver then reports
         // STATE_ON, and onBluetoothStateChanged calls onDeviceReady.
-        if (!BluetoothHelper.getAdapter2(Z0()).isEnabled()) {
+        if (!BluetoothHelper.getAdapter2(requireContext()).isEnabled()) {
             BluetoothHelper.requestEnableBluetooth(this, true);
         } else {
             BluetoothDevice device = getDevice();
@@ -164,13 +164,13 @@ public abstract class BluetoothConnectFragment extends BaseFragment2 {
                 // Only devices that are not yet bonded get an alias. A reader is tried first, and
                 // a scale reader only when no reader is returned.
                 if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
-                    final DeviceReader reader = ReaderRegistry.connectReader(Z0(), device);
+                    final DeviceReader reader = ReaderRegistry.connectReader(requireContext(), device);
                     if (reader != null) {
-                        BluetoothHelper.applyAliasFromPreference(Z0(), reader);
+                        BluetoothHelper.applyAliasFromPreference(requireContext(), reader);
                     } else {
-                        final DeviceScaleReader scaleReader = ScaleManager.getReaderForDevice(Z0(), device);
+                        final DeviceScaleReader scaleReader = ScaleManager.getReaderForDevice(requireContext(), device);
                         if (scaleReader != null) {
-                            BluetoothHelper.applyAliasFromSession(Z0(), scaleReader);
+                            BluetoothHelper.applyAliasFromSession(requireContext(), scaleReader);
                         }
                     }
                 }
@@ -210,14 +210,14 @@ public abstract class BluetoothConnectFragment extends BaseFragment2 {
             View rootView = super.w0_3;
             if (rootView != null) {
                 TextView deviceText = rootView.findViewById(android.R.id.text1);
-                TextView contextText = this.w0_3.findViewById(android.R.id.text2);
+                TextView contextText = this.getView().findViewById(android.R.id.text2);
 
                 deviceText.setText(2131888632);
                 contextText.setText(2131888631);
 
                 Drawable endDrawable = deviceText.getCompoundDrawables()[2];
                 if (endDrawable instanceof IconDrawable) {
-                    ((IconDrawable) endDrawable).applyTintList(ContextColors.getColorStateList(Z0(), 2131100979));
+                    ((IconDrawable) endDrawable).applyTintList(ContextColors.getColorStateList(requireContext(), 2131100979));
                 }
             }
         }
@@ -236,7 +236,7 @@ public abstract class BluetoothConnectFragment extends BaseFragment2 {
             contextView.setText(contextText);
 
             if (colorId != 0 && deviceView.getCompoundDrawables()[2] != null) {
-                ((IconDrawable) deviceView.getCompoundDrawables()[2]).applyTintList(ContextColors.getColorStateList(Z0(), colorId));
+                ((IconDrawable) deviceView.getCompoundDrawables()[2]).applyTintList(ContextColors.getColorStateList(requireContext(), colorId));
             }
         }
     }

@@ -23,12 +23,12 @@ import app.bluetooth.BluetoothHelper;
 import app.cache.holder.DialogUtils;
 import app.databinding.text.FragmentScope;
 import app.farm.util.JsonHelpers;
-import app.http.ApiException;
+import app.errors.ApiException;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.pigs.ScanViewModel;
 import app.reader.ReaderException;
-import app.styles.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.task.AsyncTaskBase;
 import app.ui4.BluetoothTroubleshootClickListener;
 import scale.reader.DeviceScaleReader;
@@ -40,12 +40,13 @@ import eu.renrinex.android.BluetoothTroubleshootActivity;
 import eu.renrinex.android.LoginActivity;
 import eu.renrinex.android.fragment.LoginWithSSOFragment;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Runs either a Bluetooth connection test or an SSO login, depending on the constructor used.
@@ -106,7 +107,7 @@ public final class BluetoothConnectTask extends AsyncTaskBase<Object> {
                 String permission = sdk < 29 ? "android.permission.ACCESS_COARSE_LOCATION"
                         : sdk < 31 ? "android.permission.ACCESS_FINE_LOCATION"
                         : "android.permission.BLUETOOTH_SCAN";
-                if (ContextColors.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
@@ -131,7 +132,7 @@ public final class BluetoothConnectTask extends AsyncTaskBase<Object> {
                 SupportMessage supportMessage = new SupportMessage(this.url, 1);
                 return Session.postSession(context, new JSONObject(), supportMessage);
             } catch (Exception e) {
-                H_2.d("LoginExtFrag#LoginTask", "Creating API token failed", e);
+                SentryLogcatAdapter.e("LoginExtFrag#LoginTask", "Creating API token failed", e);
                 this.exception = e;
                 return null;
             }
@@ -181,7 +182,7 @@ public final class BluetoothConnectTask extends AsyncTaskBase<Object> {
                 this.socket = this.device.createRfcommSocketToServiceRecord(BluetoothHelper.SPP_UUID);
                 this.socket.connect();
             } catch (IOException e) {
-                H_2.d("BT-Troubleshoot", "Socket connection failed", e);
+                SentryLogcatAdapter.e("BT-Troubleshoot", "Socket connection failed", e);
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException ignore) {
@@ -226,7 +227,7 @@ public final class BluetoothConnectTask extends AsyncTaskBase<Object> {
                 try {
                     reader.connect(false);
                 } catch (IOException e) {
-                    H_2.d("BT-Troubleshoot", "RFID connection failed", e);
+                    SentryLogcatAdapter.e("BT-Troubleshoot", "RFID connection failed", e);
                     return -2;
                 } catch (Exception e) {
                     // connect() does not declare ReaderException
@@ -276,7 +277,7 @@ public final class BluetoothConnectTask extends AsyncTaskBase<Object> {
                 try {
                     reader.disconnect();
                 } catch (RuntimeException e) {
-                    H_2.d("BT-Troubleshoot", "RFID disconnect failed", e);
+                    SentryLogcatAdapter.e("BT-Troubleshoot", "RFID disconnect failed", e);
                 }
                 return 1;
             }
@@ -297,7 +298,7 @@ public final class BluetoothConnectTask extends AsyncTaskBase<Object> {
                     if (!(e instanceof IOException)) {
                         throw e;
                     }
-                    H_2.d("BT-Troubleshoot", "Scale connection failed", e);
+                    SentryLogcatAdapter.e("BT-Troubleshoot", "Scale connection failed", e);
                     return -2;
                 }
 
@@ -327,7 +328,7 @@ public final class BluetoothConnectTask extends AsyncTaskBase<Object> {
                 try {
                     scale.disconnect();
                 } catch (RuntimeException e) {
-                    H_2.d("BT-Troubleshoot", "Scale disconnect failed", e);
+                    SentryLogcatAdapter.e("BT-Troubleshoot", "Scale disconnect failed", e);
                 }
                 return 1;
             }
@@ -385,7 +386,7 @@ public final class BluetoothConnectTask extends AsyncTaskBase<Object> {
                     return;
                 }
                 // Retrieve the company login code from the loginviewmodel
-                final ScanViewModel loginViewModel = (ScanViewModel) this.loginFragment.viewModelProvider().get(S5.q_2.a(ScanViewModel.class));
+                final ScanViewModel loginViewModel = (ScanViewModel) this.loginFragment.viewModelProvider().get(Reflection.getOrCreateKotlinClass(ScanViewModel.class));
                 // Both values come from the fragment's ScanViewModel and must be present to finish
                 // the login.
                 String companyLoginCode = (String) loginViewModel.dataLiveData.getValue();
@@ -394,7 +395,7 @@ public final class BluetoothConnectTask extends AsyncTaskBase<Object> {
                 // Missing data hands control to the fragment instead of completing the login; the
                 // completing call assumes the host is a LoginActivity.
                 if (companyLoginCode == null || authenticationSettings == null) {
-                    H_2.c("SSOLoginFragment", "ViewModel did not contain company login code or sso settings");
+                    SentryLogcatAdapter.e("SSOLoginFragment", "ViewModel did not contain company login code or sso settings");
                     this.loginFragment.onLoginDataMissing();
                     return;
                 }

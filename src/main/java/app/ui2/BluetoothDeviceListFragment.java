@@ -64,24 +64,24 @@ public class BluetoothDeviceListFragment extends MetadataFabBase {
     }
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
-        this.adapter = new DeviceAdapter(Z0(), this.devices, 2);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.adapter = new DeviceAdapter(requireContext(), this.devices, 2);
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         refreshDevices();
-        if (w0()) {
-            this.adapter.startDiscovery(Z0(), this, new DelayedRefreshRunnable(this, 0));
+        if (isAdded()) {
+            this.adapter.startDiscovery(requireContext(), this, new DelayedRefreshRunnable(this, 0));
         }
     }
 
     public final void refreshDevices() {
         this.devices.clear();
-        this.devices.addAll(ScaleManager.getReaders(Z0()));
-        ScaleReader activeReader = ScaleManager.getActiveReader(Z0());
+        this.devices.addAll(ScaleManager.getReaders(requireContext()));
+        ScaleReader activeReader = ScaleManager.getActiveReader(requireContext());
         // The active reader is appended when getReaders did not return it, so it stays listed. The
         // contains check relies on ScaleReader equality, so it is never added twice.
         if (activeReader != null && !this.devices.contains(activeReader)) {
@@ -89,13 +89,13 @@ public class BluetoothDeviceListFragment extends MetadataFabBase {
         }
         // Sorting runs after the append, so the active reader lands where the comparator puts it
         // rather than at the end.
-        Collections.sort(this.devices, new ReaderComparator(1, Z0()));
+        Collections.sort(this.devices, new ReaderComparator(1, requireContext()));
         this.adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onRefreshRequested() {
-        ListItemMarker listItemMarker = (ListItemMarker) g0();
+        ListItemMarker listItemMarker = (ListItemMarker) getActivity();
         if (listItemMarker != null) {
             ConnectScaleReaderActivity connectScaleReaderActivity = (ConnectScaleReaderActivity) listItemMarker;
             // Replaces this screen with the Bluetooth or the WiFi list, whichever radio button is
@@ -106,8 +106,8 @@ public class BluetoothDeviceListFragment extends MetadataFabBase {
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        if (((ListItemMarker) g0()) != null) {
-            ListItemMarker listItemMarker = (ListItemMarker) g0();
+        if (((ListItemMarker) getActivity()) != null) {
+            ListItemMarker listItemMarker = (ListItemMarker) getActivity();
             ScaleReader scaleReader = (ScaleReader) this.adapter.items.get(i);
             ((ConnectScaleReaderActivity) listItemMarker).onScaleSelected(scaleReader);
         }
@@ -121,7 +121,7 @@ public class BluetoothDeviceListFragment extends MetadataFabBase {
         if (isDeviceConnectable(i)) {
             BluetoothDevice device = getDevice(i);
             if (device != null && checkDeviceEnabled(device)) {
-                DeviceScaleReader readerForDevice = ScaleManager.getReaderForDevice(Z0(), device);
+                DeviceScaleReader readerForDevice = ScaleManager.getReaderForDevice(requireContext(), device);
                 if (readerForDevice == null) {
                     refreshDevices();
                     return;

@@ -31,9 +31,9 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
     public DeviceAdapter adapter;
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
-        this.adapter = new DeviceAdapter(this.Z0(), this.devices, 2);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.adapter = new DeviceAdapter(this.requireContext(), this.devices, 2);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
         // Devices without a reader, or already listed, are skipped. Unlike addDevice, this method
         // never notifies the adapter.
         for (BluetoothDevice bluetoothDevice : (ArrayList<BluetoothDevice>) arrayList) {
-            DeviceScaleReader deviceScaleReader = ScaleManager.getReaderForDevice(this.X0(), bluetoothDevice);
+            DeviceScaleReader deviceScaleReader = ScaleManager.getReaderForDevice(this.requireActivity(), bluetoothDevice);
             if (deviceScaleReader == null || this.devices.contains(deviceScaleReader)) continue;
             this.devices.add(deviceScaleReader);
         }
@@ -78,12 +78,12 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
     public final void removeDevice(BluetoothDevice bluetoothDevice) {
         // The active reader is cleared even when the fragment has no context, so the selection
         // never points at a removed device.
-        ScaleReader activeReader = ScaleManager.getActiveReader(this.Z0());
+        ScaleReader activeReader = ScaleManager.getActiveReader(this.requireContext());
         if (activeReader instanceof DeviceScaleReader
                 && JsonHelpers.equalsNullSafe(bluetoothDevice, ((DeviceScaleReader) activeReader).device)) {
             ScaleManager.setActiveReader(null);
         }
-        Context context = this.i0();
+        Context context = this.getContext();
         if (context != null) {
             DeviceScaleReader deviceScaleReader = ScaleManager.getReaderForDevice(context, bluetoothDevice);
             if (deviceScaleReader != null) {
@@ -98,7 +98,7 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
 
     @Override
     public final void addDevice(BluetoothDevice bluetoothDevice) {
-        Context context = this.i0();
+        Context context = this.getContext();
         if (context == null) return;
         // Without a context or the Bluetooth connect permission the device is ignored silently.
         if (!BluetoothHelper.hasConnectPermission(context)) return;
@@ -122,7 +122,7 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
         // require a ConnectScaleReaderActivity host.
         if (scanning && this.devices.size() == 1) {
             ScaleReader scaleReader = (ScaleReader) this.devices.get(0);
-            ConnectScaleHost host = (ConnectScaleHost) this.g0();
+            ConnectScaleHost host = (ConnectScaleHost) this.getActivity();
             if (host != null) {
                 DeviceScaleReader deviceScaleReader = (DeviceScaleReader) scaleReader;
                 ConnectScaleReaderActivity activity = (ConnectScaleReaderActivity) host;
@@ -142,7 +142,7 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
         super.onItemClick(adapterView, view, position, id);
         // The position indexes the adapter's items, not the devices list.
         ScaleReader scaleReader = (ScaleReader) this.adapter.items.get(position);
-        ConnectScaleHost host = (ConnectScaleHost) this.g0();
+        ConnectScaleHost host = (ConnectScaleHost) this.getActivity();
         if (host != null) {
             DeviceScaleReader deviceScaleReader = (DeviceScaleReader) scaleReader;
             ConnectScaleReaderActivity activity = (ConnectScaleReaderActivity) host;

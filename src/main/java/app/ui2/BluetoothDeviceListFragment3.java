@@ -49,14 +49,14 @@ public abstract class BluetoothDeviceListFragment3 extends SyncAwareFragment imp
      */
     public final void setupContextMenu(ContextMenu menu, boolean showPair, boolean showRemove) {
         if (showPair || showRemove) {
-            X0().getMenuInflater().inflate(2131623945, menu);
+            requireActivity().getMenuInflater().inflate(2131623945, menu);
             menu.findItem(2131298125).setVisible(showPair);
             menu.findItem(2131298875).setVisible(showRemove);
         }
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131493144, container, false);
         ListView listView = (ListView) rootView.findViewById(android.R.id.list);
         TextView emptyView = (TextView) rootView.findViewById(android.R.id.empty);
@@ -64,7 +64,7 @@ public abstract class BluetoothDeviceListFragment3 extends SyncAwareFragment imp
         // The footer is invisible (4) and not selectable. It only adds a minimum amount of space
         // below the last row.
         View listFooterView = inflater.inflate(2131493294, listView, false);
-        listFooterView.setMinimumHeight(l0().getDimensionPixelSize(2131165349));
+        listFooterView.setMinimumHeight(getResources().getDimensionPixelSize(2131165349));
         listFooterView.setVisibility(4);
         emptyView.setText(getEmptyText());
         listView.setEmptyView(emptyView);
@@ -88,7 +88,7 @@ public abstract class BluetoothDeviceListFragment3 extends SyncAwareFragment imp
         if (v.getId() == android.R.id.list) {
             int itemPosition = ((AdapterView.AdapterContextMenuInfo) menuInfo).position;
             if (isDeviceConnectable(itemPosition)) {
-                if (BluetoothHelper.hasConnectPermission(Z0())) {
+                if (BluetoothHelper.hasConnectPermission(requireContext())) {
                     // The first flag needs a present, enabled adapter and a bonded device. The
                     // second flag is always off for IDALListFragment instances.
                     BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -108,7 +108,7 @@ public abstract class BluetoothDeviceListFragment3 extends SyncAwareFragment imp
     }
 
     @Override
-    public final boolean D0(MenuItem item) {
+    public final boolean onContextItemSelected(MenuItem item) {
         // The cast assumes the item comes from the list's context menu.
         AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         switch (item.getItemId()) {
@@ -120,12 +120,12 @@ public abstract class BluetoothDeviceListFragment3 extends SyncAwareFragment imp
                 // For a row with no device this shows a short toast and leaves the event
                 // unconsumed.
                 if (device == null) {
-                    Toast.makeText(g0(), 2131887471, 0).show();
+                    Toast.makeText(getActivity(), 2131887471, 0).show();
                     return false;
                 }
-                Intent intent = new Intent(g0(), BluetoothTroubleshootActivity.class);
+                Intent intent = new Intent(getActivity(), BluetoothTroubleshootActivity.class);
                 intent.putExtra("android.bluetooth.device.extra.DEVICE", device);
-                i1(intent);
+                startActivity(intent);
                 return true;
             default:
                 return false;
@@ -140,8 +140,8 @@ public abstract class BluetoothDeviceListFragment3 extends SyncAwareFragment imp
         if (BluetoothHelper.removeBond(device)) {
             return true;
         }
-        Toast.makeText(g0(), 2131886544, 1).show();
-        i1(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+        Toast.makeText(getActivity(), 2131886544, 1).show();
+        startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
         return false;
     }
 }

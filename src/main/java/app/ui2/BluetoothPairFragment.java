@@ -24,8 +24,8 @@ public class BluetoothPairFragment extends BluetoothConnectFragment {
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         BluetoothDevice device = getDevice();
 
         try {
@@ -72,25 +72,25 @@ public class BluetoothPairFragment extends BluetoothConnectFragment {
                 BluetoothDevice.class.getMethod("removeBond");
             } catch (NoSuchMethodException e) {
                 // Unpairing is not possible on this device, ask the user to do it manually
-                View view = this.w0_3;
+                View view = this.getView();
                 if (view != null) {
                     TextView message = (TextView) view.findViewById(android.R.id.text1);
                     TextView details = (TextView) view.findViewById(android.R.id.text2);
 
                     message.setText(2131888640);
 
-                    String deviceName = BluetoothHelper.getDeviceName(i0(), device);
+                    String deviceName = BluetoothHelper.getDeviceName(getContext(), device);
                     // Falls back to a generic detail text when the device has no usable name.
                     if (StringUtils.isNullOrEmpty(deviceName)) {
                         message.setText(2131888640);
-                        details.setText(m0(2131888639));
+                        details.setText(getString(2131888639));
                     } else {
                         message.setText(2131888640);
-                        details.setText(n0(2131888641, deviceName));
+                        details.setText(getString(2131888641, deviceName));
                     }
                 }
-                if (g0() != null) {
-                    BluetoothTroubleshootActivity activity = (BluetoothTroubleshootActivity) g0();
+                if (getActivity() != null) {
+                    BluetoothTroubleshootActivity activity = (BluetoothTroubleshootActivity) getActivity();
                     activity.setAction(null, new BluetoothTroubleshootClickListener(activity, 1));
                 }
                 return;

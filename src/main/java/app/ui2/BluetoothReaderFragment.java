@@ -25,12 +25,12 @@ public class BluetoothReaderFragment extends SyncAwareFragment {
     public Reader reader;
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bluetooth_reader, container, false);
 
         // Kept in a field because P0 checks it again. It may be null, and P0 treats null as no
         // reader.
-        reader = ReaderRegistry.getActiveReader(g0());
+        reader = ReaderRegistry.getActiveReader(getActivity());
         if (reader instanceof DeviceReader) {
             view.findViewById(R.id.alignPowerBtn).setOnClickListener(new DeviceActionClickListener(this, 0));
             view.findViewById(R.id.editPowerBtn).setOnClickListener(new DeviceActionClickListener(this, 1));
@@ -55,22 +55,22 @@ public class BluetoothReaderFragment extends SyncAwareFragment {
             bleAlias.setVisibility(View.GONE);
         } else if (savedInstanceState == null) {
             BluetoothDevice d = ((DeviceReader) reader).bluetoothDevice;
-            bleAlias.setText(BluetoothHelper.getDeviceName(i0(), d));
+            bleAlias.setText(BluetoothHelper.getDeviceName(getContext(), d));
         }
 
         return view;
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
 
         // Without connect permission the user gets a toast and is sent to "Settings". No view
         // state is updated.
-        if (!BluetoothHelper.hasConnectPermission(Z0())) {
-            Toast.makeText(g0(), R.string.bluetoothReaderFragment_action_not_allowed, Toast.LENGTH_SHORT).show();
+        if (!BluetoothHelper.hasConnectPermission(requireContext())) {
+            Toast.makeText(getActivity(), R.string.bluetoothReaderFragment_action_not_allowed, Toast.LENGTH_SHORT).show();
 
-            RFIDReaderActivity host = (RFIDReaderActivity) X0();
+            RFIDReaderActivity host = (RFIDReaderActivity) requireActivity();
             host.h0().U("Settings");
             return;
         }
@@ -78,16 +78,16 @@ public class BluetoothReaderFragment extends SyncAwareFragment {
         // Also goes to "Settings" when there is no reader or the device reader is unbonded
         // (BOND_NONE).
         if (reader == null || (reader instanceof DeviceReader && ((DeviceReader) reader).bluetoothDevice.getBondState() == BluetoothDevice.BOND_NONE)) {
-            RFIDReaderActivity host = (RFIDReaderActivity) X0();
+            RFIDReaderActivity host = (RFIDReaderActivity) requireActivity();
             host.h0().U("Settings");
             return;
         }
 
         // w0_3 may be null, hence the guard. When connected, power alignment shows and reconnect
         // and rebond hide; when not connected, the reverse.
-        View v = w0_3;
+        View v = getView();
         if (reader instanceof DeviceReader && v != null) {
-            boolean isConnected = BluetoothHelper.isAssociated(Z0(), ((DeviceReader) reader).bluetoothDevice);
+            boolean isConnected = BluetoothHelper.isAssociated(requireContext(), ((DeviceReader) reader).bluetoothDevice);
             v.findViewById(R.id.bleAliasTxt).setEnabled(isConnected);
             v.findViewById(R.id.alignPowerBtn).setVisibility(isConnected ? View.VISIBLE : View.GONE);
             v.findViewById(R.id.reconnectView).setVisibility(isConnected ? View.GONE : View.VISIBLE);

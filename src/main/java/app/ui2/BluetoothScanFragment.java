@@ -1,5 +1,6 @@
 package app.ui2;
 
+import eu.renrinex.android.R;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.companion.CompanionDeviceManager;
@@ -25,6 +26,7 @@ import app.ui.DispatchReceiver;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Base for Bluetooth discovery lists; subclasses own the device store and the texts shown while
@@ -98,7 +100,7 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
       BluetoothDevice device = this.getDevice(position);
       // On API 31 and up, the companion association is dropped before the device leaves the list.
       if (Build.VERSION.SDK_INT >= 31) {
-         CompanionDeviceManager deviceManager = (CompanionDeviceManager)this.Z0().getSystemService("companiondevice");
+         CompanionDeviceManager deviceManager = (CompanionDeviceManager)this.requireContext().getSystemService("companiondevice");
          if (deviceManager.getAssociations().contains(device.getAddress())) {
             deviceManager.disassociate(device.getAddress());
          }
@@ -110,9 +112,9 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
    }
 
    @Override
-   public void E0(Bundle savedInstanceState) {
-      super.E0(savedInstanceState);
-      this.permissionLauncher = (O5_2)this.W0(new V0.L_2(1), new PermissionResultCallback(9, this));
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.permissionLauncher = (O5_2)this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(9, this));
       // Restores the state written by Q0. The device list is absent when it was empty at save
       // time.
       if (savedInstanceState != null) {
@@ -130,12 +132,12 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
     * Without connect permission the device is added at once, blank name or not.
     */
    public final void resolveDeviceName(BluetoothDevice device, int attempt) {
-      Context context = this.i0();
+      Context context = this.getContext();
       if (context != null) {
          if (BluetoothHelper.hasConnectPermission(context) && StringUtils.isBlank(device.getName())) {
             BluetoothAdapter adapter = BluetoothHelper.getAdapter2(context);
             if (adapter == null || !adapter.isDiscovering() || attempt >= 10) {
-               io.sentry.android.core.H_2.p("Bluetooth discovery", "Could not get device name for " + device.getAddress());
+               SentryLogcatAdapter.w("Bluetooth discovery", "Could not get device name for " + device.getAddress());
                return;
             }
 
@@ -148,15 +150,15 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
    }
 
    @Override
-   public void N0() {
+   public void onPause() {
       // Must match the registration in P0. Unregistering a receiver that is not registered throws
       // IllegalArgumentException.
-      this.X0().unregisterReceiver(this.discoveryReceiver);
-      super.N0();
+      this.requireActivity().unregisterReceiver(this.discoveryReceiver);
+      super.onPause();
    }
 
    public final void updateStatusView() {
-      View root = this.w0_3;
+      View root = this.getView();
       // Nothing to update until the view exists.
       if (root != null) {
          View refreshView = root.findViewById(2131297181);
@@ -180,7 +182,7 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
             boolean discovering;
             // Without scan permission, isDiscovering is not queried and the adapter counts as
             // idle.
-            if (BluetoothHelper.hasScanPermission(this.Z0()) && adapter.isDiscovering()) {
+            if (BluetoothHelper.hasScanPermission(this.requireContext()) && adapter.isDiscovering()) {
                discovering = true;
             } else {
                discovering = false;
@@ -194,7 +196,7 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
                // Starts the spin only if none is running, so repeated status updates don't restart
                // it.
                if (refreshView.getAnimation() == null) {
-                  refreshView.startAnimation(AnimationUtils.loadAnimation(this.g0(), 2130772017));
+                  refreshView.startAnimation(AnimationUtils.loadAnimation(this.getActivity(), R.anim.pulse));
                }
 
                View subtitleView = root.findViewById(2131298055);
@@ -231,8 +233,8 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
    }
 
    @Override
-   public void P0() {
-      super.P0();
+   public void onResume() {
+      super.onResume();
       IntentFilter filter = new IntentFilter();
       filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
       filter.addAction("android.bluetooth.adapter.action.DISCOVERY_STARTED");
@@ -241,13 +243,13 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
       filter.addAction("android.bluetooth.device.action.NAME_CHANGED");
       // Registered before discovery starts below, so the DISCOVERY_STARTED broadcast is not
       // missed.
-      this.X0().registerReceiver(this.discoveryReceiver, filter);
+      this.requireActivity().registerReceiver(this.discoveryReceiver, filter);
       BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
       try {
          // Without scan permission this still calls startDiscovery. Because the call is not
          // user-initiated, it never prompts for permission.
-         if (adapter != null && (!BluetoothHelper.hasScanPermission(this.Z0()) || !adapter.isDiscovering())) {
+         if (adapter != null && (!BluetoothHelper.hasScanPermission(this.requireContext()) || !adapter.isDiscovering())) {
             this.startDiscovery(adapter, false);
          }
 
@@ -260,11 +262,11 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
       if (adapter == null) {
          this.updateStatusView();
       } else {
-         Context context = this.Z0();
+         Context context = this.requireContext();
          String permission = this.scanPermission;
          // Discovery needs the version-specific scan permission, plus BLUETOOTH_CONNECT on API 31
          // and up.
-         if (t0.f_2.a(context, permission) != 0 || Build.VERSION.SDK_INT >= 31 && t0.f_2.a(this.Z0(), "android.permission.BLUETOOTH_CONNECT") != 0
+         if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != 0 || Build.VERSION.SDK_INT >= 31 && androidx.core.content.ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.BLUETOOTH_CONNECT") != 0
             )
           {
             // When the call is not user-initiated and permissions are missing, nothing happens,
@@ -281,7 +283,7 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
          } else {
             // Set whenever permissions are present; onItemClick clears it again.
             this.autoConnect = true;
-            if (t0.f_2.a(this.Z0(), this.scanPermission) == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this.requireContext(), this.scanPermission) == 0) {
                // Cancels a running scan so that a fresh one starts.
                if (adapter.isDiscovering()) {
                   adapter.cancelDiscovery();
@@ -290,7 +292,7 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
                // A failed start is reported only when the user asked for it; otherwise it fails
                // silently.
                if (!adapter.startDiscovery() && userInitiated) {
-                  Toast.makeText(this.Z0(), 2131887078, 0).show();
+                  Toast.makeText(this.requireContext(), 2131887078, 0).show();
                }
             }
 
@@ -300,7 +302,7 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
    }
 
    @Override
-   public final void Q0(Bundle outState) {
+   public final void onSaveInstanceState(Bundle outState) {
       outState.putBoolean("AutoConnect", this.autoConnect);
       ArrayList devices = this.getDevices();
       // An empty list is not saved, so E0 adds nothing on restore.
@@ -310,7 +312,7 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
    }
 
    @Override
-   public final void T0(View view, Bundle savedInstanceState) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       view.findViewById(16908298).setOnCreateContextMenuListener(this);
    }
 
@@ -319,8 +321,8 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
       // Choosing a device turns off autoConnect and cancels discovery. Cancelling needs scan
       // permission, and a SecurityException is ignored.
       this.autoConnect = false;
-      BluetoothAdapter adapter = BluetoothHelper.getAdapter2(this.Z0());
-      if (adapter != null && t0.f_2.a(this.Z0(), this.scanPermission) == 0) {
+      BluetoothAdapter adapter = BluetoothHelper.getAdapter2(this.requireContext());
+      if (adapter != null && androidx.core.content.ContextCompat.checkSelfPermission(this.requireContext(), this.scanPermission) == 0) {
          try {
             adapter.cancelDiscovery();
          } catch (SecurityException e) {
@@ -330,11 +332,11 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
 
    @Override
    public final void setupFab(FloatingActionButton button) {
-      Context context = this.Z0();
+      Context context = this.requireContext();
       FontAwesomeIcon icon = Icons.METADATA;
       IconDrawable drawable = androidx.lifecycle.e0_2.r(icon, "metadata", context, icon);
-      drawable.applyTintList(t0.f_2.c(context, 2131099752));
-      CharSequence description = this.p0(2131886597);
+      drawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, 2131099752));
+      CharSequence description = this.getText(2131886597);
       button.setImageDrawable(drawable);
       button.setContentDescription(description);
    }

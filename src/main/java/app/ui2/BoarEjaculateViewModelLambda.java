@@ -4,11 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.BoarEjaculateListFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier over the fragment's host activity. The kind chooses the returned object.
  */
-public final class BoarEjaculateViewModelLambda extends S5.j_2 implements R5.a_2 {
+public final class BoarEjaculateViewModelLambda extends Lambda implements Function0 {
     public final int kind;
     public final BoarEjaculateListFragment fragment;
 
@@ -19,19 +22,19 @@ public final class BoarEjaculateViewModelLambda extends S5.j_2 implements R5.a_2
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // 0 returns the activity's view-model store. Anything besides 0 and 1 returns its default
         // factory.
         switch (this.kind) {
             case 0:
-                ViewModelStore viewModelStore = this.fragment.X0().U();
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.X0().G();
-                S5.i_2.e(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }
     }

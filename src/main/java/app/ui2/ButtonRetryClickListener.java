@@ -45,7 +45,7 @@ public final class ButtonRetryClickListener implements View.OnClickListener {
 
             default -> {
                 button.setEnabled(false);
-                Reader reader = ReaderRegistry.getActiveReader(fragment.g0());
+                Reader reader = ReaderRegistry.getActiveReader(fragment.getActivity());
                 if (reader != null) {
                     try {
                         // declares ReaderException as thrown for the catch below
@@ -58,12 +58,12 @@ public final class ButtonRetryClickListener implements View.OnClickListener {
                     } catch (IOException e) {
                         // An I/O failure shows a short message and is reported without stopping
                         // the screen.
-                        Toast.makeText(fragment.g0(), 2131888093, 0).show();
+                        Toast.makeText(fragment.getActivity(), 2131888093, 0).show();
                         ErrorReporter.reportException(e, false);
                     } catch (ReaderException readerException) {
                         // The reader error names an app package. The dialog's store action is
                         // built for that package.
-                        Context context = fragment.i0();
+                        Context context = fragment.getContext();
                         String packageName = readerException.packageName;
 
                         com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
@@ -77,7 +77,7 @@ public final class ButtonRetryClickListener implements View.OnClickListener {
                     }
                 } else {
                     // With no active reader, the fragment's view is refreshed if it still exists.
-                    view = fragment.w0_3;
+                    view = fragment.getView();
                     if (view != null) {
                         fragment.updateView(view);
                     }

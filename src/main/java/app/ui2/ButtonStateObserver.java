@@ -57,7 +57,7 @@ public final class ButtonStateObserver implements Observer {
             button.setEnabled(status.isAcceptable());
             return;
         }
-        androidx.lifecycle.F_2 navOptions = scanNavDirections.navOptions;
+        androidx.lifecycle.LiveData navOptions = scanNavDirections.navOptions;
         // Only destination ids above 100 get the treatment action; null or smaller ids fall back
         // to the batch action or a disabled button.
         if (destinationId != null && destinationId > 100) {
@@ -75,7 +75,7 @@ public final class ButtonStateObserver implements Observer {
             }
             if (animated && navOptions != null) {
                 // Keep the badge in sync with later updates
-                navOptions.e(viewModel.q0(), new ButtonStateObserver(viewModel, button, 1));
+                navOptions.observe(viewModel.getViewLifecycleOwner(), new ButtonStateObserver(viewModel, button, 1));
             }
         } else if (viewModel.showsBatchAction()) {
             button.setText(2131888339);
@@ -85,6 +85,6 @@ public final class ButtonStateObserver implements Observer {
             button.setEnabled(false);
         }
         // A missing navOptions passes null as the badge rather than keeping the previous value.
-        viewModel.setButtonBadge(button, navOptions == null ? null : (Integer) navOptions.d());
+        viewModel.setButtonBadge(button, navOptions == null ? null : (Integer) navOptions.getValue());
     }
 }

@@ -26,12 +26,12 @@ public class ButtonsFragment extends SyncAwareFragment {
      * (0, 1 or 2) selects which action a click triggers.
      */
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the returned view is attached by the caller.
         final View rootView = inflater.inflate(R.layout.fragment_buttons, container, false);
         Button editFeedRegistration = rootView.findViewById(R.id.feed_plan_edit);
 
-        final Context context = Z0();
+        final Context context = requireContext();
         FontAwesomeIcon info = Icons.infoIcon;
         IconDrawable infoIcon = androidx.lifecycle.e0_2.r(info, "metadata", context, info);
         infoIcon.setSize(context.getResources().getDimensionPixelSize(R.dimen.iconMedium));
@@ -42,7 +42,7 @@ public class ButtonsFragment extends SyncAwareFragment {
         editFeedRegistration.setOnClickListener(new OldFeedRegistrationClickListener(this, 0));
 
         Button editButton =  rootView.findViewById(R.id.edit);
-        final Context editContext = Z0();
+        final Context editContext = requireContext();
         FontAwesomeIcon edit = Icons.editIcon;
         IconDrawable editIcon = androidx.lifecycle.e0_2.r(edit, "metadata", editContext, edit);
         editIcon.setSize(editContext.getResources().getDimensionPixelSize(R.dimen.iconMedium));
@@ -56,7 +56,7 @@ public class ButtonsFragment extends SyncAwareFragment {
         // The remove button is shown only while the feed plans table is active. Otherwise GONE
         // hides it so it takes no layout space.
         if (DatabaseTables.FEED_PLANS.isActive()) {
-            final Context deleteContext = Z0();
+            final Context deleteContext = requireContext();
             FontAwesomeIcon delete = Icons.deleteIcon;
             IconDrawable deleteIcon = androidx.lifecycle.e0_2.r(delete, "metadata", deleteContext, delete);
             deleteIcon.setSize(deleteContext.getResources().getDimensionPixelSize(R.dimen.iconMedium));

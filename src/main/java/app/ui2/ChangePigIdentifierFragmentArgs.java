@@ -6,7 +6,7 @@ import app.databinding.adapters.ViewUtils;
 
 import java.util.HashMap;
 
-public final class ChangePigIdentifierFragmentArgs implements f1.NavArgs {
+public final class ChangePigIdentifierFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static ChangePigIdentifierFragmentArgs fromBundle(Bundle bundle) {

@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 
 import app.pigs.DeviceSyncViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several targets. type picks the branch and the class target is cast
@@ -40,7 +41,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 2:
                 DeviceSyncViewModel deviceSyncViewModel = ((PigGroupSelectionFragment) this.target).binding.viewModel;
-                S5.i_2.c(deviceSyncViewModel);
+                Intrinsics.checkNotNull(deviceSyncViewModel);
                 deviceSyncViewModel.canRetry.k(Boolean.valueOf(isChecked));
                 break;
             case 3:

@@ -69,7 +69,7 @@ class CheckedChangeHandler2 implements RadioGroup.OnCheckedChangeListener
                     if ( pig.hasChanges ())
                     {
                         fragment.binding.setPig ( pig );
-                        V0.v_2 parentFragment = fragment.l0;
+                        androidx.fragment.app.Fragment parentFragment = fragment.getParentFragment();
                         // The parent dialog saves the pig when present; otherwise the save goes
                         // through X0.
                         if ( parentFragment instanceof EditBornPigletDialogFragment )
@@ -78,14 +78,14 @@ class CheckedChangeHandler2 implements RadioGroup.OnCheckedChangeListener
                         }
                         else
                         {
-                            (( EditBornPigletDialogFragment ) ( Object ) fragment.X0())
+                            (( EditBornPigletDialogFragment ) ( Object ) fragment.requireActivity())
                                 .saveBornPig ( pig );
                         }
 
                         CompoundDrawableHelper.applyEndIcon (
                             fragment.binding.sexLabel, Icons.SEX_ICON,
-                            fragment.l0().getDimension(2131165385),
-                            t0.f_2.c(fragment.Z0(), 2131100940));
+                            fragment.getResources().getDimension(2131165385),
+                            androidx.core.content.ContextCompat.getColorStateList(fragment.requireContext(), 2131100940));
                     }
                 }
                 break;
@@ -98,8 +98,8 @@ class CheckedChangeHandler2 implements RadioGroup.OnCheckedChangeListener
                 }
                 break;
             case 2:
-                V0.v_2 fragment2 = ((PigBulkActions) target).fragment;
-                View fragmentView = fragment2.w0_3;
+                androidx.fragment.app.Fragment fragment2 = ((PigBulkActions) target).fragment;
+                View fragmentView = fragment2.getView();
                 if (fragmentView != null)
                 {
                     // The button is enabled only while an option is checked. RadioGroup reports -1
@@ -189,7 +189,7 @@ class CheckedChangeHandler2 implements RadioGroup.OnCheckedChangeListener
                     ActionListFragment actions = new ActionListFragment();
                     fragment7 = actions;
                     actions.pigId = items.pigId;
-                    View view7 = fragment7.w0_3;
+                    View view7 = fragment7.getView();
                     if ( view7 != null )
                     {
                         TextView textView = (( TextView ) view7.findViewById ( 16908292 ));
@@ -204,7 +204,7 @@ class CheckedChangeHandler2 implements RadioGroup.OnCheckedChangeListener
 
                     actions.restartLoader(true);
                     actions.penId = items.penId;
-                    View view8 = fragment7.w0_3;
+                    View view8 = fragment7.getView();
                     if ( view8 != null ) {
                         TextView textView2 = (( TextView ) view8.findViewById ( 16908292 ));
                         if ( actions.pigId != null ) {
@@ -222,7 +222,7 @@ class CheckedChangeHandler2 implements RadioGroup.OnCheckedChangeListener
                 }
 
                 // Both fragments receive the pig id through their arguments.
-                fragment7.e1 ( bundle );
+                fragment7.setArguments ( bundle );
                 items.navigateToFragment ( 2131297188, fragment7, null, transition );
                 break;
 

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import app.model.Breed;
 import app.model.PigGroup;
-import app.observable.ObservableList;
 import app.pigs.PigGroupSyncViewModel;
 import app.pigs.WeightUnitViewModel;
 import app.ui.binding.PigEntryFormBinding;
@@ -14,6 +13,8 @@ import eu.renrinex.android.fragment.PigColorGroupEditFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 /**
  * One listener class serves several switches. The kind picks the behaviour, and the types of

@@ -9,6 +9,7 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.DistributionEditFragment;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * The type decides which class the target is cast to. A target of the wrong class throws
@@ -27,7 +28,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean bl) {
         switch (type) {
             case 0 -> {
-                final View view2 = ((DistributionEditFragment) this.target).w0_3;
+                final View view2 = ((DistributionEditFragment) this.target).getView();
                 if (view2 != null) {
                     // The group row is visible only while checked. Nothing happens once the
                     // fragment's view is gone.
@@ -36,7 +37,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
             }
 
             case 1 -> {
-                ((N0.h) target).Q();
+                ((InverseBindingListener) target).requestRebind();
             }
 
             case 2 -> {

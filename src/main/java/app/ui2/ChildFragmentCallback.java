@@ -6,6 +6,8 @@ import eu.renrinex.android.fragment.FarrowingAdoptionFragment;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 /**
  * Callback that runs when a child fragment is attached. Kind selects between setting the adoption
@@ -21,7 +23,7 @@ public final class ChildFragmentCallback implements V0.X_2 {
     }
 
     @Override
-    public final void a(V0.T_2 fragmentManager, V0.v_2 fragment) {
+    public final void a(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -31,27 +33,27 @@ public final class ChildFragmentCallback implements V0.X_2 {
                 if (fragment instanceof BarcodeCallback) {
                     // The prompt text depends on whether any farrowing pen exists at all.
                     if (DatabaseTables.pens.ofType("farrowing").query().exists()) {
-                        ((BarcodeCallback) fragment).setPrompt(farrowingAdoptionFragment.p0(2131886483));
+                        ((BarcodeCallback) fragment).setPrompt(farrowingAdoptionFragment.getText(2131886483));
                     } else {
-                        ((BarcodeCallback) fragment).setPrompt(farrowingAdoptionFragment.p0(2131886482));
+                        ((BarcodeCallback) fragment).setPrompt(farrowingAdoptionFragment.getText(2131886482));
                     }
                 }
                 break;
             default:
-                S5.i_2.f(fragmentManager, "<unused var>");
-                S5.i_2.f(fragment, "childFragment");
+                Intrinsics.checkNotNullParameter(fragmentManager, "<unused var>");
+                Intrinsics.checkNotNullParameter(fragment, "childFragment");
                 h1.c_2 navigator = (h1.c_2) obj;
-                String str = fragment.o0;
+                String str = fragment.getTag();
                 // The navigator's observer f is added to the child's lifecycle only when the
                 // child's o0 key was still pending in e, so each key is handled once.
                 LinkedHashSet linkedHashSet = navigator.e;
-                S5.s_2.a(linkedHashSet);
+                TypeIntrinsics.asMutableSet(linkedHashSet);
                 if (linkedHashSet.remove(str)) {
-                    fragment.F0.a(navigator.f);
+                    fragment.getLifecycle().a(navigator.f);
                 }
-                String str2 = fragment.o0;
+                String str2 = fragment.getTag();
                 LinkedHashMap linkedHashMap = navigator.g;
-                S5.s_2.b(linkedHashMap);
+                TypeIntrinsics.asMutableMap(linkedHashMap);
                 // The key is removed from g whether or not it was in e.
                 linkedHashMap.remove(str2);
                 break;

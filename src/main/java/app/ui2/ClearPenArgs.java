@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Navigation arguments for the clear-pen action. The constructor always stores the "pigSelection"
  * key, even when the selection is null.
  */
-public final class ClearPenArgs implements f1.y {
+public final class ClearPenArgs implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap<>();
 
     public ClearPenArgs(PigSelection pigSelection) {
@@ -21,7 +21,7 @@ public final class ClearPenArgs implements f1.y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("pigSelection")) {
             PigSelection pigSelection = (PigSelection) this.arguments.get("pigSelection");
@@ -40,7 +40,7 @@ public final class ClearPenArgs implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_clearPen;
     }
 

@@ -4,8 +4,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.CollectGroupReferenceWeightFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CollectGroupViewModelProvider extends S5.j_2 implements R5.a_2 {
+public final class CollectGroupViewModelProvider extends Lambda implements Function0 {
     public final int index;
     public final CollectGroupReferenceWeightFragment fragment;
 
@@ -16,19 +19,19 @@ public final class CollectGroupViewModelProvider extends S5.j_2 implements R5.a_
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int caseIndex = this.index;
         CollectGroupReferenceWeightFragment collectGroupReferenceWeightFragment = this.fragment;
         switch (caseIndex) {
             case 0:
-                ViewModelStore viewModelStore = collectGroupReferenceWeightFragment.X0().U();
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = collectGroupReferenceWeightFragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return collectGroupReferenceWeightFragment.X0().H();
+                return collectGroupReferenceWeightFragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                ViewModelProvider.Factory factory = collectGroupReferenceWeightFragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = collectGroupReferenceWeightFragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             default:
                 return collectGroupReferenceWeightFragment;

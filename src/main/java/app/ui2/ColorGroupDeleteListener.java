@@ -49,8 +49,8 @@ public final class ColorGroupDeleteListener implements DialogInterface.OnClickLi
                     if (weightRecord != null) {
                         DatabaseTables.API_ACTIONS.deleteActionFor(weightRecord).execute();
                         weightRecord.delete();
-                        androidx.lifecycle.F_2 totalWeightLiveData = fragment.getColorViewModel().totalWeight;
-                        Integer remainingWeight = (Integer) fragment.getColorViewModel().totalWeight.d();
+                        androidx.lifecycle.LiveData totalWeightLiveData = fragment.getColorViewModel().totalWeight;
+                        Integer remainingWeight = (Integer) fragment.getColorViewModel().totalWeight.getValue();
                         Integer newTotalWeight;
                         // The deleted weight is added to the current total. For example, a total
                         // of 40 and a weight of 12 give 52. A null total stays null.
@@ -60,7 +60,7 @@ public final class ColorGroupDeleteListener implements DialogInterface.OnClickLi
                         } else {
                             newTotalWeight = null;
                         }
-                        totalWeightLiveData.k(newTotalWeight);
+                        ((androidx.lifecycle.MutableLiveData) totalWeightLiveData).setValue(newTotalWeight);
                     }
                 }
             }

@@ -26,7 +26,7 @@ public final class ColorSelectAction implements Function1 {
         // is applied at most once.
         if ((pigAndGroup.pigId == this.expectedId) && singleUseValue.tryConsume()) {
             PigColorFragment pigColorFragment = this.fragment;
-            BaseBundle arguments = pigColorFragment.Y0();
+            BaseBundle arguments = pigColorFragment.requireArguments();
             PigColorGroup pigColorGroup = pigAndGroup.group;
             // The chosen colour id is written into the fragment arguments as well as the binding.
             arguments.putString("ColorId", pigColorGroup.color);

@@ -55,10 +55,8 @@ import eu.renrinex.android.fragment.TransportScanPigFragment;
 import eu.renrinex.android.fragment.WeighPigsScanFragment;
 import eu.renrinex.android.preference.ServerHostPreference;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
-import P6.HttpUrl;
-import S5.Intrinsics;
 
 import java.util.HashMap;
 
@@ -116,7 +114,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 return;
             case 4:
                 Context context = (Context) target;
-                Intrinsics.f(dialogInterface, "dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 // The argument is a package name. If no app can view market: links, startActivity
                 // throws and the user sees a message instead.
@@ -125,7 +123,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    H_2.c("ScanTagVM", "Google Play is not installed; cannot install $packageName");
+                    SentryLogcatAdapter.e("ScanTagVM", "Google Play is not installed; cannot install $packageName");
                     DialogUtils.showMessage(context, R.string.app_not_available_text);
                     return;
                 }
@@ -133,11 +131,11 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 EditText editText = (EditText) target;
                 // The parsed value is offered to the change listener even when it is null. If the
                 // listener rejects it, the stored host stays as it was.
-                HttpUrl httpUrl = ServerHostPreference.parseHost(editText.getText().toString());
+                okhttp3.HttpUrl httpUrl = ServerHostPreference.parseHost(editText.getText().toString());
                 ServerHostPreference serverHostPreference = (ServerHostPreference) argument;
                 if (serverHostPreference.callChangeListener(httpUrl)) {
                     serverHostPreference.host = httpUrl;
-                    serverHostPreference.v(httpUrl != null ? httpUrl.i : null);
+                    serverHostPreference.v(httpUrl != null ? httpUrl.toString() : null);
                 }
                 dialogInterface.dismiss();
                 return;
@@ -318,12 +316,12 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 return;
             case 13:
                 int zero = RoundUpListActivity.ZERO;
-                Intrinsics.f(dialogInterface, "dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 // Same pattern for picklists, except that each picklist is deleted locally only
                 // after its delete action has been attached.
                 ItemCollection selection3 = ((ActionQueue) argument).selection;
-                Intrinsics.e(selection3, "getSelection(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(selection3, "getSelection(...)");
                 RoundUpListActivity roundUpListActivity = (RoundUpListActivity) target;
                 roundUpListActivity.getClass();
                 DatabaseSession session3 = DatabaseManager.openSession();
@@ -367,7 +365,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 RoundUpListBinding roundUpListBinding = roundUpListActivity.binding;
                 // The binding must be set by this point; if it is not, this throws.
                 if (roundUpListBinding == null) {
-                    Intrinsics.j("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 roundUpListBinding.footerView.setEnabled(true);
@@ -375,7 +373,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 return;
             case 14:
                 int zero2 = RoundUpListActivity.ZERO;
-                Intrinsics.f(dialogInterface, "dialog");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.dismiss();
                 RoundUpListActivity roundUpListActivity2 = (RoundUpListActivity) target;
                 Intent activityIntent = roundUpListActivity2.getIntent();
@@ -442,7 +440,7 @@ public final class ConfirmActionListener implements DialogInterface.OnClickListe
                 // The selected pig is cleared before the pending action runs. Kind 17 works on
                 // AddWeightsActivity, and the default branch on BirthActivity.
                 dialogInterface.dismiss();
-                ((WeightViewModel) ((AddWeightsActivity) actionCallback.target).obtainViewModel(WeightViewModel.class)).selectedPig.k(null);
+                ((WeightViewModel) ((AddWeightsActivity) actionCallback.target).obtainViewModel(WeightViewModel.class)).selectedPig.setValue(null);
                 ((OnceRunnable) argument).run();
                 return;
             case 18:

@@ -18,10 +18,10 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                V0.v_2 fragment = this.fragment;
+                androidx.fragment.app.Fragment fragment = this.fragment;
                 fragment.getClass();
                 dialogInterface.dismiss();
-                g.m_2 activity = fragment.g0();
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) fragment.getActivity();
                 // A fragment without an activity skips the report. The activity must implement
                 // EmptyMarker4, or the cast throws.
                 if (activity != null) {
@@ -31,7 +31,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 return;
             default:
                 dialogInterface.dismiss();
-                g.m_2 activity2 = this.fragment.g0();
+                androidx.appcompat.app.AppCompatActivity activity2 = this.fragment.getActivity();
                 if (activity2 != null) {
                     ((EmptyMarker4) activity2).onCancelled();
                     return;

@@ -8,7 +8,7 @@ import eu.renrinex.android.PigSelection;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class ConfirmMovementDirections implements f1.NavDirections {
+public final class ConfirmMovementDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ConfirmMovementDirections(long toPenId, PigSelection pigSelection) {
@@ -21,12 +21,12 @@ public final class ConfirmMovementDirections implements f1.NavDirections {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131296722;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap arguments = this.arguments;
         if (arguments.containsKey("fromRoomId")) {

@@ -34,22 +34,22 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
         // With no pending reader there is nothing to connect, so the user is sent back to the
         // reader list.
         if (reader == null) {
-            Toast.makeText(g0(), 2131887078, Toast.LENGTH_SHORT).show();
-            g.m_2 activity = g0();
+            Toast.makeText(getActivity(), 2131887078, Toast.LENGTH_SHORT).show();
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
             ((ConnectRFIDReaderActivity) activity).navigateToFragment(2131297188, new BluetoothReaderListFragment(), null, 7);
             return;
         }
         // Without the connect permission no bond or connection is attempted.
-        if (!BluetoothHelper.hasConnectPermission(Z0())) {
-            Toast.makeText(g0(), 2131886541, 0).show();
-            g.m_2 activity = g0();
+        if (!BluetoothHelper.hasConnectPermission(requireContext())) {
+            Toast.makeText(getActivity(), 2131886541, 0).show();
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
             ((ConnectRFIDReaderActivity) activity).navigateToFragment(2131297188, new BluetoothReaderListFragment(), null, 7);
             return;
         }
         // Bonding is requested only for devices not yet bonded. The connect below is still
         // attempted right after.
         if (reader.bluetoothDevice.getBondState() != BluetoothDevice.BOND_BONDED) {
-            BluetoothHelper.createBond(g0(), reader);
+            BluetoothHelper.createBond(getActivity(), reader);
         }
         try {
             // makes the checked ReaderException catchable below
@@ -59,13 +59,13 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
             reader.connect(false);
         } catch (IOException e) {
             JsonHelpers.handleException(e, false, "Could not connect to Bluetooth device");
-            Toast.makeText(g0(), 2131888093, 0).show();
-            g.m_2 activity2 = g0();
+            Toast.makeText(getActivity(), 2131888093, 0).show();
+            androidx.appcompat.app.AppCompatActivity activity2 = (androidx.appcompat.app.AppCompatActivity) getActivity();
             ((ConnectRFIDReaderActivity) activity2).navigateToFragment(2131297188, new BluetoothReaderListFragment(), null, 7);
         } catch (ReaderException e) {
             // The dialog's action opens the package named by the exception. The user stays on this
             // screen.
-            Context context = i0();
+            Context context = getContext();
             String packageName = e.packageName;
             com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                     2131100881);
@@ -90,7 +90,7 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
             description.setText(2131888090);
             return;
         }
-        if (!BluetoothHelper.hasConnectPermission(Z0())) {
+        if (!BluetoothHelper.hasConnectPermission(requireContext())) {
             title.setText(2131886541);
             description.setText(2131887677);
         } else {
@@ -107,7 +107,7 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
 
     @Override
     public final void refreshDevice() {
-        g.m_2 activity = g0();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         ((ConnectRFIDReaderActivity) activity).connectReader();
     }
 
@@ -115,7 +115,7 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
      * Returns null when the activity has no pending device.
      */
     public final DeviceReader getReader() {
-        g.m_2 activity = g0();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         ConnectRFIDReaderActivity leeoActivity = (ConnectRFIDReaderActivity) activity;
         return leeoActivity.pendingDevice;
     }
@@ -146,22 +146,22 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
     }
 
     @Override
-    public final void N0() {
+    public final void onPause() {
         // Unregister before super so no broadcast reaches a paused fragment.
-        d1.c_2.a(g0()).d(stateReceiver2);
-        super.N0();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(stateReceiver2);
+        super.onPause();
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         IntentFilter filter = new IntentFilter();
         filter.addAction("nl.leeo.rfid.reader.action.STATE_CHANGED");
-        d1.c_2.a(g0()).b(stateReceiver2, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(stateReceiver2, filter);
         DeviceReader reader = this.getReader();
         // Resuming with a ready reader starts the connection without user action.
         if (reader != null && reader.isReadyToConnect()) {
-            g.m_2 activity = g0();
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
             ((ConnectRFIDReaderActivity) activity).connectReader();
         }
         // Runs after registering, so the status shown reflects the current reader.

@@ -51,14 +51,14 @@ public final class ConnectivityClickListener implements View.OnClickListener {
                         // Bluetooth settings open so the user can unpair by hand. Toast duration 1
                         // is LENGTH_LONG and 0 is LENGTH_SHORT.
                         if (bluetoothDevice.getBondState() != 10 && !BluetoothHelper.removeBond(bluetoothDevice)) {
-                            Toast.makeText(scaleReaderFragment2.g0(), 2131886544, 1).show();
-                            scaleReaderFragment2.i1(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                            Toast.makeText(scaleReaderFragment2.getActivity(), 2131886544, 1).show();
+                            scaleReaderFragment2.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
                             return;
                         } else {
                             ScaleManager.removeDevice(scaleReaderFragment2.scale.getDevice());
                         }
                     } else {
-                        Toast.makeText(scaleReaderFragment2.g0(), 2131886541, 0).show();
+                        Toast.makeText(scaleReaderFragment2.getActivity(), 2131886541, 0).show();
                         return;
                     }
                 } else {
@@ -74,10 +74,10 @@ public final class ConnectivityClickListener implements View.OnClickListener {
             // otherwise a notice is shown.
             case 1:
                 ScaleReaderFragment2 scaleReaderFragment22 = this.fragment;
-                View view2 = scaleReaderFragment22.w0_3;
+                View view2 = scaleReaderFragment22.getView();
                 if (view2 != null) {
                     if (scaleReaderFragment22.scale == null) {
-                        DialogUtils.showNotice(scaleReaderFragment22.g0(), 2131886581);
+                        DialogUtils.showNotice(scaleReaderFragment22.getActivity(), 2131886581);
                     } else {
                         EditText editText = (EditText) view2.findViewById(R.id.edtDeviceName);
                         CheckBox checkBox = (CheckBox) view2.findViewById(R.id.chkGroupScale);
@@ -86,7 +86,7 @@ public final class ConnectivityClickListener implements View.OnClickListener {
                         device.isGroupScale = checkBox.isChecked();
                         device.useRfidReader = checkBox2.isChecked();
                         device.setName(editText.getText().toString());
-                        Context context = scaleReaderFragment22.Z0();
+                        Context context = scaleReaderFragment22.requireContext();
                         ScaleManager.deviceStore.save(device);
                         ScaleReader scaleReader = ScaleManager.activeReader;
                         // The active reader is rebuilt only when its device is equal to the saved
@@ -111,7 +111,7 @@ public final class ConnectivityClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        ((ScaleReaderActivity) scaleReaderFragment22.X0()).h0().U("Settings");
+                        ((ScaleReaderActivity) scaleReaderFragment22.requireActivity()).h0().U("Settings");
                     }
                 }
                 return;
@@ -119,17 +119,17 @@ public final class ConnectivityClickListener implements View.OnClickListener {
             case 2:
                 ScaleReaderFragment2 scaleReaderFragment23 = this.fragment;
                 if (scaleReaderFragment23.scale instanceof DeviceScaleReader) {
-                    BluetoothHelper.associateDevice(scaleReaderFragment23.X0(), ((DeviceScaleReader) scaleReaderFragment23.scale).device, 0);
+                    BluetoothHelper.associateDevice(scaleReaderFragment23.requireActivity(), ((DeviceScaleReader) scaleReaderFragment23.scale).device, 0);
                     return;
                 }
                 return;
             // The button stays enabled only if some activity handles the Wi-Fi settings intent.
             case 3:
-                V0.v_2 fragment = this.fragment;
+                androidx.fragment.app.Fragment fragment = this.fragment;
                 fragment.getClass();
                 boolean started = false;
                 try {
-                    fragment.i1(new Intent("android.settings.WIFI_SETTINGS"));
+                    fragment.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                     started = true;
                 } catch (ActivityNotFoundException e) {
                 }
@@ -142,14 +142,14 @@ public final class ConnectivityClickListener implements View.OnClickListener {
                 view.setEnabled(BluetoothHelper.openBluetoothSettings(scaleReaderFragment24));
                 return;
             case 5:
-                V0.v_2 fragment2 = this.fragment;
+                androidx.fragment.app.Fragment fragment2 = this.fragment;
                 fragment2.getClass();
-                new NoMotionCalibrationDialog().q1(fragment2.h0(), null);
+                new NoMotionCalibrationDialog().q1(fragment2.getChildFragmentManager(), null);
                 return;
             default:
-                V0.v_2 fragment3 = this.fragment;
+                androidx.fragment.app.Fragment fragment3 = this.fragment;
                 fragment3.getClass();
-                new ScaleCalibrationDialog().q1(fragment3.h0(), null);
+                new ScaleCalibrationDialog().q1(fragment3.getChildFragmentManager(), null);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import app.pigs.PigPagerViewModel;
 
@@ -24,14 +24,14 @@ public final class CounterClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // Steps back one position, never below zero.
-                F_2 selectedIndexData = this.viewModel.selectedIndex;
-                Integer num = (Integer) selectedIndexData.d();
+                LiveData selectedIndexData = this.viewModel.selectedIndex;
+                Integer num = (Integer) selectedIndexData.getValue();
                 if (num == null) {
                     // A missing index starts at 0 instead of stepping back.
-                    selectedIndexData.k(0);
+                    ((androidx.lifecycle.MutableLiveData) selectedIndexData).setValue(0);
                     return;
                 } else if (num.intValue() > 0) {
-                    selectedIndexData.k(num.intValue() - 1);
+                    ((androidx.lifecycle.MutableLiveData) selectedIndexData).setValue(num.intValue() - 1);
                     return;
                 } else {
                     return;

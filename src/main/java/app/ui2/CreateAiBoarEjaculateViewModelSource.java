@@ -1,12 +1,15 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.CreateAiBoarEjaculateFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Activity-scoped view-model parts: kind 0 the store, 1 the result of H(), and any other kind the
  * default factory.
  */
-public final class CreateAiBoarEjaculateViewModelSource extends S5.j_2 implements R5.a_2 {
+public final class CreateAiBoarEjaculateViewModelSource extends Lambda implements Function0 {
     public final int kind;
     public final CreateAiBoarEjaculateFragment fragment;
 
@@ -17,18 +20,18 @@ public final class CreateAiBoarEjaculateViewModelSource extends S5.j_2 implement
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                androidx.lifecycle.h0_2 viewModelStore = this.fragment.X0().U();
+                androidx.lifecycle.ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 // Fails with a message naming the expression if the activity returns no store.
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import eu.renrinex.android.fragment.PerformCullingFragment;
 
@@ -23,7 +23,7 @@ public final class CullingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                NavAction navAction = new NavAction(2131297575);
+                ActionOnlyNavDirections navAction = new ActionOnlyNavDirections(2131297575);
                 this.fragment.navigate(navAction);
                 return;
             default:

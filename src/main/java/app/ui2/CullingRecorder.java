@@ -37,6 +37,7 @@ import app.ui.CalendarConstraintsSetter;
 import app.ui.ObserverDispatcher;
 import app.pigs.FilterViewModel;
 import app.pigs.SowCountsViewModel;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Error correction for culling actions. It edits the date, pen move, reason and comment of the
@@ -94,7 +95,7 @@ public final class CullingRecorder extends DefaultCallbacks {
         // A missing extra gives pen id 0.
         this.penId = Long.valueOf(intent.getLongExtra("nl.leeo.extra.PEN_ID", 0L));
         ErrorCorrectionFragment fragment = this.fragment;
-        View view = fragment.w0_3;
+        View view = fragment.getView();
         if (view != null) {
             Button button = (Button) view.findViewById(2131297798);
             Long penId = this.penId;
@@ -104,7 +105,7 @@ public final class CullingRecorder extends DefaultCallbacks {
             } else {
                 pen = (Pen) DatabaseTables.PENS.findById(penId);
             }
-            button.setText(pen != null ? pen.getDisplayName(fragment.i0()) : null);
+            button.setText(pen != null ? pen.getDisplayName(fragment.getContext()) : null);
             bindView(view);
         }
         return true;
@@ -123,7 +124,7 @@ public final class CullingRecorder extends DefaultCallbacks {
     @Override
     public final void addSelection(long[] selection) {
         ErrorCorrectionFragment fragment = this.fragment;
-        View view = fragment.w0_3;
+        View view = fragment.getView();
         if (view != null) {
             FieldChanges fieldChanges = new CulledChanges(0);
             boolean isChecked = ((CheckBox) view.findViewById(2131296620)).isChecked();
@@ -131,7 +132,7 @@ public final class CullingRecorder extends DefaultCallbacks {
             if (isChecked) {
                 Date dateObj = ((DateView) view.findViewById(2131296793)).getDate();
                 if (dateObj == null) {
-                    DialogUtils.showMessage(fragment.i0(), 2131887739);
+                    DialogUtils.showMessage(fragment.getContext(), 2131887739);
                     return;
                 }
                 hashMap.put("culled_on", dateObj);
@@ -139,7 +140,7 @@ public final class CullingRecorder extends DefaultCallbacks {
             if (((CheckBox) view.findViewById(2131296632)).isChecked()) {
                 Long penId = this.penId;
                 if (penId == null) {
-                    DialogUtils.showMessage(fragment.i0(), 2131886892);
+                    DialogUtils.showMessage(fragment.getContext(), 2131886892);
                     return;
                 }
                 hashMap.put("moved_to", (Pen) DatabaseTables.PENS.findById(penId));
@@ -151,7 +152,7 @@ public final class CullingRecorder extends DefaultCallbacks {
             // reason is then stored as null.
             if (cbReason.isChecked()) {
                 if (this.observationId == null && (!cbComment.isChecked() || comment == null)) {
-                    DialogUtils.showMessage(fragment.i0(), 2131887738);
+                    DialogUtils.showMessage(fragment.getContext(), 2131887738);
                     return;
                 }
                 Long reasonId = this.observationId;
@@ -161,7 +162,7 @@ public final class CullingRecorder extends DefaultCallbacks {
             // counts as missing.
             if (cbComment.isChecked()) {
                 if (comment == null && this.observationId == null) {
-                    DialogUtils.showMessage(fragment.i0(), 2131887738);
+                    DialogUtils.showMessage(fragment.getContext(), 2131887738);
                     return;
                 }
                 hashMap.put("comment", comment);
@@ -201,7 +202,7 @@ public final class CullingRecorder extends DefaultCallbacks {
     public final void removeSelection(final long[] selection) {
         ErrorCorrectionFragment fragment = this.fragment;
         // The confirmation text is pluralised by the number of selected actions.
-        fragment.showConfirmation(fragment.l0().getQuantityString(2131755119, selection.length, Integer.valueOf(selection.length)), false, new ActionDialogListener(this, 7, selection));
+        fragment.showConfirmation(fragment.getResources().getQuantityString(2131755119, selection.length, Integer.valueOf(selection.length)), false, new ActionDialogListener(this, 7, selection));
     }
 
     /**
@@ -237,7 +238,7 @@ public final class CullingRecorder extends DefaultCallbacks {
         CheckBox cbCullDate = (CheckBox) view.findViewById(2131296620);
         DateView dvCullDate = (DateView) view.findViewById(2131296793);
         ErrorCorrectionFragment fragment = this.fragment;
-        dvCullDate.setShowPickerListener(new CalendarConstraintsSetter(fragment.h0(), 3));
+        dvCullDate.setShowPickerListener(new CalendarConstraintsSetter(fragment.getChildFragmentManager(), 3));
         // The date is prefilled and made non-clearable only when the query yields exactly one
         // non-null date; otherwise the field starts empty with a change handler.
         Date[] culledDates = query.copy().pluckDates("pigCullings", "culledOn");
@@ -276,11 +277,11 @@ public final class CullingRecorder extends DefaultCallbacks {
         btnReason.setOnClickListener(new PenSelectionClickListener(this, 1));
         // Publishes the pigs of these cullings and requests "cullPigs" counts; the results update
         // the reason button.
-        FilterViewModel filterViewModel = (FilterViewModel) fragment.getViewModelProvider().a(S5.q_2.a(FilterViewModel.class));
+        FilterViewModel filterViewModel = (FilterViewModel) fragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(FilterViewModel.class));
         filterViewModel.messages.k(getSelectedModel(selection));
-        SowCountsViewModel countsViewModel = (SowCountsViewModel) fragment.getViewModelProvider().a(S5.q_2.a(SowCountsViewModel.class));
+        SowCountsViewModel countsViewModel = (SowCountsViewModel) fragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SowCountsViewModel.class));
         countsViewModel.requestKey.k("cullPigs");
-        countsViewModel.result.e(fragment.q0(), new ObserverDispatcher(this, 1, btnReason));
+        countsViewModel.result.e(fragment.getViewLifecycleOwner(), new ObserverDispatcher(this, 1, btnReason));
         return view;
     }
 }

@@ -29,7 +29,7 @@ public final class CustomerLocationCallback implements app.ui4.SuccessCallback, 
 
     @Override
     public void onSuccess2(Object result) {
-        E4.TransportRecipient recipient = (E4.TransportRecipient) result;
+        app.model.TransportRecipient recipient = (app.model.TransportRecipient) result;
         final TransportRecipientFragment localFragment = fragment;
         final String locationCode = this.locationCode;
 
@@ -37,7 +37,7 @@ public final class CustomerLocationCallback implements app.ui4.SuccessCallback, 
         // location code format. All other identifying fields stay null.
         if (recipient == null) {
             // Fall back to a generic customer when the code matches the country's location code format
-            final E4.GovernmentCodePatternRecord record = E4.GovernmentCodePatternRecord.findForCurrentCountry(localFragment.Z0());
+            final app.model.GovernmentCodePatternRecord record = app.model.GovernmentCodePatternRecord.findForCurrentCountry(localFragment.requireContext());
             final app.core.SessionHolder format;
             if (record == null) {
                 format = null;
@@ -45,9 +45,9 @@ public final class CustomerLocationCallback implements app.ui4.SuccessCallback, 
                 format = record.getLocationCodeFormat();
             }
             if (format != null && format.matchesPattern(locationCode)) {
-                recipient = new E4.TransportRecipient();
+                recipient = new app.model.TransportRecipient();
                 recipient.setValue("Customer", "type");
-                recipient.setValue(localFragment.m0(R.string.customer), "name");
+                recipient.setValue(localFragment.getString(R.string.customer), "name");
                 recipient.setValue(null, "governmentCode");
                 recipient.setValue(null, "locationName");
                 recipient.setValue(locationCode, "locationGovernmentCode");

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists customer locations, nearest first when a device location is known, and narrows them by the
@@ -53,12 +54,12 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
     public CallbackDispatcher permissionLauncher;
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
-        permissionLauncher = (CallbackDispatcher) W0(new V0.L_2(2), new ActivityResultHandler(13, this));
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        permissionLauncher = (CallbackDispatcher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new ActivityResultHandler(13, this));
         // The adapter is built only once, so existing row state survives this call.
         if (adapter == null) {
-            locationViewModel = new MetricPigAdapter(g0(), PenReminderKind.session.hasActiveUser(Z0()));
+            locationViewModel = new MetricPigAdapter(getActivity(), PenReminderKind.session.hasActiveUser(requireContext()));
             // A location found before the adapter existed is handed over, so the adapter starts
             // with the same location the query sorts by.
             if (lastLocation != null) {
@@ -78,31 +79,31 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Only users with customers get the layout with a search field. Otherwise binding stays
         // null, so no query argument is sent and the search view is not set up.
-        if (PenReminderKind.session.getCurrentUser(Z0()).usesCustomers()) {
-            binding = (InputRowBinding) N0.g_2.c(layoutInflater, 2131493492, viewGroup, false);
-            binding.U(q0());
+        if (PenReminderKind.session.getCurrentUser(requireContext()).usesCustomers()) {
+            binding = (InputRowBinding) DataBindingUtil.inflate(layoutInflater, 2131493492, viewGroup, false);
+            binding.U(getViewLifecycleOwner());
 
             // The empty-state picture is shown only on screens taller than 500 dp. The 24 dp gap
             // is scaled to pixels, for example 48 px at density 2.0.
-            if (l0().getConfiguration().screenHeightDp > 500) {
-                binding.emptyState.message.setCompoundDrawablesWithIntrinsicBounds(null, null, null, Z0().getDrawable(2131240994));
-                final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, l0().getDisplayMetrics());
+            if (getResources().getConfiguration().screenHeightDp > 500) {
+                binding.emptyState.message.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(2131240994));
+                final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
                 binding.emptyState.message.setCompoundDrawablePadding(padding);
             }
 
-            return binding.T;
+            return binding.getRoot();
         } else {
-            final RecyclerContainerBinding containerBinding = (RecyclerContainerBinding) N0.g_2.c(layoutInflater, 2131493483, viewGroup, false);
-            containerBinding.U(q0());
-            return containerBinding.T;
+            final RecyclerContainerBinding containerBinding = (RecyclerContainerBinding) DataBindingUtil.inflate(layoutInflater, 2131493483, viewGroup, false);
+            containerBinding.U(getViewLifecycleOwner());
+            return containerBinding.getRoot();
         }
     }
 
     @Override
-    public final n1.B_2 createTracker(Bundle bundle) {
+    public final androidx.recyclerview.selection.SelectionTracker createTracker(Bundle bundle) {
         return V != null && V.getInt("nl.leeo.extra.CHOICE_MODE", 0) != 0 ? buildSelectionTracker(false) : null;
     }
 
@@ -160,7 +161,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
 
         // More ordering terms are chained after any distance term. Customer name comes first only
         // for users with customers.
-        if (PenReminderKind.session.getCurrentUser(Z0()).usesCustomers()) {
+        if (PenReminderKind.session.getCurrentUser(requireContext()).usesCustomers()) {
             query = query.withLimit(null, "customerName", 1, false)
                 .withLimit(null, "governmentCode", 1, false)
                 .withLimit(null, "name", 1, false);
@@ -183,7 +184,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
                 "address");
             field.like(str, true, true);
             filter.or(field);
-            if (PenReminderKind.session.getCurrentUser(Z0()).usesCustomers()) {
+            if (PenReminderKind.session.getCurrentUser(requireContext()).usesCustomers()) {
                 filter.or(ViewUtils.createLikeFilter("customerLocations",
                     "customerName", str, true, true));
             }
@@ -207,10 +208,10 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
      * location is switched off, or no provider is found.
      */
     public final void requestLocation() {
-        Context context = Z0();
+        Context context = requireContext();
 
-        if (!(t0.f_2.a(Z0(), "android.permission.ACCESS_FINE_LOCATION") == 0
-            || t0.f_2.a(Z0(), "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+        if (!(androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
+            || androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
             return;
         }
 
@@ -234,7 +235,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
         } else {
             Criteria criteria = new Criteria();
 
-            if (t0.f_2.a(Z0(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 criteria.setAccuracy(Criteria.ACCURACY_FINE);
             } else {
                 criteria.setAccuracy(Criteria.ACCURACY_COARSE);
@@ -263,7 +264,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
 
             // The executor runs on the main thread, so the listener may touch views.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                executor = Z0().getMainExecutor();
+                executor = requireContext().getMainExecutor();
             } else {
                 executor = new B0.e(new Handler(Looper.getMainLooper()), 0);
             }
@@ -300,15 +301,15 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
     }
 
     @Override
-    public void P0() {
+    public void onResume() {
         // With permission the location is fetched. Without it, an explanation dialog may be shown
         // instead.
-        if (t0.f_2.a(Z0(), "android.permission.ACCESS_FINE_LOCATION") == 0
-            || t0.f_2.a(Z0(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0
+            || androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             requestLocation();
         } else if (t0()) {
             if (l0 == null || l0.t0()) {
-                final com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(Z0(), 2131100881);
+                final com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(requireContext(), 2131100881);
                 builder.D(2131887690, (FontAwesomeIcon) builder.f_3);
                 builder.v(2131887689);
                 builder.y(2131887456, null, null);
@@ -317,28 +318,28 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
                 builder.G();
             }
         }
-        super.P0();
+        super.onResume();
 
         // After the base call, the location passed in the arguments is marked in the tracker when
         // both exist.
-        final n1.B_2 tracker = this.selectionTracker;
+        final androidx.recyclerview.selection.SelectionTracker tracker = this.selectionTracker;
         final Long sourceLocationId = getLongArgument2("nl.leeo.extra.LOCATION_ID");
 
         if (tracker != null && sourceLocationId != null) {
-            tracker.h(sourceLocationId);
+            tracker.select(sourceLocationId);
         }
     }
 
     @Override
     public void onItemClick(final int position, final Long id) {
-        final g.m_2 parentActivity = g0();
+        final androidx.appcompat.app.AppCompatActivity parentActivity = getActivity();
         // Inside the selection activity, a click either marks the row while the current location
         // is being changed or confirms it at once.
         if (parentActivity instanceof Selectable && id != null) {
             if (((SelectCustomerLocationActivity) parentActivity).isChangingCurrent()) {
-                final n1.B_2 tracker = this.selectionTracker;
+                final androidx.recyclerview.selection.SelectionTracker tracker = this.selectionTracker;
                 if (tracker != null) {
-                    tracker.h(id);
+                    tracker.select(id);
                 }
             } else {
                 ((SelectCustomerLocationActivity) parentActivity).confirmLocation(id);
@@ -346,18 +347,18 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
         }
 
         // Only non-null ids that are not yet in the tracker's selection are passed on.
-        final n1.B_2 tracker = this.selectionTracker;
-        if (tracker != null && id != null && !((n1.f_2) tracker).a.contains(id)) {
-            tracker.h(id);
+        final androidx.recyclerview.selection.SelectionTracker tracker = this.selectionTracker;
+        if (tracker != null && id != null && !tracker.getSelection().contains(id)) {
+            tracker.select(id);
         }
     }
 
     @Override
-    public final void T0(View view, Bundle bundle) {
-        super.T0(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         // The empty-list text depends on whether the user works with customers.
-        if (PenReminderKind.session.getCurrentUser(Z0()).usesCustomers()) {
+        if (PenReminderKind.session.getCurrentUser(requireContext()).usesCustomers()) {
             setEmptyTextResource(2131888590);
         } else {
             setEmptyTextResource(2131887078);

@@ -32,15 +32,15 @@ public class DateHighlightListFragment extends SyncAwareFragment {
     public TextView footerView;
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Date highlightDate = getHighlightDate();
         // With no highlight, or one newer than the recent cutoff, the range ends today. An older
         // highlight gets a range running from -7 to +7 around it.
         if (highlightDate == null || highlightDate.after(JsonHelpers.pastDate(7, 7))) {
-            this.adapter = new DateRangeAdapter(g0(), JsonHelpers.pastDate(14, 7), JsonHelpers.startOfToday());
+            this.adapter = new DateRangeAdapter(getActivity(), JsonHelpers.pastDate(14, 7), JsonHelpers.startOfToday());
         } else {
-            this.adapter = new DateRangeAdapter(g0(), JsonHelpers.addToDate(highlightDate, 5, -7), JsonHelpers.addToDate(highlightDate, 5, 7));
+            this.adapter = new DateRangeAdapter(getActivity(), JsonHelpers.addToDate(highlightDate, 5, -7), JsonHelpers.addToDate(highlightDate, 5, 7));
         }
         // The selection is truncated to the start of its day. A null highlight leaves nothing
         // selected.
@@ -49,7 +49,7 @@ public class DateHighlightListFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(2131493268, viewGroup, false);
         ListView listView = (ListView) viewInflate.findViewById(android.R.id.list);
         listView.setEmptyView(viewInflate.findViewById(android.R.id.empty));
@@ -58,16 +58,16 @@ public class DateHighlightListFragment extends SyncAwareFragment {
         if (bundle2 != null && bundle2.getBoolean("EnableDatePicker", false)) {
             View viewInflate2 = layoutInflater.inflate(2131493496, (ViewGroup) listView, false);
             ImageView imageView = (ImageView) viewInflate2.findViewById(android.R.id.icon);
-            Context context = Z0();
+            Context context = requireContext();
             FontAwesomeIcon fontAwesomeIcon = Icons.CALENDAR;
             IconDrawable iconDrawable = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
             TypedValue typedValue = new TypedValue();
             // The theme must define this attribute. Without it the view fails with
             // NotFoundException rather than showing an untinted icon.
-            if (!context.getTheme().resolveAttribute(2130968853, typedValue, true)) {
-                throw new Resources.NotFoundException(ApplicatorFilter.concat("Resource attr ID #0x", Integer.toHexString(2130968853)));
+            if (!context.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnBackground, typedValue, true)) {
+                throw new Resources.NotFoundException(ApplicatorFilter.concat("Resource attr ID #0x", Integer.toHexString(com.google.android.material.R.attr.colorOnBackground)));
             }
-            iconDrawable.applyTintList(t0.f_2.c(context, typedValue.resourceId));
+            iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, typedValue.resourceId));
             imageView.setImageDrawable(iconDrawable);
             listView.addHeaderView(viewInflate2);
         }
@@ -81,7 +81,7 @@ public class DateHighlightListFragment extends SyncAwareFragment {
             if (obj instanceof CharSequence) {
                 hint = (CharSequence) obj;
             } else if (obj instanceof Integer) {
-                hint = p0(((Integer) obj).intValue());
+                hint = getText(((Integer) obj).intValue());
             }
         }
         this.footerView.setText(hint);

@@ -3,7 +3,6 @@ package app.ui2;
 import android.os.Bundle;
 import android.view.View;
 
-import app.host.Fragment;
 import app.farm.InseminationRecord;
 import app.ui.DateListDialogFragment;
 
@@ -41,7 +40,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 dateListDialogFragment.setArguments(bundle);
                 // The tag "select_date" identifies the dialog in the child fragment manager.
                 dateListDialogFragment.show(inseminationFragment.getChildFragmentManager(), "select_date");
-                Fragment chosenDate = inseminationFragment.getChildFragmentManager().findFragmentById((int) R.id.chosenDate);
+                androidx.fragment.app.Fragment chosenDate = inseminationFragment.getChildFragmentManager().findFragmentById((int) R.id.chosenDate);
                 if (chosenDate instanceof ReadNotifier) {
                     ((ReadNotifier) chosenDate).notifyRead();
                     return;

@@ -8,6 +8,7 @@ import eu.renrinex.android.fragment.BirthDeathTypeFragment;
 import eu.renrinex.android.fragment.PerformDeathReportFragment;
 
 import java.util.Date;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Date picker limits for two fragments: kind 0 is the birth/death type screen, and any other kind
@@ -17,7 +18,7 @@ public final class DatePickerConstraints extends PatternParser {
     public final BaseFragment2 fragment;
     public final int kind;
 
-    public DatePickerConstraints(BaseFragment2 fragment, V0.T_2 fragmentManager, int kind) {
+    public DatePickerConstraints(BaseFragment2 fragment, androidx.fragment.app.FragmentManager fragmentManager, int kind) {
         super(fragmentManager);
         this.kind = kind;
         this.fragment = fragment;
@@ -28,7 +29,7 @@ public final class DatePickerConstraints extends PatternParser {
         BaseFragment2 baseFragment2 = this.fragment;
         switch (this.kind) {
             case 0:
-                com.google.android.material.datepicker.a_2 builder = new com.google.android.material.datepicker.a_2();
+                com.google.android.material.datepicker.CalendarConstraints.Builder builder = new com.google.android.material.datepicker.CalendarConstraints.Builder();
                 BirthDeathTypeFragment birthDeathTypeFragment = (BirthDeathTypeFragment) baseFragment2;
                 Date date = (Date) birthDeathTypeFragment.getBirthDeathViewModel().claimedBornOn.d();
                 // With no claimed birth date yet, today is used instead.
@@ -37,17 +38,17 @@ public final class DatePickerConstraints extends PatternParser {
                 }
                 // All values are UTC-midnight millis, so the time of day in the source dates has
                 // no effect.
-                builder.a = JsonHelpers.toUtcMidnight(date).getTime();
-                builder.b = JsonHelpers.toUtcMidnight(JsonHelpers.clock.now()).getTime();
+                builder.setStart(JsonHelpers.toUtcMidnight(date).getTime());
+                builder.setEnd(JsonHelpers.toUtcMidnight(JsonHelpers.clock.now()).getTime());
                 Date date2 = (Date) birthDeathTypeFragment.getBirthDeathViewModel().claimedBornOn.d();
                 if (date2 == null) {
                     date2 = new Date();
                 }
-                builder.e = com.google.android.material.datepicker.g_2.e(E5.m_2.f(new com.google.android.material.datepicker.b_2[]{new com.google.android.material.datepicker.k_2(JsonHelpers.toUtcMidnight(date2).getTime()), com.google.android.material.datepicker.j_2.e()}));
-                pickerBuilder.constraints = builder.a();
+                builder.setValidator(com.google.android.material.datepicker.CompositeDateValidator.allOf(CollectionsKt.listOf(new com.google.android.material.datepicker.CalendarConstraints.DateValidator[]{com.google.android.material.datepicker.DateValidatorPointForward.from(JsonHelpers.toUtcMidnight(date2).getTime()), com.google.android.material.datepicker.DateValidatorPointBackward.now()})));
+                pickerBuilder.constraints = builder.build();
                 break;
             default:
-                com.google.android.material.datepicker.a_2 builder2 = new com.google.android.material.datepicker.a_2();
+                com.google.android.material.datepicker.CalendarConstraints.Builder builder2 = new com.google.android.material.datepicker.CalendarConstraints.Builder();
                 Date dateLatestBornDate = JsonHelpers.pastDate(1, 1);
                 // Latest bornOn among the report's pigs; it may be null when there are none.
                 Date date3 = ((PerformDeathReportFragment) baseFragment2).getDeathReportViewModel().getModel().selectDate("MAX(pigs.bornOn)");
@@ -56,12 +57,12 @@ public final class DatePickerConstraints extends PatternParser {
                 if (date3 != null && date3.after(dateLatestBornDate)) {
                     dateLatestBornDate = date3;
                 }
-                builder2.a = JsonHelpers.toUtcMidnight(dateLatestBornDate).getTime();
-                builder2.b = JsonHelpers.toUtcMidnight(JsonHelpers.clock.now()).getTime();
+                builder2.setStart(JsonHelpers.toUtcMidnight(dateLatestBornDate).getTime());
+                builder2.setEnd(JsonHelpers.toUtcMidnight(JsonHelpers.clock.now()).getTime());
                 // The same earliest date feeds the validator as well, so the bounds and the
                 // validation agree.
-                builder2.e = com.google.android.material.datepicker.g_2.e(E5.m_2.f(new com.google.android.material.datepicker.b_2[]{new com.google.android.material.datepicker.k_2(JsonHelpers.toUtcMidnight(dateLatestBornDate).getTime()), com.google.android.material.datepicker.j_2.e()}));
-                pickerBuilder.constraints = builder2.a();
+                builder2.setValidator(com.google.android.material.datepicker.CompositeDateValidator.allOf(CollectionsKt.listOf(new com.google.android.material.datepicker.CalendarConstraints.DateValidator[]{com.google.android.material.datepicker.DateValidatorPointForward.from(JsonHelpers.toUtcMidnight(dateLatestBornDate).getTime()), com.google.android.material.datepicker.DateValidatorPointBackward.now()})));
+                pickerBuilder.constraints = builder2.build();
                 break;
         }
     }

@@ -3,6 +3,8 @@ package app.ui2;
 import adapter.ListPigAdapter;
 import eu.renrinex.android.fragment.FarrowingDeathsRegistrationFragment;
 import rows.MessageRowAdapter;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Keeps the message adapter's single row in step with the counts adapter. It is cleared when
@@ -26,11 +28,11 @@ public final class DeathsRegistrationObserver extends o1.J_2 {
         // Refills only when the message row is missing, so it never appears twice.
         if (counts.c() == 0) {
             if (state.c() != 0) {
-                E5.u_2 emptyList = E5.u_2.Q;
+                EmptyList emptyList = EmptyList.INSTANCE;
                 state.w(emptyList);
             }
         } else if (state.c() == 0) {
-            state.w(E5.m_2.e(fragment.p0(position)));
+            state.w(CollectionsKt.listOf(fragment.getText(position)));
         }
     }
 
@@ -38,7 +40,7 @@ public final class DeathsRegistrationObserver extends o1.J_2 {
     public final void d(final int n, final int n2) {
         // After items are added, the message is added only if it is not already there.
         if (state.c() == 0) {
-            state.w(E5.m_2.e(fragment.p0(position)));
+            state.w(CollectionsKt.listOf(fragment.getText(position)));
         }
     }
 
@@ -46,7 +48,7 @@ public final class DeathsRegistrationObserver extends o1.J_2 {
     public final void f(final int n, final int n2) {
         // After removals, the message is cleared only when no counts remain.
         if (counts.c() == 0) {
-            E5.u_2 emptyList = E5.u_2.Q;
+            EmptyList emptyList = EmptyList.INSTANCE;
             state.w(emptyList);
         }
     }

@@ -3,12 +3,14 @@ package app.ui2;
 import eu.renrinex.android.fragment.FarrowingDeathsRegistrationFragment;
 
 import rows.MessageRowViewHolder;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Gives a message row's text the stored color resource. The color is looked up against the
  * fragment's context on each call.
  */
-public final class DeathsRowColorizer implements R5.l_2 {
+public final class DeathsRowColorizer implements Function1 {
     public final FarrowingDeathsRegistrationFragment fragment;
     public final int colorId;
 
@@ -18,13 +20,13 @@ public final class DeathsRowColorizer implements R5.l_2 {
     }
 
     @Override
-    public final Object g(final Object viewHolder) {
+    public final Object invoke(final Object viewHolder) {
         applyColor((MessageRowViewHolder) viewHolder);
         // The row is only restyled; the returned value is a fixed object.
-        return D5.w_2.a;
+        return Unit.INSTANCE;
     }
 
     private final void applyColor(MessageRowViewHolder holder) {
-        holder.text.setTextColor(t0.f_2.b(fragment.Z0(), colorId));
+        holder.text.setTextColor(androidx.core.content.ContextCompat.getColor(fragment.requireContext(), colorId));
     }
 }

@@ -15,8 +15,8 @@ public abstract class DefaultCallbacks implements ViewDelegate {
     /**
      * Builds a new action object on each call.
      */
-    public static f1.a_2 createDefaultAction() {
-        return new f1.a_2(R.id.next_default);
+    public static androidx.navigation.ActionOnlyNavDirections createDefaultAction() {
+        return new androidx.navigation.ActionOnlyNavDirections(R.id.next_default);
     }
 
     @Override // app.ui2.ViewDelegate

@@ -21,7 +21,7 @@ public final class DelayedRefreshRunnable implements Runnable {
         switch (this.type) {
             case 0:
                 BluetoothDeviceListFragment _this = this.fragment;
-                View view = _this.w0_3;
+                View view = _this.getView();
                 // The loop stops when w0_3 is null or w0() is false.
                 if (view != null) {
                     view.postDelayed(new DelayedRefreshRunnable(_this, 1), 5000L);
@@ -30,8 +30,8 @@ public final class DelayedRefreshRunnable implements Runnable {
                 return;
             default:
                 BluetoothDeviceListFragment _this2 = this.fragment;
-                if (_this2.w0()) {
-                    _this2.adapter.refresh(_this2.Z0(), _this2, new DelayedRefreshRunnable(_this2, 0));
+                if (_this2.isAdded()) {
+                    _this2.adapter.refresh(_this2.requireContext(), _this2, new DelayedRefreshRunnable(_this2, 0));
                     return;
                 }
                 return;

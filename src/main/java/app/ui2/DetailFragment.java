@@ -6,12 +6,12 @@ import adapter.BalanceDateCursorAdapter;
 
 public final class DetailFragment extends BaseListFragment2 {
     @Override
-    public final void E0(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // The adapter is created only if none is set, before super.E0 runs, so an existing adapter
         // is kept.
         if (this.adapter == null) {
-            setAdapter2(new BalanceDateCursorAdapter(X0(), null));
+            setAdapter2(new BalanceDateCursorAdapter(requireActivity(), null));
         }
-        super.E0(bundle);
+        super.onCreate(bundle);
     }
 }

@@ -40,7 +40,7 @@ public final class DeviceActionClickListener implements View.OnClickListener {
                     final Reader reader = bluetoothReaderFragment.reader;
                     // With no reader a message is shown. Both paths still navigate to "Settings".
                     if (reader == null) {
-                        DialogUtils.showMessage(bluetoothReaderFragment.g0(), 2131888102);
+                        DialogUtils.showMessage(bluetoothReaderFragment.getActivity(), 2131888102);
                         ((RFIDReaderActivity) ((ReaderHostActivity) bluetoothReaderFragment.requireActivity())).h0().U("Settings");
                         return;
                     } else {
@@ -63,7 +63,7 @@ public final class DeviceActionClickListener implements View.OnClickListener {
                     // When unbonding fails, the user is sent to system Bluetooth settings to
                     // unpair by hand.
                     if (!BluetoothHelper.removeBond(bluetoothDevice)) {
-                        Toast.makeText(bluetoothReaderFragment2.g0(), 2131886544, 1).show();
+                        Toast.makeText(bluetoothReaderFragment2.getActivity(), 2131886544, 1).show();
                         bluetoothReaderFragment2.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
                         return;
                     } else {

@@ -69,8 +69,7 @@ import app.ui4.SingleUseValue;
 import app.weight.filter.RfidReaderController;
 
 import compat.Activity2;
-import databinding.ObservableList;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import navigation.NavAction;
 
 import java.util.ArrayList;
@@ -79,6 +78,7 @@ import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.databinding.ObservableList;
 
 /**
  * One listener serves many dialogs. kind picks the branch, and that branch casts target, value and
@@ -204,12 +204,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 try {
                     parseInt = Integer.parseInt(editText.getText().toString());
                 } catch (NumberFormatException e) {
-                    H_2.d("SlaughterScanFragment", "Could not parse to", e);
+                    SentryLogcatAdapter.e("SlaughterScanFragment", "Could not parse to", e);
                     Toast.makeText(slaughterTagScanFragment.getHostActivity(), R.string.slaughter_tag_scan_malformed_id, 1).show();
                     return;
                 }
                 SlaughterTagViewModel slaughterTagViewModel = (SlaughterTagViewModel) value;
-                SlaughterTransport currentTransport = (SlaughterTransport) slaughterTagViewModel.transportLiveData.d();
+                SlaughterTransport currentTransport = (SlaughterTransport) slaughterTagViewModel.transportLiveData.getValue();
                 Objects.requireNonNull(currentTransport);
                 // Only values at or above the current toTag are accepted. With toTag 120, entering
                 // 119 shows the current value and keeps the dialog open, while 120 or 121 is
@@ -217,7 +217,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (parseInt < ((Integer) currentTransport.getValue("toTag")).intValue()) {
                     Activity2 hostActivity = slaughterTagScanFragment.getHostActivity();
                     Object[] formatArgs = new Object[1];
-                    SlaughterTransport slaughterTransport = (SlaughterTransport) slaughterTagViewModel.transportLiveData.d();
+                    SlaughterTransport slaughterTransport = (SlaughterTransport) slaughterTagViewModel.transportLiveData.getValue();
                     Objects.requireNonNull(slaughterTransport);
                     formatArgs[0] = (Integer) slaughterTransport.getValue("toTag");
                     Toast.makeText(hostActivity, slaughterTagScanFragment.getString(R.string.slaughter_tag_scan_last_incremented, formatArgs), 1).show();
@@ -226,7 +226,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     // stored.
                     if (slaughterTagScanFragment.getScanViewModel().isOverTagLimit())
                         slaughterTagScanFragment.resetScan();
-                    SlaughterTransport slaughterTransport2 = (SlaughterTransport) slaughterTagViewModel.transportLiveData.d();
+                    SlaughterTransport slaughterTransport2 = (SlaughterTransport) slaughterTagViewModel.transportLiveData.getValue();
                     Objects.requireNonNull(slaughterTransport2);
                     slaughterTransport2.saveAttribute(parseInt, "toTag");
                     slaughterTagScanFragment.updateButtonState();

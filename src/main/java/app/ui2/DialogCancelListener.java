@@ -20,7 +20,6 @@ import eu.renrinex.android.fragment.PigColorGroupEditFragment;
 import eu.renrinex.android.fragment.PigColorGroupScanFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
 
-import app.internal.Intrinsics;
 
 /**
  * One cancel listener serves many screens. caseIndex picks the behaviour, and target must have the
@@ -113,7 +112,7 @@ public final class DialogCancelListener
                 // An unset binding ends in a named exception rather than a NullPointerException;
                 // the throw null only marks that branch as ending.
                 if (binding13 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding13.footerView.setEnabled(true);

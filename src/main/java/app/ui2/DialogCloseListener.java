@@ -11,6 +11,7 @@ import eu.renrinex.android.MovePigActivity;
 import eu.renrinex.android.PigListActivity;
 import eu.renrinex.android.ReceiveTransportActivity;
 import eu.renrinex.android.WeaningActivityOld;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves many dialogs; index selects the behavior and is fixed at construction.
@@ -40,11 +41,11 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
             dialog.dismiss();
             return;
          case 4:
-            S5.i_2.c(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.cancel();
             return;
          case 5:
-            S5.i_2.c(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.cancel();
             return;
          case 6:
@@ -81,7 +82,7 @@ public final class DialogCloseListener implements DialogInterface.OnClickListene
             dialog.dismiss();
             return;
          case 17:
-            S5.i_2.c(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.cancel();
             return;
          case 18: {

@@ -21,7 +21,7 @@ import eu.renrinex.android.fragment.PerformTreatmentFragment;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several deferred actions, chosen by {@code mode}.
@@ -70,19 +70,19 @@ public final class DispatchRunnable implements Runnable {
                 PerformTreatmentFragment performTreatmentFragment = (PerformTreatmentFragment) obj2;
                 CheckableActionBinding checkableActionBinding = performTreatmentFragment.binding;
                 if (checkableActionBinding == null) {
-                    i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 checkableActionBinding.checkBox.checkedListeners.clear();
                 CheckableActionBinding checkableActionBinding2 = performTreatmentFragment.binding;
                 if (checkableActionBinding2 == null) {
-                    i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 checkableActionBinding2.checkBox.setChecked(true);
                 CheckableActionBinding checkableActionBinding3 = performTreatmentFragment.binding;
                 if (checkableActionBinding3 == null) {
-                    i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 checkableActionBinding3.checkBox.setEnabled(false);
@@ -93,10 +93,10 @@ public final class DispatchRunnable implements Runnable {
                     if (observation != null) {
                         CheckableActionBinding checkableActionBinding4 = performTreatmentFragment.binding;
                         if (checkableActionBinding4 == null) {
-                            i_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        String text = performTreatmentFragment.n0(2131888591, observation.getName());
+                        String text = performTreatmentFragment.getString(2131888591, observation.getName());
                         checkableActionBinding4.titleView.setText(text);
                     }
                     CheckableActionBinding checkableActionBinding5 = performTreatmentFragment.binding;
@@ -104,7 +104,7 @@ public final class DispatchRunnable implements Runnable {
                         checkableActionBinding5.fabAction.setText(2131888339);
                         return;
                     } else {
-                        i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -119,7 +119,7 @@ public final class DispatchRunnable implements Runnable {
                 if (i > 4) {
                     int size = i - arrayList.size();
                     UntouchableListBinding untouchableListBinding = (UntouchableListBinding) entityBinder.binding;
-                    untouchableListBinding.subtitleText.setText(untouchableListBinding.T.getResources().getQuantityString(2131755136, size, Integer.valueOf(size)));
+                    untouchableListBinding.subtitleText.setText(untouchableListBinding.getRoot().getResources().getQuantityString(2131755136, size, Integer.valueOf(size)));
                     ((UntouchableListBinding) entityBinder.binding).subtitleText.setVisibility(0);
                 } else {
                     ((UntouchableListBinding) entityBinder.binding).subtitleText.setVisibility(8);

@@ -51,7 +51,7 @@ import app.fonts.TypefaceCreator;
 import app.group.PigGroupRecord;
 import app.host.FragmentHost;
 import app.host.HostFragment;
-import app.log.Logger;
+
 import app.metrics.MetricsHolder;
 import app.model.Pig;
 import app.physics.SpringState;
@@ -85,6 +85,8 @@ import java.util.Collection;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import io.sentry.Sentry;
+import io.sentry.android.core.ANRWatchDog;
 
 /**
  * Runs one of many small tasks, chosen by kind. The target must be the type that kind's case casts
@@ -410,7 +412,7 @@ public final class DispatchRunnable2 implements Runnable {
                 RecordSetupState recordSetupState = (RecordSetupState) ((MultiTypeHolder) this.target).extra;
                 // A retry is started only while no other retry is scheduled.
                 if (!recordSetupState.retryScheduled) {
-                    Logger.debug("Recorder", "Retry setupVideo #" + recordSetupState.attempts);
+                    androidx.camera.core.Logger.d("Recorder", "Retry setupVideo #" + recordSetupState.attempts);
                     RecorderHost recorderHost = (RecorderHost) recordSetupState.recorder;
                     // When the pending setup completes, the listener (kind 13) runs on the
                     // recorder's executor.
@@ -448,16 +450,16 @@ public final class DispatchRunnable2 implements Runnable {
             case 20: {
                 final ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) this.target;
                 int resumedCount = processLifecycleOwner.R;
-                androidx.lifecycle.y registry = processLifecycleOwner.V;
+                androidx.lifecycle.LifecycleRegistry registry = processLifecycleOwner.V;
                 if (resumedCount == 0) {
                     processLifecycleOwner.S = true;
                     // ON_PAUSE is dispatched when R is 0. S is set here, which the ON_STOP check
                     // below requires.
-                    registry.d(androidx.lifecycle.q_2.ON_PAUSE);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 // ON_STOP follows only when Q is 0 and S has been set.
                 if (processLifecycleOwner.Q == 0 && processLifecycleOwner.S) {
-                    registry.d(androidx.lifecycle.q_2.ON_STOP);
+                    registry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     processLifecycleOwner.T = true;
                 }
                 return;
@@ -512,8 +514,8 @@ public final class DispatchRunnable2 implements Runnable {
                         File file = listFiles[i];
                         long lastModified = file.lastModified();
                         // Deletes files last modified more than five minutes before the reference
-                        // value in io.sentry.A1_2.f.
-                        if (lastModified < io.sentry.A1_2.f - TimeUnit.MINUTES.toMillis(5L)) {
+                        // value in Sentry.f.
+                        if (lastModified < Sentry.f - TimeUnit.MINUTES.toMillis(5L)) {
                             FileCleaner.delete(file);
                         }
                         i++;
@@ -549,7 +551,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
             }
             case 27: {
-                io.sentry.android.core.a_2 watchDog = (io.sentry.android.core.a_2) this.target;
+                ANRWatchDog watchDog = (ANRWatchDog) this.target;
                 watchDog.X = SystemClock.uptimeMillis();
                 watchDog.Y.set(false);
                 return;
@@ -566,7 +568,7 @@ public final class DispatchRunnable2 implements Runnable {
     /**
      * Always builds the kind-27 runnable for watchDog.
      */
-    public DispatchRunnable2(io.sentry.android.core.a_2 watchDog, TimeProvider timeProvider) {
+    public DispatchRunnable2(ANRWatchDog watchDog, TimeProvider timeProvider) {
         kind = 27;
         target = watchDog;
     }

@@ -34,12 +34,10 @@ import app.pig2.DatabaseTables;
 import devices.scale.ScaleDevice;
 import scale.reader.ScaleReader;
 import scale.reader.ScaleManager;
-import lazy.DeviceSet;
+import app.core.DeviceSet;
 import collections.ListUtils;
 import observable.ObservableValue;
-import runtime.Intrinsics;
-import runtime.Reflection;
-import nav.NavAction;
+
 import nav.NavControllerTag;
 import nav.NavDestination;
 import work.LongArrays;
@@ -58,7 +56,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import eu.renrinex.android.PenListActivity;
 import eu.renrinex.android.PigSelection;
@@ -173,7 +171,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 ((PigGroupViewModel2) pigViewModelLazy.getValue()).saveGroups(updatedConfigViewModel.requireContext());
                 // A scale is used only when collectWeights is exactly TRUE. Null or false leaves
                 // activeReader null and goes straight to pig scanning.
-                if (Intrinsics.areEqual(((PigGroupViewModel2) pigViewModelLazy.getValue()).collectWeights.d(), Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(((PigGroupViewModel2) pigViewModelLazy.getValue()).collectWeights.getValue(), Boolean.TRUE)) {
                     activeReader = ScaleManager.getActiveReader(updatedConfigViewModel.requireContext());
                 } else {
                     activeReader = null;
@@ -190,7 +188,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                     // "none" that is not the default goes to scale preparation. Next, an enabled
                     // RFID reader on the device goes to weighing. After that, a group scale is
                     // handled below.
-                    if (!"none".equals(weightViewModel.entryType.d()) && !weightViewModel.isDefaultType) {
+                    if (!"none".equals(weightViewModel.entryType.getValue()) && !weightViewModel.isDefaultType) {
                         updatedConfigViewModel.navigate(new PrepareScaleArgs());
                         break;
                     }
@@ -206,7 +204,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                     if (groupDevice != null && groupDevice.isGroupScale()) {
                         // A missing remaining weight counts as 0. Example: null or 999 takes the
                         // first action, while 1000 or more goes to weighing.
-                        final Integer n = (Integer) ((WeightViewModel) colorViewModelLazy.getValue()).remainingWeight.d();
+                        final Integer n = (Integer) ((WeightViewModel) colorViewModelLazy.getValue()).remainingWeight.getValue();
                         int intValue;
                         if (n != null) {
                             intValue = n;
@@ -214,7 +212,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                             intValue = 0;
                         }
                         if (intValue < 1000) {
-                            updatedConfigViewModel.navigate(new NavAction(2131299018));
+                            updatedConfigViewModel.navigate(new androidx.navigation.ActionOnlyNavDirections(2131299018));
                         } else {
                             updatedConfigViewModel.navigate(new WeighPigDirections());
                         }
@@ -237,13 +235,13 @@ public final class DispatchingClickListener implements View.OnClickListener
                 break;
             case 22:
                 PerformableActionWorkerErrorsFragment this_PerformableActionWorkerErrorsFragment = (PerformableActionWorkerErrorsFragment) owner;
-                final BarnPenViewModel barnPenViewModelLazy = (BarnPenViewModel) this_PerformableActionWorkerErrorsFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+                final BarnPenViewModel barnPenViewModelLazy = (BarnPenViewModel) this_PerformableActionWorkerErrorsFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
                 // A set selectionState closes the activity. Otherwise barnData and penData both
                 // receive null before navigating on.
                 if (barnPenViewModelLazy.selectionState.value) {
                     this_PerformableActionWorkerErrorsFragment.requireActivity().finish();
                 } else {
-                    final BarnPenViewModel barnPenViewModelLazy2 = (BarnPenViewModel) this_PerformableActionWorkerErrorsFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+                    final BarnPenViewModel barnPenViewModelLazy2 = (BarnPenViewModel) this_PerformableActionWorkerErrorsFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
                     barnPenViewModelLazy2.barnData.k(null);
                     barnPenViewModelLazy2.penData.k(null);
                     androidx.lifecycle.e0_2.s(2131297275, FragmentScope.of(this_PerformableActionWorkerErrorsFragment));
@@ -251,25 +249,25 @@ public final class DispatchingClickListener implements View.OnClickListener
                 break;
             case 21:
                 final PerformableActionConfirmationFragment this_PerformableActionConfirmationFragment = (PerformableActionConfirmationFragment) owner;
-                final BarnPenViewModel barnPenActionEntryViewModelLazy = (BarnPenViewModel) this_PerformableActionConfirmationFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
-                final PigSelectionViewModel selectionViewModelLazy = (PigSelectionViewModel) this_PerformableActionConfirmationFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
-                final PigSelection pigSelection = (PigSelection) selectionViewModelLazy.selected.d();
+                final BarnPenViewModel barnPenActionEntryViewModelLazy = (BarnPenViewModel) this_PerformableActionConfirmationFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+                final PigSelectionViewModel selectionViewModelLazy = (PigSelectionViewModel) this_PerformableActionConfirmationFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
+                final PigSelection pigSelection = (PigSelection) selectionViewModelLazy.selected.getValue();
                 // The selection and the action are both required. If either is missing, the click
                 // logs, shows the same message, and neither schedules nor navigates.
                 if (pigSelection == null) {
-                    H_2.c("PerformAction", "Cannot perform: PigSelection is null");
+                    SentryLogcatAdapter.e("PerformAction", "Cannot perform: PigSelection is null");
                     DialogUtils.showMessage(this_PerformableActionConfirmationFragment.requireContext(), 2131887078);
                 } else {
                     final ActionDefinition barn = barnPenActionEntryViewModelLazy.getBarn();
                     if (barn == null) {
-                        H_2.c("PerformAction", "Cannot perform: Action is null");
+                        SentryLogcatAdapter.e("PerformAction", "Cannot perform: Action is null");
                         DialogUtils.showMessage(this_PerformableActionConfirmationFragment.requireContext(), 2131887078);
                     } else {
                         final JsonRecord pen = barnPenActionEntryViewModelLazy.getPen();
                         // Only a "Pig" label is checked for an empty filter result up front. Other
                         // labels reach the id lookup and may still come back empty.
                         if ("Pig".equals(barn.getLabelFor(pigSelection, pen)) && !barn.applyFilter(pigSelection.getModel(), pen).exists()) {
-                            H_2.c("PerformAction", "Cannot perform: No eligible pigs");
+                            SentryLogcatAdapter.e("PerformAction", "Cannot perform: No eligible pigs");
                             DialogUtils.showMessage(this_PerformableActionConfirmationFragment.requireContext(), 2131887607);
                         } else {
                             final Context context = this_PerformableActionConfirmationFragment.requireContext();
@@ -309,7 +307,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                             // An empty id list schedules nothing and leaves the work name null.
                             // The navigation below still runs with that null name.
                             if (primitiveLongs.length == 0) {
-                                H_2.p("PerformAction", new StringBuilder().append("Cannot schedule job: No eligible ").append(label).append(" ids in ").append(pigSelection).toString());
+                                SentryLogcatAdapter.w("PerformAction", new StringBuilder().append("Cannot schedule job: No eligible ").append(label).append(" ids in ").append(pigSelection).toString());
                             } else {
                                 // The name is the action type, an underscore and the pen start
                                 // time in milliseconds. Example: type "x" at 1000 ms gives
@@ -332,14 +330,14 @@ public final class DispatchingClickListener implements View.OnClickListener
                                     // Each batch gets these input keys: its ids, the entity label,
                                     // the action type and the action date as text.
                                     final LinkedHashMap inputValues = new LinkedHashMap();
-                                    Intrinsics.checkNotNullParameter(copyOfRange, "value");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(copyOfRange, "value");
                                     inputValues.put("ids", LongArrays.box(copyOfRange));
                                     inputValues.put("entity_type", label);
                                     inputValues.put("at", barn.getType());
                                     inputValues.put("ad", pen.getActionDate().toString());
                                     final WorkRequestBuilder requestBuilder = new WorkRequestBuilder(PerformableActionWorker.class);
                                     final TimeUnit days = TimeUnit.DAYS;
-                                    Intrinsics.checkNotNullParameter(days, "timeUnit");
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(days, "timeUnit");
                                     ((JobSpec) requestBuilder.spec).backoffDelay = days.toMillis(2L);
                                     final WorkRequestBuilder taggedBuilder = (WorkRequestBuilder) requestBuilder.addTag(barn.getType());
                                     final WorkData inputData = new WorkData(inputValues);
@@ -425,7 +423,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 break;
             case 15:
                 PerformActionPigGroupListFragment this_PerformActionPigGroupListFragment = (PerformActionPigGroupListFragment) owner;
-                final BarnPenViewModel barnPenActionEntryViewModelLazy2 = (BarnPenViewModel) this_PerformActionPigGroupListFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+                final BarnPenViewModel barnPenActionEntryViewModelLazy2 = (BarnPenViewModel) this_PerformActionPigGroupListFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
                 final ActionDefinition barn2 = barnPenActionEntryViewModelLazy2.getBarn();
                 // Without an action the selection is not applied, yet navigation still happens.
                 if (barn2 != null) {
@@ -443,7 +441,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                     break;
                 }
                 final PigSelectionLoader viewModel = this_PerformActionCollectionSummaryFragment.getViewModel();
-                final Model model = (Pig) viewModel.liveResult.d();
+                final Model model = (Pig) viewModel.liveResult.getValue();
                 // Pig info opens only when listeners.value is set and a pig has loaded. Otherwise
                 // the click navigates to another destination.
                 if (viewModel.listeners.value && model != null) {
@@ -460,13 +458,13 @@ public final class DispatchingClickListener implements View.OnClickListener
                 final TooltipPopup scanTagOverlay = this_PenListFragment.scanTagOverlay;
                 // scanTagOverlay must be set and binding initialised. If either is missing, the
                 // click throws instead of showing the overlay.
-                Intrinsics.checkNotNull(scanTagOverlay);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(scanTagOverlay);
                 FloatingActionBindingBase floatingActionBindingBase = this_PenListFragment.binding;
                 if (floatingActionBindingBase != null) {
                     scanTagOverlay.showNearView(floatingActionBindingBase.fab);
                     break;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 11:
                 BelongsToFragment2 this_BelongsToFragment2 = (BelongsToFragment2) owner;
@@ -492,7 +490,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                         int1 = Integer.parseInt(editText.getText().toString());
                     }
                     catch (NumberFormatException ex) {
-                        H_2.d("NewSeriesFragment", "Failed to parse from", ex);
+                        SentryLogcatAdapter.e("NewSeriesFragment", "Failed to parse from", ex);
                         Toast.makeText(this_NewSlaughterTransportFragment.getActivity(), "temp", 1).show();
                         return;
                     }
@@ -501,7 +499,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                         int2 = Integer.parseInt(editText2.getText().toString());
                     }
                     catch (NumberFormatException ex2) {
-                        H_2.d("NewSeriesFragment", "Failed to parse from", ex2);
+                        SentryLogcatAdapter.e("NewSeriesFragment", "Failed to parse from", ex2);
                         Toast.makeText(this_NewSlaughterTransportFragment.getActivity(), "temp", 1).show();
                         return;
                     }
@@ -514,7 +512,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                         editText2.setSelection(0, editText2.length());
                     }
                     else {
-                        final SlaughterTagViewModel slaughterTagViewModelLazy = (SlaughterTagViewModel) this_NewSlaughterTransportFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
+                        final SlaughterTagViewModel slaughterTagViewModelLazy = (SlaughterTagViewModel) this_NewSlaughterTransportFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
                         boolean allowUnknownTags;
                         // The checkbox only counts when the pigs table has records. With no pigs,
                         // unknown tags are always allowed.
@@ -524,13 +522,13 @@ public final class DispatchingClickListener implements View.OnClickListener
                         else {
                             allowUnknownTags = true;
                         }
-                        final androidx.lifecycle.F_2 transportLiveData = slaughterTagViewModelLazy.transportLiveData;
-                        SlaughterTransport value2 = (SlaughterTransport) transportLiveData.d();
+                        final androidx.lifecycle.LiveData transportLiveData = slaughterTagViewModelLazy.transportLiveData;
+                        SlaughterTransport value2 = (SlaughterTransport) transportLiveData.getValue();
                         // A transport is created and stored on first use, so later clicks update
                         // the same object.
                         if (value2 == null) {
                             value2 = new SlaughterTransport();
-                            transportLiveData.k(value2);
+                            ((androidx.lifecycle.MutableLiveData) transportLiveData).setValue(value2);
                         }
                         value2.set(int1, "fromTag");
                         value2.set(int2, "toTag");
@@ -540,10 +538,10 @@ public final class DispatchingClickListener implements View.OnClickListener
                         // pending value and the navigation follow even when validation found
                         // errors.
                         if (!value2.getErrors().exists()) {
-                            slaughterTagViewModelLazy.tagLiveData.k(int1);
+                            slaughterTagViewModelLazy.tagLiveData.setValue(int1);
                         }
-                        slaughterTagViewModelLazy.pendingLiveData.k(new SingleUseValue(value2));
-                        this_NewSlaughterTransportFragment.navigate(new NavAction(2131297657));
+                        slaughterTagViewModelLazy.pendingLiveData.setValue(new SingleUseValue(value2));
+                        this_NewSlaughterTransportFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297657));
                         return;
                     }
                 }
@@ -583,22 +581,22 @@ public final class DispatchingClickListener implements View.OnClickListener
                     // Exactly one pending plan must have the selected weight, and it must not
                     // already be the current feed quantity. Example: plans of 25 and 30 with 25
                     // selected pick the 25 plan, but two plans of 25 navigate instead.
-                    if (list2.size() == 1 && !Intrinsics.areEqual(ListUtils.first(list2), this_FeedRegistrationFeedReleaseBagFragment.getReleaseViewModel().feedQuantity.d())) {
+                    if (list2.size() == 1 && !kotlin.jvm.internal.Intrinsics.areEqual(ListUtils.first(list2), this_FeedRegistrationFeedReleaseBagFragment.getReleaseViewModel().feedQuantity.getValue())) {
                         feedingBag = (FeedingBag) ListUtils.first(list2);
                     }
                 }
                 // A single match stays on this screen. No match, several matches or an already
                 // selected plan navigate on.
                 if (feedingBag != null) {
-                    this_FeedRegistrationFeedReleaseBagFragment.getReleaseViewModel().feedQuantity.k(feedingBag);
+                    this_FeedRegistrationFeedReleaseBagFragment.getReleaseViewModel().feedQuantity.setValue(feedingBag);
                     this_FeedRegistrationFeedReleaseBagFragment.selectWeight(feedingBag.weight);
                     return;
                 }
-                this_FeedRegistrationFeedReleaseBagFragment.navigate(new NavAction(2131298350));
+                this_FeedRegistrationFeedReleaseBagFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298350));
                 return;
             case 4:
                 FarrowingAdoptionFragment this_FarrowingAdoptionFragment = (FarrowingAdoptionFragment) owner;
-                final Pig pig = (Pig) ((BirthRegistrationViewModel) this_FarrowingAdoptionFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).scannedPig.d();
+                final Pig pig = (Pig) ((BirthRegistrationViewModel) this_FarrowingAdoptionFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).scannedPig.d();
                 // Without a scanned pig the click does nothing. The scan is cleared before
                 // adoption is offered for the pig's own pen.
                 if (pig != null) {

@@ -17,28 +17,25 @@ import eu.renrinex.android.fragment.AssignCodesPrepareFragment;
 import eu.renrinex.android.fragment.PigSampleListFragment;
 import app.ui4.SingleUseValue;
 import app.farm.DrugEntryForm;
-import functions.Function1;
 import app.model.Drug;
 import app.model.Picklist;
 import app.model.PicklistPig;
 import app.model.Pig;
 import app.model.PigTreatment;
-import navigation.AnimBuilder;
-import navigation.NavBackStackEntry;
+
+
 import navigation.NavController;
 import navigation.NavDestination;
 import navigation.NavGraph;
-import navigation.NavOptions;
-import navigation.NavOptionsBuilder;
-import navigation.Navigator;
+
+
 import navigation.OptionsBuilderCore;
-import navigation.PopUpToBuilder;
+
 import app.pigs.PigGroupViewModel2;
-import runtime.Intrinsics;
 import savedstate.SavedArguments;
 import sequences.SequenceUtils;
 import text.StringMatching;
-import text.StringUtils;
+import app.farm.util.StringUtils;
 import ui.DeviceSet;
 import app.ui.binding.AbstractFormBinding2;
 import app.ui.binding.PagerButtonsBinding;
@@ -50,12 +47,12 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * One Function1 that does one of nine jobs chosen by kind. target and extra are cast to a
+ * One kotlin.jvm.functions.Function1 that does one of nine jobs chosen by kind. target and extra are cast to a
  * different type for each kind, so the constructor arguments must match the kind or invoke throws
  * ClassCastException. Cases that break return UnitValue.INSTANCE, while case 5 and the default
  * return their own result.
  */
-public final class DispatchingFunction implements Function1 {
+public final class DispatchingFunction implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
 
@@ -71,7 +68,7 @@ public final class DispatchingFunction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        NavBackStackEntry resultEntry = null;
+        androidx.navigation.NavBackStackEntry resultEntry = null;
         int i = 0;
         final UnitValue unit = UnitValue.INSTANCE;
         final Object extra = this.extra;
@@ -171,9 +168,9 @@ public final class DispatchingFunction implements Function1 {
             // NavGraph destination it then adds popUpTo, unless some element of the sequence from
             // destination equals the parent of the current destination.
             case 4: {
-                NavOptionsBuilder navOptions = (NavOptionsBuilder) p1;
-                Intrinsics.checkNotNullParameter(navOptions, "$this$navOptions");
-                final AnimBuilder builder = new AnimBuilder();
+                androidx.navigation.NavOptionsBuilder navOptions = (androidx.navigation.NavOptionsBuilder) p1;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navOptions, "$this$navOptions");
+                final androidx.navigation.AnimBuilder builder = new androidx.navigation.AnimBuilder();
                 builder.enter = -1;
                 builder.exit = -1;
                 builder.popEnter = -1;
@@ -213,7 +210,7 @@ public final class DispatchingFunction implements Function1 {
                             navOptions.inclusive = false;
                             // saveState is forced to true. inclusive takes the PopUpToBuilder
                             // default, which replaces the false set just above.
-                            PopUpToBuilder builder2 = new PopUpToBuilder();
+                            androidx.navigation.PopUpToBuilder builder2 = new androidx.navigation.PopUpToBuilder();
                             builder2.saveState = true;
                             navOptions.inclusive = builder2.inclusive;
                             navOptions.saveState = builder2.saveState;
@@ -221,7 +218,7 @@ public final class DispatchingFunction implements Function1 {
                         }
                         nestedPortal = (NavDestination) iterator.next();
                         previousPortal = controller.delegate.getCurrentDestination();
-                    } while (!Intrinsics.areEqual(nestedPortal, previousPortal != null ? previousPortal.parent : null));
+                    } while (!kotlin.jvm.internal.Intrinsics.areEqual(nestedPortal, previousPortal != null ? previousPortal.parent : null));
                 }
                 break;
             }
@@ -229,18 +226,18 @@ public final class DispatchingFunction implements Function1 {
             // Returns the same entry when the navigator stays on that destination. Otherwise
             // returns a new entry whose arguments have the new destination's defaults added.
             case 5: {
-                NavBackStackEntry backStackEntry = (NavBackStackEntry) p1;
-                Intrinsics.checkNotNullParameter(backStackEntry, "backStackEntry");
+                androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) p1;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backStackEntry, "backStackEntry");
                 NavDestination currentDestination = backStackEntry.destination;
                 if ((currentDestination != null ? 1 : i) == 0) {
                     currentDestination = null;
                 }
                 if (currentDestination != null) {
-                    final NavBackStackEntry currentEntry = backStackEntry;
+                    final androidx.navigation.NavBackStackEntry currentEntry = backStackEntry;
                     final SavedArguments args = backStackEntry.arguments;
                     Bundle bundle = args.getBundle();
-                    NavOptions navigateOption = (NavOptions) extra;
-                    Navigator navigator = (Navigator) target;
+                    androidx.navigation.NavOptions navigateOption = (androidx.navigation.NavOptions) extra;
+                    androidx.navigation.Navigator navigator = (androidx.navigation.Navigator) target;
                     NavDestination navDestination = navigator.navigate(currentDestination, bundle, navigateOption);
                     if (navDestination != null) {
                         if (!navDestination.equals(currentDestination)) {
@@ -281,7 +278,7 @@ public final class DispatchingFunction implements Function1 {
             // the separator placed between name and label.
             default: {
                 DrugEntryForm entry = (DrugEntryForm) p1;
-                Intrinsics.checkNotNullParameter(entry, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entry, "item");
                 Drug drug = (Drug) entry.drug.getSelected();
                 String drugName = null;
                 if (drug != null) {
@@ -297,7 +294,7 @@ public final class DispatchingFunction implements Function1 {
                 if ((drugName == null || StringUtils.isBlank(drugName)) && (label == null || StringUtils.isBlank(label))) {
                     var resources = androidContext.getResources();
                     String s = resources.getString(R.string.text_none);
-                    Intrinsics.checkNotNull(s);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(s);
                     text = s;
                 } else {
 

@@ -84,14 +84,14 @@ public class DistributePigsFragment extends RecyclerLoaderFragment implements Se
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         InputRowBinding inputRowBindingInflate = InputRowBinding.inflate(layoutInflater, viewGroup);
         this.binding = inputRowBindingInflate;
-        return inputRowBindingInflate.T;
+        return inputRowBindingInflate.getRoot();
     }
 
     @Override
-    public final n1.B_2 createSelection(Bundle bundle) {
-        n1.f_2 tracker = createTracker(true);
+    public final androidx.recyclerview.selection.SelectionTracker createSelection(Bundle bundle) {
+        androidx.recyclerview.selection.SelectionTracker tracker = createTracker(true);
         ToggleViewModel toggleViewModel = (ToggleViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(ToggleViewModel.class));
-        tracker.a(new SelectionChangeListener(toggleViewModel, tracker, 2));
+        tracker.addObserver(new SelectionChangeListener(toggleViewModel, tracker, 2));
         return tracker;
     }
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * sendTransport is always set by the constructor, so the getter's unboxing never sees null.
  */
-public final class DownloadWithdrawalPeriodsArgs implements f1.y {
+public final class DownloadWithdrawalPeriodsArgs implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public DownloadWithdrawalPeriodsArgs(boolean sendTransport) {
@@ -21,12 +21,12 @@ public final class DownloadWithdrawalPeriodsArgs implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.download_withdrawal_periods;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("sendTransport")) {
             // The key is written only if present in the map, and the constructor guarantees it is.

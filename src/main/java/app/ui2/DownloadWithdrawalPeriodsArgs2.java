@@ -12,12 +12,12 @@ import java.util.HashMap;
  * Navigation arguments with one optional key. values starts empty, and nothing in this class adds
  * to it.
  */
-public final class DownloadWithdrawalPeriodsArgs2 implements f1.y {
+public final class DownloadWithdrawalPeriodsArgs2 implements androidx.navigation.NavDirections {
 
     public final HashMap values = new HashMap<>();
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap map = this.values;
         if (map.containsKey("pigSelection")) {
@@ -40,7 +40,7 @@ public final class DownloadWithdrawalPeriodsArgs2 implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131296955;
     }
 

@@ -30,7 +30,7 @@ public final class DrugCountStepper extends RepeatTouchListener {
                 Integer num = (Integer) createDrugFragment.getCreateDrugViewModel().count.d();
                 // A null count is read as 1, so the first step down gives 0.
                 int value = num != null ? num.intValue() : 1;
-                if (createDrugFragment.F0.c.compareTo(androidx.lifecycle.r_2.RESUMED) < 0 || value <= 0) {
+                if (createDrugFragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) < 0 || value <= 0) {
                     return false;
                 }
                 createDrugFragment.getCreateDrugViewModel().count.k(value - 1);
@@ -40,7 +40,7 @@ public final class DrugCountStepper extends RepeatTouchListener {
                 Integer num2 = (Integer) createDrugFragment.getCreateDrugViewModel().count.d();
                 // A null count is read as 0, so the first step up gives 1.
                 int value2 = num2 != null ? num2.intValue() : 0;
-                if (createDrugFragment.F0.c.compareTo(androidx.lifecycle.r_2.RESUMED) < 0 || value2 >= 99) {
+                if (createDrugFragment.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) < 0 || value2 >= 99) {
                     return false;
                 }
                 createDrugFragment.getCreateDrugViewModel().count.k(value2 + 1);

@@ -1,17 +1,17 @@
 package app.ui2;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import functions.Function0Callback;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import eu.renrinex.android.fragment.DrugListFragment;
 
-public final class DrugListViewModelProvider extends LambdaBase implements Function0Callback {
+public final class DrugListViewModelProvider extends Lambda implements Function0Callback {
     public final int mode;
     public final DrugListFragment fragment;
 
@@ -26,13 +26,13 @@ public final class DrugListViewModelProvider extends LambdaBase implements Funct
         switch (this.mode) {
             case 0:
                 ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
-                i_2.e(store, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class EditGroupDirections implements f1.NavDirections {
+public final class EditGroupDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131297010;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap arguments = this.arguments;
         if (arguments.containsKey("colorId")) {

@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Navigation arguments for the action whose id b() returns. The constructor always stores all four
  * keys, so each containsKey test passes for instances it builds.
  */
-public final class EditPigletArgs2 implements f1.y {
+public final class EditPigletArgs2 implements androidx.navigation.NavDirections {
 
     public final HashMap values;
 
@@ -28,7 +28,7 @@ public final class EditPigletArgs2 implements f1.y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap map = this.values;
         if (map.containsKey("pigId")) {
@@ -67,7 +67,7 @@ public final class EditPigletArgs2 implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         // This id is repeated in hashCode and toString; change all three together.
         return 2131297004;
     }

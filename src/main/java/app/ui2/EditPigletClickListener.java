@@ -26,7 +26,7 @@ public final class EditPigletClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PigDetailFragment3 pigDetailFragment3;
         Pig pig;
-        V0.v_2 parent;
+        androidx.fragment.app.Fragment parent;
         // Each action prefers l0 when it is an EditWeanedPigletDialogFragment. Otherwise it casts
         // the result of X0(), which throws ClassCastException if that is not one either.
         switch (this.action) {
@@ -35,46 +35,46 @@ public final class EditPigletClickListener implements View.OnClickListener {
                 // Disabling the view blocks further taps from firing the same action twice;
                 // nothing here re-enables it.
                 view.setEnabled(false);
-                parent = pigDetailFragment3.l0;
+                parent = pigDetailFragment3.getParentFragment();
                 if (parent instanceof EditWeanedPigletDialogFragment) {
                     EditWeanedPigletDialogFragment dialog = (EditWeanedPigletDialogFragment) parent;
                     dialog.onWeighDone(pigDetailFragment3, pigDetailFragment3.getPig());
                     return;
                 }
-                ((EditWeanedPigletDialogFragment) (Object) pigDetailFragment3.X0())
+                ((EditWeanedPigletDialogFragment) (Object) pigDetailFragment3.requireActivity())
                         .onWeighDone(pigDetailFragment3, pigDetailFragment3.getPig());
                 return;
             }
             case 0: {
                 pigDetailFragment3 = this.fragment;
                 pig = pigDetailFragment3.getPig();
-                parent = pigDetailFragment3.l0;
+                parent = pigDetailFragment3.getParentFragment();
                 if (parent instanceof EditWeanedPigletDialogFragment) {
                     EditWeanedPigletDialogFragment dialog = (EditWeanedPigletDialogFragment) parent;
                     dialog.onPigInfoRequested(pigDetailFragment3, pig);
                     return;
                 }
-                ((EditWeanedPigletDialogFragment) (Object) pigDetailFragment3.X0())
+                ((EditWeanedPigletDialogFragment) (Object) pigDetailFragment3.requireActivity())
                         .onPigInfoRequested(pigDetailFragment3, pig);
                 return;
             }
             case 1: {
                 pigDetailFragment3 = this.fragment;
                 pig = pigDetailFragment3.getPig();
-                parent = pigDetailFragment3.l0;
+                parent = pigDetailFragment3.getParentFragment();
                 if (parent instanceof EditWeanedPigletDialogFragment) {
                     EditWeanedPigletDialogFragment dialog = (EditWeanedPigletDialogFragment) parent;
                     dialog.onEditWeighRequested(pigDetailFragment3, pig);
                     return;
                 }
-                ((EditWeanedPigletDialogFragment) (Object) pigDetailFragment3.X0())
+                ((EditWeanedPigletDialogFragment) (Object) pigDetailFragment3.requireActivity())
                         .onEditWeighRequested(pigDetailFragment3, pig);
                 return;
             }
             case 2: {
                 pigDetailFragment3 = this.fragment;
                 pigDetailFragment3.getPig();
-                parent = pigDetailFragment3.l0;
+                parent = pigDetailFragment3.getParentFragment();
                 if (parent instanceof EditWeanedPigletDialogFragment) {
                     BaseDialogFragment dialog = (EditWeanedPigletDialogFragment) parent;
                     // The "MovePiglet" tag and the value 6 are passed through unchanged to
@@ -82,20 +82,20 @@ public final class EditPigletClickListener implements View.OnClickListener {
                     dialog.replaceFragment(2131297188, new WeaningPigletsPenListFragment(), "MovePiglet", 6);
                     return;
                 }
-                ((EditWeanedPigletDialogFragment) (Object) pigDetailFragment3.X0())
+                ((EditWeanedPigletDialogFragment) (Object) pigDetailFragment3.requireActivity())
                         .replaceFragment(2131297188, new WeaningPigletsPenListFragment(), "MovePiglet", 6);
                 return;
             }
             case 3: {
                 pigDetailFragment3 = this.fragment;
                 view.setEnabled(false);
-                parent = pigDetailFragment3.l0;
+                parent = pigDetailFragment3.getParentFragment();
                 if (parent instanceof EditWeanedPigletDialogFragment) {
                     EditWeanedPigletDialogFragment dialog = (EditWeanedPigletDialogFragment) parent;
                     dialog.showEditDialog(pigDetailFragment3);
                     return;
                 }
-                ((EditWeanedPigletDialogFragment) (Object) pigDetailFragment3.X0()).showEditDialog(pigDetailFragment3);
+                ((EditWeanedPigletDialogFragment) (Object) pigDetailFragment3.requireActivity()).showEditDialog(pigDetailFragment3);
                 return;
             }
         }

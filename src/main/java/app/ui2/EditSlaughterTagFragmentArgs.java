@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Navigation arguments with one required long, transportPigId. A bare new instance holds no key,
  * so getTransportPigId would throw NullPointerException on unboxing.
  */
-public final class EditSlaughterTagFragmentArgs implements f1.i_2 {
+public final class EditSlaughterTagFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap values = new HashMap();
 
     public static EditSlaughterTagFragmentArgs fromBundle(Bundle bundle) {

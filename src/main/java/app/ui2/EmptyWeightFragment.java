@@ -20,7 +20,7 @@ import app.icons2.Icons;
 import app.model.WeightRecord;
 import app.ui4.PenReminderKind;
 import app.util.Support;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import eu.renrinex.android.ScaleSettingsActivity;
 import scale.reader.ScaleReader;
 import support.StringJoin;
@@ -55,7 +55,7 @@ public class EmptyWeightFragment extends InstructionFragment {
         Context context = requireContext();
         FontAwesomeIcon settingsIcon = Icons.settings;
         IconDrawable settingsDrawable = androidx.lifecycle.e0_2.r(settingsIcon, "metadata", context, settingsIcon);
-        settingsDrawable.color(ContextColors.getColor(context, 2131099675));
+        settingsDrawable.color(ContextCompat.getColor(context, 2131099675));
         settingsDrawable.sizePx(context.getResources().getDimensionPixelSize(2131165369));
         itemSettings.setIcon(settingsDrawable);
     }
@@ -83,10 +83,10 @@ public class EmptyWeightFragment extends InstructionFragment {
         TypedValue resetColor = new TypedValue();
         // The icon colour must come from the theme. A theme lacking the attribute fails here, with
         // the attribute id in hex in the message.
-        if (!resetContext.getTheme().resolveAttribute(2130968859, resetColor, true)) {
-            throw new Resources.NotFoundException(StringJoin.concat("Resource attr ID #0x", Integer.toHexString(2130968859)));
+        if (!resetContext.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnPrimary, resetColor, true)) {
+            throw new Resources.NotFoundException(StringJoin.concat("Resource attr ID #0x", Integer.toHexString(com.google.android.material.R.attr.colorOnPrimary)));
         }
-        resetDrawable.color(ContextColors.getColor(resetContext, resetColor.resourceId));
+        resetDrawable.color(ContextCompat.getColor(resetContext, resetColor.resourceId));
         resetButton.setImageDrawable(resetDrawable);
         // Both buttons use the same listener class and differ only in its second argument, 0 here
         // and 1 below.
@@ -98,10 +98,10 @@ public class EmptyWeightFragment extends InstructionFragment {
         IconDrawable resetTotalDrawable = androidx.lifecycle.e0_2.r(resetTotalIcon, "metadata", resetTotalContext, resetTotalIcon);
         resetTotalDrawable.sizePx(resetTotalContext.getResources().getDimensionPixelSize(2131165373));
         TypedValue resetTotalColor = new TypedValue();
-        if (!resetTotalContext.getTheme().resolveAttribute(2130968859, resetTotalColor, true)) {
-            throw new Resources.NotFoundException(StringJoin.concat("Resource attr ID #0x", Integer.toHexString(2130968859)));
+        if (!resetTotalContext.getTheme().resolveAttribute(com.google.android.material.R.attr.colorOnPrimary, resetTotalColor, true)) {
+            throw new Resources.NotFoundException(StringJoin.concat("Resource attr ID #0x", Integer.toHexString(com.google.android.material.R.attr.colorOnPrimary)));
         }
-        resetTotalDrawable.color(ContextColors.getColor(resetTotalContext, resetTotalColor.resourceId));
+        resetTotalDrawable.color(ContextCompat.getColor(resetTotalContext, resetTotalColor.resourceId));
         resetRunningTotalButton.setImageDrawable(resetTotalDrawable);
         resetRunningTotalButton.setOnClickListener(new FeedRegistrationClickListener(this, 1));
 

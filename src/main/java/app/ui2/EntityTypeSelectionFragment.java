@@ -22,6 +22,7 @@ import eu.renrinex.android.PigSelection;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Selection card that collects an input value and, when more than one is possible, an entity type.
@@ -115,7 +116,7 @@ class EntityTypeSelectionFragment extends SelectionCardFragment
 
     @ Override
     public final
-    void T0 ( View view, Bundle bundle )
+    void onViewCreated( View view, Bundle bundle )
     {
         EntityTypeViewModel viewModel = ( EntityTypeViewModel ) getViewModel ();
         LiveDataUtils.observe ( q0 (), viewModel.inputValue, new IndexedObserver ( 11, this ));
@@ -127,7 +128,7 @@ class EntityTypeSelectionFragment extends SelectionCardFragment
     public final
     View onCreateCardContent ( LayoutInflater inflater, CardView container )
     {
-        EntityTypeSelectionBinding binding = ( EntityTypeSelectionBinding ) N0.g_2.c ( inflater, 2131493046, container, false );
+        EntityTypeSelectionBinding binding = ( EntityTypeSelectionBinding ) DataBindingUtil.inflate ( inflater, 2131493046, container, false );
         binding.U ( q0 ());
         EntityTypeViewModel viewModel = ( EntityTypeViewModel ) getViewModel ();
         EntityTypeSelectionBindingImpl bindingImpl = ( EntityTypeSelectionBindingImpl ) binding;
@@ -144,6 +145,6 @@ class EntityTypeSelectionFragment extends SelectionCardFragment
         getPigSelection ().observe ( q0 (), new IndexedBindingObserver ( this, 7, binding ));
         updateEntityTypes ( binding, getPigSelection ());
         binding.entityTypeSpinner.setOnItemSelectedListener ( new ItemSelectedHandler ( 3, this ));
-        return binding.T;
+        return binding.getRoot();
     }
 }

@@ -44,6 +44,7 @@ import eu.renrinex.android.ErrorCorrectionActivity;
 import eu.renrinex.android.R;
 
 import java.text.NumberFormat;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Screen for correcting or undoing earlier API actions. The form comes from a ViewDelegate chosen
@@ -289,9 +290,9 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
                 activity.finish();
             } else {
                 // Clear the whole back stack
-                final V0.T_2 fm = activity.h0();
-                while (fm.H() > 0) {
-                    fm.V();
+                final androidx.fragment.app.FragmentManager fm = activity.h0();
+                while (fm.getBackStackEntryCount() > 0) {
+                    fm.popBackStack();
                 }
             }
         }
@@ -328,9 +329,9 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
                 activity.finish();
             } else {
                 // Clear the whole back stack
-                final V0.T_2 fm = activity.h0();
-                while (fm.H() > 0) {
-                    fm.V();
+                final androidx.fragment.app.FragmentManager fm = activity.h0();
+                while (fm.getBackStackEntryCount() > 0) {
+                    fm.popBackStack();
                 }
             }
         }
@@ -398,7 +399,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
                         ((PigActionListener) actionHandler).onStatusChanged(null,
                                 (String) scanResult.value);
                     } else {
-                        io.sentry.android.core.H_2.p("ErrorCorrection",
+                        SentryLogcatAdapter.w("ErrorCorrection",
                                 "Implementation doesn't implement ScanTagListener");
                     }
                 }
@@ -415,7 +416,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
         if (actionHandler instanceof PigActionListener) {
             ((PigActionListener) actionHandler).onPigSelected(pig);
         } else {
-            io.sentry.android.core.H_2.p("ErrorCorrection", "Implementation doesn't implement ScanTagListener");
+            SentryLogcatAdapter.w("ErrorCorrection", "Implementation doesn't implement ScanTagListener");
         }
     }
 

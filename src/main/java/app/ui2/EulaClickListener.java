@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 accepts the EULA. Any other kind postpones it for the current user.
@@ -44,8 +45,8 @@ public final class EulaClickListener implements View.OnClickListener {
                 // Disabled so repeat taps do not queue a second acceptance. A ViewEnabler is
                 // posted for the view 500 ms later.
                 view.setEnabled(false);
-                Context context = webViewFragment.Z0();
-                AppHelper.initialize(context);
+                Context context = webViewFragment.requireContext();
+                playservices2.AppHelper.initialize(context);
                 ApiToken apiToken = PenReminderKind.session.currentToken(context);
                 JSONObject jSONObject = new JSONObject();
                 JsonHelpers.putValue(jSONObject, "accepted_at", JsonHelpers.clock.now());
@@ -64,7 +65,7 @@ public final class EulaClickListener implements View.OnClickListener {
                 } catch (EntityNotFoundException unused) {
                 }
                 // When the activity is not an EulaHost, no further EULA fragment is shown.
-                g.m_2 activity = webViewFragment.g0();
+                androidx.appcompat.app.AppCompatActivity activity = webViewFragment.getActivity();
                 if (!(activity instanceof EulaHost)) {
                     activity = null;
                 }
@@ -76,11 +77,11 @@ public final class EulaClickListener implements View.OnClickListener {
                 view.postDelayed(new ViewEnabler(view, 0), 500L);
                 break;
             default:
-                Model user = PenReminderKind.session.currentUser(webViewFragment.Z0());
+                Model user = PenReminderKind.session.currentUser(webViewFragment.requireContext());
                 if (user != null) {
-                    Context userContext = webViewFragment.Z0();
+                    Context userContext = webViewFragment.requireContext();
                     Number id = user.getId();
-                    S5.i_2.e(id, "id(...)");
+                    Intrinsics.checkNotNullExpressionValue(id, "id(...)");
                     long userId = id.longValue();
                     // With no postponements counted, hours stays 0. No toast is shown and no
                     // deadline is stored, but the EULA is still marked postponed below.
@@ -88,7 +89,7 @@ public final class EulaClickListener implements View.OnClickListener {
                     int hours;
                     if (postponements > 0) {
                         SharedPreferences sharedPreferences = userContext.getSharedPreferences("eu.renrinex.eula", 0);
-                        S5.i_2.e(sharedPreferences, "getSharedPreferences(...)");
+                        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                         // There is one key per user and EULA, for example "postponement/42/"
                         // followed by the sync id.
                         String str = "postponement/" + userId + "/" + eula.getSyncId();
@@ -116,9 +117,9 @@ public final class EulaClickListener implements View.OnClickListener {
                     if (hours > 0) {
                         // The plural form is chosen by hours, and hours is also the format
                         // argument.
-                        Toast.makeText(webViewFragment.Z0(), webViewFragment.l0().getQuantityString(2131755127, hours, Integer.valueOf(hours)), 1).show();
+                        Toast.makeText(webViewFragment.requireContext(), webViewFragment.getResources().getQuantityString(2131755127, hours, Integer.valueOf(hours)), 1).show();
                     }
-                    g.m_2 activity2 = webViewFragment.g0();
+                    androidx.appcompat.app.AppCompatActivity activity2 = webViewFragment.getActivity();
                     if (!(activity2 instanceof EulaHost)) {
                         activity2 = null;
                     }

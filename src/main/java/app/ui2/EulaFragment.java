@@ -8,6 +8,13 @@ import app.model.Eula;
 import app.pig2.DatabaseTables;
 import app.pigs.TextFormatViewModel;
 import app.ui.binding.TabbedWebBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Shows the EULA named by the EULA_ID argument in a web view, with a save button and, when the
@@ -15,23 +22,23 @@ import app.ui.binding.TabbedWebBinding;
  */
 public final class EulaFragment extends SyncAwareFragment {
     public TabbedWebBinding binding;
-    public final C.h viewModel;
+    public final kotlin.Lazy viewModel;
 
     public EulaFragment() {
         super();
         app.ui.ViewModelOwnerSupplier ownerSupplier = new app.ui.ViewModelOwnerSupplier(9, this);
-        D5.d_2 lazy = N2.e0_2.a(D5.e.NONE, new app.ui.ViewModelOwnerSupplier(10, ownerSupplier));
-        this.viewModel = N2.w6_2.a(this, S5.q_2.a(TextFormatViewModel.class), new app.ui.ViewModelStoreLambda(lazy, 18), new app.ui.ViewModelStoreLambda(lazy, 19), new app.ui.MultiFunctionLambda(this, 9, lazy));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new app.ui.ViewModelOwnerSupplier(10, ownerSupplier));
+        this.viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TextFormatViewModel.class), new app.ui.ViewModelStoreLambda(lazy, 18), new app.ui.ViewModelStoreLambda(lazy, 19), new app.ui.MultiFunctionLambda(this, 9, lazy));
     }
 
     @Override
-    public final android.view.View G0(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+    public final android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
         android.view.View view;
         android.graphics.drawable.Drawable drawable;
-        S5.i_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ModelFinder eulas = DatabaseTables.EULAS;
         Number numLong = getLongArgument("nl.leeo.extra.EULA_ID");
-        S5.i_2.e(numLong, "getLongArgument(...)");
+        Intrinsics.checkNotNullExpressionValue(numLong, "getLongArgument(...)");
         Eula eula = (Eula) eulas.findById(numLong.longValue());
         // When no row matches the id, no binding is created and G0 returns null.
         if (eula == null) {
@@ -40,16 +47,16 @@ public final class EulaFragment extends SyncAwareFragment {
             ((TextFormatViewModel) this.viewModel.getValue()).label.k(eula);
             // binding must be assigned before any getBinding() call, since getBinding does not
             // return while it is unset.
-            this.binding = (TabbedWebBinding) N0.g_2.c(inflater, 2131493085, container, false);
+            this.binding = (TabbedWebBinding) DataBindingUtil.inflate(inflater, 2131493085, container, false);
             getBinding().setViewModel((TextFormatViewModel) this.viewModel.getValue());
             getBinding().saveButton.setOnClickListener(new EulaClickListener(this, eula, 0));
             TabbedWebBinding binding = getBinding();
             UrlOpeningWebViewClient webViewClient = new UrlOpeningWebViewClient(this);
             binding.webView.setWebViewClient(webViewClient);
             if (StringUtils.isBlank(eula.getCorporateName())) {
-                android.graphics.drawable.Drawable targetDrawable = Z0().getDrawable(2131240913);
+                android.graphics.drawable.Drawable targetDrawable = requireContext().getDrawable(2131240913);
                 if (targetDrawable != null) {
-                    int targetWidth = l0().getDimensionPixelSize(2131165377);
+                    int targetWidth = getResources().getDimensionPixelSize(2131165377);
                     // The icon is scaled to the target height and keeps its aspect ratio. For
                     // example, a 48x24 drawable with a 32 px target gets bounds 64x32. The
                     // multiply comes before the divide to limit integer truncation.
@@ -63,7 +70,7 @@ public final class EulaFragment extends SyncAwareFragment {
                 getBinding().titleText.setCompoundDrawables(null, null, null, null);
             }
             android.webkit.WebSettings settings = getBinding().webView.getSettings();
-            S5.i_2.e(settings, "getSettings(...)");
+            Intrinsics.checkNotNullExpressionValue(settings, "getSettings(...)");
             // Content arrives only as inline data, so file and content URL access stay off.
             settings.setAllowFileAccess(false);
             settings.setAllowContentAccess(false);
@@ -83,8 +90,8 @@ public final class EulaFragment extends SyncAwareFragment {
                 binding3.saveButton.setEnabled(isChecked);
             } else {
                 getBinding().confirmCheckBox.setVisibility(8);
-                getBinding().tabLayout.F0.clear();
-                getBinding().tabLayout.a(new RoundUpPigTabListener(this, eula, 0));
+                getBinding().tabLayout.clearOnTabSelectedListeners();
+                getBinding().tabLayout.addOnTabSelectedListener(new RoundUpPigTabListener(this, eula, 0));
                 String desc2 = getBinding().tabLayout.getSelectedTabPosition() == 0 ? eula.getChangeSummary() : (String) eula.getAttribute("fullText");
                 loadDescription(desc2);
             }
@@ -106,7 +113,7 @@ public final class EulaFragment extends SyncAwareFragment {
         if (binding != null) {
             return binding;
         }
-        S5.i_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -120,7 +127,7 @@ public final class EulaFragment extends SyncAwareFragment {
             return;
         }
         try {
-            java.io.InputStream stream = l0().openRawResource(2131820553);
+            java.io.InputStream stream = getResources().openRawResource(2131820553);
             try {
                 // The initial capacity is an estimate, stylesheet bytes plus description chars
                 // plus 100. Base64 grows the data by about 4/3, so the buffer may still expand.
@@ -152,7 +159,7 @@ public final class EulaFragment extends SyncAwareFragment {
                 try {
                     throw exception;
                 } catch (java.lang.Throwable exception2) {
-                    N2.C5.a(stream, exception);
+                    CloseableKt.closeFinally(stream, exception);
                     throw exception2;
                 }
             }
@@ -162,14 +169,14 @@ public final class EulaFragment extends SyncAwareFragment {
             // description is encoded as UTF-8 base64, without the stylesheet.
             JsonHelpers.logException(e2, true);
             java.nio.charset.Charset charset = java.nio.charset.StandardCharsets.UTF_8;
-            S5.i_2.e(charset, "UTF_8");
+            Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
             byte[] bytes = description.getBytes(charset);
-            S5.i_2.e(bytes, "getBytes(...)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             String string = android.util.Base64.encodeToString(bytes, 1);
             content = string;
         }
         android.webkit.WebView webView = getBinding().webView;
-        S5.i_2.c(content);
+        Intrinsics.checkNotNull(content);
         // Both paths produce base64 text, which the "base64" encoding argument requires.
         webView.loadData(content, "text/html", "base64");
     }

@@ -38,7 +38,7 @@ public final class FarrowingClickListener implements View.OnClickListener {
                 for (Long pigId : pigIds) {
                     pigSelection.addPigId(pigId);
                 }
-                farrowingFinishedFragment.i1(new Intent(farrowingFinishedFragment.Z0(), PigCollectionWeightActivity.class)
+                farrowingFinishedFragment.startActivity(new Intent(farrowingFinishedFragment.requireContext(), PigCollectionWeightActivity.class)
                         .putExtra("nl.leeo.extra.PIG_SELECTION", pigSelection));
                 return;
             }
@@ -49,16 +49,16 @@ public final class FarrowingClickListener implements View.OnClickListener {
                 // card opens.
                 if (model != null) {
                     farrowingFinishedFragment.completeFarrowing();
-                    Intent intent = new Intent(farrowingFinishedFragment.Z0(), SowCardActivity.class);
+                    Intent intent = new Intent(farrowingFinishedFragment.requireContext(), SowCardActivity.class);
                     intent.putExtra("nl.leeo.extra.PIG_ID", model.getId());
-                    farrowingFinishedFragment.i1(intent);
+                    farrowingFinishedFragment.startActivity(intent);
                 }
                 return;
             }
             default: {
                 FarrowingFinishedFragment farrowingFinishedFragment = this.fragment;
                 farrowingFinishedFragment.completeFarrowing();
-                farrowingFinishedFragment.X0().finish();
+                farrowingFinishedFragment.requireActivity().finish();
                 return;
             }
         }

@@ -3,11 +3,11 @@ package app.ui2;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 import app.databinding.text.FragmentScope;
 import app.pigs.BirthRegistrationViewModel;
 import eu.renrinex.android.fragment.FarrowingDateFragment;
-import f1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -33,13 +33,13 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
         calendar.set(14, 0);
 
         Date bornOn = calendar.getTime();
-        V0.v_2 parentFragment = this.fragment.l0;
+        androidx.fragment.app.Fragment parentFragment = this.fragment.getParentFragment();
         if (parentFragment instanceof FarrowingDateFragment) {
             BaseFragment2 farrowingDateFragment = (FarrowingDateFragment) parentFragment;
-            ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class))).setBornOn(bornOn);
+            ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
 
             try {
-                a_2 action = new a_2(2131296866);
+                ActionOnlyNavDirections action = new ActionOnlyNavDirections(2131296866);
                 FragmentScope.navigatorOf(farrowingDateFragment).d(action);
             } catch (IllegalArgumentException e) {
                 return;
@@ -47,11 +47,11 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
         } else {
             // When the parent is not a FarrowingDateFragment, the X0() result must be one;
             // otherwise this cast throws ClassCastException.
-            BaseFragment2 farrowingDateFragment = (FarrowingDateFragment) this.fragment.X0();
-            ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class))).setBornOn(bornOn);
+            BaseFragment2 farrowingDateFragment = (FarrowingDateFragment) this.fragment.requireActivity();
+            ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
 
             try {
-                a_2 action = new a_2(2131296866);
+                ActionOnlyNavDirections action = new ActionOnlyNavDirections(2131296866);
                 FragmentScope.navigatorOf(farrowingDateFragment).d(action);
             } catch (IllegalArgumentException e) {
                 return;

@@ -18,14 +18,14 @@ public final class FeedBagClickListener implements android.view.View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        f1.a_2 navAction;
+        androidx.navigation.ActionOnlyNavDirections navAction;
         switch (this.action) {
             case 0:
-                navAction = new f1.a_2(R.id.gotoOverallScale);
+                navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.gotoOverallScale);
                 this.fragment.navigate(navAction);
                 return;
             default:
-                navAction = new f1.a_2(R.id.gotoBagScale);
+                navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.gotoBagScale);
                 this.fragment.navigate(navAction);
                 return;
         }

@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.view.View;
 
-import navargs.NavAction;
 import app.pigs.FeederViewModel;
 
 import eu.renrinex.android.R;
@@ -32,7 +31,7 @@ public final class FeedBucketClickListener implements View.OnClickListener {
                 feedRegistrationSetupBucketListFragment.navigate(new FeedRegistrationSetupBucketArgs2(size));
                 return;
             default:
-                NavAction navAction = new NavAction((int) R.id.action_feedRegistrationSetupBucketListFragment_to_feedings_setup);
+                androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections((int) R.id.action_feedRegistrationSetupBucketListFragment_to_feedings_setup);
                 this.fragment.navigate(navAction);
                 return;
         }

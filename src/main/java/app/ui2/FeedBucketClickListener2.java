@@ -13,6 +13,7 @@ import eu.renrinex.android.fragment.FeedRegistrationFeedReleaseBucketFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 selects the bucket matching the entered weight, kind 1 navigates, and any other kind
@@ -48,12 +49,12 @@ public final class FeedBucketClickListener2 implements View.OnClickListener {
                         }
                     }
                     // Only pick the bucket when exactly one matches and it is not already selected
-                    if (matches.size() == 1 && !Intrinsics.areEqual(E5.l_2.r(matches), feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().penLoadState.d())) {
-                        feedingBucket = (FeedingBucket) E5.l_2.r(matches);
+                    if (matches.size() == 1 && !Intrinsics.areEqual(CollectionsKt.first(matches), feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().penLoadState.getValue())) {
+                        feedingBucket = (FeedingBucket) CollectionsKt.first(matches);
                     }
                 }
                 if (feedingBucket != null) {
-                    feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().penLoadState.k(feedingBucket);
+                    feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().penLoadState.setValue(feedingBucket);
                     feedRegistrationFeedReleaseBucketFragment.bucketList.k(feedingBucket.weight, 0);
                     return;
                 }
@@ -63,14 +64,14 @@ public final class FeedBucketClickListener2 implements View.OnClickListener {
                 feedRegistrationFeedReleaseBucketFragment.navigate(new ActionOnlyNavDirections(2131298349));
                 return;
             default:
-                Integer num2 = (Integer) feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().totalFed.d();
+                Integer num2 = (Integer) feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().totalFed.getValue();
                 // A null total counts as zero. Nothing is saved, only a message is shown.
                 if ((num2 != null ? num2.intValue() : 0) == 0) {
                     DialogUtils.showMessage(feedRegistrationFeedReleaseBucketFragment.requireContext(), 2131887003);
                     return;
                 }
                 // The delta is cleared before the entries are saved.
-                feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().feedDelta.k(null);
+                feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().feedDelta.setValue(null);
                 feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().saveFeedEntries(feedRegistrationFeedReleaseBucketFragment.requireContext());
                 if (feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().isFeeding) {
                     // The unsaved flag is cleared after saving, before the activity closes.

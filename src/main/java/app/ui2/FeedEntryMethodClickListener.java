@@ -25,17 +25,17 @@ public final class FeedEntryMethodClickListener implements View.OnClickListener 
                 // from an earlier method do not carry over into the next screen.
                 fragment.getBucketViewModel().reset();
                 fragment.getBucketViewModel().entryMethod.k("feeding_bag");
-                fragment.navigate(new f1.a_2(2131297117));
+                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297117));
             }
             case 1 -> {
                 fragment.getBucketViewModel().reset();
                 fragment.getBucketViewModel().entryMethod.k("bucket");
-                fragment.navigate(new f1.a_2(2131296562));
+                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296562));
             }
             default -> {
                 fragment.getBucketViewModel().reset();
                 fragment.getBucketViewModel().entryMethod.k("manual");
-                fragment.navigate(new f1.a_2(2131297477));
+                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297477));
             }
         }
     }

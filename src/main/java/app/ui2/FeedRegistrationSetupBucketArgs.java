@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Arguments for the feed bucket setup screen; bucketIndex is required.
  */
-public final class FeedRegistrationSetupBucketArgs implements f1.i_2 {
+public final class FeedRegistrationSetupBucketArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static FeedRegistrationSetupBucketArgs fromBundle(Bundle bundle) {

@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import app.navigation.NavDirections;
 
 import eu.renrinex.android.R;
 
@@ -12,7 +11,7 @@ import java.util.HashMap;
  * Navigation directions for feedRegistrationSetupBucket. The constructor always stores
  * bucketIndex, so the getter never unboxes null.
  */
-public final class FeedRegistrationSetupBucketArgs2 implements NavDirections {
+public final class FeedRegistrationSetupBucketArgs2 implements androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     @Override

@@ -24,23 +24,23 @@ public final class FeedRegistrationStoreLambda extends Lambda implements Functio
     public final Object invoke() {
         switch (kind) {
             case 0:
-                androidx.lifecycle.h0_2 viewModelStore = fragment.requireActivity().getViewModelStore();
+                androidx.lifecycle.ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
                 return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             case 3:
-                androidx.lifecycle.h0_2 viewModelStore2 = fragment.requireActivity().getViewModelStore();
+                androidx.lifecycle.ViewModelStore viewModelStore2 = fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore2, "requireActivity().viewModelStore");
                 return viewModelStore2;
             case 4:
                 return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                androidx.lifecycle.f0_2 defaultViewModelProviderFactory2 = fragment.requireActivity().getDefaultViewModelProviderFactory();
+                androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory2 = fragment.requireActivity().getDefaultViewModelProviderFactory();
                 Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory2, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory2;
         }

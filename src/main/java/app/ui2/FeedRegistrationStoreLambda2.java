@@ -1,12 +1,15 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.FeedRegistrationFilterablePenListFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 and 3 return the view model store, and kinds 1 and 4 return the result of H(). Kind 2
  * and any value above 4 return the default factory.
  */
-public final class FeedRegistrationStoreLambda2 extends S5.j_2 implements R5.a_2 {
+public final class FeedRegistrationStoreLambda2 extends Lambda implements Function0 {
     public final int kind;
     public final FeedRegistrationFilterablePenListFragment fragment;
 
@@ -17,27 +20,27 @@ public final class FeedRegistrationStoreLambda2 extends S5.j_2 implements R5.a_2
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                androidx.lifecycle.ViewModelStore store = this.fragment.X0().U();
-                S5.i_2.e(store, "requireActivity().viewModelStore");
+                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             case 3:
-                androidx.lifecycle.ViewModelStore store2 = this.fragment.X0().U();
-                S5.i_2.e(store2, "requireActivity().viewModelStore");
+                androidx.lifecycle.ViewModelStore store2 = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store2, "requireActivity().viewModelStore");
                 return store2;
             case 4:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                androidx.lifecycle.f0_2 factory2 = this.fragment.X0().G();
-                S5.i_2.e(factory2, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory factory2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory2, "requireActivity().defaultViewModelProviderFactory");
                 return factory2;
         }
     }

@@ -8,13 +8,12 @@ import android.view.View;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.FeedRegistrationFeedReleaseManualFragment;
 
-import app.collections.ListUtils;
+import app.util.ListUtils;
 import app.collections.ListUtils2;
 import app.databinding.text.FragmentScope;
 import app.databinding.text.MathUtils;
-import app.internal.Intrinsics;
 import app.model.WeightRecord;
-import app.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 import app.pigs.FeedWeightState;
 import app.pigs.FeederViewModel;
 import app.ui.binding.ListButtonsBinding;
@@ -43,7 +42,7 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 		switch (index) {
 		case 0:
 			fragment.navigate(
-					new NavAction(R.id.action_manual_to_qr_code));
+					new ActionOnlyNavDirections(R.id.action_manual_to_qr_code));
 			return;
 		default:
 			List errors;
@@ -51,7 +50,7 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 					.penFeedEntries
 					.isEmpty()) {
 				// With no entries there is one general error, and no entry is validated.
-				String message = fragment.m0(R.string.no_pen_selection_or_feed_entries_message);
+				String message = fragment.getString(R.string.no_pen_selection_or_feed_entries_message);
 				errors = ListUtils2.singletonList(message);
 			} else {
 				FeederViewModel viewModel = fragment.getReleaseViewModel();
@@ -59,7 +58,7 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 				Iterator iterator = viewModel.penFeedEntries.iterator();
 				while (iterator.hasNext()) {
 					FeedWeightState state = (FeedWeightState) iterator.next();
-					Integer weight = (Integer) state.displayValue.d();
+					Integer weight = (Integer) state.displayValue.getValue();
 					int maxGrams;
 					// Entries marked updating get a different cap, computed by
 					// MathUtils.scaleToInt. A weight must be above 0 and strictly below the cap,
@@ -71,17 +70,17 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 					}
 					String error = null;
 					if (weight == null) {
-						error = fragment.m0(R.string.invalid_feed_weight_empty);
+						error = fragment.getString(R.string.invalid_feed_weight_empty);
 					} else if (weight <= 0) {
-						error = fragment.m0(R.string.invalid_feed_weight_zero);
+						error = fragment.getString(R.string.invalid_feed_weight_zero);
 					} else if (weight >= maxGrams) {
-						Context context = fragment.i0();
+						Context context = fragment.getContext();
 						String formatted = WeightRecord.formatWeight(
 								context,
 								maxGrams,
 								state.updating,
 								10000);
-						error = fragment.n0(R.string.invalid_feed_weight_too_high, formatted);
+						error = fragment.getString(R.string.invalid_feed_weight_too_high, formatted);
 					}
 					// Called for every entry, with null for valid ones.
 					state.pendingValue.k(error);
@@ -101,7 +100,7 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 				if (fragment.getReleaseViewModel().penFeedEntries.size() <= 1) {
 					ListButtonsBinding binding = fragment.binding;
 					if (binding == null) {
-						Intrinsics.throwUninitializedPropertyAccessException("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 					CharSequence lastError = (CharSequence) (ListUtils.last(errors));
@@ -109,17 +108,17 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 				} else if (errors.size() == 1) {
 					ListButtonsBinding binding = fragment.binding;
 					if (binding == null) {
-						Intrinsics.throwUninitializedPropertyAccessException("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 					snackbar = ProgressTracker.make(binding.secondButton, R.string.multiple_invalid_feed_weight_only_one, -1);
 				} else {
 					ListButtonsBinding binding = fragment.binding;
 					if (binding == null) {
-						Intrinsics.throwUninitializedPropertyAccessException("binding");
+						kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					Resources resources = fragment.l0();
+					Resources resources = fragment.getResources();
 					String message = resources.getQuantityString(R.plurals.multiple_invalid_feed_weights, errors.size(), errors.size());
 					snackbar = ProgressTracker.make(binding.secondButton, message, -1);
 				}
@@ -128,11 +127,11 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 				return;
 			}
 			// Reached only when every entry passed.
-			fragment.getReleaseViewModel().saveFeedEntries(fragment.Z0());
+			fragment.getReleaseViewModel().saveFeedEntries(fragment.requireContext());
 			if (fragment.getReleaseViewModel().isFeeding) {
 				fragment.triggerSync(
 						false);
-				Activity activity = fragment.g0();
+				Activity activity = fragment.getActivity();
 				if (activity != null) {
 					activity.finish();
 					return;
@@ -147,14 +146,14 @@ public final class FeedReleaseClickListener implements View.OnClickListener {
 						false)) {
 					fragment.triggerSync(
 							false);
-					Activity activity = fragment.g0();
+					Activity activity = fragment.getActivity();
 					if (activity != null) {
 						activity.finish();
 					}
 				}
 			} else {
 				fragment.navigate(
-						new NavAction(R.id.action_feed_to_weigh));
+						new ActionOnlyNavDirections(R.id.action_feed_to_weigh));
 			}
 		}
 	}

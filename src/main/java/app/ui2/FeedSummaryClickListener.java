@@ -32,7 +32,7 @@ public final class FeedSummaryClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                f1.a_2 penCardAction = new f1.a_2(R.id.penCardAction);
+                androidx.navigation.ActionOnlyNavDirections penCardAction = new androidx.navigation.ActionOnlyNavDirections(R.id.penCardAction);
                 this.fragment.navigate(penCardAction);
                 return;
             }
@@ -41,8 +41,8 @@ public final class FeedSummaryClickListener implements View.OnClickListener {
                 feedRegistrationSummaryFragment.triggerSync(false);
                 // The activity finishes only when this call for the feed plan dialog destination
                 // returns false.
-                if (!N2.x7.a(feedRegistrationSummaryFragment).b.m(R.id.feed_applyFeedPlanDialog, false)) {
-                    Activity activity = feedRegistrationSummaryFragment.g0();
+                if (!androidx.navigation.fragment.FragmentKt.findNavController(feedRegistrationSummaryFragment).popBackStack(R.id.feed_applyFeedPlanDialog, false)) {
+                    Activity activity = feedRegistrationSummaryFragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }

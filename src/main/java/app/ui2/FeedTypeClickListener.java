@@ -21,14 +21,14 @@ public final class FeedTypeClickListener implements View.OnClickListener {
             case 0:
                 // Nothing happens when g0() returns null. Otherwise the activity must be an
                 // OldFeedRegistrationActivity, or the cast throws.
-                if (this.fragment.g0() != null) {
-                    ((OldFeedRegistrationActivity) (FeedOptionsHost) this.fragment.X0()).selectContainerType("feeding_bag");
+                if (this.fragment.getActivity() != null) {
+                    ((OldFeedRegistrationActivity) (FeedOptionsHost) this.fragment.requireActivity()).selectContainerType("feeding_bag");
                     return;
                 }
                 return;
             default:
-                if (this.fragment.g0() != null) {
-                    ((OldFeedRegistrationActivity) (FeedOptionsHost) this.fragment.X0()).selectContainerType("bucket");
+                if (this.fragment.getActivity() != null) {
+                    ((OldFeedRegistrationActivity) (FeedOptionsHost) this.fragment.requireActivity()).selectContainerType("bucket");
                     return;
                 }
                 return;

@@ -31,25 +31,25 @@ import scale.reader.ScaleReader;
 public class FeederInfoFragment
 extends DeviceTimeErrorBindingBase {
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.f1(true);
     }
 
     @Override
-    public final void F0(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(2131623948, menu);
         MenuItem menuItem = menu.findItem(2131297535);
-        Context context = this.Z0();
+        Context context = this.requireContext();
         FontAwesomeIcon fontAwesomeIcon = Icons.METADATA;
         IconDrawable iconDrawable = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
-        iconDrawable.applyTintList(t0.f_2.c(context, 2131099675));
+        iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, 2131099675));
         iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165369));
         menuItem.setIcon(iconDrawable);
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(2131493091, viewGroup, false);
         TextView textView = (TextView) view.findViewById(2131297033);
         Integer emptyWeight = this.getFeederId();
@@ -59,7 +59,7 @@ extends DeviceTimeErrorBindingBase {
         } else {
             // The weight is shown in imperial units only when the session's unit system is exactly
             // "imperial".
-            textView.setText(this.n0(2131887048, WeightRecord.formatWeight(this.g0(), emptyWeight, JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this.Z0()), "imperial"), 10000)));
+            textView.setText(this.n0(2131887048, WeightRecord.formatWeight(this.getActivity(), emptyWeight, JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this.requireContext()), "imperial"), 10000)));
         }
         SwitchCompat switchCompat = (SwitchCompat) view.findViewById(2131297106);
         // The switch is forced on and hidden here; onScaleStateChanged may make it visible later.
@@ -75,13 +75,13 @@ extends DeviceTimeErrorBindingBase {
         if (menuItem.getItemId() != 2131297535) {
             return false;
         }
-        this.i1(new Intent(this.g0(), ScaleSettingsActivity.class));
+        this.startActivity(new Intent(this.getActivity(), ScaleSettingsActivity.class));
         return true;
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         // Re-reads the feeder each time P0 runs, so edits to the record show up without recreating
         // the view.
         this.emptyWeight.n(this.getFeederId());
@@ -89,7 +89,7 @@ extends DeviceTimeErrorBindingBase {
 
     @Override
     public final void onScaleStateChanged(ScaleReader scaleReader) {
-        View view = this.w0_3;
+        View view = this.getView();
         // Scale updates that arrive before the view exists are dropped.
         if (view == null) {
             return;

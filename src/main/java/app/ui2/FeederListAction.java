@@ -9,7 +9,7 @@ import java.util.HashMap;
  * they must change together.
  */
 public final
-class FeederListAction implements f1.y
+class FeederListAction implements androidx.navigation.NavDirections
 {
 
     public
@@ -24,7 +24,7 @@ class FeederListAction implements f1.y
 
     @ Override
     public
-    Bundle a ()
+    Bundle getArguments ()
     {
         Bundle  bundle  = new Bundle();
         HashMap hashmap = args;
@@ -39,7 +39,7 @@ class FeederListAction implements f1.y
 
     @ Override
     public
-    int b ()
+    int getActionId ()
     {
         return 2131297110;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class FeederListAction2 implements f1.y {
+public final class FeederListAction2 implements androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     /**
@@ -17,7 +17,7 @@ public final class FeederListAction2 implements f1.y {
         hashMap.put("penId", Long.valueOf(penId));
     }
 
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("penId")) {
             bundle.putLong("penId", ((Long) this.arguments.get("penId")).longValue());
@@ -25,7 +25,7 @@ public final class FeederListAction2 implements f1.y {
         return bundle;
     }
 
-    public final int b() {
+    public final int getActionId() {
         return 2131297110;
     }
 

@@ -1,11 +1,13 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.FeedRegistrationFeederListFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Both kinds call updateState(false). The argument is not used.
  */
-public final class FeederListCallback implements R5.l_2 {
+public final class FeederListCallback implements Function1 {
     public final int kind;
     public final FeedRegistrationFeederListFragment fragment;
 
@@ -15,14 +17,14 @@ public final class FeederListCallback implements R5.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 this.fragment.updateState(false);
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             default:
                 this.fragment.updateState(false);
-                return D5.w_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -36,17 +36,17 @@ public class FeederListFragment extends SyncAwareFragment implements AdapterView
     public DatabaseSession session;
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         f1(true);
         // Starts with no cursor; filterFeeders supplies one once P0 has opened a session. The
         // "code" column binds to text1.
-        this.cursorAdapter = new SimpleCursorAdapter(g0(), android.R.layout.simple_list_item_1, null, new String[]{"code"}, new int[]{android.R.id.text1}, 0);
+        this.cursorAdapter = new SimpleCursorAdapter(getActivity(), android.R.layout.simple_list_item_1, null, new String[]{"code"}, new int[]{android.R.id.text1}, 0);
         this.cursorAdapter.setViewBinder(new HintingViewBinder());
     }
 
     @Override
-    public final void F0(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_search_actionbar, menu);
         this.searchView = (SearchActionView) menu.findItem(R.id.search).getActionView();
         SearchActionView searchActionView = this.searchView;
@@ -60,7 +60,7 @@ public class FeederListFragment extends SyncAwareFragment implements AdapterView
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(R.layout.feeder_list, viewGroup, false);
         TextView textView = (TextView) viewInflate.findViewById(android.R.id.empty);
         textView.setText(R.string.empty_feeder);
@@ -72,16 +72,16 @@ public class FeederListFragment extends SyncAwareFragment implements AdapterView
     }
 
     @Override
-    public final void N0() {
-        super.N0();
+    public final void onPause() {
+        super.onPause();
         // Releases the session opened in P0. filterFeeders checks closed, so a query arriving
         // later is skipped.
         this.session.release(false);
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         this.session = DatabaseManager.openSession();
         SearchActionView searchActionView = this.searchView;
         filterFeeders(searchActionView != null ? searchActionView.getQuery() : null);
@@ -93,7 +93,7 @@ public class FeederListFragment extends SyncAwareFragment implements AdapterView
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        ((ValueSelectionListener) g0()).onValueSelected((FeederRecord) DatabaseTables.FEEDERS.findById(j), getPenId());
+        ((ValueSelectionListener) getActivity()).onValueSelected((FeederRecord) DatabaseTables.FEEDERS.findById(j), getPenId());
     }
 
     public final Long getPenId() {
@@ -131,7 +131,7 @@ public class FeederListFragment extends SyncAwareFragment implements AdapterView
         this.cursorAdapter.changeCursor(query.withOption("feeders", false, "*").queryAll(this.session));
         // The view is null before it is created. The empty text depends on whether a search term
         // is present.
-        View view = this.w0_3;
+        View view = this.getView();
         if (view != null) {
             TextView textView = (TextView) view.findViewById(android.R.id.empty);
             if (StringUtils.isEmpty(str)) {

@@ -50,22 +50,22 @@ public final class FieldTextWatcher implements android.text.TextWatcher {
         // Empty text sets quantity to null. The call is skipped when the stored value is already
         // null.
         if (StringUtils.isEmpty(valueOf)) {
-            androidx.lifecycle.F_2 quantity = roundUpNewPicklistFragment.quantity;
-            if (JsonHelpers.equalsNullSafe(quantity.d(), null)) {
+            androidx.lifecycle.LiveData quantity = roundUpNewPicklistFragment.quantity;
+            if (JsonHelpers.equalsNullSafe(quantity.getValue(), null)) {
                 return;
             }
-            quantity.k(null);
+            ((androidx.lifecycle.MutableLiveData) quantity).setValue(null);
             return;
         }
         // Text that does not parse as an int is ignored and leaves quantity at its last value.
         // Examples are a lone "-" or "3000000000", which is beyond Integer range.
         try {
             Integer num = Integer.valueOf(Integer.parseInt(valueOf));
-            androidx.lifecycle.F_2 quantity = roundUpNewPicklistFragment.quantity;
-            if (JsonHelpers.equalsNullSafe(quantity.d(), num)) {
+            androidx.lifecycle.LiveData quantity = roundUpNewPicklistFragment.quantity;
+            if (JsonHelpers.equalsNullSafe(quantity.getValue(), num)) {
                 return;
             }
-            quantity.k(num);
+            ((androidx.lifecycle.MutableLiveData) quantity).setValue(num);
         } catch (NumberFormatException unused) {
         }
     }

@@ -5,11 +5,9 @@ import app.db.ModelFinder;
 import app.model.FeederRecord;
 import app.pig2.DatabaseTables;
 import core.UnitValue;
-import functions.Function1;
-import runtime.Intrinsics;
 import eu.renrinex.android.fragment.FeedRegistrationFilterablePenListFragment;
 
-public final class FilterablePenListHandler implements Function1
+public final class FilterablePenListHandler implements kotlin.jvm.functions.Function1
 {
     public final int kind;
     public final FeedRegistrationFilterablePenListFragment fragment;
@@ -35,7 +33,7 @@ public final class FilterablePenListHandler implements Function1
             }
             case 1: {
                 final BackPressHandler addCallback = (BackPressHandler) p0;
-                Intrinsics.checkNotNullParameter(addCallback, "$this$addCallback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addCallback, "$this$addCallback");
                 FeedRegistrationFilterablePenListFragment f = fragment;
                 f.getViewModel().searchActive.k(Boolean.FALSE);
                 // Search is closed and this handler disabled before the back press is passed to
@@ -49,9 +47,9 @@ public final class FilterablePenListHandler implements Function1
                 final ModelFinder feeders = DatabaseTables.FEEDERS;
                 // The id must be non-null and match a stored feeder. Either failure throws before
                 // selectPen.
-                Intrinsics.checkNotNull(l);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(l);
                 final Model found = feeders.findById(l);
-                Intrinsics.checkNotNullExpressionValue(found, "find(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(found, "find(...)");
                 final FeederRecord feeder = (FeederRecord) found;
                 fragment.selectPen(feeder, null);
                 return UnitValue.INSTANCE;

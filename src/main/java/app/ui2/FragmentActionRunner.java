@@ -13,6 +13,7 @@ import eu.renrinex.android.fragment.PerformableActionListFragment;
 import eu.renrinex.android.fragment.RecoverLostEarTagFragment;
 import eu.renrinex.android.fragment.TransportWithdrawalPeriodFragment;
 import eu.renrinex.android.fragment.VaccinationPigListFragment;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * One SyncListener shared by many screens. The kind decides how target is cast, so kind and target
@@ -76,7 +77,7 @@ public final class FragmentActionRunner implements SyncListener {
         switch (this.kind) {
             case 0:
                 ArtificialInseminationFragment artificialInseminationFragment = (ArtificialInseminationFragment) this.target;
-                ((DetailViewModel) artificialInseminationFragment.getViewModelProvider().a(S5.q_2.a(DetailViewModel.class))).setPig(PenReminderKind.session.getPig(artificialInseminationFragment.Z0()));
+                ((DetailViewModel) artificialInseminationFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DetailViewModel.class))).setPig(PenReminderKind.session.getPig(artificialInseminationFragment.requireContext()));
                 return;
             case 1:
                 ((LocationSelectionFragment) this.target).applySelection(false);
@@ -91,8 +92,8 @@ public final class FragmentActionRunner implements SyncListener {
             case 4:
                 PerformableActionListFragment performableActionListFragment = (PerformableActionListFragment) this.target;
                 // Re-observes only when w0 returns true. Otherwise the call does nothing.
-                if (performableActionListFragment.w0()) {
-                    performableActionListFragment.getActionListViewModel().observe(performableActionListFragment.Z0(), performableActionListFragment.selection);
+                if (performableActionListFragment.isAdded()) {
+                    performableActionListFragment.getActionListViewModel().observe(performableActionListFragment.requireContext(), performableActionListFragment.selection);
                     return;
                 }
                 return;
@@ -100,7 +101,7 @@ public final class FragmentActionRunner implements SyncListener {
                 RecoverLostEarTagFragment recoverLostEarTagFragment = (RecoverLostEarTagFragment) this.target;
                 PigListViewModel2 scanViewModel = recoverLostEarTagFragment.getScanViewModel();
                 // The pen is read once here and handed with the view model to the submitted task.
-                Pen pen = (Pen) scanViewModel.pigLiveData.d();
+                Pen pen = (Pen) scanViewModel.pigLiveData.getValue();
                 PenReminderKind.submitRunnable(new FeedingTask(scanViewModel, 2, pen));
                 return;
             case 6:

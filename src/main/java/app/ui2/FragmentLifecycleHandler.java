@@ -4,12 +4,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks;
 
-import app.host.Fragment;
-import app.host.FragmentManager;
 import app.ui.binding.ScanOptionsBinding;
 import compat.Activity2;
 import queue.ActionQueue;
-import runtime.Intrinsics;
 
 /**
  * Fills in data for child fragments of a pig selection screen as they attach and as their views
@@ -25,10 +22,10 @@ public final class FragmentLifecycleHandler extends FragmentManager$FragmentLife
     }
 
     @Override // androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks
-    public final void a(FragmentManager fragmentManager, Fragment fragment, Activity2 context) {
-        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
-        Intrinsics.checkNotNullParameter(fragment, "f");
-        Intrinsics.checkNotNullParameter(context, "context");
+    public final void a(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, Activity2 context) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "f");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         BasePigSelectionFragment basePigSelectionFragment = this.owner;
         if (basePigSelectionFragment.getPigSelection() == null) {
             if (fragment instanceof PigSearchFragment) {
@@ -40,12 +37,12 @@ public final class FragmentLifecycleHandler extends FragmentManager$FragmentLife
     }
 
     @Override // androidx.fragment.app.FragmentManager$FragmentLifecycleCallbacks
-    public final void j(FragmentManager fragmentManager, Fragment fragment, View view) {
+    public final void j(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, View view) {
         BaseBinding baseBinding;
         ActionQueue actionQueue;
-        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
-        Intrinsics.checkNotNullParameter(fragment, "f");
-        Intrinsics.checkNotNullParameter(view, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "f");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
         if ((fragment instanceof BaseBinding) && (actionQueue = (baseBinding = (BaseBinding) fragment).actionQueue) != null) {
             actionQueue.enqueue(new PaddingAdjuster(this.navigationHandler, actionQueue, 0));
         }

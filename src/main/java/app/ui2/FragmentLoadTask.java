@@ -19,7 +19,7 @@ public final class FragmentLoadTask extends EventSyncLoader {
     public final WeakReference fragmentRef;
 
     public FragmentLoadTask(BelongsToFragment2 fragment) {
-        super(fragment.Z0(), fragment.belongsTo, 1);
+        super(fragment.requireContext(), fragment.belongsTo, 1);
         this.fragmentRef = new WeakReference(fragment);
     }
 
@@ -28,7 +28,7 @@ public final class FragmentLoadTask extends EventSyncLoader {
         super.onPostExecute(obj);
         BelongsToFragment2 fragment = (BelongsToFragment2) this.fragmentRef.get();
         // Nothing is updated if the fragment was collected or i0() returns null.
-        if (fragment == null || fragment.i0() == null) {
+        if (fragment == null || fragment.getContext() == null) {
             return;
         }
         fragment.setStatusText(R.string.description_feature_status_new);
@@ -46,7 +46,7 @@ public final class FragmentLoadTask extends EventSyncLoader {
             fragment.setLoading(false);
             fragment.showRetry(true, fragment.getRetryListener());
         }
-        View view = fragment.w0_3;
+        View view = fragment.getView();
         if (view != null) {
             if (obj == EventSyncLoader.notesResult) {
                 // 8 is View.GONE; progress_status is hidden only on the notesResult path.
@@ -64,12 +64,12 @@ public final class FragmentLoadTask extends EventSyncLoader {
     public final void onPreExecute() {
         super.onPreExecute();
         BelongsToFragment2 fragment = (BelongsToFragment2) this.fragmentRef.get();
-        if (fragment == null || fragment.i0() == null) {
+        if (fragment == null || fragment.getContext() == null) {
             return;
         }
         fragment.setStatusText(R.string.description_event_sync_progress);
         fragment.setLoading(true);
-        View view = fragment.w0_3;
+        View view = fragment.getView();
         if (view != null) {
             // Disabled while loading; onPostExecute re-enables it.
             View progressView = view.findViewById(R.id.progress);

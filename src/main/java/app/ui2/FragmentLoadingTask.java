@@ -1,5 +1,6 @@
 package app.ui2;
 
+import eu.renrinex.android.R;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public final class FragmentLoadingTask extends EventSyncLoader {
     public final WeakReference fragmentRef;
 
     public FragmentLoadingTask(BelongsToFragment belongsToFragment) {
-        super(belongsToFragment.Z0(), belongsToFragment.belongsTo, 0);
+        super(belongsToFragment.requireContext(), belongsToFragment.belongsTo, 0);
         this.fragmentRef = new WeakReference(belongsToFragment);
     }
 
@@ -26,7 +27,7 @@ public final class FragmentLoadingTask extends EventSyncLoader {
     public final void onPostExecute(Object obj) {
         super.onPostExecute(obj);
         BelongsToFragment belongsToFragment = (BelongsToFragment) this.fragmentRef.get();
-        if (belongsToFragment != null && belongsToFragment.i0() != null) {
+        if (belongsToFragment != null && belongsToFragment.getContext() != null) {
             belongsToFragment.setEmptyText(2131887228);
             belongsToFragment.resetEmptyView();
             TextView textView = (TextView) belongsToFragment.emptyView;
@@ -43,7 +44,7 @@ public final class FragmentLoadingTask extends EventSyncLoader {
                 belongsToFragment.setRefreshing(false);
                 belongsToFragment.setListShown(true, belongsToFragment.shouldAnimate());
             }
-            View view = belongsToFragment.w0_3;
+            View view = belongsToFragment.getView();
             if (view != null) {
                 if (obj == EventSyncLoader.eventsResult) {
                     // This view is hidden only on the marker result.
@@ -66,14 +67,14 @@ public final class FragmentLoadingTask extends EventSyncLoader {
     public final void onPreExecute() {
         super.onPreExecute();
         BelongsToFragment belongsToFragment = (BelongsToFragment) this.fragmentRef.get();
-        if (belongsToFragment != null && belongsToFragment.i0() != null) {
+        if (belongsToFragment != null && belongsToFragment.getContext() != null) {
             belongsToFragment.setEmptyText(2131887089);
             belongsToFragment.setRefreshing(true);
-            View view = belongsToFragment.w0_3;
+            View view = belongsToFragment.getView();
             if (view != null) {
                 view = view.findViewById(2131298092);
                 view.setEnabled(false);
-                view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), 2130772016));
+                view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.progress_loading_animation));
             }
         }
     }

@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Observer for the birth-weight fragment, with behaviour chosen by kind.
  */
-public final class FragmentObserver implements androidx.lifecycle.L_2 {
+public final class FragmentObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final GetPigletBirthWeightFragment fragment;
 
@@ -19,7 +19,7 @@ public final class FragmentObserver implements androidx.lifecycle.L_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 this.fragment.onWeightChanged((Integer) obj);
@@ -31,23 +31,23 @@ public final class FragmentObserver implements androidx.lifecycle.L_2 {
                 // Null, above the bound's max, and everything else (including exactly max) each
                 // set a different sow label.
                 if (weight == null) {
-                    viewModel.sowLabel = fragment.p0(2131886538);
+                    viewModel.sowLabel = fragment.getText(2131886538);
                     return;
                 } else if (weight.intValue() > fragment.getWeightBounds().max) {
-                    viewModel.sowLabel = fragment.p0(2131886537);
+                    viewModel.sowLabel = fragment.getText(2131886537);
                     return;
                 } else {
-                    viewModel.sowLabel = fragment.p0(2131887080);
+                    viewModel.sowLabel = fragment.getText(2131887080);
                     return;
                 }
             }
             default: {
                 Integer weight = (Integer) obj;
-                androidx.lifecycle.F_2 weightData = this.fragment.getViewModel().weight;
+                androidx.lifecycle.LiveData weightData = this.fragment.getViewModel().weight;
                 // The value is written only when it differs, so an equal weight does not notify
                 // weightData's observers again.
-                if (!Objects.equals(weightData.d(), weight)) {
-                    weightData.k(weight);
+                if (!Objects.equals(weightData.getValue(), weight)) {
+                    ((androidx.lifecycle.MutableLiveData) weightData).setValue(weight);
                     return;
                 }
                 return;

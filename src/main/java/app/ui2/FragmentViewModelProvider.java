@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.functions.Function0Callback;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import eu.renrinex.android.fragment.FeedRegistrationSelectFeedingBagFragment;
 
@@ -13,7 +12,7 @@ import eu.renrinex.android.fragment.FeedRegistrationSelectFeedingBagFragment;
  * Supplies activity-scoped view model parts, so view models obtained through it are shared with
  * the host activity rather than kept per fragment. Variants 0–2 and 3–5 repeat the same triple.
  */
-public final class FragmentViewModelProvider extends LambdaBase implements Function0Callback {
+public final class FragmentViewModelProvider extends Lambda implements Function0Callback {
     public final int variant;
     public final FeedRegistrationSelectFeedingBagFragment fragment;
 
@@ -31,7 +30,7 @@ public final class FragmentViewModelProvider extends LambdaBase implements Funct
         switch (this.variant) {
             case 0: {
                 ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 1:
@@ -40,19 +39,19 @@ public final class FragmentViewModelProvider extends LambdaBase implements Funct
                 return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2: {
                 ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
             case 3: {
                 ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 4:
                 return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default: {
                 ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
         }

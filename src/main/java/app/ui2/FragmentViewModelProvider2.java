@@ -28,27 +28,27 @@ public final class FragmentViewModelProvider2 extends Lambda implements Function
             }
             case 1: {
                 BalancePenScanFragment fragment = this.fragment;
-                return fragment.X0().U();
+                return fragment.requireActivity().U();
             }
             case 2: {
                 BalancePenScanFragment fragment = this.fragment;
-                return fragment.X0().H();
+                return fragment.requireActivity().H();
             }
             case 3: {
                 BalancePenScanFragment fragment = this.fragment;
-                return fragment.X0().G();
+                return fragment.requireActivity().G();
             }
             case 4: {
                 BalancePenScanFragment fragment = this.fragment;
-                return fragment.X0().U();
+                return fragment.requireActivity().U();
             }
             case 5: {
                 BalancePenScanFragment fragment = this.fragment;
-                return fragment.X0().H();
+                return fragment.requireActivity().H();
             }
             default:
         }
         BalancePenScanFragment fragment = this.fragment;
-        return fragment.X0().G();
+        return fragment.requireActivity().G();
     }
 }

@@ -1,12 +1,15 @@
 package app.ui2;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 to 2 return X0()'s store, H() and factory.
  */
-public final class FragmentViewModelProvider4 extends S5.j_2 implements R5.a_2 {
+public final class FragmentViewModelProvider4 extends Lambda implements Function0 {
     public final int kind;
     public final RoomFragment fragment;
 
@@ -17,17 +20,17 @@ public final class FragmentViewModelProvider4 extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                h0_2 viewModelStore = this.fragment.X0().U();
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = this.fragment.requireActivity().U();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().H();
             case 2:
-                f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             // Kind 3 and above return the fragment itself rather than anything taken from X0().
             default:

@@ -23,11 +23,11 @@ import eu.renrinex.android.ReceiveTransportActivity;
  */
 public class GovernmentCodeFragment extends SyncAwareFragment {
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(2131493121, container, false);
         EditText input = (EditText) layout.findViewById(2131297222);
 
-        g.m_2 context = g0();
+        androidx.appcompat.app.AppCompatActivity context = (androidx.appcompat.app.AppCompatActivity) getActivity();
         CompoundButton toggle = (CompoundButton) layout.findViewById(2131296408);
         PenReminderKind.bindInputToggle(context, input, toggle, false, "GovernmentCode", null);
 
@@ -57,7 +57,7 @@ public class GovernmentCodeFragment extends SyncAwareFragment {
 
     public void openAddPigs(String governmentCode) {
         // The cast fails unless the host is a ReceiveTransportActivity.
-        Context context = (ReceiveTransportActivity) X0();
+        Context context = (ReceiveTransportActivity) requireActivity();
         // The received time is read from JsonHelpers.clock when the add-pigs screen opens, so it
         // is not the time the code was typed.
         context.startActivity(new Intent(context, AddPigsActivity.class)

@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Navigation arguments with two optional ids. Nothing here fills the map, so either key may be
  * absent, and its getter then returns null.
  */
-public final class GrabPigletFromScaleAction implements f1.y {
+public final class GrabPigletFromScaleAction implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
@@ -40,7 +40,7 @@ public final class GrabPigletFromScaleAction implements f1.y {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131297230;
     }
 
@@ -59,7 +59,7 @@ public final class GrabPigletFromScaleAction implements f1.y {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("pigId")) {
             Long pigId = (Long) this.arguments.get("pigId");

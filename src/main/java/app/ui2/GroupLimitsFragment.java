@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import app.internal.Intrinsics;
 import app.ui.holder.ValueStatus;
 import app.helpers.WeightBounds;
 import app.databinding.text.MathUtils;
@@ -26,11 +25,11 @@ public abstract class GroupLimitsFragment extends AbstractWeighingFragment {
         }
 
         String message = getStringValue(R.string.weighing_ok);
-        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         Locale locale = Locale.getDefault();
-        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String lowerCase = message.toLowerCase(locale);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return ValueStatus.ok(getStringWithArgs(R.string.message_average_weight, lowerCase));
     }
 

@@ -35,8 +35,8 @@ public final class GroupingTask implements Runnable {
                 }
                 // Cleared so no later code can dismiss a dialog that is already gone.
                 pigColorGroupEditFragment.progressDialog = null;
-                if (pigColorGroupEditFragment.w0()) {
-                    N2.x7.a(pigColorGroupEditFragment).e();
+                if (pigColorGroupEditFragment.isAdded()) {
+                    androidx.navigation.fragment.FragmentKt.findNavController(pigColorGroupEditFragment).popBackStack();
                     break;
                 }
                 break;
@@ -47,7 +47,7 @@ public final class GroupingTask implements Runnable {
                 } catch (RuntimeException e) {
                     JsonHelpers.handleException(e, false, "Regrouping failed");
                 }
-                Activity activity = pigColorGroupEditFragment.g0();
+                Activity activity = pigColorGroupEditFragment.getActivity();
                 // Without an activity, kind 0 never runs, so the dialog stays open.
                 if (activity != null) {
                     activity.runOnUiThread(new GroupingTask(pigColorGroupEditFragment, 0));

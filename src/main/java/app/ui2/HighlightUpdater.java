@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.util.Objects;
 
 import eu.renrinex.android.R;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the next code with only its number part bold and highlighted, then steps that number
@@ -27,26 +28,26 @@ public final class HighlightUpdater implements Runnable {
     public HighlightUpdater(app.pigs.AssignCodesViewModel viewModel, TextView view) {
         this.viewModel = viewModel;
         this.view = view;
-        this.originalText = (String) viewModel.nextCode.d();
+        this.originalText = (String) viewModel.nextCode.getValue();
         this.currentText = originalText;
     }
 
     public SpannableStringBuilder buildHighlightedText() {
-        // Returns null for a null code or one where a6.p_2.x holds; run then compares the view
+        // Returns null for a null code or one where StringsKt.x holds; run then compares the view
         // text against null.
-        if (currentText == null || a6.p_2.x(currentText)) return null;
+        if (currentText == null || StringsKt.isBlank(currentText)) return null;
 
         final SpannableStringBuilder w = new SpannableStringBuilder();
         final app.pigs.AssignCodesViewModel viewModel = this.viewModel;
 
-        String prefix = (String) viewModel.prefix.d();
+        String prefix = (String) viewModel.prefix.getValue();
         if (prefix == null) prefix = "";
 
         // Append the prefix non-highlighted
         w.append(prefix);
 
         // Append the current number with highlight, but not the prefix
-        int color = t0.f_2.b(view.getContext(), R.color.hf_yellow);
+        int color = androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.hf_yellow);
         BackgroundColorSpan highlightSpan = new BackgroundColorSpan(color);
 
         int start = w.length();
@@ -60,7 +61,7 @@ public final class HighlightUpdater implements Runnable {
         w.setSpan(highlightSpan, start, w.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Append the suffix non-highlighted
-        String suffix = (String) viewModel.suffix.d();
+        String suffix = (String) viewModel.suffix.getValue();
         if (suffix == null) suffix = "";
         w.append(suffix);
 
@@ -71,7 +72,7 @@ public final class HighlightUpdater implements Runnable {
      * Also zeroes retryCount, so a new base code gets a full 100 steps.
      */
     public void resetText() {
-        this.originalText = (String) viewModel.nextCode.d();
+        this.originalText = (String) viewModel.nextCode.getValue();
         this.currentText = originalText;
         this.retryCount = 0;
     }
@@ -79,7 +80,7 @@ public final class HighlightUpdater implements Runnable {
     @Override
     public void run() {
         // nextCode is read again on every run, so a change restarts the cycle from the new value.
-        if (!Objects.equals(originalText, viewModel.nextCode.d())) {
+        if (!Objects.equals(originalText, viewModel.nextCode.getValue())) {
             // The original value changed, so update what we're highlighting
             resetText();
         }
@@ -92,13 +93,13 @@ public final class HighlightUpdater implements Runnable {
 
         if (view.getVisibility() == View.VISIBLE) {
             // Advance the highlighted code up to 100 times, then start over from the original one
-            final androidx.lifecycle.F_2 endCode = viewModel.endCode;
-            final String next = (String) endCode.d();
+            final androidx.lifecycle.LiveData endCode = viewModel.endCode;
+            final String next = (String) endCode.getValue();
             // retryCount is compared before it is incremented, so at most 100 advances happen
             // before returning to originalText. Advancing also requires the end code to be null,
-            // match a6.p_2.x, or pass isLongerCode against the current text.
-            if (retryCount++ < 100 && (next == null || a6.p_2.x(next) || app.pigs.AssignCodesViewModel.isLongerCode((String) endCode.d(), currentText))) {
-                currentText = O6.StringUtils.increment(1, currentText);
+            // match StringsKt.x, or pass isLongerCode against the current text.
+            if (retryCount++ < 100 && (next == null || StringsKt.isBlank(next) || app.pigs.AssignCodesViewModel.isLongerCode((String) endCode.getValue(), currentText))) {
+                currentText = app.farm.util.StringUtils.increment(1, currentText);
             } else {
                 retryCount = 0;
                 currentText = originalText; // Reset to the original code

@@ -30,6 +30,12 @@ import app.weight.filter.ScaleController;
 import eu.renrinex.android.activity.PrepareBirthActivity;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 /**
  * Shows one insemination and lets the user choose the sow for it. A chosen pig is accepted only if
@@ -37,13 +43,13 @@ import java.util.Date;
  */
 public final class InseminationDetailFragment extends BaseFragment2 implements TagResultCallback, PigSelectionListener2 {
     public Insemination insemination;
-    public final C.h viewModel;
+    public final kotlin.Lazy viewModel;
 
     public InseminationDetailFragment() {
         SupplierLambda ownerProducer = new SupplierLambda(21, this);
-        D5.e mode = D5.e.NONE;
-        D5.d_2 lazyViewModel = N2.e0_2.a(mode, new SupplierLambda(22, ownerProducer));
-        this.viewModel = N2.w6_2.a(this, S5.q_2.a(PigDetailViewModel.class), new ViewModelOwnerLookup(lazyViewModel, 6), new ViewModelOwnerLookup(lazyViewModel, 7), new MultiFunctionLambda(this, 18, lazyViewModel));
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        Lazy lazyViewModel = LazyKt.a(mode, new SupplierLambda(22, ownerProducer));
+        this.viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new ViewModelOwnerLookup(lazyViewModel, 6), new ViewModelOwnerLookup(lazyViewModel, 7), new MultiFunctionLambda(this, 18, lazyViewModel));
     }
 
     /**
@@ -52,7 +58,7 @@ public final class InseminationDetailFragment extends BaseFragment2 implements T
      */
     public void resolveConflict() {
         triggerSync(false);
-        g.m_2 activity = g0();
+        androidx.appcompat.app.AppCompatActivity activity = getActivity();
         InseminationDetailCallback callback = activity instanceof InseminationDetailCallback ? (InseminationDetailCallback) activity : null;
         if (callback != null) {
             PrepareBirthActivity prepareBirthActivity = (PrepareBirthActivity) callback;
@@ -65,27 +71,27 @@ public final class InseminationDetailFragment extends BaseFragment2 implements T
      * The host is checked at create time, so a wrong host fails here and not at the first click.
      */
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        if (!(g0() instanceof InseminationDetailCallback)) {
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (!(getActivity() instanceof InseminationDetailCallback)) {
             throw new IllegalStateException("Activity must implement callback");
         }
         MultiPurposeHelper.registerResultListener(this);
     }
 
     @Override
-    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int livebornCount;
-        S5.i_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The argument is required, and the id must match an existing insemination row. The lookup
         // result is checked before the cast.
         long requiredLongArgument = getRequiredLongArgument("nl.leeo.extra.INSEMINATION_ID");
         Model findById = DatabaseTables.INSEMINATIONS.findById(requiredLongArgument);
-        S5.i_2.c(findById);
+        Intrinsics.checkNotNull(findById);
         Insemination insemination = (Insemination) findById;
         this.insemination = insemination;
-        FeedSummaryBaseBinding feedSummaryBaseBinding = (FeedSummaryBaseBinding) N0.g_2.c(layoutInflater, 2131493165, viewGroup, false);
-        feedSummaryBaseBinding.U(q0());
+        FeedSummaryBaseBinding feedSummaryBaseBinding = (FeedSummaryBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131493165, viewGroup, false);
+        feedSummaryBaseBinding.U(getViewLifecycleOwner());
         PigInfoCardBinding pigInfoCardBinding = (PigInfoCardBinding) feedSummaryBaseBinding;
         pigInfoCardBinding.insemination = insemination;
         // dirtyFlags is updated while holding the binding's lock. Only after that is the change
@@ -94,7 +100,7 @@ public final class InseminationDetailFragment extends BaseFragment2 implements T
             pigInfoCardBinding.dirtyFlags |= 8;
         }
         pigInfoCardBinding.notifyPropertyChanged(85);
-        pigInfoCardBinding.Q();
+        pigInfoCardBinding.requestRebind();
         // A liveborn count exists only for a littered insemination. It is read from the sow's card
         // cycle that has the same birth date. A record that is not littered, or has no matching
         // cycle, shows 0.
@@ -120,8 +126,8 @@ public final class InseminationDetailFragment extends BaseFragment2 implements T
         feedSummaryBaseBinding.cardBinding.T.setOnClickListener(new ActionClickListener5(this, 1));
         feedSummaryBaseBinding.secondaryButton.setOnClickListener(new ActionClickListener5(this, 2));
         feedSummaryBaseBinding.tertiaryButton.setOnClickListener(new ActionClickListener5(this, 3));
-        View view = feedSummaryBaseBinding.T;
-        S5.i_2.e(view, "getRoot(...)");
+        View view = feedSummaryBaseBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
@@ -145,29 +151,29 @@ public final class InseminationDetailFragment extends BaseFragment2 implements T
      */
     @Override
     public int onTagResult(ScaleController scaleController, Pig pig, int mode) {
-        S5.i_2.f(pig, "pig");
+        Intrinsics.checkNotNullParameter(pig, "pig");
         Long id = pig.getId();
         Insemination insemination = this.insemination;
         if (insemination == null) {
-            S5.i_2.j("insemination");
+            Intrinsics.throwUninitializedPropertyAccessException("insemination");
             throw null;
         }
-        if (S5.i_2.a(id, insemination.getSow().getId())) {
+        if (Intrinsics.areEqual(id, insemination.getSow().getId())) {
             AnalyticsLogger.log(5);
             return 0;
         }
         if (!pig.isFemale()) {
-            DialogUtils.createNotice(Z0(), 2131887870, Colors.ERROR).show();
+            DialogUtils.createNotice(requireContext(), 2131887870, Colors.ERROR).show();
             AnalyticsLogger.log(0);
             return -1;
         }
         if (!pig.isWeaned()) {
-            DialogUtils.createNotice(Z0(), 2131887892, Colors.ERROR).show();
+            DialogUtils.createNotice(requireContext(), 2131887892, Colors.ERROR).show();
             AnalyticsLogger.log(0);
             return -1;
         }
         if (!pig.isBreedingPig()) {
-            DialogUtils.createNotice(Z0(), 2131887890, Colors.ERROR).show();
+            DialogUtils.createNotice(requireContext(), 2131887890, Colors.ERROR).show();
             AnalyticsLogger.log(0);
             return -1;
         }
@@ -178,21 +184,21 @@ public final class InseminationDetailFragment extends BaseFragment2 implements T
         SqlFilter sqlFilter = new SqlFilter("lastInseminatedOn");
         Insemination insemination2 = this.insemination;
         if (insemination2 == null) {
-            S5.i_2.j("insemination");
+            Intrinsics.throwUninitializedPropertyAccessException("insemination");
             throw null;
         }
         sqlFilter.lessThanTimestamp(insemination2.getInseminatedOn());
         SqlFilter sqlFilter2 = new SqlFilter("bornOn");
         Insemination insemination3 = this.insemination;
         if (insemination3 == null) {
-            S5.i_2.j("insemination");
+            Intrinsics.throwUninitializedPropertyAccessException("insemination");
             throw null;
         }
         sqlFilter2.greaterThanTimestamp(insemination3.getInseminatedOn());
         SqlFilter sqlFilter3 = new SqlFilter("weanedOn");
         Insemination insemination4 = this.insemination;
         if (insemination4 == null) {
-            S5.i_2.j("insemination");
+            Intrinsics.throwUninitializedPropertyAccessException("insemination");
             throw null;
         }
         sqlFilter3.greaterThanTimestamp(insemination4.getInseminatedOn());
@@ -203,9 +209,9 @@ public final class InseminationDetailFragment extends BaseFragment2 implements T
             // error notice appears.
             Date scalarDate = having.scalarDate("bornOn");
             if (scalarDate != null) {
-                DialogUtils.createTimedNotice(Z0(), n0(2131886932, DateFormatter.formatDateWithFlags(i0(), scalarDate, false, 24)), 3500, null).show();
+                DialogUtils.createTimedNotice(requireContext(), getString(2131886932, DateFormatter.formatDateWithFlags(getContext(), scalarDate, false, 24)), 3500, null).show();
             } else {
-                DialogUtils.createNotice(Z0(), 2131886931, Colors.ERROR).show();
+                DialogUtils.createNotice(requireContext(), 2131886931, Colors.ERROR).show();
             }
             AnalyticsLogger.log(0);
             return -1;
@@ -227,7 +233,7 @@ public final class InseminationDetailFragment extends BaseFragment2 implements T
             sqlFilter.equalToValue(insemination.getId());
             return new PigRelationSync("insemination", new EntityQuery(ModelFinder.ensureTable(inseminations.having(sqlFilter), "inseminations"), 26), 3);
         }
-        S5.i_2.j("insemination");
+        Intrinsics.throwUninitializedPropertyAccessException("insemination");
         throw null;
     }
 }

@@ -84,7 +84,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 	@Override
 	public final void addSelection(long[] ls) {
 		ErrorCorrectionFragment host = this.host;
-		View view = host.w0_3;
+		View view = host.getView();
 		if (view != null) {
 			InseminationRecord record = new InseminationRecord(0);
 			boolean isChecked = ((CheckBox) view.findViewById(R.id.corrections_insemination_date_checkbox)).isChecked();
@@ -93,7 +93,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 				Date date = ((DateView) view.findViewById(R.id.inseminated_on)).getDate();
 				// A checked date box with no date is an error; it never clears the date.
 				if (date == null) {
-					DialogUtils.showMessage(host.i0(), R.string.dialog_inseminated_on_not_set_message);
+					DialogUtils.showMessage(host.getContext(), R.string.dialog_inseminated_on_not_set_message);
 					return;
 				} else {
 					attributes.put("inseminated_on", date);
@@ -119,7 +119,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 						boar = (Pig) pigs.first(boarQuery);
 					}
 					if (boar == null) {
-						DialogUtils.showMessage(host.i0(), R.string.boar_not_found_name);
+						DialogUtils.showMessage(host.getContext(), R.string.boar_not_found_name);
 						return;
 					} else {
 						attributes.put("boar", boar);
@@ -137,7 +137,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 					// INVALID_ROW_ID (nothing selected) and 0 both count as unset.
 					if (ejaculateId == AdapterView.INVALID_ROW_ID ||
 						ejaculateId == 0L) {
-						DialogUtils.showMessage(host.i0(), R.string.ejaculate_code_not_set_message);
+						DialogUtils.showMessage(host.getContext(), R.string.ejaculate_code_not_set_message);
 						return;
 					} else {
 						attributes.put("ejaculate_id",
@@ -147,7 +147,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 				if (((CheckBox) view.findViewById(R.id.corrections_insemination_breed_checkbox)).isChecked()) {
 					long breedId = ((Spinner) view.findViewById(R.id.breed)).getSelectedItemId();
 					if (breedId == AdapterView.INVALID_ROW_ID || breedId == 0L) {
-						DialogUtils.showMessage(host.i0(), R.string.dialog_no_breed);
+						DialogUtils.showMessage(host.getContext(), R.string.dialog_no_breed);
 						return;
 					} else {
 						attributes.put("breed", (Breed) DatabaseTables.BREEDS.findById(breedId));
@@ -184,7 +184,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 		ErrorCorrectionFragment host;
 		d_2 dialog = new d_2((host = this.host).i0(), 2131099788);
 		dialog.D(2131886896, (Icon) dialog.f_3);
-		dialog.w(host.l0().getQuantityString(2131755110, ls.length, Integer.valueOf(ls.length)));
+		dialog.w(host.getResources().getQuantityString(2131755110, ls.length, Integer.valueOf(ls.length)));
 		CheckBox checkBox = null;
 		dialog.y(2131887456, null, null);
 		FieldRules pigs = DatabaseTables.PIGS;
@@ -194,19 +194,19 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 		boolean hasPigs = pigs.where(new SqlFilter[]{inseminationFilter}).exists();
 		View dialogView = (View) dialog.e;
 		if (hasPigs) {
-			CharSequence quantityText = host.l0().getQuantityText(2131755111, ls.length);
+			CharSequence quantityText = host.getResources().getQuantityText(2131755111, ls.length);
 			checkBox = (CheckBox) dialogView.findViewById(android.R.id.checkbox);
 			checkBox.setText(quantityText);
 			checkBox.setChecked(false);
 			checkBox.setVisibility(0);
-			dialog.b = host.l0().getInteger(2131361802);
+			dialog.b = host.getResources().getInteger(2131361802);
 		} else if (JsonHelpers.daysBetween(buildInseminationQuery(ls).selectDate("MIN(inseminatedOn)"), JsonHelpers.today()) >= 45) {
-			CharSequence quantityText = host.l0().getQuantityText(2131755112, ls.length);
+			CharSequence quantityText = host.getResources().getQuantityText(2131755112, ls.length);
 			checkBox = (CheckBox) dialogView.findViewById(android.R.id.checkbox);
 			checkBox.setText(quantityText);
 			checkBox.setChecked(false);
 			checkBox.setVisibility(0);
-			dialog.b = host.l0().getInteger(2131361803);
+			dialog.b = host.getResources().getInteger(2131361803);
 		}
 		dialog.A(2131888888, FontAwesomeIcon.POSITIVE_ACTION, new DialogButtonListener(this, ls, checkBox, 4));
 		dialog.G();
@@ -378,7 +378,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 				if (resultCode == Activity.RESULT_OK) {
 					DeviceSet result = IntentResultParser.parse(requestCode, resultCode, data);
 					if (result != null) {
-						View view1 = host.w0_3;
+						View view1 = host.getView();
 						if (view1 != null) {
 							((EditText) view1.findViewById(R.id.semen_barcode)).setText((String) result.value);
 						}
@@ -411,21 +411,21 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 		ErrorCorrectionFragment host = this.host;
 		if (pig.isFemale()) {
 			AnalyticsLogger.logEvent(0);
-			DialogUtils.showMessage(host.i0(), R.string.unable_to_process_sow_insemination_male_only);
+			DialogUtils.showMessage(host.getContext(), R.string.unable_to_process_sow_insemination_male_only);
 			return;
 		}
 		if (!pig.isAlive()) {
 			AnalyticsLogger.logEvent(0);
-			DialogUtils.showMessage(host.i0(), R.string.unable_to_insemination_of_deceased_pig);
+			DialogUtils.showMessage(host.getContext(), R.string.unable_to_insemination_of_deceased_pig);
 			return;
 		}
 		if (pig.getBreedId() == null) {
 			AnalyticsLogger.logEvent(0);
-			DialogUtils.showMessage(host.i0(), R.string.unable_to_register_breed_missing);
+			DialogUtils.showMessage(host.getContext(), R.string.unable_to_register_breed_missing);
 			return;
 		}
 		boarId = pig.getId();
-		View view1 = host.w0_3;
+		View view1 = host.getView();
 		if (view1 != null) {
 			Button button2 = view1.findViewById(R.id.choose_boar_button);
 			showBoarName(button2, boarId);
@@ -490,7 +490,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			}
 			AnalyticsLogger.logEvent(3);
 			DrugAdministrationManager manager = new DrugAdministrationManager(value, identifier);
-			manager.activity = host.g0();
+			manager.activity = host.getActivity();
 			manager.setSource(source);
 			manager.show();
 			return;
@@ -502,7 +502,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 				scanProgressDialog.tagScanner.stop();
 			}
 			DialogUtils.showMessageWithDuration(
-					host.i0(),
+					host.getContext(),
 					identifier ?
 							R.string.multiple_pigs_with_identifier :
 							R.string.multiple_pigs_with_ear_tag,
@@ -523,7 +523,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 				if (pigsQuery.count(null) != 1) {
 					// No single male pig in this pen, continue scanning
 					if (scanProgressDialog != null) {
-						int sensorId = WeightSensorUtils.getConnectedSensorId(host.i0());
+						int sensorId = WeightSensorUtils.getConnectedSensorId(host.getContext());
 						scanProgressDialog.tagScanner.setMode(sensorId);
 						return;
 					}
@@ -532,7 +532,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 				pig = (Pig) DatabaseTables.PIGS.first(pigsQuery);
 			} else if (value.length() > 24) {
 				if (scanProgressDialog != null) {
-					int sensorId = WeightSensorUtils.getConnectedSensorId(host.i0());
+					int sensorId = WeightSensorUtils.getConnectedSensorId(host.getContext());
 					scanProgressDialog.tagScanner.setMode(sensorId);
 					return;
 				}
@@ -547,7 +547,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			// unknown tag
 			AnalyticsLogger.logEvent(3);
 			DrugAdministrationManager manager = new DrugAdministrationManager(value, identifier);
-			manager.activity = host.g0();
+			manager.activity = host.getActivity();
 			manager.setPig(null);
 			manager.show();
 			return;
@@ -560,7 +560,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			// pig with conflicts
 			AnalyticsLogger.logEvent(3);
 			DrugAdministrationManager manager = new DrugAdministrationManager(value, identifier);
-			manager.activity = host.g0();
+			manager.activity = host.getActivity();
 			manager.setSource(source);
 			manager.show();
 			return;
@@ -571,7 +571,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			// female
 			AnalyticsLogger.logEvent(0);
 			DialogUtils.showMessageWithDuration(
-					host.i0(),
+					host.getContext(),
 					R.string.unable_to_process_sow_insemination_male_only,
 					3500,
 					new ResultCallback(scanProgressDialog, 4)
@@ -583,7 +583,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			// deceased
 			AnalyticsLogger.logEvent(0);
 			DialogUtils.showMessageWithDuration(
-					host.i0(),
+					host.getContext(),
 					R.string.unable_to_insemination_of_deceased_pig,
 					3500,
 					new ResultCallback(scanProgressDialog, 5)
@@ -595,7 +595,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			// no breed
 			AnalyticsLogger.logEvent(0);
 			DialogUtils.showMessageWithDuration(
-					host.i0(),
+					host.getContext(),
 					R.string.unable_to_register_breed_missing,
 					3500,
 					new ResultCallback(scanProgressDialog, 6)
@@ -610,7 +610,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 		AnalyticsLogger.logEvent(1);
 		// Same outcome as picking the boar by hand.
 		boarId = pig.getId();
-		View view1 = host.w0_3;
+		View view1 = host.getView();
 		if (view1 != null) {
 			Button button2 = view1.findViewById(R.id.choose_boar_button);
 			showBoarName(button2, boarId);
@@ -630,7 +630,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 		ErrorCorrectionFragment host = this.host;
 		// Both adapters start without a cursor; clearSelection supplies them.
 		SimpleCursorAdapter simplecursoradapter = new SimpleCursorAdapter(
-				host.g0(),
+				host.getActivity(),
 				 17367043,
 				null,
 				 new String[]{"code"},
@@ -640,7 +640,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 
 		this.ejaculateAdapter = simplecursoradapter;
 			SimpleCursorAdapter simplecursoradapter2 = new SimpleCursorAdapter(
-					host.g0(),
+					host.getActivity(),
 					 17367043,
 					null,
 					 new String[]{"name"},
@@ -658,8 +658,8 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			boarId = bundle.getLong("BoarID");
 		}
 		// The barcode scan contract is registered only when the ML Kit setting is on.
-		if (AppSettings.isMLKitEnabled(host.Z0())) {
-			host.W0(new ScanBarcodeContract(),
+		if (AppSettings.isMLKitEnabled(host.requireContext())) {
+			host.registerForActivityResult(new ScanBarcodeContract(),
 					new ResultListener(15, this));
 		}
 	}

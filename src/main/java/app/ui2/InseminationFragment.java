@@ -34,6 +34,8 @@ import app.ui4.NaturalInseminationAction;
 import app.ui4.PenReminderKind;
 import app.ui4.QueryFactory;
 import eu.renrinex.android.R;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Insemination step. The last chosen type is kept in default shared preferences under
@@ -43,18 +45,18 @@ public class InseminationFragment extends BaseFragment3 {
     public ToggleGroupBinding4 binding;
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Defaults are applied only when there is no saved state, so a recreated fragment keeps
         // the values already on the record.
         if (savedInstanceState == null) {
-            Activity activity = g0();
+            Activity activity = getActivity();
             InseminationRecord record = (InseminationRecord) getRecord();
 
             if ((activity != null) && activity.getIntent().getBooleanExtra("nl.leeo.extra.PERFORM_RETROACTIVE", false)) {
                 // When trying to do a retroactive insemination, we want a default value for the date field
-                Model customerLocation = PenReminderKind.selectedLocation.get(Z0());
+                Model customerLocation = PenReminderKind.selectedLocation.get(requireContext());
                 // For a retroactive entry, the default date is the busiest insemination day in a
                 // past window, limited to the selected customer location when there is one.
                 QueryBuilder query = DatabaseTables.INSEMINATIONS;
@@ -97,7 +99,7 @@ public class InseminationFragment extends BaseFragment3 {
             }
 
             // Any stored value other than 0 or 1 leaves the record's type untouched.
-            switch (PreferenceManager.getDefaultSharedPreferences(Z0()).getInt("insemination:InseminationType", 0)) {
+            switch (PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("insemination:InseminationType", 0)) {
                 case 1:
                     record.type.F("natural");
                     break;
@@ -109,13 +111,13 @@ public class InseminationFragment extends BaseFragment3 {
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        (binding = (ToggleGroupBinding4) N0.g_2.c(inflater, 2131493135, container, false)).U(q0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        (binding = (ToggleGroupBinding4) DataBindingUtil.inflate(inflater, 2131493135, container, false)).U(getViewLifecycleOwner());
         ToggleGroupBinding4 inseminationBinding = binding;
 
         // The natural option is offered if natural was the last type used, or if any breeding male
         // pig exists.
-        boolean canCreateNatural = (PreferenceManager.getDefaultSharedPreferences(Z0()).getInt("insemination:InseminationType", 0) == 1)
+        boolean canCreateNatural = (PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt("insemination:InseminationType", 0) == 1)
                 || DatabaseTables.PIGS.whereBreeding().whereMale().exists();
         ToggleGroupBinding4Impl bindingImpl = (ToggleGroupBinding4Impl) inseminationBinding;
         bindingImpl.canCreateNatural = canCreateNatural;
@@ -140,19 +142,19 @@ public class InseminationFragment extends BaseFragment3 {
 
         // One observer reacts to type changes. The other reacts to the combined state of type and
         // boar through ArtificialSourceCheck.
-        JsonRecord.observeProperty(q0(), record.type, new LiveDataObserverAdapter(this, 0));
-        N0.a_2[] sources = {record.type, record.boar};
+        JsonRecord.observeProperty(getViewLifecycleOwner(), record.type, new LiveDataObserverAdapter(this, 0));
+        BaseObservable[] sources = {record.type, record.boar};
         ArtificialSourceCheck sourceCheck = new ArtificialSourceCheck(sources, record);
-        JsonRecord.observeProperty(q0(), sourceCheck, new LiveDataObserverAdapter(this, 1));
+        JsonRecord.observeProperty(getViewLifecycleOwner(), sourceCheck, new LiveDataObserverAdapter(this, 1));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
-    public final void P0() {
+    public final void onResume() {
         // Shows the child destination that matches the type already on the record. A null type
         // does nothing.
-        super.P0();
+        super.onResume();
         restoreBreedSelection((String) ((InseminationRecord) getRecord()).type.Q);
     }
 
@@ -166,19 +168,19 @@ public class InseminationFragment extends BaseFragment3 {
         if (type != null) {
             switch (type) {
                 case "natural":
-                    PreferenceManager.getDefaultSharedPreferences(Z0())
+                    PreferenceManager.getDefaultSharedPreferences(requireContext())
                             .edit()
                             .putInt("insemination:InseminationType", 1)
                             .apply();
                     break;
                 case "artificial":
-                    PreferenceManager.getDefaultSharedPreferences(Z0())
+                    PreferenceManager.getDefaultSharedPreferences(requireContext())
                             .edit()
                             .putInt("insemination:InseminationType", 0)
                             .apply();
 
                     Long breed = (Long) record.breed.Q;
-                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(Z0()).edit();
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
 
                     if (breed != null) {
                         editor.putLong("insemination:ArtificialBreed", breed);
@@ -210,7 +212,7 @@ public class InseminationFragment extends BaseFragment3 {
 
         // Only a value at or before the start of today passes. A time later today is rejected too.
         if (inseminatedOn.after(JsonHelpers.startOfToday())) {
-            DialogUtils.showMessage(Z0(), 2131887158);
+            DialogUtils.showMessage(requireContext(), 2131887158);
             setCanProceed(false);
             return;
         }
@@ -229,7 +231,7 @@ public class InseminationFragment extends BaseFragment3 {
             sameDayFilter.sameDay(inseminatedOn);
             // An insemination already on the same day for this sow is a hard stop.
             if (breedingQuery.where(sameDayFilter).exists()) {
-                DialogUtils.showMessage(Z0(), 2131887159);
+                DialogUtils.showMessage(requireContext(), 2131887159);
                 setCanProceed(false);
                 return;
             }
@@ -239,7 +241,7 @@ public class InseminationFragment extends BaseFragment3 {
             // A later insemination or a later litter only asks for confirmation. This path returns
             // without setting canProceed and leaves that to the dialog listeners.
             if (breedingQuery.where(laterFilter).exists()) {
-                Context context = Z0();
+                Context context = requireContext();
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                         2131100987);
                 dialog.D(2131887165, (z5.h) dialog.f_3);
@@ -258,7 +260,7 @@ public class InseminationFragment extends BaseFragment3 {
             SqlFilter bornAfterFilter = new SqlFilter("bornOn");
             bornAfterFilter.greaterThan(inseminatedOn);
             if (litters.where(new SqlFilter[]{pigFilter, bornAfterFilter}).exists()) {
-                Context context = Z0();
+                Context context = requireContext();
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                         2131100987);
                 dialog.D(2131887167, (z5.h) dialog.f_3);
@@ -279,13 +281,13 @@ public class InseminationFragment extends BaseFragment3 {
             case "artificial":
                 // Artificial insemination cannot go on without a resolved breed.
                 if (record.breedResolver.resolve() == null) {
-                    DialogUtils.showMessage(Z0(), 2131886237);
+                    DialogUtils.showMessage(requireContext(), 2131886237);
                     setCanProceed(false);
                     return;
                 }
 
                 QueryBuilder ejaculates = DatabaseTables.EJACULATES;
-                CustomerLocation customerLocation = PenReminderKind.selectedLocation.get(Z0());
+                CustomerLocation customerLocation = PenReminderKind.selectedLocation.get(requireContext());
                 BoarEjaculateQuery ejaculateQuery;
                 // With no selected location, every boar ejaculate is considered. Otherwise only
                 // those linked through customerLocationEjaculates count.
@@ -322,7 +324,7 @@ public class InseminationFragment extends BaseFragment3 {
                 // A choice is available but none of boar code, AI boar or ejaculate is set. The
                 // confirmation texts depend on whether expiring ejaculates exist.
                 if ((record.boarCode.Q == null) && (record.aiBoar.Q == null) && (record.ejaculate.Q == null)) {
-                    Context context = Z0();
+                    Context context = requireContext();
                     com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                             2131100987);
                     dialog.D(expiringEjaculates ? 2131886239 : 2131886236, (z5.h) dialog.f_3);
@@ -362,21 +364,21 @@ public class InseminationFragment extends BaseFragment3 {
             return;
         }
 
-        f1.B_2 navigation = N2.h7_2.b(binding.fragmentContainer);
-        f1.x_2 currentDestination = navigation.b.g();
+        androidx.navigation.NavController navigation = androidx.navigation.Navigation.findNavController(binding.fragmentContainer);
+        androidx.navigation.NavDestination currentDestination = navigation.getCurrentDestination();
         switch (type) {
             case "artificial":
                 // Navigates only when the matching destination is not already current, so the same
                 // screen is not opened again. The stored breed reads as 0L when it was never saved
                 // or has been removed.
-                if ((currentDestination == null) || (currentDestination.R.a != R.id.insemination_artificial)) {
-                    long breed = PreferenceManager.getDefaultSharedPreferences(Z0()).getLong("insemination:ArtificialBreed", 0L);
-                    navigation.d(new ArtificialInseminationAction(breed));
+                if ((currentDestination == null) || (currentDestination.getId() != R.id.insemination_artificial)) {
+                    long breed = PreferenceManager.getDefaultSharedPreferences(requireContext()).getLong("insemination:ArtificialBreed", 0L);
+                    navigation.navigate(new ArtificialInseminationAction(breed));
                 }
                 break;
             case "natural":
-                if ((currentDestination == null) || (currentDestination.R.a != R.id.insemination_natural)) {
-                    navigation.d(new NaturalInseminationAction());
+                if ((currentDestination == null) || (currentDestination.getId() != R.id.insemination_natural)) {
+                    navigation.navigate(new NaturalInseminationAction());
                 }
                 break;
         }

@@ -23,13 +23,13 @@ public class InstructionFragment extends BaseFragment2 implements WeighingCallba
     public final WeightModule presenter = createPresenter();
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.presenter.restoreState(bundle);
     }
 
     @Override
-    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131493109, viewGroup, false);
         ScrollView scrollView = (ScrollView) inflate.findViewById(R.id.scrollContainer);
         new ScrollDividerHelper(scrollView, inflate.findViewById(R.id.divider)).attach();
@@ -48,24 +48,24 @@ public class InstructionFragment extends BaseFragment2 implements WeighingCallba
      * Stops receiving before pausing. P0 starts again only after super has resumed.
      */
     @Override
-    public final void N0() {
+    public final void onPause() {
         this.presenter.stopReceiving();
-        super.N0();
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         this.presenter.startReceiving();
     }
 
     @Override
-    public final void Q0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         this.presenter.saveState(bundle);
     }
 
     @Override
-    public void T0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         this.presenter.setupView(view, bundle);
     }
 

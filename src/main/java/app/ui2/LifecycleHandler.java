@@ -11,6 +11,7 @@ import app.pigs.VolumeViewModel;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * One observer with three behaviours chosen by type: 0 unregisters a listener from target on stop
@@ -65,7 +66,7 @@ public final class LifecycleHandler implements DefaultLifecycleObserver {
                 // After removing itself from host's lifecycle, later callbacks from that lifecycle
                 // no longer reach it, so the unregister runs once per registration there.
                 ObservableListener observableListener = (ObservableListener) listener;
-                N0.m_2 observableList = (N0.m_2) target;
+                ObservableArrayList observableList = (ObservableArrayList) target;
                 observableList.c(observableListener);
                 ((LifecycleOwner) host).getLifecycle().removeObserver(this);
                 return;
@@ -141,7 +142,7 @@ public final class LifecycleHandler implements DefaultLifecycleObserver {
         switch (type) {
             case 0:
                 ObservableListener observableListener = (ObservableListener) listener;
-                N0.m_2 observableList = (N0.m_2) target;
+                ObservableArrayList observableList = (ObservableArrayList) target;
                 observableList.c(observableListener);
                 ((LifecycleOwner) host).getLifecycle().removeObserver(this);
                 return;

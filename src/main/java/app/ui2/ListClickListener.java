@@ -11,10 +11,10 @@ import app.pigs.VaccinationViewModel;
  */
 public final class ListClickListener implements View.OnClickListener {
     public final int $r8$classId;
-    public final f1.B_2 f$0;
+    public final androidx.navigation.NavController f$0;
     public final VaccinationViewModel f$1;
 
-    public ListClickListener(VaccinationViewModel vaccinationViewModel, f1.B_2 navController, int i) {
+    public ListClickListener(VaccinationViewModel vaccinationViewModel, androidx.navigation.NavController navController, int i) {
         this.$r8$classId = i;
         this.f$1 = vaccinationViewModel;
         this.f$0 = navController;
@@ -24,14 +24,14 @@ public final class ListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.$r8$classId;
         VaccinationViewModel vaccinationViewModel = this.f$1;
-        f1.B_2 navController = this.f$0;
+        androidx.navigation.NavController navController = this.f$0;
         switch (i) {
             case 0:
                 // The list is emptied and the flag set to FALSE together, so hasPendingPigs
                 // matches the empty list.
                 vaccinationViewModel.pendingPigs.clear();
-                vaccinationViewModel.hasPendingPigs.k(Boolean.FALSE);
-                navController.e();
+                vaccinationViewModel.hasPendingPigs.setValue(Boolean.FALSE);
+                navController.popBackStack();
                 return;
             case 1:
                 Pen pen = (Pen) vaccinationViewModel.selectedPen.d();
@@ -39,7 +39,7 @@ public final class ListClickListener implements View.OnClickListener {
                 if (pen != null) {
                     Long id = pen.getId();
                     if (id != null) {
-                        navController.d(new ShowPigsDirections(id));
+                        navController.navigate(new ShowPigsDirections(id));
                         return;
                     }
                     return;
@@ -51,7 +51,7 @@ public final class ListClickListener implements View.OnClickListener {
                 if (pen2 != null) {
                     Long id2 = pen2.getId();
                     if (id2 != null) {
-                        navController.d(new ShowPigsDirections(id2));
+                        navController.navigate(new ShowPigsDirections(id2));
                         return;
                     }
                     return;

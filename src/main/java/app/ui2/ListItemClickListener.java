@@ -36,7 +36,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 PigActionFragment pigActionFragment = this.fragment;
                 // getRequiredLongArgument throws IllegalStateException when the pig id argument is
                 // missing.
-                pigActionFragment.i1(new Intent(pigActionFragment.i0(), PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", pigActionFragment.getRequiredLongArgument("nl.leeo.extra.PIG_ID")));
+                pigActionFragment.startActivity(new Intent(pigActionFragment.getContext(), PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", pigActionFragment.getRequiredLongArgument("nl.leeo.extra.PIG_ID")));
                 return;
             case 3:
                 PigActionFragment pigActionFragment2 = this.fragment;
@@ -48,7 +48,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 if (pigActionFragment2.actionIndex < pigActionFragment2.getPigQuery().count(null) - 1) {
                     pigActionFragment2.actionIndex++;
                 }
-                pigActionFragment2.bindActionView(pigActionFragment2.w0_3);
+                pigActionFragment2.bindActionView(pigActionFragment2.getView());
                 return;
             case 4:
                 PigActionFragment pigActionFragment3 = this.fragment;
@@ -58,7 +58,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 if (index > 0) {
                     pigActionFragment3.actionIndex = index - 1;
                 }
-                pigActionFragment3.bindActionView(pigActionFragment3.w0_3);
+                pigActionFragment3.bindActionView(pigActionFragment3.getView());
                 return;
             default:
                 PigActionFragment _this = this.fragment;
@@ -66,19 +66,19 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // The tag dialog opens only when both a pig and its ear tag exist. Each missing
                 // piece shows its own error.
                 if (pig == null) {
-                    DialogUtils.showError(_this.g0(), 2131887889);
+                    DialogUtils.showError(_this.getActivity(), 2131887889);
                     return;
                 }
                 String earTag = pig.getEarTag();
                 if (earTag == null) {
-                    DialogUtils.showError(_this.g0(), 2131887805);
+                    DialogUtils.showError(_this.getActivity(), 2131887805);
                     return;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("nl.leeo.extra.TAG_NUMBER", earTag);
                 TagNumberDialog _dialog = new TagNumberDialog();
-                _dialog.e1(bundle);
-                _dialog.q1(_this.h0(), "WorkListActionOverviewFragment");
+                _dialog.setArguments(bundle);
+                _dialog.q1(_this.getChildFragmentManager(), "WorkListActionOverviewFragment");
                 return;
 
         }

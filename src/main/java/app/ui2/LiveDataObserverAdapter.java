@@ -4,7 +4,7 @@ package app.ui2;
  * Type 0 expects a breed string to restore. Any other type expects a Boolean for the confirm
  * button.
  */
-public final class LiveDataObserverAdapter implements androidx.lifecycle.L_2 {
+public final class LiveDataObserverAdapter implements androidx.lifecycle.Observer {
     public final int type;
     public final InseminationFragment viewModel;
 
@@ -14,7 +14,7 @@ public final class LiveDataObserverAdapter implements androidx.lifecycle.L_2 {
     }
 
     @Override
-    public final void d(Object what) {
+    public final void onChanged(Object what) {
         switch (type) {
             case 0 -> {
                 viewModel.restoreBreedSelection((String) what);

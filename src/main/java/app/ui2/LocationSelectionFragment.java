@@ -30,8 +30,10 @@ import eu.renrinex.android.SelectCustomerLocationActivity;
 import java.util.Set;
 
 import kotlin.jvm.internal.Reflection;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
 
-public abstract class LocationSelectionFragment<F extends V0.v_2>
+public abstract class LocationSelectionFragment<F extends androidx.fragment.app.Fragment>
 extends BaseFragment2
 implements ConfirmationListener {
     public Long locationId = null;
@@ -45,7 +47,7 @@ implements ConfirmationListener {
     public final void applySelection(boolean force) {
         DataViewModel dataViewModel = (DataViewModel) this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DataViewModel.class));
         Set codes = this.getSelectedCodes();
-        N0.m_2 pendingChanges = dataViewModel.pendingChanges;
+        ObservableArrayList pendingChanges = dataViewModel.pendingChanges;
         pendingChanges.clear();
         pendingChanges.addAll(codes);
         if (codes.size() == 1) {
@@ -59,17 +61,17 @@ implements ConfirmationListener {
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.addSyncListener(new FragmentActionRunner(1, this));
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int defaultFlags = AbstractBottomBarBinding.DEFAULT_FLAGS;
-        this.binding = (AbstractBottomBarBinding) N0.g_2.c(layoutInflater, 2131493106, viewGroup, false);
-        this.binding.U(this.q0());
-        DialogUtils dialogUtils = new DialogUtils(this.h0(), this);
+        this.binding = (AbstractBottomBarBinding) DataBindingUtil.inflate(layoutInflater, 2131493106, viewGroup, false);
+        this.binding.U(this.getViewLifecycleOwner());
+        DialogUtils dialogUtils = new DialogUtils(this.getChildFragmentManager(), this);
         FilterableLocationListBinding bindingImpl = (FilterableLocationListBinding) this.binding;
         bindingImpl.dialogUtils = dialogUtils;
         // The dirty flag is set before notifyPropertyChanged and Q() so the newly assigned
@@ -78,7 +80,7 @@ implements ConfirmationListener {
             bindingImpl.dirtyFlags |= 32L;
         }
         bindingImpl.notifyPropertyChanged(68);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         this.binding.bindActionModel(this.getSelectionModel());
         this.binding.bindSelectedItem(Icons.SELECTION);
         // Saved state wins over arguments, and arguments win over the active session. A saved
@@ -92,7 +94,7 @@ implements ConfirmationListener {
             if (arguments != null && arguments.containsKey("nl.leeo.extra.LOCATION_ID")) {
                 this.locationId = this.getRequiredLongArgument("nl.leeo.extra.LOCATION_ID");
             } else {
-                Model activeSession = PenReminderKind.session.getActiveSession(this.Z0());
+                Model activeSession = PenReminderKind.session.getActiveSession(this.requireContext());
                 if (activeSession != null) {
                     this.locationId = activeSession.getId();
                 }
@@ -100,7 +102,7 @@ implements ConfirmationListener {
         }
         LiveDataHub.observeState(this, new ObserverCallback(19, this));
         MenuItem menuItem = this.binding.bottomBar.getMenu().findItem(2131297536);
-        Context context = this.Z0();
+        Context context = this.requireContext();
         FontAwesomeIcon fontAwesomeIcon = Icons.LOCATION;
         IconDrawable iconDrawable = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
         iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165385));
@@ -110,7 +112,7 @@ implements ConfirmationListener {
             // Themes lacking textColorPrimary fail here instead of producing an untinted icon.
             throw new Resources.NotFoundException(ApplicatorFilter.join("Resource attr ID #0x", Integer.toHexString(16842806)));
         }
-        iconDrawable.applyTintList(t0.f_2.c(context, typedValue.resourceId));
+        iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, typedValue.resourceId));
         menuItem.setIcon(iconDrawable);
         menuItem.setOnMenuItemClickListener(new MenuItemClickListener(this, 0));
         this.binding.bindStateModel((DataViewModel) this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DataViewModel.class)));
@@ -120,23 +122,23 @@ implements ConfirmationListener {
         if (this.getChoiceMode() == 0) {
             this.binding.extendedFab.setVisibility(8);
         }
-        return this.binding.T;
+        return this.binding.getRoot();
     }
 
     @Override
     public final void onAccept() {
         // The result comes back to z0 under request code 1001. CHANGE_CURRENT false asks the
         // picker not to switch the current location.
-        Intent intent = new Intent(this.i0(), SelectCustomerLocationActivity.class).putExtra("nl.leeo.extra.CHANGE_CURRENT", false);
+        Intent intent = new Intent(this.getContext(), SelectCustomerLocationActivity.class).putExtra("nl.leeo.extra.CHANGE_CURRENT", false);
         Long locationId = this.locationId;
         if (locationId != null) {
             intent.putExtra("nl.leeo.extra.LOCATION_ID", locationId);
         }
-        this.j1(intent, 1001);
+        this.startActivityForResult(intent, 1001);
     }
 
     @Override
-    public void T0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // This only ensures the content fragment exists. getContentFragment reuses the one already
         // in the container, so recreation doesn't add a second.
         this.getContentFragment();
@@ -146,14 +148,14 @@ implements ConfirmationListener {
     public void onReject() {
     }
 
-    public final V0.v_2 getContentFragment() {
-        V0.T_2 fragmentManager = this.h0();
-        V0.v_2 fragment = fragmentManager.E(2131297188);
+    public final androidx.fragment.app.Fragment getContentFragment() {
+        androidx.fragment.app.FragmentManager fragmentManager = this.getChildFragmentManager();
+        androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentById(2131297188);
         if (fragment == null) {
             fragment = this.createContentFragment();
-            V0.a_2 transaction = new V0.a_2(fragmentManager);
-            transaction.g(2131297188, fragment, null, 1);
-            transaction.e(false);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(2131297188, fragment, null);
+            transaction.commit();
         }
         return fragment;
     }
@@ -166,7 +168,7 @@ implements ConfirmationListener {
     }
 
     @Override
-    public final void z0(int requestCode, int resultCode, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == 1001) {
             // Only RESULT_OK (-1) is handled; a result without LOCATION_ID sets locationId to
             // null.
@@ -177,7 +179,7 @@ implements ConfirmationListener {
             this.onLocationSelected(this.locationId);
             return;
         }
-        super.z0(requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     public LabelViewModel getSelectionModel() {
@@ -190,7 +192,7 @@ implements ConfirmationListener {
 
     public abstract boolean isLocationRequired();
 
-    public abstract V0.v_2 createContentFragment();
+    public abstract androidx.fragment.app.Fragment createContentFragment();
 
     public abstract void reloadData();
 }

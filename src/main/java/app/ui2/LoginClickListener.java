@@ -1,5 +1,7 @@
 package app.ui2;
 
+import app.cache.holder.DialogUtils;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -8,6 +10,7 @@ import app.pigs.ScanViewModel;
 import eu.renrinex.android.LoginActivity;
 import eu.renrinex.android.SignUpActivity;
 import eu.renrinex.android.fragment.LoginCompanyNameFragment;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Index 0 opens sign-up, 1 opens password reset, and any other value submits the entered company
@@ -39,12 +42,12 @@ public final class LoginClickListener implements View.OnClickListener {
       Intent intent;
       switch (this.index) {
          case 0:
-            V0.v_2 host = this.fragment;
-            intent = new Intent(host.i0(), SignUpActivity.class);
-            host.i1(intent);
+            androidx.fragment.app.Fragment host = this.fragment;
+            intent = new Intent(host.getContext(), SignUpActivity.class);
+            host.startActivity(intent);
             return;
          case 1:
-            ((LoginActivity)this.fragment.X0()).openPasswordReset();
+            ((LoginActivity)this.fragment.requireActivity()).openPasswordReset();
             return;
          default:
             LoginCompanyNameFragment companyFragment = this.fragment;
@@ -52,11 +55,11 @@ public final class LoginClickListener implements View.OnClickListener {
             // name re-enables the continue button; otherwise it stays off while the background
             // task runs.
             v.setEnabled(false);
-            ScanViewModel viewModel = (ScanViewModel)companyFragment.getViewModelProvider().a(S5.q_2.a(ScanViewModel.class));
-            String companyName = (String)viewModel.dataLiveData.d();
+            ScanViewModel viewModel = (ScanViewModel)companyFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(ScanViewModel.class));
+            String companyName = (String)viewModel.dataLiveData.getValue();
             if (StringUtils.isBlank(companyName)) {
                companyFragment.binding.continueButton.setEnabled(true);
-               R1.e.P(companyFragment.i0(), 2131887235, 2000, null);
+               DialogUtils.showTimedMessage(companyFragment.getContext(), 2131887235, 2000, null);
             } else {
                BackgroundTask2 task = new BackgroundTask2(companyFragment, companyName);
                task.execute();

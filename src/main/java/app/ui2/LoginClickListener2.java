@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.text.StringsKt;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import androidx.lifecycle.e0_2;
 import app.cache.holder.DialogUtils;
 import eu.renrinex.android.LoginActivity;
 import eu.renrinex.android.fragment.LoginCredentialsFragment;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * One click listener for each login-screen action, picked by mode.
@@ -47,13 +49,13 @@ public final class LoginClickListener2 implements View.OnClickListener {
             // Disabled before navigating, so a second tap cannot start the navigation again.
             view.setEnabled(false);
 
-            e0_2.s(2131297453, N2.x7.a(fragment2));
+            e0_2.s(2131297453, androidx.navigation.fragment.FragmentKt.findNavController(fragment2));
 
             break;
 
          case 2:
 
-            ((LoginActivity) this.fragment.X0()).openPasswordReset();
+            ((LoginActivity) this.fragment.requireActivity()).openPasswordReset();
 
             break;
 
@@ -68,7 +70,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
             fragment3.getLoginViewModel().username.k(null);
             fragment3.getLoginViewModel().setCompany(null);
 
-            e0_2.s(2131296619, N2.x7.a(fragment3));
+            e0_2.s(2131296619, androidx.navigation.fragment.FragmentKt.findNavController(fragment3));
 
             break;
 
@@ -88,17 +90,17 @@ public final class LoginClickListener2 implements View.OnClickListener {
 
             boolean keepSignedIn = fragment4.getLoginViewModel().keepSignedIn.Q;
 
-            if (!O6.g_2.e(username) && !O6.g_2.e(password)) {
+            if (!StringsKt.isBlank(username) && !StringsKt.isBlank(password)) {
 
                String companyLoginCode = (String) fragment4.getLoginViewModel().companyLoginCode.d();
 
-               if (O6.g_2.f(companyLoginCode)) {
+               if (StringsKt.isBlank(companyLoginCode)) {
 
-                  H_2.c("CredLogin", "ViewModel has no companyLoginCode");
+                  SentryLogcatAdapter.e("CredLogin", "ViewModel has no companyLoginCode");
 
-                  DialogUtils.showError(fragment4.i0(), 2131887078);
+                  DialogUtils.showError(fragment4.getContext(), 2131887078);
 
-                  N2.x7.a(fragment4).e();
+                  androidx.navigation.fragment.FragmentKt.findNavController(fragment4).e();
 
                } else {
 
@@ -109,7 +111,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
 
                fragment4.binding.loginButton.setEnabled(true);
 
-               DialogUtils.showErrorFor(fragment4.i0(), 2131887236, 2000, null);
+               DialogUtils.showErrorFor(fragment4.getContext(), 2131887236, 2000, null);
             }
 
             break;

@@ -10,7 +10,7 @@ import app.api.AuthenticationSettings;
 import app.api.Session;
 import app.cache.holder.DialogUtils;
 import app.farm.util.JsonHelpers;
-import app.http.ApiException;
+import app.errors.ApiException;
 import app.pigs.ScanViewModel;
 import app.task.AsyncTaskBase;
 
@@ -20,6 +20,7 @@ import eu.renrinex.android.fragment.LoginCredentialsFragment;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Creates a Session in the background. Afterwards it either hands the session to LoginActivity or
@@ -47,9 +48,9 @@ public final class LoginTask extends AsyncTaskBase {
         try {
             // Tags this thread's socket traffic with 3 for TrafficStats accounting.
             TrafficStats.setThreadStatsTag(3);
-            return Session.createSession(this.fragment.Z0(), this.username, this.password, this.serverUrl);
+            return Session.createSession(this.fragment.requireContext(), this.username, this.password, this.serverUrl);
         } catch (Exception e) {
-            io.sentry.android.core.H_2.d("LoginCredFrag#LoginTask", "Creating API token failed", e);
+            SentryLogcatAdapter.e("LoginCredFrag#LoginTask", "Creating API token failed", e);
             // Failure is signalled by returning null. The exception is kept for onPostExecute to
             // choose the message.
             this.exception = e;
@@ -62,27 +63,27 @@ public final class LoginTask extends AsyncTaskBase {
         LoginCredentialsFragment loginCredentialsFragment = this.fragment;
         if (z) {
             Session session = (Session) obj;
-            g.m_2 activity = loginCredentialsFragment.g0();
+            androidx.appcompat.app.AppCompatActivity activity = loginCredentialsFragment.getActivity();
             if (activity != null) {
                 try {
                     // The host activity is cast to LoginActivity. Only IllegalArgumentException is
                     // swallowed here.
                     LoginHost loginHost = (LoginHost) activity;
                     LoginActivity loginActivity = (LoginActivity) loginHost;
-                    loginActivity.completeLogin(session, this.username, this.password, (AuthenticationSettings) ((ScanViewModel) loginActivity.getViewModel(ScanViewModel.class)).resultLiveData.d(), this.keepSignedIn);
+                    loginActivity.completeLogin(session, this.username, this.password, (AuthenticationSettings) ((ScanViewModel) loginActivity.getViewModel(ScanViewModel.class)).resultLiveData.getValue(), this.keepSignedIn);
                 } catch (IllegalArgumentException unused) {
                 }
             }
         } else {
             Exception exc = this.exception;
-            Context context = loginCredentialsFragment.i0();
+            Context context = loginCredentialsFragment.getContext();
             // Without a context no message is shown, but the dialog is still dismissed and the
             // button re-enabled below.
             if (context != null) {
                 // 404 and 503 share one fixed message. 401 reads the server's reason, and every
                 // other failure shows a generic toast.
                 if ((exc instanceof ApiException) && JsonHelpers.containsValue(((ApiException) exc).statusCode, 404, 503)) {
-                    DialogUtils.showMessage(context, 2131887195, 2000, (View.OnClickListener) null);
+                    DialogUtils.showMessage(context, 2131887195, 2000, null);
                 } else if ((exc instanceof ApiException) && ((ApiException) exc).statusCode == 401) {
                     CharSequence str = null;
                     try {
@@ -105,14 +106,14 @@ public final class LoginTask extends AsyncTaskBase {
                             }
                         }
                     } catch (JSONException unused) {
-                        io.sentry.android.core.H_2.c("LoginCredFrag#LoginTask", "Cannot parse response body");
+                        SentryLogcatAdapter.e("LoginCredFrag#LoginTask", "Cannot parse response body");
                     }
                     // The default text covers an unparseable body, a missing path, an empty array
                     // and "invalid_credentials".
                     if (str == null) {
                         str = context.getText(2131887239);
                     }
-                    DialogUtils.showMessage(context, str, 2000, (View.OnClickListener) null);
+                    DialogUtils.showMessage(context, str, 2000, null);
                 } else {
                     DialogUtils dialogUtils = new DialogUtils(context, 2131099788);
                     dialogUtils.setTitle(2131887237);
@@ -142,9 +143,9 @@ public final class LoginTask extends AsyncTaskBase {
 
     public final void onPreExecute() {
         super.onPreExecute();
-        V0.v_2 fragment2 = this.fragment;
+        androidx.fragment.app.Fragment fragment2 = this.fragment;
         // The dialog is indeterminate and shown before the background work starts. onPostExecute
         // clears it on both outcomes.
-        this.progressDialog = ProgressDialog.show(fragment2.i0(), (CharSequence) null, fragment2.p0(2131887240), true);
+        this.progressDialog = ProgressDialog.show(fragment2.getContext(), (CharSequence) null, fragment2.getText(2131887240), true);
     }
 }

@@ -10,9 +10,9 @@ import eu.renrinex.android.R;
 
 public class ManualFeedReleaseFragment extends FeedReleaseFragment {
     @Override
-    public final void T0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         // The help text is set after the super call, so it replaces any text set there.
-        super.T0(view, bundle);
+        super.onViewCreated(view, bundle);
         ((TextView) view.findViewById(R.id.helpTextView)).setText(R.string.manual_feed_release_hint);
     }
 

@@ -13,8 +13,11 @@ import app.pig2.PigSource;
 import app.pigs.SowCardViewModel2;
 import app.pigs.WeightViewModel;
 import app.ui.binding.ToggleButtonsBinding;
-import app.ui.binding.ToggleButtonsBindingImpl;
+import app.ui.binding.PartialWeightBinding;
 import app.weight.filter.ReadWeightObserver;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Weighing dialog that takes a manually entered weight and lets a scanned ear tag replace the
@@ -36,7 +39,7 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
     */
    @Override
    public final void handleInput(int weight, String entryType) {
-      this.getViewModel().pendingWeight.k(weight);
+      this.getViewModel().pendingWeight.setValue(weight);
       this.getViewModel().setEntryType(entryType);
       if (this.l0 instanceof SelectionResultListener) {
          ((SelectionResultListener)this.a1()).onResult(weight, this.getPigSource(), entryType);
@@ -45,26 +48,26 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
    }
 
    @Override
-   public final void E0(Bundle savedInstanceState) {
-      super.E0(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // Manual mode is on only when the stored entry type is exactly "manual"; a null entry type
       // counts as not manual.
-      this.getInputModeModel().setManual("manual".equals(this.getViewModel().entryType.d()));
+      this.getInputModeModel().setManual("manual".equals(this.getViewModel().entryType.getValue()));
       SowCardViewModel2 sowTagViewModel = this.getSowCardViewModel();
       this.setSelectedPenId((Integer)this.getViewModel().weight.d());
       this.getViewModel().weight.e(this, new ValueObserver(this, 0));
-      sowTagViewModel.sowTagLiveData.e(this, new ValueObserver(this, 1));
+      sowTagViewModel.sowTagLiveData.observe(this, new ValueObserver(this, 1));
       ReadWeightObserver observer = this.weightObserver;
-      observer.target.e(this, new ValueObserver(this, 2));
+      observer.target.observe(this, new ValueObserver(this, 2));
    }
 
    @Override
-   public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       int rootIndex = ToggleButtonsBinding.ROOT_INDEX;
-      ToggleButtonsBinding binding = (ToggleButtonsBinding) N0.g_2.c(inflater, 2131493233, container, false);
-      binding.U(this.q0());
+      ToggleButtonsBinding binding = (ToggleButtonsBinding) DataBindingUtil.inflate(inflater, 2131493233, container, false);
+      binding.setLifecycleOwner(this.getViewLifecycleOwner());
       // binds this fragment to the layout and schedules a rebind
-      ToggleButtonsBindingImpl bindingImpl = (ToggleButtonsBindingImpl) binding;
+      PartialWeightBinding bindingImpl = (PartialWeightBinding) binding;
       bindingImpl.host = this;
       // Locking the binding keeps this dirty-flag update consistent with other writers that lock
       // the same instance.
@@ -72,7 +75,7 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
          bindingImpl.dirtyFlags |= 8L;
       }
       bindingImpl.notifyPropertyChanged(68);
-      bindingImpl.Q();
+      bindingImpl.requestRebind();
       binding.setFirstModel(this.getInputModeModel());
       binding.setSecondModel(this.getSowCardViewModel());
       binding.setThirdModel(this.getScaleModel());
@@ -87,7 +90,7 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
 
       this.setupActionButton(binding.secondButton);
       this.valueView = binding.fourthView.valueView;
-      return binding.T;
+      return binding.getRoot();
    }
 
    /**
@@ -98,16 +101,16 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
    public final CharSequence getAssessmentText() {
       Integer weight = (Integer)this.getViewModel().weight.d();
       if (weight == null) {
-         return this.p0(2131888821);
+         return this.getText(2131888821);
       } else {
          WeightBounds weightBounds = this.getWeightBounds();
-         return weight > weightBounds.minimumValid ? this.p0(2131888822) : this.p0(2131887081);
+         return weight > weightBounds.minimumValid ? this.getText(2131888822) : this.getText(2131887081);
       }
    }
 
    @Override
    public final Pig getPigSource() {
-      return (Pig)this.getViewModel().selectedPig.d();
+      return (Pig)this.getViewModel().selectedPig.getValue();
    }
 
    @Override
@@ -119,22 +122,22 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
    public final WeightViewModel getViewModel() {
       // scoped to the parent fragment when requested
       if (this.getBooleanArgument("nl.leeo.extra.USE_FRAGMENT_VIEW_MODAL", false)) {
-         V0.v_2 parent = this.a1();
-         androidx.lifecycle.h0_2 store = parent.U();
-         androidx.lifecycle.f0_2 factory = parent.G();
+         androidx.fragment.app.Fragment parent = this.a1();
+         androidx.lifecycle.ViewModelStore store = parent.getViewModelStore();
+         androidx.lifecycle.ViewModelProvider.Factory factory = parent.getDefaultViewModelProviderFactory();
          // The key is the default-key prefix plus the class name, so this finds the same instance
          // as a default-keyed lookup on that owner.
-         R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, parent.H());
-         S5.e kclass = S5.q_2.a(WeightViewModel.class);
-         String className = kclass.b();
+         androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, parent.getDefaultViewModelCreationExtras());
+         KClass kclass = Reflection.getOrCreateKotlinClass(WeightViewModel.class);
+         String className = kclass.getQualifiedName();
          // Local and anonymous classes have no qualified name, so no key can be built for them.
          if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
          } else {
-            return (WeightViewModel)provider.n(kclass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            return (WeightViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), kclass);
          }
       } else {
-         return (WeightViewModel)this.getViewModelProvider().a(S5.q_2.a(WeightViewModel.class));
+         return (WeightViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
       }
    }
 
@@ -147,13 +150,13 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
          PigSource result = DatabaseTables.PIGS.findByEarTag(earTag);
          // Only a result with enabled false may change the selection.
          if (!result.enabled) {
-            Pig originalTo = (Pig)this.getViewModel().savedPig.d();
+            Pig originalTo = (Pig)this.getViewModel().savedPig.getValue();
             Pig newTo = result.source;
             if (newTo != null && newTo.isValid()) {
                if (!newTo.equals(originalTo)) {
-                  this.getViewModel().selectedPig.k(newTo);
-                  Boolean sowBirth = (Boolean)this.getSowCardViewModel().sowBirthLiveData.d();
-                  Integer sowCard = (Integer)this.getSowCardViewModel().sowCardLiveData.d();
+                  this.getViewModel().selectedPig.setValue(newTo);
+                  Boolean sowBirth = (Boolean)this.getSowCardViewModel().sowBirthLiveData.getValue();
+                  Integer sowCard = (Integer)this.getSowCardViewModel().sowCardLiveData.getValue();
                   // The sow card is selected only when sowBirth is true and a card number is
                   // present.
                   if (sowBirth != null && sowBirth && sowCard != null) {

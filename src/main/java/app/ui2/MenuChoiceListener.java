@@ -7,9 +7,8 @@ import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.TransportRecipientFragment;
 import app.farm.NeuterRecord;
-import app.host.Fragment;
-import observable.ObservableBoolean;
-import runtime.Intrinsics;
+
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Reacts to a menu choice. Kind 0 switches the pig selection mode, kind 1 sets the neutered flag,
@@ -35,7 +34,7 @@ public final class MenuChoiceListener implements ChoiceListener {
                     BasePigSelectionFragment basePigSelectionFragment = (BasePigSelectionFragment) this.target;
                     if (i != R.id.menu_pig_selection_mode_list) {
                         if (i == R.id.menu_pig_selection_mode_rfid) {
-                            Fragment pigScannerFragment = new ReaderBaseFragment();
+                            androidx.fragment.app.Fragment pigScannerFragment = new ReaderBaseFragment();
 
                             var args = new Bundle();
                             // The scanner gets choice mode 2 and, only when one exists, the
@@ -70,7 +69,7 @@ public final class MenuChoiceListener implements ChoiceListener {
                 TransportRecipientFragment recipientFragment = (TransportRecipientFragment) this.target;
                 // This null check runs before z is tested, so a null target throws even for calls
                 // that would otherwise do nothing.
-                Intrinsics.checkNotNull(recipientFragment);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(recipientFragment);
                 if (z) {
                     if (i == R.id.menu_recipient_mode_list) {
                         recipientFragment.showRecipientList();

@@ -55,7 +55,7 @@ public final class MoveToPenClickListener2 implements View.OnClickListener {
                     if (DatabaseTables.API_ACTIONS.query().exists()) {
                         moveToPenFragment.triggerSync(false);
                     }
-                    Activity activity = moveToPenFragment.g0();
+                    Activity activity = moveToPenFragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                         return;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Arguments for the move-to-pen screen. penId is required and allowPenSwitching defaults to false.
  */
-public final class MoveToPenFragmentArgs implements f1.i_2 {
+public final class MoveToPenFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments;
 
     public MoveToPenFragmentArgs() {

@@ -26,7 +26,7 @@ public final class MoveToPenRunnable implements Runnable {
                 if (DatabaseTables.SETTINGS.current().isEnabled()) {
                     fragment.completeMove(false);
                 }
-                android.app.Activity activity = fragment.g0();
+                android.app.Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }

@@ -15,16 +15,15 @@ import capture.CaptureListener;
 import capture.CaptureSession;
 import config.CaptureConfig;
 import device.CameraHandle;
-import device.StreamSpec;
+
 import feedback.ProgressTracker;
 import functions.Function0Callback;
-import futures.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import operation.OperationFailure;
 import operation.OperationLauncher;
 import operation.OperationSuccess;
 import runtime.BooleanRef;
 import runtime.IntRef;
-import runtime.Intrinsics;
 
 import io.sentry.ILogger;
 import io.sentry.SentryLevel;
@@ -54,7 +53,7 @@ public final class MultiActionRunnable implements Runnable {
      * Mode 1 runs block inside a trace section named after label, then reports the outcome to both
      * state and completer.
      */
-    public MultiActionRunnable(OperationLauncher launcher, String label, Function0Callback block, androidx.lifecycle.K_2 state, Completer completer) {
+    public MultiActionRunnable(OperationLauncher launcher, String label, Function0Callback block, androidx.lifecycle.MutableLiveData state, CallbackToFutureAdapter.Completer completer) {
         this.mode = 1;
         this.arg0 = launcher;
         this.arg1 = label;
@@ -88,13 +87,13 @@ public final class MultiActionRunnable implements Runnable {
             case 1:
                 String label = (String) this.arg1;
                 Function0Callback function0Callback = (Function0Callback) this.arg2;
-                androidx.lifecycle.F_2 liveState = (androidx.lifecycle.K_2) this.arg3;
-                Completer completer = (Completer) this.arg4;
+                androidx.lifecycle.LiveData liveState = (androidx.lifecycle.MutableLiveData) this.arg3;
+                CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) this.arg4;
                 ((OperationLauncher) this.arg0).getClass();
                 boolean tracing = TraceHelper.isEnabled();
                 try {
                     if (tracing) {
-                        Intrinsics.checkNotNullParameter(label, "label");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(label, "label");
                         // The section is opened and closed under the same flag, with the close in
                         // finally, so begin and end stay paired even when block throws.
                         Trace.beginSection(TraceHelper.sectionName(label));
@@ -102,11 +101,11 @@ public final class MultiActionRunnable implements Runnable {
                     try {
                         function0Callback.invoke();
                         OperationSuccess success = OperationLauncher.SUCCESS;
-                        liveState.i(success);
+                        ((androidx.lifecycle.MutableLiveData) liveState).postValue(success);
                         completer.set(success);
                         return;
                     } catch (Throwable th) {
-                        liveState.i(new OperationFailure(th));
+                        ((androidx.lifecycle.MutableLiveData) liveState).postValue(new OperationFailure(th));
                         completer.setException(th);
                         return;
                     }
@@ -129,7 +128,7 @@ public final class MultiActionRunnable implements Runnable {
                     // The listener option must be set. If it is missing, this throws a
                     // NullPointerException.
                     Objects.requireNonNull(listener);
-                    listener.onConfigured(session.surfaceConfig, (StreamSpec) this.arg4);
+                    listener.onConfigured(session.surfaceConfig, (androidx.camera.core.impl.StreamSpec) this.arg4);
                     session.notifyUpdated();
                     return;
                 }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class NavigateActionClickListener implements View.OnClickListener {
     public final int mode;
-    public final f1.B_2 navController;
+    public final androidx.navigation.NavController navController;
 
-    public NavigateActionClickListener(int i, f1.B_2 navController) {
+    public NavigateActionClickListener(int i, androidx.navigation.NavController navController) {
         this.mode = i;
         this.navController = navController;
     }
@@ -19,13 +19,13 @@ public final class NavigateActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                final f1.a_2 navAction = new f1.a_2(2131297275);
-                this.navController.d(navAction);
+                final androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(2131297275);
+                this.navController.navigate(navAction);
                 return;
             }
             default: {
-                final f1.a_2 navAction2 = new f1.a_2(2131298487);
-                this.navController.d(navAction2);
+                final androidx.navigation.ActionOnlyNavDirections navAction2 = new androidx.navigation.ActionOnlyNavDirections(2131298487);
+                this.navController.navigate(navAction2);
             }
         }
     }

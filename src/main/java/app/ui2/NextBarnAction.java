@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class NextBarnAction implements f1.y {
+public final class NextBarnAction implements androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     /**
@@ -17,7 +17,7 @@ public final class NextBarnAction implements f1.y {
         hashMap.put("barnId", Long.valueOf(barnId));
     }
 
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("barnId")) {
             bundle.putLong("barnId", ((Long) this.arguments.get("barnId")).longValue());
@@ -25,7 +25,7 @@ public final class NextBarnAction implements f1.y {
         return bundle;
     }
 
-    public final int b() {
+    public final int getActionId() {
         return 2131297658;
     }
 

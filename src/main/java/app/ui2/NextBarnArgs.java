@@ -10,7 +10,7 @@ import eu.renrinex.android.R;
  * The constructor always stores barnId, so the containsKey checks below are always true for
  * instances built here.
  */
-public final class NextBarnArgs implements f1.y {
+public final class NextBarnArgs implements androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     public NextBarnArgs(long barnId) {
@@ -20,7 +20,7 @@ public final class NextBarnArgs implements f1.y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap map = this.arguments;
         if (map.containsKey("barnId")) {
@@ -30,7 +30,7 @@ public final class NextBarnArgs implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.next_barn;
     }
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Navigation arguments for NextBarn. The constructor always stores barnId, so getBarnId never
  * unboxes null here.
  */
-public final class NextBarnArgs2 implements f1.y {
+public final class NextBarnArgs2 implements androidx.navigation.NavDirections {
     public final HashMap values = new HashMap();
 
     public NextBarnArgs2(long barnId) {
@@ -20,7 +20,7 @@ public final class NextBarnArgs2 implements f1.y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle __result = new Bundle();
         if (this.values.containsKey("barnId")) {
             __result.putLong("barnId", ((Long) this.values.get("barnId")).longValue());
@@ -29,7 +29,7 @@ public final class NextBarnArgs2 implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131297658;
     }
 

@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class NextBucketAction implements f1.y {
+public final class NextBucketAction implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap<>();
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131297657;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // If the argument was never put, the bundle carries index 0.
         if (this.arguments.containsKey("bucketIndex")) {

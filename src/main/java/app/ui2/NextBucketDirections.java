@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class NextBucketDirections implements f1.y {
+public final class NextBucketDirections implements androidx.navigation.NavDirections {
     public final HashMap values;
 
     /**
@@ -16,8 +16,8 @@ public final class NextBucketDirections implements f1.y {
         hashMap.put("bucketIndex", 1);
     }
 
-    @Override // f1.y
-    public final Bundle a() {
+    @Override // androidx.navigation.NavDirections
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The constructor always sets the key, so it is missing only if removed from the public
         // map; the bundle is then empty.
@@ -27,8 +27,8 @@ public final class NextBucketDirections implements f1.y {
         return bundle;
     }
 
-    @Override // f1.y
-    public final int b() {
+    @Override // androidx.navigation.NavDirections
+    public final int getActionId() {
         return 2131297660;
     }
 

@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import app.navigation.NavDirections;
 
-public final class NextRoomArgs implements NavDirections
+public final class NextRoomArgs implements androidx.navigation.NavDirections
 {
    /**
     * The constructor always stores roomId, so the containsKey checks below hold for every instance

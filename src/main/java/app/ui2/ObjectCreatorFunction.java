@@ -1,15 +1,16 @@
 package app.ui2;
 
 import app.model.PigGroup;
+import kotlin.jvm.functions.Function0;
 
 /**
  * This single shared instance creates a new PigGroup on every call to a().
  */
-public final class ObjectCreatorFunction extends S5.h implements R5.a_2 {
+public final class ObjectCreatorFunction extends S5.h implements Function0 {
     public static final ObjectCreatorFunction INSTANCE = new ObjectCreatorFunction(0, PigGroup.class, "<init>", "<init>()V", 0);
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return new PigGroup();
     }
 

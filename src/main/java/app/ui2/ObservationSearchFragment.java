@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.ui.binding.InputRowBinding;
 
 import android.content.Context;
@@ -24,7 +24,6 @@ import adapter.ProgressAdapter;
 import app.collections.ListUtils2;
 import app.collections.impl.StringCollection;
 import app.core.DeviceSet;
-import app.databinding.BindingInflater;
 import app.databinding.TrackedCollection;
 import app.databinding.TrackedList;
 import app.databinding.text.StateFactory;
@@ -52,6 +51,9 @@ import app.ui4.ObservationType;
 import eu.renrinex.android.PigSelection;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists observations of the type given in the "::ObservationType" argument. The search text lives
@@ -65,8 +67,8 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
      * a single-row result is picked at most once per search.
      */
     public boolean autoSelectPending = false;
-    public final DeviceSet searchViewModel = StateFactory.viewModelLazy(this, S5.q_2.a(FilterViewModel.class), new ActivityViewModelStoreLambda2(this, 0), new ActivityViewModelStoreLambda2(this, 1), new ActivityViewModelStoreLambda2(this, 2));
-    public final DeviceSet selectionViewModel = StateFactory.viewModelLazy(this, S5.q_2.a(PigSelectionViewModel.class), new ActivityViewModelStoreLambda2(this, 3), new ActivityViewModelStoreLambda2(this, 4), new ActivityViewModelStoreLambda2(this, 5));
+    public final DeviceSet searchViewModel = StateFactory.viewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel.class), new ActivityViewModelStoreLambda2(this, 0), new ActivityViewModelStoreLambda2(this, 1), new ActivityViewModelStoreLambda2(this, 2));
+    public final DeviceSet selectionViewModel = StateFactory.viewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class), new ActivityViewModelStoreLambda2(this, 3), new ActivityViewModelStoreLambda2(this, 4), new ActivityViewModelStoreLambda2(this, 5));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -98,8 +100,8 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        S5.i_2.f(inflater, "inflater");
-        InputRowBinding inputRowBinding = (InputRowBinding) BindingInflater.inflate(inflater, R.layout.input_row, container, false);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        InputRowBinding inputRowBinding = (InputRowBinding) DataBindingUtil.inflate(inflater, R.layout.input_row, container, false);
         this.binding = inputRowBinding;
         if (inputRowBinding != null) {
             inputRowBinding.setLifecycleOwner(getViewLifecycleOwner());
@@ -115,11 +117,11 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
                         // Unit 1 is dip, so 24dp becomes 48px at a display density of 2.0.
                         input_row2.containerCard.inputField.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 24.0f, getResources().getDisplayMetrics()));
                     } else {
-                        S5.i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    S5.i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else if (getResources().getConfiguration().screenHeightDp < 330) {
@@ -130,7 +132,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
                     // already had.
                     textView.setImeOptions(textView.getImeOptions() & -268435457);
                 } else {
-                    S5.i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -153,13 +155,13 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
             InputRowBinding inputRowBinding2 = this.binding;
             if (inputRowBinding2 != null) {
                 View root = inputRowBinding2.getRoot();
-                S5.i_2.e(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
-            S5.i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        S5.i_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -218,7 +220,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
             }
         }
         // A null enabled value counts as false. Move mode also needs some pig query.
-        boolean isMoveMode = S5.i_2.a(getSearchViewModel().enabled.getValue(), Boolean.TRUE) && pigQuery != null;
+        boolean isMoveMode = Intrinsics.areEqual(getSearchViewModel().enabled.getValue(), Boolean.TRUE) && pigQuery != null;
         String query = args != null ? args.getString("query") : null;
         // A null query and a blank query both count as "no search".
         boolean isSearchEmpty = query == null || TextHelper.isBlank(query);
@@ -227,7 +229,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
         // e.g. just ["registerBirth"] when the code is null. The enabled filter is skipped for
         // "reportDeathNatural".
         if (getBooleanArgument("registerBirth", false)) {
-            if (!S5.i_2.a(observationCode, "reportDeathNatural")) {
+            if (!Intrinsics.areEqual(observationCode, "reportDeathNatural")) {
                 observationQuery = new EntityQuery(ModelFinder.inTable(observationQuery, "observations"), 28).enabled();
             }
             StringCollection observationTypeKeys = ListUtils2.newBuilder();
@@ -279,7 +281,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
                         "applicabilityFilter.isApplicable IS NOT NULL OR progress_current > 0", new Object[0]);
                 // The direction is 1 when progressAscending is TRUE and 2 otherwise, null
                 // included.
-                source = builder.orderBy(null, "progress_current > 0", S5.i_2.a(getSearchViewModel().progressAscending.getValue(), Boolean.TRUE) ? 1 : 2, false);
+                source = builder.orderBy(null, "progress_current > 0", Intrinsics.areEqual(getSearchViewModel().progressAscending.getValue(), Boolean.TRUE) ? 1 : 2, false);
             }
         }
         if (!isSearchEmpty) {
@@ -386,7 +388,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
 
         }
 
-        if (!S5.i_2.a(observationTypeValue, "short_list") && !S5.i_2.a(observationTypeValue, "all")) {
+        if (!Intrinsics.areEqual(observationTypeValue, "short_list") && !Intrinsics.areEqual(observationTypeValue, "all")) {
             title.append("\r\n");
             RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(0.8f);
             int n = title.length();
@@ -425,7 +427,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
     public final void deselectMissing(TrackedCollection liveData) {
         ObservableCollection obsSelection = (ObservableCollection) this.selectionTracker;
         SelectionSet selection = obsSelection.getSelection();
-        S5.i_2.e(selection, "getSelection(...)");
+        Intrinsics.checkNotNullExpressionValue(selection, "getSelection(...)");
         ArrayList missing = new ArrayList<>();
         for (Object key : selection.items) {
             if (!liveData.contains((Long) key)) {
@@ -439,7 +441,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        S5.i_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         InputRowBinding inputRowBinding = this.binding;
         if (inputRowBinding != null) {
@@ -454,7 +456,7 @@ public final class ObservationSearchFragment extends RecyclerLoaderFragment impl
             list.addItemDecoration(new ListDecoration(context));
             return;
         }
-        S5.i_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -20,6 +20,11 @@ import app.ui.MultiCaseListener;
 import app.ui.binding.FarrowingFinishedBindingBase;
 import app.ui4.ObservationTypeDialogHelper;
 import eu.renrinex.android.fragment.ObservationPagerFragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Notes screen for one pig. The delete button's state follows the first pig in the shared
@@ -28,13 +33,13 @@ import eu.renrinex.android.fragment.ObservationPagerFragment;
 public final class ObservationsFragment extends ObservationPagerFragment {
     public final MultiCaseListener observationsListener = new MultiCaseListener(6, this);
     public FarrowingFinishedBindingBase binding;
-    public final C.h viewModelLazy = N2.w6_2.a(this, S5.q_2.a(FilterViewModel.class), new OwnerViewModelLambda(this, 0), new OwnerViewModelLambda(this, 1), new OwnerViewModelLambda(this, 2));
+    public final kotlin.Lazy viewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel.class), new OwnerViewModelLambda(this, 0), new OwnerViewModelLambda(this, 1), new OwnerViewModelLambda(this, 2));
 
     /**
      * Returns null when the list is empty or when its first element is -1. Only the first element
      * is inspected. For example, [-1, 7] gives null and [7, -1] gives 7.
      */
-    public static Long firstValidPigId(N0.r_2 list) {
+    public static Long firstValidPigId(ObservableList list) {
         Long l;
         if (!list.isEmpty()) {
             l = (Long) list.get(0);
@@ -74,14 +79,14 @@ public final class ObservationsFragment extends ObservationPagerFragment {
                         farrowingFinishedBindingBase3.deleteButton.setEnabled(z);
                         return;
                     } else {
-                        S5.i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                S5.i_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            S5.i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FarrowingFinishedBindingBase farrowingFinishedBindingBase4 = this.binding;
@@ -92,33 +97,33 @@ public final class ObservationsFragment extends ObservationPagerFragment {
                 farrowingFinishedBindingBase5.deleteButton.setEnabled(true);
                 return;
             } else {
-                S5.i_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
-        S5.i_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        S5.i_2.f(inflater, "inflater");
-        this.binding = (FarrowingFinishedBindingBase) N0.g_2.c(inflater, 2131493126, container, false);
-        N0.z_2 viewDataBinding = this.binding;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.binding = (FarrowingFinishedBindingBase) DataBindingUtil.inflate(inflater, 2131493126, container, false);
+        ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
-            viewDataBinding.U(q0());
+            viewDataBinding.U(getViewLifecycleOwner());
             FarrowingFinishedBindingBase farrowingFinishedBindingBase = this.binding;
             if (farrowingFinishedBindingBase != null) {
                 TabLayout tabLayout = farrowingFinishedBindingBase.notesHolder.observationTabs;
-                S5.i_2.e(tabLayout, "observationTabs");
+                Intrinsics.checkNotNullExpressionValue(tabLayout, "observationTabs");
                 FarrowingFinishedBindingBase farrowingFinishedBindingBase2 = this.binding;
                 if (farrowingFinishedBindingBase2 != null) {
                     ViewPager2 viewPager2 = farrowingFinishedBindingBase2.notesHolder.viewPager;
-                    S5.i_2.e(viewPager2, "viewPager");
+                    Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
                     setupTabs(tabLayout, viewPager2);
                     // The selection listener is added here and removed in H0. The two calls must
                     // stay paired so the listener is never registered twice.
-                    getViewModel().selection.a(this.observationsListener);
+                    getViewModel().selection.addOnListChangedCallback(this.observationsListener);
                     getViewModel().pigs.k("registerObservations");
                     FarrowingFinishedBindingBase farrowingFinishedBindingBase3 = this.binding;
                     if (farrowingFinishedBindingBase3 != null) {
@@ -129,31 +134,31 @@ public final class ObservationsFragment extends ObservationPagerFragment {
                             FarrowingFinishedBindingBase farrowingFinishedBindingBase5 = this.binding;
                             if (farrowingFinishedBindingBase5 != null) {
                                 farrowingFinishedBindingBase5.deleteButton.setOnClickListener(new ObservationsClickListener(this, 1));
-                                N0.z_2 viewDataBinding2 = this.binding;
+                                ViewDataBinding viewDataBinding2 = this.binding;
                                 if (viewDataBinding2 != null) {
-                                    View view = viewDataBinding2.T;
-                                    S5.i_2.e(view, "getRoot(...)");
+                                    View view = viewDataBinding2.getRoot();
+                                    Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
                                     return view;
                                 }
-                                S5.i_2.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            S5.i_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        S5.i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    S5.i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                S5.i_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            S5.i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        S5.i_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -161,9 +166,9 @@ public final class ObservationsFragment extends ObservationPagerFragment {
      * Undoes the selection registration made in G0.
      */
     @Override
-    public final void H0() {
-        u0 = true;
-        getViewModel().selection.c(this.observationsListener);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        getViewModel().selection.removeOnListChangedCallback(this.observationsListener);
     }
 
     /**
@@ -171,8 +176,8 @@ public final class ObservationsFragment extends ObservationPagerFragment {
      * matches the selection even if the selection changed while no listener was active.
      */
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         updateFormState(firstValidPigId(getViewModel().selection));
     }
 

@@ -1,18 +1,19 @@
 package app.ui2;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.Observer;
 
-import S5.f_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps one delegate. Forwarding, equality and hashing all depend on the delegate alone. Every
  * index value runs identical code, including the default branch, so index never changes behaviour.
  */
-public final class ObserverWrapper implements L_2, f_2 {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
     public final int index;
-    public final R5.l_2 delegate;
+    public final Function1 delegate;
 
-    public ObserverWrapper(int index, R5.l_2 delegate) {
+    public ObserverWrapper(int index, Function1 delegate) {
         this.index = index;
         this.delegate = delegate;
     }
@@ -22,7 +23,7 @@ public final class ObserverWrapper implements L_2, f_2 {
      * object, so this value is what identifies the wrapper.
      */
     @Override
-    public final R5.l_2 a() {
+    public final Function1 getFunctionDelegate() {
         switch (this.index) {
             case 0:
                 return this.delegate;
@@ -74,76 +75,76 @@ public final class ObserverWrapper implements L_2, f_2 {
      * here.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.index) {
             case 0:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 1:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 2:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 3:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 4:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 5:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 6:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 7:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 8:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 9:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 10:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 11:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 12:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 13:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 14:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 15:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 16:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 17:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 18:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             case 19:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
             default:
-                this.delegate.g(obj);
+                this.delegate.invoke(obj);
                 return;
         }
     }
 
     /**
-     * The other object must implement both L_2 and f_2, or the result is false. Null also gives
+     * The other object must implement both L_2 and FunctionAdapter, or the result is false. Null also gives
      * false, because instanceof fails.
      */
     @Override
@@ -151,113 +152,113 @@ public final class ObserverWrapper implements L_2, f_2 {
         switch (this.index) {
             case 0:
                 // When the type check passes, the delegate is compared with whatever the other
-                // object's a() returns. Two wrappers around the same delegate are therefore equal
+                // object's getFunctionDelegate() returns. Two wrappers around the same delegate are therefore equal
                 // even when their indexes differ. A non-wrapper that implements both interfaces is
-                // also equal if its a() returns an equal delegate.
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                // also equal if its getFunctionDelegate() returns an equal delegate.
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 2:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 3:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 4:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 5:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 6:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 7:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 8:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 9:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 10:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 11:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 12:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 13:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 14:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 15:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 16:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 17:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 18:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             case 19:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
             default:
-                if (!(obj instanceof L_2) || !(obj instanceof f_2)) {
+                if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                     return false;
                 }
-                return this.delegate.equals(((f_2) obj).a());
+                return this.delegate.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 

@@ -25,10 +25,10 @@ public final class OldFeedRegistrationClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (variant) {
             case 0:
-                if (fragment.g0() != null) {
+                if (fragment.getActivity() != null) {
                     // Casts g0() to OldFeedRegistrationActivity; any other host type throws
                     // ClassCastException.
-                    OldFeedRegistrationActivity oldFeedRegistrationActivity = (OldFeedRegistrationActivity) fragment.g0();
+                    OldFeedRegistrationActivity oldFeedRegistrationActivity = (OldFeedRegistrationActivity) fragment.getActivity();
                     Intent intent = new Intent(oldFeedRegistrationActivity, BalanceFeederActivity.class);
                     Model model = oldFeedRegistrationActivity.feeder;
                     // The feeder id takes priority. The pen id is passed only when there is no
@@ -45,13 +45,13 @@ public final class OldFeedRegistrationClickListener implements View.OnClickListe
                 }
                 return;
             case 1:
-                if (fragment.g0() != null) {
-                    ((OldFeedRegistrationActivity) fragment.g0()).onNextClicked();
+                if (fragment.getActivity() != null) {
+                    ((OldFeedRegistrationActivity) fragment.getActivity()).onNextClicked();
                 }
                 return;
             default:
-                if (fragment.g0() != null) {
-                    ((OldFeedRegistrationActivity) fragment.g0()).onAlternativeClicked();
+                if (fragment.getActivity() != null) {
+                    ((OldFeedRegistrationActivity) fragment.getActivity()).onAlternativeClicked();
                 }
                 return;
         }

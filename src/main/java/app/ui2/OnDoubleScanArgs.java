@@ -13,7 +13,7 @@ import java.util.HashMap;
  * constructor always puts all three keys, so every containsKey check is true for instances built
  * here.
  */
-public final class OnDoubleScanArgs implements f1.y {
+public final class OnDoubleScanArgs implements androidx.navigation.NavDirections {
     public final HashMap args = new HashMap();
 
     public OnDoubleScanArgs(Long linkId, String newEarTag, Long newPigId) {
@@ -53,7 +53,7 @@ public final class OnDoubleScanArgs implements f1.y {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.onDoubleScan;
     }
 
@@ -75,7 +75,7 @@ public final class OnDoubleScanArgs implements f1.y {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.args.containsKey("linkId")) {
             Long l = (Long) this.args.get("linkId");

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * toPenId and pigSelection are set by the constructor. fromRoomId and fromPenId are optional and
  * are present only if a caller puts them into arguments.
  */
-public final class OnPenSelectedAction implements f1.y {
+public final class OnPenSelectedAction implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -61,7 +61,7 @@ public final class OnPenSelectedAction implements f1.y {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131297734;
     }
 
@@ -89,7 +89,7 @@ public final class OnPenSelectedAction implements f1.y {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("fromRoomId")) {
             Long fromRoomId = (Long) this.arguments.get("fromRoomId");

@@ -12,12 +12,12 @@ import java.util.HashMap;
  * Navigation directions. toPenId and pigSelection are set by the constructor, and fromRoomId and
  * fromPenId are optional.
  */
-public final class OnPenSelectedDirections implements f1.y {
+public final class OnPenSelectedDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap<>();
 
     // Navigation action id.
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131297734;
     }
 
@@ -84,7 +84,7 @@ public final class OnPenSelectedDirections implements f1.y {
 
     // Arguments as a Bundle.
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("fromRoomId")) {
             Long l4 = (Long) this.arguments.get("fromRoomId");

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Navigation to on_pig_selected, carrying pigId as a primitive long.
  */
-public final class OnPigSelectedDirections2 implements f1.y {
+public final class OnPigSelectedDirections2 implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public OnPigSelectedDirections2(long pigId) {
@@ -17,12 +17,12 @@ public final class OnPigSelectedDirections2 implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.on_pig_selected;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("pigId")) {
             bundle.putLong("pigId", ((Long) this.arguments.get("pigId")).longValue());

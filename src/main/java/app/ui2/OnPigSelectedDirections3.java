@@ -9,12 +9,12 @@ import eu.renrinex.android.R;
 /**
  * Navigation directions with a required pigId.
  */
-public final class OnPigSelectedDirections3 implements f1.y {
+public final class OnPigSelectedDirections3 implements androidx.navigation.NavDirections {
 
     public final HashMap arguments;
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_on_pig_selected;
     }
 
@@ -25,7 +25,7 @@ public final class OnPigSelectedDirections3 implements f1.y {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("pigId")) {
             long pigId = (Long) this.arguments.get("pigId");

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Navigation arguments with one nullable roomId. The constructor always stores the key, even when
  * the id is null.
  */
-public final class OnRoomSelectedArgs implements f1.y {
+public final class OnRoomSelectedArgs implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public OnRoomSelectedArgs(Long roomId) {
@@ -26,7 +26,7 @@ public final class OnRoomSelectedArgs implements f1.y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("roomId")) {
             Long roomId = (Long) this.arguments.get("roomId");
@@ -45,7 +45,7 @@ public final class OnRoomSelectedArgs implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.onRoomSelected;
     }
 

@@ -9,7 +9,7 @@ import eu.renrinex.android.R;
 
 public class OptionsFragment extends SyncAwareFragment {
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View viewInflate = layoutInflater.inflate(2131493097, viewGroup, false);
         // One listener class serves both buttons. Kind 0 is for feed types and kind 1 is for
         // destinations.

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import app.db.Model;
 import app.model.Pig;
 import app.pigs.CounterViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.ObservableList;
 
 /**
  * kind chooses the page source. 0 is a pig pager (source set by its constructor), 1 is sow cycles
@@ -18,7 +20,7 @@ public final class PagerStateAdapter extends E1.f_2 {
      * source starts null. It must be assigned before pages are requested, or x throws
      * IllegalStateException.
      */
-    public PagerStateAdapter(V0.T_2 fragmentManager, androidx.lifecycle.y lifecycle) {
+    public PagerStateAdapter(androidx.fragment.app.FragmentManager fragmentManager, androidx.lifecycle.LifecycleRegistry lifecycle) {
         super(fragmentManager, lifecycle);
         this.kind = 2;
     }
@@ -37,7 +39,7 @@ public final class PagerStateAdapter extends E1.f_2 {
                 }
                 return num.intValue();
             default:
-                return ((N0.r_2) this.source).size();
+                return ((ObservableList) this.source).size();
         }
     }
 
@@ -46,7 +48,7 @@ public final class PagerStateAdapter extends E1.f_2 {
         switch (this.kind) {
             case 0:
                 Object obj = ((PigPagerFragment) this.source).getViewModel().pigIds.get(position);
-                S5.i_2.e(obj, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 return ((Number) obj).longValue();
             default:
                 return super.d(position);
@@ -64,13 +66,13 @@ public final class PagerStateAdapter extends E1.f_2 {
     }
 
     @Override
-    public final V0.v_2 x(int position) {
+    public final androidx.fragment.app.Fragment x(int position) {
         long pigId;
         switch (this.kind) {
             case 0:
                 PigPagerFragment pigPagerFragment = (PigPagerFragment) this.source;
                 Object obj = pigPagerFragment.getViewModel().pigIds.get(position);
-                S5.i_2.e(obj, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 return pigPagerFragment.createPageFragment(((Number) obj).longValue());
             case 1:
                 Model pig = (Pig) ((CounterViewModel) this.source).pig.d();
@@ -84,16 +86,16 @@ public final class PagerStateAdapter extends E1.f_2 {
                 }
                 bundle.putLong("nl.leeo.extra.PIG_ID", pigId);
                 bundle.putInt("nl.leeo.extra.CYCLE", position + 1);
-                V0.v_2 pigCycleFragment = new PigCycleFragment();
-                pigCycleFragment.e1(bundle);
+                androidx.fragment.app.Fragment pigCycleFragment = new PigCycleFragment();
+                pigCycleFragment.setArguments(bundle);
                 return pigCycleFragment;
             default:
-                N0.r_2 surveyResultIds = (N0.r_2) this.source;
+                ObservableList surveyResultIds = (ObservableList) this.source;
                 if (surveyResultIds != null) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putLong("nl.leeo.extra.SURVEY_RESULT_ID", ((Long) surveyResultIds.get(position)).longValue());
-                    V0.v_2 surveyResultFieldsFragment = new SurveyResultFieldsFragment();
-                    surveyResultFieldsFragment.e1(bundle2);
+                    androidx.fragment.app.Fragment surveyResultFieldsFragment = new SurveyResultFieldsFragment();
+                    surveyResultFieldsFragment.setArguments(bundle2);
                     return surveyResultFieldsFragment;
                 }
                 throw new IllegalStateException("No SurveyResults");
@@ -106,7 +108,7 @@ public final class PagerStateAdapter extends E1.f_2 {
         this.source = pigPagerFragment;
     }
 
-    public PagerStateAdapter(CounterViewModel counterViewModel, V0.T_2 fragmentManager, androidx.lifecycle.y lifecycle) {
+    public PagerStateAdapter(CounterViewModel counterViewModel, androidx.fragment.app.FragmentManager fragmentManager, androidx.lifecycle.LifecycleRegistry lifecycle) {
         super(fragmentManager, lifecycle);
         this.kind = 1;
         this.source = counterViewModel;

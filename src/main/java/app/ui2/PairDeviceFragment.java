@@ -23,7 +23,7 @@ import java.util.List;
 public class PairDeviceFragment extends SyncAwareFragment {
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131493069, container, false);
         // The button is only offered on API 26 and later and is hidden below that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -37,14 +37,14 @@ public class PairDeviceFragment extends SyncAwareFragment {
             BluetoothDevice device = getDevice();
             // The device name is read only with the connect permission. Otherwise null is passed
             // as the fallback name.
-            String alias = BluetoothHelper.getAlias(device, getStringArgument("nl.leeo.extra.NAME", BluetoothHelper.hasConnectPermission(i0()) ? device.getName() : null));
+            String alias = BluetoothHelper.getAlias(device, getStringArgument("nl.leeo.extra.NAME", BluetoothHelper.hasConnectPermission(getContext()) ? device.getName() : null));
             aliasField.setText(alias);
             aliasField.selectAll();
         }
         // From API 31, editing is blocked until the device address is among the companion
         // associations.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            CompanionDeviceManager companionDeviceManager = (CompanionDeviceManager) Z0().getSystemService(Context.COMPANION_DEVICE_SERVICE);
+            CompanionDeviceManager companionDeviceManager = (CompanionDeviceManager) requireContext().getSystemService(Context.COMPANION_DEVICE_SERVICE);
             List<String> associations = companionDeviceManager.getAssociations();
             boolean isAssociationPending = !associations.contains(getDevice().getAddress());
             if (isAssociationPending) {
@@ -58,14 +58,14 @@ public class PairDeviceFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         // The view is null outside the view lifecycle, and then nothing is updated.
-        View view = this.w0_3;
+        View view = this.getView();
         if (view != null) {
             View aliasField = view.findViewById(2131296400);
             aliasField.requestFocus();
-            InputMethodManager imm = (InputMethodManager) X0().getSystemService(
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(
                     Context.INPUT_METHOD_SERVICE
             );
             if (imm != null) {
@@ -74,7 +74,7 @@ public class PairDeviceFragment extends SyncAwareFragment {
             // Checked on every resume, so returning from the association flow enables editing and
             // hides the association controls.
             boolean associationCompleted = BluetoothHelper.isAssociated(
-                    Z0(), getDevice()
+                    requireContext(), getDevice()
             );
             aliasField.setEnabled(associationCompleted);
             view.findViewById(2131298229).setEnabled(associationCompleted);
@@ -106,21 +106,21 @@ public class PairDeviceFragment extends SyncAwareFragment {
     }
 
     public final void onConfirm() {
-        View view = this.w0_3;
+        View view = this.getView();
         if (view != null) {
             BluetoothDevice device = this.getDevice();
             EditText editText = (EditText) view.findViewById(2131296400);
             // setAlias is skipped when the device is not associated. Either failure shows the same
             // message.
             if (!BluetoothHelper.isAssociated(
-                    Z0(), device
+                    requireContext(), device
             ) || !BluetoothHelper.setAlias(device, editText.getText().toString())) {
                 DialogUtils.showMessage(
-                        Z0(),
+                        requireContext(),
                         2131886543
                 );
             }
-            g.m_2 activity = g0();
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
             // The host is refreshed whether or not the alias was saved. It must implement
             // Refreshable.
             if (activity != null) {

@@ -26,7 +26,7 @@ public final class PassportClickListener implements View.OnClickListener {
                 PigPassportFragment pigPassportFragment = this.fragment;
                 pigPassportFragment.getClass();
                 // A click does nothing while fatherPig has no value.
-                Pig pig = (Pig) this.viewModel.fatherPig.d();
+                Pig pig = (Pig) this.viewModel.fatherPig.getValue();
                 if (pig != null) {
                     pigPassportFragment.openPig(pig);
                     return;
@@ -36,7 +36,7 @@ public final class PassportClickListener implements View.OnClickListener {
                 PigPassportFragment pigPassportFragment2 = this.fragment;
                 pigPassportFragment2.getClass();
                 // As with the father, the click is ignored while motherPig has no value.
-                Pig pig2 = (Pig) this.viewModel.motherPig.d();
+                Pig pig2 = (Pig) this.viewModel.motherPig.getValue();
                 if (pig2 != null) {
                     pigPassportFragment2.openPig(pig2);
                     return;

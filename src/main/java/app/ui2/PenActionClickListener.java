@@ -28,7 +28,7 @@ public final class PenActionClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         PenStatsFragment fragment;
-        g.m_2 activity;
+        androidx.appcompat.app.AppCompatActivity activity;
 
         switch (this.kind) {
             case 0:
@@ -40,9 +40,9 @@ public final class PenActionClickListener implements View.OnClickListener {
                 Model pig = (Pig) sows.first(sows);
                 // A pen without sows does nothing on click.
                 if (pig != null) {
-                    Intent intent = new Intent(fragment.Z0(), SowCardActivity.class);
+                    Intent intent = new Intent(fragment.requireContext(), SowCardActivity.class);
                     intent.putExtra("nl.leeo.extra.PIG_ID", pig.getId());
-                    fragment.i1(intent);
+                    fragment.startActivity(intent);
                 }
 
                 break;
@@ -64,7 +64,7 @@ public final class PenActionClickListener implements View.OnClickListener {
                     ++num;
                 }
 
-                fragment.i1((new Intent(fragment.Z0(), PigCollectionWeightActivity.class)).putExtra("nl.leeo.extra.PIG_SELECTION", selection));
+                fragment.startActivity((new Intent(fragment.requireContext(), PigCollectionWeightActivity.class)).putExtra("nl.leeo.extra.PIG_SELECTION", selection));
 
                 break;
 
@@ -73,7 +73,7 @@ public final class PenActionClickListener implements View.OnClickListener {
                 // The button is disabled before starting so a second tap cannot launch twice; it
                 // is not re-enabled here.
                 view.setEnabled(false);
-                activity = fragment.g0();
+                activity = (androidx.appcompat.app.AppCompatActivity) fragment.getActivity();
                 if (activity != null) {
                     // The host activity must be a StartWeaningActivityOld; any other host makes
                     // the cast throw.

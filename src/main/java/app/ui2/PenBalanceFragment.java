@@ -17,7 +17,7 @@ public final class PenBalanceFragment extends RoomListFragment {
         // The adapter is set before super.onCreate runs, and an adapter that is already in place
         // is kept.
         if (adapter == null) {
-            setAdapter(new NeedsBalancingCursorAdapter(X0(), null, 10));
+            setAdapter(new NeedsBalancingCursorAdapter(requireActivity(), null, 10));
         }
         super.onCreate(bundle);
     }

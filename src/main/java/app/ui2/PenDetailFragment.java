@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.databinding.BindingInflater;
 import app.databinding.text.StateFactory;
 import app.db.Model;
 import app.db.ModelFinder;
@@ -31,6 +30,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Detail screen for one pen. It also offers the next room or barn when the pen is the last of its
@@ -51,7 +51,7 @@ public final class PenDetailFragment extends SyncAwareFragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ActionButtonsBinding6 actionButtonsBinding6 = (ActionButtonsBinding6) BindingInflater.inflate(layoutInflater, R.layout.fragment_pen_detail, viewGroup, false);
+        ActionButtonsBinding6 actionButtonsBinding6 = (ActionButtonsBinding6) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_pen_detail, viewGroup, false);
         actionButtonsBinding6.setLifecycleOwner(getViewLifecycleOwner());
         // The pen id argument is required. A pen missing from the database fails the not-null
         // check right here.

@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Navigation arguments for action b(). The constructor always puts penId, so the key is always
  * present, though the value may be null.
  */
-public final class PenInfoArgs implements f1.y {
+public final class PenInfoArgs implements androidx.navigation.NavDirections {
     public final HashMap values;
 
     public PenInfoArgs(Long penId) {
@@ -19,12 +19,12 @@ public final class PenInfoArgs implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131298485;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle __result = new Bundle();
         if (this.values.containsKey("penId")) {
             Long penId = (Long)this.values.get("penId");

@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Navigation arguments for the pen list. The constructor always sets roomId, so the map is never
  * empty.
  */
-public final class PenListArgs implements f1.y {
+public final class PenListArgs implements androidx.navigation.NavDirections {
    public final HashMap arguments = new HashMap();
 
    public PenListArgs(long roomId) {
@@ -16,7 +16,7 @@ public final class PenListArgs implements f1.y {
    }
 
    @Override
-   public final Bundle a() {
+   public final Bundle getArguments() {
       Bundle bundle = new Bundle();
       HashMap args = this.arguments;
       if (args.containsKey("roomId")) {
@@ -27,7 +27,7 @@ public final class PenListArgs implements f1.y {
    }
 
    @Override
-   public final int b() {
+   public final int getActionId() {
       return 2131297806;
    }
 

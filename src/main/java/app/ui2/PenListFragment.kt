@@ -1,5 +1,7 @@
 package app.ui2
 
+import eu.renrinex.android.R
+
 import android.content.Intent
 import android.database.Cursor
 import android.graphics.Typeface

@@ -1,12 +1,15 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.PenRfidTagPagerFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 returns the store and kind 1 returns the result of H(). Any other value returns the
  * default factory.
  */
-public final class PenRfidStoreLambda extends S5.j_2 implements R5.a_2 {
+public final class PenRfidStoreLambda extends Lambda implements Function0 {
     public final int kind;
     public final PenRfidTagPagerFragment fragment;
 
@@ -17,17 +20,17 @@ public final class PenRfidStoreLambda extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                androidx.lifecycle.ViewModelStore store = this.fragment.X0().U();
-                S5.i_2.e(store, "requireActivity().viewModelStore");
+                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

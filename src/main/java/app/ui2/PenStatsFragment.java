@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.db.ModelFinder;
 import app.farm.util.JsonHelpers;
@@ -25,10 +25,9 @@ import app.ui4.PenReminderKind;
 
 import eu.renrinex.android.R;
 
-import N0.DataBindingUtil;
-import S5.Reflection;
 
 import java.util.Date;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Pen card showing figures from a sow card cycle of the pen's first breeding pig, plus a weight
@@ -41,8 +40,8 @@ public class PenStatsFragment extends SyncAwareFragment {
         int layoutVersion = BaseCardBinding.LAYOUT_VERSION;
         BaseCardBinding baseCardBinding = (BaseCardBinding) DataBindingUtil.inflate(layoutInflater, R.layout.view_pen_stats, viewGroup, false);
         baseCardBinding.setLifecycleOwner(getViewLifecycleOwner());
-        g0_2 viewModelProvider = getViewModelProvider();
-        PigDetailViewModel3 pigDetailViewModel3 = (PigDetailViewModel3) viewModelProvider.a(Reflection.a(PigDetailViewModel3.class));
+        ViewModelProvider viewModelProvider = getViewModelProvider();
+        PigDetailViewModel3 pigDetailViewModel3 = (PigDetailViewModel3) viewModelProvider.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class));
         PenDetailBinding penDetailBinding = (PenDetailBinding) baseCardBinding;
         penDetailBinding.viewModel = pigDetailViewModel3;
         // The dirty flag is set while holding the binding's lock, and the change is then
@@ -51,8 +50,8 @@ public class PenStatsFragment extends SyncAwareFragment {
             penDetailBinding.dirtyFlags |= 8192;
         }
         penDetailBinding.notifyPropertyChanged(129);
-        penDetailBinding.Q();
-        FormStateViewModel formStateViewModel = (FormStateViewModel) viewModelProvider.a(Reflection.a(FormStateViewModel.class));
+        penDetailBinding.requestRebind();
+        FormStateViewModel formStateViewModel = (FormStateViewModel) viewModelProvider.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FormStateViewModel.class));
         Pen pen = new Pen();
         pen.setId(getLongArgument("nl.leeo.extra.PEN_ID"));
         // Only the first breeding pig counts. If the pen has none, the form states are left as
@@ -68,38 +67,38 @@ public class PenStatsFragment extends SyncAwareFragment {
                 pigQuery2.getClass();
                 sowCardCycle = (SowCardCycle) pigQuery2.findFirst(pigQuery2.forSowCardCyclesByPig(pig.getId()).withLimit(null, "cycle", 2, false));
             }
-            F_2 statusState = formStateViewModel.statusState;
-            F_2 tagState = formStateViewModel.tagState;
-            F_2 notesState = formStateViewModel.notesState;
-            F_2 weightState = formStateViewModel.weightState;
-            F_2 dateState = formStateViewModel.dateState;
-            F_2 nameState = formStateViewModel.nameState;
+            LiveData statusState = formStateViewModel.statusState;
+            LiveData tagState = formStateViewModel.tagState;
+            LiveData notesState = formStateViewModel.notesState;
+            LiveData weightState = formStateViewModel.weightState;
+            LiveData dateState = formStateViewModel.dateState;
+            LiveData nameState = formStateViewModel.nameState;
             // With no cycle, all six states are cleared so no figures from an earlier pen remain
             // on screen.
             if (sowCardCycle == null) {
-                nameState.k(null);
-                dateState.k(null);
-                weightState.k(null);
-                notesState.k(null);
-                tagState.k(null);
-                statusState.k(null);
+                ((androidx.lifecycle.MutableLiveData) nameState).setValue(null);
+                ((androidx.lifecycle.MutableLiveData) dateState).setValue(null);
+                ((androidx.lifecycle.MutableLiveData) weightState).setValue(null);
+                ((androidx.lifecycle.MutableLiveData) notesState).setValue(null);
+                ((androidx.lifecycle.MutableLiveData) tagState).setValue(null);
+                ((androidx.lifecycle.MutableLiveData) statusState).setValue(null);
             } else {
                 // Mapping: name holds the cycle, date the liveborn count, weight the incoming
                 // adoptions, notes the outgoing adoptions, tag the age in days, and status the
                 // unweaned dropouts.
-                nameState.k(sowCardCycle.getCycle());
-                dateState.k((Integer) sowCardCycle.get("livebornCount"));
-                weightState.k(sowCardCycle.getIncomingAdoptionCount());
-                notesState.k((Integer) sowCardCycle.get("outgoingAdoptionCount"));
+                ((androidx.lifecycle.MutableLiveData) nameState).setValue(sowCardCycle.getCycle());
+                ((androidx.lifecycle.MutableLiveData) dateState).setValue((Integer) sowCardCycle.get("livebornCount"));
+                ((androidx.lifecycle.MutableLiveData) weightState).setValue(sowCardCycle.getIncomingAdoptionCount());
+                ((androidx.lifecycle.MutableLiveData) notesState).setValue((Integer) sowCardCycle.get("outgoingAdoptionCount"));
                 Date bornOn = sowCardCycle.getBornOn();
                 // Age runs from bornOn to the start of today; a missing bornOn gives null.
-                tagState.k(bornOn == null ? null : Integer.valueOf(JsonHelpers.daysBetween(bornOn, JsonHelpers.startOfToday())));
-                statusState.k((Integer) sowCardCycle.get("unweanedDropoutCount"));
+                ((androidx.lifecycle.MutableLiveData) tagState).setValue(bornOn == null ? null : Integer.valueOf(JsonHelpers.daysBetween(bornOn, JsonHelpers.startOfToday())));
+                ((androidx.lifecycle.MutableLiveData) statusState).setValue((Integer) sowCardCycle.get("unweanedDropoutCount"));
             }
         }
         baseCardBinding.bindPigState(formStateViewModel);
         baseCardBinding.cardView.setOnClickListener(new PenActionClickListener(this, 0));
-        StatsViewModel statsViewModel = (StatsViewModel) viewModelProvider.a(Reflection.a(StatsViewModel.class));
+        StatsViewModel statsViewModel = (StatsViewModel) viewModelProvider.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class));
         Pen pen2 = new Pen();
         pen2.setId(getLongArgument("nl.leeo.extra.PEN_ID"));
         // The chart is loaded on the shared executor rather than here. It uses imperial units only
@@ -108,6 +107,6 @@ public class PenStatsFragment extends SyncAwareFragment {
         baseCardBinding.bindWeightState(statsViewModel);
         baseCardBinding.progressCard.setOnClickListener(new PenActionClickListener(this, 1));
         baseCardBinding.actionButton.setOnClickListener(new PenActionClickListener(this, 2));
-        return baseCardBinding.T;
+        return baseCardBinding.getRoot();
     }
 }

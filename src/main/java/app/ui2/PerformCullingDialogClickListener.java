@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import app.ui.binding.SwitchFieldsBinding;
 
 import eu.renrinex.android.fragment.PerformCullingFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 closes the dialog and re-enables save. Any other kind closes it and performs the action.
@@ -22,7 +23,7 @@ public final class PerformCullingDialogClickListener implements DialogInterface.
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                S5.i_2.f(dialogInterface, "dialogInterface");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                 dialogInterface.dismiss();
                 SwitchFieldsBinding switchFieldsBinding = this.fragment.binding;
                 if (switchFieldsBinding != null) {
@@ -33,11 +34,11 @@ public final class PerformCullingDialogClickListener implements DialogInterface.
                 } else {
                     // If binding is not set yet this branch ends in an exception instead of doing
                     // nothing.
-                    S5.i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
-                S5.i_2.f(dialogInterface, "dialogInterface");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
                 dialogInterface.dismiss();
                 // The dialog is dismissed before the action runs.
                 this.fragment.performAction(true);

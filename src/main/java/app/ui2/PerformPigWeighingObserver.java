@@ -44,10 +44,10 @@ public final class PerformPigWeighingObserver implements Observer {
                 break;
             default:
                 Integer num2 = (Integer) obj;
-                androidx.lifecycle.F_2 weightData = this.fragment.getWeighingViewModel().weight;
+                androidx.lifecycle.LiveData weightData = this.fragment.getWeighingViewModel().weight;
                 // Only push the value when it differs, to avoid update loops
-                if (!Objects.equals(weightData.d(), num2)) {
-                    weightData.k(num2);
+                if (!Objects.equals(weightData.getValue(), num2)) {
+                    ((androidx.lifecycle.MutableLiveData) weightData).setValue(num2);
                 }
                 break;
         }

@@ -1,10 +1,12 @@
 package app.ui2;
 
+import eu.renrinex.android.R;
+
 import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class PerformWorkDirections implements f1.y {
+public final class PerformWorkDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     public PerformWorkDirections(String workName) {
@@ -18,7 +20,7 @@ public final class PerformWorkDirections implements f1.y {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("workName")) {
             String workName = (String) arguments.get("workName");
@@ -28,8 +30,8 @@ public final class PerformWorkDirections implements f1.y {
     }
 
     @Override
-    public final int b() {
-        return app.farm.R.id.action_perform;
+    public final int getActionId() {
+        return R.id.action_perform;
     }
 
     @SuppressWarnings("unchecked")

@@ -23,15 +23,15 @@ public final class PeriodicRefresh implements Runnable {
             case 0:
                 // The loop ends once the view is null or w0() returns false. Nothing else cancels
                 // a posted run.
-                View view = rfidReaderListFragment.w0_3;
+                View view = rfidReaderListFragment.getView();
                 if (view != null) {
                     view.postDelayed(new PeriodicRefresh(rfidReaderListFragment, 1), 5000L);
                     break;
                 }
                 break;
             default:
-                if (rfidReaderListFragment.w0()) {
-                    rfidReaderListFragment.adapter.refresh(rfidReaderListFragment.Z0(), rfidReaderListFragment, new PeriodicRefresh(rfidReaderListFragment, 0));
+                if (rfidReaderListFragment.isAdded()) {
+                    rfidReaderListFragment.adapter.refresh(rfidReaderListFragment.requireContext(), rfidReaderListFragment, new PeriodicRefresh(rfidReaderListFragment, 0));
                     break;
                 }
                 break;

@@ -24,16 +24,16 @@ public final class PermissionDialogClickListener implements android.content.Dial
                 return;
             case 1:
                 dialogInterface.dismiss();
-                V0.v_2 toastFragment = this.fragment;
+                androidx.fragment.app.Fragment toastFragment = this.fragment;
                 // Mode 1 only tells the user, briefly, that the permission was not given.
-                Toast.makeText(toastFragment.Z0(), 2131887677, 0).show();
+                Toast.makeText(toastFragment.requireContext(), 2131887677, 0).show();
                 return;
             default:
                 dialogInterface.dismiss();
-                V0.v_2 settingsFragment = this.fragment;
+                androidx.fragment.app.Fragment settingsFragment = this.fragment;
                 // Any other mode opens this app's system settings page, where the permission can
                 // be granted by hand.
-                settingsFragment.i1(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", settingsFragment.Z0().getPackageName(), (String) null)));
+                settingsFragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", settingsFragment.requireContext().getPackageName(), (String) null)));
                 return;
         }
     }

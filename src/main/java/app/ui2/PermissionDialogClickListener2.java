@@ -37,14 +37,14 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
             case 1: {
                 BluetoothScanFragment bluetoothScanFragment = this.fragment;
                 dialogInterface.dismiss();
-                Toast.makeText(bluetoothScanFragment.Z0(), 2131887678, 0).show();
+                Toast.makeText(bluetoothScanFragment.requireContext(), 2131887678, 0).show();
                 return;
             }
             default: {
                 BluetoothScanFragment bluetoothScanFragment = this.fragment;
                 dialogInterface.dismiss();
-                bluetoothScanFragment.i1(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                        .setData(Uri.fromParts("package", bluetoothScanFragment.Z0().getPackageName(), null)));
+                bluetoothScanFragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                        .setData(Uri.fromParts("package", bluetoothScanFragment.requireContext().getPackageName(), null)));
                 return;
             }
         }

@@ -28,15 +28,15 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 scaleConnectionFragment.pairingResult.a("android.permission.BLUETOOTH_CONNECT");
                 return;
             case 1:
-                V0.v_2 fragment = this.fragment;
+                androidx.fragment.app.Fragment fragment = this.fragment;
                 dialogInterface.dismiss();
-                Toast.makeText(fragment.Z0(), 2131887677, 0).show();
+                Toast.makeText(fragment.requireContext(), 2131887677, 0).show();
                 return;
             default:
-                V0.v_2 fragment2 = this.fragment;
+                androidx.fragment.app.Fragment fragment2 = this.fragment;
                 dialogInterface.dismiss();
                 // The package URI opens this app's own details page in system settings.
-                fragment2.i1(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", fragment2.Z0().getPackageName(), null)));
+                fragment2.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", fragment2.requireContext().getPackageName(), null)));
                 return;
         }
     }

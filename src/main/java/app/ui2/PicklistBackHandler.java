@@ -5,6 +5,7 @@ import android.os.Handler;
 import app.databinding.RoundUpNewPicklistFragmentBinding;
 import app.helpers.RepeatTouchListener;
 import eu.renrinex.android.fragment.RoundUpNewPicklistFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repeat handler for the picklist quantity. Index 0 calls adjustQuantity(false) and any other
@@ -26,20 +27,20 @@ public final class PicklistBackHandler extends RepeatTouchListener {
 		switch (this.index) {
 			case 0:
 				RoundUpNewPicklistFragment fragment = this.fragment;
-				androidx.lifecycle.y lifecycle = fragment.F0;
-				S5.i_2.e(lifecycle, "<get-lifecycle>(...)");
+				androidx.lifecycle.LifecycleRegistry lifecycle = fragment.getLifecycle();
+				Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
 				// Acts only while the lifecycle is at least RESUMED. Otherwise it returns false
 				// and leaves the quantity unchanged.
-				if (lifecycle.c.a(androidx.lifecycle.r_2.RESUMED)) {
+				if (lifecycle.getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
 					RoundUpNewPicklistFragmentBinding binding = fragment.binding;
 					// A missing binding while resumed is an error: the throw null below raises
 					// NullPointerException if reached.
 					if (binding == null) {
-						S5.i_2.j("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
 					// Focus is cleared across the whole root view before the quantity is adjusted.
-					binding.root.getRootView().clearFocus();
+					binding.getRoot().getRootView().clearFocus();
 					fragment.adjustQuantity(false);
 					z = true;
 				} else {
@@ -48,15 +49,15 @@ public final class PicklistBackHandler extends RepeatTouchListener {
 				return z;
 			default:
 				RoundUpNewPicklistFragment fragment2 = this.fragment;
-				androidx.lifecycle.y lifecycle2 = fragment2.F0;
-				S5.i_2.e(lifecycle2, "<get-lifecycle>(...)");
-				if (lifecycle2.c.a(androidx.lifecycle.r_2.RESUMED)) {
+				androidx.lifecycle.LifecycleRegistry lifecycle2 = fragment2.getLifecycle();
+				Intrinsics.checkNotNullExpressionValue(lifecycle2, "<get-lifecycle>(...)");
+				if (lifecycle2.getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
 					RoundUpNewPicklistFragmentBinding binding2 = fragment2.binding;
 					if (binding2 == null) {
-						S5.i_2.j("binding");
+						Intrinsics.throwUninitializedPropertyAccessException("binding");
 						throw null;
 					}
-					binding2.root.getRootView().clearFocus();
+					binding2.getRoot().getRootView().clearFocus();
 					fragment2.adjustQuantity(true);
 					z = true;
 				} else {

@@ -61,7 +61,7 @@ public final class PigActionClickListener  implements View.OnClickListener {
             arguments.putString("nl.leeo.extra.TAG_NUMBER", tagNumber);
             LocatePigDialog dialog = new LocatePigDialog();
             dialog.setArguments(arguments);
-            dialog.show(fragment.h0(), "LocatePigDialog");
+            dialog.show(fragment.getChildFragmentManager(), "LocatePigDialog");
           }
         }
         break;

@@ -20,9 +20,9 @@ public final class PigActionClickListener2 implements android.view.View.OnClickL
         switch (this.action) {
             case 0: {
                 frag.getClass();
-                android.content.Intent intent = new android.content.Intent(frag.i0(), eu.renrinex.android.activity.PigInfoActivity.class);
+                android.content.Intent intent = new android.content.Intent(frag.getContext(), eu.renrinex.android.activity.PigInfoActivity.class);
                 intent.putExtra("nl.leeo.extra.PIG_ID", frag.getPigId());
-                frag.i1(intent);
+                frag.startActivity(intent);
                 break;
             }
             default: {
@@ -66,11 +66,11 @@ public final class PigActionClickListener2 implements android.view.View.OnClickL
                 // Weights above 30 after scaling need confirmation in a dialog. For example, 5
                 // with manual checked becomes 35 and asks, while 30 or less postpones at once.
                 if (weight == null) {
-                    DialogUtils.showError(frag.i0(), 2131888871);
+                    DialogUtils.showError(frag.getContext(), 2131888871);
                     break;
                 } else if (weight.intValue() > 30) {
-                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(frag.i0(), 2131100987);
-                    dialog.w(frag.n0(2131888872, weight));
+                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(frag.getContext(), 2131100987);
+                    dialog.w(frag.getString(2131888872, weight));
                     dialog.s(-1, 2131888888, 0, app.icons2.Icons.confirmIcon, new DialogActionListener(frag, reason2, weight, 14));
                     dialog.y(2131887456, null, null);
                     dialog.G();

@@ -52,6 +52,8 @@ import eu.renrinex.android.widget.DateView;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * One panel per correction kind, chosen by variant. 0 marks pigs as breeding pigs with a pen, 1
@@ -182,12 +184,12 @@ public final class PigActionPanel extends DefaultCallbacks {
      */
     public void applyBarcode(String barcode) {
         ErrorCorrectionFragment host = this.host;
-        View view = host.w0_3;
+        View view = host.getView();
         if (view == null) {
             return;
         }
         if (DatabaseTables.PIG_SAMPLES.whereCreatedAfter(JsonHelpers.startOfPreviousMonth()).having(new SqlFilter[]{e0_2.h("barcode", barcode)}).exists()) {
-            DialogUtils.showMessage(host.Z0(), 2131887761);
+            DialogUtils.showMessage(host.requireContext(), 2131887761);
             return;
         }
         ((TextView) view.findViewById(2131296476)).setText(barcode);
@@ -283,7 +285,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                     if (resultCode == -1) {
                         this.selectedId = Long.valueOf(data.getLongExtra("nl.leeo.extra.PEN_ID", 0L));
                         ErrorCorrectionFragment fragment = this.host;
-                        View view = fragment.w0_3;
+                        View view = fragment.getView();
                         if (view != null) {
                             Button penButton = (Button) view.findViewById(2131298398);
                             Long l = (Long) this.selectedId;
@@ -294,7 +296,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                             }
                             // This variant labels the pen with getTitle, while variants 1 and 4
                             // use getName.
-                            penButton.setText(pen != null ? pen.getTitle(fragment.i0()) : null);
+                            penButton.setText(pen != null ? pen.getTitle(fragment.getContext()) : null);
                             bindView(view);
                         }
                     }
@@ -307,7 +309,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                     if (resultCode == -1) {
                         this.selectedId = Long.valueOf(data.getLongExtra("nl.leeo.extra.PEN_ID", 0L));
                         ErrorCorrectionFragment errorCorrectionFragment = this.host;
-                        View view = errorCorrectionFragment.w0_3;
+                        View view = errorCorrectionFragment.getView();
                         if (view != null) {
                             Button penButton = (Button) view.findViewById(2131298398);
                             Long l = (Long) this.selectedId;
@@ -333,7 +335,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                     if (resultCode == -1) {
                         this.selectedId = Long.valueOf(data.getLongExtra("nl.leeo.extra.PEN_ID", 0L));
                         ErrorCorrectionFragment errorCorrectionFragment2 = this.host;
-                        View view2 = errorCorrectionFragment2.w0_3;
+                        View view2 = errorCorrectionFragment2.getView();
                         if (view2 != null) {
                             // The weaning layout keeps its pen button under a different id than
                             // variants 0 and 1.
@@ -382,10 +384,10 @@ public final class PigActionPanel extends DefaultCallbacks {
         ErrorCorrectionFragment errorCorrectionFragment = this.host;
         switch (this.variant) {
             case 0:
-                if (errorCorrectionFragment.w0_3 != null) {
+                if (errorCorrectionFragment.getView() != null) {
                     Long l = (Long) this.selectedId;
                     if (l == null) {
-                        DialogUtils.showMessage(errorCorrectionFragment.i0(), 2131886892);
+                        DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131886892);
                     } else {
                         SyncedEntity pen = (Pen) DatabaseTables.PENS.findById(l);
                         FieldChanges penMoveRecord = new PenMoveRecord(0);
@@ -425,7 +427,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 // Unlike variant 0, the pen is looked up before anything else, so an id with no
                 // stored pen shows the same message as no selection.
                 if (pen2 == null) {
-                    DialogUtils.showMessage(errorCorrectionFragment.i0(), 2131886892);
+                    DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131886892);
                 } else {
                     FieldChanges penRecord = new PenRecord(0);
                     penRecord.fields.put("pen", pen2);
@@ -451,7 +453,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 return;
             }
             case 2: {
-                View rootView = errorCorrectionFragment.w0_3;
+                View rootView = errorCorrectionFragment.getView();
                 if (rootView != null) {
                     PigUpdate pigUpdate = new PigUpdate(2);
                     boolean observationChecked = ((CheckBox) rootView.findViewById(2131296629)).isChecked();
@@ -467,7 +469,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                         // A blank remark is accepted only when an observation is selected. This
                         // depends on selectedId, not on whether the observation box is ticked.
                         if (remark == null && ((Long) this.selectedId) == null) {
-                            DialogUtils.showMessage(errorCorrectionFragment.i0(), 2131887760);
+                            DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131887760);
                             return;
                         }
                         fields.put("remark", remark);
@@ -482,7 +484,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 return;
             }
             case 3: {
-                View rootView2 = errorCorrectionFragment.w0_3;
+                View rootView2 = errorCorrectionFragment.getView();
                 if (rootView2 != null) {
                     PigUpdate pigUpdate2 = new PigUpdate(0);
                     boolean diedOnChecked = ((CheckBox) rootView2.findViewById(2131296621)).isChecked();
@@ -492,7 +494,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                         // A ticked date box with an empty date stops the whole save before any
                         // field is applied.
                         if (date == null) {
-                            DialogUtils.showMessage(errorCorrectionFragment.i0(), 2131887923);
+                            DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131887923);
                             return;
                         }
                         fields.put("died_on", date);
@@ -512,10 +514,10 @@ public final class PigActionPanel extends DefaultCallbacks {
                     if (((CheckBox) rootView2.findViewById(2131296635)).isChecked()) {
                         String remark2 = StringUtils.nullIfBlank(((TextView) rootView2.findViewById(2131298120)).getText().toString());
                         if (remark2 == null && ((Long) this.selectedId) == null) {
-                            DialogUtils.showMessage(errorCorrectionFragment.i0(), 2131887760);
+                            DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131887760);
                             return;
                         }
-                        fields.put("death_remark", remark2 != null && !a6.p_2.x(remark2) ? remark2 : null);
+                        fields.put("death_remark", remark2 != null && !StringsKt.isBlank(remark2) ? remark2 : null);
                     }
                     if (pigUpdate2.hasChanges()) {
                         PigQuery2 pigs = getSelectedModel(apiActionIds);
@@ -525,7 +527,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 return;
             }
             case 4: {
-                View rootView3 = errorCorrectionFragment.w0_3;
+                View rootView3 = errorCorrectionFragment.getView();
                 if (rootView3 != null) {
                     PigMoveRecord pigMoveRecord = new PigMoveRecord(0);
                     boolean moveChecked = ((CheckBox) rootView3.findViewById(2131296632)).isChecked();
@@ -535,7 +537,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                         // Moving requires a pen. The undo box alone can still be saved without
                         // one.
                         if (l == null) {
-                            DialogUtils.showMessage(errorCorrectionFragment.i0(), 2131886892);
+                            DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131886892);
                             return;
                         }
                         Pen pen = (Pen) DatabaseTables.PENS.findById(l);
@@ -573,7 +575,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 return;
             }
             default: {
-                View rootView4 = errorCorrectionFragment.w0_3;
+                View rootView4 = errorCorrectionFragment.getView();
                 if (rootView4 != null) {
                     PigUpdate pigUpdate4 = new PigUpdate(3);
                     boolean sampleTypeChecked = ((CheckBox) rootView4.findViewById(2131296639)).isChecked();
@@ -590,7 +592,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                             fields.put("type", "hair");
                         } else {
                             if (checkedRadioButtonId2 != 2131298225) {
-                                DialogUtils.showMessageDialog(errorCorrectionFragment.Z0(), 2131887776, 0, null);
+                                DialogUtils.showMessageDialog(errorCorrectionFragment.requireContext(), 2131887776, 0, null);
                                 return;
                             }
                             fields.put("type", "feces");
@@ -604,13 +606,13 @@ public final class PigActionPanel extends DefaultCallbacks {
                     if (apiActionIds.length == 1 && barcodeCheckBox.isChecked()) {
                         TextView barcodeView = (TextView) rootView4.findViewById(2131296476);
                         if (StringUtils.isBlank(barcodeView.getText().toString())) {
-                            DialogUtils.showMessageDialog(errorCorrectionFragment.Z0(), 2131888244, 0, null);
+                            DialogUtils.showMessageDialog(errorCorrectionFragment.requireContext(), 2131888244, 0, null);
                         } else {
                             QueryBuilder recentSamples = DatabaseTables.PIG_SAMPLES.whereCreatedAfter(JsonHelpers.startOfPreviousMonth());
                             SqlFilter barcodeFilter = new SqlFilter("barcode");
                             barcodeFilter.equalTo(barcodeView.getText().toString());
                             if (recentSamples.having(new SqlFilter[]{barcodeFilter}).exists()) {
-                                DialogUtils.showMessageDialog(errorCorrectionFragment.Z0(), 2131887761, 0, null);
+                                DialogUtils.showMessageDialog(errorCorrectionFragment.requireContext(), 2131887761, 0, null);
                                 return;
                             }
                         }
@@ -692,10 +694,10 @@ public final class PigActionPanel extends DefaultCallbacks {
                 }
                 host.bindCheckBoxVisibility(remarkCheckbox, null, remarkTextView);
                 observationButton.setOnClickListener(new DispatchingClickListener(1, this));
-                ((FilterViewModel) host.getViewModelProvider().a(S5.q_2.a(FilterViewModel.class))).messages.k(getSelectedModel(jArr));
-                SowCountsViewModel sowCountsViewModel = (SowCountsViewModel) host.getViewModelProvider().a(S5.q_2.a(SowCountsViewModel.class));
+                ((FilterViewModel) host.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(FilterViewModel.class))).messages.k(getSelectedModel(jArr));
+                SowCountsViewModel sowCountsViewModel = (SowCountsViewModel) host.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SowCountsViewModel.class));
                 sowCountsViewModel.requestKey.k("registerObservations");
-                sowCountsViewModel.result.e(host.q0(), new ObserverDispatcher(this, 2, observationButton));
+                sowCountsViewModel.result.e(host.getViewLifecycleOwner(), new ObserverDispatcher(this, 2, observationButton));
                 return observationView;
             }
             case 3: {
@@ -703,7 +705,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 View deathView = inflater.inflate(2131493026, container, false);
                 CheckBox dateCheckbox = (CheckBox) deathView.findViewById(2131296621);
                 DateView dateView = (DateView) deathView.findViewById(2131296923);
-                dateView.setShowPickerListener(new CalendarConstraintsSetter(host.h0(), 5));
+                dateView.setShowPickerListener(new CalendarConstraintsSetter(host.getChildFragmentManager(), 5));
                 Date[] dates = pigQuery2.copy().pluckDates("pigs", "diedOn");
                 // A shared non-null date is prefilled and cannot be cleared. Otherwise the date
                 // starts empty and gets a change listener.
@@ -762,11 +764,11 @@ public final class PigActionPanel extends DefaultCallbacks {
                     deathRemarkTextView.setText(deathRemarks[0]);
                 }
                 host.bindCheckBoxVisibility(remarkCheckbox2, null, deathRemarkTextView);
-                SowCountsViewModel countModel = (SowCountsViewModel) host.getViewModelProvider().a(S5.q_2.a(SowCountsViewModel.class));
-                FilterViewModel filterModel = (FilterViewModel) host.getViewModelProvider().a(S5.q_2.a(FilterViewModel.class));
+                SowCountsViewModel countModel = (SowCountsViewModel) host.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SowCountsViewModel.class));
+                FilterViewModel filterModel = (FilterViewModel) host.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(FilterViewModel.class));
                 filterModel.messages.k(pigQuery2);
                 deathObservationButton.setOnClickListener(new ActionClickListener6(this, deathTypeRadioGroup, countModel, 1));
-                countModel.result.e(host.q0(), new ObserverDispatcher(this, 3, deathObservationButton));
+                countModel.result.e(host.getViewLifecycleOwner(), new ObserverDispatcher(this, 3, deathObservationButton));
                 return deathView;
             }
             case 4: {
@@ -863,22 +865,22 @@ public final class PigActionPanel extends DefaultCallbacks {
         ErrorCorrectionFragment host = this.host;
         switch (this.variant) {
             case 0:
-                host.showConfirmDialog(host.l0().getQuantityString(2131755116, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 8, apiActionIds));
+                host.showConfirmDialog(host.getResources().getQuantityString(2131755116, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 8, apiActionIds));
                 return;
             case 1:
-                host.showConfirmDialog(host.l0().getQuantityString(2131755117, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 9, apiActionIds));
+                host.showConfirmDialog(host.getResources().getQuantityString(2131755117, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 9, apiActionIds));
                 return;
             case 2:
-                host.showConfirmDialog(host.l0().getQuantityString(2131755122, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), true, new ActionDialogListener(this, 11, apiActionIds));
+                host.showConfirmDialog(host.getResources().getQuantityString(2131755122, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), true, new ActionDialogListener(this, 11, apiActionIds));
                 return;
             case 3:
-                host.showConfirmDialog(host.l0().getQuantityString(2131755123, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 14, apiActionIds));
+                host.showConfirmDialog(host.getResources().getQuantityString(2131755123, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 14, apiActionIds));
                 return;
             case 4:
-                host.showConfirmDialog(host.l0().getQuantityString(2131755125, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 16, apiActionIds));
+                host.showConfirmDialog(host.getResources().getQuantityString(2131755125, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 16, apiActionIds));
                 return;
             default:
-                host.showConfirmDialog(host.l0().getQuantityString(2131755113, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 5, apiActionIds));
+                host.showConfirmDialog(host.getResources().getQuantityString(2131755113, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 5, apiActionIds));
                 return;
         }
     }
@@ -924,8 +926,8 @@ public final class PigActionPanel extends DefaultCallbacks {
                 }
                 return;
             default:
-                if (AppSettings.isMLKitEnabled(host.Z0())) {
-                    this.selectedId = host.W0(new ScanBarcodeContract(), new ActivityResultHandler(16, this));
+                if (AppSettings.isMLKitEnabled(host.requireContext())) {
+                    this.selectedId = host.registerForActivityResult(new ScanBarcodeContract(), new ActivityResultHandler(16, this));
                     return;
                 } else {
                     this.selectedId = new CompanyLoginCallback(host, "PigSample");

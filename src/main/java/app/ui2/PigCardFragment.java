@@ -22,6 +22,7 @@ import app.ui.binding.TableFormBinding2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import androidx.databinding.DataBindingUtil;
 
 public class PigCardFragment extends BaseFragment3 {
 
@@ -40,9 +41,9 @@ public class PigCardFragment extends BaseFragment3 {
             } else if (daysBetween == 1) {
                 textResId = 2131886860;
             } else {
-                textView.setText(l0().getQuantityString(2131755146, daysBetween, new Object[]{Integer.valueOf(daysBetween)}));
+                textView.setText(getResources().getQuantityString(2131755146, daysBetween, new Object[]{Integer.valueOf(daysBetween)}));
                 if (daysBetween >= 115) {
-                    textView.setTextColor(t0.f_2.c(Z0(), 2131099788));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099788));
                     return;
                 }
                 return;
@@ -57,8 +58,8 @@ public class PigCardFragment extends BaseFragment3 {
     public final View onCreateCardContent(LayoutInflater layoutInflater, CardView cardView) {
         String str;
         int defaultValue = TableFormBinding.DEFAULT_VALUE;
-        TableFormBinding tableFormBinding = (TableFormBinding) N0.g_2.c(layoutInflater, 2131493381, cardView, false);
-        tableFormBinding.U(q0());
+        TableFormBinding tableFormBinding = (TableFormBinding) DataBindingUtil.inflate(layoutInflater, 2131493381, cardView, false);
+        tableFormBinding.U(getViewLifecycleOwner());
         CullRemarkObservation cullRemarkObservation = (CullRemarkObservation) getViewModel();
         TableFormBinding2 tableFormBinding2 = (TableFormBinding2) tableFormBinding;
         tableFormBinding2.X(0, cullRemarkObservation);
@@ -67,7 +68,7 @@ public class PigCardFragment extends BaseFragment3 {
             tableFormBinding2.mDirtyFlags |= 1;
         }
         tableFormBinding2.notifyPropertyChanged(34);
-        tableFormBinding2.Q();
+        tableFormBinding2.requestRebind();
         BaseBundle baseBundle = V;
         Pig pig;
         if (baseBundle != null && baseBundle.containsKey("nl.leeo.extra.PIG_ID")) {
@@ -132,6 +133,6 @@ public class PigCardFragment extends BaseFragment3 {
         }
         View table = tableFormBinding.table;
         table.post(new DispatchTask(18, table));
-        return tableFormBinding.T;
+        return tableFormBinding.getRoot();
     }
 }

@@ -16,28 +16,34 @@ import app.ui.MultiFunctionLambda;
 import app.ui.ObserverWrapper;
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.binding.ButtonBaseBinding;
-import app.ui.binding.ButtonBaseBindingImpl;
+import app.ui.binding.PassportCardBinding3;
 import app.ui4.PigColorGroup;
 import eu.renrinex.android.fragment.PigColorGroupScanFragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 /**
  * Shows one pig's colour group. getCallback requires the parent to be a PigColorGroupScanFragment
  * and throws otherwise.
  */
-public final class PigColorFragment extends V0.v_2 {
+public final class PigColorFragment extends androidx.fragment.app.Fragment {
     public ButtonBaseBinding binding;
-    public final C.h pigViewModel;
-    public final C.h colorViewModel = N2.w6_2.a(this, S5.q_2.a(PigGroupViewModel2.class), new ViewModelOwnerProducer(this, 0), new ViewModelOwnerProducer(this, 1), new ViewModelOwnerProducer(this, 2));
+    public final kotlin.Lazy pigViewModel;
+    public final kotlin.Lazy colorViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class), new ViewModelOwnerProducer(this, 0), new ViewModelOwnerProducer(this, 1), new ViewModelOwnerProducer(this, 2));
 
     public PigColorFragment() {
         ViewModelOwnerProducer viewModelOwnerProducer = new ViewModelOwnerProducer(this, 3);
-        D5.d_2 ownerLazy = N2.e0_2.a(D5.e.NONE, new ViewModelOwnerSupplier(19, viewModelOwnerProducer));
-        this.pigViewModel = N2.w6_2.a(this, S5.q_2.a(PigDetailViewModel.class), new ViewModelOwnerLookup(ownerLazy, 2), new ViewModelOwnerLookup(ownerLazy, 3), new MultiFunctionLambda(this, 16, ownerLazy));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(19, viewModelOwnerProducer));
+        this.pigViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new ViewModelOwnerLookup(ownerLazy, 2), new ViewModelOwnerLookup(ownerLazy, 3), new MultiFunctionLambda(this, 16, ownerLazy));
     }
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without an arguments bundle, pigId stays 0 and that id is still passed to findById.
         long pigId = 0;
         BaseBundle baseBundle = this.V;
@@ -45,27 +51,27 @@ public final class PigColorFragment extends V0.v_2 {
             pigId = baseBundle.getLong("nl.leeo.extra.PIG_ID");
         }
         ((PigDetailViewModel) this.pigViewModel.getValue()).setPig(DatabaseTables.PIGS.findById(pigId));
-        androidx.lifecycle.F_2 assignedGroup = ((PigGroupViewModel2) this.colorViewModel.getValue()).assignedGroup;
+        androidx.lifecycle.LiveData assignedGroup = ((PigGroupViewModel2) this.colorViewModel.getValue()).assignedGroup;
         final ColorSelectAction colorSelectAction = new ColorSelectAction(pigId, this);
         // Every change of the assigned group goes to a ColorSelectAction bound to this pig id and
         // fragment.
-        assignedGroup.e(this, new ObserverWrapper(14, colorSelectAction));
+        assignedGroup.observe(this, new ObserverWrapper(14, colorSelectAction));
     }
 
     @Override
-    public final View G0(final LayoutInflater inflater, final ViewGroup container, Bundle bundle) {
-        S5.i_2.f(inflater, "inflater");
-        ButtonBaseBinding viewBinding = (ButtonBaseBinding) N0.g_2.c(inflater, 2131493147, container, false);
-        viewBinding.U(q0());
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ButtonBaseBinding viewBinding = (ButtonBaseBinding) DataBindingUtil.inflate(inflater, 2131493147, container, false);
+        viewBinding.setLifecycleOwner(getViewLifecycleOwner());
         PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) this.pigViewModel.getValue();
-        ButtonBaseBindingImpl bindingImpl = (ButtonBaseBindingImpl) viewBinding;
+        PassportCardBinding3 bindingImpl = (PassportCardBinding3) viewBinding;
         bindingImpl.viewModel = pigDetailViewModel;
         // Mark the view model binding as dirty so it is rebound
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(135);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         BaseBundle baseBundle = this.V;
         String string = baseBundle != null ? baseBundle.getString("ColorId") : null;
         // With no "ColorId" argument the gray group is used. A name that matches no group is
@@ -78,14 +84,14 @@ public final class PigColorFragment extends V0.v_2 {
         viewBinding.primaryButton.setOnClickListener(new SowClickListener(this, viewBinding, 26));
         viewBinding.secondaryButton.setOnClickListener(new ClickDispatcher(this, 18, viewBinding));
         this.binding = viewBinding;
-        View root = viewBinding.T;
-        S5.i_2.e(root, "getRoot(...)");
+        View root = viewBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
-    public final void P0() {
-        this.u0 = true;
+    public final void onResume() {
+        super.onResume();
         ((PigDetailViewModel) this.pigViewModel.getValue()).reload();
     }
 
@@ -94,18 +100,18 @@ public final class PigColorFragment extends V0.v_2 {
      * colour at alpha 204 (204/255 = 80%) to fully transparent.
      */
     public final void applyColorTint() {
-        if (w0()) {
+        if (isAdded()) {
             ButtonBaseBinding buttonBaseBinding = this.binding;
             if (buttonBaseBinding == null) {
-                S5.i_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             PigColorGroup pigColorGroup = buttonBaseBinding.selectedItem;
             if (pigColorGroup != null) {
-                int textColor = pigColorGroup.getTextColor(Z0());
+                int textColor = pigColorGroup.getTextColor(requireContext());
                 ButtonBaseBinding buttonBaseBinding2 = this.binding;
                 if (buttonBaseBinding2 == null) {
-                    S5.i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int startColor = JsonHelpers.withAlpha(textColor, 204);
@@ -120,7 +126,7 @@ public final class PigColorFragment extends V0.v_2 {
      * Throws IllegalStateException unless l0 holds a PigColorGroupScanFragment.
      */
     public final PigColorGroupScanFragment getCallback() {
-        V0.v_2 fragment = this.l0;
+        androidx.fragment.app.Fragment fragment = this.l0;
         PigColorGroupScanFragment pigColorGroupScanFragment = fragment instanceof PigColorGroupScanFragment ? (PigColorGroupScanFragment) fragment : null;
         if (pigColorGroupScanFragment != null) {
             return pigColorGroupScanFragment;

@@ -23,6 +23,11 @@ import app.pigs.WeightUnitViewModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.ObservableArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * action 0 opens pig group selection, 1 validates and saves the edited color group, and any other
@@ -48,7 +53,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                     // A missing launcher ends in a thrown exception rather than a silent no-op.
                     // The same holds for binding below.
                     if (launcher == null) {
-                        S5.i_2.j("selectPigGroupsLauncher");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectPigGroupsLauncher");
                         throw null;
                     }
                     launcher.launch(Boolean.TRUE);
@@ -58,13 +63,13 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                 {
                     SettingsFormBinding binding = fragment.binding;
                     if (binding == null) {
-                        S5.i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // -1 means no radio button is checked. A message is shown and nothing is
                     // saved.
                     if (binding.group.getCheckedRadioButtonId() == -1) {
-                        DialogUtils.showMessage(fragment.Z0(), 2131887709, 2000, null);
+                        DialogUtils.showMessage(fragment.requireContext(), 2131887709, 2000, null);
                     } else {
                         WeightUnitViewModel viewModel = fragment.getViewModel();
                         String color = (String) viewModel.weightInput.d();
@@ -72,7 +77,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                         if (color == null) {
                             color = "";
                         }
-                        String description = (String) viewModel.weightOutput.d();
+                        String description = (String) viewModel.weightOutput.getValue();
                         // An empty description is stored as null, so blank and unset are treated
                         // alike.
                         if (description == null || description.length() == 0) {
@@ -81,69 +86,69 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                         ArrayList sexes = new ArrayList<>();
                         Object male = viewModel.weightLabel.d();
                         Boolean checked = Boolean.TRUE;
-                        if (S5.i_2.a(male, checked)) {
+                        if (Intrinsics.areEqual(male, checked)) {
                             sexes.add("male");
                         }
-                        if (S5.i_2.a(viewModel.unitLabel.d(), checked)) {
+                        if (Intrinsics.areEqual(viewModel.unitLabel.d(), checked)) {
                             sexes.add("female");
                         }
                         // An empty list becomes null so that an unused filter is stored as absent.
                         // Breeds and pig groups are handled the same way below.
                         ArrayList sexFilter = sexes.isEmpty() ? null : sexes;
-                        String displayText = (String) viewModel.displayValue.d();
+                        String displayText = (String) viewModel.displayValue.getValue();
                         Integer displayNumber;
                         if (displayText != null) {
-                            displayNumber = a6.w_2.g(displayText);
+                            displayNumber = StringsKt.toIntOrNull(displayText);
                         } else {
                             displayNumber = null;
                         }
                         String minText = (String) viewModel.minValue.d();
                         Integer minNumber;
                         if (minText != null) {
-                            minNumber = a6.w_2.g(minText);
+                            minNumber = StringsKt.toIntOrNull(minText);
                         } else {
                             minNumber = null;
                         }
                         String maxText = (String) viewModel.maxValue.d();
                         // These eight values pass through toStoredWeight. The four parsed with
-                        // a6.w_2.g do not.
-                        Integer maxWeight = viewModel.toStoredWeight(maxText != null ? a6.v_2.e(maxText) : null);
+                        // StringsKt.g do not.
+                        Integer maxWeight = viewModel.toStoredWeight(maxText != null ? StringsKt.toFloatOrNull(maxText) : null);
                         String stepText = (String) viewModel.stepValue.d();
-                        Integer stepWeight = viewModel.toStoredWeight(stepText != null ? a6.v_2.e(stepText) : null);
+                        Integer stepWeight = viewModel.toStoredWeight(stepText != null ? StringsKt.toFloatOrNull(stepText) : null);
                         String hintValue = (String) viewModel.hintText.d();
-                        Integer hintWeight = viewModel.toStoredWeight(hintValue != null ? a6.v_2.e(hintValue) : null);
+                        Integer hintWeight = viewModel.toStoredWeight(hintValue != null ? StringsKt.toFloatOrNull(hintValue) : null);
                         String errorValue = (String) viewModel.errorText.d();
-                        Integer errorWeight = viewModel.toStoredWeight(errorValue != null ? a6.v_2.e(errorValue) : null);
+                        Integer errorWeight = viewModel.toStoredWeight(errorValue != null ? StringsKt.toFloatOrNull(errorValue) : null);
                         String helperValue = (String) viewModel.helperText.d();
-                        Integer helperWeight = viewModel.toStoredWeight(helperValue != null ? a6.v_2.e(helperValue) : null);
+                        Integer helperWeight = viewModel.toStoredWeight(helperValue != null ? StringsKt.toFloatOrNull(helperValue) : null);
                         String titleValue = (String) viewModel.titleText.d();
-                        Integer titleWeight = viewModel.toStoredWeight(titleValue != null ? a6.v_2.e(titleValue) : null);
+                        Integer titleWeight = viewModel.toStoredWeight(titleValue != null ? StringsKt.toFloatOrNull(titleValue) : null);
                         String sortValue = (String) viewModel.sortOrder.d();
-                        Integer sortWeight = viewModel.toStoredWeight(sortValue != null ? a6.v_2.e(sortValue) : null);
+                        Integer sortWeight = viewModel.toStoredWeight(sortValue != null ? StringsKt.toFloatOrNull(sortValue) : null);
                         String filterValue = (String) viewModel.filterText.d();
-                        Integer filterWeight = viewModel.toStoredWeight(filterValue != null ? a6.v_2.e(filterValue) : null);
+                        Integer filterWeight = viewModel.toStoredWeight(filterValue != null ? StringsKt.toFloatOrNull(filterValue) : null);
                         String subtitleValue = (String) viewModel.subtitleText.d();
                         Integer subtitleNumber;
                         if (subtitleValue != null) {
-                            subtitleNumber = a6.w_2.g(subtitleValue);
+                            subtitleNumber = StringsKt.toIntOrNull(subtitleValue);
                         } else {
                             subtitleNumber = null;
                         }
-                        String iconValue = (String) viewModel.iconResource.d();
+                        String iconValue = (String) viewModel.iconResource.getValue();
                         Integer iconNumber;
                         if (iconValue != null) {
-                            iconNumber = a6.w_2.g(iconValue);
+                            iconNumber = StringsKt.toIntOrNull(iconValue);
                         } else {
                             iconNumber = null;
                         }
                         ArrayList breeds = viewModel.historyA;
-                        ArrayList breedCodes = new ArrayList<>(E5.n_2.i(breeds, 10));
+                        ArrayList breedCodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(breeds, 10));
                         for (Breed breed : (ArrayList<Breed>) breeds) {
                             breedCodes.add(breed.getCode());
                         }
                         ArrayList breedFilter = breedCodes.isEmpty() ? null : breedCodes;
                         ArrayList pigGroups = viewModel.historyB;
-                        ArrayList pigGroupIds = new ArrayList<>(E5.n_2.i(pigGroups, 10));
+                        ArrayList pigGroupIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pigGroups, 10));
                         for (PigGroup pigGroup : (ArrayList<PigGroup>) pigGroups) {
                             // Groups are matched by sync id, not by local row id.
                             pigGroupIds.add(pigGroup.getSyncId());
@@ -155,7 +160,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                         PigColorGroup group = new PigColorGroup(color, description, rules, 8);
                         // Rules equal to EMPTY are refused with a message and nothing is saved.
                         if (rules.equals(PigColorGroupRules.EMPTY)) {
-                            DialogUtils.showMessage(fragment.Z0(), 2131887712, 2000, null);
+                            DialogUtils.showMessage(fragment.requireContext(), 2131887712, 2000, null);
                         } else {
                             Integer errorMessage;
                             // Each pair is checked only when both values are set. The first pair
@@ -198,12 +203,12 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                     }
                                     found = iterator.next();
                                     candidate = (PigColorGroup) found;
-                                } while (S5.i_2.a(candidate, currentGroup) || !rules.equals(candidate.rules));
+                                } while (Intrinsics.areEqual(candidate, currentGroup) || !rules.equals(candidate.rules));
                                 PigColorGroup duplicate = (PigColorGroup) found;
                                 // Another group already uses these rules. Its name is shown and
                                 // the save is aborted.
                                 if (duplicate != null) {
-                                    DialogUtils.showText(fragment.Z0(), fragment.n0(2131887706, duplicate.getDisplayName(fragment.Z0())), 2000, null);
+                                    DialogUtils.showText(fragment.requireContext(), fragment.getString(2131887706, duplicate.getDisplayName(fragment.requireContext())), 2000, null);
                                     return;
                                 }
                                 PigColorGroupRules newRules = group.rules;
@@ -254,11 +259,11 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                     PigGroupViewModel2 repository = fragment.getRepository();
                                     Integer position = (Integer) fragment.getViewModel().position.d();
                                     String colorBeforeUpdate = editedGroup.color;
-                                    S5.i_2.f(colorBeforeUpdate, "colorBeforeUpdate");
+                                    Intrinsics.checkNotNullParameter(colorBeforeUpdate, "colorBeforeUpdate");
                                     // The old entry is found by its previous color. The first
                                     // group with that color is taken, so color acts as the key in
                                     // this list.
-                                    N0.m_2 groups = repository.groups;
+                                    ObservableArrayList groups = repository.groups;
                                     Iterator groupIterator = groups.iterator();
                                     int index = 0;
                                     while (true) {
@@ -266,7 +271,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                             index = -1;
                                             break;
                                         }
-                                        if (S5.i_2.a(((PigColorGroup) groupIterator.next()).color, colorBeforeUpdate)) {
+                                        if (Intrinsics.areEqual(((PigColorGroup) groupIterator.next()).color, colorBeforeUpdate)) {
                                             break;
                                         }
                                         index++;
@@ -278,7 +283,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                         if (position != null) {
                                             // position is taken as one-based, so position 1
                                             // targets index 0.
-                                            targetIndex = N2.x6.c(position.intValue() - 1, N2.x6.f(0, groups.size()));
+                                            targetIndex = RangesKt.coerceIn(position.intValue() - 1, RangesKt.until(0, groups.size()));
                                         }
                                         // Remove happens before insert, so targetIndex refers to
                                         // the list after removal. With no position, or the same
@@ -295,19 +300,19 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                     // is cleared, the color options are rebuilt, and the save
                                     // stops.
                                     try {
-                                        N0.m_2 groups = fragment.getRepository().groups;
+                                        ObservableArrayList groups = fragment.getRepository().groups;
                                         if (groups == null || !groups.isEmpty()) {
                                             Iterator groupIterator = groups.iterator();
                                             while (groupIterator.hasNext()
-                                                    && !S5.i_2.a(((PigColorGroup) groupIterator.next()).color, group.color)) {}
+                                                    && !Intrinsics.areEqual(((PigColorGroup) groupIterator.next()).color, group.color)) {}
                                         }
                                         groups.add(group);
                                     } catch (Error error) {
-                                        DialogUtils.showMessage(fragment.Z0(), 2131887078, 2000, null);
+                                        DialogUtils.showMessage(fragment.requireContext(), 2131887078, 2000, null);
                                         fragment.getViewModel().weightInput.k(null);
                                         SettingsFormBinding formBinding = fragment.binding;
                                         if (formBinding == null) {
-                                            S5.i_2.j("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         fragment.updateColorOptions(formBinding, false);
@@ -322,21 +327,21 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                     Object pigCount = repository.defaultGroup.pigCount.d();
                                     // The count is treated as non-null here. Zero or less ends the
                                     // flow.
-                                    S5.i_2.c(pigCount);
+                                    Intrinsics.checkNotNull(pigCount);
                                     if (((Number) pigCount).intValue() <= 0) {
-                                        N2.x7.a(fragment).e();
+                                        androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
                                         return;
                                     }
                                 }
-                                if (S5.i_2.a(fragment.getViewModel().applyToPigs.d(), Boolean.TRUE)) {
-                                    ProgressDialog dialog = new ProgressDialog(fragment.i0());
-                                    dialog.setMessage(fragment.p0(2131888050));
+                                if (Intrinsics.areEqual(fragment.getViewModel().applyToPigs.d(), Boolean.TRUE)) {
+                                    ProgressDialog dialog = new ProgressDialog(fragment.getContext());
+                                    dialog.setMessage(fragment.getText(2131888050));
                                     // Style 0 is ProgressDialog.STYLE_SPINNER. Button -2 is
                                     // DialogInterface.BUTTON_NEGATIVE.
                                     dialog.setProgressStyle(0);
                                     dialog.setIndeterminate(true);
                                     dialog.setCanceledOnTouchOutside(false);
-                                    dialog.setButton(-2, fragment.p0(2131887635), new DialogClickListener(11));
+                                    dialog.setButton(-2, fragment.getText(2131887635), new DialogClickListener(11));
                                     dialog.setOnCancelListener(new DialogCancelListener(3, fragment));
                                     // A previous dialog is dismissed before the new one is shown
                                     // and stored, so only one is tracked at a time.
@@ -351,10 +356,10 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                     BackgroundTasks.run(new ColorGroupTask(fragment, 1));
                                     return;
                                 }
-                                N2.x7.a(fragment).e();
+                                androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
                                 return;
                             }
-                            DialogUtils.showMessage(fragment.Z0(), errorMessage, 2000, null);
+                            DialogUtils.showMessage(fragment.requireContext(), errorMessage, 2000, null);
                         }
                     }
                     return;
@@ -377,7 +382,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                             filter.equalTo(longValue);
                             pigGroupTable.where(new SqlFilter[]{filter}).delete();
                         }
-                    } else if (S5.i_2.a(fragment.getViewModel().applyToPigs.d(), Boolean.TRUE)) {
+                    } else if (Intrinsics.areEqual(fragment.getViewModel().applyToPigs.d(), Boolean.TRUE)) {
                         Integer pigCount = (Integer) editedGroup.pigCount.d();
                         if ((pigCount != null ? pigCount.intValue() : 0) != 0) {
                             PigGroupViewModel2 repository = fragment.getRepository();
@@ -393,7 +398,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                         filter.equalTo(longValue);
                         pigGroupTable.where(new SqlFilter[]{filter}).delete();
                     }
-                    N2.x7.a(fragment).e();
+                    androidx.navigation.fragment.FragmentKt.findNavController(fragment).popBackStack();
                     return;
                 }
         }

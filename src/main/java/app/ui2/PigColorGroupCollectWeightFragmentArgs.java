@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Arguments for the collect-weight screen. After fromBundle, both "pigId" and "previousPigId" are
  * always present in values, holding null when the bundle lacks them.
  */
-public final class PigColorGroupCollectWeightFragmentArgs implements f1.i_2 {
+public final class PigColorGroupCollectWeightFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap values = new HashMap();
 
     public PigColorGroupCollectWeightFragmentArgs() {

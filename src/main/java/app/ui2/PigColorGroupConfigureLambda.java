@@ -3,12 +3,11 @@ package app.ui2;
 import eu.renrinex.android.fragment.PigColorGroupConfigureFragment;
 
 import app.functions.Function0Callback;
-import app.internal.Intrinsics;
-import app.internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the activity's view model store, creation extras or factory, depending on caseIndex.
 public final class PigColorGroupConfigureLambda
-        extends LambdaBase
+        extends Lambda
         implements Function0Callback {
     public final PigColorGroupConfigureFragment fragment;
     public final int caseIndex;
@@ -28,26 +27,26 @@ public final class PigColorGroupConfigureLambda
                 // requireActivity() throws while the fragment is detached.
                 final androidx.lifecycle.ViewModelStore store0 = this.fragment.requireActivity().getViewModelStore();
 
-                Intrinsics.checkNotNullExpressionValue(store0,
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store0,
                         "requireActivity().viewModelStore");
                 return store0;
             case 1:
                 return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
                 final androidx.lifecycle.ViewModelProvider.Factory factory2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory2, "requireActivity().defaultViewModelProviderFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory2, "requireActivity().defaultViewModelProviderFactory");
                 return factory2;
             case 3:
                 final androidx.lifecycle.ViewModelStore store3 = this.fragment.requireActivity().getViewModelStore();
 
-                Intrinsics.checkNotNullExpressionValue(store3,
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store3,
                         "requireActivity().viewModelStore");
                 return store3;
             case 4:
                 return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 final androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

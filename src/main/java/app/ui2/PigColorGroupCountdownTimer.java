@@ -24,17 +24,17 @@ public final class PigColorGroupCountdownTimer extends CountDownTimer {
         super(6000L, 200L);
         this.kind = 0;
         this.source = fragment;
-        this.display = new androidx.lifecycle.K_2(Integer.valueOf(6));
+        this.display = new androidx.lifecycle.MutableLiveData(Integer.valueOf(6));
     }
 
     @Override // android.os.CountDownTimer
     public final void onFinish() {
         switch (this.kind) {
             case 0:
-                ((androidx.lifecycle.K_2) this.display).k(0);
+                ((androidx.lifecycle.MutableLiveData) this.display).setValue(0);
                 PigColorGroupScanFragment pigColorGroupScanFragment = (PigColorGroupScanFragment) this.source;
                 // Navigation happens only when w0() holds; otherwise the countdown just ends at 0.
-                if (pigColorGroupScanFragment.w0()) {
+                if (pigColorGroupScanFragment.isAdded()) {
                     WeighPigFragmentArgs weighPigFragmentArgs = new WeighPigFragmentArgs();
                     PigColorGroupScanFragmentArgs args = pigColorGroupScanFragment.getArgs();
                     // Without fragment args, previousPigId is passed as null.
@@ -55,7 +55,7 @@ public final class PigColorGroupCountdownTimer extends CountDownTimer {
     public final void onTick(long j) {
         switch (this.kind) {
             case 0:
-                ((androidx.lifecycle.K_2) this.display).k(j > 0L ? Integer.valueOf((int) Math.ceil(j / 1000.0f)) : Integer.valueOf(0));
+                ((androidx.lifecycle.MutableLiveData) this.display).setValue(j > 0L ? Integer.valueOf((int) Math.ceil(j / 1000.0f)) : Integer.valueOf(0));
                 break;
             default:
                 ((Button) this.display).setText(String.format(Locale.getDefault(), "%d", Long.valueOf((j / 1000L) + 1L)));

@@ -3,7 +3,7 @@ package app.ui2;
 /**
  * Fragment arguments holding one optional colorId string.
  */
-public final class PigColorGroupEditArgs implements f1.i_2 {
+public final class PigColorGroupEditArgs implements androidx.navigation.NavArgs {
     public final java.util.HashMap values;
 
     public PigColorGroupEditArgs() {

@@ -23,7 +23,7 @@ public final class PigColorGroupScanClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         PigColorGroupScanFragment pigColorGroupScanFragment;
-        f1.y navAction;
+        androidx.navigation.NavDirections navAction;
         switch (this.kind) {
             case 0:
                 FragmentScope.findNavController(this.fragment).e();
@@ -34,7 +34,7 @@ public final class PigColorGroupScanClickListener implements View.OnClickListene
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                navAction = new f1.a_2(2131297148);
+                navAction = new androidx.navigation.ActionOnlyNavDirections(2131297148);
                 break;
             default:
                 pigColorGroupScanFragment = this.fragment;

@@ -3,7 +3,6 @@ package app.ui2;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import navargs.NavArgs;
 import app.databinding.adapters.ViewUtils;
 
 import java.io.Serializable;
@@ -12,7 +11,7 @@ import java.util.HashMap;
 /**
  * Navigation arguments holding one optional pigId.
  */
-public final class PigColorGroupScanFragmentArgs implements NavArgs {
+public final class PigColorGroupScanFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap<>();
 
     public static PigColorGroupScanFragmentArgs fromBundle(Bundle bundle) {

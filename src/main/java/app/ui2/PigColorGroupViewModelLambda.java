@@ -5,14 +5,13 @@ import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.PigColorGroupCollectWeightFragment;
 import functions.Function0Callback;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Modes 0 and 3 return the activity's store, 1 and 4 its creation extras, and 2 and 5 its factory.
  * Any other mode returns the fragment. All of these throw if the fragment is detached.
  */
-public final class PigColorGroupViewModelLambda extends LambdaBase implements Function0Callback {
+public final class PigColorGroupViewModelLambda extends Lambda implements Function0Callback {
     public final PigColorGroupCollectWeightFragment owner;
     public final int mode;
 
@@ -28,7 +27,7 @@ public final class PigColorGroupViewModelLambda extends LambdaBase implements Fu
             case 0:
             case 3:
                 ViewModelStore store = this.owner.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
             case 4:
@@ -36,7 +35,7 @@ public final class PigColorGroupViewModelLambda extends LambdaBase implements Fu
             case 2:
             case 5:
                 ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             default:
                 return this.owner;

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
-import androidx.lifecycle.viewmodel.internal.ViewModelProviderImpl;
+
 import androidx.navigation.ActionOnlyNavDirections;
 
 import app.db.CachingQuery;
@@ -39,7 +39,7 @@ public class PigCycleFragment extends SyncAwareFragment {
         ViewModelStore U6 = X02.getViewModelStore();
         ViewModelProvider.Factory G6 = X02.getDefaultViewModelProviderFactory();
         CreationExtras extras = X02.getDefaultViewModelCreationExtras();
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(U6, G6, extras);
+        ViewModelProvider provider = new ViewModelProvider(U6, G6, extras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(CounterViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so the store key cannot be built.
@@ -48,7 +48,7 @@ public class PigCycleFragment extends SyncAwareFragment {
         }
         // This key has the same form as the one the default ViewModelProvider.get uses, so any
         // other request for CounterViewModel from this activity's store gets this same instance.
-        this.viewModel = (CounterViewModel) provider.getViewModel$lifecycle_viewmodel_release(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        this.viewModel = (CounterViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     }
 
     @Override

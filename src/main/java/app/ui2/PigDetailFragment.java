@@ -15,6 +15,8 @@ import app.pig2.DatabaseTables;
 import app.icons2.FontAwesomeIcon;
 import app.pigs.PigDetailViewModel;
 import widget.ScrollDividerHelper;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Base screen for a pig. Subclasses must override onPrimaryAction and onSecondaryAction, which
@@ -24,12 +26,12 @@ public class PigDetailFragment extends SyncAwareFragment {
     public ButtonPanelBinding binding;
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) getViewModelProvider().a(S5.q_2.a(PigDetailViewModel.class));
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigDetailViewModel.class));
         // The view model gets the pig loaded from the required id argument before the binding is
         // inflated and given the model.
         pigDetailViewModel.setEntity(DatabaseTables.PIGS.find(getRequiredLongArgument("nl.leeo.extra.PIG_ID")));
-        (this.binding = (ButtonPanelBinding) N0.g_2.c(layoutInflater, 2131493129, viewGroup, false)).U(q0());
+        (this.binding = (ButtonPanelBinding) DataBindingUtil.inflate(layoutInflater, 2131493129, viewGroup, false)).setLifecycleOwner(getViewLifecycleOwner());
         ButtonPanelBinding2 buttonPanelBinding2 = (ButtonPanelBinding2) this.binding;
         buttonPanelBinding2.viewModel = pigDetailViewModel;
         // Sets the dirty bit while holding the binding's monitor, so a concurrent update of
@@ -38,12 +40,12 @@ public class PigDetailFragment extends SyncAwareFragment {
             buttonPanelBinding2.dirtyFlags |= 4L;
         }
         buttonPanelBinding2.notifyPropertyChanged(209);
-        buttonPanelBinding2.Q();
+        buttonPanelBinding2.requestRebind();
         ButtonPanelBinding buttonPanelBinding = this.binding;
-        buttonPanelBinding.header.U(q0());
+        buttonPanelBinding.header.setLifecycleOwner(getViewLifecycleOwner());
         // Every button uses the same listener class. The int picks the action, so these indices
         // must match its cases.
-        buttonPanelBinding.header.T.setOnClickListener(new PigActionClickListener(this, 0));
+        buttonPanelBinding.header.getRoot().setOnClickListener(new PigActionClickListener(this, 0));
         buttonPanelBinding.fourthButton.setOnClickListener(new PigActionClickListener(this, 1));
         buttonPanelBinding.seventhButton.setOnClickListener(new PigActionClickListener(this, 2));
         buttonPanelBinding.thirdButton.setOnClickListener(new PigActionClickListener(this, 3));
@@ -53,7 +55,7 @@ public class PigDetailFragment extends SyncAwareFragment {
         buttonPanelBinding.firstButton.setOnClickListener(new PigActionClickListener(this, 7));
         ButtonPanelBinding buttonPanelBinding3 = this.binding;
         new ScrollDividerHelper(buttonPanelBinding3.scrollContainer, buttonPanelBinding3.divider).attach();
-        return this.binding.T;
+        return this.binding.getRoot();
     }
 
     /**
@@ -66,7 +68,7 @@ public class PigDetailFragment extends SyncAwareFragment {
             // 0 is View.VISIBLE; the button can stay hidden until an action is offered.
             materialButton.setVisibility(0);
             materialButton.setText(charSequence);
-            CompoundDrawableHelper.setButtonIcon(materialButton, fontAwesomeIcon, l0().getDimension(2131165371));
+            CompoundDrawableHelper.setButtonIcon(materialButton, fontAwesomeIcon, getResources().getDimension(2131165371));
             return;
         }
         throw new IllegalStateException("Binding is not created yet, wait until onCreateView has finished");
@@ -81,31 +83,31 @@ public class PigDetailFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void z0(int requestCode, int resultCode, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (requestCode) {
             case 1001:
                 // -1 is Activity.RESULT_OK. The object from X0() must implement SelectionListener,
                 // or the cast throws.
                 if (resultCode == -1) {
-                    ((SelectionListener) X0()).onSelected(this, getRequiredLongArgument("nl.leeo.extra.PIG_ID"));
+                    ((SelectionListener) requireActivity()).onSelected(this, getRequiredLongArgument("nl.leeo.extra.PIG_ID"));
                 }
                 // falls through: a confirmed selection is also dismissed
             case 1003:
                 if (resultCode == -1) {
-                    ((SelectionListener) X0()).onDismiss();
+                    ((SelectionListener) requireActivity()).onDismiss();
                 }
                 break;
             case 1002:
                 // Only a confirmed result reloads the pig. Other results are swallowed here and
                 // not passed to super.
                 if (resultCode == -1) {
-                    ((PigDetailViewModel) getViewModelProvider().a(S5.q_2.a(PigDetailViewModel.class))).reload();
+                    ((PigDetailViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigDetailViewModel.class))).reload();
                     return;
                 }
                 break;
             // Request codes not handled here go to the superclass.
             default:
-                super.z0(requestCode, resultCode, intent);
+                super.onActivityResult(requestCode, resultCode, intent);
                 return;
         }
     }

@@ -22,16 +22,16 @@ import eu.renrinex.android.R;
  */
 public class PigDetailFragment2 extends ErrorCorrectionFragment {
     @Override
-    public final void E0(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // The result is discarded. The argument lookup just happens before super.E0 runs.
         getRequiredLongArgument("nl.leeo.extra.PIG_ID");
 
-        super.E0(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.G0(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
 
         TextView editButton = v.findViewById(R.id.editBtn);
         editButton.setText(R.string.detailFragment_what_went_wrong);

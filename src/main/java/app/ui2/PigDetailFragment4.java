@@ -18,6 +18,8 @@ import app.ui.binding.BaseCheckEditBinding;
 import app.ui.binding.ButtonCardBinding;
 import app.ui.binding.PartialRegisterBinding;
 import eu.renrinex.android.PigSelection;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
 
 public class PigDetailFragment4 extends BaseFragment3 {
     /**
@@ -28,12 +30,12 @@ public class PigDetailFragment4 extends BaseFragment3 {
         if (longArgument2 != null) {
             return longArgument2;
         }
-        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().a(S5.q_2.a(PigSelectionViewModel.class))).selected.d();
+        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
         if (pigSelection != null) {
             PigQuery2 model2 = pigSelection.getModel();
             // A selection of more than one pig is first narrowed by buildInseminationQuery.
             if (model2.count(null) > 1) {
-                RegisterHeatAction registerHeatAction = (RegisterHeatAction) ((BarnPenViewModel) getViewModelProvider().a(S5.q_2.a(BarnPenViewModel.class))).getBarn();
+                RegisterHeatAction registerHeatAction = (RegisterHeatAction) ((BarnPenViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class))).getBarn();
                 HeatBreedingRecord heatBreedingRecord = (HeatBreedingRecord) getForm();
                 registerHeatAction.getClass();
                 model2 = RegisterHeatAction.buildInseminationQuery(model2);
@@ -49,18 +51,18 @@ public class PigDetailFragment4 extends BaseFragment3 {
 
     @Override
     public final View createEmptyView(LayoutInflater layoutInflater, CardView cardView) {
-        BaseCheckEditBinding baseCheckEditBinding = (BaseCheckEditBinding) N0.g_2.c(layoutInflater, 2131493410, cardView, false);
-        baseCheckEditBinding.U(q0());
+        BaseCheckEditBinding baseCheckEditBinding = (BaseCheckEditBinding) DataBindingUtil.inflate(layoutInflater, 2131493410, cardView, false);
+        baseCheckEditBinding.U(getViewLifecycleOwner());
         baseCheckEditBinding.setForm((HeatBreedingRecord) getForm());
-        return baseCheckEditBinding.T;
+        return baseCheckEditBinding.getRoot();
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // getSelectedPigId is called again further down, so its queries can run twice per call.
         if (getSelectedPigId() != null) {
-            ButtonCardBinding buttonCardBinding = (ButtonCardBinding) N0.g_2.c(layoutInflater, 2131493164, viewGroup, false);
-            buttonCardBinding.U(q0());
+            ButtonCardBinding buttonCardBinding = (ButtonCardBinding) DataBindingUtil.inflate(layoutInflater, 2131493164, viewGroup, false);
+            buttonCardBinding.U(getViewLifecycleOwner());
             HeatBreedingRecord form = (HeatBreedingRecord) getForm();
             PartialRegisterBinding partialRegisterBinding = (PartialRegisterBinding) buttonCardBinding;
             partialRegisterBinding.X(0, form);
@@ -69,22 +71,22 @@ public class PigDetailFragment4 extends BaseFragment3 {
                 partialRegisterBinding.dirtyFlags |= 1L;
             }
             partialRegisterBinding.notifyPropertyChanged(33);
-            partialRegisterBinding.Q();
+            partialRegisterBinding.requestRebind();
             Long selectedPigId = getSelectedPigId();
             if (selectedPigId != null) {
                 buttonCardBinding.setItem((Pig) DatabaseTables.PIGS.findById(selectedPigId));
                 Bundle bundle2 = new Bundle();
                 bundle2.putLong("nl.leeo.extra.PIG_ID", selectedPigId.longValue());
-                h0().E(2131297421).e1(bundle2);
+                getChildFragmentManager().findFragmentById(2131297421).e1(bundle2);
             }
             // The button text changes only when the selection holds exactly one pig.
             if (getPigSelection().getModel().count(null) == 1) {
                 buttonCardBinding.button.setText(2131886679);
             }
             buttonCardBinding.button.setOnClickListener(new ActionClickListener(2, this));
-            return buttonCardBinding.T;
+            return buttonCardBinding.getRoot();
         }
-        return super.G0(layoutInflater, viewGroup, bundle);
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     /**
@@ -92,7 +94,7 @@ public class PigDetailFragment4 extends BaseFragment3 {
      */
     @Override
     public final void setUserVisibleHint(boolean z) {
-        X0();
+        requireActivity();
         super.setUserVisibleHint(true);
     }
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import adapter.SectionedAdapter;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.LoaderManagers;
-import app.databinding.BindingInflater;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.Model;
@@ -27,6 +26,7 @@ import app.ui4.EventSyncLoader;
 import eu.renrinex.android.activity.EventListActivity;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows the newest events and notes of one pig. The pig comes from either a PIG_ID or a
@@ -39,15 +39,15 @@ public class PigEventsFragment extends BaseFragment2 implements ResultCallback {
     public boolean transportsLoaded;
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-        binding = (ListItemRowBinding) BindingInflater.inflate(inflater, 2131493149, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+        binding = (ListItemRowBinding) DataBindingUtil.inflate(inflater, 2131493149, container, false);
         binding.includedItem.setListener(this);
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
 
         // With a row id, refreshOrThrow("syncId") fills in the sync id. Without one, the pig
         // carries only its sync id.
@@ -67,13 +67,13 @@ public class PigEventsFragment extends BaseFragment2 implements ResultCallback {
         if (!eventsLoaded) {
             // The two loaders differ only in the third argument, 0 for events and 1 for
             // transports, and in their callback.
-            final EventSyncLoader ev_loader = new EventSyncLoader(i0(), pig, 0);
+            final EventSyncLoader ev_loader = new EventSyncLoader(getContext(), pig, 0);
             ev_loader.callback = new LoaderManagers(4, this, pig, false);
             ev_loader.execute();
         }
 
         if (!transportsLoaded) {
-            final EventSyncLoader tr_loader = new EventSyncLoader(i0(), pig, 1);
+            final EventSyncLoader tr_loader = new EventSyncLoader(getContext(), pig, 1);
             tr_loader.callback = new AnalyticsLogger(4, this, pig, false);
             tr_loader.execute();
         }
@@ -81,12 +81,12 @@ public class PigEventsFragment extends BaseFragment2 implements ResultCallback {
 
     @Override
     public final void U0(Bundle savedInstance) {
-        u0 = true;
+        super.onResume();
 
-        V0.T_2 fm = h0();
+        androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
         // The passport fragment is added only when the container is empty, so a recreated fragment
         // does not stack a second copy.
-        if (fm.E(2131297791) == null) {
+        if (fm.findFragmentById(2131297791) == null) {
             Bundle args = new Bundle();
             if (getPigId() != null) {
                 args.putLong("nl.leeo.extra.PIG_ID", getPigId());
@@ -94,12 +94,12 @@ public class PigEventsFragment extends BaseFragment2 implements ResultCallback {
                 args.putString("nl.leeo.extra.PIG_SYNC_ID", getPigSyncId());
             }
 
-            V0.v_2 f = new PigPassportFragment();
-            f.e1(args);
+            androidx.fragment.app.Fragment f = new PigPassportFragment();
+            f.setArguments(args);
 
-            V0.a_2 ft = new V0.a_2(fm);
-            ft.g(2131297791, f, null, 1);
-            ft.e(false);
+            androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+            ft.add(2131297791, f, null);
+            ft.commit();
         }
     }
 
@@ -107,7 +107,7 @@ public class PigEventsFragment extends BaseFragment2 implements ResultCallback {
     public final void onResult(Model model) {
         // The model is ignored. The full list opens with the same pig identifier this fragment
         // received.
-        Intent intent = new Intent(i0(), EventListActivity.class);
+        Intent intent = new Intent(getContext(), EventListActivity.class);
 
         if (getPigId() != null) {
             intent.putExtra("nl.leeo.extra.PIG_ID", getPigId());
@@ -115,7 +115,7 @@ public class PigEventsFragment extends BaseFragment2 implements ResultCallback {
             intent.putExtra("nl.leeo.extra.PIG_SYNC_ID", getPigSyncId());
         }
 
-        i1(intent);
+        startActivity(intent);
     }
 
     /**
@@ -177,7 +177,7 @@ public class PigEventsFragment extends BaseFragment2 implements ResultCallback {
             binding.recyclerView.setVisibility(View.GONE);
             binding.titleView.setVisibility(View.VISIBLE);
         } else {
-            binding.recyclerView.setAdapter(new SectionedAdapter(g0(), models, 0));
+            binding.recyclerView.setAdapter(new SectionedAdapter(getActivity(), models, 0));
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.titleView.setVisibility(View.GONE);
         }
@@ -209,7 +209,7 @@ public class PigEventsFragment extends BaseFragment2 implements ResultCallback {
 
         boolean hasResults = !models.isEmpty();
         if (hasResults) {
-            binding.recycler.setAdapter(new SectionedAdapter(g0(), models, 1));
+            binding.recycler.setAdapter(new SectionedAdapter(getActivity(), models, 1));
         }
         binding.setEnabled(hasResults);
     }

@@ -18,11 +18,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import barcode.IntentResultParser;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.ModelFinder;
-import db.Query;
+import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.cache.holder.DialogUtils;
@@ -138,7 +138,7 @@ public final class PigFormController implements ViewDelegate {
         Context femaleCtx = fragment.requireContext();
         Glyph femaleIcon = Icons.FEMALE;
         IconDrawable statusDrawableF = androidx.lifecycle.e0_2.r(femaleIcon, "metadata", femaleCtx, femaleIcon);
-        statusDrawableF.applyTintList(ContextColors.getColor(femaleCtx, R.color.female));
+        statusDrawableF.applyTintList(ContextCompat.getColor(femaleCtx, R.color.female));
         statusDrawableF.setSize(femaleCtx.getResources().getDimensionPixelSize(R.dimen.size_small));
         actionSexFemale.setCompoundDrawablesWithIntrinsicBounds(statusDrawableF, null, null, null);
 
@@ -146,7 +146,7 @@ public final class PigFormController implements ViewDelegate {
         Context maleCtx = fragment.requireContext();
         Glyph maleIcon = Icons.MALE;
         IconDrawable statusDrawableM = androidx.lifecycle.e0_2.r(maleIcon, "metadata", maleCtx, maleIcon);
-        statusDrawableM.applyTintList(ContextColors.getColor(maleCtx, R.color.md_blue_700));
+        statusDrawableM.applyTintList(ContextCompat.getColor(maleCtx, R.color.md_blue_700));
         statusDrawableM.setSize(maleCtx.getResources().getDimensionPixelSize(R.dimen.size_small));
         actionSexMale.setCompoundDrawablesWithIntrinsicBounds(statusDrawableM, null, null, null);
 
@@ -284,7 +284,7 @@ public final class PigFormController implements ViewDelegate {
                 }
                 Context neuterCtx = fragment.requireContext();
                 IconDrawable statusDrawable = androidx.lifecycle.e0_2.r(icon, "metadata", neuterCtx, icon);
-                statusDrawable.applyTintList(ContextColors.getColor(neuterCtx, R.color.md_grey_800));
+                statusDrawable.applyTintList(ContextCompat.getColor(neuterCtx, R.color.md_grey_800));
                 statusDrawable.setSize(neuterCtx.getResources().getDimensionPixelSize(R.dimen.size_small));
                 neuterTypeNot.setCompoundDrawablesWithIntrinsicBounds(statusDrawable, null, null, null);
 

@@ -35,8 +35,8 @@ implements View.OnClickListener {
                 pigGroupSelectionFragment = this.fragment;
                 // Both pickers run applyMode on the view with -1 before starting. The host must be
                 // a PigGroupActivity, or the cast throws.
-                pigGroupSelectionFragment.applyMode(pigGroupSelectionFragment.w0_3, -1);
-                activity = (PigGroupActivity) pigGroupSelectionFragment.g0();
+                pigGroupSelectionFragment.applyMode(pigGroupSelectionFragment.getView(), -1);
+                activity = (PigGroupActivity) pigGroupSelectionFragment.getActivity();
                 // CHOICE_MODE 2 is passed to the picker unchanged. The distinct request codes let
                 // the result handler tell pens from groups.
                 activity.startActivityForResult(new Intent(activity, PenListActivity.class).putExtra("nl.leeo.extra.CHOICE_MODE", 2), 1002);
@@ -45,8 +45,8 @@ implements View.OnClickListener {
             case 1:
         }
         pigGroupSelectionFragment = this.fragment;
-        pigGroupSelectionFragment.applyMode(pigGroupSelectionFragment.w0_3, -1);
-        activity = (PigGroupActivity) pigGroupSelectionFragment.g0();
+        pigGroupSelectionFragment.applyMode(pigGroupSelectionFragment.getView(), -1);
+        activity = (PigGroupActivity) pigGroupSelectionFragment.getActivity();
         activity.startActivityForResult(new Intent(activity, PigGroupListActivity.class).putExtra("nl.leeo.extra.CHOICE_MODE", 2), 1001);
     }
 }

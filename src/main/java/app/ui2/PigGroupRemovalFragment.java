@@ -14,14 +14,14 @@ import eu.renrinex.android.PigGroupActivity;
  */
 public class PigGroupRemovalFragment extends PigDetailFragment {
     @Override
-    public final void T0(View view, Bundle bundle) {
-        showActionButton(p0(2131888056), Icons.REMOVE);
+    public final void onViewCreated(View view, Bundle bundle) {
+        showActionButton(getText(2131888056), Icons.REMOVE);
     }
 
     @Override
     public final void onPrimaryAction() {
         // The host must be a PigGroupActivity, since the result of X0() is cast to it.
-        SelectionCallbacks2 selectionCallbacks2 = (SelectionCallbacks2) X0();
+        SelectionCallbacks2 selectionCallbacks2 = (SelectionCallbacks2) requireActivity();
         long requiredLongArgument = getRequiredLongArgument("nl.leeo.extra.PIG_ID");
         PigGroupActivity pigGroupActivity = (PigGroupActivity) selectionCallbacks2;
         Long l = pigGroupActivity.getPigGroupId();

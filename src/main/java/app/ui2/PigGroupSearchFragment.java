@@ -31,6 +31,11 @@ import app.ui.binding.InputRowBinding;
 import eu.renrinex.android.R;
 
 import app.databinding.adapters.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 /**
  * Searchable pig group list. A selection goes to the activity if it implements SelectionListener3,
@@ -42,18 +47,18 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
     public InputRowBinding binding;
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The adapter is created only once.
         if (adapter == null) {
-            setAdapter2(new CursorItemAdapter(g0(), null, 8));
+            setAdapter2(new CursorItemAdapter(getActivity(), null, 8));
         }
     }
 
     @Override
     public void showMessage(String query) {
-        S5.i_2.f(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         // This passes false to restartLoader, whereas onSearch passes true.
         restartLoader(false);
     }
@@ -62,8 +67,8 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
     public void onItemStateChanged(int position, Object key) {
         // The key must be a Number holding the group id.
         long id = ((Number) key).longValue();
-        g.m_2 activity = g0();
-        V0.v_2 parentFragment = l0;
+        androidx.appcompat.app.AppCompatActivity activity = getActivity();
+        androidx.fragment.app.Fragment parentFragment = l0;
         if (activity instanceof SelectionListener3) {
             ((SelectionListener3) activity).onSelected(this, id);
         } else if (parentFragment instanceof SelectionListener3) {
@@ -72,22 +77,22 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        S5.i_2.f(inflater, "inflater");
-        binding = (InputRowBinding) N0.g_2.c(inflater, R.layout.fragment_group_search, container, false);
-        getBinding().U(q0());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        binding = (InputRowBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_group_search, container, false);
+        getBinding().U(getViewLifecycleOwner());
 
         // Only on screens taller than 500dp does the title get a large drawable below it, with
         // 24dp between them.
-        if (l0().getConfiguration().screenHeightDp > 500) {
-            getBinding().inputState.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, Z0().getDrawable(R.drawable.big_coop_black));
-            getBinding().inputState.titleView.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, l0().getDisplayMetrics()));
+        if (getResources().getConfiguration().screenHeightDp > 500) {
+            getBinding().inputState.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(R.drawable.big_coop_black));
+            getBinding().inputState.titleView.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
         }
-        return getBinding().T;
+        return getBinding().getRoot();
     }
 
     @Override
-    public n1.B_2 createSelection(Bundle savedInstanceState) {
+    public androidx.recyclerview.selection.SelectionTracker createSelection(Bundle savedInstanceState) {
         // No tracker when the choice mode is none. That includes fragments without arguments,
         // because getChoiceMode then returns 0.
         if (getChoiceMode() == ListView.CHOICE_MODE_NONE) return null;
@@ -155,7 +160,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
         // The query is trimmed, split on runs of whitespace, and each word adds a LIKE filter on
         // the group name. Example: "  sow 12 " gives "sow" and "12".
         if (!StringUtils.isEmpty(query)) {
-            S5.i_2.c(query);
+            Intrinsics.checkNotNull(query);
 
             int startIndex = 0;
             int endIndex = query.length() - 1;
@@ -165,7 +170,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
             while (startIndex <= endIndex) {
                 // Characters at or below the space character count as whitespace, as in
                 // String.trim.
-                boolean check = (S5.i_2.g(query.charAt(!findFirstWord ? startIndex : endIndex), 32) <= 0);
+                boolean check = (Intrinsics.compare(query.charAt(!findFirstWord ? startIndex : endIndex), 32) <= 0);
                 if (!findFirstWord) {
                     if (!check) {
                         findFirstWord = true;
@@ -181,14 +186,14 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
 
             String trimmedQuery = query.subSequence(startIndex, endIndex + 1).toString();
             Pattern pattern = Pattern.compile("\\s+");
-            S5.i_2.e(pattern, "compile(...)");
-            S5.i_2.f(trimmedQuery, "input");
-            a6.p_2.F(0);
+            Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
+            Intrinsics.checkNotNullParameter(trimmedQuery, "input");
+            StringsKt.requireNonNegativeLimit(0);
             Matcher matcher = pattern.matcher(trimmedQuery);
             List<String> parts;
             // With no whitespace inside, the whole trimmed query is the only word.
             if (!matcher.find()) {
-                parts = E5.m_2.e(trimmedQuery.toString());
+                parts = CollectionsKt.listOf(trimmedQuery.toString());
             } else {
                 ArrayList splitParts = new ArrayList(10);
                 int lastEnd = 0;
@@ -208,7 +213,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
                     boolean isEmpty = ((String) iterator.previous()).length() == 0;
                     if (
                             !isEmpty) {
-                        queryParts = E5.l_2.H(iterator.nextIndex() + 1, parts);
+                        queryParts = CollectionsKt.drop(parts, iterator.nextIndex() + 1);
                         for (String part : (String[]) queryParts.toArray(new String[0])) {
                             SqlFilter[] nameFilters = {ViewUtils.buildLikeFilter("PigGroups", "name", part, true, true)};
                             ArrayList whereArgs = (ArrayList) qb.whereArgs;
@@ -218,7 +223,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
                     }
                 }
             }
-            queryParts = E5.u_2.Q;
+            queryParts = EmptyList.INSTANCE;
             for (String part : (String[]) queryParts.toArray(new String[0])) {
                 SqlFilter[] nameFilters = {ViewUtils.buildLikeFilter("PigGroups", "name", part, true, true)};
                 ArrayList whereArgs = (ArrayList) qb.whereArgs;
@@ -230,7 +235,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
 
     @Override
     public final void onSearch(String query) {
-        S5.i_2.f(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         restartLoader(true);
     }
 
@@ -248,7 +253,7 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
         if (binding != null) {
             return binding;
         }
-        S5.i_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -264,9 +269,9 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
     }
 
     @Override
-    public void T0(View view, Bundle savedInstanceState) {
-        S5.i_2.f(view, "view");
-        super.T0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         setEmptyTextResource(R.string.group_list_empty);
         AppHelper.registerSearchListener(this);
 
@@ -279,8 +284,8 @@ public class PigGroupSearchFragment extends RecyclerLoaderFragment implements Se
                 for (long id : longArray) {
                     longIds.add(Long.valueOf(id));
                 }
-                n1.f_2 selectionTracker = (n1.f_2) this.selectionTracker;
-                selectionTracker.r(longIds, true);
+                androidx.recyclerview.selection.SelectionTracker selectionTracker = (androidx.recyclerview.selection.SelectionTracker) this.selectionTracker;
+                selectionTracker.setItemsSelected(longIds, true);
                 selectionTracker.o();
             }
         }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.ui.binding.ActionCardBinding3;
 
 import android.app.Activity;
@@ -16,7 +16,6 @@ import android.widget.ImageButton;
 
 import app.renvotro.ReaderRegistry;
 import app.renvotro.RfidTag;
-import app.databinding.BindingInflater;
 import app.databinding.TrackedList;
 import app.databinding.text.WeightSensorUtils;
 import app.db.Model;
@@ -42,6 +41,7 @@ import app.cache.holder.DialogUtils;
 
 import eu.renrinex.android.PigGroupActivity;
 import eu.renrinex.android.UnsuccessfulTag;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Scans or clicks act on the selectionMode: MODE_NONE ignores them, MODE_PIG adds pigs,
@@ -83,7 +83,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActionCardBinding3 actionCardBinding = (ActionCardBinding3) BindingInflater.inflate(inflater, 2131493451, container, false);
+        ActionCardBinding3 actionCardBinding = (ActionCardBinding3) DataBindingUtil.inflate(inflater, 2131493451, container, false);
         actionCardBinding.setLifecycleOwner(getViewLifecycleOwner());
         ScannerViewModel scannerViewModel = getViewModel();
         actionCardBinding.itemModel.setViewModel(scannerViewModel);

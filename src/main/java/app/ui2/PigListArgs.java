@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Navigation arguments for action b(). Only weaned is put by this constructor, and it defaults to
  * TRUE.
  */
-public final class PigListArgs implements f1.y {
+public final class PigListArgs implements androidx.navigation.NavDirections {
     public final HashMap values;
 
     public PigListArgs() {
@@ -19,12 +19,12 @@ public final class PigListArgs implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131298491;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle __result = new Bundle();
         if (this.values.containsKey("weaned")) {
             boolean weaned = ((Boolean)this.values.get("weaned")).booleanValue();

@@ -6,13 +6,13 @@ import adapter.FeedingBagAdapter;
 
 public final class PigListFragment extends PenListFragment {
     @Override
-    public final void E0(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // Installs a selectable adapter only when none is set, before the superclass runs.
         if (this.listAdapter == null) {
-            FeedingBagAdapter feedingBagAdapter = new FeedingBagAdapter(X0(), null, 0);
+            FeedingBagAdapter feedingBagAdapter = new FeedingBagAdapter(requireActivity(), null, 0);
             feedingBagAdapter.selectable = true;
             setListAdapter(feedingBagAdapter);
         }
-        super.E0(bundle);
+        super.onCreate(bundle);
     }
 }

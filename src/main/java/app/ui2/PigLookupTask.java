@@ -40,7 +40,7 @@ public final class PigLookupTask extends ApiAsyncTask {
     public final Object target;
     public final String earTag;
 
-    public PigLookupTask(Context context, String earTag, androidx.lifecycle.K_2 pigData) {
+    public PigLookupTask(Context context, String earTag, androidx.lifecycle.MutableLiveData pigData) {
         super(context);
         this.mode = 0;
         this.earTag = earTag;
@@ -85,8 +85,8 @@ public final class PigLookupTask extends ApiAsyncTask {
                 // Any result that is not a PigResource leaves the live pig value unchanged.
                 if (result instanceof PigResource) {
                     PigResource resource = (PigResource) result;
-                    androidx.lifecycle.F_2 pigData = (androidx.lifecycle.K_2) this.target;
-                    Pig pig = (Pig) pigData.d();
+                    androidx.lifecycle.LiveData pigData = (androidx.lifecycle.MutableLiveData) this.target;
+                    Pig pig = (Pig) pigData.getValue();
                     // When there is no current value, a new pig starts from the typed ear tag, so
                     // the looked-up fields land on a pig that carries the search text.
                     if (pig == null) {
@@ -99,7 +99,7 @@ public final class PigLookupTask extends ApiAsyncTask {
                     pig.setValue(resource.formattedEarTag, "formattedEarTag");
                     pig.setValue(resource.code, "code");
                     pig.setValue(resource.breedRegistryCode, "breedRegistryCode");
-                    pigData.k(pig);
+                    ((androidx.lifecycle.MutableLiveData) pigData).setValue(pig);
                 }
                 return;
             default: {

@@ -11,6 +11,7 @@ import app.model.Pig;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery3;
 import app.ui.binding.SelectionFormBinding2;
+import androidx.databinding.DataBindingUtil;
 
 public class PigObservationsFragment extends BaseFragment2
 {
@@ -19,7 +20,7 @@ public class PigObservationsFragment extends BaseFragment2
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
-		final SelectionFormBinding2 b = (SelectionFormBinding2)N0.g_2.c(inflater, 2131493082, container, false);
+		final SelectionFormBinding2 b = (SelectionFormBinding2)DataBindingUtil.inflate(inflater, 2131493082, container, false);
 		final Pig pig = getPig();
 		b.setPrimaryModel(pig);
 		if(pig != null)
@@ -39,15 +40,15 @@ public class PigObservationsFragment extends BaseFragment2
 		EditBornPigletClickListener closeClickListener = new EditBornPigletClickListener(this, 3);
 		b.closeButton.setOnClickListener(closeClickListener);
 		binding = b;
-		return binding.T;
+		return binding.getRoot();
 	}
 
 	@Override
-	public void P0() {
-		super.P0();
+	public void onResume() {
+		super.onResume();
 		// Requires that onCreateView set binding and that the pig record exists, because these
 		// calls run before the null checks below.
-		binding.setEnabledFlag(AppSettings.isWeighingEnabled(Z0()));
+		binding.setEnabledFlag(AppSettings.isWeighingEnabled(requireContext()));
 		binding.setCheckedFlag(DatabaseTables.EMPTY_TABLE.query().withKey("registerObservations").exists());
 		binding.setSelectedIndex(getPig().getObservations().filterPigObservationsFinished().count(null));
 		final Pig pig = getPig();
@@ -67,7 +68,7 @@ public class PigObservationsFragment extends BaseFragment2
 			// More than three finished observations show only a count. One to three show their
 			// names, and none clears the title.
 			if (count > 3) {
-				String string = n0(2131887501, Integer.valueOf(count));
+				String string = getString(2131887501, Integer.valueOf(count));
 				final TextView textView = view;
 				final String text = string;
 				textView.setText(text);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.ui.binding.PagerButtonsBinding;
-import databinding.PagerButtonsBindingImpl;
+import app.ui.binding.PagerNavigationBinding;
 import pager.PageSelectionCallback;
 import app.db.FieldRules;
 import app.db.QueryBuilder;
@@ -21,21 +21,29 @@ import app.ui.MultiFunctionLambda;
 import ui.ObserverLambda;
 import ui.ProducerLambda;
 import app.pigs.PigPagerViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Pager with one page per id from getDataSource. The ids and the selected index live in
  * PigPagerViewModel and drive the navigation buttons.
  */
 public abstract class PigPagerFragment extends SyncAwareFragment {
-    public final C.h viewModel;
+    public final kotlin.Lazy viewModel;
 
     /**
      * The view model is resolved lazily through the owner producer on the first getValue.
      */
     public PigPagerFragment() {
         ProducerLambda ownerProducer = new ProducerLambda(27, this);
-        D5.d_2 lazyOwner = N2.e0_2.a(D5.e.NONE, new ProducerLambda(28, ownerProducer));
-        this.viewModel = N2.w6_2.a(this, S5.q_2.a(PigPagerViewModel.class), new ViewModelOwnerLookup(lazyOwner, 16),
+        Lazy lazyOwner = LazyKt.a(LazyThreadSafetyMode.NONE, new ProducerLambda(28, ownerProducer));
+        this.viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigPagerViewModel.class), new ViewModelOwnerLookup(lazyOwner, 16),
                 new ViewModelOwnerLookup(lazyOwner, 17), new MultiFunctionLambda(this, 21, lazyOwner));
     }
 
@@ -55,8 +63,8 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
                 CharSequence text = getPageTitle(((Number) value.get(position.intValue() + 1)).longValue());
                 // A page without a title falls back to the default label.
                 if (text == null) {
-                    text = p0(2131887455);
-                    S5.i_2.e(text, "getText(...)");
+                    text = getText(2131887455);
+                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                 }
                 btn2.setText(text);
                 btn2.setVisibility(0);
@@ -67,8 +75,8 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
             if (position.intValue() > 0) {
                 CharSequence text2 = getPageTitle(((Number) value.get(position.intValue() - 1)).longValue());
                 if (text2 == null) {
-                    text2 = p0(2131887999);
-                    S5.i_2.e(text2, "getText(...)");
+                    text2 = getText(2131887999);
+                    Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
                 }
                 btn.setText(text2);
                 btn.setVisibility(0);
@@ -83,34 +91,34 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Ids are loaded before the sync listener is added, so the pager starts with data.
-        super.E0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         loadEntityIds();
         addSyncListener(new FragmentActionRunner(9, this));
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        S5.i_2.f(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Touches the binding class before inflating
         int flagNone = PagerButtonsBinding.sFlagNone;
-        PagerButtonsBinding pagerButtonsBinding = (PagerButtonsBinding) N0.g_2.c(layoutInflater, 2131493226, viewGroup, false);
-        S5.i_2.e(pagerButtonsBinding, "inflate(...)");
-        pagerButtonsBinding.U(q0());
+        PagerButtonsBinding pagerButtonsBinding = (PagerButtonsBinding) DataBindingUtil.inflate(layoutInflater, 2131493226, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(pagerButtonsBinding, "inflate(...)");
+        pagerButtonsBinding.setLifecycleOwner(getViewLifecycleOwner());
         PigPagerViewModel pigPagerViewModel = getViewModel();
         // Stores the view model in the binding and schedules a rebind
-        PagerButtonsBindingImpl bindingImpl = (PagerButtonsBindingImpl) pagerButtonsBinding;
+        PagerNavigationBinding bindingImpl = (PagerNavigationBinding) pagerButtonsBinding;
         bindingImpl.mViewModel = pigPagerViewModel;
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         PagerStateAdapter pagerStateAdapter = new PagerStateAdapter(this);
         pigPagerViewModel.pigIds.a(new PigKeyboardListener(this, pagerStateAdapter));
         pagerButtonsBinding.pager.setAdapter(pagerStateAdapter);
-        Integer num = (Integer) pigPagerViewModel.selectedIndex.d();
+        Integer num = (Integer) pigPagerViewModel.selectedIndex.getValue();
         // The stored position is applied before the page callback and the observer are registered,
         // so the buttons are updated directly for it.
         if (num != null) {
@@ -121,16 +129,16 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         PageSelectionCallback pageSelectionCallback = new PageSelectionCallback(3, pigPagerViewModel);
         // Registers the page change callback on the pager
         ((ArrayList) viewPager2.S.b).add(pageSelectionCallback);
-        androidx.lifecycle.F_2 selectedIndex = pigPagerViewModel.selectedIndex;
-        V0.b0_2 lifecycleOwner = q0();
+        androidx.lifecycle.LiveData selectedIndex = pigPagerViewModel.selectedIndex;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         DispatchingFunction updateButtons = new DispatchingFunction(this, 2, pagerButtonsBinding);
-        selectedIndex.e(lifecycleOwner, new ObserverLambda(17, updateButtons));
+        selectedIndex.observe(lifecycleOwner, new ObserverLambda(17, updateButtons));
         pagerButtonsBinding.secondButton.setOnClickListener(new CounterClickListener(pigPagerViewModel, 0));
         pagerButtonsBinding.firstButton.setOnClickListener(new CounterClickListener(pigPagerViewModel, 1));
-        return pagerButtonsBinding.T;
+        return pagerButtonsBinding.getRoot();
     }
 
-    public abstract V0.v_2 createPageFragment(long id);
+    public abstract androidx.fragment.app.Fragment createPageFragment(long id);
 
     public abstract FieldRules getDataSource();
 
@@ -149,12 +157,12 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
     public final void loadEntityIds() {
         Long selectedId;
         PigPagerViewModel viewModel = getViewModel();
-        long[] entityIds = E5.i_2.v(((QueryBuilder) getDataSource()).pluckLongs("_id"));
+        long[] entityIds = ArraysKt.toLongArray(((QueryBuilder) getDataSource()).pluckLongs("_id"));
         long[] newEntityIds = Arrays.copyOf(entityIds, entityIds.length);
-        S5.i_2.f(newEntityIds, "newEntityIds");
-        androidx.lifecycle.F_2 selectedIndex = viewModel.selectedIndex;
-        Integer num = (Integer) selectedIndex.d();
-        N0.m_2 pigIds = viewModel.pigIds;
+        Intrinsics.checkNotNullParameter(newEntityIds, "newEntityIds");
+        androidx.lifecycle.LiveData selectedIndex = viewModel.selectedIndex;
+        Integer num = (Integer) selectedIndex.getValue();
+        ObservableArrayList pigIds = viewModel.pigIds;
         // The bounds check skips a stale index that lies past the end of the old list.
         if (num != null && !pigIds.isEmpty() && num.intValue() <= pigIds.size() - 1) {
             selectedId = (Long) pigIds.get(num);
@@ -162,14 +170,14 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
             selectedId = null;
         }
         pigIds.clear();
-        S5.i_2.f(pigIds, "destination");
+        Intrinsics.checkNotNullParameter(pigIds, "destination");
         for (long entityId : newEntityIds) {
             pigIds.add(Long.valueOf(entityId));
         }
         if (selectedId != null) {
-            selectedIndex.k(Math.max(pigIds.indexOf(selectedId), 0));
+            ((androidx.lifecycle.MutableLiveData) selectedIndex).setValue(Math.max(pigIds.indexOf(selectedId), 0));
         } else {
-            selectedIndex.k(0);
+            ((androidx.lifecycle.MutableLiveData) selectedIndex).setValue(0);
         }
     }
 }

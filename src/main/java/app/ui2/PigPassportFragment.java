@@ -34,6 +34,10 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.sentry.android.core.SentryLogcatAdapter;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Shows a pig's details. With a "nl.leeo.extra.PIG_ID" argument the pig is read from the local
@@ -51,11 +55,11 @@ public class PigPassportFragment extends BaseFragment2 {
      */
     public final void openPig(Pig pig) {
         if (pig.isPersisted()) {
-            i1(new Intent(g0(), PigActivity.class).putExtra("nl.leeo.extra.PIG_ID", pig.getId()));
+            i1(new Intent(getActivity(), PigActivity.class).putExtra("nl.leeo.extra.PIG_ID", pig.getId()));
             return;
         }
         if (pig.attributes.containsKey("syncId") && pig.getSyncId() != null) {
-            i1(new Intent(g0(), PigActivity.class).putExtra("nl.leeo.extra.PIG_SYNC_ID", pig.getSyncId()));
+            i1(new Intent(getActivity(), PigActivity.class).putExtra("nl.leeo.extra.PIG_SYNC_ID", pig.getSyncId()));
         }
     }
 
@@ -65,35 +69,34 @@ public class PigPassportFragment extends BaseFragment2 {
      * set.
      */
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int flags = PigDetailBinding2.DEFAULT_FLAGS;
-        PigDetailBinding2 inflate = (PigDetailBinding2) N0.g_2.c(layoutInflater, R.layout.pig_detail, viewGroup, false);
-        inflate.U(q0());
-        ViewModelStore viewModelStore = U();
-        ViewModelProvider.Factory factory = G();
-        R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, H());
-        S5.e modelClass = S5.q_2.a(PigDetailViewModel.class);
-        String className = modelClass.b();
+        PigDetailBinding2 inflate = (PigDetailBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.pig_detail, viewGroup, false);
+        inflate.U(getViewLifecycleOwner());
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
+        String className = modelClass.getQualifiedName();
         // The class name is part of the lookup key, so a class without one cannot be used.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        PigDetailViewModel detailViewModel = (PigDetailViewModel) provider.n(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        PigDetailViewModel detailViewModel = (PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
         inflate.setViewModel(detailViewModel);
         // Both link listeners share the view model and differ only by index, 0 for the first link
         // and 1 for the second.
         inflate.firstLinkView.setOnClickListener(new PigDetailClickListener(this, detailViewModel, 0));
         inflate.secondLinkView.setOnClickListener(new PigDetailClickListener(this, detailViewModel, 1));
-        return inflate.T;
+        return inflate.getRoot();
     }
 
     /**
      * Closes the session opened in P0 and clears the field, so a second call does nothing.
      */
     @Override
-    public final void N0() {
-        super.N0();
+    public final void onPause() {
+        super.onPause();
 
         DatabaseSession databaseSession = this.pendingCancellable;
         if (databaseSession != null) {
@@ -107,13 +110,13 @@ public class PigPassportFragment extends BaseFragment2 {
      * P0 falls back to the arguments or a sync.
      */
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null && bundle.containsKey("ApiPigPassport")) {
             try {
                 this.pigPassport = (PigPassport) PigPassport.PARSER.parse(new JSONObject(bundle.getString("ApiPigPassport")));
             } catch (JSONException e) {
-                io.sentry.android.core.H_2.d("PigPassport", "Could not parse pig passport from bundle", e);
+                SentryLogcatAdapter.e("PigPassport", "Could not parse pig passport from bundle", e);
             }
         }
     }
@@ -123,7 +126,7 @@ public class PigPassportFragment extends BaseFragment2 {
      * PigPassport.PARSER reads. Nothing is saved when no passport is held.
      */
     @Override
-    public final void Q0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         PigPassport pigPassport = this.pigPassport;
         if (pigPassport != null) {
             JSONObject jSONObject = new JSONObject();
@@ -207,9 +210,9 @@ public class PigPassportFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void H0() {
+    public final void onDestroyView() {
         // Any progress dialog still showing is dismissed here. The field keeps its reference.
-        this.u0 = true;
+        super.onDestroyView();
         Dialog dialog = this.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -222,10 +225,10 @@ public class PigPassportFragment extends BaseFragment2 {
      * which may be null.
      */
     @Override
-    public final void P0() {
+    public final void onResume() {
         String str;
-        super.P0();
-        View view = this.w0_3;
+        super.onResume();
+        View view = this.getView();
         if (view != null) {
             if (this.V == null || !this.V.containsKey("nl.leeo.extra.PIG_ID")) {
                 Bundle bundle = this.V;
@@ -254,31 +257,30 @@ public class PigPassportFragment extends BaseFragment2 {
                 this.pendingCancellable = DatabaseManager.openSession();
                 Pig pig2 = (Pig) DatabaseTables.PIGS.findById(getPigId());
                 if (pig2 == null) {
-                    DialogUtils.showMessage(g0(), R.string.no_pig_found_with_id);
+                    DialogUtils.showMessage(getActivity(), R.string.no_pig_found_with_id);
                     // 8 is View.GONE; with no pig found, the details are hidden after the message.
                     view.setVisibility(8);
                     return;
                 }
-                ViewModelStore viewModelStore = U();
-                ViewModelProvider.Factory factory = G();
-                R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, H());
-                S5.e modelClass = S5.q_2.a(PigDetailViewModel.class);
-                String className = modelClass.b();
+                ViewModelStore viewModelStore = getViewModelStore();
+                ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
+                String className = modelClass.getQualifiedName();
                 if (className == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
-                PigDetailViewModel detailViewModel = (PigDetailViewModel) provider.n(modelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+                PigDetailViewModel detailViewModel = (PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
                 detailViewModel.setEntity(pig2);
-                androidx.lifecycle.K_2 k_22 = detailViewModel.fatherPig;
-                Pig pig3 = (Pig) k_22.d();
+                androidx.lifecycle.MutableLiveData k_22 = detailViewModel.fatherPig;
+                Pig pig3 = (Pig) k_22.getValue();
                 // Only parents not yet stored locally get their missing details fetched from their
                 // passport.
                 if (pig3 != null && pig3.isNew()) {
                     fetchPigPassport(pig3, k_22);
                 }
-                androidx.lifecycle.K_2 k_23 = detailViewModel.motherPig;
-                Pig pig4 = (Pig) k_23.d();
+                androidx.lifecycle.MutableLiveData k_23 = detailViewModel.motherPig;
+                Pig pig4 = (Pig) k_23.getValue();
                 if (pig4 != null && pig4.isNew()) {
                     fetchPigPassport(pig4, k_23);
                 }
@@ -292,8 +294,8 @@ public class PigPassportFragment extends BaseFragment2 {
      * default.
      */
     public final void startPassportSync(String str) {
-        if (!JsonHelpers.isNetworkConnected(Z0())) {
-            com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(g0(), 2131099788);
+        if (!JsonHelpers.isNetworkConnected(requireContext())) {
+            com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getActivity(), 2131099788);
             dialog.v(R.string.error_network_not_available);
             dialog.y(R.string.retry, Icons.RETRY, new PigPassportDialogListener(this, 0));
             dialog.A(R.string.cancel_action, Icons.CANCEL, new DialogActionListener(this, 25, str));
@@ -331,20 +333,20 @@ public class PigPassportFragment extends BaseFragment2 {
         try {
             return (PigPassport) PigPassport.PARSER.parse(new JSONObject(this.V.getString("nl.leeo.extra.API_PIG_PASSPORT")));
         } catch (JSONException e) {
-            io.sentry.android.core.H_2.d("PigPassport", "Could not parse pig passport from bundle", e);
+            SentryLogcatAdapter.e("PigPassport", "Could not parse pig passport from bundle", e);
             return null;
         }
     }
 
     // Loads the missing details of a partially known pig from its passport.
-    public final void fetchPigPassport(Pig pig, androidx.lifecycle.K_2 liveData) {
+    public final void fetchPigPassport(Pig pig, androidx.lifecycle.MutableLiveData liveData) {
         HashMap values = pig.attributes;
         // Fetches only when at least one of earTag, code or breedRegistryCode is unloaded and a
         // non-null sync id is loaded.
         if ((!values.containsKey("earTag") || !values.containsKey("code") || !values.containsKey("breedRegistryCode"))
                 && values.containsKey("syncId") && pig.getSyncId() != null) {
             // This task uses execute(), unlike the thread pool call in startPassportSync.
-            new PigPassportSyncTask(Z0(), pig.getSyncId(), liveData).execute();
+            new PigPassportSyncTask(requireContext(), pig.getSyncId(), liveData).execute();
         }
     }
 
@@ -391,16 +393,15 @@ public class PigPassportFragment extends BaseFragment2 {
         pig6.setValue((Long) null, "breedId");
         pig6.setLocationId((Long) null);
         pig6.setValue((Long) null, "inseminationId");
-        ViewModelStore viewModelStore = U();
-        ViewModelProvider.Factory factory = G();
-        R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, H());
-        S5.e modelClass = S5.q_2.a(PigDetailViewModel.class);
-        String className = modelClass.b();
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
+        String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        PigDetailViewModel detailViewModel = (PigDetailViewModel) provider.n(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        PigDetailViewModel detailViewModel = (PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
         Model breed;
         // The breed is looked up by sync id first. If none is found but a name is known, an
         // unsaved breed with only that name is used. With neither, it stays null.
@@ -473,11 +474,11 @@ public class PigPassportFragment extends BaseFragment2 {
         motherBreed.setValue(apiPigPassport.motherBreedName, "name");
         motherBreed.setValue((Long) null, "color");
         detailViewModel.setEntity(pig6);
-        detailViewModel.birthDate.k(breed);
-        detailViewModel.fatherBreed.k(motherBreed);
-        detailViewModel.motherBreed.k(boarBreed);
-        detailViewModel.fatherPig.k(mother);
-        detailViewModel.pigGroup.k(insemination);
-        detailViewModel.motherPig.k(boar);
+        detailViewModel.birthDate.setValue(breed);
+        detailViewModel.fatherBreed.setValue(motherBreed);
+        detailViewModel.motherBreed.setValue(boarBreed);
+        detailViewModel.fatherPig.setValue(mother);
+        detailViewModel.pigGroup.setValue(insemination);
+        detailViewModel.motherPig.setValue(boar);
     }
 }

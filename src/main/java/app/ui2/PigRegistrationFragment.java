@@ -27,7 +27,7 @@ import java.util.Date;
 import G4.O5_2;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.PigEntryFormBinding;
-import app.ui.binding.PigEntryFormBindingImpl;
+import app.ui.binding.SampleFormBinding;
 import app.ui.ChoiceDialogListener;
 import app.ui.ChoiceDialogFragment;
 import app.ui.InputWatcher;
@@ -63,6 +63,7 @@ import app.screen.ScanBarcodeContract;
 import app.databinding.adapters.ViewRunnable;
 import app.reader.ReaderViewModel;
 import app.widget.ScrollIndicator;
+import androidx.databinding.DataBindingUtil;
 
 public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialogListener {
 
@@ -131,23 +132,23 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         pig.saveOrThrow();
         AppHelper.clearEarTagAndCode(pig, true, true);
         // Assumes the host implements PigRegistrationHost; any other host makes this cast throw.
-        if (g0() != null) {
-            ((PigRegistrationHost) g0()).onPigRegistered(this, pig);
+        if (getActivity() != null) {
+            ((PigRegistrationHost) getActivity()).onPigRegistered(this, pig);
         }
     }
 
     public final void setPenId(Long id) {
         this.penId = id;
-        View view = this.w0_3;
+        View view = this.getView();
         if (view != null) {
             TextView textView = (TextView) view.findViewById(2131297798);
             // Null and 0 both mean no pen; 0 comes from a missing result extra in z0.
             if (id == null || id.longValue() == 0) {
                 textView.setText(null);
             } else {
-                textView.setText(((Pen) DatabaseTables.PENS.find(id.longValue())).getTitle(g0()));
+                textView.setText(((Pen) DatabaseTables.PENS.find(id.longValue())).getTitle(getActivity()));
             }
-            View view2 = this.w0_3;
+            View view2 = this.getView();
             if (view2 != null) {
                 // The pen is one of the save button's conditions.
                 updateSaveButton(view2);
@@ -156,7 +157,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
     }
 
     public final void updatePigGroups() {
-        View view = this.w0_3;
+        View view = this.getView();
         if (view == null) {
             return;
         }
@@ -178,12 +179,12 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         // With one group or none, a plain icon is shown. With more, a badge holds the count: three
         // groups show "3".
         if (groupIds2 == null || groupIds2.length <= 1) {
-            CompoundDrawableHelper.applyStartIcon(textView, Icons.pigGroup, l0().getDimension(2131165385), null);
+            CompoundDrawableHelper.applyStartIcon(textView, Icons.pigGroup, getResources().getDimension(2131165385), null);
             return;
         }
         // Show the number of selected groups as a badge
         String valueOf = String.valueOf(groupIds2.length);
-        ColorStateList colors = t0.f_2.c(Z0(), 2131100881);
+        ColorStateList colors = androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131100881);
         Intrinsics.checkNotNullParameter(textView, "view");
         Context context = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -236,7 +237,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         QueryBuilder pens = DatabaseTables.PENS.having(new SqlFilter[]{androidx.lifecycle.e0_2.h("rfidTag", str)});
         if (!StringUtils.isBlank(str) && pens.exists()) {
             setPenId(pens.scalarLong("_id"));
-            setReaderStatus(WeightSensorUtils.doneState(g0()));
+            setReaderStatus(WeightSensorUtils.doneState(getActivity()));
             return;
         }
         // Without a preset tag number, the read tag becomes the new pig's ear tag. Date
@@ -245,21 +246,21 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             registerPig(str, false);
             return;
         }
-        setReaderStatus(WeightSensorUtils.doneState(g0()));
+        setReaderStatus(WeightSensorUtils.doneState(getActivity()));
     }
 
     @Override
     public final void onChoiceSelected(ChoiceDialogFragment choiceDialogFragment, int i, CharSequence charSequence) {
-        View view = this.w0_3;
+        View view = this.getView();
         if (view != null) {
             if (i == 2131887806) {
                 View findViewById = view.findViewById(2131296685);
-                ((EditText) findViewById.findViewById(2131296677)).setText(choiceDialogFragment.V.getString("TITLE_TEXT"));
-                View view2 = this.w0_3;
+                ((EditText) findViewById.findViewById(2131296677)).setText(choiceDialogFragment.getArguments().getString("TITLE_TEXT"));
+                View view2 = this.getView();
                 if (view2 != null) {
                     updateSaveButton(view2);
                 }
-                View view3 = this.w0_3;
+                View view3 = this.getView();
                 if (view3 != null) {
                     ScrollView scrollView = (ScrollView) view3.findViewById(2131298304);
                     // Posted so the scroll runs after the new text has been laid out.
@@ -267,12 +268,12 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                 }
             } else if (i == 2131887802) {
                 View findViewById2 = view.findViewById(2131296552);
-                ((EditText) findViewById2.findViewById(2131296549)).setText(choiceDialogFragment.V.getString("TITLE_TEXT"));
-                View view4 = this.w0_3;
+                ((EditText) findViewById2.findViewById(2131296549)).setText(choiceDialogFragment.getArguments().getString("TITLE_TEXT"));
+                View view4 = this.getView();
                 if (view4 != null) {
                     updateSaveButton(view4);
                 }
-                View view5 = this.w0_3;
+                View view5 = this.getView();
                 if (view5 != null) {
                     ScrollView scrollView2 = (ScrollView) view5.findViewById(2131298304);
                     scrollView2.post(new ViewRunnable(scrollView2, 11, findViewById2));
@@ -290,7 +291,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
     }
 
     @Override
-    public final void z0(int requestCode, int resultCode, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only an OK result (-1) changes the pen; a cancelled pick keeps the current one.
         if (requestCode == 1001) {
             if (resultCode == -1) {
@@ -298,7 +299,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             }
             return;
         }
-        super.z0(requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     /**
@@ -316,7 +317,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         }
         // Tags longer than 24 characters are rejected; 24 is accepted.
         if (tag != null && tag.length() > 24) {
-            DialogUtils.showError(g0(), 2131887911, 3500, new ButtonPanelBase(this, 4));
+            DialogUtils.showError(getActivity(), 2131887911, 3500, new ButtonPanelBase(this, 4));
             return;
         }
         if (this.penId == null) {
@@ -324,16 +325,16 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             // Missing arguments or a missing PenRequired key both count as the pen being required.
             if (arguments == null || arguments.getBoolean("PenRequired", true)) {
                 AnalyticsLogger.track(0);
-                DialogUtils.showError(g0(), 2131887451, 3500, new ButtonPanelBase(this, 8));
+                DialogUtils.showError(getActivity(), 2131887451, 3500, new ButtonPanelBase(this, 8));
                 return;
             }
         }
         if (tag != null && AppHelper.hasPigWithEarTag((Pig) null, tag)) {
             AnalyticsLogger.track(0);
-            DialogUtils.showError(g0(), 2131887909, 3500, new ButtonPanelBase(this, 9));
+            DialogUtils.showError(getActivity(), 2131887909, 3500, new ButtonPanelBase(this, 9));
             return;
         }
-        View view = this.w0_3;
+        View view = this.getView();
         if (view != null) {
             RadioGroup radioGroup = (RadioGroup) view.findViewById(2131298465);
             TextView textView = (TextView) view.findViewById(2131296677);
@@ -344,7 +345,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             String code = StringUtils.nullIfEmpty(textView.getText().toString().trim());
             String registryCode;
             // With registry codes disabled, any text left in that field is ignored.
-            if (AppSettings.isBreedRegistryCodeEnabled(i0())) {
+            if (AppSettings.isBreedRegistryCodeEnabled(getContext())) {
                 registryCode = StringUtils.nullIfEmpty(((TextView) view.findViewById(2131296549)).getText().toString().trim());
             } else {
                 registryCode = null;
@@ -352,7 +353,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             // A pig needs at least one of tag, code or registry code.
             if (tag == null && code == null && registryCode == null) {
                 AnalyticsLogger.track(0);
-                DialogUtils.showError(g0(), 2131886876, 3500, new ButtonPanelBase(this, 10));
+                DialogUtils.showError(getActivity(), 2131886876, 3500, new ButtonPanelBase(this, 10));
                 return;
             }
             if (code != null) {
@@ -363,13 +364,13 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                     code = null;
                 } else if (AppHelper.hasPigWithCode((Pig) null, code)) {
                     AnalyticsLogger.track(0);
-                    DialogUtils.showError(g0(), 2131887807, 3500, new ButtonPanelBase(this, 0));
+                    DialogUtils.showError(getActivity(), 2131887807, 3500, new ButtonPanelBase(this, 0));
                     return;
                 }
             }
             if (registryCode != null && DatabaseTables.PIGS.where("breedRegistryCode=?", new Object[]{registryCode}).exists()) {
                 AnalyticsLogger.track(0);
-                DialogUtils.showError(g0(), 2131887803, 3500, new ButtonPanelBase(this, 1));
+                DialogUtils.showError(getActivity(), 2131887803, 3500, new ButtonPanelBase(this, 1));
                 return;
             }
             Date date = dateView.getDate();
@@ -377,13 +378,13 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                 // A birth date in the future is rejected.
                 if (date.after(JsonHelpers.now())) {
                     AnalyticsLogger.track(0);
-                    DialogUtils.showError(g0(), 2131887445, 3500, new ButtonPanelBase(this, 2));
+                    DialogUtils.showError(getActivity(), 2131887445, 3500, new ButtonPanelBase(this, 2));
                     return;
                 }
                 // A date later than the JsonHelpers.pastDate(6, 3) cutoff needs confirmation. The
                 // tag is handed to the yes button, and this call ends here.
                 if (!dateConfirmed && date.after(JsonHelpers.pastDate(6, 3))) {
-                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(g0(), 2131100987);
+                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getActivity(), 2131100987);
                     dialog.v(2131887453);
                     dialog.s(-1, android.R.string.yes, 2131099753, null, new BulkConfirmCallback(this, 20, tag));
                     dialog.y(android.R.string.no, null, new DialogClickHandler(6, this));
@@ -417,12 +418,12 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                     if (currentCycle == null || sowParity != null) {
                         if (sowParity != null && sowParity.intValue() > currentCycle.intValue()) {
                             AnalyticsLogger.track(0);
-                            DialogUtils.showError(g0(), 2131887444, 3500, new ButtonPanelBase(this, 5));
+                            DialogUtils.showError(getActivity(), 2131887444, 3500, new ButtonPanelBase(this, 5));
                             return;
                         }
                     } else if (currentCycle.intValue() > 0) {
                         AnalyticsLogger.track(0);
-                        DialogUtils.showErrorText(g0(), new ErrorMessage(new SupportMessage("Pig", 3), "sowParity", "presence").resolveMessage(Z0()), 3500, new ButtonPanelBase(this, 3));
+                        DialogUtils.showErrorText(getActivity(), new ErrorMessage(new SupportMessage("Pig", 3), "sowParity", "presence").resolveMessage(requireContext()), 3500, new ButtonPanelBase(this, 3));
                         return;
                     } else {
                         currentCycle = null;
@@ -454,13 +455,13 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             // A stage prompt that cannot be cancelled blocks saving entirely.
             if (!resolvePenStage.isCancelable()) {
                 AnalyticsLogger.track(0);
-                resolvePenStage.showWithDismiss(g0(), new ButtonPanelBase(this, 6));
+                resolvePenStage.showWithDismiss(getActivity(), new ButtonPanelBase(this, 6));
                 return;
             }
             // A prompt that can be accepted defers saving to its callback.
             if (resolvePenStage.isShown()) {
                 AnalyticsLogger.track(0);
-                resolvePenStage.showWithListeners(g0(), new BulkConfirmCallback(this, 21, pig), new ButtonPanelBase(this, 7));
+                resolvePenStage.showWithListeners(getActivity(), new BulkConfirmCallback(this, 21, pig), new ButtonPanelBase(this, 7));
                 return;
             }
             savePig(pig);
@@ -475,10 +476,10 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
     }
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Created here so it exists before P0 loads breeds into it.
-        this.breedAdapter = new SimpleCursorAdapter(g0(), 17367043, null, CURSOR_COLUMNS, CURSOR_VIEWS, 0);
+        this.breedAdapter = new SimpleCursorAdapter(getActivity(), 17367043, null, CURSOR_COLUMNS, CURSOR_VIEWS, 0);
         if (bundle != null) {
             // The key is checked first so a missing value stays null instead of becoming 0.
             if (bundle.containsKey("PenId")) {
@@ -491,34 +492,34 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                 this.breedId = Long.valueOf(bundle.getLong("BreedId", 0));
             }
         }
-        this.resultLauncher = (O5_2) W0(new V0.L_2(5), new ValueCallbackAdapter(this, 0));
+        this.resultLauncher = (O5_2) registerForActivityResult(new V0.L_2(5), new ValueCallbackAdapter(this, 0));
         // scanLauncher stays null unless the ML Kit setting is on.
-        if (AppSettings.isMLKitEnabled(Z0())) {
-            this.scanLauncher = (O5_2) W0(new ScanBarcodeContract(), new ValueCallbackAdapter(this, 1));
+        if (AppSettings.isMLKitEnabled(requireContext())) {
+            this.scanLauncher = (O5_2) registerForActivityResult(new ScanBarcodeContract(), new ValueCallbackAdapter(this, 1));
         }
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int i = PigEntryFormBinding.defaultFlag;
-        PigEntryFormBinding pigEntryFormBinding = (PigEntryFormBinding) N0.g_2.c(layoutInflater, 2131493119, viewGroup, false);
-        pigEntryFormBinding.U(q0());
+        PigEntryFormBinding pigEntryFormBinding = (PigEntryFormBinding) DataBindingUtil.inflate(layoutInflater, 2131493119, viewGroup, false);
+        pigEntryFormBinding.U(getViewLifecycleOwner());
         ReaderViewModel readerViewModel = getReaderViewModel();
-        PigEntryFormBindingImpl bindingImpl = (PigEntryFormBindingImpl) pigEntryFormBinding;
+        SampleFormBinding bindingImpl = (SampleFormBinding) pigEntryFormBinding;
         // Binds the reader view model and marks it dirty for the next rebind
         bindingImpl.readerViewModel = readerViewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(164);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         pigEntryFormBinding.radioGroup.setOnCheckedChangeListener(new RadioCheckedChangeListener(this, 1, pigEntryFormBinding));
         pigEntryFormBinding.checkBox.setOnCheckedChangeListener(new CheckedChangeListener(this, pigEntryFormBinding, 0));
         pigEntryFormBinding.amountInput.addTextChangedListener(new InputWatcher(2, pigEntryFormBinding));
         // On screens narrower than 600dp the label is capped at a fifth of the width in dp: 360dp
         // gives 72dp, converted to pixels.
-        if (l0().getConfiguration().screenWidthDp < 600) {
-            pigEntryFormBinding.labelText.setMaxWidth((int) TypedValue.applyDimension(1, ((float) l0().getConfiguration().screenWidthDp) / 5.0f, l0().getDisplayMetrics()));
+        if (getResources().getConfiguration().screenWidthDp < 600) {
+            pigEntryFormBinding.labelText.setMaxWidth((int) TypedValue.applyDimension(1, ((float) getResources().getConfiguration().screenWidthDp) / 5.0f, getResources().getDisplayMetrics()));
         }
         pigEntryFormBinding.nextButton.setOnClickListener(new ClickDispatcher(this, 12, pigEntryFormBinding));
         Bundle bundle2 = this.V;
@@ -531,12 +532,12 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         pigEntryFormBinding.spinner.setAdapter(this.breedAdapter);
         pigEntryFormBinding.spinner.setOnItemSelectedListener(new SelectionListener2(2, this));
         pigEntryFormBinding.saveButton.setOnClickListener(new ClickActionListener(this, 2));
-        DateView dateView = (DateView) pigEntryFormBinding.T.findViewById(2131296516);
-        dateView.setShowPickerListener(new CalendarConstraintsSetter(h0(), 6));
+        DateView dateView = (DateView) pigEntryFormBinding.getRoot().findViewById(2131296516);
+        dateView.setShowPickerListener(new CalendarConstraintsSetter(getChildFragmentManager(), 6));
         InputWatcher inputWatcher = new InputWatcher(3, this);
         pigEntryFormBinding.secondInput.addTextChangedListener(inputWatcher);
-        PenReminderKind.setupCodeInput(g0(), pigEntryFormBinding.secondInput, pigEntryFormBinding.toolbar.confirmButton, "PigCode");
-        if (!AppSettings.isBreedRegistryCodeEnabled(i0())) {
+        PenReminderKind.setupCodeInput(getActivity(), pigEntryFormBinding.secondInput, pigEntryFormBinding.toolbar.confirmButton, "PigCode");
+        if (!AppSettings.isBreedRegistryCodeEnabled(getContext())) {
             pigEntryFormBinding.tableRow.setVisibility(8);
         } else {
             pigEntryFormBinding.inputField.addTextChangedListener(inputWatcher);
@@ -549,13 +550,13 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             Bundle bundle3 = this.V;
             textView.setText(bundle3 == null ? null : bundle3.getString("nl.leeo.extra.CODE"));
         }
-        View view = pigEntryFormBinding.T;
+        View view = pigEntryFormBinding.getRoot();
         updateParityVisibility(view, pigEntryFormBinding.firstRadio.isChecked(), pigEntryFormBinding.checkBox.isChecked());
         view.findViewById(2131297487).setVisibility(8);
         // The reader section is hidden exactly when startReader would refuse to start.
         if (!StringUtils.isBlank(getTagNumber())) {
             if (DatabaseTables.PENS.active().exists()) {
-                setReaderHint(p0(2131888246));
+                setReaderHint(getText(2131888246));
                 view.findViewById(2131298278).setVisibility(0);
             } else {
                 view.findViewById(2131298278).setVisibility(8);
@@ -569,8 +570,8 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
     }
 
     @Override
-    public final void N0() {
-        super.N0();
+    public final void onPause() {
+        super.onPause();
         // Releases the session opened in P0. Nulling it makes loadBreeds a no-op until the next
         // P0.
         this.session.release(false);
@@ -578,18 +579,18 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
     }
 
     @Override
-    public final void H0() {
+    public final void onDestroyView() {
         // Drops the breed cursor along with the view; the adapter itself is kept.
         this.breedAdapter.changeCursor(null);
-        this.u0 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         // A new session is opened on every P0 and released in N0.
         this.session = DatabaseManager.openSession();
-        View view = this.w0_3;
+        View view = this.getView();
         if (view != null) {
             // Breeds are reloaded for whichever sex is currently checked, then the saved breed is
             // reselected.
@@ -602,11 +603,11 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         if (getTagNumber() != null && !DatabaseTables.PENS.active().exists()) {
             return;
         }
-        setReaderStatus(WeightSensorUtils.readyState(g0()));
+        setReaderStatus(WeightSensorUtils.readyState(getActivity()));
     }
 
     @Override
-    public final void Q0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         Long pen = this.penId;
         if (pen != null) {
             bundle.putLong("PenId", pen.longValue());
@@ -623,7 +624,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
     }
 
     @Override
-    public final void T0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Long initialPenId;
         QueryBuilder pens = DatabaseTables.PENS;
         // With a single pen there is nothing to choose
@@ -650,8 +651,8 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
     @Override
     public final void onCodeScanned(String code) {
         // Without registry codes, a scanned code can only be a pig code.
-        if (!AppSettings.isBreedRegistryCodeEnabled(i0())) {
-            View view2 = this.w0_3;
+        if (!AppSettings.isBreedRegistryCodeEnabled(getContext())) {
+            View view2 = this.getView();
             if (view2 != null) {
                 ((TextView) view2.findViewById(2131296677)).setText(code);
             }
@@ -668,7 +669,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         arrayList.add(2131887806);
         arrayList.add(2131887802);
         bundle.putIntegerArrayList("CHOICE_RES_IDS", arrayList);
-        choiceDialogFragment.e1(bundle);
-        choiceDialogFragment.q1(h0(), (String) null);
+        choiceDialogFragment.setArguments(bundle);
+        choiceDialogFragment.q1(getChildFragmentManager(), (String) null);
     }
 }

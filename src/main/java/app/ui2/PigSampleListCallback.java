@@ -3,12 +3,14 @@ package app.ui2;
 import adapter.CardAdapter;
 import adapter.PigListAdapterBase;
 import eu.renrinex.android.fragment.PigSampleListFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Index 0 only reloads. Other indexes choose an adapter from the view mode: 1 gives the list
  * adapter, and any other value, including null, gives the card adapter.
  */
-public final class PigSampleListCallback implements R5.l_2 {
+public final class PigSampleListCallback implements Function1 {
    public final int index;
    public final PigSampleListFragment fragment;
 
@@ -27,16 +29,16 @@ public final class PigSampleListCallback implements R5.l_2 {
    }
 
    @Override
-   public final Object g(Object viewMode) {
+   public final Object invoke(Object viewMode) {
       switch (this.index) {
          case 0:
             Integer mode = (Integer)viewMode;
             PigSampleListFragment listFragment = this.fragment;
-            if (listFragment.w0()) {
+            if (listFragment.isAdded()) {
                listFragment.reload(true);
             }
 
-            return D5.w_2.a;
+            return Unit.INSTANCE;
          default:
             Integer selectedMode = (Integer)viewMode;
             PigSampleListFragment sampleFragment = this.fragment;
@@ -44,18 +46,18 @@ public final class PigSampleListCallback implements R5.l_2 {
                // The adapter is replaced only when its type differs, so choosing the same mode
                // again keeps the current adapter.
                if (!(sampleFragment.adapter instanceof PigListAdapterBase)) {
-                  sampleFragment.setAdapter(new PigListAdapterBase(sampleFragment.Z0(), null));
+                  sampleFragment.setAdapter(new PigListAdapterBase(sampleFragment.requireContext(), null));
                }
             } else if (!(sampleFragment.adapter instanceof CardAdapter)) {
-               sampleFragment.setAdapter(new CardAdapter(sampleFragment.Z0(), null));
+               sampleFragment.setAdapter(new CardAdapter(sampleFragment.requireContext(), null));
             }
 
             // The reload is skipped while w0() is false.
-            if (sampleFragment.w0()) {
+            if (sampleFragment.isAdded()) {
                sampleFragment.reload(true);
             }
 
-            return D5.w_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -5,14 +5,13 @@ import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.PigSampleListFragment;
 import functions.Function0Callback;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 returns the host activity's store and 1 its creation extras. Every other mode returns its
  * factory, so no mode returns the fragment. A detached fragment throws.
  */
-public final class PigSampleListViewModelLambda extends LambdaBase implements Function0Callback {
+public final class PigSampleListViewModelLambda extends Lambda implements Function0Callback {
     public final PigSampleListFragment owner;
     public final int mode;
 
@@ -27,13 +26,13 @@ public final class PigSampleListViewModelLambda extends LambdaBase implements Fu
         switch (this.mode) {
             case 0:
                 ViewModelStore store = this.owner.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
                 return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

@@ -33,10 +33,10 @@ public final class PigSamplingClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                V0.v_2 host = pigSamplingFragment;
+                androidx.fragment.app.Fragment host = pigSamplingFragment;
                 // Confirm passes the text field to the callback. Cancel has no listener and only
                 // closes the dialog.
-                com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(host.i0(), 2131100881);
+                com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(host.getContext(), 2131100881);
                 builder.D(2131886359, Icons.EDIT);
                 builder.v(2131886875);
                 builder.x();
@@ -46,21 +46,21 @@ public final class PigSamplingClickListener implements View.OnClickListener {
                 builder.G();
                 return;
             case 2:
-                androidx.lifecycle.F_2 retryTimer = pigSamplingFragment.getSamplingViewModel().retryTimer;
+                androidx.lifecycle.LiveData retryTimer = pigSamplingFragment.getSamplingViewModel().retryTimer;
                 // The timer is cancelled before its reference is dropped. A CountDownTimer keeps
                 // ticking until it is cancelled.
-                CountDownTimer timer = (RetryCountdownTimer) retryTimer.d();
+                CountDownTimer timer = (RetryCountdownTimer) retryTimer.getValue();
                 if (timer != null) {
                     timer.cancel();
                 }
-                retryTimer.k(null);
+                ((androidx.lifecycle.MutableLiveData) retryTimer).setValue(null);
                 // Both the timer and the pending result are cleared before the refresh, so the
                 // refresh sees neither.
                 pigSamplingFragment.getSamplingViewModel().pendingResult.k(null);
                 pigSamplingFragment.refreshSamplingState();
                 return;
             case 3:
-                pigSamplingFragment.getSamplingViewModel().startSampling(pigSamplingFragment.Z0());
+                pigSamplingFragment.getSamplingViewModel().startSampling(pigSamplingFragment.requireContext());
                 return;
             // Kinds above 3 delegate to onButtonClick with the clicked view.
             default:

@@ -26,7 +26,7 @@ public final class PigScanClickHandler implements View.OnClickListener {
         PerformableActionScanPigFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
-                N2.x7.a(fragment).d(new ShowPigsAction());
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).d(new ShowPigsAction());
                 return;
             default:
                 // With no pigs selected the fragment proceeds at once and shows no dialog.
@@ -36,10 +36,10 @@ public final class PigScanClickHandler implements View.OnClickListener {
                 }
                 ArrayList pigIds = fragment.getSelectionViewModel().pigIds;
                 int size = pigIds.size();
-                com.google.android.material.datepicker.d_2 dialogBuilder = new com.google.android.material.datepicker.d_2(fragment.i0(), 2131100987);
+                com.google.android.material.datepicker.d_2 dialogBuilder = new com.google.android.material.datepicker.d_2(fragment.getContext(), 2131100987);
                 // The message is chosen by plural quantity. For example, 3 selected pigs picks the
                 // quantity string for 3 and fills in the number 3.
-                dialogBuilder.w(fragment.l0().getQuantityString(2131755231, size, Integer.valueOf(size)));
+                dialogBuilder.w(fragment.getResources().getQuantityString(2131755231, size, Integer.valueOf(size)));
                 dialogBuilder.s(-1, 2131888888, 0, Icons.d2, new ActionDialogListener(fragment, 23, pigIds));
                 dialogBuilder.y(2131887456, null, new DialogCloseListener(10));
                 dialogBuilder.G();

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.text.StringsKt;
+
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -21,6 +23,7 @@ import adapter.PigCursorAdapter;
 import adapter.PigListAdapterBase;
 
 import eu.renrinex.android.PigSelection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Searchable pig list. Each search or message reloads the list from the current input text.
@@ -41,7 +44,7 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
     }
 
     public CursorRecyclerAdapter createDataSource2(Bundle bundle) {
-        PigListAdapterBase pigCursorAdapter = new PigCursorAdapter(g0(), null);
+        PigListAdapterBase pigCursorAdapter = new PigCursorAdapter(getActivity(), null);
         // The adoption flag must match the isAdopted column that createDataSource adds under the
         // same argument.
         if (getBooleanArgument("nl.leeo.extra.SHOW_ADOPTION", false)) {
@@ -51,7 +54,7 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
     }
 
     @Override
-    public n1.B_2 createActionQueue(Bundle bundle) {
+    public androidx.recyclerview.selection.SelectionTracker createActionQueue(Bundle bundle) {
         int ct;
         // Choice mode 0 means no tracker. Mode 2 passes true to createTracker, and any other
         // non-zero mode passes false.
@@ -107,7 +110,7 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
                 listModel = new PigQuery2(ClientUtils.createQuery("pigs"), 0);
             }
         }
-        QueryBuilder withPigDetails = PigListAdapterBase.withPigDetails((!O6.g_2.f(str) ? listModel.whereIdentifierMatches(str) : listModel));
+        QueryBuilder withPigDetails = PigListAdapterBase.withPigDetails((!StringsKt.isBlank(str) ? listModel.whereIdentifierMatches(str) : listModel));
         if (getBooleanArgument("nl.leeo.extra.SHOW_ADOPTION", false)) {
             // A left join keeps pigs without a mother. isAdopted is true only when a mother exists
             // and is in a different pen.
@@ -119,11 +122,11 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
     }
 
     @Override
-    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         InputRowBinding inflate = InputRowBinding.inflate(layoutInflater, viewGroup);
         this.binding = inflate;
-        inflate.U(q0());
-        return this.binding.T;
+        inflate.U(getViewLifecycleOwner());
+        return this.binding.getRoot();
     }
 
     public PigQuery2 getListModel() {
@@ -136,7 +139,7 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
         if (V != null && V.containsKey("nl.leeo.extra.PIG_SELECTION")) {
             return (PigSelection) V.getParcelable("nl.leeo.extra.PIG_SELECTION");
         }
-        return (PigSelection) ((PigSelectionViewModel) getViewModelProvider().a(S5.q_2.a(PigSelectionViewModel.class))).selected.d();
+        return (PigSelection) ((PigSelectionViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
     }
 
     @Override
@@ -145,20 +148,20 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
     }
 
     @Override
-    public void T0(View view, Bundle bundle) {
-        super.T0(view, bundle);
-        if (l0().getConfiguration().screenHeightDp > 500) {
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        if (getResources().getConfiguration().screenHeightDp > 500) {
             TextView emptyText = this.binding.inputState.emptyText;
-            emptyText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, Z0().getDrawable(2131240994));
-            emptyText.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 24.0f, l0().getDisplayMetrics()));
+            emptyText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(2131240994));
+            emptyText.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 24.0f, getResources().getDisplayMetrics()));
         }
         setEmptyTextResource(2131887877);
         AppHelper.setupSearchView(this);
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The adapter is created only when none is set, so an existing one is kept.
         if (getAdapter() == null) {
             setAdapter2(createDataSource2(bundle));
@@ -166,7 +169,7 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
     }
 
     public void notifyPigSelected(Long l) {
-        g.m_2 activity = g0();
+        androidx.appcompat.app.AppCompatActivity activity = getActivity();
         // Only activities implementing ItemSelectionListener are told, and a null id is ignored.
         if (activity instanceof ItemSelectionListener && l != null) {
             ((ItemSelectionListener) activity).onSelected(this, l);
@@ -174,16 +177,16 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
     }
 
     @Override
-    public void N0() {
+    public void onPause() {
         // This must reach the same selection object that P0 registered on. A different instance
         // would leave the callback attached.
         getPigSelection().removeOnPropertyChangedCallback(this.propertyCallback);
-        super.N0();
+        super.onPause();
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         getPigSelection().addOnPropertyChangedCallback(this.propertyCallback);
     }
 

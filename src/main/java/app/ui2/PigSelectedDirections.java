@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Carries a single pigId argument for the action id returned by b(). The constructor always stores
  * the id, so the getter and equality can unbox it.
  */
-public final class PigSelectedDirections implements f1.y {
+public final class PigSelectedDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public PigSelectedDirections(long pigId) {
@@ -16,7 +16,7 @@ public final class PigSelectedDirections implements f1.y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Always true after construction, so the bundle always carries pigId.
         if (this.arguments.containsKey("pigId")) {
@@ -26,7 +26,7 @@ public final class PigSelectedDirections implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131297735;
     }
 

@@ -8,6 +8,8 @@ import app.ui4.DialogPrompt;
 import app.ui4.PenReminderKind;
 
 import eu.renrinex.android.fragment.BalanceMovePigSelectionFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 public final class PigSelectionClickListener implements View.OnClickListener {
     public final int kind;
@@ -29,20 +31,20 @@ public final class PigSelectionClickListener implements View.OnClickListener {
                     balanceMovePigSelectionFragment.startMove();
                 } else {
                     Long[] lArrQueryPigIds = balanceMovePigSelectionFragment.getPigSelection2().queryPigIds();
-                    S5.i_2.e(lArrQueryPigIds, "queryPigIds(...)");
-                    DialogPrompt dialogPromptStageForPigs = PenReminderKind.stageForPigs(E5.i_2.v(lArrQueryPigIds), pen);
+                    Intrinsics.checkNotNullExpressionValue(lArrQueryPigIds, "queryPigIds(...)");
+                    DialogPrompt dialogPromptStageForPigs = PenReminderKind.stageForPigs(ArraysKt.toLongArray(lArrQueryPigIds), pen);
                     // A prompt that is cancelable and reports not shown is skipped, and the move
                     // starts at once. Any other prompt is shown, and what happens next is up to
                     // its click and dismiss handlers.
                     if (dialogPromptStageForPigs.isCancelable() && !dialogPromptStageForPigs.isShown()) {
                         balanceMovePigSelectionFragment.startMove();
                     } else {
-                        dialogPromptStageForPigs.showWithListeners(balanceMovePigSelectionFragment.i0(), new DialogClickHandler(2, balanceMovePigSelectionFragment), new DismissDispatcher(0, balanceMovePigSelectionFragment));
+                        dialogPromptStageForPigs.showWithListeners(balanceMovePigSelectionFragment.getContext(), new DialogClickHandler(2, balanceMovePigSelectionFragment), new DismissDispatcher(0, balanceMovePigSelectionFragment));
                     }
                 }
                 break;
             default:
-                this.fragment.X0().c0().c();
+                this.fragment.requireActivity().getOnBackPressedDispatcher().onBackPressed();
                 break;
         }
     }

@@ -33,7 +33,7 @@ public final class PigSelectionClickListener2 implements View.OnClickListener {
                 if (z) {
                     selection.clear();
                 }
-                _this.navigate(new f1.a_2(2131298263));
+                _this.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298263));
                 return;
             case 1:
                 PerformActionPigSelectionFragment _this2 = this.fragment;
@@ -42,7 +42,7 @@ public final class PigSelectionClickListener2 implements View.OnClickListener {
                 if (z) {
                     selection.clear();
                 }
-                _this2.navigate(new f1.a_2(2131298364));
+                _this2.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298364));
                 return;
             case 2:
                 PerformActionPigSelectionFragment _this3 = this.fragment;
@@ -51,7 +51,7 @@ public final class PigSelectionClickListener2 implements View.OnClickListener {
                 if (z) {
                     selection.clear();
                 }
-                _this3.navigate(new f1.a_2(2131298376));
+                _this3.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298376));
                 return;
             default:
                 PerformActionPigSelectionFragment _this4 = this.fragment;
@@ -60,7 +60,7 @@ public final class PigSelectionClickListener2 implements View.OnClickListener {
                 if (z) {
                     selection.clear();
                 }
-                _this4.navigate(new f1.a_2(2131298369));
+                _this4.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298369));
                 return;
 
         }

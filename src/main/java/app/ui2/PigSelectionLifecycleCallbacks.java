@@ -19,6 +19,7 @@ import eu.renrinex.android.fragment.TransportPenListFragment;
 import eu.renrinex.android.fragment.TransportRoomListFragment;
 import eu.renrinex.android.fragment.WeaningPenListFragment;
 import eu.renrinex.android.fragment.WeaningRoomListFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when a fragment's view is created, and kind picks both the fragment type it acts on and the
@@ -36,7 +37,7 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 
 	// Each kind serves another host fragment or activity, held in target.
 	@Override
-	public final void j(V0.T_2 fragmentManager, V0.v_2 fragment, View view) {
+	public final void j(androidx.fragment.app.FragmentManager fragmentManager, androidx.fragment.app.Fragment fragment, View view) {
 		switch (this.kind) {
 			case 0:
 				if (fragment instanceof PenListFragment) {
@@ -91,9 +92,9 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 				}
 				return;
 			case 4:
-				S5.i_2.f(fragmentManager, "fm");
-				S5.i_2.f(fragment, "f");
-				S5.i_2.f(view, "v");
+				Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+				Intrinsics.checkNotNullParameter(fragment, "f");
+				Intrinsics.checkNotNullParameter(view, "v");
 				if (fragment instanceof PenListFragment) {
 					ActionQueue actionQueue5 = ((PenListFragment) fragment).actionQueue;
 					actionQueue5.clear();
@@ -109,9 +110,9 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 				}
 				return;
 			case 5:
-				S5.i_2.f(fragmentManager, "fm");
-				S5.i_2.f(fragment, "f");
-				S5.i_2.f(view, "v");
+				Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+				Intrinsics.checkNotNullParameter(fragment, "f");
+				Intrinsics.checkNotNullParameter(view, "v");
 				if (fragment instanceof RfidPenSelectionFragment) {
 					ActionQueue actionQueue6 = ((RfidPenSelectionFragment) fragment).actionQueue;
 					actionQueue6.clear();
@@ -191,13 +192,13 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 				}
 				return;
 			case 11:
-				S5.i_2.f(fragmentManager, "fm");
-				S5.i_2.f(fragment, "f");
-				S5.i_2.f(view, "v");
+				Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+				Intrinsics.checkNotNullParameter(fragment, "f");
+				Intrinsics.checkNotNullParameter(view, "v");
 				if (fragment instanceof PicklistFragment) {
 					PicklistFragment picklistFragment = (PicklistFragment) fragment;
 					ActionQueue actionQueue11 = picklistFragment.actionQueue;
-					g.m_2 activity2 = (RoundUpListActivity) this.target;
+					androidx.appcompat.app.AppCompatActivity activity2 = (RoundUpListActivity) this.target;
 					if (actionQueue11 != null) {
 						actionQueue11.add(new SelectionChangeListener(actionQueue11, 8, activity2));
 					}
@@ -217,7 +218,7 @@ public final class PigSelectionLifecycleCallbacks extends FragmentLifecycleCallb
 					RecyclerView recyclerView5 = customerLocationSearchFragment.recyclerView;
 					int paddingLeft = recyclerView5.getPaddingLeft();
 					int paddingTop = recyclerView5.getPaddingTop();
-					g.m_2 activity = (SelectCustomerLocationActivity) this.target;
+					androidx.appcompat.app.AppCompatActivity activity = (SelectCustomerLocationActivity) this.target;
 					// This list also raises its top padding to at least a second dimension
 					// resource, with the same never-lower rule.
 					recyclerView5.setPadding(paddingLeft, Math.max(paddingTop, activity.getResources().getDimensionPixelSize(2131165266)), recyclerView5.getPaddingRight(), Math.max(recyclerView5.getPaddingBottom(), activity.getResources().getDimensionPixelSize(2131165349)));

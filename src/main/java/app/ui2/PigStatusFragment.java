@@ -27,6 +27,7 @@ import app.ui.binding.DrugAdministrationFormBinding;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Pregnancy status form for one pig or a group. statusOptions holds string resource ids in spinner
@@ -59,10 +60,10 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 				daysView.setText(2131886860);
 			}
 			else {
-				daysView.setText(l0().getQuantityString(2131755146, days, days));
+				daysView.setText(getResources().getQuantityString(2131755146, days, days));
 			}
 			if(days >= 115) {
-				daysView.setTextColor(t0.f_2.c(Z0(), 2131099788));
+				daysView.setTextColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099788));
 			}
 		}
 		else {
@@ -77,7 +78,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
 		PregnancyRecord record = (PregnancyRecord)getViewModel();
-		JsonRecord.observeProperty(q0(), record.successful, new SwitchingObserver(12, this));
+		JsonRecord.observeProperty(getViewLifecycleOwner(), record.successful, new SwitchingObserver(12, this));
 		formBinding.closeButton.setEnabled(record.successful.Q != null);
 	}
 
@@ -87,8 +88,8 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 	@Override
 	public View createContentView(final LayoutInflater inflater, final CardView parent)
 	{
-		final DrugAdministrationFormBinding b = (DrugAdministrationFormBinding)N0.g_2.c(inflater, 2131493408, parent, false);
-		b.U(q0());
+		final DrugAdministrationFormBinding b = (DrugAdministrationFormBinding)DataBindingUtil.inflate(inflater, 2131493408, parent, false);
+		b.U(getViewLifecycleOwner());
 		b.setViewModel((PregnancyRecord)getViewModel());
 		Pig pig;
 		Insemination insemination;
@@ -125,7 +126,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 				showDaysSince(b, insemination.getInseminatedOn());
 				daysBetween = InseminationStats.countDays(pig, insemination);
 				if(daysBetween > 0) {
-					b.timeText.setText(l0().getQuantityString(2131755186, daysBetween, daysBetween));
+					b.timeText.setText(getResources().getQuantityString(2131755186, daysBetween, daysBetween));
 				}
 				else {
 					b.timeText.setVisibility(View.GONE);
@@ -159,7 +160,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 				else {
 					b.doseText.setVisibility(View.VISIBLE);
 				}
-				b.hintLabel.setText(l0().getQuantityString(2131755187, 1, 1));
+				b.hintLabel.setText(getResources().getQuantityString(2131755187, 1, 1));
 				b.hintLabel.setVisibility(View.VISIBLE);
 				b.routeToggle.setVisibility(View.VISIBLE);
 
@@ -250,7 +251,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 				b.routeToggle.setVisibility(View.GONE);
 			}
 			else {
-				b.hintLabel.setText(l0().getQuantityString(2131755187, count, count));
+				b.hintLabel.setText(getResources().getQuantityString(2131755187, count, count));
 				b.hintLabel.setVisibility(View.VISIBLE);
 				b.routeToggle.setVisibility(View.VISIBLE);
 				b.timeText.setVisibility(View.GONE);
@@ -283,9 +284,9 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 		final ArrayList strings = new ArrayList();
 		// Labels are built in statusOptions order so spinner positions stay aligned with it.
 		for (final Integer option : (ArrayList<Integer>) statusOptions) {
-			strings.add(m0(option.intValue()));
+			strings.add(getString(option.intValue()));
 		}
-		final ArrayAdapter adapter = new ArrayAdapter(Z0(), android.R.layout.simple_spinner_item, strings);
+		final ArrayAdapter adapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, strings);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		typeSpinner.setAdapter(adapter);
 		final String status = (String)((PregnancyRecord)getViewModel()).status.Q;
@@ -308,7 +309,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 			if(statusId != null) {
 				// Preselection matches by label text, so the three labels must differ. Any other
 				// status leaves the spinner's default selection.
-				typeSpinner.setSelection(adapter.getPosition(m0(statusId.intValue())));
+				typeSpinner.setSelection(adapter.getPosition(getString(statusId.intValue())));
 			}
 		}
 		final View scheduleTable = b.scheduleTable;

@@ -28,18 +28,18 @@ public abstract class PigWeightBaseFragment extends AbstractWeighingFragment {
         if (assessment == -2) {
             // A negative reading while a raw weight exists points to the connection, not the pig.
             if (((Integer) getScaleViewModel().rawWeight.d()) != null && i < 0) {
-                status = ValueStatus.error(p0(R.string.invalid_weight_connection));
+                status = ValueStatus.error(getText(R.string.invalid_weight_connection));
             } else {
                 ScaleReader connected = this.selectionHelper.getScaleReader();
                 // The calibration hint appears only if a reader is present, busy and supports
                 // calibration; otherwise a plain ERROR.
-                status = connected == null || !connected.hasBusyState() || !connected.supportsCalibration() ? ValueStatus.ERROR : ValueStatus.error(p0(R.string.invalid_weight_asking_ScaleSender2));
+                status = connected == null || !connected.hasBusyState() || !connected.supportsCalibration() ? ValueStatus.ERROR : ValueStatus.error(getText(R.string.invalid_weight_asking_ScaleSender2));
             }
         } else if (assessment != -1) {
             if (assessment == 0) {
-                status = lenient ? ValueStatus.OK : ValueStatus.ok(n0(R.string.weight_ok, m0(R.string.pig).toLowerCase(Locale.getDefault())));
+                status = lenient ? ValueStatus.OK : ValueStatus.ok(getString(R.string.weight_ok, getString(R.string.pig).toLowerCase(Locale.getDefault())));
             } else if (assessment == 1) {
-                status = new ValueStatus(1, p0(R.string.warn_abnormal_weight));
+                status = new ValueStatus(1, getText(R.string.warn_abnormal_weight));
             } else if (assessment != 2) {
                 // Reached only if the assessment takes a value outside -2 to 2. It is reported and
                 // treated as OK.
@@ -49,9 +49,9 @@ public abstract class PigWeightBaseFragment extends AbstractWeighingFragment {
                 status = ValueStatus.SUCCESS;
             }
         } else if (i > 100 || lenient) {
-            status = ValueStatus.warning(p0(R.string.warn_low_weight_non_piglet));
+            status = ValueStatus.warning(getText(R.string.warn_low_weight_non_piglet));
         } else {
-            status = ValueStatus.warning(p0(R.string.warn_low_weight_piglet));
+            status = ValueStatus.warning(getText(R.string.warn_low_weight_piglet));
         }
         return status;
     }

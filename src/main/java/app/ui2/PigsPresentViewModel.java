@@ -9,6 +9,8 @@ import app.pig2.DatabaseTables;
 import app.ui.MultiCaseListener;
 import app.ui.ObserverDispatcher;
 import app.ui.SwitchingObserver;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 /**
  * Mediator over primaryLiveData and a flag that tells whether any pig in dataSource exists in the
@@ -20,9 +22,9 @@ public final class PigsPresentViewModel extends MediatorLiveData {
 
     public final MultiCaseListener observer = new MultiCaseListener(4, this);
 
-    public final N0.m_2 dataSource;
+    public final ObservableArrayList dataSource;
 
-    public PigsPresentViewModel(MutableLiveData primaryLiveData, N0.m_2 dataSource) {
+    public PigsPresentViewModel(MutableLiveData primaryLiveData, ObservableArrayList dataSource) {
         addSource(primaryLiveData, new SwitchingObserver(7, this));
         addSource(this.pigsPresent, new ObserverDispatcher(this, 4, primaryLiveData));
         this.dataSource = dataSource;
@@ -34,7 +36,7 @@ public final class PigsPresentViewModel extends MediatorLiveData {
     /**
      * True when at least one id in dataSource matches a row in the pigs table.
      */
-    public static boolean hasPigs(N0.r_2 dataSource) {
+    public static boolean hasPigs(ObservableList dataSource) {
         QueryBuilder queryBuilder = DatabaseTables.PIGS.query();
 
         SqlFilter sqlFilter = new SqlFilter("pigs", "_id");
@@ -47,13 +49,13 @@ public final class PigsPresentViewModel extends MediatorLiveData {
     public final void onActive() {
         super.onActive();
         MultiCaseListener multiCaseListener = this.observer;
-        this.dataSource.a(multiCaseListener);
+        this.dataSource.addOnListChangedCallback(multiCaseListener);
     }
 
     @Override
     public final void onInactive() {
         super.onInactive();
         MultiCaseListener multiCaseListener = this.observer;
-        this.dataSource.c(multiCaseListener);
+        this.dataSource.removeOnListChangedCallback(multiCaseListener);
     }
 }

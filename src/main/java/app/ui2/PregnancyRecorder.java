@@ -34,7 +34,6 @@ import app.farm.sync.PigRecord;
 import app.farm.sync.PigRelationSync;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
-import app.icons2.IconMetadata;
 import app.pig2.DatabaseTables;
 import app.pig2.InseminationQuery;
 import app.pig2.PigQuery;
@@ -261,7 +260,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
 
          case 0:
 
-            View view = errorCorrectionFragment.w0_3;
+            View view = errorCorrectionFragment.getView();
 
             // Without the fragment's view there are no inputs to read, and nothing is saved.
             if (view != null) {
@@ -285,7 +284,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
                } else {
 
                   // With neither status checked, an error is shown and no correction is applied.
-                  DialogUtils.showError(errorCorrectionFragment.Z0(), 2131887438);
+                  DialogUtils.showError(errorCorrectionFragment.requireContext(), 2131887438);
 
                   return;
                }
@@ -306,7 +305,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
 
          default:
 
-            View view2 = errorCorrectionFragment.w0_3;
+            View view2 = errorCorrectionFragment.getView();
 
             if (view2 != null) {
 
@@ -335,8 +334,8 @@ public final class PregnancyRecorder extends DefaultCallbacks {
                   // The spinner holds only the two strings set in createView, and an item matching
                   // neither leaves the status null. The remark is saved as typed, so an empty
                   // field stores "" rather than null.
-                  String retourUitValue = spinner.getSelectedItem().equals(errorCorrectionFragment.m0(2131887978)) ? "returned_to_estrus" : null;
-                  String uitValue = spinner.getSelectedItem().equals(errorCorrectionFragment.m0(2131887977)) ? "not_in_pig" : retourUitValue;
+                  String retourUitValue = spinner.getSelectedItem().equals(errorCorrectionFragment.getString(2131887978)) ? "returned_to_estrus" : null;
+                  String uitValue = spinner.getSelectedItem().equals(errorCorrectionFragment.getString(2131887977)) ? "not_in_pig" : retourUitValue;
 
                   EditText remarkField = view2.findViewById(R.id.remark);
 
@@ -348,7 +347,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
                   // The count is passed twice: once to pick the plural form and once as the number
                   // in the text. For example, 3 selected rows give the plural form for 3 with "3"
                   // filled in.
-                  DialogUtils.showErrorText(errorCorrectionFragment.Z0(), errorCorrectionFragment.l0().getQuantityString(2131755187, selection.length, selection.length), 0, null);
+                  DialogUtils.showErrorText(errorCorrectionFragment.requireContext(), errorCorrectionFragment.getResources().getQuantityString(2131755187, selection.length, selection.length), 0, null);
 
                   return;
                }
@@ -380,7 +379,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
             // Removal happens only through this confirm dialog. The count is passed twice: once to
             // pick the plural form and once as the number shown.
             fragment.showConfirmDialog(
-                    fragment.l0().getQuantityString(
+                    fragment.getResources().getQuantityString(
                             2131755118,
                             selection.length,
                             selection.length
@@ -398,7 +397,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
          default:
 
             fragment.showConfirmDialog(
-                    fragment.l0().getQuantityString(
+                    fragment.getResources().getQuantityString(
                             2131755124,
                             selection.length,
                             selection.length
@@ -446,11 +445,11 @@ public final class PregnancyRecorder extends DefaultCallbacks {
             Spinner statusSpinner = view2.findViewById(R.id.status);
 
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(
-                    fragment.Z0(),
+                    fragment.requireContext(),
                     android.R.layout.simple_spinner_item,
                     new String[]{
-                            fragment.m0(2131887978),
-                            fragment.m0(2131887977)
+                            fragment.getString(2131887978),
+                            fragment.getString(2131887977)
                     }
             );
 
@@ -465,11 +464,11 @@ public final class PregnancyRecorder extends DefaultCallbacks {
             // matched row already has returned_to_estrus.
             if (countReturnedToEstrus == 0) {
 
-               statusSpinner.setSelection(arrayAdapter.getPosition(fragment.m0(2131887977)));
+               statusSpinner.setSelection(arrayAdapter.getPosition(fragment.getString(2131887977)));
 
             } else {
 
-               statusSpinner.setSelection(arrayAdapter.getPosition(fragment.m0(2131887978)));
+               statusSpinner.setSelection(arrayAdapter.getPosition(fragment.getString(2131887978)));
             }
 
             TextView remarkLabel = view2.findViewById(R.id.remark_label);
@@ -518,25 +517,25 @@ public final class PregnancyRecorder extends DefaultCallbacks {
 
             Button yesButton = view2.findViewById(R.id.pregnancy_status_correction_successful);
 
-            Context buttonContext = fragment.Z0();
+            Context buttonContext = fragment.requireContext();
 
-            IconMetadata iconMetadata = FontAwesomeIcon.SUCCESS;
+            FontAwesomeIcon iconMetadata = FontAwesomeIcon.SUCCESS;
 
             IconDrawable iconDrawable = e0_2.r(iconMetadata, "metadata", buttonContext, iconMetadata);
-            iconDrawable.applyTintList(t0.f_2.c(buttonContext, 2131100982));
+            iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(buttonContext, 2131100982));
             iconDrawable.setSize(buttonContext.getResources().getDimensionPixelSize(2131165377));
 
             yesButton.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
 
             Button noButton = view2.findViewById(R.id.pregnancy_status_correction_unsuccessful);
 
-            Context noContext = fragment.Z0();
+            Context noContext = fragment.requireContext();
 
-            IconMetadata noMetadata = FontAwesomeIcon.FAILURE;
+            FontAwesomeIcon noMetadata = FontAwesomeIcon.FAILURE;
 
             IconDrawable noDrawable = e0_2.r(noMetadata, "metadata", noContext, noMetadata);
 
-            noDrawable.applyTintList(t0.f_2.c(noContext, 2131100976));
+            noDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(noContext, 2131100976));
             noDrawable.setSize(noContext.getResources().getDimensionPixelSize(2131165377));
 
             noButton.setCompoundDrawablesWithIntrinsicBounds(noDrawable, null, null, null);

@@ -8,12 +8,12 @@ import java.util.HashMap;
  * Arguments for the PrepareScale action. The flags live in a map, so an unset key is different
  * from false.
  */
-public final class PrepareScaleArgs2 implements f1.y {
+public final class PrepareScaleArgs2 implements androidx.navigation.NavDirections {
 
     public final HashMap values;
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (values.containsKey("PlacePigletContainer")) {
             bundle.putBoolean("PlacePigletContainer", (Boolean) values.get("PlacePigletContainer"));
@@ -31,7 +31,7 @@ public final class PrepareScaleArgs2 implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         // The action id, also mixed into hashCode.
         return 2131298017;
     }

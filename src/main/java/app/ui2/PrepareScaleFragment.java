@@ -30,6 +30,8 @@ import scale.reader.ContainerScaleReader;
 import scale.reader.DeviceScaleReader;
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
+import io.sentry.android.core.SentryLogcatAdapter;
+import androidx.preference.PreferenceManager;
 
 /**
  * Screen that brings the active scale reader to a usable state before weighing. It checks
@@ -43,7 +45,7 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
     public final DispatchReceiver receiver = new DispatchReceiver(20, this);
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131493160, container, false);
 
         TextView messageView = view.findViewById(android.R.id.text1);
@@ -58,10 +60,10 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
     }
 
     @Override
-    public final void N0() {
+    public final void onPause() {
         // Only a reader in state 512 is stopped when the screen goes away. Readers in any other
         // state are left as they are.
-        ScaleReader reader = ScaleManager.getActiveReader(g0());
+        ScaleReader reader = ScaleManager.getActiveReader(getActivity());
 
         if (reader != null) {
             switch (reader.status.state) {
@@ -71,37 +73,37 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
             }
         }
 
-        // Removes the receiver from d1.c_2, where P0 registered it for the reader actions.
-        d1.c_2.a(g0())
-            .d(receiver);
+        // Removes the receiver from androidx.localbroadcastmanager.content.LocalBroadcastManager, where P0 registered it for the reader actions.
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity())
+            .unregisterReceiver(receiver);
 
         // Context.unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered, so this relies on P0 having run first.
-        g0().unregisterReceiver(receiver);
+        getActivity().unregisterReceiver(receiver);
 
-        super.N0();
+        super.onPause();
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("nl.leeo.scale.reader.action.STATE_CHANGED");
         intentFilter.addAction("nl.leeo.scale.reader.action.SET_TARE_COMPLETE");
         intentFilter.addAction("nl.leeo.scale.reader.action.CALIBRATE_GAIN_COMPLETE");
 
-        d1.c_2.a(g0())
-            .b(receiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity())
+            .registerReceiver(receiver, intentFilter);
 
         // Bluetooth and Wi-Fi state broadcasts come from the system, so this second filter is
-        // registered on the activity context rather than with d1.c_2.
+        // registered on the activity context rather than with androidx.localbroadcastmanager.content.LocalBroadcastManager.
         intentFilter = new IntentFilter();
         intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
 
-        g0().registerReceiver(receiver, intentFilter);
+        getActivity().registerReceiver(receiver, intentFilter);
         
         // The screen is drawn before connecting, so it is correct even when startScaleConnection
         // returns early to ask for a radio to be turned on.
@@ -115,19 +117,19 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
     @Override
     public final void onChoiceSelected(ChoiceDialogFragment dialog, int id, CharSequence item) {
         if (id == 2131886781) {
-            AppSettings.setWeighingEnabled(i0(), false);
-            ((ScanCallbacks)g0()).onReset();
+            AppSettings.setWeighingEnabled(getContext(), false);
+            ((ScanCallbacks)getActivity()).onReset();
         }
         else if (id == 2131886879) {
             // The manual weighing flag is written before onStart is called.
-            k1.v_2.a(i0()).edit()
+            PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
                 .putBoolean("enableManualWeighing", true)
                 .apply();
 
-            ((ScanCallbacks)X0()).onStart();
+            ((ScanCallbacks)requireActivity()).onStart();
         }
         else if (id == 2131888342) {
-            ((ScanCallbacks)g0()).onReset();
+            ((ScanCallbacks)getActivity()).onReset();
         }
     }
 
@@ -136,7 +138,7 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
      * off, this asks to turn it on and returns without connecting. A null reader does nothing.
      */
     public final void startScaleConnection() {
-        ScaleReader reader = ScaleManager.getActiveReader(g0());
+        ScaleReader reader = ScaleManager.getActiveReader(getActivity());
 
         if (reader instanceof DeviceScaleReader) {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -150,7 +152,7 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
             }
         }
         else if (reader instanceof ConfiguredScaleReader) {
-            Context context = Z0();
+            Context context = requireContext();
             WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
             // Here a null WifiManager is handled the same as Wi-Fi being off.
@@ -171,7 +173,7 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
                 } catch (IOException e) {
                     // The failure is logged and not rethrown, so the screen keeps what updateUi
                     // last drew.
-                    io.sentry.android.core.H_2.d("PrepareScaleFragment", "Could not start scale reader connection", e);
+                    SentryLogcatAdapter.e("PrepareScaleFragment", "Could not start scale reader connection", e);
                 }
             }
         }
@@ -183,7 +185,7 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
      * message.
      */
     public final void updateUi() {
-        View view = this.w0_3;
+        View view = this.getView();
 
         if (view != null) {
             TextView messageView = view.findViewById(android.R.id.text1);
@@ -195,9 +197,9 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
             Button skipButton = view.findViewById(android.R.id.button2);
 
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            Context context = Z0();
+            Context context = requireContext();
             WifiManager wifiManager = (WifiManager)context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            ScaleReader reader = ScaleManager.getActiveReader(g0());
+            ScaleReader reader = ScaleManager.getActiveReader(getActivity());
             Bundle args = V;
 
             // Skippable defaults to true, so only an explicit false hides the skip button.
@@ -215,14 +217,14 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
 
             // This button and toggleScaleButton are never shown together. A busy reader hides
             // both.
-            if (AppSettings.isManualWeighingEnabled(i0()) || (reader != null && reader.hasBusyState())) {
+            if (AppSettings.isManualWeighingEnabled(getContext()) || (reader != null && reader.hasBusyState())) {
                 toggleWeighingStateButton.setVisibility(View.GONE);
             }
             else {
                 toggleWeighingStateButton.setVisibility(View.VISIBLE);
             }
 
-            if (AppSettings.isManualWeighingEnabled(i0()) && (reader == null || !reader.hasBusyState())) {
+            if (AppSettings.isManualWeighingEnabled(getContext()) && (reader == null || !reader.hasBusyState())) {
                 toggleScaleButton.setVisibility(View.VISIBLE);
                 toggleScaleButton.setOnClickListener(new ScaleReaderClickListener3(this, 1));
             }
@@ -231,16 +233,16 @@ public class PrepareScaleFragment extends SyncAwareFragment implements ChoiceDia
             }
 
             // The scale picker appears only when more than one reader exists to choose from.
-            if (reader != null && ScaleManager.getReaders(g0()).size() > 1) {
+            if (reader != null && ScaleManager.getReaders(getActivity()).size() > 1) {
                 selectScaleButton.setVisibility(View.VISIBLE);
-                selectScaleButton.setText(reader.getSubtitle(g0()));
+                selectScaleButton.setText(reader.getSubtitle(getActivity()));
 
-                Drawable icon = reader.getIcon(g0());
+                Drawable icon = reader.getIcon(getActivity());
                 if (icon == null) {
                     selectScaleButton.setCompoundDrawables(null, null, null, null);
 
                 } else {
-                    Resources res = l0();
+                    Resources res = getResources();
                     int size = res.getDimensionPixelSize(2131165377);
                     // The width is scaled so the icon keeps its aspect ratio at a fixed height.
                     // For example, a 48x24 icon at size 36 gives 48*36/24 = 72, so bounds are

@@ -29,12 +29,15 @@ import app.scale.reader.BroadcastManager;
 import app.ui.ClickDispatcher;
 import app.ui.DispatchReceiver;
 import app.ui.binding.RippleActionCardBinding;
-import app.ui.binding.RippleActionCardBindingImpl;
+import app.ui.binding.RippleDetailBinding;
 import app.weight.filter.RfidReaderController;
 import app.weight.filter.ScanCallback;
 import app.bindings.CompoundDrawableHelper;
 import eu.renrinex.android.R;
 import eu.renrinex.android.widget.RippleView;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Status card for the RFID reader and Bluetooth. Receivers are registered in P0 and removed in N0,
@@ -54,55 +57,55 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
     public final void onReaderError(RfidReaderController rfidReaderController, String str) {
         rfidReaderController.start();
         AnalyticsLogger.logEvent(1);
-        View view = this.w0_3;
+        View view = this.getView();
         if (view != null) {
             ((RippleView) view.findViewById(R.id.background)).startRipple(2131100940, 0.5f);
         }
         RfidTag tag = ReaderRegistry.createTagFromString(str);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(p0(R.string.reader_message_error)).append((CharSequence) " ").append((CharSequence) tag.getDisplayName());
-        DialogUtils.showMessage(g0(), spannableStringBuilder, Colors.ERROR, true);
+        spannableStringBuilder.append(getText(R.string.reader_message_error)).append((CharSequence) " ").append((CharSequence) tag.getDisplayName());
+        DialogUtils.showMessage(getActivity(), spannableStringBuilder, Colors.ERROR, true);
     }
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
-        androidx.lifecycle.h0_2 store = U();
-        androidx.lifecycle.f0_2 factory = G();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        androidx.lifecycle.ViewModelStore store = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         // Using the default key built from the qualified class name gives E0 and G0 the same
         // DeviceSyncViewModel from the same store.
-        ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, H());
-        S5.e kClass = S5.q_2.a(DeviceSyncViewModel.class);
-        String qualifiedName = kClass.b();
+        ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
+        String qualifiedName = kClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no key can be built for them.
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((DeviceSyncViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).setHost(this.readerRegistry);
-        this.enableBluetoothLauncher = (CallbackDispatcher) W0(new V0.L_2(2), new ResultCallbackLambda(28, this));
+        ((DeviceSyncViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass)).setHost(this.readerRegistry);
+        this.enableBluetoothLauncher = (CallbackDispatcher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new ResultCallbackLambda(28, this));
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RippleActionCardBinding cardBinding = (RippleActionCardBinding) N0.g_2.c(inflater, 2131493168, container, false);
-        cardBinding.U(q0());
-        androidx.lifecycle.h0_2 store = U();
-        androidx.lifecycle.f0_2 factory = G();
-        ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, H());
-        S5.e kClass = S5.q_2.a(DeviceSyncViewModel.class);
-        String qualifiedName = kClass.b();
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RippleActionCardBinding cardBinding = (RippleActionCardBinding) DataBindingUtil.inflate(inflater, 2131493168, container, false);
+        cardBinding.setLifecycleOwner(getViewLifecycleOwner());
+        androidx.lifecycle.ViewModelStore store = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
+        String qualifiedName = kClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        DeviceSyncViewModel deviceSyncViewModel = (DeviceSyncViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        RippleActionCardBindingImpl bindingImpl = (RippleActionCardBindingImpl) cardBinding;
+        DeviceSyncViewModel deviceSyncViewModel = (DeviceSyncViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass);
+        RippleDetailBinding bindingImpl = (RippleDetailBinding) cardBinding;
         bindingImpl.viewModel = deviceSyncViewModel;
         // Mark the view model binding as dirty so it is rebound
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 0x10L;
         }
         bindingImpl.notifyPropertyChanged(164);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         View deleteButton = cardBinding.deleteButton;
         View moreButton = cardBinding.moreButton;
         View shareButton = cardBinding.shareButton;
@@ -111,26 +114,26 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
         deleteButton.setOnClickListener(new RfidClickListener(this, 3));
         cardView.setOnClickListener(new RfidClickListener(this, 4));
         shareButton.setOnClickListener(new RfidClickListener(this, 5));
-        View root = cardBinding.T;
+        View root = cardBinding.getRoot();
         // Fills in the status at once, so the card shows a state before P0 runs.
         updateView(root);
         return root;
     }
 
     @Override
-    public final void N0() {
+    public final void onPause() {
         // Unregisters from both places P0 registered the same receiver: the BroadcastManager and
         // the activity.
-        BroadcastManager broadcastManager = BroadcastManager.getInstance(Z0());
+        BroadcastManager broadcastManager = BroadcastManager.getInstance(requireContext());
         DispatchReceiver receiver = this.readerReceiver;
         broadcastManager.unregisterReceiver(receiver);
-        X0().unregisterReceiver(receiver);
-        super.N0();
+        requireActivity().unregisterReceiver(receiver);
+        super.onPause();
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         // Reader actions go through BroadcastManager. The system Bluetooth state action is
         // registered on the activity below, and N0 must undo both.
         IntentFilter intentFilter = new IntentFilter();
@@ -139,15 +142,15 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
         intentFilter.addAction("nl.leeo.rfid.reader.action.BATTERY_CHANGED");
         intentFilter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
         intentFilter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
-        BroadcastManager broadcastManager = BroadcastManager.getInstance(Z0());
+        BroadcastManager broadcastManager = BroadcastManager.getInstance(requireContext());
         DispatchReceiver receiver = this.readerReceiver;
         broadcastManager.registerReceiver(receiver, intentFilter);
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-        X0().registerReceiver(receiver, intentFilter2);
+        requireActivity().registerReceiver(receiver, intentFilter2);
         // The view can still be null here. In that case G0 has already filled or will fill the
         // card.
-        View view = this.w0_3;
+        View view = this.getView();
         if (view != null) {
             updateView(view);
         }
@@ -188,14 +191,14 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
             neutralButton.setVisibility(8);
             return;
         }
-        Reader activeReader = ReaderRegistry.getActiveReader(g0());
+        Reader activeReader = ReaderRegistry.getActiveReader(getActivity());
         // The reader icon is hidden on screens narrower than 400dp and when there is no active
         // reader.
         if (activeReader == null || view.getResources().getConfiguration().screenWidthDp < 400) {
             imageView.setImageDrawable(null);
             imageView.setVisibility(8);
         } else {
-            imageView.setImageDrawable(activeReader.getIcon(Z0()));
+            imageView.setImageDrawable(activeReader.getIcon(requireContext()));
             imageView.setVisibility(0);
         }
         if (!defaultAdapter.isEnabled()) {
@@ -217,7 +220,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
             return;
         }
         if (activeReader == null) {
-            if (BluetoothHelper.hasConnectPermission(Z0())) {
+            if (BluetoothHelper.hasConnectPermission(requireContext())) {
                 textView.setText(R.string.reader_no_reader_found_title);
                 textView2.setText(R.string.reader_no_reader_found_message);
                 textView3.setVisibility(8);
@@ -242,7 +245,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
             neutralButton.setVisibility(8);
             return;
         }
-        textView.setText(activeReader.getDescription(g0()));
+        textView.setText(activeReader.getDescription(getActivity()));
         actionsView.setVisibility(0);
         boolean z = activeReader instanceof DeviceReader;
         neutralButton.setVisibility(z ? 0 : 8);

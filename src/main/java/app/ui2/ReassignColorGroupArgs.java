@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import app.navigation.NavDirections;
 
 import eu.renrinex.android.R;
 
@@ -12,7 +11,7 @@ import java.util.HashMap;
  * Navigation directions for reassignColorGroup. The constructor always stores pigId, so the
  * unboxing getter cannot meet a missing key.
  */
-public final class ReassignColorGroupArgs implements NavDirections {
+public final class ReassignColorGroupArgs implements androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     @Override

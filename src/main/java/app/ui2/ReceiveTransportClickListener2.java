@@ -19,10 +19,10 @@ public final class ReceiveTransportClickListener2 implements View.OnClickListene
         // kinds finish the activity.
         switch (this.kind) {
             case 0:
-                ((ReceiveTransportActivity) ((ReceiveTransportHost) this.fragment.X0())).showScanFragment(true, true);
+                ((ReceiveTransportActivity) ((ReceiveTransportHost) this.fragment.requireActivity())).showScanFragment(true, true);
                 return;
             default:
-                this.fragment.X0().finish();
+                this.fragment.requireActivity().finish();
                 return;
         }
     }

@@ -30,10 +30,10 @@ import java.util.ArrayList;
  */
 public class ReceiveTransportSearchFragment extends SyncAwareFragment {
    @Override
-   public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(2131493120, container, false);
       // Screens 500 dp tall or less lose this view to save space.
-      if (this.l0().getConfiguration().screenHeightDp <= 500) {
+      if (this.getResources().getConfiguration().screenHeightDp <= 500) {
          view.findViewById(2131297309).setVisibility(8);
       }
 
@@ -42,14 +42,14 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
    }
 
    @Override
-   public final void P0() {
-      super.P0();
+   public final void onResume() {
+      super.onResume();
       // The search runs again on every P0.
       this.loadTransports();
    }
 
    public final void loadTransports() {
-      View root = this.w0_3;
+      View root = this.getView();
       if (root != null) {
          Bundle arguments = this.V;
          int searchType;
@@ -104,13 +104,13 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
             // Selects only transport columns so the row maps onto a Transport.
             latestQuery.appendTableColumns("transports", false, "*");
             Transport transport = (Transport)transportTable.findFirst(latestQuery);
-            ((ReceiveTransportActivity)(ConfigMarker)this.X0()).startReceiving(transport);
+            ((ReceiveTransportActivity)(ConfigMarker)this.requireActivity()).startReceiving(transport);
          } else {
             TextView statusText = (TextView)root.findViewById(2131297247);
             Button retryButton = (Button)root.findViewById(16908313);
             // Online: shows progress, hides retry, and runs the remote search with the same term
             // and type.
-            if (JsonHelpers.isNetworkConnected(this.X0())) {
+            if (JsonHelpers.isNetworkConnected(this.requireActivity())) {
                statusText.setCompoundDrawables(null, null, null, null);
                statusText.setText(2131888272);
                retryButton.setVisibility(8);
@@ -133,7 +133,7 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
                new TransportSearchTask(this, searchTerm, taskSearchType).execute();
             } else {
                // Offline: shows a warning and a retry button instead of progress.
-               CompoundDrawableHelper.applyStartIcon(statusText, Colors.WARNING, null, t0.f_2.c(this.Z0(), 2131099788));
+               CompoundDrawableHelper.applyStartIcon(statusText, Colors.WARNING, null, androidx.core.content.ContextCompat.getColorStateList(this.requireContext(), 2131099788));
                statusText.setText(2131887464);
                root.findViewById(16908301).setVisibility(8);
                root.findViewById(2131296362).setVisibility(8);

@@ -8,10 +8,10 @@ import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.model.ApiToken;
 import app.model.TransportRecipient;
-import app.net.ApiException;
+import app.errors.ApiException;
 import app.sync.TransportRecipientSync;
 import app.ui4.ApiCallable;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import org.json.JSONException;
 
@@ -52,7 +52,7 @@ public final class RecipientSyncTask extends ApiCallable {
             }
 
             // Any other failure is logged under "Sync.TransportRcpts" and rethrown.
-            H_2.d("Sync.TransportRcpts", "Getting recipient failed", e);
+            SentryLogcatAdapter.e("Sync.TransportRcpts", "Getting recipient failed", e);
             throw e;
         }
 

@@ -43,7 +43,7 @@ public class RecyclerListFragment extends BaseFragment2 {
     public final void ensureList() {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            View contentView = this.w0_3;
+            View contentView = this.getView();
             if (contentView == null) {
                 throw new IllegalStateException("Content view not yet created");
             }
@@ -116,7 +116,7 @@ public class RecyclerListFragment extends BaseFragment2 {
      * changes should animate.
      */
     public final boolean isViewAttached() {
-        View view = this.w0_3;
+        View view = this.getView();
         return view != null && view.getWindowToken() != null;
     }
 
@@ -141,7 +141,7 @@ public class RecyclerListFragment extends BaseFragment2 {
     }
 
     public final void setEmptyTextResource(int resId) {
-        setEmptyText(p0(resId));
+        setEmptyText(getText(resId));
     }
 
     /**
@@ -157,7 +157,7 @@ public class RecyclerListFragment extends BaseFragment2 {
         if (visible) {
             if (animate) {
                 if (!this.emptyView.isShown()) {
-                    this.emptyView.startAnimation(AnimationUtils.loadAnimation(i0(), android.R.anim.fade_in));
+                    this.emptyView.startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in));
                 }
             } else {
                 // Cancels any running fade so it cannot play over the new visibility.
@@ -168,7 +168,7 @@ public class RecyclerListFragment extends BaseFragment2 {
         }
         if (animate) {
             if (view.isShown()) {
-                this.emptyView.startAnimation(AnimationUtils.loadAnimation(i0(), android.R.anim.fade_out));
+                this.emptyView.startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out));
             }
         } else {
             view.clearAnimation();
@@ -197,8 +197,8 @@ public class RecyclerListFragment extends BaseFragment2 {
         this.progressShown = shown;
         if (!shown) {
             if (animate) {
-                view.startAnimation(AnimationUtils.loadAnimation(i0(), android.R.anim.fade_out));
-                this.contentContainer.startAnimation(AnimationUtils.loadAnimation(i0(), android.R.anim.fade_in));
+                view.startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out));
+                this.contentContainer.startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in));
             } else {
                 view.clearAnimation();
                 this.contentContainer.clearAnimation();
@@ -208,8 +208,8 @@ public class RecyclerListFragment extends BaseFragment2 {
             return;
         }
         if (animate) {
-            view.startAnimation(AnimationUtils.loadAnimation(i0(), android.R.anim.fade_in));
-            this.contentContainer.startAnimation(AnimationUtils.loadAnimation(i0(), android.R.anim.fade_out));
+            view.startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_in));
+            this.contentContainer.startAnimation(AnimationUtils.loadAnimation(getContext(), android.R.anim.fade_out));
         } else {
             view.clearAnimation();
             this.contentContainer.clearAnimation();
@@ -219,7 +219,7 @@ public class RecyclerListFragment extends BaseFragment2 {
     }
 
     public final void setProgressText(int resId) {
-        CharSequence text = p0(resId);
+        CharSequence text = getText(resId);
         ensureList();
         View viewFindViewById = this.progressContainer;
         if (viewFindViewById == null) {
@@ -236,15 +236,15 @@ public class RecyclerListFragment extends BaseFragment2 {
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null && bundle.containsKey("RecyclerListFragment/LayoutManagerState")) {
             this.savedLayoutState = bundle.getParcelable("RecyclerListFragment/LayoutManagerState");
         }
     }
 
     @Override
-    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_recycler, viewGroup, false);
     }
 
@@ -256,12 +256,11 @@ public class RecyclerListFragment extends BaseFragment2 {
         this.progressContainer = null;
         this.emptyView = null;
         this.progressShown = true;
-        // marks the base lifecycle callback as handled
-        this.u0 = true;
+        super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
-    public void Q0(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // State is saved only while a list exists; otherwise the bundle gets no entry.
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
@@ -273,7 +272,7 @@ public class RecyclerListFragment extends BaseFragment2 {
     }
 
     @Override
-    public void T0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Resolving here attaches an adapter that was set before the view was created.
         ensureList();
     }

@@ -2,8 +2,11 @@ package app.ui2;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class RequireActivityViewModelStoreProvider extends S5.j_2 implements R5.a_2 {
+public final class RequireActivityViewModelStoreProvider extends Lambda implements Function0 {
     public final int index;
     public final ActionSummaryFragment fragment;
 
@@ -14,19 +17,19 @@ public final class RequireActivityViewModelStoreProvider extends S5.j_2 implemen
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int caseIndex = this.index;
         ActionSummaryFragment actionSummaryFragment = this.fragment;
         switch (caseIndex) {
             case 0:
-                ViewModelStore viewModelStore = actionSummaryFragment.X0().U();
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = actionSummaryFragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return actionSummaryFragment.X0().H();
+                return actionSummaryFragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                ViewModelProvider.Factory factory = actionSummaryFragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = actionSummaryFragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

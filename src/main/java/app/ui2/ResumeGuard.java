@@ -19,7 +19,7 @@ public final class ResumeGuard extends DatabaseCallbackBase {
 
     @Override
     public final void onStateChanged(ChoiceSource sender) {
-        if (this.fragment.lifecycleRegistry.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) {
+        if (this.fragment.lifecycleRegistry.c.compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
             this.callback.refresh();
             return;
         }

@@ -29,7 +29,7 @@ public final class RfidClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ReaderFragment readerFragment = this.fragment;
-                readerFragment.i1(new Intent(readerFragment.g0(), ConnectRFIDReaderActivity.class));
+                readerFragment.startActivity(new Intent(readerFragment.getActivity(), ConnectRFIDReaderActivity.class));
                 return;
             }
             case 1:
@@ -47,7 +47,7 @@ public final class RfidClickListener implements View.OnClickListener {
             case 3: {
                 ReaderFragment readerFragment = this.fragment;
                 readerFragment.readerRegistry.disable();
-                Reader reader = ReaderRegistry.getConnectedReader(readerFragment.g0());
+                Reader reader = ReaderRegistry.getConnectedReader(readerFragment.getActivity());
                 if (reader != null) {
                     reader.disconnect();
                 }
@@ -59,18 +59,18 @@ public final class RfidClickListener implements View.OnClickListener {
                 // Switching resets retryCount. The selection dialog appears only for 2 to 4 known
                 // readers. Counts of 0, 1 or 5 or more go straight to the connect screen.
                 readerFragment.retryCount = 0;
-                int size = ReaderRegistry.getReaders(readerFragment.Z0()).size();
+                int size = ReaderRegistry.getReaders(readerFragment.requireContext()).size();
                 if (size > 1 && size < 5) {
-                    new RfidReaderSelectionDialog().q1(readerFragment.h0(), "SwitchRFIDReader");
+                    new RfidReaderSelectionDialog().q1(readerFragment.getChildFragmentManager(), "SwitchRFIDReader");
                 } else {
-                    readerFragment.i1(new Intent(readerFragment.Z0(), ConnectRFIDReaderActivity.class));
+                    readerFragment.startActivity(new Intent(readerFragment.requireContext(), ConnectRFIDReaderActivity.class));
                 }
                 return;
             }
             default: {
                 ReaderFragment readerFragment = this.fragment;
                 readerFragment.readerRegistry.disable();
-                Activity2 activity = readerFragment.g0();
+                Activity2 activity = readerFragment.getActivity();
                 // Settings open only when the fragment still has an activity and a reader is
                 // connected.
                 if (activity != null && ReaderRegistry.getConnectedReader(activity) != null) {

@@ -48,6 +48,9 @@ import app.weight.filter.ScanCallback;
 import app.widget.TooltipPopup;
 import n1.ActionQueue;
 import o1.ItemAdapter;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Lists rooms filtered by arguments and search text, and resolves a scanned pen RFID tag to its
@@ -65,8 +68,8 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     // Looks up the pen with the scanned tag and resolves it to its room.
     @Override
     public final void onReaderError(RfidReaderController rfidReaderController, String str) {
-        g.m_2 activity = g0();
-        V0.v_2 parent = this.l0;
+        androidx.appcompat.app.AppCompatActivity activity = getActivity();
+        androidx.fragment.app.Fragment parent = this.l0;
         DatabaseSession session = DatabaseManager.openSession();
         // Column order is fixed by the next two calls: index 0 is rooms._id and index 1 is
         // pens._id, as read below.
@@ -107,18 +110,18 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         f1(true);
         // An adapter set before creation is kept; the default cursor adapter is installed only
         // when none exists.
         if (this.adapter == null) {
-            setAdapter2(new CursorItemAdapter(g0(), null, 10));
+            setAdapter2(new CursorItemAdapter(getActivity(), null, 10));
         }
         // Loader 1002 only checks whether any pen has a tag. Its result decides whether the scan
         // controls are set up.
-        R1.w_2.r(this).w(1002, null, this);
-        ((DataViewModel) getViewModelProvider().a(S5.q_2.a(DataViewModel.class))).changes.e(this, new SwitchingObserver(17, this));
+        androidx.loader.app.LoaderManager.getInstance(this).initLoader(1002, null, this);
+        ((DataViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DataViewModel.class))).changes.e(this, new SwitchingObserver(17, this));
     }
 
     @Override
@@ -127,18 +130,18 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     }
 
     @Override
-    public final View G0(final LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
-        this.binding = (FloatingActionBindingBase) N0.g_2.c(layoutInflater, 2131493491, container, false);
-        this.binding.U(q0());
+    public final View onCreateView(final LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        this.binding = (FloatingActionBindingBase) DataBindingUtil.inflate(layoutInflater, 2131493491, container, false);
+        this.binding.U(getViewLifecycleOwner());
         // Screens taller than 500dp get a drawable below the empty text with 24dp padding. Shorter
         // screens call fab.setSize(1) instead.
-        if (l0().getConfiguration().screenHeightDp > 500) {
-            this.binding.contentLayout.header.emptyText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, Z0().getDrawable(2131240994));
-            this.binding.contentLayout.header.emptyText.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 24.0f, l0().getDisplayMetrics()));
+        if (getResources().getConfiguration().screenHeightDp > 500) {
+            this.binding.contentLayout.header.emptyText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(2131240994));
+            this.binding.contentLayout.header.emptyText.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 24.0f, getResources().getDisplayMetrics()));
         } else {
             this.binding.fab.setSize(1);
         }
-        return this.binding.T;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -207,7 +210,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
             nameFilter.isNull();
             QueryBuilder.appendConditions(whereClause, whereArgs, new SqlFilter[]{nameFilter}, true);
         }
-        String str = (String) ((DataViewModel) getViewModelProvider().a(S5.q_2.a(DataViewModel.class))).changes.d();
+        String str = (String) ((DataViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DataViewModel.class))).changes.d();
         // When DataViewModel holds a value, only rooms with a pen matching it are kept.
         if (str != null) {
             QueryBuilder.appendConditions(whereClause, whereArgs, new SqlFilter[]{SqlFilter.exists(DatabaseTables.PENS.matching(str).withRules(new SqlFilter[]{androidx.lifecycle.e0_2.j("pens", "roomId", "rooms", "_id")}))}, true);
@@ -222,10 +225,10 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     }
 
     @Override
-    public final void c(c1.c_2 loader, Cursor cursor) {
+    public final void onLoadFinished(androidx.loader.content.Loader loader, Cursor cursor) {
         // Loader 1002 is consumed here and its cursor closed; all other loaders go to the
         // superclass.
-        if (loader.a == 1002) {
+        if (loader.getId() == 1002) {
             if (cursor != null && !cursor.isClosed()) {
                 // At least one tagged pen sets up the scan UI and resets the reader; none calls
                 // setResultsVisible(false).
@@ -240,7 +243,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
             }
             return;
         }
-        super.c(loader, cursor);
+        super.onLoadFinished(loader, cursor);
     }
 
     public final void resetSearchField() {
@@ -276,7 +279,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
         if (!dataSource.withRules(new SqlFilter[]{idFilter}).exists()) {
             AnalyticsLogger.logResult(0);
             receiver_.stop();
-            DialogUtils.showMessage(Z0(), 2131887537, 3500, new DialogDismissListener2(receiver_, 3));
+            DialogUtils.showMessage(requireContext(), 2131887537, 3500, new DialogDismissListener2(receiver_, 3));
             return;
         }
         Bundle bundle = this.V;
@@ -304,8 +307,8 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     }
 
     public final void returnRoomSelection(Long roomId) {
-        g.m_2 activity = g0();
-        V0.v_2 parent = this.l0;
+        androidx.appcompat.app.AppCompatActivity activity = getActivity();
+        androidx.fragment.app.Fragment parent = this.l0;
         // The parent fragment takes precedence. If neither host is a CullingCallback, the
         // selection goes nowhere.
         if (parent instanceof CullingCallback) {
@@ -316,11 +319,11 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     }
 
     @Override
-    public final c1.c_2 S(int i, Bundle bundle) {
+    public final androidx.loader.content.Loader onCreateLoader(int i, Bundle bundle) {
         // Loader 1002 selects a constant 1 from pens with a non-null rfidTag; only whether a row
         // exists is used.
         if (i == 1002) {
-            g.m_2 activity = g0();
+            androidx.appcompat.app.AppCompatActivity activity = getActivity();
             QueryBuilder pens = DatabaseTables.PENS;
             SqlFilter tagFilter = new SqlFilter("rfidTag");
             tagFilter.negated = true;
@@ -330,7 +333,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
             queryCursorLoader.offset = 1;
             return queryCursorLoader;
         }
-        return super.S(i, bundle);
+        return super.onCreateLoader(i, bundle);
     }
 
     /**
@@ -344,11 +347,11 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     }
 
     @Override
-    public void T0(View view, Bundle bundle) {
-        super.T0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         setTitle(2131888120);
         AppHelper.setupSearchView(this);
-        LiveDataHub.notesState.observe(q0(), new CallbackAdapter(2, this));
+        LiveDataHub.notesState.observe(getViewLifecycleOwner(), new CallbackAdapter(2, this));
     }
 
     public final void setQuery(FieldRules fieldRules) {
@@ -368,35 +371,35 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
      */
     public final void setResultsVisible(Boolean bool) {
         if (bool != null && bool.booleanValue()) {
-            ViewModelStore store = U();
-            ViewModelProvider.Factory factory = G();
-            R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, H());
-            S5.e viewModelClass = S5.q_2.a(DeviceSyncViewModel.class);
-            String className = viewModelClass.b();
+            ViewModelStore store = getViewModelStore();
+            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+            androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+            KClass viewModelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
+            String className = viewModelClass.getQualifiedName();
             if (className != null) {
                 // This key is the default key ViewModelProvider uses, so it yields the same
                 // instance as a plain get for this class on this fragment.
-                DeviceSyncViewModel viewModel = (DeviceSyncViewModel) provider.n(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+                DeviceSyncViewModel viewModel = (DeviceSyncViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, viewModelClass);
                 // These fields are reset on every call, not only when the overlay is first made.
                 viewModel.setMessageShown(false);
                 viewModel.setVisible(false);
                 viewModel.setHost(this.selectionHelper);
-                viewModel.setProgress(l0().getDimensionPixelSize(2131165383));
-                viewModel.setText(p0(2131888246));
+                viewModel.setProgress(getResources().getDimensionPixelSize(2131165383));
+                viewModel.setText(getText(2131888246));
                 // The overlay is built once and reused on later calls.
                 if (this.overlay == null) {
-                    AbstractDetailBinding md = (AbstractDetailBinding) N0.g_2.c(LayoutInflater.from(Z0()), 2131493463, (ViewGroup) b1().getRootView(), false);
-                    md.U(q0());
+                    AbstractDetailBinding md = (AbstractDetailBinding) DataBindingUtil.inflate(LayoutInflater.from(requireContext()), 2131493463, (ViewGroup) requireView().getRootView(), false);
+                    md.U(getViewLifecycleOwner());
                     md.setVisit(viewModel);
                     md.setSelection(this);
                     TypedValue typedValue = new TypedValue();
-                    Z0().getTheme().resolveAttribute(android.R.attr.textAppearanceMedium, typedValue, true);
+                    requireContext().getTheme().resolveAttribute(android.R.attr.textAppearanceMedium, typedValue, true);
                     RippleRowBinding2 toolbar = md.toolbar;
                     // The subtitle takes the theme's medium text appearance, then bold (style 1).
-                    toolbar.subtitleText.setTextAppearance(Z0(), typedValue.resourceId);
+                    toolbar.subtitleText.setTextAppearance(requireContext(), typedValue.resourceId);
                     TextView textView = toolbar.subtitleText;
                     textView.setTypeface(textView.getTypeface(), 1);
-                    this.overlay = TooltipPopup.create(md.T);
+                    this.overlay = TooltipPopup.create(md.getRoot());
                 }
                 this.binding.setActionModel(viewModel);
                 this.binding.fab.setOnClickListener(new ActionClickListener(3, this));
@@ -405,7 +408,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
                 RecyclerView list = this.recyclerView;
                 // Bottom padding with clipping off lets the last rows scroll above the action
                 // button.
-                list.setPadding(0, 0, 0, l0().getDimensionPixelSize(2131165349));
+                list.setPadding(0, 0, 0, getResources().getDimensionPixelSize(2131165349));
                 list.setClipToPadding(false);
                 this.binding.fab.l(null, true);
                 return;
@@ -427,6 +430,6 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
 
     @Override
     public final void dismiss() {
-        i1(new Intent(g0(), RFIDReaderActivity.class));
+        startActivity(new Intent(getActivity(), RFIDReaderActivity.class));
     }
 }

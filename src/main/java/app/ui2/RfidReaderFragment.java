@@ -34,6 +34,9 @@ import app.weight.filter.RfidReaderController;
 import app.weight.filter.ScaleController;
 import app.widget.TooltipPopup;
 import eu.renrinex.android.RFIDReaderActivity;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Reader, broadcast and camera scans all end in onReadSow, which hands the pig to a ReaderHost
@@ -49,30 +52,30 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
     public TooltipPopup loadingDialog;
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The launcher exists only with ML Kit enabled. Without it, clear() falls back to
         // ResourceLabels.
-        if (AppSettings.isMLKitEnabled(Z0())) {
-            activityLauncher = (ResultLauncher) W0(new V0.L_2(7), new ResultDispatch(26, this));
+        if (AppSettings.isMLKitEnabled(requireContext())) {
+            activityLauncher = (ResultLauncher) registerForActivityResult(new V0.L_2(7), new ResultDispatch(26, this));
         }
 
         MultiPurposeHelper.registerResultListener(this);
     }
 
     @Override
-    public View G0(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
-        binding2 = (FloatingActionBindingBase) N0.g_2.c(inflator, 2131493491, container, false);
-        binding2.U(q0());
+    public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
+        binding2 = (FloatingActionBindingBase) DataBindingUtil.inflate(inflator, 2131493491, container, false);
+        binding2.U(getViewLifecycleOwner());
         this.binding = binding2.contentLayout;
 
         // Screens of 500dp or less get the smaller fab.
-        if (l0().getConfiguration().screenHeightDp <= 500) {
+        if (getResources().getConfiguration().screenHeightDp <= 500) {
             binding2.fab.setSize(1);
 
             // Allow the full screen input editor on very small screens.
-            if (l0().getConfiguration().screenHeightDp < 330) {
+            if (getResources().getConfiguration().screenHeightDp < 330) {
                 TextView input = binding2.contentLayout.input;
                 int imeOptions = input.getImeOptions();
                 // Clears only IME_FLAG_NO_EXTRACT_UI (0x10000000) and keeps every other IME flag.
@@ -80,16 +83,16 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
             }
         }
 
-        androidx.lifecycle.h0_2 viewModelStore = U();
-        androidx.lifecycle.f0_2 factory = G();
+        androidx.lifecycle.ViewModelStore viewModelStore = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
 
-        ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, H());
+        ViewModelFactoryProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
         // Same key format as ViewModelProvider's default, so anyone resolving this class from the
         // store gets the same instance.
         String keyPrefix = "androidx.lifecycle.ViewModelProvider.DefaultKey:";
-        S5.e ref = S5.q_2.a(DeviceSyncViewModel.class);
+        KClass ref = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
 
-        String key = ref.b();
+        String key = ref.getQualifiedName();
         // Local and anonymous classes have no canonical name, so no key can be built.
         if (key == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -97,27 +100,27 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
         String fullKey = keyPrefix.concat(key);
 
         DeviceSyncViewModel visit = (DeviceSyncViewModel) provider.get(ref, fullKey);
-        visit.setMessageShown(AppSettings.isBarcodeScanEnabled(Z0()));
+        visit.setMessageShown(AppSettings.isBarcodeScanEnabled(requireContext()));
         visit.setReaderController(readerController);
-        visit.setOffset(l0().getDimensionPixelSize(2131165383));
+        visit.setOffset(getResources().getDimensionPixelSize(2131165383));
 
         // Without a container no overlay is inflated and the fab is hidden.
         if (container != null) {
             ViewGroup parent = (ViewGroup) container.getRootView();
-            AbstractDetailBinding holder2 = (AbstractDetailBinding) N0.g_2.c(inflator, 2131493463, parent, false);
-            holder2.U(q0());
+            AbstractDetailBinding holder2 = (AbstractDetailBinding) DataBindingUtil.inflate(inflator, 2131493463, parent, false);
+            holder2.U(getViewLifecycleOwner());
             holder2.setVisit(visit);
             holder2.setSelection(this);
 
             TypedValue value = new TypedValue();
-            Z0().getTheme().resolveAttribute(android.R.attr.textAppearanceMedium, value, true);
+            requireContext().getTheme().resolveAttribute(android.R.attr.textAppearanceMedium, value, true);
 
             RippleRowBinding2 toolbar = holder2.toolbar;
-            toolbar.subtitleText.setTextAppearance(Z0(), value.resourceId);
+            toolbar.subtitleText.setTextAppearance(requireContext(), value.resourceId);
             TextView subtitle = toolbar.subtitleText;
             subtitle.setTypeface(subtitle.getTypeface(), Typeface.BOLD);
 
-            loadingDialog = TooltipPopup.create(holder2.T);
+            loadingDialog = TooltipPopup.create(holder2.getRoot());
 
             binding2.setActionModel(visit);
             binding2.fab.setOnClickListener(new SowClickListener(28, this));
@@ -125,26 +128,26 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
 
             RecyclerView list = binding2.contentLayout.listLayout.recyclerView;
             // Bottom padding with clipToPadding off lets the last row scroll clear of the fab.
-            list.setPadding(0, 0, 0, l0().getDimensionPixelSize(2131165349));
+            list.setPadding(0, 0, 0, getResources().getDimensionPixelSize(2131165349));
             list.setClipToPadding(false);
         } else {
             binding2.fab.setVisibility(View.GONE);
         }
 
-        return binding2.T;
+        return binding2.getRoot();
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onPause() {
+        super.onPause();
 
         // Unregisters the receiver registered in P0. The two calls must stay paired.
-        d1.c_2.a(Z0()).d(keyReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(keyReceiver);
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onResume() {
+        super.onResume();
         // The reader is restarted before the key and barcode broadcasts are listened to again.
         resetReader();
 
@@ -152,7 +155,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
         filter.addAction("nl.leeo.rfid.reader.action.KEY_PRESSED");
         filter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
 
-        d1.c_2.a(Z0()).b(keyReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).registerReceiver(keyReceiver, filter);
     }
 
     @Override
@@ -167,8 +170,8 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
     }
 
     @Override
-    public void T0(View view, Bundle savedInstanceState) {
-        super.T0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setError(2131887877);
     }
 
@@ -201,7 +204,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
 
     @Override
     public final void dismiss() {
-        i1(new Intent(g0(), RFIDReaderActivity.class));
+        startActivity(new Intent(getActivity(), RFIDReaderActivity.class));
     }
 
     @Override
@@ -213,7 +216,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
 
     @Override
     public int onReadSow(ScaleController scaleController, Pig pig, int hysteresisLevel) {
-        g.m_2 activity = g0();
+        androidx.appcompat.app.AppCompatActivity activity = getActivity();
         if (activity instanceof ReaderHost) {
             ((ReaderHost) activity).onPigRead(this, pig);
         }
@@ -239,7 +242,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
     }
 
     @Override
-    public final void z0(int requestCode, int resultCode, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         DeviceSet set = IntentResultParser.parse(requestCode, resultCode, intent);
         if (set != null) {
             // -1 is Activity.RESULT_OK. Other result codes for a recognised scan request are
@@ -251,6 +254,6 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
             return;
         }
         // Requests IntentResultParser does not recognise go to the superclass.
-        super.z0(requestCode, resultCode, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 }

@@ -7,12 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import C.h;
-import D5.e;
-import S5.i_2;
-import S5.q_2;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.e0_2;
 import app.api.action.ApiActions;
 import app.bluetooth.BluetoothHelper;
@@ -46,28 +45,31 @@ import app.ui.binding.ReleaseBucketBinding;
 import app.weight.filter.RfidReaderController;
 import app.weight.filter.ScanCallback;
 import com.google.android.material.datepicker.d_2;
+import androidx.databinding.DataBindingUtil;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
 
 /**
  * Screen that links an RFID tag to the pen named by the "nl.leeo.extra.PEN_ID" argument. Each
  * scanned value arrives through onReaderError.
  */
 public final class RfidTagScanFragment extends BaseFragment2 implements ScanCallback {
-    public final K_2 refreshTrigger = new K_2();
-    public final h sessionViewModel;
-    public final h penViewModel = StateFactory.createRecord(this, q_2.a(ToggleViewModel3.class), new ViewModelStoreLambda(this, 0), new ViewModelStoreLambda(this, 1), new ViewModelStoreLambda(this, 2));
+    public final MutableLiveData refreshTrigger = new MutableLiveData();
+    public final Lazy sessionViewModel;
+    public final Lazy penViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(ToggleViewModel3.class), new ViewModelStoreLambda(this, 0), new ViewModelStoreLambda(this, 1), new ViewModelStoreLambda(this, 2));
 
     public RfidTagScanFragment() {
         ViewModelStoreLambda viewModelStoreLambda = new ViewModelStoreLambda(this, 3);
-        D5.d_2 lazy = LazyFactory.lazyOf(e.NONE, new ViewModelOwnerSupplier(16, viewModelStoreLambda));
+        Lazy lazy = LazyFactory.lazyOf(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(16, viewModelStoreLambda));
 
-        this.sessionViewModel = StateFactory.createRecord(this, q_2.a(DeviceSyncViewModel.class), new LazyOwnerLambda(lazy, 26), new LazyOwnerLambda(lazy, 27), new MultiFunctionLambda(this, 13, lazy));
+        this.sessionViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class), new LazyOwnerLambda(lazy, 26), new LazyOwnerLambda(lazy, 27), new MultiFunctionLambda(this, 13, lazy));
     }
 
     @Override
     public final void onReaderError(RfidReaderController rfidReaderController, String message) {
         String tag;
 
-        i_2.f(rfidReaderController, "sender");
+        Intrinsics.checkNotNullParameter(rfidReaderController, "sender");
 
         Pen pen = getPen();
 
@@ -76,24 +78,24 @@ public final class RfidTagScanFragment extends BaseFragment2 implements ScanCall
         tag = StringUtils.normalize(message);
         // The pen already has this tag. When settings are enabled the reader restarts and the pen
         // message is posted again. Otherwise the reader gets a warning mode and nothing is saved.
-        if (i_2.a(tag, pen.getRfidTag())) {
+        if (Intrinsics.areEqual(tag, pen.getRfidTag())) {
             if (getPenViewModel().settings.isEnabled) {
                 rfidReaderController.start();
                 AnalyticsLogger.log(5);
-                getPenViewModel().messages.k(new SingleUseValue(pen));
+                getPenViewModel().messages.setValue(new SingleUseValue(pen));
                 return;
             }
-            rfidReaderController.setMode(WeightSensorUtils.warningFor(Z0()));
+            rfidReaderController.setMode(WeightSensorUtils.warningFor(requireContext()));
             AnalyticsLogger.log(2);
             return;
         }
         // Blank input skips the checks and is stored as the pen's tag
-        if (!a6.p_2.x(message)) {
+        if (!StringsKt.isBlank(message)) {
             // Values longer than 32 characters are refused; exactly 32 is accepted.
             if (message.length() > 32) {
                 rfidReaderController.stop();
                 AnalyticsLogger.log(0);
-                DialogUtils.showTimedMessage(Z0(), 2131888425, 2000, new ReaderRestartCallback(rfidReaderController, 1));
+                DialogUtils.showTimedMessage(requireContext(), 2131888425, 2000, new ReaderRestartCallback(rfidReaderController, 1));
                 return;
             }
             // A value already used as a pig ear tag cannot become a pen tag.
@@ -101,7 +103,7 @@ public final class RfidTagScanFragment extends BaseFragment2 implements ScanCall
             if (DatabaseTables.PIGS.where(filters).exists()) {
                 rfidReaderController.stop();
                 AnalyticsLogger.log(0);
-                DialogUtils.showTimedMessage(Z0(), 2131887527, 2000, new ReaderRestartCallback(rfidReaderController, 2));
+                DialogUtils.showTimedMessage(requireContext(), 2131887527, 2000, new ReaderRestartCallback(rfidReaderController, 2));
                 return;
             }
             // Rooms are checked before pens, so if both carry the tag the room dialog wins. The
@@ -133,10 +135,10 @@ public final class RfidTagScanFragment extends BaseFragment2 implements ScanCall
      * listeners receive the stopped controller.
      */
     private final void openDialog(RfidReaderController rfidReaderController, Room room, Pen pen) {
-        Context context = Z0();
+        Context context = requireContext();
         d_2 builder = new d_2(context, 2131100987);
         builder.D(2131888729, (FontAwesomeIcon) builder.f_3);
-        builder.w(n0(2131887528, new Object[] { room.getName(), pen.getName() }));
+        builder.w(getString(2131887528, new Object[] { room.getName(), pen.getName() }));
         builder.s(-1, 2131888888, 0, null, new ConfirmDialogClickListener(rfidReaderController, room, this, pen, 3));
         builder.y(2131886614, null, new DialogCloseListener(4));
         CancelListener cancelListener = new CancelListener(rfidReaderController, 1);
@@ -149,10 +151,10 @@ public final class RfidTagScanFragment extends BaseFragment2 implements ScanCall
      * argument). The second pen is the one being edited.
      */
     private final void openDialog2(RfidReaderController rfidReaderController, Pen pen, Pen pen2) {
-        Context context = Z0();
+        Context context = requireContext();
         d_2 builder = new d_2(context, 2131100987);
         builder.D(2131888729, (FontAwesomeIcon) builder.f_3);
-        builder.w(n0(2131887526, new Object[] { pen.getName(), pen2.getName() }));
+        builder.w(getString(2131887526, new Object[] { pen.getName(), pen2.getName() }));
         builder.s(-1, 2131888888, 0, null, new ConfirmDialogClickListener(rfidReaderController, pen, this, pen2, 4));
         builder.y(2131886614, null, new DialogCloseListener(5));
         CancelListener cancelListener = new CancelListener(rfidReaderController, 0);
@@ -161,30 +163,30 @@ public final class RfidTagScanFragment extends BaseFragment2 implements ScanCall
     }
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        h lazy;
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        Lazy lazy;
+        super.onCreate(savedInstanceState);
         new RfidReaderController(this, this);
-        this.refreshTrigger.k(getPen().getRfidTag());
+        this.refreshTrigger.setValue(getPen().getRfidTag());
         addSyncListener(new FragmentActionRunner(3, this));
         lazy = this.sessionViewModel;
-        ((DeviceSyncViewModel)lazy.getValue()).setText(p0(2131887525));
+        ((DeviceSyncViewModel)lazy.getValue()).setText(getText(2131887525));
         if (savedInstanceState == null && getPenViewModel().settings.isEnabled) {
             ((DeviceSyncViewModel)lazy.getValue()).enableSubmit();
-            F_2 canSubmit = ((DeviceSyncViewModel)lazy.getValue()).canSubmit;
-            canSubmit.e(this, new SwitchingObserver(8, this));
+            LiveData canSubmit = ((DeviceSyncViewModel)lazy.getValue()).canSubmit;
+            canSubmit.observe(this, new SwitchingObserver(8, this));
         }
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DeviceSyncViewModel deviceSyncViewModel;
-        i_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         Pen pen = getPen();
 
-        ActionButtonsBinding2 binding = (ActionButtonsBinding2) N0.g_2.c(inflater, 2131493127, container, false);
-        binding.U(q0());
+        ActionButtonsBinding2 binding = (ActionButtonsBinding2) DataBindingUtil.inflate(inflater, 2131493127, container, false);
+        binding.U(getViewLifecycleOwner());
         deviceSyncViewModel = (DeviceSyncViewModel) this.sessionViewModel.getValue();
 
         ReleaseBucketBinding releaseBinding = (ReleaseBucketBinding) binding;
@@ -197,7 +199,7 @@ public final class RfidTagScanFragment extends BaseFragment2 implements ScanCall
         }
 
         releaseBinding.notifyPropertyChanged(164);
-        releaseBinding.Q();
+        releaseBinding.requestRebind();
 
         binding.setHeaderModel(pen);
         binding.setStatus(this.refreshTrigger);
@@ -235,30 +237,30 @@ public final class RfidTagScanFragment extends BaseFragment2 implements ScanCall
 
         ActionButtonsBinding2 actionBinding = binding;
         actionBinding.editButton.setOnClickListener(new SowClickListener(13, this));
-        View root = actionBinding.T;
-        i_2.e(root, "getRoot(...)");
+        View root = actionBinding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
-    public final void N0() {
-        super.N0();
+    public final void onPause() {
+        super.onPause();
         // With settings disabled, both submit and cancel are switched off every time N0 runs.
         if (!getPenViewModel().settings.isEnabled) {
             DeviceSyncViewModel deviceSyncViewModel = (DeviceSyncViewModel) this.sessionViewModel.getValue();
-            F_2 canSubmit = deviceSyncViewModel.canSubmit;
+            LiveData canSubmit = deviceSyncViewModel.canSubmit;
             Boolean bool = Boolean.FALSE;
-            canSubmit.k(bool);
-            F_2 canCancel = deviceSyncViewModel.canCancel;
-            canCancel.k(bool);
+            ((MutableLiveData) canSubmit).setValue(bool);
+            LiveData canCancel = deviceSyncViewModel.canCancel;
+            ((MutableLiveData) canCancel).setValue(bool);
         }
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         // Re-reads the pen so a tag changed while the screen was away is shown on return.
-        this.refreshTrigger.k(getPen().getRfidTag());
+        this.refreshTrigger.setValue(getPen().getRfidTag());
     }
 
     @Override
@@ -269,7 +271,7 @@ public final class RfidTagScanFragment extends BaseFragment2 implements ScanCall
     public final Pen getPen() {
         // Each call queries the database again, so callers see the most recently saved tag.
         Model model = DatabaseTables.PENS.findById(Long.valueOf(getLongArgument("nl.leeo.extra.PEN_ID")));
-        i_2.e(model, "find(...)");
+        Intrinsics.checkNotNullExpressionValue(model, "find(...)");
         return (Pen)model;
     }
 
@@ -281,15 +283,15 @@ public final class RfidTagScanFragment extends BaseFragment2 implements ScanCall
         // Captured before the save; afterwards the pen always has a tag.
         boolean hadTag = pen.getRfidTag() != null;
         pen.saveAttribute(tag, "rfidTag");
-        this.refreshTrigger.k(tag);
-        ApiActions.changePenRfid(Z0(), pen);
+        this.refreshTrigger.setValue(tag);
+        ApiActions.changePenRfid(requireContext(), pen);
 
         ToggleViewModel3 viewModel = getPenViewModel();
-        viewModel.isVisible.F(true);
+        viewModel.isVisible.set(true);
         // The pen message is posted only when the pen had no tag before. Replacing an existing tag
         // only makes the view visible.
         if (!hadTag) {
-            viewModel.messages.k(new SingleUseValue(pen));
+            viewModel.messages.setValue(new SingleUseValue(pen));
         }
     }
 }

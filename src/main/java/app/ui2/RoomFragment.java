@@ -21,12 +21,11 @@ import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 import app.ui.binding.DetailFormBinding;
 
-import databinding.BindingInflater;
 import delegates.DeviceSet;
 import eu.renrinex.android.R;
 import jvm.KotlinClasses;
-import lazy.LazyThreadSafetyMode;
 import lazy.LazyViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows one room's pigs and offers navigation to the next barn once the last room of a barn is
@@ -44,8 +43,8 @@ public final class RoomFragment extends BaseFragment2 {
         RefParser factoryProducer = new RefParser(this, 2);
         this.activityViewModel = StateFactory.createRecord(this, KotlinClasses.of(SelectionViewModel2.class), storeProducer, extrasProducer, factoryProducer);
         RefParser ownerProducer = new RefParser(this, 3);
-        // The owner lookup is lazy with LazyThreadSafetyMode.NONE, so it is not synchronized.
-        LazyViewModel lazyViewModel = LazyHelper.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(6, ownerProducer));
+        // The owner lookup is lazy with kotlin.LazyThreadSafetyMode.NONE, so it is not synchronized.
+        LazyViewModel lazyViewModel = LazyHelper.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(6, ownerProducer));
         this.roomViewModel = StateFactory.createRecord(this, KotlinClasses.of(SowCardListViewModel.class), new ViewModelStoreLambda(lazyViewModel, 12), new ViewModelStoreLambda(lazyViewModel, 13), new MultiFunctionLambda(this, 6, lazyViewModel));
     }
 
@@ -54,7 +53,7 @@ public final class RoomFragment extends BaseFragment2 {
             ViewGroup container,
             Bundle savedInstanceState) {
 
-        DetailFormBinding detailFormBinding = (DetailFormBinding) BindingInflater.inflate(inflater, R.layout.detail_form,
+        DetailFormBinding detailFormBinding = (DetailFormBinding) DataBindingUtil.inflate(inflater, R.layout.detail_form,
                 container, false);
 
         this.binding = detailFormBinding;
@@ -93,7 +92,7 @@ public final class RoomFragment extends BaseFragment2 {
         detailFormBinding.pigButton.setOnClickListener(new RoomRowClickListener(this, room, 2));
         detailFormBinding.previousButton.setOnClickListener(new RoomButtonClickListener(this, 0));
         detailFormBinding.nextButton.setOnClickListener(new RoomButtonClickListener(this, 1));
-        View root = this.binding.root;
+        View root = this.binding.getRoot();
         return root;
     }
 

@@ -28,7 +28,7 @@ public final class RoundUpClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
                 fragment.getPenViewModel().setPen(null);
-                fragment.navigate(new f1.a_2(R.id.next));
+                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.next));
                 return;
             default:
                 Picklist picklist = (Picklist) fragment.getPenViewModel().picklist.d();
@@ -36,12 +36,12 @@ public final class RoundUpClickListener2 implements View.OnClickListener {
                 // re-stamped nor re-sent.
                 if (picklist != null && picklist.getValue("finishedAt") == null) {
                     picklist.saveAttribute(JsonHelpers.clock.now(), "finishedAt");
-                    ApiActions.updatePicklist(fragment.Z0(), picklist);
+                    ApiActions.updatePicklist(fragment.requireContext(), picklist);
                 }
                 // Pen and picklist are cleared even when there was no picklist.
                 fragment.getPenViewModel().setPen(null);
                 fragment.getPenViewModel().setPicklist(null);
-                fragment.navigate(new f1.a_2(R.id.abort));
+                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.abort));
                 return;
         }
     }

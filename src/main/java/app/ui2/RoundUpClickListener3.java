@@ -39,7 +39,7 @@ public final class RoundUpClickListener3 implements View.OnClickListener {
          default:
             RoundUpIntermediateSummaryFragment summaryFragment = this.fragment;
             PigSelectionViewModel2 viewModel = (PigSelectionViewModel2)summaryFragment.viewModel.getValue();
-            Pen pen = (Pen)viewModel.selectedPig.d();
+            Pen pen = (Pen)viewModel.selectedPig.getValue();
             if (pen != null) {
                Long id = pen.getId();
                ShowPenDirections penDirections = new ShowPenDirections(id);

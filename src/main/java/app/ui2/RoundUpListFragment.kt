@@ -1,5 +1,7 @@
 package app.ui2
 
+import eu.renrinex.android.R
+
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.ui.binding.EditorFormBinding;
 import eu.renrinex.android.fragment.RoundUpNewPicklistFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoundUpNewPicklistRunnable implements Runnable {
     public final int index;
@@ -20,7 +21,7 @@ public final class RoundUpNewPicklistRunnable implements Runnable {
         RoundUpNewPicklistFragment roundUpNewPicklistFragment = this.fragment;
         switch (caseIndex) {
             case 0:
-                Activity activity = roundUpNewPicklistFragment.g0();
+                Activity activity = roundUpNewPicklistFragment.getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new RoundUpNewPicklistRunnable(roundUpNewPicklistFragment, 1));
                     return;
@@ -29,7 +30,7 @@ public final class RoundUpNewPicklistRunnable implements Runnable {
             default:
                 EditorFormBinding editorFormBinding = roundUpNewPicklistFragment.binding;
                 if (editorFormBinding == null) {
-                    S5.i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 editorFormBinding.setEditable(false);
@@ -38,7 +39,7 @@ public final class RoundUpNewPicklistRunnable implements Runnable {
                     editorFormBinding2.fieldContainer.setVisibility(0);
                     return;
                 } else {
-                    S5.i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -40,7 +40,7 @@ public final class RoundUpPenClickListener implements View.OnClickListener {
                 PenSummary pen2 = _this2.getPenViewModel().getPen(_this2.getPenArgs().getPenId().longValue());
                 // When no pen matches the id, the click is ignored without any message.
                 if (pen2 != null) {
-                    ((PigSelectionViewModel2) _this2.pigSelectionViewModel.getValue()).startPenAction(_this2.Z0(), pen2, new RoundUpPenRunnable(_this2, 0));
+                    ((PigSelectionViewModel2) _this2.pigSelectionViewModel.getValue()).startPenAction(_this2.requireContext(), pen2, new RoundUpPenRunnable(_this2, 0));
                     return;
                 }
                 return;
@@ -48,7 +48,7 @@ public final class RoundUpPenClickListener implements View.OnClickListener {
                 RoundUpPenFragment _this3 = this.fragment;
                 PenSummary pen3 = _this3.getPenViewModel().getPen(_this3.getPenArgs().getPenId().longValue());
                 if (pen3 != null) {
-                    ((PigSelectionViewModel2) _this3.pigSelectionViewModel.getValue()).endPenAction(_this3.Z0(), pen3, new RoundUpPenRunnable(_this3, 1));
+                    ((PigSelectionViewModel2) _this3.pigSelectionViewModel.getValue()).endPenAction(_this3.requireContext(), pen3, new RoundUpPenRunnable(_this3, 1));
                     return;
                 }
                 return;
@@ -56,9 +56,9 @@ public final class RoundUpPenClickListener implements View.OnClickListener {
                 RoundUpPenFragment _this4 = this.fragment;
                 PenSummary pen4 = _this4.getPenViewModel().getPen(_this4.getPenArgs().getPenId().longValue());
                 if (pen4 != null) {
-                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(_this4.i0(), 2131099788);
+                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(_this4.getContext(), 2131099788);
                     dialog.D(2131888160, (FontAwesomeIcon) dialog.f_3);
-                    Resources resources = _this4.l0();
+                    Resources resources = _this4.getResources();
                     // allocatedQuantity selects the plural form and fills in the number. For
                     // example, 1 picks the singular text and 3 the plural.
                     int quantity = pen4.allocatedQuantity;

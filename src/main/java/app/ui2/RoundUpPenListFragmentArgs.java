@@ -8,7 +8,7 @@ import app.databinding.adapters.ViewUtils;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class RoundUpPenListFragmentArgs implements f1.i_2 {
+public final class RoundUpPenListFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap values = new HashMap();
 
     /**

@@ -3,7 +3,7 @@ package app.ui2;
 import android.text.Editable;
 import android.view.View;
 
-import app.text.StringUtils;
+import app.farm.util.StringUtils;
 import app.api.action.ApiActions;
 import app.cache.holder.DialogUtils;
 import app.db.Model;
@@ -16,10 +16,9 @@ import app.ui.binding.EditorFormBinding;
 import app.ui4.PenReminderKind;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.fragment.RoundUpNewPicklistFragment;
-import app.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import app.common.DeviceSet;
-import app.internal.Intrinsics;
+import app.core.DeviceSet;
 
 /**
  * Case 0 opens the pig group picker. Any other index saves the picklist from the form and then
@@ -45,7 +44,7 @@ public final class RoundUpPicklistClickListener implements View.OnClickListener 
                 if (launcher != null) {
                     launcher.launch(Boolean.FALSE);
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("selectPigGroupLauncher");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectPigGroupLauncher");
                     throw null;
                 }
                 break;
@@ -75,7 +74,7 @@ public final class RoundUpPicklistClickListener implements View.OnClickListener 
 
                     PigSelection selection0 = new PigSelection();
                     Number id0 = group0.id();
-                    Intrinsics.checkNotNullExpressionValue(id0, "id(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id0, "id(...)");
                     selection0.addGroupId(id0.longValue());
                     // The location is the barn found for the group's selection. When none is
                     // found, the session's current location is used.
@@ -87,7 +86,7 @@ public final class RoundUpPicklistClickListener implements View.OnClickListener 
                         customerLocationIdentifier0 = (long) tb0;
                     } else {
                         id1 = PenReminderKind.session.getCurrentLocation(fragment0.requireContext()).id();
-                        Intrinsics.checkNotNullExpressionValue(id1, "id(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id1, "id(...)");
                         customerLocationIdentifier0 = id1.longValue();
                     }
                     list0.setValue(customerLocationIdentifier0, "customerLocationId");
@@ -134,7 +133,7 @@ public final class RoundUpPicklistClickListener implements View.OnClickListener 
                             }
 
                             ApiActions.updatePicklist(fragment0.requireContext(), list0);
-                            fragment0.navigate(new NavAction(2131297726));
+                            fragment0.navigate(new ActionOnlyNavDirections(2131297726));
                         } else {
                             // A new picklist is reloaded, then published to both view models as
                             // the current session.
@@ -155,17 +154,17 @@ public final class RoundUpPicklistClickListener implements View.OnClickListener 
                                 if (binding0 != null) {
                                     binding0.setEditable(true);
                                 } else {
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
                         }
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;

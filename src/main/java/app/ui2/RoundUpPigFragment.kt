@@ -14,7 +14,7 @@ import app.animation.ProgressAnimations
 import app.bindings.bindDrawable
 import app.databinding.text.TextAppearanceHelper
 import app.databinding.text.TrailerReader
-import app.styles.ContextColors
+import androidx.core.content.ContextCompat
 import app.icons2.FontAwesomeIcon
 import app.icons2.IconDrawable
 import app.icons2.Icons
@@ -91,9 +91,9 @@ class RoundUpPigFragment : SyncAwareFragment() {
         this.iconAnimation = iconAnimation
         when (status) {
             "forced" -> {
-                binding.cardContainer.setBackgroundColor(ContextColors.getColor(requireContext(), R.color.orange_200))
+                binding.cardContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.orange_200))
                 binding.actionContainer.setBackgroundColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.orange_300
                     )
@@ -129,9 +129,9 @@ class RoundUpPigFragment : SyncAwareFragment() {
             }
 
             "picklist_pig_status_eligible" -> {
-                binding.cardContainer.setBackgroundColor(ContextColors.getColor(requireContext(), R.color.blue_200))
+                binding.cardContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.blue_200))
                 binding.actionContainer.setBackgroundColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.blue_300
                     )
@@ -173,9 +173,9 @@ class RoundUpPigFragment : SyncAwareFragment() {
             }
 
             "selected" -> {
-                binding.cardContainer.setBackgroundColor(ContextColors.getColor(requireContext(), R.color.green_200))
+                binding.cardContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.green_200))
                 binding.actionContainer.setBackgroundColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.green_300
                     )
@@ -257,13 +257,13 @@ class RoundUpPigFragment : SyncAwareFragment() {
 
             "rejected" -> {
                 binding.cardContainer.setBackgroundColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.secondary_purple_tint
                     )
                 )
                 binding.actionContainer.setBackgroundColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.secondary_purple_pressed
                     )
@@ -289,9 +289,9 @@ class RoundUpPigFragment : SyncAwareFragment() {
             }
 
             else -> {
-                binding.cardContainer.setBackgroundColor(ContextColors.getColor(requireContext(), R.color.gray))
+                binding.cardContainer.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.gray))
                 binding.actionContainer.setBackgroundColor(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.gray_300
                     )
@@ -472,7 +472,7 @@ class RoundUpPigFragment : SyncAwareFragment() {
         hint.setHint(hintRes)
         // colorRes 0 keeps the title's current colors, which the icon tint below then copies.
         if (colorRes != 0) {
-            title.setTextColor(ContextColors.getColorStateList(requireContext(), colorRes))
+            title.setTextColor(ContextCompat.getColorStateList(requireContext(), colorRes))
         }
         if (icon != null) {
             val context = iconView.context

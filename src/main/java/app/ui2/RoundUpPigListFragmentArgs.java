@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.args.ArgumentBundles;
 
-import f1.i_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Holds the arguments in a map. fromBundle always puts both keys, so an absent argument reads back
  * as null.
  */
-public final class RoundUpPigListFragmentArgs implements i_2 {
+public final class RoundUpPigListFragmentArgs implements NavArgs {
   public final HashMap values = new HashMap();
 
   /**

@@ -3,15 +3,14 @@ package app.ui2;
 import eu.renrinex.android.fragment.RoundUpPigListFragment;
 import app.model.Eula;
 import app.ui.binding.TabsBinding;
-import S5.i_2;
-import z3.c_2;
-import z3.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Kind 0 serves EulaFragment with an Eula target. Other kinds serve RoundUpPigListFragment with a
  * TabsBinding target. A mismatched owner or target throws ClassCastException.
  */
-public final class RoundUpPigTabListener implements c_2 {
+public final class RoundUpPigTabListener implements TabLayout.OnTabSelectedListener {
     public final int kind;
     public final BaseFragment2 owner;
     public final Object target;
@@ -22,14 +21,14 @@ public final class RoundUpPigTabListener implements c_2 {
         this.target = obj;
     }
 
-    private final void ignoreTab(f_2 tab) {
+    private final void ignoreTab(TabLayout.Tab tab) {
     }
 
-    @Override // z3.c_2
-    public final void a(f_2 tab) {
+    @Override // TabLayout.OnTabSelectedListener
+    public final void onTabReselected(TabLayout.Tab tab) {
         switch (this.kind) {
             case 0:
-                i_2.f(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 return;
             default:
                 ((RoundUpPigListFragment) this.owner).refreshList(true);
@@ -37,25 +36,25 @@ public final class RoundUpPigTabListener implements c_2 {
         }
     }
 
-    @Override // z3.c_2
-    public final void b(f_2 tab) {
+    @Override // TabLayout.OnTabSelectedListener
+    public final void onTabUnselected(TabLayout.Tab tab) {
         switch (this.kind) {
             case 0:
-                i_2.f(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 return;
             default:
                 return;
         }
     }
 
-    @Override // z3.c_2
-    public final void c(f_2 tab) {
+    @Override // TabLayout.OnTabSelectedListener
+    public final void onTabSelected(TabLayout.Tab tab) {
         switch (this.kind) {
             case 0:
-                i_2.f(tab, "tab");
-                // When tab.d is 0 the change summary is loaded; any other value loads the
+                Intrinsics.checkNotNullParameter(tab, "tab");
+                // When the tab position is 0 the change summary is loaded; any other value loads the
                 // "fullText" value.
-                String changeSummary = tab.d == 0 ? ((Eula) this.target).getChangeSummary() : (String) ((Eula) this.target).getValue("fullText");
+                String changeSummary = tab.getPosition() == 0 ? ((Eula) this.target).getChangeSummary() : (String) ((Eula) this.target).getValue("fullText");
                 ((EulaFragment) this.owner).loadDescription(changeSummary);
                 return;
             default:

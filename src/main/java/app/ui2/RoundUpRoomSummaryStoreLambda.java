@@ -1,12 +1,15 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.RoundUpRoomSummaryFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0, 3 and 6 return the activity's view model store, kinds 1, 4 and 7 return X0().H(), and
  * every other kind returns the activity's default factory.
  */
-public final class RoundUpRoomSummaryStoreLambda extends S5.j_2 implements R5.a_2 {
+public final class RoundUpRoomSummaryStoreLambda extends Lambda implements Function0 {
     public final int kind;
     public final RoundUpRoomSummaryFragment fragment;
 
@@ -17,21 +20,21 @@ public final class RoundUpRoomSummaryStoreLambda extends S5.j_2 implements R5.a_
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
             case 3:
             case 6:
-                androidx.lifecycle.h0_2 store = this.fragment.X0().U();
-                S5.i_2.e(store, "requireActivity().viewModelStore");
+                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
             case 4:
             case 7:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

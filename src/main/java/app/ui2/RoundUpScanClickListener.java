@@ -8,7 +8,7 @@ import app.model.Room;
 import app.ui.PigActionFragment;
 import eu.renrinex.android.fragment.RoundUpScanFragment;
 import kotlin.jvm.internal.Intrinsics;
-import nav.NavAction;
+
 
 public final class RoundUpScanClickListener implements View.OnClickListener {
   public final RoundUpScanFragment fragment;
@@ -53,7 +53,7 @@ public final class RoundUpScanClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        NavAction action = new NavAction(2131298494);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(2131298494);
         this.fragment.navigate(action);
         return;
       }

@@ -23,23 +23,23 @@ public final class RoundUpViewModelProducer extends Lambda implements Function0 
         // give the factory.
         switch (this.kind) {
             case 0: {
-                ViewModelStore viewModelStore = this.fragment.X0().U();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 return viewModelStore;
             }
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2: {
-                ViewModelProvider.Factory factory = this.fragment.X0().G();
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
             case 3: {
-                ViewModelStore viewModelStore = this.fragment.X0().U();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 return viewModelStore;
             }
             case 4:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default: {
-                ViewModelProvider.Factory factory = this.fragment.X0().G();
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
         }

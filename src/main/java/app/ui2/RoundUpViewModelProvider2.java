@@ -5,15 +5,14 @@ import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.RoundUpIntermediateSummaryFragment;
 import functions.Function0Callback;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view model parts from the host activity in repeating groups of three. Kinds 0, 3 and 6
  * return the store, kinds 1, 4 and 7 the creation extras, and kinds 2, 5 and any other value the
  * factory. All are activity-scoped, so the fragment must be attached or requireActivity throws.
  */
-public final class RoundUpViewModelProvider2 extends LambdaBase implements Function0Callback {
+public final class RoundUpViewModelProvider2 extends Lambda implements Function0Callback {
     public final int kind;
 
 
@@ -34,7 +33,7 @@ public final class RoundUpViewModelProvider2 extends LambdaBase implements Funct
                 fragment = this.fragment;
 
                 ViewModelStore store = fragment.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 1:
@@ -45,14 +44,14 @@ public final class RoundUpViewModelProvider2 extends LambdaBase implements Funct
                 fragment = this.fragment;
 
                 ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
             case 3: {
                 fragment = this.fragment;
 
                 ViewModelStore store = fragment.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 4:
@@ -63,14 +62,14 @@ public final class RoundUpViewModelProvider2 extends LambdaBase implements Funct
                 fragment = this.fragment;
 
                 ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
             case 6: {
                 fragment = this.fragment;
 
                 ViewModelStore store = fragment.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 7:
@@ -82,7 +81,7 @@ public final class RoundUpViewModelProvider2 extends LambdaBase implements Funct
                 fragment = this.fragment;
 
                 ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
         }

@@ -1,8 +1,11 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.PigSamplingSummaryFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SamplingSummaryViewModelLookup extends S5.j_2 implements R5.a_2 {
+public final class SamplingSummaryViewModelLookup extends Lambda implements Function0 {
 	public final PigSamplingSummaryFragment fragment;
 	public final int index;
 
@@ -14,20 +17,20 @@ public final class SamplingSummaryViewModelLookup extends S5.j_2 implements R5.a
 
 	// Supplies the activity's view model store, creation extras or factory, or the fragment itself.
 	@Override
-	public final Object a() {
+	public final Object invoke() {
 		// Indexes 0 to 2 read from X0(). Any other index returns the fragment unchanged.
 		switch (this.index) {
 			case 0:
-				androidx.lifecycle.h0_2 viewModelStore = this.fragment.X0().U();
-				S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+				androidx.lifecycle.ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+				Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
 				return viewModelStore;
 			case 1:
-				return this.fragment.X0().H();
+				return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
 			case 2:
 				// The factory comes from the same X0() object as the store in case 0, so the store
 				// and the factory pair up.
-				androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
-				S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+				androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+				Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
 				return factory;
 			default:
 				return this.fragment;

@@ -49,7 +49,7 @@ public final class SaveButtonClickListener implements View.OnClickListener {
                 ScaleConnectionFragment scaleConnectionFragment3 = this.fragment;
                 scaleConnectionFragment3.getClass();
                 this.button.setEnabled(false);
-                ScaleReader activeReader = ScaleManager.getActiveReader(scaleConnectionFragment3.g0());
+                ScaleReader activeReader = ScaleManager.getActiveReader(scaleConnectionFragment3.getActivity());
                 if (activeReader != null) {
                     try {
                         // Keeps the IOException catch valid for a connect call that does not declare it
@@ -64,14 +64,14 @@ public final class SaveButtonClickListener implements View.OnClickListener {
                     } catch (IOException e) {
                         // A connection failure shows a toast and is reported, then the method
                         // returns.
-                        Toast.makeText(scaleConnectionFragment3.g0(), 2131886569, 0).show();
+                        Toast.makeText(scaleConnectionFragment3.getActivity(), 2131886569, 0).show();
                         JsonHelpers.reportException(e, false);
                         return;
                     }
                 }
                 // Without an active reader, the status view is refreshed only when the root view
                 // exists.
-                View rootView = scaleConnectionFragment3.w0_3;
+                View rootView = scaleConnectionFragment3.getView();
                 if (rootView != null) {
                     scaleConnectionFragment3.updateStatusView(rootView);
                     return;

@@ -11,6 +11,7 @@ import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
 
 import java.io.IOException;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * One click handler for scale buttons. Kinds 0 and 1 belong to PrepareScaleFragment; any other
@@ -50,8 +51,8 @@ public final class ScaleClickListener implements View.OnClickListener {
                 } catch (IOException e) {
                     // A failed connect is shown to the user, logged and reported, and the
                     // exception does not escape the click.
-                    Toast.makeText(((PrepareScaleFragment) obj3).g0(), 2131886569, 0).show();
-                    io.sentry.android.core.H_2.d("PrepareScaleFragment", "Could not connect to BT scale", e);
+                    Toast.makeText(((PrepareScaleFragment) obj3).getActivity(), 2131886569, 0).show();
+                    SentryLogcatAdapter.e("PrepareScaleFragment", "Could not connect to BT scale", e);
                     JsonHelpers.reportException(e, false);
                 }
                 break;
@@ -69,7 +70,7 @@ public final class ScaleClickListener implements View.OnClickListener {
                     scaleReader.resetScale();
                     break;
                 } else {
-                    ((ScanCallbacks) prepareScaleFragment.g0()).onScaleReady();
+                    ((ScanCallbacks) prepareScaleFragment.getActivity()).onScaleReady();
                     break;
                 }
             default:

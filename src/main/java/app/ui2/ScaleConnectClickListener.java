@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import app.farm.util.JsonHelpers;
 import eu.renrinex.android.R;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import scale.reader.ScaleReader;
 
 /**
@@ -45,8 +45,8 @@ public final class ScaleConnectClickListener implements View.OnClickListener {
                 } catch (IOException e) {
                     // On failure the user sees a toast and the error is logged and reported. The
                     // button is then re-enabled so the user can retry.
-                    Toast.makeText(this.fragment.g0(), R.string.error_scaleconnectfailed, 0).show();
-                    H_2.d("PrepareScaleFragment", "Could not connect to BT scale", e);
+                    Toast.makeText(this.fragment.getActivity(), R.string.error_scaleconnectfailed, 0).show();
+                    SentryLogcatAdapter.e("PrepareScaleFragment", "Could not connect to BT scale", e);
                     JsonHelpers.reportException(e, false);
                     this.button.setEnabled(true);
                     return;

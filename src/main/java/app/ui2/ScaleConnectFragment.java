@@ -28,15 +28,15 @@ public class ScaleConnectFragment extends BluetoothDeviceFragment {
         // With no reader there is nothing to connect, so the user gets a short toast and is sent
         // to ScalePairingFragment.
         if (connection == null) {
-            Toast.makeText(g0(), R.string.description_scale_no_connection, 0).show();
-            ((ConnectScaleReaderActivity) (ScaleReaderHost) g0()).replaceFragment(2131297188, new ScalePairingFragment(), null, 7);
+            Toast.makeText(getActivity(), R.string.description_scale_no_connection, 0).show();
+            ((ConnectScaleReaderActivity) (ScaleReaderHost) getActivity()).replaceFragment(2131297188, new ScalePairingFragment(), null, 7);
             return;
         }
         try {
             // 12 is BluetoothDevice.BOND_BONDED, so the alias is applied only to devices that are
             // not yet bonded.
             if (connection.device.getBondState() != 12) {
-                BluetoothHelper.applyAliasFromSession(g0(), connection);
+                BluetoothHelper.applyAliasFromSession(getActivity(), connection);
             }
         } catch (SecurityException e) {
             // A SecurityException from a Bluetooth call ends the attempt silently: no connect, no
@@ -49,8 +49,8 @@ public class ScaleConnectFragment extends BluetoothDeviceFragment {
             // A failed connect is reported, then leads to the same pairing screen as having no
             // reader at all.
             JsonHelpers.handleException(e2, false, "Could not connect to Bluetooth device");
-            Toast.makeText(g0(), R.string.description_scale_connect_failed, 0).show();
-            ((ConnectScaleReaderActivity) (ScaleReaderHost) g0()).replaceFragment(2131297188, new ScalePairingFragment(), null, 7);
+            Toast.makeText(getActivity(), R.string.description_scale_connect_failed, 0).show();
+            ((ConnectScaleReaderActivity) (ScaleReaderHost) getActivity()).replaceFragment(2131297188, new ScalePairingFragment(), null, 7);
         }
     }
 
@@ -84,23 +84,23 @@ public class ScaleConnectFragment extends BluetoothDeviceFragment {
     }
 
     @Override
-    public final void N0() {
+    public final void onPause() {
         // Must pass the same receiver instance that P0 passes with the STATE_CHANGED filter.
-        d1.c_2.a(g0()).d(this.receiver);
-        super.N0();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(this.receiver);
+        super.onPause();
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("nl.leeo.scale.reader.action.STATE_CHANGED");
-        d1.c_2.a(g0()).b(this.receiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(this.receiver, intentFilter);
         ScaleReader connection = getConnection();
         if (connection != null) {
             // Connecting again happens only when the reader reports a busy state.
             if (connection.hasBusyState()) {
-                ((ConnectScaleReaderActivity) ((ScaleReaderHost) g0())).connectScale();
+                ((ConnectScaleReaderActivity) ((ScaleReaderHost) getActivity())).connectScale();
             }
         }
         startStatusUpdates();
@@ -134,6 +134,6 @@ public class ScaleConnectFragment extends BluetoothDeviceFragment {
 
     @Override
     public final void refreshDevice() {
-        ((ConnectScaleReaderActivity) ((ScaleReaderHost) g0())).connectScale();
+        ((ConnectScaleReaderActivity) ((ScaleReaderHost) getActivity())).connectScale();
     }
 }

@@ -1,5 +1,9 @@
 package app.ui2;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import eu.renrinex.android.R;
+
 import android.bluetooth.BluetoothAdapter;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
@@ -78,9 +82,9 @@ public class ScaleConnectionFragment extends BaseFragment2 implements WeightList
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        androidx.lifecycle.h0_2 store = getViewModelStore();
-        androidx.lifecycle.f0_2 factory = getDefaultViewModelProviderFactory();
-        ViewModelLookup provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory,
+        androidx.lifecycle.ViewModelStore store = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory,
                 getDefaultViewModelCreationExtras());
         KClassRef modelClass = Reflection.kotlinClass(SowCardViewModel2.class);
         // The key matches ViewModelProvider's default key, so onCreateView resolves the same
@@ -90,7 +94,7 @@ public class ScaleConnectionFragment extends BaseFragment2 implements WeightList
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((SowCardViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className)))
+        ((SowCardViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass))
                 .setSow(this.scaleClient);
         // Activity-result launchers must be registered before the fragment is started, which is
         // why this happens in onCreate.
@@ -101,17 +105,16 @@ public class ScaleConnectionFragment extends BaseFragment2 implements WeightList
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CardBaseBinding binding = (CardBaseBinding) BindingInflater.inflate(inflater, R.layout.scale_connection_fragment, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        androidx.lifecycle.h0_2 store = getViewModelStore();
-        androidx.lifecycle.f0_2 factory = getDefaultViewModelProviderFactory();
-        ViewModelLookup provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory,
+        androidx.lifecycle.ViewModelStore store = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory,
                 getDefaultViewModelCreationExtras());
         KClassRef modelClass = Reflection.kotlinClass(SowCardViewModel2.class);
         String className = modelClass.qualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        SowCardViewModel2 viewModel = (SowCardViewModel2) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        SowCardViewModel2 viewModel = (SowCardViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
         DetailCardBinding2 detailBinding = (DetailCardBinding2) binding;
         detailBinding.viewModel = viewModel;
         // dirtyFlags is updated under the binding's own lock before the property change is
@@ -125,7 +128,7 @@ public class ScaleConnectionFragment extends BaseFragment2 implements WeightList
         binding.cardView.setOnClickListener(new ScaleMenuClickListener(this, 6));
         binding.fourthButton.setOnClickListener(new ScaleMenuClickListener(this, 0));
         binding.thirdButton.setOnClickListener(new ScaleMenuClickListener(this, 1));
-        View root = binding.root;
+        View root = binding.getRoot();
         // Fills the status for the new view. onResume refreshes it again once rootView is set.
         updateStatusView(root);
         return root;

@@ -30,17 +30,17 @@ public final class ScaleMenuClickListener implements View.OnClickListener {
             default:
                 ScaleConnectionFragment scaleConnectionFragment = this.fragment;
                 scaleConnectionFragment.failedAttempts = 0;
-                int size = ScaleManager.getKnownDevices(scaleConnectionFragment.Z0()).size();
+                int size = ScaleManager.getKnownDevices(scaleConnectionFragment.requireContext()).size();
                 if (size <= 1 || size >= 5) {
-                    scaleConnectionFragment.i1(new Intent(scaleConnectionFragment.Z0(), (Class<?>) ConnectScaleReaderActivity.class));
+                    scaleConnectionFragment.startActivity(new Intent(scaleConnectionFragment.requireContext(), (Class<?>) ConnectScaleReaderActivity.class));
                     return;
                 } else {
-                    new QuickAddPigFragment().q1(scaleConnectionFragment.h0(), "SwitchScaleReader");
+                    new QuickAddPigFragment().q1(scaleConnectionFragment.getChildFragmentManager(), "SwitchScaleReader");
                     return;
                 }
             case 1:
                 ScaleConnectionFragment scaleConnectionFragment2 = this.fragment;
-                g.m_2 activity = scaleConnectionFragment2.g0();
+                androidx.appcompat.app.AppCompatActivity activity = scaleConnectionFragment2.getActivity();
                 // The click is ignored when the fragment has no activity or no reader is active.
                 if (activity == null || ScaleManager.getActiveReader(activity) == null) {
                     return;
@@ -49,7 +49,7 @@ public final class ScaleMenuClickListener implements View.OnClickListener {
                 return;
             case 0:
                 ScaleConnectionFragment scaleConnectionFragment3 = this.fragment;
-                g.m_2 activity2 = scaleConnectionFragment3.g0();
+                androidx.appcompat.app.AppCompatActivity activity2 = scaleConnectionFragment3.getActivity();
                 if (activity2 == null || ScaleManager.getActiveReader(activity2) == null) {
                     return;
                 }
@@ -79,9 +79,9 @@ public final class ScaleMenuClickListener implements View.OnClickListener {
                 this.fragment.pairingResult.a("android.permission.BLUETOOTH_CONNECT");
                 return;
             case 4:
-                V0.v_2 fragment = this.fragment;
+                androidx.fragment.app.Fragment fragment = this.fragment;
                 fragment.getClass();
-                fragment.i1(new Intent(fragment.g0(), (Class<?>) ConnectScaleReaderActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), (Class<?>) ConnectScaleReaderActivity.class));
                 return;
         }
     }

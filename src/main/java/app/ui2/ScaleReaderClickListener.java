@@ -34,23 +34,23 @@ public final class ScaleReaderClickListener implements View.OnClickListener {
                 return;
             case 1:
                 {
-                    V0.v_2 host = this.fragment;
-                    int size = ScaleManager.getPairedReaders(host.Z0()).size();
+                    androidx.fragment.app.Fragment host = this.fragment;
+                    int size = ScaleManager.getPairedReaders(host.requireContext()).size();
                     // With 2 to 4 paired readers a picker dialog is shown. With 0, 1, or 5 or
                     // more, the connect activity opens instead.
                     if (2 <= size && size < 5) {
-                        new QuickAddPigFragment().q1(host.h0(), "SwitchScaleReader");
+                        new QuickAddPigFragment().q1(host.getChildFragmentManager(), "SwitchScaleReader");
                     } else {
-                        Context context = host.Z0();
-                        host.i1(new Intent(context, ConnectScaleReaderActivity.class));
+                        Context context = host.requireContext();
+                        host.startActivity(new Intent(context, ConnectScaleReaderActivity.class));
                     }
                     return;
                 }
             case 2:
                 {
-                    V0.v_2 host = this.fragment;
-                    g.m_2 activity = host.g0();
-                    host.i1(new Intent(activity, ConnectScaleReaderActivity.class));
+                    androidx.fragment.app.Fragment host = this.fragment;
+                    androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) host.getActivity();
+                    host.startActivity(new Intent(activity, ConnectScaleReaderActivity.class));
                     return;
                 }
             case 3:
@@ -72,8 +72,8 @@ public final class ScaleReaderClickListener implements View.OnClickListener {
                         arrayList.add(Integer.valueOf(2131888342));
                     }
                     bundle.putIntegerArrayList("CHOICE_RES_IDS", arrayList);
-                    choiceDialogFragment.e1(bundle);
-                    choiceDialogFragment.q1(scaleReaderFragment.h0(), null);
+                    choiceDialogFragment.setArguments(bundle);
+                    choiceDialogFragment.q1(scaleReaderFragment.getChildFragmentManager(), null);
                     return;
                 }
             default:

@@ -25,7 +25,7 @@ public final class ScaleReaderClickListener2 implements android.view.View.OnClic
                 // The first and third choices are added only when the "Skippable" argument is true
                 // or missing, and the middle one always. The dialog therefore has 3 choices or 1.
                 java.util.ArrayList<java.lang.Integer> bundle = new java.util.ArrayList<>(3);
-                android.os.Bundle b = frag.V;
+                android.os.Bundle b = frag.getArguments();
                 boolean bl = true;
                 if (b != null && !b.getBoolean("Skippable", true)) {
                     bl = false;
@@ -35,7 +35,7 @@ public final class ScaleReaderClickListener2 implements android.view.View.OnClic
                 }
                 bundle.add(2131886879);
                 // bl is never reset to true, so both optional choices always agree.
-                b = frag.V;
+                b = frag.getArguments();
                 if (b != null && !b.getBoolean("Skippable", true)) {
                     bl = false;
                 }
@@ -43,19 +43,19 @@ public final class ScaleReaderClickListener2 implements android.view.View.OnClic
                     bundle.add(2131888342);
                 }
                 args.putIntegerArrayList("CHOICE_RES_IDS", bundle);
-                dialog.e1(args);
-                dialog.q1(frag.h0(), null);
+                dialog.setArguments(args);
+                dialog.q1(frag.getChildFragmentManager(), null);
                 break;
             }
             default: {
-                int count = scale.reader.ScaleManager.getReaders(frag.Z0()).size();
+                int count = scale.reader.ScaleManager.getReaders(frag.requireContext()).size();
                 // With 0, 1 or 5 or more readers the connect activity opens. With 2 to 4 readers,
                 // a popup tagged "SwitchScaleReader" is shown.
                 if (count <= 1 || count >= 5) {
-                    frag.i1(new android.content.Intent(frag.Z0(), eu.renrinex.android.ConnectScaleReaderActivity.class));
+                    frag.startActivity(new android.content.Intent(frag.requireContext(), eu.renrinex.android.ConnectScaleReaderActivity.class));
                 } else {
                     app.ui.QuickAddPigFragment popup = new app.ui.QuickAddPigFragment();
-                    popup.q1(frag.h0(), "SwitchScaleReader");
+                    popup.q1(frag.getChildFragmentManager(), "SwitchScaleReader");
                 }
                 break;
             }

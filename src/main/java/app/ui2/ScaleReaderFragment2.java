@@ -39,10 +39,10 @@ public class ScaleReaderFragment2 extends BaseFragment2 {
    }
 
    @Override
-   public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       int layout = 2131493180;
       View v = inflater.inflate(layout, container, false);
-      g.m_2 activity = this.g0();
+      androidx.appcompat.app.AppCompatActivity activity = this.getActivity();
       // The reader is fetched each time the view is created; null means no scale is set up.
       this.scale = ScaleManager.getScaleReader(activity);
       if (this.scale != null) {
@@ -114,7 +114,7 @@ public class ScaleReaderFragment2 extends BaseFragment2 {
          // overwritten.
          if (savedInstanceState == null) {
             BluetoothDevice device = ((DeviceScaleReader)this.scale).device;
-            Context context = this.i0();
+            Context context = this.getContext();
             String aliasedName = BluetoothHelper.getAliasedName(context, device);
             name.setText(aliasedName);
          }
@@ -122,7 +122,7 @@ public class ScaleReaderFragment2 extends BaseFragment2 {
          ScaleReader nameReader = this.scale;
          if (nameReader instanceof ConfiguredScaleReader) {
             if (savedInstanceState == null) {
-               Context context = this.i0();
+               Context context = this.getContext();
                String displayName = nameReader.getDisplayName(context);
                name.setText(displayName);
             }
@@ -164,26 +164,26 @@ public class ScaleReaderFragment2 extends BaseFragment2 {
    }
 
    @Override
-   public final void N0() {
+   public final void onPause() {
       // Unregisters before stopping the reader so no state broadcasts reach this screen while it
       // goes away. Reading is stopped only if connected.
-      Context context = this.X0();
-      d1.c_2 broadcastManager = d1.c_2.a(context);
-      broadcastManager.d(this.scaleReceiver);
+      Context context = this.requireActivity();
+      androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
+      broadcastManager.unregisterReceiver(this.scaleReceiver);
       ScaleReader reader = this.scale;
       if (reader != null && reader.isConnected()) {
          this.scale.stopReading();
       }
 
-      super.N0();
+      super.onPause();
    }
 
    @Override
-   public final void P0() {
-      super.P0();
+   public final void onResume() {
+      super.onResume();
       // Without a reader, no connect is tried and no receiver is registered.
       if (this.scale == null) {
-         ((ScaleReaderActivity)this.X0()).h0().U("Settings");
+         ((ScaleReaderActivity)this.requireActivity()).h0().U("Settings");
       } else {
          // A connect is tried only in state 0. An IOException is swallowed so the screen still
          // registers and refreshes.
@@ -198,10 +198,10 @@ public class ScaleReaderFragment2 extends BaseFragment2 {
          // catch any change made before the receiver was listening.
          IntentFilter f = new IntentFilter();
          f.addAction("nl.leeo.scale.reader.action.STATE_CHANGED");
-         Context context = this.X0();
-         d1.c_2 broadcastManager = d1.c_2.a(context);
+         Context context = this.requireActivity();
+         androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
          DispatchReceiver receiver = this.scaleReceiver;
-         broadcastManager.b(receiver, f);
+         broadcastManager.registerReceiver(receiver, f);
          this.updateButtons();
       }
 
@@ -212,7 +212,7 @@ public class ScaleReaderFragment2 extends BaseFragment2 {
     * connected.
     */
    public final void updateButtons() {
-      View v = this.w0_3;
+      View v = this.getView();
       if (v != null) {
          int viewId = 2131298628;
          Button holdButton = (Button)v.findViewById(viewId);
@@ -260,7 +260,7 @@ public class ScaleReaderFragment2 extends BaseFragment2 {
          }
 
          if (this.scale instanceof DeviceScaleReader) {
-            Context context = this.Z0();
+            Context context = this.requireContext();
             reader = this.scale;
             BluetoothDevice device = ((DeviceScaleReader)reader).device;
             // If the device is unreachable, the name field is disabled and the two hint views are

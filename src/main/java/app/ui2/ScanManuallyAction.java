@@ -10,10 +10,10 @@ import java.util.HashMap;
  * Holds an optional "pigId" argument. a() packs it into a Bundle and b() returns the fixed id that
  * equals(), hashCode() and toString() also use.
  */
-public final class ScanManuallyAction implements f1.y {
+public final class ScanManuallyAction implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap<>();
 
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("pigId")) {
             Long l = (Long) this.arguments.get("pigId");
@@ -34,7 +34,7 @@ public final class ScanManuallyAction implements f1.y {
         return bundle;
     }
 
-    public int b() {
+    public int getActionId() {
         return 2131298252;
     }
 

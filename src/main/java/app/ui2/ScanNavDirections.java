@@ -8,10 +8,10 @@ public final class ScanNavDirections {
     public final Integer destinationId;
     public final boolean popInclusive;
     public final boolean animated;
-    public final androidx.lifecycle.K_2 navOptions;
+    public final androidx.lifecycle.MutableLiveData navOptions;
     public final boolean defaultArgs;
 
-    public ScanNavDirections(Integer destinationId, boolean popInclusive, boolean animated, androidx.lifecycle.K_2 navOptions) {
+    public ScanNavDirections(Integer destinationId, boolean popInclusive, boolean animated, androidx.lifecycle.MutableLiveData navOptions) {
         this.destinationId = destinationId;
         this.popInclusive = popInclusive;
         this.animated = animated;

@@ -10,11 +10,11 @@ import java.util.HashMap;
  * Arguments for the ScanPig action. pigId is optional, and whether its key is present is part of
  * equality.
  */
-public final class ScanPigArguments implements f1.y {
+public final class ScanPigArguments implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap<>();
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("pigId")) {
             Long l = (Long) this.arguments.get("pigId");
@@ -36,7 +36,7 @@ public final class ScanPigArguments implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131298274;
     }
 

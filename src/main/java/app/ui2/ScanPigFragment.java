@@ -13,6 +13,7 @@ import app.ui.PigSelectionListener2;
 import eu.renrinex.android.widget.RippleView;
 
 import java.util.regex.Matcher;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Base for fragments that find a pig by tag, label or search. Scan results end in ripple feedback.
@@ -28,7 +29,7 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
      * Subclasses whose layout has no RippleView under this id must override this, or it throws.
      */
     public RippleView getScanTagFeedbackView() {
-        View view = b1().findViewById(2131298165);
+        View view = requireView().findViewById(2131298165);
         if (view instanceof RippleView) {
             return (RippleView) view;
         }
@@ -45,7 +46,7 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
             if (i == 1) {
                 color = 2131100945;
             } else if (i != 2) {
-                io.sentry.android.core.H_2.p("ScanPigFragment", "showTagFeedback: result $result is not implemented");
+                SentryLogcatAdapter.w("ScanPigFragment", "showTagFeedback: result $result is not implemented");
                 return;
             } else {
                 color = 2131099954;
@@ -77,9 +78,9 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        W().j(p0(2131888232));
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        W().j(getText(2131888232));
         MultiPurposeHelper.registerResultListener(this);
     }
 
@@ -108,12 +109,12 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
 
     @Override
     public final boolean isScannerAvailable() {
-        return N2.W6_2.f(Z0());
+        return N2.W6_2.f(requireContext());
     }
 
     @Override
     public final ScanResultLauncher createScanLauncher() {
-        return (ScanResultLauncher) W0(new V0.L_2(7), new ScanResultCallback(6, this));
+        return (ScanResultLauncher) registerForActivityResult(new V0.L_2(7), new ScanResultCallback(6, this));
     }
 
     @Override

@@ -11,12 +11,12 @@ import eu.renrinex.android.R;
 /**
  * Navigation directions whose pigId argument may be absent or null.
  */
-public final class ScanPigManuallyDirections implements f1.y {
+public final class ScanPigManuallyDirections implements androidx.navigation.NavDirections {
 
     public final HashMap arguments;
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_scan_pig_manually;
     }
 
@@ -28,7 +28,7 @@ public final class ScanPigManuallyDirections implements f1.y {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("pigId")) {
             Long pigId = (Long) this.arguments.get("pigId");

@@ -9,12 +9,12 @@ import java.util.HashMap;
 /**
  * Navigation directions with one optional argument. The map holds only the keys that were set.
  */
-public final class ScanPigsDirections implements f1.y {
+public final class ScanPigsDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap<>();
 
     // Navigation action id.
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131298275;
     }
 
@@ -46,7 +46,7 @@ public final class ScanPigsDirections implements f1.y {
 
     // Arguments as a Bundle.
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("pigId")) {
             Long l4 = (Long) this.arguments.get("pigId");

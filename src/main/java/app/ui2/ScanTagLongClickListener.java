@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.view.View;
 
-import app.internal.Intrinsics;
 import app.modules.ScanTagModule;
 import app.pigs.DeviceSyncViewModel;
 
@@ -27,24 +26,24 @@ public final class ScanTagLongClickListener implements View.OnLongClickListener 
             case 0: {
                 ScanTagModule module = ((PenListFragment) fragment).scanTagModule;
                 if (module == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("scanTagModule");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("scanTagModule");
                     throw null;
                 }
                 DeviceSyncViewModel viewModel = module.viewModel;
-                Intrinsics.checkNotNull(viewModel);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(viewModel);
                 DeviceSyncViewModel.retryOrUpdate(viewModel);
                 // The long click is always consumed.
                 return true;
             }
             case 1:
                 l1 = ((RfidReaderFragment) fragment).readerController.viewModel;
-                Intrinsics.checkNotNull(l1);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(l1);
 
                 DeviceSyncViewModel.retryOrUpdate(l1);
                 return true;
             default:
                 l1 = ((RfidPenSelectionFragment) fragment).selectionHelper.viewModel;
-                Intrinsics.checkNotNull(l1);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(l1);
 
                 DeviceSyncViewModel.retryOrUpdate(l1);
                 return true;

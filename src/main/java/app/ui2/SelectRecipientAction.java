@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Navigation arguments for one action, keyed by name. No constructor fills the map, so callers put
  * "returnToDashboard" and "pigSelection" into arguments themselves.
  */
-public final class SelectRecipientAction implements f1.y {
+public final class SelectRecipientAction implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
@@ -36,7 +36,7 @@ public final class SelectRecipientAction implements f1.y {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131298404;
     }
 
@@ -58,7 +58,7 @@ public final class SelectRecipientAction implements f1.y {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("returnToDashboard")) {
             bundle.putBoolean("returnToDashboard", ((Boolean) this.arguments.get("returnToDashboard")).booleanValue());

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * getReturnToDashboard throws NullPointerException when that key was never put, and equals,
  * hashCode and toString all call it.
  */
-public final class SelectRecipientArgs implements f1.y {
+public final class SelectRecipientArgs implements androidx.navigation.NavDirections {
     public final HashMap args = new HashMap();
 
     public boolean equals(Object obj) {
@@ -37,7 +37,7 @@ public final class SelectRecipientArgs implements f1.y {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.selectRecipient;
     }
 
@@ -54,7 +54,7 @@ public final class SelectRecipientArgs implements f1.y {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.args.containsKey("returnToDashboard")) {
             bundle.putBoolean("returnToDashboard", ((Boolean) this.args.get("returnToDashboard")).booleanValue());

@@ -35,7 +35,7 @@ public final class SelectSexClickListener implements View.OnClickListener {
                 if (selectSexFragment.viewModel.isActive()) {
                     selectSexFragment.setActive(false);
                 }
-                androidx.lifecycle.e0_2.s(2131297148, N2.x7.a(selectSexFragment));
+                androidx.lifecycle.e0_2.s(2131297148, androidx.navigation.fragment.FragmentKt.findNavController(selectSexFragment));
                 return;
             }
         }

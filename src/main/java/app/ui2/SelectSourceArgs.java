@@ -13,11 +13,11 @@ import java.util.HashMap;
  * Arguments for the SelectSource destination. They are kept in a map so an absent key can be told
  * apart from a set one.
  */
-public final class SelectSourceArgs implements f1.y {
+public final class SelectSourceArgs implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap arguments2 = this.arguments;
         // A missing returnToDashboard is written as false and a missing pigSelection as null.
@@ -45,7 +45,7 @@ public final class SelectSourceArgs implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.SelectSource;
     }
 

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.database.Cursor;
 
 import eu.renrinex.android.PigSelection;
@@ -23,7 +25,7 @@ import app.db.DbRecord;
 import app.db.DbSession;
 import app.db.QueryBuilder;
 import app.db.QueryTables;
-import app.db.TableQuery;
+import app.db.FieldRules;
 import app.forms.FormSectionState;
 import app.forms.FormState;
 import app.model.TreatmentDrug;
@@ -46,7 +48,6 @@ import observables.BindingBase;
 import observables.BooleanField;
 import observables.ObservableItemList;
 import observables.ObservableModel;
-import observables.ObservableSource;
 import observables.ObservedReference;
 import observables.PropertyChangedCallback;
 import observables.WeakPropertyListener;
@@ -72,12 +73,12 @@ public final class SelectionCallback extends PropertyChangedCallback implements 
    
    @Override
    public void removeListener(final Object o) {
-      ((ObservableSource)o).removeOnPropertyChangedCallback(this);
+      ((androidx.databinding.Observable)o).removeOnPropertyChangedCallback(this);
    }
    
    @Override
    public void addListener(final Object o) {
-      ((ObservableSource)o).addOnPropertyChangedCallback(this);
+      ((androidx.databinding.Observable)o).addOnPropertyChangedCallback(this);
    }
    
    /**
@@ -85,11 +86,11 @@ public final class SelectionCallback extends PropertyChangedCallback implements 
     * branches that remove themselves.
     */
    @Override
-   public void setLifecycleOwner(final androidx.lifecycle.w_2 owner) {
+   public void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner owner) {
    }
    
    @Override
-   public final void onPropertyChanged(final int propertyId, final ObservableSource observable) {
+   public final void onPropertyChanged(final int propertyId, final androidx.databinding.Observable observable) {
       switch (this.kind) {
          case 22: {
             Boolean value;
@@ -191,7 +192,7 @@ public final class SelectionCallback extends PropertyChangedCallback implements 
                   final Condition[] conditions = {condition};
                   final ArrayList selectionArgs = (ArrayList) query.selectionArgs;
                   QueryBuilder.appendWhere((StringBuilder) query.selection, selectionArgs, conditions, true);
-                  final TableQuery tableQuery = QueryTables.select(query, "treatmentDrugs");
+                  final FieldRules tableQuery = QueryTables.select(query, "treatmentDrugs");
                   final Cursor cursor = new CursorSource(tableQuery, 4).open(session);
                   final DbRecord record = new TreatmentDrug();
                   while (cursor.moveToNext()) {
@@ -229,7 +230,7 @@ public final class SelectionCallback extends PropertyChangedCallback implements 
             // A rebind happens only for changes from the source currently observed, never while
             // observers are being registered, and only when the binding reports that the field
             // change matters.
-            if (binding != null && (ObservableSource)listener.target == observable && !binding.registeringObserver && binding.onFieldChange(listener.localFieldId, propertyId, observable)) {
+            if (binding != null && (androidx.databinding.Observable)listener.target == observable && !binding.registeringObserver && binding.onFieldChange(listener.localFieldId, propertyId, observable)) {
                binding.requestRebind();
                break;
             }
@@ -339,9 +340,9 @@ public final class SelectionCallback extends PropertyChangedCallback implements 
             // under the default ViewModelProvider key, so the same instance is found by a default
             // lookup.
             if (viewModel.active.value) {
-               final androidx.lifecycle.h0_2 store = performActionCollectionSummaryFragment.getViewModelStore();
-               final androidx.lifecycle.f0_2 factory = performActionCollectionSummaryFragment.getDefaultViewModelProviderFactory();
-               final ViewModelLookup lookup = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, performActionCollectionSummaryFragment.getDefaultViewModelCreationExtras());
+               final androidx.lifecycle.ViewModelStore store = performActionCollectionSummaryFragment.getViewModelStore();
+               final androidx.lifecycle.ViewModelProvider.Factory factory = performActionCollectionSummaryFragment.getDefaultViewModelProviderFactory();
+               final ViewModelProvider lookup = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, performActionCollectionSummaryFragment.getDefaultViewModelCreationExtras());
                final KotlinClass modelClass = ClassRefs.of(CollectionListViewModel.class);
                final String name = modelClass.qualifiedName();
                // Local and anonymous classes have no qualified name, so no key can be built for
@@ -349,7 +350,7 @@ public final class SelectionCallback extends PropertyChangedCallback implements 
                if (name == null) {
                   throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                }
-               ((CollectionListViewModel) lookup.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name))).setRecord((DbRecord) viewModel.record.getValue());
+               ((CollectionListViewModel) lookup.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), modelClass)).setRecord((DbRecord) viewModel.record.getValue());
                break;
             }
             break;

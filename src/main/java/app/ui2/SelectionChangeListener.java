@@ -13,6 +13,8 @@ import eu.renrinex.android.fragment.TransportPigGroupListFragment;
 import eu.renrinex.android.fragment.TransportPigListFragment;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * One listener class for several screens. kind decides how target and state are cast. b handles
@@ -28,11 +30,11 @@ public final class SelectionChangeListener extends n1.A_2 {
     public void b() {
         switch (kind) {
             case 0: {
-                B4.ScanOptionsBinding fabBinding = (B4.ScanOptionsBinding) state;
-                n1.B_2 tracker = (n1.B_2) target;
-                boolean includeChangeFabs = tracker.g();
+                app.ui.binding.ScanOptionsBinding fabBinding = (app.ui.binding.ScanOptionsBinding) state;
+                androidx.recyclerview.selection.SelectionTracker tracker = (androidx.recyclerview.selection.SelectionTracker) target;
+                boolean includeChangeFabs = tracker.hasSelection();
                 // Binding setter: store the value, mark it dirty and rebind
-                B4.ScanOptionsBindingImpl bindingImpl = (B4.ScanOptionsBindingImpl) fabBinding;
+                app.ui.binding.ScanOptionsBindingImpl bindingImpl = (app.ui.binding.ScanOptionsBindingImpl) fabBinding;
                 bindingImpl.mIncludeChangeFabs = includeChangeFabs;
                 // Only the dirty-flag update is done under the binding's lock.
                 synchronized (bindingImpl) {
@@ -43,34 +45,34 @@ public final class SelectionChangeListener extends n1.A_2 {
                 break;
             }
             case 2: {
-                n1.f_2 collection = (n1.f_2) target;
+                androidx.recyclerview.selection.SelectionTracker collection = (androidx.recyclerview.selection.SelectionTracker) target;
                 // Publishes the number of selected items so observers of changes can refresh.
-                int count = collection.a.size();
+                int count = collection.getSelection().size();
                 app.pigs.ToggleViewModel viewModel = (app.pigs.ToggleViewModel) state;
                 viewModel.changes.i(Integer.valueOf(count));
                 break;
             }
             case 5: {
-                n1.f_2 collection = (n1.f_2) state;
-                ((TransportPigListFragment) target).binding9.fab.setVisibility(collection.g() ? View.VISIBLE : View.GONE);
+                androidx.recyclerview.selection.SelectionTracker collection = (androidx.recyclerview.selection.SelectionTracker) state;
+                ((TransportPigListFragment) target).binding9.fab.setVisibility(collection.hasSelection() ? View.VISIBLE : View.GONE);
                 break;
             }
             case 6: {
-                n1.B_2 collection = (n1.B_2) target;
-                int count = ((n1.f_2) collection).a.size();
+                androidx.recyclerview.selection.SelectionTracker collection = (androidx.recyclerview.selection.SelectionTracker) target;
+                int count = collection.getSelection().size();
                 ActivityHolder holder = (ActivityHolder) state;
                 DistributionListActivity activity = (DistributionListActivity) holder.host;
                 int defaultId = DistributionListActivity.defaultId;
                 activity.getViewModel().changes.i(Integer.valueOf(count));
                 // Selecting is only ever switched on here, never off.
-                if (collection.g()) {
+                if (collection.hasSelection()) {
                     ((DistributionListActivity) holder.host).getViewModel().setSelecting(true);
                 }
                 break;
             }
             case 7: {
-                n1.B_2 collection = (n1.B_2) target;
-                int count = ((n1.f_2) collection).a.size();
+                androidx.recyclerview.selection.SelectionTracker collection = (androidx.recyclerview.selection.SelectionTracker) target;
+                int count = collection.getSelection().size();
                 PigGroupListActivity activity = (PigGroupListActivity) ((ActivityHolder) state).host;
                 int defaultValue = PigGroupListActivity.DEFAULT_CHOICE_MODE;
                 activity.getViewModel().changes.i(count);
@@ -79,7 +81,7 @@ public final class SelectionChangeListener extends n1.A_2 {
                 // Choice mode 0 follows the same path as the other list activities. Any other mode
                 // hands the whole collection to updateSelectionUi.
                 if (choiceMode == 0) {
-                    if (collection.g()) {
+                    if (collection.hasSelection()) {
                         activity.getViewModel().setSelecting(true);
                     }
                 } else {
@@ -88,19 +90,19 @@ public final class SelectionChangeListener extends n1.A_2 {
                 break;
             }
             case 8: {
-                n1.B_2 collection = (n1.B_2) target;
-                int count = ((n1.f_2) collection).a.size();
+                androidx.recyclerview.selection.SelectionTracker collection = (androidx.recyclerview.selection.SelectionTracker) target;
+                int count = collection.getSelection().size();
                 int defaultValue = RoundUpListActivity.ZERO;
                 RoundUpListActivity activity = (RoundUpListActivity) state;
                 activity.getListViewModel().changes.i(count);
-                if (collection.g()) {
+                if (collection.hasSelection()) {
                     activity.getListViewModel().setSelecting(true);
                 }
                 break;
             }
             case 9: {
-                n1.B_2 action = (n1.B_2) target;
-                boolean shown = action.g();
+                androidx.recyclerview.selection.SelectionTracker action = (androidx.recyclerview.selection.SelectionTracker) target;
+                boolean shown = action.hasSelection();
                 ActivityHolder holder = (ActivityHolder) state;
                 SelectCustomerLocationActivity activity = (SelectCustomerLocationActivity) holder.host;
                 // The select button stays enabled only while action.g() holds.
@@ -108,13 +110,13 @@ public final class SelectionChangeListener extends n1.A_2 {
                 break;
             }
             case 10: {
-                n1.B_2 collection = (n1.B_2) target;
-                int count = ((n1.f_2) collection).a.size();
+                androidx.recyclerview.selection.SelectionTracker collection = (androidx.recyclerview.selection.SelectionTracker) target;
+                int count = collection.getSelection().size();
                 ActivityHolder holder = (ActivityHolder) state;
                 TransportListActivity activity = (TransportListActivity) holder.host;
                 int defaultValue = TransportListActivity.ZERO_VALUE;
                 activity.getViewModel().changes.i(count);
-                if (collection.g()) {
+                if (collection.hasSelection()) {
                     ((TransportListActivity) holder.host).getViewModel().setSelecting(true);
                 }
                 break;
@@ -146,10 +148,10 @@ public final class SelectionChangeListener extends n1.A_2 {
                     PigGroupFragment fragment = (PigGroupFragment) target;
                     // Switch the activity's view model to selecting when the fragment isn't yet
                     if (!fragment.selecting) {
-                        g.m_2 activity = fragment.X0();
-                        R1.i_2 viewModelProvider = new R1.i_2(activity.U(), activity.G(), activity.H());
-                        S5.e modelClass = S5.q_2.a(app.pigs.DualListViewModel.class);
-                        String name = modelClass.b();
+                        androidx.appcompat.app.AppCompatActivity activity = fragment.X0();
+                        androidx.lifecycle.ViewModelProvider viewModelProvider = new androidx.lifecycle.ViewModelProvider(activity.getViewModelStore(), activity.getDefaultViewModelProviderFactory(), activity.getDefaultViewModelCreationExtras());
+                        KClass modelClass = Reflection.getOrCreateKotlinClass(app.pigs.DualListViewModel.class);
+                        String name = modelClass.getQualifiedName();
                         // Local and anonymous classes have no canonical name, so no key can be
                         // built for them.
                         if (name == null) {
@@ -157,18 +159,18 @@ public final class SelectionChangeListener extends n1.A_2 {
                         }
                         // This key has the same form ViewModelProvider uses by default, so this is
                         // the activity-scoped instance other callers receive.
-                        app.pigs.DualListViewModel pigGroupViewModel = (app.pigs.DualListViewModel) viewModelProvider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + name);
+                        app.pigs.DualListViewModel pigGroupViewModel = (app.pigs.DualListViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + name, modelClass);
                         pigGroupViewModel.setSelecting(true);
                     }
                     // Check whether the pig is already in this group
-                    G6.QueryBuilder query = androidx.lifecycle.e0_2.l("PigGroupPigs");
-                    G6.SqlFilter groupFilter = androidx.lifecycle.e0_2.g(groupId, "PigGroupPigs", "groupId");
-                    G6.SqlFilter pigFilter = new G6.SqlFilter("PigGroupPigs", "pigId");
+                    app.db.QueryBuilder query = androidx.lifecycle.e0_2.l("PigGroupPigs");
+                    app.db.SqlFilter groupFilter = androidx.lifecycle.e0_2.g(groupId, "PigGroupPigs", "groupId");
+                    app.db.SqlFilter pigFilter = new app.db.SqlFilter("PigGroupPigs", "pigId");
                     // The pig is identified by the fragment argument under "nl.leeo.extra.PIG_ID".
                     pigFilter.equalTo(fragment.getArgument("nl.leeo.extra.PIG_ID"));
-                    G6.SqlFilter[] filters = {groupFilter, pigFilter};
+                    app.db.SqlFilter[] filters = {groupFilter, pigFilter};
                     ArrayList whereArgs = (ArrayList) query.whereArgs;
-                    G6.QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
+                    app.db.QueryBuilder.appendFilters((StringBuilder) query.whereClause, whereArgs, filters, true);
                     if (query.exists()) {
                         if (!viewModel.selectedTags.contains(groupId)) {
                             viewModel.selectedTags.add(groupId);
@@ -207,7 +209,7 @@ public final class SelectionChangeListener extends n1.A_2 {
      * Same fields as the other constructor in a different parameter order. The source becomes
      * target.
      */
-    public SelectionChangeListener(Object state, n1.B_2 source, int kind) {
+    public SelectionChangeListener(Object state, androidx.recyclerview.selection.SelectionTracker source, int kind) {
         super();
         this.kind = kind;
         this.state = state;

@@ -10,6 +10,7 @@ import app.cache.holder.DrugAdministrationManager;
 import app.helpers.AppHelper;
 import app.ui.binding.FormBindingBase;
 import eu.renrinex.android.fragment.ArtificialInseminationFragment;
+import androidx.databinding.BaseObservable;
 
 /**
  * kind 0 stores the selected id on an insemination record. Every other kind shows the unit of the
@@ -17,10 +18,10 @@ import eu.renrinex.android.fragment.ArtificialInseminationFragment;
  */
 public final class SelectionListener4 implements AdapterView.OnItemSelectedListener {
     public final int kind;
-    public final N0.a_2 binding;
+    public final BaseObservable binding;
     public final Object owner;
 
-    public SelectionListener4(int kind, N0.a_2 binding, Object owner) {
+    public SelectionListener4(int kind, BaseObservable binding, Object owner) {
         this.kind = kind;
         this.owner = owner;
         this.binding = binding;
@@ -31,7 +32,7 @@ public final class SelectionListener4 implements AdapterView.OnItemSelectedListe
         switch (this.kind) {
             case 0:
                 // The selection is stored only while the owner's w0() is true.
-                if (((ArtificialInseminationFragment) this.owner).w0()) {
+                if (((ArtificialInseminationFragment) this.owner).isAdded()) {
                     ((InseminationRecord) this.binding).selection.F(Long.valueOf(id));
                     break;
                 }
@@ -54,7 +55,7 @@ public final class SelectionListener4 implements AdapterView.OnItemSelectedListe
     public final void onNothingSelected(AdapterView adapterView) {
         switch (this.kind) {
             case 0:
-                if (((ArtificialInseminationFragment) this.owner).w0()) {
+                if (((ArtificialInseminationFragment) this.owner).isAdded()) {
                     ((InseminationRecord) this.binding).selection.F(null);
                     break;
                 }

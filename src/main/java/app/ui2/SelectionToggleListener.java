@@ -25,7 +25,7 @@ public final class SelectionToggleListener implements CompoundButton.OnCheckedCh
         PigFormController pigFormController = this.owner;
         pigFormController.determineSex();
         View view = this.group;
-        V0.v_2 fragment = pigFormController.fragment;
+        androidx.fragment.app.Fragment fragment = pigFormController.fragment;
         if (z) {
             fragment.getClass();
             ErrorCorrectionFragment.setVisibleOrGone(view, true);
@@ -44,7 +44,7 @@ public final class SelectionToggleListener implements CompoundButton.OnCheckedCh
             }
         }
         // When this value is null the form is not rebound.
-        View view2 = fragment.w0_3;
+        View view2 = fragment.getView();
         if (view2 != null) {
             pigFormController.bindView(view2);
         }

@@ -19,7 +19,7 @@ public final class SentTransportDashboardClickListener implements View.OnClickLi
         SentTransportDashboardFragment sentTransportDashboardFragment = this.fragment;
         switch (caseIndex) {
             case 0:
-                sentTransportDashboardFragment.navigate(new f1.ActionOnlyNavDirections(2131298075));
+                sentTransportDashboardFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298075));
                 return;
             default:
                 sentTransportDashboardFragment.finishWithConfirmation(false);

@@ -13,6 +13,7 @@ import app.db.SqlFilter;
 import app.farm.NeuterRecord;
 import app.ui.binding.ToggleGroupBinding;
 import app.ui.binding.ToggleGroupBindingImpl;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * A {@link BaseFragment3} that shows how many female and male pigs are in the current
@@ -26,14 +27,14 @@ public class SexCountFragment extends BaseFragment3 {
     }
 
     @Override
-    public final void T0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
     public final View inflateContent(LayoutInflater inflater, CardView container) {
         NeuterRecord record = (NeuterRecord) getRecord();
-        ToggleGroupBinding binding = (ToggleGroupBinding) N0.g_2.c(inflater, 2131493118, container, false);
-        binding.U(q0());
+        ToggleGroupBinding binding = (ToggleGroupBinding) DataBindingUtil.inflate(inflater, 2131493118, container, false);
+        binding.U(getViewLifecycleOwner());
         ToggleGroupBindingImpl bindingImpl = (ToggleGroupBindingImpl) binding;
         bindingImpl.X(0, record);
         bindingImpl.viewModel = record;
@@ -79,6 +80,6 @@ public class SexCountFragment extends BaseFragment3 {
         MaterialButtonToggleGroup toggleGroup = binding.toggleGroup;
         Delivery checkedListener = new Delivery(1, record);
         toggleGroup.d0.add(checkedListener);
-        return binding.T;
+        return binding.getRoot();
     }
 }

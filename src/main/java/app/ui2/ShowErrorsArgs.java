@@ -6,7 +6,7 @@ import eu.renrinex.android.R;
 
 import java.util.HashMap;
 
-public final class ShowErrorsArgs implements f1.y {
+public final class ShowErrorsArgs implements androidx.navigation.NavDirections {
     public final HashMap values = new HashMap();
 
     /**
@@ -22,7 +22,7 @@ public final class ShowErrorsArgs implements f1.y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = this.values;
         // The bundle holds only the work name. The destination comes from b(), not from the
@@ -34,7 +34,7 @@ public final class ShowErrorsArgs implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.ShowErrors;
     }
 

@@ -3,7 +3,6 @@ package app.ui2;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -11,7 +10,7 @@ import java.util.HashMap;
 /**
  * Navigation action that carries a single required penId.
  */
-public final class ShowPenDirections implements NavDirections {
+public final class ShowPenDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -24,7 +23,7 @@ public final class ShowPenDirections implements NavDirections {
         this.arguments.put("penId", l);
     }
 
-    @Override // navigation.NavDirections
+    @Override // androidx.navigation.NavDirections
     public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = this.arguments;
@@ -44,7 +43,7 @@ public final class ShowPenDirections implements NavDirections {
         return bundle;
     }
 
-    @Override // navigation.NavDirections
+    @Override // androidx.navigation.NavDirections
     public final int getActionId() {
         return 2131298484;
     }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Navigation to show_pig, carrying pigId as a non-null boxed Long.
  */
-public final class ShowPigDirections implements f1.y {
+public final class ShowPigDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ShowPigDirections(Long l) {
@@ -24,12 +24,12 @@ public final class ShowPigDirections implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.show_pig;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("pigId")) {
             Long l = (Long) this.arguments.get("pigId");

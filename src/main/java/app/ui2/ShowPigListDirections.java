@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Navigation arguments for the pig list. weaned starts as true, while daySummary is only present
  * if put into arguments.
  */
-public final class ShowPigListDirections implements f1.y {
+public final class ShowPigListDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ShowPigListDirections() {
@@ -26,8 +26,8 @@ public final class ShowPigListDirections implements f1.y {
         return this.arguments.containsKey("daySummary") == showPigListDirections.arguments.containsKey("daySummary") && getDaySummary() == showPigListDirections.getDaySummary() && this.arguments.containsKey("weaned") == showPigListDirections.arguments.containsKey("weaned") && getWeaned() == showPigListDirections.getWeaned();
     }
 
-    @Override // f1.y
-    public final Bundle a() {
+    @Override // androidx.navigation.NavDirections
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("daySummary")) {
             bundle.putBoolean("daySummary", ((Boolean) this.arguments.get("daySummary")).booleanValue());
@@ -43,8 +43,8 @@ public final class ShowPigListDirections implements f1.y {
         return bundle;
     }
 
-    @Override // f1.y
-    public final int b() {
+    @Override // androidx.navigation.NavDirections
+    public final int getActionId() {
         return 2131298491;
     }
 

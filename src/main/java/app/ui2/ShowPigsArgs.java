@@ -5,11 +5,11 @@ import eu.renrinex.android.R;
 /**
  * Navigation arguments for the show-pigs action, with optional penId and roomId.
  */
-public final class ShowPigsArgs implements f1.y {
+public final class ShowPigsArgs implements androidx.navigation.NavDirections {
     public final java.util.HashMap values = new java.util.HashMap();
 
     @Override
-    public final android.os.Bundle a() {
+    public final android.os.Bundle getArguments() {
         android.os.Bundle bundle = new android.os.Bundle();
         if (this.values.containsKey("penId")) {
             java.lang.Long penId = (java.lang.Long) this.values.get("penId");
@@ -43,7 +43,7 @@ public final class ShowPigsArgs implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_showPigs;
     }
 

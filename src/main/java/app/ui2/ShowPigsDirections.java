@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Navigation action carrying a pen id. Equality and hash depend only on that id and the fixed
  * action.
  */
-public final class ShowPigsDirections implements f1.y {
+public final class ShowPigsDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -37,7 +37,7 @@ public final class ShowPigsDirections implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131298492;
     }
 
@@ -52,7 +52,7 @@ public final class ShowPigsDirections implements f1.y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = this.arguments;
         if (hashMap.containsKey("penId")) {

@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Navigation action to R.id.showPigs with optional penId and roomId.
  */
-public final class ShowPigsDirections2 implements f1.y {
+public final class ShowPigsDirections2 implements androidx.navigation.NavDirections {
     public final HashMap values;
 
     public ShowPigsDirections2() {
@@ -20,7 +20,7 @@ public final class ShowPigsDirections2 implements f1.y {
     }
 
     @Override
-    public final Bundle a()
+    public final Bundle getArguments()
     {
         HashMap result = this.values;
         Bundle bundle = new Bundle();
@@ -61,7 +61,7 @@ public final class ShowPigsDirections2 implements f1.y {
     }
 
     @Override
-    public final int b()
+    public final int getActionId()
     {
         return R.id.showPigs;
     }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Navigation directions for the ShowResult action.
  */
-public final class ShowResultArgs implements f1.y {
+public final class ShowResultArgs implements androidx.navigation.NavDirections {
     /**
      * Keys are present only once set. A missing key and a key set to null are treated as different
      * by equals.
@@ -17,12 +17,12 @@ public final class ShowResultArgs implements f1.y {
     public final HashMap args = new HashMap();
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131298513;
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (this.args.containsKey("pigId")) {
             Long _pigId = (Long) this.args.get("pigId");

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Navigation action that carries a pig selection and a sendTransport flag. Both are written to the
  * bundle even when unset.
  */
-public final class ShowViolationsAction implements f1.y {
+public final class ShowViolationsAction implements androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     public ShowViolationsAction() {
@@ -20,7 +20,7 @@ public final class ShowViolationsAction implements f1.y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (this.arguments.containsKey("pigSelection")) {
             PigSelection pigSelection = (PigSelection) this.arguments.get("pigSelection");
@@ -45,7 +45,7 @@ public final class ShowViolationsAction implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131298516;
     }
 

@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.os.Bundle;
 
-import app.navigation.NavDirections;
 
 import eu.renrinex.android.R;
 
@@ -11,7 +10,7 @@ import java.util.HashMap;
 /**
  * Navigation directions for showWeanedSows, carrying two optional flags.
  */
-public final class ShowWeanedSowsArgs implements NavDirections {
+public final class ShowWeanedSowsArgs implements androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     @Override

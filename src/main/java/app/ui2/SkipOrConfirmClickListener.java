@@ -31,27 +31,27 @@ public final class SkipOrConfirmClickListener implements View.OnClickListener {
             case 0:
                 WeightEntryFragment _this = this.fragment;
                 // l0 is checked before g0(). If neither is a StepHost, the click does nothing.
-                if (_this.l0 instanceof StepHost) {
-                    ((StepHost) _this.l0).skipStep(null);
-                } else if (_this.g0() instanceof StepHost) {
-                    ((StepHost) _this.g0()).skipStep(null);
+                if (_this.getParentFragment() instanceof StepHost) {
+                    ((StepHost) _this.getParentFragment()).skipStep(null);
+                } else if (_this.getActivity() instanceof StepHost) {
+                    ((StepHost) _this.getActivity()).skipStep(null);
                 }
                 return;
             default:
                 WeightEntryFragment _this2 = this.fragment;
                 // With w0_3 null, the weight counts as missing and the view model is not read.
-                Integer weight = _this2.w0_3 == null ? null : (Integer) _this2.getViewModel().weight.d();
+                Integer weight = _this2.getView() == null ? null : (Integer) _this2.getViewModel().weight.d();
                 if (weight == null) {
                     // A missing weight moves on only when the "Skippable" argument is true. It
                     // defaults to false, so otherwise an error is shown.
                     if (_this2.getBooleanArgument("Skippable", false)) {
-                        if (_this2.l0 instanceof StepHost) {
-                            ((StepHost) _this2.l0).skipStep(null);
-                        } else if (_this2.g0() instanceof StepHost) {
-                            ((StepHost) _this2.g0()).nextStep(null);
+                        if (_this2.getParentFragment() instanceof StepHost) {
+                            ((StepHost) _this2.getParentFragment()).skipStep(null);
+                        } else if (_this2.getActivity() instanceof StepHost) {
+                            ((StepHost) _this2.getActivity()).nextStep(null);
                         }
                     } else {
-                        DialogUtils.showError(_this2.i0(), 2131887306);
+                        DialogUtils.showError(_this2.getContext(), 2131887306);
                     }
                 } else {
                     int intValue = weight.intValue();
@@ -64,16 +64,16 @@ public final class SkipOrConfirmClickListener implements View.OnClickListener {
                             _this2.requestManualEntry(weight.intValue());
                             return;
                         } else {
-                            DialogUtils.showError(_this2.i0(), 2131887305);
+                            DialogUtils.showError(_this2.getContext(), 2131887305);
                             return;
                         }
                     }
                     value = intValue;
                     // The weight is formatted in imperial units only when the session value equals
                     // "imperial".
-                    boolean booleanValue = JsonHelpers.areEqual(PenReminderKind.session.getValue(_this2.Z0()), "imperial");
-                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(_this2.i0(), 2131100987);
-                    dialog.w(_this2.l0().getQuantityString(2131755137, 1, Integer.valueOf(1), WeightRecord.formatWeight(_this2.i0(), weight, booleanValue, 10000)));
+                    boolean booleanValue = JsonHelpers.areEqual(PenReminderKind.session.getValue(_this2.requireContext()), "imperial");
+                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(_this2.getContext(), 2131100987);
+                    dialog.w(_this2.getResources().getQuantityString(2131755137, 1, Integer.valueOf(1), WeightRecord.formatWeight(_this2.getContext(), weight, booleanValue, 10000)));
                     // The int weight is fixed here, so a later change in the view model does not
                     // change what confirming submits.
                     dialog.s(-1, 2131888888, 0, Icons.CHECK, new DialogConfirmClickListener(_this2, value));

@@ -8,6 +8,7 @@ import app.model.SlaughterTransportPig;
 import app.pig2.DatabaseTables;
 import app.pigs.SlaughterTagViewModel;
 import eu.renrinex.android.fragment.SlaughterTagScanDoubleFragment;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Index 0 saves the scanned tag and moves on. Any other index navigates back.
@@ -26,11 +27,11 @@ public final class SlaughterTagScanClickListener implements View.OnClickListener
 		switch (this.index) {
 			case 0:
 				SlaughterTagScanDoubleFragment fragment = this.fragment;
-				SlaughterTagScanArgs fromBundle = SlaughterTagScanArgs.fromBundle(fragment.Y0());
+				SlaughterTagScanArgs fromBundle = SlaughterTagScanArgs.fromBundle(fragment.requireArguments());
 				// Without newPigId, pig stays null and is passed as null to the lookup and record
 				// calls below.
 				Pig pig = fromBundle.getNewPigId() == null ? null : (Pig) DatabaseTables.PIGS.findById(fromBundle.getNewPigId());
-				SlaughterTagViewModel slaughterTagViewModel = (SlaughterTagViewModel) fragment.getViewModelProvider().a(S5.q_2.a(SlaughterTagViewModel.class));
+				SlaughterTagViewModel slaughterTagViewModel = (SlaughterTagViewModel) fragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
 				Model findExistingRecord = slaughterTagViewModel.findExistingRecord(pig, fromBundle.getNewEarTag());
 				// A record already found for this pig and tag has both earTag and pigId cleared
 				// and is saved before the new record is written.
@@ -52,12 +53,12 @@ public final class SlaughterTagScanClickListener implements View.OnClickListener
 					slaughterTagViewModel.addSlaughterRecord(pig, fromBundle.getNewEarTag());
 				}
 				// Reached in every index 0 path that did not throw.
-				fragment.navigate(new f1.a_2(2131296719));
+				fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296719));
 				return;
 			default:
 				SlaughterTagScanDoubleFragment slaughterTagScanDoubleFragment = this.fragment;
 				// Navigate back.
-				N2.x7.a(slaughterTagScanDoubleFragment).e();
+				androidx.navigation.fragment.FragmentKt.findNavController(slaughterTagScanDoubleFragment).popBackStack();
 				return;
 		}
 	}

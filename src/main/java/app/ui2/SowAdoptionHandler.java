@@ -101,7 +101,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         // The sow may have been deleted since she was picked, so she is re-read and the handler
         // stops with a message when she is gone.
         if (pig == null) {
-            DialogUtils.showMessage(fragment.i0(), 2131886885);
+            DialogUtils.showMessage(fragment.getContext(), 2131886885);
             return;
         }
 
@@ -113,7 +113,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         ErrorCorrectionAction action = new ErrorCorrectionAction("adoption", piglets, 0);
         ErrorCorrectionFragment callback = this.fragment;
         action.comment = callback.getTrimmedText(2131298916);
-        action.perform(PenReminderKind.session.getCurrent(callback.Z0()), data);
+        action.perform(PenReminderKind.session.getCurrent(callback.requireContext()), data);
 
         // The sow is read back from data after perform. A missing entry is treated as a
         // programming error.
@@ -126,7 +126,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         // A sow with no pen, or outside a farrowing pen, is still adopted; only a long centred
         // warning toast is shown.
         if (pen == null || !"farrowing".equals(pen.getType())) {
-            Context context = callback.Z0();
+            Context context = callback.requireContext();
             DialogUtils message = new DialogUtils(context, 2131099949);
             message.setTitle(2131886883);
             message.setMessage(2131886882);
@@ -198,7 +198,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
     @Override
     public final void removeSelection(long[] actionIds) {
         ErrorCorrectionFragment fragment = this.fragment;
-        Resources resources = fragment.l0();
+        Resources resources = fragment.getResources();
         // The count is both the plural selector and the format argument, e.g. 3 selected actions
         // pass 3 twice.
         String text = resources.getQuantityString(2131755107, actionIds.length, actionIds.length);
@@ -223,13 +223,13 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         // Only females become the sow.
         if (pig.isMale()) {
             AnalyticsLogger.track(0);
-            DialogUtils.showMessage(fragment.i0(), 2131887870);
+            DialogUtils.showMessage(fragment.getContext(), 2131887870);
         } else if (!pig.isFemale()) {
             AnalyticsLogger.track(0);
-            DialogUtils.showMessage(fragment.i0(), 2131887867);
+            DialogUtils.showMessage(fragment.getContext(), 2131887867);
         } else {
             this.sowId = pig.getId();
-            View v = fragment.w0_3;
+            View v = fragment.getView();
             // Without a view only sowId is kept, and createView binds the name later.
             if (v != null) {
                 bindSowName((Button) v.findViewById(2131298557), this.sowId);
@@ -278,7 +278,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
             AnalyticsLogger.track(3);
 
             DrugAdministrationManager manager = new DrugAdministrationManager(tag, positive);
-            manager.activity = fragment.g0();
+            manager.activity = fragment.getActivity();
             manager.setResolveConflictsArgs(query);
             manager.show();
         } else if (query.rowCount() > 1) {
@@ -286,7 +286,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
                 scanDialog.tagScanner.reset();
             }
             int textResId = positive ? 2131888268 : 2131888249;
-            DialogUtils.showTimedMessage(fragment.i0(), textResId, 2000, new ResultCallback(scanDialog, 0));
+            DialogUtils.showTimedMessage(fragment.getContext(), textResId, 2000, new ResultCallback(scanDialog, 0));
         } else {
             Pig source = query.source;
             if (source == null) {
@@ -298,7 +298,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
                     // pigs flash an error and stop.
                     if (pigs.count(null) != 1) {
                         if (scanDialog != null) {
-                            int color = WeightSensorUtils.resolveColor(fragment.i0());
+                            int color = WeightSensorUtils.resolveColor(fragment.getContext());
                             scanDialog.tagScanner.showError(color);
                         }
                         return;
@@ -307,7 +307,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
                     source = (Pig) pigs.first(pigs);
                 } else if (tag.length() > 24) {
                     if (scanDialog != null) {
-                        int color = WeightSensorUtils.resolveColor(fragment.i0());
+                        int color = WeightSensorUtils.resolveColor(fragment.getContext());
                         scanDialog.tagScanner.showError(color);
                     }
                     return;
@@ -321,7 +321,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
                 AnalyticsLogger.track(3);
 
                 DrugAdministrationManager manager = new DrugAdministrationManager(tag, positive);
-                manager.activity = this.fragment.g0();
+                manager.activity = this.fragment.getActivity();
                 manager.setUnmatchedArgs(null);
                 manager.show();
             } else if (source.needsResolution()) {
@@ -331,17 +331,17 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
                 AnalyticsLogger.track(3);
 
                 DrugAdministrationManager manager = new DrugAdministrationManager(tag, positive);
-                manager.activity = this.fragment.g0();
+                manager.activity = this.fragment.getActivity();
                 manager.setResolveConflictsArgs(query);
                 manager.show();
             } else if (source.isMale()) {
                 // Sex messages stay for 3500 ms, longer than the 2000 ms used for multiple
                 // matches.
                 AnalyticsLogger.track(0);
-                DialogUtils.showTimedMessage(this.fragment.i0(), 2131887870, 3500, new ResultCallback(scanDialog, 1));
+                DialogUtils.showTimedMessage(this.fragment.getContext(), 2131887870, 3500, new ResultCallback(scanDialog, 1));
             } else if (!source.isFemale()) {
                 AnalyticsLogger.track(0);
-                DialogUtils.showTimedMessage(this.fragment.i0(), 2131887867, 3500, new ResultCallback(scanDialog, 2));
+                DialogUtils.showTimedMessage(this.fragment.getContext(), 2131887867, 3500, new ResultCallback(scanDialog, 2));
             } else {
                 // A female match is bound the same way as in onPigSelected.
                 if (scanDialog != null) {
@@ -350,7 +350,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
                 AnalyticsLogger.track(1);
                 this.sowId = source.getId();
 
-                View v = this.fragment.w0_3;
+                View v = this.fragment.getView();
                 if (v != null) {
                     bindSowName((Button) v.findViewById(2131298557), this.sowId);
                     bindView(v);

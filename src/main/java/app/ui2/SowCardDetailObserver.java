@@ -42,7 +42,7 @@ public final class SowCardDetailObserver implements Observer {
                 // Label precedence is code, then ear tag, then formatted RFID tag. A null pig
                 // shows the missing-pig text and glyph.
                 if (pig == null) {
-                    sequence = fragment.m0(2131887130);
+                    sequence = fragment.getString(2131887130);
                     glyph = Glyphs.MISSING_PIG;
                 } else if (!StringUtils.isEmpty(pig.getCode())) {
                     sequence = pig.getCode();
@@ -57,11 +57,11 @@ public final class SowCardDetailObserver implements Observer {
                     sequence = rfidTag == null ? null : rfidTag.format();
                     glyph = Glyphs.RFID_TAG;
                 }
-                int color = fragment.l0().getColor(2131099733);
+                int color = fragment.getResources().getColor(2131099733);
                 fragment.binding.pigLabel.setText(sequence);
                 fragment.binding.pigLabel.setTextColor(color);
                 TextView pigLabel = fragment.binding.pigLabel;
-                Context context = fragment.Z0();
+                Context context = fragment.requireContext();
                 GlyphDrawable glyphDrawable = androidx.lifecycle.e0_2.r(glyph, "metadata", context, glyph);
                 glyphDrawable.setSizePx(context.getResources().getDimensionPixelSize(2131165377));
                 glyphDrawable.setColor(color);
@@ -69,7 +69,7 @@ public final class SowCardDetailObserver implements Observer {
                 // drawables.
                 pigLabel.setCompoundDrawablesWithIntrinsicBounds(glyphDrawable, null, null, null);
                 if (pig != null) {
-                    Drawable drawable = AppHelper.getPigIcon(pig, true).toDrawable(fragment.i0(), null);
+                    Drawable drawable = AppHelper.getPigIcon(pig, true).toDrawable(fragment.getContext(), null);
                     if (drawable != null) {
                         // setCompoundDrawables uses the drawable's current bounds, unlike the
                         // intrinsic-bounds call above, so the bounds must be set here or the icon

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Observer for the sow card pager. kind 0 takes the pig shown in the label, kind 1 the page count
  * for the spinner, and any other kind the current 1-based position.
  */
-public final class SowCardObserver implements androidx.lifecycle.L_2 {
+public final class SowCardObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final SowCardViewPagerFragment fragment;
 
@@ -30,7 +30,7 @@ public final class SowCardObserver implements androidx.lifecycle.L_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         CharSequence charSequence;
         SowCardViewPagerFragment sowCardViewPagerFragment = this.fragment;
         switch (this.kind) {
@@ -38,7 +38,7 @@ public final class SowCardObserver implements androidx.lifecycle.L_2 {
                 Pig pig = (Pig) obj;
                 // On screens 500 dp tall or less the label is hidden and nothing else is built, so
                 // its text and icons stay as they were.
-                if (sowCardViewPagerFragment.l0().getConfiguration().screenHeightDp <= 500) {
+                if (sowCardViewPagerFragment.getResources().getConfiguration().screenHeightDp <= 500) {
                     sowCardViewPagerFragment.binding.labelView.setVisibility(8);
                     return;
                 }
@@ -47,7 +47,7 @@ public final class SowCardObserver implements androidx.lifecycle.L_2 {
                 // With no pig the label shows the placeholder text and the missing icon, and gets
                 // no sex drawable on the right.
                 if (pig == null) {
-                    charSequence = sowCardViewPagerFragment.m0(2131887130);
+                    charSequence = sowCardViewPagerFragment.getString(2131887130);
                     fontAwesomeIcon = Colors.MISSING;
                 } else {
                     CharSequence charSequence3 = null;
@@ -69,13 +69,13 @@ public final class SowCardObserver implements androidx.lifecycle.L_2 {
                         fontAwesomeIcon = Colors.CODE;
                     }
                 }
-                Context context = sowCardViewPagerFragment.Z0();
+                Context context = sowCardViewPagerFragment.requireContext();
                 IconDrawable iconDrawable = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
                 iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165377));
                 // The icon takes the label's text colours so both change state together.
                 iconDrawable.applyTintList(sowCardViewPagerFragment.binding.labelView.getTextColors());
                 if (pig != null) {
-                    drawable2 = AppHelper.getPigSexState(pig, true).getDrawable(sowCardViewPagerFragment.i0(), null);
+                    drawable2 = AppHelper.getPigSexState(pig, true).getDrawable(sowCardViewPagerFragment.getContext(), null);
                 } else {
                     drawable2 = null;
                 }
@@ -99,13 +99,13 @@ public final class SowCardObserver implements androidx.lifecycle.L_2 {
                 // Entries are 1-based: a count of 3 gives labels formatted with 1, 2 and 3.
                 while (i < num.intValue()) {
                     i++;
-                    arrayList.add(sowCardViewPagerFragment.n0(2131888380, Integer.valueOf(i)));
+                    arrayList.add(sowCardViewPagerFragment.getString(2131888380, Integer.valueOf(i)));
                 }
-                ArrayAdapter arrayAdapter = new ArrayAdapter(sowCardViewPagerFragment.i0(), android.R.layout.simple_spinner_item, arrayList);
+                ArrayAdapter arrayAdapter = new ArrayAdapter(sowCardViewPagerFragment.getContext(), android.R.layout.simple_spinner_item, arrayList);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 sowCardViewPagerFragment.binding.spinner.setAdapter(arrayAdapter);
                 sowCardViewPagerFragment.binding.spinner.setVisibility(0);
-                Integer num2 = (Integer) sowCardViewPagerFragment.viewModel.counter.d();
+                Integer num2 = (Integer) sowCardViewPagerFragment.viewModel.counter.getValue();
                 // The counter is 1-based and spinner positions are 0-based, so counter 2 selects
                 // position 1. A counter above the count leaves the selection alone.
                 if (num2 != null && num2.intValue() <= num.intValue()) {

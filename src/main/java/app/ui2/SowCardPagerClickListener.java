@@ -36,7 +36,7 @@ public final class SowCardPagerClickListener implements View.OnClickListener {
                 Integer num2 = (Integer) counterViewModel.counter.d();
                 if (num2 != null) {
                     int intValue = num2.intValue();
-                    Integer num3 = (Integer) counterViewModel.counterB.d();
+                    Integer num3 = (Integer) counterViewModel.counterB.getValue();
                     // Steps forward only while below counterB; for example 3 of 3 stays at 3. A
                     // null upper bound blocks the step.
                     if (num3 != null && intValue < num3.intValue()) {

@@ -7,9 +7,6 @@ import android.view.MenuItem;
 import com.google.android.material.navigation.NavigationView;
 
 import C.DeviceSet;
-import S5.Intrinsics;
-import S5.Reflection;
-import N0.ChoiceSource;
 import app.databinding.text.StateFactory;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
@@ -17,32 +14,33 @@ import app.pigs.DataViewModel;
 import app.ui.MultiCaseListener;
 import app.ui.binding.NavigationDrawerBinding;
 import app.ui4.PenReminderKind;
+import androidx.databinding.ObservableList;
 
 public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 
 	public final MultiCaseListener stageObserver = new MultiCaseListener(2, this);
 
-	public final DeviceSet viewModel = StateFactory.createRecord(this, Reflection.a(DataViewModel.class), new ActivityViewModelSupplier3(this, 0), new ActivityViewModelSupplier3(this, 1),
+	public final DeviceSet viewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DataViewModel.class), new ActivityViewModelSupplier3(this, 0), new ActivityViewModelSupplier3(this, 1),
 		new ActivityViewModelSupplier3(this, 2));
 
 
 	@Override
 	public final void onCreate(Bundle bundle_) {
 		super.onCreate(bundle_);
-		((DataViewModel) this.viewModel.getValue()).pendingChanges.a(this.stageObserver);
+		((DataViewModel) this.viewModel.getValue()).pendingChanges.addOnListChangedCallback(this.stageObserver);
 	}
 
 
 	@Override
 	public final void bindNavigationView(NavigationView view) {
 
-		Intrinsics.f(view, "view");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 		{
 			view.g(2131623944);
 			// These ids must match the ones in handleMenuItem and stageToMenuId. Each item's icon
 			// is tinted with the view's solid color and sized to one shared dimension.
 			MenuItem item = view.getMenu().findItem(2131297076);
-			Context context = this.Z0();
+			Context context = this.requireContext();
 			IconDrawable iconDrawable = androidx.lifecycle.e0_2.r(Icons.farrowing, "metadata", context, Icons.farrowing);
 			iconDrawable.setTintColor(view.getSolidColor());
 			iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165385));
@@ -51,7 +49,7 @@ public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 
 		{
 			MenuItem item = view.getMenu().findItem(2131297711);
-			Context context = this.Z0();
+			Context context = this.requireContext();
 			IconDrawable iconDrawable = androidx.lifecycle.e0_2.r(Icons.nursery, "metadata", context, Icons.nursery);
 			iconDrawable.setTintColor(view.getSolidColor());
 			iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165385));
@@ -60,7 +58,7 @@ public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 		}
 		{
 			MenuItem item = view.getMenu().findItem(2131297165);
-			Context context = this.Z0();
+			Context context = this.requireContext();
 			IconDrawable iconDrawable = androidx.lifecycle.e0_2.r(Icons.finisher, "metadata", context, Icons.finisher);
 			iconDrawable.setTintColor(view.getSolidColor());
 			iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165385));
@@ -69,7 +67,7 @@ public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 		}
 		{
 			MenuItem item = view.getMenu().findItem(2131296553);
-			Context context = this.Z0();
+			Context context = this.requireContext();
 			IconDrawable iconDrawable = androidx.lifecycle.e0_2.r(Icons.breeding, "metadata", context, Icons.breeding);
 			iconDrawable.setTintColor(view.getSolidColor());
 			iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165385));
@@ -78,7 +76,7 @@ public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 		}
 		{
 			MenuItem item = view.getMenu().findItem(2131297207);
-			Context context = this.Z0();
+			Context context = this.requireContext();
 			IconDrawable iconDrawable = androidx.lifecycle.e0_2.r(Icons.gestation, "metadata", context, Icons.gestation);
 			iconDrawable.setTintColor(view.getSolidColor());
 			iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165385));
@@ -93,7 +91,7 @@ public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 
 	@Override
 	public final void handleMenuItem(MenuItem item) {
-		Intrinsics.f(item, "item");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
 		// Any other item, including the one stageToMenuId returns for null, leaves name null, and
 		// setValue receives null.
 		String name = null;
@@ -153,7 +151,7 @@ public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 		return 0;
 	}
 
-	public final void updateMenuVisibility(ChoiceSource choices) {
+	public final void updateMenuVisibility(ObservableList choices) {
 		if (choices != null) {
 			// The item returned for null shows only when there is more than one choice.
 			boolean isMultiple = choices.size() > 1;

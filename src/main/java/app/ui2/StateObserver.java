@@ -2,12 +2,14 @@ package app.ui2;
 
 import app.pigs.RemainingSecondsTimer;
 import app.ui.StatusLiveData;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One observer for four sources. kind selects how the incoming value rewrites target's
  * NullableIdState.
  */
-public final class StateObserver implements R5.l_2 {
+public final class StateObserver implements Function1 {
     // Selects which source this observer handles
     public final int kind;
     public final StatusLiveData target;
@@ -18,7 +20,7 @@ public final class StateObserver implements R5.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
                 Integer id = (Integer) obj;
@@ -28,7 +30,7 @@ public final class StateObserver implements R5.l_2 {
                 if ((state == null || !state.locked) && (state == null || !state.timerRunning)) {
                     this.target.k(new NullableIdState(id, state != null && state.active, false));
                 }
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Boolean active = (Boolean) obj;
@@ -36,7 +38,7 @@ public final class StateObserver implements R5.l_2 {
                 if ((state == null || !state.locked) && (state == null || !state.timerRunning)) {
                     this.target.k(new NullableIdState(state != null ? state.id : null, active != null && active.booleanValue(), false));
                 }
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 RemainingSecondsTimer timer = (RemainingSecondsTimer) obj;
@@ -47,7 +49,7 @@ public final class StateObserver implements R5.l_2 {
                     this.target.k(timer != null ? new NullableIdState(Integer.valueOf(timer.seconds), true, true)
                             : new NullableIdState(state != null ? state.id : null, state != null && state.active, false));
                 }
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Integer id = (Integer) obj;
@@ -57,7 +59,7 @@ public final class StateObserver implements R5.l_2 {
                 if (state == null || state.locked) {
                     this.target.k(new NullableIdState(id));
                 }
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,14 +6,14 @@ import androidx.lifecycle.ViewModelStore;
 import eu.renrinex.android.fragment.WeaningWeightSummaryFragment;
 
 import functions.Function0Callback;
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds come in pairs (0/3, 1/4, 2/5) that return the host activity's store, creation extras and
  * factory. View models resolved through these are shared with the activity. Other kinds return the
  * fragment itself.
  */
-public final class SummaryViewModelLookup extends LambdaBase implements Function0Callback {
+public final class SummaryViewModelLookup extends Lambda implements Function0Callback {
 
     public final WeaningWeightSummaryFragment fragment;
     public final int kind;

@@ -40,7 +40,7 @@ public final class SurveyFinishedClickListener implements View.OnClickListener {
                         surveyFinishedFragment.navigate(DefaultCallbacks.createDefaultAction());
                         break;
                     } else {
-                        AppHelper.showDatePicker(surveyFinishedFragment.Z0(), lastDate, new DelayedAction(surveyFinishedFragment, 18, survey), null);
+                        AppHelper.showDatePicker(surveyFinishedFragment.requireContext(), lastDate, new DelayedAction(surveyFinishedFragment, 18, survey), null);
                         break;
                     }
                 }
@@ -48,18 +48,18 @@ public final class SurveyFinishedClickListener implements View.OnClickListener {
             case 1:
                 BaseFragment2 baseFragment2 = surveyFinishedFragment;
                 baseFragment2.getClass();
-                baseFragment2.navigate(new f1.a_2(2131298486));
+                baseFragment2.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298486));
                 break;
             case 2:
                 BaseFragment2 baseFragment22 = surveyFinishedFragment;
                 baseFragment22.getClass();
-                baseFragment22.navigate(new f1.a_2(2131298490));
+                baseFragment22.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298490));
                 break;
             default:
-                V0.v_2 host = surveyFinishedFragment;
+                androidx.fragment.app.Fragment host = surveyFinishedFragment;
                 // -1 is Activity.RESULT_OK, so the caller sees success before the activity closes.
-                host.X0().setResult(-1);
-                host.X0().finish();
+                host.requireActivity().setResult(-1);
+                host.requireActivity().finish();
                 break;
         }
     }

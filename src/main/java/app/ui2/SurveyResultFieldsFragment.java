@@ -31,6 +31,7 @@ import app.pig2.DatabaseTables;
 import app.pig2.FormFieldChoiceQuery;
 import app.pig2.PigQuery;
 import app.pig2.QueryHelpers;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Read-only list of one survey result. Each row shows a form field label and its stored value,
@@ -38,12 +39,12 @@ import app.pig2.QueryHelpers;
  */
 public class SurveyResultFieldsFragment extends SyncAwareFragment {
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131493197, container, false);
     }
 
     @Override
-    public final void T0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView nameView = view.findViewById(2131298689);
         ViewGroup fieldsGroup = view.findViewById(2131298691);
 
@@ -74,7 +75,7 @@ public class SurveyResultFieldsFragment extends SyncAwareFragment {
             // Each row of this cursor carries both the field and its value, so both objects load
             // from the same row.
             Cursor c = ((QueryBuilder) AppHelper.buildFormValueQuery(fieldsQuery, valuesQuery)).queryAll(session);
-            LayoutInflater inflater = LayoutInflater.from(Z0());
+            LayoutInflater inflater = LayoutInflater.from(requireContext());
             NumberFormat numberFormat = NumberFormat.getInstance();
 
             // Clearing first keeps rows from piling up when this runs again.
@@ -179,7 +180,7 @@ public class SurveyResultFieldsFragment extends SyncAwareFragment {
                     default:
                         // An unknown type is only logged. Its row is still added, with the label
                         // and no value.
-                        io.sentry.android.core.H_2.p("DynamicFormFields", "Unknown DynamicFormField type: " + field.getFieldType());
+                        SentryLogcatAdapter.w("DynamicFormFields", "Unknown DynamicFormField type: " + field.getFieldType());
                         break;
                 }
 

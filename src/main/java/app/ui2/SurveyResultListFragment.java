@@ -18,6 +18,7 @@ import app.ui.binding.RecyclerContainerBinding;
 
 import eu.renrinex.android.ShowSurveyResultActivity;
 import eu.renrinex.android.SurveyResultListActivity;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Fragment showing a list of survey results.
@@ -25,11 +26,11 @@ import eu.renrinex.android.SurveyResultListActivity;
 public class SurveyResultListFragment extends RecyclerLoaderFragment {
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The adapter is created only if none exists yet, so an existing one is kept.
         if (adapter == null) {
-            setAdapter(new CursorItemAdapter(g0(), null, 13));
+            setAdapter(new CursorItemAdapter(getActivity(), null, 13));
         }
     }
 
@@ -78,8 +79,8 @@ public class SurveyResultListFragment extends RecyclerLoaderFragment {
     }
 
     @Override
-    public final void T0(View view, Bundle savedInstanceState) {
-        super.T0(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setEmptyText(2131888409);
     }
 
@@ -87,7 +88,7 @@ public class SurveyResultListFragment extends RecyclerLoaderFragment {
     public final void onItemStateChanged(int position, Object extra) {
         // Nothing happens when the host is not an ActionMarker4 or the row has no id.
         Long surveyResultId = (Long) extra;
-        g.m_2 activity = g0();
+        androidx.appcompat.app.AppCompatActivity activity = getActivity();
         if (activity instanceof ActionMarker4 && surveyResultId != null) {
             ActionMarker4 listener = (ActionMarker4) activity;
             long id = surveyResultId;
@@ -101,9 +102,9 @@ public class SurveyResultListFragment extends RecyclerLoaderFragment {
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerContainerBinding binding = (RecyclerContainerBinding) N0.g_2.c(inflater, 2131493483, container, false);
-        binding.U(q0());
-        return binding.T;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, 2131493483, container, false);
+        binding.U(getViewLifecycleOwner());
+        return binding.getRoot();
     }
 }

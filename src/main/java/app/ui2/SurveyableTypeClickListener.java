@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 
 import eu.renrinex.android.fragment.SelectSurveyableTypeFragment;
-import app.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 public final class SurveyableTypeClickListener implements View.OnClickListener {
     public final SelectSurveyableTypeFragment fragment;
@@ -22,14 +22,14 @@ public final class SurveyableTypeClickListener implements View.OnClickListener {
                 SyncAwareFragment fragment0 = fragment;
                 // getClass() is called only so that a null fragment throws here, before navigate.
                 fragment0.getClass();
-                fragment0.navigate(new NavAction(2131298486));
+                fragment0.navigate(new ActionOnlyNavDirections(2131298486));
 
                 break;
 
             default:
                 SyncAwareFragment fragment1 = fragment;
                 fragment1.getClass();
-                fragment1.navigate(new NavAction(2131298490));
+                fragment1.navigate(new ActionOnlyNavDirections(2131298490));
                 break;
         }
     }

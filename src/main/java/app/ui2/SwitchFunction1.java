@@ -5,8 +5,8 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -19,13 +19,18 @@ import app.helpers.Token;
 import app.pigs.FeedWeightState;
 import app.pigs.FeederViewModel;
 import mapping.TaggedValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * A single function object whose behaviour is picked by mode. Each case casts obj to the type that
  * mode expects, so a mismatched argument throws ClassCastException. Any mode above 27 falls to the
  * default case.
  */
-public final class SwitchFunction1 implements R5.l_2 {
+public final class SwitchFunction1 implements Function1 {
 
    public final int mode;
 
@@ -35,7 +40,7 @@ public final class SwitchFunction1 implements R5.l_2 {
    }
 
    @Override
-   public final Object g(Object obj) {
+   public final Object invoke(Object obj) {
 
       switch (mode) {
 
@@ -45,77 +50,77 @@ public final class SwitchFunction1 implements R5.l_2 {
 
             f1.Q_2 $this$popUpTo = (f1.Q_2) obj;
 
-            S5.i_2.f($this$popUpTo, "$this$popUpTo");
+            Intrinsics.checkNotNullParameter($this$popUpTo, "$this$popUpTo");
 
             $this$popUpTo.a = true;
 
-            return D5.w_2.a;
+            return Unit.INSTANCE;
 
          case 1:
 
             f1.d_2 $this$anim = (f1.d_2) obj;
 
-            S5.i_2.f($this$anim, "$this$anim");
+            Intrinsics.checkNotNullParameter($this$anim, "$this$anim");
 
             $this$anim.a = 2130837549;
             $this$anim.b = 2130837554;
             $this$anim.c = 2130837550;
             $this$anim.d = 2130837553;
 
-            return D5.w_2.a;
+            return Unit.INSTANCE;
 
          case 2:
 
             f1.Q_2 $this$popUpTo2 = (f1.Q_2) obj;
 
-            S5.i_2.f($this$popUpTo2, "$this$popUpTo");
+            Intrinsics.checkNotNullParameter($this$popUpTo2, "$this$popUpTo");
 
             $this$popUpTo2.a = true;
 
-            return D5.w_2.a;
+            return Unit.INSTANCE;
 
          case 3:
 
             f1.d_2 $this$anim2 = (f1.d_2) obj;
 
-            S5.i_2.f($this$anim2, "$this$anim");
+            Intrinsics.checkNotNullParameter($this$anim2, "$this$anim");
 
             $this$anim2.a = 2130837549;
             $this$anim2.b = 2130837554;
             $this$anim2.c = 2130837550;
             $this$anim2.d = 2130837553;
 
-            return D5.w_2.a;
+            return Unit.INSTANCE;
 
          case 4:
 
             f1.Q_2 $this$popUpTo3 = (f1.Q_2) obj;
 
-            S5.i_2.f($this$popUpTo3, "$this$popUpTo");
+            Intrinsics.checkNotNullParameter($this$popUpTo3, "$this$popUpTo");
 
             $this$popUpTo3.a = true;
 
-            return D5.w_2.a;
+            return Unit.INSTANCE;
 
          case 5:
 
             f1.Q_2 $this$popUpTo4 = (f1.Q_2) obj;
 
-            S5.i_2.f($this$popUpTo4, "$this$popUpTo");
+            Intrinsics.checkNotNullParameter($this$popUpTo4, "$this$popUpTo");
 
             $this$popUpTo4.a = true;
 
-            return D5.w_2.a;
+            return Unit.INSTANCE;
 
          case 6:
 
             f1.Q_2 $this$popUpTo5 = (f1.Q_2) obj;
 
-            S5.i_2.f($this$popUpTo5, "$this$popUpTo");
+            Intrinsics.checkNotNullParameter($this$popUpTo5, "$this$popUpTo");
 
             $this$popUpTo5.a = true;
 
-            return D5.w_2.a;
+            return Unit.INSTANCE;
 
          case 7:
 
@@ -125,7 +130,7 @@ public final class SwitchFunction1 implements R5.l_2 {
             // ("ab", "a-z") and ("12", "1-9").
             a6.k_2 it = (a6.k_2) obj;
 
-            S5.i_2.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             ArrayList list = new ArrayList<>();
 
@@ -162,11 +167,11 @@ public final class SwitchFunction1 implements R5.l_2 {
 
                   if (groupValue != null && groupValue.length() != 0) {
 
-                     S5.i_2.c(listItem);
+                     Intrinsics.checkNotNull(listItem);
 
                      String lowerCase = listItem.a.toLowerCase(Locale.ROOT);
 
-                     S5.i_2.e(lowerCase, "toLowerCase(...)");
+                     Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
 
                      String range;
 
@@ -204,7 +209,7 @@ public final class SwitchFunction1 implements R5.l_2 {
                i5 = i6;
             }
 
-            E5.m_2.h();
+            CollectionsKt.throwIndexOverflow();
 
             throw null;
 
@@ -212,7 +217,7 @@ public final class SwitchFunction1 implements R5.l_2 {
 
             a6.k_2 it2 = (a6.k_2) obj;
 
-            S5.i_2.f(it2, "it");
+            Intrinsics.checkNotNullParameter(it2, "it");
 
             List a8 = it2.a();
 
@@ -236,7 +241,7 @@ public final class SwitchFunction1 implements R5.l_2 {
                }
             }
 
-            S5.i_2.c(lastNonEmpty);
+            Intrinsics.checkNotNull(lastNonEmpty);
 
             return (String) lastNonEmpty;
 
@@ -248,13 +253,13 @@ public final class SwitchFunction1 implements R5.l_2 {
 
             int color = (Integer) obj;
 
-            return !O6.b_2.c(new int[]{-256}, color) ? color : 0;
+            return !app.farm.util.JsonHelpers.containsFlag(new int[]{-256}, color) ? color : 0;
 
          case 11:
 
             Context it3 = (Context) obj;
 
-            S5.i_2.f(it3, "it");
+            Intrinsics.checkNotNullParameter(it3, "it");
 
             // Removes one ContextWrapper layer and returns null for a plain Context, so applying
             // it repeatedly stops at the innermost context. Case 12 is the same.
@@ -264,29 +269,29 @@ public final class SwitchFunction1 implements R5.l_2 {
 
             Context it4 = (Context) obj;
 
-            S5.i_2.f(it4, "it");
+            Intrinsics.checkNotNullParameter(it4, "it");
 
             return it4 instanceof ContextWrapper ? ((ContextWrapper) it4).getBaseContext() : null;
 
          case 13:
 
-            S5.i_2.f((Z0.c_2) obj, "$this$initializer");
+            Intrinsics.checkNotNullParameter((Z0.c_2) obj, "$this$initializer");
 
             return new f1.q_2();
 
          case 14:
 
-            f1.x_2 it5 = (f1.x_2) obj;
+            androidx.navigation.NavDestination it5 = (androidx.navigation.NavDestination) obj;
 
-            S5.i_2.f(it5, "it");
+            Intrinsics.checkNotNullParameter(it5, "it");
 
             return it5.S;
 
          case 15:
 
-            f1.x_2 it6 = (f1.x_2) obj;
+            androidx.navigation.NavDestination it6 = (androidx.navigation.NavDestination) obj;
 
-            S5.i_2.f(it6, "it");
+            Intrinsics.checkNotNullParameter(it6, "it");
 
             Object startDestination = null;
 
@@ -303,7 +308,7 @@ public final class SwitchFunction1 implements R5.l_2 {
 
             View it7 = (View) obj;
 
-            S5.i_2.f(it7, "it");
+            Intrinsics.checkNotNullParameter(it7, "it");
 
             ViewParent parent = it7.getParent();
 
@@ -314,17 +319,17 @@ public final class SwitchFunction1 implements R5.l_2 {
 
             View it8 = (View) obj;
 
-            S5.i_2.f(it8, "it");
+            Intrinsics.checkNotNullParameter(it8, "it");
 
             Object parent2 = it8.getTag(2131297626);
 
             // The tag may hold the value directly or through a WeakReference. A cleared reference,
             // or a tag of any other type, gives null.
-            return parent2 instanceof WeakReference ? (f1.B_2) ((WeakReference) parent2).get() : parent2 instanceof f1.B_2 ? (f1.B_2) parent2 : null;
+            return parent2 instanceof WeakReference ? (androidx.navigation.NavController) ((WeakReference) parent2).get() : parent2 instanceof androidx.navigation.NavController ? (androidx.navigation.NavController) parent2 : null;
 
          case 18:
 
-            S5.i_2.f((Z0.c_2) obj, "$this$initializer");
+            Intrinsics.checkNotNullParameter((Z0.c_2) obj, "$this$initializer");
 
             return new h1.g_2.a_2();
 
@@ -332,42 +337,42 @@ public final class SwitchFunction1 implements R5.l_2 {
 
             Z0.c_2 $this$initializer = (Z0.c_2) obj;
 
-            S5.i_2.f($this$initializer, "$this$initializer");
+            Intrinsics.checkNotNullParameter($this$initializer, "$this$initializer");
 
-            U_2 u_2 = W_2.b($this$initializer);
+            SavedStateHandle u_2 = SavedStateHandleSupport.b($this$initializer);
 
             return new i1.c_2(u_2);
 
          case 20:
 
-            f1.x_2 destination = (f1.x_2) obj;
+            androidx.navigation.NavDestination destination = (androidx.navigation.NavDestination) obj;
 
-            S5.i_2.f(destination, "destination");
+            Intrinsics.checkNotNullParameter(destination, "destination");
 
             // Cases 20 and 21 are the same test written two ways.
-            return destination.S == null || destination.S.W.b != destination.R.a ? null : destination.S;
+            return destination.S == null || destination.S.W.b != destination.getId() ? null : destination.S;
 
          case 21:
 
-            f1.x_2 destination2 = (f1.x_2) obj;
+            androidx.navigation.NavDestination destination2 = (androidx.navigation.NavDestination) obj;
 
-            S5.i_2.f(destination2, "destination");
+            Intrinsics.checkNotNullParameter(destination2, "destination");
 
-            return destination2.S != null && destination2.S.W.b == destination2.R.a ? destination2.S : null;
+            return destination2.S != null && destination2.S.W.b == destination2.getId() ? destination2.S : null;
 
          case 22:
 
-            f1.x_2 parent3 = (f1.x_2) obj;
+            androidx.navigation.NavDestination parent3 = (androidx.navigation.NavDestination) obj;
 
-            S5.i_2.f(parent3, "it");
+            Intrinsics.checkNotNullParameter(parent3, "it");
 
-            return parent3.R.a;
+            return parent3.getId();
 
          case 23:
 
             n6.a_2 $this$buildSerialDescriptor = (n6.a_2) obj;
 
-            S5.i_2.f($this$buildSerialDescriptor, "$this$buildSerialDescriptor");
+            Intrinsics.checkNotNullParameter($this$buildSerialDescriptor, "$this$buildSerialDescriptor");
 
             // Elements are added in this order, which fixes their index in the descriptor.
             n6.a_2.a(
@@ -400,13 +405,13 @@ public final class SwitchFunction1 implements R5.l_2 {
                     new q6.m_2(new i1.b_2(10))
             );
 
-            return D5.w_2.a;
+            return Unit.INSTANCE;
 
          case 24:
 
             Map.Entry entry = (Map.Entry) obj;
 
-            S5.i_2.f(entry, "<destruct>");
+            Intrinsics.checkNotNullParameter(entry, "<destruct>");
 
             String key = (String) entry.getKey();
             q6.j_2 u = (q6.j_2) entry.getValue();
@@ -420,7 +425,7 @@ public final class SwitchFunction1 implements R5.l_2 {
                     .append(u)
                     .toString();
 
-            S5.i_2.e(entryText, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(entryText, "toString(...)");
 
             return entryText;
 
@@ -431,7 +436,7 @@ public final class SwitchFunction1 implements R5.l_2 {
             ArrayList states = FeederViewModel.STATES;
 
             // Cases 25 and 26 are identical.
-            return state.displayValue.d() == null;
+            return state.displayValue.getValue() == null;
 
          case 26:
 
@@ -439,13 +444,13 @@ public final class SwitchFunction1 implements R5.l_2 {
 
             ArrayList states2 = FeederViewModel.STATES;
 
-            return state2.displayValue.d() == null;
+            return state2.displayValue.getValue() == null;
 
          case 27:
 
             TaggedValue it9 = (TaggedValue) obj;
 
-            S5.i_2.f(it9, "it");
+            Intrinsics.checkNotNullParameter(it9, "it");
 
             return it9.toString();
 
@@ -453,9 +458,9 @@ public final class SwitchFunction1 implements R5.l_2 {
 
             TaggedValue value = (TaggedValue) obj;
 
-            S5.i_2.f(value, "it");
+            Intrinsics.checkNotNullParameter(value, "it");
 
-            String padded = a6.p_2.B(2, String.valueOf(value.number));
+            String padded = StringsKt.padStart(String.valueOf(value.number), 2, '0');
 
             return androidx.lifecycle.e0_2.q("(", padded, ")").append(value.text).toString();
       }

@@ -10,11 +10,12 @@ import app.ui.DispatchReceiver;
 import eu.renrinex.android.synchronization.SyncWorker;
 
 import java.util.HashSet;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * The sync broadcast receiver is registered only while at least one sync listener is pending.
  */
-public class SyncAwareFragment extends V0.v_2 {
+public class SyncAwareFragment extends androidx.fragment.app.Fragment {
     /**
      * A non-empty set means the receiver should be registered. Because it is a set, adding the
      * same listener twice keeps one entry.
@@ -24,27 +25,27 @@ public class SyncAwareFragment extends V0.v_2 {
 
     // Stops listening for sync broadcasts while listeners are registered
     @Override
-    public void N0() {
-        this.u0 = true;
+    public void onPause() {
+        super.onPause();
         if (!this.pendingSyncListeners.isEmpty()) {
-            d1.c_2.a(Z0()).d(this.syncBroadcastReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(this.syncBroadcastReceiver);
         }
     }
 
     // Starts listening for sync broadcasts again while listeners are registered
     @Override
-    public void P0() {
-        this.u0 = true;
+    public void onResume() {
+        super.onResume();
         if (!this.pendingSyncListeners.isEmpty()) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("eu.renrinex.action.SYNC_STARTED");
             intentFilter.addAction("eu.renrinex.action.SYNC_FINISHED");
-            d1.c_2.a(Z0()).b(this.syncBroadcastReceiver, intentFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.syncBroadcastReceiver, intentFilter);
         }
     }
 
-    public final androidx.lifecycle.g0_2 getViewModelProvider() {
-        return new androidx.lifecycle.g0_2(X0());
+    public final androidx.lifecycle.ViewModelProvider getViewModelProvider() {
+        return new androidx.lifecycle.ViewModelProvider(requireActivity());
     }
 
     public final boolean getBooleanArgument(String key, boolean defaultValue) {
@@ -69,18 +70,18 @@ public class SyncAwareFragment extends V0.v_2 {
         return (bundle == null || !bundle.containsKey(key)) ? defaultValue : bundle.getString(key, defaultValue);
     }
 
-    public final void navigate(f1.y navDirections) {
+    public final void navigate(androidx.navigation.NavDirections navDirections) {
         navigateWithExtras(navDirections, null, false);
     }
 
-    public final void navigateWithExtras(f1.y navDirections, f1.E_2 navOptions, boolean reportFailure) {
+    public final void navigateWithExtras(androidx.navigation.NavDirections navDirections, androidx.navigation.NavOptions navOptions, boolean reportFailure) {
         // A navigation IllegalArgumentException is logged and swallowed. navigate() passes
         // reportFailure as false, so only this overload can report it.
-        f1.B_2 navController = N2.x7.a(this);
+        androidx.navigation.NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this);
         try {
-            navController.c(navDirections.b(), navDirections.a(), navOptions);
+            navController.navigate(navDirections.getActionId(), navDirections.getArguments(), navOptions);
         } catch (IllegalArgumentException e) {
-            io.sentry.android.core.H_2.d("BaseFragment", "Navigation failed", e);
+            SentryLogcatAdapter.e("BaseFragment", "Navigation failed", e);
             if (reportFailure) {
                 JsonHelpers.reportException(e, true);
             }
@@ -90,20 +91,20 @@ public class SyncAwareFragment extends V0.v_2 {
     public final void addSyncListener(final SyncListener syncListener) {
         // The receiver is registered only for the first listener and only when w0() holds. If w0()
         // is false now, P0 registers it later because the set is no longer empty.
-        if (this.pendingSyncListeners.isEmpty() && w0()) {
+        if (this.pendingSyncListeners.isEmpty() && isAdded()) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("eu.renrinex.action.SYNC_STARTED");
             intentFilter.addAction("eu.renrinex.action.SYNC_FINISHED");
-            d1.c_2.a(Z0()).b(this.syncBroadcastReceiver, intentFilter);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireContext()).registerReceiver(this.syncBroadcastReceiver, intentFilter);
         }
         this.pendingSyncListeners.add(syncListener);
     }
 
-    public final void showTopBarOverlay(int containerId, V0.v_2 fragment, String tag, int transition) {
+    public final void showTopBarOverlay(int containerId, androidx.fragment.app.Fragment fragment, String tag, int transition) {
         int enterAnimation;
         int exitAnimation;
-        V0.T_2 fragmentManager = h0();
-        V0.a_2 fragmentTransaction = new V0.a_2(fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (transition != 0) {
             // Types 1 and 6 share one animation pair, and so do 2 and 5. Types 3 and 4 each have
             // their own pair, and any other type gets no animation.
@@ -129,16 +130,16 @@ public class SyncAwareFragment extends V0.v_2 {
             exitAnimation = 0;
         }
         // Clear the back stack before showing the new fragment
-        while (fragmentManager.H() > 0) {
-            fragmentManager.V();
+        while (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         }
         if (enterAnimation != 0) {
             // Enter and exit animations are set only when a pair was chosen. The pop animations
             // always stay 0.
-            fragmentTransaction.k(enterAnimation, exitAnimation, 0, 0);
+            fragmentTransaction.setCustomAnimations(enterAnimation, exitAnimation, 0, 0);
         }
-        fragmentTransaction.j(containerId, fragment, null);
-        fragmentTransaction.e(false);
+        fragmentTransaction.replace(containerId, fragment, null);
+        fragmentTransaction.commit();
     }
 
     public final long getRequiredLongArgument(String key) {
@@ -160,7 +161,7 @@ public class SyncAwareFragment extends V0.v_2 {
     }
 
     public final void triggerSync(boolean force) {
-        g.m_2 activity = g0();
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         // force skips the network and pending-sync checks but not the null-activity check. An
         // unforced sync needs a connection and no sync already pending.
         if (activity == null || !force && (!JsonHelpers.isNetworkConnected(activity) || SyncWorker.hasPendingSync(activity))) {

@@ -35,7 +35,7 @@ public final class SyncProgressListener implements SyncListener {
                 TransportSynchronizationFragment transportSynchronizationFragment = (TransportSynchronizationFragment) syncAwareFragment;
                 // Once nothing is pending, the whole activity is finished.
                 if (!zK) {
-                    Activity activity = transportSynchronizationFragment.g0();
+                    Activity activity = transportSynchronizationFragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
@@ -59,7 +59,7 @@ public final class SyncProgressListener implements SyncListener {
                 boolean zK3 = entityQuery2.pendingActions().withType("leeo/v2/createBarnLayout").exists();
                 BarnLayoutSyncFragment barnLayoutSyncFragment = (BarnLayoutSyncFragment) syncAwareFragment;
                 if (!zK3) {
-                    androidx.lifecycle.e0_2.s(2131297657, N2.x7.a(barnLayoutSyncFragment));
+                    androidx.lifecycle.e0_2.s(2131297657, androidx.navigation.fragment.FragmentKt.findNavController(barnLayoutSyncFragment));
                     break;
                 } else {
                     barnLayoutSyncFragment.syncing.F(false);

@@ -4,8 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import eu.renrinex.android.fragment.PigSampleListFragment;
 import eu.renrinex.android.fragment.VaccinationPigListFragment;
-import runtime.Intrinsics;
-import tabs.Tab;
+import com.google.android.material.tabs.TabLayout;
 import tabs.TabSelectionListener;
 
 /**
@@ -24,21 +23,21 @@ public final class TabSelectedListener implements TabSelectionListener {
         this.target = obj;
     }
 
-    private final void ignoreTab(Tab tab) {
+    private final void ignoreTab(TabLayout.Tab tab) {
     }
 
-    private final void skipTab(Tab tab) {
+    private final void skipTab(TabLayout.Tab tab) {
     }
 
-    private final void dropTab(Tab tab) {
+    private final void dropTab(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void onTabSelected(Tab selectedTab) {
+    public final void onTabSelected(TabLayout.Tab selectedTab) {
         switch (this.kind) {
             case 0:
                 var tab = selectedTab;
-                Intrinsics.checkNotNullParameter(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 PigSampleListFragment pigSampleListFragment = (PigSampleListFragment) this.target;
 
                 pigSampleListFragment.refreshList(true);
@@ -52,36 +51,36 @@ public final class TabSelectedListener implements TabSelectionListener {
     }
 
     @Override
-    public final void onTabUnselected(Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 break;
         }
     }
 
     @Override
-    public final void onTabReselected(Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(tab, "tab");
-                var position = tab.position;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
+                var position = tab.getPosition();
                 PigSampleListFragment pigSampleListFragment = (PigSampleListFragment) this.target;
                 // Position 0 gives view type 0, and every other position gives 1.
                 if (position != 0) {
-                    pigSampleListFragment.viewType.k(1);
+                    pigSampleListFragment.viewType.setValue(1);
                 } else {
-                    pigSampleListFragment.viewType.k(0);
+                    pigSampleListFragment.viewType.setValue(0);
                 }
                 break;
             case 1:
                 String viewType;
 
                 VaccinationPigListFragment vaccinationPigListFragment = (VaccinationPigListFragment) this.target;
-                androidx.lifecycle.F_2 viewTypeData = vaccinationPigListFragment.getViewModel().viewType;
+                androidx.lifecycle.LiveData viewTypeData = vaccinationPigListFragment.getViewModel().viewType;
                 // A null tab counts as position 0, which maps to "all". Positions beyond 2 throw
                 // IllegalStateException.
-                int tabPosition = (tab != null ? tab.position : 0);
+                int tabPosition = (tab != null ? tab.getPosition() : 0);
                 switch (tabPosition) {
                     case 0:
                         viewType = "all";
@@ -93,16 +92,16 @@ public final class TabSelectedListener implements TabSelectionListener {
                         viewType = "unvaccinated";
                         break;
                     default:
-                        Intrinsics.checkNotNull(tab);
-                        throw new IllegalStateException(("View type is not configured for position " + tab.position).toString());
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(tab);
+                        throw new IllegalStateException(("View type is not configured for position " + tab.getPosition()).toString());
                 }
 
-                viewTypeData.k(viewType);
+                ((androidx.lifecycle.MutableLiveData) viewTypeData).setValue(viewType);
                 break;
             default:
                 // Reselecting moves the pager to the tab's position. A null tab throws
                 // NullPointerException here.
-                var position2 = tab.position;
+                var position2 = tab.getPosition();
 
                 ViewPager2 viewPager = (ViewPager2) this.target;
                 viewPager.b(position2, true);

@@ -28,27 +28,27 @@ public final class TeatQuantityActionGuard extends RepeatTouchListener {
                 TeatQuantityFragment target = this.fragment;
                 // The lifecycle is checked first, so the view model is never touched unless the
                 // state is at least RESUMED.
-                yield (target.F0.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) && target.getViewModel().increaseLeft();
+                yield (target.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) && target.getViewModel().increaseLeft();
             }
             case 1 -> {
                 TeatQuantityFragment target = this.fragment;
-                yield (target.F0.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) && target.getViewModel().decreaseLeft();
+                yield (target.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) && target.getViewModel().decreaseLeft();
             }
             case 2 -> {
                 TeatQuantityFragment target = this.fragment;
-                yield (target.F0.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) && target.getViewModel().increaseRight();
+                yield (target.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) && target.getViewModel().increaseRight();
             }
             case 3 -> {
                 TeatQuantityFragment target = this.fragment;
-                yield (target.F0.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) && target.getViewModel().decreaseRight();
+                yield (target.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) && target.getViewModel().decreaseRight();
             }
             case 4 -> {
                 TeatQuantityFragment target = this.fragment;
-                yield (target.F0.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) && target.getViewModel().increaseTotal();
+                yield (target.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) && target.getViewModel().increaseTotal();
             }
             default -> {
                 TeatQuantityFragment target = this.fragment;
-                yield (target.F0.c.compareTo(androidx.lifecycle.r_2.RESUMED) >= 0) && target.getViewModel().decreaseTotal();
+                yield (target.getLifecycle().getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) && target.getViewModel().decreaseTotal();
             }
         };
     }

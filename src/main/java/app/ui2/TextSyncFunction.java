@@ -5,6 +5,7 @@ import app.ui.binding.InputRowBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.databinding.ObservableList;
 
 /**
  * Mode 0 mirrors text into the input field; every other mode passes the changes to
@@ -24,7 +25,7 @@ implements Function1 {
     public final Object invoke(Object object) {
         switch (this.mode) {
             default: {
-                N0.r_2 changes = (N0.r_2) object;
+                ObservableList changes = (ObservableList) object;
                 this.fragment.deselectMissing(changes);
                 return Unit.INSTANCE;
             }

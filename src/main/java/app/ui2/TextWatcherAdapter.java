@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import app.core.SessionHolder;
 import app.ui.callback.EditableCallback;
 import eu.renrinex.android.fragment.CreateDrugFragment;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * The types of listener and owner depend on mode. Passing the wrong types only shows up as a
@@ -77,9 +78,9 @@ public final class TextWatcherAdapter implements TextWatcher {
             default: {
                 // Mode 0 ignores this event. Other modes notify the listener on every change and
                 // skip the call when it is null.
-                N0.h bindingListener = (N0.h) this.listener;
+                InverseBindingListener bindingListener = (InverseBindingListener) this.listener;
                 if (bindingListener != null) {
-                    bindingListener.Q();
+                    bindingListener.requestRebind();
                     return;
                 }
                 return;

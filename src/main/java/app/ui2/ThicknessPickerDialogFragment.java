@@ -21,7 +21,7 @@ import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.ui4.PenReminderKind;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.NumberFormat;
 
@@ -67,14 +67,14 @@ public class ThicknessPickerDialogFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Two digits keep inch labels short: 7 mm times 0.0393701 is 0.2755907, shown as 0.28.
         this.numberFormat.setMaximumFractionDigits(2);
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131493090, viewGroup, false);
         TextView textView = (TextView) inflate.findViewById(2131298730);
         NumberPicker numberPicker = (NumberPicker) inflate.findViewById(2131297708);
@@ -87,13 +87,13 @@ public class ThicknessPickerDialogFragment extends BaseFragment2 {
         numberPicker.setMaxValue(26);
         numberPicker2.setMaxValue(26);
         String[] labels = new String[20];
-        boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(g0()), "imperial");
+        boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(getActivity()), "imperial");
         for (; thickness <= 26; thickness++) {
             if (imperial) {
                 // Millimetres shown in inches
-                labels[thickness - 7] = this.numberFormat.format(thickness * 0.0393701d) + " " + m0(2131887148);
+                labels[thickness - 7] = this.numberFormat.format(thickness * 0.0393701d) + " " + getString(2131887148);
             } else {
-                labels[thickness - 7] = thickness + " " + m0(2131887339);
+                labels[thickness - 7] = thickness + " " + getString(2131887339);
             }
         }
         numberPicker.setDisplayedValues(labels);
@@ -104,7 +104,7 @@ public class ThicknessPickerDialogFragment extends BaseFragment2 {
         int rightThickness;
         if (pig != null) {
             textView.setText(pig.getStyledName());
-            m_2 activity = g0();
+            AppCompatActivity activity = getActivity();
             textView.setCompoundDrawablesWithIntrinsicBounds(AppHelper.getPigSexState(pig, true).getDrawable(activity, null), null, null, null);
             CompoundDrawableHelper.applyStartIcon(textView, Icons.LABEL, null, null);
             FatThickness queryThickness = queryThickness(pig, true);

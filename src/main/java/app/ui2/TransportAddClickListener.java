@@ -21,7 +21,7 @@ public final class TransportAddClickListener implements View.OnClickListener {
                 this.fragment.completeSelection(true);
                 break;
             default:
-                this.fragment.X0().onBackPressed();
+                this.fragment.requireActivity().onBackPressed();
                 break;
         }
     }

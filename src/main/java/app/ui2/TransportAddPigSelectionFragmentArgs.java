@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.databinding.adapters.ViewUtils;
 import eu.renrinex.android.PigSelection;
-import f1.i_2;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Navigation arguments held in a map keyed by argument name. equals treats a key stored with a
  * null value differently from a key that is absent.
  */
-public final class TransportAddPigSelectionFragmentArgs implements i_2 {
+public final class TransportAddPigSelectionFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   public TransportAddPigSelectionFragmentArgs() {

@@ -22,7 +22,7 @@ public final class TransportAddPigSelectionUpdater implements Runnable {
         switch (this.mode) {
             case 0:
                 transportAddPigSelectionFragment = this.fragment;
-                Activity activity = transportAddPigSelectionFragment.g0();
+                Activity activity = transportAddPigSelectionFragment.getActivity();
                 // With no activity, the update is dropped rather than run on the current thread.
                 if (activity != null) {
                     // The views may only be changed on the UI thread

@@ -11,6 +11,7 @@ import app.pigs.TransportViewModel;
 import eu.renrinex.android.fragment.TransportPigListFragment;
 
 import java.util.Date;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Dialog button handler for a pig on a transport list. Kind 0 updates the transport pig; any other
@@ -58,7 +59,7 @@ public final class TransportPigClickListener implements DialogInterface.OnClickL
                 // and the list reloaded so the pig shows as loaded.
                 Date now = JsonHelpers.clock.now();
                 AppHelper.setWithdrawalPeriodIgnored(transport2, id, earTag, now);
-                ((TransportViewModel) transportPigListFragment2.getViewModelProvider().a(S5.q_2.a(TransportViewModel.class))).recordPigLoad(currentPig2);
+                ((TransportViewModel) transportPigListFragment2.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportViewModel.class))).recordPigLoad(currentPig2);
                 transportPigListFragment2.restartLoader(true);
                 dialogInterface.dismiss();
                 return;

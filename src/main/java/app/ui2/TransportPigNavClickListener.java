@@ -24,22 +24,22 @@ public final class TransportPigNavClickListener implements View.OnClickListener 
             case 0:
                 TransportPigSelectionFragment transportPigSelectionFragment = this.fragment;
                 transportPigSelectionFragment.getClass();
-                transportPigSelectionFragment.navigate(new f1.a_2(2131298275));
+                transportPigSelectionFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298275));
                 return;
             case 1:
                 TransportPigSelectionFragment transportPigSelectionFragment2 = this.fragment;
                 transportPigSelectionFragment2.getClass();
-                transportPigSelectionFragment2.navigate(new f1.a_2(2131298399));
+                transportPigSelectionFragment2.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298399));
                 return;
             case 2:
                 TransportPigSelectionFragment transportPigSelectionFragment3 = this.fragment;
                 transportPigSelectionFragment3.getClass();
-                transportPigSelectionFragment3.navigate(new f1.a_2(2131298406));
+                transportPigSelectionFragment3.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298406));
                 return;
             default:
                 TransportPigSelectionFragment transportPigSelectionFragment4 = this.fragment;
                 transportPigSelectionFragment4.getClass();
-                transportPigSelectionFragment4.navigate(new f1.a_2(2131298401));
+                transportPigSelectionFragment4.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298401));
                 return;
         }
     }

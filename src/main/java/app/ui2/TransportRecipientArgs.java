@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Navigation arguments are held in a map keyed by argument name.
  */
-public final class TransportRecipientArgs implements f1.i_2 {
+public final class TransportRecipientArgs implements androidx.navigation.NavArgs {
     public final HashMap values;
 
     public TransportRecipientArgs() {

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import adapter.CursorItemAdapter;
 import app.cache.holder.DialogUtils;
-import app.databinding.BindingInflater;
 import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -26,6 +25,8 @@ import app.ui4.PenReminderKind;
 import eu.renrinex.android.fragment.TransportRecipientFragment;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists transport recipients that have a recents position, filtered by the transport's origin
@@ -36,11 +37,11 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
     public InputRowBinding binding;
 
     @Override
-    public final void E0(Bundle savedInstance) {
-        super.E0(savedInstance);
+    public final void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
         // The adapter is created only once, so recreation keeps the existing one.
         if (adapter == null) {
-            setAdapter2(new CursorItemAdapter(Z0(), null, 14));
+            setAdapter2(new CursorItemAdapter(requireContext(), null, 14));
         }
     }
 
@@ -58,8 +59,8 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
 
         if (recipient == null) {
 
-            if (recipientId != null && i0() != null) {
-                DialogUtils.showMessage(Z0(), 2131887078);
+            if (recipientId != null && getContext() != null) {
+                DialogUtils.showMessage(requireContext(), 2131887078);
                 restartLoader(false);
             }
 
@@ -67,7 +68,7 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
             // Uses l0 when set, otherwise g0(). Nothing is selected when both are null.
             TransportRecipientFragment f = (TransportRecipientFragment) l0;
             if (f == null) {
-                f = (TransportRecipientFragment) (Object) g0();
+                f = (TransportRecipientFragment) (Object) getActivity();
             }
 
             if (f != null) {
@@ -77,10 +78,10 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
 
-        RowBinding rowBinding = (RowBinding) BindingInflater.inflate(inflater, 2131493211, container, false);
-        rowBinding.U(q0());
+        RowBinding rowBinding = (RowBinding) DataBindingUtil.inflate(inflater, 2131493211, container, false);
+        rowBinding.U(getViewLifecycleOwner());
 
         binding = rowBinding.rowModel;
         // The card stays hidden until bindCursor sees more than 5 rows.
@@ -88,24 +89,24 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
 
         // The header icon is added only on screens taller than 500dp. The 24dp padding becomes
         // pixels by display density, for example 72px at density 3.
-        if (l0().getConfiguration().screenHeightDp > 500) {
-            binding.inputState.headerView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, Z0().getDrawable(2131241021));
-            binding.inputState.headerView.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, l0().getDisplayMetrics()));
+        if (getResources().getConfiguration().screenHeightDp > 500) {
+            binding.inputState.headerView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(2131241021));
+            binding.inputState.headerView.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
         }
 
-        return rowBinding.T;
+        return rowBinding.getRoot();
     }
 
     @Override
     public final FieldRules createDataSource(Bundle savedInstance) {
         // The transport's customer location is used when it has one; otherwise the current
         // location is used. With neither, both location filters below are skipped.
-        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(S5.q_2.a(TransportPigViewModel.class))).transport;
+        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
 
         Long locationId = null;
         String locationSyncId = null;
         if (transport == null || transport.getCustomerLocationId() == null) {
-            CustomerLocation curLoc = PenReminderKind.INSTANCE.getCurrentLocation(Z0());
+            CustomerLocation curLoc = PenReminderKind.INSTANCE.getCurrentLocation(requireContext());
             if (curLoc != null) {
                 locationId = curLoc.getId();
                 locationSyncId = curLoc.getSyncId();
@@ -170,8 +171,8 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
     }
 
     @Override
-    public final void T0(View view, Bundle savedInstance) {
-        super.T0(view, savedInstance);
+    public final void onViewCreated(View view, Bundle savedInstance) {
+        super.onViewCreated(view, savedInstance);
 
         setTitle(2131888497);
 

@@ -13,7 +13,7 @@ import app.core.SessionHolder;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.db.TableQuery;
+import app.db.FieldRules;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.icons2.FontAwesomeIcon;
@@ -31,6 +31,10 @@ import app.ui.binding.CustomerLocationBinding3;
 import app.ui.binding.EditFormBinding4;
 import app.ui4.PenReminderKind;
 import eu.renrinex.android.fragment.TransportRecipientFragment;
+import io.sentry.android.core.SentryLogcatAdapter;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Finds a transport recipient by government code. It checks local recipients first, then customer
@@ -42,33 +46,33 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
     public ActionItemModel suggestionAdapter;
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
-        this.suggestionAdapter = new ActionItemModel(Z0());
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.suggestionAdapter = new ActionItemModel(requireContext());
         LocationViewModel viewModel = getViewModel();
-        Transport transport = ((TransportPigViewModel) k1().a(S5.q_2.a(TransportPigViewModel.class))).transport;
+        Transport transport = ((TransportPigViewModel) k1().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
         // The destination code is prefilled only when no recipient row already links the
         // transport's customer location to that code. If the transport has no customer location,
         // the code is always prefilled.
         if (transport != null && transport.getToGovernmentCode() != null && (transport.getCustomerLocationId() == null || !DatabaseTables.TRANSPORT_RECIPIENTS.whereFromLocation(transport.getCustomerLocationId()).whereGovernmentCode(transport.getToGovernmentCode()).exists())) {
-            viewModel.locationData.k(transport.getToGovernmentCode());
+            viewModel.locationData.setValue(transport.getToGovernmentCode());
         }
         // Status loading requires that no sync is running, so the two loading flags are never true
         // together.
-        boolean syncRunning = PenReminderKind.INSTANCE.isSyncRunning(Z0());
-        viewModel.locationsLoading.F(syncRunning);
-        viewModel.statusLoading.F(!syncRunning && transport != null && transport.isPersisted() && transport.getToGovernmentCode() == null);
+        boolean syncRunning = PenReminderKind.INSTANCE.isSyncRunning(requireContext());
+        viewModel.locationsLoading.set(syncRunning);
+        viewModel.statusLoading.set(!syncRunning && transport != null && transport.isPersisted() && transport.getToGovernmentCode() == null);
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (EditFormBinding4) N0.g_2.c(layoutInflater, 2131493214, viewGroup, false);
-        this.binding.U(q0());
-        g.m_2 activity = g0();
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = (EditFormBinding4) DataBindingUtil.inflate(layoutInflater, 2131493214, viewGroup, false);
+        this.binding.setLifecycleOwner(getViewLifecycleOwner());
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         EditFormBinding4 editFormBinding4 = this.binding;
         PenReminderKind.bindAlphanumericToggle(activity, editFormBinding4.inputField, editFormBinding4.headerView.keyboardToggle, "GovernmentCode");
         LocationViewModel viewModel = getViewModel();
-        viewModel.locationData.e(q0(), new ObserverDispatcher(this, 9, viewModel));
+        viewModel.locationData.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 9, viewModel));
         viewModel.api = this;
         // The view model is set, marked dirty and announced before the rebind is requested, so the
         // rebind reads the new value.
@@ -79,9 +83,9 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
             bindingImpl.dirtyFlags |= 0x100L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         this.binding.setPendingInput(this.suggestionAdapter);
-        return this.binding.T;
+        return this.binding.getRoot();
     }
 
     /**
@@ -89,29 +93,29 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
      * store shares one instance. Otherwise this fragment's own store is used.
      */
     public final LocationViewModel getViewModel() {
-        V0.v_2 fragment = this.l0;
+        androidx.fragment.app.Fragment fragment = this.l0;
         if (fragment != null) {
-            androidx.lifecycle.ViewModelStore store = fragment.U();
-            androidx.lifecycle.f0_2 factory = fragment.G();
-            R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, fragment.H());
-            S5.e kClass = S5.q_2.a(LocationViewModel.class);
-            String strB = kClass.b();
+            androidx.lifecycle.ViewModelStore store = fragment.getViewModelStore();
+            androidx.lifecycle.ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+            androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
+            KClass kClass = Reflection.getOrCreateKotlinClass(LocationViewModel.class);
+            String strB = kClass.getQualifiedName();
             // The key matches the default provider's key format, so this instance is shared with
             // default lookups of the same class.
             if (strB == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            return (LocationViewModel) provider.n(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(strB));
+            return (LocationViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(strB), kClass);
         }
-        androidx.lifecycle.ViewModelStore store2 = U();
-        androidx.lifecycle.f0_2 factory2 = G();
-        R1.i_2 provider2 = androidx.lifecycle.e0_2.m(factory2, "factory", store2, factory2, H());
-        S5.e kClass2 = S5.q_2.a(LocationViewModel.class);
-        String strB2 = kClass2.b();
+        androidx.lifecycle.ViewModelStore store2 = getViewModelStore();
+        androidx.lifecycle.ViewModelProvider.Factory factory2 = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.ViewModelProvider provider2 = androidx.lifecycle.e0_2.m(factory2, "factory", store2, factory2, getDefaultViewModelCreationExtras());
+        KClass kClass2 = Reflection.getOrCreateKotlinClass(LocationViewModel.class);
+        String strB2 = kClass2.getQualifiedName();
         if (strB2 == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (LocationViewModel) provider2.n(kClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(strB2));
+        return (LocationViewModel) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(strB2), kClass2);
     }
 
     public final void selectRecipient(TransportRecipient transportRecipient, boolean z) {
@@ -119,19 +123,19 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
         // or when a syncId is set. Only an unsynced recipient with a location code must be
         // confirmed first.
         if (z || transportRecipient == null || transportRecipient.getLocationGovernmentCode() == null || (String) transportRecipient.getValue("syncId") != null) {
-            V0.v_2 fragment = this.l0;
+            androidx.fragment.app.Fragment fragment = this.l0;
             // The receiver must be a TransportRecipientFragment, or the cast throws
             // ClassCastException.
-            TransportRecipientFragment transportRecipientFragment = fragment != null ? (TransportRecipientFragment) fragment : (TransportRecipientFragment) (Object) g0();
+            TransportRecipientFragment transportRecipientFragment = fragment != null ? (TransportRecipientFragment) fragment : (TransportRecipientFragment) (Object) getActivity();
             if (transportRecipientFragment != null) {
                 transportRecipientFragment.onRecipientSelected(transportRecipient);
                 return;
             }
             return;
         }
-        com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(i0(), 2131100987);
+        com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(getContext(), 2131100987);
         builder.D(2131888570, (FontAwesomeIcon) builder.f_3);
-        builder.w(n0(2131888474, transportRecipient.getLocationGovernmentCode()));
+        builder.w(getString(2131888474, transportRecipient.getLocationGovernmentCode()));
         builder.y(2131887456, Icons.CANCEL, null);
         // Confirm hands this recipient to ConfirmClickListener, and cancel has no action.
         builder.s(-1, 2131888888, 2131100881, Icons.CONFIRM, new ConfirmClickListener(this, transportRecipient, 0));
@@ -141,7 +145,7 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
     public final void setRecipient(TransportRecipient transportRecipient) {
         LocationViewModel viewModel = getViewModel();
         viewModel.loadLocation(transportRecipient);
-        viewModel.detailsLoading.F(false);
+        viewModel.detailsLoading.set(false);
     }
 
     public final void searchRecipient(String str, boolean z) {
@@ -154,7 +158,7 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
         SqlFilter[] filters = {androidx.lifecycle.e0_2.h("governmentCode", strTrim), androidx.lifecycle.e0_2.h("locationGovernmentCode", strTrim)};
         ArrayList arguments = (ArrayList) queryBuilder.arguments;
         QueryBuilder.appendFilters((StringBuilder) queryBuilder.whereClause, arguments, filters, false);
-        TableQuery tableQuery = ModelFinder.ensureTable(queryBuilder, "transportRecipients");
+        FieldRules tableQuery = ModelFinder.ensureTable(queryBuilder, "transportRecipients");
         RecordQuery recordQuery = new RecordQuery(tableQuery, 1);
         TransportRecipient transportRecipient = (TransportRecipient) recordQuery.findFirst(recordQuery);
         if (transportRecipient != null) {
@@ -177,7 +181,7 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
             setRecipient(transportRecipient2);
             return;
         }
-        GovernmentCodePatternRecord governmentCodePatternRecordFindForCurrentCountry = GovernmentCodePatternRecord.findForCurrentCountry(Z0());
+        GovernmentCodePatternRecord governmentCodePatternRecordFindForCurrentCountry = GovernmentCodePatternRecord.findForCurrentCountry(requireContext());
         SessionHolder locationCodeFormat = governmentCodePatternRecordFindForCurrentCountry == null ? null : governmentCodePatternRecordFindForCurrentCountry.getLocationCodeFormat();
         // A remote lookup happens only when forced or when the code fits the location format.
         // Otherwise the recipient is cleared.
@@ -186,11 +190,11 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
             viewModel.loadLocation(null);
             // Offline, the recipient is cleared. Only a forced search then falls back to an entry
             // built from the code alone.
-            if (JsonHelpers.isNetworkConnected(Z0())) {
+            if (JsonHelpers.isNetworkConnected(requireContext())) {
                 // detailsLoading is raised before the task is submitted, so it is already showing
                 // while the lookup runs.
-                viewModel.detailsLoading.F(true);
-                Context context = Z0();
+                viewModel.detailsLoading.set(true);
+                Context context = requireContext();
                 PenReminderKind.submitCallable(new RecipientSyncTask(context, strTrim, new CustomerLocationCallback(this, strTrim, z), new CustomerLocationCallback(this, z, strTrim)));
                 return;
             } else {
@@ -221,9 +225,9 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
         transportRecipient.setValue(null, "locationSyncId");
         transportRecipient.setValue(null, "syncId");
         if (exc != null) {
-            io.sentry.android.core.H_2.d("TransportRecipient", "Could not get recipient", exc);
+            SentryLogcatAdapter.e("TransportRecipient", "Could not get recipient", exc);
         }
-        GovernmentCodePatternRecord governmentCodePatternRecordFindForCurrentCountry = GovernmentCodePatternRecord.findForCurrentCountry(Z0());
+        GovernmentCodePatternRecord governmentCodePatternRecordFindForCurrentCountry = GovernmentCodePatternRecord.findForCurrentCountry(requireContext());
         SessionHolder locationCodeFormat = governmentCodePatternRecordFindForCurrentCountry == null ? null : governmentCodePatternRecordFindForCurrentCountry.getLocationCodeFormat();
         // locationGovernmentCode was just set to str, so this fallback applies only when str is
         // empty. It then yields null, because governmentCode was set to null above.
@@ -232,6 +236,6 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
         } else {
             governmentCode = transportRecipient.getLocationGovernmentCode();
         }
-        X0().runOnUiThread(new MultiActionRunnable(this, exc, locationCodeFormat, governmentCode, transportRecipient, 0));
+        requireActivity().runOnUiThread(new MultiActionRunnable(this, exc, locationCodeFormat, governmentCode, transportRecipient, 0));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui4.ShowTailboardPigsArgs;
 import eu.renrinex.android.fragment.TransportScanPigFragment;
-import app.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 public final class TransportScanPigClickListener implements View.OnClickListener {
     public final TransportScanPigFragment fragment;
@@ -34,22 +34,22 @@ public final class TransportScanPigClickListener implements View.OnClickListener
                 // Pending unsuccessful tags need confirmation before leaving; the action is handed
                 // over so it can still run afterwards.
                 if (! fragment2.getUnsuccessfulTagsViewModel().tags.isEmpty()) {
-                    fragment2.confirmRemoveTags(new NavAction(2131298747));
+                    fragment2.confirmRemoveTags(new ActionOnlyNavDirections(2131298747));
                 } else {
-                    fragment2.navigate(new NavAction(2131298747));
+                    fragment2.navigate(new ActionOnlyNavDirections(2131298747));
                 }
                 break;
             default:
                 TransportScanPigFragment fragment3 = fragment;
                 Integer count3 = (Integer) fragment3.getTransportViewModel().pigCount.getValue();
 
-                NavAction action3;
+                ActionOnlyNavDirections action3;
                 // A null or zero count picks the other action, e.g. 3 pigs goes to the first, 0 or
                 // null to the second.
                 if (count3 != null && count3 != 0) {
-                    action3 = new NavAction(2131298747);
+                    action3 = new ActionOnlyNavDirections(2131298747);
                 } else {
-                    action3 = new NavAction(2131296701);
+                    action3 = new ActionOnlyNavDirections(2131296701);
                 }
 
                 // As in case 2, unsuccessful tags are confirmed before navigating.

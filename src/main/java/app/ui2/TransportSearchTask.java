@@ -43,7 +43,7 @@ public final class TransportSearchTask extends ApiAsyncTask {
     public final int searchType;
 
     public TransportSearchTask(ReceiveTransportSearchFragment receiveTransportSearchFragment, String str, int i) {
-        super(receiveTransportSearchFragment.g0());
+        super(receiveTransportSearchFragment.getActivity());
         this.fragmentRef = new WeakReference(receiveTransportSearchFragment);
         this.searchTerm = str;
         this.searchType = i;
@@ -79,7 +79,7 @@ public final class TransportSearchTask extends ApiAsyncTask {
         if (receiveTransportSearchFragment == null) {
             return;
         }
-        Activity activity = receiveTransportSearchFragment.g0();
+        Activity activity = receiveTransportSearchFragment.getActivity();
         // A finishing activity gets no UI changes.
         if (activity == null || activity.isFinishing()) {
             return;
@@ -96,7 +96,7 @@ public final class TransportSearchTask extends ApiAsyncTask {
                 // A closed transport that is not stored locally
                 if (!transports.having(new SqlFilter[]{syncFilter}).exists()) {
                     IncomingTransportNotificationWorker.removeUnreceivedTransport(activity, transport.id);
-                    View view2 = receiveTransportSearchFragment.w0_3;
+                    View view2 = receiveTransportSearchFragment.getView();
                     // Without w0_3 nothing is shown, but the notification removal above has
                     // already happened.
                     if (view2 == null) {
@@ -111,7 +111,7 @@ public final class TransportSearchTask extends ApiAsyncTask {
                     button.setVisibility(0);
                     button.setText(2131887073);
                     button.setOnClickListener(new ReceiveTransportClickListener(receiveTransportSearchFragment, 3));
-                    ((ReceiveTransportActivity) receiveTransportSearchFragment.g0()).setStatusText(2131888028);
+                    ((ReceiveTransportActivity) receiveTransportSearchFragment.getActivity()).setStatusText(2131888028);
                     return;
                 }
             }
@@ -122,7 +122,7 @@ public final class TransportSearchTask extends ApiAsyncTask {
         // A 404 returns after showing the not-found state, even when w0_3 is null, so it never
         // reaches the generic failure below.
         if ((exc instanceof ApiException) && 404 == ((ApiException) exc).statusCode) {
-            View view3 = receiveTransportSearchFragment.w0_3;
+            View view3 = receiveTransportSearchFragment.getView();
             if (view3 != null) {
                 TextView textView2 = (TextView) view3.findViewById(2131297247);
                 Button button2 = (Button) view3.findViewById(android.R.id.button1);
@@ -130,7 +130,7 @@ public final class TransportSearchTask extends ApiAsyncTask {
                 textView2.setText(2131888498);
                 view3.findViewById(android.R.id.progress).setVisibility(8);
                 view3.findViewById(2131296362).setVisibility(0);
-                BaseBundle bundle = receiveTransportSearchFragment.V;
+                BaseBundle bundle = receiveTransportSearchFragment.getArguments();
                 // The button appears only when the SearchType argument is 0. A missing argument
                 // counts as -1 and hides it.
                 if ((bundle != null && bundle.containsKey("SearchType") ? bundle.getInt("SearchType", -1) : -1) == 0) {
@@ -140,17 +140,17 @@ public final class TransportSearchTask extends ApiAsyncTask {
                 } else {
                     button2.setVisibility(8);
                 }
-                ((ReceiveTransportActivity) receiveTransportSearchFragment.g0()).setStatusText(2131888029);
+                ((ReceiveTransportActivity) receiveTransportSearchFragment.getActivity()).setStatusText(2131888029);
                 return;
             }
             return;
         }
         // Covers every other outcome: non-404 errors and a null result with no error.
-        View view4 = receiveTransportSearchFragment.w0_3;
+        View view4 = receiveTransportSearchFragment.getView();
         if (view4 != null) {
             TextView textView3 = (TextView) view4.findViewById(2131297247);
             Button button3 = (Button) view4.findViewById(android.R.id.button1);
-            Context context = receiveTransportSearchFragment.Z0();
+            Context context = receiveTransportSearchFragment.requireContext();
             FontAwesomeIcon fontAwesomeIcon = Colors.WARNING;
             IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
             icon.applyTintList(ContextColors.getColorList(context, 2131099788));

@@ -9,7 +9,7 @@ import eu.renrinex.android.PigSelection;
 import java.io.Serializable;
 import java.util.HashMap;
 
-public final class TransportSourceFragmentArgs implements f1.NavArgs {
+public final class TransportSourceFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public TransportSourceFragmentArgs() {

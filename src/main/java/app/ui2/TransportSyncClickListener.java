@@ -23,15 +23,15 @@ public final class TransportSyncClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.index) {
 			case 0:
-				V0.v_2 activity = this.fragment;
-				activity.i1(new Intent(activity.Z0(), ApiActionListActivity.class));
+				androidx.fragment.app.Fragment activity = this.fragment;
+				activity.startActivity(new Intent(activity.requireContext(), ApiActionListActivity.class));
 				return;
 			case 1:
 				this.fragment.triggerSync(true);
 				return;
 			default:
 				TransportSynchronizationFragment transportSynchronizationFragment = this.fragment;
-				g.m_2 activity2 = transportSynchronizationFragment.X0();
+				androidx.appcompat.app.AppCompatActivity activity2 = (androidx.appcompat.app.AppCompatActivity) transportSynchronizationFragment.requireActivity();
 				// The runnable handed to the confirmation is built with the activity fetched from
 				// the fragment at click time.
 				transportSynchronizationFragment.showSendConfirmation(new ActivityRunnable(activity2, 0));

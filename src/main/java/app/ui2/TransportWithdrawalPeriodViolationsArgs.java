@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Arguments for the withdrawal-period violations screen. fromBundle always fills both keys, but
  * the no-argument constructor leaves the map empty.
  */
-public final class TransportWithdrawalPeriodViolationsArgs implements f1.i_2 {
+public final class TransportWithdrawalPeriodViolationsArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments;
 
     public TransportWithdrawalPeriodViolationsArgs() {

@@ -5,7 +5,7 @@ import app.ui4.ResourceLabels;
 import adapter.FeedingBagAdapter;
 import app.scale.reader.BroadcastManager;
 import common.DeviceSet;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.ui.binding.InputRowBinding;
 import app.db.FieldRules;
 import app.db.ModelFinder;
@@ -17,7 +17,6 @@ import app.helpers.SearchListener;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
-import jvm.Reflection;
 import app.model.Drug;
 import app.model.Observation;
 import app.pig2.DatabaseTables;
@@ -26,8 +25,8 @@ import queries.TreatmentQuery;
 import app.farm.TreatmentObservation;
 import app.farm.TreatmentStep;
 import scanner.IntentResultParser;
-import selection.ActionQueue;
-import selection.ObservableCollection;
+import app.selection.ActionQueue;
+import app.selection.ObservableCollection;
 import app.farm.util.StringUtils;
 import app.ui.DispatchReceiver;
 import viewbinding.BindingInflater;
@@ -93,7 +92,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
             Context context = requireContext();
             FontAwesomeIcon labelIcon = Icons.LABEL;
             IconDrawable icon = e0_2.r(labelIcon, "metadata", context, labelIcon);
-            icon.applyTintList(ContextColors.getColorStateList(context, 2131099675));
+            icon.applyTintList(ContextCompat.getColorStateList(context, 2131099675));
             icon.setSize(context.getResources().getDimensionPixelSize(2131165369));
             labelsItem.setIcon(icon);
         }
@@ -130,7 +129,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
         }
         // Only CHOICE_MODE 2 passes true to the tracker.
         ObservableCollection actionQueue = createTracker(((this.arguments != null ? this.arguments.getInt("nl.leeo.extra.CHOICE_MODE", 0) : 0) == 2));
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) this.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         TreatmentStep tmpTreatmentStep = barnPenViewModel.getPen() instanceof TreatmentStep ? (TreatmentStep) barnPenViewModel.getPen() : null;
 
         // A treatment step in the shared pen view model preselects its treatment, unless its
@@ -231,14 +230,14 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
     public final FieldRules buildBaseQuery() {
         Long observationId = getLongArgument2("nl.leeo.extra.OBSERVATION_ID");
         if (observationId == null) {
-            BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+            BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
             TreatmentStep barnPen = barnPenViewModel.getPen() instanceof TreatmentStep ? (TreatmentStep) barnPenViewModel.getPen() : null;
             if (barnPen instanceof TreatmentObservation) {
                 observationId = (Long) ((TreatmentObservation) barnPen).observationId.value;
             }
         }
         Observation observation = observationId == null ? null : (Observation) DatabaseTables.EMPTY_TABLE.findById(observationId);
-        PigQuery pigsQuery = ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).getModel();
+        PigQuery pigsQuery = ((PigSelectionViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).getModel();
         int pigsTotal = pigsQuery.count(null);
 
         // With no pigs selected there is no progress join. Without an observation, only

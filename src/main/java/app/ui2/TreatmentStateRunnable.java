@@ -14,6 +14,9 @@ import app.ui.binding.CheckableActionBinding;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.PerformTreatmentFragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Kind 0 counts treatments and posts the follow-up UI work. Any other kind only sets the title
@@ -71,30 +74,30 @@ public final class TreatmentStateRunnable implements Runnable {
                         TreatmentObservation treatmentObservation = jsonRecord instanceof TreatmentObservation
                                 ? (TreatmentObservation) jsonRecord
                                 : null;
-                        N0.o_2 observationId = treatmentObservation != null ? treatmentObservation.observationId : null;
-                        Long id = observationId != null ? (Long) observationId.Q : null;
+                        ObservableField observationId = treatmentObservation != null ? treatmentObservation.observationId : null;
+                        Long id = observationId != null ? (Long) observationId.get() : null;
                         observation = id != null
                                 ? (Observation) DatabaseTables.EMPTY_TABLE.findById(id.longValue())
                                 : null;
                     } else
                         observation = null;
 
-                    N0.z_2 binding = fragment.binding;
+                    ViewDataBinding binding = fragment.binding;
                     // A null binding ends in a throw.
                     if (binding == null) {
-                        S5.i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // View.post runs the UI update on the main thread.
-                    binding.T.post(new DispatchRunnable(
+                    binding.getRoot().post(new DispatchRunnable(
                             fragment, nonPigsCount, observation, 1));
                 } else if (pigsCount == 0) {
-                    N0.z_2 binding = fragment.binding;
+                    ViewDataBinding binding = fragment.binding;
                     if (binding == null) {
-                        S5.i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.T.post(
+                    binding.getRoot().post(
                             new TreatmentStateRunnable(fragment, 1));
                 }
                 return;
@@ -103,7 +106,7 @@ public final class TreatmentStateRunnable implements Runnable {
                 PerformTreatmentFragment fragment2 = this.fragment;
                 CheckableActionBinding checkableActionBinding = fragment2.binding;
                 if (checkableActionBinding == null) {
-                    S5.i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 checkableActionBinding.titleView.setText(R.string.perform_treatment_title);

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import app.cache.holder.DialogUtils;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,6 +24,8 @@ import eu.renrinex.android.UnsuccessfulTag;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import androidx.databinding.ObservableArrayList;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Pig list with unsuccessful tags shown ahead of the pigs. List positions below tags.size() are
@@ -34,8 +38,8 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    }
 
    @Override
-   public final void Q0(Bundle outState) {
-      super.Q0(outState);
+   public final void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
       ArrayList tags = this.getListModel2().tags;
       // An empty list is not saved, so createAdapter later falls back to the view model's list.
       if (tags != null && !tags.isEmpty()) {
@@ -52,7 +56,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    public PigQuery2 getListModel() {
       PigQuery2 model = this.pigQuery;
       if (model == null) {
-         BarnPenViewModel viewModel = (BarnPenViewModel)this.getViewModelProvider().a(S5.q_2.a(BarnPenViewModel.class));
+         BarnPenViewModel viewModel = (BarnPenViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
          ActionDefinition barn = viewModel.getBarn();
          if (barn != null) {
             model = barn.applyFilter(this.getFilter().getModel(), viewModel.getPen()).orderByCode().orderByBornOn(1).withRoomPens().orderByCreatedAt();
@@ -65,9 +69,9 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    @Override
    public final void onUnknownTag(PigSelectionListener2 holder) {
       this.removeTag(holder.getTagNumber());
-      R1.e message = new R1.e(this.g0(), 2131099949);
-      message.I(2131886833);
-      message.Q();
+      DialogUtils message = new DialogUtils(this.getActivity(), 2131099949);
+      message.setTitle(2131886833);
+      message.show();
    }
 
    @Override
@@ -82,8 +86,8 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    }
 
    @Override
-   public final void T0(View view, Bundle savedInstanceState) {
-      super.T0(view, savedInstanceState);
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       // The reader defaults to enabled. When it is off, the reader view is hidden and resetReader
       // does nothing.
       if (!this.getBooleanArgument("EnableReader", true)) {
@@ -101,7 +105,7 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    }
 
    public final boolean isUnsuccessfulTag(String tag) {
-      UnsuccessfulTagsViewModel viewModel = (UnsuccessfulTagsViewModel)this.getViewModelProvider().a(S5.q_2.a(UnsuccessfulTagsViewModel.class));
+      UnsuccessfulTagsViewModel viewModel = (UnsuccessfulTagsViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
       // To find a stored tag, UnsuccessfulTag equality must not depend on the second constructor
       // argument, which is null here.
       return viewModel.unsuccessfulTags.contains(new UnsuccessfulTag(new TagNumber(tag), null));
@@ -112,8 +116,8 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
       ArrayList tags;
       Bundle arguments = this.V;
       // Tags passed in the arguments take precedence over the view model's list.
-      tags = arguments != null && arguments.containsKey("nl.leeo.extra.UNSUCCESSFUL_TAGS")?arguments.getParcelableArrayList("nl.leeo.extra.UNSUCCESSFUL_TAGS"):((UnsuccessfulTagsViewModel)this.getViewModelProvider().a(S5.q_2.a(UnsuccessfulTagsViewModel.class))).unsuccessfulTags;
-      return new TaggedCursorRecyclerAdapter(this.g0(), tags);
+      tags = arguments != null && arguments.containsKey("nl.leeo.extra.UNSUCCESSFUL_TAGS")?arguments.getParcelableArrayList("nl.leeo.extra.UNSUCCESSFUL_TAGS"):((UnsuccessfulTagsViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class))).unsuccessfulTags;
+      return new TaggedCursorRecyclerAdapter(this.getActivity(), tags);
    }
 
    public TaggedCursorRecyclerAdapter getListModel2() {
@@ -126,12 +130,12 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
     * is a PigGroupActivity.
     */
    public final void notifyTagsChanged() {
-      g.m_2 activity = this.g0();
+      androidx.appcompat.app.AppCompatActivity activity = this.getActivity();
       if (activity instanceof UnsuccessfulTagsHost) {
          UnsuccessfulTagsHost callback = (UnsuccessfulTagsHost)activity;
          ArrayList unsuccessfulTags = this.getListModel2().tags;
          PigGroupViewModel viewModel = (PigGroupViewModel)((PigGroupActivity)callback).getViewModel(PigGroupViewModel.class);
-         N0.m_2 unconfirmedIds = viewModel.unconfirmedIds;
+         ObservableArrayList unconfirmedIds = viewModel.unconfirmedIds;
          unconfirmedIds.retainAll(unsuccessfulTags);
          Iterator iterator = unsuccessfulTags.iterator();
 
@@ -153,11 +157,11 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
     * only if the adapter actually held it.
     */
    public final void removeTag(String tag) {
-      UnsuccessfulTagsViewModel viewModel = (UnsuccessfulTagsViewModel)this.getViewModelProvider().a(S5.q_2.a(UnsuccessfulTagsViewModel.class));
+      UnsuccessfulTagsViewModel viewModel = (UnsuccessfulTagsViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
       viewModel.removeTag(tag);
       TaggedCursorRecyclerAdapter adapter = this.getListModel2();
       if (adapter.tags.remove(new UnsuccessfulTag(new TagNumber(tag), null))) {
-         adapter.f();
+         adapter.notifyDataSetChanged();
          this.notifyTagsChanged();
       }
 
@@ -172,14 +176,14 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
       if (!tags.contains(tag)) {
          tags.add(tag);
          Collections.sort(tags, TaggedCursorRecyclerAdapter.TAG_ORDER);
-         adapter.f();
+         adapter.notifyDataSetChanged();
       }
 
       this.notifyTagsChanged();
    }
 
    @Override
-   public o1.H_2 getRecyclerAdapter() {
+   public androidx.recyclerview.widget.RecyclerView.Adapter getRecyclerAdapter() {
       return this.getListModel2();
    }
 

@@ -21,7 +21,7 @@ public final class UrlOpeningWebViewClient extends WebViewClientCompat {
             return false;
         }
         final Intent intent = new Intent("android.intent.action.VIEW", webResourceRequest.getUrl());
-        this.fragment.i1(intent);
+        this.fragment.startActivity(intent);
         // Returning true stops the web view from loading the main-frame URL.
         return true;
     }

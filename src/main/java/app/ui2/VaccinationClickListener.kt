@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.navigation.NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import eu.renrinex.android.R
 import eu.renrinex.android.activity.VaccinationActivity
 import eu.renrinex.android.fragment.VaccinationFragment
@@ -18,7 +18,7 @@ class VaccinationClickListener(
         when (type) {
             0 -> {
                 fragment.beforeNavigate()
-                fragment.navigate(NavAction(R.id.complete_vaccination))
+                fragment.navigate(ActionOnlyNavDirections(R.id.complete_vaccination))
             }
 
             // The cast throws ClassCastException if the fragment's activity is not a
@@ -29,19 +29,19 @@ class VaccinationClickListener(
 
             2 -> {
                 fragment.beforeNavigate()
-                fragment.navigate(NavAction(R.id.vaccination_waste_report))
+                fragment.navigate(ActionOnlyNavDirections(R.id.vaccination_waste_report))
             }
 
             3 -> {
-                fragment.navigate(NavAction(R.id.action_force_successful_vaccination))
+                fragment.navigate(ActionOnlyNavDirections(R.id.action_force_successful_vaccination))
             }
 
             4 -> {
-                fragment.navigate(NavAction(R.id.action_capture_vaccinated))
+                fragment.navigate(ActionOnlyNavDirections(R.id.action_capture_vaccinated))
             }
 
             else -> {
-                fragment.navigate(NavAction(R.id.action_close_vaccination))
+                fragment.navigate(ActionOnlyNavDirections(R.id.action_close_vaccination))
             }
         }
     }

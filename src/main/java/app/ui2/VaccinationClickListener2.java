@@ -19,7 +19,7 @@ import eu.renrinex.android.fragment.VaccinationIDALFragment;
 public final class VaccinationClickListener2 implements View.OnClickListener {
     public final int mode;
 
-    public VaccinationClickListener2(VaccinationIDALFragment vaccinationIDALFragment, VaccinationViewModel vaccinationViewModel, f1.B_2 navController) {
+    public VaccinationClickListener2(VaccinationIDALFragment vaccinationIDALFragment, VaccinationViewModel vaccinationViewModel, androidx.navigation.NavController navController) {
         this.mode = 0;
         this.fragment = vaccinationIDALFragment;
         this.viewModel = vaccinationViewModel;
@@ -33,35 +33,35 @@ public final class VaccinationClickListener2 implements View.OnClickListener {
             // connection shows a short toast (duration 0 is LENGTH_SHORT).
             case 0: {
                 VaccinationIDALFragment host = this.fragment;
-                GattConnection connection = ApplicatorRegistry.acquireCurrent(host.Z0());
+                GattConnection connection = ApplicatorRegistry.acquireCurrent(host.requireContext());
                 if (ApplicatorFilter.isIdalDevice(connection)) {
                     IdalDevice idalDevice = (IdalDevice) connection;
                     if (idalDevice.isConnected()) {
                         VaccinationViewModel vaccinationViewModel = this.viewModel;
                         vaccinationViewModel.linkingEnabled.k(Boolean.TRUE);
-                        vaccinationViewModel.connect(host.Z0(), idalDevice);
-                        this.viewModelCallback.e();
+                        vaccinationViewModel.connect(host.requireContext(), idalDevice);
+                        this.viewModelCallback.popBackStack();
                         return;
                     }
                 }
-                Toast.makeText(host.Z0(), host.p0(R.string.applicator_nfc_error), 0).show();
+                Toast.makeText(host.requireContext(), host.getText(R.string.applicator_nfc_error), 0).show();
                 break;
             }
             // A connected IDAL device is disconnected and e() is called. Otherwise connect is
             // tried with the device if it is IDAL, or with null if it is not.
             default: {
                 VaccinationIDALFragment host = this.fragment;
-                GattConnection connection = ApplicatorRegistry.acquireCurrent(host.Z0());
+                GattConnection connection = ApplicatorRegistry.acquireCurrent(host.requireContext());
                 boolean isIdal = ApplicatorFilter.isIdalDevice(connection);
                 if (isIdal) {
                     IdalDevice idalDevice = (IdalDevice) connection;
                     if (idalDevice.isConnected()) {
                         idalDevice.disconnect();
-                        this.viewModelCallback.e();
+                        this.viewModelCallback.popBackStack();
                         return;
                     }
                 }
-                Context context = host.Z0();
+                Context context = host.requireContext();
                 IdalDevice device = isIdal ? (IdalDevice) connection : null;
                 this.viewModel.connect(context, device);
                 break;
@@ -69,7 +69,7 @@ public final class VaccinationClickListener2 implements View.OnClickListener {
         }
     }
 
-    public VaccinationClickListener2(VaccinationIDALFragment vaccinationIDALFragment, f1.B_2 navController, VaccinationViewModel vaccinationViewModel) {
+    public VaccinationClickListener2(VaccinationIDALFragment vaccinationIDALFragment, androidx.navigation.NavController navController, VaccinationViewModel vaccinationViewModel) {
         this.mode = 1;
         this.fragment = vaccinationIDALFragment;
         this.viewModelCallback = navController;
@@ -78,5 +78,5 @@ public final class VaccinationClickListener2 implements View.OnClickListener {
 
     public final VaccinationIDALFragment fragment;
     public final VaccinationViewModel viewModel;
-    public final f1.B_2 viewModelCallback;
+    public final androidx.navigation.NavController viewModelCallback;
 }

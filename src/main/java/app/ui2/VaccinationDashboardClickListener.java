@@ -30,22 +30,22 @@ public final class VaccinationDashboardClickListener implements View.OnClickList
             case 0:
                 VaccinationDashboardFragment vaccinationDashboardFragment = (VaccinationDashboardFragment) obj;
                 vaccinationDashboardFragment.logVaccinationEntry("manual");
-                vaccinationDashboardFragment.navigate(new f1.a_2(2131298463));
+                vaccinationDashboardFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298463));
                 return;
             default:
                 VaccinationDashboardFragment vaccinationDashboardFragment2 = (VaccinationDashboardFragment) obj;
-                activeApplicator = ApplicatorRegistry.acquireCurrent(vaccinationDashboardFragment2.Z0());
+                activeApplicator = ApplicatorRegistry.acquireCurrent(vaccinationDashboardFragment2.requireContext());
                 // The view model is told about the applicator only when it is an Idal device and
                 // ready. Either way, the entry is logged and navigation happens.
                 if (ApplicatorFilter.isIdalDevice(activeApplicator)) {
                     IdalDevice connection = (IdalDevice) activeApplicator;
                     if (connection.isReadyToUse()) {
                         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) vaccinationDashboardFragment2.vaccinationViewModel.getValue();
-                        vaccinationViewModel.onApplicatorChanged(vaccinationDashboardFragment2.Z0(), connection);
+                        vaccinationViewModel.onApplicatorChanged(vaccinationDashboardFragment2.requireContext(), connection);
                     }
                 }
                 vaccinationDashboardFragment2.logVaccinationEntry("idal");
-                vaccinationDashboardFragment2.navigate(new f1.a_2(2131296740));
+                vaccinationDashboardFragment2.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296740));
                 return;
         }
     }

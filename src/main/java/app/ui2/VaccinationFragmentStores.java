@@ -1,11 +1,10 @@
 package app.ui2;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.internal.Function0Callback;
-import app.internal.Intrinsics;
-import app.internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import eu.renrinex.android.fragment.VaccinationIDALFragment;
 
 /**
@@ -13,7 +12,7 @@ import eu.renrinex.android.fragment.VaccinationIDALFragment;
  * come from the host activity, so view models built with them are activity-scoped and outlive this
  * fragment.
  */
-public final class VaccinationFragmentStores extends LambdaBase implements Function0Callback {
+public final class VaccinationFragmentStores extends Lambda implements Function0Callback {
     public final int kind;
     public final VaccinationIDALFragment fragment;
 
@@ -28,14 +27,14 @@ public final class VaccinationFragmentStores extends LambdaBase implements Funct
         switch (this.kind) {
             case 0:
                 // requireActivity throws IllegalStateException if the fragment is not attached.
-                h0_2 store = this.fragment.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
                 return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                f0_2 factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

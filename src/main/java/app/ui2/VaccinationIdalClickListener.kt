@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.navigation.NavAction
+import androidx.navigation.ActionOnlyNavDirections
 import eu.renrinex.android.R
 import eu.renrinex.android.activity.VaccinationActivity
 import eu.renrinex.android.fragment.VaccinationIDALFragment
@@ -22,7 +22,7 @@ class VaccinationIdalClickListener(
             }
 
             else -> {
-                fragment.navigate(NavAction(R.id.action_force_successful_vaccination))
+                fragment.navigate(ActionOnlyNavDirections(R.id.action_force_successful_vaccination))
             }
         }
     }

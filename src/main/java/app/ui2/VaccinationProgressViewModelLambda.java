@@ -4,11 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.VaccinationProgressFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier over the host activity. The kind picks what is returned.
  */
-public final class VaccinationProgressViewModelLambda extends S5.j_2 implements R5.a_2 {
+public final class VaccinationProgressViewModelLambda extends Lambda implements Function0 {
     public final int kind;
     public final VaccinationProgressFragment fragment;
 
@@ -19,19 +22,19 @@ public final class VaccinationProgressViewModelLambda extends S5.j_2 implements 
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // 0 yields the activity's view-model store. Values other than 0 and 1 yield its default
         // factory.
         switch (this.kind) {
             case 0:
-                ViewModelStore viewModelStore = this.fragment.X0().U();
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = this.fragment.requireActivity().U();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().H();
             default:
-                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.X0().G();
-                S5.i_2.e(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.fragment.requireActivity().G();
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
         }
     }

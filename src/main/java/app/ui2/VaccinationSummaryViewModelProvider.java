@@ -1,14 +1,17 @@
 package app.ui2;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.VaccinationSessionSummaryFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 returns X0()'s store, kind 1 returns X0().H(), and any other kind returns X0()'s factory.
  */
-public final class VaccinationSummaryViewModelProvider extends S5.j_2 implements R5.a_2 {
+public final class VaccinationSummaryViewModelProvider extends Lambda implements Function0 {
     public final int kind;
     public final VaccinationSessionSummaryFragment fragment;
 
@@ -19,18 +22,18 @@ public final class VaccinationSummaryViewModelProvider extends S5.j_2 implements
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Everything here comes from X0() rather than from the fragment itself.
-                h0_2 viewModelStore = this.fragment.X0().U();
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = this.fragment.requireActivity().U();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().H();
             default:
-                f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

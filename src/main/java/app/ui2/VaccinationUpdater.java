@@ -13,11 +13,13 @@ import app.ui.binding.CardItemBinding6;
 import eu.renrinex.android.fragment.VaccinationFragment;
 
 import java.text.NumberFormat;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Updates a part of the vaccination card; the mode selects which part.
  */
-public final class VaccinationUpdater implements R5.l_2 {
+public final class VaccinationUpdater implements Function1 {
     public final int mode;
     public final CardItemBinding6 binding;
     public final VaccinationFragment fragment;
@@ -33,8 +35,8 @@ public final class VaccinationUpdater implements R5.l_2 {
      * modes 2 and 3, and is ignored otherwise.
      */
     @Override
-    public final Object g(Object o) {
-        D5.w_2 unit = D5.w_2.a;
+    public final Object invoke(Object o) {
+        Unit unit = Unit.INSTANCE;
         VaccinationFragment fragment = this.fragment;
         CardItemBinding6 binding = this.binding;
         switch (mode) {
@@ -44,7 +46,7 @@ public final class VaccinationUpdater implements R5.l_2 {
                 if ((count != null ? count.intValue() : 0) == 0) {
                     binding.footerBinding.summaryText.setText(null);
                 } else {
-                    Resources resources = fragment.l0();
+                    Resources resources = fragment.getResources();
                     // The plural form is chosen by count. Its "%d" placeholder is then replaced by
                     // the styled number.
                     String quantity = resources.getQuantityString(2131755235, count.intValue());
@@ -74,7 +76,7 @@ public final class VaccinationUpdater implements R5.l_2 {
             case 1: {
                 // Unlike mode 0 there is no null check, so the count must be non-null here.
                 Integer count = (Integer) o;
-                Resources resources = fragment.l0();
+                Resources resources = fragment.getResources();
                 String quantity = resources.getQuantityString(2131755234, count.intValue());
                 SpannableStringBuilder replacementBuilder = new SpannableStringBuilder();
                 Object[] spans = new Object[] {
@@ -99,7 +101,7 @@ public final class VaccinationUpdater implements R5.l_2 {
                 Integer days = (Integer) o;
                 View label = binding.detailsBinding.firstStatusIndicator;
                 u3.k_2 background = new u3.k_2();
-                Context context = fragment.Z0();
+                Context context = fragment.requireContext();
                 // A null day count is treated as 0.
                 int value = days != null ? days : 0;
                 int color;
@@ -112,7 +114,7 @@ public final class VaccinationUpdater implements R5.l_2 {
                 } else {
                     color = 2131100915;
                 }
-                background.s(t0.f_2.c(context, color));
+                background.s(androidx.core.content.ContextCompat.getColorStateList(context, color));
                 background.p(12.0f);
                 label.setBackground(background);
                 return unit;
@@ -121,7 +123,7 @@ public final class VaccinationUpdater implements R5.l_2 {
                 Integer days = (Integer) o;
                 View label = binding.detailsBinding.secondStatusIndicator;
                 u3.k_2 background = new u3.k_2();
-                Context context = fragment.Z0();
+                Context context = fragment.requireContext();
                 int value = days != null ? days : 0;
                 int color;
                 // Same thresholds as the first indicator.
@@ -132,7 +134,7 @@ public final class VaccinationUpdater implements R5.l_2 {
                 } else {
                     color = 2131100915;
                 }
-                background.s(t0.f_2.c(context, color));
+                background.s(androidx.core.content.ContextCompat.getColorStateList(context, color));
                 background.p(12.0f);
                 label.setBackground(background);
                 return unit;

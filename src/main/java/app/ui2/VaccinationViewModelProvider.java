@@ -1,13 +1,13 @@
 package app.ui2;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import functions.Function0Callback;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import eu.renrinex.android.fragment.VaccinationFragment;
 
@@ -15,7 +15,7 @@ import eu.renrinex.android.fragment.VaccinationFragment;
  * Modes come in three identical groups of three. 0, 3 and 6 return the activity's ViewModelStore,
  * 1, 4 and 7 return H(), and 2, 5 and the default return the default factory.
  */
-public final class VaccinationViewModelProvider extends LambdaBase implements Function0Callback {
+public final class VaccinationViewModelProvider extends Lambda implements Function0Callback {
     public final int mode;
     public final VaccinationFragment fragment;
 
@@ -33,33 +33,33 @@ public final class VaccinationViewModelProvider extends LambdaBase implements Fu
                 // and factory. requireActivity throws IllegalStateException when the fragment is
                 // detached.
                 ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
-                i_2.e(store, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
                 ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             case 3:
                 ViewModelStore store2 = this.fragment.requireActivity().getViewModelStore();
-                i_2.e(store2, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(store2, "requireActivity().viewModelStore");
                 return store2;
             case 4:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 5:
                 ViewModelProvider.Factory factory2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                i_2.e(factory2, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory2, "requireActivity().defaultViewModelProviderFactory");
                 return factory2;
             case 6:
                 ViewModelStore store3 = this.fragment.requireActivity().getViewModelStore();
-                i_2.e(store3, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(store3, "requireActivity().viewModelStore");
                 return store3;
             case 7:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 ViewModelProvider.Factory factory3 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                i_2.e(factory3, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory3, "requireActivity().defaultViewModelProviderFactory");
                 return factory3;
         }
     }

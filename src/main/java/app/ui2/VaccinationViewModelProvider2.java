@@ -4,12 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.VaccinationPigListFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 gives the activity ViewModelStore, 1 gives X0().H(), and 2 gives the default factory. Any
  * other kind returns the fragment itself.
  */
-public final class VaccinationViewModelProvider2 extends S5.j_2 implements R5.a_2 {
+public final class VaccinationViewModelProvider2 extends Lambda implements Function0 {
 
     public final int kind;
     public final VaccinationPigListFragment fragment;
@@ -21,19 +24,19 @@ public final class VaccinationViewModelProvider2 extends S5.j_2 implements R5.a_
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ViewModelStore viewModelStore;
         ViewModelProvider.Factory factory;
         switch (kind) {
             case 2:
-                factory = fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             case 1:
-                return fragment.X0().H();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 0:
-                viewModelStore = fragment.X0().U();
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                viewModelStore = fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             default:
                 return fragment;

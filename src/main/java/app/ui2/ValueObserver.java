@@ -9,7 +9,7 @@ import java.util.Objects;
  * maximum, or otherwise; equal to the maximum counts as within. Other kinds copy the value into
  * the view model only when it differs.
  */
-public final class ValueObserver implements androidx.lifecycle.L_2 {
+public final class ValueObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final ManualTagDialogFragment owner;
 
@@ -19,7 +19,7 @@ public final class ValueObserver implements androidx.lifecycle.L_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 this.owner.onValueChanged((Integer) obj);
@@ -29,18 +29,18 @@ public final class ValueObserver implements androidx.lifecycle.L_2 {
                 ManualTagDialogFragment manualTagDialogFragment = this.owner;
                 SowCardViewModel2 sowCardViewModel = manualTagDialogFragment.getSowCardViewModel();
                 if (num == null) {
-                    sowCardViewModel.sowLabel = manualTagDialogFragment.p0(2131888829);
+                    sowCardViewModel.sowLabel = manualTagDialogFragment.getText(2131888829);
                 } else if (num.intValue() > manualTagDialogFragment.getLimits().maximum) {
-                    sowCardViewModel.sowLabel = manualTagDialogFragment.p0(2131887084);
+                    sowCardViewModel.sowLabel = manualTagDialogFragment.getText(2131887084);
                 } else {
-                    sowCardViewModel.sowLabel = manualTagDialogFragment.p0(2131887080);
+                    sowCardViewModel.sowLabel = manualTagDialogFragment.getText(2131887080);
                 }
                 return;
             default:
                 Integer num2 = (Integer) obj;
-                androidx.lifecycle.F_2 liveData = this.owner.getViewModel().value;
-                if (!Objects.equals(liveData.d(), num2)) {
-                    liveData.k(num2);
+                androidx.lifecycle.LiveData liveData = this.owner.getViewModel().value;
+                if (!Objects.equals(liveData.getValue(), num2)) {
+                    ((androidx.lifecycle.MutableLiveData) liveData).setValue(num2);
                     return;
                 }
                 return;

@@ -24,7 +24,7 @@ public final class ValueStepperTask extends RepeatTouchListener {
         switch (this.type) {
             case 0:
                 PigColorGroupEditFragment _this = this.fragment;
-                androidx.lifecycle.F_2 countData = _this.getViewModel().count;
+                androidx.lifecycle.LiveData countData = _this.getViewModel().count;
                 Integer current = (Integer) _this.getViewModel().count.d();
                 // A null count is read as 1, so a decrement gives 0, which the check below lifts
                 // back to 1.
@@ -34,7 +34,7 @@ public final class ValueStepperTask extends RepeatTouchListener {
                 if (next < 1) {
                     next = 1;
                 }
-                countData.k(next);
+                ((androidx.lifecycle.MutableLiveData) countData).setValue(next);
                 return false;
             default:
                 PigColorGroupEditFragment _this2 = this.fragment;
@@ -42,7 +42,7 @@ public final class ValueStepperTask extends RepeatTouchListener {
                 // Without a maximum, the count is left unchanged.
                 if (num != null) {
                     int intValue2 = num.intValue();
-                    androidx.lifecycle.F_2 countData2 = _this2.getViewModel().count;
+                    androidx.lifecycle.LiveData countData2 = _this2.getViewModel().count;
                     Integer current2 = (Integer) _this2.getViewModel().count.d();
                     // A null count is read as 0, so the first increment gives 1.
                     int intValue3 = current2 != null ? current2.intValue() : 0;
@@ -52,7 +52,7 @@ public final class ValueStepperTask extends RepeatTouchListener {
                     if (next2 <= intValue2) {
                         intValue2 = next2;
                     }
-                    countData2.k(intValue2);
+                    ((androidx.lifecycle.MutableLiveData) countData2).setValue(intValue2);
                     return false;
                 }
                 return false;

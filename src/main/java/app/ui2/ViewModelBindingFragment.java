@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStore;
 import app.databinding.adapters.DispatchAdapter;
 import app.pigs.LabelViewModel;
 import app.ui.binding.ButtonTextBinding;
-import app.ui.binding.ButtonTextBindingImpl;
+import app.ui.binding.TitledButtonBinding;
 import app.ui4.LiveDataHub;
 import eu.renrinex.android.R;
 import kotlin.jvm.internal.Reflection;
@@ -28,7 +28,7 @@ public class ViewModelBindingFragment extends SyncAwareFragment {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         KClass modelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
@@ -36,9 +36,9 @@ public class ViewModelBindingFragment extends SyncAwareFragment {
         }
         // The key matches ViewModelProvider's default key, so lookups by class alone get this same
         // instance.
-        LabelViewModel viewModel = (LabelViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        LabelViewModel viewModel = (LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         // hand the view model to the binding and schedule a rebind
-        ButtonTextBindingImpl bindingImpl = (ButtonTextBindingImpl) binding;
+        TitledButtonBinding bindingImpl = (TitledButtonBinding) binding;
         // Setting the field alone does not update views. The dirty flag and requestRebind make the
         // binding evaluate again.
         bindingImpl.mViewModel = viewModel;

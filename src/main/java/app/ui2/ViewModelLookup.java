@@ -22,24 +22,24 @@ public final class ViewModelLookup extends kotlin.jvm.internal.Lambda implements
             case 0:
                 // A null store fails here at once, with a message naming the source, not later
                 // inside the view-model machinery.
-                androidx.lifecycle.h0_2 viewModelStore = this.fragment.X0().U();
+                androidx.lifecycle.ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             case 3:
-                androidx.lifecycle.h0_2 viewModelStore2 = this.fragment.X0().U();
+                androidx.lifecycle.ViewModelStore viewModelStore2 = this.fragment.requireActivity().getViewModelStore();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore2, "requireActivity().viewModelStore");
                 return viewModelStore2;
             case 4:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 // Reached for mode 2, mode 5 and any unexpected value.
-                androidx.lifecycle.f0_2 factory2 = this.fragment.X0().G();
+                androidx.lifecycle.ViewModelProvider.Factory factory2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory2, "requireActivity().defaultViewModelProviderFactory");
                 return factory2;
         }

@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.functions.Function0Callback;
 import app.lazy.LazyViewModel;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.viewmodel.DefaultExtras;
 
 /**
  * Lazily resolves the owner's view model store or creation extras. The variants pair up as 0/1,
  * 2/3 … 28/29, and each pair behaves the same way.
  */
-public final class ViewModelOwnerLookup extends LambdaBase implements Function0Callback {
+public final class ViewModelOwnerLookup extends Lambda implements Function0Callback {
     public final int variant;
     /**
      * Typed Object but cast back to LazyViewModel in every branch. The constructor accepts only a

@@ -21,13 +21,13 @@ public final class ViewModelOwnerProducer extends Lambda implements Function0 {
         // Kinds 0 to 2 come from X0(). Any other kind returns the fragment itself.
         switch (this.kind) {
             case 0: {
-                ViewModelStore viewModelStore = this.owner.X0().U();
+                ViewModelStore viewModelStore = this.owner.requireActivity().getViewModelStore();
                 return viewModelStore;
             }
             case 1:
-                return this.owner.X0().H();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 2: {
-                ViewModelProvider.Factory factory = this.owner.X0().G();
+                ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
                 return factory;
             }
             default:

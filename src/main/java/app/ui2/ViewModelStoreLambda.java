@@ -4,14 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import functions.Function0Callback;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 returns the host activity's store, 1 its creation extras and 2 its factory. Any other
  * mode returns the fragment itself. requireActivity throws if the fragment is detached.
  */
-public final class ViewModelStoreLambda extends LambdaBase implements Function0Callback {
+public final class ViewModelStoreLambda extends Lambda implements Function0Callback {
     public final RfidTagScanFragment owner;
     public final int mode;
 
@@ -26,13 +25,13 @@ public final class ViewModelStoreLambda extends LambdaBase implements Function0C
         switch (this.mode) {
             case 0:
                 ViewModelStore store = this.owner.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
                 return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
                 ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             default:
                 return this.owner;

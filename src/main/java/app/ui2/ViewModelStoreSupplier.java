@@ -1,13 +1,16 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.ObservationPagerFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies objects from the fragment's activity. Kind 0 gives the view model store, kind 1 gives
  * X0().H(), and any other kind gives the default factory. View models built from them are
  * therefore scoped to the activity.
  */
-public final class ViewModelStoreSupplier extends S5.j_2 implements R5.a_2 {
+public final class ViewModelStoreSupplier extends Lambda implements Function0 {
     public final int kind;
     public final ObservationPagerFragment fragment;
 
@@ -18,18 +21,18 @@ public final class ViewModelStoreSupplier extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                androidx.lifecycle.h0_2 store = this.fragment.X0().U();
-                S5.i_2.e(store, "requireActivity().viewModelStore");
+                androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default: {
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
         }

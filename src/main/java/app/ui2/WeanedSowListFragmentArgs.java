@@ -3,14 +3,14 @@ package app.ui2;
 import android.os.Bundle;
 
 import app.databinding.adapters.ViewUtils;
-import navigation.NavArgs;
+
 
 import java.util.HashMap;
 
 /**
  * After fromBundle, both flags are always present, and each defaults to false when missing.
  */
-public final class WeanedSowListFragmentArgs implements NavArgs {
+public final class WeanedSowListFragmentArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     public static WeanedSowListFragmentArgs fromBundle(Bundle bundle) {

@@ -31,7 +31,7 @@ public final class WeaningDaySummaryClickListener implements View.OnClickListene
                 weaningDaySummaryFragment.navigate(weightSummaryAction);
                 return;
             default:
-                weaningDaySummaryFragment.X0().finish();
+                weaningDaySummaryFragment.requireActivity().finish();
                 return;
         }
     }

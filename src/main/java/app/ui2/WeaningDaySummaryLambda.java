@@ -1,6 +1,5 @@
 package app.ui2;
 
-import app.host.Fragment;
 import app.pigs.SelectedPigHolder;
 import eu.renrinex.android.fragment.WeaningDaySummaryFragment;
 
@@ -26,7 +25,7 @@ public final class WeaningDaySummaryLambda implements Function0Callback {
         {
             case 0:
             {
-                Fragment fragment0 = fragment;
+                androidx.fragment.app.Fragment fragment0 = fragment;
 
                 // The fragment must be attached for these calls to succeed.
                 androidx.lifecycle.ViewModelStore store0 = fragment0.getViewModelStore();
@@ -40,7 +39,7 @@ public final class WeaningDaySummaryLambda implements Function0Callback {
             }
             default:
             {
-                Fragment fragment1= this.fragment;
+                androidx.fragment.app.Fragment fragment1= this.fragment;
 
                 androidx.lifecycle.ViewModelStore store1 = fragment1.getViewModelStore();
                 androidx.lifecycle.ViewModelProvider.Factory factory1 = fragment1.getDefaultViewModelProviderFactory();

@@ -1,17 +1,17 @@
 package app.ui2;
 
-import R5.a_2;
-import S5.i_2;
-import S5.j_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.WeaningDaySummaryFragment;
 
 /**
  * kind is fixed at construction and selects which object a() returns.
  */
-public final class WeaningDaySummaryProvider extends j_2 implements a_2 {
+public final class WeaningDaySummaryProvider extends Lambda implements Function0 {
     public final int kind;
 
     public WeaningDaySummaryProvider(WeaningDaySummaryFragment weaningDaySummaryFragment, int kind) {
@@ -21,17 +21,17 @@ public final class WeaningDaySummaryProvider extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                h0_2 U = this.fragment.X0().U();
-                i_2.e(U, "requireActivity().viewModelStore");
+                ViewModelStore U = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(U, "requireActivity().viewModelStore");
                 return U;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                f0_2 G = this.fragment.X0().G();
-                i_2.e(G, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory G = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(G, "requireActivity().defaultViewModelProviderFactory");
                 return G;
             // Kinds 3 and 4, and any value not listed, all return the fragment itself.
             case 3:

@@ -26,10 +26,10 @@ public final class WeaningDialogClickListener implements View.OnClickListener {
             case 0 -> {
                 view.setEnabled(false);
                 WeaningNotFinishedDialogFragment fragment = this.fragment;
-                ((WeaningViewModel) fragment.weaningViewModel.getValue()).bind(fragment.Z0());
+                ((WeaningViewModel) fragment.weaningViewModel.getValue()).bind(fragment.requireContext());
 
-                N2.x7.a(fragment).d(
-                    new f1.a_2(R.id.action_continueWeaningNotFinished)
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).d(
+                    new androidx.navigation.ActionOnlyNavDirections(R.id.action_continueWeaningNotFinished)
                 );
 
                 view.postDelayed(new ViewEnabler(view, 1), 500L);
@@ -38,8 +38,8 @@ public final class WeaningDialogClickListener implements View.OnClickListener {
             default -> {
                 view.setEnabled(false);
 
-                N2.x7.a(fragment).d(
-                    new f1.a_2(R.id.action_continueWeaningNotFinished)
+                androidx.navigation.fragment.FragmentKt.findNavController(fragment).d(
+                    new androidx.navigation.ActionOnlyNavDirections(R.id.action_continueWeaningNotFinished)
                 );
 
                 view.postDelayed(new ViewEnabler(view, 2), 500L);

@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.WeaningGroupReferenceWeightFragment;
-import R5.a_2;
-import S5.i_2;
-import S5.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies activity-scoped view model parts. Kinds 0 and 3 return the activity's ViewModelStore, 1
  * and 4 return X0().H(), and 2 and any other value return its ViewModelProvider.Factory.
  */
-public final class WeaningGroupViewModelSupplier extends j_2 implements a_2 {
+public final class WeaningGroupViewModelSupplier extends Lambda implements Function0 {
     public final int kind;
     public final WeaningGroupReferenceWeightFragment fragment;
 
@@ -22,29 +22,29 @@ public final class WeaningGroupViewModelSupplier extends j_2 implements a_2 {
         this.fragment = weaningGroupReferenceWeightFragment;
     }
 
-    @Override // R5.a_2
-    public final Object a() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             // Kinds 3 to 5 repeat kinds 0 to 2 exactly. Any value above 5 behaves like 2.
             case 0:
-                ViewModelStore store = this.fragment.X0().U();
-                i_2.e(store, "requireActivity().viewModelStore");
+                ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                ViewModelProvider.Factory factory = this.fragment.X0().G();
-                i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             case 3:
-                ViewModelStore store2 = this.fragment.X0().U();
-                i_2.e(store2, "requireActivity().viewModelStore");
+                ViewModelStore store2 = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store2, "requireActivity().viewModelStore");
                 return store2;
             case 4:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                ViewModelProvider.Factory factory2 = this.fragment.X0().G();
-                i_2.e(factory2, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory2, "requireActivity().defaultViewModelProviderFactory");
                 return factory2;
         }
     }

@@ -1,13 +1,16 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.WeaningIndividualWeighingFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view-model parts taken from the host activity, so the view models are shared across
  * that activity. Kinds 0 and 3 return the store, 1 and 4 the result of H(), and the rest the
  * default factory.
  */
-public final class WeaningIndividualWeighingViewModelSource extends S5.j_2 implements R5.a_2 {
+public final class WeaningIndividualWeighingViewModelSource extends Lambda implements Function0 {
     public final int kind;
     public final WeaningIndividualWeighingFragment fragment;
 
@@ -18,28 +21,28 @@ public final class WeaningIndividualWeighingViewModelSource extends S5.j_2 imple
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                androidx.lifecycle.h0_2 viewModelStore = this.fragment.X0().U();
+                androidx.lifecycle.ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 // Fails with a message naming the expression if the activity returns no store.
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                androidx.lifecycle.f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             case 3:
-                viewModelStore = this.fragment.X0().U();
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                viewModelStore = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 4:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
         }
     }

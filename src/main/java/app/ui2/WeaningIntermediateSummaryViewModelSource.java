@@ -3,12 +3,14 @@ package app.ui2;
 import app.pigs.SelectedPigHolder;
 
 import eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds two SelectedPigHolder view models scoped to this fragment, not to the activity. The keys
  * sowCollectionInfo and pigletCollectionInfo keep the two holders separate in one store.
  */
-public final class WeaningIntermediateSummaryViewModelSource implements R5.a_2 {
+public final class WeaningIntermediateSummaryViewModelSource implements Function0 {
     public final int kind;
     public final WeaningIntermediateSummaryFragment fragment;
 
@@ -18,18 +20,18 @@ public final class WeaningIntermediateSummaryViewModelSource implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                V0.v_2 fragment = this.fragment;
-                androidx.lifecycle.h0_2 viewModelStore = fragment.U();
-                androidx.lifecycle.f0_2 factory = fragment.G();
-                return (SelectedPigHolder) androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, fragment.H()).n(S5.q_2.a(SelectedPigHolder.class), "sowCollectionInfo");
+                androidx.fragment.app.Fragment fragment = this.fragment;
+                androidx.lifecycle.ViewModelStore viewModelStore = fragment.getViewModelStore();
+                androidx.lifecycle.ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+                return (SelectedPigHolder) androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, fragment.getDefaultViewModelCreationExtras()).n(Reflection.getOrCreateKotlinClass(SelectedPigHolder.class), "sowCollectionInfo");
             default:
                 fragment = this.fragment;
-                viewModelStore = fragment.U();
-                factory = fragment.G();
-                return (SelectedPigHolder) androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, fragment.H()).n(S5.q_2.a(SelectedPigHolder.class), "pigletCollectionInfo");
+                viewModelStore = fragment.getViewModelStore();
+                factory = fragment.getDefaultViewModelProviderFactory();
+                return (SelectedPigHolder) androidx.lifecycle.e0_2.m(factory, "factory", viewModelStore, factory, fragment.getDefaultViewModelCreationExtras()).n(Reflection.getOrCreateKotlinClass(SelectedPigHolder.class), "pigletCollectionInfo");
         }
     }
 }

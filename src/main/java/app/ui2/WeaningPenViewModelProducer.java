@@ -23,23 +23,23 @@ public final class WeaningPenViewModelProducer extends Lambda implements Functio
         // give the factory.
         switch (this.kind) {
             case 0: {
-                ViewModelStore viewModelStore = this.fragment.X0().U();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().U();
                 return viewModelStore;
             }
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().H();
             case 2: {
-                ViewModelProvider.Factory factory = this.fragment.X0().G();
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
                 return factory;
             }
             case 3: {
-                ViewModelStore viewModelStore = this.fragment.X0().U();
+                ViewModelStore viewModelStore = this.fragment.requireActivity().U();
                 return viewModelStore;
             }
             case 4:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().H();
             default: {
-                ViewModelProvider.Factory factory = this.fragment.X0().G();
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
                 return factory;
             }
         }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.databinding.adapters.ViewUtils;
 
-public final class WeaningPigListArgs implements f1.i_2 {
+public final class WeaningPigListArgs implements androidx.navigation.NavArgs {
     public final HashMap arguments = new HashMap();
 
     /**

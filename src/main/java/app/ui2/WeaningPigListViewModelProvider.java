@@ -1,13 +1,13 @@
 package app.ui2;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import functions.Function0Callback;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import eu.renrinex.android.fragment.WeaningPigListFragment;
 
@@ -15,7 +15,7 @@ import eu.renrinex.android.fragment.WeaningPigListFragment;
  * Modes come in two identical groups. 0 and 3 return the activity's ViewModelStore, 1 and 4 return
  * H(), and 2 and the default return the default factory.
  */
-public final class WeaningPigListViewModelProvider extends LambdaBase implements Function0Callback {
+public final class WeaningPigListViewModelProvider extends Lambda implements Function0Callback {
     public final int mode;
     public final WeaningPigListFragment fragment;
 
@@ -32,23 +32,23 @@ public final class WeaningPigListViewModelProvider extends LambdaBase implements
                 // Activity scope lets both groups resolve to the same store. requireActivity
                 // throws IllegalStateException when the fragment is detached.
                 ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
-                i_2.e(store, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
                 ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             case 3:
                 ViewModelStore store2 = this.fragment.requireActivity().getViewModelStore();
-                i_2.e(store2, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(store2, "requireActivity().viewModelStore");
                 return store2;
             case 4:
-                return this.fragment.requireActivity().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 ViewModelProvider.Factory factory2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                i_2.e(factory2, "requireActivity().defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(factory2, "requireActivity().defaultViewModelProviderFactory");
                 return factory2;
         }
     }

@@ -1,12 +1,14 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.WeaningPigSelectionFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns U, H or G from the fragment's X0() as variant modulo 3. Variant 4 gives H; 5 and any
  * unlisted value give G.
  */
-public final class WeaningPigOwnerProvider extends S5.j_2 implements R5.a_2 {
+public final class WeaningPigOwnerProvider extends Lambda implements Function0 {
     // Selects which part of the hosting activity's view model setup is supplied
     public final int variant;
     public final WeaningPigSelectionFragment fragment;
@@ -18,20 +20,20 @@ public final class WeaningPigOwnerProvider extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (variant) {
             case 0:
-                return fragment.X0().U();
+                return fragment.requireActivity().getViewModelStore();
             case 1:
-                return fragment.X0().H();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return fragment.X0().G();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
             case 3:
-                return fragment.X0().U();
+                return fragment.requireActivity().getViewModelStore();
             case 4:
-                return fragment.X0().H();
+                return fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return fragment.X0().G();
+                return fragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

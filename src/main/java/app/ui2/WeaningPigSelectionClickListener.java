@@ -32,7 +32,7 @@ public final class WeaningPigSelectionClickListener implements View.OnClickListe
             && selection.getPenIds().isEmpty()) {
           selection.clear();
         }
-        f.navigate(new f1.a_2(2131298364));
+        f.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298364));
         return;
       }
       case 1: {
@@ -44,7 +44,7 @@ public final class WeaningPigSelectionClickListener implements View.OnClickListe
             && selection.getRoomIds().isEmpty()) {
           selection.clear();
         }
-        f.navigate(new f1.a_2(2131298376));
+        f.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298376));
         return;
       }
       case 2: {
@@ -56,7 +56,7 @@ public final class WeaningPigSelectionClickListener implements View.OnClickListe
         return;
       }
       default: {
-        f1.a_2 action = new f1.a_2(2131296870);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(2131296870);
         fragment.navigate(action);
         return;
       }

@@ -1,11 +1,10 @@
 package app.ui2;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.internal.Function0Callback;
-import app.internal.Intrinsics;
-import app.internal.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import eu.renrinex.android.fragment.WeaningPigletsPenListFragment;
 
 /**
@@ -13,7 +12,7 @@ import eu.renrinex.android.fragment.WeaningPigletsPenListFragment;
  * factory. Any value above 5 also returns the factory. Everything comes from the host activity, so
  * the view models are activity-scoped.
  */
-public final class WeaningPigletsPenListStores extends LambdaBase implements Function0Callback {
+public final class WeaningPigletsPenListStores extends Lambda implements Function0Callback {
     public final int kind;
     public final WeaningPigletsPenListFragment fragment;
 
@@ -29,24 +28,24 @@ public final class WeaningPigletsPenListStores extends LambdaBase implements Fun
             case 0:
                 // requireActivity throws IllegalStateException when the fragment is detached, so
                 // this must run only while it is attached.
-                h0_2 store = this.fragment.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             case 1:
                 return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                f0_2 factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             case 3:
-                h0_2 store2 = this.fragment.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store2, "requireActivity().viewModelStore");
+                ViewModelStore store2 = this.fragment.requireActivity().getViewModelStore();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store2, "requireActivity().viewModelStore");
                 return store2;
             case 4:
                 return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                f0_2 factory2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory2, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory2, "requireActivity().defaultViewModelProviderFactory");
                 return factory2;
         }
     }

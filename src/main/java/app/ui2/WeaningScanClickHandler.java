@@ -5,6 +5,7 @@ import android.view.View;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.WeaningScanPigFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the weaning scan screen, with the navigation chosen by kind.
@@ -23,24 +24,24 @@ public final class WeaningScanClickHandler implements View.OnClickListener {
         WeaningScanPigFragment weaningScanPigFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                weaningScanPigFragment.navigate(new f1.a_2(R.id.weaning_scan_action_search));
+                weaningScanPigFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.weaning_scan_action_search));
                 return;
             case 1: {
                 // The first press, when the latest result is null or false, only sets it to TRUE.
                 // A press while it is already TRUE opens the weaning screen.
-                androidx.lifecycle.F_2 latestScanTagResult = weaningScanPigFragment.getSessionViewModel().latestScanTagResult;
-                Object value = latestScanTagResult.d();
+                androidx.lifecycle.LiveData latestScanTagResult = weaningScanPigFragment.getSessionViewModel().latestScanTagResult;
+                Object value = latestScanTagResult.getValue();
                 Boolean bool = Boolean.TRUE;
-                if (S5.i_2.a(value, bool)) {
-                    weaningScanPigFragment.navigate(new f1.a_2(R.id.weaning_pig));
+                if (Intrinsics.areEqual(value, bool)) {
+                    weaningScanPigFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.weaning_pig));
                     return;
                 } else {
-                    latestScanTagResult.k(bool);
+                    ((androidx.lifecycle.MutableLiveData) latestScanTagResult).setValue(bool);
                     return;
                 }
             }
             case 2:
-                weaningScanPigFragment.navigate(new f1.a_2(R.id.weaning_scan_action_print));
+                weaningScanPigFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.weaning_scan_action_print));
                 return;
             default: {
                 PigSelection selection = (PigSelection) weaningScanPigFragment.getSessionViewModel().pigSelection.d();
@@ -51,7 +52,7 @@ public final class WeaningScanClickHandler implements View.OnClickListener {
                     return;
                 }
                 weaningScanPigFragment.stopReader();
-                weaningScanPigFragment.navigate(new f1.a_2(R.id.weaning_scan_action_lists));
+                weaningScanPigFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.weaning_scan_action_lists));
                 return;
             }
         }

@@ -1,14 +1,17 @@
 package app.ui2;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.WeaningSowPenListFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 3 to 5 repeat kinds 0 to 2: store, then H(), then factory.
  */
-public final class WeaningSowPenViewModelProvider extends S5.j_2 implements R5.a_2 {
+public final class WeaningSowPenViewModelProvider extends Lambda implements Function0 {
     public final int kind;
     public final WeaningSowPenListFragment fragment;
 
@@ -19,29 +22,29 @@ public final class WeaningSowPenViewModelProvider extends S5.j_2 implements R5.a
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             // Every result comes from X0(), never from the fragment.
             case 0:
-                h0_2 viewModelStore = this.fragment.X0().U();
-                S5.i_2.e(viewModelStore, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                f0_2 factory = this.fragment.X0().G();
-                S5.i_2.e(factory, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             case 3:
-                h0_2 viewModelStore2 = this.fragment.X0().U();
-                S5.i_2.e(viewModelStore2, "requireActivity().viewModelStore");
+                ViewModelStore viewModelStore2 = this.fragment.requireActivity().getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(viewModelStore2, "requireActivity().viewModelStore");
                 return viewModelStore2;
             case 4:
-                return this.fragment.X0().H();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             // Any kind above 4 lands here and returns the factory.
             default:
-                f0_2 factory2 = this.fragment.X0().G();
-                S5.i_2.e(factory2, "requireActivity().defaultViewModelProviderFactory");
+                ViewModelProvider.Factory factory2 = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
+                Intrinsics.checkNotNullExpressionValue(factory2, "requireActivity().defaultViewModelProviderFactory");
                 return factory2;
         }
     }

@@ -16,6 +16,8 @@ import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.activity.PigInfoActivity;
 import eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment;
 import eu.renrinex.android.synchronization.SyncWorker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One click handler for several buttons on the weaning summary; kind selects which button's
@@ -37,16 +39,16 @@ public final class WeaningSummaryClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 fragment.getWeaningViewModel();
-                Context context = fragment.Z0();
+                Context context = fragment.requireContext();
                 // Sync recorded wean actions right away, unless the system property switches this off
                 if (EntityQuery.count(DatabaseTables.apiActions.where("apiActions.type=?", new Object[]{"leeo/v2/wean"})) > 0
-                        && !S5.i_2.a(System.getProperty(RuntimeFlags.SKIP_SYNC_PROPERTY), "Enabled")
+                        && !Intrinsics.areEqual(System.getProperty(RuntimeFlags.SKIP_SYNC_PROPERTY), "Enabled")
                         && JsonHelpers.isNetworkConnected(context) && !SyncWorker.hasPendingSync(context)) {
                     SyncWorker.enqueueSync(context);
                 }
                 // The fragment may no longer be attached, in which case there is no activity to
                 // finish.
-                Activity activity = fragment.g0();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -57,19 +59,19 @@ public final class WeaningSummaryClickListener implements View.OnClickListener {
                 if (weaningIntermediateSummaryBinding != null) {
                     // Scrolls so that the progress bar's top edge sits at the top of the scroll
                     // container.
-                    int y = (int) weaningIntermediateSummaryBinding.progressBar.T.getY();
+                    int y = (int) weaningIntermediateSummaryBinding.progressBar.getRoot().getY();
                     weaningIntermediateSummaryBinding.scrollContainer.smoothScrollTo(0, y);
                     break;
                 } else {
                     // A click without a binding ends in an exception instead of being ignored.
-                    S5.i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:
                 // With exactly one id in pigIds, that pig's info screen opens directly; otherwise
                 // the list of weaned sows is shown.
                 if (fragment.getWeaningViewModel().pigIds.size() == 1) {
-                    fragment.i1(new Intent(fragment.Z0(), (Class<?>) PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", ((Number) E5.l_2.r(fragment.getWeaningViewModel().pigIds)).longValue()));
+                    fragment.startActivity(new Intent(fragment.requireContext(), (Class<?>) PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", ((Number) CollectionsKt.first(fragment.getWeaningViewModel().pigIds)).longValue()));
                     break;
                 } else {
                     fragment.navigate(new ShowWeanedSowsArgs());
@@ -87,18 +89,18 @@ public final class WeaningSummaryClickListener implements View.OnClickListener {
                 if (pen != null) {
                     // The selection is narrowed to the pen before navigating, so the destination
                     // already sees it.
-                    fragment.getWeaningViewModel().setPigSelection(fragment.Z0(), PigSelection.ofPens(pen.getId()));
-                    fragment.navigate(new f1.a_2(2131297665));
+                    fragment.getWeaningViewModel().setPigSelection(fragment.requireContext(), PigSelection.ofPens(pen.getId()));
+                    fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297665));
                     break;
                 }
                 break;
             case 6:
                 // Clears the selection before navigating, so the next screen starts without one.
-                fragment.getWeaningViewModel().setPigSelection(fragment.Z0(), null);
-                fragment.navigate(new f1.a_2(2131297659));
+                fragment.getWeaningViewModel().setPigSelection(fragment.requireContext(), null);
+                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297659));
                 break;
             default:
-                fragment.navigate(new f1.a_2(2131296870));
+                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296870));
                 break;
         }
     }

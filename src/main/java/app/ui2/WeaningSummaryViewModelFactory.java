@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import functions.Function0Callback;
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import lazy.LazyViewModel;
 
 import eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment;
@@ -14,7 +14,7 @@ import eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment;
  * Supplies a ViewModel factory lazily. The owner's default factory is preferred, with the
  * fragment's own default as fallback.
  */
-public final class WeaningSummaryViewModelFactory extends LambdaBase implements Function0Callback {
+public final class WeaningSummaryViewModelFactory extends Lambda implements Function0Callback {
     public final int kind;
     public final WeaningIntermediateSummaryFragment fragment;
     public final Object owner;

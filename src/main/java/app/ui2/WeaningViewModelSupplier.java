@@ -2,12 +2,14 @@ package app.ui2;
 
 import app.pigs.SelectedPigHolder;
 import eu.renrinex.android.fragment.WeaningPrepareFragment;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both cases build the same chain from the fragment's U(), G() and H(). They differ only in the
  * string passed with SelectedPigHolder: "sows" for 0, "piglets" for any other value.
  */
-public final class WeaningViewModelSupplier implements R5.a_2 {
+public final class WeaningViewModelSupplier implements Function0 {
     public final int $r8$classId;
     public final WeaningPrepareFragment f$0;
 
@@ -17,21 +19,21 @@ public final class WeaningViewModelSupplier implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = this.$r8$classId;
         WeaningPrepareFragment weaningPrepareFragment = this.f$0;
         switch (i) {
             case 0: {
-                androidx.lifecycle.h0_2 store = weaningPrepareFragment.U();
-                androidx.lifecycle.f0_2 factory = weaningPrepareFragment.G();
-                return androidx.lifecycle.e0_2.m(factory, "factory", store, factory, weaningPrepareFragment.H())
-                        .n(S5.q_2.a(SelectedPigHolder.class), "sows");
+                androidx.lifecycle.ViewModelStore store = weaningPrepareFragment.getViewModelStore();
+                androidx.lifecycle.ViewModelProvider.Factory factory = weaningPrepareFragment.getDefaultViewModelProviderFactory();
+                return androidx.lifecycle.e0_2.m(factory, "factory", store, factory, weaningPrepareFragment.getDefaultViewModelCreationExtras())
+                        .n(Reflection.getOrCreateKotlinClass(SelectedPigHolder.class), "sows");
             }
             default: {
-                androidx.lifecycle.h0_2 store = weaningPrepareFragment.U();
-                androidx.lifecycle.f0_2 factory = weaningPrepareFragment.G();
-                return androidx.lifecycle.e0_2.m(factory, "factory", store, factory, weaningPrepareFragment.H())
-                        .n(S5.q_2.a(SelectedPigHolder.class), "piglets");
+                androidx.lifecycle.ViewModelStore store = weaningPrepareFragment.getViewModelStore();
+                androidx.lifecycle.ViewModelProvider.Factory factory = weaningPrepareFragment.getDefaultViewModelProviderFactory();
+                return androidx.lifecycle.e0_2.m(factory, "factory", store, factory, weaningPrepareFragment.getDefaultViewModelCreationExtras())
+                        .n(Reflection.getOrCreateKotlinClass(SelectedPigHolder.class), "piglets");
             }
         }
     }

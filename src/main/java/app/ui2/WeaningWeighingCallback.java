@@ -1,11 +1,13 @@
 package app.ui2;
 
 import eu.renrinex.android.fragment.WeaningIndividualWeighingFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * One function class serves three callbacks, chosen by kind, and each acts on the receiver R.
  */
-public final class WeaningWeighingCallback extends S5.h implements R5.l_2 {
+public final class WeaningWeighingCallback extends S5.h implements Function1 {
     public final int kind;
 
     public WeaningWeighingCallback(int arity, Object receiver, Class ownerClass, String name, String signature, int flags, int kind) {
@@ -14,7 +16,7 @@ public final class WeaningWeighingCallback extends S5.h implements R5.l_2 {
     }
 
     @Override
-    public final Object g(Object p1) {
+    public final Object invoke(Object p1) {
         // Kinds 0 and 1 take an Integer and a WeaningIndividualWeighingFragment receiver. Any
         // other kind takes a Throwable and a job.support.P_2 receiver.
         switch (this.kind) {
@@ -22,7 +24,7 @@ public final class WeaningWeighingCallback extends S5.h implements R5.l_2 {
                 Integer pigId = (Integer) p1;
                 WeaningIndividualWeighingFragment fragment = (WeaningIndividualWeighingFragment) this.R;
                 fragment.applyPigId(pigId);
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Integer weight = (Integer) p1;
@@ -30,21 +32,21 @@ public final class WeaningWeighingCallback extends S5.h implements R5.l_2 {
                 // A null weight picks one hint and a weight above the bounds' max picks another. A
                 // weight equal to max counts as in range.
                 if (weight == null) {
-                    fragment.getScaleViewModel().weightHint = fragment.p0(2131886538);
+                    fragment.getScaleViewModel().weightHint = fragment.getText(2131886538);
                 } else {
                     fragment.getClass();
                     if (weight.intValue() > fragment.getWeightBounds().max) {
-                        fragment.getScaleViewModel().weightHint = fragment.p0(2131886537);
+                        fragment.getScaleViewModel().weightHint = fragment.getText(2131886537);
                     } else {
-                        fragment.getScaleViewModel().weightHint = fragment.p0(2131887080);
+                        fragment.getScaleViewModel().weightHint = fragment.getText(2131887080);
                     }
                 }
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Throwable t = (Throwable) p1;
                 ((job.support.P_2) this.R).c(t);
-                return D5.w_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -12,11 +12,11 @@ import java.util.HashMap;
  * Navigation arguments for the weigh-pig action. The bundle always holds both keys, with null for
  * any key that was never set.
  */
-public final class WeighPigFragmentArgs implements f1.y {
+public final class WeighPigFragmentArgs implements androidx.navigation.NavDirections {
     public final HashMap<String, Object> args = new HashMap<>();
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (args.containsKey("pigId")) {
             Long pigId = (Long) args.get("pigId");
@@ -57,7 +57,7 @@ public final class WeighPigFragmentArgs implements f1.y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_weighPig;
     }
 

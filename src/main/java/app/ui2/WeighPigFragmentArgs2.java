@@ -7,7 +7,6 @@ import androidx.lifecycle.e0_2;
 
 import eu.renrinex.android.R;
 
-import f1.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -15,7 +14,7 @@ import java.util.HashMap;
 /**
  * Navigation arguments for the weigh_pig action, with an optional pigId and previousPigId.
  */
-public final class WeighPigFragmentArgs2 implements NavDirections {
+public final class WeighPigFragmentArgs2 implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap<>();
 
     @Override

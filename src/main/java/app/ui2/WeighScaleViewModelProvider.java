@@ -5,15 +5,14 @@ import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.WeighPigPrepareScaleFragment;
 import functions.Function0Callback;
-import runtime.Intrinsics;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the parts of an activity-scoped view model. Kind 0 returns the store, kind 1 the
  * creation extras, and any other kind the factory. All come from the host activity, so the
  * fragment must be attached or requireActivity throws.
  */
-public final class WeighScaleViewModelProvider extends LambdaBase implements Function0Callback {
+public final class WeighScaleViewModelProvider extends Lambda implements Function0Callback {
     public final int kind;
 
 
@@ -35,7 +34,7 @@ public final class WeighScaleViewModelProvider extends LambdaBase implements Fun
                 fragment = this.fragment;
 
                 store = fragment.requireActivity().getViewModelStore();
-                Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;
             }
             case 1: {
@@ -47,7 +46,7 @@ public final class WeighScaleViewModelProvider extends LambdaBase implements Fun
                 fragment = this.fragment;
 
                 ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
-                Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.api.action.ApiActions;
-import app.host.Fragment;
+
 import app.pigs.WeightViewModel;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.activity.PigCollectionWeightActivity;
@@ -47,7 +47,7 @@ public final class WeighingFinishedClickListener
                 fragment0.startActivity(intent0);
                 break;
             default:
-                Fragment target1 = fragment;
+                androidx.fragment.app.Fragment target1 = fragment;
                 // getClass() only makes a null fragment throw here.
                 target1.getClass();
                 ApiActions.hasPendingAction("leeo/v2/createWeight");

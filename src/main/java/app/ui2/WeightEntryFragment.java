@@ -20,6 +20,9 @@ import app.ui4.PenReminderKind;
 import eu.renrinex.android.R;
 import weighing.WeightListener;
 import weighing.WeightSelection;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Weight entry screen. It sends button actions to a WeightListener and grades entered weights
@@ -33,16 +36,16 @@ public class WeightEntryFragment extends BaseFragment2 implements WeightSelectio
      * return the same instance.
      */
     public final WeightUnitViewModel2 getViewModel() {
-        ViewModelStore store = U();
-        ViewModelProvider.Factory factory = G();
-        R1.i_2 provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, H());
-        S5.e modelClass = S5.q_2.a(WeightUnitViewModel2.class);
-        String className = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel2.class);
+        String className = modelClass.getQualifiedName();
         // Local and anonymous classes have no canonical name, so no key can be built for them.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (WeightUnitViewModel2) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        return (WeightUnitViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
     }
 
     public final void requestManualEntry(int id) {
@@ -52,25 +55,25 @@ public class WeightEntryFragment extends BaseFragment2 implements WeightSelectio
         // WeightListener when reached.
         if (this.l0 instanceof WeightListener) {
             ((WeightListener) this.l0).onWeightAction(this, id, bundle);
-        } else if (g0() != null) {
-            ((WeightListener) g0()).onWeightAction(this, id, bundle);
+        } else if (getActivity() != null) {
+            ((WeightListener) getActivity()).onWeightAction(this, id, bundle);
         }
     }
 
-    @Override // V0.v_2
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Null-safe compare: a missing session value counts as not imperial. The WeightType
         // argument defaults to null.
-        boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.resolvePenStage(Z0()), "imperial");
+        boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.resolvePenStage(requireContext()), "imperial");
         WeightUnitViewModel2 viewModel = getViewModel();
         viewModel.setWeightUnitFromSwitch(imperial);
         viewModel.loadWeightUnit(getStringArgument("nl.leeo.extra.WeightType", null));
     }
 
-    @Override // V0.v_2
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (FooterActionsBinding) N0.g_2.c(layoutInflater, R.layout.fragment_weight, viewGroup, false);
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.binding = (FooterActionsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_weight, viewGroup, false);
         WeightUnitViewModel2 viewModel = getViewModel();
         // hand the view model to the binding and schedule a rebind
         ManualWeightBinding2 bindingImpl = (ManualWeightBinding2) this.binding;
@@ -79,12 +82,12 @@ public class WeightEntryFragment extends BaseFragment2 implements WeightSelectio
             bindingImpl.dirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         this.binding.setFragment(this);
-        this.binding.U(q0());
+        this.binding.U(getViewLifecycleOwner());
         // Buttons are wired only when g0() is a WeightListener; otherwise the whole footer is
         // hidden. The left button exists only when "Cancelable" is true.
-        if (g0() instanceof WeightListener) {
+        if (getActivity() instanceof WeightListener) {
             if (getBooleanArgument("Cancelable", false)) {
                 this.binding.leftButton.setOnClickListener(new WeightEntryClickListener(this, 0));
             } else {
@@ -94,8 +97,8 @@ public class WeightEntryFragment extends BaseFragment2 implements WeightSelectio
         } else {
             this.binding.container.setVisibility(8);
         }
-        getViewModel().weightValueLiveData.e(q0(), new SwitchingObserver(4, this));
-        return this.binding.T;
+        getViewModel().weightValueLiveData.observe(getViewLifecycleOwner(), new SwitchingObserver(4, this));
+        return this.binding.getRoot();
     }
 
     @Override // weighing.WeightSelection
@@ -103,14 +106,14 @@ public class WeightEntryFragment extends BaseFragment2 implements WeightSelectio
     }
 
     @Override
-    public final V0.v_2 asFragment() {
+    public final androidx.fragment.app.Fragment asFragment() {
         return this;
     }
 
-    @Override // V0.v_2
-    public final void P0() {
-        super.P0();
-        View rootView = this.w0_3;
+    @Override // androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
+        View rootView = this.getView();
         // Focuses the input after resume, and only if the view still exists.
         if (rootView != null) {
             JsonHelpers.focusInput(rootView.findViewById(R.id.input), true);
@@ -135,10 +138,10 @@ public class WeightEntryFragment extends BaseFragment2 implements WeightSelectio
             return ValueStatus.TOO_HIGH;
         }
         if (baseBundle.containsKey("MinValidWeight") && weight < baseBundle.getInt("MinValidWeight")) {
-            return ValueStatus.warning(p0(R.string.weight_invalid_low));
+            return ValueStatus.warning(getText(R.string.weight_invalid_low));
         }
         if (baseBundle.containsKey("MaxValidWeight") && weight > baseBundle.getInt("MaxValidWeight")) {
-            CharSequence message = p0(R.string.weight_invalid_high);
+            CharSequence message = getText(R.string.weight_invalid_high);
             return new ValueStatus(1, message);
         }
         return ValueStatus.OK;

@@ -7,16 +7,16 @@ import java.util.HashMap;
 /**
  * This direction has one optional "daySummary" argument.
  */
-public final class WeightSummaryAction implements f1.y {
+public final class WeightSummaryAction implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap<>();
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131299031;
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // If the argument was never put, the bundle carries true.
         if (this.arguments.containsKey("daySummary")) {

@@ -7,17 +7,17 @@ import java.util.HashMap;
 /**
  * Navigation directions for the WeightSummary action.
  */
-public final class WeightSummaryArgs implements f1.y {
+public final class WeightSummaryArgs implements androidx.navigation.NavDirections {
     public final HashMap args = new HashMap();
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131299031;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (this.args.containsKey("daySummary")) {
             // Unboxing a null stored value here throws NullPointerException.

@@ -30,10 +30,10 @@ public class WifiScaleListFragment extends SyncAwareFragment implements AdapterV
      * must run first.
      */
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         AppHelper.requestBluetoothEnable(this, false);
-        Context context = i0();
+        Context context = getContext();
         ArrayList arrayList = new ArrayList();
         Iterator it = ScaleManager.readerFactories.values().iterator();
         while (true) {
@@ -54,11 +54,11 @@ public class WifiScaleListFragment extends SyncAwareFragment implements AdapterV
                 arrayList.add(scaleReaderFactory.createReader(context, device));
             }
         }
-        this.adapter = new DeviceAdapter(Z0(), arrayList, 2);
+        this.adapter = new DeviceAdapter(requireContext(), arrayList, 2);
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(2131493268, viewGroup, false);
         ListView listView = (ListView) inflate.findViewById(16908298);
         TextView textView = (TextView) inflate.findViewById(16908292);
@@ -77,7 +77,7 @@ public class WifiScaleListFragment extends SyncAwareFragment implements AdapterV
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        ScaleReaderSelectionHost host = (ScaleReaderSelectionHost) g0();
+        ScaleReaderSelectionHost host = (ScaleReaderSelectionHost) getActivity();
         if (host != null) {
             ScaleReader scaleReader = (ConfiguredScaleReader) this.adapter.items.get(position);
             ConnectScaleReaderActivity connectScaleReaderActivity = (ConnectScaleReaderActivity) host;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import eu.renrinex.android.fragment.TransportWithdrawalPeriodFragment;
+import androidx.preference.PreferenceManager;
 
 /**
  * Type 0 turns the withdrawal period check on and runs it again. Type 1 turns it on and continues.
@@ -24,7 +25,7 @@ public final class WithdrawalPeriodClickListener implements View.OnClickListener
         switch (this.type) {
             case 0:
                 TransportWithdrawalPeriodFragment _this = this.fragment;
-                k1.v_2.a(_this.i0()).edit().putBoolean("enableTransportWithdrawalPeriod", true).apply();
+                PreferenceManager.getDefaultSharedPreferences(_this.getContext()).edit().putBoolean("enableTransportWithdrawalPeriod", true).apply();
                 _this.checkViolations();
                 return;
             case 1:
@@ -32,15 +33,15 @@ public final class WithdrawalPeriodClickListener implements View.OnClickListener
                 // Recorded violations are cleared before continuing, so the next step does not
                 // receive them.
                 _this2.getWithdrawalViewModel().violations.i(null);
-                k1.v_2.a(_this2.i0()).edit().putBoolean("enableTransportWithdrawalPeriod", true).apply();
+                PreferenceManager.getDefaultSharedPreferences(_this2.getContext()).edit().putBoolean("enableTransportWithdrawalPeriod", true).apply();
                 _this2.goToNextStep(_this2.getWithdrawalViewModel());
                 return;
             default:
                 TransportWithdrawalPeriodFragment _this3 = this.fragment;
                 _this3.getWithdrawalViewModel().violations.i(null);
-                k1.v_2.a(_this3.i0()).edit().putBoolean("enableTransportWithdrawalPeriod", false).apply();
+                PreferenceManager.getDefaultSharedPreferences(_this3.getContext()).edit().putBoolean("enableTransportWithdrawalPeriod", false).apply();
                 // Length 1 is Toast.LENGTH_LONG.
-                Toast.makeText(_this3.Z0(), 2131888579, 1).show();
+                Toast.makeText(_this3.requireContext(), 2131888579, 1).show();
                 _this3.goToNextStep(_this3.getWithdrawalViewModel());
                 return;
 

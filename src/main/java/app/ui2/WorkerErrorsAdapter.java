@@ -8,11 +8,12 @@ import app.pig2.DatabaseTables;
 import app.model.Pig;
 import app.ui.binding.ListItemBinding2;
 import eu.renrinex.android.fragment.PerformableActionWorkerErrorsFragment;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * One row per PendingPigEntry, showing its pig with the entry's text as hint.
  */
-public final class WorkerErrorsAdapter extends o1.C_2 {
+public final class WorkerErrorsAdapter extends androidx.recyclerview.widget.ListAdapter {
     public final PerformableActionWorkerErrorsFragment fragment;
     public final LayoutInflater inflater;
 
@@ -23,16 +24,16 @@ public final class WorkerErrorsAdapter extends o1.C_2 {
     }
 
     @Override
-    public final o1.i0_2 m(ViewGroup parent, int arg1) {
-        Context context = this.fragment.Z0();
-        ListItemBinding2 binding = (ListItemBinding2) N0.g_2.c(this.inflater, 2131493310, parent, false);
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
+        Context context = this.fragment.requireContext();
+        ListItemBinding2 binding = (ListItemBinding2) DataBindingUtil.inflate(this.inflater, 2131493310, parent, false);
         return new BindingViewHolder(context, binding);
     }
 
     @Override
-    public final void l(o1.i0_2 holder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
         BindingViewHolder bindingHolder = (BindingViewHolder) holder;
-        PendingPigEntry entry = (PendingPigEntry) this.v(position);
+        PendingPigEntry entry = (PendingPigEntry) this.getItem(position);
 
         // The pig is loaded lazily and kept on the entry
         if (entry.pig == null) {

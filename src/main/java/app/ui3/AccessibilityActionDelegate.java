@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout$BaseBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.internal.NavigationMenuItemView;
 
@@ -105,7 +105,7 @@ public final class AccessibilityActionDelegate extends ViewAccessibilityDelegate
                 return;
             case 3:
                 delegate.onInitializeAccessibilityNodeInfo(view, info.info);
-                q_2 picker = (q_2) obj;
+                MaterialCalendar picker = (MaterialCalendar) obj;
                 String string =
                         picker.a1.getVisibility() == 0
                                 ? picker.m0(2131887416)

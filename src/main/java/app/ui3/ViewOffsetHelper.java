@@ -3,7 +3,7 @@ package app.ui3;
 import app.databinding.text.Checks;
 import app.selection.ItemCollection;
 import app.selection.ObservableCollection;
-import app.text.StringBuilders;
+import app.util.Strings;
 import app.ui4.ClientUtils;
 
 import android.view.View;
@@ -94,7 +94,7 @@ public final class ViewOffsetHelper {
             return super.toString();
         }
 
-        return StringBuilders.appendAndBuild(
+        return Strings.appendAndBuild(
                 new StringBuilder("Range{begin=").append(begin).append(", end="),
                 end, "}");
     }

@@ -12,7 +12,7 @@ import app.screen.BaseCardActivity;
 import app.model.TreatmentStep;
 import app.navigation.NavControllerTag;
 import app.navigation.NavDestination;
-import app.navigation.controller.NavController;
+
 import app.os.BundleBuilder;
 import app.lang.KeyValue;
 import app.util.ListUtils;
@@ -117,7 +117,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
             case 4: {
                 final RoundUpActivity roundUpActivity = (RoundUpActivity) this.target;
                 final NavControllerTag navController = NavHelper.getNavController(roundUpActivity, 2131297466);
-                final NavController navigator = navController.navigator;
+                final androidx.navigation.NavController navigator = navController.navigator;
                 final NavDestination currentDestination = navigator.getCurrentDestination();
                 // If this destination is already showing, go back. Otherwise pop back to it,
                 // keeping it on the stack. Only when popBackStack finds nothing to pop is a new

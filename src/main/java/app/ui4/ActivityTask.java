@@ -9,9 +9,9 @@ import android.content.Intent;
 public final class ActivityTask implements Runnable
 {
     public final int mode;
-    public final ActivityBase activity;
+    public final BaseActivity activity;
 
-    public ActivityTask(final ActivityBase activity, final int mode)
+    public ActivityTask(final BaseActivity activity, final int mode)
     {
         this.mode = mode;
         this.activity = activity;
@@ -23,7 +23,7 @@ public final class ActivityTask implements Runnable
         {
             // Restart the parent activity on top of the back stack
             case 0:
-                Intent intent = ActivityHelper.getParentActivityIntent(activity);
+                Intent intent = androidx.core.app.NavUtils.getParentActivityIntent(activity);
                 // CLEAR_TOP reuses an existing parent instance and finishes the activities above
                 // it, instead of stacking a new copy.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

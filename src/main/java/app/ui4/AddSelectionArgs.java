@@ -3,7 +3,6 @@ package app.ui4;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation.NavDirections;
 
 import eu.renrinex.android.PigSelection;
 
@@ -15,7 +14,7 @@ import java.util.HashMap;
  * Navigation arguments for the action returned by getActionId. Values are kept in a map by
  * argument name, and equals compares which names are present as well as their values.
  */
-public final class AddSelectionArgs implements NavDirections {
+public final class AddSelectionArgs implements androidx.navigation.NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -32,7 +31,7 @@ public final class AddSelectionArgs implements NavDirections {
     }
 
     @Override
-    public Bundle toBundle() {
+    public Bundle getArguments() {
         final Bundle bundle = new Bundle();
         final HashMap arguments = this.arguments;
         if (arguments.containsKey("pigSelection")) {

@@ -5,7 +5,7 @@ import android.net.TrafficStats;
 
 import app.api.action.SessionGuard;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.lang.ref.WeakReference;
 
@@ -45,7 +45,7 @@ public abstract class ApiAsyncTask extends AsyncTaskBase {
                 }
             }
             catch (Exception ex) {
-                H_2.d("ApiAsyncTask", "Refreshing API key failed", ex);
+                SentryLogcatAdapter.e("ApiAsyncTask", "Refreshing API key failed", ex);
                 this.error = ex;
                 return null;
             }
@@ -53,7 +53,7 @@ public abstract class ApiAsyncTask extends AsyncTaskBase {
                 return this.callApi(token);
             }
             catch (Exception ex2) {
-                H_2.d("ApiAsyncTask", "Calling API failed", ex2);
+                SentryLogcatAdapter.e("ApiAsyncTask", "Calling API failed", ex2);
                 // JSON errors are reported as well as logged.
                 if (ex2 instanceof JSONException) {
                     JsonHelpers.reportException(ex2, false);

@@ -7,7 +7,7 @@ import app.api.action.SessionGuard;
 import app.farm.util.JsonHelpers;
 import app.model.ApiToken;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -50,7 +50,7 @@ public abstract class ApiCallable implements Callable {
                 SessionGuard.refresh(apiToken);
             }
         } catch (Exception e2) {
-            H_2.d("ApiCallable", "Refreshing API key failed", e2);
+            SentryLogcatAdapter.e("ApiCallable", "Refreshing API key failed", e2);
             if (errorCallback != null) {
                 errorCallback.onError(e2);
             }
@@ -66,7 +66,7 @@ public abstract class ApiCallable implements Callable {
             }
             return execute;
         } catch (Exception e) {
-            H_2.d("ApiCallable", "Calling API failed", e);
+            SentryLogcatAdapter.e("ApiCallable", "Calling API failed", e);
             // IOExceptions are only logged. Every other exception is also reported.
             if (!(e instanceof IOException)) {
                 JsonHelpers.reportException(e, false);

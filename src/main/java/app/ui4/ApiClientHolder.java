@@ -1,24 +1,24 @@
 package app.ui4;
 
-import P6.t_2;
-import P6.u_2;
-import Q6.b_2;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 public enum ApiClientHolder {
 
     INSTANCE;
 
-    public final u_2 client;
+    public final OkHttpClient client;
 
     /**
      * Enum singleton: the client is built once on first use and then shared.
      */
     ApiClientHolder() {
-        t_2 builder = new t_2();
-        builder.r = b_2.b(60L);
-        builder.t = b_2.b(10L);
-        builder.s = b_2.b(30L);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
 
-        client = new u_2(builder);
+        client = new OkHttpClient(builder);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import f1.y;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * Navigation action whose only argument is the long "breedId", stored boxed in the map.
  */
-public final class ArtificialInseminationAction implements y {
+public final class ArtificialInseminationAction implements NavDirections {
     public final HashMap arguments;
 
     @Override
@@ -27,7 +27,7 @@ public final class ArtificialInseminationAction implements y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131297628;
     }
 
@@ -53,7 +53,7 @@ public final class ArtificialInseminationAction implements y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = this.arguments;
         if (hashMap.containsKey("breedId")) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.e0_2;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
-import app.db.Filter;
+import app.db.SqlFilter;
 import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
@@ -27,7 +27,7 @@ import app.pig2.PigTableQuery;
 import app.pig2.QueryHelpers;
 import app.pig2.RecordQuery;
 import eu.renrinex.android.App;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -85,7 +85,7 @@ public final class BackwardsCompatMigrator implements Runnable {
             } catch (Exception e) {
                 String message = getTaskName().concat("#migrate raised an error");
                 Intrinsics.checkNotNullParameter(message, "message");
-                H_2.d("BackwardsCompat", message, e);
+                SentryLogcatAdapter.e("BackwardsCompat", message, e);
                 JsonHelpers.reportException(e, true);
             }
         } finally {
@@ -134,14 +134,14 @@ public final class BackwardsCompatMigrator implements Runnable {
                 // lookup row already has a ReplacementObservationId, so moving these four later
                 // would leave those steps with nothing to migrate.
                 FieldRules anomalies = ModelFinder.ensureTable(new EntityQuery(2)
-                        .where(new Filter[]{e0_2.z("anomalies", "ReplacementObservationId")}),
+                        .where(new SqlFilter[]{e0_2.z("anomalies", "ReplacementObservationId")}),
                         "anomalies");
                 ObservationTypeDialogHelper.withTransaction(new EntityQuery(anomalies, 2), new MigrationCallback(this, intRef, 2));
                 logMessage("Migrated " + intRef.element + " anomalies");
 
                 intRef.element = 0;
                 FieldRules diseases = ModelFinder.ensureTable(new EntityQuery(13)
-                        .where(new Filter[]{e0_2.z("diseases", "ReplacementObservationId")}),
+                        .where(new SqlFilter[]{e0_2.z("diseases", "ReplacementObservationId")}),
                         "diseases");
                 ObservationTypeDialogHelper.withTransaction(new EntityQuery(diseases, 13), new MigrationCallback(this, intRef, 3));
                 logMessage("Migrated " + intRef.element + " diseases");
@@ -149,7 +149,7 @@ public final class BackwardsCompatMigrator implements Runnable {
                 intRef.element = 0;
                 QueryBuilder cullReasonsQuery = e0_2.l("cullReasons");
                 FieldRules cullReasons = ModelFinder.ensureTable(new EntityQuery(cullReasonsQuery, 9)
-                        .where(new Filter[]{e0_2.z("cullReasons", "ReplacementObservationId")}),
+                        .where(new SqlFilter[]{e0_2.z("cullReasons", "ReplacementObservationId")}),
                         "cullReasons");
                 ObservationTypeDialogHelper.withTransaction(new EntityQuery(cullReasons, 9), new MigrationCallback(this, intRef, 4));
                 logMessage("Migrated " + intRef.element + " cull reasons");
@@ -157,7 +157,7 @@ public final class BackwardsCompatMigrator implements Runnable {
                 intRef.element = 0;
                 QueryBuilder deathCausesQuery = e0_2.l("deathCauses");
                 FieldRules deathCauses = ModelFinder.ensureTable(new EntityQuery(deathCausesQuery, 12)
-                        .where(new Filter[]{e0_2.z("deathCauses", "ReplacementObservationId")}),
+                        .where(new SqlFilter[]{e0_2.z("deathCauses", "ReplacementObservationId")}),
                         "deathCauses");
                 ObservationTypeDialogHelper.withTransaction(new EntityQuery(deathCauses, 12), new MigrationCallback(this, intRef, 5));
                 logMessage("Migrated " + intRef.element + " death causes");
@@ -196,10 +196,10 @@ public final class BackwardsCompatMigrator implements Runnable {
                 intRef.element = 0;
                 QueryBuilder drugAdministrationsQuery = DatabaseTables.DRUG_ADMINISTRATIONS;
                 // A negated null check keeps only drug administrations that have a pigDiseaseId.
-                Filter filter = new Filter("drugAdministrations", "pigDiseaseId");
+                SqlFilter filter = new SqlFilter("drugAdministrations", "pigDiseaseId");
                 filter.negated = true;
                 filter.isNull();
-                FieldRules drugAdministrations = ModelFinder.ensureTable(drugAdministrationsQuery.where(new Filter[]{filter}), "drugAdministrations");
+                FieldRules drugAdministrations = ModelFinder.ensureTable(drugAdministrationsQuery.where(new SqlFilter[]{filter}), "drugAdministrations");
                 ObservationTypeDialogHelper.iterateInBatches(new EntityQuery(drugAdministrations, 14), new RecordMigrationCallback(intRef, 1));
                 logMessage("Migrated " + intRef.element + " DrugAdministrations");
 
@@ -212,10 +212,10 @@ public final class BackwardsCompatMigrator implements Runnable {
                 intRef.element = 0;
                 QueryBuilder pigsQuery = DatabaseTables.PIGS;
                 // Same negated null check: only pigs that have a deathCauseId.
-                Filter deathCauseFilter = new Filter("pigs", "deathCauseId");
+                SqlFilter deathCauseFilter = new SqlFilter("pigs", "deathCauseId");
                 deathCauseFilter.negated = true;
                 deathCauseFilter.isNull();
-                FieldRules pigs = ModelFinder.ensureTable(pigsQuery.where(new Filter[]{deathCauseFilter}), "pigs");
+                FieldRules pigs = ModelFinder.ensureTable(pigsQuery.where(new SqlFilter[]{deathCauseFilter}), "pigs");
                 ObservationTypeDialogHelper.iterateInBatches(new PigTableQuery(pigs, 0), new RecordMigrationCallback(intRef, 3));
                 logMessage("Migrated " + intRef.element + " Pigs (Death observation)");
                 return;
@@ -232,19 +232,19 @@ public final class BackwardsCompatMigrator implements Runnable {
      */
     public void replaceObservation(final Model model, final String observationType, final String observationFinitude, final String observationTranslationsTable, final String foreignKeyColumn, final String processType, final Function1 processConfigurer) {
         final FieldRules translationsQuery = QueryHelpers.localizedTranslationsQuery(observationTranslationsTable);
-        final Filter filter = new Filter(observationTranslationsTable, foreignKeyColumn);
+        final SqlFilter filter = new SqlFilter(observationTranslationsTable, foreignKeyColumn);
         filter.equalToValue(model.getId());
-        final Filter[] filters = new Filter[]{filter};
+        final SqlFilter[] filters = new SqlFilter[]{filter};
         final QueryBuilder queryBuilder = (QueryBuilder) translationsQuery;
         final ArrayList whereArgs = (ArrayList) queryBuilder.whereArgs;
         QueryBuilder.appendConditions((StringBuilder) queryBuilder.whereClause, whereArgs, filters, true);
         final String[] names = queryBuilder.pluckStrings("name");
         final QueryBuilder observations = DatabaseTables.OBSERVATIONS.observationsOfQuery();
-        final Filter nameFilter = new Filter("defaultObservationTranslations", "name");
+        final SqlFilter nameFilter = new SqlFilter("defaultObservationTranslations", "name");
         nameFilter.inValues((String[]) Arrays.copyOf(names, names.length));
         // A null result means no existing observation shares one of the names, so a new one is
         // built.
-        Number scalarLongOf = observations.where(new Filter[]{nameFilter}).scalarLongOf("observations", "_id");
+        Number scalarLongOf = observations.where(new SqlFilter[]{nameFilter}).scalarLongOf("observations", "_id");
         if (scalarLongOf != null) {
             model.saveAttribute(scalarLongOf, "ReplacementObservationId");
         } else {
@@ -260,7 +260,7 @@ public final class BackwardsCompatMigrator implements Runnable {
                 final String string = queryAll.getString(0);
                 // Skips locales the new observation already has, so repeated locales in the source
                 // produce one translation each.
-                if (!observation.getObservationTranslations().where(new Filter[]{e0_2.h("locale", string)}).exists()) {
+                if (!observation.getObservationTranslations().where(new SqlFilter[]{e0_2.h("locale", string)}).exists()) {
                     final Model observationTranslation = new ObservationTranslation();
                     final Number id = observation.getId();
                     Intrinsics.checkNotNullExpressionValue(id, "id(...)");
@@ -284,9 +284,9 @@ public final class BackwardsCompatMigrator implements Runnable {
         final QueryBuilder processes = new EntityQuery(29);
         Intrinsics.checkNotNullExpressionValue(scalarLongOf, "element");
         final long longValue = scalarLongOf.longValue();
-        final Filter processFilter = new Filter("observationProcesses", "observationId");
+        final SqlFilter processFilter = new SqlFilter("observationProcesses", "observationId");
         processFilter.equalToValue(longValue);
-        final QueryBuilder filteredProcesses = processes.where(new Filter[]{processFilter});
+        final QueryBuilder filteredProcesses = processes.where(new SqlFilter[]{processFilter});
         final ModelFinder finder = new EntityQuery(filteredProcesses).withObservationProcessType(processType);
         // An existing process for this observation and type is reused, so running the step again
         // does not add a second one.

@@ -36,7 +36,7 @@ public final class BalanceFeederClickListener implements View.OnClickListener {
                 int defaultFlag = BalanceFeederActivity.DEFAULT_FLAG;
                 // Acts only while the fragment in container 2131297188 is a FeederInfoFragment;
                 // any other fragment makes the click do nothing.
-                V0.v_2 fragment = balanceFeederActivity.h0().E(2131297188);
+                androidx.fragment.app.Fragment fragment = balanceFeederActivity.h0().E(2131297188);
                 if (fragment instanceof FeederInfoFragment) {
                     FeederInfoFragment feederInfoFragment = (FeederInfoFragment) fragment;
                     Integer amount = feederInfoFragment.viewModel.getAmount();
@@ -61,11 +61,11 @@ public final class BalanceFeederClickListener implements View.OnClickListener {
                                     // Otherwise the pen list is shown.
                                     if (balanceFeederActivity.getLongIntentExtra("nl.leeo.extra.PEN_ID") != null) {
                                         Long longIntentExtra = balanceFeederActivity.getLongIntentExtra("nl.leeo.extra.PEN_ID");
-                                        V0.v_2 feederListFragment = new FeederListFragment();
+                                        androidx.fragment.app.Fragment feederListFragment = new FeederListFragment();
                                         if (longIntentExtra != null) {
                                             Bundle bundle = new Bundle();
                                             bundle.putLong("nl.leeo.extra.PEN_ID", longIntentExtra.longValue());
-                                            feederListFragment.e1(bundle);
+                                            feederListFragment.setArguments(bundle);
                                         }
                                         balanceFeederActivity.navigateToFragment(2131297188, feederListFragment, (String) null, 6);
                                     } else {
@@ -83,14 +83,14 @@ public final class BalanceFeederClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                V0.v_2 fragment = balanceFeederActivity.h0().E(2131297188);
+                androidx.fragment.app.Fragment fragment = balanceFeederActivity.h0().E(2131297188);
                 // A selected feeder is required. If EmptyWeightFragment is already shown, no
                 // second copy is pushed.
                 if (balanceFeederActivity.feeder != null && !(fragment instanceof EmptyWeightFragment)) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("InstructionText", 2131886302);
-                    V0.v_2 emptyWeightFragment = new EmptyWeightFragment();
-                    emptyWeightFragment.e1(bundle);
+                    androidx.fragment.app.Fragment emptyWeightFragment = new EmptyWeightFragment();
+                    emptyWeightFragment.setArguments(bundle);
                     balanceFeederActivity.navigateToFragment(2131297188, emptyWeightFragment, "EmptyWeight", 4);
                 }
                 return;

@@ -16,17 +16,17 @@ public final class BalanceFeederFragmentListener implements V0.O_2 {
     }
 
     @Override
-    public void a(V0.v_2 fragment, boolean pop) {
+    public void a(androidx.fragment.app.Fragment fragment, boolean pop) {
     }
 
     @Override
-    public void b(V0.v_2 fragment, boolean pop) {
+    public void b(androidx.fragment.app.Fragment fragment, boolean pop) {
     }
 
     @Override
     public void c() {
         BalanceFeederActivity balanceFeederActivity = this.activity;
-        V0.v_2 fragment = balanceFeederActivity.h0().E(2131297188);
+        androidx.fragment.app.Fragment fragment = balanceFeederActivity.h0().E(2131297188);
         // Back on a list screen, the feeder is cleared before updateViews, so the views show no
         // selection.
         if ((fragment instanceof FeederListFragment) || (fragment instanceof PenListFragment)) {

@@ -32,27 +32,27 @@ public final class BarnNameCommand extends RepeatTouchListener {
             case 0:
                 BarnLayoutAddBarnFragment barnLayoutAddBarnFragment = this.fragment;
                 // Ticks are ignored once the fragment's lifecycle is below RESUMED.
-                if (barnLayoutAddBarnFragment.F0.c.compareTo(Lifecycle.State.RESUMED) < 0) {
+                if (barnLayoutAddBarnFragment.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                     return false;
                 }
                 EntryListModel loaderManager = barnLayoutAddBarnFragment.getViewModel().getCurrentBarn();
                 if (loaderManager != null) {
-                    androidx.lifecycle.F_2 f_2 = loaderManager.name;
-                    String str = (String) f_2.d();
+                    androidx.lifecycle.LiveData f_2 = loaderManager.name;
+                    String str = (String) f_2.getValue();
                     // An empty name starts at "A" when barnNaming is 1, and at "1" otherwise.
                     if (StringUtils.isEmpty(str)) {
                         if (barnLayoutAddBarnFragment.getViewModel().barnNaming.value == 1) {
-                            f_2.k("A");
+                            ((androidx.lifecycle.MutableLiveData) f_2).setValue("A");
                             return true;
                         }
-                        f_2.k("1");
+                        ((androidx.lifecycle.MutableLiveData) f_2).setValue("1");
                         return true;
                     }
                     String d7 = StringUtils.increment(1, str);
                     // An increment longer than 10 characters is refused and the name stays as it
                     // was.
                     if (d7.length() <= 10) {
-                        f_2.k(d7);
+                        ((androidx.lifecycle.MutableLiveData) f_2).setValue(d7);
                         return true;
                     }
                     return false;
@@ -60,17 +60,17 @@ public final class BarnNameCommand extends RepeatTouchListener {
                 return false;
             default:
                 BarnLayoutAddBarnFragment barnLayoutAddBarnFragment2 = this.fragment;
-                if (barnLayoutAddBarnFragment2.F0.c.compareTo(Lifecycle.State.RESUMED) < 0) {
+                if (barnLayoutAddBarnFragment2.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                     return false;
                 }
                 EntryListModel loaderManager2 = barnLayoutAddBarnFragment2.getViewModel().getCurrentBarn();
                 if (loaderManager2 != null) {
-                    androidx.lifecycle.F_2 f_22 = loaderManager2.name;
+                    androidx.lifecycle.LiveData f_22 = loaderManager2.name;
                     // A null result means the name cannot step lower, so the value is left
                     // unchanged.
-                    String c2 = NameFormatter.decrement(barnLayoutAddBarnFragment2.getViewModel().barnNaming.value, (String) f_22.d());
+                    String c2 = NameFormatter.decrement(barnLayoutAddBarnFragment2.getViewModel().barnNaming.value, (String) f_22.getValue());
                     if (c2 != null) {
-                        f_22.k(c2);
+                        ((androidx.lifecycle.MutableLiveData) f_22).setValue(c2);
                         return true;
                     }
                     return false;

@@ -27,7 +27,7 @@ public final class BarnNumberCommand extends RepeatTouchListener {
         switch (this.mode) {
             case 0:
                 BarnLayoutBarnNamingFragment barnLayoutBarnNamingFragment = this.fragment;
-                if (barnLayoutBarnNamingFragment.F0.c.compareTo(Lifecycle.State.RESUMED) < 0) {
+                if (barnLayoutBarnNamingFragment.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                     return false;
                 }
                 Integer num = (Integer) barnLayoutBarnNamingFragment.getViewModel().barnNumber.d();
@@ -44,7 +44,7 @@ public final class BarnNumberCommand extends RepeatTouchListener {
                 return false;
             default:
                 BarnLayoutBarnNamingFragment barnLayoutBarnNamingFragment2 = this.fragment;
-                if (barnLayoutBarnNamingFragment2.F0.c.compareTo(Lifecycle.State.RESUMED) < 0) {
+                if (barnLayoutBarnNamingFragment2.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                     return false;
                 }
                 Integer num2 = (Integer) barnLayoutBarnNamingFragment2.getViewModel().barnNumber.d();

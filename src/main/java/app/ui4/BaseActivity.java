@@ -3,8 +3,6 @@ package app.ui4;
 import app.renvotro.Reader;
 import app.renvotro.ReaderRegistry;
 
-import app.binding.BindingInflater;
-import app.binding.ViewDataBinding;
 
 import app.cache.holder.DialogUtils;
 import app.cache.holder.ViewModelFactoryProvider;
@@ -23,9 +21,6 @@ import app.farm.util.StringUtils;
 
 import app.helpers.AppHelper;
 
-import app.host.Fragment;
-import app.host.FragmentManager;
-import app.host.FragmentTransaction;
 
 import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
@@ -33,7 +28,6 @@ import app.icons2.IconDrawable;
 import app.icons2.Icons;
 
 import app.kotlin.KClassRef;
-import app.kotlin.Reflection;
 
 import app.lifecycle.ViewModelOwner;
 
@@ -82,13 +76,15 @@ import eu.renrinex.android.RFIDReaderActivity;
 import eu.renrinex.android.synchronization.SyncWorker;
 
 import io.sentry.Q2_2;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.ArrayDeque;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.TimeZone;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base Activity.
@@ -149,17 +145,17 @@ public abstract class BaseActivity extends Activity2 {
      * puts this transaction on the back stack under that tag. A backStackDirection of 0 means no
      * animation.
      */
-    public final void navigateToFragment(int containerId, Fragment fragmentx, String backStackTag, int backStackDirection) {
+    public final void navigateToFragment(int containerId, androidx.fragment.app.Fragment fragmentx, String backStackTag, int backStackDirection) {
         int enterAnim = 0, exitAnim = 0;
         int popEnterAnim = 0, popExitAnim = 0;
-        FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
         if (backStackTag == null) {
             // Clear the whole back stack
-            while (fragmentManager.H() > 0) {
-                fragmentManager.V();
+            while (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack();
             }
         }
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (backStackDirection != 0) {
             // Ordinals 1 and 6 share one enter/exit pair, and 2 and 5 share another. Any other
             // ordinal leaves enterAnim at 0, so no animation is set.
@@ -209,14 +205,14 @@ public abstract class BaseActivity extends Activity2 {
                         popExitAnim = 2130837551;
                         break;
                 }
-                fragmentTransaction.k(enterAnim, exitAnim, popExitAnim, popEnterAnim);
+                fragmentTransaction.setCustomAnimations(enterAnim, exitAnim, popExitAnim, popEnterAnim);
             }
-            fragmentTransaction.c(backStackTag);
+            fragmentTransaction.addToBackStack(backStackTag);
         } else if (enterAnim != 0) {
-            fragmentTransaction.k(enterAnim, exitAnim, 0, 0);
+            fragmentTransaction.setCustomAnimations(enterAnim, exitAnim, 0, 0);
         }
-        fragmentTransaction.j(containerId, fragmentx, null);
-        fragmentTransaction.e(false);
+        fragmentTransaction.replace(containerId, fragmentx, null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -273,7 +269,7 @@ public abstract class BaseActivity extends Activity2 {
         int retries = 0;
         while (true) {
             try {
-                return BindingInflater.setContentView(this, layoutResID);
+                return DataBindingUtil.setContentView(this, layoutResID);
             } catch (NullPointerException e) {
                 if (retries > 3) throw e;
             }
@@ -396,7 +392,7 @@ public abstract class BaseActivity extends Activity2 {
                 try {
                     runnable.run();
                 } catch (RuntimeException exception) {
-                    H_2.d("BaseActivity", "Error in PostResumeRunnable", exception);
+                    SentryLogcatAdapter.e("BaseActivity", "Error in PostResumeRunnable", exception);
                 }
             }
         }
@@ -506,8 +502,8 @@ public abstract class BaseActivity extends Activity2 {
      * Does nothing when either lifecycle registry checked here is already DESTROYED.
      */
     public final void whenLifecycleStarted(final SyncAwareFragment fragment, final ActionGate gate) {
-        final LifecycleRegistry owner = fragment.F0;
-        if (owner.c == Lifecycle.State.DESTROYED || lifecycleRegistry.c == Lifecycle.State.DESTROYED) return;
+        final LifecycleRegistry owner = fragment.getLifecycle();
+        if (owner.getCurrentState() == Lifecycle.State.DESTROYED || lifecycleRegistry.c == Lifecycle.State.DESTROYED) return;
         addResumeCallback(new LifecycleCallback(this, owner, gate));
     }
 
@@ -652,12 +648,12 @@ public abstract class BaseActivity extends Activity2 {
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelOwner state = getDefaultViewModelCreationExtras();
         ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, state);
-        KClassRef kClassRef = Reflection.a(modelClass);
+        KClassRef kClassRef = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(modelClass);
         String canonicalName = kClassRef.getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         } else {
-            return provider.get(kClassRef, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+            return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, kClassRef);
         }
     }
 }

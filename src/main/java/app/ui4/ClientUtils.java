@@ -7,7 +7,7 @@ import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.json.ResponseParser;
-import app.net.ApiCall;
+import app.http.DeviceSet;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
+import okhttp3.HttpUrl;
 
 public abstract class ClientUtils {
     /**
@@ -27,15 +28,19 @@ public abstract class ClientUtils {
         return ModelFinder.forTable(queryBuilder, str);
     }
 
+    public static FieldRules queryTable(String table) {
+        return createQuery(table);
+    }
+
     /**
      * str3 and str4 are passed to the builder in argument order, after the builder is created from
      * str and str2.
      */
-    public static P6.o_2 createRequest(String str, String str2, String str3, String str4) {
-        P6.n_2 urlBuilder = BaseApiRequest.urlBuilder(str, str2);
-        urlBuilder.a(str3);
-        urlBuilder.a(str4);
-        return urlBuilder.e();
+    public static HttpUrl createRequest(String str, String str2, String str3, String str4) {
+        HttpUrl.Builder urlBuilder = BaseApiRequest.urlBuilder(str, str2);
+        urlBuilder.addPathSegment(str3);
+        urlBuilder.addPathSegment(str4);
+        return urlBuilder.build();
     }
 
     /**
@@ -76,10 +81,31 @@ public abstract class ClientUtils {
      * The call is executed before the response is parsed, so this blocks the calling thread for
      * the whole request.
      */
-    public static JSONObject sendRequestAndParse(P6.n_2 urlBuilder, SupportMessage supportMessage) {
-        ApiCall call = BaseApiRequest.createCall(urlBuilder.e(), supportMessage);
+    public static JSONObject sendRequestAndParse(HttpUrl.Builder urlBuilder, SupportMessage supportMessage) throws java.io.IOException, org.json.JSONException {
+        DeviceSet call = BaseApiRequest.createCall(urlBuilder.build(), supportMessage);
         call.execute();
         return ResponseParser.toJson(call);
+    }
+
+    /**
+     * GETs the URL with the token's Authorization header and returns the JSON reply (null when
+     * empty); a status outside 2xx throws ApiException.
+     */
+    public static JSONObject toJson(okhttp3.HttpUrl.Builder urlBuilder, SupportMessage token) throws java.io.IOException, org.json.JSONException {
+        DeviceSet request = BaseApiRequest.buildHeaders(urlBuilder.build(), token);
+        return ResponseParser.parse(request);
+    }
+
+    public static JSONObject execute(okhttp3.HttpUrl.Builder urlBuilder, SupportMessage token) throws java.io.IOException, org.json.JSONException {
+        return toJson(urlBuilder, token);
+    }
+
+    public static JSONObject fetch(okhttp3.HttpUrl.Builder urlBuilder, SupportMessage token) throws java.io.IOException, org.json.JSONException {
+        return toJson(urlBuilder, token);
+    }
+
+    public static JSONObject getJson(okhttp3.HttpUrl.Builder urlBuilder, SupportMessage token) throws java.io.IOException, org.json.JSONException {
+        return toJson(urlBuilder, token);
     }
 
     /**
@@ -88,7 +114,7 @@ public abstract class ClientUtils {
      */
     public static void setDimensionAndTint(Context context, int dimenRes, z5.c_2 iconDrawable, Context context2, int colorRes) {
         iconDrawable.c(context.getResources().getDimensionPixelSize(dimenRes));
-        iconDrawable.b(t0.f_2.c(context2, colorRes));
+        iconDrawable.b(androidx.core.content.ContextCompat.getColorStateList(context2, colorRes));
     }
 
     /**

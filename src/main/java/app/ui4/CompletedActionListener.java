@@ -3,15 +3,15 @@ package app.ui4;
 import android.content.Intent;
 import android.view.View;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.pigs.LabelListViewModel;
 
 import app.model.CustomerLocation;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import eu.renrinex.android.BarnLayoutCompletedFragment;
 import eu.renrinex.android.ImportPigsInstructionActivity;
@@ -35,22 +35,22 @@ public final class CompletedActionListener implements View.OnClickListener {
         int id;
         switch (this.mode) {
             case 0:
-                v_2 hostFragment = this.fragment;
+                Fragment hostFragment = this.fragment;
                 hostFragment.getClass();
-                hostFragment.i1(new Intent(hostFragment.Z0(), ImportPigsInstructionActivity.class));
+                hostFragment.startActivity(new Intent(hostFragment.requireContext(), ImportPigsInstructionActivity.class));
                 // The host activity is finished after the next one starts, so Back does not return
                 // here.
-                hostFragment.X0().finish();
+                hostFragment.requireActivity().finish();
                 return;
             case 1:
-                v_2 hostFragment2 = this.fragment;
+                Fragment hostFragment2 = this.fragment;
                 hostFragment2.getClass();
-                hostFragment2.i1(new Intent(hostFragment2.Z0(), ReceiveTransportActivity.class));
-                hostFragment2.X0().finish();
+                hostFragment2.startActivity(new Intent(hostFragment2.requireContext(), ReceiveTransportActivity.class));
+                hostFragment2.requireActivity().finish();
                 return;
             case 2:
                 BarnLayoutCompletedFragment barnLayoutCompletedFragment = this.fragment;
-                LabelListViewModel labelListViewModel = (LabelListViewModel) barnLayoutCompletedFragment.getViewModelProvider().a(q_2.a(LabelListViewModel.class));
+                LabelListViewModel labelListViewModel = (LabelListViewModel) barnLayoutCompletedFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelListViewModel.class));
                 CustomerLocation customer = labelListViewModel.customer;
                 // The customer location is reloaded only when one is set. Groups are cleared
                 // either way.
@@ -59,10 +59,10 @@ public final class CompletedActionListener implements View.OnClickListener {
                 }
                 labelListViewModel.groups.clear();
                 id = 2131298151;
-                androidx.lifecycle.e0_2.s(id, x7.a(barnLayoutCompletedFragment));
+                androidx.lifecycle.e0_2.s(id, FragmentKt.findNavController(barnLayoutCompletedFragment));
                 return;
             default:
-                this.fragment.X0().finish();
+                this.fragment.requireActivity().finish();
                 return;
         }
     }

@@ -1,30 +1,30 @@
 package app.ui4;
 
-import N0.q_2;
-import N0.r_2;
+import androidx.databinding.ObservableList;
+
 
 /**
  * All four callbacks drop both int arguments and pass only the source to d().
  */
-public abstract class DatabaseCallbackBase extends q_2 {
+public abstract class DatabaseCallbackBase extends ObservableList.OnListChangedCallback {
 
     @Override
-    public void e(r_2 source, int first, int second) {
+    public void e(ObservableList source, int first, int second) {
         this.d(source);
     }
 
     @Override
-    public void f(r_2 source, int first, int second) {
+    public void f(ObservableList source, int first, int second) {
         this.d(source);
     }
 
     @Override
-    public final void g(r_2 source, int first, int second) {
+    public final void g(ObservableList source, int first, int second) {
         this.d(source);
     }
 
     @Override
-    public final void h(r_2 source, int first, int second) {
+    public final void h(ObservableList source, int first, int second) {
         this.d(source);
     }
 }

@@ -5,31 +5,35 @@ import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Counts rows in one table that hold a replacement link but no observation yet. Kind 0 counts
  * pigTreatments, 1 drugAdministrations, 2 pigCullings, and any other value pigs; the result is
  * added into counter.Q.
  */
-public final class DeleteCascadeCounter implements R5.l_2 {
+public final class DeleteCascadeCounter implements Function1 {
     public final int kind;
-    public final S5.o_2 counter;
+    public final Ref.IntRef counter;
 
-    public DeleteCascadeCounter(S5.o_2 counter, int kind) {
+    public DeleteCascadeCounter(Ref.IntRef counter, int kind) {
         this.kind = kind;
         this.counter = counter;
     }
 
     @Override
-    public final Object g(Object obj) {
-        D5.w_2 unit = D5.w_2.a;
-        S5.o_2 countRef = this.counter;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        Ref.IntRef countRef = this.counter;
         // Every branch has the same shape: a null check on the target column, a negated null check
         // on the foreign key, then a subquery matching that key.
         switch (this.kind) {
             case 0:
                 FieldRules fieldRules = (FieldRules) obj;
-                S5.i_2.f(fieldRules, "it");
+                Intrinsics.checkNotNullParameter(fieldRules, "it");
                 // The filter pair selects rows whose pigObservationId is null while pigDiseaseId
                 // is set.
                 SqlFilter column = new SqlFilter("pigObservationId");
@@ -51,11 +55,11 @@ public final class DeleteCascadeCounter implements R5.l_2 {
                 queryBuilder.whereRaw("pigObservationId=(" + queryBuilder2.toSql(false) + ")");
                 // The count is added to Q rather than stored there, so repeated calls keep a
                 // running total across kinds.
-                countRef.Q = ((QueryBuilder) fieldRules).count("pigObservationId") + countRef.Q;
+                countRef.element = ((QueryBuilder) fieldRules).count("pigObservationId") + countRef.element;
                 return unit;
             case 1:
                 FieldRules fieldRules2 = (FieldRules) obj;
-                S5.i_2.f(fieldRules2, "it");
+                Intrinsics.checkNotNullParameter(fieldRules2, "it");
                 SqlFilter column4 = new SqlFilter("pigObservationId");
                 column4.isNull();
                 SqlFilter column5 = new SqlFilter("pigDiseaseId");
@@ -71,11 +75,11 @@ public final class DeleteCascadeCounter implements R5.l_2 {
                 Object arguments2 = queryBuilder4.arguments;
                 QueryBuilder.appendFilters((StringBuilder) queryBuilder4.sql, (ArrayList) arguments2, new SqlFilter[]{column6}, true);
                 queryBuilder3.whereRaw("pigObservationId=(" + queryBuilder4.toSql(false) + ")");
-                countRef.Q = ((QueryBuilder) fieldRules2).count("pigObservationId") + countRef.Q;
+                countRef.element = ((QueryBuilder) fieldRules2).count("pigObservationId") + countRef.element;
                 return unit;
             case 2:
                 FieldRules fieldRules3 = (FieldRules) obj;
-                S5.i_2.f(fieldRules3, "it");
+                Intrinsics.checkNotNullParameter(fieldRules3, "it");
                 // The same pattern on culling reasons: reasonId must be null while cullReasonId is
                 // set.
                 SqlFilter column7 = new SqlFilter("reasonId");
@@ -92,11 +96,11 @@ public final class DeleteCascadeCounter implements R5.l_2 {
                 Object arguments3 = queryBuilder6.arguments;
                 QueryBuilder.appendFilters((StringBuilder) queryBuilder6.sql, (ArrayList) arguments3, new SqlFilter[]{column9}, true);
                 queryBuilder5.whereRaw("reasonId=(" + queryBuilder6.toSql(false) + ")");
-                countRef.Q = ((QueryBuilder) fieldRules3).count("reasonId") + countRef.Q;
+                countRef.element = ((QueryBuilder) fieldRules3).count("reasonId") + countRef.element;
                 return unit;
             default:
                 FieldRules fieldRules4 = (FieldRules) obj;
-                S5.i_2.f(fieldRules4, "it");
+                Intrinsics.checkNotNullParameter(fieldRules4, "it");
                 // Any kind other than 0 to 2 lands here and counts pigs by deathObservationId,
                 // correlated with pigs.deathCauseId.
                 SqlFilter column10 = new SqlFilter("deathObservationId");
@@ -112,7 +116,7 @@ public final class DeleteCascadeCounter implements R5.l_2 {
                 Object arguments4 = queryBuilder8.arguments;
                 QueryBuilder.appendFilters((StringBuilder) queryBuilder8.sql, (ArrayList) arguments4, new SqlFilter[]{column12}, true);
                 queryBuilder7.whereRaw("deathObservationId=(" + queryBuilder8.toSql(false) + ")");
-                countRef.Q = ((QueryBuilder) fieldRules4).count("deathObservationId") + countRef.Q;
+                countRef.element = ((QueryBuilder) fieldRules4).count("deathObservationId") + countRef.element;
                 return unit;
         }
     }

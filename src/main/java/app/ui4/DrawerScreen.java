@@ -1,20 +1,20 @@
 package app.ui4;
 
-import N0.n_2;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.ObservableBoolean;
 
 public class DrawerScreen extends FormViewModel {
-    public final n_2 pageHeader = new n_2();
-    public final K_2 pageIndex = new K_2(Integer.valueOf(1));
+    public final ObservableBoolean pageHeader = new ObservableBoolean();
+    public final MutableLiveData pageIndex = new MutableLiveData(Integer.valueOf(1));
 
     /**
      * pageIndex starts at 1. Both new fields are registered with the form.
      */
     public DrawerScreen() {
         title.k(".");
-        hasError.F(true);
-        pageHeader.F(true);
+        hasError.set(true);
+        pageHeader.set(true);
         registerObservable(pageHeader);
         registerLiveData(pageIndex);
     }

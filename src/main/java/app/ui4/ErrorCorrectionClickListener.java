@@ -29,7 +29,7 @@ public final class ErrorCorrectionClickListener implements View.OnClickListener 
             case 0:
                 // Nothing happens unless the content fragment is an ActionListFragment that has a
                 // Type argument.
-                V0.v_2 fragment = errorCorrectionActivity.h0().E(R.id.content_fragment);
+                androidx.fragment.app.Fragment fragment = errorCorrectionActivity.h0().E(R.id.content_fragment);
                 if (fragment instanceof ActionListFragment) {
                     ActionListFragment actionListFragment = (ActionListFragment) fragment;
                     String stringArgument = actionListFragment.getStringArgument("Type", (String) null);
@@ -39,8 +39,8 @@ public final class ErrorCorrectionClickListener implements View.OnClickListener 
                         // Collects the _id of every apiActions row matching the list's pen and pig
                         // into a primitive long array.
                         bundle.putLongArray("ApiActionIds", JsonHelpers.toPrimitiveLongs(actionListFragment.buildQuery(actionListFragment.penId, actionListFragment.pigId).withValue("apiActions", "_id").pluckLongsOf("apiActions", "_id")));
-                        V0.v_2 errorCorrectionFragment = new ErrorCorrectionFragment();
-                        errorCorrectionFragment.e1(bundle);
+                        androidx.fragment.app.Fragment errorCorrectionFragment = new ErrorCorrectionFragment();
+                        errorCorrectionFragment.setArguments(bundle);
                         errorCorrectionActivity.navigateToFragment(R.id.content_fragment, errorCorrectionFragment, "errorCorrectionFragment", 6);
                         return;
                     }

@@ -12,7 +12,6 @@ import app.db.DatabaseSession;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
-import app.http.ApiRequest;
 import app.model.ApiToken;
 import app.model.Event;
 import app.model.Note;
@@ -21,9 +20,9 @@ import app.model.Pig;
 import app.model.PigGroup;
 import app.model.SyncedEntity;
 import app.model.UserRecord;
-import app.net.DeviceSet;
+import app.http.DeviceSet;
 import app.paging.PagedResponse;
-import app.parse.ResponseParser;
+import app.json.ResponseParser;
 import app.pig2.DatabaseTables;
 
 import io.sentry.Q2_2;
@@ -158,20 +157,20 @@ public class EventSyncLoader extends ApiAsyncTask {
                     if(target instanceof Pig) {
                         String id = target.getSyncId();
                         AccessToken accessToken = token.getToken();
-                        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "pigs");
-                        request.addSegment(id);
+                        okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pigs");
+                        request.addPathSegment(id);
                         notes = NoteResource.fetchNotes(request, accessToken, param);
                     } else if(target instanceof Pen) {
                         String id = target.getSyncId();
                         AccessToken accessToken = token.getToken();
-                        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "pens");
-                        request.addSegment(id);
+                        okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pens");
+                        request.addPathSegment(id);
                         notes = NoteResource.fetchNotes(request, accessToken, param);
                     } else if(target instanceof PigGroup) {
                         String id = target.getSyncId();
                         AccessToken accessToken = token.getToken();
-                        ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
-                        request.addSegment(id);
+                        okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
+                        request.addPathSegment(id);
                         notes = NoteResource.fetchNotes(request, accessToken, param);
                     } else {
                         // Unsupported types are reported rather than thrown, so the task still
@@ -235,47 +234,47 @@ public class EventSyncLoader extends ApiAsyncTask {
         if(target instanceof Pig) {
             String id = target.getSyncId();
             AccessToken accessToken = token.getToken();
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "pigs");
-            request.addSegment(id);
-            request.addSegment("events");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pigs");
+            request.addPathSegment(id);
+            request.addPathSegment("events");
             tracker.applyTo(request);
-            request.addParam("locale", Locale.getDefault().getLanguage());
+            request.addQueryParameter("locale", Locale.getDefault().getLanguage());
             DeviceSet call = BaseApiRequest.buildHeaders(request.build(), accessToken);
             call.send();
             return PagedResponse.of(ResponseParser.parseResponse(call), "events", Schedule.FACTORY);
         } else if(target instanceof Pen) {
             String id = target.getSyncId();
             AccessToken accessToken = token.getToken();
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "pens");
-            request.addSegment(id);
-            request.addSegment("events");
-            request.addSegment("grouped");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pens");
+            request.addPathSegment(id);
+            request.addPathSegment("events");
+            request.addPathSegment("grouped");
             tracker.applyTo(request);
-            request.addParam("locale", Locale.getDefault().getLanguage());
+            request.addQueryParameter("locale", Locale.getDefault().getLanguage());
             DeviceSet call = BaseApiRequest.buildHeaders(request.build(), accessToken);
             call.send();
             return PagedResponse.of(ResponseParser.parseResponse(call), "events", Schedule.FACTORY);
         } else if(target instanceof PigGroup) {
             String id = target.getSyncId();
             AccessToken accessToken = token.getToken();
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
-            request.addSegment(id);
-            request.addSegment("events");
-            request.addSegment("grouped");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
+            request.addPathSegment(id);
+            request.addPathSegment("events");
+            request.addPathSegment("grouped");
             tracker.applyTo(request);
-            request.addParam("locale", Locale.getDefault().getLanguage());
+            request.addQueryParameter("locale", Locale.getDefault().getLanguage());
             DeviceSet call = BaseApiRequest.buildHeaders(request.build(), accessToken);
             call.send();
             return PagedResponse.of(ResponseParser.parseResponse(call), "events", Schedule.FACTORY);
         } else if(target instanceof UserRecord) {
             String id = target.getSyncId();
             AccessToken accessToken = token.getToken();
-            ApiRequest request = BaseApiRequest.buildUrl("/api/v2", "employees");
-            request.addSegment(id);
-            request.addSegment("events");
-            request.addSegment("grouped");
+            okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "employees");
+            request.addPathSegment(id);
+            request.addPathSegment("events");
+            request.addPathSegment("grouped");
             tracker.applyTo(request);
-            request.addParam("locale", Locale.getDefault().getLanguage());
+            request.addQueryParameter("locale", Locale.getDefault().getLanguage());
             DeviceSet call = BaseApiRequest.buildHeaders(request.build(), accessToken);
             call.send();
             return PagedResponse.of(ResponseParser.parseResponse(call), "events", Schedule.FACTORY);

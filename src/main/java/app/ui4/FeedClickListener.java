@@ -1,7 +1,7 @@
 package app.ui4;
 
 import app.api.action.ApiActions;
-import app.host.Fragment;
+
 import app.pig2.DatabaseTables;
 import app.ui2.BucketFragment;
 import app.ui2.EmptyWeightFragment;
@@ -34,7 +34,7 @@ public final class FeedClickListener implements View.OnClickListener
         switch (index)
         {
             case 0:
-                final Fragment e = activity.fragmentManager().findFragmentById(2131297188);
+                final androidx.fragment.app.Fragment e = activity.fragmentManager().findFragmentById(2131297188);
                 // Saving happens only on the empty-weight step while a consumption is pending. The
                 // other fragments just finish.
                 if (e instanceof EmptyWeightFragment && activity.feedConsumption != null)

@@ -1,26 +1,26 @@
 package app.ui4;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.host.ObserverCallback;
 import app.observable.CountState;
 import app.observable.Observable;
-import app.observable.ObservableBoolean;
 import app.ui2.SelectionCallback;
+import androidx.databinding.ObservableBoolean;
 
 public class FormViewModel extends Observable {
 
     public final ObservableBoolean isBusy;
     public final ObservableBoolean hasError;
     public final ObservableBoolean isEmpty;
-    public final K_2 titleText;
-    public final K_2 subtitleText;
-    public final K_2 statusText;
-    public final K_2 messageText;
-    public final K_2 errorText;
+    public final MutableLiveData titleText;
+    public final MutableLiveData subtitleText;
+    public final MutableLiveData statusText;
+    public final MutableLiveData messageText;
+    public final MutableLiveData errorText;
     public final ObservableBoolean isVisible;
-    public final K_2 hintText;
+    public final MutableLiveData hintText;
     public final CountState spacing;
 
     public final SelectionCallback onItemChanged = new SelectionCallback(14, this);
@@ -33,20 +33,20 @@ public class FormViewModel extends Observable {
         this.isBusy = new ObservableBoolean();
         this.hasError = new ObservableBoolean();
         this.isEmpty = new ObservableBoolean();
-        this.titleText = new K_2();
-        this.subtitleText = new K_2();
-        this.statusText = new K_2();
-        this.messageText = new K_2();
-        this.errorText = new K_2();
+        this.titleText = new MutableLiveData();
+        this.subtitleText = new MutableLiveData();
+        this.statusText = new MutableLiveData();
+        this.messageText = new MutableLiveData();
+        this.errorText = new MutableLiveData();
         this.isVisible = new ObservableBoolean();
-        this.hintText = new K_2();
+        this.hintText = new MutableLiveData();
         this.spacing = new CountState(1);
         this.isBusy.set(true);
-        this.hintText.k(" ");
+        this.hintText.setValue(" ");
         // Every field registered here forwards its changes to this model through onItemChanged or
         // changeListener. A field left out of these lists is not tracked.
         this.addObservables(new Observable[] { this.isBusy, this.hasError, this.isEmpty, this.isVisible, this.spacing });
-        this.observeLiveData(new F_2[] { this.titleText, this.subtitleText, this.statusText, this.messageText, this.errorText, this.hintText });
+        this.observeLiveData(new LiveData[] { this.titleText, this.subtitleText, this.statusText, this.messageText, this.errorText, this.hintText });
     }
 
     /**
@@ -61,7 +61,7 @@ public class FormViewModel extends Observable {
     /**
      * Attaches the shared change listener to each given live-data field.
      */
-    public final void observeLiveData(final F_2... array) {
+    public final void observeLiveData(final LiveData... array) {
         for (int length = array.length, i = 0; i < length; ++i) {
             array[i].f(this.changeListener);
         }

@@ -2,9 +2,9 @@ package app.ui4;
 
 import android.os.Bundle;
 
-import V0.T_2;
-import V0.a_2;
-import V0.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import eu.renrinex.android.R;
 
@@ -43,33 +43,33 @@ public abstract class FragmentHostActivity extends BaseActivity {
      * @return the content fragment, or null if no fragment is currently attached to the content
      * container
      */
-    public final v_2 findContentFragment() {
+    public final Fragment findContentFragment() {
         return h0().E(contentContainerId());
     }
 
     /**
      * Called only when no fragment is found in the content container.
      */
-    public abstract v_2 createContentFragment();
+    public abstract Fragment createContentFragment();
 
     /**
      * Ensures that the content fragment exists. If no content fragment exists yet, it is created.
      *
      * @return the content fragment
      */
-    public final v_2 ensureContentFragment() {
-        v_2 contentFragment = null;
-        T_2 fragmentManager = h0();
+    public final Fragment ensureContentFragment() {
+        Fragment contentFragment = null;
+        FragmentManager fragmentManager = h0();
         int contentContainerId = contentContainerId();
         // Looking in the container first means an attached fragment is reused, and repeated calls
         // do not add a second one.
-        contentFragment = fragmentManager.E(contentContainerId);
+        contentFragment = fragmentManager.findFragmentById(contentContainerId);
         if (contentFragment == null) {
             contentFragment = createContentFragment();
-            a_2 fragmentTransaction = new a_2(fragmentManager);
-            fragmentTransaction.g(contentContainerId, contentFragment, null, 1);
-            fragmentTransaction.m(contentFragment);
-            fragmentTransaction.e(false);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(contentContainerId, contentFragment, null);
+            fragmentTransaction.remove(contentFragment);
+            fragmentTransaction.commit();
         }
 
         return contentFragment;

@@ -101,7 +101,7 @@ public abstract class LabelUtils {
     // Prefers the names entered in the form, then the built-in names
     public static String penTypeName(Context context, String type, FormViewModel formViewModel) {
         // When isEmpty is set, a non-empty custom name entered for the type wins.
-        if (formViewModel.isEmpty.Q) {
+        if (formViewModel.isEmpty.get()) {
             String str;
             switch (type) {
                 case "nursery":
@@ -129,7 +129,7 @@ public abstract class LabelUtils {
         }
         // An unknown type is reported and gives null rather than falling through to the default
         // names.
-        if (formViewModel.hasError.Q) {
+        if (formViewModel.hasError.get()) {
             switch (type) {
                 case "nursery":
                     return context.getString(2131887552);

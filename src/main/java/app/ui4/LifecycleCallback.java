@@ -10,11 +10,11 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class LifecycleCallback implements ActionGate, LifecycleEventObserver
 {
-    public final ActivityBase owner;
+    public final BaseActivity owner;
     public final Lifecycle lifecycle;
     public final ActionGate gate;
 
-    public LifecycleCallback(final ActivityBase owner, final Lifecycle lifecycle, final ActionGate gate)
+    public LifecycleCallback(final BaseActivity owner, final Lifecycle lifecycle, final ActionGate gate)
     {
         this.owner = owner;
         this.lifecycle = lifecycle;

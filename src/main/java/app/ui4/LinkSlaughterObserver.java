@@ -12,7 +12,7 @@ import app.pigs.EntityWithFlag;
 
 import app.pigs.SlaughterTagViewModel;
 
-import R1.w_2;
+import androidx.loader.app.LoaderManager;
 
 import eu.renrinex.android.LinkSlaughterTagsActivity;
 
@@ -62,7 +62,7 @@ public final class LinkSlaughterObserver implements Observer {
                     // transportId is set before loader 1001 is requested, so the request uses the
                     // new id.
                     linkSlaughterTagsActivity.pigAdapter.transportId = model.getId();
-                    w_2.r(linkSlaughterTagsActivity).w(1001, null, linkSlaughterTagsActivity);
+                    LoaderManager.getInstance(linkSlaughterTagsActivity).initLoader(1001, null, linkSlaughterTagsActivity);
                     linkSlaughterTagsActivity.updateVisibility();
                     return;
                 }

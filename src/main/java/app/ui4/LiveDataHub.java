@@ -1,7 +1,7 @@
 package app.ui4;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.listeners.ItemClickListener;
 import app.pig2.DatabaseTables;
@@ -21,11 +21,11 @@ public abstract class LiveDataHub {
     public static final c_2 syncState;
     public static final c_2 cleanState;
 
-    public static K_2 getLiveState() {
+    public static MutableLiveData getLiveState() {
         return eventsState.s();
     }
 
-    public static void observeState(w_2 lifecycleOwner, BooleanCallback callback) {
+    public static void observeState(LifecycleOwner lifecycleOwner, BooleanCallback callback) {
         cleanState.w(lifecycleOwner, callback);
     }
 

@@ -3,7 +3,7 @@ package app.ui4;
 import app.ui.binding.BottomBarBinding;
 import app.ui.holder.ConfirmationListener;
 import app.ui2.RecyclerLoaderFragment;
-import app.host.Fragment;
+
 import app.cache.holder.DialogUtils;
 import app.cache.holder.ViewModelFactoryProvider;
 import app.callbacks.ItemClickListener;
@@ -15,11 +15,9 @@ import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.icons2.IconDrawable;
-import app.internal.Intrinsics;
 import app.internal.KClassRef;
 import app.internal.Reflection;
 import app.lifecycle.ViewModelExtras;
-import app.observable.ObservableList;
 import app.selection.ActionQueue;
 import app.selection.ObservableCollection;
 
@@ -40,6 +38,8 @@ import io.sentry.Q2_2;
 
 import java.util.HashSet;
 import java.util.Set;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 /**
  * Base screen for choosing by location. locationId survives recreation through saved state.
@@ -82,7 +82,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
             this.binding.extendedFab.setText(2131887665);
             final MaterialButton extendedFab = this.binding.extendedFab;
             final FontAwesomeIcon icon_ARROW = Colors.ICON_ARROW;
-            Intrinsics.checkNotNullParameter(icon_ARROW, "metadata");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(icon_ARROW, "metadata");
             final IconDrawable iconDrawable = new IconDrawable(this, icon_ARROW);
             iconDrawable.applyTintList(this.binding.extendedFab.getTextColors());
             extendedFab.setIcon(iconDrawable);
@@ -129,7 +129,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
     public void onNavigateBack() {
         // Without a choice mode, going back first clears an existing selection
         if (this.getChoiceMode() == 0) {
-            final Fragment currentFragment = this.getCurrentFragment();
+            final androidx.fragment.app.Fragment currentFragment = this.getCurrentFragment();
             if (currentFragment instanceof RecyclerLoaderFragment) {
                 final ActionQueue selectionTracker = ((RecyclerLoaderFragment)currentFragment).selectionTracker;
                 // An empty selection, or a fragment of another type, falls through to normal back
@@ -230,7 +230,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
         if (bottomAppBar != null) {
             final MenuItem item = bottomAppBar.getMenu().findItem(2131297536);
             final FontAwesomeIcon icon_PRIMARY = Icons.ICON_PRIMARY;
-            Intrinsics.checkNotNullParameter(icon_PRIMARY, "metadata");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(icon_PRIMARY, "metadata");
             final IconDrawable icon2 = new IconDrawable(this, icon_PRIMARY);
             icon2.setSize(this.getResources().getDimensionPixelSize(2131165385));
             final TypedValue typedValue = new TypedValue();
@@ -250,11 +250,11 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
     }
 
     public final DataViewModel getViewModel() {
-        final androidx.lifecycle.h0_2 viewModelStore = this.getViewModelStore();
-        final androidx.lifecycle.f0_2 defaultViewModelProviderFactory = this.getDefaultViewModelProviderFactory();
+        final androidx.lifecycle.ViewModelStore viewModelStore = this.getViewModelStore();
+        final androidx.lifecycle.ViewModelProvider.Factory defaultViewModelProviderFactory = this.getDefaultViewModelProviderFactory();
         final ViewModelExtras viewModelOwner = this.getViewModelOwner();
-        Intrinsics.checkNotNullParameter(viewModelStore, "store");
-        Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModelStore, "store");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultViewModelProviderFactory, "factory");
         final ViewModelFactoryProvider viewModelFactoryProvider = new ViewModelFactoryProvider(viewModelStore, defaultViewModelProviderFactory, viewModelOwner);
         final KClassRef kClass = Reflection.getKClass(DataViewModel.class);
         final String qualifiedName = kClass.getQualifiedName();
@@ -262,7 +262,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
         // the store for the same entry. Local and anonymous classes have no qualified name and are
         // rejected.
         if (qualifiedName != null) {
-            return (DataViewModel)viewModelFactoryProvider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName);
+            return (DataViewModel)viewModelFactoryProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, kClass);
         }
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }

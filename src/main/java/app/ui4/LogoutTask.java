@@ -33,7 +33,7 @@ import app.pig2.EntityQuery;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 
-import errors.ApiException;
+import app.errors.ApiException;
 
 import eu.renrinex.android.ApiActionListActivity;
 import eu.renrinex.android.LoginActivity;
@@ -43,7 +43,7 @@ import http.EndpointDefaults;
 import http.Requests;
 
 import io.sentry.Q2_2;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import listeners.ContextClickListener;
 
@@ -176,7 +176,7 @@ public final class LogoutTask extends AsyncTaskBase {
                                 this.error = ex;
                                 return null;
                             }
-                            H_2.p("LogoutTask", "Could not log out because of invalid api key");
+                            SentryLogcatAdapter.w("LogoutTask", "Could not log out because of invalid api key");
                         }
                         try {
                             // The local token row is deleted even when the server refused the key.

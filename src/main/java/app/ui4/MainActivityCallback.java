@@ -9,7 +9,7 @@ import eu.renrinex.android.MainActivity;
 
 import app.ui.holder.IntentResultListener;
 
-import t0.f_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * One class serves several callbacks. variant selects the branch taken in onResult.
@@ -30,7 +30,7 @@ public final class MainActivityCallback implements IntentResultListener, Boolean
         }
         // When the permission is denied and f_2.m reports false, the app's own settings page is
         // opened so the permission can be granted there.
-        if (!f_2.m(activity, "android.permission.POST_NOTIFICATIONS")) {
+        if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
             activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", activity.getPackageName(), null)));
         }
     }

@@ -6,9 +6,9 @@ import android.text.SpannableStringBuilder;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import b1.a_2;
+import androidx.loader.app.LoaderManager;
 
-import c1.c_2;
+import androidx.loader.content.Loader;
 
 import app.ui.binding.InfoCardBinding;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.model.UserRecord;
 
-import t0.f_2;
+import androidx.core.content.ContextCompat;
 
 import text.RuleLabel;
 
@@ -36,18 +36,18 @@ import app.farm.util.StringUtils;
  * Loader callbacks for MainActivity. Variant 0 loads the current user, and any other variant loads
  * the work list under id 1002.
  */
-public final class MainLoaderCallbacks implements a_2 {
+public final class MainLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     public final MainActivity host;
     public final int variant;
 
-    private final void onLoaderIdle(c_2 loader) {
+    private final void onLoaderIdle(Loader loader) {
     }
 
-    private final void onLoaderStopped(c_2 loader) {
+    private final void onLoaderStopped(Loader loader) {
     }
 
     @Override
-    public final void A(c_2 loader) {
+    public final void onLoaderReset(Loader loader) {
         // Neither variant does anything here.
         switch (this.variant) {
             case 0:
@@ -58,7 +58,7 @@ public final class MainLoaderCallbacks implements a_2 {
     }
 
     @Override
-    public final c_2 S(int id, Bundle bundle) {
+    public final Loader onCreateLoader(int id, Bundle bundle) {
         switch (this.variant) {
             case 0:
                 return new DataLoader(this.host);
@@ -71,7 +71,7 @@ public final class MainLoaderCallbacks implements a_2 {
     }
 
     @Override
-    public final void c(c_2 loader, Object value) {
+    public final void onLoadFinished(Loader loader, Object value) {
         String displayName;
         MainActivity activity = this.host;
         switch (this.variant) {
@@ -112,7 +112,7 @@ public final class MainLoaderCallbacks implements a_2 {
                     // The subtitle keeps only its icon.
                     textView4.setText((CharSequence) null);
                     IconDrawable iconDrawable = new IconDrawable(activity, Icons.groupIcon);
-                    iconDrawable.applyTintList(f_2.c(activity, 2131099788));
+                    iconDrawable.applyTintList(ContextCompat.getColorStateList(activity, 2131099788));
                     textView4.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
                     infoCardBinding.card.setOnClickListener(new ActivityClickHandler(1, this));
                     infoCardBinding.card.setVisibility(0);
@@ -125,7 +125,7 @@ public final class MainLoaderCallbacks implements a_2 {
                         textView4.setText((CharSequence) null);
                         IconDrawable iconDrawable2 = new IconDrawable(activity, Colors.emptyIcon);
                         iconDrawable2.setSize(activity.getResources().getDimensionPixelSize(2131165373));
-                        iconDrawable2.applyTintList(f_2.c(activity, 2131100940));
+                        iconDrawable2.applyTintList(ContextCompat.getColorStateList(activity, 2131100940));
                         textView4.setCompoundDrawablesWithIntrinsicBounds(iconDrawable2, null, null, null);
                     } else {
                         GroupSlot[] entries = pigGroupSet.entries;
@@ -192,7 +192,7 @@ public final class MainLoaderCallbacks implements a_2 {
                                 androidx.lifecycle.e0_2.x(iconDrawable4, "getBounds(...)");
                             }
                             IconDrawable iconDrawable5 = new IconDrawable(activity, Icons.warningBadge);
-                            iconDrawable5.applyTintList(f_2.c(activity, 2131099788));
+                            iconDrawable5.applyTintList(ContextCompat.getColorStateList(activity, 2131099788));
                             iconDrawable5.setSize(activity.getResources().getDimensionPixelSize(2131165378) / 2);
                             int i5 = activity.getResources().getConfiguration().screenLayout & 192;
                             iconDrawable5.state.gravity = Gravity.getAbsoluteGravity(8388693, i5 == 128 ? 1 : 0);
@@ -205,7 +205,7 @@ public final class MainLoaderCallbacks implements a_2 {
                             layerDrawable = LayerDrawables.withLayers(iconDrawable3, iconDrawable4, iconDrawable5);
                         } else {
                             IconDrawable iconDrawable6 = new IconDrawable(activity, Icons.checkBadge);
-                            iconDrawable6.applyTintList(f_2.c(activity, 2131100927));
+                            iconDrawable6.applyTintList(ContextCompat.getColorStateList(activity, 2131100927));
                             iconDrawable6.setSize(activity.getResources().getDimensionPixelSize(2131165378) / 2);
                             int i3 = activity.getResources().getConfiguration().screenLayout & 192;
                             iconDrawable6.state.gravity = Gravity.getAbsoluteGravity(8388693, i3 == 128 ? 1 : 0);

@@ -8,7 +8,7 @@ import androidx.lifecycle.e0_2;
 import app.db.DatabaseManager;
 import app.db.ErrorMap;
 import app.db.FieldRules;
-import app.db.Filter;
+import app.db.SqlFilter;
 import app.db.Model;
 import app.db.QueryBuilder;
 import app.model.Anomaly;
@@ -21,7 +21,7 @@ import app.model.PigObservation;
 import app.model.SyncTable;
 import app.pig2.DatabaseTables;
 import app.ui.FragmentCallback;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,10 +61,10 @@ public final class MigrationCallback implements Function1 {
                 QueryBuilder queryBuilder = it.addTableColumns("pigAnomalies", false, new String[] { "*" });
                 queryBuilder.appendTableColumns("anomalies", false, new String[] { "ReplacementObservationId" });
                 FieldRules joinResult = queryBuilder.innerJoinEq("anomalies", "_id", "pigAnomalies", "anomalyId");
-                Filter filter = new Filter("anomalies", "ReplacementObservationId");
+                SqlFilter filter = new SqlFilter("anomalies", "ReplacementObservationId");
                 filter.negated = true;
                 filter.isNull();
-                Filter[] filters = {filter};
+                SqlFilter[] filters = {filter};
                 QueryBuilder joined = (QueryBuilder) joinResult;
                 ArrayList whereArgs = (ArrayList) joined.whereArgs;
                 QueryBuilder.appendConditions((StringBuilder) joined.whereClause, whereArgs, filters, true);
@@ -95,7 +95,7 @@ public final class MigrationCallback implements Function1 {
                     }
                     String message = "Count not convert PigAnomaly#" + pigAnomaly.getId() + " – " + save.buildMessage((Context) migrator.contextRef.get());
                     Intrinsics.checkNotNullParameter(message, "message");
-                    H_2.p("BackwardsCompat", message);
+                    SentryLogcatAdapter.w("BackwardsCompat", message);
                 }
                 cursor.close();
                 return unit;
@@ -106,10 +106,10 @@ public final class MigrationCallback implements Function1 {
                 QueryBuilder queryBuilder = it.addTableColumns("pigDiseases", false, new String[] { "*" });
                 queryBuilder.appendTableColumns("diseases", false, new String[] { "ReplacementObservationId" });
                 FieldRules joinResult = queryBuilder.innerJoinEq("diseases", "_id", "pigDiseases", "diseaseId");
-                Filter filter = new Filter("diseases", "ReplacementObservationId");
+                SqlFilter filter = new SqlFilter("diseases", "ReplacementObservationId");
                 filter.negated = true;
                 filter.isNull();
-                Filter[] filters = {filter};
+                SqlFilter[] filters = {filter};
                 QueryBuilder joined = (QueryBuilder) joinResult;
                 ArrayList whereArgs = (ArrayList) joined.whereArgs;
                 QueryBuilder.appendConditions((StringBuilder) joined.whereClause, whereArgs, filters, true);
@@ -136,7 +136,7 @@ public final class MigrationCallback implements Function1 {
                     } else {
                         String message = "Count not convert PigDisease#" + pigDisease.getId() + " – " + save.buildMessage((Context) migrator.contextRef.get());
                         Intrinsics.checkNotNullParameter(message, "message");
-                        H_2.p("BackwardsCompat", message);
+                        SentryLogcatAdapter.w("BackwardsCompat", message);
                     }
                     pigObservation.getId();
                     // The back-link is written whenever the observation is persisted, including
@@ -179,13 +179,13 @@ public final class MigrationCallback implements Function1 {
             case 5: {
                 Model deathCause = (DeathCause) o;
                 QueryBuilder translations = e0_2.l("deathCauseTranslations");
-                Filter filter = new Filter("deathCauseId");
+                SqlFilter filter = new SqlFilter("deathCauseId");
                 filter.equalToValue(deathCause.getId());
-                Filter nameFilter = new Filter("name");
+                SqlFilter nameFilter = new SqlFilter("name");
                 // A death cause whose translated name matches "euthan" maps to
                 // reportDeathEuthanize. All others map to reportDeathNatural.
                 nameFilter.like("euthan", true, true);
-                Filter[] filters = {filter, nameFilter};
+                SqlFilter[] filters = {filter, nameFilter};
                 ArrayList whereArgs = (ArrayList) translations.whereArgs;
                 QueryBuilder.appendConditions((StringBuilder) translations.whereClause, whereArgs, filters, true);
                 String type = translations.exists() ? "reportDeathEuthanize" : "reportDeathNatural";
@@ -202,19 +202,19 @@ public final class MigrationCallback implements Function1 {
                 queryBuilder.appendTableColumns("diseases", false, new String[] { "ReplacementObservationId" });
                 FieldRules joinResult = ((QueryBuilder) queryBuilder.innerJoinEq("diseases", "_id", "treatmentsDiseases", "diseaseId"))
                         .innerJoinEq("treatments", "_id", "treatmentsDiseases", "treatmentId");
-                Filter filter = new Filter("diseases", "ReplacementObservationId");
+                SqlFilter filter = new SqlFilter("diseases", "ReplacementObservationId");
                 filter.negated = true;
                 filter.isNull();
                 QueryBuilder observationsTreatments = new QueryBuilder();
                 observationsTreatments.setTable("observationsTreatments");
-                Filter[] joinFilters = new Filter[] {
+                SqlFilter[] joinFilters = new SqlFilter[] {
                         e0_2.j("observationsTreatments", "observationId", "diseases", "ReplacementObservationId"),
                         e0_2.j("observationsTreatments", "treatmentId", "treatmentsDiseases", "treatmentId") };
                 ArrayList subqueryArgs = (ArrayList) observationsTreatments.whereArgs;
                 QueryBuilder.appendConditions((StringBuilder) observationsTreatments.whereClause, subqueryArgs, joinFilters, true);
                 // Both filters apply: the replacement id must be set, and the subquery ties
                 // observationsTreatments to the same observation and treatment.
-                Filter[] filters = new Filter[] { filter, Filter.subquery(observationsTreatments) };
+                SqlFilter[] filters = new SqlFilter[] { filter, SqlFilter.notExists(observationsTreatments) };
                 QueryBuilder joined = (QueryBuilder) joinResult;
                 ArrayList whereArgs = (ArrayList) joined.whereArgs;
                 QueryBuilder.appendConditions((StringBuilder) joined.whereClause, whereArgs, filters, true);

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import N2.q6_2;
+import kotlin.math.MathKt;
 
 import O2.z2_2;
 
@@ -43,12 +43,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Each kind reads target as a different type, so kind and target must be created as a matching
  * pair.
  */
-public final class MultiActionLambda implements R5.l_2 {
+public final class MultiActionLambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -58,13 +61,13 @@ public final class MultiActionLambda implements R5.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        D5.w_2 unit = D5.w_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         Object target = this.target;
         switch (this.kind) {
             case 0:
                 ObservationProcess observationProcess = (ObservationProcess) obj;
-                S5.i_2.f(observationProcess, "$this$createObservation");
+                Intrinsics.checkNotNullParameter(observationProcess, "$this$createObservation");
                 // An anomaly applies to every stage (suckling to breeding) and is never a
                 // short-list, affliction or birth-outcome item.
                 observationProcess.setValue((String) ((Anomaly) target).getValue("sex"), "sex");
@@ -82,7 +85,7 @@ public final class MultiActionLambda implements R5.l_2 {
                 return unit;
             case 1:
                 ObservationProcess observationProcess2 = (ObservationProcess) obj;
-                S5.i_2.f(observationProcess2, "$this$createObservation");
+                Intrinsics.checkNotNullParameter(observationProcess2, "$this$createObservation");
                 Disease disease = (Disease) target;
                 observationProcess2.setValue((String) disease.getValue("sex"), "sex");
                 // Disease keys map onto differently named observation keys: farrowing feeds
@@ -105,7 +108,7 @@ public final class MultiActionLambda implements R5.l_2 {
                 RoundUpListActivity roundUpListActivity = (RoundUpListActivity) target;
                 RoundUpListBinding roundUpListBinding = roundUpListActivity.binding;
                 if (roundUpListBinding == null) {
-                    S5.i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 Toolbar toolbar = roundUpListBinding.bottomBar;
@@ -123,21 +126,21 @@ public final class MultiActionLambda implements R5.l_2 {
                 int zeroValue = ShowSurveyResultActivity.ZERO_VALUE;
                 ShowSurveyResultActivity showSurveyResultActivity = (ShowSurveyResultActivity) target;
                 ListLoadingViewModel listLoadingViewModel = (ListLoadingViewModel) showSurveyResultActivity.viewModel.getValue();
-                androidx.lifecycle.F_2 createdAtData = listLoadingViewModel.createdAt;
-                androidx.lifecycle.F_2 subjectNameData = listLoadingViewModel.subjectName;
-                androidx.lifecycle.F_2 typeNameData = listLoadingViewModel.typeName;
+                androidx.lifecycle.LiveData createdAtData = listLoadingViewModel.createdAt;
+                androidx.lifecycle.LiveData subjectNameData = listLoadingViewModel.subjectName;
+                androidx.lifecycle.LiveData typeNameData = listLoadingViewModel.typeName;
                 // With no result or no type, three fields are cleared, but typeColor keeps its
                 // earlier value.
                 if (surveyResult == null || surveyResult.getSurveyableType() == null) {
-                    createdAtData.k(null);
-                    subjectNameData.k(null);
-                    typeNameData.k(null);
+                    ((androidx.lifecycle.MutableLiveData) createdAtData).setValue(null);
+                    ((androidx.lifecycle.MutableLiveData) subjectNameData).setValue(null);
+                    ((androidx.lifecycle.MutableLiveData) typeNameData).setValue(null);
                 } else {
-                    typeNameData.k(AppHelper.getSurveyableTypeName(surveyResult.getSurveyableType(), listLoadingViewModel.application));
-                    androidx.lifecycle.F_2 typeColorData = listLoadingViewModel.typeColor;
+                    ((androidx.lifecycle.MutableLiveData) typeNameData).setValue(AppHelper.getSurveyableTypeName(surveyResult.getSurveyableType(), listLoadingViewModel.application));
+                    androidx.lifecycle.LiveData typeColorData = listLoadingViewModel.typeColor;
                     Number colorRes = AppHelper.getSurveyableTypeColor(surveyResult.getSurveyableType());
-                    typeColorData.k(colorRes != null ? Integer.valueOf(t0.f_2.c(showSurveyResultActivity, colorRes.intValue())) : null);
-                    createdAtData.k((Date) surveyResult.getValue("createdAt"));
+                    ((androidx.lifecycle.MutableLiveData) typeColorData).setValue(colorRes != null ? Integer.valueOf(androidx.core.content.ContextCompat.getColorStateList(showSurveyResultActivity, colorRes.intValue())) : null);
+                    ((androidx.lifecycle.MutableLiveData) createdAtData).setValue((Date) surveyResult.getValue("createdAt"));
                     String surveyableType = surveyResult.getSurveyableType();
                     if (surveyableType != null) {
                         // The hash only narrows the match and equals() decides. The compared
@@ -148,15 +151,15 @@ public final class MultiActionLambda implements R5.l_2 {
                                 // An unrecognised type leaves subjectName at its previous value.
                                 if (hashCode == 80238 && surveyableType.equals("Pig")) {
                                     Pig pig = (Pig) DatabaseTables.PIGS.find(surveyResult.getSurveyableId());
-                                    subjectNameData.k(pig != null ? pig.getStyledName() : null);
+                                    ((androidx.lifecycle.MutableLiveData) subjectNameData).setValue(pig != null ? pig.getStyledName() : null);
                                 }
                             } else if (surveyableType.equals("Pen")) {
                                 Pen pen = (Pen) DatabaseTables.PENS.find(surveyResult.getSurveyableId());
-                                subjectNameData.k(pen != null ? pen.getTitle(showSurveyResultActivity) : null);
+                                ((androidx.lifecycle.MutableLiveData) subjectNameData).setValue(pen != null ? pen.getTitle(showSurveyResultActivity) : null);
                             }
                         } else if (surveyableType.equals("pigGroup")) {
                             PigGroup pigGroup = (PigGroup) DatabaseTables.PIG_GROUPS.find(surveyResult.getSurveyableId());
-                            subjectNameData.k(pigGroup != null ? pigGroup.getName() : null);
+                            ((androidx.lifecycle.MutableLiveData) subjectNameData).setValue(pigGroup != null ? pigGroup.getName() : null);
                         }
                     }
                 }
@@ -183,7 +186,7 @@ public final class MultiActionLambda implements R5.l_2 {
                 return unit;
             case 7:
                 n6.a_2 descriptorBuilder = (n6.a_2) obj;
-                S5.i_2.f(descriptorBuilder, "$this$buildSerialDescriptor");
+                Intrinsics.checkNotNullParameter(descriptorBuilder, "$this$buildSerialDescriptor");
                 // Builds a two-element descriptor: a "type" string and a polymorphic "value".
                 n6.a_2.a(descriptorBuilder, "type", p6.d0_2.b);
                 n6.a_2.a(descriptorBuilder, "value",
@@ -193,7 +196,7 @@ public final class MultiActionLambda implements R5.l_2 {
             case 8:
                 Observable callback = (Observable) obj;
                 int noFlags = EulaActivity.NO_FLAGS;
-                S5.i_2.f(callback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 // Back opens the device home screen instead of returning to an earlier screen in
                 // this app.
                 Intent intent = new Intent("android.intent.action.MAIN");
@@ -207,7 +210,7 @@ public final class MultiActionLambda implements R5.l_2 {
                 // throws.
                 return descriptor.e[index] + ": " + descriptor.f[index].b();
             case 10:
-                S5.i_2.f((n6.a_2) obj, "$this$buildSerialDescriptor");
+                Intrinsics.checkNotNullParameter((n6.a_2) obj, "$this$buildSerialDescriptor");
                 ((p6.P_2) target).getClass();
                 return unit;
             case 11:
@@ -216,7 +219,7 @@ public final class MultiActionLambda implements R5.l_2 {
                 return generatedDescriptor.e_2[intValue] + ": " + generatedDescriptor.k(intValue).b();
             case 12:
                 Pig pig3 = (Pig) obj;
-                S5.i_2.c(pig3);
+                Intrinsics.checkNotNull(pig3);
                 ((PigGroupViewModel2) target).assignGroup(pig3, true);
                 return unit;
             case 13:
@@ -233,12 +236,12 @@ public final class MultiActionLambda implements R5.l_2 {
                 return liveData;
             case 14:
                 int intValue2 = ((Integer) obj).intValue();
-                androidx.lifecycle.F_2 lastChange = ((PigSelectionViewModel2) target).lastChange;
-                Integer current = (Integer) lastChange.d();
+                androidx.lifecycle.LiveData lastChange = ((PigSelectionViewModel2) target).lastChange;
+                Integer current = (Integer) lastChange.getValue();
                 // Lower values are ignored. With nothing stored, the threshold is 5: 3 is dropped
                 // and 5 is kept. With 7 stored, 6 is dropped.
                 if (intValue2 >= (current != null ? current.intValue() : 5)) {
-                    lastChange.k(obj);
+                    ((androidx.lifecycle.MutableLiveData) lastChange).setValue(obj);
                 }
                 return unit;
             case 15:
@@ -254,7 +257,7 @@ public final class MultiActionLambda implements R5.l_2 {
                 Integer total = weaningCountLiveData.total;
                 // Example: capacity 20 and 20 pigs emits true, 19 pigs emits false. A null pen
                 // emits false.
-                weaningCountLiveData.k(capacity != null && total != null ? Boolean.valueOf(total.intValue() >= capacity.intValue()) : Boolean.FALSE);
+                weaningCountLiveData.setValue(capacity != null && total != null ? Boolean.valueOf(total.intValue() >= capacity.intValue()) : Boolean.FALSE);
                 return unit;
             case 16:
                 // Keeps only summaries whose penId is not in the target list.
@@ -262,7 +265,7 @@ public final class MultiActionLambda implements R5.l_2 {
             default:
                 // Unit 1 is COMPLEX_UNIT_DIP, so dp become pixels for the current density. At
                 // density 2.0, 8 dp gives 16 px.
-                return q6_2.b(TypedValue.applyDimension(1, ((Float) obj).floatValue(), ((Context) ((LoaderManagers) target).context).getResources().getDisplayMetrics()));
+                return MathKt.roundToInt(TypedValue.applyDimension(1, ((Float) obj).floatValue(), ((Context) ((LoaderManagers) target).context).getResources().getDisplayMetrics()));
         }
     }
 }

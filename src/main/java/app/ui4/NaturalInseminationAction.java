@@ -1,6 +1,6 @@
 package app.ui4;
 
-import f1.y;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
@@ -9,7 +9,7 @@ import java.util.HashMap;
 /**
  * All three arguments are optional. a() substitutes a default for each missing one.
  */
-public final class NaturalInseminationAction implements y {
+public final class NaturalInseminationAction implements NavDirections {
     /**
      * The getters unbox directly, so each one throws NullPointerException if its key is absent.
      * equals and hashCode call all three.
@@ -17,7 +17,7 @@ public final class NaturalInseminationAction implements y {
     public final HashMap arguments = new HashMap<>();
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return 2131297629;
     }
 
@@ -66,7 +66,7 @@ public final class NaturalInseminationAction implements y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap hashMap = this.arguments;
         // The defaults are showMultiread false, showManualEntry true and readTagText 2131887171.

@@ -6,7 +6,7 @@ import app.databinding.adapters.ViewUtils;
 import app.api.Transport;
 import bindings.WorkItemFactory;
 import compat.AudioAttributesHelper;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import compat.NotificationBuilder;
 import db.WorkingCycle;
 import format.DateFormats;
@@ -73,7 +73,7 @@ public abstract class NotificationHelper
     {
         final NotificationBuilder builder = new NotificationBuilder(context, channelId);
         builder.notification.icon = 2131240905;
-        builder.color = ContextColors.getColor(context, 2131100883);
+        builder.color = ContextCompat.getColor(context, 2131100883);
         // Stays null below O, so the else branches run there.
         NotificationManager notificationManager = null;
         if (hasNotificationChannels)
@@ -362,8 +362,8 @@ public abstract class NotificationHelper
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null)
         {
-            final CustomerLocation currentLocation = ActivityHelper.session.getCurrentLocation(context);
-            if (!ActivityHelper.session.isLoggedIn(context) || DatabaseTables.RECORDS.count(null) <= 1 || currentLocation == null)
+            final CustomerLocation currentLocation = PenReminderKind.session.getCurrentLocation(context);
+            if (!PenReminderKind.session.isLoggedIn(context) || DatabaseTables.RECORDS.count(null) <= 1 || currentLocation == null)
             {
                 notificationManager.cancel(1);
             }
@@ -378,7 +378,7 @@ public abstract class NotificationHelper
                     n = workingCycle.getParity();
                 }
                 final CustomerConfigCache customerConfigCache = new CustomerConfigCache(context);
-                final CustomerLocation currentLocation2 = ActivityHelper.session.getCurrentLocation(context);
+                final CustomerLocation currentLocation2 = PenReminderKind.session.getCurrentLocation(context);
                 final ActionType[] values = ActionType.values();
                 final int length = values.length;
                 final WorkItem[] array = new WorkItem[length];
@@ -471,10 +471,10 @@ public abstract class NotificationHelper
                 createBuilder.setStyle(style);
                 createBuilder.contentIntent = pendingIntent;
                 final IconDrawable r = androidx.lifecycle.e0_2.r(Icons.apiErrorIcon, "metadata", context, Icons.apiErrorIcon);
-                r.setColor(ContextColors.getColors(context, 2131099788));
+                r.setColor(ContextCompat.getColor(context, 2131099788));
                 r.setSize(context.getResources().getDimensionPixelSize(2131165373));
                 createBuilder.setLargeIcon(drawableToBitmap(r));
-                createBuilder.color = ContextColors.getColor(context, 2131099788);
+                createBuilder.color = ContextCompat.getColor(context, 2131099788);
                 // The timestamp is the queue time of the oldest failing pending action.
                 final long x0 = DatabaseTables.API_ACTIONS.pendingActions().withLastError().scalarLong("MIN(queuedAt)");
                 createBuilder.notification.when = x0;
@@ -527,12 +527,12 @@ public abstract class NotificationHelper
                     {
                         n2 = 2131099788;
                     }
-                    r2.setColor(ContextColors.getColors(context, n2));
+                    r2.setColor(ContextCompat.getColor(context, n2));
                     r2.setSize(context.getResources().getDimensionPixelSize(2131165377));
                     createBuilder2.setLargeIcon(drawableToBitmap(r2));
                     if (daysBetween >= 4)
                     {
-                        createBuilder2.color = ContextColors.getColor(context, 2131099788);
+                        createBuilder2.color = ContextCompat.getColor(context, 2131099788);
                     }
                     final long time = statusAt.getTime();
                     createBuilder2.notification.when = time;

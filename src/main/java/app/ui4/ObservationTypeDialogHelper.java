@@ -3,7 +3,7 @@ package app.ui4;
 import app.ui2.BoundActionCallback;
 import app.ui2.DialogCloseListener;
 
-import app.collections.ArrayUtils;
+import app.util.ArrayUtils;
 import app.collections.BuilderList;
 import app.collections.ListUtils2;
 import app.databinding.text.Closeables;
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Base prompt: no message, and always cancelable. isShown is true only for ConfirmationPrompt
+ * Base prompt: no message, and always cancelable. isShown is true only for TitledItem
  * instances. show and showWithDismiss do nothing here; showWithPositive passes no dismiss
  * listener.
  */
@@ -47,7 +47,7 @@ public class ObservationTypeDialogHelper implements DialogPrompt {
 
     @Override // app.ui4.DialogPrompt
     public boolean isShown() {
-        return this instanceof ConfirmationPrompt;
+        return this instanceof TitledItem;
     }
 
     @Override // app.ui4.DialogPrompt

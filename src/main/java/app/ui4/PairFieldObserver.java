@@ -1,6 +1,6 @@
 package app.ui4;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.Observer;
 
 import app.ui.StatusLiveData;
 
@@ -8,7 +8,7 @@ import app.ui.StatusLiveData;
  * Merges single-field updates into a NumberLabelPair. sourceIndex 0 expects an Integer number, and
  * any other index expects a String label.
  */
-public final class PairFieldObserver implements L_2 {
+public final class PairFieldObserver implements Observer {
 
     public final StatusLiveData target;
     public final int sourceIndex;
@@ -19,27 +19,27 @@ public final class PairFieldObserver implements L_2 {
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         switch (sourceIndex) {
         case 0: {
             Integer number = (Integer) value;
-            NumberLabelPair current = (NumberLabelPair) target.d();
+            NumberLabelPair current = (NumberLabelPair) target.getValue();
             // With no current pair the untouched field becomes null. Otherwise it is carried over
             // from the current pair.
             if(current == null) {
-                target.k(new NumberLabelPair(number, null));
+                target.setValue(new NumberLabelPair(number, null));
             } else {
-                target.k(new NumberLabelPair(number, current.label));
+                target.setValue(new NumberLabelPair(number, current.label));
             }
             break;
         }
         default: {
             String label = (String) value;
-            NumberLabelPair current = (NumberLabelPair) target.d();
+            NumberLabelPair current = (NumberLabelPair) target.getValue();
             if(current == null) {
-                target.k(new NumberLabelPair(null, label));
+                target.setValue(new NumberLabelPair(null, label));
             } else {
-                target.k(new NumberLabelPair(current.number, label));
+                target.setValue(new NumberLabelPair(current.number, label));
             }
             break;
         }

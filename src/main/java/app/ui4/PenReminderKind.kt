@@ -12,10 +12,10 @@ import app.db.SchemaHelper
 import app.db.SqlFilter
 import app.farm.util.JsonHelpers
 import app.farm.util.PerformanceTimer
-import app.farm.util.StringHelpers
+import app.farm.util.StringUtils
 import app.helpers.AppHelper
 import app.icons2.IconDrawable
-import app.icons2.IconMetadata
+import app.icons2.FontAwesomeIcon
 import app.icons2.Icons
 import app.icons2.RegularIcons
 import app.model.ApiToken
@@ -647,7 +647,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                                     " group(s) with missing members; duration:" + timer.format()
                             )
                         } else {
-                            io.sentry.android.core.H_2.p(
+                            SentryLogcatAdapter.w(
                                 "Cleanup",
                                 " -> found " + groupsMissingSync.count +
                                     " group(s) with missing members, but there is no active session; duration:" +
@@ -876,7 +876,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             val preferences = ctx.getSharedPreferences("eu.renrinex.backwards-compat", Context.MODE_PRIVATE)
             if (preferences.getBoolean("shouldRun-".plus(task.taskName()), false)) {
                 val message = task.taskName().plus(" is still pending")
-                io.sentry.android.core.H_2.p("BackwardsCompat", message)
+                SentryLogcatAdapter.w("BackwardsCompat", message)
                 needsRun = true
             } else {
                 val applicableToVersion = when (task.mode) {
@@ -897,7 +897,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                         }
                     } catch (ex: Exception) {
                         val message = task.taskName().plus("#checkIfNecessary raised an error")
-                        io.sentry.android.core.H_2.d("BackwardsCompat", message, ex)
+                        SentryLogcatAdapter.e("BackwardsCompat", message, ex)
                         JsonHelpers.reportException(ex, true)
                         needsRun = true
                     }
@@ -1178,7 +1178,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             if (withoutPig) {
                 builder.append(context.getString(2131886716))
                 builder.append(": ")
-                builder.append(if (StringHelpers.isBlank(record.identifier)) context.getString(2131887130) else record.identifier)
+                builder.append(if (StringUtils.isBlank(record.identifier)) context.getString(2131887130) else record.identifier)
             } else {
                 builder.append(context.getString(2131886718))
                 builder.append(": ")
@@ -1231,7 +1231,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
         // The -1 passed below is DialogInterface.BUTTON_POSITIVE, so listener handles the positive
         // button. dismissListener is attached to the dialog itself.
         val builder = com.google.android.material.datepicker.d_2(context, 2131100987)
-        builder.D(2131888729, builder.f_3 as IconMetadata)
+        builder.D(2131888729, builder.f_3 as FontAwesomeIcon)
         builder.b = 3
         builder.w(getMessage(context))
         (builder.d as Dialog).setOnDismissListener(dismissListener)

@@ -3,7 +3,6 @@ package app.ui4;
 import android.os.Bundle;
 import android.view.View;
 
-import app.host.Fragment;
 import app.pig2.DatabaseTables;
 import app.pigs.PigGroupSyncViewModel;
 import app.ui2.PigGroupSelectionFragment;
@@ -57,7 +56,7 @@ public final class PigGroupClickListener implements View.OnClickListener {
               // With no current selection, any existing group allows adding groups. With a
               // selection, at least two groups must exist.
               bundle.putBoolean("CanAddGroups", (boolean)((pigGroupActivity.currentSelection() == null) ? DatabaseTables.PIG_GROUPS.exists() : (DatabaseTables.PIG_GROUPS.count(null) > 1)));
-              Fragment fragment = new PigGroupSelectionFragment();
+              androidx.fragment.app.Fragment fragment = new PigGroupSelectionFragment();
               fragment.setArguments(bundle);
               pigGroupActivity.navigateToFragment(R.id.fragment_left, fragment, null, n2);
             } else {

@@ -2,7 +2,6 @@ package app.ui4;
 
 import android.os.Bundle;
 
-import app.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -10,7 +9,7 @@ import java.util.HashMap;
  * Navigation directions with an optional PlacePigletContainer flag. When the flag is unset, the
  * bundle carries true.
  */
-public final class PrepareScaleAction implements NavDirections {
+public final class PrepareScaleAction implements androidx.navigation.NavDirections {
     public final HashMap values = new HashMap();
 
     /**
@@ -21,7 +20,7 @@ public final class PrepareScaleAction implements NavDirections {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (values.containsKey("PlacePigletContainer")) {
             boolean placePigletContainer = (Boolean) values.get("PlacePigletContainer");
@@ -33,7 +32,7 @@ public final class PrepareScaleAction implements NavDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131298017;
     }
 

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.RegistrationFormBinding;
 
@@ -10,7 +10,7 @@ import app.farm.util.StringUtils;
 
 import app.pigs.LabelBuilder;
 
-final public class RadioStateObserver implements L_2 {
+final public class RadioStateObserver implements Observer {
     public final BarnLayoutPensFragment fragment;
     public final LabelBuilder barnViewModel;
     public final LabelBuilder selectionViewModel;
@@ -24,13 +24,13 @@ final public class RadioStateObserver implements L_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         LabelBuilder barnViewModel = this.barnViewModel;
         RegistrationFormBinding binding = this.binding;
         String previousLabel = this.selectionViewModel.previousLabel();
         // An empty or null previous label always selects the first option. Otherwise the second is
         // checked when the label's start equals startValue.
-        if (!StringUtils.isEmpty(previousLabel) && StringUtils.left(1, previousLabel).equals(barnViewModel.startValue.d())) {
+        if (!StringUtils.isEmpty(previousLabel) && StringUtils.left(1, previousLabel).equals(barnViewModel.startValue.getValue())) {
             binding.secondOption.setChecked(true);
         } else {
             binding.firstOption.setChecked(true);

@@ -2,19 +2,19 @@ package app.ui4;
 
 import android.content.Context;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import g4.b_2;
 
 public final class ResourceLabels extends b_2 {
-    public final v_2 fragment;
+    public final Fragment fragment;
 
     /**
      * Resolves the four label strings once, at construction, from the context the superclass
      * holds.
      */
-    public ResourceLabels(v_2 fragment) {
-        super(fragment.X0());
+    public ResourceLabels(Fragment fragment) {
+        super(fragment.requireActivity());
         this.fragment = fragment;
         Context context = this.a;
 

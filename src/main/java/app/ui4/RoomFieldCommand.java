@@ -33,27 +33,27 @@ public final class RoomFieldCommand extends RepeatTouchListener {
                 BarnLayoutAddRoomFragment barnLayoutAddRoomFragment = this.fragment;
                 // Ticks are ignored once the fragment's lifecycle is below RESUMED, the same in
                 // every mode.
-                if (barnLayoutAddRoomFragment.F0.c.compareTo(Lifecycle.State.RESUMED) < 0) {
+                if (barnLayoutAddRoomFragment.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                     return false;
                 }
                 LabelBuilder loaderManager = barnLayoutAddRoomFragment.getViewModel().getCurrentRoom();
                 if (loaderManager != null) {
-                    androidx.lifecycle.F_2 f_2 = loaderManager.baseText;
-                    String str = (String) f_2.d();
+                    androidx.lifecycle.LiveData f_2 = loaderManager.baseText;
+                    String str = (String) f_2.getValue();
                     // Empty text starts at "A" when roomNaming is 1, and at "1" otherwise.
                     if (StringUtils.isEmpty(str)) {
                         if (barnLayoutAddRoomFragment.getViewModel().roomNaming.value == 1) {
-                            f_2.k("A");
+                            ((androidx.lifecycle.MutableLiveData) f_2).setValue("A");
                             return true;
                         }
-                        f_2.k("1");
+                        ((androidx.lifecycle.MutableLiveData) f_2).setValue("1");
                         return true;
                     }
                     String d7 = StringUtils.increment(1, str);
                     // An increment longer than 10 characters is refused and the text stays
                     // unchanged.
                     if (d7.length() <= 10) {
-                        f_2.k(d7);
+                        ((androidx.lifecycle.MutableLiveData) f_2).setValue(d7);
                         return true;
                     }
                     return false;
@@ -61,16 +61,16 @@ public final class RoomFieldCommand extends RepeatTouchListener {
                 return false;
             case 1:
                 BarnLayoutAddRoomFragment barnLayoutAddRoomFragment2 = this.fragment;
-                if (barnLayoutAddRoomFragment2.F0.c.compareTo(Lifecycle.State.RESUMED) < 0) {
+                if (barnLayoutAddRoomFragment2.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                     return false;
                 }
                 LabelBuilder loaderManager2 = barnLayoutAddRoomFragment2.getViewModel().getCurrentRoom();
                 if (loaderManager2 != null) {
-                    androidx.lifecycle.F_2 f_22 = loaderManager2.baseText;
+                    androidx.lifecycle.LiveData f_22 = loaderManager2.baseText;
                     // A null result means the text cannot step lower, so it is kept.
-                    String c2 = NameFormatter.decrement(barnLayoutAddRoomFragment2.getViewModel().roomNaming.value, (String) f_22.d());
+                    String c2 = NameFormatter.decrement(barnLayoutAddRoomFragment2.getViewModel().roomNaming.value, (String) f_22.getValue());
                     if (c2 != null) {
-                        f_22.k(c2);
+                        ((androidx.lifecycle.MutableLiveData) f_22).setValue(c2);
                         return true;
                     }
                     return false;
@@ -78,21 +78,21 @@ public final class RoomFieldCommand extends RepeatTouchListener {
                 return false;
             case 2:
                 BarnLayoutAddRoomFragment barnLayoutAddRoomFragment3 = this.fragment;
-                if (barnLayoutAddRoomFragment3.F0.c.compareTo(Lifecycle.State.RESUMED) < 0) {
+                if (barnLayoutAddRoomFragment3.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                     return false;
                 }
                 LabelBuilder loaderManager3 = barnLayoutAddRoomFragment3.getViewModel().getCurrentRoom();
                 if (loaderManager3 != null) {
-                    androidx.lifecycle.F_2 f_23 = loaderManager3.numberLive;
-                    Integer num = (Integer) f_23.d();
+                    androidx.lifecycle.LiveData f_23 = loaderManager3.numberLive;
+                    Integer num = (Integer) f_23.getValue();
                     // A missing number starts at 1, whichever direction is pressed.
                     if (num == null) {
-                        f_23.k(1);
+                        ((androidx.lifecycle.MutableLiveData) f_23).setValue(1);
                         return true;
                     }
                     // Capped at 9999: 9998 steps to 9999, and 9999 stays.
                     if (num.intValue() < 9999) {
-                        f_23.k(Integer.valueOf(num.intValue() + 1));
+                        ((androidx.lifecycle.MutableLiveData) f_23).setValue(Integer.valueOf(num.intValue() + 1));
                         return true;
                     }
                     return false;
@@ -100,20 +100,20 @@ public final class RoomFieldCommand extends RepeatTouchListener {
                 return false;
             default:
                 BarnLayoutAddRoomFragment barnLayoutAddRoomFragment4 = this.fragment;
-                if (barnLayoutAddRoomFragment4.F0.c.compareTo(Lifecycle.State.RESUMED) < 0) {
+                if (barnLayoutAddRoomFragment4.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) < 0) {
                     return false;
                 }
                 LabelBuilder loaderManager4 = barnLayoutAddRoomFragment4.getViewModel().getCurrentRoom();
                 if (loaderManager4 != null) {
-                    androidx.lifecycle.F_2 f_24 = loaderManager4.numberLive;
-                    Integer num2 = (Integer) f_24.d();
+                    androidx.lifecycle.LiveData f_24 = loaderManager4.numberLive;
+                    Integer num2 = (Integer) f_24.getValue();
                     if (num2 == null) {
-                        f_24.k(1);
+                        ((androidx.lifecycle.MutableLiveData) f_24).setValue(1);
                         return true;
                     }
                     // The floor is 1: 2 steps to 1, and 1 stays.
                     if (num2.intValue() > 1) {
-                        f_24.k(Integer.valueOf(num2.intValue() - 1));
+                        ((androidx.lifecycle.MutableLiveData) f_24).setValue(Integer.valueOf(num2.intValue() - 1));
                         return true;
                     }
                     return false;

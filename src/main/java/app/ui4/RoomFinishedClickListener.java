@@ -1,6 +1,6 @@
 package app.ui4;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
 import android.view.View;
 
@@ -24,11 +24,11 @@ public final class RoomFinishedClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 this.fragment.getViewModel().getCurrentRoom().finish();
-                androidx.lifecycle.e0_2.s(2131296775, x7.a(this.fragment));
+                androidx.lifecycle.e0_2.s(2131296775, FragmentKt.findNavController(this.fragment));
                 return;
             default:
                 BarnLayoutRoomFinishedFragment fragment = this.fragment;
-                androidx.lifecycle.e0_2.s(2131297153, x7.a(fragment));
+                androidx.lifecycle.e0_2.s(2131297153, FragmentKt.findNavController(fragment));
                 return;
         }
     }

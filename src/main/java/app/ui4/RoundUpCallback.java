@@ -11,12 +11,15 @@ import app.pigs.StatusChange;
 import eu.renrinex.android.RoundUpActivity;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * The mode picks which view-model value the callback refreshes. Every mode returns the same unit
  * value.
  */
-public final class RoundUpCallback implements R5.l_2 {
+public final class RoundUpCallback implements Function1 {
     public final int mode;
     public final RoundUpActivity activity;
 
@@ -26,30 +29,30 @@ public final class RoundUpCallback implements R5.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         Object result = null;
-        D5.w_2 unitValue = D5.w_2.a;
+        Unit unitValue = Unit.INSTANCE;
         RoundUpActivity roundUpActivity = this.activity;
         switch (this.mode) {
             case 0: {
                 Model pen = (Pen) obj;
                 int zero = RoundUpActivity.ZERO;
                 PenListViewModel roundUpViewModel = roundUpActivity.getRoundUpViewModel();
-                androidx.lifecycle.F_2 pendingLoad = roundUpViewModel.pendingLoad;
+                androidx.lifecycle.LiveData pendingLoad = roundUpViewModel.pendingLoad;
                 // A null pen leaves result null, and that null is still handed to pendingLoad.
                 if (pen != null) {
                     Number penId = pen.id();
-                    S5.i_2.e(penId, "id(...)");
+                    Intrinsics.checkNotNullExpressionValue(penId, "id(...)");
                     result = roundUpViewModel.findPen(penId.longValue());
                 }
-                pendingLoad.k(result);
+                ((androidx.lifecycle.MutableLiveData) pendingLoad).setValue(result);
                 return unitValue;
             }
             case 1: {
                 Room room = (Room) obj;
                 int zero = RoundUpActivity.ZERO;
                 PenListViewModel roundUpViewModel = roundUpActivity.getRoundUpViewModel();
-                androidx.lifecycle.F_2 summary = roundUpViewModel.summary;
+                androidx.lifecycle.LiveData summary = roundUpViewModel.summary;
                 ArrayList pens = roundUpViewModel.pens;
                 // With no pens loaded or no room, result stays null and summary receives null.
                 if (!pens.isEmpty() && room != null) {
@@ -65,7 +68,7 @@ public final class RoundUpCallback implements R5.l_2 {
                         list.add(item);
                     }
                     Number roomId = room.id();
-                    S5.i_2.e(roomId, "id(...)");
+                    Intrinsics.checkNotNullExpressionValue(roomId, "id(...)");
                     long longValue = roomId.longValue();
                     String name = room.getName();
                     // Each count is summed over the room's pens. Pens with totalCount 10 and 12
@@ -97,15 +100,15 @@ public final class RoundUpCallback implements R5.l_2 {
                     // Built even when the room has no pens, in which case all six counts are 0.
                     result = new PenSummary(roundUpViewModel, longValue, name, totalCount, countedCount, missingCount, extraCount, removedCount, remainingCount);
                 }
-                summary.k(result);
+                ((androidx.lifecycle.MutableLiveData) summary).setValue(result);
                 return unitValue;
             }
             default: {
-                RefParser refParser = (RefParser) obj;
+                SingleUseValue refParser = (SingleUseValue) obj;
                 int zero = RoundUpActivity.ZERO;
                 // Only a non-null value triggers a reload. A value of any other type fails the
                 // cast with ClassCastException.
-                if ((StatusChange) refParser.value() != null) {
+                if ((StatusChange) refParser.take() != null) {
                     roundUpActivity.getRoundUpViewModel().reload();
                 }
                 return unitValue;

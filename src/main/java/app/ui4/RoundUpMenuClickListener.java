@@ -6,7 +6,7 @@ import app.ui2.PicklistFragment;
 
 import app.farm.util.JsonHelpers;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.launcher.d_2;
 
@@ -39,25 +39,25 @@ public final class RoundUpMenuClickListener implements MenuItem.OnMenuItemClickL
                 InputRowBinding inputRowBinding = picklistFragment.binding;
                 // The binding is re-read before each use, and a null binding ends in a throw.
                 if (inputRowBinding == null) {
-                    i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 inputRowBinding.inputState.appBar.s0();
                 InputRowBinding inputRowBinding2 = picklistFragment.binding;
                 if (inputRowBinding2 != null) {
                     EditText editText = inputRowBinding2.searchQuery;
-                    i_2.e(editText, "searchQuery");
+                    Intrinsics.checkNotNullExpressionValue(editText, "searchQuery");
                     // Selecting the whole query lets the next keystrokes replace it.
                     editText.selectAll();
                     InputRowBinding inputRowBinding3 = picklistFragment.binding;
                     if (inputRowBinding3 != null) {
                         JsonHelpers.focusInput(inputRowBinding3.searchQuery, false);
                     } else {
-                        i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return true;
@@ -78,7 +78,7 @@ public final class RoundUpMenuClickListener implements MenuItem.OnMenuItemClickL
                     return true;
                 }
                 // Reached only when the launcher is not set.
-                i_2.j("selectLocationLauncher");
+                Intrinsics.throwUninitializedPropertyAccessException("selectLocationLauncher");
                 throw null;
         }
     }

@@ -2,15 +2,15 @@ package app.ui4;
 
 import eu.renrinex.android.RoundUpListActivity;
 
-import S5.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import R5.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one of three activity values, chosen by mode: 0 gives G(), 1 gives U(), and any other
  * mode gives H().
  */
-public final class RoundUpSupplier extends j_2 implements a_2 {
+public final class RoundUpSupplier extends Lambda implements Function0 {
     public final int mode;
     public final RoundUpListActivity activity;
 
@@ -21,14 +21,14 @@ public final class RoundUpSupplier extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
-                return this.activity.G();
+                return this.activity.getDefaultViewModelProviderFactory();
             case 1:
-                return this.activity.U();
+                return this.activity.getViewModelStore();
             default:
-                return this.activity.H();
+                return this.activity.getDefaultViewModelCreationExtras();
         }
     }
 }

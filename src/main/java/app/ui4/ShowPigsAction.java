@@ -5,11 +5,11 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 @SuppressWarnings("unused")
-public final class ShowPigsAction implements f1.y {
+public final class ShowPigsAction implements androidx.navigation.NavDirections {
     public final HashMap arguments = new HashMap();
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle result = new Bundle();
         if (this.arguments.containsKey("nl.leeo.extra.CHOICE_MODE")) {
             result.putInt("nl.leeo.extra.CHOICE_MODE", (Integer) this.arguments.get("nl.leeo.extra.CHOICE_MODE"));
@@ -23,7 +23,7 @@ public final class ShowPigsAction implements f1.y {
 
     // Navigation action id
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131298492;
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-public final class ShowTailboardPigsArgs implements f1.y {
+public final class ShowTailboardPigsArgs implements androidx.navigation.NavDirections {
     public final HashMap args;
 
     public ShowTailboardPigsArgs() {
@@ -13,7 +13,7 @@ public final class ShowTailboardPigsArgs implements f1.y {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __outBundle__ = new Bundle();
         // When tailboard was never set, the bundle carries true.
         if (this.args.containsKey("tailboard")) {
@@ -26,7 +26,7 @@ public final class ShowTailboardPigsArgs implements f1.y {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return 2131298514;
     }
 

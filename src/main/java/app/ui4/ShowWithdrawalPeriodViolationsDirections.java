@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 
-import f1.y;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -15,11 +15,11 @@ import java.util.HashMap;
  * Directions for the showWithdrawalPeriodViolations action. The only argument is pigSelection, and
  * it is stored in the arguments map under that key.
  */
-public final class ShowWithdrawalPeriodViolationsDirections implements y {
+public final class ShowWithdrawalPeriodViolationsDirections implements NavDirections {
     public final HashMap arguments = new HashMap<>();
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         HashMap arguments = this.arguments;
         if (arguments.containsKey("pigSelection")) {
@@ -44,7 +44,7 @@ public final class ShowWithdrawalPeriodViolationsDirections implements y {
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.showWithdrawalPeriodViolations;
     }
 

@@ -2,8 +2,8 @@ package app.ui4;
 
 import android.os.Handler;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Lifecycle;
 
 import eu.renrinex.android.BarnLayoutPensFragment;
 
@@ -32,17 +32,17 @@ final public class StepCounter extends RepeatTouchListener {
             case 0:
                 BarnLayoutPensFragment barnLayoutPensFragment = this.fragment;
                 // Steps only while the fragment is at least resumed, and returns false otherwise.
-                if (barnLayoutPensFragment.F0.c.compareTo(r_2.RESUMED) >= 0) {
+                if (barnLayoutPensFragment.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                     LabelBuilder labelBuilder0 = barnLayoutPensFragment.getViewModel().getLabelBuilder();
                     if (labelBuilder0 != null) {
-                        F_2 live = labelBuilder0.indexLive;
-                        Integer value = (Integer) live.d();
+                        LiveData live = labelBuilder0.indexLive;
+                        Integer value = (Integer) live.getValue();
                         // A missing value starts at 1 whichever way the step goes.
                         if (value == null) {
-                            live.k(1);
+                            ((androidx.lifecycle.MutableLiveData) live).setValue(1);
                             return true;
                         } else if (value < 9999) {
-                            live.k(value + 1);
+                            ((androidx.lifecycle.MutableLiveData) live).setValue(value + 1);
                             return true;
                         }
                     }
@@ -50,16 +50,16 @@ final public class StepCounter extends RepeatTouchListener {
                 return false;
             case 1:
                 BarnLayoutPensFragment barnLayoutPensFragment1 = this.fragment;
-                if (barnLayoutPensFragment1.F0.c.compareTo(r_2.RESUMED) >= 0) {
+                if (barnLayoutPensFragment1.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                     LabelBuilder label1 = barnLayoutPensFragment1.getViewModel().getLabelBuilder();
                     if (label1 != null) {
-                        F_2 indexLive = label1.indexLive;
-                        Integer value = (Integer) indexLive.d();
+                        LiveData indexLive = label1.indexLive;
+                        Integer value = (Integer) indexLive.getValue();
                         if (value == null) {
-                            indexLive.k(1);
+                            ((androidx.lifecycle.MutableLiveData) indexLive).setValue(1);
                             return true;
                         } else if (value > 1) {
-                            indexLive.k(value - 1);
+                            ((androidx.lifecycle.MutableLiveData) indexLive).setValue(value - 1);
                             return true;
                         }
                     }
@@ -67,17 +67,17 @@ final public class StepCounter extends RepeatTouchListener {
                 return false;
             case 2:
                 BarnLayoutPensFragment barnLayoutPensFragment2 = this.fragment;
-                if (barnLayoutPensFragment2.F0.c.compareTo(r_2.RESUMED) >= 0) {
+                if (barnLayoutPensFragment2.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                     LabelBuilder label2 = barnLayoutPensFragment2.getViewModel().getLabelBuilder();
                     if (label2 != null) {
                         // The suffix uses the same 1 to 9999 bounds as the index.
-                        F_2 suffixLive = label2.suffixLive;
-                        Integer value = ((Integer) suffixLive.d());
+                        LiveData suffixLive = label2.suffixLive;
+                        Integer value = ((Integer) suffixLive.getValue());
                         if (value == null) {
-                            suffixLive.k(1);
+                            ((androidx.lifecycle.MutableLiveData) suffixLive).setValue(1);
                             return true;
                         } else if (value < 9999) {
-                            suffixLive.k(value + 1);
+                            ((androidx.lifecycle.MutableLiveData) suffixLive).setValue(value + 1);
                             return true;
                         }
                     }
@@ -85,16 +85,16 @@ final public class StepCounter extends RepeatTouchListener {
                 return false;
             default:
                 BarnLayoutPensFragment barnLayoutPensFragment3 = this.fragment;
-                if (barnLayoutPensFragment3.F0.c.compareTo(r_2.RESUMED) >= 0) {
+                if (barnLayoutPensFragment3.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0) {
                     LabelBuilder label3 = barnLayoutPensFragment3.getViewModel().getLabelBuilder();
                     if (label3 != null) {
-                        F_2 suffixLive = label3.suffixLive;
-                        Integer value = (Integer) suffixLive.d();
+                        LiveData suffixLive = label3.suffixLive;
+                        Integer value = (Integer) suffixLive.getValue();
                         if (value == null) {
-                            suffixLive.k(1);
+                            ((androidx.lifecycle.MutableLiveData) suffixLive).setValue(1);
                             return true;
                         } else if (value > 1) {
-                            suffixLive.k(value - 1);
+                            ((androidx.lifecycle.MutableLiveData) suffixLive).setValue(value - 1);
                             return true;
                         }
                     }

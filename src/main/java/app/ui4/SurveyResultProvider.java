@@ -1,8 +1,10 @@
 package app.ui4;
 
 import eu.renrinex.android.ShowSurveyResultActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SurveyResultProvider extends S5.j_2 implements R5.a_2 {
+public final class SurveyResultProvider extends Lambda implements Function0 {
 
     public final int actionIndex;
     public final ShowSurveyResultActivity surveyResultActivity;
@@ -14,15 +16,15 @@ public final class SurveyResultProvider extends S5.j_2 implements R5.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Indexes 0 and 3 return G(), 1 and 4 return U(), and 2 or any other index returns H().
         switch(actionIndex) {
-            case 0: return surveyResultActivity.G();
-            case 1: return surveyResultActivity.U();
-            case 2: return surveyResultActivity.H();
-            case 3: return surveyResultActivity.G();
-            case 4: return surveyResultActivity.U();
-            default: return surveyResultActivity.H();
+            case 0: return surveyResultActivity.getDefaultViewModelProviderFactory();
+            case 1: return surveyResultActivity.getViewModelStore();
+            case 2: return surveyResultActivity.getDefaultViewModelCreationExtras();
+            case 3: return surveyResultActivity.getDefaultViewModelProviderFactory();
+            case 4: return surveyResultActivity.getViewModelStore();
+            default: return surveyResultActivity.getDefaultViewModelCreationExtras();
         }
     }
 }

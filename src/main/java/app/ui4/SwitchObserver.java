@@ -42,7 +42,7 @@ import java.util.Date;
  * One observer class for many screens. The type decides how both the emitted value and the target
  * are cast, so a mismatched pair throws ClassCastException.
  */
-public final class SwitchObserver implements androidx.lifecycle.L_2 {
+public final class SwitchObserver implements androidx.lifecycle.Observer {
     public final Object target;
     // Selects which observed value this instance handles.
     public final int type;
@@ -53,7 +53,7 @@ public final class SwitchObserver implements androidx.lifecycle.L_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         boolean z = false;
         int i = this.type;
         Object obj2 = this.target;
@@ -225,7 +225,7 @@ public final class SwitchObserver implements androidx.lifecycle.L_2 {
             case 12:
                 Integer num = (Integer) obj;
                 FormStateHolder formStateHolder = (FormStateHolder) obj2;
-                V0.v_2 fragment = (V0.v_2) formStateHolder.owner;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) formStateHolder.owner;
                 // A missing value or a missing owner fragment falls back to OK instead of asking
                 // the fragment.
                 if (num == null || fragment == null) {

@@ -25,13 +25,13 @@ public final class SyncFragmentClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 fragment = this.fragment;
-                fragment.i1(new Intent(fragment.Z0(), ApiActionListActivity.class));
+                fragment.startActivity(new Intent(fragment.requireContext(), ApiActionListActivity.class));
                 return;
             case 1:
                 this.fragment.triggerSync(true);
                 return;
             default:
-                this.fragment.X0().finish();
+                this.fragment.requireActivity().finish();
                 return;
         }
     }

@@ -9,11 +9,11 @@ import java.util.HashMap;
 /**
  * Navigation arguments for the edit-tag action. They carry exactly one transportPigId.
  */
-public final class TransportPigNavDirections implements f1.y {
+public final class TransportPigNavDirections implements androidx.navigation.NavDirections {
     public final HashMap arguments;
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return R.id.action_editTag;
     }
 
@@ -23,7 +23,7 @@ public final class TransportPigNavDirections implements f1.y {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The constructor always puts this key, so the bundle always holds the id.
         if (this.arguments.containsKey("transportPigId")) {

@@ -6,11 +6,12 @@ import app.pigs.ActivityUpdateStarter;
 import appupdate.UpdateInfo;
 
 import eu.renrinex.android.UpdateAvailableActivity;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Mode 0 shows the update details. Any other mode starts the update held in a SingleUseValue.
  */
-public final class UpdateResultObserver implements androidx.lifecycle.L_2 {
+public final class UpdateResultObserver implements androidx.lifecycle.Observer {
     public final int mode;
     public final UpdateAvailableActivity activity;
 
@@ -20,7 +21,7 @@ public final class UpdateResultObserver implements androidx.lifecycle.L_2 {
     }
 
     @Override
-    public final void d(Object object) {
+    public final void onChanged(Object object) {
         UpdateAvailableActivity activity = this.activity;
         switch (mode) {
             case 0:
@@ -34,7 +35,7 @@ public final class UpdateResultObserver implements androidx.lifecycle.L_2 {
                         // The result comes back to the activity under request code 1001.
                         starter.start(activity, 1001);
                     } catch (Exception ex) {
-                        io.sentry.android.core.H_2.d("UpdateAvailableAct", "Update failed", ex);
+                        SentryLogcatAdapter.e("UpdateAvailableAct", "Update failed", ex);
                         DialogUtils.showMessage(activity, 2131887078);
                     }
                 }

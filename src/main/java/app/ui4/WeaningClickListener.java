@@ -61,12 +61,12 @@ public final class WeaningClickListener implements View.OnClickListener {
                         Model apiAction = DatabaseTables.API_ACTIONS.findForPig(pig, "leeo/v2/wean");
                         weaningFragmentArguments.putLong("nl.leeo.extra.API_ACTION_ID", apiAction == null ? 0L : apiAction.getId().longValue());
                     }
-                    editWeanedPigletDialogFragment2.e1(weaningFragmentArguments);
+                    editWeanedPigletDialogFragment2.setArguments(weaningFragmentArguments);
                     editWeanedPigletDialogFragment2.q1(activity.h0(), null);
                     // Reading is paused in the fragment underneath while the dialog shows, for
                     // whichever of the three reader hosts is in the container. Any other fragment
                     // is left alone.
-                    V0.v_2 fragment = activity.h0().E(R.id.fragment);
+                    androidx.fragment.app.Fragment fragment = activity.h0().E(R.id.fragment);
                     if (fragment instanceof ScanTagFragment) {
                         ((ScanTagFragment) fragment).pauseReading();
                     } else if (fragment instanceof InstructionFragment) {

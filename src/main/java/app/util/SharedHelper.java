@@ -7,7 +7,6 @@ import app.actions.PigActionType;
 import app.binding.FeedItemRecord;
 import app.binding.FeedingRecord;
 import app.binding.ResourceChecker;
-import app.binding.ViewDataBinding;
 
 import app.camera.Driver;
 
@@ -43,7 +42,7 @@ import app.inject.ModelProvider;
 
 import app.io.ByteStore;
 
-import app.json.FeederRef;
+import app.remote.FeederRef;
 import app.json.JsonDecoder;
 
 import app.logging.LogSink;
@@ -90,6 +89,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shared implementation of several interfaces. parseFromJson, getFirstIdentity and

@@ -5,7 +5,7 @@ import app.db.Model;
 import app.db.SchemaHelper;
 import app.farm.util.JsonHelpers;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.text.NumberFormat;
 
@@ -33,7 +33,7 @@ public final class LengthValidator extends SchemaHelper {
                 // Only type ordinal 0 is read as a String, and every other type is logged and
                 // skipped.
                 if (getAttribute().type.ordinal() != 0) {
-                    H_2.p("LengthValidator", "Could not validate attribute type: " + getAttribute().type);
+                    SentryLogcatAdapter.w("LengthValidator", "Could not validate attribute type: " + getAttribute().type);
                     return;
                 }
                 String value = (String) model.getValue(name);

@@ -4,7 +4,7 @@ import app.db.ErrorMap;
 import app.db.Model;
 import app.db.SchemaHelper;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.text.NumberFormat;
 
@@ -88,7 +88,7 @@ public class NumericValidator extends SchemaHelper {
                             errorMap.addError(name, "smallerThan", formatNumber(this.lessThanLong));
                         }
                     } else if (ordinal != 3 && ordinal != 4) {
-                        H_2.p("NumericalityValidator", "Could not validate attribute type: " + getAttribute().type);
+                        SentryLogcatAdapter.w("NumericalityValidator", "Could not validate attribute type: " + getAttribute().type);
                         return;
                     } else {
                         // decimal attributes

@@ -66,7 +66,6 @@ import app.loading.ResultDispatcher;
 
 import app.mainthread.MainThreadJob;
 
-import app.observable.ObservableList;
 
 import app.pigs.ApiActionData;
 import app.pigs.PigDetailViewModel2;
@@ -147,7 +146,7 @@ import androidx.lifecycle.e0_2;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.reflect.Method;
@@ -166,6 +165,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 /**
  * Runnable that performs one of several small jobs, selected by {@link #tag}.
@@ -826,7 +827,7 @@ public final class TaskRunnable implements Runnable {
                         throw e;
                     }
                 } catch (Throwable t) {
-                    H_2.d("ActivityRecreator", "Exception while invoking performStopActivity", t);
+                    SentryLogcatAdapter.e("ActivityRecreator", "Exception while invoking performStopActivity", t);
                 }
                 return;
             case 28:
@@ -889,7 +890,7 @@ public final class TaskRunnable implements Runnable {
                         // size.
                         viewModel.heatLiveData.setValue(viewModel.pigList.size());
                     } catch (RuntimeException e) {
-                        H_2.d("HIVM", "Could not load pig group info", e);
+                        SentryLogcatAdapter.e("HIVM", "Could not load pig group info", e);
                     }
                     JoinableQuery drugJoins = ((Query) ((Query) DatabaseTables.DRUG_ADMINISTRATIONS.join("drugs", "_id", "drugAdministrations", "drugId"))
                             .join("pigTreatments", "_id", "drugAdministrations", "pigTreatmentId"))
@@ -939,7 +940,7 @@ public final class TaskRunnable implements Runnable {
                                 try {
                                     action.metadata = new JSONObject(metadata);
                                 } catch (JSONException e) {
-                                    H_2.c("HIVM", "Could not parse metadata: " + metadata);
+                                    SentryLogcatAdapter.e("HIVM", "Could not parse metadata: " + metadata);
                                 }
                             }
                             // Vaccinations go into both lists; everything else goes only into
@@ -950,7 +951,7 @@ public final class TaskRunnable implements Runnable {
                             viewModel.administrations.add(action);
                         }
                     } catch (RuntimeException e) {
-                        H_2.d("HIVM", "Could not load pig group info", e);
+                        SentryLogcatAdapter.e("HIVM", "Could not load pig group info", e);
                     } finally {
                         session.end(false);
                     }
@@ -980,7 +981,7 @@ public final class TaskRunnable implements Runnable {
                             viewModel.fullNeuterCount.setValue(cursor.getInt(cursor.getColumnIndexOrThrow("transportInfo_fullNeuterCount")));
                             viewModel.partialNeuterCount.setValue(cursor.getInt(cursor.getColumnIndexOrThrow("transportInfo_partialNeuterCount")));
                         } else {
-                            H_2.c("Tailboard-VM", "Cursor did not contain any rows!");
+                            SentryLogcatAdapter.e("Tailboard-VM", "Cursor did not contain any rows!");
                             totalCount = 0;
                         }
                         // Tag count is added to the database total. Example: 40 stored pigs and 3
@@ -988,7 +989,7 @@ public final class TaskRunnable implements Runnable {
                         int pigCount = totalCount + transport.getTags().count(null);
                         viewModel.pigCount.setValue(pigCount);
                     } catch (RuntimeException e) {
-                        H_2.d("Tailboard-VM", "Could not load pig group info", e);
+                        SentryLogcatAdapter.e("Tailboard-VM", "Could not load pig group info", e);
                     } finally {
                         session.end(false);
                     }

@@ -4,16 +4,16 @@ import C.PatternParser;
 
 import E0.ProfileSession;
 
-import E4.ProviderDispatcher;
+import app.model.ProviderDispatcher;
 
-import G4.DispatchRunnable2;
-import G4.SwitchFunction1;
+import app.ui2.DispatchRunnable2;
+import app.ui2.SwitchFunction1;
 
 import L3.ConnectionController;
 
 import T6.ActivityResultOptions;
 
-import W3.WriteQueue;
+import queue.WriteQueue;
 
 import a6.ListHolder;
 import a6.ParsedBarcodeCompanion;
@@ -26,16 +26,16 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.Arrays;
 import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import O6.JsonHelpers;
+import app.farm.util.JsonHelpers;
 
-import M4.AppHelper;
+import app.helpers.AppHelper;
 
 import scale.reader.AllScalesBleReader;
 import scale.reader.CharacteristicListener;
@@ -309,7 +309,7 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
                         // no handler registered — fall through to handleCharacteristicValue
                     } else if (value[0] != 1) {
                         String arrays = Arrays.toString(value);
-                        H_2.c("IDAL", "cannot parse value: " + arrays + " (Start byte not found)");
+                        SentryLogcatAdapter.e("IDAL", "cannot parse value: " + arrays + " (Start byte not found)");
                     } else {
                         String str = new String(value, 1, value.length - 1, TextCharsets.DEFAULT_CHARSET);
                         // The session handler gets first try unless it is the current handler
@@ -333,11 +333,11 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
                         } else {
                             String name = handler.getClass().getName();
                             String arrays2 = Arrays.toString(value);
-                            H_2.c("IDAL", name + " cannot parse value: " + str + " (" + arrays2 + ")");
+                            SentryLogcatAdapter.e("IDAL", name + " cannot parse value: " + str + " (" + arrays2 + ")");
                         }
                     }
                 } else {
-                    H_2.p("BLESDrugApplicator", "No callback set for characteristic " + characteristic.getUuid());
+                    SentryLogcatAdapter.w("BLESDrugApplicator", "No callback set for characteristic " + characteristic.getUuid());
                 }
                 // Runs whether or not the value was parsed or had a callback, so a pending NoOp
                 // never depends on parse success.
@@ -348,7 +348,7 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
                 if (listener != null) {
                     listener.onCharacteristicChanged(gatt, characteristic);
                 } else {
-                    H_2.p("BLEScaleReader", "No callback set for characteristic " + characteristic.getUuid());
+                    SentryLogcatAdapter.w("BLEScaleReader", "No callback set for characteristic " + characteristic.getUuid());
                 }
                 handleCharacteristicValue(gatt, characteristic, value);
                 break;

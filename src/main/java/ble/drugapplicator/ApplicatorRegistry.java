@@ -2,7 +2,7 @@ package ble.drugapplicator;
 
 import C.DeviceSet;
 
-import O6.JsonHelpers;
+import app.farm.util.JsonHelpers;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -11,7 +11,7 @@ import android.content.Context;
 import app.connection.BluetoothConnection;
 import app.connection.ConnectionFactory;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public abstract class ApplicatorRegistry {
             return null;
         }
         if (isUnbonded(context, device)) {
-            H_2.c("DRUG-APPLICATOR", "Device " + device.device.getAddress() + " is no longer bonded, skipping configuration");
+            SentryLogcatAdapter.e("DRUG-APPLICATOR", "Device " + device.device.getAddress() + " is no longer bonded, skipping configuration");
             return null;
         }
         return info.createDevice(context, device);

@@ -7,18 +7,17 @@ import E5.MatchGroups;
 import N2.MathUtils;
 import N2.RangeUtils;
 
-import N4.DeviceInfo;
-import N4.OwnerRef;
+import device.session.DeviceInfo;
+import device.session.OwnerRef;
 
-import X5.VoltageRange;
-import X5.VoltageRangeBase;
+import kotlin.ranges.IntRange;
 
 import a6.ListHolder;
 import a6.ParsedBarcodeCompanion;
 
 import android.content.Intent;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Mode 0 parses battery voltage frames ("adc#" plus three digits), mode 1 counter frames
@@ -39,11 +38,11 @@ public final class BatteryCounterParser extends PatternParser {
         super(new ParsedBarcodeCompanion("^adc#(\\d{3})$"));
         this.mode = 0;
         this.applicator = device;
-        this.fullRange     = new VoltageRange(647, 750, 1);
-        this.midRange      = new VoltageRange(630, 647, 1);
-        this.lowRange      = new VoltageRange(615, 630, 1);
-        this.criticalRange = new VoltageRange(595, 615, 1);
-        this.emptyRange    = new VoltageRange(550, 595, 1);
+        this.fullRange     = new IntRange(647, 750);
+        this.midRange      = new IntRange(630, 647);
+        this.lowRange      = new IntRange(615, 630);
+        this.criticalRange = new IntRange(595, 615);
+        this.emptyRange    = new IntRange(550, 595);
     }
 
     public BatteryCounterParser(IdalDevice idalDevice, OwnerRef owner) {
@@ -69,7 +68,7 @@ public final class BatteryCounterParser extends PatternParser {
                     }
                     return;
                 } else {
-                    H_2.p("IDAL", "Unexpected value for battery voltage: " + notify);
+                    SentryLogcatAdapter.w("IDAL", "Unexpected value for battery voltage: " + notify);
                     return;
                 }
             default:
@@ -135,38 +134,38 @@ public final class BatteryCounterParser extends PatternParser {
      */
     public Integer voltageToPercent(int voltage) {
         if (450 <= voltage && voltage < 801) {
-            VoltageRangeBase emptyBounds = (VoltageRange) this.emptyRange;
-            VoltageRangeBase fullBounds = (VoltageRange) this.fullRange;
+            IntRange emptyBounds = (IntRange) this.emptyRange;
+            IntRange fullBounds = (IntRange) this.fullRange;
             // The clamp only picks the band; the formulas use the raw voltage. 800 clamps into the
             // full band and gives 20/103*153+80 = 109.7, and 460 falls to the empty band and gives
             // -20, so the final clamp to 0..100 is needed.
-            int clamped = RangeUtils.coerceIn(voltage, new VoltageRange(emptyBounds.first, fullBounds.last, 1));
+            int clamped = RangeUtils.coerceIn(voltage, new IntRange(emptyBounds.getFirst(), fullBounds.getLast()));
             double percent;
             // Higher bands are checked first. At a shared bound both formulas agree, e.g. 647
             // gives 80.
-            if (clamped <= fullBounds.last && fullBounds.first <= clamped) {
-                percent = 20.0 / (fullBounds.last - fullBounds.first) * (voltage - fullBounds.first) + 80;
+            if (clamped <= fullBounds.getLast() && fullBounds.getFirst() <= clamped) {
+                percent = 20.0 / (fullBounds.getLast() - fullBounds.getFirst()) * (voltage - fullBounds.getFirst()) + 80;
             } else {
-                VoltageRangeBase midBounds = (VoltageRange) this.midRange;
-                if (clamped <= midBounds.last && midBounds.first <= clamped) {
-                    percent = 30.0 / (midBounds.last - midBounds.first) * (voltage - midBounds.first) + 50;
+                IntRange midBounds = (IntRange) this.midRange;
+                if (clamped <= midBounds.getLast() && midBounds.getFirst() <= clamped) {
+                    percent = 30.0 / (midBounds.getLast() - midBounds.getFirst()) * (voltage - midBounds.getFirst()) + 50;
                 } else {
-                    VoltageRangeBase lowBounds = (VoltageRange) this.lowRange;
-                    if (clamped <= lowBounds.last && lowBounds.first <= clamped) {
-                        percent = 30.0 / (lowBounds.last - lowBounds.first) * (voltage - lowBounds.first) + 20;
+                    IntRange lowBounds = (IntRange) this.lowRange;
+                    if (clamped <= lowBounds.getLast() && lowBounds.getFirst() <= clamped) {
+                        percent = 30.0 / (lowBounds.getLast() - lowBounds.getFirst()) * (voltage - lowBounds.getFirst()) + 20;
                     } else {
-                        VoltageRangeBase criticalBounds = (VoltageRange) this.criticalRange;
-                        if (clamped > criticalBounds.last || criticalBounds.first > clamped) {
-                            percent = 10.0 / (emptyBounds.last - emptyBounds.first) * (double) (voltage - 550);
+                        IntRange criticalBounds = (IntRange) this.criticalRange;
+                        if (clamped > criticalBounds.getLast() || criticalBounds.getFirst() > clamped) {
+                            percent = 10.0 / (emptyBounds.getLast() - emptyBounds.getFirst()) * (double) (voltage - 550);
                         } else {
-                            percent = 10.0 / (criticalBounds.last - criticalBounds.first) * (voltage - criticalBounds.first) + 10;
+                            percent = 10.0 / (criticalBounds.getLast() - criticalBounds.getFirst()) * (voltage - criticalBounds.getFirst()) + 10;
                         }
                     }
                 }
             }
-            return RangeUtils.coerceIn(MathUtils.roundToInt(percent), new VoltageRange(0, 100, 1));
+            return RangeUtils.coerceIn(MathUtils.roundToInt(percent), new IntRange(0, 100));
         }
-        H_2.p("IDAL", "Unexpected value for battery voltage: " + voltage);
+        SentryLogcatAdapter.w("IDAL", "Unexpected value for battery voltage: " + voltage);
         return null;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import device.session.DeviceSessionManager;
 
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 public final class DeviceMessageHandler extends PatternParser {
     public final int kind;
@@ -31,7 +32,7 @@ public final class DeviceMessageHandler extends PatternParser {
                 // Unknown keys are ignored.
                 switch (modeType) {
                     case "adc":
-                        Integer adcValue = a6.w_2.g(value);
+                        Integer adcValue = StringsKt.toIntOrNull(value);
                         // A non-numeric reading skips the battery update.
                         if (adcValue != null) {
                             Number percentage = new BatteryCounterParser(device).voltageToPercent(adcValue);
@@ -57,7 +58,7 @@ public final class DeviceMessageHandler extends PatternParser {
                     case "Firmware":
                         // The remainder is not zero-padded: 105 gives "1.5". A non-numeric value
                         // sets firmware to null.
-                        Integer firmwareInt = a6.w_2.g(value);
+                        Integer firmwareInt = StringsKt.toIntOrNull(value);
                         // e.g. 123 becomes "1.23"
                         String firmwareString =
                                 firmwareInt != null ?

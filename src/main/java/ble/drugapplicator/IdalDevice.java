@@ -32,7 +32,7 @@ public final class IdalDevice extends GattConnection {
 
     public PollTask statusPollTask;
     public PollTask infoPollTask;
-    public final d1.c_2 broadcaster;
+    public final androidx.localbroadcastmanager.content.LocalBroadcastManager broadcaster;
     public final VaccSessionHandler vaccSessionHandler;
     public DeviceInfo deviceInfo;
     public SessionInfo session;
@@ -50,7 +50,7 @@ public final class IdalDevice extends GattConnection {
 
     public IdalDevice(Context context, BluetoothConnection configuration) {
         super(context, configuration);
-        broadcaster = d1.c_2.a(context);
+        broadcaster = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context);
         vaccSessionHandler = new VaccSessionHandler(this, true);
         // deviceInfo is never null. It starts with all fields null and takes the configured serial
         // when one exists.
@@ -122,14 +122,14 @@ public final class IdalDevice extends GattConnection {
         if (!isEqual) {
             var intent = new Intent("nl.leeo.drug_applicator.action.BATTERY_STATUS_CHANGED")
                     .putExtra("nl.leeo.drug_applicator.extra.BATTERY_PERCENTAGE", (int) percentage);
-            device.broadcaster.c(intent);
+            device.broadcaster.sendBroadcast(intent);
         }
     }
 
     public void setDeviceInfo(DeviceInfo deviceInfo) {
         this.deviceInfo = deviceInfo;
         var intent = new Intent("nl.leeo.drug_applicator.action.DEVICE_INFO_CHANGED");
-        broadcaster.c(intent);
+        broadcaster.sendBroadcast(intent);
     }
 
     /**

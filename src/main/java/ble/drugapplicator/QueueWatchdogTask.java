@@ -1,6 +1,6 @@
 package ble.drugapplicator;
 
-import W3.WriteQueue;
+import queue.WriteQueue;
 
 import android.os.SystemClock;
 

@@ -46,7 +46,7 @@ public final class SessionInfoHandler extends PatternParser {
         intent.putExtra("nl.leeo.idal.extra.SESSION_SHOT_COUNT", shotCount);
         intent.putExtra("nl.leeo.idal.extra.SESSION_RINSE_COUNT", rinseCount);
         intent.putExtra("nl.leeo.idal.extra.SESSION_RESTART_COUNT", restartCount);
-        device.broadcaster.c(intent);
+        device.broadcaster.sendBroadcast(intent);
 
 
         if (listener != null)

@@ -58,7 +58,7 @@ public final class VaccSessionHandler extends PatternParser {
             if (context != null) DeviceSessionManager.updateSession(context, device);
         }
 
-        d1.c_2 broadcaster = device.broadcaster;
+        androidx.localbroadcastmanager.content.LocalBroadcastManager broadcaster = device.broadcaster;
         // DRUG_APPLIED fires when shots rose, e.g. 7 to 9 gives 2. It also fires on a first report
         // with emitOnFirst, counted as 1. Otherwise COUNTERS_CHANGED fires on a first report or a
         // change. An unchanged count broadcasts nothing.
@@ -70,9 +70,9 @@ public final class VaccSessionHandler extends PatternParser {
             intent.putExtra("nl.leeo.idal.extra.SESSION_ID", sessionId);
             intent.putExtra("nl.leeo.idal.extra.SESSION_SHOT_COUNT", shotCount);
             intent.putExtra("nl.leeo.idal.extra.SESSION_RINSE_COUNT", rinseCount);
-            broadcaster.c(intent);
+            broadcaster.sendBroadcast(intent);
         } else if (previousShotCount == null || shotCount != previousShotCount) {
-            broadcaster.c(new Intent("nl.leeo.idal.action.COUNTERS_CHANGED"));
+            broadcaster.sendBroadcast(new Intent("nl.leeo.idal.action.COUNTERS_CHANGED"));
         }
     }
 }

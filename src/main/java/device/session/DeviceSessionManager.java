@@ -4,7 +4,7 @@ import app.vaccine.VaccineEntry;
 
 import app.collections.FeedDeliveryRecord;
 import app.collections.ListMapper;
-import app.collections.ListUtils;
+import app.util.ListUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -16,7 +16,7 @@ import app.ui4.CustomerConfigCache;
 import app.db.ColumnType;
 import app.db.Model;
 import devices.DeviceSet;
-import entries.Entry;
+import app.api.Entry;
 import entries.EntryCallback;
 import app.auth.SupportMessage;
 import fonts.FontLoader;
@@ -29,19 +29,19 @@ import app.cache.holder.MultiTypeHolder;
 import app.cache.holder.ViewModelFactoryProvider;
 import layout.LayoutChild;
 import layout.LayoutWidget;
-import logging.Logger;
+
 import mapping.Mapper;
 import measure.MeasureResult;
 import measurer.Measurer;
 import persistence.EventDatabase;
 import persistence.Provider;
-import persistence.Scheduler;
+
 import persistence.StoreLimits;
 import persistence.StoredEvent;
 import priority.PriorityMapping;
 import quirks.QuirkRegistry;
 import app.databinding.text.DrawableLoader;
-import runtime.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import runtime.Tracker;
 import scheduling.EventScheduler;
 import scheduling.Limiter;
@@ -62,7 +62,7 @@ import transport.Engine;
 import transport.Payload;
 import transport.TransportEvent;
 import ui.UiTask;
-import widget.FontCallback;
+import androidx.core.content.res.ResourcesCompat;
 import widget.ResourceCache;
 
 import android.app.Activity;
@@ -105,6 +105,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import io.sentry.protocol.SentryId;
 
 /**
  * Each instance carries up to three untyped fields whose meaning depends on the constructor that
@@ -454,10 +455,10 @@ public class Q2_2 implements Mapper, Sizable, Supplier, Provider {
         // EventScheduler.
         switch (this.kind) {
             case 6:
-                return new Engine(new LogSink(20), new io.sentry.hints.i_2(20), (Resolver) ((DeviceSet) this.primary).get(), (Sink) ((SessionHolder) this.secondary).get(), (Limiter) ((ViewModelFactoryProvider) this.tertiary).get());
+                return new Engine(new LogSink(20), new io.sentry.hints.i_2(20), (CallbackToFutureAdapter.Resolver) ((DeviceSet) this.primary).get(), (Sink) ((SessionHolder) this.secondary).get(), (Limiter) ((ViewModelFactoryProvider) this.tertiary).get());
             default:
                 Context context = (Context) ((ContextHolder) this.primary).context;
-                return new EventScheduler(context, (Scheduler) ((lazy.Provider) this.secondary).get(), (ScheduleConfig) ((MultiPurposeHelper) this.tertiary).get());
+                return new EventScheduler(context, (androidx.work.impl.Scheduler) ((lazy.Provider) this.secondary).get(), (ScheduleConfig) ((MultiPurposeHelper) this.tertiary).get());
         }
     }
 
@@ -544,7 +545,7 @@ public class Q2_2 implements Mapper, Sizable, Supplier, Provider {
         return null;
     }
 
-    public Typeface getFont(int index, int style, FontCallback fontCallback) {
+    public Typeface getFont(int index, int style, ResourcesCompat.FontCallback fontCallback) {
         int resourceId = ((TypedArray) this.secondary).getResourceId(index, 0);
         if (resourceId == 0) {
             return null;
@@ -704,7 +705,7 @@ public class Q2_2 implements Mapper, Sizable, Supplier, Provider {
                                     sizesToExclude.add(new Size(9280, 6944));
                                 }
                             } else {
-                                Logger.info("ExcludedSupportedSizesQuirk", "Cannot retrieve list of supported sizes to exclude on this device.");
+                                androidx.camera.core.Logger.i("ExcludedSupportedSizesQuirk", "Cannot retrieve list of supported sizes to exclude on this device.");
                                 sizesToExclude = (List) Collections.EMPTY_LIST;
                             }
                         }
@@ -719,14 +720,14 @@ public class Q2_2 implements Mapper, Sizable, Supplier, Provider {
 
                 // An empty result is logged but still cached and returned.
                 if (outputSizesList.isEmpty()) {
-                    Logger.info("OutputSizesCorrector", "Sizes array becomes empty after excluding problematic output sizes.");
+                    androidx.camera.core.Logger.i("OutputSizesCorrector", "Sizes array becomes empty after excluding problematic output sizes.");
                 }
 
                 outputSizes = (Size[]) outputSizesList.toArray(new Size[0]);
                 cachedOutputSizes.put(format, outputSizes);
                 return (Size[]) outputSizes.clone();
             } else {
-                Logger.info("StreamConfigurationMapCompat", "Retrieved output sizes array is null or empty for format " + format);
+                androidx.camera.core.Logger.i("StreamConfigurationMapCompat", "Retrieved output sizes array is null or empty for format " + format);
                 return outputSizes;
             }
         }
@@ -748,7 +749,7 @@ public class Q2_2 implements Mapper, Sizable, Supplier, Provider {
         // The flags field is "01" only when tertiary is TRUE. Null or false give "00".
         String sampled = flag != null && flag.booleanValue() ? "01" : "00";
         // This produces the W3C traceparent form "00-<trace id>-<span id>-<flags>".
-        return "00-" + (io.sentry.protocol.t_2) this.primary + "-" + (H2_2) this.secondary + "-" + sampled;
+        return "00-" + (SentryId) this.primary + "-" + (H2_2) this.secondary + "-" + sampled;
     }
 
     public boolean hasPigAfter() {
@@ -757,6 +758,13 @@ public class Q2_2 implements Mapper, Sizable, Supplier, Provider {
         Integer value = (Integer) CustomerConfigCache.getConfigValue((CustomerConfigCache) this.tertiary, key, type);
         // A stored value counts as present whatever it is, including 0.
         return value != null;
+    }
+
+    /**
+     * A work list is off while no "add pig after" value is stored for it; clearPigAfter turns it off.
+     */
+    public boolean isDisabled() {
+        return !hasPigAfter();
     }
 
     public boolean measureChild(int mode, LayoutChild child, Measurer measurer) {

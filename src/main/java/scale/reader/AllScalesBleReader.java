@@ -1,5 +1,7 @@
 package scale.reader;
 
+import eu.renrinex.android.R;
+
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package scale.reader;
 
+import eu.renrinex.android.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.farm.util.JsonHelpers;
 import connection.ConnectionController;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import model.Article;
 
 import java.nio.charset.StandardCharsets;
@@ -31,7 +31,7 @@ public final class BleCharacteristicCallback implements CharacteristicListener2 
     String data = characteristic.getStringValue(1);
     byte expected = characteristic.getValue()[0];
     if (data.length() < expected) {
-      H_2.p("AllScalesBLEReader", "Received incomplete data: " + data + "; missing " + (expected - data.length()) + "character(s)");
+      SentryLogcatAdapter.w("AllScalesBLEReader", "Received incomplete data: " + data + "; missing " + (expected - data.length()) + "character(s)");
       return;
     } else if (data.length() > expected) {
       // Characters past the declared length are dropped.
@@ -74,7 +74,7 @@ public final class BleCharacteristicCallback implements CharacteristicListener2 
               : "kg".equalsIgnoreCase(unit) ? Math.round(floatValue * 1000)
               : Math.round(floatValue);
           } catch (Exception e) {
-            H_2.d("AllScalesBLEReader", "Could not parse weight", e);
+            SentryLogcatAdapter.e("AllScalesBLEReader", "Could not parse weight", e);
             break;
           }
           Intent weightReadIntent = new Intent("nl.leeo.scale.reader.action.WEIGHT_READ")
@@ -113,7 +113,7 @@ public final class BleCharacteristicCallback implements CharacteristicListener2 
       }
     } else {
       // The UTF-8 bytes are logged so that unprintable characters show up.
-      H_2.c("AllScalesBLEReader", this.owner.state2.getClass().getName() + " cannot parse value: " + data + " (" + Arrays.toString(data.getBytes(StandardCharsets.UTF_8)) + ")");
+      SentryLogcatAdapter.e("AllScalesBLEReader", this.owner.state2.getClass().getName() + " cannot parse value: " + data + " (" + Arrays.toString(data.getBytes(StandardCharsets.UTF_8)) + ")");
     }
   }
 }

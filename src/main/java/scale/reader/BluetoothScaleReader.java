@@ -1,5 +1,7 @@
 package scale.reader;
 
+import eu.renrinex.android.R;
+
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
@@ -10,7 +12,7 @@ import app.farm.util.StringUtils;
 import app.scale.reader.BroadcastManager;
 import connection.ConnectionController;
 import devices.scale.BluetoothScaleDevice;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import model.Article;
 
 import java.io.IOException;
@@ -164,7 +166,7 @@ public final class BluetoothScaleReader extends DeviceScaleReader {
       try {
         socket.close();
       } catch (IOException e) {
-        H_2.c("SchippersBWReader", "Could not close socket");
+        SentryLogcatAdapter.e("SchippersBWReader", "Could not close socket");
       }
       // The state goes back to 0 only when there was a socket to close.
       state.setState(0);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import connection.ConnectionController;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import peripheral.Transport;
 
 import java.io.IOException;
@@ -89,14 +89,14 @@ public final class ConnectTask extends AsyncTask {
 
                 } catch (IOException e) {
 
-                    H_2.d("AllScalesScaleReader", "Could not connect to socket.", e);
+                    SentryLogcatAdapter.e("AllScalesScaleReader", "Could not connect to socket.", e);
 
                     // Type 0 failures only reset the status; no disconnect is called.
                     scaleConnection.settings.setStatus(0);
 
                 } catch (InterruptedException e2) {
 
-                    H_2.d("AllScalesScaleReader", "Initialization was interrupted.", e2);
+                    SentryLogcatAdapter.e("AllScalesScaleReader", "Initialization was interrupted.", e2);
 
                     scaleConnection.settings.setStatus(0);
 
@@ -142,14 +142,14 @@ public final class ConnectTask extends AsyncTask {
                     }
                 } catch (IOException e3) {
 
-                    H_2.d("EZIIEscapeReader", "Could not connect to socket.", e3);
+                    SentryLogcatAdapter.e("EZIIEscapeReader", "Could not connect to socket.", e3);
 
                     // Type 1 failures reset the status without calling disconnect.
                     eziScaleDriver.state.setStatus(0);
 
                 } catch (InterruptedException e4) {
 
-                    H_2.d("EZIIEscapeReader", "Initialization was interrupted.", e4);
+                    SentryLogcatAdapter.e("EZIIEscapeReader", "Initialization was interrupted.", e4);
 
                     eziScaleDriver.state.setStatus(0);
 
@@ -188,7 +188,7 @@ public final class ConnectTask extends AsyncTask {
 
                     if (connectionController2.status == 2) {
 
-                        H_2.c("LeeOScaleReader", "Initialization failed!");
+                        SentryLogcatAdapter.e("LeeOScaleReader", "Initialization failed!");
 
                         handler3.sendMessage(handler3.obtainMessage(10));
 
@@ -200,7 +200,7 @@ public final class ConnectTask extends AsyncTask {
                     }
                 } catch (IOException e5) {
 
-                    H_2.d("LeeOScaleReader", "Could not connect to socket.", e5);
+                    SentryLogcatAdapter.e("LeeOScaleReader", "Could not connect to socket.", e5);
 
                     // Unlike types 0 and 1, type 2 also disconnects on a connect or interrupt
                     // failure.
@@ -210,7 +210,7 @@ public final class ConnectTask extends AsyncTask {
 
                 } catch (InterruptedException e6) {
 
-                    H_2.d("LeeOScaleReader", "Initialization was interrupted.", e6);
+                    SentryLogcatAdapter.e("LeeOScaleReader", "Initialization was interrupted.", e6);
 
                     leeoScaleReader.state.setStatus(0);
 

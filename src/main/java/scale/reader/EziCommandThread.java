@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.connection.ConnectionController;
 import app.scale.reader.ScaleCommandHandler;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Runs a Looper for incoming commands; replies arrive through the queue that the reader thread
@@ -74,7 +75,7 @@ public final class EziCommandThread extends ReaderThread {
 
             // A failed response ends the command with null, without a retry.
             if (!response.success) {
-                io.sentry.android.core.H_2.p(TAG, "Received error");
+                SentryLogcatAdapter.w(TAG, "Received error");
                 return null;
             }
 
@@ -84,13 +85,13 @@ public final class EziCommandThread extends ReaderThread {
                 return response;
             }
 
-            io.sentry.android.core.H_2.p(TAG, "Did not receive expected output.");
+            SentryLogcatAdapter.w(TAG, "Did not receive expected output.");
 
             // Only send the command again when no other responses are waiting
             sendCommand = responses.isEmpty();
         }
 
-        io.sentry.android.core.H_2.p(TAG, "Waiting for response took more than " + RESPONSE_TIMEOUT_MS + "ms, aborting");
+        SentryLogcatAdapter.w(TAG, "Waiting for response took more than " + RESPONSE_TIMEOUT_MS + "ms, aborting");
 
         return null;
     }

@@ -11,6 +11,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.regex.Matcher;
 
 import app.scale.reader.BroadcastManager;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Reads records from the socket; weight lines are broadcast, everything else is queued as a
@@ -157,7 +158,7 @@ public final class EziEscapeReader extends ReaderThread {
                     // offer() does not block; when the queue is full everything pending is
                     // dropped, this response included.
                     if (!responses.offer(result)) {
-                        io.sentry.android.core.H_2.c(TAG, "Command response could not be added to queue, clearing queue");
+                        SentryLogcatAdapter.e(TAG, "Command response could not be added to queue, clearing queue");
                         responses.clear();
                     }
                 }
@@ -166,7 +167,7 @@ public final class EziEscapeReader extends ReaderThread {
             // Because closed is set before the socket is closed, the failure caused by that close
             // is neither logged nor turned into a second disconnect.
             if (!closed) {
-                io.sentry.android.core.H_2.d(TAG, "Socket communication failed!", e);
+                SentryLogcatAdapter.e(TAG, "Socket communication failed!", e);
                 scale.disconnect();
             }
         }
@@ -183,7 +184,7 @@ public final class EziEscapeReader extends ReaderThread {
             // Convert to grams if needed
             weight = (int) (unitString.equalsIgnoreCase("lb") ? Math.round(weightDouble * 453.59237) : Math.round(weightDouble * 1000));
         } catch (NumberFormatException e) {
-            io.sentry.android.core.H_2.d(TAG, "Could not parse weight", e);
+            SentryLogcatAdapter.e(TAG, "Could not parse weight", e);
             return;
         }
 

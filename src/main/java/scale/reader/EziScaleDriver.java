@@ -1,5 +1,7 @@
 package scale.reader;
 
+import eu.renrinex.android.R;
+
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -18,6 +20,7 @@ import app.model.Article;
 import app.scale.reader.BroadcastManager;
 import devices.scale.BluetoothScaleDevice;
 import lombok.SneakyThrows;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Implementation of a {@link DeviceScaleReader} that reads weights from
@@ -95,7 +98,7 @@ public final class EziScaleDriver extends DeviceScaleReader {
             try {
                 socketToClose.close();
             } catch (IOException e) {
-                io.sentry.android.core.H_2.c(TAG, "Could not close socket");
+                SentryLogcatAdapter.e(TAG, "Could not close socket");
             }
 
             // The state returns to 0 only when a socket was closed; a disconnect with nothing open

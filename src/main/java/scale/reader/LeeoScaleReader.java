@@ -17,6 +17,7 @@ import model.Article;
 
 import java.io.IOException;
 import java.util.regex.Pattern;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Reader for a scale reached over a Bluetooth RFCOMM socket using the SPP UUID; a command thread
@@ -165,7 +166,7 @@ public final class LeeoScaleReader extends DeviceScaleReader {
       try {
         socket.close();
       } catch (IOException e) {
-        io.sentry.android.core.H_2.c(getLogTag(), "Could not close socket");
+        SentryLogcatAdapter.e(getLogTag(), "Could not close socket");
       }
       // Status is reset only when a socket existed; calling disconnect with nothing connected
       // leaves the status unchanged.

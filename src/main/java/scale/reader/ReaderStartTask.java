@@ -3,7 +3,7 @@ package scale.reader;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public final class ReaderStartTask extends AsyncTask<Void, Void, Void> {
   public final WifiScaleReader reader;
@@ -32,11 +32,11 @@ public final class ReaderStartTask extends AsyncTask<Void, Void, Void> {
       // isPrimary decides whether polling starts at once.
       handler.sendMessage(handler.obtainMessage(isPrimary ? 1 : 2, null));
     } catch (InterruptedException e) {
-      H_2.d("AllFlexMBDCScale", "Initialization was interrupted.", e);
+      SentryLogcatAdapter.e("AllFlexMBDCScale", "Initialization was interrupted.", e);
       // Setting the state back to 0 lets connect() be tried again.
       reader.state.setState(0);
     } catch (RuntimeException e) {
-      H_2.d("AllFlexMBDCScale", "Initialization was interrupted.", e);
+      SentryLogcatAdapter.e("AllFlexMBDCScale", "Initialization was interrupted.", e);
       reader.state.setState(0);
     }
 

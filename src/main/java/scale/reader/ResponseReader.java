@@ -1,6 +1,6 @@
 package scale.reader;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import peripheral.Transport;
 
 import java.io.IOException;
@@ -136,7 +136,7 @@ public final class ResponseReader extends ReaderThread {
                     // everything already queued is cleared too.
                     if (!arrayBlockingQueue.offer(commandResponse)) {
 
-                        H_2.c("AllScalesScaleReader", "Command response could not be added to queue, clearing queue");
+                        SentryLogcatAdapter.e("AllScalesScaleReader", "Command response could not be added to queue, clearing queue");
 
                         arrayBlockingQueue.clear();
 
@@ -151,7 +151,7 @@ public final class ResponseReader extends ReaderThread {
 
                 String str2 = "AllScalesScaleReader";
 
-                H_2.d(str2, "Socket communication failed!", e);
+                SentryLogcatAdapter.e(str2, "Socket communication failed!", e);
 
                 try {
 
@@ -159,7 +159,7 @@ public final class ResponseReader extends ReaderThread {
 
                 } catch (IOException e2) {
 
-                    H_2.d(str2, "couldnt disconnect from socket ", e2);
+                    SentryLogcatAdapter.e(str2, "couldnt disconnect from socket ", e2);
 
                 }
             }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import connection.ConnectionController;
 import devices.scale.ScaleDevice;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import model.Article;
 import peripheral.Transport;
 import util.ArrayUtils;
@@ -82,7 +82,7 @@ public final class ScaleConnection {
 			try {
 				((Transport) socketLocal).shutdown();
 			} catch (IOException e) {
-				H_2.c("AllScalesScaleReader", "Could not close socket");
+				SentryLogcatAdapter.e("AllScalesScaleReader", "Could not close socket");
 			}
 			// State returns to 0 only when a socket was present, which lets connect() start again.
 			settings.setState(0);

@@ -21,6 +21,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Pattern;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Static registry of reader factories, the persisted set of known scale devices and the single
@@ -91,7 +92,7 @@ public abstract class ScaleManager {
             ScaleReaderFactory factory = readerFactories.get(device.type);
             if (factory != null) {
                 if (device instanceof BluetoothScaleDevice && isBondLost(context, (BluetoothScaleDevice)device)) {
-                    io.sentry.android.core.H_2.c("Scale", "Device " + ((BluetoothScaleDevice)device).device.getAddress() + " is no longer bonded, skipping configuration");
+                    SentryLogcatAdapter.e("Scale", "Device " + ((BluetoothScaleDevice)device).device.getAddress() + " is no longer bonded, skipping configuration");
                     return null;
                 }
 

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import app.scale.reader.BroadcastManager;
 import app.scale.reader.ScaleCommandHandler;
 import connection.ConnectionController;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import model.Article;
 import peripheral.Transport;
 import app.farm.util.StringUtils;
@@ -145,7 +145,7 @@ public final class ScaleReaderThread extends ReaderThread {
 			}
 
 		} catch (NumberFormatException e) {
-			H_2.d("AllScalesScaleReader", "Could not parse weight", e);
+			SentryLogcatAdapter.e("AllScalesScaleReader", "Could not parse weight", e);
 			return;
 		}
 
@@ -161,7 +161,7 @@ public final class ScaleReaderThread extends ReaderThread {
 			// Reading in kg converted to grams: "1.234" gives 1234.
 			grams = (int)Math.round(Double.parseDouble(r.matcher.group(2)) * 1000);
 		} catch (NumberFormatException e) {
-			H_2.d("AllScalesScaleReader", "Could not parse weight", e);
+			SentryLogcatAdapter.e("AllScalesScaleReader", "Could not parse weight", e);
 			return;
 		}
 
@@ -223,7 +223,7 @@ public final class ScaleReaderThread extends ReaderThread {
 				if (matchResponse != null) {
 					response.matcher = matchResponse.matcher(response.text);
 					if (!response.matcher.matches()) {
-						H_2.p("AllScalesScaleReader", "Did not receive expected output.");
+						SentryLogcatAdapter.w("AllScalesScaleReader", "Did not receive expected output.");
 						// Resend only when no other reply is already queued; otherwise read the
 						// queued one first.
 						write = responses.isEmpty();
@@ -247,11 +247,11 @@ public final class ScaleReaderThread extends ReaderThread {
 				}
 
 				// non-'ok', unexpected response text.
-				H_2.p("AllScalesScaleReader", "Received ".concat(response.text));
+				SentryLogcatAdapter.w("AllScalesScaleReader", "Received ".concat(response.text));
 			}
 		}
 
-		H_2.p("AllScalesScaleReader", "Waiting for response took more than "
+		SentryLogcatAdapter.w("AllScalesScaleReader", "Waiting for response took more than "
 		      + HANDSHAKE_TIMEOUT + "ms, aborting");
 		return null;
 	}

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import app.farm.util.ObjectUtils;
 import app.scale.reader.BroadcastManager;
 import connection.ConnectionController;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Parses weight notifications and broadcasts them; the first valid frame at status 2 moves the
@@ -50,7 +51,7 @@ public final class SchippersNotificationListener implements CharacteristicListen
             weight = Math.round(rawWeightNumeric);
           }
         } catch (NumberFormatException e) {
-          io.sentry.android.core.H_2.d(reader.getLogTag(), "Could not parse weight", e);
+          SentryLogcatAdapter.e(reader.getLogTag(), "Could not parse weight", e);
           return;
         }
         // At most one broadcast per 250 ms; frames in between are dropped, not queued.

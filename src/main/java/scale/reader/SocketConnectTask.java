@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothSocket;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Connects a Bluetooth socket off the main thread, starts the read loop, then allows 5 seconds to
@@ -31,16 +32,16 @@ public final class SocketConnectTask extends AsyncTask<Object, Void, Object> {
       Thread.sleep(5000L);
       // Still initializing after the wait: give up
       if (reader.state.status == 2) {
-        io.sentry.android.core.H_2.p("SchippersBWReader", "Initialization did not complete, disconnecting");
+        SentryLogcatAdapter.w("SchippersBWReader", "Initialization did not complete, disconnecting");
         // Status is set to 0 before disconnect, so it is 0 even if no socket is closed.
         reader.state.setStatus(0);
         reader.disconnect();
       }
     } catch (IOException e) {
-      io.sentry.android.core.H_2.d("SchippersBWReader", "Could not connect to socket.", e);
+      SentryLogcatAdapter.e("SchippersBWReader", "Could not connect to socket.", e);
       reader.state.setStatus(0);
     } catch (InterruptedException e) {
-      io.sentry.android.core.H_2.d("SchippersBWReader", "Initialization was interrupted.", e);
+      SentryLogcatAdapter.e("SchippersBWReader", "Initialization was interrupted.", e);
       reader.state.setStatus(0);
     }
     return null;

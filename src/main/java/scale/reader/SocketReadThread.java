@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import app.farm.util.JsonHelpers;
 import app.scale.reader.BroadcastManager;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -109,7 +109,7 @@ public final class SocketReadThread extends Thread {
       // An exception after stopped was set comes from disconnect() closing the socket, so it is
       // not reported.
       if (!stopped) {
-        H_2.d("SchippersBWReader", "Socket communication failed!", e);
+        SentryLogcatAdapter.e("SchippersBWReader", "Socket communication failed!", e);
         reader.disconnect();
       }
     }
@@ -125,7 +125,7 @@ public final class SocketReadThread extends Thread {
         : unit.equalsIgnoreCase("kg") ? Math.round(floatValue * 1000)
         : Math.round(floatValue);
     } catch (NumberFormatException e) {
-      H_2.d("SchippersBWReader", "Could not parse weight", e);
+      SentryLogcatAdapter.e("SchippersBWReader", "Could not parse weight", e);
       return;
     }
 

@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
 import app.connection.ConnectionController;
 import app.farm.util.JsonHelpers;
 import app.scale.reader.ScaleCommandHandler;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Runs a Looper for incoming commands; replies arrive through the queue that the reader thread
@@ -93,13 +94,13 @@ public final class WeightFrameCommandThread extends ReaderThread {
             // "ERR" ends the command at once with null, while non-matching lines are discarded and
             // the wait goes on.
             if (JsonHelpers.equalsNullSafe(response, "ERR")) {
-                io.sentry.android.core.H_2.p(TAG, "Received error");
+                SentryLogcatAdapter.w(TAG, "Received error");
                 return null;
             }
 
             Matcher matcher = expectedOutputPattern.matcher(response);
             if (!matcher.matches()) {
-                io.sentry.android.core.H_2.p(TAG, "Did not receive expected output, retrying");
+                SentryLogcatAdapter.w(TAG, "Did not receive expected output, retrying");
                 continue;
             }
 
@@ -113,7 +114,7 @@ public final class WeightFrameCommandThread extends ReaderThread {
             return response;
         }
 
-        io.sentry.android.core.H_2.p(TAG, "Waiting for response took more than " + timeout + "ms, aborting");
+        SentryLogcatAdapter.w(TAG, "Waiting for response took more than " + timeout + "ms, aborting");
         return null;
     }
 

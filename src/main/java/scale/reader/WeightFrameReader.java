@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.util.concurrent.ArrayBlockingQueue;
 
 import app.scale.reader.BroadcastManager;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Splits the stream on CR; weight frames are checked and broadcast, other lines go to the command
@@ -75,7 +76,7 @@ public final class WeightFrameReader extends ReaderThread {
                             // and the earlier ones stay.
                             responses.add(response);
                         } catch (IllegalStateException e) {
-                            io.sentry.android.core.H_2.d(TAG, "Command response could not be added to queue", e);
+                            SentryLogcatAdapter.e(TAG, "Command response could not be added to queue", e);
                         }
                     }
                 }
@@ -84,7 +85,7 @@ public final class WeightFrameReader extends ReaderThread {
             // closed is set before the socket is closed, so failures caused by disconnect are not
             // reported again.
             if (!closed) {
-                io.sentry.android.core.H_2.d(TAG, "Socket communication failed!", e);
+                SentryLogcatAdapter.e(TAG, "Socket communication failed!", e);
 
                 scale.disconnect();
             }
@@ -104,7 +105,7 @@ public final class WeightFrameReader extends ReaderThread {
 
         int checksum = (~totalBytes + 1) & 0x00ff;
         if (checksum != receivedChecksum) {
-            io.sentry.android.core.H_2.p(TAG, "Checksum does not match (expected: " + checksum + "; received: " + receivedChecksum + ")");
+            SentryLogcatAdapter.w(TAG, "Checksum does not match (expected: " + checksum + "; received: " + receivedChecksum + ")");
             return;
         }
 

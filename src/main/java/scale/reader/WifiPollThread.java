@@ -4,14 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import app.core.SessionHolder;
 import app.scale.reader.BroadcastManager;
 import app.scale.reader.ScaleCommandHandler;
-import calls.RealCall;
 import connection.ConnectionController;
-import http.Request;
-import http.Response;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import requests.DeviceSet;
 import session.ProfileSession;
 
@@ -21,6 +17,11 @@ import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 public final class WifiPollThread extends Thread {
   /**
    * Counted down in run() only after looper and handler are assigned.
@@ -28,7 +29,7 @@ public final class WifiPollThread extends Thread {
   public final CountDownLatch started = new CountDownLatch(1);
   public final WifiScaleReader reader;
   public final ConnectionController logger;
-  public final Request httpClient;
+  public final OkHttpClient httpClient;
   @SuppressWarnings("rawtypes")
   public final ArrayBlockingQueue queue;
   public ScaleCommandHandler handler; // Set on the polling thread, but ensured to be available after started triggers.
@@ -41,7 +42,7 @@ public final class WifiPollThread extends Thread {
   // Weight broadcasts are sent at most once per second.
   public long lastBroadcastTime;
 
-  public WifiPollThread(WifiScaleReader reader, Request httpClient, ConnectionController logger) {
+  public WifiPollThread(WifiScaleReader reader, OkHttpClient httpClient, ConnectionController logger) {
     super();
     this.reader = reader;
     this.httpClient = httpClient;
@@ -57,7 +58,7 @@ public final class WifiPollThread extends Thread {
       // fails to parse, so nothing is broadcast.
       valueKg = Math.round(Double.parseDouble(((Matcher) sampleResult.data).group(1)) * 1000);
     } catch (NumberFormatException e) {
-      H_2.d("AllFlexMBDCScale", "Could not parse weight", e);
+      SentryLogcatAdapter.e("AllFlexMBDCScale", "Could not parse weight", e);
       return;
     }
 
@@ -83,25 +84,26 @@ public final class WifiPollThread extends Thread {
     if (!queue.isEmpty()) queue.clear();
     final DeviceSet requestBuilder = new DeviceSet(7);
     requestBuilder.url(reader.getHost() + relativeUrl);
-    final SessionHolder request = requestBuilder.build();
-    final Request httpClient = this.httpClient;
-    final Response response = new RealCall(httpClient, request).execute();
-    final boolean successful = response.successful();
+    final Request request = requestBuilder.build();
+    final OkHttpClient httpClient = this.httpClient;
+    final Response response = httpClient.newCall(request).execute();
+    final boolean successful = response.isSuccessful();
+    final ResponseBody responseBody = response.body();
     // The body is read into a string before the response body is closed.
-    final String body = response.body == null ? null : response.body.string();
+    final String body = responseBody == null ? null : responseBody.string();
     final ProfileSession result = new ProfileSession(successful, body);
-    if (response.body != null) response.body.close();
+    if (responseBody != null) responseBody.close();
     if (result.success) {
       if (responseExpression != null) {
         final Matcher matcher = responseExpression.matcher(body);
         result.data = matcher;
         if (!matcher.matches()) {
-          H_2.p("AllFlexMBDCScale", "Did not receive expected output.");
+          SentryLogcatAdapter.w("AllFlexMBDCScale", "Did not receive expected output.");
           return null;
         }
       }
     } else {
-      H_2.p("AllFlexMBDCScale", "Received " + (body == null ? "error" : body));
+      SentryLogcatAdapter.w("AllFlexMBDCScale", "Received " + (body == null ? "error" : body));
       return null;
     }
     return result;

@@ -1,5 +1,7 @@
 package scale.reader;
 
+import eu.renrinex.android.R;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -8,10 +10,10 @@ import app.farm.util.StringUtils;
 import app.scale.reader.BroadcastManager;
 import connection.ConnectionController;
 import devices.scale.NetworkScaleDevice;
-import http.Request;
-import http.RequestBuilder;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 import model.Article;
-import timing.Timeouts;
 
 import java.util.Locale;
 
@@ -184,11 +186,11 @@ public final class WifiScaleReader extends ConfiguredScaleReader {
     // Connecting is possible only from state 0.
     if (state.current != 0) return;
 
-    final RequestBuilder builder = new RequestBuilder();
-    builder.connectTimeout = Timeouts.seconds(10L);
-    builder.writeTimeout = Timeouts.seconds(1L);
-    builder.readTimeout = Timeouts.seconds(5L);
-    final Request httpClient = new Request(builder);
+    final OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    builder.connectTimeout(10L, TimeUnit.SECONDS);
+    builder.writeTimeout(1L, TimeUnit.SECONDS);
+    builder.readTimeout(5L, TimeUnit.SECONDS);
+    final OkHttpClient httpClient = new OkHttpClient(builder);
     final WifiPollThread pollThread = new WifiPollThread(this, httpClient, state);
     // Stop previous instance.
     synchronized (lock) {

@@ -125,18 +125,19 @@ import app.farm.util.JsonHelpers;
 import app.farm.util.PerformanceTimer;
 import app.farm.util.StringUtils;
 
-import app.api.ApiException;
+import app.errors.ApiException;
 import app.api.BaseApiRequest;
 import app.api.FeedingPeriod;
 import app.api.RelayRequest;
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 
-import app.net.DeviceSet;
+import app.http.DeviceSet;
 
 import org.apache.http.conn.ConnectTimeoutException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public abstract class ApiActions {
 
@@ -663,7 +664,7 @@ public abstract class ApiActions {
 				try {
 					metadataJson = new JSONObject(metadata);
 				} catch (JSONException e) {
-					io.sentry.android.core.H_2.c("DrugAdministration", "Could not parse metadata: ".concat(metadata));
+					SentryLogcatAdapter.e("DrugAdministration", "Could not parse metadata: ".concat(metadata));
 					metadataJson = null;
 				}
 			} else {
@@ -1270,7 +1271,7 @@ public abstract class ApiActions {
 
 			// A persisted entity without a loaded syncId is reported and refreshed rather than
 			// treated as unsynced.
-			io.sentry.android.core.H_2.q("ApiActions", "entity did not contain SYNC_ID, consider loading it yourself",
+			SentryLogcatAdapter.w("ApiActions", "entity did not contain SYNC_ID, consider loading it yourself",
 					new IllegalStateException(entity.getEntityName().concat("#syncId not available")).fillInStackTrace());
 			entity.refresh("syncId");
 		}

@@ -15,13 +15,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.e0_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import app.auth.SupportMessage;
 import app.barcode.ParsedBarcode;
-import app.binding.BindingInflater;
 import app.bindings.BarcodeValidator;
 import app.calls.HttpCall;
 import app.calls.PendingCall;
@@ -50,8 +49,7 @@ import app.farm.util.StringUtils;
 import app.forms.DrugAdministrationFormBinding;
 import app.helpers.AppHelper;
 import app.host.ActivityBase;
-import app.host.Fragment;
-import app.host.FragmentManager;
+
 import app.host.ObservationRecord;
 import app.http.ByteCountChecks;
 import app.http.NamedThreadFactory;
@@ -67,7 +65,6 @@ import app.pools.ObjectPool;
 import app.scan.IntentResultParser;
 import app.screen.ScanBarcodeContract;
 import app.sqlite.SqlStatement;
-import app.time.Zones;
 import app.ui.CalendarConstraintsSetter;
 import app.ui.EarTagIssueDialog;
 import app.ui.LifecycleCallback;
@@ -85,13 +82,13 @@ import app.weight.filter.ScaleController;
 import eu.renrinex.android.activity.ScanDrugActivity;
 import eu.renrinex.android.widget.DateView;
 
-import io.sentry.A1_2;
-import io.sentry.I2_2;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
 import io.sentry.Q1_2;
-import io.sentry.W1_2;
+import io.sentry.SentryLevel;
 import io.sentry.c0_2;
-import io.sentry.g0_2;
-import io.sentry.s2_2;
+import io.sentry.ISpan;
+import io.sentry.SentryOptions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -111,6 +108,8 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import androidx.databinding.DataBindingUtil;
+import io.sentry.ISentryLifecycleToken;
 
 /**
  * Holds up to four untyped values; which role they play depends on the constructor used.
@@ -157,10 +156,10 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
      * insert or p() throws.
      */
     public void saveWorkProgress(ProgressRecord progress) {
-        g0_2 span = A1_2.c();
-        g0_2 childSpan;
+        ISpan span = Sentry.getSpan();
+        ISpan childSpan;
         if (span != null) {
-            childSpan = span.v("db.sql.room", "androidx.work.impl.model.WorkProgressDao");
+            childSpan = span.startChild("db.sql.room", "androidx.work.impl.model.WorkProgressDao");
         } else {
             childSpan = null;
         }
@@ -173,12 +172,12 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
             // The span is marked OK only after the insert and p() have both completed. It is
             // finished in finally either way.
             if (childSpan != null) {
-                childSpan.a(I2_2.OK);
+                childSpan.setStatus(SpanStatus.OK);
             }
         } finally {
             workDatabase_Impl.k();
             if (childSpan != null) {
-                childSpan.x();
+                childSpan.finish();
             }
         }
     }
@@ -188,7 +187,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
      * removeActiveFragment is filled again.
      */
     public void addActiveFragment(final ActivityBase entry) {
-        final Fragment fragment = entry.fragment;
+        final androidx.fragment.app.Fragment fragment = entry.fragment;
         String who = fragment.who;
 
         if (((HashMap) this.secondaryValue).get(who) != null) {
@@ -196,7 +195,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         }
 
         ((HashMap) this.secondaryValue).put(fragment.who, entry);
-        if (FragmentManager.isLoggable(2)) {
+        if (androidx.fragment.app.FragmentManager.isLoggable(2)) {
             Log.v("FragmentManager", "Added fragment to active set " + fragment);
         }
     }
@@ -205,7 +204,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
      * Retained fragments are also dropped from the ObservationRecord held in tertiaryHolder.
      */
     public void removeActiveFragment(final ActivityBase entry) {
-        final Fragment fragment = entry.fragment;
+        final androidx.fragment.app.Fragment fragment = entry.fragment;
 
         if (fragment.retained) {
             ((ObservationRecord)this.tertiaryHolder).removeFragment(fragment);
@@ -217,7 +216,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         // getActiveFragmentsWithNulls reports it as null.
         if (activeEntries.get(fragment.who) == entry
                 && activeEntries.put(fragment.who, null) != null
-                && FragmentManager.isLoggable(2)) {
+                && androidx.fragment.app.FragmentManager.isLoggable(2)) {
             Log.v("FragmentManager", "Removed fragment from active set " + fragment);
         }
     }
@@ -277,7 +276,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
                     // The date field is taken as the start of that day in the system default zone.
                     // The same code can therefore give a different instant on a device set to
                     // another zone.
-                    Date expiresOn = TimestampConverter.toDate(parsedBarcode.getDateField(17).atStartOfDay(Zones.systemDefault()).toInstant());
+                    Date expiresOn = TimestampConverter.toDate(parsedBarcode.getDateField(17).atStartOfDay(org.threeten.bp.ZoneId.systemDefault()).toInstant());
                     expiresOnView.setDate(expiresOn);
                 }
 
@@ -403,10 +402,10 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
 
         // A host fragment takes precedence over the activity. With neither set, the dialog cannot
         // be shown and this throws.
-        Fragment fragment = (Fragment)this.tertiaryValue;
+        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)this.tertiaryValue;
         if (fragment != null) {
             dialog.setTargetFragment(-1, fragment);
-            dialog.show(((Fragment)this.tertiaryValue).getChildFragmentManager(), "EarTagIssue");
+            dialog.show(((androidx.fragment.app.Fragment)this.tertiaryValue).getChildFragmentManager(), "EarTagIssue");
             return;
         }
 
@@ -534,7 +533,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
     @Override
     public void d(final long timeout){
         final ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor)this.primaryValue;
-        io.sentry.q_2 token = ((io.sentry.util.a_2)this.secondaryValue).a();
+        ISentryLifecycleToken token = ((io.sentry.util.a_2)this.secondaryValue).a();
         try{
             if(!executor.isShutdown()) {
                 executor.shutdown();
@@ -654,7 +653,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
      * Adding the same fragment instance twice throws. The added flag is set only after the
      * fragment is in the list.
      */
-    public void addFragment(Fragment fragment){
+    public void addFragment(androidx.fragment.app.Fragment fragment){
         if(((ArrayList)this.primaryValue).contains(fragment)){
             throw new IllegalStateException("Fragment already added: " + fragment);
         }else{
@@ -701,7 +700,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
     public boolean isClosed() {
         // Reads the shutdown flag while the token from secondaryValue is held. The token is closed
         // on both the normal and the failing path.
-        io.sentry.q_2 token = ((io.sentry.util.a_2)this.secondaryValue).a();
+        ISentryLifecycleToken token = ((io.sentry.util.a_2)this.secondaryValue).a();
         boolean shutdown;
         try {
             shutdown = ((ScheduledThreadPoolExecutor)this.primaryValue).isShutdown();
@@ -729,9 +728,9 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         try{
             executorService.submit(new DispatchRunnable2(26,this));
         } catch(final RejectedExecutionException rejectedExecutionException){
-            final s2_2 logger=(s2_2)tertiaryHolder;
+            final SentryOptions logger=(SentryOptions)tertiaryHolder;
             if(logger!=null){
-                logger.getLogger().q(W1_2.WARNING, "Prewarm task rejected from " + executorService, rejectedExecutionException);
+                logger.getLogger().log(SentryLevel.WARNING, "Prewarm task rejected from " + executorService, rejectedExecutionException);
             }
         }
 
@@ -752,7 +751,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
 
     @Override
     public View createView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState,long[] longs){
-        DrugAdministrationFormBinding binding=(DrugAdministrationFormBinding)BindingInflater.inflate(inflater,2131493027,container,false);
+        DrugAdministrationFormBinding binding=(DrugAdministrationFormBinding)DataBindingUtil.inflate(inflater,2131493027,container,false);
         ErrorCorrectionFragment fragment=(ErrorCorrectionFragment) this.tertiaryHolder;
         binding.bind(fragment.getBindingData());
         QueryBuilder query=getSelectedModel(longs);
@@ -869,7 +868,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
 
         ClickListener clickListener=new ClickListener(28,this);
         binding.submitButton.setOnClickListener(clickListener);
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -880,18 +879,18 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         if(executor.getQueue().size()<271){
             return executor.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
         }
-        final s2_2 options=(s2_2)tertiaryHolder;
+        final SentryOptions options=(SentryOptions)tertiaryHolder;
         if(options!=null){
-            options.getLogger().e(W1_2.WARNING, "Task " + runnable + " rejected from " + executor);
+            options.getLogger().log(SentryLevel.WARNING, "Task " + runnable + " rejected from " + executor);
         }
         return new Q1_2();
     }
 
     public void runInTransaction() {
-        g0_2 span = A1_2.c();
-        g0_2 childSpan;
+        ISpan span = Sentry.getSpan();
+        ISpan childSpan;
         if (span != null) {
-            childSpan = span.v("db.sql.room", "androidx.work.impl.model.WorkProgressDao");
+            childSpan = span.startChild("db.sql.room", "androidx.work.impl.model.WorkProgressDao");
         } else {
             childSpan = null;
         }
@@ -907,12 +906,12 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
                 statement.executeUpdate();
                 workDatabase_Impl.p();
                 if (childSpan != null) {
-                    childSpan.a(I2_2.OK);
+                    childSpan.setStatus(SpanStatus.OK);
                 }
             } finally {
                 workDatabase_Impl.k();
                 if (childSpan != null) {
-                    childSpan.x();
+                    childSpan.finish();
                 }
             }
         } finally {
@@ -974,9 +973,9 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         if(executor.getQueue().size()<271){
             return executor.submit(runnable);
         }else{
-            final s2_2 options=(s2_2)tertiaryHolder;
+            final SentryOptions options=(SentryOptions)tertiaryHolder;
             if(options!=null){
-                options.getLogger().e(W1_2.WARNING, "Task " + runnable + " rejected from " + executor);
+                options.getLogger().log(SentryLevel.WARNING, "Task " + runnable + " rejected from " + executor);
             }
             return new Q1_2();
         }
@@ -998,7 +997,7 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
         promoteAsyncCalls();
     }
 
-    public Fragment findActiveFragment(String who){
+    public androidx.fragment.app.Fragment findActiveFragment(String who){
         ActivityBase entry=((HashMap<String,ActivityBase>)this.secondaryValue).get(who);
         if(entry!=null){
             return entry.fragment;
@@ -1010,10 +1009,10 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
      * Depth-first search. Each active fragment's own who is checked first, then its child manager.
      * Returns the first match, or null when no fragment at any depth has that who.
      */
-    public Fragment findFragmentRecursively(String who){
+    public androidx.fragment.app.Fragment findFragmentRecursively(String who){
         for(ActivityBase entry:((HashMap<String,ActivityBase>)this.secondaryValue).values()){
             if(entry!=null){
-                Fragment fragment=entry.fragment;
+                androidx.fragment.app.Fragment fragment=entry.fragment;
                 if(!who.equals(fragment.who)){
                     fragment=fragment.childManager.activeManager.findFragmentRecursively(who);
                 }
@@ -1105,10 +1104,10 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
                 return;
             }
             case 12: {
-                primaryValue = new K_2(null);
-                secondaryValue = new K_2(null);
-                tertiaryValue = new K_2(null);
-                tertiaryHolder = new K_2(null);
+                primaryValue = new MutableLiveData(null);
+                secondaryValue = new MutableLiveData(null);
+                tertiaryValue = new MutableLiveData(null);
+                tertiaryHolder = new MutableLiveData(null);
                 return;
             }
             case 13: {
@@ -1126,29 +1125,29 @@ public final class DrugAdministrationManager implements ViewDelegate, c0_2
             }
         }
     }
-    private void initFields(ScheduledThreadPoolExecutor executor,s2_2 hub){
+    private void initFields(ScheduledThreadPoolExecutor executor,SentryOptions hub){
         this.secondaryValue=new io.sentry.util.a_2();
         this.tertiaryValue=new io.sentry.android.core.internal.util.d_2(2);
         this.primaryValue=executor;
         this.tertiaryHolder=hub;
     }
-    public DrugAdministrationManager(ScheduledThreadPoolExecutor scheduledThreadPoolExecutor,s2_2 hub){
+    public DrugAdministrationManager(ScheduledThreadPoolExecutor scheduledThreadPoolExecutor,SentryOptions hub){
         initFields(scheduledThreadPoolExecutor,hub);
     }
 
     /**
      * Uses a new single-thread scheduled executor.
      */
-    public DrugAdministrationManager(s2_2 hub){
+    public DrugAdministrationManager(SentryOptions hub){
         this(new ScheduledThreadPoolExecutor(1,new io.sentry.H_2(1)),hub);
     }
 
 
     public DrugAdministrationManager(
             File file,
-            g0_2 record,
+            ISpan record,
             FileInputStream stream,
-            s2_2 hub
+            SentryOptions hub
     ){
         this.primaryValue=file;
         this.secondaryValue=record;

@@ -28,20 +28,18 @@ import app.ui2.DispatchRunnable2;
 
 import util.CameraExecutors;
 import util.Checks;
-import util.Component;
+import androidx.core.view.KeyEventDispatcher;
 import util.ComponentType;
 
 import support.ArgChecks;
 import support.QueryRunner;
 import app.bindings.SafeExecutor;
 
-import state.CameraState;
 import state.ListenerTask;
 import state.ResolverTask;
-import state.StateError;
+import androidx.camera.core.CameraState;
 import app.databinding.adapters.ViewUtils;
 
-import log.Logger;
 import app.db.ColumnType;
 import futures.CombinedFuture;
 import futures.FutureUtils;
@@ -78,7 +76,7 @@ import future.ListenableResult;
 import encoder.Encoder;
 import encoder.EncoderConfig;
 import encoder.EncoderInfo;
-import encoder.InvalidConfigException;
+
 import encoder.StartTask;
 import encoder.VideoEncoderResult;
 import encoder.VideoEncoderSpec;
@@ -123,18 +121,18 @@ import android.view.Surface;
 import android.view.ViewGroup;
 
 import androidx.camera.video.internal.compat.quirk.ExtraSupportedQualityQuirk;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import compat.AnimatorEndListener;
 import compat.CompatDelegate;
 
-import io.sentry.A1_2;
-import io.sentry.I0_2;
+import io.sentry.Sentry;
+import io.sentry.ILogger;
 import io.sentry.Q2_2;
-import io.sentry.W1_2;
-import io.sentry.android.core.H_2;
+import io.sentry.SentryLevel;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -161,12 +159,13 @@ import java.util.concurrent.TimeUnit;
 import app.ui4.CustomerConfigCache;
 
 import menu.MenuWrapper;
-import menu.SupportMenu;
+
 
 import adapter.CellTextFormatter;
 
 import recycler.InfoRecord;
 import recycler.RecyclerHolder;
+import io.sentry.ISpan;
 
 public final class MultiTypeHolder implements RoomButtonClickListener, CellTextFormatter, ResultCallback, CameraConfigProvider, Provider, StoreFunction
 {
@@ -232,7 +231,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
                 }
             } catch (IntentSender.SendIntentException sendException) {
                 // A send failure is logged and reported as false instead of being thrown.
-                H_2.d("PSUpdateMgr", "Could not start update flow", sendException);
+                SentryLogcatAdapter.e("PSUpdateMgr", "Could not start update flow", sendException);
                 return false;
             }
         }
@@ -256,18 +255,18 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
         }
     }
 
-    public void publishCameraState(InternalCameraState internalState, StateError transientErrorInfo) {
-        CameraState publicState;
+    public void publishCameraState(InternalCameraState internalState, CameraState.StateError transientErrorInfo) {
+        androidx.camera.core.CameraState publicState;
         // The mapping is by ordinal, so reordering the InternalCameraState constants changes which
         // public state is published.
         switch (internalState.ordinal()) {
             case 0:
             case 2:
-                publicState = new CameraState(5, transientErrorInfo);
+                publicState = new androidx.camera.core.CameraState(5, transientErrorInfo);
                 break;
             case 1:
             case 4:
-                publicState = new CameraState(4, transientErrorInfo);
+                publicState = new androidx.camera.core.CameraState(4, transientErrorInfo);
                 break;
             case 3: {
                 CameraStateRegistry registry = (CameraStateRegistry) this.primary;
@@ -286,34 +285,34 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
                     }
                 }
                 if (hasNonClosingCamera) {
-                    publicState = new CameraState(2, null);
+                    publicState = new androidx.camera.core.CameraState(2, null);
                 } else {
-                    publicState = new CameraState(1, null);
+                    publicState = new androidx.camera.core.CameraState(1, null);
                 }
                 break;
             }
             case 5:
-                publicState = new CameraState(2, transientErrorInfo);
+                publicState = new androidx.camera.core.CameraState(2, transientErrorInfo);
                 break;
             case 6:
             case 7:
-                publicState = new CameraState(3, transientErrorInfo);
+                publicState = new androidx.camera.core.CameraState(3, transientErrorInfo);
                 break;
             default:
                 throw new IllegalStateException("Unknown internal camera state: " + internalState);
         }
 
-        Logger.debug("CameraStateMachine", "New public camera state " + publicState + " from " + internalState + " and " + transientErrorInfo);
+        androidx.camera.core.Logger.d("CameraStateMachine", "New public camera state " + publicState + " from " + internalState + " and " + transientErrorInfo);
         // Publishes only when the state differs from the current value, so observers are not
         // notified twice for the same state.
-        if (!Objects.equals((CameraState) ((K_2) this.extra).d(), publicState)) {
-            Logger.debug("CameraStateMachine", "Publishing new public camera state " + publicState);
+        if (!Objects.equals((androidx.camera.core.CameraState) ((MutableLiveData) this.extra).getValue(), publicState)) {
+            androidx.camera.core.Logger.d("CameraStateMachine", "Publishing new public camera state " + publicState);
 
-            ((K_2) this.extra).i(publicState);
+            ((MutableLiveData) this.extra).i(publicState);
         }
     }
 
-    public void registerComponent(Component component) {
+    public void registerComponent(KeyEventDispatcher.Component component) {
         if ((HashMap) this.extra == null) {
             this.extra = new HashMap<>();
         }
@@ -420,7 +419,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
         switch (this.kind) {
             case 13: {
                 VideoEncoderResult encoder = (VideoEncoderResult) value;
-                Logger.debug("Recorder", "VideoEncoder is created. " + encoder);
+                androidx.camera.core.Logger.d("Recorder", "VideoEncoder is created. " + encoder);
                 if (encoder != null) {
                     EncoderSession activeSession = ((Recorder) ((EncoderSetup) this.extra).recorder).activeRequest;
                     EncoderSession expectedSession = (EncoderSession) this.primary;
@@ -502,7 +501,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
                                 }
                                 break;
                             case 8:
-                                Logger.warn("Recorder", "onConfigured() was invoked when the Recorder had encountered error");
+                                androidx.camera.core.Logger.w("Recorder", "onConfigured() was invoked when the Recorder had encountered error");
                                 break;
                             default:
                                 break;
@@ -618,7 +617,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
 
     public void addException(Exception cause)
     {
-        H_2.d("SyncResult", "Exception added", cause);
+        SentryLogcatAdapter.e("SyncResult", "Exception added", cause);
         ((ArrayList) this.primary).add(cause);
     }
 
@@ -639,7 +638,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
 
     public void addWarning(IllegalStateException warning)
     {
-        H_2.q("SyncResult", "Warning added", warning);
+        SentryLogcatAdapter.w("SyncResult", "Warning added", warning);
         ((ArrayList) this.extra).add(warning);
     }
 
@@ -647,7 +646,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
     public void onError(Throwable t) {
         switch (this.kind) {
             case 13: {
-                Logger.error("Recorder", "VideoEncoder Setup error: " + t, t);
+                androidx.camera.core.Logger.e("Recorder", "VideoEncoder Setup error: " + t, t);
                 EncoderSetup encodingController = (EncoderSetup) this.extra;
                 int retryCount = encodingController.retryCount;
                 // Each failure below maxRetries increments the count and schedules one retry. With
@@ -738,9 +737,9 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
     }
 
     public ArrayList getDependencyIds(String id) {
-        io.sentry.g0_2 queryChildSpan;
-        io.sentry.g0_2 rootSpan = A1_2.c();
-        queryChildSpan = (rootSpan != null) ? rootSpan.v("db.sql.room", "androidx.work.impl.model.DependencyDao") : null;
+        ISpan queryChildSpan;
+        ISpan rootSpan = Sentry.getSpan();
+        queryChildSpan = (rootSpan != null) ? rootSpan.startChild("db.sql.room", "androidx.work.impl.model.DependencyDao") : null;
         // The cursor, span and query are released in finally, even when reading fails.
         RoomQuery query = RoomQuery.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
         query.bindString(1, id);
@@ -756,7 +755,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
         } finally {
             cursor.close();
             if (queryChildSpan != null) {
-                queryChildSpan.x();
+                queryChildSpan.finish();
             }
             query.release();
         }
@@ -793,7 +792,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
             }
 
         } catch (IOException e) {
-            ((I0_2) this.extra).n(W1_2.ERROR, e, "Failed to load Sentry configuration from file: %s", new Object[]{filename});
+            ((ILogger) this.extra).log(SentryLevel.ERROR, e, "Failed to load Sentry configuration from file: %s", new Object[]{filename});
             return null;
         }
     }
@@ -860,7 +859,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
         }
     }
 
-    public boolean onPrepareActionMode2(SupportActionMode mode, SupportMenu supportMenu) {
+    public boolean onPrepareActionMode2(SupportActionMode mode, androidx.core.internal.view.SupportMenu supportMenu) {
         ViewGroup subDecor = ((CompatDelegate) this.extra).subDecor;
         WeakHashMap viewCache = ViewAnimations.viewCache;
         ViewInsets.requestApplyInsets(subDecor);
@@ -1072,10 +1071,10 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
     public MultiTypeHolder(CameraStateRegistry registry) {
         this.kind = 28;
         this.primary = registry;
-        androidx.lifecycle.F_2 publicState = new K_2();
+        androidx.lifecycle.LiveData publicState = new MutableLiveData();
         this.extra = publicState;
         // An initial state is set at once so observers have a value before the first transition.
-        publicState.i(new CameraState(5, null));
+        publicState.i(new androidx.camera.core.CameraState(5, null));
     }
 
     /**
@@ -1094,7 +1093,7 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
                 this.extra = new LongKeyedArray();
                 return;
             default:
-                this.primary = new K_2();
+                this.primary = new MutableLiveData();
                 this.extra = new HashMap<>();
                 return;
         }
@@ -1131,8 +1130,8 @@ public final class MultiTypeHolder implements RoomButtonClickListener, CellTextF
                         VideoEncoderSpec encoderSpec = BitrateMath.toEncoderSpec(profile);
                         try {
                             encoderInfo = EncoderInfoFactory.create(EncoderConfig.from(encoderSpec), null);
-                        } catch (InvalidConfigException e) {
-                            Logger.error("VideoEncoderInfoImpl", "Unable to find a VideoEncoderInfoImpl", e);
+                        } catch (androidx.camera.video.internal.encoder.InvalidConfigException e) {
+                            androidx.camera.core.Logger.e("VideoEncoderInfoImpl", "Unable to find a VideoEncoderInfoImpl", e);
                         }
                         // When no encoder info can be created, the default bitrate range bounds
                         // the scaled bitrate.

@@ -1,6 +1,5 @@
 package app.databinding.adapters;
 
-import A.e0_2;
 
 import app.ui.binding.CardGridBinding3;
 import app.ui.binding.ProfileScrollBinding;
@@ -109,6 +108,9 @@ import app.weight.filter.ScaleController;
 
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * The Runnable chooses its action by kind, and target must be the type that kind casts to, or run
@@ -139,7 +141,7 @@ public final class DispatchTask implements Runnable {
                 LatestValueHolder latestValueHolder = (LatestValueHolder) obj;
                 synchronized (latestValueHolder.lock) {
                     latestValueHolder.current = null;
-                    e0_2 pending = latestValueHolder.pending;
+                    androidx.camera.core.ImageProxy pending = latestValueHolder.pending;
                     if (pending != null) {
                         // Pending is cleared before the call so that f cannot close the image or
                         // keep it waiting a second time.
@@ -212,13 +214,13 @@ public final class DispatchTask implements Runnable {
                 assignCodesScanPigFragment.updateViewState();
                 return;
             case 16:
-                b.j_2 hostActivity = ((FarrowingDeathsRegistrationFragment) obj).g0();
+                androidx.activity.ComponentActivity hostActivity = ((FarrowingDeathsRegistrationFragment) obj).getActivity();
                 // The host activity and its back dispatcher may both be null; in either case
                 // nothing happens.
                 if (hostActivity != null) {
-                    b.t_2 backDispatcher = hostActivity.c0();
+                    androidx.activity.OnBackPressedDispatcher backDispatcher = hostActivity.getOnBackPressedDispatcher();
                     if (backDispatcher != null) {
-                        backDispatcher.c();
+                        backDispatcher.onBackPressed();
                     }
                 }
                 return;
@@ -227,7 +229,7 @@ public final class DispatchTask implements Runnable {
                 // The loading state is cleared before leaving the screen. The host must be a
                 // MoveToPenFragment.
                 observable.setLoading(false);
-                ((MoveToPenFragment) observable.host).X0().onBackPressed();
+                ((MoveToPenFragment) observable.host).requireActivity().onBackPressed();
                 return;
             case 18:
                 ((TableLayout) obj).requestLayout();
@@ -239,8 +241,8 @@ public final class DispatchTask implements Runnable {
                 // This collects the form, validates the result and every value, saves them
                 // locally, records pig weights, and queues a createSurveyResult API action.
                 PerformSurveyFragment performSurveyFragment = (PerformSurveyFragment) obj;
-                Context context = performSurveyFragment.i0();
-                View view = performSurveyFragment.w0_3;
+                Context context = performSurveyFragment.getContext();
+                View view = performSurveyFragment.getView();
                 DialogUtils formState;
                 // Without a view there are no fields to read, so formState stays null and this
                 // case does nothing.
@@ -254,14 +256,14 @@ public final class DispatchTask implements Runnable {
                     // view model. The surveyable is dereferenced unconditionally, so it must be
                     // set.
                     if (surveyResultId == null) {
-                        surveyForm = (SurveyForm) ((SurveyNavigationViewModel) performSurveyFragment.k1().a(S5.q_2.a(SurveyNavigationViewModel.class))).surveyForm.d();
+                        surveyForm = (SurveyForm) ((SurveyNavigationViewModel) performSurveyFragment.k1().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyForm.d();
                         surveyResult = new SurveyResult();
                         if (surveyForm != null) {
                             Long surveyFormId = surveyForm.getId();
                             surveyResult.surveyForm.reset();
                             surveyResult.set(surveyFormId, "surveyFormId");
                         }
-                        Model surveyableModel = (SyncedEntity) ((SurveyNavigationViewModel) performSurveyFragment.k1().a(S5.q_2.a(SurveyNavigationViewModel.class))).surveyable.d();
+                        Model surveyableModel = (SyncedEntity) ((SurveyNavigationViewModel) performSurveyFragment.k1().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyable.d();
                         surveyResult.set(surveyableModel.getTypeName(), "surveyableType");
                         surveyResult.set(surveyableModel.getId(), "surveyableId");
                     } else {
@@ -287,7 +289,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 if (formState != null) {
-                    Context context1 = performSurveyFragment.i0();
+                    Context context1 = performSurveyFragment.getContext();
                     SurveyResult surveyResult = (SurveyResult) formState.first;
                     // Result-level errors are checked first. Values are validated only when the
                     // result itself has none.
@@ -422,7 +424,7 @@ public final class DispatchTask implements Runnable {
                             }
                             valuesJson.put(valueJson);
                         }
-                        V0.v_2 host = performSurveyFragment;
+                        androidx.fragment.app.Fragment host = performSurveyFragment;
                         JsonHelpers.put(surveyResultJson, "values", valuesJson);
                         JSONObject payload = new JSONObject();
                         JsonHelpers.put(payload, "survey_result", surveyResultJson);
@@ -446,14 +448,14 @@ public final class DispatchTask implements Runnable {
                         // With no host activity nothing further happens. When the activity has a
                         // caller it returns -1 (Activity.RESULT_OK) and finishes; otherwise it
                         // navigates within the activity.
-                        if (host.g0() != null) {
-                            PerformSurveyActivity activity = (PerformSurveyActivity) (EmptyMarker2) host.g0();
+                        if (host.getActivity() != null) {
+                            PerformSurveyActivity activity = (PerformSurveyActivity) (EmptyMarker2) host.getActivity();
                             activity.setProgressVisible(false);
                             if (activity.getCaller() != null) {
                                 activity.setResult(-1);
                                 activity.finish();
                             } else {
-                                androidx.lifecycle.e0_2.s(2131297157, N2.h7_2.a(activity, 2131297466));
+                                androidx.lifecycle.e0_2.s(2131297157, androidx.navigation.Navigation.findNavController(activity, 2131297466));
                             }
                         }
                     }
@@ -476,7 +478,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 23:
                 ScaleReaderFragment2 scaleReaderFragment2 = (ScaleReaderFragment2) obj;
-                g.m_2 fragmentActivity = scaleReaderFragment2.g0();
+                androidx.appcompat.app.AppCompatActivity fragmentActivity = scaleReaderFragment2.getActivity();
                 if (fragmentActivity != null) {
                     ScaleReaderActivity scaleReaderActivity = (ScaleReaderActivity) (FeedActionHost) fragmentActivity;
                     scaleReaderActivity.h0().U("Settings");
@@ -509,7 +511,7 @@ public final class DispatchTask implements Runnable {
                 // With no session there are no administrations, and a fixed value replaces the
                 // query.
                 if (session == null) {
-                    roomSummaries = E5.u_2.Q;
+                    roomSummaries = EmptyList.INSTANCE;
                 } else {
                     DatabaseSession databaseSession = DatabaseManager.openSession();
                     QueryBuilder query = session.getDrugAdministrations()
@@ -543,7 +545,7 @@ public final class DispatchTask implements Runnable {
                         String string = cursor.getString(1);
                         // A null pen name is shown with the "no pen" label.
                         if (string == null) {
-                            string = vaccinationSessionSummaryFragment.m0(R.string.vaccinationSessionSummary_noPen);
+                            string = vaccinationSessionSummaryFragment.getString(R.string.vaccinationSessionSummary_noPen);
                         }
                         penNames.add(string);
                         int pigCount = holder.pigCount;
@@ -555,7 +557,7 @@ public final class DispatchTask implements Runnable {
                     cursor.close();
                     databaseSession.finish(false);
                     Iterable holders = linkedHashMap.values();
-                    ArrayList arrayList = new ArrayList<>(E5.n_2.i(holders, 10));
+                    ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(holders, 10));
                     for (BreedingRecordHolder holder : (Iterable<BreedingRecordHolder>) holders) {
                         Room room = holder.room;
                         ArrayList penNames = holder.penNames;
@@ -564,7 +566,7 @@ public final class DispatchTask implements Runnable {
                         // list. For example, a room with 2 pens that are both listed shows the
                         // label.
                         if (penNames.size() == holder.room.getPens().count(null)) {
-                            penText = vaccinationSessionSummaryFragment.p0(R.string.vaccinationSessionSummary_allPens);
+                            penText = vaccinationSessionSummaryFragment.getText(R.string.vaccinationSessionSummary_allPens);
                         } else {
                             penText = TextUtils.join(", ", penNames);
                         }
@@ -575,7 +577,7 @@ public final class DispatchTask implements Runnable {
                 }
                 // The summaries are handed to the fragment's view through post, so the fragment
                 // receives them on the main thread.
-                vaccinationSessionSummaryFragment.b1().post(new ParentContext(vaccinationSessionSummaryFragment, 23, roomSummaries));
+                vaccinationSessionSummaryFragment.requireView().post(new ParentContext(vaccinationSessionSummaryFragment, 23, roomSummaries));
                 return;
             }
             case 27: {
@@ -627,7 +629,7 @@ public final class DispatchTask implements Runnable {
                 // The selection prompt is shown only while no pen is selected. Once a pen is
                 // selected, null clears the title.
                 if (!z) {
-                    surveyable = weaningPenListFragment.p0(R.string.vaccinationPenList_selectionTitle);
+                    surveyable = weaningPenListFragment.getText(R.string.vaccinationPenList_selectionTitle);
                 }
                 labelViewModel.title.i(surveyable);
                 return;
@@ -647,7 +649,7 @@ public final class DispatchTask implements Runnable {
                     profileScrollBinding.dirtyFlags |= 4L;
                 }
                 profileScrollBinding.notifyPropertyChanged(176);
-                profileScrollBinding.Q();
+                profileScrollBinding.requestRebind();
                 return;
             }
         }

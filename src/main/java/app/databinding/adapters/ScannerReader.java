@@ -31,7 +31,7 @@ import connection.ConnectionHolder;
 import connection.LeakReference;
 import device.ConnectionController;
 import http.ServerAddress;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import logging.LeakLogger;
 import peripheral.PeripheralProtocol;
 import peripheral.Response;
@@ -255,12 +255,12 @@ public final class ScannerReader implements PeripheralProtocol {
                 // the wait ends on the seventh empty poll, about 1750 ms.
                 frameReceived = (ChecksumFrame) ((ArrayBlockingQueue) options.responses).poll(250, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
-                H_2.p("ScanndyReader", "Waiting for response interrupted, aborting");
+                SentryLogcatAdapter.w("ScanndyReader", "Waiting for response interrupted, aborting");
                 return;
             }
             if (frameReceived == null) {
                 if (senderToUpdate++ > 5) {
-                    H_2.p("ScanndyReader", "Waiting for response took more than 5 tries, aborting");
+                    SentryLogcatAdapter.w("ScanndyReader", "Waiting for response took more than 5 tries, aborting");
                     waiting = false;
                 }
             } else if (frameReceived.id != senderId) {
@@ -270,7 +270,7 @@ public final class ScannerReader implements PeripheralProtocol {
             } else if (frameReceived.text.equals("ok")) {
                 waiting = false;
             } else if (frameReceived.text.startsWith("error")) {
-                H_2.p("ScanndyReader", "Received error: " + frameReceived.text);
+                SentryLogcatAdapter.w("ScanndyReader", "Received error: " + frameReceived.text);
                 // Returning here skips the mode reset for command 0.
                 return;
             } else waiting = false;

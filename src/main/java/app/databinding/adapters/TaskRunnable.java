@@ -3,7 +3,7 @@ package app.databinding.adapters;
 import adapter.RoomAdapter;
 
 import app.ui.binding.DetailCardsBinding;
-import binding.DetailCardsBindingImpl;
+import app.ui.binding.ReportSummaryBinding;
 
 import app.ui.DateListDialogFragment;
 
@@ -56,6 +56,7 @@ import app.model.PigGroup;
 import app.model.SyncedEntity;
 import navigation.NavAction;
 import app.db.ModelFinder;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Runs one of several deferred tasks, chosen by {@code taskType}, on {@code target} and {@code argument}.
@@ -146,13 +147,13 @@ public final class TaskRunnable implements java.lang.Runnable {
                 }
             }
             case 6: {
-                ((androidx.lifecycle.K_2) ((shared.LiveDataObservable) target).liveData).j((cameraimpl.LiveDataObserverAdapter) argument);
+                ((androidx.lifecycle.MutableLiveData) ((shared.LiveDataObservable) target).liveData).j((cameraimpl.LiveDataObserverAdapter) argument);
                 break;
             }
             // The completer is always finished: with the current value, or with
             // IllegalStateException when no value has been set yet.
             case 7: {
-                cameraimpl.ObservedResult result = (cameraimpl.ObservedResult) ((androidx.lifecycle.K_2) ((shared.LiveDataObservable) target).liveData).d();
+                cameraimpl.ObservedResult result = (cameraimpl.ObservedResult) ((androidx.lifecycle.MutableLiveData) ((shared.LiveDataObservable) target).liveData).getValue();
                 futures.ResultCompleter completer = (futures.ResultCompleter) argument;
                 if (result != null) {
                     completer.set(result.value);
@@ -191,7 +192,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                         listView.setSelection(0);
                         return;
                     }
-                    final Bundle arguments = dateListFragment.V;
+                    final Bundle arguments = dateListFragment.getArguments();
                     // The date picker row shifts every date one position down
                     if (arguments != null ? arguments.getBoolean("EnableDatePicker", false) : false) {
                         ++position;
@@ -223,7 +224,7 @@ public final class TaskRunnable implements java.lang.Runnable {
             // or groups. Otherwise pen stays null and the card shows no pen.
             case 13: {
                 DetailCardsBinding cardsBinding = (DetailCardsBinding) target;
-                final PigSelection pigSelection = (PigSelection) ((PigSamplingSummaryFragment) argument).getViewModel().selection.d();
+                final PigSelection pigSelection = (PigSelection) ((PigSamplingSummaryFragment) argument).getViewModel().selection.getValue();
                 Pen pen = null;
                 if (pigSelection != null && pigSelection.getPigIds().isEmpty() && pigSelection.getRoomIds().isEmpty() && pigSelection.getGroupIds().isEmpty()) {
                     if (pigSelection.getPenIds().size() == 1) {
@@ -266,7 +267,7 @@ public final class TaskRunnable implements java.lang.Runnable {
 
                 // The field is assigned before the dirty bit, notification and rebind request, so
                 // the rebind reads the new pen. The bit is set under the binding's own monitor.
-                DetailCardsBindingImpl bindingImpl = (DetailCardsBindingImpl) cardsBinding;
+                ReportSummaryBinding bindingImpl = (ReportSummaryBinding) cardsBinding;
                 bindingImpl.pen = pen;
                 synchronized (bindingImpl) {
                     bindingImpl.dirtyFlags |= 0x400L;
@@ -286,7 +287,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                         listView2.setSelection(0);
                         return;
                     }
-                    final Bundle arguments = dateHighlightListFragment.V;
+                    final Bundle arguments = dateHighlightListFragment.getArguments();
                     // The date picker row shifts every date one position down
                     if (arguments != null ? arguments.getBoolean("EnableDatePicker", false) : false) {
                         ++position;
@@ -344,7 +345,7 @@ public final class TaskRunnable implements java.lang.Runnable {
                 final TransportWithdrawalPeriodFragment transportWithdrawalPeriodFragment = (TransportWithdrawalPeriodFragment) target;
                 // When either check is false, the loaded list is discarded. Otherwise the periods
                 // are set and loading and error are cleared before showState reads the view model.
-                if (transportWithdrawalPeriodFragment.t0() && transportWithdrawalPeriodFragment.w0()) {
+                if (transportWithdrawalPeriodFragment.t0() && transportWithdrawalPeriodFragment.isAdded()) {
                     final TransportWithdrawalViewModel withdrawalViewModel = transportWithdrawalPeriodFragment.getViewModel();
                     withdrawalViewModel.withdrawalPeriods.k((List) argument);
                     withdrawalViewModel.loading.k(Boolean.FALSE);
@@ -366,10 +367,10 @@ public final class TaskRunnable implements java.lang.Runnable {
                 final VaccinationPigListFragment fragment = (VaccinationPigListFragment) argument;
                 if (pen3 != null || args.getPenId() == null) {
                     final VaccinationPigListViewModel pigListViewModel = fragment.getViewModel();
-                    final Context context = fragment.Z0();
+                    final Context context = fragment.requireContext();
                     final VaccinationSessionViewModel sessionViewModel = (VaccinationSessionViewModel) fragment.sessionViewModel.getValue();
                     pigListViewModel.penId.i((pen3 != null) ? pen3.getId() : null);
-                    final androidx.lifecycle.F_2 title = pigListViewModel.title;
+                    final androidx.lifecycle.LiveData title = pigListViewModel.title;
                     if (pen3 != null) {
                         final String name = pen3.getName();
                         java.lang.Object displayName;
@@ -380,16 +381,16 @@ public final class TaskRunnable implements java.lang.Runnable {
                         else {
                             displayName = name;
                         }
-                        title.i(displayName);
+                        ((androidx.lifecycle.MutableLiveData) title).postValue(displayName);
                         pigListViewModel.load(sessionViewModel, pen3);
                         break;
                     }
-                    title.i(context.getText(2131886165));
+                    ((androidx.lifecycle.MutableLiveData) title).postValue(context.getText(2131886165));
                     pigListViewModel.load(sessionViewModel, null);
                     break;
                 }
                 else {
-                    io.sentry.android.core.H_2.p("VaccinationPigList", "Cannot find pen `" + args.getPenId() + "`");
+                    SentryLogcatAdapter.w("VaccinationPigList", "Cannot find pen `" + args.getPenId() + "`");
                     NavControllers.find(fragment).navigateUp();
                     break;
                 }

@@ -2,8 +2,6 @@ package app.databinding.text;
 
 import android.os.Build;
 
-import com.google.android.material.datepicker.I_2;
-
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -17,8 +15,12 @@ public abstract class DateFormatting {
     public static String formatDate(long milliseconds) {
         Locale locale = Locale.getDefault();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return I_2.c("yMMMd", locale).format(new Date(milliseconds));
+            android.icu.text.DateFormat format = android.icu.text.DateFormat.getInstanceForSkeleton("yMMMd", locale);
+            format.setTimeZone(android.icu.util.TimeZone.getTimeZone("UTC"));
+            return format.format(new Date(milliseconds));
         }
-        return I_2.e(DateFormat.MEDIUM, locale).format(new Date(milliseconds));
+        DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM, locale);
+        format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(milliseconds));
     }
 }

@@ -1,14 +1,12 @@
 package app.databinding.text;
 
-import K5.EnumEntriesList;
-import app.runtime.Intrinsics;
 
 public abstract class EnumEntriesFactory {
     /**
      * Wraps the given enum constants after the check on the parameter named entries.
      */
-    public static final EnumEntriesList enumEntriesOf(Enum[] entries) {
-        Intrinsics.checkParameter(entries, "entries");
-        return new EnumEntriesList(entries);
+    public static final kotlin.enums.EnumEntries enumEntriesOf(Enum[] entries) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entries, "entries");
+        return kotlin.enums.EnumEntriesKt.enumEntries(entries);
     }
 }

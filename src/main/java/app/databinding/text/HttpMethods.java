@@ -1,6 +1,6 @@
 package app.databinding.text;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class HttpMethods {
     /**
@@ -8,7 +8,7 @@ public abstract class HttpMethods {
      * GET and HEAD returns true.
      */
     public static final boolean permitsRequestBody(String method) {
-        i_2.f(method, "method");
+        Intrinsics.checkNotNullParameter(method, "method");
         return (method.equals("GET") || method.equals("HEAD")) ? false : true;
     }
 }

@@ -27,7 +27,7 @@ import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
 import app.pig2.TreatmentStepTable;
 import app.ui4.PenReminderKind;
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 
@@ -199,7 +199,7 @@ public abstract class PigTreatmentSync {
      * country is eligible only if the package is installed. Returns null when not eligible.
      */
     public static final SafetyPlusLauncher createIfEligible(Context context, CustomerLocation customerLocationOrNull, SyncedEntity entry) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String country = customerLocationOrNull != null ? customerLocationOrNull.getCountryCode() : null;
         boolean eligible;
         if (country == null) {
@@ -217,7 +217,7 @@ public abstract class PigTreatmentSync {
     }
 
     public static final SafetyPlusLauncher createIfEligibleLookup(final Context context, SyncedEntity entry) {
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Fall back to the only stored customer location
         CustomerLocation location = PenReminderKind.session.loadLocation(context);

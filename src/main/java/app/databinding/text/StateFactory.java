@@ -2,18 +2,17 @@ package app.databinding.text;
 
 import app.core.DeviceSet;
 import app.functions.Function0Callback;
-import app.host.Fragment;
-import app.lang.Intrinsics;
+
 import app.lang.KClassRef;
 
 public abstract class StateFactory {
 	
-	public static final DeviceSet createRecord(final Fragment $this, 
+	public static final DeviceSet createRecord(final androidx.fragment.app.Fragment $this, 
 		final KClassRef kc, 
 		final Function0Callback vmInitializer, 
 		final Function0Callback factoryProducer, 
 		final Function0Callback extrasProducer) {
-		Intrinsics.checkNotNullParameter(
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(
 			$this, 
 			"<this>");
 		// DeviceSet takes extrasProducer before factoryProducer; keep this order when either

@@ -3,7 +3,6 @@ package app.databinding.text;
 import android.view.View;
 
 import app.lists.ListUtils;
-import app.runtime.Intrinsics;
 import sequences.ViewQueue;
 import app.viewtree.ViewGroupSequence;
 import app.viewtags.ViewTagHolder;
@@ -16,7 +15,7 @@ public abstract class ViewTags {
      * Throws at the first holder whose items have a last index of zero or more.
      */
     public static final void validateViewTags(View view) {
-        Intrinsics.checkParameter(view, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "<this>");
         ViewQueue listIterator = new ViewQueue();
         ViewGroupSequence viewGroupSequence = new ViewGroupSequence(view, listIterator);
         viewGroupSequence.scope = listIterator;

@@ -1,6 +1,6 @@
 package app.image.target;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Animatable;
@@ -38,7 +38,7 @@ public final class DrawableTarget extends ApplicatorBase {
                 }
                 return;
             default:
-                i_2.f(drawable, "drawable");
+                Intrinsics.checkNotNullParameter(drawable, "drawable");
                 View view = (View) ((WeakReference) obj).get();
                 // Once the view has been collected, the target unregisters itself from a drawable
                 // that supports it, so later calls stop reaching it.
@@ -76,7 +76,7 @@ public final class DrawableTarget extends ApplicatorBase {
     }
 
     public DrawableTarget(ImageView imageView) {
-        i_2.f(imageView, "view");
+        Intrinsics.checkNotNullParameter(imageView, "view");
         this.kind = 1;
         this.target = new WeakReference(imageView);
     }

@@ -1,8 +1,9 @@
 package app.model.state;
 
-import D5.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CountRefreshTrigger implements R5.l_2 {
+public final class CountRefreshTrigger implements Function1 {
     public final RemainingCounter counter;
 
     public CountRefreshTrigger(RemainingCounter counter) {
@@ -13,8 +14,8 @@ public final class CountRefreshTrigger implements R5.l_2 {
      * Ignores the changed value and recomputes from all current inputs.
      */
     @Override
-    public final Object g(Object o) {
+    public final Object invoke(Object o) {
         counter.recalculate();
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

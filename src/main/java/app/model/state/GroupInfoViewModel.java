@@ -2,9 +2,9 @@ package app.model.state;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.db.Model;
 
@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Holds group statistics as observable values. Subclasses choose the backing model and how a
  * reload happens.
  */
-public abstract class GroupInfoViewModel extends c0_2 {
+public abstract class GroupInfoViewModel extends ViewModel {
 
     public final static ExecutorService executor = BackgroundExecutors.INSTANCE.parallel;
 
@@ -33,49 +33,49 @@ public abstract class GroupInfoViewModel extends c0_2 {
     /**
      * Total number of pigs.
      */
-    public final K_2 totalCount = new K_2();
+    public final MutableLiveData totalCount = new MutableLiveData();
 
     /**
      * Number of male pigs.
      */
-    public final K_2 maleCount = new K_2();
+    public final MutableLiveData maleCount = new MutableLiveData();
 
     /**
      * Number of female pigs.
      */
-    public final K_2 femaleCount = new K_2();
+    public final MutableLiveData femaleCount = new MutableLiveData();
 
     /**
      * Number of pig observations for this group.
      */
-    public final K_2 pigObservationCount = new K_2();
+    public final MutableLiveData pigObservationCount = new MutableLiveData();
 
     /**
      * Number of sows in this group.
      */
-    public final K_2 sowCount = new K_2();
+    public final MutableLiveData sowCount = new MutableLiveData();
 
     /**
      * Highest weight.
      */
-    public final K_2 highestWeight = new K_2();
+    public final MutableLiveData highestWeight = new MutableLiveData();
 
     /**
      * Lowest weight.
      */
-    public final K_2 lowestWeight = new K_2();
+    public final MutableLiveData lowestWeight = new MutableLiveData();
 
     /**
      * Number of days between today and the first date of birth.
      */
 
-    public final K_2 earliestBornOn = new K_2();
+    public final MutableLiveData earliestBornOn = new MutableLiveData();
 
     /**
      * Number of days between today and last date of birth.
      */
 
-    public final K_2 latestBornOn = new K_2();
+    public final MutableLiveData latestBornOn = new MutableLiveData();
 
     /**
      * Returns the model this group info is based on.
@@ -106,13 +106,13 @@ public abstract class GroupInfoViewModel extends c0_2 {
      * columns.
      */
     public void applyCursor(Cursor cursor) {
-        totalCount.i(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_totalCount")));
-        maleCount.i(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_maleCount")));
-        femaleCount.i(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_femaleCount")));
-        lowestWeight.i(JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("pigGroupInfo_lowestWeight")));
-        highestWeight.i(JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("pigGroupInfo_highestWeight")));
-        pigObservationCount.i(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_pigObservationCount")));
-        sowCount.i(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_sowCount")));
+        totalCount.postValue(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_totalCount")));
+        maleCount.postValue(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_maleCount")));
+        femaleCount.postValue(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_femaleCount")));
+        lowestWeight.postValue(JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("pigGroupInfo_lowestWeight")));
+        highestWeight.postValue(JsonHelpers.getIntegerFromCursor(cursor, cursor.getColumnIndexOrThrow("pigGroupInfo_highestWeight")));
+        pigObservationCount.postValue(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_pigObservationCount")));
+        sowCount.postValue(cursor.getInt(cursor.getColumnIndexOrThrow("pigGroupInfo_sowCount")));
         // Born-on dates are passed through fromUtcMidnight before being turned into day counts.
         setBornOnRange(
                 JsonHelpers.fromUtcMidnight(JsonHelpers.getDateFromCursor(cursor, cursor.getColumnIndexOrThrow("pigGroupInfo_earliestBornOn"))),
@@ -126,14 +126,14 @@ public abstract class GroupInfoViewModel extends c0_2 {
      */
     public final void setBornOnRange(Date earliestBornOn, Date latestBornOn) {
         Date now = JsonHelpers.clock.now();
-        F_2 earliestBornOnLive = this.earliestBornOn;
-        F_2 latestBornOnLive = this.latestBornOn;
+        LiveData earliestBornOnLive = this.earliestBornOn;
+        LiveData latestBornOnLive = this.latestBornOn;
         if (earliestBornOn != null && latestBornOn != null) {
-            latestBornOnLive.i(JsonHelpers.daysBetween(latestBornOn, now));
-            earliestBornOnLive.i(JsonHelpers.daysBetween(earliestBornOn, now));
+            ((MutableLiveData) latestBornOnLive).postValue(JsonHelpers.daysBetween(latestBornOn, now));
+            ((MutableLiveData) earliestBornOnLive).postValue(JsonHelpers.daysBetween(earliestBornOn, now));
         } else {
-            latestBornOnLive.i(null);
-            earliestBornOnLive.i(null);
+            ((MutableLiveData) latestBornOnLive).postValue(null);
+            ((MutableLiveData) earliestBornOnLive).postValue(null);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.model.state;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.db.Model;
 
@@ -12,9 +12,9 @@ import app.model.PigDistribution;
 
 public class MovedPigGroupViewModel extends GroupInfoViewModel {
 
-    public final K_2 movedCount = new K_2();
+    public final MutableLiveData movedCount = new MutableLiveData();
 
-    public final K_2 createdAt = new K_2();
+    public final MutableLiveData createdAt = new MutableLiveData();
 
     /**
      * Returns a new instance on every call.
@@ -31,8 +31,8 @@ public class MovedPigGroupViewModel extends GroupInfoViewModel {
     @Override
     public final void applyCursor(Cursor result) {
         super.applyCursor(result);
-        movedCount.i(result.getInt(result.getColumnIndexOrThrow("pigCount_moved")));
-        createdAt.i(JsonHelpers.getDateFromCursor(result, result.getColumnIndexOrThrow("createdAt")));
+        movedCount.postValue(result.getInt(result.getColumnIndexOrThrow("pigCount_moved")));
+        createdAt.postValue(JsonHelpers.getDateFromCursor(result, result.getColumnIndexOrThrow("createdAt")));
     }
 
     @Override

@@ -6,39 +6,40 @@ import app.model.Picklist;
 
 import app.ui4.BackgroundExecutors;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicInteger;
+import androidx.databinding.ObservableArrayList;
 
-public final class PenListViewModel extends c0_2 {
+public final class PenListViewModel extends ViewModel {
 
     public static final ExecutorService executor;
 
-    public final K_2 session = new K_2();
+    public final MutableLiveData session = new MutableLiveData();
     public final AtomicInteger requestCounter = new AtomicInteger();
 
-    public final N0.m_2<PenSummary> pens = new N0.m_2<PenSummary>();
+    public final ObservableArrayList<PenSummary> pens = new ObservableArrayList<PenSummary>();
 
-    public final K_2 selectedLive = new K_2();
-    public final K_2 rejectedLive = new K_2();
-    public final K_2 mustGoLive = new K_2();
-    public final K_2 eligibleLive = new K_2();
-    public final K_2 forcedLive = new K_2();
-    public final K_2 totalLive = new K_2();
+    public final MutableLiveData selectedLive = new MutableLiveData();
+    public final MutableLiveData rejectedLive = new MutableLiveData();
+    public final MutableLiveData mustGoLive = new MutableLiveData();
+    public final MutableLiveData eligibleLive = new MutableLiveData();
+    public final MutableLiveData forcedLive = new MutableLiveData();
+    public final MutableLiveData totalLive = new MutableLiveData();
 
     /**
      * These are aliases of the same holders, not copies.
      */
-    public final K_2 selected = selectedLive;
-    public final K_2 mustGo = mustGoLive;
-    public final K_2 eligible = eligibleLive;
-    public final K_2 forced = forcedLive;
-    public final K_2 total = totalLive;
+    public final MutableLiveData selected = selectedLive;
+    public final MutableLiveData mustGo = mustGoLive;
+    public final MutableLiveData eligible = eligibleLive;
+    public final MutableLiveData forced = forcedLive;
+    public final MutableLiveData total = totalLive;
 
     /**
      * These must stay below session, selectedLive and rejectedLive. Field initializers run in
@@ -48,9 +49,9 @@ public final class PenListViewModel extends c0_2 {
     public final RemainingCounter forcedRemaining = new RemainingCounter(this, 1);
     public final RemainingCounter remaining = new RemainingCounter(this, 0);
 
-    public final K_2 pendingLoad = new K_2();
+    public final MutableLiveData pendingLoad = new MutableLiveData();
 
-    public final K_2 summary = new K_2();
+    public final MutableLiveData summary = new MutableLiveData();
 
     static {
         ExecutorService service = BackgroundExecutors.INSTANCE.parallel;
@@ -67,10 +68,10 @@ public final class PenListViewModel extends c0_2 {
             return;
         }
 
-        F_2 summary = penListViewModel.summary;
+        LiveData summary = penListViewModel.summary;
 
         PenStatus result = null;
-        PenStatus penStatus = (PenStatus) summary.d();
+        PenStatus penStatus = (PenStatus) summary.getValue();
 
         if (penStatus != null) {
             ArrayList<PenSummary> pens = penStatus.getPens();
@@ -122,7 +123,7 @@ public final class PenListViewModel extends c0_2 {
                     totalQuantity);
         }
 
-        summary.i(result);
+        summary.postValue(result);
     }
 
     /**
@@ -144,7 +145,7 @@ public final class PenListViewModel extends c0_2 {
 
 
     public final void loadSession() {
-        Model session = (Picklist) this.session.d();
+        Model session = (Picklist) this.session.getValue();
         // Returns silently when there is no session, or when the session has no id yet.
         if (session == null) return;
         final Long session1 = session.getId();

@@ -54,7 +54,7 @@ public final class PenSummaryTask implements Runnable {
             viewModel.totalLive.postValue(((QueryBuilder) new PigQuery(id).filterPicklistPigsSelectedOrForced().query().innerJoinEq("pigs", "_id", "picklistPigs", "pigId")).countOfColumn("pigs", "penId"));
         } catch (Throwable error) {
             // A failure in the global summary is only logged; the pen summaries below still load.
-            SentryLogcatAdapter.d("PigsSummaryModel", "Error while getting global summary", error);
+            SentryLogcatAdapter.e("PigsSummaryModel", "Error while getting global summary", error);
         }
         DatabaseSession openSession;
         Cursor queryAll;
@@ -64,7 +64,7 @@ public final class PenSummaryTask implements Runnable {
             queryAll = ((QueryBuilder) QueryHelpers.orderByEligibleRatio(QueryHelpers.penSummaryQuery(DatabaseTables.PENS.newQuery(false), id, false))).queryAll(openSession);
             arrayList = new ArrayList();
         } catch (Throwable error) {
-            SentryLogcatAdapter.d("PigsSummaryModel", "Error while getting pen summaries", error);
+            SentryLogcatAdapter.e("PigsSummaryModel", "Error while getting pen summaries", error);
             return;
         }
         try {
@@ -116,7 +116,7 @@ public final class PenSummaryTask implements Runnable {
             queryAll.close();
             openSession.release(false);
         } catch (Throwable error) {
-            SentryLogcatAdapter.d("PigsSummaryModel", "Error while getting pen summaries", error);
+            SentryLogcatAdapter.e("PigsSummaryModel", "Error while getting pen summaries", error);
         }
     }
 }

@@ -4,14 +4,15 @@ import app.model.Picklist;
 
 import app.ui2.ObserverWrapper;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Derived count whose formula depends on mode: 0 subtracts from the session target, and 1 sums
  * selected and rejected.
  */
-public final class RemainingCounter extends J_2 {
+public final class RemainingCounter extends MediatorLiveData {
     public final int mode;
     public final PenListViewModel viewModel;
 
@@ -22,22 +23,22 @@ public final class RemainingCounter extends J_2 {
         switch (mode) {
             case 1: {
                 // Sum of the selected and rejected counts
-                K_2 selected = viewModel.selectedLive;
-                R5.l_2 fn0 = new CountRefreshTrigger(this);
-                l(selected, new ObserverWrapper(20, fn0));
-                R5.l_2 fn1 = new CountRefreshTrigger(this);
-                l(viewModel.rejectedLive, new ObserverWrapper(20, fn1));
+                MutableLiveData selected = viewModel.selectedLive;
+                Function1 fn0 = new CountRefreshTrigger(this);
+                addSource(selected, new ObserverWrapper(20, fn0));
+                Function1 fn1 = new CountRefreshTrigger(this);
+                addSource(viewModel.rejectedLive, new ObserverWrapper(20, fn1));
                 return;
             }
             default: {
                 // Target quantity minus the selected and rejected counts
-                K_2 session = viewModel.session;
-                R5.l_2 fn0 = new SummaryRefreshTrigger(this);
-                l(session, new ObserverWrapper(20, fn0));
-                R5.l_2 fn1 = new SummaryRefreshTrigger(this);
-                l(viewModel.selectedLive, new ObserverWrapper(20, fn1));
-                R5.l_2 fn2 = new SummaryRefreshTrigger(this);
-                l(viewModel.rejectedLive, new ObserverWrapper(20, fn2));
+                MutableLiveData session = viewModel.session;
+                Function1 fn0 = new SummaryRefreshTrigger(this);
+                addSource(session, new ObserverWrapper(20, fn0));
+                Function1 fn1 = new SummaryRefreshTrigger(this);
+                addSource(viewModel.selectedLive, new ObserverWrapper(20, fn1));
+                Function1 fn2 = new SummaryRefreshTrigger(this);
+                addSource(viewModel.rejectedLive, new ObserverWrapper(20, fn2));
                 return;
             }
         }
@@ -53,12 +54,12 @@ public final class RemainingCounter extends J_2 {
         switch (mode) {
             case 0: {
                 Integer targetQuantity = null;
-                Picklist session = (Picklist) viewModel.session.d();
+                Picklist session = (Picklist) viewModel.session.getValue();
                 if (session != null) {
                     targetQuantity = session.getTargetQuantity();
                 }
-                Integer selected = (Integer) viewModel.selectedLive.d();
-                Integer rejected = (Integer) viewModel.rejectedLive.d();
+                Integer selected = (Integer) viewModel.selectedLive.getValue();
+                Integer rejected = (Integer) viewModel.rejectedLive.getValue();
 
                 // No clamping, so the result is negative when selected plus rejected exceeds the
                 // target. Example: target 100, selected 30 and rejected 5 give 65.
@@ -66,19 +67,19 @@ public final class RemainingCounter extends J_2 {
                         ? Integer.valueOf(targetQuantity - selected - rejected)
                         : null;
 
-                k(result);
+                setValue(result);
                 return;
             }
             default: {
-                Integer selected = (Integer) viewModel.selectedLive.d();
-                Integer rejected = (Integer) viewModel.rejectedLive.d();
+                Integer selected = (Integer) viewModel.selectedLive.getValue();
+                Integer rejected = (Integer) viewModel.rejectedLive.getValue();
 
                 // Example: selected 30 and rejected 5 give 35.
                 Integer result = (selected != null && rejected != null)
                         ? Integer.valueOf(rejected + selected)
                         : null;
 
-                k(result);
+                setValue(result);
                 return;
             }
         }

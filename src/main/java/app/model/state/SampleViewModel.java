@@ -1,7 +1,7 @@
 package app.model.state;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.db.FieldRules;
 import app.db.ModelFinder;
@@ -21,26 +21,26 @@ import eu.renrinex.android.PigSelection;
 import java.util.Date;
 import java.util.concurrent.ExecutorService;
 
-public final class SampleViewModel extends c0_2 {
+public final class SampleViewModel extends ViewModel {
 
     public final static ExecutorService executor = BackgroundExecutors.INSTANCE.parallel;
 
-    public final K_2 selection = new K_2();
-    public final K_2 pigCount = new K_2();
-    public final K_2 maleCount = new K_2();
-    public final K_2 femaleCount = new K_2();
-    public final K_2 sowCount = new K_2();
-    public final K_2 sickCount = new K_2();
-    public final K_2 sampleCount = new K_2();
+    public final MutableLiveData selection = new MutableLiveData();
+    public final MutableLiveData pigCount = new MutableLiveData();
+    public final MutableLiveData maleCount = new MutableLiveData();
+    public final MutableLiveData femaleCount = new MutableLiveData();
+    public final MutableLiveData sowCount = new MutableLiveData();
+    public final MutableLiveData sickCount = new MutableLiveData();
+    public final MutableLiveData sampleCount = new MutableLiveData();
     /**
      * Starts as false so that observers see a value before the first load.
      */
-    public final K_2 loading = new K_2(Boolean.FALSE);
-    public final K_2 lowestWeight = new K_2();
-    public final K_2 lastSyncDate = new K_2();
-    public final K_2 highestWeight = new K_2();
-    public final K_2 earliestBornOn = new K_2();
-    public final K_2 latestBornOn = new K_2();
+    public final MutableLiveData loading = new MutableLiveData(Boolean.FALSE);
+    public final MutableLiveData lowestWeight = new MutableLiveData();
+    public final MutableLiveData lastSyncDate = new MutableLiveData();
+    public final MutableLiveData highestWeight = new MutableLiveData();
+    public final MutableLiveData earliestBornOn = new MutableLiveData();
+    public final MutableLiveData latestBornOn = new MutableLiveData();
     public boolean initialized;
 
     /**
@@ -51,11 +51,11 @@ public final class SampleViewModel extends c0_2 {
     public final PigSampleQuery buildSampleQuery(boolean incremental, PigSelection selection) {
         FieldRules result;
         if (incremental) {
-            Date lastSyncDate = (Date) this.lastSyncDate.d();
+            Date lastSyncDate = (Date) this.lastSyncDate.getValue();
             if (lastSyncDate != null) {
                 QueryBuilder createdAfter = DatabaseTables.PIG_SAMPLES.whereCreatedAfter(lastSyncDate);
                 SqlFilter syncFilter = new SqlFilter("pigSamples", "createdBySyncId");
-                syncFilter.equalToValue(this.highestWeight.d());
+                syncFilter.equalToValue(this.highestWeight.getValue());
                 result = createdAfter.having(new SqlFilter[]{syncFilter});
             } else {
                 result = new PigSampleQuery(ClientUtils.createQuery("pigSamples"), 0);
@@ -77,7 +77,7 @@ public final class SampleViewModel extends c0_2 {
 
 
     public final void reload() {
-        SummaryLoadTask task = new SummaryLoadTask(this, 1, (PigSelection) this.selection.d());
+        SummaryLoadTask task = new SummaryLoadTask(this, 1, (PigSelection) this.selection.getValue());
         executor.submit(task);
     }
 

@@ -173,7 +173,7 @@ public final class SummaryLoadTask implements Runnable {
                         if (queryAll.moveToFirst()) {
                             readSummary(queryAll);
                         } else {
-                            SentryLogcatAdapter.c("PigsSummaryModel", "Cursor did not contain any rows!");
+                            SentryLogcatAdapter.e("PigsSummaryModel", "Cursor did not contain any rows!");
                         }
                     } catch (Throwable error) {
                         // Closes the cursor before rethrowing, and a failure while closing is
@@ -189,7 +189,7 @@ public final class SummaryLoadTask implements Runnable {
                     }
                     queryAll.close();
                 } catch (RuntimeException e) {
-                    SentryLogcatAdapter.d("PigsSummaryModel", "Could not load pig group info", e);
+                    SentryLogcatAdapter.e("PigsSummaryModel", "Could not load pig group info", e);
                 } finally {
                     // The session is released on every path, including a logged RuntimeException.
                     openSession.release(false);
@@ -238,7 +238,7 @@ public final class SummaryLoadTask implements Runnable {
                             // because it reads from the cursor's current row.
                             readSummary(queryAll2);
                         } else {
-                            SentryLogcatAdapter.c("PigSampleSummaryVM", "Cursor did not contain any rows!");
+                            SentryLogcatAdapter.e("PigSampleSummaryVM", "Cursor did not contain any rows!");
                         }
                     } catch (Throwable error) {
                         Closeables.closeFinally(queryAll2, error);
@@ -246,7 +246,7 @@ public final class SummaryLoadTask implements Runnable {
                     }
                     queryAll2.close();
                 } catch (RuntimeException e) {
-                    SentryLogcatAdapter.d("PigSampleSummaryVM", "Could not load sampling summary info", e);
+                    SentryLogcatAdapter.e("PigSampleSummaryVM", "Could not load sampling summary info", e);
                 } finally {
                     openSession2.release(false);
                 }
@@ -277,7 +277,7 @@ public final class SummaryLoadTask implements Runnable {
                             try {
                                 apiClient.requestPermissions(null, apiClient.getScopes());
                             } catch (SecurityException e) {
-                                SentryLogcatAdapter.d("GoogleApiManager", "Failed to get service from broker. ", e);
+                                SentryLogcatAdapter.e("GoogleApiManager", "Failed to get service from broker. ", e);
                                 apiClient.connect("Failed to get service from broker.");
                                 connection.onConnectionFailed(new ConnectionStatus(10), null);
                             }
@@ -299,7 +299,7 @@ public final class SummaryLoadTask implements Runnable {
                     Checks.checkNotNull(resolveResult);
                     ConnectionStatus resolveStatus = resolveResult.status;
                     if (resolveStatus.code != 0) {
-                        SentryLogcatAdapter.s("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(String.valueOf(resolveStatus)), new Exception());
+                        SentryLogcatAdapter.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(String.valueOf(resolveStatus)), new Exception());
                         signInHandler.callbacks.onSignInFailed(resolveStatus);
                         signInHandler.signInClient.disconnect();
                         // Returns early after disconnecting, so the disconnect at the end of the
@@ -330,7 +330,7 @@ public final class SummaryLoadTask implements Runnable {
                             ((ApiClient) callbacks.client).requestPermissions(accessor, scopes);
                         }
                     } else {
-                        SentryLogcatAdapter.s("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
+                        SentryLogcatAdapter.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
                         callbacks.onSignInFailed(new ConnectionStatus(4));
                     }
                 } else {

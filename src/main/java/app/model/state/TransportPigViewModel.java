@@ -2,8 +2,8 @@ package app.model.state;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.db.FieldRules;
 import app.db.Model;
@@ -32,7 +32,7 @@ public class TransportPigViewModel extends GroupInfoViewModel {
     public final SyncTable query = new SyncTable(0);
     public Transport transport;
 
-    public final K_2 customerName = new K_2();
+    public final MutableLiveData customerName = new MutableLiveData();
 
     public boolean useCustomerName;
 
@@ -59,13 +59,13 @@ public class TransportPigViewModel extends GroupInfoViewModel {
             // pigGroupInfo_ columns. Its sickCount fills pigObservationCount.
             Model query = this.query;
             query.loadFromCursor(result);
-            totalCount.i((Integer) query.getValue("totalPigCount"));
-            maleCount.i((Integer) query.getValue("malePigCount"));
-            femaleCount.i((Integer) query.getValue("femalePigCount"));
-            lowestWeight.i((Integer) query.getValue("lowestWeight"));
-            highestWeight.i((Integer) query.getValue("highestWeight"));
-            sowCount.i((Integer) query.getValue("sowCount"));
-            pigObservationCount.i((Integer) query.getValue("sickCount"));
+            totalCount.postValue((Integer) query.getValue("totalPigCount"));
+            maleCount.postValue((Integer) query.getValue("malePigCount"));
+            femaleCount.postValue((Integer) query.getValue("femalePigCount"));
+            lowestWeight.postValue((Integer) query.getValue("lowestWeight"));
+            highestWeight.postValue((Integer) query.getValue("highestWeight"));
+            sowCount.postValue((Integer) query.getValue("sowCount"));
+            pigObservationCount.postValue((Integer) query.getValue("sickCount"));
             setBornOnRange((Date) query.getValue("earliestBornOn"), (Date) query.getValue("latestBornOn"));
         } else {
             super.applyCursor(result);
@@ -86,14 +86,14 @@ public class TransportPigViewModel extends GroupInfoViewModel {
 
     public final void loadTransportPigs(Transport transport) {
         final boolean useCustomerName = this.useCustomerName;
-        F_2 customerNameLive = this.customerName;
+        LiveData customerNameLive = this.customerName;
         // With useCustomerName, the name comes only from the customer location and is null when
         // there is none.
         if (useCustomerName) {
             Model customerLocation = transport.getCustomerLocation();
-            customerNameLive.i(customerLocation == null ? null : (String) customerLocation.getValue("customerName"));
+            ((MutableLiveData) customerNameLive).postValue(customerLocation == null ? null : (String) customerLocation.getValue("customerName"));
         } else {
-            customerNameLive.i(AppHelper.getTransportDisplayName(transport, useCustomerName));
+            ((MutableLiveData) customerNameLive).postValue(AppHelper.getTransportDisplayName(transport, useCustomerName));
         }
         boolean isSentTransport = transport.getSentAt() != null;
         if (isSentTransport) {

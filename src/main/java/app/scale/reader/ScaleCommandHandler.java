@@ -18,7 +18,7 @@ import fragments.BaseWeightFragment;
 
 import app.cache.holder.MultiTypeHolder;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import prefs.PreferenceListAdapter;
 import prefs.PreferenceListFragment;
@@ -86,7 +86,7 @@ public final class ScaleCommandHandler extends Handler {
                         try {
                             leeoScaleReader.lastRawWeight = Integer.parseInt(range);
                         } catch (Exception e) {
-                            H_2.d("LeeOScaleReader", "Could not parse no motion range", e);
+                            SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion range", e);
                         }
                     }
                     String period = commandThread.sendCommand("NT", null, LeeOPatterns.tPlusRecordPattern, 1000);
@@ -94,7 +94,7 @@ public final class ScaleCommandHandler extends Handler {
                         try {
                             leeoScaleReader.lastWeight = Integer.parseInt(period);
                         } catch (Exception e) {
-                            H_2.d("LeeOScaleReader", "Could not parse no motion period", e);
+                            SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion period", e);
                         }
                     }
                     return;
@@ -148,7 +148,7 @@ public final class ScaleCommandHandler extends Handler {
                         try {
                             leeoScaleReader.lastRawWeight = Integer.parseInt(new String(payload));
                         } catch (Exception e) {
-                            H_2.d("LeeOScaleReader", "Could not parse no motion range", e);
+                            SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion range", e);
                         }
                     }
                     BroadcastManager.getInstance(context)
@@ -164,7 +164,7 @@ public final class ScaleCommandHandler extends Handler {
                         try {
                             leeoScaleReader.lastWeight = Integer.parseInt(new String(payload));
                         } catch (Exception e) {
-                            H_2.d("LeeOScaleReader", "Could not parse no motion period", e);
+                            SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion period", e);
                         }
                     }
                     BroadcastManager.getInstance(context)
@@ -191,7 +191,7 @@ public final class ScaleCommandHandler extends Handler {
             // While a quit is requested, send failures are dropped instead of reaching
             // handleConnectionError.
             if (!commandThread.quitRequested) {
-                H_2.d("LeeOScaleReader", "Could not send message", e);
+                SentryLogcatAdapter.e("LeeOScaleReader", "Could not send message", e);
                 leeoScaleReader.handleConnectionError();
             }
         }
@@ -283,7 +283,7 @@ public final class ScaleCommandHandler extends Handler {
                     // An IOException leaves status unchanged and schedules nothing. While
                     // quitting, it is ignored entirely.
                     if (!allFlexThread.quitting) {
-                        H_2.d("AllFlexMBDCScale", "Could not send message", e);
+                        SentryLogcatAdapter.e("AllFlexMBDCScale", "Could not send message", e);
                     }
                 }
                 return;
@@ -393,7 +393,7 @@ public final class ScaleCommandHandler extends Handler {
                 } catch (IOException | InterruptedException e) {
                     // While quitting, failures are dropped. Otherwise handleConnectionError runs.
                     if (!readerThread.quitting) {
-                        H_2.d("AllScalesScaleReader", "Could not send message", e);
+                        SentryLogcatAdapter.e("AllScalesScaleReader", "Could not send message", e);
                         connection.handleConnectionError();
                     }
                 }
@@ -449,7 +449,7 @@ public final class ScaleCommandHandler extends Handler {
                     // While a quit is requested, failures are dropped. Otherwise
                     // handleConnectionError runs.
                     if (!eziCommandThread.quitRequested) {
-                        H_2.d("EZIIEscapeReader", "Could not send message", e);
+                        SentryLogcatAdapter.e("EZIIEscapeReader", "Could not send message", e);
                         scale.handleConnectionError();
                     }
                 }

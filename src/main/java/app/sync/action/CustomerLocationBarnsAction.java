@@ -2,7 +2,6 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.api.HttpUrl;
 import app.model.ApiAction;
 import app.model.Barn;
 import app.ui4.ClientUtils;
@@ -23,7 +22,7 @@ public final class CustomerLocationBarnsAction extends app.sync.action.ParentCon
     }
 
     @Override
-    public HttpUrl buildRequest(final ApiAction action) {
+    public okhttp3.HttpUrl buildRequest(final ApiAction action) {
         // The location must already be synced. Its sync id goes into the path as
         // locations/{syncId}/barns.
         String customerLocationSyncId = action.getAssociationSyncId("CustomerLocation", false, null, "customerLocations");

@@ -9,13 +9,12 @@ import app.model.ApiActionRelation;
 import app.model.Picklist;
 import app.model.Pig;
 import app.model.SyncedEntity;
-import app.net.DeviceSet;
-import app.parsing.ResponseParser;
+import app.http.DeviceSet;
+import app.json.ResponseParser;
 
-import P6.n_2;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.Objects;
 
@@ -25,7 +24,7 @@ import java.util.Objects;
  */
 public final class DeletePicklistPigsAction extends SyncAction {
     @Override
-    public final void execute(Context context, ApiAction apiAction, DeviceSet deviceSet) throws ApiException {
+    public final void handleResponse(Context context, ApiAction apiAction, DeviceSet deviceSet) throws java.io.IOException, org.json.JSONException {
         try {
             ResponseParser.parse(deviceSet);
         } catch (ApiException exception) {
@@ -34,7 +33,7 @@ public final class DeletePicklistPigsAction extends SyncAction {
             if (exception.statusCode != 404) {
                 throw exception;
             }
-            H_2.q("ApiAction", "PicklistPig not found. Already deleted?", exception);
+            SentryLogcatAdapter.w("ApiAction", "PicklistPig not found. Already deleted?", exception);
         }
     }
 
@@ -49,16 +48,16 @@ public final class DeletePicklistPigsAction extends SyncAction {
     }
 
     @Override
-    public final o_2 buildRequest(ApiAction apiAction) {
+    public final HttpUrl buildRequest(ApiAction apiAction) {
         String associationSyncId = apiAction.getAssociationSyncId("picklist", false, null, "picklists");
         String pigSyncId = apiAction.getAssociationSyncId("Pig", false, null, "pigs");
         if (associationSyncId != null) {
-            n_2 build = BaseApiRequest.buildUrl("/api/v2", "picklists");
-            build.a(associationSyncId);
-            build.b("pigs");
+            HttpUrl.Builder build = BaseApiRequest.buildUrl("/api/v2", "picklists");
+            build.addPathSegment(associationSyncId);
+            build.addPathSegment("pigs");
             Objects.requireNonNull(pigSyncId);
-            build.a(pigSyncId);
-            return build.e();
+            build.addPathSegment(pigSyncId);
+            return build.build();
         }
         throw new IllegalStateException("Trying to communicate picklist without sync id!");
     }

@@ -8,13 +8,12 @@ import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.PigDistribution;
 import app.model.SyncedEntity;
-import app.net.DeviceSet;
-import app.parsing.ResponseParser;
+import app.http.DeviceSet;
+import app.json.ResponseParser;
 
-import P6.n_2;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Deletes one pig distribution on the server, addressed by its sync id.
@@ -25,14 +24,14 @@ public final class DeletePigDistributionAction extends SyncAction {
         if (apiAction.getAssociationSyncId("pigDistribution", false, null, "PigDistributions") == null) {
             apiAction.setValue("Trying to delete pigDistribution without sync id!", "lastErrorMessage");
             cancel(apiAction);
-            H_2.p("ApiAction", apiAction.getLastErrorMessage());
+            SentryLogcatAdapter.w("ApiAction", apiAction.getLastErrorMessage());
         } else {
             super.checkPrerequisites(apiAction);
         }
     }
 
     @Override
-    public final void execute(Context context, ApiAction apiAction, DeviceSet deviceSet) throws ApiException {
+    public final void handleResponse(Context context, ApiAction apiAction, DeviceSet deviceSet) throws java.io.IOException, org.json.JSONException {
         try {
             ResponseParser.parse(deviceSet);
         } catch (ApiException exception) {
@@ -40,7 +39,7 @@ public final class DeletePigDistributionAction extends SyncAction {
                 // Only 404 is treated as already deleted. Every other status fails the action.
                 throw exception;
             }
-            H_2.q("ApiAction", "PigDistribution not found. Already deleted?", exception);
+            SentryLogcatAdapter.w("ApiAction", "PigDistribution not found. Already deleted?", exception);
         }
     }
 
@@ -55,12 +54,12 @@ public final class DeletePigDistributionAction extends SyncAction {
     }
 
     @Override
-    public final o_2 buildRequest(ApiAction apiAction) {
+    public final HttpUrl buildRequest(ApiAction apiAction) {
         String associationSyncId = apiAction.getAssociationSyncId("pigDistribution", false, null, "PigDistributions");
         if (associationSyncId != null) {
-            n_2 build = BaseApiRequest.buildUrl("/api/v2", "pig_distributions");
-            build.a(associationSyncId);
-            return build.e();
+            HttpUrl.Builder build = BaseApiRequest.buildUrl("/api/v2", "pig_distributions");
+            build.addPathSegment(associationSyncId);
+            return build.build();
         }
         throw new IllegalStateException("Trying to delete pigDistribution without sync id!");
     }

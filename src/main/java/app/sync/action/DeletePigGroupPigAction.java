@@ -12,13 +12,12 @@ import app.model.ApiActionRelation;
 import app.model.Pig;
 import app.model.PigGroup;
 import app.model.SyncedEntity;
-import app.net.DeviceSet;
-import app.parsing.ResponseParser;
+import app.http.DeviceSet;
+import app.json.ResponseParser;
 
-import P6.n_2;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.ArrayList;
 
@@ -53,7 +52,7 @@ public final class DeletePigGroupPigAction extends SyncAction {
     }
 
     @Override
-    public final void execute(Context context, ApiAction apiAction, DeviceSet deviceSet) throws ApiException {
+    public final void handleResponse(Context context, ApiAction apiAction, DeviceSet deviceSet) throws java.io.IOException, org.json.JSONException {
         try {
             ResponseParser.parse(deviceSet);
         } catch (ApiException exception) {
@@ -61,7 +60,7 @@ public final class DeletePigGroupPigAction extends SyncAction {
             if (exception.statusCode != 404) {
                 throw exception;
             }
-            H_2.q("ApiAction", "PigGroupPig not found. Already deleted?", exception);
+            SentryLogcatAdapter.w("ApiAction", "PigGroupPig not found. Already deleted?", exception);
         }
     }
 
@@ -76,13 +75,13 @@ public final class DeletePigGroupPigAction extends SyncAction {
     }
 
     @Override
-    public final o_2 buildRequest(ApiAction apiAction) {
+    public final HttpUrl buildRequest(ApiAction apiAction) {
         String associationSyncId = apiAction.getAssociationSyncId("pigGroup", false, null, "PigGroups");
         if (associationSyncId != null) {
-            n_2 build = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
-            build.a(associationSyncId);
-            build.b("pigs/batch");
-            return build.e();
+            HttpUrl.Builder build = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
+            build.addPathSegment(associationSyncId);
+            build.addPathSegments("pigs/batch");
+            return build.build();
         }
         throw new IllegalStateException("Trying to communicate pig group without sync id!");
     }

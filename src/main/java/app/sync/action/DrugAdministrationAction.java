@@ -2,7 +2,7 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.api.action.ApiActions;
 import app.db.Model;
@@ -11,9 +11,9 @@ import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.DrugAdministration;
 import app.model.SyncedEntity;
-import app.net.DeviceSet;
+import app.http.DeviceSet;
 import app.pig2.DatabaseTables;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Sends a locally created drug administration to the server with a POST. Once the entities it
  * refers to have server ids, their ids are written into the body.
  */
-public final class DrugAdministrationAction extends SyncAction {
+public final class DrugAdministrationAction extends ParentContext {
 
   public static final int TYPE = 0;
 
@@ -42,7 +42,7 @@ public final class DrugAdministrationAction extends SyncAction {
   }
 
   @Override
-  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws JSONException {
+  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
     JSONObject data = ResponseParser.parse(response).getJSONObject("drug_administration");
 
     // Server assigned id
@@ -61,10 +61,10 @@ public final class DrugAdministrationAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     return BaseApiRequest
         .buildUrl("/api/v2", "drug_administrations")
-        .e();
+        .build();
   }
 
   @Override

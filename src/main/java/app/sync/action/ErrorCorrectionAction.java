@@ -8,13 +8,13 @@ import org.json.JSONObject;
 
 import app.api.BaseApiRequest;
 import app.api.Catalog;
-import app.api.FeederRef;
-import app.api.HttpUrl;
+import app.remote.FeederRef;
 import app.api.action.LocalIdException;
 import app.farm.util.JsonHelpers;
 import app.model.ApiAction;
 import app.model.ApiToken;
 import app.pig2.DatabaseTables;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Sends a correction.
@@ -98,7 +98,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
             apiAction.saveIfChanged();
         } catch (JSONException e) {
             // When the data cannot be parsed, the error is logged and nothing is saved.
-            io.sentry.android.core.H_2.d("ApiAction", "Could not parse ApiAction data", e);
+            SentryLogcatAdapter.e("ApiAction", "Could not parse ApiAction data", e);
         }
     }
 
@@ -113,7 +113,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
     }
 
     @Override
-    public HttpUrl buildRequest(final ApiAction action) {
+    public okhttp3.HttpUrl buildRequest(final ApiAction action) {
         return BaseApiRequest.buildUrl("/api/v2", "error_corrections").build();
     }
 
@@ -141,7 +141,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
                         // itself.
                         resolveReferenceField(res, "pig", DatabaseTables.PIGS);
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                 }
             }
@@ -160,7 +160,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
                             resources.put(i, resolveReference(ref, DatabaseTables.PIGS).toJson());
                         }
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                 }
             }
@@ -177,7 +177,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
                             resources.put(i, resolveReference(ref, DatabaseTables.INSEMINATIONS).toJson());
                         }
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                 }
 
@@ -188,7 +188,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
                     try {
                         resolveReferenceField(changes, "boar", DatabaseTables.PIGS);
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                 }
             }
@@ -203,7 +203,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
                             resources.put(i, resolveReference(ref, DatabaseTables.FAT_THICKNESSES).toJson());
                         }
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                 }
             }
@@ -217,12 +217,12 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
                         // still lets the other be resolved.
                         resolveReferenceField(res, "pig", DatabaseTables.PIGS);
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                     try {
                         resolveReferenceField(res, "sow", DatabaseTables.PIGS);
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                 }
 
@@ -232,7 +232,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
                     try {
                         resolveReferenceField(changes, "sow", DatabaseTables.PIGS);
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                 }
             }
@@ -247,7 +247,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
                             resources.put(i, resolveReference(ref, DatabaseTables.DRUG_ADMINISTRATIONS).toJson());
                         }
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                 }
             }
@@ -262,7 +262,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
                             resources.put(i, resolveReference(ref, DatabaseTables.PIG_CULLINGS).toJson());
                         }
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                 }
             }
@@ -277,7 +277,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
                             resources.put(i, resolveReference(ref, DatabaseTables.WEIGHTS).toJson());
                         }
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                 }
             }
@@ -292,7 +292,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
                             resources.put(i, resolveReference(ref, DatabaseTables.PIG_OBSERVATIONS).toJson());
                         }
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                 }
             }
@@ -307,7 +307,7 @@ public final class ErrorCorrectionAction extends app.sync.action.ParentContext {
                             resources.put(i, resolveReference(ref, DatabaseTables.PIG_SAMPLES).toJson());
                         }
                     } catch (LocalIdException e) {
-                        io.sentry.android.core.H_2.q("ApiAction", "Could not replace local id", e);
+                        SentryLogcatAdapter.w("ApiAction", "Could not replace local id", e);
                     }
                 }
             }

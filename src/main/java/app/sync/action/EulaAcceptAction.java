@@ -2,14 +2,14 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
-import app.api.response.ResponseParser;
+import eu.renrinex.android.R;
+import app.json.ResponseParser;
 import app.db.SqlFilter;
-import app.device.DeviceSet;
+import app.http.DeviceSet;
 import app.model.ApiAction;
-import app.net.RequestUrl;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Reports an accepted EULA to eula/<syncId>/accept, then deletes the local EULA row.
@@ -22,14 +22,14 @@ public final class EulaAcceptAction extends SyncAction {
 
         // Without a sync id, buildRequest would throw. The action is cancelled here instead.
         if (action.getAssociationSyncId("Eula", false, null, "eulas") == null) {
-            io.sentry.android.core.H_2.r("EULA", "Trying to accept eula without sync id!");
+            SentryLogcatAdapter.wtf("EULA", "Trying to accept eula without sync id!");
             action.setStatus("canceled");
             action.saveOrThrow();
         }
     }
 
     @Override
-    public final void handleResponse(Context context, ApiAction action, DeviceSet response) {
+    public final void handleResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException {
         ResponseParser.check(response);
         Long id = action.getAssociationId("Eula");
 
@@ -53,7 +53,7 @@ public final class EulaAcceptAction extends SyncAction {
     }
 
     @Override
-    public final RequestUrl buildRequest(ApiAction action) {
+    public final okhttp3.HttpUrl buildRequest(ApiAction action) {
         String syncId;
 
         if ((syncId = action.getAssociationSyncId("Eula", false, null, "eulas")) == null) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.json.ResponseParser;
 import app.model.ApiAction;
@@ -13,19 +13,19 @@ import app.model.ApiActionRelation;
 import app.model.FatThickness;
 import app.model.Pig;
 import app.model.SyncedEntity;
-import app.net.DeviceSet;
-import P6.o_2;
+import app.http.DeviceSet;
+import okhttp3.HttpUrl;
 
 /**
  * Creates a fat thickness record on the server with a POST. The pig is the only dependency it
  * resolves itself.
  */
-public final class FatThicknessAction extends SyncAction {
+public final class FatThicknessAction extends ParentContext {
 
   public static final int TYPE = 0;
 
   @Override
-  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws JSONException {
+  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
     // Retrieve generated fat thickness id from JSON response
     JSONObject data = ResponseParser.parse(response).getJSONObject("fat_thickness");
     // getString throws JSONException when the response has no id, so completeSync is never reached
@@ -47,10 +47,10 @@ public final class FatThicknessAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     return BaseApiRequest
         .buildUrl("/api/v2", "fat_thicknesses")
-        .e();
+        .build();
   }
 
   @Override

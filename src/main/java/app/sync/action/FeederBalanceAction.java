@@ -2,9 +2,8 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.model.ApiAction;
-import app.net.RequestUrl;
 import app.ui4.ClientUtils;
 
 /**
@@ -23,7 +22,7 @@ public final class FeederBalanceAction extends SyncAction {
     }
 
     @Override
-    public final RequestUrl buildRequest(ApiAction action) {
+    public final okhttp3.HttpUrl buildRequest(ApiAction action) {
         String syncId;
 
         // Throws rather than send a request without the feeder's id.

@@ -2,10 +2,10 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.model.ApiAction;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * POSTs a feeder release. The base class handles the response, cancelling and dependencies.
@@ -25,9 +25,9 @@ public final class FeederReleaseAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     return BaseApiRequest
         .buildUrl("/api/v2", "feeder_releases")
-        .e();
+        .build();
   }
 }

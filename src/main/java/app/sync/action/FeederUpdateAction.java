@@ -3,7 +3,6 @@ package app.sync.action;
 import android.content.Context;
 
 import app.api.BaseApiRequest;
-import app.api.HttpUrl;
 import app.model.ApiAction;
 import app.model.FeederRecord;
 
@@ -23,15 +22,15 @@ public final class FeederUpdateAction extends app.sync.action.ParentContext {
     }
 
     @Override
-    public HttpUrl buildRequest(final ApiAction action) {
+    public okhttp3.HttpUrl buildRequest(final ApiAction action) {
         // The feeder must already be synced. Its sync id becomes the last path segment.
         String feederSyncId = action.getAssociationSyncId("Feeder", false, null, "feeders");
         if (feederSyncId == null) {
             throw new IllegalStateException("Trying to communicate feeder without sync id!");
         }
         // The request is a PATCH to /api/v2/feeders/{syncId}.
-        HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/v2", "feeders");
-        url.addSegment(feederSyncId);
+        okhttp3.HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/v2", "feeders");
+        url.addPathSegment(feederSyncId);
         return url.build();
     }
 

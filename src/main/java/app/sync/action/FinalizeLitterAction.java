@@ -2,7 +2,6 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.api.HttpUrl;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.Insemination;
@@ -25,7 +24,7 @@ public final class FinalizeLitterAction extends app.sync.action.ParentContext {
     }
 
     @Override
-    public HttpUrl buildRequest(final ApiAction action) {
+    public okhttp3.HttpUrl buildRequest(final ApiAction action) {
         // The insemination must already be synced, because its sync id is a path segment of
         // finalize_litter.
         String inseminationSyncId = action.getAssociationSyncId("Insemination", false, null, "inseminations");

@@ -2,13 +2,13 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.EntityKind;
 import app.model.SyncedEntity;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * POSTs a group weight. The weighed entity is linked through the "weighable_id" relation.
@@ -28,10 +28,10 @@ public final class GroupWeightAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     return BaseApiRequest
         .buildUrl("/api/v2", "group_weights")
-        .e();
+        .build();
   }
 
   @Override

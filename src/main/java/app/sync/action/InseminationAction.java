@@ -6,7 +6,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.api.action.ApiActions;
 import app.db.DatabaseManager;
@@ -19,18 +19,18 @@ import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.Insemination;
 import app.model.SyncedEntity;
-import app.net.DeviceSet;
+import app.http.DeviceSet;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.sync.BreedSync;
-import app.util.SyncCallback;
-import P6.o_2;
+import app.cache.holder.MultiTypeHolder;
+import okhttp3.HttpUrl;
 
 /**
  * Creates an insemination with a POST. If the server answers with an id that already belongs to a
  * local row, the local duplicate is merged into that row.
  */
-public final class InseminationAction extends SyncAction {
+public final class InseminationAction extends ParentContext {
 
   public static final int TYPE = 0;
 
@@ -50,7 +50,7 @@ public final class InseminationAction extends SyncAction {
   }
 
   @Override
-  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws JSONException {
+  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
     JSONObject data = ResponseParser.parse(response).getJSONObject("insemination");
 
     // Create entity with server assigned ids
@@ -62,7 +62,7 @@ public final class InseminationAction extends SyncAction {
     // released once the id is set on the entity.
     if (breedData != null) {
       DatabaseSession breedSession = DatabaseManager.openSession();
-      Long localBreedId = BreedSync.resolveBreedId(breedSession, action.getApiToken(), new SyncCallback(23),
+      Long localBreedId = BreedSync.resolveBreedId(breedSession, action.getApiToken(), new MultiTypeHolder(23),
           breedData.getString("id")
       );
       inseminationEntity.setValue(localBreedId, "offspringBreedId");
@@ -126,10 +126,10 @@ public final class InseminationAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     return BaseApiRequest
         .buildUrl("/api/v2", "inseminations")
-        .e();
+        .build();
   }
 
   @Override

@@ -11,13 +11,14 @@ import app.model.ApiActionRelation;
 import app.model.Pig;
 
 import app.model.SyncedEntity;
+import okhttp3.HttpUrl;
 
 public final class MatchAppSync extends ParentContext {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public final P6.o_2 buildRequest(ApiAction apiAction) {
-        return BaseApiRequest.buildUrl("/api/v2", "match_app").e();
+    public final HttpUrl buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "match_app").build();
     }
 
     @Override

@@ -9,8 +9,7 @@ import app.model.Pig;
 import app.model.PigDistribution;
 import app.model.SyncedEntity;
 
-import P6.n_2;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * Moves one pig within a pig distribution on the server.
@@ -27,15 +26,15 @@ public final class MovePigDistributionPigsAction extends SyncAction {
     }
 
     @Override
-    public final o_2 buildRequest(ApiAction apiAction) {
+    public final HttpUrl buildRequest(ApiAction apiAction) {
         String associationSyncId = apiAction.getAssociationSyncId("pigDistribution", false, null, "PigDistributions");
         String pigSyncId = apiAction.getAssociationSyncId("Pig", false, null, "pigs");
-        n_2 build = BaseApiRequest.buildUrl("/api/v2", "pig_distributions");
-        build.a(associationSyncId);
-        build.a("pigs");
-        build.a(pigSyncId);
-        build.a("move");
-        return build.e();
+        HttpUrl.Builder build = BaseApiRequest.buildUrl("/api/v2", "pig_distributions");
+        build.addPathSegment(associationSyncId);
+        build.addPathSegment("pigs");
+        build.addPathSegment(pigSyncId);
+        build.addPathSegment("move");
+        return build.build();
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.model.Pig;
 import app.model.SyncedEntity;
 import app.pig2.DatabaseTables;
 
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -122,8 +122,8 @@ public final class MovePigsAction extends SyncAction {
     }
 
     @Override
-    public final o_2 buildRequest(ApiAction apiAction) {
-        return BaseApiRequest.buildUrl("/api/v2", "pigs/move").e();
+    public final HttpUrl buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "pigs/move").build();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.api.action.ApiActions;
 import app.db.Model;
@@ -14,14 +14,14 @@ import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.Note;
 import app.model.SyncedEntity;
-import app.net.DeviceSet;
+import app.http.DeviceSet;
 import app.pig2.DatabaseTables;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * Creates a note with a POST. The entity the note belongs to is linked through "notable_id".
  */
-public final class NoteAction extends SyncAction {
+public final class NoteAction extends ParentContext {
 
   public static final int TYPE = 0;
 
@@ -41,7 +41,7 @@ public final class NoteAction extends SyncAction {
   }
 
   @Override
-  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws JSONException {
+  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
     // Retrieve generated note id from JSON response
     JSONObject data = ResponseParser.parse(response).getJSONObject("note");
 
@@ -64,10 +64,10 @@ public final class NoteAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     return BaseApiRequest
         .buildUrl("/api/v2", "notes")
-        .e();
+        .build();
   }
 
   @Override

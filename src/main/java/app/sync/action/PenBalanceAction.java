@@ -2,11 +2,10 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.model.ApiAction;
 import app.model.Pen;
-import app.net.RequestUrl;
 
 /**
  * Posts a pen balance to pens/<syncId>/balance.
@@ -39,7 +38,7 @@ public final class PenBalanceAction extends SyncAction {
     }
 
     @Override
-    public final RequestUrl buildRequest(ApiAction action) {
+    public final okhttp3.HttpUrl buildRequest(ApiAction action) {
         String syncId;
 
         if ((syncId = action.getAssociationSyncId("Pen", false, null, "pens")) == null) {

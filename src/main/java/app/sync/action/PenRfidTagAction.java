@@ -2,7 +2,6 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.api.HttpUrl;
 import app.model.ApiAction;
 import app.ui4.ClientUtils;
 
@@ -22,7 +21,7 @@ public final class PenRfidTagAction extends app.sync.action.ParentContext {
     }
 
     @Override
-    public HttpUrl buildRequest(final ApiAction action) {
+    public okhttp3.HttpUrl buildRequest(final ApiAction action) {
         // The pen must already be synced, because its sync id forms part of the request path.
         String penSyncId = action.getAssociationSyncId("Pen", false, null, "pens");
         if (penSyncId == null) {

@@ -5,22 +5,22 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.api.action.ApiActions;
 import app.db.Model;
 import app.json.ResponseParser;
 import app.model.ApiAction;
 import app.model.Picklist;
-import app.net.DeviceSet;
+import app.http.DeviceSet;
 import app.pig2.DatabaseTables;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * Creates a picklist with a POST. PicklistUpdateAction2 needs the sync id stored here before it
  * can send.
  */
-public final class PicklistAction extends SyncAction {
+public final class PicklistAction extends ParentContext {
 
   public static final int TYPE = 0;
 
@@ -42,7 +42,7 @@ public final class PicklistAction extends SyncAction {
   }
 
   @Override
-  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws JSONException {
+  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
     // Retrieve generated picklist id from JSON response
     JSONObject data = ResponseParser.parse(response).getJSONObject("picklist");
     String syncId = data.getString("id");
@@ -63,9 +63,9 @@ public final class PicklistAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     return BaseApiRequest
         .buildUrl("/api/v2", "picklists")
-        .e();
+        .build();
   }
 }

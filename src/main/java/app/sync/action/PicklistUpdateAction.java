@@ -3,7 +3,6 @@ package app.sync.action;
 import android.content.Context;
 
 import app.api.BaseApiRequest;
-import app.api.HttpUrl;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.Picklist;
@@ -26,7 +25,7 @@ public final class PicklistUpdateAction extends app.sync.action.ParentContext {
     }
 
     @Override
-    public HttpUrl buildRequest(final ApiAction action) {
+    public okhttp3.HttpUrl buildRequest(final ApiAction action) {
         // The association is looked up under "picklist" in the picklists table. The request throws
         // if no sync id is found.
         String picklistSyncId = action.getAssociationSyncId("picklist", false, null, "picklists");
@@ -34,8 +33,8 @@ public final class PicklistUpdateAction extends app.sync.action.ParentContext {
             throw new IllegalStateException("Trying to communicate picklist without sync id!");
         }
         // The request is a PATCH to /api/v2/picklists/{syncId}.
-        HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/v2", "picklists");
-        url.addSegment(picklistSyncId);
+        okhttp3.HttpUrl.Builder url = BaseApiRequest.buildUrl("/api/v2", "picklists");
+        url.addPathSegment(picklistSyncId);
         return url.build();
     }
 

@@ -4,15 +4,14 @@ import android.content.Context;
 
 import java.util.Objects;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.Picklist;
 import app.model.Pig;
 import app.model.SyncedEntity;
-import P6.n_2;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * PATCHes a pig within an existing picklist. Both the picklist and the pig must already have sync
@@ -34,7 +33,7 @@ public final class PicklistUpdateAction2 extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     String picklistSyncId = action.getAssociationSyncId("picklist", false, null, "picklists");
     String pigSyncId = action.getAssociationSyncId("Pig", false, null, "pigs");
 
@@ -44,13 +43,13 @@ public final class PicklistUpdateAction2 extends SyncAction {
       throw new IllegalStateException("Trying to communicate picklist without sync id!");
     }
 
-    n_2 request = BaseApiRequest.buildUrl("/api/v2", "picklists");
-    request.a(picklistSyncId);
-    request.a("pigs");
+    HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "picklists");
+    request.addPathSegment(picklistSyncId);
+    request.addPathSegment("pigs");
     Objects.requireNonNull(pigSyncId);
-    request.a(pigSyncId);
+    request.addPathSegment(pigSyncId);
 
-    return request.e();
+    return request.build();
   }
 
   @Override

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.api.action.ApiActions;
 import app.db.DatabaseManager;
@@ -16,16 +16,16 @@ import app.db.Model;
 import app.json.ResponseParser;
 import app.model.ApiAction;
 import app.model.Pig;
-import app.net.DeviceSet;
+import app.http.DeviceSet;
 import app.pig2.DatabaseTables;
 import app.sync.PigSync;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * Creates a pig with a POST, then applies the server's sync id, undo link, duplicate information
  * and conflicts.
  */
-public final class PigAction extends SyncAction {
+public final class PigAction extends ParentContext {
 
   public static final int TYPE = 0;
 
@@ -43,7 +43,7 @@ public final class PigAction extends SyncAction {
   }
 
   @Override
-  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws JSONException {
+  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
     JSONObject data = ResponseParser.parse(response).getJSONObject("pig");
 
     // Set generated id for the pig
@@ -112,9 +112,9 @@ public final class PigAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     return BaseApiRequest
         .buildUrl("/api/v2", "pigs")
-        .e();
+        .build();
   }
 }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.QueryBuilder;
@@ -17,7 +17,6 @@ import app.model.ApiToken;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.SyncedEntity;
-import app.net.RequestUrl;
 import app.ui4.ClientUtils;
 
 import org.json.JSONArray;
@@ -133,7 +132,7 @@ public final class PigAdoptAction extends SyncAction {
     }
 
     @Override
-    public final RequestUrl buildRequest(ApiAction action) {
+    public final okhttp3.HttpUrl buildRequest(ApiAction action) {
         // Prefers the relation typed "sow" and falls back to a lookup with no relation type.
         String syncId = action.getAssociationSyncId("Pig", true, "sow", "pigs");
 

@@ -16,14 +16,14 @@ import app.model.Pig;
 import app.model.PigObservation;
 import app.model.EntityKind;
 import app.model.SyncedEntity;
-import app.net.DeviceSet;
+import app.http.DeviceSet;
 import app.pig2.DatabaseTables;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * POSTs a pig anomaly. The pig is the only dependency resolved here.
  */
-public final class PigAnomalyAction extends SyncAction {
+public final class PigAnomalyAction extends ParentContext {
 
   @Override
   public final void cancel(ApiAction action) {
@@ -41,7 +41,7 @@ public final class PigAnomalyAction extends SyncAction {
   }
 
   @Override
-  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws JSONException {
+  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
     // Retrieve generated anomaly id from JSON response
     JSONObject data = ResponseParser.parse(response).getJSONObject("pig_anomaly");
     // getString throws JSONException when the response has no id, so completeSync is never reached
@@ -62,10 +62,10 @@ public final class PigAnomalyAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     return BaseApiRequest
         .buildUrl("/api/v2", "pig_anomalies")
-        .e();
+        .build();
   }
 
   @Override

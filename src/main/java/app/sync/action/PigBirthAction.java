@@ -5,15 +5,15 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.api.action.ApiActions;
-import app.api.response.ResponseParser;
+import app.json.ResponseParser;
 import app.cache.holder.MultiTypeHolder;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.EntityNotFoundException;
-import app.device.DeviceSet;
+import app.http.DeviceSet;
 import app.farm.util.JsonHelpers;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
@@ -21,7 +21,6 @@ import app.model.Insemination;
 import app.model.Pig;
 import app.model.SyncedEntity;
 import app.model.WeightRecord;
-import app.net.RequestUrl;
 import app.pig2.DatabaseTables;
 import app.sync.BreedSync;
 import app.sync.PigSync;
@@ -72,7 +71,7 @@ public final class PigBirthAction extends SyncAction {
     }
 
     @Override
-    public final void handleResponse(Context context, ApiAction action, DeviceSet response) throws JSONException {
+    public final void handleResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
         JSONObject data = ResponseParser.parse(response).getJSONObject("pig");
         String syncId = data.getString("id");
 
@@ -169,7 +168,7 @@ public final class PigBirthAction extends SyncAction {
     }
 
     @Override
-    public final RequestUrl buildRequest(ApiAction action) {
+    public final okhttp3.HttpUrl buildRequest(ApiAction action) {
         return BaseApiRequest.buildUrl("/api/v2", "pigs/new/birth").build();
     }
 

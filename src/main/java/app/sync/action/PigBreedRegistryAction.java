@@ -3,13 +3,12 @@ package app.sync.action;
 import android.content.ContentValues;
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.db.SqlFilter;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.Pig;
 import app.model.SyncedEntity;
-import app.net.RequestUrl;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
 
@@ -46,7 +45,7 @@ public final class PigBreedRegistryAction extends SyncAction {
     }
 
     @Override
-    public final RequestUrl buildRequest(ApiAction action) {
+    public final okhttp3.HttpUrl buildRequest(ApiAction action) {
         String syncId;
 
         // Throws rather than send a request without the pig's id.

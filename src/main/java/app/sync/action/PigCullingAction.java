@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.action.ApiActions;
 import app.db.Model;
 import app.json.ResponseParser;
@@ -14,16 +14,16 @@ import app.model.ApiActionRelation;
 import app.model.Pig;
 import app.model.PigCulling;
 import app.model.SyncedEntity;
-import app.net.DeviceSet;
+import app.http.DeviceSet;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * POSTs a cull for an existing pig, addressed by the pig's sync id. The server's "pig_culling" id
  * is stored on the local culling record.
  */
-public final class PigCullingAction extends SyncAction {
+public final class PigCullingAction extends ParentContext {
 
   public static final int TYPE = 0;
 
@@ -43,7 +43,7 @@ public final class PigCullingAction extends SyncAction {
   }
 
   @Override
-  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws JSONException {
+  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
     JSONObject data = ResponseParser.parse(response).getJSONObject("pig_culling");
 
     // Server assigned id
@@ -62,7 +62,7 @@ public final class PigCullingAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     String syncId = action.getAssociationSyncId("Pig", false, null, "pigs");
 
     // A cull cannot be addressed before the pig has a server id.

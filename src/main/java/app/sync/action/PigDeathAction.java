@@ -2,13 +2,12 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.SyncedEntity;
-import app.net.RequestUrl;
 import app.ui4.ClientUtils;
 
 /**
@@ -59,7 +58,7 @@ public final class PigDeathAction extends SyncAction {
     }
 
     @Override
-    public final RequestUrl buildRequest(ApiAction action) {
+    public final okhttp3.HttpUrl buildRequest(ApiAction action) {
         String syncId;
 
         // Throws rather than send a request without the pig's id.

@@ -5,24 +5,24 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.json.ResponseParser;
 import app.model.ApiAction;
 import app.model.PigDistribution;
-import app.net.DeviceSet;
-import P6.o_2;
+import app.http.DeviceSet;
+import okhttp3.HttpUrl;
 
 /**
  * POSTs a pig distribution. It has no cancel or dependency handling of its own, so the base class
  * handles both.
  */
-public final class PigDistributionAction extends SyncAction {
+public final class PigDistributionAction extends ParentContext {
 
   public static final int TYPE = 0;
 
   @Override
-  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws JSONException {
+  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
     JSONObject data = ResponseParser.parse(response).getJSONObject("pig_distribution");
 
     // Server assigned id
@@ -43,9 +43,9 @@ public final class PigDistributionAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     return BaseApiRequest
         .buildUrl("/api/v2", "pig_distributions")
-        .e();
+        .build();
   }
 }

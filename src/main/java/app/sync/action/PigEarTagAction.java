@@ -5,12 +5,11 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.api.HttpUrl;
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.EntityNotFoundException;
-import app.device.DeviceSet;
+import app.http.DeviceSet;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.Pig;
@@ -24,7 +23,7 @@ public final class PigEarTagAction extends  app.sync.action.ParentContext {
     }
 
     @Override
-    public void handleResponse(Context context, final ApiAction action, final DeviceSet response) throws JSONException {
+    public void handleResponse(Context context, final ApiAction action, final DeviceSet response) throws java.io.IOException, JSONException {
         // Nothing is updated locally when the response yields no root object.
         JSONObject root = ResponseParser.parse(response);
         if (root == null) {
@@ -70,7 +69,7 @@ public final class PigEarTagAction extends  app.sync.action.ParentContext {
     }
 
     @Override
-    public HttpUrl buildRequest(final ApiAction action) {
+    public okhttp3.HttpUrl buildRequest(final ApiAction action) {
         // Throws unless the pig is synced, because the request path needs its sync id.
         String pigSyncId = action.getAssociationSyncId("Pig", false, null, "pigs");
         if (pigSyncId == null) {

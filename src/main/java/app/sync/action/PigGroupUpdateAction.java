@@ -2,15 +2,14 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.Pig;
 import app.model.PigGroup;
 import app.model.SyncedEntity;
-import P6.n_2;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * PATCHes an existing pig group, addressed by the group's sync id.
@@ -30,7 +29,7 @@ public final class PigGroupUpdateAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     String groupSyncId = action.getAssociationSyncId("pigGroup", false, null, "PigGroups");
 
     // An update cannot be sent before the group has a server id, so it is refused here.
@@ -38,10 +37,10 @@ public final class PigGroupUpdateAction extends SyncAction {
       throw new IllegalStateException("Trying to communicate pig group without sync id!");
     }
 
-    n_2 request = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
-    request.a(groupSyncId);
+    HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
+    request.addPathSegment(groupSyncId);
 
-    return request.e();
+    return request.build();
   }
 
   @Override

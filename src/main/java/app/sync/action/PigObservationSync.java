@@ -1,12 +1,14 @@
 package app.sync.action;
 
+import app.http.DeviceSet;
+
 import android.content.Context;
 
 import org.json.JSONException;
 
 import app.api.BaseApiRequest;
 
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 
 import app.api.action.ApiActions;
 
@@ -25,6 +27,8 @@ import app.model.Pig;
 import app.model.PigObservation;
 
 import app.model.SyncedEntity;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.HttpUrl;
 
 /**
  * Sync action that POSTs a locally created pig observation to /api/v2/pig_observations.
@@ -33,15 +37,15 @@ public final class PigObservationSync extends ParentContext {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public final void o(Context context, ApiAction apiAction, C.h response) throws JSONException {
-        S5.i_2.f(context, "context");
+    public final void applyServerResponse(Context context, ApiAction apiAction, DeviceSet response) throws java.io.IOException, JSONException {
+        Intrinsics.checkNotNullParameter(context, "context");
         // The response must hold pig_observation.id; a missing key throws JSONException.
         ParentContext.completeSync(apiAction, new PigObservation(), ResponseParser.parseJson(response).getJSONObject("pig_observation").getString("id"));
     }
 
     @Override
-    public final P6.o_2 buildRequest(ApiAction apiAction) {
-        return BaseApiRequest.buildUrl("/api/v2", "pig_observations").e();
+    public final HttpUrl buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "pig_observations").build();
     }
 
     @Override
@@ -65,9 +69,9 @@ public final class PigObservationSync extends ParentContext {
 
     @Override
     public final CharSequence getMessage(Context context, int count) {
-        S5.i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         CharSequence description = ParentContext.createEntityActionDescription(context, 2131886192, new Observation(), count);
-        S5.i_2.e(description, "createEntityActionDescription(...)");
+        Intrinsics.checkNotNullExpressionValue(description, "createEntityActionDescription(...)");
         return description;
     }
 

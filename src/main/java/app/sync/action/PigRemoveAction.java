@@ -2,12 +2,11 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.Pig;
 import app.model.SyncedEntity;
-import app.net.RequestUrl;
 import app.ui4.ClientUtils;
 
 /**
@@ -26,7 +25,7 @@ public final class PigRemoveAction extends SyncAction {
     }
 
     @Override
-    public final RequestUrl buildRequest(ApiAction action) {
+    public final okhttp3.HttpUrl buildRequest(ApiAction action) {
         String syncId;
 
         // Throws rather than send a request without the pig's id.

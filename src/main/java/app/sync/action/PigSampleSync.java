@@ -1,12 +1,14 @@
 package app.sync.action;
 
+import app.http.DeviceSet;
+
 import android.content.Context;
 
 import org.json.JSONException;
 
 import app.api.BaseApiRequest;
 
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 
 import app.api.action.ApiActions;
 
@@ -23,6 +25,8 @@ import app.model.Pig;
 import app.model.PigSample;
 
 import app.model.SyncedEntity;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.HttpUrl;
 
 /**
  * Sync action that POSTs a locally created pig sample to /api/v2/pig_samples.
@@ -31,15 +35,15 @@ public final class PigSampleSync extends ParentContext {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public final void applyServerResponse(Context context, ApiAction apiAction, C.h response) throws JSONException {
-        S5.i_2.f(context, "context");
+    public final void applyServerResponse(Context context, ApiAction apiAction, DeviceSet response) throws java.io.IOException, JSONException {
+        Intrinsics.checkNotNullParameter(context, "context");
         // Throws JSONException when the response lacks pig_sample.id.
         ParentContext.completeSync(apiAction, new PigSample(), ResponseParser.parseJson(response).getJSONObject("pig_sample").getString("id"));
     }
 
     @Override
-    public final P6.o_2 buildRequest(ApiAction apiAction) {
-        return BaseApiRequest.buildUrl("/api/v2", "pig_samples").e();
+    public final HttpUrl buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "pig_samples").build();
     }
 
     @Override
@@ -64,7 +68,7 @@ public final class PigSampleSync extends ParentContext {
     @Override
     public final CharSequence getMessage(Context context, int count) {
         CharSequence description = ParentContext.createEntityActionDescription(context, 2131886182, new PigSample(), count);
-        S5.i_2.e(description, "createEntityActionDescription(...)");
+        Intrinsics.checkNotNullExpressionValue(description, "createEntityActionDescription(...)");
         return description;
     }
 

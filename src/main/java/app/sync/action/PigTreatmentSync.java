@@ -1,12 +1,14 @@
 package app.sync.action;
 
+import app.http.DeviceSet;
+
 import android.content.Context;
 
 import org.json.JSONException;
 
 import app.api.BaseApiRequest;
 
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 
 import app.api.action.ApiActions;
 
@@ -21,6 +23,7 @@ import app.model.ApiActionRelation;
 import app.model.PigTreatment;
 
 import app.model.SyncedEntity;
+import okhttp3.HttpUrl;
 
 /**
  * Sync action that POSTs a pig treatment. It may depend on a pig, a pig disease or a pig
@@ -30,14 +33,14 @@ public final class PigTreatmentSync extends ParentContext {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public final void applyServerResponse(Context context, ApiAction apiAction, C.h response) throws JSONException {
+    public final void applyServerResponse(Context context, ApiAction apiAction, DeviceSet response) throws java.io.IOException, JSONException {
         // Throws JSONException when the response lacks pig_treatment.id.
         ParentContext.completeSync(apiAction, new PigTreatment(), ResponseParser.parseJson(response).getJSONObject("pig_treatment").getString("id"));
     }
 
     @Override
-    public final P6.o_2 buildRequest(ApiAction apiAction) {
-        return BaseApiRequest.buildUrl("/api/v2", "pig_treatments").e();
+    public final HttpUrl buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "pig_treatments").build();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.db.EntityNotFoundException;
 import app.farm.util.JsonHelpers;
 import app.json.ResponseParser;
@@ -11,9 +11,9 @@ import app.model.ApiActionRelation;
 import app.model.Pig;
 import app.model.SyncedEntity;
 import app.model.WeightRecord;
-import app.net.DeviceSet;
+import app.http.DeviceSet;
 import app.ui4.ClientUtils;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * POSTs a wean for an existing pig, addressed by the pig's sync id.
  */
-public final class PigWeanAction extends SyncAction {
+public final class PigWeanAction extends ParentContext {
 
   public static final int TYPE = 0;
 
@@ -51,7 +51,7 @@ public final class PigWeanAction extends SyncAction {
   }
 
   @Override
-  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws JSONException {
+  public final void applyServerResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
     JSONObject data = ResponseParser.parse(response).getJSONObject("pig");
 
     // The server's weight id is stored only when the wean has a local weight record. If that
@@ -79,7 +79,7 @@ public final class PigWeanAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     String syncId = action.getAssociationSyncId("Pig", false, null, "pigs");
 
     if (syncId == null) {

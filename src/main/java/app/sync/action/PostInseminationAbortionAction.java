@@ -8,7 +8,7 @@ import app.model.ApiActionRelation;
 import app.model.Insemination;
 import app.model.SyncedEntity;
 
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * Records an abortion for an insemination on the server, addressed by its sync id.
@@ -25,7 +25,7 @@ public final class PostInseminationAbortionAction extends SyncAction {
     }
 
     @Override
-    public final o_2 buildRequest(ApiAction apiAction) {
+    public final HttpUrl buildRequest(ApiAction apiAction) {
         String associationSyncId = apiAction.getAssociationSyncId("Insemination", false, null, "inseminations");
         if (associationSyncId != null) {
             return ClientUtils.createRequest("/api/v2", "inseminations", associationSyncId, "abortion");

@@ -8,7 +8,7 @@ import app.model.ApiActionRelation;
 import app.model.Pig;
 import app.model.SyncedEntity;
 
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * Neuters a pig on the server, addressed by the pig's sync id.
@@ -25,7 +25,7 @@ public final class PostNeuterPigAction extends SyncAction {
     }
 
     @Override
-    public final o_2 buildRequest(ApiAction apiAction) {
+    public final HttpUrl buildRequest(ApiAction apiAction) {
         String associationSyncId = apiAction.getAssociationSyncId("Pig", false, null, "pigs");
         if (associationSyncId != null) {
             return ClientUtils.createRequest("/api/v2", "pigs", associationSyncId, "neuter");

@@ -8,7 +8,7 @@ import app.model.ApiActionRelation;
 import app.model.PigObservation;
 import app.model.SyncedEntity;
 
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * Marks a pig observation as finished on the server, addressed by its sync id.
@@ -25,7 +25,7 @@ public final class PostPigObservationAction extends SyncAction {
     }
 
     @Override
-    public final o_2 buildRequest(ApiAction apiAction) {
+    public final HttpUrl buildRequest(ApiAction apiAction) {
         String associationSyncId = apiAction.getAssociationSyncId("PigObservation", false, null, "pigObservations");
         if (associationSyncId != null) {
             return ClientUtils.createRequest("/api/v2", "pig_observations", associationSyncId, "finish");

@@ -8,7 +8,7 @@ import app.model.ApiActionRelation;
 import app.model.PigTreatment;
 import app.model.SyncedEntity;
 
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * Marks a pig treatment as finished on the server, addressed by its sync id.
@@ -25,7 +25,7 @@ public final class PostPigTreatmentAction extends SyncAction {
     }
 
     @Override
-    public final o_2 buildRequest(ApiAction apiAction) {
+    public final HttpUrl buildRequest(ApiAction apiAction) {
         String associationSyncId = apiAction.getAssociationSyncId("PigTreatment", false, null, "pigTreatments");
         if (associationSyncId != null) {
             return ClientUtils.createRequest("/api/v2", "pig_treatments", associationSyncId, "finish");

@@ -6,7 +6,7 @@ import app.ui4.ClientUtils;
 import app.model.ApiAction;
 import app.model.Transport;
 
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * Receives a transport on the server. Without a handleDependency override, every dependency goes
@@ -24,7 +24,7 @@ public final class PostTransportReceiveAction extends SyncAction {
     }
 
     @Override
-    public final o_2 buildRequest(ApiAction apiAction) {
+    public final HttpUrl buildRequest(ApiAction apiAction) {
         String associationSyncId = apiAction.getAssociationSyncId("Transport", false, null, "transports");
         if (associationSyncId != null) {
             return ClientUtils.createRequest("/api/v2", "transports", associationSyncId, "receive");

@@ -9,7 +9,7 @@ import app.model.ApiActionRelation;
 import app.model.SyncedEntity;
 import app.model.VaccinationSessionRecord;
 
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * Finishes a vaccination session on the server. Cancelling reverts the local finish.
@@ -38,7 +38,7 @@ public final class PostVaccinationSessionAction extends SyncAction {
     }
 
     @Override
-    public final o_2 buildRequest(ApiAction apiAction) {
+    public final HttpUrl buildRequest(ApiAction apiAction) {
         String associationSyncId = apiAction.getAssociationSyncId("VaccinationSession", false, null, "vaccinationSessions");
         if (associationSyncId != null) {
             return ClientUtils.createRequest("/api/v2", "vaccination_sessions", associationSyncId, "finish");

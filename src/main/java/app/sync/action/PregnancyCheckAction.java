@@ -2,7 +2,6 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.api.HttpUrl;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.Insemination;
@@ -25,7 +24,7 @@ public final class PregnancyCheckAction extends app.sync.action.ParentContext {
     }
 
     @Override
-    public HttpUrl buildRequest(final ApiAction action) {
+    public okhttp3.HttpUrl buildRequest(final ApiAction action) {
         // The insemination must already be synced, because its sync id is a path segment of
         // pregnancy_check.
         String inseminationSyncId = action.getAssociationSyncId("Insemination", false, null, "inseminations");

@@ -1,12 +1,14 @@
 package app.sync.action;
 
+import app.http.DeviceSet;
+
 import android.content.Context;
 
 import org.json.JSONException;
 
 import app.api.BaseApiRequest;
 
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 
 import app.model.ApiAction;
 
@@ -15,19 +17,20 @@ import app.model.ApiActionRelation;
 import app.model.SurveyResult;
 
 import app.model.SyncedEntity;
+import okhttp3.HttpUrl;
 
 public final class SurveyResultSync extends ParentContext {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public final void applyServerResponse(Context context, ApiAction apiAction, C.h response) throws JSONException {
+    public final void applyServerResponse(Context context, ApiAction apiAction, DeviceSet response) throws java.io.IOException, JSONException {
         // Throws JSONException when the response lacks survey_result.id.
         ParentContext.completeSync(apiAction, new SurveyResult(), ResponseParser.parseJson(response).getJSONObject("survey_result").getString("id"));
     }
 
     @Override
-    public final P6.o_2 buildRequest(ApiAction apiAction) {
-        return BaseApiRequest.buildUrl("/api/v2", "survey_results").e();
+    public final HttpUrl buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "survey_results").build();
     }
 
     @Override

@@ -13,23 +13,21 @@ import org.json.JSONObject;
 import app.api.BaseApiRequest;
 import app.api.action.ApiActions;
 import app.api.action.LocalIdException;
-import app.api.error.ApiException;
-import app.api.response.FeederRef;
-import app.api.response.ResponseParser;
+import app.errors.ApiException;
+import app.remote.FeederRef;
+import app.json.ResponseParser;
 import app.db.EntityNotFoundException;
 import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.device.DeviceSet;
+import app.http.DeviceSet;
 import app.farm.util.JsonHelpers;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.SyncedEntity;
-import app.net.RequestUrl;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
-import app.pig2.SyncedTable;
 import app.util.Strings;
 
 /**
@@ -172,7 +170,7 @@ public abstract class SyncAction extends BaseApiRequest {
     /**
      * Only a present reference lacking a sync id is rewritten. A missing key is left alone.
      */
-    public static void resolveReferenceField(JSONObject data, String key, SyncedTable table) throws JSONException {
+    public static void resolveReferenceField(JSONObject data, String key, ModelFinder table) throws JSONException {
         if (data.has(key)) {
             FeederRef ref = FeederRef.fromJson(key, data);
 
@@ -244,7 +242,7 @@ public abstract class SyncAction extends BaseApiRequest {
         }
     }
 
-    public void handleResponse(Context context, ApiAction action, DeviceSet response) throws ApiException, JSONException {
+    public void handleResponse(Context context, ApiAction action, DeviceSet response) throws java.io.IOException, JSONException {
         ResponseParser.check(response);
     }
 
@@ -263,5 +261,5 @@ public abstract class SyncAction extends BaseApiRequest {
 
     public abstract String getHttpMethod();
 
-    public abstract RequestUrl buildRequest(ApiAction action);
+    public abstract okhttp3.HttpUrl buildRequest(ApiAction action);
 }

@@ -6,11 +6,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
 
-import app.api.ApiException;
+import app.errors.ApiException;
 import app.api.BaseApiRequest;
-import app.api.HttpUrl;
-import app.api.ResponseParser;
-import app.device.DeviceSet;
+import app.json.ResponseParser;
+import app.http.DeviceSet;
 import app.farm.util.JsonHelpers;
 import app.model.ApiAction;
 
@@ -20,7 +19,7 @@ public final class TokenRefreshAction extends app.sync.action.ParentContext {
     }
 
     @Override
-    public void handleResponse(Context context, final ApiAction action, final DeviceSet response) {
+    public void handleResponse(Context context, final ApiAction action, final DeviceSet response) throws java.io.IOException {
         try {
             // A successful response needs no local change.
             ResponseParser.checkResponse(response);
@@ -57,7 +56,7 @@ public final class TokenRefreshAction extends app.sync.action.ParentContext {
     }
 
     @Override
-    public HttpUrl buildRequest(final ApiAction action) {
+    public okhttp3.HttpUrl buildRequest(final ApiAction action) {
         return BaseApiRequest.buildUrl("/api/private/v2", "token").build();
     }
 

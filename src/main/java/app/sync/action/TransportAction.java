@@ -20,6 +20,7 @@ import app.model.TailboardWeight;
 import app.model.Transport;
 import app.model.TransportPig;
 import app.model.TransportTag;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * Sends a transport to the server.
@@ -51,7 +52,7 @@ public abstract class TransportAction extends app.sync.action.ParentContext {
                     return;
                 }
             }
-            io.sentry.android.core.H_2.p("ApiAction", "Could not find pig " + pig.getId() + " in data array!");
+            SentryLogcatAdapter.w("ApiAction", "Could not find pig " + pig.getId() + " in data array!");
         } catch (JSONException e) {
             JsonHelpers.reportException(e, true);
         }

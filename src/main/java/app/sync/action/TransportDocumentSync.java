@@ -1,12 +1,14 @@
 package app.sync.action;
 
+import app.http.DeviceSet;
+
 import android.content.Context;
 
 import org.json.JSONException;
 
 import app.api.BaseApiRequest;
 
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 
 import app.model.ApiAction;
 
@@ -17,6 +19,7 @@ import app.model.SyncedEntity;
 import app.model.Transport;
 
 import app.model.TransportDocument;
+import okhttp3.HttpUrl;
 
 /**
  * Sync action that POSTs a transport document; its only dependency is the parent transport.
@@ -25,14 +28,14 @@ public final class TransportDocumentSync extends ParentContext {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public final void applyServerResponse(Context context, ApiAction apiAction, C.h response) throws JSONException {
+    public final void applyServerResponse(Context context, ApiAction apiAction, DeviceSet response) throws java.io.IOException, JSONException {
         // Throws JSONException when the response lacks transport_document.id.
         ParentContext.completeSync(apiAction, new TransportDocument(), ResponseParser.parseJson(response).getJSONObject("transport_document").getString("id"));
     }
 
     @Override
-    public final P6.o_2 buildRequest(ApiAction apiAction) {
-        return BaseApiRequest.buildUrl("/api/v2", "transport_documents").e();
+    public final HttpUrl buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "transport_documents").build();
     }
 
     @Override

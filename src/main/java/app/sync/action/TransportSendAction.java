@@ -2,10 +2,9 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.model.ApiAction;
 import app.model.Transport;
-import app.net.RequestUrl;
 import app.ui4.ClientUtils;
 
 /**
@@ -24,7 +23,7 @@ public final class TransportSendAction extends TransportAction {
     }
 
     @Override
-    public final RequestUrl buildRequest(ApiAction action) {
+    public final okhttp3.HttpUrl buildRequest(ApiAction action) {
         String syncId;
 
         // Throws rather than send a request without the transport's id.

@@ -1,12 +1,14 @@
 package app.sync.action;
 
+import app.http.DeviceSet;
+
 import android.content.Context;
 
 import org.json.JSONException;
 
 import app.api.BaseApiRequest;
 
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 
 import app.api.action.ApiActions;
 
@@ -23,6 +25,7 @@ import app.model.Pig;
 import app.model.SyncedEntity;
 
 import app.model.Transport;
+import okhttp3.HttpUrl;
 
 /**
  * Extends TransportAction, which supplies replaceLocalPigId for Pig dependencies.
@@ -31,13 +34,13 @@ public final class TransportSync extends TransportAction {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public final void applyServerResponse(Context context, ApiAction apiAction, C.h response) throws JSONException {
+    public final void applyServerResponse(Context context, ApiAction apiAction, DeviceSet response) throws java.io.IOException, JSONException {
         ParentContext.completeSync(apiAction, new Transport(), ResponseParser.parseJson(response).getJSONObject("transport").getString("id"));
     }
 
     @Override
-    public final P6.o_2 buildRequest(ApiAction apiAction) {
-        return BaseApiRequest.buildUrl("/api/v2", "transports").e();
+    public final HttpUrl buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "transports").build();
     }
 
     @Override

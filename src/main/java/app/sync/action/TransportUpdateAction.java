@@ -2,12 +2,11 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.model.ApiAction;
 import app.model.Transport;
-import P6.n_2;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * PATCHes an existing transport. Response and dependency handling come from TransportAction.
@@ -27,7 +26,7 @@ public final class TransportUpdateAction extends TransportAction {
   }
 
   @Override
-  public final o_2 buildRequest(ApiAction action) {
+  public final HttpUrl buildRequest(ApiAction action) {
     // Extract sync id
     String syncId = action.getAssociationSyncId("Transport", false, null, "transports");
 
@@ -37,9 +36,9 @@ public final class TransportUpdateAction extends TransportAction {
       throw new IllegalStateException("Trying to communicate transport without sync id!");
     }
 
-    n_2 request = BaseApiRequest.buildUrl("/api/v2", "transports");
-    request.a(syncId);
+    HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "transports");
+    request.addPathSegment(syncId);
 
-    return request.e();
+    return request.build();
   }
 }

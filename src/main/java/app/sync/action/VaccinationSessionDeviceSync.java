@@ -1,12 +1,14 @@
 package app.sync.action;
 
+import app.http.DeviceSet;
+
 import android.content.Context;
 
 import org.json.JSONException;
 
 import app.api.BaseApiRequest;
 
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 
 import app.api.action.ApiActions;
 
@@ -21,6 +23,8 @@ import app.model.ApiActionRelation;
 import app.model.SyncedEntity;
 
 import app.model.VaccinationSessionDeviceRecord;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.HttpUrl;
 
 /**
  * Sync action that POSTs a vaccination session device, which depends on its vaccination session.
@@ -28,15 +32,15 @@ import app.model.VaccinationSessionDeviceRecord;
 public final class VaccinationSessionDeviceSync extends ParentContext {
 
     @Override
-    public final void applyServerResponse(Context context, ApiAction apiAction, C.h response) throws JSONException {
-        S5.i_2.f(context, "context");
+    public final void applyServerResponse(Context context, ApiAction apiAction, DeviceSet response) throws java.io.IOException, JSONException {
+        Intrinsics.checkNotNullParameter(context, "context");
         // Throws JSONException when the response lacks vaccination_session_device.id.
         ParentContext.completeSync(apiAction, new VaccinationSessionDeviceRecord(), ResponseParser.parseJson(response).getJSONObject("vaccination_session_device").getString("id"));
     }
 
     @Override
-    public final P6.o_2 buildRequest(ApiAction apiAction) {
-        return BaseApiRequest.buildUrl("/api/v2", "vaccination_session_devices").e();
+    public final HttpUrl buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "vaccination_session_devices").build();
     }
 
     @Override
@@ -60,9 +64,9 @@ public final class VaccinationSessionDeviceSync extends ParentContext {
 
     @Override
     public final CharSequence getMessage(Context context, int count) {
-        S5.i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String quantityString = context.getResources().getQuantityString(2131755026, count, Integer.valueOf(count));
-        S5.i_2.e(quantityString, "getQuantityString(...)");
+        Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
         return quantityString;
     }
 

@@ -2,15 +2,14 @@ package app.sync.action;
 
 import android.content.Context;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.api.BaseApiRequest;
 import app.db.Model;
 import app.model.ApiAction;
 import app.model.ApiActionRelation;
 import app.model.SyncedEntity;
 import app.model.VaccinationSessionDeviceRecord;
-import P6.n_2;
-import P6.o_2;
+import okhttp3.HttpUrl;
 
 /**
  * PATCHes an existing vaccination session device, addressed by its sync id.
@@ -41,15 +40,15 @@ public final class VaccinationSessionDeviceUpdateAction extends SyncAction {
   }
 
   @Override
-  public final o_2 buildRequest(final ApiAction action) {
+  public final HttpUrl buildRequest(final ApiAction action) {
     final String syncId = action.getAssociationSyncId("VaccinationSessionDevice", false, null, "vaccinationSessionDevices");
     // Without a server id there is no record to patch, so the request is refused.
     if (syncId == null) {
       throw new IllegalArgumentException("Trying to communicate vaccination session device without sync id!");
     }
-    n_2 request = BaseApiRequest.buildUrl("/api/v2", "vaccination_session_devices");
-    request.a(syncId);
-    return request.e();
+    HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "vaccination_session_devices");
+    request.addPathSegment(syncId);
+    return request.build();
   }
 
   @Override

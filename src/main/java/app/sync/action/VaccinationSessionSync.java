@@ -1,12 +1,14 @@
 package app.sync.action;
 
+import app.http.DeviceSet;
+
 import android.content.Context;
 
 import org.json.JSONException;
 
 import app.api.BaseApiRequest;
 
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 
 import app.api.action.ApiActions;
 
@@ -17,6 +19,8 @@ import app.db.Model;
 import app.model.ApiAction;
 
 import app.model.VaccinationSessionRecord;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.HttpUrl;
 
 /**
  * Sync action that POSTs a vaccination session; handleDependency is inherited from the base.
@@ -25,14 +29,14 @@ public final class VaccinationSessionSync extends ParentContext {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public final void applyServerResponse(Context context, ApiAction apiAction, C.h response) throws JSONException {
-        S5.i_2.f(context, "context");
+    public final void applyServerResponse(Context context, ApiAction apiAction, DeviceSet response) throws java.io.IOException, JSONException {
+        Intrinsics.checkNotNullParameter(context, "context");
         ParentContext.completeSync(apiAction, new VaccinationSessionRecord(), ResponseParser.parseJson(response).getJSONObject("vaccination_session").getString("id"));
     }
 
     @Override
-    public final P6.o_2 buildRequest(ApiAction apiAction) {
-        return BaseApiRequest.buildUrl("/api/v2", "vaccination_sessions").e();
+    public final HttpUrl buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "vaccination_sessions").build();
     }
 
     @Override
@@ -57,10 +61,10 @@ public final class VaccinationSessionSync extends ParentContext {
 
     @Override
     public final CharSequence getMessage(Context context, int count) {
-        S5.i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // count selects the plural form and is also the format argument.
         String quantityString = context.getResources().getQuantityString(2131755027, count, Integer.valueOf(count));
-        S5.i_2.e(quantityString, "getQuantityString(...)");
+        Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
         return quantityString;
     }
 }

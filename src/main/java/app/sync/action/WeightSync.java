@@ -1,5 +1,7 @@
 package app.sync.action;
 
+import app.http.DeviceSet;
+
 import app.model.WeightRecord;
 
 import android.content.Context;
@@ -13,7 +15,7 @@ import app.api.WeighingRecord;
 
 import app.api.BaseApiRequest;
 
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 
 import app.api.action.ApiActions;
 
@@ -32,6 +34,7 @@ import app.model.Pig;
 import app.model.SyncedEntity;
 
 import app.farm.util.JsonHelpers;
+import okhttp3.HttpUrl;
 
 public final class WeightSync extends ParentContext {
     public static final int SORT_ORDER = 0;
@@ -84,7 +87,7 @@ public final class WeightSync extends ParentContext {
     }
 
     @Override
-    public final void applyServerResponse(Context context, ApiAction apiAction, C.h response) throws JSONException {
+    public final void applyServerResponse(Context context, ApiAction apiAction, DeviceSet response) throws java.io.IOException, JSONException {
         // Throws JSONException when the response lacks weight.id.
         ParentContext.completeSync(apiAction, new WeightRecord(), ResponseParser.parseJson(response).getJSONObject("weight").getString("id"));
     }
@@ -100,8 +103,8 @@ public final class WeightSync extends ParentContext {
     }
 
     @Override
-    public final P6.o_2 buildRequest(ApiAction apiAction) {
-        return BaseApiRequest.buildUrl("/api/v2", "weights").e();
+    public final HttpUrl buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "weights").build();
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.sync.action;
 
+import app.http.DeviceSet;
+
 import android.content.Context;
 
 import org.json.JSONException;
 
 import app.api.BaseApiRequest;
 
-import app.api.ResponseParser;
+import app.json.ResponseParser;
 
 import app.db.Model;
 
@@ -19,6 +21,7 @@ import app.model.EntityKind;
 import app.model.Pig;
 
 import app.model.SyncedEntity;
+import okhttp3.HttpUrl;
 
 /**
  * Sync action that POSTs a worklist postponement. The same EntityKind(5) model is used for the
@@ -28,14 +31,14 @@ public final class WorkListPostponementSync extends ParentContext {
     public static final int SORT_ORDER = 0;
 
     @Override
-    public final void applyServerResponse(Context context, ApiAction apiAction, C.h response) throws JSONException {
+    public final void applyServerResponse(Context context, ApiAction apiAction, DeviceSet response) throws java.io.IOException, JSONException {
         // Throws JSONException when the response lacks worklist_postponement.id.
         ParentContext.completeSync(apiAction, new EntityKind(5), ResponseParser.parseJson(response).getJSONObject("worklist_postponement").getString("id"));
     }
 
     @Override
-    public final P6.o_2 buildRequest(ApiAction apiAction) {
-        return BaseApiRequest.buildUrl("/api/v2", "worklist_postponements").e();
+    public final HttpUrl buildRequest(ApiAction apiAction) {
+        return BaseApiRequest.buildUrl("/api/v2", "worklist_postponements").build();
     }
 
     @Override

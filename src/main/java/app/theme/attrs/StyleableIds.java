@@ -1,88 +1,60 @@
 package app.theme.attrs;
 
 /**
- * Holds only static int arrays of attribute resource ids and is never instantiated. Every array
- * lists its ids in ascending order with no repeats, so keep that order when adding or removing
- * entries. The fields are final, but the array contents are not: a write to any element changes it
- * for every reader in the process. Several arrays share ids, so changing one value here does not
- * change the copies in other arrays.
+ * Holds the attribute arrays of library styleables and is never instantiated. Each array is the
+ * library's own R.styleable array; an attribute's index in it is the library's
+ * R.styleable.&lt;Name&gt;_&lt;attr&gt; constant.
  */
 public abstract class StyleableIds {
-    /**
-     * The ids run in ascending order but not as a continuous range. Gaps such as the one after
-     * 2130968686 are part of the list, so do not fill them in.
-     */
-    public static final int[] attrIds01 = new int[]{2130968647, 2130968659, 2130968669, 2130968670, 2130968671, 2130968672, 2130968673, 2130968674, 2130968676, 2130968677, 2130968678, 2130968679, 2130968680, 2130968681, 2130968682, 2130968683, 2130968684, 2130968685, 2130968686, 2130969241, 2130969242, 2130969329, 2130969507, 2130969512, 2130969599, 2130969601, 2130970076, 2130970077};
-    public static final int[] attrIds02 = new int[]{16843065, 2130969226, 2130969267, 2130969270, 2130969275, 2130969524, 2130969760, 2130969762, 2130970035, 2130970038, 2130970055, 2130970086, 2130970092, 2130970094, 2130970095, 2130970096};
-    public static final int[] attrIds03 = new int[]{2130968619, 2130968667, 2130969053, 2130969126, 2130969127, 2130969128, 2130969129, 2130969130, 2130969131, 2130969132, 2130969230, 2130969518, 2130969590, 2130969615, 2130969617, 2130969618, 2130969695};
-    /**
-     * Begins with the same five ids, in the same order, as attrIds39. Only the tails of the two
-     * arrays differ.
-     */
-    public static final int[] attrIds04 = new int[]{16843039, 16843040, 16843840, 2130968667, 2130968693, 2130968694, 2130968695, 2130968696, 2130968697, 2130968698, 2130968700, 2130968701, 2130968702, 2130968703, 2130969201, 2130969445, 2130969446, 2130969447, 2130969615, 2130969617, 2130969618, 2130969622, 2130969735, 2130969746, 2130969759};
-    public static final int[] attrIds05 = new int[]{2130968753, 2130968754, 2130968755, 2130968756, 2130968757, 2130968758, 2130968759, 2130968760, 2130968761, 2130968762, 2130968763};
-    public static final int[] attrIds06 = new int[]{16842804, 16842901, 16842904, 16842923, 16843039, 16843087, 16843237, 2130968774, 2130968775, 2130968779, 2130968780, 2130968783, 2130968784, 2130968785, 2130968787, 2130968788, 2130968789, 2130968790, 2130968791, 2130968792, 2130968793, 2130968798, 2130968799, 2130968800, 2130968802, 2130968818, 2130968819, 2130968820, 2130968821, 2130968822, 2130968823, 2130968824, 2130969076, 2130969227, 2130969245, 2130969251, 2130969698, 2130969735, 2130969746, 2130969768, 2130969955, 2130969970};
-    public static final int[] attrIds07 = new int[]{2130969266, 2130969269, 2130969271, 2130969273, 2130969274};
-    public static final int[] attrIds08 = new int[]{2130968814, 2130968817};
-    public static final int[] attrIds09 = new int[]{2130968815, 2130969479, 2130969733};
-    public static final int[] attrIds10 = new int[]{2130968829, 2130969053, 2130969115, 2130969116, 2130969227, 2130969768, 2130969773};
-    public static final int[] attrIds11 = new int[]{2130968691, 2130968692};
-    public static final int[] attrIds12 = new int[]{16842766, 2130968667, 2130968668, 2130968707, 2130969053, 2130969076, 2130969133, 2130969134, 2130969227, 2130969243, 2130969509, 2130969671, 2130969698, 2130969735, 2130969746, 2130969768, 2130970071};
-    /**
-     * Its single id is also the first entry of attrIds11, so each array resolves that attribute on
-     * its own.
-     */
-    public static final int[] attrIds13 = new int[]{2130968691};
-    public static final int[] attrIds14 = new int[]{16843017, 16843264, 2130969197};
-    public static final int[] attrIds15 = new int[]{2130969443, 2130969445, 2130969446, 2130969447, 2130969615, 2130969617, 2130969618, 2130969620, 2130969622};
-    public static final int[] attrIds16 = new int[]{2130969265, 2130969272, 2130970051, 2130970053, 2130970054};
-    public static final int[] attrIds17 = new int[]{16843296, 16843916, 2130969043, 2130969776, 2130969777, 2130969778, 2130969779};
-    public static final int[] attrIds18 = new int[]{16842964, 16843014, 16843191, 16843192, 16843193, 16843194, 16843237, 2130968667, 2130968668, 2130968958, 2130969053, 2130969244, 2130969246, 2130969248, 2130969249, 2130969252, 2130969253, 2130969609, 2130969698, 2130969735, 2130969746, 2130969830, 2130969831, 2130970021};
+    public static final int[] attrIds01 = com.google.android.material.R.styleable.Badge;
+    public static final int[] attrIds02 = com.google.android.material.R.styleable.BaseProgressIndicator;
+    public static final int[] attrIds03 = com.google.android.material.R.styleable.BottomAppBar;
+    public static final int[] attrIds04 = com.google.android.material.R.styleable.BottomSheetBehavior_Layout;
+    public static final int[] attrIds05 = com.google.android.material.R.styleable.Carousel;
+    public static final int[] attrIds06 = com.google.android.material.R.styleable.Chip;
+    public static final int[] attrIds07 = com.google.android.material.R.styleable.CircularProgressIndicator;
+    public static final int[] attrIds08 = com.google.android.material.R.styleable.ClockFaceView;
+    public static final int[] attrIds09 = com.google.android.material.R.styleable.ClockHandView;
+    public static final int[] attrIds10 = com.google.android.material.R.styleable.ExtendedFloatingActionButton;
+    public static final int[] attrIds11 = com.google.android.material.R.styleable.ExtendedFloatingActionButton_Behavior_Layout;
+    public static final int[] attrIds12 = com.google.android.material.R.styleable.FloatingActionButton;
+    public static final int[] attrIds13 = com.google.android.material.R.styleable.FloatingActionButton_Behavior_Layout;
+    public static final int[] attrIds14 = com.google.android.material.R.styleable.ForegroundLinearLayout;
+    public static final int[] attrIds15 = com.google.android.material.R.styleable.Insets;
+    public static final int[] attrIds16 = com.google.android.material.R.styleable.LinearProgressIndicator;
+    public static final int[] attrIds17 = com.google.android.material.R.styleable.MaterialAutoCompleteTextView;
+    public static final int[] attrIds18 = com.google.android.material.R.styleable.MaterialButton;
+    /** A styleable of a later material version (not in material 1.12); ids of the original build. */
     public static final int[] attrIds19 = new int[]{16842766, 16843027, 2130968740, 2130969278, 2130969735, 2130969746};
-    public static final int[] attrIds20 = new int[]{16842766, 16843027, 2130968772, 2130969278, 2130969732, 2130969735, 2130969746, 2130969783};
-    public static final int[] attrIds21 = new int[]{16843277, 2130968667, 2130968988, 2130968989, 2130968990, 2130968991, 2130969597, 2130969682, 2130970113, 2130970114, 2130970115};
-    public static final int[] attrIds22 = new int[]{16843191, 16843192, 16843193, 16843194, 2130969287, 2130969301, 2130969302, 2130969309, 2130969310, 2130969315};
-    /**
-     * These two ids also end or sit near the end of many other arrays, such as attrIds19,
-     * attrIds20 and attrIds41. Editing them here leaves those arrays unchanged.
-     */
-    public static final int[] attrIds23 = new int[]{16843237, 2130968748, 2130968774, 2130968776, 2130968777, 2130968778, 2130968779, 2130969698, 2130969735, 2130969746, 2130969820, 2130969830, 2130969831};
-    public static final int[] attrIds24 = new int[]{16843015, 2130968732, 2130968734, 2130968736, 2130968737, 2130968743, 2130968764, 2130968781, 2130969080, 2130969087, 2130970073};
-    public static final int[] attrIds25 = new int[]{2130969015, 2130969020, 2130969021, 2130969023, 2130969331};
-    public static final int[] attrIds26 = new int[]{2130968743, 2130970073};
-    /**
-     * Each of these three ids also appears in another array: the first in attrIds06 and the other
-     * two at the end of attrIds30.
-     */
-    public static final int[] attrIds27 = new int[]{2130969735, 2130969746};
+    public static final int[] attrIds20 = com.google.android.material.R.styleable.MaterialButtonToggleGroup;
+    public static final int[] attrIds21 = com.google.android.material.R.styleable.MaterialCalendar;
+    public static final int[] attrIds22 = com.google.android.material.R.styleable.MaterialCalendarItem;
+    public static final int[] attrIds23 = com.google.android.material.R.styleable.MaterialCardView;
+    public static final int[] attrIds24 = com.google.android.material.R.styleable.MaterialCheckBox;
+    public static final int[] attrIds25 = com.google.android.material.R.styleable.MaterialDivider;
+    public static final int[] attrIds26 = com.google.android.material.R.styleable.MaterialRadioButton;
+    public static final int[] attrIds27 = com.google.android.material.R.styleable.MaterialShape;
+    /** A styleable of a later material version (not in material 1.12); ids of the original build. */
     public static final int[] attrIds28 = new int[]{2130968985, 2130969829};
-    public static final int[] attrIds29 = new int[]{2130969980, 2130969981, 2130969982, 2130969983, 2130970040, 2130970041, 2130970042};
-    public static final int[] attrIds30 = new int[]{16843958, 16844144, 16844159, 2130969193, 2130969420};
-    public static final int[] attrIds31 = new int[]{16842804, 16844159, 2130969420};
-    public static final int[] attrIds32 = new int[]{2130969440, 2130969442, 2130969590, 2130969840, 2130970006};
-    public static final int[] attrIds33 = new int[]{16842931, 16842964, 16842973, 16843039, 2130968710, 2130969020, 2130969021, 2130969041, 2130969053, 2130969073, 2130969219, 2130969286, 2130969289, 2130969292, 2130969293, 2130969294, 2130969295, 2130969300, 2130969301, 2130969302, 2130969303, 2130969304, 2130969305, 2130969306, 2130969307, 2130969311, 2130969313, 2130969315, 2130969316, 2130969517, 2130969735, 2130969746, 2130969815, 2130969833, 2130969834, 2130969835, 2130969836, 2130970030};
-    public static final int[] attrIds34 = new int[]{2130969479};
-    public static final int[] attrIds35 = new int[]{2130969525, 2130970075};
-    public static final int[] attrIds36 = new int[]{2130969279};
-    public static final int[] attrIds37 = new int[]{2130968699};
-    public static final int[] attrIds38 = new int[]{2130968953, 2130968954, 2130968955, 2130968956, 2130968957, 2130968959, 2130968960, 2130968961, 2130968962, 2130968963};
-    public static final int[] attrIds39 = new int[]{16843039, 16843040, 16843840, 2130968667, 2130968693, 2130968952, 2130969735, 2130969746};
-    public static final int[] attrIds40 = new int[]{16842766, 16842788, 16842948, 16843078, 16843486, 16843487, 2130968765, 2130969217, 2130969218, 2130969323, 2130969326, 2130969526, 2130969977, 2130969978, 2130969979, 2130969984, 2130969985, 2130969986, 2130969990, 2130969991, 2130969992, 2130969993, 2130969994, 2130969998, 2130969999, 2130970000, 2130970001, 2130970035, 2130970036, 2130970037, 2130970039, 2130970043, 2130970044, 2130970045, 2130970046, 2130970047, 2130970048, 2130970049, 2130970050, 2130970052, 2130970054};
-    public static final int[] attrIds41 = new int[]{16843039, 2130968613, 2130968639, 2130968664, 2130968667, 2130968668, 2130969053, 2130969505, 2130969735, 2130969746};
-    /**
-     * This is the longest array. Its values ascend strictly from the smallest id to the largest,
-     * so a new id goes at its sorted position, not at the end.
-     */
-    public static final int[] attrIds42 = new int[]{2130970098};
-    public static final int[] attrIds43 = new int[]{16842754, 16842994, 16843087};
-    public static final int[] attrIds44 = new int[]{2130969860, 2130969861, 2130969862, 2130969863, 2130969864, 2130969865, 2130969866, 2130969867, 2130969868, 2130969869, 2130969870, 2130969871, 2130969872, 2130969873, 2130969874, 2130969875, 2130969876, 2130969877, 2130969878, 2130969879, 2130969880, 2130969881, 2130969883, 2130969884, 2130969886, 2130969887, 2130969888};
-    public static final int[] attrIds45 = new int[]{2130969960};
-    /**
-     * Ascending order runs across the whole array, including the block of small values at the
-     * start.
-     */
-    public static final int[] attrIds46 = new int[]{16842766, 16842906, 16843039, 16843071, 16843088, 16843095, 16843098, 2130968715, 2130968716, 2130968717, 2130968718, 2130968719, 2130968720, 2130968721, 2130968722, 2130968723, 2130968724, 2130968725, 2130968964, 2130968965, 2130968966, 2130968967, 2130968968, 2130968969, 2130968972, 2130968973, 2130969065, 2130969066, 2130969067, 2130969068, 2130969069, 2130969070, 2130969071, 2130969072, 2130969081, 2130969082, 2130969083, 2130969084, 2130969085, 2130969086, 2130969088, 2130969089, 2130969098, 2130969222, 2130969223, 2130969224, 2130969225, 2130969231, 2130969232, 2130969233, 2130969234, 2130969235, 2130969626, 2130969627, 2130969628, 2130969629, 2130969630, 2130969641, 2130969642, 2130969643, 2130969667, 2130969668, 2130969669, 2130969735, 2130969746, 2130969808, 2130969809, 2130969810, 2130969811, 2130969812, 2130969813, 2130969814, 2130969845, 2130969846, 2130969847};
-    public static final int[] attrIds47 = new int[]{16842804, 2130969074, 2130969075};
-    public static final int[] attrIds48 = new int[]{16842804, 16842904, 16842965, 16842998, 16843071, 16843072, 16843087, 2130968667, 2130969767};
+    public static final int[] attrIds29 = com.google.android.material.R.styleable.MaterialSwitch;
+    public static final int[] attrIds30 = com.google.android.material.R.styleable.MaterialTextAppearance;
+    public static final int[] attrIds31 = com.google.android.material.R.styleable.MaterialTextView;
+    public static final int[] attrIds32 = com.google.android.material.R.styleable.MaterialToolbar;
+    public static final int[] attrIds33 = com.google.android.material.R.styleable.NavigationView;
+    public static final int[] attrIds34 = com.google.android.material.R.styleable.RadialViewGroup;
+    public static final int[] attrIds35 = com.google.android.material.R.styleable.RangeSlider;
+    public static final int[] attrIds36 = com.google.android.material.R.styleable.ScrimInsetsFrameLayout;
+    public static final int[] attrIds37 = com.google.android.material.R.styleable.ScrollingViewBehavior_Layout;
+    public static final int[] attrIds38 = com.google.android.material.R.styleable.ShapeAppearance;
+    public static final int[] attrIds39 = com.google.android.material.R.styleable.SideSheetBehavior_Layout;
+    public static final int[] attrIds40 = com.google.android.material.R.styleable.Slider;
+    public static final int[] attrIds41 = com.google.android.material.R.styleable.SnackbarLayout;
+    public static final int[] attrIds42 = com.google.android.material.R.styleable.SwitchMaterial;
+    public static final int[] attrIds43 = com.google.android.material.R.styleable.TabItem;
+    public static final int[] attrIds44 = com.google.android.material.R.styleable.TabLayout;
+    public static final int[] attrIds45 = com.google.android.material.R.styleable.TextInputEditText;
+    public static final int[] attrIds46 = com.google.android.material.R.styleable.TextInputLayout;
+    public static final int[] attrIds47 = com.google.android.material.R.styleable.ThemeEnforcement;
+    public static final int[] attrIds48 = com.google.android.material.R.styleable.Tooltip;
 
 }

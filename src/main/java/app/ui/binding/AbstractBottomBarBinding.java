@@ -10,12 +10,14 @@ import app.cache.holder.DialogUtils;
 import app.icons2.FontAwesomeIcon;
 import app.pigs.DataViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a bottom app bar with an extended FAB and a secondary button. Three variables
  * have abstract setters for subclasses to implement; dialogUtils has none and is written directly.
  */
-public abstract class AbstractBottomBarBinding extends N0.z_2 {
+public abstract class AbstractBottomBarBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public DialogUtils dialogUtils;
     public DataViewModel stateModel;
@@ -32,9 +34,9 @@ public abstract class AbstractBottomBarBinding extends N0.z_2 {
     /**
      * Only the three views are stored; all four variables start null.
      */
-    public AbstractBottomBarBinding(N0.f_2 bindingComponent, View root, BottomAppBar bottomBar,
+    public AbstractBottomBarBinding(DataBindingComponent bindingComponent, View root, BottomAppBar bottomBar,
             ExtendedFloatingActionButton extendedFab, MaterialButton secondaryButton) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.bottomBar = bottomBar;
         this.extendedFab = extendedFab;
         this.secondaryButton = secondaryButton;

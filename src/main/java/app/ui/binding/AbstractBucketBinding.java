@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.FeederViewModel;
 import app.pigs.FlagViewModel;
 import app.ui.holder.Reloadable;
@@ -20,6 +18,8 @@ import app.pigs.WeightUnitViewModel2;
 import app.pigs.SowCardViewModel2;
 import app.ui.holder.StatusProvider;
 import eu.renrinex.android.fragment.FeedRegistrationFeedReleaseBucketFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for bucket bindings. The view references are final and fixed when the object is built. The
@@ -51,8 +51,8 @@ public abstract class AbstractBucketBinding extends ViewDataBinding {
     * Each view is stored exactly as passed. The parameter order differs from the field order, so
     * callers must pass views by this signature's positions.
     */
-   public AbstractBucketBinding(BindingComponent bindingComponent, View root, AppCompatImageButton closeButton, TextView titleView, TextView subtitleView, MaterialButton actionButton, ConstraintLayout rootLayout, LinearLayout contentLayout, RecyclerView itemList, CardView cardView, OptionFormBinding statusIndicator, BaseItemBinding2 selectButton, TextView countView, AppCompatImageButton infoButton, EarTagBinding badgeView) {
-      super(10, root, bindingComponent);
+   public AbstractBucketBinding(DataBindingComponent bindingComponent, View root, AppCompatImageButton closeButton, TextView titleView, TextView subtitleView, MaterialButton actionButton, ConstraintLayout rootLayout, LinearLayout contentLayout, RecyclerView itemList, CardView cardView, OptionFormBinding statusIndicator, BaseItemBinding2 selectButton, TextView countView, AppCompatImageButton infoButton, EarTagBinding badgeView) {
+      super(bindingComponent, root, 10);
       this.closeButton = closeButton;
       this.titleView = titleView;
       this.subtitleView = subtitleView;

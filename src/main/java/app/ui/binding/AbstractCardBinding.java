@@ -5,12 +5,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the card view, its image, and the title, subtitle and detail text views for subclasses to
  * bind. The views are fixed at construction.
  */
-public abstract class AbstractCardBinding extends N0.z_2 {
+public abstract class AbstractCardBinding extends ViewDataBinding {
 
     public final ImageView imageView;
     public final MaterialCardView cardView;
@@ -18,8 +20,8 @@ public abstract class AbstractCardBinding extends N0.z_2 {
     public final TextView subtitleView;
     public final TextView detailView;
 
-    public AbstractCardBinding(N0.f_2 bindingComponent, View view, ImageView image, MaterialCardView card, TextView title, TextView subtitle, TextView detail) {
-        super(0, view, bindingComponent);
+    public AbstractCardBinding(DataBindingComponent bindingComponent, View view, ImageView image, MaterialCardView card, TextView title, TextView subtitle, TextView detail) {
+        super(bindingComponent, view, 0);
         this.imageView = image;
         this.cardView = card;
         this.titleView = title;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.model.SowCardCycle;
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Subclasses implement the setters for position, item and selection. adapter, selected and
@@ -26,9 +26,9 @@ public abstract class AbstractCardHolder extends ViewDataBinding {
     public final TextView titleView;
     public int position;
 
-    public AbstractCardHolder(BindingComponent bindingComponent, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, MaterialCardView materialCardView) {
+    public AbstractCardHolder(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, MaterialCardView materialCardView) {
         // 0 means this binding registers no observable fields.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleView = textView;
         this.subtitleView = textView2;
         this.dateView = textView3;

@@ -5,12 +5,14 @@ import android.view.View;
 import app.pigs.DeviceSyncViewModel;
 import app.ui.holder.DismissableListener;
 import app.ui2.RecyclerLoaderFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the included toolbar binding and the state and visit fields. Subclasses implement both
  * setters and decide what each one refreshes.
  */
-public abstract class AbstractDetailBinding extends N0.z_2 {
+public abstract class AbstractDetailBinding extends ViewDataBinding {
 
     public final RippleRowBinding2 toolbar;
     public RecyclerLoaderFragment mState;
@@ -20,8 +22,8 @@ public abstract class AbstractDetailBinding extends N0.z_2 {
 
     public abstract void setVisit(DeviceSyncViewModel visit);
 
-    public AbstractDetailBinding(N0.f_2 bindingComponent, View view, RippleRowBinding2 toolbar) {
-        super(1, view, bindingComponent);
+    public AbstractDetailBinding(DataBindingComponent bindingComponent, View view, RippleRowBinding2 toolbar) {
+        super(bindingComponent, view, 1);
         this.toolbar = toolbar;
     }
 }

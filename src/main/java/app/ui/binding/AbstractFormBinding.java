@@ -12,12 +12,14 @@ import app.model.state.PenListViewModel;
 import app.pigs.LabelViewModel;
 import app.pigs.PicklistViewModel;
 import app.ui4.ActivityClickHandler;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of a form layout. The four view-model fields are set only through the abstract
  * setters of each concrete binding.
  */
-public abstract class AbstractFormBinding extends N0.z_2 {
+public abstract class AbstractFormBinding extends ViewDataBinding {
 
     public LabelViewModel formSelection;
 
@@ -41,11 +43,11 @@ public abstract class AbstractFormBinding extends N0.z_2 {
      * viewId and component go straight to the superclass. The views are stored as given, with no
      * null checks.
      */
-    public AbstractFormBinding(N0.f_2 component, View root, int viewId,
+    public AbstractFormBinding(DataBindingComponent component, View root, int viewId,
                 TextView titleText, MaterialCardView firstCard, TextView secondaryText, MaterialCardView secondCard,
                 TextView labelText, TextView valueText, ImageView iconImage, TextView hintText,
                 ProgressBar progressBar, Spinner optionSpinner) {
-        super(viewId, root, component);
+        super(component, root, viewId);
         this.titleText = titleText;
         this.firstCard = firstCard;
         this.secondaryText = secondaryText;

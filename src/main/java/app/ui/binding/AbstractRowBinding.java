@@ -5,20 +5,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.pigs.TextFormatViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for row bindings that holds the four row views. How an item reaches those views is left to
  * bindData.
  */
-public abstract class AbstractRowBinding extends N0.z_2 {
+public abstract class AbstractRowBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView countView;
     public TextFormatViewModel item;
 
-    public AbstractRowBinding(N0.f_2 component, View root, TextView titleView, TextView subtitleView, ImageView iconView, TextView countView) {
-        super(1, root, component);
+    public AbstractRowBinding(DataBindingComponent component, View root, TextView titleView, TextView subtitleView, ImageView iconView, TextView countView) {
+        super(component, root, 1);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.iconView = iconView;

@@ -6,12 +6,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a card whose content sits in a ScrollView. It declares no variables, and 0 is
  * passed to the superclass.
  */
-public abstract class AbstractScrollCardBinding extends N0.z_2 {
+public abstract class AbstractScrollCardBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final TextView titleView;
     public final MaterialCardView cardView;
@@ -23,9 +25,9 @@ public abstract class AbstractScrollCardBinding extends N0.z_2 {
         DEFAULT_FLAGS = 0;
     }
 
-    public AbstractScrollCardBinding(N0.f_2 bindingComponent, View root, TextView titleView, MaterialCardView cardView,
+    public AbstractScrollCardBinding(DataBindingComponent bindingComponent, View root, TextView titleView, MaterialCardView cardView,
             TextView captionView, ImageView thumbView, ScrollView scrollView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.cardView = cardView;
         this.captionView = captionView;

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 
 /**
  * Base for a status row binding. It holds the views, which are declared non-null, and leaves the
@@ -44,8 +44,8 @@ public abstract class AbstractStatusItemBinding extends ViewDataBinding {
         NO_FLAGS = 0;
     }
 
-    public AbstractStatusItemBinding(BindingComponent _bindingComponent, View _root, ImageView iconView, TextView titleView, ImageView leadingIcon, ImageView trailingIcon, ImageView badgeIcon, LinearLayout container) {
-        super(0, _root, _bindingComponent);
+    public AbstractStatusItemBinding(DataBindingComponent _bindingComponent, View _root, ImageView iconView, TextView titleView, ImageView leadingIcon, ImageView trailingIcon, ImageView badgeIcon, LinearLayout container) {
+        super(_bindingComponent, _root, 0);
         this.iconView = iconView;
         this.titleView = titleView;
         this.leadingIcon = leadingIcon;

@@ -4,19 +4,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.actions.ActionItemModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the title and value views and the ActionItemModel that subclasses bind to them.
  */
-public abstract class AbstractTextPairBinding extends N0.z_2 {
+public abstract class AbstractTextPairBinding extends ViewDataBinding {
 
     public final TextView titleView;
     public final TextView valueView;
 
     public ActionItemModel viewModel;
 
-    public AbstractTextPairBinding(N0.f_2 bindingComponent, View view, TextView title, TextView value) {
-        super(1, view, bindingComponent);
+    public AbstractTextPairBinding(DataBindingComponent bindingComponent, View view, TextView title, TextView value) {
+        super(bindingComponent, view, 1);
         this.titleView = title;
         this.valueView = value;
     }

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.Button;
 
 import eu.renrinex.android.WorkListOverviewActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractWorkListBinding extends N0.z_2 {
+public abstract class AbstractWorkListBinding extends ViewDataBinding {
 
     public WorkListOverviewActivity activity;
     public final Button firstButton;
@@ -23,9 +25,9 @@ public abstract class AbstractWorkListBinding extends N0.z_2 {
      * Buttons map in parameter order: a0 becomes firstButton and so on through j0, which becomes
      * tenthButton. Reordering the parameters changes which view each field refers to.
      */
-    public AbstractWorkListBinding(N0.f_2 bindingComponent, View view, Button a0, Button b0, Button c0, Button d0, Button e0, Button f0, Button g0,
+    public AbstractWorkListBinding(DataBindingComponent bindingComponent, View view, Button a0, Button b0, Button c0, Button d0, Button e0, Button f0, Button g0,
             Button h0, Button i0, Button j0) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.firstButton = a0;
         this.secondButton = b0;
         this.thirdButton = c0;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -17,6 +19,7 @@ import app.icons2.Icons;
 import app.pigs.DeviceSyncViewModel;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows a DeviceSyncViewModel's status as an icon and a title, and routes container clicks back to
@@ -32,7 +35,7 @@ public final class ActionBarBinding extends ScanTagBarBinding implements ItemCli
     }
 
     public ActionBarBinding(View root) {
-        this(root, N0.z_2.N(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private ActionBarBinding(View root, Object[] bindings) {
@@ -41,14 +44,14 @@ public final class ActionBarBinding extends ScanTagBarBinding implements ItemCli
         this.iconView.setTag(null);
         this.titleView.setTag(null);
         this.container.setTag(null);
-        V(root);
+        setRootTag(root);
         // Must be assigned before E runs, since E passes it to bindClick.
         mCallback = new ClickDispatcher(1, 0, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -71,13 +74,13 @@ public final class ActionBarBinding extends ScanTagBarBinding implements ItemCli
                 itemStatusCode = null;
             }
             // Slots 0 and 1 match the localFieldId cases in O: 0 for statusCode, 1 for text.
-            W(0, itemStatusCode);
-            W(1, itemTextData);
+            updateLiveDataRegistration(0, itemStatusCode);
+            updateLiveDataRegistration(1, itemTextData);
             Integer itemStatusCodeValue = itemStatusCode != null ? (Integer) itemStatusCode.getValue() : null;
             if (itemTextData != null) {
                 itemText = (CharSequence) itemTextData.getValue();
             }
-            statusCode = N0.z_2.R(itemStatusCodeValue);
+            statusCode = ViewDataBinding.safeUnbox(itemStatusCodeValue);
             // 0xd is statusCode, item and all. A text-only change (0x2) leaves the icon, focus and
             // click binding untouched.
             if ((dirtyFlags & 0xdL) != 0L) {
@@ -105,7 +108,7 @@ public final class ActionBarBinding extends ScanTagBarBinding implements ItemCli
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,15 +118,15 @@ public final class ActionBarBinding extends ScanTagBarBinding implements ItemCli
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeItemStatusCode(fieldId);
@@ -146,7 +149,7 @@ public final class ActionBarBinding extends ScanTagBarBinding implements ItemCli
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(164);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeItemStatusCode(int fieldId) {

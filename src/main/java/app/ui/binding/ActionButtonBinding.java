@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import N0.f_2;
 import app.bindings.ListBindingAdapter;
 import app.content.Article;
 import app.pigs.LoadingViewModel;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Dirty bits: 0x01 errors value changed, 0x02 view model, 0x04 full rebind.
@@ -21,7 +21,7 @@ public final class ActionButtonBinding extends FeedSetupFooterBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public long dirtyFlags;
 
-    public ActionButtonBinding(f_2 component, View root, TextView titleText, MaterialButton primaryButton, Button secondaryButton) {
+    public ActionButtonBinding(DataBindingComponent component, View root, TextView titleText, MaterialButton primaryButton, Button secondaryButton) {
         super(component, root, titleText, primaryButton, secondaryButton);
     }
 
@@ -36,7 +36,7 @@ public final class ActionButtonBinding extends FeedSetupFooterBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -49,7 +49,7 @@ public final class ActionButtonBinding extends FeedSetupFooterBinding {
         // errors holder.
         long errorFlags = flags & 7L;
         if (errorFlags != 0L) {
-            F_2 errors;
+            LiveData errors;
             if (viewModel != null) {
                 errors = viewModel.errors;
             } else {
@@ -57,11 +57,11 @@ public final class ActionButtonBinding extends FeedSetupFooterBinding {
             }
 
             // Called on each such pass, even when the holder is null.
-            this.W(0, errors);
+            this.updateLiveDataRegistration(0, errors);
             if (errors != null) {
                 // article stays null when there is no view model or no errors holder, and that
                 // null is still passed to the title.
-                article = (Article) errors.d();
+                article = (Article) errors.getValue();
             }
         }
 
@@ -71,7 +71,7 @@ public final class ActionButtonBinding extends FeedSetupFooterBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -81,19 +81,19 @@ public final class ActionButtonBinding extends FeedSetupFooterBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only a change on local field 0 with fieldId 0 marks bit 0x01. It returns true so the
         // change counts as handled.
         if (localFieldId == 0) {
-            F_2 errors = (F_2) object;
+            LiveData errors = (LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
@@ -103,4 +103,10 @@ public final class ActionButtonBinding extends FeedSetupFooterBinding {
         }
         return false;
     }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // Its variables are set through its fields: no setter here takes a variable id.
+      return false;
+   }
 }

@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.bindings.VisibilityBindingAdapter;
 import app.bindings.WeightChartBinder;
 import app.databinding.adapters.ViewUtils;
@@ -117,4 +117,17 @@ public final class ActionButtonBinding2 extends ViewDataBinding {
     }
 
     public static final int DEFAULT_ID = 0;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setCount((Integer) variable);
+        } else if (154 == variableId) {
+            setEnabled((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

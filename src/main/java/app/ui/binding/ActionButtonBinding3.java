@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
-import N0.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public final class ActionButtonBinding3
 extends AnchorViewBinding {
@@ -39,7 +39,7 @@ extends AnchorViewBinding {
      * button icon.
      */
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long l;
         ActionButtonBinding3 actionButtonBinding3 = this;
         synchronized (actionButtonBinding3) {
@@ -53,7 +53,7 @@ extends AnchorViewBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         ActionButtonBinding3 actionButtonBinding3 = this;
         synchronized (actionButtonBinding3) {
             if (actionButtonBinding3.dirtyFlags != 0L) {
@@ -67,7 +67,7 @@ extends AnchorViewBinding {
      * This binding watches no fields, so every change notice is reported as unhandled.
      */
     @Override
-    public final boolean O(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
@@ -75,15 +75,21 @@ extends AnchorViewBinding {
      * Assigns rather than ORs, so any pending bits are replaced by bit 1, the only bit E acts on.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         ActionButtonBinding3 actionButtonBinding3 = this;
         synchronized (actionButtonBinding3) {
             actionButtonBinding3.dirtyFlags = 1L;
         }
-        actionButtonBinding3.Q();
+        actionButtonBinding3.requestRebind();
     }
 
-    public ActionButtonBinding3(f_2 object, View view, View view2) {
-        super((f_2)object, view, view2);
+    public ActionButtonBinding3(DataBindingComponent object, View view, View view2) {
+        super((DataBindingComponent)object, view, view2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

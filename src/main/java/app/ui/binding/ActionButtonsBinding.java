@@ -12,6 +12,7 @@ import app.bindings.VisibilityBindingAdapter;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Colors;
 import app.icons2.Icons;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Screen with an info line, a count and two buttons. The subtitle and the count swap visibility on
@@ -34,7 +35,7 @@ public final class ActionButtonsBinding extends DualButtonBinding {
 
     public ActionButtonsBinding(View root) {
         // The id map assigns binding index 5, and the size 6 covers indices 0 to 5.
-        this(root, N0.z_2.N(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private ActionButtonsBinding(View root, Object[] bindings) {
@@ -50,13 +51,13 @@ public final class ActionButtonsBinding extends DualButtonBinding {
         this.firstButton.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
 
-        V(root);
+        setRootTag(root);
         
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         long dirtyFlags2 = 0;
         int count = 0;
         boolean visible = false;
@@ -77,7 +78,7 @@ public final class ActionButtonsBinding extends DualButtonBinding {
             counterText = this.countText.getResources().getQuantityString(2131755135, count, count);
         }
         if ((dirtyFlags2 & 0x2L) != 0L) {
-            // The icons depend only on bit 0x2, the value L() sets, so later count changes leave
+            // The icons depend only on bit 0x2, the value invalidateAll() sets, so later count changes leave
             // them alone.
             CompoundDrawableHelper.applyStartIcon(this.infoText, Colors.info, null, null);
             CompoundDrawableHelper.setButtonIcon(this.firstButton, Icons.firstButton, null);
@@ -90,15 +91,15 @@ public final class ActionButtonsBinding extends DualButtonBinding {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags2 = 0x2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags2 != 0L) {
                 return true;
@@ -108,8 +109,14 @@ public final class ActionButtonsBinding extends DualButtonBinding {
     }
 
     @Override
-    public boolean O(int i, int localFieldId, Object observable) {
+    public boolean onFieldChange(int i, Object observable, int localFieldId) {
         // There are no observed fields, so no notification sets a flag here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -6,26 +6,26 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import N0.f_2;
-import N0.z_2;
 import app.model.Barn;
 import app.model.Pen;
 import app.model.Room;
 import app.pigs.DeviceSyncViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding a set of buttons and text views, plus device-sync, pen, room and barn models that a
  * subclass binds through the abstract setters.
  */
-public abstract class ActionButtonsBinding2 extends z_2 {
+public abstract class ActionButtonsBinding2 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public ActionButtonsBinding2(f_2 _bindingComponent, View _root, MaterialButton positiveButton, MaterialButton negativeButton, TextView noteIcon, TextView noteText, MaterialButton alternateButton, MaterialButton migrateButton, MaterialButton updateButton, TextView timestampText, TextView subtitleMigrate, MaterialButton primaryButton2, ImageView iconMigrate, TextView subtitleUpdate) {
-        super(5, _root, _bindingComponent);
+    public ActionButtonsBinding2(DataBindingComponent _bindingComponent, View _root, MaterialButton positiveButton, MaterialButton negativeButton, TextView noteIcon, TextView noteText, MaterialButton alternateButton, MaterialButton migrateButton, MaterialButton updateButton, TextView timestampText, TextView subtitleMigrate, MaterialButton primaryButton2, ImageView iconMigrate, TextView subtitleUpdate) {
+        super(_bindingComponent, _root, 5);
         // Fields are named by role, not by layout name. For example, migrateButton is stored as
         // deleteButton, updateButton as shareButton, primaryButton2 as toggleButton, and noteIcon
         // as titleView.
@@ -47,7 +47,7 @@ public abstract class ActionButtonsBinding2 extends z_2 {
     public abstract void setItemModel(Barn ItemModel);
     public abstract void setFooterModel(Room FooterModel);
     public abstract void setHeaderModel(Pen HeaderModel);
-    public abstract void setStatus(androidx.lifecycle.K_2 Status);
+    public abstract void setStatus(androidx.lifecycle.MutableLiveData Status);
 
     /**
      * The model fields stay null, and hasPendingChange stays false, until something assigns them.
@@ -56,7 +56,7 @@ public abstract class ActionButtonsBinding2 extends z_2 {
     public Pen headerModel;
     public Room footerModel;
     public Barn itemModel;
-    public androidx.lifecycle.K_2 observedStatus;
+    public androidx.lifecycle.MutableLiveData observedStatus;
     public boolean hasPendingChange;
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;

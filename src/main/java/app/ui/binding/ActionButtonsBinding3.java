@@ -8,12 +8,14 @@ import com.google.android.material.button.MaterialButton;
 import app.pigs.EntryListModel;
 import app.pigs.LabelBuilder;
 import app.pigs.LabelListViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a header, two buttons and four value texts. summaryData and detailData change through the
  * abstract setters, while statusData has no setter here and is read or written directly.
  */
-public abstract class ActionButtonsBinding3 extends N0.z_2 {
+public abstract class ActionButtonsBinding3 extends ViewDataBinding {
 
     public EntryListModel summaryData;
     public LabelBuilder detailData;
@@ -27,8 +29,8 @@ public abstract class ActionButtonsBinding3 extends N0.z_2 {
     public final TextView thirdValueText;
     public final TextView fourthValueText;
 
-    public ActionButtonsBinding3(final N0.f_2 bindingComponent, final View root, final TextView titleText, final TextView subtitleText, final MaterialButton primaryButton, final MaterialButton secondaryButton, final TextView firstValueText, final TextView secondValueText, final TextView thirdValueText, final TextView fourthValueText) {
-        super(3, root, bindingComponent);
+    public ActionButtonsBinding3(final DataBindingComponent bindingComponent, final View root, final TextView titleText, final TextView subtitleText, final MaterialButton primaryButton, final MaterialButton secondaryButton, final TextView firstValueText, final TextView secondValueText, final TextView thirdValueText, final TextView fourthValueText) {
+        super(bindingComponent, root, 3);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.primaryButton = primaryButton;

@@ -11,12 +11,12 @@ import com.google.android.material.circularreveal.cardview.CircularRevealCardVie
 import app.bindings.VisibilityBindingAdapter;
 import app.cache.holder.ViewModelFactoryProvider;
 import app.content.ContextColors;
-import app.databinding.ViewDataBinding;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.queue.ItemCollection;
 import app.queue.ObservableCollection;
 import app.databinding.text.TextViewUtils;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds two queue buttons to a ViewModelFactoryProvider. Bit 0x1 stands for the view model and 0x2
@@ -48,11 +48,11 @@ public final class ActionButtonsBinding4 extends ViewDataBinding  {
 
     public ActionButtonsBinding4(View root) {
         // Three bound views: the card at index 0 and the two buttons at 1 and 2.
-        this(root, mapBindings(root, 3, null, null));
+        this(root, mapBindings(null, root, 3, null, null));
     }
 
     private ActionButtonsBinding4(View root, Object[] bindings) {
-        super(0, root, null);
+        super(null, root, 0);
         ((CircularRevealCardView) bindings[0]).setTag(null);
         this.primaryButton = (MaterialButton) bindings[1];
         this.primaryButton.setTag(null);
@@ -81,7 +81,7 @@ public final class ActionButtonsBinding4 extends ViewDataBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -160,5 +160,11 @@ public final class ActionButtonsBinding4 extends ViewDataBinding  {
             this.secondaryButton.setIconTint(ContextColors.getColorStateList(secondaryButton.getContext(), 2131099788));
             ViewUtils.applyButtonIcon(this.secondaryButton, 2131165385, this.secondaryButton, Icons.QUEUE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

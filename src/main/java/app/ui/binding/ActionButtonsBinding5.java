@@ -5,12 +5,14 @@ import android.widget.Button;
 
 import app.actions.ActionItemModel;
 import app.pigs.PendingTransportViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with three buttons plus an item, a view model and two flags. The setters that fill these
  * are abstract, so each subclass decides which flags they set.
  */
-public abstract class ActionButtonsBinding5 extends N0.z_2
+public abstract class ActionButtonsBinding5 extends ViewDataBinding
 {
     public static final int DEFAULT_VALUE = 0;
     public final Button firstButton;
@@ -21,8 +23,8 @@ public abstract class ActionButtonsBinding5 extends N0.z_2
     public ActionItemModel viewModel;
     public PendingTransportViewModel item;
 
-    public ActionButtonsBinding5(final N0.f_2 bindingComponent, final View view, final Button firstButton, final Button secondButton, final Button thirdButton) {
-        super(3, view, bindingComponent);
+    public ActionButtonsBinding5(final DataBindingComponent bindingComponent, final View view, final Button firstButton, final Button secondButton, final Button thirdButton) {
+        super(bindingComponent, view, 3);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

@@ -11,12 +11,14 @@ import com.google.android.material.button.MaterialButton;
 import app.model.Barn;
 import app.model.Room;
 import app.pigs.PigDetailViewModel3;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a row of action buttons bound to a pending model, a room and a barn. Subclasses
  * implement the binders and refreshActions.
  */
-public abstract class ActionButtonsBinding6 extends N0.z_2 {
+public abstract class ActionButtonsBinding6 extends ViewDataBinding {
     public static final int NONE;
     static {
         NONE = 0;
@@ -44,8 +46,8 @@ public abstract class ActionButtonsBinding6 extends N0.z_2 {
      * labelText, summary becomes summaryBlock and the last argument becomes buttonRow, so callers
      * must follow this signature's order.
      */
-    public ActionButtonsBinding6(N0.f_2 bindingComponent, View root, MaterialButton acceptButton, AppCompatImageView iconView, TextStatsBinding summary, MaterialButton cancelButton, MaterialButton deleteButton, MaterialButton editButton, TextView label, MaterialButton moveButton, TextView statusText, ConstraintRowBinding header, MaterialButton primaryButton, TextView footerText, LinearLayout linearLayout3) {
-        super(6, root, bindingComponent);
+    public ActionButtonsBinding6(DataBindingComponent bindingComponent, View root, MaterialButton acceptButton, AppCompatImageView iconView, TextStatsBinding summary, MaterialButton cancelButton, MaterialButton deleteButton, MaterialButton editButton, TextView label, MaterialButton moveButton, TextView statusText, ConstraintRowBinding header, MaterialButton primaryButton, TextView footerText, LinearLayout linearLayout3) {
+        super(bindingComponent, root, 6);
         this.primaryButton = primaryButton;
         this.iconView = iconView;
         this.summaryBlock = summary;

@@ -16,6 +16,8 @@ import app.pigs.EntryListModel;
 import app.pigs.LabelBuilder;
 import app.pigs.LabelListViewModel;
 import app.ui4.FormViewModel;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
 
 public final class ActionCardBinding extends ActionButtonsBinding3 {
 
@@ -36,7 +38,7 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
 
     public ActionCardBinding(View root) {
         // 12 is the number of bound-view slots read below, indices 0 through 11.
-        this(root, N0.z_2.N(root, 12, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 12, null, viewIds));
     }
 
     private ActionCardBinding(View root, Object[] boundViews) {
@@ -52,14 +54,14 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
         this.statusView = (TextView)boundViews[4];
         this.statusView.setTag(null);
         this.secondValueText.setTag(null);
-        this.V(root);
+        this.setRootTag(root);
         // L overwrites the -1 with 64. Bit 64 is in every mask E tests, so the first pass still
         // binds every view.
-        this.L();
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -76,14 +78,14 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
             if((flags & 90L) != 0L) {
                 labelOptions = (statusData == null ? null : statusData.labelOptions);
                 // Field slot 1 is the one O maps to bit 2.
-                this.X(1, labelOptions);
+                this.updateRegistration(1, labelOptions);
             }
             else {
                 labelOptions = null;
             }
             if((flags & 108L) != 0L) {
                 textOptions = (statusData == null ? null : statusData.textOptions);
-                this.X(2, textOptions);
+                this.updateRegistration(2, textOptions);
             }
             else {
                 textOptions = null;
@@ -121,8 +123,8 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
                 isEmpty = false;
             }
             if((flags & 97L) != 0L) {
-                N0.m_2 summaryEntries = summaryData != null ? summaryData.entries : null;
-                this.Y(0, summaryEntries);
+                ObservableArrayList summaryEntries = summaryData != null ? summaryData.entries : null;
+                this.updateRegistration(0, summaryEntries);
                 // A missing entries list counts as 0 for the plural lookup.
                 int count = (summaryEntries == null ? 0 : summaryEntries.size());
                 this.subtitleText.getResources().getQuantityString(2131755055, count, new Object[]{Integer.valueOf(count)});
@@ -158,22 +160,22 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 64L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int field, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int field) {
         // Maps observed slots to bits: 0 to 1, 1 to 2, 2 to 4. Only property id 0 counts; anything
         // else returns false, so no rebind is scheduled.
         switch(localFieldId) {
@@ -207,7 +209,7 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
             this.dirtyFlags |= 0x20L;
         }
         this.notifyPropertyChanged(12);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -218,7 +220,7 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
             this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(158);
-        this.Q();
+        this.requestRebind();
     }
 
     public final boolean onFirstFieldChanged(int field) {

@@ -10,20 +10,23 @@ import androidx.cardview.widget.CardView;
 import app.actions.ActionItemModel;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the action card binding. View references are final and fixed by the constructor, while
  * subclasses supply setPrimaryItem and setSecondaryItem.
  */
-public abstract class ActionCardBinding2 extends N0.z_2 {
+public abstract class ActionCardBinding2 extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG = 0;
 
     public ActionItemModel actionItem;
 
-    public N0.n_2 primaryItem;
+    public ObservableBoolean primaryItem;
 
-    public N0.n_2 secondaryItem;
+    public ObservableBoolean secondaryItem;
 
     public final android.widget.Button actionButton;
 
@@ -37,12 +40,12 @@ public abstract class ActionCardBinding2 extends N0.z_2 {
 
     public final android.widget.Button secondaryButton;
 
-    public abstract void setSecondaryItem(N0.n_2 secondaryItem);
+    public abstract void setSecondaryItem(ObservableBoolean secondaryItem);
 
 
-    public abstract void setPrimaryItem(N0.n_2 primaryItem);
+    public abstract void setPrimaryItem(ObservableBoolean primaryItem);
 
-    public ActionCardBinding2(N0.f_2 bindingComponent,
+    public ActionCardBinding2(DataBindingComponent bindingComponent,
                                 android.view.View root,
                                 android.widget.Button actionButton,
                                 android.widget.TextView titleText,
@@ -52,7 +55,7 @@ public abstract class ActionCardBinding2 extends N0.z_2 {
                                 android.widget.Button secondaryButton
                                 ) {
         // Views are stored exactly as passed, with no null checks.
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.actionButton = actionButton;
         this.titleText = titleText;
         this.iconView = iconView;

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import N0.f_2;
-import N0.z_2;
 import eu.renrinex.android.widget.DebouncedButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds two debounced buttons, two check boxes and the nested photo row binding. Subclasses bind
  * them; the single default index is 0.
  */
-public abstract class ActionCardBinding3 extends z_2 {
+public abstract class ActionCardBinding3 extends ViewDataBinding {
 
     public final DebouncedButton firstButton;
 
@@ -24,8 +24,8 @@ public abstract class ActionCardBinding3 extends z_2 {
 
     public final PhotoRowBinding itemModel;
 
-    public ActionCardBinding3(final f_2 bc, final View root, final DebouncedButton firstButton, final DebouncedButton secondButton, final AppCompatCheckBox firstCheckBox, final AppCompatCheckBox secondCheckBox, final PhotoRowBinding itemModel) {
-        super(1, root, bc);
+    public ActionCardBinding3(final DataBindingComponent bc, final View root, final DebouncedButton firstButton, final DebouncedButton secondButton, final AppCompatCheckBox firstCheckBox, final AppCompatCheckBox secondCheckBox, final PhotoRowBinding itemModel) {
+        super(bc, root, 1);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.firstCheckBox = firstCheckBox;

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import app.pigs.ActionViewModel;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * type picks the action: 0 and 2 run secondaryAction, while 1 and any other value run
@@ -34,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // A null primary listener takes this branch, while a null secondary listener
                     // is ignored.
-                    io.sentry.android.core.H_2.c("ActionViewModel", "Primary action was not configured!");
+                    SentryLogcatAdapter.e("ActionViewModel", "Primary action was not configured!");
                 }
                 return;
             }
@@ -50,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (listener != null) {
                     listener.onClick(view);
                 } else {
-                    io.sentry.android.core.H_2.c("ActionViewModel", "Primary action was not configured!");
+                    SentryLogcatAdapter.e("ActionViewModel", "Primary action was not configured!");
                 }
                 return;
             }

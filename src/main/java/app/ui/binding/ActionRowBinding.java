@@ -6,8 +6,10 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.pigs.UnsuccessfulTagsViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ActionRowBinding extends N0.z_2 {
+public abstract class ActionRowBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
 
     public final TextView subtitleText;
@@ -16,10 +18,10 @@ public abstract class ActionRowBinding extends N0.z_2 {
 
     public UnsuccessfulTagsViewModel mViewModel;
 
-    public ActionRowBinding(N0.f_2 _bindingComponent, View _root, TextView titleText,
+    public ActionRowBinding(DataBindingComponent _bindingComponent, View _root, TextView titleText,
             TextView subtitleText, MaterialButton actionButton) {
         // One local field. Views arrive as title, subtitle, then button, unlike the field order.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.actionButton = actionButton;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -15,12 +15,14 @@ import app.icons2.Icons;
 import app.model.FeedRecord;
 import app.model.FeedTranslationRecord;
 import app.databinding.adapters.ViewUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 and 8 drive the record fields, with 8 as the full rebind from L. Bit 2 is selected
  * and 4 the badge count. Higher bits are derived inside E.
  */
-public final class ActionRowBinding2 extends N0.z_2 {
+public final class ActionRowBinding2 extends ViewDataBinding {
   public static final int DEFAULT_FLAGS = 0;
   
   public final MaterialButton actionButton;
@@ -42,8 +44,8 @@ public final class ActionRowBinding2 extends N0.z_2 {
    */
   public long dirtyFlags;
   
-  public ActionRowBinding2(final N0.f_2 component, final View root, final TextView titleView, final TextView descriptionView, final MaterialButton actionButton, final TextView countView) {
-    super(0,root,component);
+  public ActionRowBinding2(final DataBindingComponent component, final View root, final TextView titleView, final TextView descriptionView, final MaterialButton actionButton, final TextView countView) {
+    super(component, root, 0);
     this.titleView=titleView;
     this.descriptionView=descriptionView;
     this.actionButton=actionButton;
@@ -51,7 +53,7 @@ public final class ActionRowBinding2 extends N0.z_2 {
   }
   
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags=this.dirtyFlags;
@@ -167,7 +169,7 @@ public final class ActionRowBinding2 extends N0.z_2 {
   }
   
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags!=0L)  {
         return true;
@@ -177,15 +179,15 @@ public final class ActionRowBinding2 extends N0.z_2 {
   }
   
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags=8L;
     }
-    Q();
+    requestRebind();
   }
   
   @Override
-  public final boolean O(final int fieldId, final int bitMask, final Object object) {
+  public final boolean onFieldChange(final int fieldId, final Object object, final int bitMask) {
     // No observable fields are registered, so no field change marks this row dirty.
     return false;
   }
@@ -196,7 +198,7 @@ public final class ActionRowBinding2 extends N0.z_2 {
       this.dirtyFlags |= 4L;
     }
     notifyPropertyChanged(11);
-    Q();
+    requestRebind();
   }
   
   public final void setSelected(final Boolean selectedFlag) {
@@ -205,6 +207,19 @@ public final class ActionRowBinding2 extends N0.z_2 {
       this.dirtyFlags |= 2L;
     }
     notifyPropertyChanged(154);
-    Q();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (11 == variableId) {
+      setBadgeCount((Integer) variable);
+    } else if (154 == variableId) {
+      setSelected((Boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

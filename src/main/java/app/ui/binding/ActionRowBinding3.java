@@ -14,10 +14,10 @@ import app.ui2.ScanPigFragment;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 import eu.renrinex.android.widget.RippleView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a row binding that only holds its views and declares the model setters. Subclasses do
@@ -41,7 +41,7 @@ public abstract class ActionRowBinding3 extends ViewDataBinding {
     public ActionRowBinding3(DataBindingComponent component, View parent, LinearLayoutCompat linearLayoutCompat, TextView textView, FrameLayout frameLayout,
                              MaterialButton materialButton, View view, ImageView imageView, RippleView rippleView, TextView textView2, TextView textView3, ImageView imageView2) {
         // Reserves 10 local field ids for the observables of subclasses.
-        super(10, parent, component);
+        super(component, parent, 10);
         this.container = linearLayoutCompat;
         this.titleText = textView;
         this.contentFrame = frameLayout;

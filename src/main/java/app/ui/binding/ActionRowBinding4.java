@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract binding for an action row. title and subtitle change through the abstract setters, so a
@@ -49,7 +49,7 @@ public abstract class ActionRowBinding4 extends ViewDataBinding {
     public ActionRowBinding4(DataBindingComponent bindingComponent, View root, Button actionButton,
             MaterialButton confirmButton, LinearLayout buttonRow, TextView hintText, TextView captionText,
             LinearLayoutCompat container) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.confirmButton = confirmButton;
         this.buttonRow = buttonRow;

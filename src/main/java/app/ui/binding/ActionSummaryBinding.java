@@ -10,13 +10,14 @@ import app.farm.DrugEntryForm;
 import app.farm.DrugUsageRecord;
 import app.icons2.Colors;
 import eu.renrinex.android.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows four drug entries of one DrugUsageRecord, each in its own copy of the same included
  * partial, next to a summary text.
  */
 public final class ActionSummaryBinding extends BindingBase2 {
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public final ListItemBinding5 firstPartial;
     public final ListItemBinding5 secondPartial;
     public final ListItemBinding5 thirdPartial;
@@ -31,33 +32,33 @@ public final class ActionSummaryBinding extends BindingBase2 {
 
     private ActionSummaryBinding(final View view, final Object[] array) {
         super(1, view, null);
-        // All bits set until L() below replaces them with bit 1.
+        // All bits set until invalidateAll() below replaces them with bit 1.
         this.dirtyFlags = -1L;
         ((LinearLayoutCompat) array[0]).setTag((Object) null);
         this.firstPartial = (ListItemBinding5) array[2];
         if (this.firstPartial != null) {
-            this.firstPartial.Y = this;
+            setContainedBinding(this.firstPartial);
         }
         this.secondPartial = (ListItemBinding5) array[3];
         if (this.secondPartial != null) {
-            this.secondPartial.Y = this;
+            setContainedBinding(this.secondPartial);
         }
         this.thirdPartial = (ListItemBinding5) array[4];
         if (this.thirdPartial != null) {
-            this.thirdPartial.Y = this;
+            setContainedBinding(this.thirdPartial);
         }
         this.fourthPartial = (ListItemBinding5) array[5];
         if (this.fourthPartial != null) {
-            this.fourthPartial.Y = this;
+            setContainedBinding(this.fourthPartial);
         }
         this.summaryView = (TextView) array[1];
         this.summaryView.setTag((Object) null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         DrugEntryForm entry2 = null;
         DrugEntryForm entry3 = null;
@@ -97,14 +98,14 @@ public final class ActionSummaryBinding extends BindingBase2 {
             CompoundDrawableHelper.applyEndIcon(this.summaryView, Colors.ACTION_SUMMARY, null, null);
         }
         // Each partial is driven on every pass, whatever bits were set here.
-        this.firstPartial.F();
-        this.secondPartial.F();
-        this.thirdPartial.F();
-        this.fourthPartial.F();
+        executeBindingsOn(this.firstPartial);
+        executeBindingsOn(this.secondPartial);
+        executeBindingsOn(this.thirdPartial);
+        executeBindingsOn(this.fourthPartial);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -112,36 +113,36 @@ public final class ActionSummaryBinding extends BindingBase2 {
         }
         // Pending work in any of the four partials counts. They are checked in order, stopping at
         // the first.
-        if (this.firstPartial.J()) {
+        if (this.firstPartial.hasPendingBindings()) {
             return true;
         }
-        if (this.secondPartial.J()) {
+        if (this.secondPartial.hasPendingBindings()) {
             return true;
         }
-        if (this.thirdPartial.J()) {
+        if (this.thirdPartial.hasPendingBindings()) {
             return true;
         }
-        if (this.fourthPartial.J()) {
+        if (this.fourthPartial.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the full rebind that both masks in E include.
             this.dirtyFlags = 2L;
         }
-        this.firstPartial.L();
-        this.secondPartial.L();
-        this.thirdPartial.L();
-        this.fourthPartial.L();
-        this.Q();
+        this.firstPartial.invalidateAll();
+        this.secondPartial.invalidateAll();
+        this.thirdPartial.invalidateAll();
+        this.fourthPartial.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -161,17 +162,23 @@ public final class ActionSummaryBinding extends BindingBase2 {
     }
 
     @Override
-    public final void U(final androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.firstPartial.U(lifecycleOwner);
-        this.secondPartial.U(lifecycleOwner);
-        this.thirdPartial.U(lifecycleOwner);
-        this.fourthPartial.U(lifecycleOwner);
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.firstPartial.setLifecycleOwner(lifecycleOwner);
+        this.secondPartial.setLifecycleOwner(lifecycleOwner);
+        this.thirdPartial.setLifecycleOwner(lifecycleOwner);
+        this.fourthPartial.setLifecycleOwner(lifecycleOwner);
     }
 
     static {
-        (includedLayouts = new A.z0_2(6)).l0(0, new String[]{"partial_action_summary_drug_administration", "partial_action_summary_drug_administration", "partial_action_summary_drug_administration", "partial_action_summary_drug_administration"}, new int[] {2, 3, 4, 5
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(6)).l0(0, new String[]{"partial_action_summary_drug_administration", "partial_action_summary_drug_administration", "partial_action_summary_drug_administration", "partial_action_summary_drug_administration"}, new int[] {2, 3, 4, 5
         }, new int[]{R.layout.partial_action_summary_drug_administration, R.layout.partial_action_summary_drug_administration, R.layout.partial_action_summary_drug_administration, R.layout.partial_action_summary_drug_administration
         });
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -8,20 +8,22 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.ui.holder.ScreenClickListener;
 import eu.renrinex.android.MainActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card with a title and an icon. setActivity takes a ScreenClickListener, while the stored
  * activity field is typed MainActivity.
  */
-public abstract class ActivityCardBinding extends N0.z_2 {
+public abstract class ActivityCardBinding extends ViewDataBinding {
    public MainActivity activity;
    public final MaterialCardView cardView;
    public final TextView titleText;
    public final ImageView iconImage;
 
-   public ActivityCardBinding(N0.f_2 bindingComponent, View view, MaterialCardView cardView, TextView titleText,
+   public ActivityCardBinding(DataBindingComponent bindingComponent, View view, MaterialCardView cardView, TextView titleText,
            ImageView iconImage) {
-      super(0, view, bindingComponent);
+      super(bindingComponent, view, 0);
       this.cardView = cardView;
       this.titleText = titleText;
       this.iconImage = iconImage;

@@ -16,18 +16,18 @@ import app.ui4.ClientUtils;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import N0.n_2;
-import N0.o_2;
-import N0.z_2;
-import N2.y5_2;
 
 /**
  * Binds one CullPigsObservation row. Dirty bits: 1 from local id 0, 2 reason, 4 remark, 8 move, 16
  * removeFromFarm, 32 moveToPen, 64 culledOn, 128 full rebind from L. Bits 256 to 2048 exist only
  * inside the snapshot taken in E.
  */
-public final class AdministrationItemBinding extends z_2 {
+public final class AdministrationItemBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public CullPigsObservation administration;
     /**
@@ -49,7 +49,7 @@ public final class AdministrationItemBinding extends z_2 {
 
     public AdministrationItemBinding(View viewRoot) {
         // Seven matches the local ids 0 to 6 that O dispatches.
-        super(7, viewRoot, null);
+        super(null, viewRoot, 7);
         // Nine slots: index 0 is the TableLayout root, and 1 to 8 are the views below, in order.
         Object[] binding = N(viewRoot, 9, null, null);
         ((TableLayout) binding[0]).setTag(null);
@@ -69,8 +69,8 @@ public final class AdministrationItemBinding extends z_2 {
         this.quantityText.setTag(null);
         this.totalText = (TextView) binding[8];
         this.totalText.setTag(null);
-        V(viewRoot);
-        L();
+        setRootTag(viewRoot);
+        invalidateAll();
     }
 
     public final boolean onAdministrationChanged(int fieldId) {
@@ -134,7 +134,7 @@ public final class AdministrationItemBinding extends z_2 {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onAdministrationChanged(fieldId);
@@ -162,15 +162,15 @@ public final class AdministrationItemBinding extends z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -180,7 +180,7 @@ public final class AdministrationItemBinding extends z_2 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFieldsSnapshot;
         // Read and clear under the lock, so a change that arrives during the pass sets a fresh bit
         // for the next pass instead of being lost.
@@ -194,7 +194,7 @@ public final class AdministrationItemBinding extends z_2 {
         String administrationNote;
         boolean noteIsNull;
         boolean shouldShowQuantity;
-        n_2 administrationEdit;
+        ObservableBoolean administrationEdit;
         boolean shouldShowEdit;
         String quantityAmount;
         Date administrationDate;
@@ -202,20 +202,20 @@ public final class AdministrationItemBinding extends z_2 {
         // view is touched below.
         if ((dirtyFieldsSnapshot & 255) != 0) {
             if ((dirtyFieldsSnapshot & 131) != 0) {
-                o_2 administrationReason = administrationCopy != null ? administrationCopy.reason : null;
-                X(1, administrationReason);
-                Long reasonId = administrationReason != null ? (Long) administrationReason.E() : null;
+                ObservableField administrationReason = administrationCopy != null ? administrationCopy.reason : null;
+                updateRegistration(1, administrationReason);
+                Long reasonId = administrationReason != null ? (Long) administrationReason.get() : null;
                 // A missing observation leaves drugName null, which is then written to drugText as
                 // is.
-                Observation observation = (Observation) DatabaseTables.EMPTY_TABLE.findById(z_2.S(reasonId));
+                Observation observation = (Observation) DatabaseTables.EMPTY_TABLE.findById(ViewDataBinding.safeUnbox(reasonId));
                 drugName = observation != null ? observation.getName() : null;
             } else {
                 drugName = null;
             }
             if ((dirtyFieldsSnapshot & 133) != 0) {
-                o_2 administrationRemark = administrationCopy != null ? administrationCopy.remark : null;
-                X(2, administrationRemark);
-                administrationNote = administrationRemark != null ? (String) administrationRemark.E() : null;
+                ObservableField administrationRemark = administrationCopy != null ? administrationCopy.remark : null;
+                updateRegistration(2, administrationRemark);
+                administrationNote = administrationRemark != null ? (String) administrationRemark.get() : null;
                 noteIsNull = administrationNote == null;
                 if ((dirtyFieldsSnapshot & 133) != 0) {
                     // 2048 when the remark is null, 1024 when it is not. Only 1024 lets the
@@ -227,9 +227,9 @@ public final class AdministrationItemBinding extends z_2 {
                 noteIsNull = false;
             }
             if ((dirtyFieldsSnapshot & 153) != 0) {
-                n_2 administrationMove = administrationCopy != null ? administrationCopy.move : null;
-                X(3, administrationMove);
-                shouldShowQuantity = administrationMove != null ? administrationMove.E() : false;
+                ObservableBoolean administrationMove = administrationCopy != null ? administrationCopy.move : null;
+                updateRegistration(3, administrationMove);
+                shouldShowQuantity = administrationMove != null ? administrationMove.get() : false;
                 if ((dirtyFieldsSnapshot & 153) != 0) {
                     // 512 when move is true, 256 when it is false. Only 256 triggers the second
                     // read of removeFromFarm below.
@@ -240,17 +240,17 @@ public final class AdministrationItemBinding extends z_2 {
             }
             if ((dirtyFieldsSnapshot & 145) != 0) {
                 administrationEdit = administrationCopy != null ? administrationCopy.removeFromFarm : null;
-                X(4, administrationEdit);
-                shouldShowEdit = administrationEdit != null ? administrationEdit.E() : false;
+                updateRegistration(4, administrationEdit);
+                shouldShowEdit = administrationEdit != null ? administrationEdit.get() : false;
             } else {
                 administrationEdit = null;
                 shouldShowEdit = false;
             }
             if ((dirtyFieldsSnapshot & 161) != 0) {
-                o_2 administrationQuantity = administrationCopy != null ? administrationCopy.moveToPen : null;
-                X(5, administrationQuantity);
-                Long penId = administrationQuantity != null ? (Long) administrationQuantity.E() : null;
-                Pen pen = (Pen) DatabaseTables.PENS.findById(z_2.S(penId));
+                ObservableField administrationQuantity = administrationCopy != null ? administrationCopy.moveToPen : null;
+                updateRegistration(5, administrationQuantity);
+                Long penId = administrationQuantity != null ? (Long) administrationQuantity.get() : null;
+                Pen pen = (Pen) DatabaseTables.PENS.findById(ViewDataBinding.safeUnbox(penId));
                 // The pen name is null when moveToPen is unset or the pen is not found. It is
                 // still passed to the format string.
                 quantityAmount = this.quantityText.getResources().getString(2131887638, pen != null ? pen.getName() : null);
@@ -258,9 +258,9 @@ public final class AdministrationItemBinding extends z_2 {
                 quantityAmount = null;
             }
             if ((193 & dirtyFieldsSnapshot) != 0) {
-                o_2 administrationDate2 = administrationCopy != null ? administrationCopy.culledOn : null;
-                X(6, administrationDate2);
-                administrationDate = administrationDate2 != null ? (Date) administrationDate2.E() : null;
+                ObservableField administrationDate2 = administrationCopy != null ? administrationCopy.culledOn : null;
+                updateRegistration(6, administrationDate2);
+                administrationDate = administrationDate2 != null ? (Date) administrationDate2.get() : null;
             } else {
                 administrationDate = null;
             }
@@ -282,9 +282,9 @@ public final class AdministrationItemBinding extends z_2 {
             if (administrationCopy != null) {
                 administrationEdit = administrationCopy.removeFromFarm;
             }
-            X(4, administrationEdit);
+            updateRegistration(4, administrationEdit);
             if (administrationEdit != null) {
-                shouldShowEdit = administrationEdit.E();
+                shouldShowEdit = administrationEdit.get();
             }
         }
         // Depends on both move and removeFromFarm, hence mask 153 = 128 | 16 | 8 | 1.
@@ -303,11 +303,11 @@ public final class AdministrationItemBinding extends z_2 {
             DateBindingAdapter.formatDate(this.dateText, administrationDate, true);
         }
         if ((131 & dirtyFieldsSnapshot) != 0) {
-            y5_2.c(this.drugText, drugName);
+            TextViewBindingAdapter.setText(this.drugText, drugName);
         }
         if ((dirtyFieldsSnapshot & 133) != 0) {
             VisibilityBindingAdapter.setGone(this.detailRow, hideDetailRow);
-            y5_2.c(this.noteText, administrationNote);
+            TextViewBindingAdapter.setText(this.noteText, administrationNote);
         }
         if ((dirtyFieldsSnapshot & 145) != 0) {
             VisibilityBindingAdapter.setVisible(this.editAction, shouldShowEdit);
@@ -317,10 +317,16 @@ public final class AdministrationItemBinding extends z_2 {
             VisibilityBindingAdapter.setVisible(this.quantityText, shouldShowQuantity);
         }
         if ((161 & dirtyFieldsSnapshot) != 0) {
-            y5_2.c(this.quantityText, quantityAmount);
+            TextViewBindingAdapter.setText(this.quantityText, quantityAmount);
         }
         if ((dirtyFieldsSnapshot & 153) != 0) {
             VisibilityBindingAdapter.setGone(this.totalText, shouldShowTotal);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

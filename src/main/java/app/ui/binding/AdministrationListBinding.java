@@ -12,11 +12,11 @@ import app.model.Treatment;
 import app.model.TreatmentStepModel;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import N0.n_2;
-import N0.o_2;
-import N0.z_2;
-import N2.y5_2;
 
 /**
  * Binds one TreatmentStep. Dirty bits: 1 completed, 2 the record itself, 4 treatmentId, 8 stepId,
@@ -29,11 +29,11 @@ public final class AdministrationListBinding extends RecordBindingBase {
     public final TextView titleText;
     public final TextView undoAction;
     public final TwoTextBinding2 summaryBinding;
-    public static final A.z0_2 sIncludes = new A.z0_2(6);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
 
     static {
         // The include fills index 5 of the six-slot array built in the constructor.
-        sIncludes.l0(0, new String[]{"partial_action_summary_drug_administration_item"}, new int[]{5}, new int[]{2131493383});
+        sIncludes.setIncludes(0, new String[]{"partial_action_summary_drug_administration_item"}, new int[]{5}, new int[]{2131493383});
     }
 
     public AdministrationListBinding(View viewRoot) {
@@ -43,7 +43,7 @@ public final class AdministrationListBinding extends RecordBindingBase {
         this.summaryBinding = (TwoTextBinding2) binding[5];
         // When the include is present, it is linked back to this binding.
         if (this.summaryBinding != null) {
-            this.summaryBinding.Y = this;
+            setContainedBinding(this.summaryBinding);
         }
         this.titleText = (TextView) binding[1];
         this.titleText.setTag(null);
@@ -53,8 +53,8 @@ public final class AdministrationListBinding extends RecordBindingBase {
         this.quantityText.setTag(null);
         this.undoAction = (TextView) binding[4];
         this.undoAction.setTag(null);
-        V(viewRoot);
-        L();
+        setRootTag(viewRoot);
+        invalidateAll();
     }
 
     public final boolean onCompletedChanged(int fieldId) {
@@ -88,7 +88,7 @@ public final class AdministrationListBinding extends RecordBindingBase {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onCompletedChanged(fieldId);
@@ -110,53 +110,53 @@ public final class AdministrationListBinding extends RecordBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        this.summaryBinding.L();
-        Q();
+        this.summaryBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.summaryBinding.J()) {
+        if (this.summaryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 owner) {
-        super.U(owner);
-        this.summaryBinding.U(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.summaryBinding.setLifecycleOwner(owner);
     }
 
     @Override
     public final void setRecord(TreatmentStep record) {
-        X(1, record);
+        updateRegistration(1, record);
         this.record = record;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(33);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlagsSnapshot;
         Long parentId;
         boolean isLastStep;
         boolean isCompleted;
         int count;
         Long administrationId;
-        n_2 completedObservable;
+        ObservableBoolean completedObservable;
         ViewModelInterface viewModel = null;
         String quantityText = null;
         String TitleText = null;
@@ -177,41 +177,41 @@ public final class AdministrationListBinding extends RecordBindingBase {
                 } else {
                     completedObservable = null;
                 }
-                X(0, completedObservable);
+                updateRegistration(0, completedObservable);
                 if (completedObservable != null) {
-                    Boolean completedValue = completedObservable.E();
+                    Boolean completedValue = completedObservable.get();
                     isCompleted = completedValue;
                 } else {
                     isCompleted = false;
                 }
             }
             if ((dirtyFlagsSnapshot & 30) != 0) {
-                o_2 treatmentIdObservable;
+                ObservableField treatmentIdObservable;
                 if (recordCopy != null) {
                     treatmentIdObservable = recordCopy.treatmentId;
                 } else {
                     treatmentIdObservable = null;
                 }
-                o_2 administrationIdObservable;
+                ObservableField administrationIdObservable;
                 if (recordCopy != null) {
                     administrationIdObservable = recordCopy.stepId;
                 } else {
                     administrationIdObservable = null;
                 }
-                X(2, treatmentIdObservable);
-                X(3, administrationIdObservable);
+                updateRegistration(2, treatmentIdObservable);
+                updateRegistration(3, administrationIdObservable);
                 Long treatmentIdValue;
                 if (treatmentIdObservable != null) {
-                    treatmentIdValue = (Long) treatmentIdObservable.E();
+                    treatmentIdValue = (Long) treatmentIdObservable.get();
                 } else {
                     treatmentIdValue = null;
                 }
                 if (administrationIdObservable != null) {
-                    administrationId = (Long) administrationIdObservable.E();
+                    administrationId = (Long) administrationIdObservable.get();
                 } else {
                     administrationId = null;
                 }
-                long treatmentId = z_2.S(treatmentIdValue);
+                long treatmentId = ViewDataBinding.safeUnbox(treatmentIdValue);
                 boolean isAdministrationLast = administrationId == null;
                 if ((dirtyFlagsSnapshot & 30) != 0) {
                     // 64 when stepId is null, 32 otherwise. Only 32 triggers the step lookup
@@ -236,7 +236,7 @@ public final class AdministrationListBinding extends RecordBindingBase {
         // For example, a step at position 2 in a treatment of 4 steps formats as (2, 4). If the
         // step is missing, the position is 0.
         if ((dirtyFlagsSnapshot & 32) != 0) {
-            long lookupId = z_2.S(parentId);
+            long lookupId = ViewDataBinding.safeUnbox(parentId);
             TreatmentStepModel step = (TreatmentStepModel) DatabaseTables.TREATMENT_STEPS.findById(lookupId);
             currentPosition = step != null ? step.getPosition() : 0;
         }
@@ -252,19 +252,30 @@ public final class AdministrationListBinding extends RecordBindingBase {
         }
         // The title and undo icon depend on no observable, so they are set only on a full rebind.
         if ((dirtyFlagsSnapshot & 16) != 0) {
-            y5_2.c(this.titleText, this.titleText.getResources().getQuantityString(2131755087, 1));
+            TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getQuantityString(2131755087, 1));
             ClientUtils.setIcon(this.undoAction, 2131165385, this.undoAction, z5.f_2.e0, null);
         }
         if ((dirtyFlagsSnapshot & 22) != 0) {
-            y5_2.c(this.drugText, TitleText);
+            TextViewBindingAdapter.setText(this.drugText, TitleText);
         }
         if ((dirtyFlagsSnapshot & 30) != 0) {
-            y5_2.c(this.quantityText, quantityText);
+            TextViewBindingAdapter.setText(this.quantityText, quantityText);
         }
         if ((dirtyFlagsSnapshot & 19) != 0) {
             VisibilityBindingAdapter.setVisible(this.undoAction, isCompleted);
         }
         // Runs on every pass, whichever bits were set.
-        this.summaryBinding.F();
+        executeBindingsOn(this.summaryBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setRecord((TreatmentStep) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

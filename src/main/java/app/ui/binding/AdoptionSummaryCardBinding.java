@@ -12,6 +12,8 @@ import app.bindings.VisibilityBindingAdapter;
 import app.model.SowCardCycle;
 
 import java.text.NumberFormat;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one adoption summary card from a SowCardCycle and a position. Bit 1 marks the item, bit 2
@@ -21,7 +23,7 @@ import java.text.NumberFormat;
 public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * All bits stay set until the constructor's call to L() replaces them with 4.
+     * All bits stay set until the constructor's call to invalidateAll() replaces them with 4.
      */
     public long mDirtyFlags = -1L;
     public final TextView pendingCountView;
@@ -33,7 +35,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
     }
 
     public AdoptionSummaryCardBinding(View view) {
-        this(view, N0.z_2.N(view, 8, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private AdoptionSummaryCardBinding(View view, Object[] views) {
@@ -50,13 +52,13 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
         pendingLayout.setTag(null);
         rightPadding.setTag(null);
         outgoingLabelView.setTag(null);
-        V(view);
+        setRootTag(view);
         // Starts from the full-rebind bit so the first pass fills every view.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take and clear the pending bits under the lock. A change that arrives while binding then
         // sets fresh bits for the next pass instead of being lost.
@@ -202,7 +204,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
         }
         String incomingText;
         if ((dirtyFlags & 0x200L) != 0L) {
-            int incomingValue = N0.z_2.R(incomingCount);
+            int incomingValue = ViewDataBinding.safeUnbox(incomingCount);
             // NumberFormat.getInstance() uses the default locale, so 1234 may show as "1,234" or
             // "1.234".
             incomingText = NumberFormat.getInstance().format(incomingValue);
@@ -282,7 +284,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
         }
         String outgoingText;
         if ((dirtyFlags & 0x80L) != 0L) {
-            int outgoingValue = N0.z_2.R(outgoingCount);
+            int outgoingValue = ViewDataBinding.safeUnbox(outgoingCount);
             outgoingText = NumberFormat.getInstance().format(outgoingValue);
         } else {
             outgoingText = null;
@@ -317,12 +319,12 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
             pendingVisible = outgoingZero;
         }
         if (textFlags != 0L) {
-            N2.y5_2.c(incomingCountView, incomingText);
+            TextViewBindingAdapter.setText(incomingCountView, incomingText);
             VisibilityBindingAdapter.setGone(incomingLabelView, incomingNull);
-            N2.y5_2.c(incomingLabelView, incomingLabel);
-            N2.y5_2.c(rightPadding, outgoingDisplay);
+            TextViewBindingAdapter.setText(incomingLabelView, incomingLabel);
+            TextViewBindingAdapter.setText(rightPadding, outgoingDisplay);
             VisibilityBindingAdapter.setGone(outgoingLabelView, outgoingNull);
-            N2.y5_2.c(outgoingLabelView, outgoingLabel);
+            TextViewBindingAdapter.setText(outgoingLabelView, outgoingLabel);
         }
         if (visibilityFlags != 0L) {
             // One flag drives both views: pendingCountView through setVisible and pendingLayout
@@ -333,7 +335,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -343,15 +345,15 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -363,7 +365,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
             mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(28);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -374,6 +376,19 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(47);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setPosition((int) variable);
+        } else if (47 == variableId) {
+            setItem((SowCardCycle) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -38,6 +38,9 @@ import eu.renrinex.android.R;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an InseminationRecord (stateModel) and a DetailViewModel (inputModel) to a form card. Each
@@ -46,17 +49,17 @@ import java.util.Date;
  */
 public final class AlphaNumericInputBinding extends EditFormBinding6 implements ClickHandler {
 
-    public static final A.z0_2 INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_INDEX_MAP;
 
     static {
         // Size 21 covers binding slots 0..20. It must match the count passed at 68 and the highest
         // index read in the constructor.
-        A.z0_2 includedLayouts = new A.z0_2(21);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(21);
         INCLUDED_LAYOUTS = includedLayouts;
         // The included layout sits in container slot 16, and its binding lands at index 18. The
         // constructor casts that index to SwitchRowBinding, so both places must change together.
-        includedLayouts.l0(16, new String[]{"partial_alpha_numeric_input_type"}, new int[]{18}, new int[]{R.layout.partial_alpha_numeric_input_type});
+        includedLayouts.setIncludes(16, new String[]{"partial_alpha_numeric_input_type"}, new int[]{18}, new int[]{R.layout.partial_alpha_numeric_input_type});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_INDEX_MAP = sparseIntArray;
         // These untagged views are found by id and placed after the tagged slots, at 19 and 20.
@@ -72,13 +75,13 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
     public final TextView valueText;
     public final CallbackDispatcher propertyListener = new CallbackDispatcher(11, this);
     /**
-     * Starting at -1 marks every bit dirty until L() narrows it to 0x1000 at the end of the
+     * Starting at -1 marks every bit dirty until invalidateAll() narrows it to 0x1000 at the end of the
      * constructor.
      */
     public long dirtyFlags = -1L;
 
     public AlphaNumericInputBinding(View view) {
-        this(view, N0.z_2.N(view, 21, INCLUDED_LAYOUTS, VIEW_INDEX_MAP));
+        this(view, ViewDataBinding.mapBindings(null, view, 21, INCLUDED_LAYOUTS, VIEW_INDEX_MAP));
     }
 
     private AlphaNumericInputBinding(View view, Object[] bindings) {
@@ -103,11 +106,11 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
         TextView textInput = (TextView) bindings[19];
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        N0.z_2 container = this.editorField;
+        ViewDataBinding container = this.editorField;
         // The included binding can be null, so the link back to this binding is set only when it
         // exists.
         if (container != null) {
-            container.Y = this;
+            setContainedBinding(container);
         }
         this.hintView.setTag(null);
         this.cardView.setTag(null);
@@ -128,14 +131,14 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
         this.spinner.setTag(null);
-        V(view);
+        setRootTag(view);
         // Ids 1 and 2 are the values onClick switches on. 1 is wired to the secondary button and 2
         // to the card at 322.
         this.firstClickCallback = new ClickListener(1, 0, this);
         this.secondClickCallback = new ClickListener(2, 0, this);
         // Must run last, after every field is assigned, because it requests a rebind that reads
         // them.
-        L();
+        invalidateAll();
     }
 
     /**
@@ -143,7 +146,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
      * for the next pass instead of being lost.
      */
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -161,17 +164,17 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
         if ((dirtyFlags & 0x132bL) != 0) {
             // 0x1003 = full rebind (0x1000) | record (0x2) | barcode field (0x1).
             if ((dirtyFlags & 0x1003L) != 0) {
-                N0.o_2 formField = record != null ? record.barcode : null;
-                X(0, formField);
+                ObservableField formField = record != null ? record.barcode : null;
+                updateRegistration(0, formField);
                 if (formField != null) {
-                    formValue = (String) formField.E();
+                    formValue = (String) formField.get();
                 }
             }
             // 0x102a adds the boar resolver (0x8) and the boar code (0x20). Bit 0x20 is included
             // because the title falls back to the boar code.
             if ((dirtyFlags & 0x102aL) != 0) {
                 AnimalResolver animalResolver = record != null ? record.aiBoarResolver : null;
-                X(3, animalResolver);
+                updateRegistration(3, animalResolver);
                 AiBoar aiBoar = animalResolver != null ? (AiBoar) animalResolver.E() : null;
                 titleText = aiBoar != null ? aiBoar.getDisplayLabel() : null;
                 titleMissing = titleText == null;
@@ -188,7 +191,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             // 0x1102: the ejaculate link is observed under local id 8, bit 0x100.
             if ((dirtyFlags & 0x1102L) != 0) {
                 Measure boarEjaculate = record != null ? record.ejaculateLink : null;
-                X(8, boarEjaculate);
+                updateRegistration(8, boarEjaculate);
                 BoarEjaculate e = boarEjaculate != null ? (BoarEjaculate) boarEjaculate.E() : null;
                 if (e != null) {
                     hintText = (String) e.getValue("code");
@@ -201,7 +204,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             // subtitleView.
             if ((dirtyFlags & 0x1202L) != 0) {
                 AnimalResolver breedResolver = record != null ? record.breedResolver : null;
-                X(9, breedResolver);
+                updateRegistration(9, breedResolver);
                 Breed breed = breedResolver != null ? (Breed) breedResolver.E() : null;
                 if (breed != null) {
                     buttonText = breed.getName();
@@ -209,7 +212,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             }
         }
         Insemination e = null;
-        androidx.lifecycle.F_2 statusLiveData = null;
+        androidx.lifecycle.LiveData statusLiveData = null;
         boolean statusLive = false;
         boolean subtitleVisible = false;
         boolean subtitleIsRover = false;
@@ -224,8 +227,8 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
         if ((dirtyFlags & 0x1854L) != 0) {
             if ((dirtyFlags & 0x1814L) != 0) {
                 statusLiveData = viewModel != null ? viewModel.details : null;
-                W(2, statusLiveData);
-                e = statusLiveData != null ? (Insemination) statusLiveData.d() : null;
+                updateLiveDataRegistration(2, statusLiveData);
+                e = statusLiveData != null ? (Insemination) statusLiveData.getValue() : null;
                 if ((dirtyFlags & 0x1804L) != 0) {
                     Breed semenBreed = null;
                     if (e != null) {
@@ -265,12 +268,12 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
                 }
             }
             if ((dirtyFlags & 0x1850L) != 0) {
-                androidx.lifecycle.F_2 titleLiveData = viewModel != null ? viewModel.title : null;
-                W(6, titleLiveData);
-                titleResolved = titleLiveData != null ? (Boolean) titleLiveData.d() : null;
+                androidx.lifecycle.LiveData titleLiveData = viewModel != null ? viewModel.title : null;
+                updateLiveDataRegistration(6, titleLiveData);
+                titleResolved = titleLiveData != null ? (Boolean) titleLiveData.getValue() : null;
                 // titleResolved can be null, so it goes through T instead of being unboxed
                 // directly.
-                titleIsRover = N0.z_2.T(titleResolved);
+                titleIsRover = ViewDataBinding.safeUnbox(titleResolved);
                 if ((dirtyFlags & 0x1840L) != 0) {
                     if (titleIsRover) {
                         dirtyFlags |= 0x4000L;
@@ -298,19 +301,19 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
         // Runs only when the boar label is missing (bit 0x40000 from 152). With a label present,
         // the boar code is neither read nor observed.
         if ((dirtyFlags & 0x40000L) != 0) {
-            N0.o_2 codeField = record != null ? record.boarCode : null;
-            X(5, codeField);
+            ObservableField codeField = record != null ? record.boarCode : null;
+            updateRegistration(5, codeField);
             if (codeField != null) {
-                boarCode = (String) codeField.E();
+                boarCode = (String) codeField.get();
             }
         }
         // The subtitle is read when details exist (0x100000) or the title result is false
         // (0x8000).
         if ((dirtyFlags & 0x108000L) != 0) {
-            androidx.lifecycle.F_2 subtitleLiveData = viewModel != null ? viewModel.subtitle : null;
-            W(4, subtitleLiveData);
-            Boolean subtitleResolved = subtitleLiveData != null ? (Boolean) subtitleLiveData.d() : null;
-            subtitleIsRover = N0.z_2.T(subtitleResolved);
+            androidx.lifecycle.LiveData subtitleLiveData = viewModel != null ? viewModel.subtitle : null;
+            updateLiveDataRegistration(4, subtitleLiveData);
+            Boolean subtitleResolved = subtitleLiveData != null ? (Boolean) subtitleLiveData.getValue() : null;
+            subtitleIsRover = ViewDataBinding.safeUnbox(subtitleResolved);
             if ((dirtyFlags & 0x100000L) != 0) {
                 if (subtitleIsRover) {
                     dirtyFlags |= 0x400000L;
@@ -341,9 +344,9 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             if (viewModel != null) {
                 statusLiveData = viewModel.details;
             }
-            W(2, statusLiveData);
+            updateLiveDataRegistration(2, statusLiveData);
             if (statusLiveData != null) {
-                e = (Insemination) statusLiveData.d();
+                e = (Insemination) statusLiveData.getValue();
             }
             if ((e != null ? e.getSemenBarcode() : null) != null) {
                 footerVisible = true;
@@ -363,28 +366,28 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             footerVisible = false;
         }
         if ((dirtyFlags & 0x102aL) != 0) {
-            N2.y5_2.c(this.titleView, valueText);
+            TextViewBindingAdapter.setText(this.titleView, valueText);
         }
         if ((dirtyFlags & 0x1202L) != 0) {
-            N2.y5_2.c(this.subtitleView, buttonText);
+            TextViewBindingAdapter.setText(this.subtitleView, buttonText);
         }
         if ((dirtyFlags & 0x1102L) != 0) {
-            N2.y5_2.c(this.hintView, hintText);
+            TextViewBindingAdapter.setText(this.hintView, hintText);
             VisibilityBindingAdapter.showIf(this.labelView, valueVisible);
         }
         if ((dirtyFlags & 0x1840L) != 0) {
             VisibilityBindingAdapter.showIfTrue(this.hintView, titleResolved);
             VisibilityBindingAdapter.showIfTrue(this.valueText, titleResolved);
-            N2.y5_2.c(this.secondaryButton, secondaryButtonText);
+            TextViewBindingAdapter.setText(this.secondaryButton, secondaryButtonText);
         }
-        // 0x1000 is set only by L(). Listeners and icons are therefore attached on a full rebind,
+        // 0x1000 is set only by invalidateAll(). Listeners and icons are therefore attached on a full rebind,
         // not on every data change.
         if ((dirtyFlags & 0x1000L) != 0) {
             this.cardView.setOnClickListener(this.secondClickCallback);
-            N2.y5_2.b(this.inputField);
+            TextViewBindingAdapter.b(this.inputField);
             // Edits in inputField are reported through propertyListener, which is created with id
             // 11.
-            N2.y5_2.d(this.inputField, null, this.propertyListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, this.propertyListener);
             AppCompatTextView labelSpacer = this.labelView;
             CompoundDrawableHelper.setDrawableStart(labelSpacer, Icons.LABEL_ICON, labelSpacer.getResources().getDimension(2131165385), null);
             ImageView iconImage = this.iconView;
@@ -403,11 +406,11 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             VisibilityBindingAdapter.hideIf(this.spinner, subtitleVisible);
         }
         if ((dirtyFlags & 0x1003L) != 0) {
-            N2.y5_2.c(this.inputField, formValue);
+            TextViewBindingAdapter.setText(this.inputField, formValue);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
-            N2.y5_2.c(this.errorView, boarName);
-            N2.y5_2.c(this.helperView, semenBreedName);
+            TextViewBindingAdapter.setText(this.errorView, boarName);
+            TextViewBindingAdapter.setText(this.helperView, semenBreedName);
             DateBindingAdapter.formatDate(this.counterView, inseminatedOn, true);
         }
         if ((dirtyFlags & 0x1814L) != 0) {
@@ -418,7 +421,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -431,19 +434,19 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4096L;
         }
         this.editorField.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                N0.o_2 barcode = (N0.o_2) object;
+                ObservableField barcode = (ObservableField) object;
                 return this.onChangeCode(fieldId);
             }
             case 1: {
@@ -451,23 +454,23 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
                 return this.onChangeViewModel(fieldId);
             }
             case 2: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return this.onChangeSampleLiveData(fieldId);
             }
             case 3: {
-                N0.o_2 title = (N0.o_2) object;
+                ObservableField title = (ObservableField) object;
                 return this.onChangeSelection(fieldId);
             }
             case 4: {
-                androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return this.onChangeStatus(fieldId);
             }
             case 5: {
-                N0.o_2 code = (N0.o_2) object;
+                ObservableField code = (ObservableField) object;
                 return this.onChangeTitle(fieldId);
             }
             case 6: {
-                androidx.lifecycle.F_2 status = (androidx.lifecycle.F_2) object;
+                androidx.lifecycle.LiveData status = (androidx.lifecycle.LiveData) object;
                 return this.onChangeEnabled(fieldId);
             }
             case 7: {
@@ -479,7 +482,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
                 return this.onChangeRecord(fieldId);
             }
             case 9: {
-                N0.o_2 model = (N0.o_2) object;
+                ObservableField model = (ObservableField) object;
                 if (fieldId == eu.renrinex.android.BR._all) {
                     synchronized(this) {
                         this.dirtyFlags |= 0x200L;
@@ -495,20 +498,20 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.editorField.U(lifecycleOwner);
     }
 
     @Override
     public final void setStateModel(InseminationRecord recordInput) {
-        X(1, recordInput);
+        updateRegistration(1, recordInput);
         this.stateModel = recordInput;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(33);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -518,7 +521,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             this.dirtyFlags |= 1024L;
         }
         notifyPropertyChanged(167);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeInputBinding(int fieldId) {
@@ -635,5 +638,18 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
                 }
                 return;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setStateModel((InseminationRecord) variable);
+        } else if (167 == variableId) {
+            setDataModel((ActivityHost) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -20,7 +20,7 @@ import app.pigs.MinCountCondition;
 import app.ui.callback.EditableCallback;
 import app.ui2.ActivityHost;
 import binding.CountState;
-import binding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a numeric count field with minus and plus buttons to a CounterPair. Dirty bits: 1 means
@@ -46,7 +46,7 @@ public final class AmountInputBinding extends ViewDataBinding implements Editabl
         TextView textView = (TextView) bindings[1];
         EditText editText = (EditText) bindings[3];
         // Two observed slots are declared, matching registration ids 0 and 1.
-        super(2, root, null);
+        super(null, root, 2);
         this.minusButton = appCompatImageButton;
         this.plusButton = appCompatImageButton2;
         this.countLabel = textView;
@@ -182,7 +182,7 @@ public final class AmountInputBinding extends ViewDataBinding implements Editabl
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only whole-object changes (fieldId 0) mark a bit. Other field ids return false.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
@@ -225,5 +225,11 @@ public final class AmountInputBinding extends ViewDataBinding implements Editabl
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

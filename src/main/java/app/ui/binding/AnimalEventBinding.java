@@ -17,11 +17,12 @@ import app.icons2.Colors;
 import app.model.Observation;
 import app.model.Pig;
 import app.pig2.DatabaseTables;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Mask 6 is bits 2 and 4, and L() sets only bit 4.
+ * Mask 6 is bits 2 and 4, and invalidateAll() sets only bit 4.
  */
-public final class AnimalEventBinding extends N0.z_2 {
+public final class AnimalEventBinding extends ViewDataBinding {
   public final TextView dateView;
 
   public final MaterialCardView cardView;
@@ -35,9 +36,9 @@ public final class AnimalEventBinding extends N0.z_2 {
   public long dirtyFlags;
 
   public AnimalEventBinding(View view) {
-    super(0, view, null);
+    super(null, view, 0);
     // Four slots, indexes 0 to 3, are all cast below.
-    Object[] bindings = N0.z_2.N(view, 4, null, null);
+    Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, null);
     MaterialCardView materialCardView = (MaterialCardView) bindings[0];
     TextView textView = (TextView) bindings[2];
     this.cardView = materialCardView;
@@ -51,12 +52,12 @@ public final class AnimalEventBinding extends N0.z_2 {
     TextView dateTextView = (TextView) bindings[3];
     this.dateView = dateTextView;
     dateTextView.setTag((Object) null);
-    V(view);
-    L();
+    setRootTag(view);
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long flags;
     synchronized (this) {
       flags = this.dirtyFlags;
@@ -105,7 +106,7 @@ public final class AnimalEventBinding extends N0.z_2 {
   }
 
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -115,15 +116,21 @@ public final class AnimalEventBinding extends N0.z_2 {
   }
 
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 4L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
     return false;
   }
 }

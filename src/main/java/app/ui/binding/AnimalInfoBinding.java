@@ -24,9 +24,9 @@ import app.ui4.PigColorGroupRules;
 import collections.ListUtils;
 import collections.StringUtils;
 import app.pig2.DatabaseTables;
-import databinding.ViewDataBinding;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a LitterSummaryViewModel to a summary card. The card has a header drawn from the
@@ -64,7 +64,7 @@ public final class AnimalInfoBinding extends ViewDataBinding {
 
     public AnimalInfoBinding(View view) {
         // The layout holds 22 bound views, so the constructor uses every array slot from 0 to 21.
-        this(view, ViewDataBinding.mapBindings(view, 22, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 22, null, null));
     }
 
     /**
@@ -75,7 +75,7 @@ public final class AnimalInfoBinding extends ViewDataBinding {
     private AnimalInfoBinding(View view, Object[] bindings) {
         // There are two observable slots: 0 tracks litterState and 1 tracks the colour group's
         // changeTracker.
-        super(2, view, null);
+        super(null, view, 2);
         this.titleView = (TextView) bindings[1];
         this.cardView = (MaterialCardView) bindings[0];
         this.countView = (TextView) bindings[2];
@@ -470,7 +470,7 @@ public final class AnimalInfoBinding extends ViewDataBinding {
      * counts, and true is returned only when a bit was raised.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 ActivityModel activityModel = (ActivityModel) object;
@@ -483,7 +483,7 @@ public final class AnimalInfoBinding extends ViewDataBinding {
             }
             return false;
         }
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
         return this.onStatusChanged(fieldId);
     }
 
@@ -497,6 +497,12 @@ public final class AnimalInfoBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.BindingBase;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Colors;
 import app.model.Observation;
+import androidx.databinding.ViewDataBinding;
 
-public final class AnimalStatusBinding extends BindingBase {
+public final class AnimalStatusBinding extends ViewDataBinding {
   public static final int DEFAULT_FLAGS;
   public Observation animal;
   public String deathReason;
@@ -29,9 +29,9 @@ public final class AnimalStatusBinding extends BindingBase {
   public AnimalStatusBinding(View view) {
     // No id table is given, so only tagged views fill the five slots. Slot 0 is the root
     // LinearLayout and slots 1 to 4 are the text views.
-    Object[] views = BindingBase.mapBindings(view, 5, null, null);
+    Object[] views = ViewDataBinding.mapBindings(null, view, 5, null, null);
     TextView statusText = (TextView)views[1];
-    super(0, view, null);
+    super(null, view, 0);
     this.statusText = statusText;
     // -1 marks every bit dirty until invalidateAll narrows the flags to 4.
     this.dirtyFlags = -1L;
@@ -121,7 +121,7 @@ public final class AnimalStatusBinding extends BindingBase {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -134,5 +134,16 @@ public final class AnimalStatusBinding extends BindingBase {
     // 36 is the property id announced to observers of this binding.
     this.notifyPropertyChanged(36);
     this.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (36 == variableId) {
+      setAnimal((Observation) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -12,12 +12,14 @@ import app.pigs.PigGroupViewModel;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a pig group's creation date and archived-pig count. Dirty bits: 0x1 for the entity live
  * data, 0x4 for a full rebind. Mask 7 covers both, plus 0x2.
  */
-public final class ArchivedPigsInfoBinding extends N0.z_2 {
+public final class ArchivedPigsInfoBinding extends ViewDataBinding {
     public static final int NONE;
     public long dirtyFlags;
     public PigGroupViewModel viewModel;
@@ -29,7 +31,7 @@ public final class ArchivedPigsInfoBinding extends N0.z_2 {
     }
 
     public ArchivedPigsInfoBinding(View view) {
-        super(1, view, null);
+        super(null, view, 1);
         // -1 marks every bit dirty until L, called below, narrows the flags to the full-rebind bit
         // 0x4.
         this.dirtyFlags = -1;
@@ -39,16 +41,16 @@ public final class ArchivedPigsInfoBinding extends N0.z_2 {
         this.archivedPigsView.setTag(null);
         this.createdAtView = (TextView) objects[1];
         this.createdAtView.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean O(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Only local field 0, the entity live data, is watched. The result says whether a dirty
         // bit was set.
         if (i == 0) {
-            androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 0x1;
@@ -60,7 +62,7 @@ public final class ArchivedPigsInfoBinding extends N0.z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -70,17 +72,17 @@ public final class ArchivedPigsInfoBinding extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigned rather than OR-ed: 0x4 is in every mask of E, so it already covers any
             // earlier bits.
             this.dirtyFlags = 0x4;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         boolean z;
         boolean z2 = false;
         long j;
@@ -97,9 +99,9 @@ public final class ArchivedPigsInfoBinding extends N0.z_2 {
         int i = 0;
         String str = null;
         if ((j & 7) != 0) {
-            androidx.lifecycle.F_2 f2 = pigGroupViewModel != null ? pigGroupViewModel.liveEntity : null;
-            W(0, f2);
-            PigGroup pigGroup = f2 != null ? (PigGroup) f2.d() : null;
+            androidx.lifecycle.LiveData f2 = pigGroupViewModel != null ? pigGroupViewModel.liveEntity : null;
+            updateLiveDataRegistration(0, f2);
+            PigGroup pigGroup = f2 != null ? (PigGroup) f2.getValue() : null;
             if (pigGroup != null) {
                 num = (Integer) pigGroup.getValue("archivedPigsCount");
                 date = (Date) pigGroup.getValue("createdAt");
@@ -130,12 +132,18 @@ public final class ArchivedPigsInfoBinding extends N0.z_2 {
             // A null creation date hides the date view.
             VisibilityBindingAdapter.setGone(this.createdAtView, z);
             DateBindingAdapter.formatDateTime(this.createdAtView, date, false);
-            N2.y5_2.c(this.archivedPigsView, str);
+            TextViewBindingAdapter.setText(this.archivedPigsView, str);
             VisibilityBindingAdapter.setVisible(this.archivedPigsView, z2);
         }
         // The icon depends on no model value, so it is set only on a full rebind.
         if ((j & 4) != 0) {
             ViewUtils.setTextIcon(this.archivedPigsView, 2131100987, this.archivedPigsView, z5.f_2.Z, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

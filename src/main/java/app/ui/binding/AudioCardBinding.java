@@ -13,6 +13,9 @@ import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Volume card binding. Dirty bits are 1 maxVolume, 2 muted, 4 volumeIcon, 8 percentText, 0x10 the
@@ -23,14 +26,14 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * L() in the constructor overwrites this with 128 before the first update.
+     * invalidateAll() in the constructor overwrites this with 128 before the first update.
      */
     public long dirtyFlags = -1L;
     public final MaterialCardView cardView;
     public final ClickDispatcher clickListener;
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.dirtyFlags;
@@ -49,7 +52,7 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
         if ((0xffL & l) != 0L) {
             long maxVolumeDirty = l & 0xc1L;
             if (maxVolumeDirty != 0L) {
-                androidx.lifecycle.F_2 isMaxVolume;
+                androidx.lifecycle.LiveData isMaxVolume;
                 if (viewModel != null) {
                     isMaxVolume = viewModel.isMaxVolume;
                 } else {
@@ -58,13 +61,13 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
                 // isMaxVolume is tracked in slot 0 for elevation and title visibility. It is
                 // tracked again in slot 4 for clickability and alpha. Each slot has its own dirty
                 // bit, 1 and 0x10.
-                W(0, isMaxVolume);
+                updateLiveDataRegistration(0, isMaxVolume);
                 if (isMaxVolume != null) {
-                    maxVolume = (Boolean) isMaxVolume.d();
+                    maxVolume = (Boolean) isMaxVolume.getValue();
                 } else {
                     maxVolume = null;
                 }
-                boolean atMax = N0.z_2.T(maxVolume);
+                boolean atMax = ViewDataBinding.safeUnbox(maxVolume);
                 if (maxVolumeDirty != 0L) {
                     l |= atMax ? 2048L : 1024L;
                 }
@@ -79,15 +82,15 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
                 elevation = 0.0F;
             }
             if ((l & 0xc2L) != 0L) {
-                androidx.lifecycle.F_2 mutedData;
+                androidx.lifecycle.LiveData mutedData;
                 if (viewModel != null) {
                     mutedData = viewModel.muted;
                 } else {
                     mutedData = null;
                 }
-                W(1, mutedData);
+                updateLiveDataRegistration(1, mutedData);
                 if (mutedData != null) {
-                    muted = (Boolean) mutedData.d();
+                    muted = (Boolean) mutedData.getValue();
                 } else {
                     muted = null;
                 }
@@ -95,15 +98,15 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
                 muted = null;
             }
             if ((l & 0xc4L) != 0L) {
-                androidx.lifecycle.F_2 volumeIcon;
+                androidx.lifecycle.LiveData volumeIcon;
                 if (viewModel != null) {
                     volumeIcon = viewModel.volumeIcon;
                 } else {
                     volumeIcon = null;
                 }
-                W(2, volumeIcon);
+                updateLiveDataRegistration(2, volumeIcon);
                 if (volumeIcon != null) {
-                    ic = (FontAwesomeIcon) volumeIcon.d();
+                    ic = (FontAwesomeIcon) volumeIcon.getValue();
                 } else {
                     ic = null;
                 }
@@ -111,15 +114,15 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
                 ic = null;
             }
             if ((l & 0xc8L) != 0L) {
-                androidx.lifecycle.F_2 percentText;
+                androidx.lifecycle.LiveData percentText;
                 if (viewModel != null) {
                     percentText = viewModel.percentText;
                 } else {
                     percentText = null;
                 }
-                W(3, percentText);
+                updateLiveDataRegistration(3, percentText);
                 if (percentText != null) {
-                    sDefaultSubtitle = (String) percentText.d();
+                    sDefaultSubtitle = (String) percentText.getValue();
                 } else {
                     sDefaultSubtitle = null;
                 }
@@ -128,14 +131,14 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
             }
             long clickDirty = l & 0xd0L;
             if (clickDirty != 0L) {
-                androidx.lifecycle.F_2 isMaxVolume;
+                androidx.lifecycle.LiveData isMaxVolume;
                 if (viewModel != null) {
                     isMaxVolume = viewModel.isMaxVolume;
                 } else {
                     isMaxVolume = null;
                 }
-                W(4, isMaxVolume);
-                boolean atMax = N0.z_2.T(isMaxVolume != null ? (Boolean) isMaxVolume.d() : null);
+                updateLiveDataRegistration(4, isMaxVolume);
+                boolean atMax = ViewDataBinding.safeUnbox(isMaxVolume != null ? (Boolean) isMaxVolume.getValue() : null);
                 if (clickDirty != 0L) {
                     l |= atMax ? 512L : 256L;
                 }
@@ -150,14 +153,14 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
                 alpha = 0.0F;
             }
             if ((l & 0xe0L) != 0L) {
-                androidx.lifecycle.F_2 tintColorData;
+                androidx.lifecycle.LiveData tintColorData;
                 if (viewModel != null) {
                     tintColorData = viewModel.tintColor;
                 } else {
                     tintColorData = null;
                 }
-                W(5, tintColorData);
-                tintColor = N0.z_2.R(tintColorData != null ? (Integer) tintColorData.d() : null);
+                updateLiveDataRegistration(5, tintColorData);
+                tintColor = ViewDataBinding.safeUnbox(tintColorData != null ? (Integer) tintColorData.getValue() : null);
             } else {
                 tintColor = 0;
             }
@@ -173,8 +176,8 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
         }
         if ((0xd0L & l) != 0L) {
             cardView.setFocusable(clickable);
-            N2.z5_2.a(cardView, clickListener, clickable);
-            if (N0.z_2.c0 >= 11) {
+            ViewBindingAdapter.setOnClick(cardView, clickListener, clickable);
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 cardView.setAlpha(alpha);
             }
         }
@@ -189,7 +192,7 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
             VisibilityBindingAdapter.setVisible(this.cardView, muted);
         }
         if ((0xc8L & l) != 0L) {
-            N2.y5_2.c(this.subtitleView, sDefaultSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, sDefaultSubtitle);
         }
         if ((l & 0xc4L) != 0L) {
             CompoundDrawableHelper.applyEndIcon(this.subtitleView, ic, null, null);
@@ -197,7 +200,7 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -207,39 +210,39 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 128 is in every mask, so every view is rewritten.
             this.dirtyFlags = 128L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         switch (n) {
             case 0: {
-                androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeMaxVolume(n2);
             }
             case 1: {
-                androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeMuted(n2);
             }
             case 2: {
-                androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeVolumeIcon(n2);
             }
             case 3: {
-                androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) object;
                 return onChangePercentText(n2);
             }
             case 4: {
-                androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeClickEnabled(n2);
             }
             case 5: {
-                androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) object;
                 // Only change code 0 marks the tint dirty. Any other code reports no change.
                 if (n2 == 0) {
                     synchronized (this) {
@@ -261,7 +264,7 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeMaxVolume(int n) {
@@ -337,7 +340,7 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
     }
 
     public AudioCardBinding(View view) {
-        this(view, N0.z_2.N(view, 4, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private AudioCardBinding(View view, Object[] bindings) {
@@ -349,9 +352,9 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
         cardView.setTag(null);
         titleView.setTag(null);
         subtitleView.setTag(null);
-        V(view);
-        // Assigned before L() marks all views dirty. E() hands this listener to the card.
+        setRootTag(view);
+        // Assigned before invalidateAll() marks all views dirty. E() hands this listener to the card.
         clickListener = new ClickDispatcher(1, 0, this);
-        L();
+        invalidateAll();
     }
 }

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import A.z0_2;
-import N0.f_2;
-import N2.z5_2;
 import app.model.state.PigSampleSummaryVM;
 import app.pigs.LabelViewModel;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 liveSummary (id 0), 0x2 header (id 1), 0x4 viewModel, 0x8 sectionViewModel and
@@ -19,21 +19,21 @@ import eu.renrinex.android.R;
  */
 public final class BalanceCardBinding extends SectionBinding {
 
-    public static final z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags;
 
     /**
-     * This constructor does not call L(), so dirtyFlags stays 0 until L() or a setter runs.
+     * This constructor does not call invalidateAll(), so dirtyFlags stays 0 until invalidateAll() or a setter runs.
      */
-    public BalanceCardBinding(final f_2 bc, final View v, final ConstraintRowBinding header, final LinearLayout contentLayout, final MaterialCardView cardView) {
+    public BalanceCardBinding(final DataBindingComponent bc, final View v, final ConstraintRowBinding header, final LinearLayout contentLayout, final MaterialCardView cardView) {
         super(bc, v, header, contentLayout, cardView);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long n2;
         synchronized (this) {
             n2 = this.dirtyFlags;
@@ -44,14 +44,14 @@ public final class BalanceCardBinding extends SectionBinding {
         int n;
         // The mask 0x25 covers liveSummary, viewModel and rebind.
         if ((n2 & 0x25L) != 0x0L) {
-            androidx.lifecycle.F_2 value = null;
+            androidx.lifecycle.LiveData value = null;
             if (viewModel != null) {
                 value = viewModel.liveSummary;
             }
-            W(0, value);
+            updateLiveDataRegistration(0, value);
             Boolean value2 = null;
             if (value != null) {
-                value2 = (Boolean)value.d();
+                value2 = (Boolean)value.getValue();
             }
             final boolean b = T(value2);
             if ((n2 & 0x25L) != 0x0L) {
@@ -74,41 +74,41 @@ public final class BalanceCardBinding extends SectionBinding {
         }
         if (clickFlags != 0x0L) {
             super.cardView.setFocusable(false);
-            z5_2.a(super.cardView, null, false);
+            ViewBindingAdapter.setOnClick(super.cardView, null, false);
         }
         if ((n2 & 0x25L) != 0x0L) {
             super.cardView.setVisibility(n);
         }
         // This runs on every pass, even when none of this binding's bits were dirty.
-        super.header.F();
+        super.executeBindingsOn(header);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work in the header also counts as pending work here.
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (super.header.J()) {
+        if (super.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 32L;
         }
         // A rebind also invalidates the included header.
-        super.header.L();
-        Q();
+        super.header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default:
                 return false;
@@ -122,16 +122,16 @@ public final class BalanceCardBinding extends SectionBinding {
                 }
                 return false;
             case 0:
-                final androidx.lifecycle.K_2 k2 = (androidx.lifecycle.K_2) o;
+                final androidx.lifecycle.MutableLiveData k2 = (androidx.lifecycle.MutableLiveData) o;
                 return onBalanceChanged(n2);
         }
     }
 
     @Override
-    public final void U(final androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The header gets the same lifecycle owner as this binding.
-        super.U(lifecycleOwner);
-        super.header.U(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        super.header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class BalanceCardBinding extends SectionBinding {
             this.dirtyFlags |= 0x8;
         }
         this.notifyPropertyChanged(88);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -151,7 +151,7 @@ public final class BalanceCardBinding extends SectionBinding {
             this.dirtyFlags |= 0x4;
         }
         this.notifyPropertyChanged(195);
-        this.Q();
+        this.requestRebind();
     }
 
     public final boolean onBalanceChanged(final int n) {
@@ -167,8 +167,21 @@ public final class BalanceCardBinding extends SectionBinding {
     static {
         // Index 2 includes partial_balance_summary as view index 3. item_header is found as view
         // index 4.
-        sIncludes = new z0_2(5);
-        BalanceCardBinding.sIncludes.l0(2, new String[] { "partial_balance_summary" }, new int[] { 3 }, new int[] { 2131493386 });
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        BalanceCardBinding.sIncludes.setIncludes(2, new String[] { "partial_balance_summary" }, new int[] { 3 }, new int[] { 2131493386 });
         (sViewsWithIds = new SparseIntArray()).put(R.id.item_header, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            bindSectionModel((LabelViewModel) variable);
+        } else if (195 == variableId) {
+            bindViewModel((PigSampleSummaryVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -9,13 +9,13 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import eu.renrinex.android.fragment.BalanceFeederFragment;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 
 import app.pigs.FlagViewModel;
 import app.pigs.SowCardViewModel2;
 import app.pigs.WeightUnitViewModel2;
 import app.ui.holder.StatusProvider;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the balance feeder card, with nested status and detail bindings. State objects
@@ -44,8 +44,8 @@ public abstract class BalanceFeederBinding extends ViewDataBinding {
 
     public final MaterialButton saveButton;
 
-    public BalanceFeederBinding(BindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialSwitch materialSwitch, CardView cardView, FeederStatusBinding notificationStatusView, FeederDetailBinding summaryView, MaterialButton materialButton2) {
-        super(3, view, bindingComponent);
+    public BalanceFeederBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialSwitch materialSwitch, CardView cardView, FeederStatusBinding notificationStatusView, FeederDetailBinding summaryView, MaterialButton materialButton2) {
+        super(bindingComponent, view, 3);
         this.toggleButton = materialButton;
         this.enableSwitch = materialSwitch;
         this.containerCard = cardView;

@@ -25,9 +25,9 @@ import app.ui.holder.StatusProvider;
 import app.ui.callback.DispatchClickListener;
 import app.ui.callback.ItemClickCallback;
 import app.ui2.AbstractWeighingFragment;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.ObservableBoolean;
-import databinding.ViewDataBinding;
 
 /**
  * Binding for the balance feeder screen. Dirty bits: 1 selectedState, 2 read-weight include, 4
@@ -55,7 +55,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
         sparseIntArray.put(2131296719, 10);
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public void executeBindings() {
         long j;
         synchronized (this) {
@@ -114,11 +114,11 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
             this.statusView.setPresenter(sowCardViewModel2);
         }
         // Both children always run, because their own dirty bits decide what they redo.
-        this.statusView.executeBindingsInternal();
-        this.detailView.executeBindingsInternal();
+        executeBindingsOn(this.statusView);
+        executeBindingsOn(this.detailView);
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -134,7 +134,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
         return false;
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR, which replaces the initial all-ones value.
@@ -145,8 +145,8 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
         requestRebind();
     }
 
-    @Override // databinding.ViewDataBinding
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    @Override // ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Slot 0 is the session's ObservableBoolean, slot 1 the read-weight include, slot 2 the
         // manual-weight include. Each accepts only change id 0.
         if (i != 0) {
@@ -169,7 +169,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
         return onWeightChanged(i2);
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.statusView.setLifecycleOwner(lifecycleOwner);
@@ -177,7 +177,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
     }
 
     public BalanceFeederBinding2(View view) {
-        this(view, mapBindings(view, 11, sIncludes, sViewsWithIds));
+        this(view, mapBindings(null, view, 11, sIncludes, sViewsWithIds));
     }
 
     private BalanceFeederBinding2(View view, Object[] mapBindings) {
@@ -277,5 +277,22 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
         if (abstractWeighingFragment != null) {
             abstractWeighingFragment.restartScanning();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (107 == variableId) {
+            setBalanceState((WeightUnitViewModel2) variable);
+        } else if (151 == variableId) {
+            setFeederState((SowCardViewModel2) variable);
+        } else if (208 == variableId) {
+            setFeederViewModel((StatusProvider) variable);
+        } else if (209 == variableId) {
+            setSessionState((FlagViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -16,6 +16,9 @@ import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.BalancePenScanFragment;
 
 import java.util.List;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Pen scan screen. It derives the status text, cancel label and hint from the view model's live
@@ -23,47 +26,47 @@ import java.util.List;
  */
 public final class BalancePenScanBinding extends PenScanBaseBinding {
 
-    public static final A.z0_2 sIncludes = new A.z0_2(7);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
 
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags;
 
     static {
-        sIncludes.l0(1, new String[]{"partial_scan_tag"}, new int[]{5}, new int[]{2131493413});
+        sIncludes.setIncludes(1, new String[]{"partial_scan_tag"}, new int[]{5}, new int[]{2131493413});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297148, 6);
     }
 
-    public BalancePenScanBinding(N0.f_2 bindingComponent, View root, MaterialButton confirmButton, MaterialButton cancelButton, TextView statusText, RippleRowBinding2 listBinding, TextView hintText) {
+    public BalancePenScanBinding(DataBindingComponent bindingComponent, View root, MaterialButton confirmButton, MaterialButton cancelButton, TextView statusText, RippleRowBinding2 listBinding, TextView hintText) {
         super(bindingComponent, root, confirmButton, cancelButton, statusText, listBinding, hintText);
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x80 is the full-rebind bit, and every mask tested in E() includes it.
             dirtyFlags = 0x80L;
         }
-        listBinding.L();
-        Q();
+        listBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (listBinding.J()) {
+        if (listBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The slots match the W() calls in E(): 0 for liveTotals, 1 for penPigs, 3 for penName.
         switch (localFieldId) {
             case 0: {
@@ -119,13 +122,13 @@ public final class BalancePenScanBinding extends PenScanBaseBinding {
     }
 
     @Override
-    public final void U(w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        listBinding.U(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        listBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -147,8 +150,8 @@ public final class BalancePenScanBinding extends PenScanBaseBinding {
             // 0xa9 leaves out the penPigs bit, since the cancel label and status depend only on
             // liveTotals and penName.
             if ((dirtyFlags & 0xa9L) != 0) {
-                F_2 liveTotals;
-                F_2 penName;
+                LiveData liveTotals;
+                LiveData penName;
                 if (viewModel != null) {
                     liveTotals = viewModel.liveTotals;
                     penName = viewModel.penName;
@@ -156,17 +159,17 @@ public final class BalancePenScanBinding extends PenScanBaseBinding {
                     liveTotals = null;
                     penName = null;
                 }
-                W(0, liveTotals);
-                W(3, penName);
+                updateLiveDataRegistration(0, liveTotals);
+                updateLiveDataRegistration(3, penName);
                 List viewModelItems;
                 if (liveTotals != null) {
-                    viewModelItems = (List) liveTotals.d();
+                    viewModelItems = (List) liveTotals.getValue();
                 } else {
                     viewModelItems = null;
                 }
                 String penNameValue;
                 if (penName != null) {
-                    penNameValue = (String) penName.d();
+                    penNameValue = (String) penName.getValue();
                 } else {
                     penNameValue = null;
                 }
@@ -199,15 +202,15 @@ public final class BalancePenScanBinding extends PenScanBaseBinding {
             }
             long penPigsFlags = dirtyFlags & 0xa2L;
             if (penPigsFlags != 0) {
-                F_2 penPigsData;
+                LiveData penPigsData;
                 if (viewModel != null) {
                     penPigsData = viewModel.penPigs;
                 } else {
                     penPigsData = null;
                 }
-                W(1, penPigsData);
+                updateLiveDataRegistration(1, penPigsData);
                 if (penPigsData != null) {
-                    penPigs = (List) penPigsData.d();
+                    penPigs = (List) penPigsData.getValue();
                 } else {
                     penPigs = null;
                 }
@@ -260,11 +263,11 @@ public final class BalancePenScanBinding extends PenScanBaseBinding {
         String hint = hintFlags != 0 ? penPigsEmpty ? hintText.getResources().getString(2131886337) : remainingText : noHint;
 
         if ((dirtyFlags & 0xa9L) != 0) {
-            N2.y5_2.c(this.cancelButton, cancelValue);
+            TextViewBindingAdapter.setText(this.cancelButton, cancelValue);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             VisibilityBindingAdapter.setVisible(this.cancelButton, hasItems);
-            N2.y5_2.c(this.statusText, statusValue);
+            TextViewBindingAdapter.setText(this.statusText, statusValue);
             VisibilityBindingAdapter.setVisible(this.statusText, hasItems);
         }
         if (listFlags != 0) {
@@ -275,10 +278,10 @@ public final class BalancePenScanBinding extends PenScanBaseBinding {
             this.listBinding.setWeightItem(observedWeightData);
         }
         if (hintFlags != 0) {
-            N2.y5_2.c(this.hintText, hint);
+            TextViewBindingAdapter.setText(this.hintText, hint);
         }
         // listBinding executes its pending bindings on every pass.
-        this.listBinding.F();
+        executeBindingsOn(this.listBinding);
     }
 
     @Override
@@ -290,7 +293,7 @@ public final class BalancePenScanBinding extends PenScanBaseBinding {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(163);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -300,6 +303,19 @@ public final class BalancePenScanBinding extends PenScanBaseBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(164);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (163 == variableId) {
+            setPigItem((DismissableListener) variable);
+        } else if (164 == variableId) {
+            setWeightItem((DeviceSyncViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

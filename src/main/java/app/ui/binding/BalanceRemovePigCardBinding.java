@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.CompoundDrawableHelper;
-import app.databinding.ViewDataBinding;
 import app.db.Model;
 import app.icons2.Colors;
 import app.ui.callback.ClickDispatcher;
@@ -19,6 +18,7 @@ import app.ui.callback.ItemClickCallback;
 import app.ui2.ActivityHost;
 
 import eu.renrinex.android.activity.BalanceRemovePigsActivity;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card that opens the pig removal screen when clicked. Dirty bits: 0x2 selected pig, 0x4 full
@@ -38,11 +38,11 @@ public final class BalanceRemovePigCardBinding extends ViewDataBinding implement
     public final ClickDispatcher mClickListener;
 
     public BalanceRemovePigCardBinding(@NonNull View root) {
-        this(root, mapBindings(root, 2, null, null));
+        this(root, mapBindings(null, root, 2, null, null));
     }
 
     private BalanceRemovePigCardBinding(@NonNull View root, Object[] bindings) {
-        super(0, root, null);
+        super(null, root, 0);
         mboundView1 = (TextView) bindings[1];
         // Set after the views are assigned. The invalidateAll call below narrows it to 0x4.
         mDirtyFlags = -1L;
@@ -75,7 +75,7 @@ public final class BalanceRemovePigCardBinding extends ViewDataBinding implement
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so there is nothing to react to.
         return false;
     }
@@ -113,5 +113,16 @@ public final class BalanceRemovePigCardBinding extends ViewDataBinding implement
         if (presenter != null) {
             presenter.startActivity(new Intent((Activity) presenter.activity, BalanceRemovePigsActivity.class), pig);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (47 == variableId) {
+            setSelectedPig((Model) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -17,6 +19,8 @@ import app.bindings.VisibilityBindingAdapter;
 import app.model.Barn;
 import app.model.Room;
 import app.pigs.SowCardListViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the balance summary layout to a SowCardListViewModel, a Barn item and a cancelled flag.
@@ -24,16 +28,16 @@ import app.pigs.SowCardListViewModel;
  * cancelled, 0x100 item, and 0x200 full rebind. Bits from 0x400 up record derived branches.
  */
 public final class BalanceSummaryBinding2 extends SowActionCallbacks {
-    public static final A.z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final MaterialCardView mboundView10;
     public final MaterialCardView mboundView8;
 
     static {
-        sIncludes = new A.z0_2(18);
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
         // The 11 is the slot read back as bindings[11] and cast to ConstraintRowBinding.
-        sIncludes.l0(1, 
+        sIncludes.setIncludes(1, 
             new String[] {"partial_balance_summary"},
             new int[] {11},
             new int[] {2131493386});
@@ -49,7 +53,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
     }
 
     public BalanceSummaryBinding2(View root) {
-        this(root, N0.z_2.N(root, 18, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 18, sIncludes, sViewsWithIds));
     }
 
     private BalanceSummaryBinding2(View root, Object[] bindings) {
@@ -69,28 +73,28 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
         this.mboundView8.setTag(null);
         countText.setTag(null);
         unitText.setTag(null);
-        N0.z_2 summaryBinding = this.summaryBinding;
+        ViewDataBinding summaryBinding = this.summaryBinding;
         if (summaryBinding != null) {
-            summaryBinding.Y = this;
+            setContainedBinding(summaryBinding);
         }
         contentLayout.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x200 is in every mask in E, so the next pass recomputes everything and repeats
                 // the one-time setup.
                 mDirtyFlags = 512L;
         }
         summaryBinding.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -111,7 +115,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(160);
-        Q();
+        requestRebind();
     }
     @Override
     public final void onClickCancel() {
@@ -121,7 +125,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(61);
-        Q();
+        requestRebind();
     }
     @Override
     public final void setItem(Barn item) {
@@ -131,11 +135,11 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(114);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Each case maps a W slot to its dirty bit; slot 5 holds the detail value and sets 0x20.
         // Only fieldId 0 marks a bit.
         switch (localFieldId) {
@@ -207,13 +211,13 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         summaryBinding.U(lifecycleOwner);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Snapshot and clear under the lock, so changes arriving during the update land in the
@@ -233,19 +237,19 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
         if ((0x27aL & dirtyFlags) != 0L) {
             long countChanged = dirtyFlags & 0x242L;
             if (countChanged != 0L) {
-                androidx.lifecycle.F_2 countData;
+                androidx.lifecycle.LiveData countData;
                 if (viewModel != null) {
                     countData = viewModel.count;
                 } else {
                     countData = null;
                 }
-                W(1, countData);
+                updateLiveDataRegistration(1, countData);
                 if (countData != null) {
-                    count = (Integer) countData.d();
+                    count = (Integer) countData.getValue();
                 } else {
                     count = null;
                 }
-                int countValue = N0.z_2.R(count);
+                int countValue = ViewDataBinding.safeUnbox(count);
                 countNull = count == null;
                 if (countChanged != 0L) {
                     dirtyFlags |= countNull ? 8192L : 4096L;
@@ -259,28 +263,28 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
                 countNull = false;
             }
             if ((dirtyFlags & 0x248L) != 0L) {
-                androidx.lifecycle.F_2 amount;
+                androidx.lifecycle.LiveData amount;
                 if (viewModel != null) {
                     amount = viewModel.amount;
                 } else {
                     amount = null;
                 }
-                W(3, amount);
+                updateLiveDataRegistration(3, amount);
                 // Both action views are gone when the amount resolves to 0.
-                noAmount = N0.z_2.R(amount != null ? (Integer) amount.d() : null) == 0;
+                noAmount = ViewDataBinding.safeUnbox(amount != null ? (Integer) amount.getValue() : null) == 0;
             } else {
                 noAmount = false;
             }
             if ((dirtyFlags & 0x250L) != 0L) {
-                androidx.lifecycle.F_2 headerData;
+                androidx.lifecycle.LiveData headerData;
                 if (viewModel != null) {
                     headerData = viewModel.headerVisible;
                 } else {
                     headerData = null;
                 }
-                W(4, headerData);
+                updateLiveDataRegistration(4, headerData);
                 if (headerData != null) {
-                    headerVisible = (Boolean) headerData.d();
+                    headerVisible = (Boolean) headerData.getValue();
                 } else {
                     headerVisible = null;
                 }
@@ -288,16 +292,16 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
                 headerVisible = null;
             }
             if ((dirtyFlags & 0x260L) != 0L) {
-                androidx.lifecycle.F_2 detail;
+                androidx.lifecycle.LiveData detail;
                 if (viewModel != null) {
                     detail = viewModel.detail;
                 } else {
                     detail = null;
                 }
-                W(5, detail);
+                updateLiveDataRegistration(5, detail);
                 Room detailValue;
                 if (detail != null) {
-                    detailValue = (Room) detail.d();
+                    detailValue = (Room) detail.getValue();
                 } else {
                     detailValue = null;
                 }
@@ -369,11 +373,11 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
         if ((dirtyFlags & 0x200L) != 0L) {
             AppCompatImageView iconView = this.iconView;
             ButtonBindingAdapter.setSizedIcon(iconView, z5.d_2.l, iconView.getResources().getDimension(2131165386),
-                    ColorStateList.valueOf(N0.z_2.I(this.iconView, 2131099914)));
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.iconView, 2131099914)));
             TextView countText = this.countText;
             l4.y1_2.i(countText, 2131165385, countText, z5.f_2.f2, null);
             TextView unitText = this.unitText;
-            N2.y5_2.c(unitText, unitText.getResources().getQuantityString(2131755097, 1));
+            TextViewBindingAdapter.setText(unitText, unitText.getResources().getQuantityString(2131755097, 1));
             // The unit icon takes detailText's current text colours, read at the time of the full
             // rebind.
             ButtonBindingAdapter.setTintedIcon(this.unitText, z5.d_2.R, null, detailText.getTextColors());
@@ -383,17 +387,17 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
             VisibilityBindingAdapter.setGone(actionLabel, noAmount);
         }
         if (itemBindingFlags != 0L) {
-            N2.y5_2.c(barnButton, barnText);
+            TextViewBindingAdapter.setText(barnButton, barnText);
             VisibilityBindingAdapter.setGone(mboundView8, itemNull);
         }
         if ((dirtyFlags & 0x260L) != 0L) {
-            N2.y5_2.c(detailText, detailLabel);
+            TextViewBindingAdapter.setText(detailText, detailLabel);
         }
         if ((dirtyFlags & 0x280L) != 0L) {
             VisibilityBindingAdapter.setVisible(mboundView10, cancelled);
         }
         if (countFlags != 0L) {
-            N2.y5_2.c(this.countText, countLabel);
+            TextViewBindingAdapter.setText(this.countText, countLabel);
             // The count text shows only for a count above 0, so a count of 0 or null hides it even
             // though a label was formatted.
             VisibilityBindingAdapter.setVisible(this.countText, hasCount);

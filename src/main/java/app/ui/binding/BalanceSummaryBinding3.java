@@ -8,33 +8,36 @@ import app.model.state.PigSampleSummaryVM;
 import app.pigs.LabelViewModel;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * A card showing a sample summary when its live flag is true. Dirty bits: 0x1 summary live data,
  * 0x2 the ImageItem at local field 1, 0x4 viewModel, 0x8 sectionViewModel, 0x20 full rebind.
  */
 public final class BalanceSummaryBinding3 extends SectionBinding {
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdsMap;
     public long dirtyFlags;
 
-    public BalanceSummaryBinding3(N0.f_2 bindingComponent, View view, ImageItem imageItem, LinearLayout linearLayout, MaterialCardView materialCardView) {
+    public BalanceSummaryBinding3(DataBindingComponent bindingComponent, View view, ImageItem imageItem, LinearLayout linearLayout, MaterialCardView materialCardView) {
         super(bindingComponent, view, imageItem, linearLayout, materialCardView);
     }
     static {
-        includedLayouts = new A.z0_2(5);
-        includedLayouts.l0(2, new String[]{"partial_balance_summary"}, new int[]{3}, new int[]{2131493386});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(5);
+        includedLayouts.setIncludes(2, new String[]{"partial_balance_summary"}, new int[]{3}, new int[]{2131493386});
         viewIdsMap = new SparseIntArray();
         viewIdsMap.put(2131297466, 4);
     }
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is forwarded so the included header gets the same one.
-        this.header.U(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public final boolean O(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Local field 0 is the summary live data and local field 1 is the ImageItem. Only field id
         // 0 of either marks a bit dirty.
         if (i != 0) {
@@ -49,7 +52,7 @@ public final class BalanceSummaryBinding3 extends SectionBinding {
             }
             return false;
         }
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
         return onLiveDataChangedSummaryLive(i2);
     }
 
@@ -64,31 +67,31 @@ public final class BalanceSummaryBinding3 extends SectionBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Also true when only the included header has pending changes.
-        if (this.header.J()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x20;
         }
         // The header is reset as well, so both rebind in full.
-        this.header.L();
-        Q();
+        this.header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -99,9 +102,9 @@ public final class BalanceSummaryBinding3 extends SectionBinding {
         int i;
         // 37 = 0x20 | 0x4 | 0x1, so a new view model or a new summary value recomputes visibility.
         if ((j & 37) != 0) {
-            androidx.lifecycle.F_2 f_2 = pigSampleSummaryVM != null ? pigSampleSummaryVM.liveSummary : null;
-            W(0, f_2);
-            boolean summaryVisible = N0.z_2.T(f_2 != null ? (Boolean) f_2.d() : null);
+            androidx.lifecycle.LiveData f_2 = pigSampleSummaryVM != null ? pigSampleSummaryVM.liveSummary : null;
+            updateLiveDataRegistration(0, f_2);
+            boolean summaryVisible = ViewDataBinding.safeUnbox(f_2 != null ? (Boolean) f_2.getValue() : null);
             if ((j & 37) != 0) {
                 if (summaryVisible) {
                     j |= 0x80;
@@ -131,13 +134,13 @@ public final class BalanceSummaryBinding3 extends SectionBinding {
         // 48 = 0x20 | 0x10. No method here sets 0x10, so in practice this runs on a full rebind.
         if (j2 != 0) {
             this.cardView.setFocusable(false);
-            N2.z5_2.a(this.cardView, null, false);
+            ViewBindingAdapter.setOnClick(this.cardView, null, false);
         }
         if ((j & 37) != 0) {
             this.cardView.setVisibility(i);
         }
         // Called on the header on every pass, after this binding's own views, whatever the flags.
-        this.header.F();
+        executeBindingsOn(this.header);
     }
 
     @Override
@@ -147,7 +150,7 @@ public final class BalanceSummaryBinding3 extends SectionBinding {
             this.dirtyFlags |= 0x8;
         }
         notifyPropertyChanged(88);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -157,6 +160,19 @@ public final class BalanceSummaryBinding3 extends SectionBinding {
             this.dirtyFlags |= 0x4;
         }
         notifyPropertyChanged(195);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            bindSectionModel((LabelViewModel) variable);
+        } else if (195 == variableId) {
+            bindViewModel((PigSampleSummaryVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,15 +10,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import A.z0_2;
-import N0.z_2;
 import app.databinding.adapters.ViewUtils;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
@@ -29,6 +27,7 @@ import app.model.Pen;
 import app.model.Room;
 import app.pigs.PigDetailViewModel3;
 import app.databinding.text.TextViewUtils;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the balance summary layout. Bits in dirtyFlags: 1 to 32 are observed slots 0 to 5
@@ -37,7 +36,7 @@ import app.databinding.text.TextViewUtils;
  */
 public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
 
-    public static final z0_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final MaterialCardView cardFooter;
     public final MaterialCardView cardHighlight;
@@ -47,14 +46,14 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
     public BalanceSummaryBinding4(View view) {
         // The count 18 must match the INCLUDES capacity and cover slot index 17, the highest one
         // read below.
-        this(view, z_2.N(view, 18, INCLUDES, VIEWS_WITH_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 18, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private BalanceSummaryBinding4(View view, Object[] objArr) {
         // Slot indices must follow the superclass parameter order. A wrong index binds another
         // view of the same type, or throws ClassCastException when the types differ.
         super(null, view, (MaterialButton) objArr[7], (AppCompatImageView) objArr[4], null, (MaterialButton) objArr[17], (MaterialButton) objArr[11], (MaterialButton) objArr[9], (TextView) objArr[3], (MaterialButton) objArr[16], (TextView) objArr[2], (ConstraintRowBinding) objArr[13], (MaterialButton) objArr[5], (TextView) objArr[6], (LinearLayout) objArr[1]);
-        // All bits set until L() below narrows the flags to the full-rebind bit.
+        // All bits set until invalidateAll() below narrows the flags to the full-rebind bit.
         this.dirtyFlags = -1L;
         this.primaryButton.setTag(null);
         this.iconView.setTag(null);
@@ -72,20 +71,20 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
         this.cardFooter = materialCardView3;
         materialCardView3.setTag(null);
         this.statusText.setTag(null);
-        z_2 headerBinding = this.header;
+        ViewDataBinding headerBinding = this.header;
         if (headerBinding != null) {
-            headerBinding.Y = this;
+            setContainedBinding(headerBinding);
         }
         this.cancelButton.setTag(null);
         this.footerText.setTag(null);
         this.buttonRow.setTag(null);
-        V(view);
+        setRootTag(view);
         // Schedules the first full bind.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long j;
         // Snapshot and clear under the lock, so a setter called during this pass sets bits for the
         // next pass instead of having them wiped.
@@ -136,26 +135,26 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
         // 1024 | 512 | 2 for showStatus.
         if ((j & 1566) != 0) {
             if ((j & 1538) != 0) {
-                F_2 f_2 = pigDetailViewModel3 != null ? pigDetailViewModel3.showStatus : null;
+                LiveData f_2 = pigDetailViewModel3 != null ? pigDetailViewModel3.showStatus : null;
                 // The slot passed here must match the case in O that sets this bit: 1 to 2, 2 to
                 // 4, 3 to 8, 4 to 16.
-                W(1, f_2);
+                updateLiveDataRegistration(1, f_2);
                 if (f_2 != null) {
-                    bool = (Boolean) f_2.d();
+                    bool = (Boolean) f_2.getValue();
                 }
             }
             if ((j & 1540) != 0) {
-                F_2 f_22 = pigDetailViewModel3 != null ? pigDetailViewModel3.showIcon : null;
-                W(2, f_22);
+                LiveData f_22 = pigDetailViewModel3 != null ? pigDetailViewModel3.showIcon : null;
+                updateLiveDataRegistration(2, f_22);
                 if (f_22 != null) {
-                    bool2 = (Boolean) f_22.d();
+                    bool2 = (Boolean) f_22.getValue();
                 }
             }
             if ((j & 1544) != 0) {
-                F_2 f_23 = pigDetailViewModel3 != null ? pigDetailViewModel3.pen : null;
-                W(3, f_23);
+                LiveData f_23 = pigDetailViewModel3 != null ? pigDetailViewModel3.pen : null;
+                updateLiveDataRegistration(3, f_23);
                 if (f_23 != null) {
-                    pen = (Pen) f_23.d();
+                    pen = (Pen) f_23.getValue();
                 }
                 // With no pen, the label text stays null.
                 if (pen != null) {
@@ -163,10 +162,10 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
                 }
             }
             if ((j & 1552) != 0) {
-                F_2 f_24 = pigDetailViewModel3 != null ? pigDetailViewModel3.count : null;
-                W(4, f_24);
+                LiveData f_24 = pigDetailViewModel3 != null ? pigDetailViewModel3.count : null;
+                updateLiveDataRegistration(4, f_24);
                 // The cancel button and footer show only for a count above zero.
-                if (z_2.R(f_24 != null ? (Integer) f_24.d() : null) > 0) {
+                if (ViewDataBinding.safeUnbox(f_24 != null ? (Integer) f_24.getValue() : null) > 0) {
                     z2 = true;
                 }
             }
@@ -233,36 +232,36 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
             VisibilityBindingAdapter.setVisible(this.footerText, z2);
         }
         // Runs on every pass, whatever the flags.
-        this.header.F();
+        executeBindingsOn(this.header);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.header.J()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Other pending bits can be dropped because 1024 is part of
             // every mask in E.
             this.dirtyFlags = 1024L;
         }
-        this.header.L();
-        Q();
+        this.header.invalidateAll();
+        requestRebind();
     }
 
     // Marks the dirty bit of the observed field that changed.
     @Override
-    public final boolean O(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Slots map to bits 0 to 1, 1 to 2, 2 to 4, 3 to 8, 4 to 16 and 5 to 32. Only field id 0
         // counts; any other i2, or a slot above 5, returns false and leaves the flags alone.
         if (i == 0) {
@@ -276,7 +275,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
             return true;
         }
         if (i == 1) {
-            K_2 k_22 = (K_2) obj;
+            MutableLiveData k_22 = (MutableLiveData) obj;
             if (i2 != 0) {
                 return false;
             }
@@ -286,7 +285,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
             return true;
         }
         if (i == 2) {
-            K_2 k_23 = (K_2) obj;
+            MutableLiveData k_23 = (MutableLiveData) obj;
             if (i2 != 0) {
                 return false;
             }
@@ -296,7 +295,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
             return true;
         }
         if (i == 3) {
-            K_2 k_24 = (K_2) obj;
+            MutableLiveData k_24 = (MutableLiveData) obj;
             if (i2 != 0) {
                 return false;
             }
@@ -318,7 +317,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
             }
             return true;
         }
-        K_2 k_25 = (K_2) obj;
+        MutableLiveData k_25 = (MutableLiveData) obj;
         if (i2 != 0) {
             return false;
         }
@@ -329,9 +328,9 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
     }
 
     @Override
-    public final void U(w_2 w_2Var) {
-        super.U(w_2Var);
-        this.header.U(w_2Var);
+    public final void setLifecycleOwner(LifecycleOwner w_2Var) {
+        super.setLifecycleOwner(w_2Var);
+        this.header.setLifecycleOwner(w_2Var);
     }
 
     @Override
@@ -342,7 +341,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
             this.dirtyFlags |= 128;
         }
         notifyPropertyChanged(60);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -353,7 +352,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
             this.dirtyFlags |= 256;
         }
         notifyPropertyChanged(114);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -364,18 +363,18 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
             this.dirtyFlags |= 64;
         }
         notifyPropertyChanged(116);
-        Q();
+        requestRebind();
     }
 
     @Override
     public final void bindPendingModel(PigDetailViewModel3 pigDetailViewModel3) {
         this.pendingModel = pigDetailViewModel3;
         synchronized (this) {
-            // The bit is set before Q(), so the scheduled pass sees it.
+            // The bit is set before requestRebind(), so the scheduled pass sees it.
             this.dirtyFlags |= 512;
         }
         notifyPropertyChanged(129);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -433,7 +432,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
 
     static {
         // Capacity matches the 18 view slots.
-        INCLUDES = new z0_2(18);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(18);
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         // Keys map to view slots 14 to 17.
@@ -441,9 +440,9 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
         sparseIntArray.put(2131296803, 15);
         sparseIntArray.put(2131297495, 16);
         sparseIntArray.put(2131297148, 17);
-        z0_2 includedLayouts = INCLUDES;
+        ViewDataBinding.IncludedLayouts includedLayouts = INCLUDES;
         // Slot 1 holds one included layout, which fills slot 13, the ConstraintRowBinding passed
         // to the superclass.
-        includedLayouts.l0(1, new String[]{"partial_balance_summary"}, new int[]{13}, new int[]{2131493386});
+        includedLayouts.setIncludes(1, new String[]{"partial_balance_summary"}, new int[]{13}, new int[]{2131493386});
     }
 }

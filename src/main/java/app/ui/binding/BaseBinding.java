@@ -1,19 +1,19 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.f_2;
-import N0.z_2;
 
 /**
  * Base for bindings that keep the PigItemBaseBinding holder passed in.
  */
-public abstract class BaseBinding extends z_2 {
+public abstract class BaseBinding extends ViewDataBinding {
     public static final int FLAG_NONE = 0;
     public final PigItemBaseBinding holder;
 
-    public BaseBinding(f_2 bindingComponent, View root, PigItemBaseBinding holder) {
-        super(1, root, bindingComponent);
+    public BaseBinding(DataBindingComponent bindingComponent, View root, PigItemBaseBinding holder) {
+        super(bindingComponent, root, 1);
         this.holder = holder;
     }
 }

@@ -9,16 +9,16 @@ import app.pigs.StatsViewModel;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.f_2;
-import N0.z_2;
 
 /**
  * Abstract holder for one card layout: six summary texts, an action button, a nested item binding,
  * a details card with twelve detail texts, and a footer card with its text. Subclasses supply the
  * binding logic.
  */
-public abstract class BaseCardBinding extends z_2 {
+public abstract class BaseCardBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
 
     /**
@@ -61,8 +61,8 @@ public abstract class BaseCardBinding extends z_2 {
      * Every view reference is stored exactly as passed in and is final, so the set of bound views
      * is fixed once the binding is constructed.
      */
-    public BaseCardBinding(f_2 bindingComponent, View view, TextView firstSummaryText, TextView secondSummaryText, TextView thirdSummaryText, TextView fourthSummaryText, TextView fifthSummaryText, TextView sixthSummaryText, MaterialButton actionButton, BaseTextItemBinding itemBinding, MaterialCardView detailsCard, TextView firstDetailText, TextView secondDetailText, TextView thirdDetailText, TextView fourthDetailText, TextView fifthDetailText, TextView sixthDetailText, TextView seventhDetailText, TextView eighthDetailText, TextView ninthDetailText, TextView tenthDetailText, TextView eleventhDetailText, TextView twelfthDetailText, MaterialCardView footerCard, TextView footerText) {
-        super(12, view, bindingComponent);
+    public BaseCardBinding(DataBindingComponent bindingComponent, View view, TextView firstSummaryText, TextView secondSummaryText, TextView thirdSummaryText, TextView fourthSummaryText, TextView fifthSummaryText, TextView sixthSummaryText, MaterialButton actionButton, BaseTextItemBinding itemBinding, MaterialCardView detailsCard, TextView firstDetailText, TextView secondDetailText, TextView thirdDetailText, TextView fourthDetailText, TextView fifthDetailText, TextView sixthDetailText, TextView seventhDetailText, TextView eighthDetailText, TextView ninthDetailText, TextView tenthDetailText, TextView eleventhDetailText, TextView twelfthDetailText, MaterialCardView footerCard, TextView footerText) {
+        super(bindingComponent, view, 12);
         this.firstSummaryText = firstSummaryText;
         this.secondSummaryText = secondSummaryText;
         this.thirdSummaryText = thirdSummaryText;

@@ -6,14 +6,14 @@ import android.widget.EditText;
 
 import app.farm.HeatBreedingRecord;
 import app.model.Pig;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base class for a binding with two checkboxes and a value input. form and subject are set through
  * the abstract setters that the subclass implements.
  */
-public abstract class BaseCheckEditBinding extends z_2 {
+public abstract class BaseCheckEditBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final CheckBox activeCheck;
     public final CheckBox enabledCheck;
@@ -25,8 +25,8 @@ public abstract class BaseCheckEditBinding extends z_2 {
         DEFAULT_ID = 0;
     }
 
-    public BaseCheckEditBinding(f_2 bindingComponent, View root, CheckBox enabledCheck, CheckBox activeCheck, EditText valueInput) {
-        super(4, root, bindingComponent);
+    public BaseCheckEditBinding(DataBindingComponent bindingComponent, View root, CheckBox enabledCheck, CheckBox activeCheck, EditText valueInput) {
+        super(bindingComponent, root, 4);
         this.enabledCheck = enabledCheck;
         this.activeCheck = activeCheck;
         this.valueInput = valueInput;

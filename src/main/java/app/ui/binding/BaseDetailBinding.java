@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.cache.holder.DrugAdministrationManager;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout with nine text views. The constructor takes them in first-to-ninth order,
  * which differs from the order the fields are declared.
  */
-public abstract class BaseDetailBinding extends N0.z_2 {
+public abstract class BaseDetailBinding extends ViewDataBinding {
   public static final int NONE = 0;
   public DrugAdministrationManager item;
   public final TextView secondText;
@@ -22,13 +24,13 @@ public abstract class BaseDetailBinding extends N0.z_2 {
   public final TextView eighthText;
   public final TextView ninthText;
 
-  public BaseDetailBinding(N0.f_2 bindingComponent, View root,
+  public BaseDetailBinding(DataBindingComponent bindingComponent, View root,
       TextView firstText, TextView secondText,
       TextView thirdText, TextView fourthText, TextView fifthText,
       TextView sixthText, TextView seventhText, TextView eighthText,
       TextView ninthText) {
     // Subclasses bind the DrugAdministrationManager item into these views.
-    super(4, root, bindingComponent);
+    super(bindingComponent, root, 4);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

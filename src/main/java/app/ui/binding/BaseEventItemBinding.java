@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.Date;
 
 import app.model.state.GroupInfoViewModel;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views a subclass passes in. date, status and title have abstract setters here;
  * secondDate and moved have none and are plain public fields.
  */
-public abstract class BaseEventItemBinding extends z_2 {
+public abstract class BaseEventItemBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final FrameLayout container;
     public final TextView dateText;
@@ -39,8 +39,8 @@ public abstract class BaseEventItemBinding extends z_2 {
         DEFAULT_ID = 0;
     }
 
-    public BaseEventItemBinding(f_2 bindingComponent, View root, TextView idText, AppCompatImageView iconView, TextView dateText, TextView statusText, TextView quantityText, TextView noteText, TextView detailText, TextView extraText, TextView footerText, FrameLayout container, TextView moveTitle) {
-        super(9, root, bindingComponent);
+    public BaseEventItemBinding(DataBindingComponent bindingComponent, View root, TextView idText, AppCompatImageView iconView, TextView dateText, TextView statusText, TextView quantityText, TextView noteText, TextView detailText, TextView extraText, TextView footerText, FrameLayout container, TextView moveTitle) {
+        super(bindingComponent, root, 9);
         this.idText = idText;
         this.iconView = iconView;
         this.dateText = dateText;

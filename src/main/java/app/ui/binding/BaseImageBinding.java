@@ -6,12 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout with four text views, an icon and a container, bound to a PigDetailViewModel.
  * The constructor parameter order differs from the field order.
  */
-public abstract class BaseImageBinding extends N0.z_2 {
+public abstract class BaseImageBinding extends ViewDataBinding {
   public PigDetailViewModel item;
   public final TextView secondText;
   public final TextView thirdText;
@@ -20,11 +22,11 @@ public abstract class BaseImageBinding extends N0.z_2 {
   public final TextView fourthText;
   public final LinearLayout container;
 
-  public BaseImageBinding(N0.f_2 bindingComponent, View root,
+  public BaseImageBinding(DataBindingComponent bindingComponent, View root,
       TextView firstText, TextView secondText,
       TextView thirdText, ImageView iconView, TextView fourthText,
       LinearLayout container) {
-    super(6, root, bindingComponent);
+    super(bindingComponent, root, 6);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.SelectionViewModel3;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds an item card's views, fixed at construction. The two items and checked are mutable fields.
  */
-public abstract class BaseItemBinding extends z_2 {
+public abstract class BaseItemBinding extends ViewDataBinding {
    public static final int VERSION = 0;
    public final MaterialCardView cardView;
    public final TextView footerView;
@@ -31,8 +31,8 @@ public abstract class BaseItemBinding extends z_2 {
     /**
      * Views are stored as passed, with no null checks here.
      */
-    public BaseItemBinding(f_2 component, View root, MaterialCardView cardView, TextView titleView, ImageView iconView, PairedCardsBinding menuView, MaterialCardView secondaryCard, TextView subtitleView, ImageView secondaryIcon, SummaryCardBinding8 statusView, TextView footerView) {
-        super(2, root, component);
+    public BaseItemBinding(DataBindingComponent component, View root, MaterialCardView cardView, TextView titleView, ImageView iconView, PairedCardsBinding menuView, MaterialCardView secondaryCard, TextView subtitleView, ImageView secondaryIcon, SummaryCardBinding8 statusView, TextView footerView) {
+        super(component, root, 2);
         this.cardView = cardView;
         this.titleView = titleView;
         this.iconView = iconView;

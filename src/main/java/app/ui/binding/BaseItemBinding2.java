@@ -10,12 +10,14 @@ import app.pigs.SowCardViewModel2;
 import app.ui.holder.Reloadable;
 
 import eu.renrinex.android.widget.RippleView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a row bound to a SowCardViewModel2 and a Reloadable presenter. It keeps the row's
  * views, and subclasses supply the setters.
  */
-public abstract class BaseItemBinding2 extends N0.z_2 {
+public abstract class BaseItemBinding2 extends ViewDataBinding {
     public SowCardViewModel2 mItem;
     public Reloadable mPresenter;
     public final LinearLayoutCompat rootLayout;
@@ -32,7 +34,7 @@ public abstract class BaseItemBinding2 extends N0.z_2 {
     /**
      * Views are stored as given; none is checked for null.
      */
-    public BaseItemBinding2(N0.f_2 _bindingComponent, View _root
+    public BaseItemBinding2(DataBindingComponent _bindingComponent, View _root
         , LinearLayoutCompat rootLayout
         , TextView nameView
         , TextView statusView
@@ -44,7 +46,7 @@ public abstract class BaseItemBinding2 extends N0.z_2 {
         , TextView hintView
         , ImageView iconView
     ) {
-        super(16, _root, _bindingComponent);
+        super(_bindingComponent, _root, 16);
         this.rootLayout = rootLayout;
         this.nameView = nameView;
         this.statusView = statusView;

@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.pigs.PigListViewModel2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout with five text views bound to a PigListViewModel2. Each layout decides in
  * setItem which flags a new item raises.
  */
-public abstract class BaseStatusBinding extends N0.z_2 {
+public abstract class BaseStatusBinding extends ViewDataBinding {
   public PigListViewModel2 item;
   public final TextView secondText;
   public final TextView thirdText;
@@ -17,10 +19,10 @@ public abstract class BaseStatusBinding extends N0.z_2 {
   public final TextView fourthText;
   public final TextView fifthText;
 
-  public BaseStatusBinding(N0.f_2 bindingComponent, View root,
+  public BaseStatusBinding(DataBindingComponent bindingComponent, View root,
       TextView firstText, TextView secondText,
       TextView thirdText, TextView fourthText, TextView fifthText) {
-    super(4, root, bindingComponent);
+    super(bindingComponent, root, 4);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

@@ -9,15 +9,15 @@ import com.google.android.material.textview.MaterialTextView;
 import app.pigs.AssignCodesViewModel;
 import app.pigs.LabelViewModel;
 import app.ui4.ActivityClickHandler;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.f_2;
-import N0.z_2;
 
 /**
  * Abstract holder for a status card with title, detail and status texts. Only the label view model
  * and the click listener have abstract setters; the other two fields are assigned directly.
  */
-public abstract class BaseStatusBinding2 extends z_2 {
+public abstract class BaseStatusBinding2 extends ViewDataBinding {
     public AssignCodesViewModel assignCodesViewModel;
     public LabelViewModel labelViewModel;
     public ActivityClickHandler clickHandler;
@@ -30,8 +30,8 @@ public abstract class BaseStatusBinding2 extends z_2 {
 
     public abstract void setClickListener(View.OnClickListener onClickListener);
 
-    public BaseStatusBinding2(f_2 bindingComponent, View view, TextView titleText, MaterialCardView card, TextView detailText, MaterialTextView statusText) {
-        super(3, view, bindingComponent);
+    public BaseStatusBinding2(DataBindingComponent bindingComponent, View view, TextView titleText, MaterialCardView card, TextView detailText, MaterialTextView statusText) {
+        super(bindingComponent, view, 3);
         this.titleText = titleText;
         this.card = card;
         this.detailText = detailText;

@@ -4,17 +4,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.pigs.PigDetailViewModel3;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a single title text bound to a PigDetailViewModel3.
  */
-public abstract class BaseTextItemBinding extends N0.z_2 {
+public abstract class BaseTextItemBinding extends ViewDataBinding {
   public PigDetailViewModel3 item;
   public final TextView titleText;
 
-  public BaseTextItemBinding(N0.f_2 bindingComponent, View root,
+  public BaseTextItemBinding(DataBindingComponent bindingComponent, View root,
       TextView titleText) {
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
         this.titleText = titleText;
   }
 

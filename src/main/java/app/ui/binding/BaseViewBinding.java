@@ -1,8 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.ViewDataBinding;
 
 /**
  * Adds no state and passes its arguments straight to ViewDataBinding.
@@ -10,6 +10,6 @@ import databinding.ViewDataBinding;
 public abstract class BaseViewBinding extends ViewDataBinding
 {
     public BaseViewBinding(final int n, final View view, final Object o) {
-        super(n, view, o);
+        super(o, view, n);
     }
 }

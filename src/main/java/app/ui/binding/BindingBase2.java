@@ -3,8 +3,9 @@ package app.ui.binding;
 import android.view.View;
 
 import app.farm.DrugUsageRecord;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BindingBase2 extends N0.z_2 {
+public abstract class BindingBase2 extends ViewDataBinding {
     public static final int noFlagsBase = 0;
     /**
      * Public and mutable, starting null; nothing here assigns it.
@@ -12,6 +13,6 @@ public abstract class BindingBase2 extends N0.z_2 {
     public DrugUsageRecord viewModel;
 
     public BindingBase2(int i, View view, Object obj) {
-        super(i, view, obj);
+        super(obj, view, i);
     }
 }

@@ -37,12 +37,12 @@ public final class BindingCallback implements ChangeCallback {
                 String text = TextViewUtils.getTextString(scanOwner.numberInput);
                 LabelBuilder labelBuilder = scanOwner.labelBuilder;
                 if (labelBuilder != null) {
-                    androidx.lifecycle.F_2 numberLive = labelBuilder.numberLive;
+                    androidx.lifecycle.LiveData numberLive = labelBuilder.numberLive;
                     if (numberLive != null) {
-                        Integer number = (Integer) numberLive.d();
+                        Integer number = (Integer) numberLive.getValue();
                         // The current value is passed along with the text so the parser can work
                         // from it. A null labelBuilder or LiveData means nothing is written.
-                        numberLive.k(NumberTextAdapter.toInteger(scanOwner.numberInput, number, text));
+                        ((androidx.lifecycle.MutableLiveData) numberLive).setValue(NumberTextAdapter.toInteger(scanOwner.numberInput, number, text));
                     }
                 }
                 return;
@@ -52,10 +52,10 @@ public final class BindingCallback implements ChangeCallback {
                 String text = TextViewUtils.getTextString(scanOwner.textInput);
                 LabelBuilder labelBuilder = scanOwner.labelBuilder;
                 if (labelBuilder != null) {
-                    androidx.lifecycle.F_2 baseText = labelBuilder.baseText;
+                    androidx.lifecycle.LiveData baseText = labelBuilder.baseText;
                     if (baseText != null) {
                         // Writes the raw input string, unchanged and unparsed.
-                        baseText.k(text);
+                        ((androidx.lifecycle.MutableLiveData) baseText).setValue(text);
                     }
                 }
                 return;

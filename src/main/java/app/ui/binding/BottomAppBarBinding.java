@@ -21,6 +21,8 @@ import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui.holder.LoadingStateListener;
 import app.ui4.FragmentHostActivity;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ToggleViewModel and a FragmentHostActivity to a bottom app bar with start, end, toggle
@@ -30,7 +32,7 @@ import app.ui4.FragmentHostActivity;
 public final class BottomAppBarBinding extends BottomBarBinding implements ItemClickCallback {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts with every bit set, but the constructor's call to L() overwrites this with 0x10.
+     * Starts with every bit set, but the constructor's call to invalidateAll() overwrites this with 0x10.
      */
     public long mDirtyFlags = -1L;
     public final ClickDispatcher mCallback4;
@@ -47,7 +49,7 @@ public final class BottomAppBarBinding extends BottomBarBinding implements ItemC
 
     public BottomAppBarBinding(final View root) {
         // The slot count of 7 must cover the highest slot used, which is 6.
-        this(root, N0.z_2.N(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private BottomAppBarBinding(final View root, final Object[] bindings) {
@@ -58,7 +60,7 @@ public final class BottomAppBarBinding extends BottomBarBinding implements ItemC
         this.toggleButton.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.endButton.setTag(null);
-        this.V(root);
+        this.setRootTag(root);
         // The first argument is the source id passed back to handleClick
         this.mCallback4 = new ClickDispatcher(4, 0, this);
         this.mCallback2 = new ClickDispatcher(2, 0, this);
@@ -66,11 +68,11 @@ public final class BottomAppBarBinding extends BottomBarBinding implements ItemC
         this.mCallback3 = new ClickDispatcher(3, 0, this);
         // Runs after the callbacks are assigned, because the first pass under bit 0x10 attaches
         // them as click listeners.
-        this.L();
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -94,9 +96,9 @@ public final class BottomAppBarBinding extends BottomBarBinding implements ItemC
                 }
                 // Slot 0 pairs with case 0 in O, which sets bit 0x1 when this data reports fieldId
                 // 0.
-                this.W(0, countData);
+                this.updateLiveDataRegistration(0, countData);
                 if (countData != null) {
-                    count = (Integer) countData.d();
+                    count = (Integer) countData.getValue();
                 } else {
                     count = null;
                 }
@@ -118,13 +120,13 @@ public final class BottomAppBarBinding extends BottomBarBinding implements ItemC
                     enabledData = mDataState.enabled;
                 }
                 // Slot 1 pairs with case 1 in O, which sets bit 0x2.
-                this.W(1, enabledData);
+                this.updateLiveDataRegistration(1, enabledData);
                 if (enabledData != null) {
-                    enabled = (Boolean) enabledData.d();
+                    enabled = (Boolean) enabledData.getValue();
                 } else {
                     enabled = null;
                 }
-                final boolean isEnabled = N0.z_2.T(enabled);
+                final boolean isEnabled = ViewDataBinding.safeUnbox(enabled);
                 if (enabledFlags != 0L) {
                     mDirtyFlags |= isEnabled ? 1088L : 544L;
                 }
@@ -149,7 +151,7 @@ public final class BottomAppBarBinding extends BottomBarBinding implements ItemC
             // messages.
             endButtonEnabled = (countIsNull ? 0 : count.intValue()) > 0;
         }
-        // Bit 0x10 comes from L(), so listeners and fixed icons are attached once per full rebind,
+        // Bit 0x10 comes from invalidateAll(), so listeners and fixed icons are attached once per full rebind,
         // not on each data change.
         if ((0x10L & mDirtyFlags) != 0L) {
             ((AppCompatImageButton) this.startButton).setOnClickListener(this.mCallback3);
@@ -166,7 +168,7 @@ public final class BottomAppBarBinding extends BottomBarBinding implements ItemC
             VisibilityBindingAdapter.setGoneIf(this.toggleButton, stateMissing);
         }
         if ((mDirtyFlags & 0x1aL) != 0L) {
-            N2.y5_2.c(this.toggleButton, toggleText);
+            TextViewBindingAdapter.setText(this.toggleButton, toggleText);
             final MaterialButton toggleButton = this.toggleButton;
             ViewUtils.setSizedButtonIcon(toggleButton, 2131165385, toggleButton, toggleIcon);
             VisibilityBindingAdapter.setVisibleIf((AppCompatImageButton) this.endButton, enabled);
@@ -177,22 +179,22 @@ public final class BottomAppBarBinding extends BottomBarBinding implements ItemC
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return this.onChangeField0(fieldId);
@@ -217,7 +219,7 @@ public final class BottomAppBarBinding extends BottomBarBinding implements ItemC
             this.mDirtyFlags |= 0x4L;
         }
         this.notifyPropertyChanged(68);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -227,7 +229,7 @@ public final class BottomAppBarBinding extends BottomBarBinding implements ItemC
             this.mDirtyFlags |= 0x8L;
         }
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
     }
 
     public final boolean onChangeField0(final int fieldId) {

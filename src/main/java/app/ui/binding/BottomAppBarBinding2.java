@@ -11,14 +11,14 @@ import eu.renrinex.android.MemberOfPigGroupActivity;
 import app.pigs.DualListViewModel;
 import app.pigs.PigDetailViewModel;
 import app.ui.holder.LoadingStateListener;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder of the bottom bar views and three model references. Subclasses store the models
  * through the abstract setters.
  */
-public abstract class BottomAppBarBinding2 extends z_2 {
+public abstract class BottomAppBarBinding2 extends ViewDataBinding {
 
     public final MaterialButton actionButton;
     public final BottomAppBar bottomBar;
@@ -35,8 +35,8 @@ public abstract class BottomAppBarBinding2 extends z_2 {
      * The parameter order differs from the field order: action button, title, bar, fab, subtitle,
      * secondary button, footer. Callers must follow the parameter order.
      */
-    public BottomAppBarBinding2(f_2 fragmentBinding, View arg2, int localFieldId, MaterialButton actionButton, TextView titleView, BottomAppBar bottomBar, ExtendedFloatingActionButton fab, TextView subtitleView, MaterialButton secondaryButton, TextView footerView) {
-        super(localFieldId, arg2, fragmentBinding);
+    public BottomAppBarBinding2(DataBindingComponent fragmentBinding, View arg2, int localFieldId, MaterialButton actionButton, TextView titleView, BottomAppBar bottomBar, ExtendedFloatingActionButton fab, TextView subtitleView, MaterialButton secondaryButton, TextView footerView) {
+        super(fragmentBinding, arg2, localFieldId);
         this.actionButton = actionButton;
         this.titleView = titleView;
         this.bottomBar = bottomBar;

@@ -12,8 +12,10 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import app.cache.holder.DialogUtils;
 import app.pigs.DataViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BottomBarBinding extends N0.z_2 {
+public abstract class BottomBarBinding extends ViewDataBinding {
     public final BottomAppBar bottomAppBar;
 
     public final MaterialButton actionButton;
@@ -46,12 +48,12 @@ public abstract class BottomBarBinding extends N0.z_2 {
      * Views arrive in a different order from the field declarations, so callers must follow this
      * parameter list. Swapping two RadioButton arguments still compiles but binds the wrong views.
      */
-    public BottomBarBinding(N0.f_2 _bindingComponent, View _root, int _localFieldCount, RadioButton firstRadio,
+    public BottomBarBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, RadioButton firstRadio,
             BottomAppBar bottomAppBar, RadioButton secondRadio, ExtendedFloatingActionButton extendedFab,
             RadioButton thirdRadio, MaterialButton actionButton, RadioButton fourthRadio, RadioButton fifthRadio,
             TextView titleText, RadioButton sixthRadio, Button button) {
         // The local field count is passed through unchanged as the first super argument.
-        super(_localFieldCount, _root, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
         this.firstRadio = firstRadio;
         this.bottomAppBar = bottomAppBar;
         this.secondRadio = secondRadio;

@@ -10,10 +10,10 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import app.ui4.FragmentHostActivity;
 import app.ui.holder.LoadingStateListener;
 import app.pigs.ToggleViewModel;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BottomBarBinding2 extends z_2 {
+public abstract class BottomBarBinding2 extends ViewDataBinding {
     public ToggleViewModel dataState;
     public final MaterialButton fab;
     public final TextView titleView;
@@ -27,8 +27,8 @@ public abstract class BottomBarBinding2 extends z_2 {
      * The two plain Views are assigned by position: view2 goes to topView and view3 to bottomView.
      * dataState and viewModel are not final and stay null until assigned after construction.
      */
-    public BottomBarBinding2(f_2 bindingComponent, View view, View view2, BottomAppBar bottomAppBar, ExtendedFloatingActionButton extendedFloatingActionButton, TextView textView, MaterialButton materialButton, View view3) {
-        super(2, view, bindingComponent);
+    public BottomBarBinding2(DataBindingComponent bindingComponent, View view, View view2, BottomAppBar bottomAppBar, ExtendedFloatingActionButton extendedFloatingActionButton, TextView textView, MaterialButton materialButton, View view3) {
+        super(bindingComponent, view, 2);
         this.topView = view2;
         this.bottomAppBar = bottomAppBar;
         this.extendedFab = extendedFloatingActionButton;

@@ -5,12 +5,14 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 
 import app.pigs.BarnLayoutViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for four buttons. viewModel is a plain field with no setter declared here, so
  * writing it sets no flag.
  */
-public abstract class ButtonBarBinding extends N0.z_2 {
+public abstract class ButtonBarBinding extends ViewDataBinding {
     public static final int CLASS_INIT;
 
     public BarnLayoutViewModel viewModel;
@@ -27,10 +29,10 @@ public abstract class ButtonBarBinding extends N0.z_2 {
         CLASS_INIT = 0;
     }
 
-    public ButtonBarBinding(N0.f_2 _bindingComponent, View _root,
+    public ButtonBarBinding(DataBindingComponent _bindingComponent, View _root,
                             MaterialButton firstButton, MaterialButton secondButton,
                             MaterialButton thirdButton, MaterialButton fourthButton) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

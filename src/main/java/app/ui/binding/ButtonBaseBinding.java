@@ -10,12 +10,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.pigs.PigDetailViewModel;
 import app.ui4.PigColorGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a two-button panel with a title, all views required. selectedItem and viewModel start
  * null and may stay null. Subclasses take the PigColorGroup through setItem.
  */
-public abstract class ButtonBaseBinding extends N0.z_2
+public abstract class ButtonBaseBinding extends ViewDataBinding
 {
   public static final int DEFAULT_COUNT = 0;
   @NonNull
@@ -31,8 +33,8 @@ public abstract class ButtonBaseBinding extends N0.z_2
   @Nullable
   public PigDetailViewModel viewModel;
   
-  public ButtonBaseBinding(@NonNull final N0.f_2 bindingComponent, @NonNull final View view, @NonNull final LinearLayoutCompat container, @NonNull final Button primaryButton, @NonNull final TextView titleText, @NonNull final Button secondaryButton) {
-    super(1, view, bindingComponent);
+  public ButtonBaseBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final LinearLayoutCompat container, @NonNull final Button primaryButton, @NonNull final TextView titleText, @NonNull final Button secondaryButton) {
+    super(bindingComponent, view, 1);
     this.container = container;
     this.primaryButton = primaryButton;
     this.titleText = titleText;

@@ -2,11 +2,11 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.SelectionViewModel;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base that exposes the action button. buttonModel is a plain public field that is not
@@ -21,8 +21,8 @@ public abstract class ButtonBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public ButtonBinding(BindingComponent bindingComponent, View view, MaterialButton materialButton) {
-        super(3, view, bindingComponent);
+    public ButtonBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton) {
+        super(bindingComponent, view, 3);
         this.actionButton = materialButton;
     }
 }

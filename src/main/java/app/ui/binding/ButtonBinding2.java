@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import binding.BindingComponent;
-import binding.ViewDataBinding;
 
 /**
  * Base for a layout holding a MaterialButton and an included list binding. Subclasses bind the
@@ -16,8 +16,8 @@ public abstract class ButtonBinding2 extends ViewDataBinding {
     public final MaterialButton button;
     public final BaseListBinding innerBinding;
 
-    public ButtonBinding2(BindingComponent _bindingComponent, View _root, MaterialButton button, BaseListBinding innerBinding) {
-        super(1, _root, _bindingComponent);
+    public ButtonBinding2(DataBindingComponent _bindingComponent, View _root, MaterialButton button, BaseListBinding innerBinding) {
+        super(_bindingComponent, _root, 1);
         this.button = button;
         this.innerBinding = innerBinding;
     }

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 import app.pigs.FlagViewModel;
 import app.pigs.SowCardViewModel2;
 import app.pigs.WeightUnitViewModel2;
 import app.ui.holder.StatusProvider;
 import app.ui.DynamicFormWeightFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a layout with three buttons in a container and a nested item binding. The views are
@@ -30,9 +30,9 @@ public abstract class ButtonBinding3 extends ViewDataBinding {
     public DynamicFormWeightFragment supportHolder;
     public DynamicFormWeightFragment dialogHolder;
 
-    public ButtonBinding3(BindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, LinearLayout linearLayout, MaterialButton materialButton3, BaseItemBinding2 baseItemBinding2) {
+    public ButtonBinding3(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, LinearLayout linearLayout, MaterialButton materialButton3, BaseItemBinding2 baseItemBinding2) {
         // Passes 2 and the root view to the base binding. DEFAULT_FLAGS is not used here.
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.primaryButton = materialButton;
         this.secondaryButton = materialButton2;
         this.buttonContainer = linearLayout;

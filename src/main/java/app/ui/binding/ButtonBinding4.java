@@ -3,14 +3,14 @@ package app.ui.binding;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.f_2;
-import N0.z_2;
 
 /**
  * Base binding exposing one button and an included recycler container, both fixed at construction.
  */
-public abstract class ButtonBinding4 extends z_2 {
+public abstract class ButtonBinding4 extends ViewDataBinding {
 
     public static final int NONE;
     public final MaterialButton button;
@@ -20,8 +20,8 @@ public abstract class ButtonBinding4 extends z_2 {
         NONE = 0;
     }
 
-    public ButtonBinding4(f_2 bindingComponent, View view, MaterialButton materialButton, RecyclerContainerBinding recyclerContainerBinding) {
-        super(1, view, bindingComponent);
+    public ButtonBinding4(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, RecyclerContainerBinding recyclerContainerBinding) {
+        super(bindingComponent, view, 1);
         this.button = materialButton;
         this.recyclerContainer = recyclerContainerBinding;
     }

@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Base for a binding around one button and an embedded list panel, with one observable
@@ -21,7 +21,7 @@ public abstract class ButtonBindingBase extends ViewDataBinding {
     }
 
     public ButtonBindingBase(DataBindingComponent bindingComponent, View root, MaterialButton buttonView, ListPanelBinding cardBinding) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.buttonView = buttonView;
         this.cardBinding = cardBinding;
     }

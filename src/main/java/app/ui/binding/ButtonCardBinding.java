@@ -8,8 +8,10 @@ import com.google.android.material.button.MaterialButton;
 
 import app.farm.HeatBreedingRecord;
 import app.model.Pig;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ButtonCardBinding extends N0.z_2 {
+public abstract class ButtonCardBinding extends ViewDataBinding {
     public static final int NONE;
     public Pig item;
     public HeatBreedingRecord record;
@@ -22,8 +24,8 @@ public abstract class ButtonCardBinding extends N0.z_2 {
 
     public abstract void setItem(Pig pig);
 
-    public ButtonCardBinding(N0.f_2 bindingComponent, View view, CardView cardView, MaterialButton materialButton) {
-        super(1, view, bindingComponent);
+    public ButtonCardBinding(DataBindingComponent bindingComponent, View view, CardView cardView, MaterialButton materialButton) {
+        super(bindingComponent, view, 1);
         this.card = cardView;
         this.button = materialButton;
     }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
-import N0.z_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with constant values only. O always returns false, so after construction only L marks it
@@ -33,7 +33,7 @@ public final class ButtonGroupFragmentBinding extends ToggleGroupBinding3 {
     public long mDirtyFlags = -1L;
     public ButtonGroupFragmentBinding(View view) {
         // Six slots: 0 is the root, 1 to 3 are tagged views, 4 and 5 come from the id map.
-        this(view, z_2.N(view, 6, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
     }
     private ButtonGroupFragmentBinding(View parent, Object[] bindings) {
         super(null, parent, (TextView)bindings[1], (MaterialButton)bindings[2], (MaterialButton)bindings[3], (MaterialButtonToggleGroup)bindings[4]);
@@ -45,12 +45,12 @@ public final class ButtonGroupFragmentBinding extends ToggleGroupBinding3 {
         ((MaterialButton)boundView).setTag(null);
         boundView = bindings[3];
         ((MaterialButton)boundView).setTag(null);
-        V(parent);
-        L();
+        setRootTag(parent);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized(this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -68,7 +68,7 @@ public final class ButtonGroupFragmentBinding extends ToggleGroupBinding3 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0L) {
                 return true;
@@ -78,15 +78,21 @@ public final class ButtonGroupFragmentBinding extends ToggleGroupBinding3 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

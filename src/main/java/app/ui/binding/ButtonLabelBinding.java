@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 
 /**
  * Binding for a button paired with a text label; it holds the two views and nothing else.
@@ -16,8 +16,8 @@ public abstract class ButtonLabelBinding extends ViewDataBinding {
     public final MaterialButton button;
     public final TextView label;
 
-    public ButtonLabelBinding(BindingComponent bindingComponent, View view, MaterialButton materialButton, TextView textView) {
-        super(0, view, bindingComponent);
+    public ButtonLabelBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, TextView textView) {
+        super(bindingComponent, view, 0);
         this.button = materialButton;
         this.label = textView;
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 
 import app.bindings.CompoundDrawableHelper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A button above an included recycler_list, held in view slot 3 of a 4-slot table at include index
@@ -12,20 +14,20 @@ import app.bindings.CompoundDrawableHelper;
  */
 public final class ButtonListBinding extends ButtonBinding4 {
 
-    public static final A.z0_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     static {
-        includes = new A.z0_2(4);
-        includes.l0(1, new String[] {"recycler_list"}, new int[] {3}, new int[] {2131493483});
+        includes = new ViewDataBinding.IncludedLayouts(4);
+        includes.setIncludes(1, new String[] {"recycler_list"}, new int[] {3}, new int[] {2131493483});
     }
 
     public long dirtyFlags;
 
-    public ButtonListBinding(N0.f_2 container, View root, MaterialButton button, ContentView container2) {
+    public ButtonListBinding(DataBindingComponent container, View root, MaterialButton button, ContentView container2) {
         super(container, root, button, container2);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -36,13 +38,13 @@ public final class ButtonListBinding extends ButtonBinding4 {
         if ((dirtyFlags & 0x2L) != 0L) {
             CompoundDrawableHelper.setButtonIcon(this.button, z5.f_2.R, null);
         }
-        // This is the included ContentView field, not the constructor's N0.f_2 parameter of the
+        // This is the included ContentView field, not the constructor's DataBindingComponent parameter of the
         // same name.
         container.F();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -55,18 +57,18 @@ public final class ButtonListBinding extends ButtonBinding4 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
         // The include is reset together with this binding, so its own pending state is rebuilt on
         // the next pass.
         this.container.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onContainerChanged((ContentView) object, fieldId);
@@ -87,9 +89,14 @@ public final class ButtonListBinding extends ButtonBinding4 {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.container.U(lifecycleOwner);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

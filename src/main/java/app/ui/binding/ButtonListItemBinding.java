@@ -13,6 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.CompoundDrawableHelper;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Sets fixed icons only. There are no bound values and no observed fields.
@@ -29,18 +30,18 @@ public final class ButtonListItemBinding extends WeighingItemBinding {
         sViewsWithIds.put(2131296575, 4);
     }
 
-    public ButtonListItemBinding(N0.f_2 bindingComponent, View root, MaterialButton actionButton, RecyclerView actionList, MaterialButton secondaryButton, MaterialCardView button, TextView title, ImageView image) {
+    public ButtonListItemBinding(DataBindingComponent bindingComponent, View root, MaterialButton actionButton, RecyclerView actionList, MaterialButton secondaryButton, MaterialCardView button, TextView title, ImageView image) {
         super(bindingComponent, root, actionButton, actionList, secondaryButton, button, title, image);
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // Bit 0x1 comes only from L(), so the icons are set once per full refresh and never on
+        // Bit 0x1 comes only from invalidateAll(), so the icons are set once per full refresh and never on
         // later passes.
         if ((dirtyFlags & 0x1L) != 0L) {
             CompoundDrawableHelper.setButtonIcon(this.actionButton, Icons.header, null);
@@ -49,7 +50,7 @@ public final class ButtonListItemBinding extends WeighingItemBinding {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
@@ -57,7 +58,7 @@ public final class ButtonListItemBinding extends WeighingItemBinding {
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -67,8 +68,14 @@ public final class ButtonListItemBinding extends WeighingItemBinding {
     }
 
     @Override
-    public boolean O(int i, int localFieldId, Object observable) {
+    public boolean onFieldChange(int i, Object observable, int localFieldId) {
         // There are no observed fields, so no notification sets a flag here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Icons;
+import androidx.databinding.DataBindingComponent;
 
 public final class ButtonPairBinding extends ListButtonsBinding {
 
@@ -21,12 +22,12 @@ public final class ButtonPairBinding extends ListButtonsBinding {
      */
     public long dirtyFlags;
 
-    public ButtonPairBinding(N0.f_2 component, View root, MaterialButton firstButton, MaterialButton secondButton, RecyclerView itemList) {
+    public ButtonPairBinding(DataBindingComponent component, View root, MaterialButton firstButton, MaterialButton secondButton, RecyclerView itemList) {
         super(component, root, firstButton, secondButton, itemList);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -34,7 +35,7 @@ public final class ButtonPairBinding extends ListButtonsBinding {
         }
         long changed = flags & 7L;
         if(changed != 0L) {
-            this.Y(0, null);
+            this.updateRegistration(0, null);
         }
         if(changed != 0L) {
             // The first button is hidden whenever bit 1, 2 or 4 is set.
@@ -47,22 +48,22 @@ public final class ButtonPairBinding extends ListButtonsBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int field, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int field) {
         if(localFieldId == 0) {
             if(field == 0) {
                 synchronized(this) {
@@ -77,5 +78,11 @@ public final class ButtonPairBinding extends ListButtonsBinding {
     static {
         ButtonPairBinding.viewIds.put(2131297099, 2);
         ButtonPairBinding.viewIds.put(2131296719, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -3,8 +3,10 @@ package app.ui.binding;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ButtonPairBinding2 extends N0.z_2 {
+public abstract class ButtonPairBinding2 extends ViewDataBinding {
   public final MaterialButton cancelButton;
 
   public final MaterialButton confirmButton;
@@ -12,9 +14,8 @@ public abstract class ButtonPairBinding2 extends N0.z_2 {
   /**
    * Confirm comes before cancel. Swapping the arguments swaps which field holds which button.
    */
-  public ButtonPairBinding2(final N0.f_2 component, final View root, final MaterialButton confirmButton, final MaterialButton cancelButton) {
-    super(0,root,component
-    );
+  public ButtonPairBinding2(final DataBindingComponent component, final View root, final MaterialButton confirmButton, final MaterialButton cancelButton) {
+    super(component, root, 0);
     this.confirmButton=confirmButton;
     this.cancelButton=cancelButton;
   }

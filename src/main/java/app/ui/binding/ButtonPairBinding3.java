@@ -77,4 +77,10 @@ public final class ButtonPairBinding3 extends ButtonPairBinding2 {
             ViewUtils.applyIconTint(this.cancelButton, 2131165377, this.cancelButton, Colors.mutedColor);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

@@ -2,9 +2,9 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.Button;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract binding for one button and a nested RecyclerContainerBinding held in detailView. Both
@@ -23,7 +23,7 @@ public abstract class ButtonPairBinding4 extends ViewDataBinding {
 
     public ButtonPairBinding4(DataBindingComponent bindingComponent, View root, Button actionButton,
             RecyclerContainerBinding detailView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.actionButton = actionButton;
         this.detailView = detailView;
     }

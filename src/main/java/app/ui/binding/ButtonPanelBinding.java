@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a scrollable button panel bound to a PigDetailViewModel. header is the binding
@@ -56,8 +56,8 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     /**
      * The five MaterialButton parameters are positional; a swap compiles but binds the wrong view.
      */
-    public ButtonPanelBinding(BindingComponent _bindingComponent, View _root, Button firstButton, MaterialButton secondButton, View divider, SingleChoiceBinding header, MaterialButton thirdButton, LinearLayout actionBar, MaterialButton fourthButton, MaterialButton fifthButton, Button sixthButton, ScrollView scrollContainer, MaterialButton seventhButton) {
-        super(2, _root, _bindingComponent);
+    public ButtonPanelBinding(DataBindingComponent _bindingComponent, View _root, Button firstButton, MaterialButton secondButton, View divider, SingleChoiceBinding header, MaterialButton thirdButton, LinearLayout actionBar, MaterialButton fourthButton, MaterialButton fifthButton, Button sixthButton, ScrollView scrollContainer, MaterialButton seventhButton) {
+        super(_bindingComponent, _root, 2);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.divider = divider;

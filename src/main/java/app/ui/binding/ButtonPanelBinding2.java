@@ -11,12 +11,12 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import N0.DataBindingComponent;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a PigDetailViewModel to the included header card and the action bar, and tints three
@@ -56,7 +56,7 @@ public final class ButtonPanelBinding2 extends ButtonPanelBase {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch(localFieldId) {
       case 0:
          return this.onChangeDetailLiveData(fieldId);

@@ -7,8 +7,10 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 
 import app.pigs.VolumeViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ButtonPanelBinding3 extends N0.z_2 {
+public abstract class ButtonPanelBinding3 extends ViewDataBinding {
   public final MaterialButton fifthButton;
 
   public final MaterialButton firstButton;
@@ -42,8 +44,8 @@ public abstract class ButtonPanelBinding3 extends N0.z_2 {
    * parameter list. A swapped button argument still compiles, so callers must follow this exact
    * order.
    */
-  public ButtonPanelBinding3(N0.f_2 bindingComponent, View view, MaterialButton firstButton, TextView titleView, MaterialButton secondButton, FlexboxLayout tagContainer, MaterialButton thirdButton, TextView subtitleView, MaterialButton fourthButton, MaterialButton fifthButton, MaterialButton sixthButton, MaterialButton seventhButton, MaterialButton eighthButton, ItemBaseBinding extraControls) {
-    super(2, view, bindingComponent);
+  public ButtonPanelBinding3(DataBindingComponent bindingComponent, View view, MaterialButton firstButton, TextView titleView, MaterialButton secondButton, FlexboxLayout tagContainer, MaterialButton thirdButton, TextView subtitleView, MaterialButton fourthButton, MaterialButton fifthButton, MaterialButton sixthButton, MaterialButton seventhButton, MaterialButton eighthButton, ItemBaseBinding extraControls) {
+    super(bindingComponent, view, 2);
     this.firstButton = firstButton;
     this.titleView = titleView;
     this.secondButton = secondButton;

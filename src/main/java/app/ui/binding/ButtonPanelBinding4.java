@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.databinding.BindingBase;
-import app.databinding.BindingComponent;
 import app.pigs.VaccinationViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for a panel of three buttons and three texts driven by one
  * VaccinationViewModel. No setter is declared here.
  */
-public abstract class ButtonPanelBinding4 extends BindingBase {
+public abstract class ButtonPanelBinding4 extends ViewDataBinding {
   public static final int DEFAULT_FLAGS;
 
   public VaccinationViewModel model;
@@ -29,9 +29,9 @@ public abstract class ButtonPanelBinding4 extends BindingBase {
     DEFAULT_FLAGS = 0;
   }
 
-  public ButtonPanelBinding4(BindingComponent component, View v, MaterialButton firstButton, TextView firstText, MaterialButton secondButton, MaterialButton thirdButton, TextView secondText, TextView thirdText) {
+  public ButtonPanelBinding4(DataBindingComponent component, View v, MaterialButton firstButton, TextView firstText, MaterialButton secondButton, MaterialButton thirdButton, TextView secondText, TextView thirdText) {
     // The local field count is 1, against 3 in the other abstract bindings.
-    super(1, v, component);
+    super(component, v, 1);
     this.firstButton = firstButton;
     this.firstText = firstText;
     this.secondButton = secondButton;

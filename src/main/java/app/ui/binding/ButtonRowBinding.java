@@ -7,20 +7,20 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 
 import app.pigs.BarnLayoutViewModel;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Passes 3 as the first argument to z_2. This class never assigns buttonModel.
+ * Passes 3 as the first argument to ViewDataBinding. This class never assigns buttonModel.
  */
-public abstract class ButtonRowBinding extends z_2 {
+public abstract class ButtonRowBinding extends ViewDataBinding {
    public static final int defaultIndex = 0;
    @NonNull
    public final MaterialButton actionButton;
    public BarnLayoutViewModel buttonModel;
 
-   public ButtonRowBinding(f_2 bindingComponent, View root, MaterialButton actionButton) {
-      super(3, root, bindingComponent);
+   public ButtonRowBinding(DataBindingComponent bindingComponent, View root, MaterialButton actionButton) {
+      super(bindingComponent, root, 3);
       this.actionButton = actionButton;
    }
 }

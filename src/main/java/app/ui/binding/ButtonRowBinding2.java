@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 import app.model.Pen;
 import app.model.state.PenSummary;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This abstract binding has no observable slots, so it passes 0 to super.
@@ -29,11 +29,11 @@ public abstract class ButtonRowBinding2 extends ViewDataBinding {
      * secondaryButton and the secondaryButton argument becomes tertiaryButton, so callers must
      * pass views by position.
      */
-    public ButtonRowBinding2(BindingComponent bindingComponent, View view,
+    public ButtonRowBinding2(DataBindingComponent bindingComponent, View view,
                              MaterialButton actionButton, TextView primaryText,
                              MaterialButton tertiaryButton, MaterialButton secondaryButton,
                              MaterialButton markBloodTestNegativeButton) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.primaryButton = actionButton;
         this.titleText = primaryText;
         this.secondaryButton = tertiaryButton;

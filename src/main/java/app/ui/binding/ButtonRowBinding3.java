@@ -6,12 +6,14 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.pigs.SmallCounterViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Row made of two included steppers, an action button and a caption. Two counter models are held,
  * but a setter is declared here for the primary one only.
  */
-public abstract class ButtonRowBinding3 extends N0.z_2 {
+public abstract class ButtonRowBinding3 extends ViewDataBinding {
    public static final int DEFAULT_INDEX;
    public SmallCounterViewModel primaryModel;
    public SmallCounterViewModel secondaryModel;
@@ -24,9 +26,9 @@ public abstract class ButtonRowBinding3 extends N0.z_2 {
       DEFAULT_INDEX = 0;
    }
 
-   public ButtonRowBinding3(N0.f_2 bindingComponent, View view, StepperBinding firstStepper,
+   public ButtonRowBinding3(DataBindingComponent bindingComponent, View view, StepperBinding firstStepper,
            MaterialButton actionButton, StepperBinding secondStepper, TextView captionText) {
-      super(6, view, bindingComponent);
+      super(bindingComponent, view, 6);
       this.firstStepper = firstStepper;
       this.actionButton = actionButton;
       this.secondStepper = secondStepper;

@@ -29,7 +29,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
 
     public ButtonTextBinding(DataBindingComponent BindingComponent, View rootObject, TextView titleView, TextView subtitleView, MaterialButton actionButton) {
         // Reserves 2 observable slots for the subclass to register.
-        super(2, rootObject, BindingComponent);
+        super(BindingComponent, rootObject, 2);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.actionButton = actionButton;

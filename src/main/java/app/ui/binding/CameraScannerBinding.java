@@ -8,12 +8,14 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import eu.renrinex.android.view.CameraPreviewOverlay;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the camera preview and its overlay, a result list and two cards. All view fields are
  * final.
  */
-public abstract class CameraScannerBinding extends N0.z_2 {
+public abstract class CameraScannerBinding extends ViewDataBinding {
   public final TextView hintView;
   
   public final RecyclerView listView;
@@ -30,9 +32,8 @@ public abstract class CameraScannerBinding extends N0.z_2 {
    * Argument order is overlay, preview, list, top card, hint, bottom card, which differs from
    * field order.
    */
-  public CameraScannerBinding(final N0.f_2 component, final View root, final CameraPreviewOverlay overlay, final PreviewView previewView, final RecyclerView listView, final CardView topCard, final TextView hintView, final CardView bottomCard) {
-    super(0,root,component
-    );
+  public CameraScannerBinding(final DataBindingComponent component, final View root, final CameraPreviewOverlay overlay, final PreviewView previewView, final RecyclerView listView, final CardView topCard, final TextView hintView, final CardView bottomCard) {
+    super(component, root, 0);
     this.overlay=overlay;
     this.previewView=previewView;
     this.listView=listView;

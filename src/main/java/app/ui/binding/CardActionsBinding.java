@@ -11,12 +11,13 @@ import app.databinding.adapters.BindingModel;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.IconCatalog;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds two buttons to a BindingModel. Both labels are plural strings chosen by the size of the
  * source's item collection.
  */
-public final class CardActionsBinding extends N0.z_2 {
+public final class CardActionsBinding extends ViewDataBinding {
     public static final int sReserved;
     public BindingModel viewModel;
     public PigSelectionClickListener firstListener;
@@ -34,22 +35,22 @@ public final class CardActionsBinding extends N0.z_2 {
 
     public CardActionsBinding(View view) {
         // N returns the three bound views: index 0 is the root card, 1 and 2 are the buttons.
-        this(view, N0.z_2.N(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     private CardActionsBinding(View view, Object[] bindings) {
-        super(0, view, null);
+        super(null, view, 0);
         ((CircularRevealCardView) bindings[0]).setTag(null);
         mboundView1 = (MaterialButton) bindings[1];
         mboundView1.setTag(null);
         mboundView2 = (MaterialButton) bindings[2];
         mboundView2.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -109,18 +110,18 @@ public final class CardActionsBinding extends N0.z_2 {
         // Tint and icons are applied only on a full rebind.
         if ((dirtyFlags & 2L) != 0L) {
             MaterialButton mboundView1 = this.mboundView1;
-            mboundView1.setIconTint(t0.f_2.c(mboundView1.getContext(), 2131099788));
+            mboundView1.setIconTint(androidx.core.content.ContextCompat.getColorStateList(mboundView1.getContext(), 2131099788));
             MaterialButton firstButton = this.mboundView1;
             ViewUtils.applyButtonIcon(firstButton, 2131165385, firstButton, IconCatalog.squareMinus);
             MaterialButton mboundView2 = this.mboundView2;
-            mboundView2.setIconTint(t0.f_2.c(mboundView2.getContext(), 2131100940));
+            mboundView2.setIconTint(androidx.core.content.ContextCompat.getColorStateList(mboundView2.getContext(), 2131100940));
             MaterialButton secondButton = this.mboundView2;
             ViewUtils.applyButtonIcon(secondButton, 2131165385, secondButton, IconCatalog.squarePlus);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -130,15 +131,21 @@ public final class CardActionsBinding extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -8,12 +8,14 @@ import app.pigs.SowCardViewModel2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shared base for sow card layouts. It holds the views and the view model field and has no binding
  * logic of its own.
  */
-public abstract class CardBaseBinding extends N0.z_2 {
+public abstract class CardBaseBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG;
 
@@ -44,7 +46,7 @@ public abstract class CardBaseBinding extends N0.z_2 {
      * the first to fourth button, strategyClass the subtitle, navigator the icon and ring1 the
      * card.
      */
-    public CardBaseBinding(N0.f_2 bindingComponent,
+    public CardBaseBinding(DataBindingComponent bindingComponent,
                            View this_,
                            TextView title,
                            MaterialButton iconTint,
@@ -54,7 +56,7 @@ public abstract class CardBaseBinding extends N0.z_2 {
                            TextView strategyClass,
                            ImageView navigator,
                            MaterialCardView ring1) {
-        super(1, this_, bindingComponent);
+        super(bindingComponent, this_, 1);
         this.titleView = title;
         this.firstButton = iconTint;
         this.secondButton = statePersist;

@@ -9,12 +9,14 @@ import androidx.annotation.Nullable;
 import app.model.state.PigsSummaryVM;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a summary card: an included binding, its root layout and the card view, all required.
  * Subclasses take a nullable PigsSummaryVM through setViewModel.
  */
-public abstract class CardBaseBinding2 extends N0.z_2
+public abstract class CardBaseBinding2 extends ViewDataBinding
 {
   @NonNull
   public final BaseDataBinding includedBinding;
@@ -25,8 +27,8 @@ public abstract class CardBaseBinding2 extends N0.z_2
   @NonNull
   public final MaterialCardView cardView;
   
-  public CardBaseBinding2(@NonNull final N0.f_2 bindingComponent, @NonNull final View view, @NonNull final BaseDataBinding includedBinding, @NonNull final LinearLayout rootLayout, @NonNull final MaterialCardView cardView) {
-    super(1, view, bindingComponent);
+  public CardBaseBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final BaseDataBinding includedBinding, @NonNull final LinearLayout rootLayout, @NonNull final MaterialCardView cardView) {
+    super(bindingComponent, view, 1);
     this.includedBinding = includedBinding;
     this.rootLayout = rootLayout;
     this.cardView = cardView;

@@ -3,11 +3,13 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A card wrapping one nested EditRecordBinding. Both references are final and set once.
  */
-public abstract class CardBinding extends N0.z_2 {
+public abstract class CardBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final CardView cardView;
     public final EditRecordBinding innerBinding;
@@ -16,8 +18,8 @@ public abstract class CardBinding extends N0.z_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public CardBinding(N0.f_2 component, View view, CardView cardView, EditRecordBinding editRecordBinding) {
-        super(1, view, component);
+    public CardBinding(DataBindingComponent component, View view, CardView cardView, EditRecordBinding editRecordBinding) {
+        super(component, view, 1);
         this.cardView = cardView;
         this.innerBinding = editRecordBinding;
     }

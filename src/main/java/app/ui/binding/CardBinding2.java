@@ -9,19 +9,19 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.databinding.BindingBase;
-import app.databinding.BindingComponent;
 import app.images.ImageSpec;
 import app.pigs.FlagViewModel;
 import app.pigs.SowCardViewModel2;
 import app.pigs.WeightUnitViewModel2;
 import app.ui.holder.ImageHolder;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract card binding. The views are final and fixed at construction. The models, selection flag
  * and image specs are plain fields set later.
  */
-public abstract class CardBinding2 extends BindingBase {
+public abstract class CardBinding2 extends ViewDataBinding {
   public static final int DEFAULT_FLAGS;
 
   public boolean selected;
@@ -50,10 +50,10 @@ public abstract class CardBinding2 extends BindingBase {
     DEFAULT_FLAGS = 0;
   }
 
-  public CardBinding2(BindingComponent component, View v, MaterialCardView card, TextView primaryText, TextView secondaryText, ImageView imageView, CardView firstCardView, AmountField amountField, MaterialButton button, DateField dateField, CardView secondCardView) {
-    // The first argument is the local field count passed to BindingBase, as in the other abstract
+  public CardBinding2(DataBindingComponent component, View v, MaterialCardView card, TextView primaryText, TextView secondaryText, ImageView imageView, CardView firstCardView, AmountField amountField, MaterialButton button, DateField dateField, CardView secondCardView) {
+    // The first argument is the local field count passed to ViewDataBinding, as in the other abstract
     // bindings.
-    super(3, v, component);
+    super(component, v, 3);
     this.card = card;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.ViewDataBinding;
 import eu.renrinex.android.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A card whose interactivity and appearance follow the inherited visible flag.
@@ -30,7 +30,7 @@ public final class CardBinding3 extends PairedTextBinding {
   public final LinearLayoutCompat contentLayout;
 
   public CardBinding3(@NonNull final View root) {
-    this(root, ViewDataBinding.mapBindings(root, 4, null, CardBinding3.viewIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 4, null, CardBinding3.viewIds));
   }
 
   // The views are mapped once and handed to the superclass constructor.
@@ -102,8 +102,14 @@ public final class CardBinding3 extends PairedTextBinding {
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int field, final Object obj) {
+  public final boolean onFieldChange(final int localFieldId, final Object obj, final int field) {
     // No LiveData is observed, so no field change ever causes a rebind.
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
     return false;
   }
 }

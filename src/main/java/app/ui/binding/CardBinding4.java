@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Binding for three cards, each with text, plus an icon and a badge. The views are fixed at
@@ -32,7 +32,7 @@ public abstract class CardBinding4 extends ViewDataBinding {
     public boolean isSelected;
     public int selectedIndex;
 
-    public CardBinding4(BindingComponent bindingComponent, View root, MaterialCardView primaryCard, TextView titleText, AppCompatImageView iconView, MaterialCardView secondaryCard, TextView subtitleText, MaterialCardView tertiaryCard, TextView detailText, AppCompatImageView badgeIcon, TextView badgeText) {
+    public CardBinding4(DataBindingComponent bindingComponent, View root, MaterialCardView primaryCard, TextView titleText, AppCompatImageView iconView, MaterialCardView secondaryCard, TextView subtitleText, MaterialCardView tertiaryCard, TextView detailText, AppCompatImageView badgeIcon, TextView badgeText) {
         // Passes CARD_DEFAULT_FLAGS, which is 0, and the root view to the base binding.
         super(CARD_DEFAULT_FLAGS, root, bindingComponent);
         this.primaryCard = primaryCard;

@@ -8,12 +8,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.farm.DrugEntryForm;
 import app.ui2.ActivityHost;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a card showing a drug entry form with a title, subtitle and action button. pinned,
  * activity and item are stored through the abstract setters below.
  */
-public abstract class CardBinding5 extends N0.z_2 {
+public abstract class CardBinding5 extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final MaterialButton actionButton;
@@ -22,8 +24,8 @@ public abstract class CardBinding5 extends N0.z_2 {
     public ActivityHost activity;
     public DrugEntryForm item;
 
-    public CardBinding5(N0.f_2 bindingComponent, final View root, final TextView titleText, final TextView subtitleText, final MaterialButton actionButton, final MaterialCardView cardView) {
-        super(4, root, bindingComponent);
+    public CardBinding5(DataBindingComponent bindingComponent, final View root, final TextView titleText, final TextView subtitleText, final MaterialButton actionButton, final MaterialCardView cardView) {
+        super(bindingComponent, root, 4);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.actionButton = actionButton;

@@ -12,13 +12,13 @@ import app.collections.ObservableCollection;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
-import N0.z_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card with one button. Its label, visibility and click target follow the item collection held by
  * viewData.
  */
-public final class CardButtonBinding extends z_2 {
+public final class CardButtonBinding extends ViewDataBinding {
 
     public final MaterialButton button;
     public ClickHandler clickHandler;
@@ -27,19 +27,19 @@ public final class CardButtonBinding extends z_2 {
     public DrugAdministrationManager viewData;
     public CardButtonBinding(View arg3) {
         // Two slots: 0 is the root card, 1 is the button.
-        this(arg3, z_2.N(arg3, 2, null, null));
+        this(arg3, ViewDataBinding.mapBindings(null, arg3, 2, null, null));
     }
     private CardButtonBinding(View root, Object[] bindings) {
-        super(0, root, null);
+        super(null, root, 0);
         ((CircularRevealCardView)bindings[0]).setTag(null);
         this.button = (MaterialButton)bindings[1];
         this.button.setTag(null);
-        this.V(root);
-        this.L();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         int length = 0;
         long mDirtyFlags;
         ItemCollection items = null;
@@ -86,13 +86,13 @@ public final class CardButtonBinding extends z_2 {
         }
         // Icon and tint depend on no data, so they are applied only for the initial bit 2.
         if((mDirtyFlags & 2L) != 0L) {
-            this.button.setIconTint(t0.f_2.c(this.button.getContext(), 2131099788));
+            this.button.setIconTint(androidx.core.content.ContextCompat.getColorStateList(this.button.getContext(), 2131099788));
             ViewUtils.setIcon(this.button, 2131165385, this.button, Icons.CARD_ACTION);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(this.mDirtyFlags != 0L) {
                 return true;
@@ -102,15 +102,21 @@ public final class CardButtonBinding extends z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x2L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

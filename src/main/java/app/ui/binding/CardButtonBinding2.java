@@ -17,7 +17,7 @@ public abstract class CardButtonBinding2 extends ViewDataBinding {
     public final CardView cardView;
     public final MaterialButton actionButton;
     public CardButtonBinding2(DataBindingComponent BindingComponent, View rootObject, CardView cardView, MaterialButton actionButton) {
-        super(0, rootObject, BindingComponent);
+        super(BindingComponent, rootObject, 0);
         this.cardView = cardView;
         this.actionButton = actionButton;
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with nothing to apply. E only clears the flags, and O never reports a change.
@@ -23,35 +24,41 @@ public final class CardButtonBinding3 extends CardButtonBinding2  {
 	}
 
 	@Override
-	public final void E() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public final boolean J() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void L() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Bit 1 only makes J report pending work until the next E clears it.
 			mDirtyFlags = 1L;
 		}
 
-		this.Q();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean O(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
-	public CardButtonBinding3(N0.f_2 component, View view, CardView cardView, MaterialButton button) {
+	public CardButtonBinding3(DataBindingComponent component, View view, CardView cardView, MaterialButton button) {
 		super(component, view, cardView, button);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// Its variables are set through its fields: no setter here takes a variable id.
+		return false;
 	}
 }

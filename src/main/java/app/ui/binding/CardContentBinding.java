@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no variables and no includes. E() has nothing to bind and only clears the flags.
@@ -20,26 +21,26 @@ public final class CardContentBinding extends CardViewBinding
     }
     
     public CardContentBinding(final View view) {
-        final Object[] bindings = N0.z_2.N(view, 3, null, CardContentBinding.sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, CardContentBinding.sViewsWithIds);
         super(null, view, (CardView)bindings[2]);
-        // Starts with every bit set. L() at the end of the constructor then overwrites it with
+        // Starts with every bit set. invalidateAll() at the end of the constructor then overwrites it with
         // 0x1.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean J() {
-        // True only between L() and the next E(), because no setter here sets a bit.
+    public final boolean hasPendingBindings() {
+        // True only between invalidateAll() and the next E(), because no setter here sets a bit.
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -49,15 +50,21 @@ public final class CardContentBinding extends CardViewBinding
     }
     
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.Q();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.FeederViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for three cards, each with a title and an icon, bound to one FeederViewModel; no
@@ -48,8 +48,8 @@ public abstract class CardGridBinding extends ViewDataBinding {
      * Parameters come in card, title, icon triples. Because types repeat, a swapped argument still
      * compiles but fills the wrong field.
      */
-    public CardGridBinding(BindingComponent _bindingComponent, View _root, MaterialCardView cardOne, TextView titleOne, ImageView iconOne, MaterialCardView cardTwo, TextView titleTwo, ImageView iconTwo, MaterialCardView cardThree, TextView titleThree, ImageView iconThree) {
-        super(0, _root, _bindingComponent);
+    public CardGridBinding(DataBindingComponent _bindingComponent, View _root, MaterialCardView cardOne, TextView titleOne, ImageView iconOne, MaterialCardView cardTwo, TextView titleTwo, ImageView iconTwo, MaterialCardView cardThree, TextView titleThree, ImageView iconThree) {
+        super(_bindingComponent, _root, 0);
         this.cardOne = cardOne;
         this.titleOne = titleOne;
         this.iconOne = iconOne;

@@ -10,9 +10,11 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.CompoundDrawableHelper;
 import app.icons2.Colors;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Has no bound variables. Only bit 1, set by L(), does any work, once after each full
+ * Has no bound variables. Only bit 1, set by invalidateAll(), does any work, once after each full
  * invalidation.
  */
 public final class CardGridBinding2 extends ThreeCardBinding3 {
@@ -36,7 +38,7 @@ public final class CardGridBinding2 extends ThreeCardBinding3 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -53,14 +55,14 @@ public final class CardGridBinding2 extends ThreeCardBinding3 {
                     iconThird.getResources().getDimension(2131165377), titleThird.getTextColors());
             // ImageView.setImageTintList needs API level 21. When this check fails, the second
             // icon is left untinted here.
-            if (N0.z_2.c0 >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 iconSecond.setImageTintList(titleSecond.getTextColors());
             }
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -70,23 +72,29 @@ public final class CardGridBinding2 extends ThreeCardBinding3 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public CardGridBinding2(N0.f_2 bindingComp, View view, MaterialCardView cardFirst, TextView titleFirst,
+    public CardGridBinding2(DataBindingComponent bindingComp, View view, MaterialCardView cardFirst, TextView titleFirst,
             AppCompatImageView iconFirst, MaterialCardView cardSecond, TextView titleSecond,
             AppCompatImageView iconSecond, MaterialCardView cardThird, TextView titleThird,
             AppCompatImageView iconThird) {
         super(bindingComp, view, cardFirst, titleFirst, iconFirst, cardSecond, titleSecond, iconSecond, cardThird,
                 titleThird, iconThird);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

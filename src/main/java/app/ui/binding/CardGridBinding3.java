@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.DataBindingComponent;
-import N0.ViewDataBinding;
 
 /**
  * Abstract holder for five positions, each made of a card, a label and an icon. It has no binding
@@ -50,7 +50,7 @@ public abstract class CardGridBinding3 extends ViewDataBinding {
      */
     public CardGridBinding3(final DataBindingComponent component, final View root, MaterialCardView firstCard, TextView firstLabel, ImageView firstIcon, MaterialCardView secondCard, TextView secondLabel, ImageView secondIcon, MaterialCardView thirdCard, TextView thirdLabel, ImageView thirdIcon, MaterialCardView fourthCard, TextView fourthLabel, ImageView fourthIcon, MaterialCardView fifthCard, TextView fifthLabel, ImageView fifthIcon) {
         // FormFieldBinding2 passes the same 2 here and observes local field ids 0 and 1.
-        super(2, root, component);
+        super(component, root, 2);
         this.firstCard = firstCard;
         this.firstLabel = firstLabel;
         this.firstIcon = firstIcon;

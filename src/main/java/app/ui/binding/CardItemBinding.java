@@ -6,26 +6,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.n_2;
-import N0.z_2;
-import N2.y5_2;
 import app.databinding.adapters.ViewUtils;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import app.core.SessionHolder;
 import app.icons2.d_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a SessionHolder to a card row. Dirty bits: 1 count, 2 selected, 4 total, 8 label, 16
- * active, 128 full rebind from L(). The masks below also test 0x20 and 0x40.
+ * active, 128 full rebind from invalidateAll(). The masks below also test 0x20 and 0x40.
  */
-public final class CardItemBinding extends z_2 {
+public final class CardItemBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final ImageView mboundView1;
     public final MaterialCardView mboundView01;
@@ -40,12 +40,12 @@ public final class CardItemBinding extends z_2 {
     public CardItemBinding(View view) {
         // Seven slots, 0 to 6. Slot 6 holds the icon, so this count must stay above the highest
         // slot read in the constructor.
-        this(view, z_2.N(view, 7, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, null));
     }
 
     // The bound views are looked up before the superclass constructor runs.
     private CardItemBinding(View view, Object[] bindings) {
-        super(5, view, null);
+        super(null, view, 5);
         this.mboundView1 = (ImageView) bindings[6];
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView3 = (TextView) bindings[3];
@@ -61,14 +61,14 @@ public final class CardItemBinding extends z_2 {
         this.mboundView3.setTag(null);
         this.mboundView4.setTag(null);
         this.mboundView5.setTag(null);
-        V(view);
-        // L() replaces the all-ones value with 128, so the first pass takes every branch gated by
+        setRootTag(view);
+        // invalidateAll() replaces the all-ones value with 128, so the first pass takes every branch gated by
         // 0x80.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -78,36 +78,36 @@ public final class CardItemBinding extends z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case numbers must match the ids passed to W and X in E(): 0 count, 1 selected, 2 total,
         // 3 label, 4 active. Only fieldId 0 marks a bit dirty.
         switch (localFieldId) {
             case 0: {
-                K_2 countData = (K_2) object;
+                MutableLiveData countData = (MutableLiveData) object;
                 return onChangeTitle(fieldId);
             }
             case 1: {
-                n_2 selectedField = (n_2) object;
+                ObservableBoolean selectedField = (ObservableBoolean) object;
                 return onChangeSelected(fieldId);
             }
             case 2: {
-                K_2 totalData = (K_2) object;
+                MutableLiveData totalData = (MutableLiveData) object;
                 return onChangeDate(fieldId);
             }
             case 3: {
-                K_2 labelData = (K_2) object;
+                MutableLiveData labelData = (MutableLiveData) object;
                 return onChangeLabel(fieldId);
             }
             case 4: {
-                n_2 activeField = (n_2) object;
+                ObservableBoolean activeField = (ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 16;
@@ -162,7 +162,7 @@ public final class CardItemBinding extends z_2 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -202,17 +202,17 @@ public final class CardItemBinding extends z_2 {
             if (countFlags != 0L) {
                 LiveData countData;
                 if (sessionHolder != null) {
-                    countData = (K_2) sessionHolder.count;
+                    countData = (MutableLiveData) sessionHolder.count;
                 } else {
                     countData = null;
                 }
-                W(0, countData);
+                updateLiveDataRegistration(0, countData);
                 if (countData != null) {
                     count = (Integer) countData.getValue();
                 } else {
                     count = null;
                 }
-                hasCount = z_2.R(count) > 0;
+                hasCount = ViewDataBinding.safeUnbox(count) > 0;
                 if (countFlags != 0L) {
                     dirtyFlags |= hasCount ? 32768L : 16384L;
                 }
@@ -223,11 +223,11 @@ public final class CardItemBinding extends z_2 {
             if ((dirtyFlags & 0xc4L) != 0L) {
                 LiveData totalData;
                 if (sessionHolder != null) {
-                    totalData = (K_2) sessionHolder.total;
+                    totalData = (MutableLiveData) sessionHolder.total;
                 } else {
                     totalData = null;
                 }
-                W(2, totalData);
+                updateLiveDataRegistration(2, totalData);
                 if (totalData != null) {
                     total = (Integer) totalData.getValue();
                 } else {
@@ -241,11 +241,11 @@ public final class CardItemBinding extends z_2 {
             if ((dirtyFlags & 0xc8L) != 0L) {
                 LiveData labelData;
                 if (sessionHolder != null) {
-                    labelData = (K_2) sessionHolder.label;
+                    labelData = (MutableLiveData) sessionHolder.label;
                 } else {
                     labelData = null;
                 }
-                W(3, labelData);
+                updateLiveDataRegistration(3, labelData);
                 if (labelData != null) {
                     label = (String) labelData.getValue();
                 } else {
@@ -256,15 +256,15 @@ public final class CardItemBinding extends z_2 {
             }
             long activeFlags = dirtyFlags & 0xd2L;
             if (activeFlags != 0L) {
-                n_2 activeField;
+                ObservableBoolean activeField;
                 if (sessionHolder != null) {
-                    activeField = (n_2) sessionHolder.active;
+                    activeField = (ObservableBoolean) sessionHolder.active;
                 } else {
                     activeField = null;
                 }
-                X(4, activeField);
+                updateRegistration(4, activeField);
                 if (activeField != null) {
-                    active = activeField.E();
+                    active = activeField.get();
                 } else {
                     active = false;
                 }
@@ -282,7 +282,7 @@ public final class CardItemBinding extends z_2 {
                 }
                 // The tint switches between two color resources on active alone. The 0 fallback is
                 // never written, since the same 0xd0 mask gates setIcon.
-                iconColor = (dirtyFlags & 0xd0L) != 0L ? z_2.I(this.mboundView1, active ? 2131100940 : 2131099902) : 0;
+                iconColor = (dirtyFlags & 0xd0L) != 0L ? ViewDataBinding.getColorFromResource(this.mboundView1, active ? 2131100940 : 2131099902) : 0;
             } else {
                 iconColor = 0;
                 active = false;
@@ -298,15 +298,15 @@ public final class CardItemBinding extends z_2 {
         }
         boolean selected;
         if ((dirtyFlags & 0x400L) != 0L) {
-            n_2 selectedField;
+            ObservableBoolean selectedField;
             if (sessionHolder != null) {
-                selectedField = (n_2) sessionHolder.selected;
+                selectedField = (ObservableBoolean) sessionHolder.selected;
             } else {
                 selectedField = null;
             }
-            X(1, selectedField);
+            updateRegistration(1, selectedField);
             if (selectedField != null) {
-                selected = selectedField.E();
+                selected = selectedField.get();
             } else {
                 selected = false;
             }
@@ -331,12 +331,12 @@ public final class CardItemBinding extends z_2 {
             this.mboundView01.setClickable(cardEnabled);
             this.mboundView01.setFocusable(cardEnabled);
             this.mboundView01.setCardElevation(cardElevation);
-            if (z_2.c0 >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.mboundView02.setAlpha(contentAlpha);
             }
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
-            y5_2.c(this.mboundView2, label);
+            TextViewBindingAdapter.setText(this.mboundView2, label);
         }
         if (countFlags != 0L) {
             TextViewBindings.setNumberText(this.mboundView3, shownCount);
@@ -347,5 +347,11 @@ public final class CardItemBinding extends z_2 {
             VisibilityBindingAdapter.setVisible(this.mboundView5, hasTotal);
             TextViewBindings.setNumberText(this.mboundView5, total);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

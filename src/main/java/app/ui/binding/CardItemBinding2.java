@@ -10,14 +10,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.PigSelectionViewModel;
 import app.pigs.WeightViewModel;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card with an included header binding and a content container. This class never assigns
  * detailModel or summaryModel; the abstract setters are left to subclasses.
  */
-public abstract class CardItemBinding2 extends z_2 {
+public abstract class CardItemBinding2 extends ViewDataBinding {
    @NonNull
    public final LinearLayout contentContainer;
    @NonNull
@@ -27,8 +27,8 @@ public abstract class CardItemBinding2 extends z_2 {
    public WeightViewModel detailModel;
    public PigSelectionViewModel summaryModel;
 
-   public CardItemBinding2(f_2 bindingComponent, View root, ItemDetailBinding2 headerView, LinearLayout contentContainer, MaterialCardView cardView) {
-      super(1, root, bindingComponent);
+   public CardItemBinding2(DataBindingComponent bindingComponent, View root, ItemDetailBinding2 headerView, LinearLayout contentContainer, MaterialCardView cardView) {
+      super(bindingComponent, root, 1);
       this.headerView = headerView;
       this.contentContainer = contentContainer;
       this.cardView = cardView;

@@ -16,6 +16,8 @@ import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.pigs.VaccinationViewModel;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is the pendingPigs list (local field 0), 2 is the hasPendingPigs holder (local
@@ -38,42 +40,42 @@ public final class CardItemBinding3 extends ItemCardBinding {
     }
 
     public CardItemBinding3(View root) {
-        this(root, N0.z_2.N(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private CardItemBinding3(View root, Object[] bindings) {
         super(null, root, (TextView)bindings[3], (RippleView)bindings[4],
                 (TextView)bindings[2], (ImageView)bindings[1]);
-        // All bits stay set until L() narrows them to 8, so J() reports pending work in between.
+        // All bits stay set until invalidateAll() narrows them to 8, so hasPendingBindings() reports pending work in between.
         this.mDirtyFlags = -1L;
         this.actionIcon.setTag((Object)null);
         this.actionText.setTag((Object)null);
         this.mboundView0 = (MaterialCardView)bindings[0];
         this.mboundView0.setTag((Object)null);
         this.subtitleView.setTag((Object)null);
-        V(root);
-        this.L();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 8 is in both masks 13 and 14, and it alone gates the fixed icon setup in E().
             this.mDirtyFlags = 8L;
         }
 
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0 changes mark anything dirty. Any other id returns false.
         switch(localFieldId) {
         case 0:
@@ -112,11 +114,11 @@ public final class CardItemBinding3 extends ItemCardBinding {
         }
 
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are read and cleared under one lock, so a change arriving during this pass
@@ -132,7 +134,7 @@ public final class CardItemBinding3 extends ItemCardBinding {
 
         // 15 = 8|4|2|1, so any dirty bit enters this block.
         if ((dirtyFlags & 15L) != 0L) {
-            N0.m_2 pigs = null;
+            ObservableArrayList pigs = null;
 
             // 13 = 8|4|1: a full rebind, a new item or a changed list.
             if ((dirtyFlags & 13L) != 0L) {
@@ -140,7 +142,7 @@ public final class CardItemBinding3 extends ItemCardBinding {
                     pigs = item.pendingPigs;
                 }
 
-                this.Y(0, pigs);
+                this.updateRegistration(0, pigs);
 
                 if (pigs != null) {
                     // With no item or no list the count stays 0.
@@ -150,18 +152,18 @@ public final class CardItemBinding3 extends ItemCardBinding {
 
             // 14 = 8|4|2: a full rebind, a new item or a changed holder.
             if ((dirtyFlags & 14L) != 0L) {
-                androidx.lifecycle.F_2 pendingPigs = null;
+                androidx.lifecycle.LiveData pendingPigs = null;
 
                 if (item != null) {
                     pendingPigs = item.hasPendingPigs;
                 }
 
-                this.W(1, pendingPigs);
+                this.updateLiveDataRegistration(1, pendingPigs);
 
                 if (pendingPigs != null) {
                     // Stays null when the item or the holder is null, and that null is passed to
                     // setVisible.
-                    pendingVaccinations = (Boolean) pendingPigs.d();
+                    pendingVaccinations = (Boolean) pendingPigs.getValue();
                 }
             }
         }

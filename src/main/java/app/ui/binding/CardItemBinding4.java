@@ -46,7 +46,7 @@ public final class CardItemBinding4 extends IconTextBinding {
     }
 
     public CardItemBinding4(final View view) {
-        this(view, mapBindings(view, 9, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     private CardItemBinding4(final View root, final Object[] bindings) {
@@ -109,7 +109,7 @@ public final class CardItemBinding4 extends IconTextBinding {
         boolean minuteDateMissing;
         if ((dirtyFlags & 0x6FL) != 0L) {
             if ((dirtyFlags & 0x61L) != 0L) {
-                androidx.lifecycle.F_2 timeZoneData;
+                androidx.lifecycle.LiveData timeZoneData;
                 if (itemState != null) {
                     timeZoneData = itemState.timeZone;
                 } else {
@@ -120,7 +120,7 @@ public final class CardItemBinding4 extends IconTextBinding {
                 this.updateLiveDataRegistration(0, timeZoneData);
                 TimeZone zone;
                 if (timeZoneData != null) {
-                    zone = (TimeZone) timeZoneData.d();
+                    zone = (TimeZone) timeZoneData.getValue();
                 } else {
                     zone = null;
                 }
@@ -164,7 +164,7 @@ public final class CardItemBinding4 extends IconTextBinding {
                 dateMissing = false;
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                androidx.lifecycle.F_2 visibleData;
+                androidx.lifecycle.LiveData visibleData;
                 if (itemState != null) {
                     visibleData = itemState.visible;
                 } else {
@@ -172,7 +172,7 @@ public final class CardItemBinding4 extends IconTextBinding {
                 }
                 this.updateLiveDataRegistration(2, visibleData);
                 if (visibleData != null) {
-                    value = (Boolean) visibleData.d();
+                    value = (Boolean) visibleData.getValue();
                 } else {
                     value = null;
                 }
@@ -268,7 +268,7 @@ public final class CardItemBinding4 extends IconTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -345,5 +345,18 @@ public final class CardItemBinding4 extends IconTextBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setPreviewState((MultiTypeHolder) variable);
+        } else if (209 == variableId) {
+            setItemState((ClockViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

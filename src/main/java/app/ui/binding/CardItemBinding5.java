@@ -2,10 +2,10 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base that holds the card and the included item binding. It stores what it is given and
@@ -21,8 +21,8 @@ public abstract class CardItemBinding5 extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public CardItemBinding5(BindingComponent bindingComponent, View view, MaterialCardView materialCardView, PigItemBaseBinding pigItemBaseBinding) {
-        super(1, view, bindingComponent);
+    public CardItemBinding5(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, PigItemBaseBinding pigItemBaseBinding) {
+        super(bindingComponent, view, 1);
         this.card = materialCardView;
         this.contentBinding = pigItemBaseBinding;
     }

@@ -13,15 +13,16 @@ import eu.renrinex.android.fragment.VaccinationFragment;
 import app.pigs.DeviceSyncViewModel;
 import app.ui.holder.DismissableListener;
 import app.pigs.VaccinationViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract card binding with four nested bindings. Its thirteen view fields are final and are
  * assigned only in the constructor.
  */
-public abstract class CardItemBinding6 extends N0.z_2 {
-  public CardItemBinding6(final N0.f_2 component, final View root, final MaterialCardView cardContainer, final TextView titleView, final ImageView iconView, final ItemHolder detailsBinding, final ItemCardBinding statusBinding, final LinearLayout detailsLayout, final TextView subtitleView, final TextView countView, final ProgressBar progressBar, final MaterialCardView secondaryCard, final DetailBinding extraBinding, final MaterialCardView tertiaryCard, final SummaryBinding footerBinding) {
-    super(4,root,component
-    );
+public abstract class CardItemBinding6 extends ViewDataBinding {
+  public CardItemBinding6(final DataBindingComponent component, final View root, final MaterialCardView cardContainer, final TextView titleView, final ImageView iconView, final ItemHolder detailsBinding, final ItemCardBinding statusBinding, final LinearLayout detailsLayout, final TextView subtitleView, final TextView countView, final ProgressBar progressBar, final MaterialCardView secondaryCard, final DetailBinding extraBinding, final MaterialCardView tertiaryCard, final SummaryBinding footerBinding) {
+    super(component, root, 4);
     this.cardContainer=cardContainer;
     this.titleView=titleView;
     this.iconView=iconView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -26,6 +28,7 @@ import app.ui4.ClientUtils;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one card from a date, an end date, a title, an enabled flag and a GroupInfoViewModel. Each
@@ -53,12 +56,12 @@ public final class CardItemBinding7 extends ItemBindingBase {
     public CardItemBinding7(View view) {
         // 14 is the size of the bindings array. Every index the private constructor casts must
         // stay below it.
-        this(view, N0.z_2.N(view, 14, null, viewIndexes));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewIndexes));
     }
 
     private CardItemBinding7(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[11], (AppCompatImageView) bindings[13], (TextView) bindings[5], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[2], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[3], (FrameLayout) bindings[4], (TextView) bindings[12]);
-        // Starts with every bit set. L() below replaces this with 0x4000 alone.
+        // Starts with every bit set. invalidateAll() below replaces this with 0x4000 alone.
         this.dirtyBits = -1L;
         // Each tag is cleared once its view has been stored in a field.
         this.idText.setTag(null);
@@ -80,9 +83,9 @@ public final class CardItemBinding7 extends ItemBindingBase {
         this.extraText.setTag(null);
         this.container.setTag(null);
         this.footerText.setTag(null);
-        // L() comes last so the first pass sees every field already assigned.
-        V(view);
-        L();
+        // invalidateAll() comes last so the first pass sees every field already assigned.
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -91,7 +94,7 @@ public final class CardItemBinding7 extends ItemBindingBase {
      * from one consistent set of values.
      */
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyBits;
@@ -162,7 +165,7 @@ public final class CardItemBinding7 extends ItemBindingBase {
         // always computed here first.
         if ((dirty & 0x61ffL) != 0L) {
             if ((dirty & 0x6001L) != 0L) {
-                androidx.lifecycle.F_2 sowCountData;
+                androidx.lifecycle.LiveData sowCountData;
                 if (status != null) {
                     sowCountData = status.sowCount;
                 } else {
@@ -170,14 +173,14 @@ public final class CardItemBinding7 extends ItemBindingBase {
                 }
                 // The slot number passed to W must match the case number in O() and its bit: slot
                 // n sets 1 << n.
-                W(0, sowCountData);
-                sowCount = sowCountData != null ? (Integer) sowCountData.d() : null;
+                updateLiveDataRegistration(0, sowCountData);
+                sowCount = sowCountData != null ? (Integer) sowCountData.getValue() : null;
             } else {
                 sowCount = null;
             }
             if ((dirty & 0x6006L) != 0L) {
-                androidx.lifecycle.F_2 earliestData;
-                androidx.lifecycle.F_2 latestData;
+                androidx.lifecycle.LiveData earliestData;
+                androidx.lifecycle.LiveData latestData;
                 if (status != null) {
                     earliestData = status.earliestBornOn;
                     latestData = status.latestBornOn;
@@ -185,24 +188,24 @@ public final class CardItemBinding7 extends ItemBindingBase {
                     earliestData = null;
                     latestData = null;
                 }
-                W(1, earliestData);
-                W(2, latestData);
-                earliestBornOn = earliestData != null ? (Integer) earliestData.d() : null;
-                latestBornOn = latestData != null ? (Integer) latestData.d() : null;
+                updateLiveDataRegistration(1, earliestData);
+                updateLiveDataRegistration(2, latestData);
+                earliestBornOn = earliestData != null ? (Integer) earliestData.getValue() : null;
+                latestBornOn = latestData != null ? (Integer) latestData.getValue() : null;
             } else {
                 earliestBornOn = null;
                 latestBornOn = null;
             }
             long observationsDirty = dirty & 0x6008L;
             if (observationsDirty != 0L) {
-                androidx.lifecycle.F_2 observationData;
+                androidx.lifecycle.LiveData observationData;
                 if (status != null) {
                     observationData = status.pigObservationCount;
                 } else {
                     observationData = null;
                 }
-                W(3, observationData);
-                pigObservationCount = observationData != null ? (Integer) observationData.d() : null;
+                updateLiveDataRegistration(3, observationData);
+                pigObservationCount = observationData != null ? (Integer) observationData.getValue() : null;
                 noObservations = pigObservationCount == null;
                 if (observationsDirty != 0L) {
                     dirty |= noObservations ? 1073741824L : 536870912L;
@@ -213,17 +216,17 @@ public final class CardItemBinding7 extends ItemBindingBase {
             }
             long femaleDirty = dirty & 0x6010L;
             if (femaleDirty != 0L) {
-                androidx.lifecycle.F_2 femaleData;
+                androidx.lifecycle.LiveData femaleData;
                 if (status != null) {
                     femaleData = status.femaleCount;
                 } else {
                     femaleData = null;
                 }
-                W(4, femaleData);
-                femaleCount = femaleData != null ? (Integer) femaleData.d() : null;
+                updateLiveDataRegistration(4, femaleData);
+                femaleCount = femaleData != null ? (Integer) femaleData.getValue() : null;
                 // noFemales decides whether the female count is shown at all; see femaleText
                 // below.
-                noFemales = N0.z_2.R(femaleCount) == 0;
+                noFemales = ViewDataBinding.safeUnbox(femaleCount) == 0;
                 if (femaleDirty != 0L) {
                     dirty |= noFemales ? 1048576L : 524288L;
                 }
@@ -233,15 +236,15 @@ public final class CardItemBinding7 extends ItemBindingBase {
             }
             long totalDirty = dirty & 0x6020L;
             if (totalDirty != 0L) {
-                androidx.lifecycle.F_2 totalData;
+                androidx.lifecycle.LiveData totalData;
                 if (status != null) {
                     totalData = status.totalCount;
                 } else {
                     totalData = null;
                 }
-                W(5, totalData);
-                totalCount = totalData != null ? (Integer) totalData.d() : null;
-                boolean noTotal = N0.z_2.R(totalCount) == 0;
+                updateLiveDataRegistration(5, totalData);
+                totalCount = totalData != null ? (Integer) totalData.getValue() : null;
+                boolean noTotal = ViewDataBinding.safeUnbox(totalCount) == 0;
                 if (totalDirty != 0L) {
                     dirty |= noTotal ? 16842752L : 8421376L;
                 }
@@ -271,15 +274,15 @@ public final class CardItemBinding7 extends ItemBindingBase {
             }
             long maleDirty = dirty & 0x6040L;
             if (maleDirty != 0L) {
-                androidx.lifecycle.F_2 maleData;
+                androidx.lifecycle.LiveData maleData;
                 if (status != null) {
                     maleData = status.maleCount;
                 } else {
                     maleData = null;
                 }
-                W(6, maleData);
-                maleCount = maleData != null ? (Integer) maleData.d() : null;
-                noMales = N0.z_2.R(maleCount) == 0;
+                updateLiveDataRegistration(6, maleData);
+                maleCount = maleData != null ? (Integer) maleData.getValue() : null;
+                noMales = ViewDataBinding.safeUnbox(maleCount) == 0;
                 if (maleDirty != 0L) {
                     dirty |= noMales ? 4194304L : 2097152L;
                 }
@@ -288,8 +291,8 @@ public final class CardItemBinding7 extends ItemBindingBase {
                 noMales = false;
             }
             if ((dirty & 0x6180L) != 0L) {
-                androidx.lifecycle.F_2 lowestData;
-                androidx.lifecycle.F_2 highestData;
+                androidx.lifecycle.LiveData lowestData;
+                androidx.lifecycle.LiveData highestData;
                 if (status != null) {
                     lowestData = status.lowestWeight;
                     highestData = status.highestWeight;
@@ -297,10 +300,10 @@ public final class CardItemBinding7 extends ItemBindingBase {
                     highestData = null;
                     lowestData = null;
                 }
-                W(7, lowestData);
-                W(8, highestData);
-                lowestWeight = lowestData != null ? (Integer) lowestData.d() : null;
-                highestWeight = highestData != null ? (Integer) highestData.d() : null;
+                updateLiveDataRegistration(7, lowestData);
+                updateLiveDataRegistration(8, highestData);
+                lowestWeight = lowestData != null ? (Integer) lowestData.getValue() : null;
+                highestWeight = highestData != null ? (Integer) highestData.getValue() : null;
             } else {
                 highestWeight = null;
                 lowestWeight = null;
@@ -423,7 +426,7 @@ public final class CardItemBinding7 extends ItemBindingBase {
             this.card.setClickable(clickable);
             this.card.setFocusable(clickable);
             this.card.setCardElevation(elevation);
-            if (N0.z_2.c0 >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.container2.setAlpha(alpha);
             }
         }
@@ -455,43 +458,43 @@ public final class CardItemBinding7 extends ItemBindingBase {
      * for bit 0x100.
      */
     @Override
-    public final boolean O(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0: {
                 // the cast checks the type of the observed object
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeStart(i2);
             }
             case 1: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeEnd(i2);
             }
             case 2: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeLabel(i2);
             }
             case 3: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeCount(i2);
             }
             case 4: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeDuration(i2);
             }
             case 5: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeStatus(i2);
             }
             case 6: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeTotal(i2);
             }
             case 7: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeMode(i2);
             }
             case 8: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (i2 != 0) {
                     return false;
                 }
@@ -516,7 +519,7 @@ public final class CardItemBinding7 extends ItemBindingBase {
             this.dirtyBits |= 4096;
         }
         notifyPropertyChanged(21);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -529,7 +532,7 @@ public final class CardItemBinding7 extends ItemBindingBase {
             this.dirtyBits |= 512;
         }
         notifyPropertyChanged(22);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -542,14 +545,14 @@ public final class CardItemBinding7 extends ItemBindingBase {
             this.dirtyBits |= 8192;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     /**
      * True while any change is still unapplied.
      */
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyBits != 0;
         }
@@ -560,11 +563,11 @@ public final class CardItemBinding7 extends ItemBindingBase {
      * because every mask in E() includes it.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyBits = 16384L;
         }
-        Q();
+        requestRebind();
     }
 
     /**

@@ -12,6 +12,7 @@ import app.bindings.CompoundDrawableHelper;
 import app.icons2.IconCatalog;
 
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Observes no sources. Its only work is setting the angle-down icon at the small icon size when
@@ -39,7 +40,7 @@ public final class CardItemBinding9 extends CardItemBinding8 {
     // Bits of the bindings that still have to be executed.
     public long mDirtyFlags;
 
-    public CardItemBinding9(N0.f_2 bindingComponent, View root, MaterialCardView card,
+    public CardItemBinding9(DataBindingComponent bindingComponent, View root, MaterialCardView card,
         TextView enterLabel, ImageView enterIcon,
         LinearLayout enterContainer, TextView difference, TextView link, TextView dlm,
         TextView measurement, TextView statLabel, TextView guideLine, TextView enterTitle ) {
@@ -48,7 +49,7 @@ public final class CardItemBinding9 extends CardItemBinding8 {
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -65,15 +66,15 @@ public final class CardItemBinding9 extends CardItemBinding8 {
      * nothing is pending until this sets it.
      */
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,9 +87,15 @@ public final class CardItemBinding9 extends CardItemBinding8 {
      * There are no observed sources, so this always returns false.
      */
     @Override
-    public boolean O(int sourceId, int bindingComponent, Object observable) {
+    public boolean onFieldChange(int sourceId, Object observable, int bindingComponent) {
         switch (sourceId) {
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

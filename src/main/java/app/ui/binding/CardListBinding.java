@@ -8,12 +8,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds four card slots, each made of a card, a text and an icon view, plus a scroll view. Only
  * the primary icon is an AppCompatImageView.
  */
-public abstract class CardListBinding extends N0.z_2 {
+public abstract class CardListBinding extends ViewDataBinding {
     public final AppCompatImageView primaryIcon;
     public final ImageView secondaryIcon;
     public final ImageView tertiaryIcon;
@@ -31,7 +33,7 @@ public abstract class CardListBinding extends N0.z_2 {
      * secondary groups. Callers must keep this order, since parameters of one type are
      * interchangeable at compile time.
      */
-    public CardListBinding(N0.f_2 bindingComponent,
+    public CardListBinding(DataBindingComponent bindingComponent,
                               View view,
                               MaterialCardView primaryCard,
                               TextView primaryText,
@@ -46,7 +48,7 @@ public abstract class CardListBinding extends N0.z_2 {
                               MaterialCardView quaternaryCard,
                               TextView quaternaryText,
                               ImageView quaternaryIcon) {
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
 
         this.primaryCard = primaryCard;
         this.primaryText = primaryText;

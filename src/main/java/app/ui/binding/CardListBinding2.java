@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.CompoundDrawableHelper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * List item binding with no variables. Its only bound value is the image icon, so E() tests
@@ -28,14 +31,14 @@ public final class CardListBinding2 extends PigListItemBinding
         CardListBinding2.sViewsWithIds.put((int)2131296719, 5);
     }
     
-    public CardListBinding2(final N0.f_2 bindingComponent, final View view, final MaterialCardView materialCardView, final TextView textView, final ImageView imageView, final MaterialButton materialButton, final RecyclerView recyclerView) {
-        // The constructor neither seeds mDirtyFlags nor calls L(). The flags stay 0, and J()
-        // returns false, until L() runs.
+    public CardListBinding2(final DataBindingComponent bindingComponent, final View view, final MaterialCardView materialCardView, final TextView textView, final ImageView imageView, final MaterialButton materialButton, final RecyclerView recyclerView) {
+        // The constructor neither seeds mDirtyFlags nor calls invalidateAll(). The flags stay 0, and hasPendingBindings()
+        // returns false, until invalidateAll() runs.
         super(bindingComponent, view, materialCardView, textView, imageView, materialButton, recyclerView);
     }
     
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long mDirtyFlags = 0L;
         synchronized (this) {
             final long mDirtyFlags2 = this.mDirtyFlags;
@@ -46,13 +49,13 @@ public final class CardListBinding2 extends PigListItemBinding
         if ((mDirtyFlags & 0x1L) != 0x0L) {
             final ImageView image = this.image;
             // The tint uses the label's text colours as they are when E() runs. A later colour
-            // change shows only after another L().
-            CompoundDrawableHelper.setImageIcon(image, z5.f_2.z1, A.u_2.A(image, 2131165377), this.label.getTextColors());
+            // change shows only after another invalidateAll().
+            CompoundDrawableHelper.setImageIcon(image, z5.f_2.z1, ViewUtils.getDimension(image, 2131165377), this.label.getTextColors());
         }
     }
     
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -62,16 +65,22 @@ public final class CardListBinding2 extends PigListItemBinding
     }
     
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit this binding defines.
             this.mDirtyFlags = 1L;
         }
-        this.Q();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

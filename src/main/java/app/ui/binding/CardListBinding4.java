@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.PigSelectionViewModel;
-import binding.BindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a card that lists a pig selection. It holds the views and the view model field, which
@@ -29,8 +29,8 @@ public abstract class CardListBinding4 extends ViewDataBinding {
      */
     public PigSelectionViewModel viewModel;
 
-    public CardListBinding4(BindingComponent _bindingComponent, View _root, MaterialCardView cardView, TextView titleView, ImageView iconView, RecyclerView recyclerView, CardView childCard) {
-        super(0, _root, _bindingComponent);
+    public CardListBinding4(DataBindingComponent _bindingComponent, View _root, MaterialCardView cardView, TextView titleView, ImageView iconView, RecyclerView recyclerView, CardView childCard) {
+        super(_bindingComponent, _root, 0);
         this.cardView = cardView;
         this.titleView = titleView;
         this.iconView = iconView;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Base for a card that holds a title, an icon and a nested list. Subclasses supply the four views
@@ -32,7 +32,7 @@ public abstract class CardListItemBinding extends ViewDataBinding {
 
     public CardListItemBinding(DataBindingComponent bindingComponent, View root, MaterialCardView cardView,
             TextView titleText, ImageView iconView, RecyclerView itemList) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.cardView = cardView;
         this.titleText = titleText;
         this.iconView = iconView;

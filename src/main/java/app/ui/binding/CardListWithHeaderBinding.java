@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.CompoundDrawableHelper;
-import databinding.ViewDataBinding;
 import app.databinding.adapters.ViewUtils;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Concrete card-with-list binding whose only bound work is tinting the header icon.
@@ -33,7 +33,7 @@ public final class CardListWithHeaderBinding extends CardListItemBinding {
     public long mDirtyFlags;
 
     public CardListWithHeaderBinding(View view) {
-        this(view, ViewDataBinding.N(view, 6, null, VIEWS_WITH_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEWS_WITH_IDS));
     }
 
     private CardListWithHeaderBinding(View parent, Object[] bindings) {
@@ -87,7 +87,13 @@ public final class CardListWithHeaderBinding extends CardListItemBinding {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

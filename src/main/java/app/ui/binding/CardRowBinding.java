@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -14,6 +14,8 @@ import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Icons;
 import app.pigs.DialogMessageViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a dialog-style row: a title, a subtitle, a status text with an end icon, and two buttons.
@@ -32,7 +34,7 @@ public final class CardRowBinding extends DialogActionBinding {
     public ActionClickListener firstClickHandler;
     public ActionClickListener secondClickHandler;
     /**
-     * Starts with every bit set, but L() at the end of the constructor replaces this with 0x100.
+     * Starts with every bit set, but invalidateAll() at the end of the constructor replaces this with 0x100.
      */
     public long dirtyFlags = -1L;
     public final TextView statusText;
@@ -43,7 +45,7 @@ public final class CardRowBinding extends DialogActionBinding {
 
     public CardRowBinding(View view) {
         // 7 is the array size, so every index cast in the private constructor must be below 7.
-        this(view, N0.z_2.N(view, 7, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIdMap));
     }
 
     private CardRowBinding(View view, Object[] bindings) {
@@ -56,13 +58,13 @@ public final class CardRowBinding extends DialogActionBinding {
         subtitleView.setTag(null);
         positiveButton.setTag(null);
         negativeButton.setTag(null);
-        V(view);
+        setRootTag(view);
         // Marks the full refresh bit 0x100 so the first pass writes every view.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Bits are copied and cleared under the lock. A change flagged while views are being
         // written is therefore kept for the next pass and not lost.
@@ -80,15 +82,15 @@ public final class CardRowBinding extends DialogActionBinding {
             // 0x148 = 0x100 | 0x40 | 0x8. O() sets 0x8 for slot 3, which is the slot registered
             // below.
             if ((dirtyFlags & 0x148L) != 0L) {
-                F_2 titleLive;
+                LiveData titleLive;
                 if (labelViewModel != null) {
                     titleLive = labelViewModel.title;
                 } else {
                     titleLive = null;
                 }
-                W(3, titleLive);
+                updateLiveDataRegistration(3, titleLive);
                 if (titleLive != null) {
-                    titleText = (CharSequence) titleLive.d();
+                    titleText = (CharSequence) titleLive.getValue();
                 } else {
                     titleText = null;
                 }
@@ -97,15 +99,15 @@ public final class CardRowBinding extends DialogActionBinding {
             }
             // 0x160 = 0x100 | 0x40 | 0x20. O() sets 0x20 for slot 5.
             if ((dirtyFlags & 0x160L) != 0L) {
-                F_2 subtitleLive;
+                LiveData subtitleLive;
                 if (labelViewModel != null) {
                     subtitleLive = labelViewModel.subtitle;
                 } else {
                     subtitleLive = null;
                 }
-                W(5, subtitleLive);
+                updateLiveDataRegistration(5, subtitleLive);
                 if (subtitleLive != null) {
-                    subtitleText = (CharSequence) subtitleLive.d();
+                    subtitleText = (CharSequence) subtitleLive.getValue();
                 } else {
                     subtitleText = null;
                 }
@@ -131,15 +133,15 @@ public final class CardRowBinding extends DialogActionBinding {
             // negative text). A listener change therefore also re-reads the text.
             long negativeTextDirty = dirtyFlags & 0x183L;
             if (negativeTextDirty != 0L) {
-                F_2 negativeLive;
+                LiveData negativeLive;
                 if (viewModel != null) {
                     negativeLive = viewModel.negativeText;
                 } else {
                     negativeLive = null;
                 }
-                W(0, negativeLive);
+                updateLiveDataRegistration(0, negativeLive);
                 if (negativeLive != null) {
-                    negativeText = (CharSequence) negativeLive.d();
+                    negativeText = (CharSequence) negativeLive.getValue();
                 } else {
                     negativeText = null;
                 }
@@ -165,15 +167,15 @@ public final class CardRowBinding extends DialogActionBinding {
             // positive text).
             long positiveTextDirty = dirtyFlags & 0x194L;
             if (positiveTextDirty != 0L) {
-                F_2 positiveLive;
+                LiveData positiveLive;
                 if (viewModel != null) {
                     positiveLive = viewModel.positiveText;
                 } else {
                     positiveLive = null;
                 }
-                W(2, positiveLive);
+                updateLiveDataRegistration(2, positiveLive);
                 if (positiveLive != null) {
-                    positiveText = (CharSequence) positiveLive.d();
+                    positiveText = (CharSequence) positiveLive.getValue();
                 } else {
                     positiveText = null;
                 }
@@ -226,15 +228,15 @@ public final class CardRowBinding extends DialogActionBinding {
         boolean negativeListenerMissing;
         // Reached only when the negative text is non-null.
         if ((dirtyFlags & 0x800L) != 0L) {
-            F_2 negativeActionLive;
+            LiveData negativeActionLive;
             if (viewModel != null) {
                 negativeActionLive = viewModel.negativeClickListener;
             } else {
                 negativeActionLive = null;
             }
-            W(1, negativeActionLive);
+            updateLiveDataRegistration(1, negativeActionLive);
             // A null source and a source holding null both count as missing.
-            if ((negativeActionLive != null ? (View.OnClickListener) negativeActionLive.d() : null) == null) {
+            if ((negativeActionLive != null ? (View.OnClickListener) negativeActionLive.getValue() : null) == null) {
                 negativeListenerMissing = true;
             } else {
                 negativeListenerMissing = false;
@@ -244,14 +246,14 @@ public final class CardRowBinding extends DialogActionBinding {
         }
         boolean hidePositiveButton;
         if ((dirtyFlags & 0x200L) != 0L) {
-            F_2 positiveActionLive;
+            LiveData positiveActionLive;
             if (viewModel != null) {
                 positiveActionLive = viewModel.positiveClickListener;
             } else {
                 positiveActionLive = null;
             }
-            W(4, positiveActionLive);
-            if ((positiveActionLive != null ? (View.OnClickListener) positiveActionLive.d() : null) == null) {
+            updateLiveDataRegistration(4, positiveActionLive);
+            if ((positiveActionLive != null ? (View.OnClickListener) positiveActionLive.getValue() : null) == null) {
                 hidePositiveButton = true;
             } else {
                 hidePositiveButton = false;
@@ -281,7 +283,7 @@ public final class CardRowBinding extends DialogActionBinding {
             hideNegativeButton = false;
         }
         if ((dirtyFlags & 0x148L) != 0L) {
-            N2.y5_2.c(titleView, titleText);
+            TextViewBindingAdapter.setText(titleView, titleText);
         }
         // The status icon depends on no observed source, so it is set only on a full refresh.
         if ((dirtyFlags & 0x100L) != 0L) {
@@ -290,7 +292,7 @@ public final class CardRowBinding extends DialogActionBinding {
                     statusText.getResources().getDimension(2131165385), null);
         }
         if ((dirtyFlags & 0x160L) != 0L) {
-            N2.y5_2.c(subtitleView, subtitleText);
+            TextViewBindingAdapter.setText(subtitleView, subtitleText);
         }
         if (positiveVisibilityDirty != 0L) {
             VisibilityBindingAdapter.setGone(positiveButton, hidePositiveButton);
@@ -303,19 +305,19 @@ public final class CardRowBinding extends DialogActionBinding {
         // 0x184 = 0x100 | 0x80 | 0x4. It omits 0x10, so a change to the positive listener alone
         // re-evaluates visibility but does not rewrite the text.
         if ((0x184L & dirtyFlags) != 0L) {
-            N2.y5_2.c(positiveButton, positiveText);
+            TextViewBindingAdapter.setText(positiveButton, positiveText);
         }
         if (negativeVisibilityDirty != 0L) {
             VisibilityBindingAdapter.setGone(negativeButton, hideNegativeButton);
         }
         // 0x181 likewise omits 0x2 from the negative visibility mask 0x183.
         if ((dirtyFlags & 0x181L) != 0L) {
-            N2.y5_2.c(negativeButton, negativeText);
+            TextViewBindingAdapter.setText(negativeButton, negativeText);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -325,15 +327,15 @@ public final class CardRowBinding extends DialogActionBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 256L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -367,7 +369,7 @@ public final class CardRowBinding extends DialogActionBinding {
             this.dirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(2);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeActionData(int i) {
@@ -418,5 +420,16 @@ public final class CardRowBinding extends DialogActionBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((DialogMessageViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

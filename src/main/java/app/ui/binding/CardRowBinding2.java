@@ -9,17 +9,17 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.f_2;
-import N0.n_2;
-import N0.z_2;
 import app.actions.ActionItemModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a card row's views and its two items; subclasses implement the two setters.
  * The view references are final and set once here, and nothing in this class assigns the item or
  * view-model fields.
  */
-public abstract class CardRowBinding2 extends z_2 {
+public abstract class CardRowBinding2 extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
 
     public final MaterialCardView cardRoot;
@@ -29,12 +29,12 @@ public abstract class CardRowBinding2 extends z_2 {
     public final CardView containerCard;
     public final MaterialCardView selectedCard;
     public final Button secondaryButton;
-    public n_2 primaryItem;
-    public n_2 secondaryItem;
+    public ObservableBoolean primaryItem;
+    public ObservableBoolean secondaryItem;
     public ActionItemModel viewModel;
 
     public CardRowBinding2(
-            final f_2 component,
+            final DataBindingComponent component,
             final View root,
             final MaterialCardView cardRoot,
             final Button actionButton,
@@ -44,8 +44,8 @@ public abstract class CardRowBinding2 extends z_2 {
             final MaterialCardView selectedCard,
             final Button secondaryButton
     ) {
-        // Passes the literal 3 to z_2; DEFAULT_FLAGS is not used here.
-        super(3, root, component);
+        // Passes the literal 3 to ViewDataBinding; DEFAULT_FLAGS is not used here.
+        super(component, root, 3);
         this.cardRoot = cardRoot;
         this.actionButton = actionButton;
         this.titleText = titleText;
@@ -55,8 +55,8 @@ public abstract class CardRowBinding2 extends z_2 {
         this.secondaryButton = secondaryButton;
     }
 
-    public abstract void setPrimaryItem(n_2 item);
+    public abstract void setPrimaryItem(ObservableBoolean item);
 
-    public abstract void setSecondaryItem(n_2 item);
+    public abstract void setSecondaryItem(ObservableBoolean item);
 
 }

@@ -6,12 +6,14 @@ import android.widget.TextView;
 import app.model.SowCardCycle;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of one card row. The views are fixed at construction, while item and position
  * change only through the subclass setters.
  */
-public abstract class CardRowBinding3 extends N0.z_2 {
+public abstract class CardRowBinding3 extends ViewDataBinding {
 
     public SowCardCycle item;
 
@@ -27,8 +29,8 @@ public abstract class CardRowBinding3 extends N0.z_2 {
 
     public final TextView unitView;
 
-    public CardRowBinding3(N0.f_2 container, View root, MaterialCardView card, TextView titleView, TextView subtitleView, TextView valueView, TextView unitView) {
-        super(0, root, container);
+    public CardRowBinding3(DataBindingComponent container, View root, MaterialCardView card, TextView titleView, TextView subtitleView, TextView valueView, TextView unitView) {
+        super(container, root, 0);
         this.card = card;
 
         this.titleView = titleView;

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.CompoundDrawableHelper;
-import app.databinding.BindingComponent;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.ui4.ClientUtils;
+import androidx.databinding.DataBindingComponent;
 
 public final class CardScrollBinding extends AbstractScrollCardBinding {
   /**
@@ -31,7 +31,7 @@ public final class CardScrollBinding extends AbstractScrollCardBinding {
     viewsWithIds.put(0x7F09037E, 6);
   }
 
-  public CardScrollBinding(BindingComponent component, View view, TextView titleView, MaterialCardView cardView, TextView captionView, ImageView thumbView, ScrollView scrollView) {
+  public CardScrollBinding(DataBindingComponent component, View view, TextView titleView, MaterialCardView cardView, TextView captionView, ImageView thumbView, ScrollView scrollView) {
     super(component, view, titleView, cardView, captionView, thumbView, scrollView);
   }
 
@@ -70,8 +70,14 @@ public final class CardScrollBinding extends AbstractScrollCardBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observable fields, so a field change never triggers a rebind.
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
     return false;
   }
 }

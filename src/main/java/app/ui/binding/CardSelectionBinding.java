@@ -4,29 +4,29 @@ import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.PigDetailViewModel;
 import app.model.state.PigSelectionLoader;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a selectable card whose content is itself a binding. Subclasses must implement
  * both setters; card and content never change after construction.
  */
-public abstract class CardSelectionBinding extends z_2 {
+public abstract class CardSelectionBinding extends ViewDataBinding {
 
     public static final int NONE;
     public PigSelectionLoader cardModel;
     public PigDetailViewModel detailState;
     public final MaterialCardView card;
-    public final z_2 content;
+    public final ViewDataBinding content;
 
     static {
         NONE = 0;
     }
 
-    public CardSelectionBinding(f_2 bindingComponent, View view, MaterialCardView materialCardView, z_2 contentBinding) {
-        super(3, view, bindingComponent);
+    public CardSelectionBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, ViewDataBinding contentBinding) {
+        super(bindingComponent, view, 3);
         this.card = materialCardView;
         this.content = contentBinding;
     }

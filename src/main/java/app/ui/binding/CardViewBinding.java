@@ -3,17 +3,19 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one card view, fixed at construction.
  */
-public abstract class CardViewBinding extends N0.z_2 {
+public abstract class CardViewBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     public final CardView cardView;
 
-    public CardViewBinding(N0.f_2 bindingComponent, View view, CardView cardView) {
-        super(0, view, bindingComponent);
+    public CardViewBinding(DataBindingComponent bindingComponent, View view, CardView cardView) {
+        super(bindingComponent, view, 0);
         this.cardView = cardView;
     }
 }

@@ -12,6 +12,8 @@ import app.databinding.adapters.ViewUtils;
 import app.icons2.Colors;
 import app.pigs.VolumeViewModel;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the volume feedback card. It tints two icons once and forwards the view model to the
@@ -19,7 +21,7 @@ import eu.renrinex.android.R;
  */
 public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
 
-    public static final A.z0_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     public static final SparseIntArray VIEW_IDS;
 
@@ -27,8 +29,8 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
 
     static {
         // 17 slots in total: the include is read from slot 4 and VIEW_IDS uses slots 5 to 16.
-        INCLUDES = new A.z0_2(17);
-        INCLUDES.l0(1, new String[]{"card_volume_feedback"}, new int[]{4}, new int[]{ R.layout.card_volume_feedback});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(17);
+        INCLUDES.setIncludes(1, new String[]{"card_volume_feedback"}, new int[]{4}, new int[]{ R.layout.card_volume_feedback});
 
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.bottomDivider, 5);
@@ -46,7 +48,7 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -72,7 +74,7 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -85,16 +87,16 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
         callbackHandler.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized (this) {
@@ -107,12 +109,12 @@ public final class CardVolumeFeedbackBinding extends ThreeCardBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         callbackHandler.U(lifecycleOwner);
     }
 
-    public CardVolumeFeedbackBinding(N0.f_2 bindingComponent, View root, MaterialCardView actionCard, MaterialCardView feedbackCard, MaterialCardView contentCard, TextView partoNumber, ImageView firstIcon, TextView firstTitle, TextView secondTitle, TextView thirdTitle, TextView fourthValue, ImageView fourthIcon, ItemBaseBinding callbackHandler) {
+    public CardVolumeFeedbackBinding(DataBindingComponent bindingComponent, View root, MaterialCardView actionCard, MaterialCardView feedbackCard, MaterialCardView contentCard, TextView partoNumber, ImageView firstIcon, TextView firstTitle, TextView secondTitle, TextView thirdTitle, TextView fourthValue, ImageView fourthIcon, ItemBaseBinding callbackHandler) {
         super(bindingComponent, root, actionCard, feedbackCard, contentCard, partoNumber, firstIcon, firstTitle, secondTitle, thirdTitle, fourthValue, fourthIcon, callbackHandler);
     }
 

@@ -7,14 +7,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.model.state.GroupInfoViewModel;
 import app.pigs.LabelViewModel;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Subclasses implement the two setters. The constructor takes labelView and then valueView as its
  * two TextViews, followed by the card.
  */
-public abstract class CardWeightBinding extends z_2 {
+public abstract class CardWeightBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     public final MaterialCardView cardView;
     public final TextView labelView;
@@ -22,8 +22,8 @@ public abstract class CardWeightBinding extends z_2 {
     public LabelViewModel mWeightSpec;
     public final TextView valueView;
 
-    public CardWeightBinding(f_2 bindingComponent, View view, TextView textView, TextView textView2, MaterialCardView materialCardView) {
-        super(3, view, bindingComponent);
+    public CardWeightBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2, MaterialCardView materialCardView) {
+        super(bindingComponent, view, 3);
         this.cardView = materialCardView;
         this.labelView = textView;
         this.valueView = textView2;

@@ -4,12 +4,14 @@ import androidx.lifecycle.MutableLiveData;
 import app.bindings.NumberTextAdapter;
 import app.databinding.text.TextViewUtils;
 import app.pigs.LabelBuilder;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Copies a form input's current value back into the LabelBuilder view model. field selects the
  * input: 0 tag, 1 weight, 2 suffix, anything else the firstOption check box.
  */
-public final class ChangeListener implements N0.h {
+public final class ChangeListener implements InverseBindingListener {
     public final FormBinding value;
     public final int field;
 
@@ -19,7 +21,7 @@ public final class ChangeListener implements N0.h {
     }
 
     @Override
-    public final void Q() {
+    public final void onChange() {
         switch (this.field) {
             case 0: {
                 final RegistrationFormBinding registrationFormBinding = this.value;
@@ -70,9 +72,9 @@ public final class ChangeListener implements N0.h {
                 final boolean checked = registrationFormBinding4.firstOption.isChecked();
                 final LabelBuilder viewModel4 = registrationFormBinding4.viewModel;
                 if (viewModel4 != null) {
-                    final N0.n_2 enabledFlag = viewModel4.enabledFlag;
+                    final ObservableBoolean enabledFlag = viewModel4.enabledFlag;
                     if (enabledFlag != null) {
-                        enabledFlag.F(checked);
+                        enabledFlag.set(checked);
                     }
                 }
                 return;

@@ -9,18 +9,20 @@ import app.bindings.VisibilityBindingAdapter;
 import app.pigs.DeviceSyncViewModel;
 import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.ChangePigIdentifierDashboardFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is a holder change, 2 the selected flag, 8 the fragment from setStatus and 16 a
- * full rebind from L(). Every mask below includes 16, so one pass after L() applies everything.
+ * full rebind from invalidateAll(). Every mask below includes 16, so one pass after invalidateAll() applies everything.
  */
 public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBinding {
-    public static final A.z0_2 includedLayouts = new A.z0_2(6);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirty;
         // The flags are copied and cleared under the lock, so anything flagged while this pass
         // runs stays set for the next pass.
@@ -49,7 +51,7 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (0 != this.dirtyFlags) {
                 return true;
@@ -61,16 +63,16 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
         this.mHolder.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             RippleRowBinding rippleRowBinding = (RippleRowBinding) object;
             if (fieldId == 0) {
@@ -84,8 +86,8 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.mHolder.U(lifecycleOwner);
     }
 
@@ -96,7 +98,7 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(79);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -107,17 +109,17 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(163);
-        Q();
+        requestRebind();
     }
 
     static {
-        includedLayouts.l0(1, new String[]{"partial_scan_tag"}, new int[]{3}, new int[]{2131493413});
+        includedLayouts.setIncludes(1, new String[]{"partial_scan_tag"}, new int[]{3}, new int[]{2131493413});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(2131297458, 4);
         viewIdMap.put(2131297457, 5);
     }
 
-    public ChangePigIdentifierBinding(N0.f_2 bindingComponent, View view, MaterialCardView materialCardView, RippleRowBinding rippleRowBinding) {
+    public ChangePigIdentifierBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, RippleRowBinding rippleRowBinding) {
         super(bindingComponent, view, materialCardView, rippleRowBinding);
     }
 }

@@ -11,8 +11,8 @@ import androidx.lifecycle.LiveData;
 
 import app.bindings.WeightChartBinder;
 import app.pigs.StatsViewModel;
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds StatsViewModel averageInterval and maxDayData to one bar chart, horizontal or vertical
@@ -33,9 +33,9 @@ public final class ChartBinding extends ViewDataBinding {
      * cast in executeBindings fails. dirtyFlags starts at 0 and the constructor does not
      * invalidate, so nothing binds until setState or invalidateAll is called.
      */
-    public ChartBinding(BindingComponent bindingComponent, View view, View chartView, int variant) {
+    public ChartBinding(DataBindingComponent bindingComponent, View view, View chartView, int variant) {
         // There are two observable slots: 0 for averageInterval and 1 for maxDayData.
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.variant = variant;
         this.chartView = chartView;
     }
@@ -98,7 +98,7 @@ public final class ChartBinding extends ViewDataBinding {
     private final boolean onHorizontalFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -108,7 +108,7 @@ public final class ChartBinding extends ViewDataBinding {
             }
             return false;
         }
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
         return this.onValuesChanged(fieldId);
     }
 
@@ -206,7 +206,7 @@ public final class ChartBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (this.variant) {
             case 0:
                 return this.onHorizontalFieldChange(localFieldId, fieldId, object);
@@ -216,7 +216,7 @@ public final class ChartBinding extends ViewDataBinding {
                     if (localFieldId != 0) {
                         handled = true;
                         if (localFieldId == 1) {
-                            androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                             if (fieldId == 0) {
                                 synchronized (this) {
                                     this.dirtyFlags |= 2L;
@@ -226,7 +226,7 @@ public final class ChartBinding extends ViewDataBinding {
                         }
                         handled = false;
                     } else {
-                        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                         handled = this.onChartValuesChanged(fieldId);
                     }
                     return handled;
@@ -275,5 +275,16 @@ public final class ChartBinding extends ViewDataBinding {
                 this.requestRebind();
                 return;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setState((StatsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -13,12 +13,14 @@ import app.pigs.StatsViewModel;
 import com.google.android.material.card.MaterialCardView;
 
 import eu.renrinex.android.charts.PatchedLineChart;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of a chart detail layout and three view models supplied through the abstract
  * bind methods. The model fields are public and are never assigned by this class.
  */
-public abstract class ChartDetailBinding extends N0.z_2 {
+public abstract class ChartDetailBinding extends ViewDataBinding {
     public final MaterialCardView bottomCard;
     public final TextView footerView;
     public final ImageView footerIcon;
@@ -68,7 +70,7 @@ public abstract class ChartDetailBinding extends N0.z_2 {
      * before the chart views but is assigned last. Because many parameters share a type, a swapped
      * argument still compiles and binds the wrong view.
      */
-    public ChartDetailBinding(N0.f_2 bindingComponent,
+    public ChartDetailBinding(DataBindingComponent bindingComponent,
                                  View view,
                                  TextView titleView,
                                  TextView subtitleView,
@@ -103,7 +105,7 @@ public abstract class ChartDetailBinding extends N0.z_2 {
                                  PatchedLineChart secondaryChart,
                                  TextView noteView) {
         // Passes 14, where the other bindings here pass 0 or 2.
-        super(14, view, bindingComponent);
+        super(bindingComponent, view, 14);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.valueView = valueView;

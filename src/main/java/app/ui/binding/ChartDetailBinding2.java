@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 import eu.renrinex.android.charts.PatchedLineChart;
 import app.pigs.PigEventViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for a chart detail screen with two buttons. viewModel is a plain public field
@@ -48,7 +48,7 @@ public abstract class ChartDetailBinding2 extends ViewDataBinding {
     public ChartDetailBinding2(DataBindingComponent bindingComponent, View root, TextView titleText,
             TextView subtitleText, TextView valueText, TextView unitText, MaterialButton primaryButton,
             MaterialButton secondaryButton, TextView footerText, TextView footerLabel, PatchedLineChart chart) {
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.valueText = valueText;

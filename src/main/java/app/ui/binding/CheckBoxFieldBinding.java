@@ -10,10 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.bindings.VisibilityBindingAdapter;
 import app.farm.HeatBreedingRecord;
 import app.model.Pig;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Bits: 0x1 form.inHeat, 0x2 form.text, 0x4 form.breeding, 0x8 the form itself, 0x10 the subject,
- * 0x20 the full pass from L().
+ * 0x20 the full pass from invalidateAll().
  */
 public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
 
@@ -28,7 +33,7 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
     }
 
     public CheckBoxFieldBinding(View view) {
-        this(view, N0.z_2.N(view, 5, null, idMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, idMap));
     }
 
     // Receives the views mapped from the layout before they are passed on.
@@ -38,8 +43,8 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
         this.activeCheck.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.valueInput.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -48,13 +53,13 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
      */
     @Override
     public final void setForm(HeatBreedingRecord value) {
-        X(3, value);
+        updateRegistration(3, value);
         this.model = value;
         synchronized (this) {
             dirtyFlags |= 8L;
         }
         notifyPropertyChanged(33);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -67,11 +72,11 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(131);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,15 +95,15 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
         // same masks, so those defaults are never applied.
         if ((0x2fL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x29L) != 0L) {
-                N0.n_2 inHeat;
+                ObservableBoolean inHeat;
                 if (form != null) {
                     inHeat = form.inHeat;
                 } else {
                     inHeat = null;
                 }
-                X(0, inHeat);
+                updateRegistration(0, inHeat);
                 if (inHeat != null) {
-                    inHeatValue = inHeat.E();
+                    inHeatValue = inHeat.get();
                 } else {
                     inHeatValue = false;
                 }
@@ -106,15 +111,15 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
                 inHeatValue = false;
             }
             if ((dirtyFlags & 0x2aL) != 0L) {
-                N0.o_2 text;
+                ObservableField text;
                 if (form != null) {
                     text = form.text;
                 } else {
                     text = null;
                 }
-                X(1, text);
+                updateRegistration(1, text);
                 if (text != null) {
-                    textValue = (String) text.E();
+                    textValue = (String) text.get();
                 } else {
                     textValue = null;
                 }
@@ -122,15 +127,15 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
                 textValue = null;
             }
             if ((dirtyFlags & 0x2cL) != 0L) {
-                N0.n_2 breedingField;
+                ObservableBoolean breedingField;
                 if (form != null) {
                     breedingField = form.breeding;
                 } else {
                     breedingField = null;
                 }
-                X(2, breedingField);
+                updateRegistration(2, breedingField);
                 if (breedingField != null) {
-                    breeding = breedingField.E();
+                    breeding = breedingField.get();
                 }
             }
         } else {
@@ -141,24 +146,24 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
             VisibilityBindingAdapter.setVisible(this.enabledCheck, breedingPig);
         }
         if ((0x2cL & dirtyFlags) != 0L) {
-            N2.x5_2.a(this.enabledCheck, breeding);
+            CompoundButtonBindingAdapter.setChecked(this.enabledCheck, breeding);
         }
-        // Listeners are attached only on the full pass requested by L(), not on each data change.
+        // Listeners are attached only on the full pass requested by invalidateAll(), not on each data change.
         if ((0x20L & dirtyFlags) != 0L) {
-            N2.x5_2.b(this.enabledCheck, this.boxListener);
-            N2.x5_2.b(this.activeCheck, this.box1Listener);
-            N2.y5_2.d(this.valueInput, null, this.textListener);
+            CompoundButtonBindingAdapter.setListeners(this.enabledCheck, this.boxListener);
+            CompoundButtonBindingAdapter.setListeners(this.activeCheck, this.box1Listener);
+            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, this.textListener);
         }
         if ((dirtyFlags & 0x29L) != 0L) {
-            N2.x5_2.a(this.activeCheck, inHeatValue);
+            CompoundButtonBindingAdapter.setChecked(this.activeCheck, inHeatValue);
         }
         if ((dirtyFlags & 0x2aL) != 0L) {
-            N2.y5_2.c(this.valueInput, textValue);
+            TextViewBindingAdapter.setText(this.valueInput, textValue);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -168,12 +173,12 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces partial flags with the full-pass bit, which belongs to every mask.
             dirtyFlags = 32L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
@@ -181,7 +186,7 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
      * (breeding, shown on enabledCheck) and 3 sets 0x8 (form). Only field id 0 counts as a change.
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeEnabledField(fieldId);
@@ -230,5 +235,18 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setForm((HeatBreedingRecord) variable);
+        } else if (131 == variableId) {
+            setSubject((Pig) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -6,8 +6,10 @@ import android.widget.LinearLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.pigs.WeightUnitViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class CheckBoxRowBinding extends N0.z_2 {
+public abstract class CheckBoxRowBinding extends ViewDataBinding {
   public final MaterialCheckBox firstCheckBox;
 
   public final MaterialCheckBox secondCheckBox;
@@ -20,8 +22,8 @@ public abstract class CheckBoxRowBinding extends N0.z_2 {
    * rowContainer comes first, then the two check boxes in first/second order. Swapping the
    * same-typed pair compiles silently.
    */
-  public CheckBoxRowBinding(N0.f_2 bindingComponent, View view, LinearLayout rowContainer, MaterialCheckBox firstCheckBox, MaterialCheckBox secondCheckBox) {
-    super(3, view, bindingComponent);
+  public CheckBoxRowBinding(DataBindingComponent bindingComponent, View view, LinearLayout rowContainer, MaterialCheckBox firstCheckBox, MaterialCheckBox secondCheckBox) {
+    super(bindingComponent, view, 3);
     this.rowContainer = rowContainer;
     this.firstCheckBox = firstCheckBox;
     this.secondCheckBox = secondCheckBox;

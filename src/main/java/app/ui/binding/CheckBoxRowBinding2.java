@@ -11,6 +11,9 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.bindings.VisibilityBindingAdapter;
 import app.pigs.WeightUnitViewModel;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Row with two checkboxes bound to a WeightUnitViewModel. Dirty bits: 1 hidden, 2 second checked,
@@ -33,7 +36,7 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
     }
 
     public CheckBoxRowBinding2(View view) {
-        Object[] binding = N0.z_2.N(view, 6, null, sViewsWithIds);
+        Object[] binding = ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds);
         final TextView headerText = (TextView) binding[3];
         final LinearLayout linearLayout = (LinearLayout) binding[4];
         final MaterialCheckBox materialCheckBox = (MaterialCheckBox) binding[1];
@@ -44,26 +47,26 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
         this.secondCheckBox.setTag(null);
         this.rootLayout = (ConstraintLayout) binding[0];
         this.rootLayout.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the full-rebind bit. E() then reads all three sources and attaches the
             // checkbox listeners.
             mDirtyFlags = 16L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {
-                    androidx.lifecycle.K_2 firstCheckedLive = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData firstCheckedLive = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 4L;
@@ -73,10 +76,10 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
                 }
                 return false;
             }
-            androidx.lifecycle.K_2 secondCheckedLive = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData secondCheckedLive = (androidx.lifecycle.MutableLiveData) object;
             return onChangeItemStateSecondChecked(fieldId);
         }
-        N0.n_2 hiddenState = (N0.n_2) object;
+        ObservableBoolean hiddenState = (ObservableBoolean) object;
         return onChangeItemStateHidden(fieldId);
     }
 
@@ -101,7 +104,7 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -114,17 +117,17 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
         if ((dirtyFlags & 31L) != 0L) {
             Boolean noValue = null;
             if ((dirtyFlags & 25L) != 0L) {
-                N0.n_2 itemStateHidden;
+                ObservableBoolean itemStateHidden;
                 if (itemState != null) {
                     itemStateHidden = itemState.hidden;
                 } else {
                     itemStateHidden = null;
                 }
-                X(0, itemStateHidden);
+                updateRegistration(0, itemStateHidden);
                 // A missing itemState or hidden source leaves hidden false, so the row stays
                 // visible.
                 if (itemStateHidden != null) {
-                    hidden = itemStateHidden.E();
+                    hidden = itemStateHidden.get();
                 } else {
                     hidden = false;
                 }
@@ -132,44 +135,44 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
                 hidden = false;
             }
             if ((dirtyFlags & 26L) != 0L) {
-                androidx.lifecycle.F_2 itemStateSecond;
+                androidx.lifecycle.LiveData itemStateSecond;
                 if (itemState != null) {
                     itemStateSecond = itemState.secondChecked;
                 } else {
                     itemStateSecond = null;
                 }
-                W(1, itemStateSecond);
-                secondChecked = N0.z_2.T(itemStateSecond != null ? (Boolean) itemStateSecond.d() : null);
+                updateLiveDataRegistration(1, itemStateSecond);
+                secondChecked = ViewDataBinding.safeUnbox(itemStateSecond != null ? (Boolean) itemStateSecond.getValue() : null);
             } else {
                 secondChecked = false;
             }
             if ((dirtyFlags & 28L) != 0L) {
-                androidx.lifecycle.F_2 itemStateFirst;
+                androidx.lifecycle.LiveData itemStateFirst;
                 if (itemState != null) {
                     itemStateFirst = itemState.firstChecked;
                 } else {
                     itemStateFirst = null;
                 }
-                W(2, itemStateFirst);
+                updateLiveDataRegistration(2, itemStateFirst);
                 // Starts as false and is written only under mask 28, the same mask that applies it
                 // to the first box.
-                firstChecked = N0.z_2.T(itemStateFirst != null ? (Boolean) itemStateFirst.d() : noValue);
+                firstChecked = ViewDataBinding.safeUnbox(itemStateFirst != null ? (Boolean) itemStateFirst.getValue() : noValue);
             }
         } else {
             secondChecked = false;
             hidden = false;
         }
         if ((dirtyFlags & 28L) != 0L) {
-            N2.x5_2.a(this.firstCheckBox, firstChecked);
+            CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, firstChecked);
         }
         // Listeners are attached only on a full rebind, after the first box's checked state has
         // been applied in the same pass.
         if ((dirtyFlags & 16L) != 0L) {
-            N2.x5_2.b(this.firstCheckBox, this.firstCheckBoxNewCheckedFalseTrue);
-            N2.x5_2.b(this.secondCheckBox, this.secondCheckBoxNewCheckedTrueFalse);
+            CompoundButtonBindingAdapter.setListeners(this.firstCheckBox, this.firstCheckBoxNewCheckedFalseTrue);
+            CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, this.secondCheckBoxNewCheckedTrueFalse);
         }
         if ((dirtyFlags & 26L) != 0L) {
-            N2.x5_2.a(this.secondCheckBox, secondChecked);
+            CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, secondChecked);
         }
         if ((dirtyFlags & 25L) != 0L) {
             VisibilityBindingAdapter.setGone(this.rootLayout, hidden);
@@ -177,7 +180,7 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -193,6 +196,17 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
             mDirtyFlags |= 8L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setItemState((WeightUnitViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -14,22 +14,25 @@ import app.bindings.VisibilityBindingAdapter;
 import app.db.QueryBuilder;
 import app.farm.TreatmentViewModel;
 import app.model.TreatmentStep;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Dirty bits: 1 is the finish value (onChangeItem), 2 the view model, 4 the row item and 8 a full
- * rebind from L(). Bits 0x10 to 0x80 are set only inside E() to carry derived results.
+ * rebind from invalidateAll(). Bits 0x10 to 0x80 are set only inside E() to carry derived results.
  */
 public final class CheckableCardBinding extends BaseCheckableCardBinding {
     public static final SparseIntArray VISIBLE_STATE;
     public final A.a_2 callback21 = new A.a_2(22, this);
     /**
-     * Starting at -1 marks everything dirty. The constructor's L() call then replaces it with 8.
+     * Starting at -1 marks everything dirty. The constructor's invalidateAll() call then replaces it with 8.
      */
     public long dirtyFlags = -1L;
     public final CardView card;
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -39,15 +42,15 @@ public final class CheckableCardBinding extends BaseCheckableCardBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 TreatmentViewModel viewModel = (TreatmentViewModel) object;
@@ -60,7 +63,7 @@ public final class CheckableCardBinding extends BaseCheckableCardBinding {
             }
             return false;
         }
-        N0.n_2 finish = (N0.n_2) object;
+        ObservableBoolean finish = (ObservableBoolean) object;
         // Local field 0 is the finish value. Only field id 0 sets a flag.
         return onChangeItem(fieldId);
     }
@@ -72,11 +75,11 @@ public final class CheckableCardBinding extends BaseCheckableCardBinding {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(205);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         boolean cardGone = false;
         long dirty;
         synchronized (this) {
@@ -110,15 +113,15 @@ public final class CheckableCardBinding extends BaseCheckableCardBinding {
         // 0xb covers the finish value (1), the view model (2) and a rebind (8). A null view model
         // or null finish reads as not finished.
         if ((dirty & 0xb) != 0) {
-            N0.n_2 finish;
+            ObservableBoolean finish;
             if (viewModel != null) {
                 finish = viewModel.finish;
             } else {
                 finish = null;
             }
-            X(0, finish);
+            updateRegistration(0, finish);
             if (finish != null) {
-                finished = finish.E();
+                finished = finish.get();
             } else {
                 finished = false;
             }
@@ -176,11 +179,11 @@ public final class CheckableCardBinding extends BaseCheckableCardBinding {
             VisibilityBindingAdapter.goneIf(this.card, cardGone);
         }
         if ((dirty & 0xb) != 0) {
-            N2.x5_2.a(this.mCheckBox, finished);
+            CompoundButtonBindingAdapter.setChecked(this.mCheckBox, finished);
         }
         if ((dirty & 8) != 0) {
             // The click callback is attached only on a full rebind (bit 8).
-            N2.x5_2.b(this.mCheckBox, this.callback21);
+            CompoundButtonBindingAdapter.setListeners(this.mCheckBox, null, this.callback21);
         }
     }
 
@@ -203,7 +206,7 @@ public final class CheckableCardBinding extends BaseCheckableCardBinding {
 
     public CheckableCardBinding(View view) {
         // Five view slots and no included layouts.
-        this(view, N0.z_2.N(view, 5, null, VISIBLE_STATE));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, VISIBLE_STATE));
     }
 
     // Receives the views mapped from the layout so they can be passed on to the base constructor.
@@ -215,8 +218,8 @@ public final class CheckableCardBinding extends BaseCheckableCardBinding {
         this.card = (CardView) bindings[1];
         this.card.setTag(null);
         this.mCheckBox.setTag(null);
-        V(view);
-        // Runs after V(view) so the first pass has every view in place, with bit 8 set.
-        L();
+        setRootTag(view);
+        // Runs after setRootTag(view) so the first pass has every view in place, with bit 8 set.
+        invalidateAll();
     }
 }

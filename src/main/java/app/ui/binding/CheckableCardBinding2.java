@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,11 +11,6 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import A.u_2;
-import N0.o_2;
-import N0.z_2;
-import N2.y5_2;
-import N2.z5_2;
 import app.bindings.VisibilityBindingAdapter;
 import app.farm.DrugEntryForm;
 import app.farm.util.StringUtils;
@@ -25,6 +22,10 @@ import app.measure.Measure;
 import app.model.Drug;
 import app.ui2.ActivityHost;
 import eu.renrinex.android.R;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a DrugEntryForm to a checkable card. Dirty bits: 0x1 pigId, 0x2 eartag, 0x4 drug, 0x8
@@ -38,7 +39,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
     public final ClickListener toggleListener;
 
     /**
-     * The -1 marks every bit, but L() at the end of the constructor replaces it with 0x100 before
+     * The -1 marks every bit, but invalidateAll() at the end of the constructor replaces it with 0x100 before
      * the first E(). So a branch bit like 0x8000 never comes from this initial value.
      */
     public long dirtyFlags = -1L;
@@ -57,15 +58,15 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
         subtitleText.setTag((Object)null);
         actionButton.setTag((Object)null);
         cardView.setTag((Object)null);
-        V(root);
+        setRootTag(root);
         // Ids 2 and 1 match the two branches in onClick. Both end in activity.onItemClick(item).
         cancelListener = new ClickListener(2, 0, this);
         toggleListener = new ClickListener(1, 0, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long _dirtyFlags;
         // Flags are read and cleared under the lock. A change that arrives while E() runs marks
         // bits for the next pass rather than being lost.
@@ -75,14 +76,14 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
         }
         final DrugEntryForm item = this.item;
         final boolean pinned = this.pinned;
-        o_2 pigIdString = null;
-        o_2 eartagString = null;
+        ObservableField pigIdString = null;
+        ObservableField eartagString = null;
         Measure drugIdPicker = null;
         String pigId = null;
         String eartag = null;
         Drug drug = null;
         CharSequence cs2 = null;
-        o_2 withdrawalPeriodString = null;
+        ObservableField withdrawalPeriodString = null;
         Integer withdrawalPeriod = null;
         boolean empty = false;
         if ((_dirtyFlags & 0x12FL) != 0x0L) {
@@ -95,14 +96,14 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
                     drugIdPicker = item.drug;
                 }
                 // Local ids 0 to 3 passed to X match the cases handled in O().
-                X(0, pigIdString);
-                X(1, eartagString);
-                X(2, drugIdPicker);
+                updateRegistration(0, pigIdString);
+                updateRegistration(1, eartagString);
+                updateRegistration(2, drugIdPicker);
                 if (pigIdString != null) {
-                    pigId = (String)pigIdString.E();
+                    pigId = (String)pigIdString.get();
                 }
                 if (eartagString != null) {
-                    eartag = (String)eartagString.E();
+                    eartag = (String)eartagString.get();
                 }
                 if (drugIdPicker != null) {
                     drug = (Drug)drugIdPicker.E();
@@ -115,9 +116,9 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
                 if (item != null) {
                     withdrawalPeriodString = item.withdrawalPeriod;
                 }
-                X(3, withdrawalPeriodString);
+                updateRegistration(3, withdrawalPeriodString);
                 if (withdrawalPeriodString != null) {
-                    withdrawalPeriod = (Integer)withdrawalPeriodString.E();
+                    withdrawalPeriod = (Integer)withdrawalPeriodString.get();
                 }
                 empty = withdrawalPeriod == null;
                 if ((_dirtyFlags & 0x128L) != 0x0L) {
@@ -174,18 +175,18 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
                     eartagString = item.eartag;
                     drugIdPicker = item.drug;
                 }
-                X(0, pigIdString);
-                X(1, eartagString);
-                X(2, drugIdPicker);
+                updateRegistration(0, pigIdString);
+                updateRegistration(1, eartagString);
+                updateRegistration(2, drugIdPicker);
                 // Each value falls back to the one read in the first block when its observable is
                 // absent.
                 String objectFromObservableString3 = pigId;
                 if (pigIdString != null) {
-                    objectFromObservableString3 = (String)pigIdString.E();
+                    objectFromObservableString3 = (String)pigIdString.get();
                 }
                 String objectFromObservableString4 = eartag;
                 if (eartagString != null) {
-                    objectFromObservableString4 = (String)eartagString.E();
+                    objectFromObservableString4 = (String)eartagString.get();
                 }
                 Drug obj3 = drug;
                 if (drugIdPicker != null) {
@@ -199,13 +200,13 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
                 if (item != null) {
                     withdrawalPeriodString = item.withdrawalPeriod;
                 }
-                X(3, withdrawalPeriodString);
+                updateRegistration(3, withdrawalPeriodString);
                 if (withdrawalPeriodString != null) {
-                    withdrawalPeriod = (Integer)withdrawalPeriodString.E();
+                    withdrawalPeriod = (Integer)withdrawalPeriodString.get();
                 }
                 // This is reached only for a non-null period. A result of zero or less sets
                 // 0x10000; otherwise it sets 0x8000.
-                noPeriod = z_2.R(withdrawalPeriod) <= 0;
+                noPeriod = ViewDataBinding.safeUnbox(withdrawalPeriod) <= 0;
                 if ((_dirtyFlags & 0x200L) != 0x0L) {
                     _dirtyFlags |= (noPeriod ? 65536L : 32768L);
                 }
@@ -242,19 +243,19 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
             periodString = res;
         }
         if ((_dirtyFlags & 0x128L) != 0x0L) {
-            y5_2.c(titleText, periodString);
+            TextViewBindingAdapter.setText(titleText, periodString);
         }
         if ((_dirtyFlags & 0x127L) != 0x0L) {
-            y5_2.c(subtitleText, cs2);
+            TextViewBindingAdapter.setText(subtitleText, cs2);
         }
-        // 0x100 is only set by a full rebind (see L()).
+        // 0x100 is only set by a full rebind (see invalidateAll()).
         if ((_dirtyFlags & 0x100L) != 0x0L) {
             actionButton.setOnClickListener(cancelListener);
             final MaterialButton actionButton = this.actionButton;
-            u_2.L(actionButton, 2131165385, actionButton, Icons.buttonIcon);
+            ViewUtils.setButtonIcon(actionButton, 2131165385, actionButton, Icons.buttonIcon);
         }
         if ((_dirtyFlags & 0x140L) != 0x0L) {
-            y5_2.c(actionButton, pinnedText);
+            TextViewBindingAdapter.setText(actionButton, pinnedText);
         }
         if (visibilityFlags != 0x0L) {
             // The button's gone state and the card's active state both follow hasContent.
@@ -264,35 +265,35 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
         if ((_dirtyFlags & 0x180L) != 0x0L) {
             cardView.setFocusable(checkable);
             cardView.setCardBackgroundColor(cardColor);
-            z5_2.a(cardView, toggleListener, checkable);
+            ViewBindingAdapter.setOnClick(cardView, toggleListener, checkable);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This drops all pending bits in favour of 0x100, which makes E() rebuild every view.
             dirtyFlags = 256L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Maps an observable's local id to its bit: 0 to 0x1, 1 to 0x2, 2 to 0x4 and 3 to 0x8. Any
         // field id other than 0 is ignored and returns false.
         switch (n) {
             default:
                 return false;
             case 3:
-                final o_2 app = (o_2) o;
+                final ObservableField app = (ObservableField) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         dirtyFlags |= 8L;
@@ -301,13 +302,13 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
                 }
                 return false;
             case 2:
-                final o_2 app2 = (o_2) o;
+                final ObservableField app2 = (ObservableField) o;
                 return onItemChanged(n2);
             case 1:
-                final o_2 app3 = (o_2) o;
+                final ObservableField app3 = (ObservableField) o;
                 return onAmountChanged(n2);
             case 0:
-                final o_2 app4 = (o_2) o;
+                final ObservableField app4 = (ObservableField) o;
                 return onTitleChanged(n2);
         }
     }
@@ -319,7 +320,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
             this.dirtyFlags |= 0x20;
         }
         this.notifyPropertyChanged(33);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -329,7 +330,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
             this.dirtyFlags |= 0x10;
         }
         this.notifyPropertyChanged(168);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -339,7 +340,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
             this.dirtyFlags |= 0x40;
         }
         this.notifyPropertyChanged(207);
-        this.Q();
+        this.requestRebind();
     }
 
     public final boolean onItemChanged(final int n) {
@@ -406,5 +407,20 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
     static {
         // View index 5 is found by this id. It is not cast or tagged in this class.
         CheckableCardBinding2.sViewsWithIds.put(R.id.item_card_swatch_container, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setItem((DrugEntryForm) variable);
+        } else if (168 == variableId) {
+            setActivity((ActivityHost) variable);
+        } else if (207 == variableId) {
+            setPinned((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -59,7 +59,7 @@ public final class CheckableFormBinding extends SpinnerFormBinding {
 
   public CheckableFormBinding(View root) {
     // Ten slots, indices 0 to 9, for the tagged views plus the ids in sViewsWithIds.
-    this(root, mapBindings(root, 10, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 10, null, sViewsWithIds));
   }
 
   private CheckableFormBinding(View root, Object[] bindings) {
@@ -123,7 +123,7 @@ public final class CheckableFormBinding extends SpinnerFormBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId is the slot passed to updateLiveDataRegistration: 0 feedPlanFilter, 1 label, 2
     // isLoading, 3 hideLastFilled, 4 date. Only fieldId 0, a whole-value change, sets the flag.
     // Returning true requests a rebind.
@@ -299,5 +299,18 @@ public final class CheckableFormBinding extends SpinnerFormBinding {
             Float size = ViewUtils.readDimension(icon, 2131165385);
             ViewUtils.setIconStyle(this.checkIcon, 2131100862, icon, checkGlyph, size);
         }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (53 == variableId) {
+      setTypeModel((FeederViewModel) variable);
+    } else if (88 == variableId) {
+      setDateModel((LabelViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

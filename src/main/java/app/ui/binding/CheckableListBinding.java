@@ -29,7 +29,7 @@ public abstract class CheckableListBinding extends ViewDataBinding {
     }
 
     public CheckableListBinding(DataBindingComponent component, View root, RecyclerView recyclerView, MaterialButton materialButton, MaterialCheckBox materialCheckBox) {
-        super(2, root, component);
+        super(component, root, 2);
         this.bwWeighRecycler = recyclerView;
         this.bwWeighing = materialButton;
         this.bwWeighingSelectAll = materialCheckBox;

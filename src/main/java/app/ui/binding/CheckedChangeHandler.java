@@ -1,12 +1,14 @@
 package app.ui.binding;
 
 import app.farm.CullPigsObservation;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Writes one switch's checked state into the matching observable of the target's
  * CullPigsObservation. Each instance serves the one switch chosen by id.
  */
-public final class CheckedChangeHandler implements N0.h
+public final class CheckedChangeHandler implements InverseBindingListener
 {
     public final int id;
     public final ActionClickListener target;
@@ -18,7 +20,7 @@ public final class CheckedChangeHandler implements N0.h
     
     // Writes the state of the switch selected by id back to the matching observable.
     @Override
-    public final void Q() {
+    public final void onChange() {
         // Only ids 0 and 1 have their own case. Any other id writes the third switch, so a new
         // switch needs a new case.
         switch (this.id) {
@@ -29,9 +31,9 @@ public final class CheckedChangeHandler implements N0.h
                 // While the view model or its observable is unset, the check change is dropped and
                 // not kept for later.
                 if (viewModel != null) {
-                    final N0.n_2 enabled = viewModel.weightEnabled;
+                    final ObservableBoolean enabled = viewModel.weightEnabled;
                     if (enabled != null) {
-                        enabled.F(checked);
+                        enabled.set(checked);
                     }
                 }
                 return;
@@ -41,9 +43,9 @@ public final class CheckedChangeHandler implements N0.h
                 final boolean checked = target.secondSwitch.isChecked();
                 final CullPigsObservation viewModel = target.viewModel;
                 if (viewModel != null) {
-                    final N0.n_2 enabled = viewModel.secondEnabled;
+                    final ObservableBoolean enabled = viewModel.secondEnabled;
                     if (enabled != null) {
-                        enabled.F(checked);
+                        enabled.set(checked);
                     }
                 }
                 return;
@@ -53,9 +55,9 @@ public final class CheckedChangeHandler implements N0.h
                 final boolean checked = target.thirdSwitch.isChecked();
                 final CullPigsObservation viewModel = target.viewModel;
                 if (viewModel != null) {
-                    final N0.n_2 enabled = viewModel.thirdEnabled;
+                    final ObservableBoolean enabled = viewModel.thirdEnabled;
                     if (enabled != null) {
-                        enabled.F(checked);
+                        enabled.set(checked);
                     }
                 }
                 return;

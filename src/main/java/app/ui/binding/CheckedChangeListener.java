@@ -1,15 +1,15 @@
 package app.ui.binding;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
-import N0.h;
 import pigs.PaymentOptionViewModel;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * One listener per control. mSwitchId picks which control is read and which view-state field
  * receives its checked state.
  */
-public final class CheckedChangeListener implements h {
+public final class CheckedChangeListener implements InverseBindingListener {
 
     public final int mSwitchId;
     public final SettingsBinding binding;
@@ -20,7 +20,7 @@ public final class CheckedChangeListener implements h {
     }
 
     @Override
-    public final void Q() {
+    public final void onChange() {
         // Ids 0 to 3 are explicit. Every other id, including negative ones, falls through to
         // featuredSwitch.
         switch(this.mSwitchId) {
@@ -30,9 +30,9 @@ public final class CheckedChangeListener implements h {
                 // A null view state or a null field drops the change without any error.
                 PaymentOptionViewModel viewModel = fragmentPaymentOptionItemBinding.viewState;
                 if (viewModel != null) {
-                    F_2 showPriceSaving = viewModel.showSyncHint;
+                    LiveData showPriceSaving = viewModel.showSyncHint;
                     if (showPriceSaving != null) {
-                        showPriceSaving.k(checked);
+                        ((androidx.lifecycle.MutableLiveData) showPriceSaving).setValue(checked);
                     }
                 }
                 break;
@@ -43,10 +43,10 @@ public final class CheckedChangeListener implements h {
                 boolean checked2 = fragmentPaymentOptionItemBinding2.radioOptionB.isChecked();
                 viewModel = fragmentPaymentOptionItemBinding2.viewState;
                 if (viewModel != null) {
-                    F_2 showPriceSaving2 = viewModel.showSyncHint;
+                    LiveData showPriceSaving2 = viewModel.showSyncHint;
                     if (showPriceSaving2 != null) {
                         // the second option writes the inverse of its checked state
-                        showPriceSaving2.k(!checked2);
+                        ((androidx.lifecycle.MutableLiveData) showPriceSaving2).setValue(!checked2);
                     }
                 }
                 break;
@@ -57,9 +57,9 @@ public final class CheckedChangeListener implements h {
                 boolean checked3 = fragmentPaymentOptionItemBinding3.enabledSwitch.isChecked();
                 PaymentOptionViewModel viewModel2 = fragmentPaymentOptionItemBinding3.viewState;
                 if (viewModel2 != null) {
-                    F_2 hasSelectedPen = viewModel2.hasSelectedPen;
+                    LiveData hasSelectedPen = viewModel2.hasSelectedPen;
                     if (hasSelectedPen != null) {
-                        hasSelectedPen.k(checked3);
+                        ((androidx.lifecycle.MutableLiveData) hasSelectedPen).setValue(checked3);
                     }
                 }
                 break;
@@ -68,9 +68,9 @@ public final class CheckedChangeListener implements h {
                 boolean checked4 = fragmentPaymentOptionItemBinding4.autoRenewSwitch.isChecked();
                 PaymentOptionViewModel viewModel3 = fragmentPaymentOptionItemBinding4.viewState;
                 if (viewModel3 != null) {
-                    F_2 isPenSelected = viewModel3.isPenSelected;
+                    LiveData isPenSelected = viewModel3.isPenSelected;
                     if (isPenSelected != null) {
-                        isPenSelected.k(checked4);
+                        ((androidx.lifecycle.MutableLiveData) isPenSelected).setValue(checked4);
                     }
                 }
                 break;
@@ -79,9 +79,9 @@ public final class CheckedChangeListener implements h {
                 boolean checked5 = fragmentPaymentOptionItemBinding5.featuredSwitch.isChecked();
                 PaymentOptionViewModel viewModel4 = fragmentPaymentOptionItemBinding5.viewState;
                 if (viewModel4 != null) {
-                    F_2 hasUnsyncedData = viewModel4.hasUnsyncedData;
+                    LiveData hasUnsyncedData = viewModel4.hasUnsyncedData;
                     if (hasUnsyncedData != null) {
-                        hasUnsyncedData.k(checked5);
+                        ((androidx.lifecycle.MutableLiveData) hasUnsyncedData).setValue(checked5);
                     }
                 }
                 break;

@@ -1,9 +1,9 @@
 package app.ui.binding;
 
 import databinding.BindingCallback;
-import databinding.ObservableBoolean;
 import app.databinding.text.TextViewUtils;
 import app.pigs.ScanViewModel;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * One class serves two listeners, and mode chooses which view is read and which view-model field
@@ -41,9 +41,9 @@ public final class CheckedOrTextListener implements BindingCallback {
 				final String value = TextViewUtils.readText(formBindingBase3.secondInputField);
 				final ScanViewModel viewModel2 = formBindingBase3.viewModel;
 				if (viewModel2 != null) {
-					final androidx.lifecycle.F_2 eventLiveData = viewModel2.eventLiveData;
+					final androidx.lifecycle.LiveData eventLiveData = viewModel2.eventLiveData;
 					if (eventLiveData != null) {
-						eventLiveData.k(value);
+						((androidx.lifecycle.MutableLiveData) eventLiveData).setValue(value);
 					}
 				}
 				return;

@@ -6,12 +6,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.bindings.VisibilityBindingAdapter;
+import androidx.databinding.ViewDataBinding;
 
 public final class ChecklistBinding extends BaseViewBinding {
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
 
     /**
-     * Starts with every bit set. The constructor's call to L() then narrows it to 0x1.
+     * Starts with every bit set. The constructor's call to invalidateAll() then narrows it to 0x1.
      */
     public long dirtyFlags = -1L;
     static {
@@ -39,7 +40,7 @@ public final class ChecklistBinding extends BaseViewBinding {
     public ChecklistBinding(final View root) {
         // 19 slots: 0 and 1 are the scroll view and the message, and the id table fills 2–18.
         // There are no includes, hence null.
-        this(root, N0.z_2.N(root, 19, null, viewIdIndexes));
+        this(root, ViewDataBinding.mapBindings(null, root, 19, null, viewIdIndexes));
     }
 
     // The layout is mapped once; its views are handed over by index.
@@ -48,18 +49,18 @@ public final class ChecklistBinding extends BaseViewBinding {
         ((ScrollView) bindings[0]).setTag((Object) null);
         messageView = (TextView) bindings[1];
         messageView.setTag((Object) null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // The 500 is a constant, so it is applied only on L()'s bit. Later passes skip it.
+        // The 500 is a constant, so it is applied only on invalidateAll()'s bit. Later passes skip it.
         long dirtyFlags_0 = 0x1L & dirtyFlags;
         if (dirtyFlags_0 != 0L) {
             VisibilityBindingAdapter.setLimit(messageView, 500);
@@ -67,7 +68,7 @@ public final class ChecklistBinding extends BaseViewBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,16 +78,22 @@ public final class ChecklistBinding extends BaseViewBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // This binding observes nothing, so every change notice is refused.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

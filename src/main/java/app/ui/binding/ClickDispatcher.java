@@ -2,11 +2,12 @@ package app.ui.binding;
 
 import app.databinding.text.TextViewUtils;
 import app.pigs.WeightUnitViewModel;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Copies text from one form input into the matching field of the form state; mId chooses the pair.
  */
-public final class ClickDispatcher implements N0.h {
+public final class ClickDispatcher implements InverseBindingListener {
     public final EditFormBinding5 binding;
     public final int mId;
 
@@ -16,7 +17,7 @@ public final class ClickDispatcher implements N0.h {
     }
 
     @Override
-    public final void Q() {
+    public final void onChange() {
         // Ids 0 to 6 map to the first six inputs and then the ninth. Any other id, including a
         // negative one, takes the default branch and writes the tenth input to maxValue.
         switch(this.mId) {
@@ -29,9 +30,9 @@ public final class ClickDispatcher implements N0.h {
                 // With no form state, or a null field on it, the typed text is dropped without
                 // error.
                 if(viewModel != null) {
-                    androidx.lifecycle.F_2 liveData = viewModel.errorText;
+                    androidx.lifecycle.LiveData liveData = viewModel.errorText;
                     if(liveData != null) {
-                        liveData.k(text);
+                        ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
                     }
                 }
                 break;
@@ -41,9 +42,9 @@ public final class ClickDispatcher implements N0.h {
                 String text = TextViewUtils.readText(formBinding.secondInput);
                 WeightUnitViewModel viewModel = formBinding.formState;
                 if(viewModel != null) {
-                    androidx.lifecycle.F_2 liveData = viewModel.hintText;
+                    androidx.lifecycle.LiveData liveData = viewModel.hintText;
                     if(liveData != null) {
-                        liveData.k(text);
+                        ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
                     }
                 }
                 break;
@@ -53,9 +54,9 @@ public final class ClickDispatcher implements N0.h {
                 String text = TextViewUtils.readText(formBinding.thirdInput);
                 WeightUnitViewModel viewModel = formBinding.formState;
                 if(viewModel != null) {
-                    androidx.lifecycle.F_2 liveData = viewModel.filterText;
+                    androidx.lifecycle.LiveData liveData = viewModel.filterText;
                     if(liveData != null) {
-                        liveData.k(text);
+                        ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
                     }
                 }
                 break;
@@ -65,9 +66,9 @@ public final class ClickDispatcher implements N0.h {
                 String text = TextViewUtils.readText(formBinding.fourthInput);
                 WeightUnitViewModel viewModel = formBinding.formState;
                 if(viewModel != null) {
-                    androidx.lifecycle.F_2 liveData = viewModel.titleText;
+                    androidx.lifecycle.LiveData liveData = viewModel.titleText;
                     if(liveData != null) {
-                        liveData.k(text);
+                        ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
                     }
                 }
                 break;
@@ -77,9 +78,9 @@ public final class ClickDispatcher implements N0.h {
                 String text = TextViewUtils.readText(formBinding.fifthInput);
                 WeightUnitViewModel viewModel = formBinding.formState;
                 if(viewModel != null) {
-                    androidx.lifecycle.F_2 liveData = viewModel.sortOrder;
+                    androidx.lifecycle.LiveData liveData = viewModel.sortOrder;
                     if(liveData != null) {
-                        liveData.k(text);
+                        ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
                     }
                 }
                 break;
@@ -89,9 +90,9 @@ public final class ClickDispatcher implements N0.h {
                 String text = TextViewUtils.readText(formBinding.sixthInput);
                 WeightUnitViewModel viewModel = formBinding.formState;
                 if(viewModel != null) {
-                    androidx.lifecycle.F_2 liveData = viewModel.helperText;
+                    androidx.lifecycle.LiveData liveData = viewModel.helperText;
                     if(liveData != null) {
-                        liveData.k(text);
+                        ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
                     }
                 }
                 break;
@@ -101,9 +102,9 @@ public final class ClickDispatcher implements N0.h {
                 String text = TextViewUtils.readText(formBinding.ninthInput);
                 WeightUnitViewModel viewModel = formBinding.formState;
                 if(viewModel != null) {
-                    androidx.lifecycle.F_2 liveData = viewModel.stepValue;
+                    androidx.lifecycle.LiveData liveData = viewModel.stepValue;
                     if(liveData != null) {
-                        liveData.k(text);
+                        ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
                     }
                 }
                 break;
@@ -113,9 +114,9 @@ public final class ClickDispatcher implements N0.h {
                 String text = TextViewUtils.readText(formBinding.tenthInput);
                 WeightUnitViewModel viewModel = formBinding.formState;
                 if(viewModel != null) {
-                    androidx.lifecycle.F_2 liveData = viewModel.maxValue;
+                    androidx.lifecycle.LiveData liveData = viewModel.maxValue;
                     if(liveData != null) {
-                        liveData.k(text);
+                        ((androidx.lifecycle.MutableLiveData) liveData).setValue(text);
                     }
                 }
             }

@@ -16,14 +16,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 import androidx.preference.Preference;
 
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.internal.NavigationMenuItemView;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import actionmode.Dismissible;
 import app.api.action.ApiActions;
@@ -41,7 +41,7 @@ import app.farm.util.EmailPatterns;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.helpers.AppHelper;
-import app.host.Fragment;
+
 import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.Pen;
@@ -150,7 +150,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 0:
                 SessionViewModel sessionViewModel = (SessionViewModel) target;
-                UpdateInfo updateInfo = (UpdateInfo) sessionViewModel.result.d();
+                UpdateInfo updateInfo = (UpdateInfo) sessionViewModel.result.getValue();
                 // No update info yet: this click starts an update check instead of an install.
                 if (updateInfo == null) {
                     Application application = sessionViewModel.getApplication();
@@ -164,16 +164,16 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 int updateType = updateInfo.getUpdateType();
-                F_2 busyState = sessionViewModel.busy;
+                LiveData busyState = sessionViewModel.busy;
                 // Update types other than 2 and 3 show a short toast and clear the busy flag so
                 // the UI does not stay in a loading state.
                 if (updateType != 2 && updateInfo.getUpdateType() != 3) {
                     Toast.makeText(view.getContext(), R.string.bottom_app_bar_no_app_update, 0).show();
-                    busyState.i(Boolean.FALSE);
+                    ((androidx.lifecycle.MutableLiveData) busyState).postValue(Boolean.FALSE);
                     return;
                 }
-                Integer installStatus = (Integer) sessionViewModel.loading.d();
-                F_2 navigationEvent = sessionViewModel.navigation;
+                Integer installStatus = (Integer) sessionViewModel.loading.getValue();
+                LiveData navigationEvent = sessionViewModel.navigation;
                 // Status 11 reuses the existing update manager with a fresh listener, and status 4
                 // only clears busy. Every other status, including null, starts a new update.
                 if (installStatus != null && installStatus.intValue() == 11) {
@@ -182,10 +182,10 @@ public final class ClickHandler implements View.OnClickListener {
                     PlayCoreUpdateStarter playCoreUpdateStarter = new PlayCoreUpdateStarter(updateManager, updateInfo);
                     // Wrapped in SingleUseValue so an observer acts on this navigation event only
                     // once.
-                    navigationEvent.k(new SingleUseValue(playCoreUpdateStarter));
+                    ((androidx.lifecycle.MutableLiveData) navigationEvent).setValue(new SingleUseValue(playCoreUpdateStarter));
                     return;
                 } else if (installStatus != null && installStatus.intValue() == 4) {
-                    busyState.i(Boolean.FALSE);
+                    ((androidx.lifecycle.MutableLiveData) busyState).postValue(Boolean.FALSE);
                     return;
                 } else {
                     sessionViewModel.billingClient.registerListener(new PlayCoreInstallListener(sessionViewModel));
@@ -197,18 +197,18 @@ public final class ClickHandler implements View.OnClickListener {
                     } else if (updateInfo.isUpdateTypeAllowed(1)) {
                         updateMode = 1;
                     } else {
-                        H_2.c("AppUpdateVM", "Don't know how to start update, both flexible and immediate are not allowed");
-                        busyState.i(Boolean.FALSE);
+                        SentryLogcatAdapter.e("AppUpdateVM", "Don't know how to start update, both flexible and immediate are not allowed");
+                        ((androidx.lifecycle.MutableLiveData) busyState).postValue(Boolean.FALSE);
                         return;
                     }
                     MultiTypeHolder updateManager = sessionViewModel.billingClient;
                     DefaultUpdateStarter defaultUpdateStarter = new DefaultUpdateStarter(updateManager, updateInfo, updateMode);
-                    navigationEvent.k(new SingleUseValue(defaultUpdateStarter));
+                    ((androidx.lifecycle.MutableLiveData) navigationEvent).setValue(new SingleUseValue(defaultUpdateStarter));
                     return;
                 }
             case 1:
                 MultiTypeHolder multiTypeHolder = (MultiTypeHolder) target;
-                Fragment fragment = (SyncAwareFragment) multiTypeHolder.extra;
+                androidx.fragment.app.Fragment fragment = (SyncAwareFragment) multiTypeHolder.extra;
                 // Starts the settings screen through the fragment when one is attached, otherwise
                 // through the activity held in kind.
                 if (fragment != null) {
@@ -372,7 +372,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 12:
-                q_2 materialCalendar = (q_2) target;
+                MaterialCalendar materialCalendar = (MaterialCalendar) target;
                 int selector = materialCalendar.T0;
                 // Toggles the selector between 1 and 2 and announces the change on the view for
                 // the new mode. Any other value is ignored.

@@ -13,7 +13,7 @@ import eu.renrinex.android.MainActivity;
 import eu.renrinex.android.R;
 import app.ui.holder.ScreenClickListener;
 import app.icons2.Colors;
-import N0.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the card's click to the activity and styles its icon. Bit 0 marks the activity and bit 1 a
@@ -28,7 +28,7 @@ public final class ClickableCardBinding extends ImageCardBinding {
         clickTargetIds.put(R.id.header_wrapper, 3);
     }
 
-    public ClickableCardBinding(f_2 bindingComponent, View rootView, MaterialCardView cardView, TextView titleText, ImageView iconImage) {
+    public ClickableCardBinding(DataBindingComponent bindingComponent, View rootView, MaterialCardView cardView, TextView titleText, ImageView iconImage) {
         super(bindingComponent, rootView, cardView, titleText, iconImage);
     }
 
@@ -41,11 +41,11 @@ public final class ClickableCardBinding extends ImageCardBinding {
             this.dirtyFlags |= 1L;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         MainActivityClickListener listener;
         synchronized (this) {
@@ -78,22 +78,22 @@ public final class ClickableCardBinding extends ImageCardBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this always returns false.
         return false;
     }

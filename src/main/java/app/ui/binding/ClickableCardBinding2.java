@@ -35,7 +35,7 @@ public final class ClickableCardBinding2 extends InfoCardBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ClickableCardBinding2(View root) {
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private ClickableCardBinding2(View root, Object[] bindings) {
@@ -79,7 +79,7 @@ public final class ClickableCardBinding2 extends InfoCardBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -7,7 +7,7 @@ import app.farm.DrugEntryForm;
 import app.viewmodel.DrugEntryViewModel;
 
 import databinding.BindingCallback;
-import databinding.ObservableString;
+import androidx.databinding.ObservableField;
 
 /**
  * Two-way text callback that copies an edited input into the DrugEntryForm held by the binding's
@@ -39,11 +39,11 @@ public final class ClipboardCopyListener implements BindingCallback {
                 // Any null link in the chain drops the edit silently: no view model, no LiveData,
                 // no form value yet, or no field. Nothing is retried later.
                 if (viewModel != null) {
-                    LiveData f2 = (androidx.lifecycle.K_2) viewModel.liveData;
+                    LiveData f2 = (androidx.lifecycle.MutableLiveData) viewModel.liveData;
                     if (f2 != null) {
                         DrugEntryForm drugEntryForm = (DrugEntryForm) f2.getValue();
                         if (drugEntryForm != null) {
-                            ObservableString observableString = drugEntryForm.batch;
+                            ObservableField<String> observableString = drugEntryForm.batch;
                             if (observableString != null) {
                                 observableString.set(str);
                             }
@@ -58,11 +58,11 @@ public final class ClipboardCopyListener implements BindingCallback {
         String str2 = TextViewUtils.readText(editRecordBinding2.unitInput);
         DrugEntryViewModel viewModel2 = editRecordBinding2.viewModel;
         if (viewModel2 != null) {
-            LiveData f22 = (androidx.lifecycle.K_2) viewModel2.liveData;
+            LiveData f22 = (androidx.lifecycle.MutableLiveData) viewModel2.liveData;
             if (f22 != null) {
                 DrugEntryForm drugEntryForm2 = (DrugEntryForm) f22.getValue();
                 if (drugEntryForm2 != null) {
-                    ObservableString observableString2 = drugEntryForm2.remark;
+                    ObservableField<String> observableString2 = drugEntryForm2.remark;
                     if (observableString2 != null) {
                         observableString2.set(str2);
                     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +19,9 @@ import app.icons2.Icon;
 import app.icons2.Icons;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a date label model and a feeder model to three texts, a loading container, a checkbox and
@@ -29,9 +34,9 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297252, 7);
-        sViewsWithIds.put(app.R.id.spacer, 8);
-        sViewsWithIds.put(app.R.id.percentageContainer, 9);
-        sViewsWithIds.put(app.R.id.mapView, 10);
+        sViewsWithIds.put(R.id.spacer, 8);
+        sViewsWithIds.put(R.id.percentageContainer, 9);
+        sViewsWithIds.put(R.id.mapView, 10);
     }
     // views
     public final LinearLayout mboundView4;
@@ -44,7 +49,7 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
 
     public CollectionDetailBinding(View root) {
         // 11 bound views. The first view argument after root is null, so no view is passed for it.
-        this(root, N0.z_2.N(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
     private CollectionDetailBinding(View root, Object[] bindings) {
         super(null,
@@ -64,21 +69,21 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
         this.mboundView5.setTag(null);
         this.weighActiveIcon = (ImageView) bindings[6];
         this.weighActiveIcon.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns only the initial-bind bit, which E() treats as a full rebind.
                 mDirtyFlags = 0x80L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -109,7 +114,7 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids follow the W calls in E(): 0 planFilter, 1 firstLabel, 2 isLoading, 3
         // hideLastFilled, 4 secondLabel. The handler names do not match those fields; the bits
         // they set do.
@@ -171,7 +176,7 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -194,26 +199,26 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
         // label.
         if ((dirtyFlags & 0xb2L) != 0L) {
             if ((dirtyFlags & 0xa2L) != 0L) {
-                androidx.lifecycle.F_2 firstLabel = null;
+                androidx.lifecycle.LiveData firstLabel = null;
                 if (dateModel != null) {
                     // read dateModel.firstLabel
                     firstLabel = dateModel.firstLabel;
                 }
-                W(1, firstLabel);
+                updateLiveDataRegistration(1, firstLabel);
                 if (firstLabel != null) {
-                    firstLabelValue = (CharSequence) firstLabel.d();
+                    firstLabelValue = (CharSequence) firstLabel.getValue();
                 }
                 firstLabelIsNull = firstLabelValue == null;
             }
             if ((dirtyFlags & 0xb0L) != 0L) {
-                androidx.lifecycle.F_2 secondLabel = null;
+                androidx.lifecycle.LiveData secondLabel = null;
                 if (dateModel != null) {
                     // read dateModel.secondLabel
                     secondLabel = dateModel.secondLabel;
                 }
-                W(4, secondLabel);
+                updateLiveDataRegistration(4, secondLabel);
                 if (secondLabel != null) {
-                    secondLabelValue = (CharSequence) secondLabel.d();
+                    secondLabelValue = (CharSequence) secondLabel.getValue();
                 }
                 secondLabelIsNull = secondLabelValue == null;
             }
@@ -222,14 +227,14 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
         // its three fields.
         if ((dirtyFlags & 0xcdL) != 0L) {
             if ((dirtyFlags & 0xc1L) != 0L) {
-                androidx.lifecycle.F_2 planFilter = null;
+                androidx.lifecycle.LiveData planFilter = null;
                 if (typeModel != null) {
                     // read typeModel.planFilter
                     planFilter = typeModel.planFilter;
                 }
-                W(0, planFilter);
+                updateLiveDataRegistration(0, planFilter);
                 if (planFilter != null) {
-                    planFilterValue = (CharSequence) planFilter.d();
+                    planFilterValue = (CharSequence) planFilter.getValue();
                 }
                 if (planFilterValue != null) {
                     planFilterIsNull = false;
@@ -240,41 +245,41 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
                 planFilterIsNull = false;
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
-                androidx.lifecycle.F_2 isLoading = null;
+                androidx.lifecycle.LiveData isLoading = null;
                 if (typeModel != null) {
                     // read typeModel.isLoading
                     isLoading = typeModel.isLoading;
                 }
-                W(2, isLoading);
+                updateLiveDataRegistration(2, isLoading);
                 if (isLoading != null) {
-                    isLoadingValue = (Boolean) isLoading.d();
+                    isLoadingValue = (Boolean) isLoading.getValue();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                androidx.lifecycle.F_2 hideLastFilled = null;
+                androidx.lifecycle.LiveData hideLastFilled = null;
                 if (typeModel != null) {
                     // read typeModel.hideLastFilled
                     hideLastFilled = typeModel.hideLastFilled;
                 }
-                W(3, hideLastFilled);
-                hideLastFilledValue = N0.z_2.T(hideLastFilled != null ? (Boolean) hideLastFilled.d() : null);
+                updateLiveDataRegistration(3, hideLastFilled);
+                hideLastFilledValue = ViewDataBinding.safeUnbox(hideLastFilled != null ? (Boolean) hideLastFilled.getValue() : null);
             }
             // The plan filter text is gone exactly when its value is null; an empty sequence still
             // shows.
             planFilterGone = planFilterIsNull;
         }
         if ((dirtyFlags & 0xa2L) != 0L) {
-            N2.y5_2.c(this.lowerBoundText, firstLabelValue);
+            TextViewBindingAdapter.setText(this.lowerBoundText, firstLabelValue);
             // A null label hides its text view. For example, firstLabel null sets lowerBoundText
             // gone.
             VisibilityBindingAdapter.setGone(this.lowerBoundText, firstLabelIsNull);
         }
         if ((dirtyFlags & 0xb0L) != 0L) {
-            N2.y5_2.c(this.unitText, secondLabelValue);
+            TextViewBindingAdapter.setText(this.unitText, secondLabelValue);
             VisibilityBindingAdapter.setGone(this.unitText, secondLabelIsNull);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            N2.y5_2.c(this.unitTypeText, planFilterValue);
+            TextViewBindingAdapter.setText(this.unitTypeText, planFilterValue);
             VisibilityBindingAdapter.setGone(this.unitTypeText, planFilterGone);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
@@ -283,12 +288,12 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
             VisibilityBindingAdapter.setVisibleFromBoolean(this.mboundView4, isLoadingValue);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
-            N2.x5_2.a(this.mboundView5, hideLastFilledValue);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView5, hideLastFilledValue);
         }
         // The checkbox callback and the weigh icon depend on no model, so they are set only on the
         // initial bind.
         if ((dirtyFlags & 0x80L) != 0L) {
-            N2.x5_2.b(this.mboundView5, mCallback);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView5, mCallback);
             ImageView weighActiveIcon = this.weighActiveIcon;
             Icon icon = Icons.WEIGH_ACTIVE;
             Float iconSize = ViewUtils.resolveFloat(weighActiveIcon, 2131165385);
@@ -297,4 +302,17 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (53 == variableId) {
+            setTypeModel((FeederViewModel) variable);
+        } else if (88 == variableId) {
+            setDateModel((LabelViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

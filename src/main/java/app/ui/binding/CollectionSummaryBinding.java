@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.pigs.PigCollection;
 import app.pigs.PigSelectionViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Hosts an included summary row and passes its content through to it.
  */
 public final class CollectionSummaryBinding extends FrameContainerBinding {
-    public static final A.z0_2 sIncludes = new A.z0_2(4);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final DetailRowBinding2 mboundView2;
@@ -21,7 +22,7 @@ public final class CollectionSummaryBinding extends FrameContainerBinding {
     static {
         // The layout in slot 1 includes "pig_collection_summary_horizontal" as the binding held in
         // slot 2.
-        sIncludes.l0(
+        sIncludes.setIncludes(
             1
             , new String[] {"pig_collection_summary_horizontal"}
             , new int[] {2}
@@ -31,7 +32,7 @@ public final class CollectionSummaryBinding extends FrameContainerBinding {
     }
 
     public CollectionSummaryBinding(View root) {
-        this(root, N0.z_2.N(root, 4, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, sIncludes, sViewsWithIds));
     }
 
     private CollectionSummaryBinding(View root, Object[] bindings) {
@@ -41,63 +42,63 @@ public final class CollectionSummaryBinding extends FrameContainerBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView2 = (DetailRowBinding2) bindings[2];
         if (this.mboundView2 != null) {
-            this.mboundView2.Y = this;
+            setContainedBinding(this.mboundView2);
         }
         this.container.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
         PigSelectionViewModel content = mContent;
-        // 0x1 comes from setContent(), 0x2 from L().
+        // 0x1 comes from setContent(), 0x2 from invalidateAll().
         if ((dirtyFlags & 0x3L) != 0L) {
             this.mboundView2.setSummary(content);
         }
         // Called on every pass, whatever this binding's own bits are.
-        this.mboundView2.F();
+        executeBindingsOn(this.mboundView2);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Also pending when the included binding still has work.
-        if (this.mboundView2.J()) {
+        if (this.mboundView2.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
         // Resets the included binding too, so both take a full first pass.
-        this.mboundView2.L();
-        Q();
+        this.mboundView2.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included row gets the same lifecycle owner as this binding.
-        this.mboundView2.U(lifecycleOwner);
+        this.mboundView2.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -109,6 +110,17 @@ public final class CollectionSummaryBinding extends FrameContainerBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setContent((PigCollection) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -16,12 +16,14 @@ import nl.dionsegijn.konfetti.xml.KonfettiView;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.WeightRecord;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a card with title, pig, pen, action, progress and footer sections plus a confetti view.
  * The fields below the views hold bound values that subclasses set.
  */
-public abstract class ConfettiCardBinding extends N0.z_2 {
+public abstract class ConfettiCardBinding extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public final LinearLayout cardContainer;
 
@@ -87,8 +89,8 @@ public abstract class ConfettiCardBinding extends N0.z_2 {
     public String text;
     public Boolean nullableFlag2;
 
-    public ConfettiCardBinding(N0.f_2 bindingComponent, final View root, final LinearLayout cardContainer, final TextView titleView, final AppCompatImageButton closeButton, final TextView subtitleView, final KonfettiView confettiView, final MaterialCardView pigCard, final TextView pigNameView, final ImageView pigIcon, final MaterialCardView penCard, final TextView penNameView, final ImageView penIcon, final TextView statusView, final LinearLayout actionContainer, final AppCompatImageView actionIcon, final TextView actionLabel, final MaterialCardView actionCard, final TextView countView, final TextView detailView, final ImageView detailIcon, final ProgressBar progressBar, final MaterialCardView progressCard, final TextView progressLabel, final TextView footerView, final ImageView footerIcon, final TextView footerLabel, final LinearLayout footerContainer) {
-        super(0, root, bindingComponent);
+    public ConfettiCardBinding(DataBindingComponent bindingComponent, final View root, final LinearLayout cardContainer, final TextView titleView, final AppCompatImageButton closeButton, final TextView subtitleView, final KonfettiView confettiView, final MaterialCardView pigCard, final TextView pigNameView, final ImageView pigIcon, final MaterialCardView penCard, final TextView penNameView, final ImageView penIcon, final TextView statusView, final LinearLayout actionContainer, final AppCompatImageView actionIcon, final TextView actionLabel, final MaterialCardView actionCard, final TextView countView, final TextView detailView, final ImageView detailIcon, final ProgressBar progressBar, final MaterialCardView progressCard, final TextView progressLabel, final TextView footerView, final ImageView footerIcon, final TextView footerLabel, final LinearLayout footerContainer) {
+        super(bindingComponent, root, 0);
         this.cardContainer = cardContainer;
         this.titleView = titleView;
         this.closeButton = closeButton;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.bindings.TextViewBindings;
 import app.bindings.TextViewBindings3;
 import app.bindings.WeightChartBinder;
@@ -465,5 +465,16 @@ public final class ConstraintFormBinding extends DetailRowBinding2 {
         guidelineIds = new SparseIntArray();
         // guideline2 is mapped into index 8 of the bindings array.
         guidelineIds.put(R.id.guideline2, 8);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setSummary((GroupInfoViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,12 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.model.state.GroupInfoViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a ConstraintLayout row with five text views. Subclasses supply the binding logic and
  * receive their models through the two abstract setters.
  */
-public abstract class ConstraintRowBinding extends N0.z_2 {
+public abstract class ConstraintRowBinding extends ViewDataBinding {
     public GroupInfoViewModel pendingItem;
     public LabelViewModel pendingSummary;
     public final ConstraintLayout rootLayout;
@@ -22,12 +24,12 @@ public abstract class ConstraintRowBinding extends N0.z_2 {
     public final TextView noteView;
     public final TextView footerView;
 
-    public ConstraintRowBinding(N0.f_2 component, View root,
+    public ConstraintRowBinding(DataBindingComponent component, View root,
                                 int widgetCount, ConstraintLayout rootLayout,
                                 TextView titleView, TextView detailView, TextView valueView,
                                 TextView noteView, TextView footerView) {
         // The widget count comes from the caller, unlike LinearRowBinding, which always passes 0.
-        super(widgetCount, root, component);
+        super(component, root, widgetCount);
         this.rootLayout = rootLayout;
         this.titleView = titleView;
         this.detailView = detailView;

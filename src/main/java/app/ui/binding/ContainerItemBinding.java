@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 
 /**
  * Two constructors wrap different nested content types. Each passes its own count to the base, and
@@ -16,14 +16,14 @@ public abstract class ContainerItemBinding extends ViewDataBinding {
     public final ViewDataBinding contentBinding;
     public final View rootView;
 
-    public ContainerItemBinding(BindingComponent bindingComponent, View view, BaseFormBinding contentBinding, TextView rootView) {
-        super(2, view, bindingComponent);
+    public ContainerItemBinding(DataBindingComponent bindingComponent, View view, BaseFormBinding contentBinding, TextView rootView) {
+        super(bindingComponent, view, 2);
         this.contentBinding = contentBinding;
         this.rootView = rootView;
     }
 
-    public ContainerItemBinding(BindingComponent bindingComponent, View view, NestedContentBinding contentBinding, LinearLayout rootView) {
-        super(1, view, bindingComponent);
+    public ContainerItemBinding(DataBindingComponent bindingComponent, View view, NestedContentBinding contentBinding, LinearLayout rootView) {
+        super(bindingComponent, view, 1);
         this.contentBinding = contentBinding;
         this.rootView = rootView;
     }

@@ -36,8 +36,8 @@ import app.ui.callback.CheckedIndexCallback;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui.holder.DismissableListener;
-import databinding.ViewDataBinding;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one status row. LiveData fields of the DeviceSyncViewModel item and the
@@ -87,7 +87,7 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
   public ControlPanelBinding(@NonNull final View root) {
     // 15 is the size of the bindings array, so every slot read in the private constructor must be
     // below 15.
-    this(root, ViewDataBinding.mapBindings(root, 15, null, ControlPanelBinding.viewIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 15, null, ControlPanelBinding.viewIds));
   }
 
   // The views are mapped once and handed to the superclass constructor.
@@ -409,7 +409,7 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int field, final Object obj) {
+  public final boolean onFieldChange(final int localFieldId, final Object obj, final int field) {
     // Only field 0 of a registration counts as a change. It sets that id's bit and returns true so
     // a rebind follows. Any other field, or an unknown id, returns false.
     switch (localFieldId) {
@@ -640,7 +640,7 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
     // registration 3 to the switch.
     final DeviceSyncViewModel item = this.item;
     if (item != null) {
-      item.canRetry.k(value);
+      item.canRetry.setValue(value);
     }
   }
 }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.cache.holder.AnalyticsLogger;
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 import app.pigs.PigActionViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This is an abstract layout binding; the subclass supplies bindItem. The value 56 passed to super
@@ -22,9 +22,9 @@ public abstract class CoordinatorBinding extends ViewDataBinding {
     public AnalyticsLogger extraButton;
     public PigActionViewModel itemEditor;
 
-    public CoordinatorBinding(BindingComponent bindingComponent, View view,
+    public CoordinatorBinding(DataBindingComponent bindingComponent, View view,
                               CoordinatorLayout coordinatorLayout, TextView primaryText) {
-        super(56, view, bindingComponent);
+        super(bindingComponent, view, 56);
         this.coordinatorLayout = coordinatorLayout;
         this.titleText = primaryText;
     }

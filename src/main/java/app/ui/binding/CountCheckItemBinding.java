@@ -10,19 +10,23 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import app.bindings.VisibilityBindingAdapter;
 import app.farm.PenMoveRecord;
 import app.ui4.LiveDataHub;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one row: a label, a checkbox and a count text, all worded by the current count. The
- * observed values set dirty bits 0x1 and 0x2, the record sets 0x4, setCount sets 0x8 and L() sets
+ * observed values set dirty bits 0x1 and 0x2, the record sets 0x4, setCount sets 0x8 and invalidateAll() sets
  * 0x10.
  */
-public final class CountCheckItemBinding extends N0.z_2 {
+public final class CountCheckItemBinding extends ViewDataBinding {
    public static final int DEFAULT_INDEX;
    public PenMoveRecord viewModel;
    public int count;
    public final A.a_2 checkListener = new A.a_2(19, this);
    /**
-    * Every bit is set at first. L() in the constructor replaces this with 0x10.
+    * Every bit is set at first. invalidateAll() in the constructor replaces this with 0x10.
     */
    public long dirtyFlags = -1L;
    public final TextView labelText;
@@ -35,11 +39,11 @@ public final class CountCheckItemBinding extends N0.z_2 {
 
    public CountCheckItemBinding(View view) {
       // The layout yields four views, read below as slots 0 to 3.
-      this(view, N0.z_2.N(view, 4, null, null));
+      this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
    }
 
    private CountCheckItemBinding(View view, Object[] bindings) {
-      super(3, view, null);
+      super(null, view, 3);
       ((LinearLayoutCompat) bindings[0]).setTag(null);
       labelText = (TextView) bindings[1];
       labelText.setTag(null);
@@ -47,12 +51,12 @@ public final class CountCheckItemBinding extends N0.z_2 {
       checkBox.setTag(null);
       countText = (TextView) bindings[3];
       countText.setTag(null);
-      V(view);
-      L();
+      setRootTag(view);
+      invalidateAll();
    }
 
    @Override
-   public final void E() {
+   public final void executeBindings() {
       long flags;
       // The bits are taken and cleared under the lock. A change that lands while this pass runs
       // then sets fresh bits and gets its own pass instead of being lost.
@@ -62,8 +66,8 @@ public final class CountCheckItemBinding extends N0.z_2 {
       }
       int count = this.count;
       PenMoveRecord viewModel = this.viewModel;
-      N0.n_2 checked = null;
-      // This is 0x8 from setCount or 0x10 from L(). The three plural strings are rebuilt only
+      ObservableBoolean checked = null;
+      // This is 0x8 from setCount or 0x10 from invalidateAll(). The three plural strings are rebuilt only
       // then.
       long countChanged = 0x18L & flags;
       String countString;
@@ -89,10 +93,10 @@ public final class CountCheckItemBinding extends N0.z_2 {
          }
          // Slot 1 now tracks this value, even when it is null. Its later changes come back through
          // O() as bit 0x2.
-         X(1, checked);
+         updateRegistration(1, checked);
          // With no record or no checked value, the box shows unchecked.
          if (checked != null) {
-            isChecked = checked.E();
+            isChecked = checked.get();
          } else {
             isChecked = false;
          }
@@ -100,27 +104,27 @@ public final class CountCheckItemBinding extends N0.z_2 {
          isChecked = false;
       }
       if (countChanged != 0L) {
-         N2.y5_2.c(labelText, labelString);
-         N2.y5_2.c(checkBox, checkBoxString);
-         N2.y5_2.c(countText, countString);
+         TextViewBindingAdapter.setText(labelText, labelString);
+         TextViewBindingAdapter.setText(checkBox, checkBoxString);
+         TextViewBindingAdapter.setText(countText, countString);
       }
-      // 0x10 is set by L() when every binding has to be applied again
+      // 0x10 is set by invalidateAll() when every binding has to be applied again
       if ((flags & 0x10L) != 0L) {
          MaterialCheckBox checkBox = this.checkBox;
          io.sentry.internal.debugmeta.c_2 eventsState = LiveDataHub.eventsState;
-         // These reads run only when 0x10 is set, and only L() sets it. A later change in
-         // eventsState shows here only after the next L().
+         // These reads run only when 0x10 is set, and only invalidateAll() sets it. A later change in
+         // eventsState shows here only after the next invalidateAll().
          VisibilityBindingAdapter.setVisible(checkBox, (Boolean) eventsState.s().d());
-         N2.x5_2.b(this.checkBox, checkListener);
+         CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkListener);
          VisibilityBindingAdapter.setVisible(countText, (Boolean) eventsState.s().d());
       }
       if (checkedChanged != 0L) {
-         N2.x5_2.a(this.checkBox, isChecked);
+         CompoundButtonBindingAdapter.setChecked(this.checkBox, isChecked);
       }
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags == 0L) {
             return false;
@@ -130,15 +134,15 @@ public final class CountCheckItemBinding extends N0.z_2 {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 16L;
       }
-      Q();
+      requestRebind();
    }
 
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             if (localFieldId == 2) {
@@ -152,10 +156,10 @@ public final class CountCheckItemBinding extends N0.z_2 {
             }
             return false;
          }
-         N0.n_2 observable = (N0.n_2) object;
+         ObservableBoolean observable = (ObservableBoolean) object;
          return onSecondObservableChanged(fieldId);
       }
-      androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+      androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
       return onFirstObservableChanged(fieldId);
    }
 
@@ -188,6 +192,17 @@ public final class CountCheckItemBinding extends N0.z_2 {
          dirtyFlags |= 8L;
       }
       notifyPropertyChanged(132);
-      Q();
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (132 == variableId) {
+         setCount((int) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

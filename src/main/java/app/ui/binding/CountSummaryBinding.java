@@ -23,6 +23,10 @@ import app.model.Pen;
 import app.pigs.RangeViewModel;
 import app.pigs.VaccinationViewModel;
 import app.ui4.ClientUtils;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a VaccinationViewModel to a pen summary row. The mDirtyFlags bits are: 0x1 pig count, 0x2
@@ -33,7 +37,7 @@ public final class CountSummaryBinding extends SummaryBinding
 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * All bits are set at first; the constructor's L() call replaces this with 0x100.
+     * All bits are set at first; the constructor's invalidateAll() call replaces this with 0x100.
      */
     public long mDirtyFlags = -1L;
     public final TextView mboundView1;
@@ -45,7 +49,7 @@ public final class CountSummaryBinding extends SummaryBinding
 
     public CountSummaryBinding(final View root) {
         // Ten slots, indexes 0 to 9.
-        this(root, N0.z_2.N(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     private CountSummaryBinding(final View root, final Object[] bindings) {
@@ -64,12 +68,12 @@ public final class CountSummaryBinding extends SummaryBinding
         this.countView.setTag(null);
         this.pigCountView.setTag(null);
         this.statusImage.setTag(null);
-        this.V(root);
-        this.L();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -102,9 +106,9 @@ public final class CountSummaryBinding extends SummaryBinding
                 }
                 // Slot numbers here match the cases in O: slot 0 sets 0x1, 1 sets 0x2, 2 sets 0x4,
                 // 3 sets 0x8, 4 sets 0x10 and 5 sets 0x20.
-                this.W(0, pigCountData);
+                this.updateLiveDataRegistration(0, pigCountData);
                 if (pigCountData != null) {
-                    pigCount = (Integer) pigCountData.d();
+                    pigCount = (Integer) pigCountData.getValue();
                 } else {
                     pigCount = null;
                 }
@@ -121,22 +125,22 @@ public final class CountSummaryBinding extends SummaryBinding
                 if (state != null) {
                     recordData = state.vaccinationData;
                 }
-                this.W(1, recordData);
+                this.updateLiveDataRegistration(1, recordData);
                 DrugUsageRecord record;
                 if (recordData != null) {
-                    record = (DrugUsageRecord) recordData.d();
+                    record = (DrugUsageRecord) recordData.getValue();
                 } else {
                     record = null;
                 }
                 // Slot 3 holds the record. Case 3 in O sets 0x8, which is one of the bits that
                 // rebuild entries.
-                this.X(3, record);
+                this.updateRegistration(3, record);
                 if (state != null) {
                     final Context context = this.T.getContext();
-                    S5.i_2.f(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // A missing state, record or entries list leaves entries null.
                     if (record != null) {
-                        final N0.m_2 items = record.entries;
+                        final ObservableArrayList items = record.entries;
                         if (items != null) {
                             entries = VaccinationViewModel.joinItemsSpanned(context, items, ", ", "", " - ");
                         } else {
@@ -181,15 +185,15 @@ public final class CountSummaryBinding extends SummaryBinding
                     totalData = null;
                     completedData = null;
                 }
-                this.W(2, totalData);
-                this.W(4, completedData);
+                this.updateLiveDataRegistration(2, totalData);
+                this.updateLiveDataRegistration(4, completedData);
                 if (totalData != null) {
-                    total = (Integer) totalData.d();
+                    total = (Integer) totalData.getValue();
                 } else {
                     total = null;
                 }
                 if (completedData != null) {
-                    completed = (Integer) completedData.d();
+                    completed = (Integer) completedData.getValue();
                 } else {
                     completed = null;
                 }
@@ -203,8 +207,8 @@ public final class CountSummaryBinding extends SummaryBinding
                 } else {
                     totalIsNull = false;
                 }
-                final int totalValue = N0.z_2.R(total);
-                final int completedValue = N0.z_2.R(completed);
+                final int totalValue = ViewDataBinding.safeUnbox(total);
+                final int completedValue = ViewDataBinding.safeUnbox(completed);
                 if ((mDirtyFlags & 0x190L) != 0L) {
                     completedText = String.valueOf(completedValue);
                 } else {
@@ -234,10 +238,10 @@ public final class CountSummaryBinding extends SummaryBinding
                 if (state != null) {
                     penData = state.selectedPen;
                 }
-                this.W(5, penData);
+                this.updateLiveDataRegistration(5, penData);
                 Pen pen;
                 if (penData != null) {
-                    pen = (Pen) penData.d();
+                    pen = (Pen) penData.getValue();
                 } else {
                     pen = null;
                 }
@@ -278,9 +282,9 @@ public final class CountSummaryBinding extends SummaryBinding
             if (range != null) {
                 totalData = range.total;
             }
-            this.W(2, totalData);
+            this.updateLiveDataRegistration(2, totalData);
             if (totalData != null) {
-                total = (Integer) totalData.d();
+                total = (Integer) totalData.getValue();
             }
             if ((mDirtyFlags & 0x204000L) != 0L) {
                 hasTotal = total != null;
@@ -317,7 +321,7 @@ public final class CountSummaryBinding extends SummaryBinding
             if (totalDirty != 0L) {
                 mDirtyFlags |= noTotal ? 1048576L : 524288L;
             }
-            countTint = N0.z_2.I(this.countView, noTotal ? 2131099901 : 2131099910);
+            countTint = ViewDataBinding.getColorFromResource(this.countView, noTotal ? 2131099901 : 2131099910);
         } else {
             countTint = 0;
         }
@@ -326,10 +330,10 @@ public final class CountSummaryBinding extends SummaryBinding
             if (range != null) {
                 completedData = range.completed;
             }
-            this.W(4, completedData);
+            this.updateLiveDataRegistration(4, completedData);
             // Objects.equals compares the Integer values and is false when only one side is null.
             // total is non-null on this path, so 12 of 12 is done and 11 of 12 is not.
-            allDone = Objects.equals(completedData != null ? (Integer) completedData.d() : completed, total);
+            allDone = Objects.equals(completedData != null ? (Integer) completedData.getValue() : completed, total);
         } else {
             allDone = false;
         }
@@ -354,11 +358,11 @@ public final class CountSummaryBinding extends SummaryBinding
         // Name and placeholder both follow penMissing through opposite adapters, so they switch
         // together.
         if ((mDirtyFlags & 0x1a0L) != 0L) {
-            N2.y5_2.c(this.penNameView, penName);
+            TextViewBindingAdapter.setText(this.penNameView, penName);
             VisibilityBindingAdapter.setGoneIf(this.penNameView, penMissing);
             VisibilityBindingAdapter.setVisibleIf(this.mboundView1, penMissing);
         }
-        // 0x100 comes from L(), so fixed icons and colours are applied once per full rebind.
+        // 0x100 comes from invalidateAll(), so fixed icons and colours are applied once per full rebind.
         if ((mDirtyFlags & 0x100L) != 0L) {
             final TextView penNameView = this.penNameView;
             final FontAwesomeIcon penIcon = SecondaryIcons.pen;
@@ -380,19 +384,19 @@ public final class CountSummaryBinding extends SummaryBinding
             ViewUtils.setColoredImageIcon(this.statusImage, 2131100862, statusImage, statusIcon, statusIconSize);
         }
         if ((mDirtyFlags & 0x18aL) != 0L) {
-            N2.y5_2.c(this.entriesView, entries);
+            TextViewBindingAdapter.setText(this.entriesView, entries);
         }
         // All range-driven views update in the same pass, so completion, remaining and count
         // visibility come from one consistent read.
         if (rangeApplyFlags != 0L) {
             VisibilityBindingAdapter.setVisibleIf(this.completeView, showComplete);
-            N2.y5_2.c(this.remainingView, remainingQuantity);
+            TextViewBindingAdapter.setText(this.remainingView, remainingQuantity);
             VisibilityBindingAdapter.setVisibleIf(this.remainingView, showRemaining);
             VisibilityBindingAdapter.setInvisibleIf(this.countView, hideCount);
             VisibilityBindingAdapter.setGoneIf(this.statusImage, hideCount);
         }
         if ((mDirtyFlags & 0x190L) != 0L) {
-            N2.y5_2.c(this.countView, completedText);
+            TextViewBindingAdapter.setText(this.countView, completedText);
         }
         if ((mDirtyFlags & 0x184L) != 0L) {
             CompoundDrawableHelper.setTintedIcon(this.countView, Icons.primaryAction, null, ColorStateList.valueOf(countTint));
@@ -403,22 +407,22 @@ public final class CountSummaryBinding extends SummaryBinding
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 256L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 5: {
                 if (fieldId == 0) {
@@ -455,7 +459,7 @@ public final class CountSummaryBinding extends SummaryBinding
             this.mDirtyFlags |= 0x80L;
         }
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
     }
 
     /**

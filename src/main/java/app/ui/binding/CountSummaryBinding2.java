@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import app.bindings.TextViewBindings3;
 import app.helpers.GenderStyle;
@@ -14,13 +14,15 @@ import app.model.Pen;
 import app.model.Pig;
 import app.pigs.PigDetailViewModel;
 import app.ui4.ClientUtils;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds pen name, icons, total, gender style and pig from a PigDetailViewModel's observable
  * fields. Bits: 1 pen, 2 countIcon, 4 status, 8 total, 0x10 genderStyle, 0x20 pig, 0x40 view
  * model, 0x80 full rebind.
  */
-public final class CountSummaryBinding2 extends N0.z_2 {
+public final class CountSummaryBinding2 extends ViewDataBinding {
     public PigDetailViewModel viewModel;
     public final TextView labelView;
     public final TextView valueView;
@@ -29,16 +31,16 @@ public final class CountSummaryBinding2 extends N0.z_2 {
     public final TextView unitView;
 
     public CountSummaryBinding2(View view) {
-        this(view, N0.z_2.N(view, 5, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, null));
     }
 
     private CountSummaryBinding2(View view, Object[] views) {
         // The 6 matches the local field ids 0 to 5 passed to W() in E() and handled in O().
-        super(6, view, null);
+        super(null, view, 6);
         labelView = (TextView) views[3];
         valueView = (TextView) views[2];
         countView = (TextView) views[1];
-        // All bits stay set until L() below replaces them with 128.
+        // All bits stay set until invalidateAll() below replaces them with 128.
         mDirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         unitView = (TextView) views[4];
@@ -46,12 +48,12 @@ public final class CountSummaryBinding2 extends N0.z_2 {
         labelView.setTag(null);
         valueView.setTag(null);
         countView.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -68,7 +70,7 @@ public final class CountSummaryBinding2 extends N0.z_2 {
         // rebind refreshes every field, while a change in one field refreshes only its own views.
         if ((0xffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0xc1L) != 0L) {
-                F_2 penData;
+                LiveData penData;
                 if (viewModel != null) {
                     penData = viewModel.pen;
                 } else {
@@ -76,10 +78,10 @@ public final class CountSummaryBinding2 extends N0.z_2 {
                 }
                 // W() is called even when the view model is null, with a null source. The slot id
                 // must match the case in O().
-                W(0, penData);
+                updateLiveDataRegistration(0, penData);
                 Pen pen;
                 if (penData != null) {
-                    pen = (Pen) penData.d();
+                    pen = (Pen) penData.getValue();
                 } else {
                     pen = null;
                 }
@@ -92,15 +94,15 @@ public final class CountSummaryBinding2 extends N0.z_2 {
                 penName = null;
             }
             if ((dirtyFlags & 0xc2L) != 0L) {
-                F_2 countIconData;
+                LiveData countIconData;
                 if (viewModel != null) {
                     countIconData = viewModel.countIcon;
                 } else {
                     countIconData = null;
                 }
-                W(1, countIconData);
+                updateLiveDataRegistration(1, countIconData);
                 if (countIconData != null) {
-                    countIcon = (FontAwesomeIcon) countIconData.d();
+                    countIcon = (FontAwesomeIcon) countIconData.getValue();
                 } else {
                     countIcon = null;
                 }
@@ -109,14 +111,14 @@ public final class CountSummaryBinding2 extends N0.z_2 {
             }
             long statusFlags = dirtyFlags & 0xc4L;
             if (statusFlags != 0L) {
-                F_2 statusData;
+                LiveData statusData;
                 if (viewModel != null) {
                     statusData = viewModel.status;
                 } else {
                     statusData = null;
                 }
-                W(2, statusData);
-                boolean status = N0.z_2.T(statusData != null ? (Boolean) statusData.d() : null);
+                updateLiveDataRegistration(2, statusData);
+                boolean status = ViewDataBinding.safeUnbox(statusData != null ? (Boolean) statusData.getValue() : null);
                 if (statusFlags != 0L) {
                     dirtyFlags |= status ? 512L : 256L;
                 }
@@ -126,15 +128,15 @@ public final class CountSummaryBinding2 extends N0.z_2 {
                 labelIcon = null;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                F_2 totalData;
+                LiveData totalData;
                 if (viewModel != null) {
                     totalData = viewModel.total;
                 } else {
                     totalData = null;
                 }
-                W(3, totalData);
+                updateLiveDataRegistration(3, totalData);
                 if (totalData != null) {
-                    total = (CharSequence) totalData.d();
+                    total = (CharSequence) totalData.getValue();
                 } else {
                     total = null;
                 }
@@ -142,15 +144,15 @@ public final class CountSummaryBinding2 extends N0.z_2 {
                 total = null;
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
-                F_2 genderStyleData;
+                LiveData genderStyleData;
                 if (viewModel != null) {
                     genderStyleData = viewModel.genderStyle;
                 } else {
                     genderStyleData = null;
                 }
-                W(4, genderStyleData);
+                updateLiveDataRegistration(4, genderStyleData);
                 if (genderStyleData != null) {
-                    genderStyle = (GenderStyle) genderStyleData.d();
+                    genderStyle = (GenderStyle) genderStyleData.getValue();
                 } else {
                     genderStyle = null;
                 }
@@ -158,15 +160,15 @@ public final class CountSummaryBinding2 extends N0.z_2 {
                 genderStyle = null;
             }
             if ((dirtyFlags & 0xe0L) != 0L) {
-                F_2 pigData;
+                LiveData pigData;
                 if (viewModel != null) {
                     pigData = viewModel.pig;
                 } else {
                     pigData = null;
                 }
-                W(5, pigData);
+                updateLiveDataRegistration(5, pigData);
                 if (pigData != null) {
-                    pig = (Pig) pigData.d();
+                    pig = (Pig) pigData.getValue();
                 } else {
                     pig = null;
                 }
@@ -182,7 +184,7 @@ public final class CountSummaryBinding2 extends N0.z_2 {
             genderStyle = null;
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            N2.y5_2.c(this.unitView, penName);
+            TextViewBindingAdapter.setText(this.unitView, penName);
         }
         // The pen icon never changes, so it is applied only on a full rebind.
         if ((0x80L & dirtyFlags) != 0L) {
@@ -200,7 +202,7 @@ public final class CountSummaryBinding2 extends N0.z_2 {
             TextViewBindings3.bindGenderStyle(valueView, genderStyle, null);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
-            N2.y5_2.c(this.countView, total);
+            TextViewBindingAdapter.setText(this.countView, total);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
             TextView countView = this.countView;
@@ -209,7 +211,7 @@ public final class CountSummaryBinding2 extends N0.z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -219,41 +221,41 @@ public final class CountSummaryBinding2 extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 128 is the full-rebind bit and makes every mask in E() match.
             mDirtyFlags = 128L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot ids match the W() calls in E(): 0 pen, 1 countIcon, 2 status, 3 total, 4
         // genderStyle, 5 pig. Only fieldId 0 marks a bit, and any other field id returns false.
         switch (localFieldId) {
             case 0: {
-                F_2 liveData = (F_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelName(fieldId);
             }
             case 1: {
-                F_2 liveData = (F_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelCount(fieldId);
             }
             case 2: {
-                F_2 liveData = (F_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelStatus(fieldId);
             }
             case 3: {
-                F_2 liveData = (F_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelTotal(fieldId);
             }
             case 4: {
-                F_2 liveData = (F_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelTitle(fieldId);
             }
             case 5: {
-                F_2 liveData = (F_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x20L;
@@ -326,6 +328,17 @@ public final class CountSummaryBinding2 extends N0.z_2 {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setViewModel((PigDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -13,7 +13,7 @@ import app.bindings.TextViewBindings;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.model.state.GroupInfoViewModel;
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows three counts from GroupInfoViewModel, each with a coloured icon. countText shows the
@@ -35,8 +35,8 @@ public final class CounterBinding extends ViewDataBinding {
   public final TextView rateText;
 
   public CounterBinding(@NonNull final View root) {
-    super(3, root, null);
-    final Object[] bindings = ViewDataBinding.mapBindings(root, 4, null, null);
+    super(null, root, 3);
+    final Object[] bindings = ViewDataBinding.mapBindings(null, root, 4, null, null);
     dirtyFlags = -1L;
     this.countText = (TextView) bindings[2];
     this.countText.setTag(null);
@@ -129,7 +129,7 @@ public final class CounterBinding extends ViewDataBinding {
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int field, final Object obj) {
+  public final boolean onFieldChange(final int localFieldId, final Object obj, final int field) {
     switch (localFieldId) {
       case 0: {
         final MutableLiveData<?> liveData = (MutableLiveData<?>) obj;
@@ -184,5 +184,11 @@ public final class CounterBinding extends ViewDataBinding {
     }
     notifyPropertyChanged(209);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
+    return false;
   }
 }

@@ -12,13 +12,14 @@ import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.state.GroupInfoViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows the female, male and total counts from three observed values in GroupInfoViewModel. Bits:
  * 0x1 female, 0x2 total, 0x4 male, 0x8 counts, 0x10 full rebind.
  */
 public final class CountersBinding
-        extends N0.z_2
+        extends ViewDataBinding
 {
     public GroupInfoViewModel mCounts;
     public final TextView firstValueView;
@@ -30,15 +31,15 @@ public final class CountersBinding
     public CountersBinding(final View view) {
         // 5 slots: 0 is the root RelativeLayout, 1 the total, 2 the container, 3 male, 4 female.
         // The casts below depend on this order.
-        this(view, N0.z_2.N(view, 5, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, null));
     }
 
     private CountersBinding(final View view, final Object[] mapBindings) {
-        super(3, view, null);
+        super(null, view, 3);
         this.firstValueView = (TextView)mapBindings[4];
         this.secondValueView = (TextView)mapBindings[3];
         this.thirdValueView = (TextView)mapBindings[1];
-        // All bits stay set until L() below narrows them to 0x10.
+        // All bits stay set until invalidateAll() below narrows them to 0x10.
         this.mDirtyFlags = -1L;
         this.firstValueView.setTag((Object)null);
         this.secondValueView.setTag((Object)null);
@@ -46,12 +47,12 @@ public final class CountersBinding
         this.containerLayout = (LinearLayout)mapBindings[2];
         this.containerLayout.setTag((Object)null);
         this.thirdValueView.setTag((Object)null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -73,7 +74,7 @@ public final class CountersBinding
         if ((0x1FL & dirtyFlags) != 0L) {
             long femaleFlags = dirtyFlags & 0x19L;
             if (femaleFlags != 0L) {
-                androidx.lifecycle.F_2 femaleCount;
+                androidx.lifecycle.LiveData femaleCount;
                 if (counts != null) {
                     femaleCount = counts.femaleCount;
                 }
@@ -81,9 +82,9 @@ public final class CountersBinding
                     femaleCount = null;
                 }
                 // Indexes must match O(): 0 female (0x1), 1 total (0x2), 2 male (0x4).
-                this.W(0, femaleCount);
+                this.updateLiveDataRegistration(0, femaleCount);
                 if (femaleCount != null) {
-                    femaleValue = (Integer) femaleCount.d();
+                    femaleValue = (Integer) femaleCount.getValue();
                 }
                 else {
                     femaleValue = null;
@@ -99,16 +100,16 @@ public final class CountersBinding
             }
             long totalFlags = dirtyFlags & 0x1AL;
             if (totalFlags != 0L) {
-                androidx.lifecycle.F_2 totalCount;
+                androidx.lifecycle.LiveData totalCount;
                 if (counts != null) {
                     totalCount = counts.totalCount;
                 }
                 else {
                     totalCount = null;
                 }
-                this.W(1, totalCount);
+                this.updateLiveDataRegistration(1, totalCount);
                 if (totalCount != null) {
-                    totalValue = (Integer) totalCount.d();
+                    totalValue = (Integer) totalCount.getValue();
                 }
                 else {
                     totalValue = null;
@@ -124,16 +125,16 @@ public final class CountersBinding
             }
             long maleFlags = dirtyFlags & 0x1CL;
             if (maleFlags != 0L) {
-                androidx.lifecycle.F_2 maleCount;
+                androidx.lifecycle.LiveData maleCount;
                 if (counts != null) {
                     maleCount = counts.maleCount;
                 }
                 else {
                     maleCount = null;
                 }
-                this.W(2, maleCount);
+                this.updateLiveDataRegistration(2, maleCount);
                 if (maleCount != null) {
-                    maleValue = (Integer) maleCount.d();
+                    maleValue = (Integer) maleCount.getValue();
                 }
                 else {
                     maleValue = null;
@@ -236,7 +237,7 @@ public final class CountersBinding
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -246,19 +247,19 @@ public final class CountersBinding
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {
-                    final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             this.mDirtyFlags |= 4L;
@@ -268,10 +269,10 @@ public final class CountersBinding
                 }
                 return false;
             }
-            final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+            final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             return this.onTotalCountChanged(fieldId);
         }
-        final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+        final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
         return this.onFemaleCountChanged(fieldId);
     }
 
@@ -304,6 +305,17 @@ public final class CountersBinding
             this.mDirtyFlags |= 0x8L;
         }
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setCounts((GroupInfoViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextViewBindingAdapter;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import databinding.ViewDataBinding;
 import eu.renrinex.android.binding.DateBindingAdapter;
 import java.util.Date;
 import app.model.Observation;
 import app.model.PigCulling;
 import app.pig2.DatabaseTables;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one culling record: comment, reason, date and a status icon. Each part is hidden when its
@@ -39,11 +39,11 @@ public final class CullDetailBinding extends ViewDataBinding {
     public CullDetailBinding(View root) {
         // No id map is passed, and all six slots 0 to 5 are read below. A null slot would throw at
         // the setTag calls.
-        this(root, ViewDataBinding.N(root, 6, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, null));
     }
 
     private CullDetailBinding(View root, Object[] bindings) {
-        super(0, root, null);
+        super(null, root, 0);
 
         commentLabel = (TextView) bindings[4];
         commentText = (TextView) bindings[5];
@@ -152,7 +152,7 @@ public final class CullDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -166,5 +166,16 @@ public final class CullDetailBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(27);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setCulling((PigCulling) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

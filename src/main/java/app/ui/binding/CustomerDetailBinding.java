@@ -18,6 +18,7 @@ import app.model.CustomerLocation;
 import app.pigs.SelectionViewModel3;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Two location cards, each an included list_item_customer_location row, each with a label. checked
@@ -31,10 +32,10 @@ public final class CustomerDetailBinding
      * 13 slots: 0 to 6 are tagged views, 7 and 8 the included rows, 9 to 12 the views listed in
      * sViewsWithIds.
      */
-    public static final A.z0_2 sIncludes = new A.z0_2(13);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
     public static final SparseIntArray sViewsWithIds;
     /**
-     * All bits stay set until the constructor's L() narrows them to 0x20.
+     * All bits stay set until the constructor's invalidateAll() narrows them to 0x20.
      */
     public long dirtyFlags = -1L;
     public final CustomerLocationBinding2 primaryLocation;
@@ -46,8 +47,8 @@ public final class CustomerDetailBinding
     {
         // Slots 7 and 8 are included into the layouts in slots 3 and 5. The casts at
         // primaryLocation and secondaryLocation rely on this.
-        sIncludes.l0(3, new String[]{"list_item_customer_location"}, new int[]{7}, new int[]{2131493278});
-        sIncludes.l0(5, new String[]{"list_item_customer_location"}, new int[]{8}, new int[]{2131493278});
+        sIncludes.setIncludes(3, new String[]{"list_item_customer_location"}, new int[]{7}, new int[]{2131493278});
+        sIncludes.setIncludes(5, new String[]{"list_item_customer_location"}, new int[]{8}, new int[]{2131493278});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131296603, 9);
         sViewsWithIds.put(2131298215, 10);
@@ -57,7 +58,7 @@ public final class CustomerDetailBinding
 
     public CustomerDetailBinding(final View view)
     {
-        this(view, N0.z_2.N(view, 13, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, sIncludes, sViewsWithIds));
     }
 
     private CustomerDetailBinding(final View view, final Object[] bindings)
@@ -72,27 +73,27 @@ public final class CustomerDetailBinding
         ((ConstraintLayout) bindings[3]).setTag(null);
         primaryLocation = (CustomerLocationBinding2) bindings[7];
         if (primaryLocation != null) {
-            primaryLocation.Y = this;
+            setContainedBinding(primaryLocation);
         }
         primaryLabel = (TextView) bindings[4];
         primaryLabel.setTag(null);
         ((ConstraintLayout) bindings[5]).setTag(null);
         secondaryLocation = (CustomerLocationBinding2) bindings[8];
         if (secondaryLocation != null) {
-            secondaryLocation.Y = this;
+            setContainedBinding(secondaryLocation);
         }
         secondaryLabel = (TextView) bindings[6];
         secondaryLabel.setTag(null);
         rightIcon.setTag(null);
         leftIcon.setTag(null);
-        V(view);
-        // This must come after both included bindings are assigned, because L() also calls L() on
+        setRootTag(view);
+        // This must come after both included bindings are assigned, because invalidateAll() also calls invalidateAll() on
         // them.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E()
+    public final void executeBindings()
     {
         long flags;
         synchronized (this)
@@ -118,7 +119,7 @@ public final class CustomerDetailBinding
             // colour int through ColorStateList.valueOf.
             secondaryIcon = checked ? Icons.ICON_CHECKED : Icons.ICON_UNCHECKED;
             final TextView secondaryLabel = this.secondaryLabel;
-            secondaryColor = checked ? N0.z_2.I(secondaryLabel, 2131099788) : N0.z_2.I(secondaryLabel, 2131100987);
+            secondaryColor = checked ? ViewDataBinding.getColorFromResource(secondaryLabel, 2131099788) : ViewDataBinding.getColorFromResource(secondaryLabel, 2131100987);
             Resources resources;
             int hintId;
             if (checked) {
@@ -141,7 +142,7 @@ public final class CustomerDetailBinding
         boolean primaryMissing;
         boolean primaryPresent;
         if (primaryFlags != 0L) {
-            androidx.lifecycle.F_2 location;
+            androidx.lifecycle.LiveData location;
             if (primary != null) {
                 location = primary.location;
             }
@@ -150,10 +151,10 @@ public final class CustomerDetailBinding
             }
             // Index 1 pairs with the localFieldId 1 branch in O(), which sets bit 0x2 in this
             // mask.
-            W(1, location);
+            updateLiveDataRegistration(1, location);
             CustomerLocation value;
             if (location != null) {
-                value = (CustomerLocation) location.d();
+                value = (CustomerLocation) location.getValue();
             }
             else {
                 value = null;
@@ -171,7 +172,7 @@ public final class CustomerDetailBinding
         long secondaryFlags = flags & 0x31L;
         boolean secondaryPresent;
         if (secondaryFlags != 0L) {
-            androidx.lifecycle.F_2 location;
+            androidx.lifecycle.LiveData location;
             if (secondary != null) {
                 location = secondary.location;
             }
@@ -180,10 +181,10 @@ public final class CustomerDetailBinding
             }
             // Index 0 pairs with localFieldId 0 in O(), which sets bit 0x1 through
             // onSecondaryLocationChanged.
-            W(0, location);
+            updateLiveDataRegistration(0, location);
             CustomerLocation value;
             if (location != null) {
-                value = (CustomerLocation) location.d();
+                value = (CustomerLocation) location.getValue();
             }
             else {
                 value = null;
@@ -202,7 +203,7 @@ public final class CustomerDetailBinding
             primaryLocation.setViewModel(primary);
         }
         if (primaryFlags != 0L) {
-            VisibilityBindingAdapter.setVisible(primaryLocation.T, primaryMissing);
+            VisibilityBindingAdapter.setVisible(primaryLocation.getRoot(), primaryMissing);
             VisibilityBindingAdapter.setVisible(this.primaryLabel, primaryPresent);
         }
         if ((0x20L & flags) != 0L) {
@@ -221,51 +222,51 @@ public final class CustomerDetailBinding
             secondaryLocation.setViewModel(secondary);
         }
         if (secondaryFlags != 0L) {
-            VisibilityBindingAdapter.setVisible(secondaryLocation.T, secondaryMissing);
+            VisibilityBindingAdapter.setVisible(secondaryLocation.getRoot(), secondaryMissing);
             VisibilityBindingAdapter.setVisible(this.secondaryLabel, secondaryPresent);
         }
         if ((flags & 0x24L) != 0L) {
             this.secondaryLabel.setHint(secondaryHint);
             CompoundDrawableHelper.applyTintedIcon(this.secondaryLabel, secondaryIcon, null, ColorStateList.valueOf(secondaryColor));
         }
-        primaryLocation.F();
-        secondaryLocation.F();
+        executeBindingsOn(primaryLocation);
+        executeBindingsOn(secondaryLocation);
     }
 
     @Override
-    public final boolean J()
+    public final boolean hasPendingBindings()
     {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (primaryLocation.J()) {
+        if (primaryLocation.hasPendingBindings()) {
             return true;
         }
-        if (secondaryLocation.J()) {
+        if (secondaryLocation.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L()
+    public final void invalidateAll()
     {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        primaryLocation.L();
-        secondaryLocation.L();
-        Q();
+        primaryLocation.invalidateAll();
+        secondaryLocation.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object)
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId)
     {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -275,16 +276,16 @@ public final class CustomerDetailBinding
             }
             return false;
         }
-        final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+        final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
         return onSecondaryLocationChanged(fieldId);
     }
 
     @Override
-    public final void U(final androidx.lifecycle.w_2 owner)
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner owner)
     {
-        super.U(owner);
-        primaryLocation.U(owner);
-        secondaryLocation.U(owner);
+        super.setLifecycleOwner(owner);
+        primaryLocation.setLifecycleOwner(owner);
+        secondaryLocation.setLifecycleOwner(owner);
     }
 
     @Override
@@ -295,7 +296,7 @@ public final class CustomerDetailBinding
             this.dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(38);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -306,7 +307,7 @@ public final class CustomerDetailBinding
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(97);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -317,7 +318,7 @@ public final class CustomerDetailBinding
             this.dirtyFlags |= 8L;
         }
         notifyPropertyChanged(189);
-        Q();
+        requestRebind();
     }
 
     public final boolean onSecondaryLocationChanged(final int fieldId)

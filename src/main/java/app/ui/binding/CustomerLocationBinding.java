@@ -8,29 +8,28 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.IconBindings;
-import app.databinding.adapters.IncludedLayouts;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.CustomerLocation;
 import app.pigs.SelectionViewModel3;
 
-import binding.BaseBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows two customer locations side by side. Dirty bits: 1 right item's location, 2 left item's
  * location, 4 selected, 8 left item, 16 right item, 32 full rebind.
  */
 public final class CustomerLocationBinding extends PairedCardsBinding {
-   public static final IncludedLayouts sIncludes = new IncludedLayouts(12);
+   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(12);
    public static final SparseIntArray sViewsWithIds;
    
    public long mDirtyFlags = -1L;
@@ -55,7 +54,7 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
    }
 
    public CustomerLocationBinding(View root) {
-      Object[] bindings = BaseBinding.mapBindings(root, 12, sIncludes, sViewsWithIds);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 12, sIncludes, sViewsWithIds);
       MaterialCardView materialCardView = (MaterialCardView) bindings[11];
       ImageView imageView = (ImageView) bindings[2];
       View view = (View) bindings[9];
@@ -69,7 +68,7 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
       this.firstLocationBinding = (CustomerLocationBinding2) bindings[7];
       if(this.firstLocationBinding != null) {
          // Records this binding as the include's containing binding.
-         this.firstLocationBinding.containingBinding = this;
+         setContainedBinding(this.firstLocationBinding);
       }
 
       this.titleView = (TextView) bindings[4];
@@ -78,7 +77,7 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
       constraintLayout2.setTag(null);
       this.secondLocationBinding = (CustomerLocationBinding2) bindings[8];
       if(this.secondLocationBinding != null) {
-         this.secondLocationBinding.containingBinding = this;
+         setContainedBinding(this.secondLocationBinding);
       }
 
       this.subtitleView = (TextView) bindings[6];
@@ -116,7 +115,7 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
          // The selected and unselected states each pick their own icon, colour and hint text.
          hintIcon = selected ? Icons.ICON_SELECTED : Icons.ICON_UNSELECTED;
          TextView subtitleView = this.subtitleView;
-         hintColor = selected ? BaseBinding.getColorFromResource(subtitleView, 2131099788) : BaseBinding.getColorFromResource(subtitleView, 2131100987);
+         hintColor = selected ? ViewDataBinding.getColorFromResource(subtitleView, 2131099788) : ViewDataBinding.getColorFromResource(subtitleView, 2131100987);
          Resources resources;
          int hintResId;
          if(selected) {
@@ -139,7 +138,7 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
       boolean isFirstLocationMissing;
       boolean isFirstLocationPresent;
       if(firstLocationFlags != 0L) {
-         F_2 firstLocationLiveData;
+         LiveData firstLocationLiveData;
          if(leftItem != null) {
             firstLocationLiveData = leftItem.location;
          } else {
@@ -150,7 +149,7 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
          this.updateLiveDataRegistration(1, firstLocationLiveData);
          CustomerLocation firstLocation;
          if(firstLocationLiveData != null) {
-            firstLocation = (CustomerLocation) firstLocationLiveData.d();
+            firstLocation = (CustomerLocation) firstLocationLiveData.getValue();
          } else {
             firstLocation = null;
          }
@@ -166,7 +165,7 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
       long secondLocationFlags = dirtyFlags & 49L;
       boolean isSecondLocationPresent;
       if(secondLocationFlags != 0L) {
-         F_2 secondLocationLiveData;
+         LiveData secondLocationLiveData;
          if(rightItem != null) {
             secondLocationLiveData = rightItem.location;
          } else {
@@ -177,7 +176,7 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
          this.updateLiveDataRegistration(0, secondLocationLiveData);
          CustomerLocation secondLocation;
          if(secondLocationLiveData != null) {
-            secondLocation = (CustomerLocation) secondLocationLiveData.d();
+            secondLocation = (CustomerLocation) secondLocationLiveData.getValue();
          } else {
             secondLocation = null;
          }
@@ -197,7 +196,7 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
       if(firstLocationFlags != 0L) {
          // The included card shows while the location is missing, and the text view shows once it
          // is present, so only one of the two is visible.
-         VisibilityBindingAdapter.setVisibility(this.firstLocationBinding.root, isFirstLocationMissing);
+         VisibilityBindingAdapter.setVisibility(this.firstLocationBinding.getRoot(), isFirstLocationMissing);
          VisibilityBindingAdapter.setVisibility(this.titleView, isFirstLocationPresent);
       }
 
@@ -220,7 +219,7 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
       }
 
       if(secondLocationFlags != 0L) {
-         VisibilityBindingAdapter.setVisibility(this.secondLocationBinding.root, isSecondLocationMissing);
+         VisibilityBindingAdapter.setVisibility(this.secondLocationBinding.getRoot(), isSecondLocationMissing);
          VisibilityBindingAdapter.setVisibility(this.subtitleView, isSecondLocationPresent);
       }
 
@@ -266,16 +265,16 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int index, int fieldId, Object object) {
+   public final boolean onFieldChange(int index, Object object, int fieldId) {
       switch(index) {
          case 0: {
             // Slot 0 holds rightItem.location, so this marks bit 1 and reruns the second-location
             // block.
-            K_2 liveData = (K_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             return this.onChangeFirstLocation(fieldId);
          }
          case 1: {
-            K_2 liveData = (K_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             if(fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 2L;
@@ -343,5 +342,20 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
 
       this.notifyPropertyChanged(38);
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (97 == variableId) {
+         setSelected((boolean) variable);
+      } else if (189 == variableId) {
+         setLeftItem((SelectionViewModel3) variable);
+      } else if (38 == variableId) {
+         setRightItem((SelectionViewModel3) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

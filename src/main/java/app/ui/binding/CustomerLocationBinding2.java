@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import java.text.NumberFormat;
 
@@ -22,9 +22,9 @@ import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.CustomerLocation;
 import app.pigs.SelectionViewModel3;
-import N0.f_2;
-import N0.n_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows one customer location: code, names, address, a distance from the device location, and a
@@ -32,7 +32,7 @@ import N0.z_2;
  * firstSelection, 16 view model set, 32 initial. Higher bits are derived during E to pick which
  * fallback values to read.
  */
-public final class CustomerLocationBinding2 extends z_2 {
+public final class CustomerLocationBinding2 extends ViewDataBinding {
 
     public static final int sDefaultIndex = 0;
     public SelectionViewModel3 viewModel;
@@ -43,8 +43,8 @@ public final class CustomerLocationBinding2 extends z_2 {
     public final TextView locationView;
     public final TextView customerView;
     public final ImageView iconView;
-    public CustomerLocationBinding2(f_2 fragmentBinding, View arg2, TextView addressView, TextView distanceView, AppCompatTextView nameView, TextView locationView, TextView customerView, ImageView iconView) {
-        super(4, arg2, fragmentBinding);
+    public CustomerLocationBinding2(DataBindingComponent fragmentBinding, View arg2, TextView addressView, TextView distanceView, AppCompatTextView nameView, TextView locationView, TextView customerView, ImageView iconView) {
+        super(fragmentBinding, arg2, 4);
         this.addressView = addressView;
         this.distanceView = distanceView;
         this.nameView = nameView;
@@ -54,7 +54,7 @@ public final class CustomerLocationBinding2 extends z_2 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized(this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -65,7 +65,7 @@ public final class CustomerLocationBinding2 extends z_2 {
         String nameHint = null;
         boolean governmentCodeEmpty;
         boolean locationMissing;
-        F_2 selectionResult;
+        LiveData selectionResult;
         boolean firstUnselected;
         boolean secondSelected;
         String governmentCode;
@@ -88,9 +88,9 @@ public final class CustomerLocationBinding2 extends z_2 {
                 else {
                     selectionResult = null;
                 }
-                W(0, selectionResult);
+                updateLiveDataRegistration(0, selectionResult);
                 if(selectionResult != null) {
-                    customerLocation = (CustomerLocation)selectionResult.d();
+                    customerLocation = (CustomerLocation)selectionResult.getValue();
                 }
                 else {
                     customerLocation = null;
@@ -118,7 +118,7 @@ public final class CustomerLocationBinding2 extends z_2 {
                     // The hint string is only set without coordinates, so with coordinates the
                     // hint is cleared to null.
                     distanceHint = hasCoordinates ? null : this.distanceView.getResources().getString(2131887470);
-                    distanceTint = z_2.I(this.distanceView, hasCoordinates ? 2131100927 : 2131099879);
+                    distanceTint = ViewDataBinding.getColorFromResource(this.distanceView, hasCoordinates ? 2131100927 : 2131099879);
                 }
                 else {
                     distanceIcon = null;
@@ -153,30 +153,30 @@ public final class CustomerLocationBinding2 extends z_2 {
                 governmentCodeEmpty = false;
             }
             if((mDirtyFlags & 0x32L) != 0L) {
-                n_2 secondSelection;
+                ObservableBoolean secondSelection;
                 if(viewModel != null) {
                     secondSelection = viewModel.secondSelection;
                 }
                 else {
                     secondSelection = null;
                 }
-                X(1, secondSelection);
-                secondSelected = secondSelection != null && secondSelection.E();
+                updateRegistration(1, secondSelection);
+                secondSelected = secondSelection != null && secondSelection.get();
             }
             else {
                 secondSelected = false;
             }
             long dirtyLocation = mDirtyFlags & 0x35L;
             if(dirtyLocation != 0L) {
-                F_2 selectionData;
+                LiveData selectionData;
                 if(viewModel != null) {
                     selectionData = viewModel.selectionData;
                 }
                 else {
                     selectionData = null;
                 }
-                W(2, selectionData);
-                Location location = selectionData != null ? (Location)selectionData.d() : null;
+                updateLiveDataRegistration(2, selectionData);
+                Location location = selectionData != null ? (Location)selectionData.getValue() : null;
                 locationMissing = location == null;
                 if(dirtyLocation != 0L) {
                     // 0x40000 is set only when a device location exists. The second pass then
@@ -243,15 +243,15 @@ public final class CustomerLocationBinding2 extends z_2 {
             }
             long dirtyFirstSelection = mDirtyFlags & 0x39L;
             if(dirtyFirstSelection != 0L) {
-                n_2 firstSelection;
+                ObservableBoolean firstSelection;
                 if(viewModel != null) {
                     firstSelection = viewModel.firstSelection;
                 }
                 else {
                     firstSelection = null;
                 }
-                X(3, firstSelection);
-                firstSelected = firstSelection != null && firstSelection.E();
+                updateRegistration(3, firstSelection);
+                firstSelected = firstSelection != null && firstSelection.get();
                 if(dirtyFirstSelection != 0L) {
                     // First selected: the customer line shows the location name, and the second
                     // pass checks whether that name is empty. Not selected: the customer line
@@ -294,9 +294,9 @@ public final class CustomerLocationBinding2 extends z_2 {
             if(viewModel != null) {
                 selectionResult = viewModel.selectionResult;
             }
-            W(0, selectionResult);
+            updateLiveDataRegistration(0, selectionResult);
             if(selectionResult != null) {
-                customerLocation = (CustomerLocation)selectionResult.d();
+                customerLocation = (CustomerLocation)selectionResult.getValue();
             }
             if((mDirtyFlags & 0x400000L) != 0L && customerLocation != null) {
                 customerName = (String)customerLocation.get("customerName");
@@ -437,7 +437,7 @@ public final class CustomerLocationBinding2 extends z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(this.mDirtyFlags != 0L) {
                 return true;
@@ -447,11 +447,11 @@ public final class CustomerLocationBinding2 extends z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x20L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     /**
@@ -459,7 +459,7 @@ public final class CustomerLocationBinding2 extends z_2 {
      * field ids return false.
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch(localFieldId) {
             case 0: {
                 return this.onChangeViewModelAddress(fieldId);
@@ -523,6 +523,17 @@ public final class CustomerLocationBinding2 extends z_2 {
             this.mDirtyFlags |= 16L;
         }
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setViewModel((SelectionViewModel3) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

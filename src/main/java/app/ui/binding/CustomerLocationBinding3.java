@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,17 +28,21 @@ import app.session.Session;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui2.TransportRecipientSearchFragment;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the location editor, with two included layouts wired in as headerView and statusView. Each
  * low bit of dirtyFlags marks one watched source, and the number matches its case in O(): 0x1
  * details (0), 0x2 status loading (1), 0x4 pending input (2), 0x8 location text (3), 0x10 header
  * (4), 0x20 locations loading (5), 0x40 status (6), 0x80 details loading (7). 0x200 is the
- * full-bind bit from L(). Bits from 0x400 upward are only added inside E() to record which branch
+ * full-bind bit from invalidateAll(). Bits from 0x400 upward are only added inside E() to record which branch
  * a value took.
  */
 public final class CustomerLocationBinding3 extends EditFormBinding4 implements ItemClickCallback {
-    public static final A.z0_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
     public final TextView infoText;
     public final CheckBox checkBox;
@@ -44,7 +50,7 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
     public final TextView subtitleText;
     public final ToggleStateListener editTextListener;
     /**
-     * Starts with every bit set. The L() call at the end of the constructor replaces this with
+     * Starts with every bit set. The invalidateAll() call at the end of the constructor replaces this with
      * 0x200.
      */
     public long dirtyFlags = -1L;
@@ -53,17 +59,17 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
     static {
         // Fourteen view slots. Slots 11 and 12 hold the included bindings, and slot 13 is the
         // input layout looked up by id.
-        A.z0_2 includedLayouts = new A.z0_2(14);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(14);
         includes = includedLayouts;
         // Both includes sit in the container at slot 3. Their slot numbers must match the casts of
         // objArr[11] and objArr[12] in the constructor.
-        includedLayouts.l0(3, new String[]{"partial_alpha_numeric_input_type", "list_item_customer_location"}, new int[]{11, 12}, new int[]{R.layout.partial_alpha_numeric_input_type, R.layout.list_item_customer_location});
+        includedLayouts.setIncludes(3, new String[]{"partial_alpha_numeric_input_type", "list_item_customer_location"}, new int[]{11, 12}, new int[]{R.layout.partial_alpha_numeric_input_type, R.layout.list_item_customer_location});
         SparseIntArray idMap = new SparseIntArray();
         viewsWithIds = idMap;
         idMap.put(R.id.til_customer_location, 13);
     }
     public CustomerLocationBinding3(View view) {
-        this(view, N0.z_2.N(view, 14, includes, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, includes, viewsWithIds));
     }
 
     private CustomerLocationBinding3(View view, Object[] objArr) {
@@ -73,16 +79,16 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
         this.checkBoxListener = new ToggleStateListener(this, 0);
         this.editTextListener = new ToggleStateListener(this, 1);
         TextInputLayout locationInputLayout = (TextInputLayout) objArr[13];
-        N0.z_2 header = this.headerView;
+        ViewDataBinding header = this.headerView;
         if (header != null) {
-            header.Y = this;
+            setContainedBinding(header);
         }
         saveButton.setTag(null);
         firstPanel.setTag(null);
         secondPanel.setTag(null);
-        N0.z_2 status = this.statusView;
+        ViewDataBinding status = this.statusView;
         if (status != null) {
-            status.Y = this;
+            setContainedBinding(status);
         }
         ((ConstraintLayout) objArr[0]).setTag(null);
         ((ConstraintLayout) objArr[3]).setTag(null);
@@ -98,22 +104,22 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
         hintView.setTag(null);
         inputField.setTag(null);
         cancelButton.setTag(null);
-        V(view);
+        setRootTag(view);
         this.onClickListener = new ClickDispatcher(2, 0, this);
         this.secondClickListener = new ClickDispatcher(1, 0, this);
-        // Must stay after both ClickDispatchers are created. The 0x200 bit set by L() makes the
+        // Must stay after both ClickDispatchers are created. The 0x200 bit set by invalidateAll() makes the
         // first E() pass attach them, and they would still be null if this ran earlier.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        androidx.lifecycle.F_2 pendingData = this.pendingInput;
+        androidx.lifecycle.LiveData pendingData = this.pendingInput;
         LocationViewModel state = this.editorState;
         // 0x30c is 0x200, 0x100, the pending input bit 0x4 and the location text bit 0x8.
         long pendingDirty = dirty & 0x30cL;
@@ -121,11 +127,11 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
         boolean pendingSet;
         if (pendingDirty != 0L) {
             if (pendingData != null) {
-                pendingValue = (Boolean) pendingData.d();
+                pendingValue = (Boolean) pendingData.getValue();
             } else {
                 pendingValue = null;
             }
-            pendingSet = N0.z_2.T(pendingValue);
+            pendingSet = ViewDataBinding.safeUnbox(pendingValue);
             if (pendingDirty != 0L) {
                 // Either 0x800 or 0x400 is set. Both fall inside the 0x1800 test below, so the
                 // location text is read again for hasText whenever pendingDirty is non-zero.
@@ -137,28 +143,28 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
         }
         boolean noRecipient;
         boolean hasRecipient;
-        N0.n_2 statusLoading;
-        androidx.lifecycle.F_2 locationData;
+        ObservableBoolean statusLoading;
+        androidx.lifecycle.LiveData locationData;
         String text;
         boolean locationsBusy;
         SelectionViewModel3 filter;
-        N0.n_2 detailsLoading;
+        ObservableBoolean detailsLoading;
         boolean detailsBusy;
         boolean statusBusy;
         // 0x3ab covers sources 0, 1, 3, 5 and 7 plus 0x100 and 0x200. When it is clear, every
         // derived value stays false or null.
         if ((0x3abL & dirty) != 0L) {
             if ((0x383L & dirty) != 0L) {
-                androidx.lifecycle.F_2 details;
+                androidx.lifecycle.LiveData details;
                 if (state != null) {
                     details = state.locationDetails;
                 } else {
                     details = null;
                 }
-                W(0, details);
+                updateLiveDataRegistration(0, details);
                 TransportRecipient recipient;
                 if (details != null) {
-                    recipient = (TransportRecipient) details.d();
+                    recipient = (TransportRecipient) details.getValue();
                 } else {
                     recipient = null;
                 }
@@ -197,9 +203,9 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
                 } else {
                     statusLoading = null;
                 }
-                X(1, statusLoading);
+                updateRegistration(1, statusLoading);
                 if (statusLoading != null) {
-                    statusBusy = statusLoading.E();
+                    statusBusy = statusLoading.get();
                 } else {
                     statusBusy = false;
                 }
@@ -213,9 +219,9 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
                 } else {
                     locationData = null;
                 }
-                W(3, locationData);
+                updateLiveDataRegistration(3, locationData);
                 if (locationData != null) {
-                    text = (String) locationData.d();
+                    text = (String) locationData.getValue();
                 } else {
                     text = null;
                 }
@@ -225,15 +231,15 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
             }
             long loadingDirty = dirty & 0x328L;
             if (loadingDirty != 0L) {
-                N0.n_2 locationsLoading;
+                ObservableBoolean locationsLoading;
                 if (state != null) {
                     locationsLoading = state.locationsLoading;
                 } else {
                     locationsLoading = null;
                 }
-                X(5, locationsLoading);
+                updateRegistration(5, locationsLoading);
                 if (locationsLoading != null) {
-                    locationsBusy = locationsLoading.E();
+                    locationsBusy = locationsLoading.get();
                 } else {
                     locationsBusy = false;
                 }
@@ -251,9 +257,9 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
                 } else {
                     detailsLoading = null;
                 }
-                X(7, detailsLoading);
+                updateRegistration(7, detailsLoading);
                 if (detailsLoading != null) {
-                    detailsBusy = detailsLoading.E();
+                    detailsBusy = detailsLoading.get();
                 } else {
                     detailsBusy = false;
                 }
@@ -288,18 +294,18 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
                 if (state != null) {
                     statusLoading = state.statusLoading;
                 }
-                X(1, statusLoading);
+                updateRegistration(1, statusLoading);
                 if (statusLoading != null) {
-                    statusBusy = statusLoading.E();
+                    statusBusy = statusLoading.get();
                 }
             }
             if ((dirty & 0x1800L) != 0L) {
                 if (state != null) {
                     locationData = state.locationData;
                 }
-                W(3, locationData);
+                updateLiveDataRegistration(3, locationData);
                 if (locationData != null) {
-                    text = (String) locationData.d();
+                    text = (String) locationData.getValue();
                 }
                 // A null text counts as length 0, so hasText is false for both null and "".
                 hasText = (text != null ? text.length() : 0) > 0;
@@ -310,9 +316,9 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
                 if (state != null) {
                     detailsLoading = state.detailsLoading;
                 }
-                X(7, detailsLoading);
+                updateRegistration(7, detailsLoading);
                 if (detailsLoading != null) {
-                    detailsBusy = detailsLoading.E();
+                    detailsBusy = detailsLoading.get();
                 }
                 if ((dirty & 0x388L) != 0L) {
                     if (detailsBusy) {
@@ -370,9 +376,9 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
             if (state != null) {
                 locationData = state.locationData;
             }
-            W(3, locationData);
+            updateLiveDataRegistration(3, locationData);
             if (locationData != null) {
-                text = (String) locationData.d();
+                text = (String) locationData.getValue();
             }
             textBlank = StringUtils.isBlank(text);
         } else {
@@ -382,13 +388,13 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
         // Search is enabled only when details are idle and the text is not blank. For example,
         // text "  " with idle details gives false.
         boolean searchEnabled = searchMask != 0L ? !(detailsBusy ? true : textBlank) : false;
-        // Bit 0x200 is only set by L(), so listeners and icons are bound once
+        // Bit 0x200 is only set by invalidateAll(), so listeners and icons are bound once
         if ((0x200L & dirty) != 0L) {
             this.saveButton.setOnClickListener(this.onClickListener);
             CompoundDrawableHelper.setButtonIcon(this.saveButton, Icons.SELECT, null);
-            N2.x5_2.b(this.checkBox, this.checkBoxListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, this.checkBoxListener);
             CompoundDrawableHelper.setStartIcon(this.hintView, TextIcons.INFO, null, null);
-            N2.y5_2.d(this.inputField, null, this.editTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, this.editTextListener);
             this.cancelButton.setOnClickListener(this.secondClickListener);
             CompoundDrawableHelper.setButtonIcon(this.cancelButton, Icons.SEARCH, null);
         }
@@ -403,7 +409,7 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
         }
         if (recipientMask != 0L) {
             VisibilityBindingAdapter.hideIf(this.secondPanel, hideSecondPanel);
-            VisibilityBindingAdapter.hideIf(this.statusView.T, hideStatus);
+            VisibilityBindingAdapter.hideIf(this.statusView.getRoot(), hideStatus);
         }
         if ((dirty & 0x300L) != 0L) {
             this.statusView.setItem(filter);
@@ -412,7 +418,7 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
             VisibilityBindingAdapter.showIf(this.infoText, showInfo);
         }
         if ((dirty & 0x302L) != 0L) {
-            N2.x5_2.a(this.checkBox, statusBusy);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, statusBusy);
         }
         if (loadingMask != 0L) {
             VisibilityBindingAdapter.hideIf(this.checkBox, hasText);
@@ -422,51 +428,51 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
             VisibilityBindingAdapter.hideIf(this.hintView, pendingValue);
         }
         if ((dirty & 0x308L) != 0L) {
-            N2.y5_2.c(this.inputField, text);
+            TextViewBindingAdapter.setText(this.inputField, text);
         }
         if (searchMask != 0L) {
             this.cancelButton.setEnabled(searchEnabled);
         }
         // The included bindings run after this binding's own views are set.
-        this.headerView.F();
-        this.statusView.F();
+        executeBindingsOn(this.headerView);
+        executeBindingsOn(this.statusView);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.headerView.J()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
-        if (this.statusView.J()) {
+        if (this.statusView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512L;
         }
-        this.headerView.L();
-        this.statusView.L();
-        Q();
+        this.headerView.invalidateAll();
+        this.statusView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0: {
-                androidx.lifecycle.F_2 details = (androidx.lifecycle.F_2) object;
+                androidx.lifecycle.LiveData details = (androidx.lifecycle.LiveData) object;
                 return onChangeLiveData0(fieldId);
             }
             case 1: {
-                N0.n_2 statusLoading = (N0.n_2) object;
+                ObservableBoolean statusLoading = (ObservableBoolean) object;
                 return onChangeLiveData1(fieldId);
             }
             case 2: {
@@ -474,7 +480,7 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
                 return onChangeViewModel(fieldId);
             }
             case 3: {
-                androidx.lifecycle.K_2 locationData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData locationData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeLiveData3(fieldId);
             }
             case 4: {
@@ -482,7 +488,7 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
                 return onChangeLiveData4(fieldId);
             }
             case 5: {
-                N0.n_2 locationsLoading = (N0.n_2) object;
+                ObservableBoolean locationsLoading = (ObservableBoolean) object;
                 return onChangeLiveData5(fieldId);
             }
             case 6: {
@@ -490,7 +496,7 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
                 return onChangeLiveData6(fieldId);
             }
             case 7: {
-                N0.n_2 detailsLoading = (N0.n_2) object;
+                ObservableBoolean detailsLoading = (ObservableBoolean) object;
                 // Details loading sets 0x80 inline. This is the same pattern as the onChange
                 // methods below.
                 if (fieldId == 0) {
@@ -508,16 +514,16 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 owner) {
-        super.U(owner);
-        this.headerView.U(owner);
-        this.statusView.U(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.headerView.setLifecycleOwner(owner);
+        this.statusView.setLifecycleOwner(owner);
     }
 
     @Override
     public final void setPendingInput(ActionItemModel pendingInput) {
         // Number 2 pairs with case 2 of O(), so later changes to this object set bit 0x4.
-        W(2, pendingInput);
+        updateLiveDataRegistration(2, pendingInput);
         this.pendingInput = pendingInput;
         synchronized (this) {
             // Bit 0x4 makes the next E() re-read the pending value and the views that depend on
@@ -525,7 +531,7 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(91);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeLiveData4(int fieldId) {
@@ -604,16 +610,16 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
             if (callbackId == 2) {
                 LocationViewModel state = this.editorState;
                 if (state != null) {
-                    androidx.lifecycle.F_2 details = state.locationDetails;
+                    androidx.lifecycle.LiveData details = state.locationDetails;
                     if (details != null) {
-                        TransportRecipient recipient = (TransportRecipient) details.d();
+                        TransportRecipient recipient = (TransportRecipient) details.getValue();
                         TransportRecipientSearchFragment api = state.api;
                         if (api != null) {
                             // A null recipient is refused with a message when the session is
                             // restricted for this fragment's context or the settings disallow an
                             // empty selection. Otherwise null is passed on to selectRecipient.
-                            if (recipient == null && (Session.instance.isRestricted(api.Z0()) || !api.getViewModel().settings.allowEmptySelection)) {
-                                DialogUtils.showMessage(api.Z0(), R.string.msg_select_input_value);
+                            if (recipient == null && (Session.instance.isRestricted(api.requireContext()) || !api.getViewModel().settings.allowEmptySelection)) {
+                                DialogUtils.showMessage(api.requireContext(), R.string.msg_select_input_value);
                                 return;
                             }
                             api.selectRecipient(recipient, false);
@@ -625,9 +631,9 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
         } else {
             LocationViewModel state = this.editorState;
             if (state != null) {
-                androidx.lifecycle.F_2 locationData = state.locationData;
+                androidx.lifecycle.LiveData locationData = state.locationData;
                 if (locationData != null) {
-                    String query = (String) locationData.d();
+                    String query = (String) locationData.getValue();
                     TransportRecipientSearchFragment api = state.api;
                     if (api != null) {
                         // The query may be null or empty here. It is passed on unchanged.
@@ -636,5 +642,16 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (91 == variableId) {
+            setPendingInput((ActionItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -11,12 +11,14 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.SelectedPigHolder;
 import app.pigs.SowCardSummaryViewModel;
 import app.pigs.StatsViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds final references to a dashboard layout: 23 text views, three cards, a bar chart and two
  * nested bindings. It also has five public view model inputs with abstract setters.
  */
-public abstract class DashboardBinding extends N0.z_2 {
+public abstract class DashboardBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView valueText;
@@ -57,8 +59,8 @@ public abstract class DashboardBinding extends N0.z_2 {
      * parameters, a shifted or swapped argument compiles and binds the wrong view. The 21 passed
      * up is fixed for this layout.
      */
-    public DashboardBinding(N0.f_2 component, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextStatsBinding textStatsBinding, TextView textView14, TextView textView15, CardView cardView, TextView textView16, TextView textView17, TextView textView18, CountSummaryBinding2 countSummaryBinding, TextView textView19, TextView textView20, TextView textView21, CardView cardView2, TextView textView22, CardView cardView3, BarChart barChart, TextView textView23) {
-        super(21, view, component);
+    public DashboardBinding(DataBindingComponent component, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextStatsBinding textStatsBinding, TextView textView14, TextView textView15, CardView cardView, TextView textView16, TextView textView17, TextView textView18, CountSummaryBinding2 countSummaryBinding, TextView textView19, TextView textView20, TextView textView21, CardView cardView2, TextView textView22, CardView cardView3, BarChart barChart, TextView textView23) {
+        super(component, view, 21);
         this.titleText = textView;
         this.subtitleText = textView2;
         this.valueText = textView3;

@@ -19,6 +19,8 @@ import app.icons2.Icons;
 import app.model.CustomerLocation;
 import app.databinding.text.TextViewUtils;
 import app.databinding.adapters.ViewUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the dashboard cards to a CustomerLocation and a MainActivity. Every pass, pending check
@@ -26,14 +28,14 @@ import app.databinding.adapters.ViewUtils;
  */
 public final class DashboardFragmentBinding extends FlexCardsBinding {
 
-    public static final A.z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new A.z0_2(43);
+        sIncludes = new ViewDataBinding.IncludedLayouts(43);
         // These are parallel arrays: the nth tag, index and layout belong together, so all three
         // must keep the same length and order. Included layouts use indices 20–27, and named views
         // use 28–42.
-        sIncludes.l0(1, new String[]{"eula_card", "app_update_card", "notifications_disabled_card", "device_time_error_card", "synchronization_error_card", "transport_unsent_card", "transport_unreceived_card", "card_work_lists"},
+        sIncludes.setIncludes(1, new String[]{"eula_card", "app_update_card", "notifications_disabled_card", "device_time_error_card", "synchronization_error_card", "transport_unsent_card", "transport_unreceived_card", "card_work_lists"},
             new int[] {20, 21, 22, 23, 24, 25, 26, 27},
             new int[] {R.layout.eula_card, R.layout.app_update_card, R.layout.notifications_disabled_card, R.layout.device_time_error_card, R.layout.synchronization_error_card, R.layout.transport_unsent_card, R.layout.transport_unreceived_card, R.layout.card_work_lists});
         sViewsWithIds = new SparseIntArray();
@@ -66,7 +68,7 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
     // 0x1-0x80 included bindings, 0x100 viewModel, 0x200 activity, 0x400 full rebind
     public long mDirtyFlags;
 
-    public DashboardFragmentBinding(N0.f_2 bindingComponent, View root, ItemViewModel includeHeader,
+    public DashboardFragmentBinding(DataBindingComponent bindingComponent, View root, ItemViewModel includeHeader,
             TextView titleText, MaterialCardView firstCard, TextView firstCardText, ImageView firstCardIcon,
             TextView subtitleText, ErrorStateHolder includeSection, AbstractRowBinding includeFooter,
             FlexboxLayout cardsLayout, MaterialCardView secondCard, TextView secondText, ImageView secondIcon,
@@ -84,7 +86,7 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -233,18 +235,18 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
             TextViewUtils.setTextIfChanged(subtitleText, locationName);
         }
         // Included bindings are flushed on every pass, whatever flags were set here.
-        includeFooter.F();
+        executeBindingsOn(includeFooter);
         includeHeader.F();
-        includeDetails.F();
+        executeBindingsOn(includeDetails);
         includeSection.F();
-        includeStatus.F();
-        includeActions.F();
-        includeList.F();
+        executeBindingsOn(includeStatus);
+        executeBindingsOn(includeActions);
+        executeBindingsOn(includeList);
         includeBadge.F();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Returns pending if this binding or any included one has dirty flags, and stops at the
         // first hit.
         synchronized (this) {
@@ -252,25 +254,25 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
                 return true;
             }
         }
-        if (includeFooter.J()) {
+        if (includeFooter.hasPendingBindings()) {
             return true;
         }
         if (includeHeader.J()) {
             return true;
         }
-        if (includeDetails.J()) {
+        if (includeDetails.hasPendingBindings()) {
             return true;
         }
         if (includeSection.J()) {
             return true;
         }
-        if (includeStatus.J()) {
+        if (includeStatus.hasPendingBindings()) {
             return true;
         }
-        if (includeActions.J()) {
+        if (includeActions.hasPendingBindings()) {
             return true;
         }
-        if (includeList.J()) {
+        if (includeList.hasPendingBindings()) {
             return true;
         }
         if (includeBadge.J()) {
@@ -280,28 +282,28 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
                 // A full rebind replaces the pending flags rather than adding to them. It is
-                // pushed down to every include before Q() is called.
+                // pushed down to every include before requestRebind() is called.
                 mDirtyFlags = 0x400L;
         }
-        includeFooter.L();
+        includeFooter.invalidateAll();
         includeHeader.L();
-        includeDetails.L();
+        includeDetails.invalidateAll();
         includeSection.L();
-        includeStatus.L();
-        includeActions.L();
-        includeList.L();
+        includeStatus.invalidateAll();
+        includeActions.invalidateAll();
+        includeList.invalidateAll();
         includeBadge.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each local field sets one low bit: 0→0x1, 1→0x2, 2→0x4, 3→0x8, 4→0x10, 5→0x20, 6→0x40,
         // 7→0x80, and any fieldId other than 0 is ignored. E() only tests 0x400, 0x500 and 0x600,
-        // so these bits alone only make J() report pending.
+        // so these bits alone only make hasPendingBindings() report pending.
         switch (localFieldId) {
             case 7 :
                 if (fieldId == 0) {
@@ -366,16 +368,16 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner goes to every included binding as well as to this one.
-        super.U(lifecycleOwner);
-        includeFooter.U(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        includeFooter.setLifecycleOwner(lifecycleOwner);
         includeHeader.U(lifecycleOwner);
-        includeDetails.U(lifecycleOwner);
+        includeDetails.setLifecycleOwner(lifecycleOwner);
         includeSection.U(lifecycleOwner);
-        includeStatus.U(lifecycleOwner);
-        includeActions.U(lifecycleOwner);
-        includeList.U(lifecycleOwner);
+        includeStatus.setLifecycleOwner(lifecycleOwner);
+        includeActions.setLifecycleOwner(lifecycleOwner);
+        includeList.setLifecycleOwner(lifecycleOwner);
         includeBadge.U(lifecycleOwner);
     }
 
@@ -387,7 +389,7 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(29);
-        Q();
+        requestRebind();
     }
     public final boolean onChangeViewModelProgress(int fieldId) {
         if (fieldId == 0) {
@@ -415,5 +417,16 @@ public final class DashboardFragmentBinding extends FlexCardsBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setViewModel((CustomerLocation) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -4,8 +4,8 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -13,16 +13,17 @@ import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
 
-import N0.z_2;
 import app.icons2.FontAwesomeIcon;
 import app.pigs.ListLoadingViewModel;
 import app.ui4.ClientUtils;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Card showing a date, a label and a value from five ListLoadingViewModel fields. Values 1, 2, 4,
  * 8 and 16 mark field changes, and 64 marks a full rebind.
  */
-public final class DateTextBinding extends z_2 {
+public final class DateTextBinding extends ViewDataBinding {
 
     public final TextView dateText;
     public final TextView labelText;
@@ -37,26 +38,26 @@ public final class DateTextBinding extends z_2 {
     }
 
     private DateTextBinding(View root, Object[] objArr) {
-        super(5, root, null);
+        super(null, root, 5);
         MaterialCardView cardview = (MaterialCardView) objArr[0];
         TextView labelText = (TextView) objArr[1];
         TextView valueText = (TextView) objArr[2];
         this.cardView = cardview;
         this.labelText = labelText;
         this.valueText = valueText;
-        // L() at the end of the constructor replaces this with 64.
+        // invalidateAll() at the end of the constructor replaces this with 64.
         this.mDirtyFlags = -1L;
         this.cardView.setTag(null);
         this.dateText = (TextView) objArr[3];
         this.dateText.setTag(null);
         this.labelText.setTag(null);
         this.valueText.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         Date nullableDate = null;
         CharSequence text2 = null;
@@ -78,15 +79,15 @@ public final class DateTextBinding extends z_2 {
             if ((dirtyFlags & 97L) != 0) {
                 ListLoadingViewModel observable = mModel;
 
-                F_2 observableField = null;
+                LiveData observableField = null;
                 if (observable != null) {
                     observableField = observable.summary;
                 }
 
                 // Slot 0 here pairs with case 0 in O(), which sets value 1.
-                W(0, observableField);
+                updateLiveDataRegistration(0, observableField);
                 if (observableField != null) {
-                    text2 = (CharSequence) observableField.d();
+                    text2 = (CharSequence) observableField.getValue();
                 }
 
                 text1 = text2;
@@ -97,21 +98,21 @@ public final class DateTextBinding extends z_2 {
             if ((dirtyFlags & 114L) != 0) {
                 ListLoadingViewModel observable = mModel;
 
-                F_2 observableField = null;
-                F_2 observableField1 = null;
+                LiveData observableField = null;
+                LiveData observableField1 = null;
                 if (observable != null) {
                     observableField = observable.selectedItem;
                     observableField1 = observable.status;
                 }
 
-                W(1, observableField);
-                W(4, observableField1);
+                updateLiveDataRegistration(1, observableField);
+                updateLiveDataRegistration(4, observableField1);
                 if (observableField != null) {
-                    icon = (FontAwesomeIcon) observableField.d();
+                    icon = (FontAwesomeIcon) observableField.getValue();
                 }
 
                 if (observableField1 != null) {
-                    colorList = (ColorStateList) observableField1.d();
+                    colorList = (ColorStateList) observableField1.getValue();
                 }
             }
 
@@ -119,14 +120,14 @@ public final class DateTextBinding extends z_2 {
             if ((dirtyFlags & 100L) != 0) {
                 ListLoadingViewModel observable = mModel;
 
-                F_2 observableField = null;
+                LiveData observableField = null;
                 if (observable != null) {
                     observableField = observable.errorMessage;
                 }
 
-                W(2, observableField);
+                updateLiveDataRegistration(2, observableField);
                 if (observableField != null) {
-                    nullableDate = (Date) observableField.d();
+                    nullableDate = (Date) observableField.getValue();
                 }
             }
 
@@ -134,14 +135,14 @@ public final class DateTextBinding extends z_2 {
             if ((dirtyFlags & 104L) != 0) {
                 ListLoadingViewModel observable = mModel;
 
-                F_2 observableField = null;
+                LiveData observableField = null;
                 if (observable != null) {
                     observableField = observable.listItems;
                 }
 
-                W(3, observableField);
+                updateLiveDataRegistration(3, observableField);
                 if (observableField != null) {
-                    text = (String) observableField.d();
+                    text = (String) observableField.getValue();
                 }
             }
         }
@@ -152,11 +153,11 @@ public final class DateTextBinding extends z_2 {
         }
 
         if ((dirtyFlags & 104L) != 0) {
-            N2.y5_2.c(this.labelText, text);
+            TextViewBindingAdapter.setText(this.labelText, text);
         }
 
         if ((dirtyFlags & 97L) != 0) {
-            N2.y5_2.c(this.valueText, text1);
+            TextViewBindingAdapter.setText(this.valueText, text1);
         }
 
         if ((dirtyFlags & 114L) != 0) {
@@ -165,7 +166,7 @@ public final class DateTextBinding extends z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -176,28 +177,28 @@ public final class DateTextBinding extends z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 64L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // Field-to-value map: 0 to 1, 1 to 2, 2 to 4, 3 to 8, 4 to 16. It must match the slot
         // numbers passed in E().
         switch(localFieldId) {
             case 0: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeValueFlag(i);
             }
             case 1: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeLabelFlag(i);
             }
             case 4: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 if (i == 0) {
                     synchronized(this) {
                         this.mDirtyFlags |= 16L;
@@ -207,11 +208,11 @@ public final class DateTextBinding extends z_2 {
                 return false;
             }
             case 3: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeDateFlag(i);
             }
             case 2: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeColorFlag(i);
             }
             default:
@@ -263,5 +264,11 @@ public final class DateTextBinding extends z_2 {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

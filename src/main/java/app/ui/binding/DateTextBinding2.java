@@ -13,13 +13,15 @@ import app.icons2.Icons;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds selected, date and text into date, name and value views. Dirty bits are 1 selected, 2
  * date, 8 text and 0x10 full refresh. The name view is tested with 0x14, so a full refresh always
  * rewrites it.
  */
-public final class DateTextBinding2 extends N0.z_2 {
+public final class DateTextBinding2 extends ViewDataBinding {
 
     public static final int NO_DATA_FLAG;
     public boolean selected;
@@ -31,29 +33,29 @@ public final class DateTextBinding2 extends N0.z_2 {
     public long dirtyFlags;
 
     public DateTextBinding2(View view) {
-        this(view, N0.z_2.N(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private DateTextBinding2(View view, Object[] arrobject) {
-        super(0, view, null);
+        super(null, view, 0);
         TextView dateView = (TextView) arrobject[2];
         TextView nameView = (TextView) arrobject[3];
         TextView valueView = (TextView) arrobject[1];
         this.dateView = dateView;
         this.nameView = nameView;
         this.valueView = valueView;
-        // L() below overwrites this with 0x10 before the first update.
+        // invalidateAll() below overwrites this with 0x10 before the first update.
         dirtyFlags = -1L;
         this.dateView.setTag(null);
         ((ConstraintLayout) arrobject[0]).setTag(null);
         this.nameView.setTag(null);
         this.valueView.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         FontAwesomeIcon drawable;
         long l3;
         boolean bl;
@@ -89,11 +91,11 @@ public final class DateTextBinding2 extends N0.z_2 {
             DateBindingAdapter.formatDate(this.dateView, date2, true);
         }
         if (l5 != 0L) {
-            N2.y5_2.c(this.nameView, null);
+            TextViewBindingAdapter.setText(this.nameView, null);
             VisibilityBindingAdapter.setVisible(this.nameView, nameVisible);
         }
         if (l6 != 0L) {
-            N2.y5_2.c(this.valueView, string2);
+            TextViewBindingAdapter.setText(this.valueView, string2);
         }
         // Icon and text size are reapplied on a selection change or a full refresh (0x11).
         if ((l3 & 0x11L) != 0L) {
@@ -104,7 +106,7 @@ public final class DateTextBinding2 extends N0.z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -114,15 +116,15 @@ public final class DateTextBinding2 extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int n, int i1, Object object) {
+    public final boolean onFieldChange(int n, Object object, int i1) {
         return false;
     }
 
@@ -133,7 +135,7 @@ public final class DateTextBinding2 extends N0.z_2 {
             this.dirtyFlags = 2L | this.dirtyFlags;
         }
         notifyPropertyChanged(35);
-        Q();
+        requestRebind();
     }
 
     public final void setSelected(boolean bl) {
@@ -142,10 +144,23 @@ public final class DateTextBinding2 extends N0.z_2 {
             this.dirtyFlags = 1L | this.dirtyFlags;
         }
         notifyPropertyChanged(82);
-        Q();
+        requestRebind();
     }
 
     static {
         NO_DATA_FLAG = 0;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (35 == variableId) {
+            setDate((Date) variable);
+        } else if (82 == variableId) {
+            setSelected((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -23,10 +23,11 @@ import app.ui4.ClientUtils;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.Date;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Card for a Pig with a title, an optional hint subtitle, a planned date detail and a weight
- * action. Bits 0x2 to 0x10 come from the setters and 0x20 from L(). Higher bits are derived inside
+ * action. Bits 0x2 to 0x10 come from the setters and 0x20 from invalidateAll(). Higher bits are derived inside
  * E().
  */
 public final class DatedCardBinding
@@ -40,7 +41,7 @@ public final class DatedCardBinding
     }
 
     public DatedCardBinding(
-            final N0.f_2 bindingComponent, final View view, final TextView textView,
+            final DataBindingComponent bindingComponent, final View view, final TextView textView,
             final MaterialCardView materialCardView, final TextView textView2,
             final TextView textView3, final ImageView imageView, final TextView textView4)
     {
@@ -55,7 +56,7 @@ public final class DatedCardBinding
             this.mDirtyFlags |= 0x4L;
         }
         this.notifyPropertyChanged(131);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -65,7 +66,7 @@ public final class DatedCardBinding
             this.mDirtyFlags |= 0x8L;
         }
         this.notifyPropertyChanged(100);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -75,7 +76,7 @@ public final class DatedCardBinding
             this.mDirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(101);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -85,11 +86,11 @@ public final class DatedCardBinding
             this.mDirtyFlags |= 0x2L;
         }
         this.notifyPropertyChanged(31);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -99,15 +100,15 @@ public final class DatedCardBinding
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -116,7 +117,7 @@ public final class DatedCardBinding
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -245,5 +246,22 @@ public final class DatedCardBinding
         if ((dirtyFlags & 0x26L) != 0x0L) {
             WeightChartBinder.setEntryWeightText(this.actionView, status, input);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (131 == variableId) {
+            setInput((Pig) variable);
+        } else if (100 == variableId) {
+            setHint((CharSequence) variable);
+        } else if (101 == variableId) {
+            setIcon((FontAwesomeIcon) variable);
+        } else if (31 == variableId) {
+            setStatus((WeightRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -18,13 +18,15 @@ import com.google.android.material.card.MaterialCardView;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Card showing a date with its days-ago text, notes, total count and sow count. Bits: 0x1
  * totalCount, 0x2 sowCount, 0x4 notes, 0x8 date, 0x20 unit, 0x80 full reset. 0x10 and 0x40 are set
  * nowhere here and appear only in masks.
  */
-public final class DaysAgoBinding extends N0.z_2 {
+public final class DaysAgoBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -48,18 +50,18 @@ public final class DaysAgoBinding extends N0.z_2 {
 
     public final android.widget.TextView statusText;
     /**
-     * -1 is replaced with 0x80 by the L() call in the constructor.
+     * -1 is replaced with 0x80 by the invalidateAll() call in the constructor.
      */
     public long dirtyFlags = -1;
 
     public final com.google.android.material.card.MaterialCardView card;
 
     public DaysAgoBinding(View root) {
-        this(root, N0.z_2.N(root, 6, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, null));
     }
 
     private DaysAgoBinding(View root, Object[] bindings) {
-        super(2, root, null);
+        super(null, root, 2);
         this.daysAgoText = (TextView) bindings[3];
         this.dateText = (TextView) bindings[5];
         this.notesText = (TextView) bindings[1];
@@ -72,20 +74,20 @@ public final class DaysAgoBinding extends N0.z_2 {
         this.notesText.setTag(null);
         this.hintText.setTag(null);
         this.statusText.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x80L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -100,7 +102,7 @@ public final class DaysAgoBinding extends N0.z_2 {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(22);
-        Q();
+        requestRebind();
     }
     public final void setUnit(String Unit) {
         this.unit = Unit;
@@ -108,7 +110,7 @@ public final class DaysAgoBinding extends N0.z_2 {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(55);
-        Q();
+        requestRebind();
     }
     public final void setDate(Date Date) {
         this.date = Date;
@@ -116,11 +118,11 @@ public final class DaysAgoBinding extends N0.z_2 {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(99);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onViewModelTotalCount(fieldId);
@@ -146,7 +148,7 @@ public final class DaysAgoBinding extends N0.z_2 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -175,21 +177,21 @@ public final class DaysAgoBinding extends N0.z_2 {
         if ((dirtyFlags & 0xc3L) != 0) {
             long totalCountFlags = dirtyFlags & 0xc1L;
             if (totalCountFlags != 0) {
-                androidx.lifecycle.F_2 ViewModelTotalCount;
+                androidx.lifecycle.LiveData ViewModelTotalCount;
                 if (ViewModel != null) {
                     ViewModelTotalCount = ViewModel.totalCount;
                 } else {
                     ViewModelTotalCount = null;
                 }
-                W(0, ViewModelTotalCount);
+                updateLiveDataRegistration(0, ViewModelTotalCount);
                 if (ViewModelTotalCount != null) {
-                    viewModelTotalCount = (Integer) ViewModelTotalCount.d();
+                    viewModelTotalCount = (Integer) ViewModelTotalCount.getValue();
                 } else {
                     viewModelTotalCount = null;
                 }
                 // Chooses both the hint string and bit 0x800 for zero or 0x400 otherwise. For
                 // example, total 0 picks the first string and 5 the second.
-                boolean isZero = N0.z_2.R(viewModelTotalCount) == 0;
+                boolean isZero = ViewDataBinding.safeUnbox(viewModelTotalCount) == 0;
                 if (totalCountFlags != 0) {
                     dirtyFlags |= isZero ? 0x800L : 0x400L;
                 }
@@ -199,15 +201,15 @@ public final class DaysAgoBinding extends N0.z_2 {
                 viewModelTotalCount = null;
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                androidx.lifecycle.F_2 ViewModelSowCount;
+                androidx.lifecycle.LiveData ViewModelSowCount;
                 if (ViewModel != null) {
                     ViewModelSowCount = ViewModel.sowCount;
                 } else {
                     ViewModelSowCount = null;
                 }
-                W(1, ViewModelSowCount);
+                updateLiveDataRegistration(1, ViewModelSowCount);
                 if (ViewModelSowCount != null) {
-                    viewModelSowCount = (Integer) ViewModelSowCount.d();
+                    viewModelSowCount = (Integer) ViewModelSowCount.getValue();
                 } else {
                     viewModelSowCount = null;
                 }
@@ -260,7 +262,7 @@ public final class DaysAgoBinding extends N0.z_2 {
             countText = null;
         }
         if (daysAgoFlags != 0) {
-            N2.y5_2.c(this.daysAgoText, countText);
+            TextViewBindingAdapter.setText(this.daysAgoText, countText);
         }
         if ((dirtyFlags & 0x88L) != 0) {
             DateBindingAdapter.formatDaysAgo(this.dateText, Date);
@@ -282,10 +284,25 @@ public final class DaysAgoBinding extends N0.z_2 {
         }
         // Runs for the notes bit or a full reset. Null notes are passed through as they are.
         if ((dirtyFlags & 0x84L) != 0) {
-            N2.y5_2.c(this.notesText, Notes);
+            TextViewBindingAdapter.setText(this.notesText, Notes);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
             NumberTextBindings.setNumber(this.statusText, viewModelSowCount, false);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setNotes((CharSequence) variable);
+        } else if (55 == variableId) {
+            setUnit((String) variable);
+        } else if (99 == variableId) {
+            setDate((Date) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

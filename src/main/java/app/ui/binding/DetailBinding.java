@@ -17,12 +17,13 @@ import app.format.FormattedText;
 import app.icons2.Icons;
 import app.model.Message;
 import app.ui4.ClientUtils;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a Message, a pig count and a visibility flag onto a detail panel with add, edit and delete
  * buttons.
  */
-public final class DetailBinding extends N0.z_2 {
+public final class DetailBinding extends ViewDataBinding {
     public static final int sReserved;
     public Message message;
     public Integer pigCount;
@@ -47,11 +48,11 @@ public final class DetailBinding extends N0.z_2 {
 
     public DetailBinding(final View view) {
         // N returns ten bound views, indexed as read in the constructor below.
-        this(view, N0.z_2.N(view, 10, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, null));
     }
 
     private DetailBinding(final View view, final Object[] bindings) {
-        super(0, view, null);
+        super(null, view, 0);
         this.addButton = (MaterialButton) bindings[8];
         this.editButton = (MaterialButton) bindings[9];
         this.deleteButton = (MaterialButton) bindings[6];
@@ -73,12 +74,12 @@ public final class DetailBinding extends N0.z_2 {
         this.divider.setTag(null);
         this.editButton.setTag(null);
         this.deleteButton.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -160,7 +161,7 @@ public final class DetailBinding extends N0.z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -170,15 +171,15 @@ public final class DetailBinding extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -191,7 +192,7 @@ public final class DetailBinding extends N0.z_2 {
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(178);
-        this.Q();
+        this.requestRebind();
     }
 
     /**
@@ -203,6 +204,19 @@ public final class DetailBinding extends N0.z_2 {
             this.mDirtyFlags |= 0x4L;
         }
         this.notifyPropertyChanged(187);
-        this.Q();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (178 == variableId) {
+            setVisibleFlag((Boolean) variable);
+        } else if (187 == variableId) {
+            setMessage((Message) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

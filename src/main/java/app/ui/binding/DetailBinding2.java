@@ -14,14 +14,14 @@ import app.pigs.DialogMessageViewModel;
 import app.pigs.LabelViewModel;
 import app.pigs.PigDetailViewModel;
 import app.pigs.PigDetailViewModel3;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the pig detail screen: eight views, including a FragmentContainerView, plus
  * five model fields. Subclasses supply the binding logic for each model.
  */
-public abstract class DetailBinding2 extends z_2 {
+public abstract class DetailBinding2 extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
 
     public final TextView titleText;
@@ -42,7 +42,7 @@ public abstract class DetailBinding2 extends z_2 {
     public BirthRegistrationViewModel profileItem;
 
     public DetailBinding2(
-            final f_2 component,
+            final DataBindingComponent component,
             final View root,
             final TextView titleText,
             final TextView subtitleText,
@@ -53,8 +53,8 @@ public abstract class DetailBinding2 extends z_2 {
             final MaterialTextView firstLabel,
             final MaterialTextView secondLabel
     ) {
-        // Passes the literal 9 to z_2 rather than DEFAULT_FLAGS.
-        super(9, root, component);
+        // Passes the literal 9 to ViewDataBinding rather than DEFAULT_FLAGS.
+        super(component, root, 9);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.containerCard = containerCard;

@@ -1,19 +1,19 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.f_2;
-import N0.z_2;
 
 /**
  * Abstract base holding the nested RecyclerContainerBinding; subclasses provide the binding.
  */
-public abstract class DetailBinding4 extends z_2 {
+public abstract class DetailBinding4 extends ViewDataBinding {
 
     public final RecyclerContainerBinding contentModel;
 
-    public DetailBinding4(final f_2 bc, final View root, final RecyclerContainerBinding contentModel) {
-        super(1, root, bc);
+    public DetailBinding4(final DataBindingComponent bc, final View root, final RecyclerContainerBinding contentModel) {
+        super(bc, root, 1);
         this.contentModel = contentModel;
     }
 

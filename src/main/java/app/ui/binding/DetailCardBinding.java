@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.f_2;
-import N0.z_2;
 import app.model.SowCardCycle;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for seven text views in a card, with a position and a SowCardCycle model.
  */
-public abstract class DetailCardBinding extends z_2 {
+public abstract class DetailCardBinding extends ViewDataBinding {
 
     public final TextView firstText;
     public final TextView secondText;
@@ -29,8 +29,8 @@ public abstract class DetailCardBinding extends z_2 {
      * The card is the last parameter but is declared fourth. Views are matched by parameter
      * position, not by declaration order.
      */
-    public DetailCardBinding(f_2 component, View root, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText, TextView seventhText, MaterialCardView card) {
-        super(0, root, component);
+    public DetailCardBinding(DataBindingComponent component, View root, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText, TextView seventhText, MaterialCardView card) {
+        super(component, root, 0);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

@@ -16,12 +16,13 @@ import app.pigs.SowCardViewModel2;
 import app.databinding.adapters.ViewUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 public final class DetailCardBinding2 extends CardBaseBinding {
     public static final SparseIntArray sViewsWithIds;
     
     /**
-     * Starts with every bit set; the constructor's L() call then narrows it to 4, the full-rebind
+     * Starts with every bit set; the constructor's invalidateAll() call then narrows it to 4, the full-rebind
      * bit.
      */
     public long mDirtyFlags = -1L;
@@ -44,7 +45,7 @@ public final class DetailCardBinding2 extends CardBaseBinding {
     
     public DetailCardBinding2(View root) {
         // 16 slots: indexes 0 to 7 are bound views, and 8 to 15 come from sViewsWithIds.
-        this(root, N0.z_2.N(root, 16, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
     }
 
     // The views are looked up once and then handed to the base binding.
@@ -61,14 +62,14 @@ public final class DetailCardBinding2 extends CardBaseBinding {
         this.thirdButton.setTag(null);
         this.fourthButton.setTag(null);
         this.iconView.setTag(null);
-        // L() must run after V(root) so the first pass schedules a full rebind on a rooted
+        // invalidateAll() must run after setRootTag(root) so the first pass schedules a full rebind on a rooted
         // binding.
         super.V(root);
-        L();
+        invalidateAll();
     }
 
     // Marks the note LiveData as changed (dirty bit 1).
-    private boolean onChangeToolbarViewModelSowNoteLiveData(androidx.lifecycle.F_2 sowNoteLiveData, int fieldId) {
+    private boolean onChangeToolbarViewModelSowNoteLiveData(androidx.lifecycle.LiveData sowNoteLiveData, int fieldId) {
         // Only field id 0 marks the card dirty; any other id returns false and schedules nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -81,7 +82,7 @@ public final class DetailCardBinding2 extends CardBaseBinding {
 
     // Dirty bits: 1 = note LiveData changed, 4 = full rebind.
     @Override
-    public void E() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and reset under the lock, so bits set during this pass stay pending for the
@@ -92,18 +93,18 @@ public final class DetailCardBinding2 extends CardBaseBinding {
         SowCardViewModel2 viewModel = this.viewModel;
         Article sowNote = null;
         if ((dirtyFlags & 0x7L) != 0L) {
-            androidx.lifecycle.F_2 sowNoteLiveData = null;
+            androidx.lifecycle.LiveData sowNoteLiveData = null;
             if (viewModel != null) {
                 sowNoteLiveData = viewModel.sowNoteLiveData;
             }
             
             // Registers the LiveData under local field 0, which is the id O() routes to the change
             // handler.
-            W(0, sowNoteLiveData);
+            updateLiveDataRegistration(0, sowNoteLiveData);
             if (sowNoteLiveData != null) {
                 // sowNote stays null when the view model or its LiveData is null, and bindArticle
                 // then receives null.
-                sowNote = (Article) sowNoteLiveData.d();
+                sowNote = (Article) sowNoteLiveData.getValue();
             }
         }
         if ((0x7L & dirtyFlags) != 0L) {
@@ -123,7 +124,7 @@ public final class DetailCardBinding2 extends CardBaseBinding {
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             boolean has;
             if (this.mDirtyFlags != 0) {
@@ -136,20 +137,26 @@ public final class DetailCardBinding2 extends CardBaseBinding {
     }
     
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any pending bits are replaced by 4, which the 0x7
             // mask still covers.
             this.mDirtyFlags = 4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean O(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeToolbarViewModelSowNoteLiveData((androidx.lifecycle.F_2) object, fieldId);
+            return onChangeToolbarViewModelSowNoteLiveData((androidx.lifecycle.LiveData) object, fieldId);
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -9,14 +9,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.model.state.PenListViewModel;
 import app.pigs.PigSelectionViewModel2;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The constructor assigns every view field once. state and viewModel stay null until they are set.
  */
 public abstract class DetailCardBinding3
-extends z_2 {
+extends ViewDataBinding {
     public static final int EMPTY_FLAGS = 0;
     public final MaterialButton primaryButton;
     public final MaterialCardView primaryCard;
@@ -38,8 +38,8 @@ extends z_2 {
      * labelView, the sixth hintView and the seventh footerView, so callers must pass views in
      * exactly this order.
      */
-    public DetailCardBinding3(f_2 bindingComponent, View view, MaterialCardView materialCardView, TextView textView, TextView textView2, MaterialCardView materialCardView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, ScrollView scrollView, TextView textView7, MaterialButton materialButton, MaterialButton materialButton2) {
-        super(10, view, bindingComponent);
+    public DetailCardBinding3(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, TextView textView2, MaterialCardView materialCardView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, ScrollView scrollView, TextView textView7, MaterialButton materialButton, MaterialButton materialButton2) {
+        super(bindingComponent, view, 10);
         this.primaryCard = materialCardView;
         this.titleView = textView;
         this.subtitleView = textView2;

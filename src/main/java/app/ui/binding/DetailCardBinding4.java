@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.api.PigRecord;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for a detail card. expanded and viewModel are plain public fields with no
@@ -52,7 +52,7 @@ public abstract class DetailCardBinding4 extends ViewDataBinding {
     public DetailCardBinding4(DataBindingComponent bindingComponent, View root, TextView titleText,
             TextView subtitleText, TextView valueText, TextView unitText, TextView detailText, TextView footerText,
             TextView footerLabel, TextView statusText, TextView actionText, MaterialCardView cardView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.cardView = cardView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

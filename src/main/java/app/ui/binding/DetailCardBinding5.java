@@ -6,12 +6,14 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.model.SowCardCycle;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card for one SowCardCycle, made of eleven views. The subclass implements setItem and
  * setSelectedIndex.
  */
-public abstract class DetailCardBinding5 extends N0.z_2 {
+public abstract class DetailCardBinding5 extends ViewDataBinding {
    public SowCardCycle item;
    /**
     * Starts at 0, as any int field does, so there is no separate "nothing selected" value in this
@@ -30,11 +32,11 @@ public abstract class DetailCardBinding5 extends N0.z_2 {
    public final TextView noteText;
    public final TextView footerText;
 
-   public DetailCardBinding5(N0.f_2 bindingComponent, View view, TextView actualFarrowingText,
+   public DetailCardBinding5(DataBindingComponent bindingComponent, View view, TextView actualFarrowingText,
            TextView deadpigsText, MaterialCardView cardView, TextView penNumber, TextView placeholder,
            TextView title, TextView tvFarrowingBatch, TextView summaryText, TextView statusText,
            TextView noteText, TextView footerText) {
-      super(0, view, bindingComponent);
+      super(bindingComponent, view, 0);
       this.actualFarrowingText = actualFarrowingText;
       this.deadpigsText = deadpigsText;
       this.cardView = cardView;

@@ -6,24 +6,24 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.f_2;
-import N0.z_2;
 import app.model.Pen;
 import app.model.state.SampleViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base holding a title block and three groups of card views, plus a SampleViewModel and a Pen
  * header.
  */
-public abstract class DetailCardsBinding extends z_2 {
+public abstract class DetailCardsBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public DetailCardsBinding(f_2 _bindingComponent, View _root, TextView titleText, TextView subtitleText, TextView dateText, TextView timeText, MaterialCardView firstCard, TextView firstNote, ImageView firstIcon, TextView firstLabel, TextView firstValue, MaterialCardView secondCard, ImageView secondIcon, TextView secondTitle, TextView secondSubtitle, TextView secondDate, TextView secondTime, TextView secondNote, TextView thirdLabel, TextView thirdKey, TextView thirdValue) {
-        super(9, _root, _bindingComponent);
+    public DetailCardsBinding(DataBindingComponent _bindingComponent, View _root, TextView titleText, TextView subtitleText, TextView dateText, TextView timeText, MaterialCardView firstCard, TextView firstNote, ImageView firstIcon, TextView firstLabel, TextView firstValue, MaterialCardView secondCard, ImageView secondIcon, TextView secondTitle, TextView secondSubtitle, TextView secondDate, TextView secondTime, TextView secondNote, TextView thirdLabel, TextView thirdKey, TextView thirdValue) {
+        super(_bindingComponent, _root, 9);
         this.titleView = titleText;
         this.subtitleView = subtitleText;
         this.dateView = dateText;

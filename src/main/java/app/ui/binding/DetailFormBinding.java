@@ -8,16 +8,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.button.MaterialButton;
 
-import N0.f_2;
-import N0.z_2;
 import app.model.Barn;
 import app.pigs.SowCardListViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract form holder with buttons, texts and two nested bindings, statsBinding and rowBinding.
  * It also keeps a flag, a Barn item and a SowCardListViewModel.
  */
-public abstract class DetailFormBinding extends z_2 {
+public abstract class DetailFormBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final AppCompatImageView iconView;
@@ -45,8 +45,8 @@ public abstract class DetailFormBinding extends z_2 {
      * Views are taken in a fixed order. Several parameters share a type, so a swap compiles but
      * binds the wrong view.
      */
-    public DetailFormBinding(f_2 component, View root, AppCompatImageView iconView, MaterialButton cancelButton, TextView titleText, TextStatsBinding statsBinding, MaterialButton saveButton, MaterialButton deleteButton, MaterialButton editButton, TextView nameText, MaterialButton addButton, TextView hintText, TextView valueText, ConstraintRowBinding rowBinding, LinearLayout rootLayout) {
-        super(6, root, component);
+    public DetailFormBinding(DataBindingComponent component, View root, AppCompatImageView iconView, MaterialButton cancelButton, TextView titleText, TextStatsBinding statsBinding, MaterialButton saveButton, MaterialButton deleteButton, MaterialButton editButton, TextView nameText, MaterialButton addButton, TextView hintText, TextView valueText, ConstraintRowBinding rowBinding, LinearLayout rootLayout) {
+        super(component, root, 6);
         this.iconView = iconView;
         this.cancelButton = cancelButton;
         this.titleText = titleText;

@@ -10,22 +10,22 @@ import app.icons2.Colors;
 import app.databinding.text.TextViewUtils;
 import app.ui4.ClientUtils;
 import app.farm.util.StringUtils;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Row binding with five observed slots. Slots 0–3 set dirty bits 1, 2, 4 and 8, and slot 4 sets
  * 16. L sets bit 64, which every mask in E includes, so a full rebind refreshes all outputs.
  */
-public final class DetailRowBinding extends z_2 {
+public final class DetailRowBinding extends ViewDataBinding {
     public long dirtyFlags;
     public final TextView subtitleView;
     public final TextView titleView;
     public final TextView unitView;
     public final TextView valueView;
 
-    public DetailRowBinding(f_2 bindingComponent, View root, TextView titleView, TextView subtitleView, TextView valueView, TextView unitView) {
-        super(5, root, bindingComponent);
+    public DetailRowBinding(DataBindingComponent bindingComponent, View root, TextView titleView, TextView subtitleView, TextView valueView, TextView unitView) {
+        super(bindingComponent, root, 5);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.valueView = valueView;
@@ -33,7 +33,7 @@ public final class DetailRowBinding extends z_2 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -44,7 +44,7 @@ public final class DetailRowBinding extends z_2 {
         if ((127 & flags) != 0) {
             long titleFlags = flags & 101;
             if (titleFlags != 0) {
-                W(0, null);
+                updateLiveDataRegistration(0, null);
                 if (titleFlags != 0) {
                     // 512 makes slot 2 run again further down.
                     flags |= 512;
@@ -52,8 +52,8 @@ public final class DetailRowBinding extends z_2 {
             }
             long unitFlags = flags & 106;
             if (unitFlags != 0) {
-                W(1, null);
-                W(3, null);
+                updateLiveDataRegistration(1, null);
+                updateLiveDataRegistration(3, null);
                 if (unitFlags != 0) {
                     flags |= 256;
                 }
@@ -64,7 +64,7 @@ public final class DetailRowBinding extends z_2 {
                 unitBound = false;
             }
             if ((flags & 100) != 0) {
-                W(2, null);
+                updateLiveDataRegistration(2, null);
                 Pattern pattern = StringUtils.PATTERN;
                 // hideTitle is true whenever it's computed, so the title goes gone on any of these
                 // changes.
@@ -73,14 +73,14 @@ public final class DetailRowBinding extends z_2 {
                 hideTitle = false;
             }
             if ((flags & 112) != 0) {
-                W(4, null);
+                updateLiveDataRegistration(4, null);
             }
         } else {
             unitBound = false;
             hideTitle = false;
         }
         if ((flags & 512) != 0) {
-            W(2, null);
+            updateLiveDataRegistration(2, null);
         }
         String unitText = (flags & 128) != 0 ? this.unitView.getResources().getString(2131888004, null, null) : null;
         long unitTextFlags = flags & 106;
@@ -119,22 +119,22 @@ public final class DetailRowBinding extends z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Any field id other than 0 is ignored and returns false.
         switch (localFieldId) {
             case 0:
@@ -195,6 +195,12 @@ public final class DetailRowBinding extends z_2 {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.model.state.GroupInfoViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding base for a row of seven text views. Subclasses implement setSummary.
  */
-public abstract class DetailRowBinding2 extends N0.z_2 {
+public abstract class DetailRowBinding2 extends ViewDataBinding {
   public final TextView breedView;
 
   public final TextView dateView;
@@ -26,9 +28,8 @@ public abstract class DetailRowBinding2 extends N0.z_2 {
   /**
    * Argument order differs from field order: date, name, sex, weight, breed, status, note.
    */
-  public DetailRowBinding2(final N0.f_2 component, final View root, final TextView dateView, final TextView nameView, final TextView sexView, final TextView weightView, final TextView breedView, final TextView statusView, final TextView noteView) {
-    super(9,root,component
-    );
+  public DetailRowBinding2(final DataBindingComponent component, final View root, final TextView dateView, final TextView nameView, final TextView sexView, final TextView weightView, final TextView breedView, final TextView statusView, final TextView noteView) {
+    super(component, root, 9);
     this.dateView=dateView;
     this.nameView=nameView;
     this.sexView=sexView;

@@ -15,11 +15,11 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Colors;
-import N0.z_2;
-import N2.y5_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Bits: 1 from active and 2 from the initial bind set by L().
+ * Bits: 1 from active and 2 from the initial bind set by invalidateAll().
  */
 public final class DetailsTableBinding extends PigSummaryBinding {
    public static final SparseIntArray sViewsWithIds;
@@ -35,23 +35,23 @@ public final class DetailsTableBinding extends PigSummaryBinding {
    }
 
    public DetailsTableBinding(@NonNull View root) {
-      this(root, z_2.N(root, 7, null, sViewsWithIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
    }
 
    // Takes the views mapped once from the layout.
    private DetailsTableBinding(View root, Object[] bindings) {
       super(null, root, (MaterialCardView) bindings[5], (TextView) bindings[2], (TextView) bindings[6], (ImageView) bindings[1]);
-      // L() at the end replaces this with bit 2.
+      // invalidateAll() at the end replaces this with bit 2.
       this.mDirtyFlags = -1L;
       this.titleView.setTag(null);
       this.iconView.setTag(null);
       ((ScrollView) bindings[0]).setTag(null);
-      this.V(root);
-      this.L();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void E() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -87,12 +87,12 @@ public final class DetailsTableBinding extends PigSummaryBinding {
          CompoundDrawableHelper.setIcon(iconView, Colors.DETAILS, ViewUtils.getDimensionPixelSize(iconView, 2131165377), this.subtitleView.getTextColors());
       }
       if((dirtyFlags & 3L) != 0L) {
-         y5_2.c(this.titleView, title);
+         TextViewBindingAdapter.setText(this.titleView, title);
       }
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags == 0L) {
             return false;
@@ -103,17 +103,23 @@ public final class DetailsTableBinding extends PigSummaryBinding {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
 
-      this.Q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observed fields, so no slot ever reports a change.
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // Its variables are set through its fields: no setter here takes a variable id.
       return false;
    }
 }

@@ -3,18 +3,18 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.LabelViewModel;
 import app.pigs.SurveyNavigationViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for four text views, stored by position as title, subtitle, value and hint. For example,
  * detailsText becomes subtitleView and subtitleText becomes hintView.
  */
-public abstract class DetailsTextBinding extends z_2 {
-    public DetailsTextBinding(f_2 _bindingComponent, View _root, TextView txtPairTextBoldPairsDetailBodyTxtPairKey, TextView detailsText, TextView txtPairTextBoldPairsDetailBodyTxtPairKey2, TextView subtitleText) {
-        super(4, _root, _bindingComponent);
+public abstract class DetailsTextBinding extends ViewDataBinding {
+    public DetailsTextBinding(DataBindingComponent _bindingComponent, View _root, TextView txtPairTextBoldPairsDetailBodyTxtPairKey, TextView detailsText, TextView txtPairTextBoldPairsDetailBodyTxtPairKey2, TextView subtitleText) {
+        super(_bindingComponent, _root, 4);
         this.titleView = txtPairTextBoldPairsDetailBodyTxtPairKey;
         this.subtitleView = detailsText;
         this.valueView = txtPairTextBoldPairsDetailBodyTxtPairKey2;

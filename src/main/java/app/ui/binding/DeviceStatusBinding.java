@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,6 +24,8 @@ import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
 import app.model.ApiAction;
 import app.pigs.ScanViewModel;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 // Binding for the device status form; includes the device time error card.
 public final class DeviceStatusBinding extends FormBindingBase2 {
@@ -29,7 +33,7 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
    * Size 15 matches the slot count used when the root is split below. Slot 11 is the included time
    * error card, cast to IconTextBinding in the constructor.
    */
-  public static final A.z0_2 INCLUDES = new A.z0_2(15);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(15);
 
   /**
    * Maps view ids to slots 12 to 14, after the slots bound by the layout itself.
@@ -41,14 +45,14 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
   public final CheckedOrTextListener secondCallback = new CheckedOrTextListener(this, 1);
 
   /**
-   * Every bit starts set. The constructor's L() then leaves only the first-bind bit 0x100.
+   * Every bit starts set. The constructor's invalidateAll() then leaves only the first-bind bit 0x100.
    */
   public long mDirtyFlags = -1L;
 
   public final LinearLayout statusContainer;
 
   static {
-    INCLUDES.l0(
+    INCLUDES.setIncludes(
         1,
         new String[] {"device_time_error_card"},
         new int[] {11},
@@ -60,7 +64,7 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
   }
 
   public DeviceStatusBinding(View root) {
-    this(root, N0.z_2.N(root, 15, INCLUDES, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 15, INCLUDES, sViewsWithIds));
   }
 
   private DeviceStatusBinding(View root, Object[] bindings) {
@@ -75,7 +79,7 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
     this.saveButton.setTag(null);
     this.titleText.setTag(null);
     if (this.dropdown != null) {
-      this.dropdown.Y = this;
+      setContainedBinding(this.dropdown);
     }
     this.cancelButton.setTag(null);
     this.confirmButton.setTag(null);
@@ -88,14 +92,14 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
     this.checkBox.setTag(null);
     this.actionButton.setTag(null);
     this.secondInputField.setTag(null);
-    V(root);
-    // Runs after every field, including dropdown, is assigned, because L() also touches the
+    setRootTag(root);
+    // Runs after every field, including dropdown, is assigned, because invalidateAll() also touches the
     // included card.
-    L();
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Snapshot and clear under the lock, so a change flagged during this pass sets fresh bits for
     // the next pass instead of being wiped.
@@ -109,7 +113,7 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
     Boolean confirmed;
     boolean confirmedValue;
     boolean checked;
-    androidx.lifecycle.F_2 message;
+    androidx.lifecycle.LiveData message;
     ApiAction messageValue;
     boolean hasMessage;
     String eventText;
@@ -120,16 +124,16 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
       // Mask 0x185 also takes the message bit 0x4, because the unconfirmed branch reads the
       // message to decide the checkbox.
       if ((dirtyFlags & 0x185L) != 0L) {
-        androidx.lifecycle.F_2 result;
+        androidx.lifecycle.LiveData result;
         if (viewModel != null) {
           result = viewModel.resultLiveData;
         } else {
           result = null;
         }
-        W(0, result);
+        updateLiveDataRegistration(0, result);
         AuthenticationSettings resultValue;
         if (result != null) {
-          resultValue = (AuthenticationSettings) result.d();
+          resultValue = (AuthenticationSettings) result.getValue();
         } else {
           resultValue = null;
         }
@@ -156,7 +160,7 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
         } else {
           confirmed = null;
         }
-        confirmedValue = N0.z_2.T(confirmed);
+        confirmedValue = ViewDataBinding.safeUnbox(confirmed);
         // 0x200 (not confirmed) makes the message be read again further down, even when only the
         // result changed, so hasMessage is not left at false.
         if ((dirtyFlags & 0x185L) != 0L) {
@@ -173,15 +177,15 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
         resultMissing = false;
       }
       if ((dirtyFlags & 0x182L) != 0L) {
-        N0.n_2 loading;
+        ObservableBoolean loading;
         if (viewModel != null) {
           loading = viewModel.loadingState;
         } else {
           loading = null;
         }
-        X(1, loading);
+        updateRegistration(1, loading);
         if (loading != null) {
-          checked = loading.E();
+          checked = loading.get();
         } else {
           checked = false;
         }
@@ -194,9 +198,9 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
         } else {
           message = null;
         }
-        W(2, message);
+        updateLiveDataRegistration(2, message);
         if (message != null) {
-          messageValue = (ApiAction) message.d();
+          messageValue = (ApiAction) message.getValue();
         } else {
           messageValue = null;
         }
@@ -211,15 +215,15 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
         hasMessage = false;
       }
       if ((dirtyFlags & 0x188L) != 0L) {
-        androidx.lifecycle.F_2 event;
+        androidx.lifecycle.LiveData event;
         if (viewModel != null) {
           event = viewModel.eventLiveData;
         } else {
           event = null;
         }
-        W(3, event);
+        updateLiveDataRegistration(3, event);
         if (event != null) {
-          eventText = (String) event.d();
+          eventText = (String) event.getValue();
         } else {
           eventText = null;
         }
@@ -230,15 +234,15 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
       // path.
       long statusFlags = dirtyFlags & 0x1d0L;
       if (statusFlags != 0L) {
-        androidx.lifecycle.F_2 status;
+        androidx.lifecycle.LiveData status;
         if (viewModel != null) {
           status = viewModel.statusLiveData;
         } else {
           status = null;
         }
-        W(4, status);
+        updateLiveDataRegistration(4, status);
         if (status != null) {
-          statusText = (String) status.d();
+          statusText = (String) status.getValue();
         } else {
           statusText = null;
         }
@@ -272,10 +276,10 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
       if (viewModel != null) {
         message = viewModel.messageLiveData;
       }
-      W(2, message);
+      updateLiveDataRegistration(2, message);
       // messageValue is used only when no message holder is available, and it is null unless the
       // message block ran.
-      if ((message != null ? (ApiAction) message.d() : messageValue) != null) {
+      if ((message != null ? (ApiAction) message.getValue() : messageValue) != null) {
         hasMessage = true;
       } else {
         hasMessage = false;
@@ -288,15 +292,15 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
     boolean hideStatusContainer = resultBindFlags != 0L ? resultMissing ? true : confirmedValue : false;
     String dataText;
     if ((dirtyFlags & 0x1000L) != 0L) {
-      androidx.lifecycle.F_2 data;
+      androidx.lifecycle.LiveData data;
       if (viewModel != null) {
         data = viewModel.dataLiveData;
       } else {
         data = null;
       }
-      W(6, data);
+      updateLiveDataRegistration(6, data);
       if (data != null) {
-        dataText = (String) data.d();
+        dataText = (String) data.getValue();
       } else {
         dataText = null;
       }
@@ -356,7 +360,7 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
   }
 
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     // Work is pending when any bit is set here or the included card reports pending work.
     synchronized (this) {
       if (mDirtyFlags != 0L) {
@@ -370,16 +374,16 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
   }
 
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 256L;
     }
     this.dropdown.L();
-    Q();
+    requestRebind();
   }
 
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Each observed field sets its bit only for fieldId 0. Other ids return false and mark
     // nothing. Local field 6, the data value, sets 0x40.
     switch (localFieldId) {
@@ -410,13 +414,13 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
   }
 
   @Override
-  public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-    super.U(lifecycleOwner);
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     this.dropdown.U(lifecycleOwner);
   }
 
   /**
-   * 0x20 is in no mask tested by E(). It keeps J() reporting work until the next pass clears it.
+   * 0x20 is in no mask tested by E(). It keeps hasPendingBindings() reporting work until the next pass clears it.
    */
   public final boolean onTimeErrorCardChange(int fieldId) {
     if (fieldId == 0) {

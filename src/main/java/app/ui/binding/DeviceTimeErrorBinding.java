@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -57,16 +59,16 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
         String value;
         // With a null viewModel the source is null and the input is given null text.
         if (textDirty != 0L) {
-            androidx.lifecycle.F_2 data;
+            androidx.lifecycle.LiveData data;
             if (viewModel != null) {
                 data = viewModel.dataLiveData;
             } else {
                 data = null;
             }
             // Local field id 1 here is the one onFieldChange maps to bit 2.
-            W(1, data);
+            updateLiveDataRegistration(1, data);
             if (data != null) {
-                value = (String) data.d();
+                value = (String) data.getValue();
             } else {
                 value = null;
             }
@@ -115,12 +117,12 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the card and 1 the text source. Only field id 0 of each marks a bit;
         // anything else returns false.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 2L;

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.DialogMessageViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a dialog with a title, a subtitle and two buttons; subclasses must implement
@@ -39,8 +39,8 @@ public abstract class DialogActionBinding extends ViewDataBinding {
         NO_FLAGS = 0;
     }
 
-    public DialogActionBinding(BindingComponent _bindingComponent, View _root, TextView titleView, TextView subtitleView, MaterialButton positiveButton, MaterialButton negativeButton) {
-        super(6, _root, _bindingComponent);
+    public DialogActionBinding(DataBindingComponent _bindingComponent, View _root, TextView titleView, TextView subtitleView, MaterialButton positiveButton, MaterialButton negativeButton) {
+        super(_bindingComponent, _root, 6);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.positiveButton = positiveButton;

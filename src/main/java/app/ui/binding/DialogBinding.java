@@ -5,12 +5,14 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import app.pigs.ScanViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a dialog with a text input, a header include and confirm, cancel and delete buttons.
  * viewModel is assigned after construction.
  */
-public abstract class DialogBinding extends N0.z_2 {
+public abstract class DialogBinding extends ViewDataBinding {
     public final Button confirmButton;
     public final Button cancelButton;
     public final Button deleteButton;
@@ -18,8 +20,8 @@ public abstract class DialogBinding extends N0.z_2 {
     public final IconTextBinding header;
     public ScanViewModel viewModel;
 
-    public DialogBinding(N0.f_2 bindingComponent, final View root, final EditText input, final Button confirmButton, final IconTextBinding header, final Button cancelButton, final Button deleteButton) {
-        super(2, root, bindingComponent);
+    public DialogBinding(DataBindingComponent bindingComponent, final View root, final EditText input, final Button confirmButton, final IconTextBinding header, final Button cancelButton, final Button deleteButton) {
+        super(bindingComponent, root, 2);
         this.confirmButton = confirmButton;
         this.header = header;
         this.cancelButton = cancelButton;

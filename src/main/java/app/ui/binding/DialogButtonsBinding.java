@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,6 +17,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import app.bindings.IconBindingAdapter;
 import app.icons2.Icons;
 import app.pigs.RangeViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a range model's current and total values to a progress indicator and a text line; the
@@ -26,10 +30,10 @@ public final class DialogButtonsBinding extends TwoButtonBarBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.R.id.progress_group, 4);
-        sViewsWithIds.put(app.R.id.progress_bar, 5);
-        sViewsWithIds.put(app.R.id.messageText, 6);
-        sViewsWithIds.put(app.R.id.buttonTabletCancel, 7);
+        sViewsWithIds.put(R.id.progress_group, 4);
+        sViewsWithIds.put(R.id.progress_bar, 5);
+        sViewsWithIds.put(R.id.messageText, 6);
+        sViewsWithIds.put(R.id.buttonTabletCancel, 7);
     }
     // views
     public final LinearProgressIndicator mboundView1;
@@ -38,7 +42,7 @@ public final class DialogButtonsBinding extends TwoButtonBarBinding  {
 
     public DialogButtonsBinding(View root) {
         // 8 bound views with no included layouts; indexes 4 to 7 come from sViewsWithIds.
-        this(root, N0.z_2.N(root, 8, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
     private DialogButtonsBinding(View root, Object[] bindings) {
         super(null,
@@ -54,21 +58,21 @@ public final class DialogButtonsBinding extends TwoButtonBarBinding  {
         this.mboundView2.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Assigns only the initial-bind bit, which E() treats as a full rebind.
                 mDirtyFlags = 0x8L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +82,7 @@ public final class DialogButtonsBinding extends TwoButtonBarBinding  {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is model.current and 1 is model.total, the ids passed to W in E().
         switch (localFieldId) {
             case 0 :
@@ -105,7 +109,7 @@ public final class DialogButtonsBinding extends TwoButtonBarBinding  {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -120,28 +124,28 @@ public final class DialogButtonsBinding extends TwoButtonBarBinding  {
         int max = 0;
 
         if (textFlags != 0L) {
-            androidx.lifecycle.F_2 modelCurrent = null;
-            androidx.lifecycle.F_2 modelTotal = null;
+            androidx.lifecycle.LiveData modelCurrent = null;
+            androidx.lifecycle.LiveData modelTotal = null;
             if (model != null) {
                 modelCurrent = model.current;
                 modelTotal = model.total;
             }
-            W(0, modelCurrent);
-            W(1, modelTotal);
+            updateLiveDataRegistration(0, modelCurrent);
+            updateLiveDataRegistration(1, modelTotal);
             Integer currentValue = null;
             if (modelCurrent != null) {
-                currentValue = (Integer) modelCurrent.d();
+                currentValue = (Integer) modelCurrent.getValue();
             }
             Integer totalValue = null;
             if (modelTotal != null) {
-                totalValue = (Integer) modelTotal.d();
+                totalValue = (Integer) modelTotal.getValue();
             }
             // Progress follows current (mask 0xd) and max follows total (mask 0xe). For example, a
             // change of total alone sets 0x2. Since 0x2 & 0xd is 0, progress is left alone while
             // max is updated.
-            progress = (dirtyFlags & 0xdL) != 0L ? N0.z_2.R(currentValue) : 0;
+            progress = (dirtyFlags & 0xdL) != 0L ? ViewDataBinding.safeUnbox(currentValue) : 0;
             progressText = this.mboundView2.getResources().getString(2131888004, currentValue, totalValue);
-            max = (dirtyFlags & 0xeL) != 0L ? N0.z_2.R(totalValue) : 0;
+            max = (dirtyFlags & 0xeL) != 0L ? ViewDataBinding.safeUnbox(totalValue) : 0;
         }
         // Max is applied before progress because ProgressBar clamps progress to the current max.
         // The other order could cut a new value down to an old, smaller max.
@@ -152,15 +156,21 @@ public final class DialogButtonsBinding extends TwoButtonBarBinding  {
             this.mboundView1.setProgress(progress);
         }
         if (textFlags != 0L) {
-            N2.y5_2.c(this.mboundView2, progressText);
+            TextViewBindingAdapter.setText(this.mboundView2, progressText);
         }
         // The error icon and its tint depend on no model, so they are set only on the initial
         // bind.
         if ((dirtyFlags & 0x8L) != 0L) {
             TextView errorText = this.mboundView3;
-            IconBindingAdapter.applyTopIcon(errorText, Icons.ERROR, null, ColorStateList.valueOf(N0.z_2.I(errorText, 2131099788)));
+            IconBindingAdapter.applyTopIcon(errorText, Icons.ERROR, null, ColorStateList.valueOf(ViewDataBinding.getColorFromResource(errorText, 2131099788)));
         }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

@@ -60,7 +60,7 @@ public final class DistributionItemBinding extends AbstractFormBinding {
 
     public DistributionItemBinding(View view) {
         // Fourteen slots, 0 to 13, matching the indices read in the constructor below.
-        this(view, mapBindings(view, 14, null, VIEW_IDS));
+        this(view, mapBindings(null, view, 14, null, VIEW_IDS));
     }
 
     private DistributionItemBinding(View view, Object[] bindings) {
@@ -368,7 +368,7 @@ public final class DistributionItemBinding extends AbstractFormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case id is a LiveData registration slot from executeBindings. Only fieldId 0 marks
         // anything dirty, and the bit it sets is 1 << slot, for example slot 6 gives 64.
         switch (localFieldId) {
@@ -499,5 +499,22 @@ public final class DistributionItemBinding extends AbstractFormBinding {
         }
         notifyPropertyChanged(195);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (59 == variableId) {
+            setStatus((PicklistViewModel) variable);
+        } else if (88 == variableId) {
+            setFormSelection((LabelViewModel) variable);
+        } else if (194 == variableId) {
+            setOnClickListener((View.OnClickListener) variable);
+        } else if (195 == variableId) {
+            setFormFields((PenListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

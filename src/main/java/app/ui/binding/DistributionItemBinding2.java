@@ -33,6 +33,7 @@ import app.pigs.LabelViewModel;
 import app.pigs.PicklistViewModel;
 import app.ui4.ActivityClickHandler;
 import app.ui4.ClientUtils;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one distribution row: two text cards, a second card with name, target and progress, and a
@@ -59,7 +60,7 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
     }
 
     public DistributionItemBinding2(View view) {
-        this(view, N0.z_2.N(view, 16, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds));
     }
 
     /**
@@ -87,12 +88,12 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
         this.hintText.setTag(null);
         this.progressBar.setTag(null);
         // L runs last so the full-rebind bit is set only after every field above is assigned.
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A change arriving while this pass runs sets
         // its bit again and is handled by the next pass instead of being lost.
@@ -117,7 +118,7 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
         boolean checked;
         if((0x12A0L & dirtyFlags) != 0L) {
             if((dirtyFlags & 0x1220L) != 0L) {
-                androidx.lifecycle.F_2 selectedData;
+                androidx.lifecycle.LiveData selectedData;
                 if(status != null) {
                     selectedData = status.selectedLiveData;
                 }
@@ -126,9 +127,9 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
                 }
                 // The index given to W matches the case in O that sets this value's bit: 5 sets
                 // 0x20, which belongs to mask 0x1220 used for the checkable layout below.
-                this.W(5, selectedData);
+                this.updateLiveDataRegistration(5, selectedData);
                 if(selectedData != null) {
-                    selected = (Boolean)selectedData.d();
+                    selected = (Boolean)selectedData.getValue();
                 }
                 else {
                     selected = null;
@@ -138,15 +139,15 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
                 selected = null;
             }
             if((dirtyFlags & 0x1280L) != 0L) {
-                androidx.lifecycle.F_2 flagData;
+                androidx.lifecycle.LiveData flagData;
                 if(status != null) {
                     flagData = status.flagLiveData;
                 }
                 else {
                     flagData = null;
                 }
-                this.W(7, flagData);
-                checked = N0.z_2.T(flagData != null ? (Boolean)flagData.d() : null);
+                this.updateLiveDataRegistration(7, flagData);
+                checked = ViewDataBinding.safeUnbox(flagData != null ? (Boolean)flagData.getValue() : null);
             }
             else {
                 checked = false;
@@ -156,7 +157,7 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
             selected = null;
             checked = false;
         }
-        androidx.lifecycle.F_2 remainingData;
+        androidx.lifecycle.LiveData remainingData;
         Integer remaining;
         boolean remainingIsNull;
         Integer selectedCount;
@@ -172,9 +173,9 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
                 else {
                     remainingData = null;
                 }
-                this.W(0, remainingData);
+                this.updateLiveDataRegistration(0, remainingData);
                 if(remainingData != null) {
-                    remaining = (Integer)remainingData.d();
+                    remaining = (Integer)remainingData.getValue();
                 }
                 else {
                     remaining = null;
@@ -197,16 +198,16 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
                 remainingIsNull = false;
             }
             if((dirtyFlags & 0x1402L) != 0L) {
-                androidx.lifecycle.F_2 selectedCountData;
+                androidx.lifecycle.LiveData selectedCountData;
                 if(fields != null) {
                     selectedCountData = fields.selected;
                 }
                 else {
                     selectedCountData = null;
                 }
-                this.W(1, selectedCountData);
+                this.updateLiveDataRegistration(1, selectedCountData);
                 if(selectedCountData != null) {
-                    selectedCount = (Integer)selectedCountData.d();
+                    selectedCount = (Integer)selectedCountData.getValue();
                 }
                 else {
                     selectedCount = null;
@@ -217,17 +218,17 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
             }
             long sessionFlags = dirtyFlags & 0x1404L;
             if(sessionFlags != 0L) {
-                androidx.lifecycle.F_2 sessionData;
+                androidx.lifecycle.LiveData sessionData;
                 if(fields != null) {
                     sessionData = fields.session;
                 }
                 else {
                     sessionData = null;
                 }
-                this.W(2, sessionData);
+                this.updateLiveDataRegistration(2, sessionData);
                 Picklist session;
                 if(sessionData != null) {
-                    session = (Picklist)sessionData.d();
+                    session = (Picklist)sessionData.getValue();
                 }
                 else {
                     session = null;
@@ -268,20 +269,20 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
         long labelFlags = dirtyFlags & 0x1850L;
         CharSequence firstText;
         boolean noFirstText;
-        androidx.lifecycle.F_2 secondData;
+        androidx.lifecycle.LiveData secondData;
         boolean noSecondText;
         CharSequence secondText;
         if(labelFlags != 0L) {
-            androidx.lifecycle.F_2 firstData;
+            androidx.lifecycle.LiveData firstData;
             if(selection != null) {
                 firstData = selection.first;
             }
             else {
                 firstData = null;
             }
-            this.W(4, firstData);
+            this.updateLiveDataRegistration(4, firstData);
             if(firstData != null) {
-                firstText = (CharSequence)firstData.d();
+                firstText = (CharSequence)firstData.getValue();
             }
             else {
                 firstText = null;
@@ -304,9 +305,9 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
                 else {
                     secondData = null;
                 }
-                this.W(6, secondData);
+                this.updateLiveDataRegistration(6, secondData);
                 if(secondData != null) {
-                    secondText = (CharSequence)secondData.d();
+                    secondText = (CharSequence)secondData.getValue();
                 }
                 else {
                     secondText = null;
@@ -335,22 +336,22 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
                 if(fields != null) {
                     remainingData = fields.remaining;
                 }
-                this.W(0, remainingData);
+                this.updateLiveDataRegistration(0, remainingData);
                 if(remainingData != null) {
-                    remaining = (Integer)remainingData.d();
+                    remaining = (Integer)remainingData.getValue();
                 }
             }
             if((dirtyFlags & 0x40000L) != 0L) {
-                androidx.lifecycle.F_2 forcedData;
+                androidx.lifecycle.LiveData forcedData;
                 if(fields != null) {
                     forcedData = fields.forced;
                 }
                 else {
                     forcedData = null;
                 }
-                this.W(3, forcedData);
+                this.updateLiveDataRegistration(3, forcedData);
                 if(forcedData != null) {
-                    forcedValue = (Integer)forcedData.d();
+                    forcedValue = (Integer)forcedData.getValue();
                 }
                 else {
                     forcedValue = null;
@@ -372,9 +373,9 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
             if(selection != null) {
                 secondData = selection.second;
             }
-            this.W(6, secondData);
+            this.updateLiveDataRegistration(6, secondData);
             if(secondData != null) {
-                secondText = (CharSequence)secondData.d();
+                secondText = (CharSequence)secondData.getValue();
             }
             noSecondText = secondText == null;
         }
@@ -406,7 +407,7 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
             if(colorFlags != 0L) {
                 dirtyFlags |= noneRemaining ? 0x4000L : 0x2000L;
             }
-            tintColor = N0.z_2.I(this.valueText, noneRemaining ? 2131099910 : 2131099901);
+            tintColor = ViewDataBinding.getColorFromResource(this.valueText, noneRemaining ? 2131099910 : 2131099901);
         }
         else {
             tintColor = 0;
@@ -467,22 +468,22 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x1000L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0: {
                 return this.updateLoading(fieldId);
@@ -524,7 +525,7 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
             this.mDirtyFlags |= 0x400L;
         }
         this.notifyPropertyChanged(195);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -534,7 +535,7 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
             this.mDirtyFlags |= 0x800L;
         }
         this.notifyPropertyChanged(88);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -544,7 +545,7 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
             this.mDirtyFlags |= 0x100L;
         }
         this.notifyPropertyChanged(194);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -554,7 +555,7 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
             this.mDirtyFlags |= 0x200L;
         }
         this.notifyPropertyChanged(59);
-        this.Q();
+        this.requestRebind();
     }
 
     /**
@@ -629,5 +630,22 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
             this.mDirtyFlags |= 4L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (195 == variableId) {
+            setFormFields((PenListViewModel) variable);
+        } else if (88 == variableId) {
+            setFormSelection((LabelViewModel) variable);
+        } else if (194 == variableId) {
+            setOnClickListener((View.OnClickListener) variable);
+        } else if (59 == variableId) {
+            setStatus((PicklistViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -23,11 +23,6 @@ import eu.renrinex.android.widget.DateView;
 import java.util.Date;
 import java.util.Objects;
 
-import A.z0_2;
-import N0.m_2;
-import N0.o_2;
-import N0.r_2;
-import N0.z_2;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
@@ -45,6 +40,10 @@ import app.databinding.adapters.ViewUtils;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import viewmodel.DoseInputViewModel;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one drug dose entry row. Local observer index n always maps to dirty bit 1 << n. For
@@ -52,7 +51,7 @@ import viewmodel.DoseInputViewModel;
  */
 public final class DoseInputBinding extends EditRecordBinding implements ItemClickCallback, EditableCallback {
 
-    public static final z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public final FieldChangeListener2 mAmountWatcher;
@@ -73,9 +72,9 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
     public final ActivityHost mFocusListener;
 
     static {
-        sIncludes = new z0_2(21);
-        sIncludes.l0(3, new String[]{"partial_select_drug"}, new int[]{18}, new int[]{2131493416});
-        sIncludes.l0(12, new String[]{"partial_alpha_numeric_input_type"}, new int[]{19}, new int[]{2131493385});
+        sIncludes = new ViewDataBinding.IncludedLayouts(21);
+        sIncludes.setIncludes(3, new String[]{"partial_select_drug"}, new int[]{18}, new int[]{2131493416});
+        sIncludes.setIncludes(12, new String[]{"partial_alpha_numeric_input_type"}, new int[]{19}, new int[]{2131493385});
 
         // Slot 20 is the TextView passed to the superclass, and it is the only slot registered in
         // this map.
@@ -85,7 +84,7 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
 
     public DoseInputBinding(View root) {
         // The 21 matches slots 0 to 20, which the next constructor reads from the bindings array.
-        this(root, z_2.N(root, 21, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 21, sIncludes, sViewsWithIds));
     }
 
     private DoseInputBinding(View root, Object[] bindings) {
@@ -106,22 +105,22 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
         // attaches them to text fields.
         this.mAmountWatcher = new FieldChangeListener2(this, 0);
         this.mNoteWatcher = new FieldChangeListener2(this, 1);
-        // Every bit is set here. L() at the end of the constructor replaces this with the
+        // Every bit is set here. invalidateAll() at the end of the constructor replaces this with the
         // full-rebind bit 0x40000 alone.
         this.mDirtyFlags = -1L;
 
         this.amountInput.setTag(null);
 
-        z_2 categoryBinding = this.categoryPicker;
+        ViewDataBinding categoryBinding = this.categoryPicker;
         if (categoryBinding != null) {
-            categoryBinding.Y = this;
+            setContainedBinding(categoryBinding);
         }
 
         this.clearButton.setTag(null);
 
-        z_2 nameBinding = this.nameField;
+        ViewDataBinding nameBinding = this.nameField;
         if (nameBinding != null) {
-            nameBinding.Y = this;
+            setContainedBinding(nameBinding);
         }
 
         this.noteInput.setTag(null);
@@ -161,13 +160,13 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
         this.saveButton.setTag(null);
         this.cancelButton.setTag(null);
 
-        V(root);
+        setRootTag(root);
 
-        // Both listeners must be built before L() below, since the full-rebind branch hands them
+        // Both listeners must be built before invalidateAll() below, since the full-rebind branch hands them
         // to the save button and noteInput.
         this.mClickListener = new ClickDispatcher(2, 0, this);
         this.mFocusListener = new ActivityHost(this, 1);
-        L();
+        invalidateAll();
     }
 
     /**
@@ -175,7 +174,7 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
      * switch on a later one within the same pass, so the order of sections matters.
      */
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // Bits 0 to 15 follow the observed values, 16 the presenter, 17 the view model
         // and 18 a full rebind; higher bits pick the branches taken in this pass.
         long dirtyFlags;
@@ -200,7 +199,7 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
         String statusText;
         int entryCount;
         boolean usageMissing;
-        F_2 entryLive;
+        LiveData entryLive;
         Boolean locked;
         boolean hasQuantity;
         boolean pinned;
@@ -208,27 +207,27 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
         String note;
         Boolean primary;
         Boolean secondary;
-        F_2 usageLive;
-        m_2 entries;
+        LiveData usageLive;
+        ObservableArrayList entries;
         DrugEntryForm entry;
 
         // 0x6fefb covers bits 0-1, 3-7, 9-15, 17 and 18. Bits 2 and 8 come from the child bindings
         // and bit 16 from the presenter, and none of them needs a value read here.
         if ((0x6fefbL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x60002L) != 0L) {
-                F_2 lockedLive = viewModel != null ? (K_2) viewModel.locked : null;
-                W(1, lockedLive);
-                locked = lockedLive != null ? (Boolean) lockedLive.d() : null;
-                notLocked = !z_2.T(locked);
+                LiveData lockedLive = viewModel != null ? (MutableLiveData) viewModel.locked : null;
+                updateLiveDataRegistration(1, lockedLive);
+                locked = lockedLive != null ? (Boolean) lockedLive.getValue() : null;
+                notLocked = !ViewDataBinding.safeUnbox(locked);
             } else {
                 locked = null;
                 notLocked = false;
             }
 
             if ((dirtyFlags & 0x60008L) != 0L) {
-                F_2 primaryLive = viewModel != null ? (K_2) viewModel.primary : null;
-                W(3, primaryLive);
-                primary = primaryLive != null ? (Boolean) primaryLive.d() : null;
+                LiveData primaryLive = viewModel != null ? (MutableLiveData) viewModel.primary : null;
+                updateLiveDataRegistration(3, primaryLive);
+                primary = primaryLive != null ? (Boolean) primaryLive.getValue() : null;
             } else {
                 primary = null;
             }
@@ -236,14 +235,14 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
             // 0x60ca0 includes bit 7 (entry) because the ordinal is the entry's position within
             // the usage list.
             if ((dirtyFlags & 0x60ca0L) != 0L) {
-                usageLive = viewModel != null ? (K_2) viewModel.usage : null;
-                W(5, usageLive);
+                usageLive = viewModel != null ? (MutableLiveData) viewModel.usage : null;
+                updateLiveDataRegistration(5, usageLive);
 
-                usage = usageLive != null ? (DrugUsageRecord) usageLive.d() : null;
-                X(11, usage);
+                usage = usageLive != null ? (DrugUsageRecord) usageLive.getValue() : null;
+                updateRegistration(11, usage);
 
                 entries = usage != null ? usage.entries : null;
-                Y(10, entries);
+                updateRegistration(10, entries);
 
                 // A missing usage or list counts as zero entries, so hasMultipleEntries is false.
                 entryCount = entries != null ? entries.size() : 0;
@@ -271,9 +270,9 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
             }
 
             if ((dirtyFlags & 0x60ce0L) != 0L) {
-                F_2 pinnedLive = viewModel != null ? (K_2) viewModel.pinned : null;
-                W(6, pinnedLive);
-                pinned = z_2.T(pinnedLive != null ? (Boolean) pinnedLive.d() : null);
+                LiveData pinnedLive = viewModel != null ? (MutableLiveData) viewModel.pinned : null;
+                updateLiveDataRegistration(6, pinnedLive);
+                pinned = ViewDataBinding.safeUnbox(pinnedLive != null ? (Boolean) pinnedLive.getValue() : null);
 
                 if ((dirtyFlags & 0x60040L) != 0L) {
                     dirtyFlags |= pinned ? 17448304640L : 8724152320L;
@@ -305,23 +304,23 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
             }
 
             if ((dirtyFlags & 0x63091L) != 0L) {
-                entryLive = viewModel != null ? (K_2) viewModel.entry : null;
-                W(7, entryLive);
+                entryLive = viewModel != null ? (MutableLiveData) viewModel.entry : null;
+                updateLiveDataRegistration(7, entryLive);
 
-                entry = entryLive != null ? (DrugEntryForm) entryLive.d() : null;
+                entry = entryLive != null ? (DrugEntryForm) entryLive.getValue() : null;
 
                 if ((dirtyFlags & 0x60081L) != 0L) {
-                    o_2 noteField = entry != null ? entry.note : null;
-                    X(0, noteField);
-                    note = noteField != null ? (String) noteField.E() : null;
+                    ObservableField noteField = entry != null ? entry.note : null;
+                    updateRegistration(0, noteField);
+                    note = noteField != null ? (String) noteField.get() : null;
                 } else {
                     note = null;
                 }
 
                 if ((dirtyFlags & 0x60090L) != 0L) {
-                    o_2 quantityField = entry != null ? entry.quantity : null;
-                    X(4, quantityField);
-                    quantity = quantityField != null ? (Float) quantityField.E() : null;
+                    ObservableField quantityField = entry != null ? entry.quantity : null;
+                    updateRegistration(4, quantityField);
+                    quantity = quantityField != null ? (Float) quantityField.get() : null;
                     // A null quantity counts as 0. Only a strictly positive value enables the
                     // clear button, so 0 or a negative amount leaves it disabled.
                     hasQuantity = (quantity == null ? 0.0F : quantity.floatValue()) > 0.0F;
@@ -331,17 +330,17 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
                 }
 
                 if ((dirtyFlags & 0x61080L) != 0L) {
-                    o_2 batchField = entry != null ? entry.batch : null;
-                    X(12, batchField);
-                    batch = batchField != null ? (String) batchField.E() : null;
+                    ObservableField batchField = entry != null ? entry.batch : null;
+                    updateRegistration(12, batchField);
+                    batch = batchField != null ? (String) batchField.get() : null;
                 } else {
                     batch = null;
                 }
 
                 if ((dirtyFlags & 0x62080L) != 0L) {
-                    o_2 expiryField = entry != null ? entry.expiry : null;
-                    X(13, expiryField);
-                    expiry = expiryField != null ? (Date) expiryField.E() : null;
+                    ObservableField expiryField = entry != null ? entry.expiry : null;
+                    updateRegistration(13, expiryField);
+                    expiry = expiryField != null ? (Date) expiryField.get() : null;
                     expiryMissing = expiry == null;
                     // Bit 22 marks a missing expiry and bit 21 a present one. The date comparison
                     // below runs only on bit 21.
@@ -362,10 +361,10 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
             }
 
             if ((dirtyFlags & 0x64280L) != 0L) {
-                F_2 drugLive = viewModel != null ? (K_2) viewModel.drug : null;
-                W(14, drugLive);
+                LiveData drugLive = viewModel != null ? (MutableLiveData) viewModel.drug : null;
+                updateLiveDataRegistration(14, drugLive);
 
-                drug = drugLive != null ? (Drug) drugLive.d() : null;
+                drug = drugLive != null ? (Drug) drugLive.getValue() : null;
                 drugMissing = drug == null;
 
                 // Bit 19 (drug present) enables reading the entry's drug id for the match check.
@@ -382,9 +381,9 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
             }
 
             if ((dirtyFlags & 0x68000L) != 0L) {
-                F_2 secondaryLive = viewModel != null ? (K_2) viewModel.secondary : null;
-                W(15, secondaryLive);
-                secondary = secondaryLive != null ? (Boolean) secondaryLive.d() : null;
+                LiveData secondaryLive = viewModel != null ? (MutableLiveData) viewModel.secondary : null;
+                updateLiveDataRegistration(15, secondaryLive);
+                secondary = secondaryLive != null ? (Boolean) secondaryLive.getValue() : null;
             } else {
                 secondary = null;
             }
@@ -431,17 +430,17 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
         boolean entriesNeeded = (dirtyFlags & 0x181000000L) != 0L;
         if (entriesNeeded) {
             if (viewModel != null) {
-                usageLive = (K_2) viewModel.usage;
+                usageLive = (MutableLiveData) viewModel.usage;
             }
-            W(5, usageLive);
+            updateLiveDataRegistration(5, usageLive);
 
-            DrugUsageRecord currentUsage = usageLive != null ? (DrugUsageRecord) usageLive.d() : usage;
-            X(11, currentUsage);
+            DrugUsageRecord currentUsage = usageLive != null ? (DrugUsageRecord) usageLive.getValue() : usage;
+            updateRegistration(11, currentUsage);
 
             if (currentUsage != null) {
                 entries = currentUsage.entries;
             }
-            Y(10, entries);
+            updateRegistration(10, entries);
         }
 
         boolean expiryInFuture;
@@ -459,15 +458,15 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
         boolean showOrdinal;
         if ((dirtyFlags & 0x181080000L) != 0L) {
             // The holder read earlier is reused only when the view model is null.
-            F_2 currentEntryLive = viewModel != null ? (K_2) viewModel.entry : entryLive;
-            W(7, currentEntryLive);
+            LiveData currentEntryLive = viewModel != null ? (MutableLiveData) viewModel.entry : entryLive;
+            updateLiveDataRegistration(7, currentEntryLive);
 
-            entry = currentEntryLive != null ? (DrugEntryForm) currentEntryLive.d() : entry;
+            entry = currentEntryLive != null ? (DrugEntryForm) currentEntryLive.getValue() : entry;
 
             if ((dirtyFlags & 0x80000L) != 0L) {
-                o_2 entryDrugField = entry != null ? entry.drugId : null;
-                X(9, entryDrugField);
-                entryDrugId = entryDrugField != null ? (Long) entryDrugField.E() : null;
+                ObservableField entryDrugField = entry != null ? entry.drugId : null;
+                updateRegistration(9, entryDrugField);
+                entryDrugId = entryDrugField != null ? (Long) entryDrugField.get() : null;
             } else {
                 entryDrugId = null;
             }
@@ -603,7 +602,7 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
             AppCompatTextView summaryView = this.mSummaryText;
             CompoundDrawableHelper.setDrawableStart(summaryView, warningIcon,
                     summaryView.getResources().getDimension(2131165385),
-                    ColorStateList.valueOf(z_2.I(this.mSummaryText, 2131099788)));
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.mSummaryText, 2131099788)));
 
             TextViewUtils.setWatchers(this.unitInput, null, this.mNoteWatcher);
 
@@ -683,86 +682,86 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
         }
 
         // Both children are called last, after this binding's own values have been applied.
-        this.nameField.F();
-        this.categoryPicker.F();
+        executeBindingsOn(this.nameField);
+        executeBindingsOn(this.categoryPicker);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Own pending bits are checked first. The child bindings are asked only if none are
             // set.
             if (this.mDirtyFlags != 0) return true;
         }
-        if (this.nameField.J()) return true;
-        if (this.categoryPicker.J()) return true;
+        if (this.nameField.hasPendingBindings()) return true;
+        if (this.categoryPicker.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any pending bits are discarded. Bit 18 alone is
             // enough for a full pass, because every value section's mask includes 0x60000.
             this.mDirtyFlags = 0x40000L;
         }
-        this.nameField.L();
-        this.categoryPicker.L();
-        Q();
+        this.nameField.invalidateAll();
+        this.categoryPicker.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int id, int value, Object obj) {
+    public final boolean onFieldChange(int id, Object obj, int value) {
         // Index n sets bit 1 << n and reports true only for field 0. Index 15 is handled inline by
         // the same rule.
         switch (id) {
             case 0:
-                o_2 observableString = (o_2) obj;
+                ObservableField observableString = (ObservableField) obj;
                 return onChangeAmount(value);
             case 1:
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeSelectedDrug(value);
             case 2:
                 SwitchRowBinding drugBinding = (SwitchRowBinding) obj;
                 return onChangeDrugSelector(value);
             case 3:
-                K_2 hasSecondary = (K_2) obj;
+                MutableLiveData hasSecondary = (MutableLiveData) obj;
                 return onChangeFlagEight(value);
             case 4:
-                o_2 unitString = (o_2) obj;
+                ObservableField unitString = (ObservableField) obj;
                 return onChangeCount(value);
             case 5:
-                K_2 usageLiveData = (K_2) obj;
+                MutableLiveData usageLiveData = (MutableLiveData) obj;
                 return onChangeScheduleList(value);
             case 6:
-                K_2 scheduledLive = (K_2) obj;
+                MutableLiveData scheduledLive = (MutableLiveData) obj;
                 return onChangeFlagToggleTwo(value);
             case 7:
-                K_2 entryLive = (K_2) obj;
+                MutableLiveData entryLive = (MutableLiveData) obj;
                 return onChangeStatus(value);
             case 8:
                 CardBinding5 fieldBinding = (CardBinding5) obj;
                 return onChangePartialSelect(value);
             case 9:
-                o_2 dateString = (o_2) obj;
+                ObservableField dateString = (ObservableField) obj;
                 return onChangeNote(value);
             case 10:
-                r_2 choices = (r_2) obj;
+                ObservableList choices = (ObservableList) obj;
                 return onChangeItemList(value);
             case 11:
                 DrugUsageRecord usageRecord = (DrugUsageRecord) obj;
                 return onChangeEnabled(value);
             case 12:
-                o_2 batchString = (o_2) obj;
+                ObservableField batchString = (ObservableField) obj;
                 return onChangeUnit(value);
             case 13:
-                o_2 quantityString = (o_2) obj;
+                ObservableField quantityString = (ObservableField) obj;
                 return onChangeDateField(value);
             case 14:
-                K_2 enabledLive = (K_2) obj;
+                MutableLiveData enabledLive = (MutableLiveData) obj;
                 return onChangeFlagToggle(value);
             case 15:
-                K_2 flag = (K_2) obj;
+                MutableLiveData flag = (MutableLiveData) obj;
                 if (value == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x8000L;
@@ -775,10 +774,10 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
     }
 
     @Override
-    public final void U(w_2 owner) {
-        super.U(owner);
-        this.nameField.U(owner);
-        this.categoryPicker.U(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.nameField.setLifecycleOwner(owner);
+        this.categoryPicker.setLifecycleOwner(owner);
     }
 
     @Override
@@ -789,7 +788,7 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
             this.mDirtyFlags |= 0x10000L;
         }
         notifyPropertyChanged(168);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -801,7 +800,7 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
             this.mDirtyFlags |= 0x20000L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeDrugSelector(int field) {
@@ -938,13 +937,13 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
     public final void onItemClick(View view, int action) {
         DoseInputViewModel viewModel = this.viewModel;
         if (viewModel == null) return;
-        F_2 usageLive = (K_2) viewModel.usage;
+        LiveData usageLive = (MutableLiveData) viewModel.usage;
         if (usageLive == null) return;
-        DrugUsageRecord usage = (DrugUsageRecord) usageLive.d();
+        DrugUsageRecord usage = (DrugUsageRecord) usageLive.getValue();
         if (usage == null) return;
-        F_2 entryLive = (K_2) viewModel.entry;
+        LiveData entryLive = (MutableLiveData) viewModel.entry;
         if (entryLive == null) return;
-        DrugEntryForm entry = (DrugEntryForm) entryLive.d();
+        DrugEntryForm entry = (DrugEntryForm) entryLive.getValue();
         usage.entries.remove(entry);
     }
 
@@ -965,9 +964,9 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
     public final void onEditableChanged(Editable editable) {
         DoseInputViewModel viewModel = this.viewModel;
         if (viewModel == null) return;
-        F_2 entryLive = (K_2) viewModel.entry;
+        LiveData entryLive = (MutableLiveData) viewModel.entry;
         if (entryLive == null) return;
-        DrugEntryForm entry = (DrugEntryForm) entryLive.d();
+        DrugEntryForm entry = (DrugEntryForm) entryLive.getValue();
         if (entry == null) return;
         if (editable == null) return;
 
@@ -985,5 +984,18 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
             entry.setQuantity(Float.parseFloat(text));
         } catch (NumberFormatException ignored) {
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (168 == variableId) {
+            setPresenter((ActivityHost) variable);
+        } else if (209 == variableId) {
+            setViewModel((DoseInputViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

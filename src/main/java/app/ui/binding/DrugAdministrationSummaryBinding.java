@@ -8,7 +8,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.text.TextViewUtils;
 import app.farm.DrugEntryForm;
@@ -207,5 +207,18 @@ public final class DrugAdministrationSummaryBinding extends ListItemBinding5 {
         // Runs on every pass, even with no local bits set, so the included layout binds in the
         // same pass.
         includedSummary.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setItemModel((DrugEntryForm) variable);
+        } else if (124 == variableId) {
+            setHandler((DrugUsageRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

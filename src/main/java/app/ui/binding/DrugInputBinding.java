@@ -36,6 +36,10 @@ import app.ui2.ActivityHost;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import viewmodel.DrugInputViewModel;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the drug input row. A single long, dirtyFlags, tracks what changed. The low 17 bits
@@ -45,7 +49,7 @@ import viewmodel.DrugInputViewModel;
  */
 public final class DrugInputBinding extends EditRecordBinding implements EditableCallback, ItemClickCallback {
 
-    public static final A.z0_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public final InverseTextListener amountTextListener = new InverseTextListener(this, 0);
     public final InverseTextListener unitInputTextListener = new InverseTextListener(this, 1);
     public long dirtyFlags;
@@ -64,7 +68,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
      * 0xC0000, so a new view model or the first pass re-evaluates every group.
      */
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = this.dirtyFlags;
@@ -93,7 +97,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
         Boolean headerVisible;
         CharSequence unitLabel;
         LiveData recordLive;
-        N0.m_2 entries;
+        ObservableArrayList entries;
         DrugEntryForm entry;
         Boolean remarkHidden;
         // 0x20000 is not in this mask, so a presenter-only change skips re-reading view-model
@@ -107,14 +111,14 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                 else {
                     readOnlyLive = null;
                 }
-                this.W(1, readOnlyLive);
+                this.updateLiveDataRegistration(1, readOnlyLive);
                 if (readOnlyLive != null) {
                     readOnly = (Boolean) readOnlyLive.getValue();
                 }
                 else {
                     readOnly = null;
                 }
-                if (!N0.z_2.T(readOnly)) {
+                if (!ViewDataBinding.safeUnbox(readOnly)) {
                     inputEnabled = true;
                 }
                 else {
@@ -133,7 +137,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                 else {
                     headerVisibleLive = null;
                 }
-                this.W(3, headerVisibleLive);
+                this.updateLiveDataRegistration(3, headerVisibleLive);
                 if (headerVisibleLive != null) {
                     headerVisible = (Boolean) headerVisibleLive.getValue();
                 }
@@ -152,21 +156,21 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                 else {
                     recordLive = null;
                 }
-                this.W(5, recordLive);
+                this.updateLiveDataRegistration(5, recordLive);
                 if (recordLive != null) {
                     record = (DrugUsageRecord) recordLive.getValue();
                 }
                 else {
                     record = null;
                 }
-                this.X(11, record);
+                this.updateRegistration(11, record);
                 if (record != null) {
                     entries = record.entries;
                 }
                 else {
                     entries = null;
                 }
-                this.Y(10, entries);
+                this.updateRegistration(10, entries);
                 if (entries != null) {
                     entryCount = entries.size();
                 }
@@ -219,8 +223,8 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                 else {
                     pinnedLive = null;
                 }
-                this.W(6, pinnedLive);
-                pinned = N0.z_2.T(pinnedLive != null ? (Boolean) pinnedLive.getValue() : null);
+                this.updateLiveDataRegistration(6, pinnedLive);
+                pinned = ViewDataBinding.safeUnbox(pinnedLive != null ? (Boolean) pinnedLive.getValue() : null);
                 if ((localDirtyFlags & 0xC0040L) != 0x0L) {
                     if (pinned) {
                         localDirtyFlags |= 34493956096L;
@@ -272,7 +276,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                 else {
                     entryLive = null;
                 }
-                this.W(7, entryLive);
+                this.updateLiveDataRegistration(7, entryLive);
                 if (entryLive != null) {
                     entry = (DrugEntryForm) entryLive.getValue();
                 }
@@ -280,16 +284,16 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                     entry = null;
                 }
                 if ((localDirtyFlags & 0xC0081L) != 0x0L) {
-                    N0.o_2 remarkField;
+                    ObservableField remarkField;
                     if (entry != null) {
                         remarkField = entry.remark;
                     }
                     else {
                         remarkField = null;
                     }
-                    this.X(0, remarkField);
+                    this.updateRegistration(0, remarkField);
                     if (remarkField != null) {
-                        remark = (String) remarkField.E();
+                        remark = (String) remarkField.get();
                     }
                     else {
                         remark = null;
@@ -299,16 +303,16 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                     remark = null;
                 }
                 if ((localDirtyFlags & 0xC0090L) != 0x0L) {
-                    N0.o_2 quantityField;
+                    ObservableField quantityField;
                     if (entry != null) {
                         quantityField = entry.quantity;
                     }
                     else {
                         quantityField = null;
                     }
-                    this.X(4, quantityField);
+                    this.updateRegistration(4, quantityField);
                     if (quantityField != null) {
-                        quantity = (Float) quantityField.E();
+                        quantity = (Float) quantityField.get();
                     }
                     else {
                         quantity = null;
@@ -322,16 +326,16 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                     hasQuantity = false;
                 }
                 if ((localDirtyFlags & 0xC1080L) != 0x0L) {
-                    N0.o_2 amountField;
+                    ObservableField amountField;
                     if (entry != null) {
                         amountField = entry.amount;
                     }
                     else {
                         amountField = null;
                     }
-                    this.X(12, amountField);
+                    this.updateRegistration(12, amountField);
                     if (amountField != null) {
-                        amount = (String) amountField.E();
+                        amount = (String) amountField.get();
                     }
                     else {
                         amount = null;
@@ -348,7 +352,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                     else {
                         drugField = null;
                     }
-                    this.X(13, drugField);
+                    this.updateRegistration(13, drugField);
                     Model drugModel;
                     if (drugField != null) {
                         drugModel = (Drug) drugField.E();
@@ -365,16 +369,16 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                 }
                 long dateFlags = localDirtyFlags & 0xC4080L;
                 if (dateFlags != 0x0L) {
-                    N0.o_2 dateField;
+                    ObservableField dateField;
                     if (entry != null) {
                         dateField = entry.date;
                     }
                     else {
                         dateField = null;
                     }
-                    this.X(14, dateField);
+                    this.updateRegistration(14, dateField);
                     if (dateField != null) {
-                        date = (Date) dateField.E();
+                        date = (Date) dateField.get();
                     }
                     else {
                         date = null;
@@ -416,7 +420,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                 else {
                     drugLive = null;
                 }
-                this.W(15, drugLive);
+                this.updateLiveDataRegistration(15, drugLive);
                 if (drugLive != null) {
                     drug = (Drug) drugLive.getValue();
                 }
@@ -457,7 +461,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                 else {
                     remarkHiddenLive = null;
                 }
-                this.W(16, remarkHiddenLive);
+                this.updateLiveDataRegistration(16, remarkHiddenLive);
                 if (remarkHiddenLive != null) {
                     remarkHidden = (Boolean) remarkHiddenLive.getValue();
                 }
@@ -513,13 +517,13 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
             if (viewModel != null) {
                 recordLive = viewModel.record;
             }
-            this.W(5, recordLive);
+            this.updateLiveDataRegistration(5, recordLive);
             DrugUsageRecord positionRecord = recordLive != null ? (DrugUsageRecord) recordLive.getValue() : record;
-            this.X(11, positionRecord);
+            this.updateRegistration(11, positionRecord);
             if (positionRecord != null) {
                 entries = positionRecord.entries;
             }
-            this.Y(10, entries);
+            this.updateRegistration(10, entries);
         }
         boolean dateExpiresAt;
         if ((localDirtyFlags & 0x400000L) != 0x0L && date != null) {
@@ -536,19 +540,19 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
         // mask. A drug-present or position bit can be set without it.
         if ((localDirtyFlags & 0x302100000L) != 0x0L) {
             LiveData positionEntryLive = viewModel != null ? viewModel.entry : entryLive;
-            this.W(7, positionEntryLive);
+            this.updateLiveDataRegistration(7, positionEntryLive);
             entry = positionEntryLive != null ? (DrugEntryForm) positionEntryLive.getValue() : entry;
             if ((localDirtyFlags & 0x100000L) != 0x0L) {
-                N0.o_2 drugIdField;
+                ObservableField drugIdField;
                 if (entry != null) {
                     drugIdField = entry.drugId;
                 }
                 else {
                     drugIdField = null;
                 }
-                this.X(9, drugIdField);
+                this.updateRegistration(9, drugIdField);
                 if (drugIdField != null) {
-                    entryDrugId = (Long) drugIdField.E();
+                    entryDrugId = (Long) drugIdField.get();
                 }
                 else {
                     entryDrugId = null;
@@ -672,21 +676,21 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
             positionTextValue = null;
         }
         if ((localDirtyFlags & 0xC1080L) != 0x0L) {
-            N2.y5_2.c(this.amountInput, amount);
+            TextViewBindingAdapter.setText(this.amountInput, amount);
         }
-        // Setup that runs only on a pass that carries 0x80000, e.g. the first pass after L().
+        // Setup that runs only on a pass that carries 0x80000, e.g. the first pass after invalidateAll().
         // Listeners, icons and click handlers are attached once here rather than on every change.
         if ((localDirtyFlags & 0x80000L) != 0x0L) {
-            N2.y5_2.d(this.amountInput, null, this.amountTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, this.amountTextListener);
             VisibilityBindingAdapter.prepareIconButton(this.clearButton);
             CompoundDrawableHelper.setImageIcon(this.clearButton, z5.f_2.p1, ViewUtils.getDimension(this.clearButton, 2131165385), this.noteInput.getTextColors());
-            N2.y5_2.d(this.noteInput, this.selectionCallback, null);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, this.selectionCallback, null);
             VisibilityBindingAdapter.prepareIconButton(this.removeButton);
             CompoundDrawableHelper.setImageIcon(this.removeButton, z5.f_2.z1, ViewUtils.getDimension(this.removeButton, 2131165385), this.noteInput.getTextColors());
             z5.h startIcon = z5.f_2.f2;
             CompoundDrawableHelper.setStartIcon(this.changeText, startIcon, this.changeText.getResources().getDimension(2131165385), null);
-            CompoundDrawableHelper.setStartIcon(this.unitText, startIcon, this.unitText.getResources().getDimension(2131165385), ColorStateList.valueOf(N0.z_2.I(this.unitText, 2131099788)));
-            N2.y5_2.d(this.unitInput, null, this.unitInputTextListener);
+            CompoundDrawableHelper.setStartIcon(this.unitText, startIcon, this.unitText.getResources().getDimension(2131165385), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.unitText, 2131099788)));
+            TextViewBindingAdapter.setTextWatcher(this.unitInput, null, this.unitInputTextListener);
             this.saveButton.setOnClickListener(this.clickHandler);
             ViewUtils.setSizedIcon(this.saveButton, 2131165385, this.saveButton, z5.f_2.d2);
             CompoundDrawableHelper.setButtonIcon(this.cancelButton, z5.f_2.C1, null);
@@ -713,18 +717,18 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
         }
         if ((localDirtyFlags & 0xC0040L) != 0x0L) {
             this.nameField.setPinned(pinned);
-            N2.y5_2.c(this.stateText, stateValue);
-            N2.y5_2.c(this.saveButton, removeButtonText);
+            TextViewBindingAdapter.setText(this.stateText, stateValue);
+            TextViewBindingAdapter.setText(this.saveButton, removeButtonText);
         }
         if ((localDirtyFlags & 0xC2080L) != 0x0L) {
-            N2.y5_2.c(this.dateLabel, unitLabel);
+            TextViewBindingAdapter.setText(this.dateLabel, unitLabel);
         }
         if (dateViewFlags != 0x0L) {
             this.dateView.setDate(date);
             VisibilityBindingAdapter.setHidden(this.changeText, dateExpiresAt);
         }
         if (positionTextFlags != 0x0L) {
-            N2.y5_2.c(this.positionText, positionTextValue);
+            TextViewBindingAdapter.setText(this.positionText, positionTextValue);
         }
         if (positionVisibilityFlags != 0x0L) {
             VisibilityBindingAdapter.setVisible(this.positionText, positionVisible);
@@ -737,21 +741,21 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
             VisibilityBindingAdapter.setVisible(this.toText, headerVisible);
         }
         if (unitTextFlags != 0x0L) {
-            N2.y5_2.c(this.unitText, unitTextValue);
+            TextViewBindingAdapter.setText(this.unitText, unitTextValue);
         }
         if (drugVisibilityFlags != 0x0L) {
             VisibilityBindingAdapter.setHidden(this.unitText, drugIdMatches);
         }
         if ((localDirtyFlags & 0xC0081L) != 0x0L) {
-            N2.y5_2.c(this.unitInput, remark);
+            TextViewBindingAdapter.setText(this.unitInput, remark);
         }
         if (removeVisibilityFlags != 0x0L) {
             VisibilityBindingAdapter.setHidden(this.saveButton, removeHidden);
         }
         // The two included bindings get their own pass every time, even when this binding had no
         // dirty bits.
-        this.nameField.F();
-        this.categoryPicker.F();
+        executeBindingsOn(this.nameField);
+        executeBindingsOn(this.categoryPicker);
     }
 
     /**
@@ -759,16 +763,16 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
      * some.
      */
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0x0L) {
                 return true;
             }
         }
-        if (this.nameField.J()) {
+        if (this.nameField.hasPendingBindings()) {
             return true;
         }
-        if (this.categoryPicker.J()) {
+        if (this.categoryPicker.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -780,24 +784,24 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
      * one-time setup.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 524288L;
         }
-        this.nameField.L();
-        this.categoryPicker.L();
-        this.Q();
+        this.nameField.invalidateAll();
+        this.categoryPicker.invalidateAll();
+        this.requestRebind();
     }
 
     /**
      * Maps a field id to its dirty bit: id k sets bit 1 << k, e.g. 7 sets 0x80 and 16 sets
-     * 0x10000. The same id is the first argument given to W, X or Y in E, e.g. W(7, entryLive),
+     * 0x10000. The same id is the first argument given to W, X or Y in E, e.g. updateLiveDataRegistration(7, entryLive),
      * and each bit appears in the masks of the groups that read that field. Changing an id
      * therefore means changing the case here, the handler's bit and every mask together. Only n2
      * == 0 marks anything, and unknown ids return false.
      */
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 14: {
                 return this.onChangeRangeState(n2);
@@ -863,10 +867,10 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
     }
 
     @Override
-    public final void U(final LifecycleOwner lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.nameField.U(lifecycleOwner);
-        this.categoryPicker.U(lifecycleOwner);
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.nameField.setLifecycleOwner(lifecycleOwner);
+        this.categoryPicker.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -880,7 +884,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
             this.dirtyFlags |= 0x20000L;
         }
         this.notifyPropertyChanged(168);
-        this.Q();
+        this.requestRebind();
     }
 
     /**
@@ -894,7 +898,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
             this.dirtyFlags |= 0x40000L;
         }
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
     }
 
     public final boolean onChangePartialDrug(final int n) {
@@ -1112,13 +1116,13 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
         // The root has 19 bound views. The two included layouts sit in containers 0 and 12 and
         // take binding slots 17 and 18. Those slots are the ones cast to CardBinding5 and
         // SwitchRowBinding in the constructor.
-        INCLUDES = new A.z0_2(19);
-        DrugInputBinding.INCLUDES.l0(0, new String[] { "partial_select_drug" }, new int[] { 17 }, new int[] { 2131493416 });
-        DrugInputBinding.INCLUDES.l0(12, new String[] { "partial_alpha_numeric_input_type" }, new int[] { 18 }, new int[] { 2131493385 });
+        INCLUDES = new ViewDataBinding.IncludedLayouts(19);
+        DrugInputBinding.INCLUDES.setIncludes(0, new String[] { "partial_select_drug" }, new int[] { 17 }, new int[] { 2131493416 });
+        DrugInputBinding.INCLUDES.setIncludes(12, new String[] { "partial_alpha_numeric_input_type" }, new int[] { 18 }, new int[] { 2131493385 });
     }
 
     private static Object[] bindingsFor(final View view) {
-        return N0.z_2.N(view, 19, DrugInputBinding.INCLUDES, null);
+        return ViewDataBinding.mapBindings(null, view, 19, DrugInputBinding.INCLUDES, null);
     }
 
     public DrugInputBinding(final View view) {
@@ -1127,17 +1131,17 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
 
     private DrugInputBinding(final View view, final Object[] bindingsFor) {
         super(null, view, 17, (AppCompatEditText)bindingsFor[13], (SwitchRowBinding)bindingsFor[18], (AppCompatImageButton)bindingsFor[6], (CardBinding5)bindingsFor[17], (AppCompatEditText)bindingsFor[7], (TextView)bindingsFor[8], (DateView)bindingsFor[10], (AppCompatImageButton)bindingsFor[9], (AppCompatEditText)bindingsFor[15], (MaterialButton)bindingsFor[16], (MaterialButton)bindingsFor[5]);
-        // -1 marks every bit, but L() below overwrites it with only 0x80000.
+        // -1 marks every bit, but invalidateAll() below overwrites it with only 0x80000.
         this.dirtyFlags = -1L;
         this.amountInput.setTag((Object)null);
-        final N0.z_2 categoryPicker = this.categoryPicker;
+        final ViewDataBinding categoryPicker = this.categoryPicker;
         if (categoryPicker != null) {
-            categoryPicker.Y = this;
+            setContainedBinding(categoryPicker);
         }
         this.clearButton.setTag((Object)null);
-        final N0.z_2 nameField = this.nameField;
+        final ViewDataBinding nameField = this.nameField;
         if (nameField != null) {
-            nameField.Y = this;
+            setContainedBinding(nameField);
         }
         this.noteInput.setTag((Object)null);
         this.dateLabel.setTag((Object)null);
@@ -1160,11 +1164,24 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
         this.unitInput.setTag((Object)null);
         this.saveButton.setTag((Object)null);
         this.cancelButton.setTag((Object)null);
-        this.V(view);
-        // The setup branch of E attaches these two to views, so they must be assigned before L()
+        this.setRootTag(view);
+        // The setup branch of E attaches these two to views, so they must be assigned before invalidateAll()
         // schedules the first pass.
         this.selectionCallback = new ActivityHost(this, 1);
         this.clickHandler = new ClickDispatcher(2, 0, (ItemClickCallback)this);
-        this.L();
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (168 == variableId) {
+            setPresenter((ActivityHost) variable);
+        } else if (209 == variableId) {
+            setViewModel((DrugInputViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

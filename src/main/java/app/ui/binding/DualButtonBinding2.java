@@ -5,8 +5,10 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class DualButtonBinding2 extends N0.z_2 {
+public abstract class DualButtonBinding2 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final MaterialButton negativeButton;
@@ -19,11 +21,11 @@ public abstract class DualButtonBinding2 extends N0.z_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public DualButtonBinding2(N0.f_2 _bindingComponent, View _root,
+    public DualButtonBinding2(DataBindingComponent _bindingComponent, View _root,
             MaterialButton positiveButton, MaterialButton negativeButton) {
         // One local field. The positive button comes before the negative one, and swapping them
         // still compiles.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
     }

@@ -5,11 +5,13 @@ import android.widget.TextView;
 
 import app.bindings.WeightChartBinder;
 import app.databinding.text.TextViewUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is earTag, 2 is sequence, and 4 is the full refresh set by L.
  */
-public final class EarTagBinding extends N0.z_2 {
+public final class EarTagBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     public final TextView countView;
@@ -23,14 +25,14 @@ public final class EarTagBinding extends N0.z_2 {
      * The constructor neither seeds dirtyFlags nor calls L, so nothing is applied until a setter
      * or L runs.
      */
-    public EarTagBinding(N0.f_2 bindingComponent, View view, TextView textView, TextView textView2) {
-        super(0, view, bindingComponent);
+    public EarTagBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
+        super(bindingComponent, view, 0);
         this.earTagView = textView;
         this.countView = textView2;
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -50,22 +52,22 @@ public final class EarTagBinding extends N0.z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so every change notice is reported as not handled.
         return false;
     }
@@ -76,7 +78,7 @@ public final class EarTagBinding extends N0.z_2 {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(51);
-        Q();
+        requestRebind();
     }
 
     public final void setSequence(Integer sequence) {
@@ -85,6 +87,19 @@ public final class EarTagBinding extends N0.z_2 {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(152);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (51 == variableId) {
+            setEarTag((String) variable);
+        } else if (152 == variableId) {
+            setSequence((Integer) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

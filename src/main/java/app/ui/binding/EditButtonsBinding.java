@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with three buttons and a text input. Unlike the sibling form bindings it declares no
  * viewModel field; it holds the nested AlphaNumericInputBinding instead.
  */
-public abstract class EditButtonsBinding extends N0.z_2
+public abstract class EditButtonsBinding extends ViewDataBinding
 {
     public static final int DEFAULT_VALUE = 0;
     public final EditText inputEdit;
@@ -18,8 +20,8 @@ public abstract class EditButtonsBinding extends N0.z_2
     public final AlphaNumericInputBinding viewModelHolder;
     public final MaterialButton secondButton;
 
-    public EditButtonsBinding(final N0.f_2 bindingComponent, final View view, final AlphaNumericInputBinding viewModelHolder, final MaterialButton firstButton, final EditText inputEdit, final MaterialButton secondButton, final MaterialButton thirdButton) {
-        super(1, view, bindingComponent);
+    public EditButtonsBinding(final DataBindingComponent bindingComponent, final View view, final AlphaNumericInputBinding viewModelHolder, final MaterialButton firstButton, final EditText inputEdit, final MaterialButton secondButton, final MaterialButton thirdButton) {
+        super(bindingComponent, view, 1);
         this.viewModelHolder = viewModelHolder;
         this.firstButton = firstButton;
         this.inputEdit = inputEdit;

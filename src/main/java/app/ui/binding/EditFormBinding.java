@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.pigs.PigListViewModel;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of an edit form. All view fields are final and set once in the constructor.
  * viewModel is the only field that can be assigned afterwards.
  */
-public abstract class EditFormBinding extends z_2 {
+public abstract class EditFormBinding extends ViewDataBinding {
     public static final int NONE = 0;
     /**
      * This is a nested binding, not a view, so its views are reached through it.
@@ -42,8 +42,8 @@ public abstract class EditFormBinding extends z_2 {
      * Parameters come in a different order from the field declarations. Arguments are matched by
      * position, so callers must follow this order.
      */
-    public EditFormBinding(f_2 bindingComponent, View root, MaterialButton saveButton, SwitchRowBinding includedHeader, LinearLayout formContainer, MaterialButton cancelButton, TextView titleView, TextView subtitleView, RecyclerView itemList, FrameLayout progressContainer, ImageView leftIcon, ImageView rightIcon, TextView errorView, TextInputEditText inputField) {
-        super(5, root, bindingComponent);
+    public EditFormBinding(DataBindingComponent bindingComponent, View root, MaterialButton saveButton, SwitchRowBinding includedHeader, LinearLayout formContainer, MaterialButton cancelButton, TextView titleView, TextView subtitleView, RecyclerView itemList, FrameLayout progressContainer, ImageView leftIcon, ImageView rightIcon, TextView errorView, TextInputEditText inputField) {
+        super(bindingComponent, root, 5);
         this.saveButton = saveButton;
         this.includedHeader = includedHeader;
         this.formContainer = formContainer;

@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton;
 import app.bindings.CompoundDrawableHelper;
 import app.icons2.Icons;
 import eu.renrinex.android.widget.DateView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds an edit form of nineteen views. The only value it sets itself is the submit button icon.
@@ -52,12 +53,12 @@ public final class EditFormBinding2 extends FormBindingBase {
      */
     public long dirtyFlags;
 
-    public EditFormBinding2(final N0.f_2 bindingComponent, final View root, final EditText editText, final AppCompatCheckBox appCompatCheckBox, final AppCompatCheckBox appCompatCheckBox2, final AppCompatCheckBox appCompatCheckBox3, final AppCompatCheckBox appCompatCheckBox4, final AppCompatCheckBox appCompatCheckBox5, final AppCompatCheckBox appCompatCheckBox6, final AppCompatCheckBox appCompatCheckBox7, final AppCompatCheckBox appCompatCheckBox8, final Spinner spinner, final EditText editText2, final DateView dateView, final EditText editText3, final EditText editText4, final TextView textView, final TextView textView2, final EditText editText5, final EditText editText6, final MaterialButton materialButton) {
+    public EditFormBinding2(final DataBindingComponent bindingComponent, final View root, final EditText editText, final AppCompatCheckBox appCompatCheckBox, final AppCompatCheckBox appCompatCheckBox2, final AppCompatCheckBox appCompatCheckBox3, final AppCompatCheckBox appCompatCheckBox4, final AppCompatCheckBox appCompatCheckBox5, final AppCompatCheckBox appCompatCheckBox6, final AppCompatCheckBox appCompatCheckBox7, final AppCompatCheckBox appCompatCheckBox8, final Spinner spinner, final EditText editText2, final DateView dateView, final EditText editText3, final EditText editText4, final TextView textView, final TextView textView2, final EditText editText5, final EditText editText6, final MaterialButton materialButton) {
         super(bindingComponent, root, editText, appCompatCheckBox, appCompatCheckBox2, appCompatCheckBox3, appCompatCheckBox4, appCompatCheckBox5, appCompatCheckBox6, appCompatCheckBox7, appCompatCheckBox8, spinner, editText2, dateView, editText3, editText4, textView, textView2, editText5, editText6, materialButton);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -71,23 +72,29 @@ public final class EditFormBinding2 extends FormBindingBase {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0x0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observed fields, so no data change marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.ObservableBoolean;
 import app.databinding.text.TextViewUtils;
 import app.bindings.VisibilityBindingAdapter;
 import app.pigs.WeightUnitViewModel;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Binds four text fields and the root visibility to a WeightUnitViewModel. Dirty bits: 0x1
@@ -41,7 +41,7 @@ public final class EditFormBinding3 extends FourEditTextBinding {
     }
 
     public EditFormBinding3(final View view) {
-        this(view, mapBindings(view, 11, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     private EditFormBinding3(final View root, final Object[] bindings) {
@@ -83,7 +83,7 @@ public final class EditFormBinding3 extends FourEditTextBinding {
         // is hidden.
         if ((dirtyFlags & 0x7FL) != 0L) {
             if ((dirtyFlags & 0x61L) != 0L) {
-                androidx.lifecycle.F_2 title;
+                androidx.lifecycle.LiveData title;
                 if (formViewModel != null) {
                     title = formViewModel.iconResource;
                 } else {
@@ -93,7 +93,7 @@ public final class EditFormBinding3 extends FourEditTextBinding {
                 // onFieldChange and the bit each one sets.
                 this.updateLiveDataRegistration(0, title);
                 if (title != null) {
-                    thirdFieldText = (String) title.d();
+                    thirdFieldText = (String) title.getValue();
                 } else {
                     thirdFieldText = null;
                 }
@@ -101,7 +101,7 @@ public final class EditFormBinding3 extends FourEditTextBinding {
                 thirdFieldText = null;
             }
             if ((dirtyFlags & 0x62L) != 0L) {
-                androidx.lifecycle.F_2 displayMin;
+                androidx.lifecycle.LiveData displayMin;
                 if (formViewModel != null) {
                     displayMin = formViewModel.displayValue;
                 } else {
@@ -109,7 +109,7 @@ public final class EditFormBinding3 extends FourEditTextBinding {
                 }
                 this.updateLiveDataRegistration(1, displayMin);
                 if (displayMin != null) {
-                    secondFieldText = (String) displayMin.d();
+                    secondFieldText = (String) displayMin.getValue();
                 } else {
                     secondFieldText = null;
                 }
@@ -117,7 +117,7 @@ public final class EditFormBinding3 extends FourEditTextBinding {
                 secondFieldText = null;
             }
             if ((dirtyFlags & 0x64L) != 0L) {
-                androidx.lifecycle.F_2 title2;
+                androidx.lifecycle.LiveData title2;
                 if (formViewModel != null) {
                     title2 = formViewModel.subtitleText;
                 } else {
@@ -125,7 +125,7 @@ public final class EditFormBinding3 extends FourEditTextBinding {
                 }
                 this.updateLiveDataRegistration(2, title2);
                 if (title2 != null) {
-                    fourthFieldText = (String) title2.d();
+                    fourthFieldText = (String) title2.getValue();
                 } else {
                     fourthFieldText = null;
                 }
@@ -151,7 +151,7 @@ public final class EditFormBinding3 extends FourEditTextBinding {
                 rootLayout = false;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                androidx.lifecycle.F_2 liveData;
+                androidx.lifecycle.LiveData liveData;
                 if (formViewModel != null) {
                     liveData = formViewModel.minValue;
                 } else {
@@ -159,7 +159,7 @@ public final class EditFormBinding3 extends FourEditTextBinding {
                 }
                 this.updateLiveDataRegistration(4, liveData);
                 if (liveData != null) {
-                    firstFieldText = (String) liveData.d();
+                    firstFieldText = (String) liveData.getValue();
                 } else {
                     firstFieldText = null;
                 }
@@ -217,13 +217,13 @@ public final class EditFormBinding3 extends FourEditTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
                     if (localFieldId != 3) {
                         if (localFieldId == 4) {
-                            final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                            final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                             if (fieldId == 0) {
                                 synchronized (this) {
                                     this.dirtyFlags |= 0x10L;
@@ -236,13 +236,13 @@ public final class EditFormBinding3 extends FourEditTextBinding {
                     final ObservableBoolean observable = (ObservableBoolean) object;
                     return this.onChangeHeightValid(fieldId);
                 }
-                final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return this.onChangeSubtitleText(fieldId);
             }
-            final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+            final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             return this.onChangeDisplayValue(fieldId);
         }
-        final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+        final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
         return this.onChangeIconResource(fieldId);
     }
 
@@ -296,5 +296,16 @@ public final class EditFormBinding3 extends FourEditTextBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setFormModel((WeightUnitViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -9,13 +9,15 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.actions.ActionItemModel;
 import app.pigs.LocationViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * saveButton is the second argument and cancelButton the last. Both are MaterialButtons, as are
  * the two LinearLayouts, so swapped arguments still compile. statusView and headerView are nested
  * bindings.
  */
-public abstract class EditFormBinding4 extends N0.z_2 {
+public abstract class EditFormBinding4 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final MaterialButton cancelButton;
@@ -42,8 +44,8 @@ public abstract class EditFormBinding4 extends N0.z_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public EditFormBinding4(N0.f_2 bindingComponent, View view, SwitchRowBinding headerView, MaterialButton saveButton, LinearLayout firstPanel, LinearLayout secondPanel, CustomerLocationBinding2 statusView, TextView hintView, TextInputEditText inputField, MaterialButton cancelButton) {
-        super(8, view, bindingComponent);
+    public EditFormBinding4(DataBindingComponent bindingComponent, View view, SwitchRowBinding headerView, MaterialButton saveButton, LinearLayout firstPanel, LinearLayout secondPanel, CustomerLocationBinding2 statusView, TextView hintView, TextInputEditText inputField, MaterialButton cancelButton) {
+        super(bindingComponent, view, 8);
         this.headerView = headerView;
         this.saveButton = saveButton;
         this.firstPanel = firstPanel;

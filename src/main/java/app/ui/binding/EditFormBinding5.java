@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.WeightUnitViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a form with inputs and labels, an editable switch and a WeightUnitViewModel state.
@@ -38,8 +38,8 @@ public abstract class EditFormBinding5 extends ViewDataBinding {
      * ...), so callers must match this signature exactly. Swapping two views of the same type
      * would still compile.
      */
-    public EditFormBinding5(BindingComponent bindingComponent, View view, TextView eighthLabel, EditText eighthInput, EditText fifthInput, TextView fifthLabel, TextView fourthLabel, EditText fourthInput, EditText ninthInput, EditText seventhInput, EditText sixthInput, TextView ninthLabel, TextView seventhLabel, EditText tenthInput, EditText eleventhInput) {
-        super(10, view, bindingComponent);
+    public EditFormBinding5(DataBindingComponent bindingComponent, View view, TextView eighthLabel, EditText eighthInput, EditText fifthInput, TextView fifthLabel, TextView fourthLabel, EditText fourthInput, EditText ninthInput, EditText seventhInput, EditText sixthInput, TextView ninthLabel, TextView seventhLabel, EditText tenthInput, EditText eleventhInput) {
+        super(bindingComponent, view, 10);
         this.eighthLabel = eighthLabel;
         this.eighthInput = eighthInput;
         this.fifthInput = fifthInput;

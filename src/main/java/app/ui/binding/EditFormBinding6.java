@@ -13,13 +13,15 @@ import com.google.android.material.card.MaterialCardView;
 import app.farm.InseminationRecord;
 import app.pigs.DetailViewModel;
 import app.ui2.ActivityHost;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Form binding with three model fields: dataModel, inputModel and stateModel. Subclasses implement
  * the setters for dataModel and stateModel.
  */
 public abstract class EditFormBinding6
-  extends N0.ViewDataBinding
+  extends ViewDataBinding
 {
   public static final int DEFAULT_MODE = 0;
   public final MaterialCardView cardView;
@@ -45,9 +47,9 @@ public abstract class EditFormBinding6
    * the fourth TextView, footerCard the Spinner, titleView the ImageView and errorView a nested
    * SwitchRowBinding. Keep callers in step with this order.
    */
-  public EditFormBinding6(N0.DataBindingComponent paramDataBindingComponent, View paramView, TextView paramTextView1, TextView paramTextView2, SwitchRowBinding paramSwitchRowBinding, TextView paramTextView3, MaterialCardView paramMaterialCardView1, AppCompatEditText paramAppCompatEditText, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, ImageView paramImageView, MaterialCardView paramMaterialCardView2, MaterialButton paramMaterialButton1, MaterialButton paramMaterialButton2, Spinner paramSpinner)
+  public EditFormBinding6(DataBindingComponent paramDataBindingComponent, View paramView, TextView paramTextView1, TextView paramTextView2, SwitchRowBinding paramSwitchRowBinding, TextView paramTextView3, MaterialCardView paramMaterialCardView1, AppCompatEditText paramAppCompatEditText, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, ImageView paramImageView, MaterialCardView paramMaterialCardView2, MaterialButton paramMaterialButton1, MaterialButton paramMaterialButton2, Spinner paramSpinner)
   {
-    super(10, paramView, paramDataBindingComponent);
+    super(paramDataBindingComponent, paramView, 10);
     this.editorField = paramTextView1;
     this.subtitleView = paramTextView2;
     this.errorView = paramSwitchRowBinding;

@@ -51,7 +51,7 @@ public final class EditFormBinding7 extends SearchFieldBinding {
 
   public EditFormBinding7(View rootObject) {
     // 15 view slots; every bindings index used below and in the static tables must stay under 15.
-    this(rootObject, ViewDataBinding.mapBindings(rootObject, 15, sIncludes, sViewsWithIds));
+    this(rootObject, ViewDataBinding.mapBindings(null, rootObject, 15, sIncludes, sViewsWithIds));
   }
 
   private EditFormBinding7(View rootObject, Object[] bindings) {
@@ -110,16 +110,16 @@ public final class EditFormBinding7 extends SearchFieldBinding {
   }
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
         case 0 :
             AlphaNumericInputBinding changedSearchView = (AlphaNumericInputBinding) object;
             return onChangeSearchView(fieldId);
         case 1 :
-            androidx.lifecycle.K_2 changedErrorLiveData = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData changedErrorLiveData = (androidx.lifecycle.MutableLiveData) object;
             return onChangeSearchViewDetailItemErrorLiveData(fieldId);
         case 2 :
-            androidx.lifecycle.K_2 changedLoadingLiveData = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData changedLoadingLiveData = (androidx.lifecycle.MutableLiveData) object;
             return onChangeSearchViewDetailItemLoadingLiveData(fieldId);
         case 3 :
             ObservableField changedGtin = (ObservableField) object;
@@ -453,7 +453,7 @@ public final class EditFormBinding7 extends SearchFieldBinding {
         TextViewBindingAdapter.setText(this.hintView, primaryItemGtinGet);
         VisibilityBindingAdapter.setGone(this.hintView, primaryItemGtinNull);
     }
-    searchView.F();
+    executeBindingsOn(searchView);
   }
   // text change listeners of the two edit texts
   public final StatusUpdater codeEditandroidTextAttrTextAttrChanged = new StatusUpdater(this, 1);
@@ -470,5 +470,18 @@ public final class EditFormBinding7 extends SearchFieldBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.scanView, 13);
     sViewsWithIds.put(R.id.inputLayout, 14);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (33 == variableId) {
+      setPrimaryItem((DrugEntryForm) variable);
+    } else if (66 == variableId) {
+      setSecondaryItem((SessionHolder) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

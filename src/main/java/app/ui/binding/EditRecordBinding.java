@@ -10,16 +10,16 @@ import com.google.android.material.button.MaterialButton;
 
 import eu.renrinex.android.widget.DateView;
 
-import N0.f_2;
-import N0.z_2;
 import app.ui2.ActivityHost;
 import app.viewmodel.RecordViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the record editing layout. Setting the view model and the presenter is left
  * to a subclass.
  */
-public abstract class EditRecordBinding extends z_2 {
+public abstract class EditRecordBinding extends ViewDataBinding {
 
     public final AppCompatEditText amountInput;
 
@@ -53,8 +53,8 @@ public abstract class EditRecordBinding extends z_2 {
     /**
      * programIndex is passed straight to the superclass, and the views are stored as given.
      */
-    public EditRecordBinding(f_2 bindingComponent, View root, int programIndex, AppCompatEditText amountInput, SwitchRowBinding categoryPicker, AppCompatImageButton clearButton, CardBinding5 nameField, AppCompatEditText noteInput, TextView dateLabel, DateView dateView, AppCompatImageButton removeButton, AppCompatEditText unitInput, MaterialButton saveButton, MaterialButton cancelButton) {
-        super(programIndex, root, bindingComponent);
+    public EditRecordBinding(DataBindingComponent bindingComponent, View root, int programIndex, AppCompatEditText amountInput, SwitchRowBinding categoryPicker, AppCompatImageButton clearButton, CardBinding5 nameField, AppCompatEditText noteInput, TextView dateLabel, DateView dateView, AppCompatImageButton removeButton, AppCompatEditText unitInput, MaterialButton saveButton, MaterialButton cancelButton) {
+        super(bindingComponent, root, programIndex);
 
         this.amountInput = amountInput;
         this.categoryPicker = categoryPicker;

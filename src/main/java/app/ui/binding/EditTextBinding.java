@@ -122,7 +122,7 @@ public final class EditTextBinding extends ButtonBinding {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTitleObservableString1(fieldId);
@@ -164,4 +164,10 @@ public final class EditTextBinding extends ButtonBinding {
     public final EditText mEditText;
     public final CallbackDispatcher mTextWatcher = new CallbackDispatcher(9, this);
     public long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.button.MaterialButton;
 
 import app.databinding.text.TextViewUtils;
-import databinding.ObservableField;
-import databinding.ViewDataBinding;
 import app.farm.InseminationRecord;
 import app.pigs.ResultViewModel;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows spinnerState.record's boarCode in inputField and its barcode in editValue. Bits: 0x1 for
@@ -42,7 +42,7 @@ public final class EditTextSpinnerBinding extends SpinnerFieldBinding
     public EditTextSpinnerBinding(final View view) {
         // Slots: 0 is the root, 1 editValue, 2 inputField, 3 the spinner and 4 the button, with 3
         // and 4 found by ID.
-        final Object[] n = ViewDataBinding.mapBindings(view, 5, null, EditTextSpinnerBinding.sViewsWithIds);
+        final Object[] n = ViewDataBinding.mapBindings(null, view, 5, null, EditTextSpinnerBinding.sViewsWithIds);
         super(null, view, (AppCompatEditText)n[2], (MaterialButton)n[4], (Spinner)n[3]);
         this.inputField.setTag(null);
         ((LinearLayoutCompat)n[0]).setTag(null);
@@ -64,7 +64,7 @@ public final class EditTextSpinnerBinding extends SpinnerFieldBinding
         // Any dirty bit re-walks the chain LiveData → record → field. Each level is re-registered
         // in its own slot (0, 1, 2/3), so a change at any level marks this binding dirty.
         if ((n & 0x3FL) != 0L) {
-            androidx.lifecycle.F_2 recordData;
+            androidx.lifecycle.LiveData recordData;
             if (spinnerState != null) {
                 recordData = spinnerState.record;
             }
@@ -74,7 +74,7 @@ public final class EditTextSpinnerBinding extends SpinnerFieldBinding
             this.updateLiveDataRegistration(0, recordData);
             InseminationRecord record;
             if (recordData != null) {
-                record = (InseminationRecord)recordData.d();
+                record = (InseminationRecord)recordData.getValue();
             }
             else {
                 record = null;
@@ -158,7 +158,7 @@ public final class EditTextSpinnerBinding extends SpinnerFieldBinding
     }
     
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Slots match the registrations: 0 is the LiveData, 1 the record, 2 barcode and 3
         // boarCode.
         switch (n) {
@@ -184,7 +184,7 @@ public final class EditTextSpinnerBinding extends SpinnerFieldBinding
                 return this.onChangeBarRecord(n2);
             }
             case 0: {
-                final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)o;
+                final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)o;
                 return this.onChangeFieldValue(n2);
             }
         }
@@ -217,6 +217,12 @@ public final class EditTextSpinnerBinding extends SpinnerFieldBinding
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -8,17 +8,17 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.databinding.BindingBase;
-import app.databinding.BindingComponent;
 import app.pigs.EntryListModel;
 import app.pigs.LabelListViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for the editor layout; concrete subclasses implement the model setters and the
  * rebind logic.
  */
-public abstract class EditorBinding extends BindingBase {
+public abstract class EditorBinding extends ViewDataBinding {
   public static final int DEFAULT_FLAGS;
 
   public LabelViewModel labelModel;
@@ -37,10 +37,10 @@ public abstract class EditorBinding extends BindingBase {
     DEFAULT_FLAGS = 0;
   }
 
-  public EditorBinding(BindingComponent component, View v, AppCompatEditText editText, AppCompatImageButton firstIconButton, TextView textView, AppCompatImageButton secondIconButton, MaterialButton button) {
-    // The first argument is the local field count handed to BindingBase, the same slot
+  public EditorBinding(DataBindingComponent component, View v, AppCompatEditText editText, AppCompatImageButton firstIconButton, TextView textView, AppCompatImageButton secondIconButton, MaterialButton button) {
+    // The first argument is the local field count handed to ViewDataBinding, the same slot
     // SingleChoiceBinding names localFieldCount.
-    super(3, v, component);
+    super(component, v, 3);
     this.editText = editText;
     this.firstIconButton = firstIconButton;
     this.textView = textView;

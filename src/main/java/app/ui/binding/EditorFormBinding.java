@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 import app.pigs.PigGroupViewModel;
 import app.pigs.RangeViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract editor form binding. account, editable and owner change through the abstract setters,
@@ -45,7 +45,7 @@ public abstract class EditorFormBinding extends ViewDataBinding {
 
     public PigGroupViewModel viewModel;
 
-    public androidx.lifecycle.K_2 owner;
+    public androidx.lifecycle.MutableLiveData owner;
 
     static {
         DEFAULT_ID = 0;
@@ -59,7 +59,7 @@ public abstract class EditorFormBinding extends ViewDataBinding {
             AppCompatImageButton closeButton, AppCompatEditText titleInput, LinearLayout fieldContainer,
             ImageView photoView, AppCompatImageButton addButton, AppCompatEditText noteInput, TextStatsBinding picker,
             AppCompatEditText amountInput, MaterialCardView formCard) {
-        super(5, root, bindingComponent);
+        super(bindingComponent, root, 5);
         this.saveButton = saveButton;
         this.closeButton = closeButton;
         this.titleInput = titleInput;
@@ -76,6 +76,6 @@ public abstract class EditorFormBinding extends ViewDataBinding {
 
     public abstract void setEditable(boolean value);
 
-    public abstract void setOwner(androidx.lifecycle.K_2 value);
+    public abstract void setOwner(androidx.lifecycle.MutableLiveData value);
 
 }

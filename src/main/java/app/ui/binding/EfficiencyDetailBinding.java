@@ -24,6 +24,7 @@ import app.databinding.text.TextViewUtils;
 import app.model.state.PenListViewModel;
 import app.model.state.PenStatus;
 import app.model.state.PenSummary;
+import androidx.databinding.ViewDataBinding;
 
 public final class EfficiencyDetailBinding extends DetailCardBinding3 {
 
@@ -58,7 +59,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
 
     public EfficiencyDetailBinding(View root) {
         // The 32 slots cover indices 0 to 31, and 31 is the highest slot given in sViewsWithIds.
-        this(root, N0.z_2.N(root, 32, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 32, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed to the superclass before the fields are assigned.
@@ -113,23 +114,23 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
         this.footerView.setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Bit 0x2000 is part of every mask below that reads a
             // LiveData, and the icon block runs only under it, so one full pass covers every bit
             // that was pending before.
             mDirtyFlags = 8192L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -139,7 +140,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 LiveData eligibleData = (LiveData) object;
@@ -150,7 +151,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
                 return onChangeFlagTwo(fieldId);
             }
             case 2: {
-                androidx.lifecycle.J_2 forcedRemainingData = (androidx.lifecycle.J_2) object;
+                androidx.lifecycle.MediatorLiveData forcedRemainingData = (androidx.lifecycle.MediatorLiveData) object;
                 return onChangeFlagThree(fieldId);
             }
             case 3: {
@@ -162,11 +163,11 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
                 return onChangeFlagFour(fieldId);
             }
             case 5: {
-                androidx.lifecycle.K_2 summaryData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData summaryData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeFlagSix(fieldId);
             }
             case 6: {
-                androidx.lifecycle.J_2 remainingData = (androidx.lifecycle.J_2) object;
+                androidx.lifecycle.MediatorLiveData remainingData = (androidx.lifecycle.MediatorLiveData) object;
                 return onChangeFlagFive(fieldId);
             }
             case 7: {
@@ -174,7 +175,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
                 return onChangeFlagSeven(fieldId);
             }
             case 8: {
-                androidx.lifecycle.K_2 pendingLoadData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData pendingLoadData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeFlagEight(fieldId);
             }
             case 9: {
@@ -298,11 +299,11 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
             mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(195);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear happen under one lock. A change reported while this pass runs
@@ -350,7 +351,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
                 LiveData eligibleData = state != null ? state.eligible : null;
                 // Slot 0 must match case 0 of O, which sets bit 0x1, the bit tested by mask 0x2401
                 // here.
-                W(0, eligibleData);
+                updateLiveDataRegistration(0, eligibleData);
                 eligible = eligibleData != null ? (Integer) eligibleData.getValue() : null;
                 eligibleIsNull = eligible == null;
                 if (eligibleDirty != 0L) {
@@ -369,11 +370,11 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
                     forcedData = null;
                     remainingData = null;
                 }
-                W(1, forcedData);
-                W(6, remainingData);
+                updateLiveDataRegistration(1, forcedData);
+                updateLiveDataRegistration(6, remainingData);
                 forced = forcedData != null ? (Integer) forcedData.getValue() : null;
                 remaining = remainingData != null ? (Integer) remainingData.getValue() : null;
-                int forcedCount = N0.z_2.R(forced);
+                int forcedCount = ViewDataBinding.safeUnbox(forced);
                 remainingIsNull = remaining == null;
                 if ((dirtyFlags & 0x1000000002442L) != 0L) {
                     dirtyFlags |= remainingIsNull ? 0x800000000000L : 0x400000000000L;
@@ -397,7 +398,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
             long forcedRemainingDirty = dirtyFlags & 0x2404L;
             if (forcedRemainingDirty != 0L) {
                 LiveData forcedRemainingData = state != null ? state.forcedRemaining : null;
-                W(2, forcedRemainingData);
+                updateLiveDataRegistration(2, forcedRemainingData);
                 forcedRemaining = forcedRemainingData != null ? (Integer) forcedRemainingData.getValue() : null;
                 forcedRemainingIsNull = forcedRemaining == null;
                 if (forcedRemainingDirty != 0L) {
@@ -410,7 +411,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
             long penStatusDirty = dirtyFlags & 0x2420L;
             if (penStatusDirty != 0L) {
                 LiveData summaryData = state != null ? state.summary : null;
-                W(5, summaryData);
+                updateLiveDataRegistration(5, summaryData);
                 penStatus = summaryData != null ? (PenStatus) summaryData.getValue() : null;
                 penStatusIsNull = penStatus == null;
                 if (penStatusDirty != 0L) {
@@ -433,7 +434,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
             long totalDirty = dirtyFlags & 0x2480L;
             if (totalDirty != 0L) {
                 LiveData totalData = state != null ? state.total : null;
-                W(7, totalData);
+                updateLiveDataRegistration(7, totalData);
                 total = totalData != null ? (Integer) totalData.getValue() : null;
                 totalIsNull = total == null;
                 if (totalDirty != 0L) {
@@ -446,7 +447,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
             long penSummaryDirty = dirtyFlags & 0x2500L;
             if (penSummaryDirty != 0L) {
                 LiveData pendingLoadData = state != null ? state.pendingLoad : null;
-                W(8, pendingLoadData);
+                updateLiveDataRegistration(8, pendingLoadData);
                 penSummary = pendingLoadData != null ? (PenSummary) pendingLoadData.getValue() : null;
                 penSummaryIsNull = penSummary == null;
                 if (penSummaryDirty != 0L) {
@@ -476,7 +477,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
             long mustGoDirty = dirtyFlags & 0x2600L;
             if (mustGoDirty != 0L) {
                 LiveData mustGoData = state != null ? state.mustGo : null;
-                W(9, mustGoData);
+                updateLiveDataRegistration(9, mustGoData);
                 mustGo = mustGoData != null ? (Integer) mustGoData.getValue() : null;
                 mustGoIsNull = mustGo == null;
                 if (mustGoDirty != 0L) {
@@ -521,7 +522,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
         if ((dirtyFlags & 0x3018L) != 0L) {
             if ((dirtyFlags & 0x3008L) != 0L) {
                 LiveData selectedStatus = viewModel != null ? viewModel.selectedStatus : null;
-                W(3, selectedStatus);
+                updateLiveDataRegistration(3, selectedStatus);
                 Room room = selectedStatus != null ? (Room) selectedStatus.getValue() : null;
                 roomName = room != null ? room.getName() : null;
             } else {
@@ -529,7 +530,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
             }
             if ((dirtyFlags & 0x3010L) != 0L) {
                 LiveData selectedPig = viewModel != null ? viewModel.selectedPig : null;
-                W(4, selectedPig);
+                updateLiveDataRegistration(4, selectedPig);
                 Pen pen = selectedPig != null ? (Pen) selectedPig.getValue() : null;
                 penName = pen != null ? pen.getName() : null;
             } else {
@@ -592,7 +593,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
                 if (state != null) {
                     forcedData = state.forced;
                 }
-                W(1, forcedData);
+                updateLiveDataRegistration(1, forcedData);
                 if (forcedData != null) {
                     forced = (Integer) forcedData.getValue();
                 }
@@ -601,7 +602,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
                 if (state != null) {
                     remainingData = state.remaining;
                 }
-                W(6, remainingData);
+                updateLiveDataRegistration(6, remainingData);
                 if (remainingData != null) {
                     remaining = (Integer) remainingData.getValue();
                 }
@@ -754,7 +755,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
                 // runs only in that case.
                 dirtyFlags |= remainingAvailable ? 0x80000L : 0x40000L;
             }
-            int shownCount = N0.z_2.R(forced);
+            int shownCount = ViewDataBinding.safeUnbox(forced);
             shownCountIsNull = forced == null;
             shownCountIsZero = shownCount == 0;
             if ((dirtyFlags & 0x2442L) != 0L) {
@@ -766,7 +767,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
             shownCountIsZero = false;
             shownCountIsNull = false;
         }
-        boolean remainingIsZero = (dirtyFlags & 0x80000L) != 0L && N0.z_2.R(remaining) == 0;
+        boolean remainingIsZero = (dirtyFlags & 0x80000L) != 0L && ViewDataBinding.safeUnbox(remaining) == 0;
         long shownDirty = dirtyFlags & 0x2442L;
         String shownCountText;
         if (shownDirty != 0L) {
@@ -855,7 +856,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
             // summaryCountValue takes its icon through CompoundDrawableHelper, with a raw
             // dimension and a ColorStateList, instead of through ViewUtils.setIcon.
             CompoundDrawableHelper.applyStartIcon(summaryCountValue, countIcon, summaryCountValue.getResources().getDimension(2131165385),
-                    ColorStateList.valueOf(N0.z_2.I(this.summaryCountValue, 2131099975)));
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.summaryCountValue, 2131099975)));
             Float summaryStatusIconSize = ViewUtils.getDimension(this.summaryStatusValue, 2131165385);
             ViewUtils.setIcon(this.summaryStatusValue, 2131099688, this.summaryStatusValue, mustGoIcon, summaryStatusIconSize);
             Float labelIconSize = ViewUtils.getDimension(this.labelView, 2131165385);
@@ -890,5 +891,16 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
             TextViewUtils.setText(this.footerView, mustGoText);
             VisibilityBindingAdapter.setGone(this.footerView, mustGoIsZero);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (195 == variableId) {
+            bindState((PenListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -17,11 +17,12 @@ import app.ui.callback.ItemClickCallback;
 import app.ui2.ActivityHost;
 import eu.renrinex.android.PigGroupActivity;
 import eu.renrinex.android.activity.MoveToPenActivity;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A card that opens a pen or a pig group when clicked.
  */
-public final class EntityCardBinding extends N0.z_2 implements ItemClickCallback {
+public final class EntityCardBinding extends ViewDataBinding implements ItemClickCallback {
 
     public ActivityHost contextHolder;
 
@@ -36,25 +37,25 @@ public final class EntityCardBinding extends N0.z_2 implements ItemClickCallback
     public final ClickDispatcher clickHandler;
 
     public EntityCardBinding(View view) {
-        this(view, N0.z_2.N(view, 2, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, null));
     }
 
     private EntityCardBinding(View view, Object[] bindings) {
-        super(0, view, null);
+        super(null, view, 0);
         this.titleView = (TextView) bindings[1];
         this.mDirtyFlags = -1L;
         this.titleView.setTag(null);
         this.root = (MaterialCardView) bindings[0];
         this.root.setTag(null);
-        V(view);
-        // The click handler is created before L(), so the first pass in E can attach it to the
+        setRootTag(view);
+        // The click handler is created before invalidateAll(), so the first pass in E can attach it to the
         // card.
         this.clickHandler = new ClickDispatcher(1, 0, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -69,7 +70,7 @@ public final class EntityCardBinding extends N0.z_2 implements ItemClickCallback
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -79,15 +80,15 @@ public final class EntityCardBinding extends N0.z_2 implements ItemClickCallback
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -98,7 +99,7 @@ public final class EntityCardBinding extends N0.z_2 implements ItemClickCallback
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(47);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -124,5 +125,16 @@ public final class EntityCardBinding extends N0.z_2 implements ItemClickCallback
                 throw new IllegalStateException("Entity must be an instance of Pen or PigGroup");
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (47 == variableId) {
+            setEntity((Model) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import app.model.Pen;
 import app.pigs.PigDetailViewModel3;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows the selected pen's type, and hides the label when no pen is selected.
  */
-public final class EntityLabelBinding extends N0.z_2 {
+public final class EntityLabelBinding extends ViewDataBinding {
 
     public static final int DEFAULT_ID;
 
@@ -25,23 +26,23 @@ public final class EntityLabelBinding extends N0.z_2 {
     }
 
     public EntityLabelBinding(View view) {
-        this(view, N0.z_2.N(view, 2, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, null, null));
     }
 
     private EntityLabelBinding(View view, Object[] bindings) {
-        super(1, view, null);
+        super(null, view, 1);
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         this.type = (TextView) bindings[1];
         this.type.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
-        androidx.lifecycle.F_2 selectedPenData = null;
+        androidx.lifecycle.LiveData selectedPenData = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
@@ -54,8 +55,8 @@ public final class EntityLabelBinding extends N0.z_2 {
                 selectedPenData = pigDetailViewModel3.selectedPig;
             }
             // The selected data is observed as field 0, so a new value sets bit 1 through O.
-            W(0, selectedPenData);
-            Pen pen = selectedPenData != null ? (Pen) selectedPenData.d() : null;
+            updateLiveDataRegistration(0, selectedPenData);
+            Pen pen = selectedPenData != null ? (Pen) selectedPenData.getValue() : null;
             if (changed != 0) {
                 // A missing view model, data or value all hide the label (GONE).
                 if (pen == null) {
@@ -74,7 +75,7 @@ public final class EntityLabelBinding extends N0.z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // The lock makes the check see bits set by other threads.
             return this.mDirtyFlags != 0;
@@ -82,17 +83,17 @@ public final class EntityLabelBinding extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            androidx.lifecycle.K_2 selectedPenData = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData selectedPenData = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
@@ -100,6 +101,12 @@ public final class EntityLabelBinding extends N0.z_2 {
                 }
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.WeightRecord;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract card for a pig, a pen and a weight record, plus a tags array. Pen, tags and weight
@@ -54,7 +54,7 @@ public abstract class EntryCardBinding extends ViewDataBinding {
     public EntryCardBinding(DataBindingComponent bindingComponent, View root, TextView titleText,
             TextView subtitleText, TextView labelText, TextView detailText, MaterialCardView itemCard,
             ImageView iconView, TextView valueText, TextView footerText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.labelText = labelText;

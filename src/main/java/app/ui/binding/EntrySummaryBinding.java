@@ -14,20 +14,20 @@ import app.icons2.Icons;
 import app.model.Pen;
 import app.pig2.DatabaseTables;
 import app.ui4.ClientUtils;
-import N0.n_2;
-import N0.o_2;
-import N0.z_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a pen move record to a label, a value and a status line. The value line shows the pen's
  * name. Value and status take the same visibility flag, one through setVisible and one through
  * setGone.
  */
-public final class EntrySummaryBinding extends z_2 {
+public final class EntrySummaryBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
 
     /**
-     * Starts with every bit set. The constructor's L() then narrows it to the full-rebind bit,
+     * Starts with every bit set. The constructor's invalidateAll() then narrows it to the full-rebind bit,
      * which still runs every block in E.
      */
     public long dirtyFlags = -1L;
@@ -41,7 +41,7 @@ public final class EntrySummaryBinding extends z_2 {
     }
 
     public EntrySummaryBinding(View view) {
-        super(3, view, null);
+        super(null, view, 3);
 
         // Four views come from the layout: the root at 0 and the three texts at 1 to 3. Their tags
         // are cleared after lookup.
@@ -57,13 +57,13 @@ public final class EntrySummaryBinding extends z_2 {
         statusText = (TextView) objects[3];
         statusText.setTag(null);
 
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     // Dirty bits: 1 pen id, 2 pen visibility, 4 view model, 8 full rebind.
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         // Flags are read and cleared under one lock, so a change reported during the rebuild is
         // kept for the next pass and not lost.
@@ -80,16 +80,16 @@ public final class EntrySummaryBinding extends z_2 {
             // Mask 0xd is pen id, view model or full rebind, since any of these can change which
             // pen name is shown.
             if ((flags & 0xdL) != 0L) {
-                o_2 penIdObservable = null;
+                ObservableField penIdObservable = null;
 
                 if (viewModel != null) {
                     penIdObservable = viewModel.penId;
                 }
 
                 // Field index 0 is the one O maps to the pen-id bit.
-                X(0, penIdObservable);
+                updateRegistration(0, penIdObservable);
 
-                Long longValue = penIdObservable != null ? (Long) penIdObservable.E() : null;
+                Long longValue = penIdObservable != null ? (Long) penIdObservable.get() : null;
                 long penId = S(longValue);
 
                 // When no pen matches the id, the name argument stays null.
@@ -105,17 +105,17 @@ public final class EntrySummaryBinding extends z_2 {
 
             // Mask 0xe is visibility, view model or full rebind.
             if ((flags & 0xeL) != 0L) {
-                n_2 penVisibleObservable = null;
+                ObservableBoolean penVisibleObservable = null;
 
                 if (viewModel != null) {
                     penVisibleObservable = viewModel.penVisible;
                 }
 
                 // Index 1 pairs with the visibility case in O.
-                X(1, penVisibleObservable);
+                updateRegistration(1, penVisibleObservable);
 
                 if (penVisibleObservable != null) {
-                    penVisible = penVisibleObservable.E();
+                    penVisible = penVisibleObservable.get();
                 } else {
                     penVisible = false;
                 }
@@ -150,31 +150,31 @@ public final class EntrySummaryBinding extends z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits rather than adding to them. Bit 8 alone is enough to run
             // every block of E.
             dirtyFlags = 8L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int keyId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int keyId) {
         // Only key 0 counts as a change. Fields 0, 1 and 2 set bits 1, 2 and 4.
         switch (localFieldId) {
             case 0:
-                o_2 penIdObservable = (o_2) object;
+                ObservableField penIdObservable = (ObservableField) object;
                 return onChangeDateField(keyId);
             case 1:
-                n_2 penVisibleObservable = (n_2) object;
+                ObservableBoolean penVisibleObservable = (ObservableBoolean) object;
                 return onChangeStatusField(keyId);
             case 2:
                 PenMoveRecord record = (PenMoveRecord) object;
@@ -210,6 +210,12 @@ public final class EntrySummaryBinding extends z_2 {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -17,12 +17,14 @@ import app.model.EntityKind;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows one care event's date, in-heat status and remark. Bit 0x2 is the full-rebind bit set by
- * L(), and mask 3 includes it.
+ * invalidateAll(), and mask 3 includes it.
  */
-public final class EventRemarkBinding extends N0.z_2 {
+public final class EventRemarkBinding extends ViewDataBinding {
 
     public static final int DEFAULT_DAYS;
     public EntityKind mCareEvent;
@@ -36,14 +38,14 @@ public final class EventRemarkBinding extends N0.z_2 {
         DEFAULT_DAYS = 0;
     }
 
-    public EventRemarkBinding(N0.f_2 bindingComponent
+    public EventRemarkBinding(DataBindingComponent bindingComponent
             , View root
             , ConstraintLayout container
             , TextView dateView
             , TextView statusView
             , TextView remarkView
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.mContainer = container;
         this.mDateView = dateView;
         this.mStatusView = statusView;
@@ -51,7 +53,7 @@ public final class EventRemarkBinding extends N0.z_2 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -81,7 +83,7 @@ public final class EventRemarkBinding extends N0.z_2 {
                 dirtyFlags |= inHeat ? 168L : 84L;
             }
             // Colour, icon and text all follow inHeat, so the three always agree.
-            statusColor = N0.z_2.I(this.mStatusView, inHeat ? 2131100940 : 2131099788);
+            statusColor = ViewDataBinding.getColorFromResource(this.mStatusView, inHeat ? 2131100940 : 2131099788);
             statusIcon = inHeat ? Icons.inHeat : Icons.notInHeat;
             Resources resources;
             int statusTextId;
@@ -112,7 +114,7 @@ public final class EventRemarkBinding extends N0.z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -122,14 +124,20 @@ public final class EventRemarkBinding extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -4,23 +4,23 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.f_2;
-import N0.z_2;
 
 /**
  * Base for a layout made of a frame container and an extended floating action button. It has no
  * model fields.
  */
-public abstract class ExtendedFabBinding extends z_2 {
+public abstract class ExtendedFabBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public ExtendedFabBinding(f_2 _bindingComponent, View _root, FrameLayout containerLayout, ExtendedFloatingActionButton bottomFab) {
-        super(0, _root, _bindingComponent);
+    public ExtendedFabBinding(DataBindingComponent _bindingComponent, View _root, FrameLayout containerLayout, ExtendedFloatingActionButton bottomFab) {
+        super(_bindingComponent, _root, 0);
         this.containerLayout = containerLayout;
         this.fab = bottomFab;
     }

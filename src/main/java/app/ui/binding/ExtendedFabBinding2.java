@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no observed fields and no bound expressions. The flags only record that a rebind was
@@ -21,20 +22,20 @@ public final class ExtendedFabBinding2 extends ExtendedFabBinding {
         sViewsWithIds.put(2131297140, 2);
     }
 
-    public ExtendedFabBinding2(N0.f_2 bindingComponent, View root, FrameLayout containerChild, ExtendedFloatingActionButton fab) {
+    public ExtendedFabBinding2(DataBindingComponent bindingComponent, View root, FrameLayout containerChild, ExtendedFloatingActionButton fab) {
         super(bindingComponent, root, containerChild, fab);
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -44,16 +45,22 @@ public final class ExtendedFabBinding2 extends ExtendedFabBinding {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change is ever recorded.
         return false;
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized(this) {
-            // Nothing to apply; clearing the flags makes J() report false until the next L().
+            // Nothing to apply; clearing the flags makes hasPendingBindings() report false until the next invalidateAll().
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 
 /**
  * Holds only a frame layout and an export extended FAB, with no bound variables. 0 is passed to
@@ -17,8 +17,8 @@ public abstract class ExtendedFabBinding3 extends ViewDataBinding {
     public final ExtendedFloatingActionButton exportButton;
     public final FrameLayout fabContainer;
 
-    public ExtendedFabBinding3(BindingComponent bindingComponent, View view, FrameLayout frameLayout, ExtendedFloatingActionButton extendedFloatingActionButton) {
-        super(0, view, bindingComponent);
+    public ExtendedFabBinding3(DataBindingComponent bindingComponent, View view, FrameLayout frameLayout, ExtendedFloatingActionButton extendedFloatingActionButton) {
+        super(bindingComponent, view, 0);
         this.fabContainer = frameLayout;
         this.exportButton = extendedFloatingActionButton;
     }

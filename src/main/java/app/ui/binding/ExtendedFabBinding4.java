@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.bindings.CompoundDrawableHelper;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding whose only bound work is the fab icon. It observes nothing, so O always reports no
@@ -33,7 +34,7 @@ public final class ExtendedFabBinding4 extends FabBinding3  {
 	}
 
 	public ExtendedFabBinding4(View view) {
-		this(view, N0.z_2.N(view, 5, null, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
 	}
 
 	private ExtendedFabBinding4(View view, Object[] bindings) {
@@ -44,12 +45,12 @@ public final class ExtendedFabBinding4 extends FabBinding3  {
 		FragmentContainerView container = (FragmentContainerView) bindings[4];
 		fab.setTag(null);
 		((CoordinatorLayout) bindings[0]).setTag(null);
-		V(view);
-		L();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public final void E() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		// Flags are read and cleared under the lock, so a flag raised during this pass survives
 		// for the next one.
@@ -65,23 +66,29 @@ public final class ExtendedFabBinding4 extends FabBinding3  {
 	}
 
 	@Override
-	public final boolean J() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void L() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 1L;
 		}
 
-		this.Q();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean O(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// Its variables are set through its fields: no setter here takes a variable id.
 		return false;
 	}
 }

@@ -6,8 +6,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.databinding.adapters.DispatchTask;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for a layout with an extended FAB and a button. Subclasses implement
@@ -28,7 +28,7 @@ public abstract class ExtendedFabBinding5 extends ViewDataBinding {
   }
 
   public ExtendedFabBinding5(DataBindingComponent bindingComponent, View root, ExtendedFloatingActionButton extendedFab, MaterialButton cellSingleTextView) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.extendedFab = extendedFab;
     this.cellSingleTextView = cellSingleTextView;
   }

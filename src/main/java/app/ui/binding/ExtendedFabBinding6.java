@@ -58,7 +58,7 @@ public final class ExtendedFabBinding6 extends ExtendedFabBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every change, so none marks this binding dirty.
         return false;
     }
@@ -66,5 +66,11 @@ public final class ExtendedFabBinding6 extends ExtendedFabBindingBase {
     public ExtendedFabBinding6(DataBindingComponent bindingComponent, View root, FrameLayout fabLayout,
                                ExtendedFloatingActionButton fab) {
         super(bindingComponent, root, fabLayout, fab);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -3,19 +3,19 @@ package app.ui.binding;
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.f_2;
-import N0.z_2;
 
 /**
  * Base for bindings whose one exposed view is an extended floating action button.
  */
-public abstract class ExtendedFabBindingBase extends z_2
+public abstract class ExtendedFabBindingBase extends ViewDataBinding
 {
     public final ExtendedFloatingActionButton extendedFab;
     
-    public ExtendedFabBindingBase(final f_2 bindingComponent, final View view, final ExtendedFloatingActionButton extendedFab) {
-        super(0, view, bindingComponent);
+    public ExtendedFabBindingBase(final DataBindingComponent bindingComponent, final View view, final ExtendedFloatingActionButton extendedFab) {
+        super(bindingComponent, view, 0);
         this.extendedFab = extendedFab;
     }
 }

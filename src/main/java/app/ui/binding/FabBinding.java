@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 
 /**
  * Holds a FAB and the included recycler container binding. Unlike the other view holders it passes
@@ -16,8 +16,8 @@ public abstract class FabBinding extends ViewDataBinding {
     public final FloatingActionButton fab;
     public final RecyclerContainerBinding recyclerContainer;
 
-    public FabBinding(BindingComponent bindingComponent, View view, RecyclerContainerBinding recyclerContainerBinding, FloatingActionButton floatingActionButton) {
-        super(1, view, bindingComponent);
+    public FabBinding(DataBindingComponent bindingComponent, View view, RecyclerContainerBinding recyclerContainerBinding, FloatingActionButton floatingActionButton) {
+        super(bindingComponent, view, 1);
         this.recyclerContainer = recyclerContainerBinding;
         this.fab = floatingActionButton;
     }

@@ -12,6 +12,7 @@ import eu.renrinex.android.R;
 
 import app.bindings.CompoundDrawableHelper;
 import app.icons2.Icons;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Only bit 1 is ever used, and only L sets it. O ignores every observed change, so the FAB icon is
@@ -26,7 +27,7 @@ public final class FabBinding2 extends ExtendedFabBinding3 {
     }
 
     public FabBinding2(View view) {
-        this(view, N0.z_2.N(view, 3, null, FabBinding2.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, FabBinding2.sViewsWithIds));
     }
 
     /**
@@ -37,12 +38,12 @@ public final class FabBinding2 extends ExtendedFabBinding3 {
         super(null, view, ((FrameLayout)bindings[2]), ((ExtendedFloatingActionButton)bindings[1]));
         this.fab.setTag(null);
         ((CoordinatorLayout)bindings[0]).setTag(null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -54,22 +55,28 @@ public final class FabBinding2 extends ExtendedFabBinding3 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -4,19 +4,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds an extended floating action button and two text views. It has no model field and no
  * setters, so it declares nothing that marks it dirty.
  */
-public abstract class FabBinding3 extends N0.z_2 {
+public abstract class FabBinding3 extends ViewDataBinding {
     public final ExtendedFloatingActionButton fab;
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public FabBinding3(N0.f_2 component, View root, ExtendedFloatingActionButton fab,
+    public FabBinding3(DataBindingComponent component, View root, ExtendedFloatingActionButton fab,
                        TextView titleView, TextView subtitleView) {
-        super(0, root, component);
+        super(component, root, 0);
         this.fab = fab;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

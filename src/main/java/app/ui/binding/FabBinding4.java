@@ -10,7 +10,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import app.bindings.CompoundDrawableHelper;
 import app.icons2.Icons;
-import binding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Only bit 1 exists. It is set by invalidateAll and drives the fab icon.
@@ -69,7 +69,7 @@ public final class FabBinding4 extends FabBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Nothing is observed, so no field change marks a bit.
         return false;
     }

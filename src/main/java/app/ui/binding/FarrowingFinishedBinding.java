@@ -19,14 +19,14 @@ import app.pigs.DeviceSyncViewModel;
 import app.pigs.StatsViewModel;
 import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.FarrowingFinishedFragment;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the farrowing-finished card views. It stores only views; the model and
  * fragment fields are never assigned here, and the abstract setters are left to subclasses.
  */
-public abstract class FarrowingFinishedBinding extends z_2 {
+public abstract class FarrowingFinishedBinding extends ViewDataBinding {
    public static final int rootIndex = 0;
    @NonNull
    public final MaterialCardView chartCard;
@@ -95,8 +95,8 @@ public abstract class FarrowingFinishedBinding extends z_2 {
     * two of them still compiles and shows text in the wrong view. Each one is stored in the field
     * of the same name.
     */
-   public FarrowingFinishedBinding(f_2 bindingComponent, View root, CardView rootCard, MaterialCheckBox selectCheckBox, MaterialCardView headerCard, TextView nameText, ImageView photoImage, TextView earTagText, TextView weightText, TextView birthText, TextView parityText, TextView statusText, TextView notesText, MaterialCardView detailCard, TextView ageText, ScrollView scrollContainer, TextView sireText, TextView damText, MaterialCardView litterCard, TextView litterSizeText, TextView bornAliveText, TextView stillbornText, TextView mummifiedText, TextView weanedText, TextView averageWeightText, TextView totalWeightText, TextView notesValueText, MaterialCardView chartCard, BarChart weightChart, TextView footerText) {
-      super(13, root, bindingComponent);
+   public FarrowingFinishedBinding(DataBindingComponent bindingComponent, View root, CardView rootCard, MaterialCheckBox selectCheckBox, MaterialCardView headerCard, TextView nameText, ImageView photoImage, TextView earTagText, TextView weightText, TextView birthText, TextView parityText, TextView statusText, TextView notesText, MaterialCardView detailCard, TextView ageText, ScrollView scrollContainer, TextView sireText, TextView damText, MaterialCardView litterCard, TextView litterSizeText, TextView bornAliveText, TextView stillbornText, TextView mummifiedText, TextView weanedText, TextView averageWeightText, TextView totalWeightText, TextView notesValueText, MaterialCardView chartCard, BarChart weightChart, TextView footerText) {
+      super(bindingComponent, root, 13);
       this.rootCard = rootCard;
       this.selectCheckBox = selectCheckBox;
       this.headerCard = headerCard;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,6 +36,8 @@ import eu.renrinex.android.fragment.FarrowingFinishedFragment;
 
 import java.util.ArrayList;
 import java.util.Date;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the farrowing-finished card to four view models and a fragment. Each source owns one bit
@@ -43,15 +47,15 @@ import java.util.Date;
 public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding implements ClickHandler {
 
     /**
-     * The 32 here must equal the count given to N0.z_2.N in the constructor, because the
+     * The 32 here must equal the count given to ViewDataBinding.N in the constructor, because the
      * constructor reads bindings[0] through bindings[31].
      */
-    public static final A.z0_2 includes = new A.z0_2(32);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(32);
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // The included row takes slot 26, the slot the constructor casts to ActionRowBinding3.
-        includes.l0(6, new String[]{"partial_scan_pig_small"}, new int[]{26}, new int[]{2131493412});
+        includes.setIncludes(6, new String[]{"partial_scan_pig_small"}, new int[]{26}, new int[]{2131493412});
         // Views known only by id take slots 27 to 31, after the include. Slots 29 and 31 are
         // handed to the base constructor.
         sViewsWithIds = new SparseIntArray();
@@ -63,7 +67,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
     }
 
     /**
-     * Every bit starts set, and L() in the constructor then replaces the value with 0x40000. It is
+     * Every bit starts set, and invalidateAll() in the constructor then replaces the value with 0x40000. It is
      * read and written only under this instance's lock.
      */
     public long mDirtyFlags = -1L;
@@ -73,7 +77,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
     public FarrowingFinishedBinding2(View root) {
         // Each slot in the returned array has a fixed type. A slot holding a different view type
         // fails its cast in the private constructor.
-        this(root, N0.z_2.N(root, 32, includes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 32, includes, sViewsWithIds));
     }
 
     private FarrowingFinishedBinding2(View root, Object[] bindings) {
@@ -102,7 +106,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
         this.partialScanPigSmall = (ActionRowBinding3) bindings[26];
         // The include is linked back only when its slot was filled.
         if (this.partialScanPigSmall != null) {
-            this.partialScanPigSmall.Y = this;
+            setContainedBinding(this.partialScanPigSmall);
         }
 
         this.detailCard.setTag(null);
@@ -121,16 +125,16 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
         this.chartCard.setTag(null);
         this.weightChart.setTag(null);
         this.footerText.setTag(null);
-        V(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickListener(1, 0, this);
-        // This must follow the mCallback1 assignment. L() sets the full-bind bit, and the pass for
+        // This must follow the mCallback1 assignment. invalidateAll() sets the full-bind bit, and the pass for
         // that bit attaches mCallback1 to rootCard.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear happen in one locked step. A bit set while views are being written
         // therefore stays for the next pass instead of being wiped.
@@ -159,7 +163,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             // Weight also reacts to 0x8000 because weightText shows it together with ageDays from
             // pigModel.
             if ((dirtyFlags & 0x4c001L) != 0L) {
-                androidx.lifecycle.F_2 weightLiveData;
+                androidx.lifecycle.LiveData weightLiveData;
                 if (sowModel != null) {
                     weightLiveData = sowModel.weightLiveData;
                 } else {
@@ -167,9 +171,9 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
                 }
                 // The slot passed to W must match the case in O() that sets this source's bit,
                 // which is 1 << slot. Here slot 0 gives bit 0x1.
-                W(0, weightLiveData);
+                updateLiveDataRegistration(0, weightLiveData);
                 if (weightLiveData != null) {
-                    weight = (Integer) weightLiveData.d();
+                    weight = (Integer) weightLiveData.getValue();
                 } else {
                     weight = null;
                 }
@@ -177,8 +181,8 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
                 weight = null;
             }
             if ((dirtyFlags & 0x44208L) != 0L) {
-                androidx.lifecycle.F_2 countLiveData;
-                androidx.lifecycle.F_2 litterCountLiveData;
+                androidx.lifecycle.LiveData countLiveData;
+                androidx.lifecycle.LiveData litterCountLiveData;
                 if (sowModel != null) {
                     countLiveData = sowModel.countLiveData;
                     litterCountLiveData = sowModel.litterCountLiveData;
@@ -187,24 +191,24 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
                     litterCountLiveData = null;
                 }
                 // Both sources share one mask, so both are re-registered whenever either changes.
-                W(3, countLiveData);
-                W(9, litterCountLiveData);
+                updateLiveDataRegistration(3, countLiveData);
+                updateLiveDataRegistration(9, litterCountLiveData);
                 if (countLiveData != null) {
-                    count = (Integer) countLiveData.d();
+                    count = (Integer) countLiveData.getValue();
                 } else {
                     count = null;
                 }
                 if (litterCountLiveData != null) {
-                    litterCount = (Integer) litterCountLiveData.d();
+                    litterCount = (Integer) litterCountLiveData.getValue();
                 } else {
                     litterCount = null;
                 }
                 // A change to count alone (bit 0x8) leaves both litter flags false. The views
                 // using them are not written in that pass, because their mask 0x44200 lacks 0x8.
                 if ((dirtyFlags & 0x44200L) != 0L) {
-                    // For litters from N0.z_2.R, 0 gives hasLitters false and singleLitter true. 1
+                    // For litters from ViewDataBinding.R, 0 gives hasLitters false and singleLitter true. 1
                     // makes both true. 3 gives hasLitters true and singleLitter false.
-                    int litters = N0.z_2.R(litterCount);
+                    int litters = ViewDataBinding.safeUnbox(litterCount);
                     hasLitters = litters >= 1;
                     singleLitter = litters <= 1;
                 } else {
@@ -218,15 +222,15 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
                 hasLitters = false;
             }
             if ((dirtyFlags & 0x44010L) != 0L) {
-                androidx.lifecycle.F_2 pigLiveData;
+                androidx.lifecycle.LiveData pigLiveData;
                 if (sowModel != null) {
                     pigLiveData = sowModel.pigLiveData;
                 } else {
                     pigLiveData = null;
                 }
-                W(4, pigLiveData);
+                updateLiveDataRegistration(4, pigLiveData);
                 if (pigLiveData != null) {
-                    pig = (Pig) pigLiveData.d();
+                    pig = (Pig) pigLiveData.getValue();
                 } else {
                     pig = null;
                 }
@@ -234,8 +238,8 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
                 pig = null;
             }
             if ((dirtyFlags & 0x440c0L) != 0L) {
-                androidx.lifecycle.F_2 historyLiveData;
-                androidx.lifecycle.F_2 daysLiveData;
+                androidx.lifecycle.LiveData historyLiveData;
+                androidx.lifecycle.LiveData daysLiveData;
                 if (sowModel != null) {
                     historyLiveData = sowModel.historyLiveData;
                     daysLiveData = sowModel.daysLiveData;
@@ -243,15 +247,15 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
                     daysLiveData = null;
                     historyLiveData = null;
                 }
-                W(6, historyLiveData);
-                W(7, daysLiveData);
+                updateLiveDataRegistration(6, historyLiveData);
+                updateLiveDataRegistration(7, daysLiveData);
                 if (historyLiveData != null) {
-                    history = (ArrayList) historyLiveData.d();
+                    history = (ArrayList) historyLiveData.getValue();
                 } else {
                     history = null;
                 }
                 if (daysLiveData != null) {
-                    days = (Integer) daysLiveData.d();
+                    days = (Integer) daysLiveData.getValue();
                 } else {
                     days = null;
                 }
@@ -260,15 +264,15 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
                 days = null;
             }
             if ((dirtyFlags & 0x44800L) != 0L) {
-                androidx.lifecycle.F_2 startPigLiveData;
+                androidx.lifecycle.LiveData startPigLiveData;
                 if (sowModel != null) {
                     startPigLiveData = sowModel.startPigLiveData;
                 } else {
                     startPigLiveData = null;
                 }
-                W(11, startPigLiveData);
+                updateLiveDataRegistration(11, startPigLiveData);
                 if (startPigLiveData != null) {
-                    startPig = (Pig) startPigLiveData.d();
+                    startPig = (Pig) startPigLiveData.getValue();
                 } else {
                     startPig = null;
                 }
@@ -309,15 +313,15 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
                 queryExists = false;
             }
             if ((dirtyFlags & 0x48002L) != 0L) {
-                N0.n_2 requestState;
+                ObservableBoolean requestState;
                 if (pigModel != null) {
                     requestState = pigModel.requestState;
                 } else {
                     requestState = null;
                 }
-                X(1, requestState);
+                updateRegistration(1, requestState);
                 if (requestState != null) {
-                    requested = requestState.E();
+                    requested = requestState.get();
                 } else {
                     requested = false;
                 }
@@ -328,7 +332,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             // sowModel, pigModel or the full-bind bit is dirty. The age counts up to the moment of
             // the pass, so the same birth date can give a larger number on a later pass.
             if ((dirtyFlags & 0x4c001L) != 0L && pigModel != null) {
-                Date birthDate = (Date) pigModel.birthDate.d();
+                Date birthDate = (Date) pigModel.birthDate.getValue();
                 if (birthDate != null) {
                     ageDays = DateHelper.daysBetween(birthDate, new Date());
                 } else {
@@ -352,15 +356,15 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
         // bit.
         if ((dirtyFlags & 0x51524L) != 0L) {
             if ((dirtyFlags & 0x50404L) != 0L) {
-                androidx.lifecycle.F_2 stillbornLiveData;
+                androidx.lifecycle.LiveData stillbornLiveData;
                 if (litterModel != null) {
                     stillbornLiveData = litterModel.stillbornLiveData;
                 } else {
                     stillbornLiveData = null;
                 }
-                W(2, stillbornLiveData);
+                updateLiveDataRegistration(2, stillbornLiveData);
                 if (stillbornLiveData != null) {
-                    stillborn = (Integer) stillbornLiveData.d();
+                    stillborn = (Integer) stillbornLiveData.getValue();
                 } else {
                     stillborn = null;
                 }
@@ -368,15 +372,15 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
                 stillborn = null;
             }
             if ((dirtyFlags & 0x50020L) != 0L) {
-                androidx.lifecycle.F_2 aliveLiveData;
+                androidx.lifecycle.LiveData aliveLiveData;
                 if (litterModel != null) {
                     aliveLiveData = litterModel.aliveLiveData;
                 } else {
                     aliveLiveData = null;
                 }
-                W(5, aliveLiveData);
+                updateLiveDataRegistration(5, aliveLiveData);
                 if (aliveLiveData != null) {
-                    aliveCount = (Integer) aliveLiveData.d();
+                    aliveCount = (Integer) aliveLiveData.getValue();
                 } else {
                     aliveCount = null;
                 }
@@ -389,15 +393,15 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
                 aliveMissing = false;
             }
             if ((dirtyFlags & 0x50100L) != 0L) {
-                androidx.lifecycle.F_2 weanedLiveData;
+                androidx.lifecycle.LiveData weanedLiveData;
                 if (litterModel != null) {
                     weanedLiveData = litterModel.weanedLiveData;
                 } else {
                     weanedLiveData = null;
                 }
-                W(8, weanedLiveData);
+                updateLiveDataRegistration(8, weanedLiveData);
                 if (weanedLiveData != null) {
-                    weaned = (Integer) weanedLiveData.d();
+                    weaned = (Integer) weanedLiveData.getValue();
                 } else {
                     weaned = null;
                 }
@@ -407,15 +411,15 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             // total feeds both percentage rows, so its mask 0x51404 joins the stillborn bit 0x4
             // and the mummified bit 0x1000.
             if ((dirtyFlags & 0x51404L) != 0L) {
-                androidx.lifecycle.F_2 totalLiveData;
+                androidx.lifecycle.LiveData totalLiveData;
                 if (litterModel != null) {
                     totalLiveData = litterModel.totalLiveData;
                 } else {
                     totalLiveData = null;
                 }
-                W(10, totalLiveData);
+                updateLiveDataRegistration(10, totalLiveData);
                 if (totalLiveData != null) {
-                    total = (Integer) totalLiveData.d();
+                    total = (Integer) totalLiveData.getValue();
                 } else {
                     total = null;
                 }
@@ -423,15 +427,15 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
                 total = null;
             }
             if ((dirtyFlags & 0x51400L) != 0L) {
-                androidx.lifecycle.F_2 mummifiedLiveData;
+                androidx.lifecycle.LiveData mummifiedLiveData;
                 if (litterModel != null) {
                     mummifiedLiveData = litterModel.mummifiedLiveData;
                 } else {
                     mummifiedLiveData = null;
                 }
-                W(12, mummifiedLiveData);
+                updateLiveDataRegistration(12, mummifiedLiveData);
                 if (mummifiedLiveData != null) {
-                    mummified = (Integer) mummifiedLiveData.d();
+                    mummified = (Integer) mummifiedLiveData.getValue();
                 } else {
                     mummified = null;
                 }
@@ -470,20 +474,20 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             damHint = null;
             alive = 0;
         }
-        // This block runs only on a full bind, after L(), and reads no model data.
+        // This block runs only on a full bind, after invalidateAll(), and reads no model data.
         if ((dirtyFlags & 0x40000L) != 0L) {
             rootCard.setOnClickListener(mCallback1);
             ImageView photoImage = this.photoImage;
-            CompoundDrawableHelper.setImageIcon(photoImage, Icons.PHOTO, A.u_2.A(photoImage, 2131165377), nameText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(photoImage, Icons.PHOTO, ViewUtils.getDimension(photoImage, 2131165377), nameText.getTextColors());
             TextView earTagText = this.earTagText;
             StringBuilder earTagLabel = new StringBuilder();
-            A.u_2.K(this.earTagText, 2131886294, earTagLabel, ":", earTagText);
+            ViewUtils.setLabelText(this.earTagText, 2131886294, earTagLabel, ":", earTagText);
             TextView birthText = this.birthText;
             StringBuilder birthLabel = new StringBuilder();
-            A.u_2.K(this.birthText, 2131887695, birthLabel, ":", birthText);
+            ViewUtils.setLabelText(this.birthText, 2131887695, birthLabel, ":", birthText);
             TextView statusText = this.statusText;
             StringBuilder statusLabel = new StringBuilder();
-            A.u_2.K(this.statusText, 2131887697, statusLabel, ":", statusText);
+            ViewUtils.setLabelText(this.statusText, 2131887697, statusLabel, ":", statusText);
             View ageView = this.ageText;
             // hidden on tall screens
             if (ageView.getResources().getConfiguration().screenHeightDp > 700) {
@@ -495,18 +499,18 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             CompoundDrawableHelper.setTextIcon(ageText, Icons.AGE, ageText.getResources().getDimension(2131165385), null);
             TextView sireText = this.sireText;
             StringBuilder sireLabel = new StringBuilder();
-            A.u_2.K(this.sireText, 2131887799, sireLabel, ":", sireText);
+            ViewUtils.setLabelText(this.sireText, 2131887799, sireLabel, ":", sireText);
             TextView litterSizeView = litterSizeText;
             CompoundDrawableHelper.setTextIcon(litterSizeView, ExtraIcons.LITTER_SIZE, litterSizeView.getResources().getDimension(2131165385), null);
             TextView bornAliveView = bornAliveText;
             StringBuilder bornAliveLabel = new StringBuilder();
-            A.u_2.K(bornAliveText, 2131887895, bornAliveLabel, ":", bornAliveView);
+            ViewUtils.setLabelText(bornAliveText, 2131887895, bornAliveLabel, ":", bornAliveView);
             TextView mummifiedView = mummifiedText;
             StringBuilder mummifiedLabel = new StringBuilder();
-            A.u_2.K(mummifiedText, 2131886533, mummifiedLabel, ":", mummifiedView);
+            ViewUtils.setLabelText(mummifiedText, 2131886533, mummifiedLabel, ":", mummifiedView);
             TextView averageWeightView = averageWeightText;
             StringBuilder averageWeightLabel = new StringBuilder();
-            A.u_2.K(averageWeightText, 2131887896, averageWeightLabel, ":", averageWeightView);
+            ViewUtils.setLabelText(averageWeightText, 2131887896, averageWeightLabel, ":", averageWeightView);
             TextView footerView = footerText;
             CompoundDrawableHelper.setTextIcon(footerView, ExtraIcons.FOOTER, footerView.getResources().getDimension(2131165385), null);
         }
@@ -567,87 +571,87 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             TextViewBindings.setChartData(weightChart, history, days, Boolean.TRUE);
         }
         // This is called on every pass, whatever bits were dirty here.
-        partialScanPigSmall.F();
+        executeBindingsOn(partialScanPigSmall);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (partialScanPigSmall.J()) {
+        if (partialScanPigSmall.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x40000L;
         }
-        partialScanPigSmall.L();
-        Q();
+        partialScanPigSmall.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Maps a slot number to dirty bit 1 << slot, for example slot 10 to 0x400. Only fieldId 0
         // counts as a change, and the result is true only when a bit was set. Bits 0x2000 and up
         // belong to the setters and the full bind.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSowModelWeightLiveData(fieldId);
             }
             case 1: {
-                N0.n_2 observable = (N0.n_2) object;
+                ObservableBoolean observable = (ObservableBoolean) object;
                 return onChangePigModelRequestState(fieldId);
             }
             case 2: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeLitterModelStillbornLiveData(fieldId);
             }
             case 3: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSowModelCountLiveData(fieldId);
             }
             case 4: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSowModelPigLiveData(fieldId);
             }
             case 5: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeLitterModelAliveLiveData(fieldId);
             }
             case 6: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSowModelHistoryLiveData(fieldId);
             }
             case 7: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSowModelDaysLiveData(fieldId);
             }
             case 8: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeLitterModelWeanedLiveData(fieldId);
             }
             case 9: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSowModelLitterCountLiveData(fieldId);
             }
             case 10: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeLitterModelTotalLiveData(fieldId);
             }
             case 11: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSowModelStartPigLiveData(fieldId);
             }
             case 12: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1000L;
@@ -663,9 +667,9 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        partialScanPigSmall.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        partialScanPigSmall.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -675,7 +679,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             mDirtyFlags |= 0x20000L;
         }
         notifyPropertyChanged(163);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -685,7 +689,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             mDirtyFlags |= 0x2000L;
         }
         notifyPropertyChanged(164);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -695,7 +699,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             mDirtyFlags |= 0x10000L;
         }
         notifyPropertyChanged(190);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -705,7 +709,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             mDirtyFlags |= 0x4000L;
         }
         notifyPropertyChanged(218);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeLitterModelWeanedLiveData(int fieldId) {
@@ -832,8 +836,25 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
     public final void onClickToggle(View view, int sourceId) {
         BirthRegistrationViewModel pigModel = this.pigModel;
         if (pigModel != null) {
-            N0.n_2 requestState = pigModel.requestState;
-            requestState.F(!requestState.Q);
+            ObservableBoolean requestState = pigModel.requestState;
+            requestState.set(!requestState.get());
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (163 == variableId) {
+            setPigSummary((DismissableListener) variable);
+        } else if (164 == variableId) {
+            setEventModel((DeviceSyncViewModel) variable);
+        } else if (190 == variableId) {
+            setLitterModel((CycleSumViewModel) variable);
+        } else if (218 == variableId) {
+            setSowModel((StatsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -6,12 +6,14 @@ import android.widget.EditText;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views shared by this layout. Each view field is assigned exactly once in the
  * constructor and never replaced, since all are final.
  */
-public abstract class FarrowingFinishedBindingBase extends N0.z_2 {
+public abstract class FarrowingFinishedBindingBase extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -29,8 +31,8 @@ public abstract class FarrowingFinishedBindingBase extends N0.z_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public FarrowingFinishedBindingBase(N0.f_2 bindingComponent, View root, MaterialButton saveButton, CardView cardView, MaterialButton deleteButton, TabPagerBinding notesHolder, EditText notesField) {
-        super(1, root, bindingComponent);
+    public FarrowingFinishedBindingBase(DataBindingComponent bindingComponent, View root, MaterialButton saveButton, CardView cardView, MaterialButton deleteButton, TabPagerBinding notesHolder, EditText notesField) {
+        super(bindingComponent, root, 1);
 
         this.saveButton = saveButton;
         this.cardView = cardView;

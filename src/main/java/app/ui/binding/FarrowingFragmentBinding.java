@@ -6,44 +6,46 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.model.state.PigsSummaryVM;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card that passes the summary view model to the included partial_farrowing_summary binding.
  */
 public final class FarrowingFragmentBinding extends CardBaseBinding2 {
 
-    public static final A.z0_2 sIncludes = new A.z0_2(5);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
 
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags;
 
     static {
-        sIncludes.l0(1, new String[] {"partial_farrowing_summary"}, new int[] {2}, new int[] {2131493390});
+        sIncludes.setIncludes(1, new String[] {"partial_farrowing_summary"}, new int[] {2}, new int[] {2131493390});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131298677, 3);
         sViewsWithIds.put(2131297354, 4);
     }
 
-    public FarrowingFragmentBinding(N0.f_2 bindingComponent, View root, BaseDataBinding listBinding, LinearLayout listBindingItem, MaterialCardView cardView) {
+    public FarrowingFragmentBinding(DataBindingComponent bindingComponent, View root, BaseDataBinding listBinding, LinearLayout listBindingItem, MaterialCardView cardView) {
         super(bindingComponent, root, listBinding, listBindingItem, cardView);
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is the full-rebind bit. The mask 6 in E() is the setter bit 0x2 combined with it.
             dirtyFlags = 4;
         }
         includedBinding.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,7 +58,7 @@ public final class FarrowingFragmentBinding extends CardBaseBinding2 {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized (this) {
@@ -69,13 +71,13 @@ public final class FarrowingFragmentBinding extends CardBaseBinding2 {
     }
 
     @Override
-    public final void U(w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         includedBinding.U(lifecycleOwner);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -100,6 +102,17 @@ public final class FarrowingFragmentBinding extends CardBaseBinding2 {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(195);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (195 == variableId) {
+            setViewModel((PigsSummaryVM) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

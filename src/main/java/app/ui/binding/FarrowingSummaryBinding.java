@@ -7,16 +7,18 @@ import android.widget.LinearLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.model.state.PigsSummaryVM;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card wrapping an included "partial_farrowing_summary" binding. The dirty bits are 0x1 for the
  * included binding, 0x2 for the view model and 0x4 for a full rebind.
  */
 public final class FarrowingSummaryBinding extends CardBaseBinding2 {
-   public static final A.z0_2 INCLUDED_LAYOUTS = new A.z0_2(5);
+   public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(5);
    public static final SparseIntArray VIEW_ID_TO_INDEX;
    /**
-    * Starts at 0, and the constructor does not call L(). Nothing is pending until L() or
+    * Starts at 0, and the constructor does not call invalidateAll(). Nothing is pending until invalidateAll() or
     * setViewModel() runs.
     */
    public long dirtyFlags;
@@ -24,14 +26,14 @@ public final class FarrowingSummaryBinding extends CardBaseBinding2 {
    static {
       // The view in slot 1 includes the summary layout as slot 2. The two id entries place further
       // views at slots 3 and 4 of five.
-      INCLUDED_LAYOUTS.l0(1, new String[]{"partial_farrowing_summary"}, new int[]{2}, new int[]{2131493390});
+      INCLUDED_LAYOUTS.setIncludes(1, new String[]{"partial_farrowing_summary"}, new int[]{2}, new int[]{2131493390});
       VIEW_ID_TO_INDEX = new SparseIntArray();
       VIEW_ID_TO_INDEX.put(2131298677, 3);
       VIEW_ID_TO_INDEX.put(2131297354, 4);
    }
 
    @Override
-   public final void E() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -47,7 +49,7 @@ public final class FarrowingSummaryBinding extends CardBaseBinding2 {
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -60,17 +62,17 @@ public final class FarrowingSummaryBinding extends CardBaseBinding2 {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 4L;
       }
       // A full rebind here forces one in the included binding too.
       includedBinding.L();
-      Q();
+      requestRebind();
    }
 
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId == 0) {
          PartialFarrowingSummaryBinding summary = (PartialFarrowingSummaryBinding) object;
          if (fieldId == 0) {
@@ -84,8 +86,8 @@ public final class FarrowingSummaryBinding extends CardBaseBinding2 {
    }
 
    @Override
-   public final void U(androidx.lifecycle.w_2 owner) {
-      super.U(owner);
+   public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
       includedBinding.U(owner);
    }
 
@@ -96,11 +98,22 @@ public final class FarrowingSummaryBinding extends CardBaseBinding2 {
          dirtyFlags |= 2L;
       }
       notifyPropertyChanged(195);
-      Q();
+      requestRebind();
    }
 
-   public FarrowingSummaryBinding(N0.f_2 bindingComponent, View view, PartialFarrowingSummaryBinding includedBinding,
+   public FarrowingSummaryBinding(DataBindingComponent bindingComponent, View view, PartialFarrowingSummaryBinding includedBinding,
            LinearLayout layout, MaterialCardView cardView) {
       super(bindingComponent, view, includedBinding, layout, cardView);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (195 == variableId) {
+         setViewModel((PigsSummaryVM) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

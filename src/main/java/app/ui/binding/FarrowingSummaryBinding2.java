@@ -22,16 +22,17 @@ import eu.renrinex.android.binding.DateBindingAdapter;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Date;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one SowCardCycle and a selected index to the farrowing summary card. Dirty bits: 0x1 is
- * the item, 0x2 the selected index, 0x4 is set by L(). Higher bits are added inside E() during a
+ * the item, 0x2 the selected index, 0x4 is set by invalidateAll(). Higher bits are added inside E() during a
  * pass.
  */
 public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * Starts with every bit set. The constructor's L() call replaces this with 0x4, so the first
+     * Starts with every bit set. The constructor's invalidateAll() call replaces this with 0x4, so the first
      * E() pass recomputes everything from the current item.
      */
     public long mDirtyFlags = -1L;
@@ -47,7 +48,7 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
     public FarrowingSummaryBinding2(View root) {
         // Sixteen binding slots. Slots 14 and 15 come only from sViewsWithIds and are not kept as
         // fields here.
-        this(root, N0.z_2.N(root, 16, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
     }
 
     private FarrowingSummaryBinding2(View root, Object[] bindings) {
@@ -81,12 +82,12 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
         this.expectedFarrowingText.setTag(null);
         this.stillbornText.setTag(null);
         this.stillbornUnitText.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setter running during this pass then leaves its bit
         // for the next pass instead of having it wiped.
@@ -252,7 +253,7 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
         // This bit is set above only when the liveborn count is present. A null count is also
         // cleared to null again after the unit step.
         if ((dirtyFlags & 0x8000000L) != 0L) {
-            livebornCountText = NumberFormat.getInstance().format(N0.z_2.R(livebornCount));
+            livebornCountText = NumberFormat.getInstance().format(ViewDataBinding.safeUnbox(livebornCount));
         } else {
             livebornCountText = null;
         }
@@ -276,13 +277,13 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
         }
         String mummifiedCountText;
         if ((dirtyFlags & 0x200L) != 0L) {
-            mummifiedCountText = NumberFormat.getInstance().format(N0.z_2.R(mummifiedCount));
+            mummifiedCountText = NumberFormat.getInstance().format(ViewDataBinding.safeUnbox(mummifiedCount));
         } else {
             mummifiedCountText = null;
         }
         String stillbornCountText;
         if ((dirtyFlags & 0x20000L) != 0L) {
-            stillbornCountText = NumberFormat.getInstance().format(N0.z_2.R(stillbornCount));
+            stillbornCountText = NumberFormat.getInstance().format(ViewDataBinding.safeUnbox(stillbornCount));
         } else {
             stillbornCountText = null;
         }
@@ -350,7 +351,7 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -360,15 +361,15 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -381,7 +382,7 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(28);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -391,6 +392,19 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(47);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setSelectedIndex((int) variable);
+        } else if (47 == variableId) {
+            setItem((SowCardCycle) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -11,12 +11,14 @@ import app.pigs.SowCardViewModel;
 import app.pigs.WeightUnitViewModel;
 import app.ui.holder.StatusProvider;
 import eu.renrinex.android.fragment.FeedRegistrationWeighBagFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views and variables of the feed registration layout. The four setters are left to
  * subclasses, and the view references are set once in the constructor.
  */
-public abstract class FeedRegistrationBaseBinding extends N0.z_2 {
+public abstract class FeedRegistrationBaseBinding extends ViewDataBinding {
 
     public static final int SCROLL_STATE_DEFAULT = 0;
 
@@ -38,14 +40,14 @@ public abstract class FeedRegistrationBaseBinding extends N0.z_2 {
 
     public FeedRegistrationWeighBagFragment weighBagHandler;
 
-    public FeedRegistrationBaseBinding(final N0.f_2 bindingComponent,
+    public FeedRegistrationBaseBinding(final DataBindingComponent bindingComponent,
                                        final View root,
                                        final MaterialButton submitButton,
                                        final CardView cardView,
                                        final OptionFormBinding amountField,
                                        final BaseItemBinding dateField) {
 
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.submitButton = submitButton;
         this.cardView = cardView;
         this.amountField = amountField;

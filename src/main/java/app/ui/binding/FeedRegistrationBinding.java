@@ -8,15 +8,15 @@ import androidx.cardview.widget.CardView;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingComponent;
-import app.databinding.adapters.IncludedLayouts;
 
 public final class FeedRegistrationBinding extends FarrowingFinishedBindingBase {
    /**
     * Eight views. Index 1 holds an include of fragment_observation, whose binding is at index 2.
     */
-   public static final IncludedLayouts INCLUDES = new IncludedLayouts(8);
+   public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(8);
    public static final SparseIntArray VIEWS_WITH_IDS;
    public long dirtyFlags;
 
@@ -31,7 +31,7 @@ public final class FeedRegistrationBinding extends FarrowingFinishedBindingBase 
       VIEWS_WITH_IDS.put(2131298120, 7);
    }
 
-   public FeedRegistrationBinding(BindingComponent bindingComponent, View view, MaterialButton button, CardView cardView, MaterialButton secondButton, TabPagerBinding notesHolder, EditText editText) {
+   public FeedRegistrationBinding(DataBindingComponent bindingComponent, View view, MaterialButton button, CardView cardView, MaterialButton secondButton, TabPagerBinding notesHolder, EditText editText) {
       super(bindingComponent, view, button, cardView, secondButton, notesHolder, editText);
    }
 
@@ -63,7 +63,7 @@ public final class FeedRegistrationBinding extends FarrowingFinishedBindingBase 
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId == 0) {
          TabPagerBinding notesHolder = (TabPagerBinding) object;
          if (fieldId == 0) {
@@ -93,5 +93,11 @@ public final class FeedRegistrationBinding extends FarrowingFinishedBindingBase 
       }
 
       this.notesHolder.executePendingBindings();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // Its variables are set through its fields: no setter here takes a variable id.
+      return false;
    }
 }

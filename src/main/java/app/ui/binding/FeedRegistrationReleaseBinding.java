@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -34,10 +36,11 @@ import app.pigs.FeedingBucket;
 import app.pigs.FlagViewModel;
 import app.pigs.SowCardViewModel2;
 import app.pigs.WeightUnitViewModel2;
-import N0.m_2;
-import N0.n_2;
-import N0.r_2;
-import N0.z_2;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the feed release bucket layout. Inputs are evaluated lazily: each setter or observed
@@ -45,7 +48,7 @@ import N0.z_2;
  * the dispatcher button arrive through ItemClickCallback.
  */
 public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding implements ItemClickCallback {
-    public static final A.z0_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
     // Bit set of the bindings that still have to be evaluated
     public long mDirtyFlags = -1L;
@@ -57,16 +60,16 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
     public final ClickDispatcher mboundView11;
 
     static {
-        // 24 is the number of view slots. It must match the count passed to z_2.N in the
+        // 24 is the number of view slots. It must match the count passed to ViewDataBinding.N in the
         // constructor, since the highest slot used is 23.
-        A.z0_2 includedLayouts = new A.z0_2(24);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(24);
         includes = includedLayouts;
         // The include at position 6 puts its binding in slot 17, position 8 in slot 18, and
         // position 14 in slot 19. The constructor casts those slots to BaseItemBinding2,
         // OptionFormBinding and EarTagBinding, so the order must stay in step.
-        includedLayouts.l0(6, new String[]{"partial_read_weight"}, new int[]{17}, new int[]{2131493409});
-        includedLayouts.l0(8, new String[]{"partial_manual_weight"}, new int[]{18}, new int[]{2131493398});
-        includedLayouts.l0(14, new String[]{"list_item_feed_registration_release"}, new int[]{19}, new int[]{2131493283});
+        includedLayouts.setIncludes(6, new String[]{"partial_read_weight"}, new int[]{17}, new int[]{2131493409});
+        includedLayouts.setIncludes(8, new String[]{"partial_manual_weight"}, new int[]{18}, new int[]{2131493398});
+        includedLayouts.setIncludes(14, new String[]{"list_item_feed_registration_release"}, new int[]{19}, new int[]{2131493283});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Views with ids but no bindings take slots 20 to 23. Only 21 and 22 are handed to the
@@ -78,7 +81,7 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
     }
 
     public FeedRegistrationReleaseBinding(View view) {
-        this(view, z_2.N(view, 24, includes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 24, includes, sViewsWithIds));
     }
 
     private FeedRegistrationReleaseBinding(View view, Object[] objArr) {
@@ -93,9 +96,9 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
         this.itemList.setTag((Object) null);
         this.cardView.setTag((Object) null);
         // The null checks let this run for any include that is not present.
-        z_2 viewDataBinding = this.statusIndicator;
+        ViewDataBinding viewDataBinding = this.statusIndicator;
         if (viewDataBinding != null) {
-            viewDataBinding.Y = this;
+            setContainedBinding(viewDataBinding);
         }
         ScrollView scrollView = (ScrollView) objArr[0];
         scrollView.setTag((Object) null);
@@ -120,25 +123,25 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
         MaterialButton materialButton = (MaterialButton) objArr[9];
         this.mboundView4 = materialButton;
         materialButton.setTag((Object) null);
-        z_2 viewDataBinding2 = this.selectButton;
+        ViewDataBinding viewDataBinding2 = this.selectButton;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.Y = this;
+            setContainedBinding(viewDataBinding2);
         }
         this.infoButton.setTag((Object) null);
-        z_2 viewDataBinding3 = this.badgeView;
+        ViewDataBinding viewDataBinding3 = this.badgeView;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.Y = this;
+            setContainedBinding(viewDataBinding3);
         }
-        V(view);
-        // The dispatcher must exist before L(), because the first evaluation attaches it to
+        setRootTag(view);
+        // The dispatcher must exist before invalidateAll(), because the first evaluation attaches it to
         // mboundView4.
         this.mboundView11 = new ClickDispatcher(1, 0, this);
-        // L() sets bit 0x10000, so the first pass also runs the one-time setup.
-        L();
+        // invalidateAll() sets bit 0x10000, so the first pass also runs the one-time setup.
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -154,10 +157,10 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
         // 0x10480 is the initial bit, or the header model set (1024), or its selected state
         // changed (128).
         if ((j & 0x10480L) != 0L) {
-            n_2 o = headerItemModel != null ? headerItemModel.selectedState : null;
+            ObservableBoolean o = headerItemModel != null ? headerItemModel.selectedState : null;
             // Registering slot 7 brings later changes back through O case 7, which sets bit 128.
-            X(7, o);
-            selected = o != null ? o.E() : false;
+            updateRegistration(7, o);
+            selected = o != null ? o.get() : false;
         } else {
             selected = false;
         }
@@ -170,25 +173,25 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
         boolean bucketMissing;
         String recordText;
         boolean deltaMissing;
-        androidx.lifecycle.F_2 loadState;
+        androidx.lifecycle.LiveData loadState;
         int weight;
         boolean hasEntries;
         // 0x18173 is the union of every itemState-derived mask: 0x10000, 0x8000, 0x100, 0x40,
         // 0x20, 0x10, 0x2 and 0x1.
         if ((j & 0x18173L) != 0L) {
             if ((j & 0x18001L) != 0L) {
-                androidx.lifecycle.F_2 fed = state != null ? state.totalFed : null;
-                W(0, fed);
-                num = fed != null ? (Integer) fed.d() : null;
+                androidx.lifecycle.LiveData fed = state != null ? state.totalFed : null;
+                updateLiveDataRegistration(0, fed);
+                num = fed != null ? (Integer) fed.getValue() : null;
                 // The action button is enabled only for a total above zero.
-                hasFed = z_2.R(num) > 0;
+                hasFed = ViewDataBinding.safeUnbox(num) > 0;
             } else {
                 num = null;
                 hasFed = false;
             }
             if ((j & 0x18002L) != 0L) {
-                m_2 observableList = state != null ? state.penFeedEntries : null;
-                Y(1, observableList);
+                ObservableArrayList observableList = state != null ? state.penFeedEntries : null;
+                updateRegistration(1, observableList);
                 // The list needs at least two entries to show. A single entry keeps it hidden.
                 hasEntries = (observableList != null ? observableList.size() : 0) > 1;
             } else {
@@ -196,8 +199,8 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
             }
             long queueFlags = j & 0x18110L;
             if (queueFlags != 0L) {
-                m_2 queue = state != null ? state.feedPlanQueue : null;
-                Y(4, queue);
+                ObservableArrayList queue = state != null ? state.feedPlanQueue : null;
+                updateRegistration(4, queue);
                 // The branch bit is recorded in the local flags. 0x40000 drives the bucket check
                 // further down.
                 hasQueue = (queue != null ? queue.size() : 0) > 1;
@@ -212,18 +215,18 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
                 hasQueue = false;
             }
             if ((j & 0x18020L) != 0L) {
-                androidx.lifecycle.F_2 records = state != null ? state.feedRecord : null;
-                W(5, records);
-                FeedRecord record = records != null ? (FeedRecord) records.d() : null;
+                androidx.lifecycle.LiveData records = state != null ? state.feedRecord : null;
+                updateLiveDataRegistration(5, records);
+                FeedRecord record = records != null ? (FeedRecord) records.getValue() : null;
                 recordText = record != null ? record.getDisplayName() : null;
             } else {
                 recordText = null;
             }
             long deltaFlags = j & 0x18040L;
             if (deltaFlags != 0L) {
-                androidx.lifecycle.F_2 q = state != null ? state.feedDelta : null;
-                W(6, q);
-                delta = q != null ? (Integer) q.d() : null;
+                androidx.lifecycle.LiveData q = state != null ? state.feedDelta : null;
+                updateLiveDataRegistration(6, q);
+                delta = q != null ? (Integer) q.getValue() : null;
                 deltaMissing = delta == null;
                 if (deltaFlags != 0L) {
                     j |= deltaMissing ? 1048576L : 524288L;
@@ -234,8 +237,8 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
             }
             if ((j & 0x18100L) != 0L) {
                 loadState = state != null ? state.penLoadState : null;
-                W(8, loadState);
-                feedingBucket = loadState != null ? (FeedingBucket) loadState.d() : null;
+                updateLiveDataRegistration(8, loadState);
+                feedingBucket = loadState != null ? (FeedingBucket) loadState.getValue() : null;
                 // With no bucket, the subtitle is gone and the weight colour is computed for 0.
                 bucketMissing = feedingBucket == null;
                 if (feedingBucket != null) {
@@ -277,8 +280,8 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
             if (state != null) {
                 loadState = state.penLoadState;
             }
-            W(8, loadState);
-            showQueue = (loadState != null ? (FeedingBucket) loadState.d() : feedingBucket) != null;
+            updateLiveDataRegistration(8, loadState);
+            showQueue = (loadState != null ? (FeedingBucket) loadState.getValue() : feedingBucket) != null;
         } else {
             showQueue = false;
         }
@@ -288,21 +291,21 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
         if (queueFlags == 0L || !hasQueue) {
             showQueue = false;
         }
-        // One-time setup that runs only on the initial bit from L().
+        // One-time setup that runs only on the initial bit from invalidateAll().
         if ((j & 0x10000L) != 0L) {
             AppCompatImageButton appCompatImageButton = this.closeButton;
-            CompoundDrawableHelper.setImageIcon(appCompatImageButton, z5.f_2.z1, A.u_2.C(appCompatImageButton, 2131165373), ColorStateList.valueOf(z_2.I(this.closeButton, 2131100882)));
+            CompoundDrawableHelper.setImageIcon(appCompatImageButton, z5.f_2.z1, ViewUtils.getDimension(appCompatImageButton, 2131165373), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.closeButton, 2131100882)));
             CompoundDrawableHelper.applyStartIcon(this.titleView, z5.f_2.G, null, null);
             CompoundDrawableHelper.applyStartIcon(this.mboundView9, z5.f_2.q, null, null);
             // A press goes through mboundView11 to onItemClick.
             this.mboundView4.setOnClickListener(this.mboundView11);
             MaterialButton materialButton = this.mboundView4;
-            A.u_2.L(materialButton, 2131165385, materialButton, z5.f_2.c1);
+            ViewUtils.setButtonIcon(materialButton, 2131165385, materialButton, z5.f_2.c1);
             AppCompatImageButton appCompatImageButton2 = this.infoButton;
-            CompoundDrawableHelper.setImageIcon(appCompatImageButton2, z5.f_2.p1, A.u_2.C(appCompatImageButton2, 2131165373), ColorStateList.valueOf(z_2.I(this.infoButton, 2131100882)));
+            CompoundDrawableHelper.setImageIcon(appCompatImageButton2, z5.f_2.p1, ViewUtils.getDimension(appCompatImageButton2, 2131165373), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.infoButton, 2131100882)));
         }
         if ((j & 0x18100L) != 0L) {
-            N2.y5_2.c(this.titleView, name);
+            TextViewBindingAdapter.setText(this.titleView, name);
             VisibilityBindingAdapter.setGone(this.subtitleView, bucketMissing);
             WeightChartBinder.setWeightTextColor(this.subtitleView, weight, null);
         }
@@ -330,7 +333,7 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
             this.statusIndicator.setViewModel(selectionModel);
         }
         if ((j & 0x18020L) != 0L) {
-            N2.y5_2.c(this.mboundView9, recordText);
+            TextViewBindingAdapter.setText(this.mboundView9, recordText);
         }
         if (deltaFlags != 0L) {
             View view = this.mboundView72;
@@ -352,40 +355,40 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
         }
         // The children evaluate after this binding has pushed their inputs, so they see the new
         // values in the same pass.
-        this.selectButton.F();
-        this.statusIndicator.F();
-        this.badgeView.F();
+        executeBindingsOn(this.selectButton);
+        executeBindingsOn(this.statusIndicator);
+        executeBindingsOn(this.badgeView);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.selectButton.J() || this.statusIndicator.J() || this.badgeView.J();
+        return this.selectButton.hasPendingBindings() || this.statusIndicator.hasPendingBindings() || this.badgeView.hasPendingBindings();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 65536L;
         }
-        this.selectButton.L();
-        this.statusIndicator.L();
-        this.badgeView.L();
-        Q();
+        this.selectButton.invalidateAll();
+        this.statusIndicator.invalidateAll();
+        this.badgeView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                androidx.lifecycle.K_2 unitData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData unitData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeUnit(i2);
             case 1:
-                r_2 amountList = (r_2) obj;
+                ObservableList amountList = (ObservableList) obj;
                 return onChangeAmount(i2);
             case 2:
                 EarTagBinding titleBinding = (EarTagBinding) obj;
@@ -394,19 +397,19 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
                 BaseItemBinding2 visibilityBinding = (BaseItemBinding2) obj;
                 return onChangeVisibility(i2);
             case 4:
-                r_2 flagList = (r_2) obj;
+                ObservableList flagList = (ObservableList) obj;
                 return onChangeFlag(i2);
             case 5:
-                androidx.lifecycle.K_2 recordsData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData recordsData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeRecords(i2);
             case 6:
-                androidx.lifecycle.K_2 labelData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData labelData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeLabel(i2);
             case 7:
-                n_2 o = (n_2) obj;
+                ObservableBoolean o = (ObservableBoolean) obj;
                 return onChangeDate(i2);
             case 8:
-                androidx.lifecycle.K_2 selectionData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData selectionData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeSelection(i2);
             case 9:
                 OptionFormBinding itemBinding = (OptionFormBinding) obj;
@@ -423,11 +426,11 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 w_2) {
-        super.U(w_2);
-        this.selectButton.U(w_2);
-        this.statusIndicator.U(w_2);
-        this.badgeView.U(w_2);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner w_2) {
+        super.setLifecycleOwner(w_2);
+        this.selectButton.setLifecycleOwner(w_2);
+        this.statusIndicator.setLifecycleOwner(w_2);
+        this.badgeView.setLifecycleOwner(w_2);
     }
 
     @Override
@@ -437,7 +440,7 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
             this.mDirtyFlags |= 8192;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -448,7 +451,7 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
             this.mDirtyFlags |= 2048;
         }
         notifyPropertyChanged(107);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -459,7 +462,7 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
             this.mDirtyFlags |= 4096;
         }
         notifyPropertyChanged(151);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -471,7 +474,7 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
             this.mDirtyFlags |= 16384;
         }
         notifyPropertyChanged(208);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -482,7 +485,7 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
             this.mDirtyFlags |= 1024;
         }
         notifyPropertyChanged(216);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -587,5 +590,24 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
         if (handler != null) {
             handler.restartScanning();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            bindItem((Reloadable) variable);
+        } else if (107 == variableId) {
+            bindSelection((WeightUnitViewModel2) variable);
+        } else if (151 == variableId) {
+            bindStatus((SowCardViewModel2) variable);
+        } else if (208 == variableId) {
+            bindListener((StatusProvider) variable);
+        } else if (216 == variableId) {
+            bindHeader((FlagViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

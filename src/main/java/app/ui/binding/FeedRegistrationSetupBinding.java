@@ -19,12 +19,8 @@ import base.SetupBucketListener;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import databinding.ObservableArrayList;
-import databinding.ObservableBoolean;
-import databinding.ObservableList;
-import databinding.ViewDataBinding;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Icons;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.ui2.AbstractWeighingFragment;
 import app.pigs.AnimalNameViewModel;
@@ -32,6 +28,9 @@ import app.pigs.FlagViewModel;
 import app.pigs.SowCardViewModel2;
 import app.pigs.WeightUnitViewModel2;
 import eu.renrinex.android.fragment.FeedRegistrationSetupBucketFragment;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Setup step binding. Bits: 0x1 position, 0x8 suggestions, 0x10 hint, 0x20 selectedState, 0x40
@@ -41,7 +40,7 @@ import eu.renrinex.android.fragment.FeedRegistrationSetupBucketFragment;
  */
 public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding implements ItemClickCallback
 {
-    public static final IncludedLayouts sIncludes = new IncludedLayouts(13);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(13);
     public static final SparseIntArray sViewsWithIds;
     public final SetupFieldListener textWatcher = new SetupFieldListener(this, 0);
     public final SetupFieldListener checkedListener = new SetupFieldListener(this, 1);
@@ -62,7 +61,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
     }
     
     public FeedRegistrationSetupBinding(final View view) {
-        final Object[] n = ViewDataBinding.mapBindings(view, 13, FeedRegistrationSetupBinding.sIncludes, FeedRegistrationSetupBinding.sViewsWithIds);
+        final Object[] n = ViewDataBinding.mapBindings(null, view, 13, FeedRegistrationSetupBinding.sIncludes, FeedRegistrationSetupBinding.sViewsWithIds);
         // Slots: 2 is bucketCard, 5 the checkbox, 8 the name input, 9–11 the includes and 12 the
         // button found by ID.
         super(null, view, (AppCompatEditText)n[8], (AlphaNumericInputBinding)n[11], (MaterialButton)n[12], (CardView)n[2], (AmountField)n[10], (DateField)n[9], (CheckBox)n[5]);
@@ -137,7 +136,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
         if ((n & 0xC0D9L) != 0L) {
             final long n5 = n & 0xC009L;
             if (n5 != 0L) {
-                androidx.lifecycle.F_2 positionData;
+                androidx.lifecycle.LiveData positionData;
                 if (setupStep != null) {
                     positionData = setupStep.position;
                 }
@@ -146,7 +145,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 }
                 this.updateLiveDataRegistration(0, positionData);
                 // Example: position 2 gives multiple = 1, while position 0 or 1 gives 0.
-                final int position = ViewDataBinding.safeUnbox(positionData != null ? (Integer)positionData.d() : null);
+                final int position = ViewDataBinding.safeUnbox(positionData != null ? (Integer)positionData.getValue() : null);
                 if (position > 1) {
                     multiple = 1;
                 }
@@ -173,7 +172,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 multiple = 0;
             }
             if ((n & 0xC010L) != 0L) {
-                androidx.lifecycle.F_2 hintData;
+                androidx.lifecycle.LiveData hintData;
                 if (setupStep != null) {
                     hintData = setupStep.hint;
                 }
@@ -182,7 +181,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 }
                 this.updateLiveDataRegistration(4, hintData);
                 if (hintData != null) {
-                    hint = (String)hintData.d();
+                    hint = (String)hintData.getValue();
                 }
                 else {
                     hint = null;
@@ -192,7 +191,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 hint = null;
             }
             if ((n & 0xC040L) != 0L) {
-                androidx.lifecycle.F_2 loadingData;
+                androidx.lifecycle.LiveData loadingData;
                 if (setupStep != null) {
                     loadingData = setupStep.loading;
                 }
@@ -201,7 +200,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 }
                 this.updateLiveDataRegistration(6, loadingData);
                 if (loadingData != null) {
-                    loading = (Boolean)loadingData.d();
+                    loading = (Boolean)loadingData.getValue();
                 }
                 else {
                     loading = null;
@@ -213,7 +212,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 loadingValue = false;
             }
             if ((n & 0xC080L) != 0L) {
-                androidx.lifecycle.F_2 labelData;
+                androidx.lifecycle.LiveData labelData;
                 if (setupStep != null) {
                     labelData = setupStep.labelValue;
                 }
@@ -222,7 +221,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 }
                 this.updateLiveDataRegistration(7, labelData);
                 if (labelData != null) {
-                    labelValue = (String)labelData.d();
+                    labelValue = (String)labelData.getValue();
                 }
                 else {
                     labelValue = null;
@@ -354,7 +353,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
     }
     
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Slots: 0 position, 1/2/8 the includes, 3 suggestions, 4 hint, 5 selectedState, 6 loading
         // and 7 labelValue.
         switch (n) {
@@ -372,11 +371,11 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 return false;
             }
             case 7: {
-                final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)o;
+                final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)o;
                 return this.onChangeSetupStepLabelValue(n2);
             }
             case 6: {
-                final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)o;
+                final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)o;
                 return this.onChangeSetupStepLoading(n2);
             }
             case 5: {
@@ -384,7 +383,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 return this.onChangeStepIsSelected(n2);
             }
             case 4: {
-                final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)o;
+                final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)o;
                 return this.onChangeSetupStepEnabled(n2);
             }
             case 3: {
@@ -400,14 +399,14 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
                 return this.onChangeNumberFieldValue(n2);
             }
             case 0: {
-                final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)o;
+                final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)o;
                 return this.onChangeSetupStepPosition(n2);
             }
         }
     }
     
     @Override
-    public final void setLifecycleOwner(final androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Includes get the same lifecycle owner, so their LiveData follows this screen.
         super.setLifecycleOwner(lifecycleOwner);
         this.deleteRow.setLifecycleOwner(lifecycleOwner);

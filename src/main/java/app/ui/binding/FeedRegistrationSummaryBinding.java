@@ -11,13 +11,15 @@ import app.pigs.DeviceSyncViewModel;
 import app.pigs.FeederViewModel;
 import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.FeedRegistrationSummaryFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for three card groups (title, summary, detail), each a card with a text and an
  * icon, plus a header row binding and a list scroll view. The views are final; feeder, viewModel
  * and fragment stay assignable.
  */
-public abstract class FeedRegistrationSummaryBinding extends N0.z_2 {
+public abstract class FeedRegistrationSummaryBinding extends ViewDataBinding {
     public static final int NONE;
     public FeederViewModel feeder;
     public DeviceSyncViewModel viewModel;
@@ -46,8 +48,8 @@ public abstract class FeedRegistrationSummaryBinding extends N0.z_2 {
      * Parameters run card, text, icon for title, summary and detail, then the header row binding
      * and the scroll view last.
      */
-    public FeedRegistrationSummaryBinding(N0.f_2 bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, ImageView imageView2, MaterialCardView materialCardView3, TextView textView3, ImageView imageView3, ActionRowBinding actionRowBinding, ScrollView scrollView) {
-        super(2, view, bindingComponent);
+    public FeedRegistrationSummaryBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, ImageView imageView2, MaterialCardView materialCardView3, TextView textView3, ImageView imageView3, ActionRowBinding actionRowBinding, ScrollView scrollView) {
+        super(bindingComponent, view, 2);
         this.titleCard = materialCardView;
         this.titleText = textView;
         this.titleIcon = imageView;

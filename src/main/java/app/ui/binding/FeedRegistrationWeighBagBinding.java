@@ -29,6 +29,7 @@ import app.pigs.PigDetailViewModel;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import eu.renrinex.android.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the weigh-bag card: clear buttons for the typed compare key and the pending RFID tag, a
@@ -37,7 +38,7 @@ import eu.renrinex.android.R;
  */
 public final class FeedRegistrationWeighBagBinding extends EditCardBinding implements ItemClickCallback {
 
-    public static final A.z0_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     public static final SparseIntArray VIEW_IDS;
 
@@ -46,7 +47,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
     /**
      * Bits: 0x1 compare key, 0x2 breed value, 0x4 local id 2, 0x8 pending entity, 0x10 status,
      * 0x20 entry model, 0x40 gates isSelected, 0x80 card model, 0x100 full rebind. 0x200 and 0x400
-     * exist only inside E(). The all-set start value is replaced by 0x100 when L() runs in the
+     * exist only inside E(). The all-set start value is replaced by 0x100 when invalidateAll() runs in the
      * constructor.
      */
     public long mDirtyFlags = -1L;
@@ -62,11 +63,11 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
     static {
         // This and the constructor both use 20 slots, so every slot index here and in VIEW_IDS
         // must stay within 0–19.
-        INCLUDES = new A.z0_2(20);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(20);
         // The constructor reads slot 12 back as PigInfoContentBinding and slot 13 as
         // PartialAlphaNumericInputTypeBinding. Keep both sides in step.
-        INCLUDES.l0(1, new String[]{"pig_info_horizontal"}, new int[]{12}, new int[]{R.layout.pig_info_horizontal});
-        INCLUDES.l0(4, new String[]{"partial_alpha_numeric_input_type"}, new int[]{13}, new int[]{R.layout.partial_alpha_numeric_input_type});
+        INCLUDES.setIncludes(1, new String[]{"pig_info_horizontal"}, new int[]{12}, new int[]{R.layout.pig_info_horizontal});
+        INCLUDES.setIncludes(4, new String[]{"partial_alpha_numeric_input_type"}, new int[]{13}, new int[]{R.layout.partial_alpha_numeric_input_type});
 
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.labelView, 14);
@@ -78,7 +79,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
     }
 
     public FeedRegistrationWeighBagBinding(View root) {
-        this(root, N0.z_2.N(root, 20, INCLUDES, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 20, INCLUDES, VIEW_IDS));
     }
 
     private FeedRegistrationWeighBagBinding(View root, Object[] bindings) {
@@ -89,7 +90,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
                 (EditText) bindings[5], (TextView) bindings[2], (MaterialCardView) bindings[17],
                 (TextView) bindings[18], (ImageView) bindings[11]);
         if (pendingPhoto != null) {
-            pendingPhoto.Y = this;
+            setContainedBinding(pendingPhoto);
         }
         decrementButton.setTag(null);
         incrementButton.setTag(null);
@@ -104,21 +105,21 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
         mLabel.setTag(null);
         mPigInfo = (PigInfoContentBinding) bindings[12];
         if (mPigInfo != null) {
-            mPigInfo.Y = this;
+            setContainedBinding(mPigInfo);
         }
         ((LinearLayout) bindings[4]).setTag(null);
         iconView.setTag(null);
-        V(root);
+        setRootTag(root);
         // Ids 2 and 1 are the positions onItemClick switches on: 2 clears the typed input and 1
         // drops the pending entity.
         mClearInputListener = new ClickDispatcher(2, 0, this);
         mClearPendingEntityListener = new ClickDispatcher(1, 0, this);
         // This runs last so that both listeners exist before the 0x100 pass attaches them.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. Bits set while this pass runs are kept for the next
         // pass.
@@ -135,16 +136,16 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
         boolean breedColorNull;
         // 0x122 means a full rebind, a new entry model, or a changed breed value.
         if ((dirtyFlags & 0x122L) != 0L) {
-            androidx.lifecycle.F_2 entryModelBirthDate;
+            androidx.lifecycle.LiveData entryModelBirthDate;
             if (entryModel != null) {
                 entryModelBirthDate = entryModel.birthDate;
             } else {
                 entryModelBirthDate = null;
             }
             // Uses local id 1, which O() maps to 0x2.
-            W(1, entryModelBirthDate);
+            updateLiveDataRegistration(1, entryModelBirthDate);
             if (entryModelBirthDate != null) {
-                breed = (Breed) entryModelBirthDate.d();
+                breed = (Breed) entryModelBirthDate.getValue();
             } else {
                 breed = null;
             }
@@ -173,15 +174,15 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
         // compare key, the pending entity or the status.
         if ((dirtyFlags & 0x199L) != 0L) {
             if ((dirtyFlags & 0x181L) != 0L) {
-                androidx.lifecycle.F_2 cardModelCompareKey;
+                androidx.lifecycle.LiveData cardModelCompareKey;
                 if (cardModel != null) {
                     cardModelCompareKey = cardModel.compareKey;
                 } else {
                     cardModelCompareKey = null;
                 }
-                W(0, cardModelCompareKey);
+                updateLiveDataRegistration(0, cardModelCompareKey);
                 if (cardModelCompareKey != null) {
-                    compareKey = (String) cardModelCompareKey.d();
+                    compareKey = (String) cardModelCompareKey.getValue();
                 } else {
                     compareKey = null;
                 }
@@ -199,16 +200,16 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
                 compareKeyNull = false;
             }
             if ((dirtyFlags & 0x188L) != 0L) {
-                androidx.lifecycle.F_2 cardModelPendingEntity;
+                androidx.lifecycle.LiveData cardModelPendingEntity;
                 if (cardModel != null) {
                     cardModelPendingEntity = cardModel.pendingEntity;
                 } else {
                     cardModelPendingEntity = null;
                 }
-                W(3, cardModelPendingEntity);
+                updateLiveDataRegistration(3, cardModelPendingEntity);
                 RfidTag pendingEntity;
                 if (cardModelPendingEntity != null) {
-                    pendingEntity = (RfidTag) cardModelPendingEntity.d();
+                    pendingEntity = (RfidTag) cardModelPendingEntity.getValue();
                 } else {
                     pendingEntity = null;
                 }
@@ -220,15 +221,15 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
                 pendingEntityText = null;
             }
             if ((dirtyFlags & 0x190L) != 0L) {
-                androidx.lifecycle.F_2 cardModelStatus;
+                androidx.lifecycle.LiveData cardModelStatus;
                 if (cardModel != null) {
                     cardModelStatus = cardModel.status;
                 } else {
                     cardModelStatus = null;
                 }
-                W(4, cardModelStatus);
+                updateLiveDataRegistration(4, cardModelStatus);
                 if (cardModelStatus != null) {
-                    status = (String) cardModelStatus.d();
+                    status = (String) cardModelStatus.getValue();
                 } else {
                     status = null;
                 }
@@ -254,11 +255,11 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
             this.decrementButton.setOnClickListener(mClearInputListener);
             CompoundDrawableHelper.setImageIcon(this.decrementButton, Icons.clearIcon,
                     this.decrementButton.getResources().getDimension(2131165371),
-                    ColorStateList.valueOf(N0.z_2.I(this.decrementButton, 2131100972)));
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.decrementButton, 2131100972)));
             this.incrementButton.setOnClickListener(mClearPendingEntityListener);
             CompoundDrawableHelper.setImageIcon(this.incrementButton, Icons.clearIcon,
                     this.incrementButton.getResources().getDimension(2131165371),
-                    ColorStateList.valueOf(N0.z_2.I(this.incrementButton, 2131100972)));
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.incrementButton, 2131100972)));
             TextViewUtils.bindTextWatcher(this.inputField, null, this.mClickCallback);
             // The status icon takes statusView's text colours.
             CompoundDrawableHelper.setImageIcon(this.iconView, Icons.statusIcon,
@@ -292,18 +293,18 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
         }
         // These calls run on every pass regardless of dirtyFlags, after this binding's own views
         // are updated.
-        mPigInfo.F();
+        executeBindingsOn(mPigInfo);
         pendingPhoto.F();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (mPigInfo.J()) {
+        if (mPigInfo.hasPendingBindings()) {
             return true;
         }
         if (pendingPhoto.J()) {
@@ -313,17 +314,17 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x100L;
         }
-        mPigInfo.L();
+        mPigInfo.invalidateAll();
         pendingPhoto.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return mInternalCallbackCompareKey(fieldId);
@@ -346,9 +347,9 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        mPigInfo.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mPigInfo.setLifecycleOwner(lifecycleOwner);
         pendingPhoto.U(lifecycleOwner);
     }
 
@@ -360,7 +361,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(135);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -370,7 +371,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     public final boolean mInternalCallbackWeightValue(int fieldId) {
@@ -429,10 +430,22 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
                 if ((cardModelValue) == (null)) {
                     return;
                 }
-                cardModelValue.pendingEntity.k(null);
+                cardModelValue.pendingEntity.setValue(null);
                 break;
             }
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (135 == variableId) {
+            setEntryModel((PigDetailViewModel) variable);
+        } else if (209 == variableId) {
+            setCardModel((EntityChangeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,11 +10,11 @@ import com.google.android.material.button.MaterialButton;
 
 import eu.renrinex.android.fragment.FeedRegistrationFeedReleaseBagFragment;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.FeederViewModel;
 import app.pigs.SowCardViewModel2;
 import app.ui.holder.Reloadable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The caller finds the views and passes them in. Subclasses supply the binding logic and setter
@@ -32,9 +32,9 @@ public abstract class FeedReleaseBagBinding extends ViewDataBinding {
    public FeederViewModel bagState;
    public SowCardViewModel2 feedModel;
 
-   public FeedReleaseBagBinding(BindingComponent bindingComponent, View view, MaterialButton confirmButton, LinearLayout containerLayout, RecyclerView bagList, BaseItemBinding2 summaryBinding, TextView titleView, EarTagBinding footerBinding) {
+   public FeedReleaseBagBinding(DataBindingComponent bindingComponent, View view, MaterialButton confirmButton, LinearLayout containerLayout, RecyclerView bagList, BaseItemBinding2 summaryBinding, TextView titleView, EarTagBinding footerBinding) {
       // 6 is the observable slot count, so subclass registrations use local field ids 0 to 5.
-      super(6, view, bindingComponent);
+      super(bindingComponent, view, 6);
       this.confirmButton = confirmButton;
       this.containerLayout = containerLayout;
       this.bagList = bagList;

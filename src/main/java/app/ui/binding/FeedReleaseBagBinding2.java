@@ -22,6 +22,9 @@ import app.pigs.FeederViewModel;
 import app.pigs.FeedingBag;
 import app.pigs.SowCardViewModel2;
 import app.ui.holder.Reloadable;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the release-bag screen: a feed-name title, two sections shown only for lists longer than
@@ -29,17 +32,17 @@ import app.ui.holder.Reloadable;
  */
 public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
 
-    public static final A.z0_2 sIncludes = new A.z0_2(11);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
     public static final SparseIntArray sViewsWithIds;
     static {
         // "partial_read_weight" fills slot 7 and "list_item_feed_registration_release" fills slot
         // 8 of the eleven-slot bindings array.
-        sIncludes.l0(
+        sIncludes.setIncludes(
             4,
             new String[] {"partial_read_weight"},
             new int[] {7},
             new int[] {2131493409});
-        sIncludes.l0(
+        sIncludes.setIncludes(
             5,
             new String[] {"list_item_feed_registration_release"},
             new int[] {8},
@@ -61,7 +64,7 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
     public final MaterialDivider divider;
 
     public FeedReleaseBagBinding2(View root) {
-        this(root, N0.z_2.N(root, 11, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, sIncludes, sViewsWithIds));
     }
 
     private FeedReleaseBagBinding2(View root, Object[] bindings) {
@@ -76,28 +79,28 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
         this.divider.setTag(null);
         ((FrameLayout) bindings[4]).setTag(null);
         ((LinearLayoutCompat) bindings[5]).setTag(null);
-        N0.z_2 summaryBinding = this.summaryBinding2;
+        ViewDataBinding summaryBinding = this.summaryBinding2;
         if (summaryBinding != null) {
-            summaryBinding.Y = this;
+            setContainedBinding(summaryBinding);
         }
-        N0.z_2 detailBinding = this.detailBinding2;
+        ViewDataBinding detailBinding = this.detailBinding2;
         if (detailBinding != null) {
-            detailBinding.Y = this;
+            setContainedBinding(detailBinding);
         }
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Both included layouts get the same lifecycle owner.
         summaryBinding2.U(lifecycleOwner);
         detailBinding2.U(lifecycleOwner);
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 512 is 0x200, and every mask in E() contains it, so a full rebind refreshes every
             // view and both includes.
@@ -105,11 +108,11 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
         }
         summaryBinding2.L();
         detailBinding2.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,7 +128,7 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local ids 1, 3, 4 and 5 match the W and Y calls in E(). Each case sets only its
@@ -208,7 +211,7 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(151);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -220,11 +223,11 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -246,13 +249,13 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
         if ((dirtyFlags & 0x33aL) != 0L) {
             boolean multipleFeedPlans;
             if ((dirtyFlags & 0x302L) != 0L) {
-                N0.m_2 viewModelPendingFeedListFeedPlans;
+                ObservableArrayList viewModelPendingFeedListFeedPlans;
                 if (viewModel != null) {
                     viewModelPendingFeedListFeedPlans = viewModel.feedPlans;
                 } else {
                     viewModelPendingFeedListFeedPlans = null;
                 }
-                Y(1, viewModelPendingFeedListFeedPlans);
+                updateRegistration(1, viewModelPendingFeedListFeedPlans);
                 // A null list counts as size 0. Sizes 0 and 1 hide the scan view and divider, and
                 // size 2 shows them.
                 multipleFeedPlans = (viewModelPendingFeedListFeedPlans != null ? viewModelPendingFeedListFeedPlans.size() : 0) > 1;
@@ -260,15 +263,15 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
                 multipleFeedPlans = false;
             }
             if ((dirtyFlags & 0x308L) != 0L) {
-                androidx.lifecycle.F_2 viewModelTotalFed;
+                androidx.lifecycle.LiveData viewModelTotalFed;
                 if (viewModel != null) {
                     viewModelTotalFed = viewModel.totalFed;
                 } else {
                     viewModelTotalFed = null;
                 }
-                W(3, viewModelTotalFed);
+                updateLiveDataRegistration(3, viewModelTotalFed);
                 if (viewModelTotalFed != null) {
-                    viewModelTotalFed1 = (java.lang.Integer) viewModelTotalFed.d();
+                    viewModelTotalFed1 = (java.lang.Integer) viewModelTotalFed.getValue();
                 } else {
                     viewModelTotalFed1 = null;
                 }
@@ -277,29 +280,29 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
             }
             boolean multiplePenFeedEntries = false;
             if ((dirtyFlags & 0x310L) != 0L) {
-                N0.m_2 viewModelPenFeedEntries;
+                ObservableArrayList viewModelPenFeedEntries;
                 if (viewModel != null) {
                     viewModelPenFeedEntries = viewModel.penFeedEntries;
                 } else {
                     viewModelPenFeedEntries = null;
                 }
-                Y(4, viewModelPenFeedEntries);
+                updateRegistration(4, viewModelPenFeedEntries);
                 // Same rule for pen entries: the bag input shows only with two or more entries.
                 if ((viewModelPenFeedEntries != null ? viewModelPenFeedEntries.size() : 0) > 1) {
                     multiplePenFeedEntries = true;
                 }
             }
             if ((dirtyFlags & 0x320L) != 0L) {
-                androidx.lifecycle.F_2 viewModelFeedQuantity;
+                androidx.lifecycle.LiveData viewModelFeedQuantity;
                 if (viewModel != null) {
                     viewModelFeedQuantity = viewModel.feedQuantity;
                 } else {
                     viewModelFeedQuantity = null;
                 }
-                W(5, viewModelFeedQuantity);
+                updateLiveDataRegistration(5, viewModelFeedQuantity);
                 FeedingBag feedingBag;
                 if (viewModelFeedQuantity != null) {
-                    feedingBag = (FeedingBag) viewModelFeedQuantity.d();
+                    feedingBag = (FeedingBag) viewModelFeedQuantity.getValue();
                 } else {
                     feedingBag = null;
                 }
@@ -336,7 +339,7 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
             VisibilityBindingAdapter.setVisible(this.bagInputView, visibility1);
         }
         if ((dirtyFlags & 0x320L) != 0L) {
-            N2.y5_2.c(this.titleView3, viewModelFeedQuantityFeedName);
+            TextViewBindingAdapter.setText(this.titleView3, viewModelFeedQuantityFeedName);
         }
         if ((dirtyFlags & 0x200L) != 0L) {
             // The start icon is set only on a full rebind.

@@ -14,15 +14,15 @@ import app.pigs.SetupStep;
 import app.ui.holder.StatusProvider;
 import app.ui.handler.SetupHandler;
 import eu.renrinex.android.fragment.FeedRegistrationSetupBucketFragment;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the bucket setup screen's views and models. The view references are final and set once in
  * the constructor. The model fields are never assigned here, so they stay null until something
  * sets them.
  */
-public abstract class FeedSetupBucketBinding extends z_2 {
+public abstract class FeedSetupBucketBinding extends ViewDataBinding {
     public static final int NONE;
 
     public FeedRegistrationSetupBucketFragment bucketFragment;
@@ -47,8 +47,8 @@ public abstract class FeedSetupBucketBinding extends z_2 {
     /**
      * Every view argument is stored as given; no view is looked up or checked here.
      */
-    public FeedSetupBucketBinding(f_2 bindingComponent, View view, AppCompatEditText nameInput, SwitchRowBinding priceRow, MaterialButton saveButton, CardView bucketCard, OptionFormBinding infoPanel, BaseItemBinding2 deleteRow, CheckBox enabledCheckBox) {
-        super(9, view, bindingComponent);
+    public FeedSetupBucketBinding(DataBindingComponent bindingComponent, View view, AppCompatEditText nameInput, SwitchRowBinding priceRow, MaterialButton saveButton, CardView bucketCard, OptionFormBinding infoPanel, BaseItemBinding2 deleteRow, CheckBox enabledCheckBox) {
+        super(bindingComponent, view, 9);
         this.nameInput = nameInput;
         this.priceRow = priceRow;
         this.saveButton = saveButton;

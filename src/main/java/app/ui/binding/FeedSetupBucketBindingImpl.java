@@ -24,9 +24,8 @@ import app.pigs.LabelViewModel;
 import app.pigs.PigDetailViewModel;
 import app.pigs.PigDetailViewModel3;
 import eu.renrinex.android.R;
-import A.z0_2;
-import N0.z_2;
-import N2.y5_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a pen header, a pig info card, title, subtitle, pig and pen labels and two buttons. Each
@@ -34,7 +33,7 @@ import N2.y5_2;
  * bit.
  */
 public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
-    public static final z0_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_BY_ID;
     /**
      * Created on first use and then reused. Despite the names, rowClickHandler serves firstButton
@@ -44,7 +43,7 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
     public ActionClickListener rowClickHandler;
 
     /**
-     * Starts with every bit set. The constructor's L() then replaces it with the full-rebind bit
+     * Starts with every bit set. The constructor's invalidateAll() then replaces it with the full-rebind bit
      * 0x4000, which every mask in E() contains.
      */
     public long dirtyFlags = -1L;
@@ -52,11 +51,11 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
     public final BaseTextItemBinding headerBinding;
 
     static {
-        INCLUDES = new z0_2(14);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(14);
         // The include names, slots 9 and 10, and the layout resources are parallel arrays. The
         // constructor reads slot 9 as headerBinding and slot 10 as infoBinding, so the order must
         // match.
-        INCLUDES.l0(1, new String[] { "card_pen_header", "info_pig_card_small" }, new int[] { 9, 10 }, new int[] { R.layout.card_pen_header, R.layout.info_pig_card_small });
+        INCLUDES.setIncludes(1, new String[] { "card_pen_header", "info_pig_card_small" }, new int[] { 9, 10 }, new int[] { R.layout.card_pen_header, R.layout.info_pig_card_small });
         // Slots 11 to 13 are found by id. Together with slots 0 to 10 they make the 14 slots used
         // here and in the constructor, and slot 12 becomes the fragment container.
         VIEWS_BY_ID = new SparseIntArray();
@@ -66,7 +65,7 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
     }
 
     public FeedSetupBucketBindingImpl(View view) {
-        this(view, z_2.N(view, 14, INCLUDES, VIEWS_BY_ID));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, INCLUDES, VIEWS_BY_ID));
     }
 
     private FeedSetupBucketBindingImpl(View view, Object[] views) {
@@ -76,11 +75,11 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
         ((LinearLayout) views[1]).setTag(null);
         this.headerBinding = (BaseTextItemBinding) views[9];
         if (this.headerBinding != null) {
-            this.headerBinding.Y = this;
+            setContainedBinding(this.headerBinding);
         }
         this.infoBinding = (SingleChoiceBinding) views[10];
         if (this.infoBinding != null) {
-            this.infoBinding.Y = this;
+            setContainedBinding(this.infoBinding);
         }
         this.subtitleText.setTag((Object) null);
         this.containerCard.setTag((Object) null);
@@ -88,13 +87,13 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
         this.secondButton.setTag((Object) null);
         this.firstLabel.setTag((Object) null);
         this.secondLabel.setTag((Object) null);
-        V(view);
+        setRootTag(view);
         // Marks everything dirty so the first pass fills every view.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirty;
         // The flags are copied and cleared under the lock. A change flagged while this pass runs
         // is then kept in dirtyFlags for the next pass instead of being lost.
@@ -113,17 +112,17 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
         // Runs on a profile pig change (0x40) or a full rebind. It recomputes the card visibility
         // and both labels.
         if ((dirty & 0x4240L) != 0L) {
-            androidx.lifecycle.F_2 profilePigData;
+            androidx.lifecycle.LiveData profilePigData;
             if (profileItem != null) {
                 profilePigData = profileItem.pig;
             } else {
                 profilePigData = null;
             }
             // Slot 6 must match the case in O() that sets 0x40, the bit this block listens on.
-            W(6, profilePigData);
+            updateLiveDataRegistration(6, profilePigData);
             Pig profilePig;
             if (profilePigData != null) {
-                profilePig = (Pig) profilePigData.d();
+                profilePig = (Pig) profilePigData.getValue();
             } else {
                 profilePig = null;
             }
@@ -151,14 +150,14 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
         long penDirty = dirty & 0x6504L;
         boolean penMissing;
         if (penDirty != 0L) {
-            androidx.lifecycle.F_2 penData;
+            androidx.lifecycle.LiveData penData;
             if (dateItem != null) {
                 penData = dateItem.pen;
             } else {
                 penData = null;
             }
-            W(2, penData);
-            if ((penData != null ? (Pen) penData.d() : null) == null) {
+            updateLiveDataRegistration(2, penData);
+            if ((penData != null ? (Pen) penData.getValue() : null) == null) {
                 penMissing = true;
             } else {
                 penMissing = false;
@@ -183,15 +182,15 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
         if ((dirty & 0x4890L) != 0L) {
             long titleDirty = dirty & 0x4810L;
             if (titleDirty != 0L) {
-                androidx.lifecycle.F_2 titleData;
+                androidx.lifecycle.LiveData titleData;
                 if (typeItem != null) {
                     titleData = typeItem.title;
                 } else {
                     titleData = null;
                 }
-                W(4, titleData);
+                updateLiveDataRegistration(4, titleData);
                 if (titleData != null) {
-                    title = (CharSequence) titleData.d();
+                    title = (CharSequence) titleData.getValue();
                 } else {
                     title = null;
                 }
@@ -214,15 +213,15 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
                 titleMissing = false;
             }
             if ((dirty & 0x4880L) != 0L) {
-                androidx.lifecycle.F_2 subtitleData;
+                androidx.lifecycle.LiveData subtitleData;
                 if (typeItem != null) {
                     subtitleData = typeItem.subtitle;
                 } else {
                     subtitleData = null;
                 }
-                W(7, subtitleData);
+                updateLiveDataRegistration(7, subtitleData);
                 if (subtitleData != null) {
-                    subtitle = (CharSequence) subtitleData.d();
+                    subtitle = (CharSequence) subtitleData.getValue();
                 } else {
                     subtitle = null;
                 }
@@ -244,16 +243,16 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
         // rebind.
         if ((dirty & 0x502bL) != 0L) {
             if ((dirty & 0x5001L) != 0L) {
-                androidx.lifecycle.F_2 secondClickData;
+                androidx.lifecycle.LiveData secondClickData;
                 if (sourceItem != null) {
                     secondClickData = sourceItem.secondButtonClick;
                 } else {
                     secondClickData = null;
                 }
-                W(0, secondClickData);
+                updateLiveDataRegistration(0, secondClickData);
                 // A button hides when its click live data holds no listener; its text plays no
                 // part.
-                if ((secondClickData != null ? (View.OnClickListener) secondClickData.d() : null) == null) {
+                if ((secondClickData != null ? (View.OnClickListener) secondClickData.getValue() : null) == null) {
                     secondButtonHidden = true;
                 } else {
                     secondButtonHidden = false;
@@ -262,15 +261,15 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
                 secondButtonHidden = false;
             }
             if ((dirty & 0x5002L) != 0L) {
-                androidx.lifecycle.F_2 firstTextData;
+                androidx.lifecycle.LiveData firstTextData;
                 if (sourceItem != null) {
                     firstTextData = sourceItem.firstButtonText;
                 } else {
                     firstTextData = null;
                 }
-                W(1, firstTextData);
+                updateLiveDataRegistration(1, firstTextData);
                 if (firstTextData != null) {
-                    firstButtonText = (CharSequence) firstTextData.d();
+                    firstButtonText = (CharSequence) firstTextData.getValue();
                 } else {
                     firstButtonText = null;
                 }
@@ -298,15 +297,15 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
                 firstButtonListener = null;
             }
             if ((dirty & 0x5008L) != 0L) {
-                androidx.lifecycle.F_2 secondTextData;
+                androidx.lifecycle.LiveData secondTextData;
                 if (sourceItem != null) {
                     secondTextData = sourceItem.secondButtonText;
                 } else {
                     secondTextData = null;
                 }
-                W(3, secondTextData);
+                updateLiveDataRegistration(3, secondTextData);
                 if (secondTextData != null) {
-                    secondButtonText = (CharSequence) secondTextData.d();
+                    secondButtonText = (CharSequence) secondTextData.getValue();
                 } else {
                     secondButtonText = null;
                 }
@@ -314,14 +313,14 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
                 secondButtonText = null;
             }
             if ((dirty & 0x5020L) != 0L) {
-                androidx.lifecycle.F_2 firstClickData;
+                androidx.lifecycle.LiveData firstClickData;
                 if (sourceItem != null) {
                     firstClickData = sourceItem.firstButtonClick;
                 } else {
                     firstClickData = null;
                 }
-                W(5, firstClickData);
-                if ((firstClickData != null ? (View.OnClickListener) firstClickData.d() : null) == null) {
+                updateLiveDataRegistration(5, firstClickData);
+                if ((firstClickData != null ? (View.OnClickListener) firstClickData.getValue() : null) == null) {
                     firstButtonHidden = true;
                 } else {
                     firstButtonHidden = false;
@@ -338,7 +337,7 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
             firstButtonText = null;
         }
         long statusDirty = dirty & 0x6100L;
-        androidx.lifecycle.F_2 statusPigData;
+        androidx.lifecycle.LiveData statusPigData;
         Pig statusPig;
         boolean statusPigMissing;
         if (statusDirty != 0L) {
@@ -347,9 +346,9 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
             } else {
                 statusPigData = null;
             }
-            W(8, statusPigData);
+            updateLiveDataRegistration(8, statusPigData);
             if (statusPigData != null) {
-                statusPig = (Pig) statusPigData.d();
+                statusPig = (Pig) statusPigData.getValue();
             } else {
                 statusPig = null;
             }
@@ -372,10 +371,10 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
             if (statusItem != null) {
                 statusPigData = statusItem.pig;
             }
-            W(8, statusPigData);
+            updateLiveDataRegistration(8, statusPigData);
             // keeps the earlier value when the live data is missing
             if (statusPigData != null) {
-                statusPig = (Pig) statusPigData.d();
+                statusPig = (Pig) statusPigData.getValue();
             }
             if (statusPig != null) {
                 headerHidden = true;
@@ -401,10 +400,10 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
         boolean titleHidden = titleDirty != 0L ? titleMissing ? true : titleEmpty : false;
         if (titleDirty != 0L) {
             VisibilityBindingAdapter.hideIf(titleText, titleHidden);
-            y5_2.c(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
         }
         if (headerDirty != 0L) {
-            VisibilityBindingAdapter.hideIf(headerBinding.T, headerHidden);
+            VisibilityBindingAdapter.hideIf(headerBinding.getRoot(), headerHidden);
         }
         // The header include gets the same dateItem on a dateItem change (0x400) or a full rebind.
         if ((dirty & 0x4400L) != 0L) {
@@ -412,7 +411,7 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
         }
         if (statusDirty != 0L) {
             // The info card hides whenever the status pig is null.
-            VisibilityBindingAdapter.hideIf(infoBinding.T, statusPigMissing);
+            VisibilityBindingAdapter.hideIf(infoBinding.getRoot(), statusPigMissing);
         }
         if ((dirty & 0x6000L) != 0L) {
             // The info include gets the same statusItem on a statusItem change (0x2000) or a full
@@ -420,12 +419,12 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
             infoBinding.bindStatus(statusItem);
         }
         if ((dirty & 0x4880L) != 0L) {
-            y5_2.c(subtitleText, subtitle);
+            TextViewBindingAdapter.setText(subtitleText, subtitle);
         }
         if ((dirty & 0x4240L) != 0L) {
             VisibilityBindingAdapter.showIf(containerCard, hasPig);
-            y5_2.c(this.firstLabel, pigLabel);
-            y5_2.c(secondLabel, penName);
+            TextViewBindingAdapter.setText(this.firstLabel, pigLabel);
+            TextViewBindingAdapter.setText(secondLabel, penName);
         }
         if ((dirty & 0x5020L) != 0L) {
             VisibilityBindingAdapter.hideIf(firstButton, firstButtonHidden);
@@ -435,57 +434,57 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
             secondButton.setOnClickListener(secondButtonListener);
         }
         if ((dirty & 0x5002L) != 0L) {
-            y5_2.c(firstButton, firstButtonText);
+            TextViewBindingAdapter.setText(firstButton, firstButtonText);
         }
         if ((dirty & 0x5001L) != 0L) {
             VisibilityBindingAdapter.hideIf(secondButton, secondButtonHidden);
         }
         if ((dirty & 0x5008L) != 0L) {
-            y5_2.c(secondButton, secondButtonText);
+            TextViewBindingAdapter.setText(secondButton, secondButtonText);
         }
         // The icons do not depend on data, so they are set only on a full rebind.
         if ((dirty & 0x4000L) != 0L) {
             MaterialTextView firstLabel = this.firstLabel;
-            CompoundDrawableHelper.setIcon(firstLabel, Icons.PIG, null, ColorStateList.valueOf(z_2.I(firstLabel, 2131099956)));
+            CompoundDrawableHelper.setIcon(firstLabel, Icons.PIG, null, ColorStateList.valueOf(ViewDataBinding.getColorFromResource(firstLabel, 2131099956)));
             CompoundDrawableHelper.setIcon(secondLabel, Icons.PEN, null, null);
         }
-        headerBinding.F();
-        infoBinding.F();
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(infoBinding);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.headerBinding.J()) return true;
-        if (this.infoBinding.J()) return true;
+        if (this.headerBinding.hasPendingBindings()) return true;
+        if (this.infoBinding.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16384L;
         }
-        headerBinding.L();
-        infoBinding.L();
-        Q();
+        headerBinding.invalidateAll();
+        infoBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
 
         // The same lifecycle owner is also given to both includes.
-        super.U(lifecycleOwner);
-        headerBinding.U(lifecycleOwner);
-        infoBinding.U(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
+        infoBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object observed) {
+    public final boolean onFieldChange(int localFieldId, Object observed, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeField0(fieldId);
@@ -604,7 +603,7 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
             this.dirtyFlags |= 2048;
         }
         notifyPropertyChanged(88);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -614,7 +613,7 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
             this.dirtyFlags |= 4096;
         }
         notifyPropertyChanged(2);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -624,7 +623,7 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
             this.dirtyFlags |= 8192;
         }
         notifyPropertyChanged(138);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -634,6 +633,6 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
             this.dirtyFlags |= 1024;
         }
         notifyPropertyChanged(129);
-        Q();
+        requestRebind();
     }
 }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.pigs.PendingCurrentFilter;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Footer with a title, an action button and a cancel button. The view references are fixed at
  * construction, while viewModel stays null until assigned.
  */
-public abstract class FeedSetupFooterBinding extends z_2 {
+public abstract class FeedSetupFooterBinding extends ViewDataBinding {
     public static final int NONE;
 
     public final TextView titleText;
@@ -27,8 +27,8 @@ public abstract class FeedSetupFooterBinding extends z_2 {
         NONE = 0;
     }
 
-    public FeedSetupFooterBinding(f_2 bindingComponent, View view, TextView titleTextView, MaterialButton actionButton, Button cancelButton) {
-        super(1, view, bindingComponent);
+    public FeedSetupFooterBinding(DataBindingComponent bindingComponent, View view, TextView titleTextView, MaterialButton actionButton, Button cancelButton) {
+        super(bindingComponent, view, 1);
         this.titleText = titleTextView;
         this.actionButton = actionButton;
         this.cancelButton = cancelButton;

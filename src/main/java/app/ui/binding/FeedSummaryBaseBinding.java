@@ -8,12 +8,14 @@ import com.google.android.material.button.MaterialButton;
 
 import app.model.Insemination;
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the feed summary views, which are final and set once in the constructor. Subclasses
  * implement the setters.
  */
-public abstract class FeedSummaryBaseBinding extends N0.z_2 {
+public abstract class FeedSummaryBaseBinding extends ViewDataBinding {
 
     public static final int SCROLL_STATE_DEFAULT = 0;
 
@@ -39,7 +41,7 @@ public abstract class FeedSummaryBaseBinding extends N0.z_2 {
 
     public int summaryState;
 
-    public FeedSummaryBaseBinding(final N0.f_2 bindingComponent,
+    public FeedSummaryBaseBinding(final DataBindingComponent bindingComponent,
                                   final View root,
                                   final Button primaryButton,
                                   final TextView titleView,
@@ -50,7 +52,7 @@ public abstract class FeedSummaryBaseBinding extends N0.z_2 {
                                   final Button secondaryButton,
                                   final MaterialButton tertiaryButton) {
 
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.primaryButton = primaryButton;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

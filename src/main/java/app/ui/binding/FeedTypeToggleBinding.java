@@ -21,6 +21,8 @@ import eu.renrinex.android.R;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the insemination type toggle. Two buttons set viewModel.type to "artificial" or "natural",
@@ -32,7 +34,7 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
 
     /**
      * Bits: 0x1 view model, 0x2 record date, 0x4 type, 0x8 gates isEnabled, 0x10 full rebind. The
-     * all-set start value is replaced by 0x10 when L() runs in the constructor.
+     * all-set start value is replaced by 0x10 when invalidateAll() runs in the constructor.
      */
     public long mDirtyFlags = -1L;
 
@@ -51,7 +53,7 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
     }
 
     public FeedTypeToggleBinding(View root) {
-        this(root, N0.z_2.N(root, 10, null, SPARSE_INT_ARRAY));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, SPARSE_INT_ARRAY));
     }
 
     private FeedTypeToggleBinding(View root, Object[] bindings) {
@@ -64,16 +66,16 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
         mboundView7.setTag(null);
         secondButton.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
-        V(root);
+        setRootTag(root);
         // Ids 1 and 2 are the positions onItemClick switches on.
         mArtificialCallback = new ClickDispatcher(1, 0, this);
         mNaturalCallback = new ClickDispatcher(2, 0, this);
         // This runs after the dispatchers exist, so the 0x10 pass can attach them.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -87,16 +89,16 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
         // 0x17 means a full rebind, a new view model, a changed record date or a changed type.
         if ((dirtyFlags & 0x17L) != 0L) {
             if ((dirtyFlags & 0x13L) != 0L) {
-                N0.o_2 viewModelRecordDate;
+                ObservableField viewModelRecordDate;
                 if (viewModel != null) {
                     viewModelRecordDate = viewModel.recordDate;
                 } else {
                     viewModelRecordDate = null;
                 }
                 // Uses local id 1, which O() maps to 0x2.
-                X(1, viewModelRecordDate);
+                updateRegistration(1, viewModelRecordDate);
                 if (viewModelRecordDate != null) {
-                    viewModelRecordDateGet = (Date) viewModelRecordDate.E();
+                    viewModelRecordDateGet = (Date) viewModelRecordDate.get();
                 } else {
                     viewModelRecordDateGet = null;
                 }
@@ -104,16 +106,16 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
                 viewModelRecordDateGet = null;
             }
             if ((dirtyFlags & 0x15L) != 0L) {
-                N0.o_2 viewModelType;
+                ObservableField viewModelType;
                 if (viewModel != null) {
                     viewModelType = viewModel.type;
                 } else {
                     viewModelType = null;
                 }
-                X(2, viewModelType);
+                updateRegistration(2, viewModelType);
                 String viewModelTypeGet;
                 if (viewModelType != null) {
-                    viewModelTypeGet = (String) viewModelType.E();
+                    viewModelTypeGet = (String) viewModelType.get();
                 } else {
                     viewModelTypeGet = null;
                 }
@@ -151,7 +153,7 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -161,15 +163,15 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel(fieldId);
@@ -191,13 +193,13 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
     public final void setViewModel(InseminationRecord viewModel) {
         // Local id 0 is the model itself. O() maps a change on it to 0x1, the same bit used when
         // the model is replaced.
-        X(0, viewModel);
+        updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(33);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeViewModel(int fieldId) {

@@ -23,6 +23,8 @@ import app.ui2.AbstractWeighingFragment;
 import eu.renrinex.android.R;
 
 import eu.renrinex.android.fragment.FeedRegistrationWeighBagFragment;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the weigh-bag screen. Either the summary card or the read-weight card is shown, plus the
@@ -30,25 +32,25 @@ import eu.renrinex.android.fragment.FeedRegistrationWeighBagFragment;
  */
 public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding implements ClickHandler {
 
-    public static final A.z0_2 INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_INDEX_MAP;
 
     static {
         // Size 8 covers slots 0..7. It must match the count passed at 672.
-        A.z0_2 includedLayouts = new A.z0_2(8);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         INCLUDED_LAYOUTS = includedLayouts;
         // Slot 1 holds the read-weight include at index 5, and slot 3 holds the manual-weight
         // include at index 6. The constructor casts them to BaseItemBinding and OptionFormBinding
         // respectively.
-        includedLayouts.l0(1, new String[]{"partial_read_weight"}, new int[]{5}, new int[]{R.layout.partial_read_weight});
-        includedLayouts.l0(3, new String[]{"partial_manual_weight"}, new int[]{6}, new int[]{R.layout.partial_manual_weight});
+        includedLayouts.setIncludes(1, new String[]{"partial_read_weight"}, new int[]{5}, new int[]{R.layout.partial_read_weight});
+        includedLayouts.setIncludes(3, new String[]{"partial_manual_weight"}, new int[]{6}, new int[]{R.layout.partial_manual_weight});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_INDEX_MAP = sparseIntArray;
         sparseIntArray.put(R.id.feed_weighbag_confirm, 7);
     }
 
     /**
-     * -1 marks everything dirty until L() sets 256 (0x100).
+     * -1 marks everything dirty until invalidateAll() sets 256 (0x100).
      */
     public long dirtyFlags = -1L;
     public final MaterialCardView cardView;
@@ -57,7 +59,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
 
 
     public FeedWeighBagBinding(View view) {
-        this(view, N0.z_2.N(view, 8, INCLUDED_LAYOUTS, VIEW_INDEX_MAP));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, INCLUDED_LAYOUTS, VIEW_INDEX_MAP));
     }
 
     private FeedWeighBagBinding(View view, Object[] bindings) {
@@ -67,9 +69,9 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
                 (OptionFormBinding) bindings[6],
                 (BaseItemBinding) bindings[5]);
         this.summaryCard.setTag(null);
-        N0.z_2 container = this.readWeightInput;
+        ViewDataBinding container = this.readWeightInput;
         if (container != null) {
-            container.Y = this;
+            setContainedBinding(container);
         }
         ((ScrollView) bindings[0]).setTag(null);
         this.cardView = (MaterialCardView) bindings[1];
@@ -77,17 +79,17 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
         ((LinearLayout) bindings[3]).setTag(null);
         this.confirmButton = (MaterialButton) bindings[4];
         this.confirmButton.setTag(null);
-        N0.z_2 container2 = this.manualWeightInput;
+        ViewDataBinding container2 = this.manualWeightInput;
         if (container2 != null) {
-            container2.Y = this;
+            setContainedBinding(container2);
         }
-        V(view);
+        setRootTag(view);
         this.confirmClickCallback = new ClickListener(1, 0, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -109,12 +111,12 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
         long dirtyFlags6 = dirtyFlags & 384L;
         boolean readWeightEnabled = false;
         if (dirtyFlags5 != 0) {
-            N0.n_2 cardReadWeight = viewModel2 != null ? viewModel2.selectedState : null;
+            ObservableBoolean cardReadWeight = viewModel2 != null ? viewModel2.selectedState : null;
             // Registering under local id 0 means a change to the selected state sets bit 0x1 and
             // reruns the visibility pair.
-            X(0, cardReadWeight);
+            updateRegistration(0, cardReadWeight);
             if (cardReadWeight != null) {
-                readWeightEnabled = cardReadWeight.E();
+                readWeightEnabled = cardReadWeight.get();
             }
         }
         if (dirtyFlags5 != 0) {
@@ -129,7 +131,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
         if (dirtyFlags3 != 0) {
             this.readWeightInput.setViewModel(viewModel);
         }
-        // 256 comes only from L(), so the listener and icon are attached once per full rebind.
+        // 256 comes only from invalidateAll(), so the listener and icon are attached once per full rebind.
         if ((dirtyFlags & 256) != 0) {
             this.confirmButton.setOnClickListener(this.confirmClickCallback);
             MaterialButton buttonStart = this.confirmButton;
@@ -148,7 +150,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -164,20 +166,20 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 256;
         }
         this.manualWeightInput.L();
         this.readWeightInput.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                N0.n_2 enabled = (N0.n_2) object;
+                ObservableBoolean enabled = (ObservableBoolean) object;
                 return this.onChangeWeighBag(fieldId);
             }
             case 1: {
@@ -199,8 +201,8 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.manualWeightInput.U(lifecycleOwner);
         this.readWeightInput.U(lifecycleOwner);
     }
@@ -212,7 +214,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(107);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -222,7 +224,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
             this.dirtyFlags |= 128;
         }
         notifyPropertyChanged(151);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -232,7 +234,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(208);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -242,7 +244,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
             this.dirtyFlags |= 64;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeViewModel(int fieldId) {

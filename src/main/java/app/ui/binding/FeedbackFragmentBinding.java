@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
@@ -16,6 +18,7 @@ import app.bindings.CompoundDrawableHelper;
 import app.icons2.Colors;
 import app.icons2.Icons;
 import app.pigs.VolumeViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Feedback screen binding. It sets fixed icons and colours once and passes the volume view model
@@ -23,12 +26,12 @@ import app.pigs.VolumeViewModel;
  */
 public final class FeedbackFragmentBinding extends PigListItemBinding3 {
 
-    public static final A.z0_2 sIncludes = new A.z0_2(19);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(19);
 
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts at -1, so every bit is set before the first L() runs.
+     * Starts at -1, so every bit is set before the first invalidateAll() runs.
      */
     public long dirtyFlags = -1;
 
@@ -37,7 +40,7 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
     static {
         // The included card layout sits at binding index 8, which the constructor casts to
         // ItemBaseBinding.
-        sIncludes.l0(1, new String[] {"card_volume_feedback"}, new int[] {8}, new int[] {2131492954});
+        sIncludes.setIncludes(1, new String[] {"card_volume_feedback"}, new int[] {8}, new int[] {2131492954});
 
         // Views that are only looked up by id take indexes 9 to 18. Several of them are handed to
         // the base constructor.
@@ -89,27 +92,27 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
         actionButton1.setTag(null);
         actionButton4.setTag(null);
         actionButton5.setTag(null);
-        N0.z_2 containedBinding = this.includedBinding;
+        ViewDataBinding containedBinding = this.includedBinding;
         if (containedBinding != null) {
-            containedBinding.Y = this;
+            setContainedBinding(containedBinding);
         }
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x10 is the full-rebind bit. It drives the icon setup and, through mask 0x14, the
             // view model hand-off.
             dirtyFlags = 16;
         }
         includedBinding.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -123,7 +126,7 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized (this) {
@@ -136,13 +139,13 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
     }
 
     @Override
-    public final void U(w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         includedBinding.U(lifecycleOwner);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -156,9 +159,9 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
         // The icons and colours do not depend on data, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
             ImageView mainIcon = this.mainIcon;
-            A.u_2.H(mainIcon, 2131100857, mainIcon, Colors.U, null);
+            ViewUtils.setIcon(mainIcon, 2131100857, mainIcon, Colors.U, null);
             ImageView detailIcon = this.detailIcon;
-            A.u_2.H(detailIcon, 2131100857, detailIcon, Colors.t0, null);
+            ViewUtils.setIcon(detailIcon, 2131100857, detailIcon, Colors.t0, null);
             CompoundDrawableHelper.applyStartIcon(this.titleText, Icons.N0, null, null);
             CompoundDrawableHelper.setButtonIcon(this.actionButton1, Colors.Y, null);
             CompoundDrawableHelper.setButtonIcon(this.actionButton4, Colors.o0, null);
@@ -169,5 +172,11 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
         }
         // The included card executes its pending bindings on every pass.
         this.includedBinding.F();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -17,6 +17,7 @@ import app.icons2.Icons;
 import app.pigs.VolumeViewModel;
 import app.ui4.ClientUtils;
 import app.ui4.LiveDataHub;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the feedback button panel. Bits: 1 included controls, 2 enabled data, 16 full rebind. Bits
@@ -27,7 +28,7 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
     /**
      * Must match the 14 passed to N below, because bindings indices run 0 to 13.
      */
-    public static final A.z0_2 includes = new A.z0_2(14);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(14);
 
     public static final SparseIntArray viewIds;
 
@@ -36,14 +37,14 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
     public final TextView messageLabel;
 
     static {
-        includes.l0(1, new String[]{"card_volume_feedback"}, new int[]{11}, new int[]{2131492954});
+        includes.setIncludes(1, new String[]{"card_volume_feedback"}, new int[]{11}, new int[]{2131492954});
         viewIds = new SparseIntArray();
         viewIds.put(2131298170, 12);
         viewIds.put(2131298245, 13);
     }
 
     public FeedbackPanelBinding(View view) {
-        this(view, N0.z_2.N(view, 14, includes, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, includes, viewIds));
     }
 
     private FeedbackPanelBinding(View view, Object[] bindings) {
@@ -61,16 +62,16 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
         this.okButton.setTag(null);
         this.selectButton.setTag(null);
         this.updateButton.setTag(null);
-        N0.z_2 controls = this.extraControls;
+        ViewDataBinding controls = this.extraControls;
         if (controls != null) {
-            controls.Y = this;
+            setContainedBinding(controls);
         }
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         boolean feedbackEnabled;
         synchronized (this) {
@@ -94,9 +95,9 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
         if ((64 & dirtyFlags) != 0) {
             // The shared enabled data is observed as field 1. Its changes set bit 2, which brings
             // this block back.
-            androidx.lifecycle.F_2 enabledData = LiveDataHub.groupsState.getEnabled();
-            W(1, enabledData);
-            feedbackEnabled = T((Boolean) enabledData.d());
+            androidx.lifecycle.LiveData enabledData = LiveDataHub.groupsState.getEnabled();
+            updateLiveDataRegistration(1, enabledData);
+            feedbackEnabled = T((Boolean) enabledData.getValue());
         } else {
             feedbackEnabled = false;
         }
@@ -112,7 +113,7 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
             VisibilityBindingAdapter.setVisible(this.doubleStar, visible);
             VisibilityBindingAdapter.setVisible(this.selectButton, visible);
         }
-        // Bit 16 is set only by L(), so icons are applied once per full rebind.
+        // Bit 16 is set only by invalidateAll(), so icons are applied once per full rebind.
         if ((dirtyFlags & 16) != 0) {
             ViewUtils.applySizedIcon(this.bookingsButton, 2131165371, this.bookingsButton, Colors.BOOKINGS);
             ClientUtils.setSizedTextIcon(this.bookingsLabel, 2131165385, this.bookingsLabel, Icons.BOOKINGS_LABEL, null);
@@ -137,7 +138,7 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -150,23 +151,23 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This is an assignment, so pending bits are dropped. The full rebind recomputes them.
             this.mDirtyFlags = 16L;
         }
         this.extraControls.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ItemBaseBinding controls = (ItemBaseBinding) object;
             return onChangeFeedbackFlag(fieldId);
         }
         if (localFieldId == 1) {
-            androidx.lifecycle.F_2 enabledData = (androidx.lifecycle.F_2) object;
+            androidx.lifecycle.LiveData enabledData = (androidx.lifecycle.LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
@@ -178,8 +179,8 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.extraControls.U(lifecycleOwner);
     }
 
@@ -191,5 +192,11 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
             this.mDirtyFlags |= 1;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

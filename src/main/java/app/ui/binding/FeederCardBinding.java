@@ -9,13 +9,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.z_2;
-import N2.y5_2;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
@@ -23,6 +21,8 @@ import app.icons2.Icon;
 import app.icons2.Icons;
 import app.livedata.ActionItemModel;
 import app.pigs.PendingTransportViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class FeederCardBinding extends ActionButtonsBinding5 {
 
@@ -47,7 +47,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
     public FeederCardBinding(final View view) {
         // The array must hold 13 entries, because indices 0 through 12 are read. VIEW_IDS supplies
         // slot 12, which holds the card.
-        this(view, z_2.N(view, 13, null, FeederCardBinding.VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, FeederCardBinding.VIEW_IDS));
     }
 
     private FeederCardBinding(final View view, final Object[] viewRefs) {
@@ -57,7 +57,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
             (Button)viewRefs[9],
             (Button)viewRefs[8]
         );
-        // L() at the end of the constructor replaces this value with 0x40.
+        // invalidateAll() at the end of the constructor replaces this value with 0x40.
         this.dirtyFlags = -1L;
 
         MaterialCardView cardView = (MaterialCardView) viewRefs[12];
@@ -81,13 +81,13 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
         firstButton.setTag(null);
         secondButton.setTag(null);
         thirdButton.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /// Applies the pending changes, selected by the dirty flags, to the views
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so bits set during this pass are kept
         // for the next one.
@@ -97,7 +97,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
         }
         boolean isLoading = this.isVisibleFlag;
         boolean hasSecondaryText = this.isEnabledFlag;
-        F_2 scanField = this.viewModel;
+        LiveData scanField = this.viewModel;
         PendingTransportViewModel pending = this.item;
         boolean isEnabled = false;
         long scanMask = dirtyFlags & 0x65L;
@@ -105,7 +105,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
         boolean idleState;
         if (scanMask != 0L) {
             if (scanField != null) {
-                scanValue = (Boolean)scanField.d();
+                scanValue = (Boolean)scanField.getValue();
             } else {
                 scanValue = null;
             }
@@ -122,7 +122,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
             idleState = false;
         }
 
-        F_2 loadingField;
+        LiveData loadingField;
         Boolean selectedValue;
         boolean isIdle;
         String idleText;
@@ -134,8 +134,8 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
             long loadingMask = dirtyFlags & 0x61L;
             if (loadingMask != 0L) {
                 loadingField = pending != null ? pending.loading : null;
-                W(0, loadingField);
-                selectedValue = loadingField != null ? (Boolean)loadingField.d() : null;
+                updateLiveDataRegistration(0, loadingField);
+                selectedValue = loadingField != null ? (Boolean)loadingField.getValue() : null;
                 isIdle = T(selectedValue);
                 if (loadingMask != 0L) {
                     // 0x100 marks isIdle true and 0x80 marks it false.
@@ -150,9 +150,9 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
                 idleText = null;
                 isIdle = false;
             }
-            F_2 dateField = pending != null ? pending.selected : null;
-            W(1, dateField);
-            dateValue = dateField != null ? (CharSequence)dateField.d() : null;
+            LiveData dateField = pending != null ? pending.selected : null;
+            updateLiveDataRegistration(1, dateField);
+            dateValue = dateField != null ? (CharSequence)dateField.getValue() : null;
             // A null selected value counts as "no data". hasData and noData are always opposites
             // here.
             hasData = dateValue != null;
@@ -190,9 +190,9 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
             if (pending != null) {
                 loadingField = pending.loading;
             }
-            W(0, loadingField);
+            updateLiveDataRegistration(0, loadingField);
             if (loadingField != null) {
-                selectedValue = (Boolean)loadingField.d();
+                selectedValue = (Boolean)loadingField.getValue();
             }
             isIdle = T(selectedValue);
             if ( (dirtyFlags & 0x61L) != 0L ) {
@@ -260,18 +260,18 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
                 info,
                 infoIcon,
                 null,
-                ColorStateList.valueOf(z_2.I(info, 2131099788))
+                ColorStateList.valueOf(ViewDataBinding.getColorFromResource(info, 2131099788))
             );
             CompoundDrawableHelper.setDrawableStart(footerText, Icons.footer, null, null);
         }
         if ( (dirtyFlags & 0x62L) != 0L ) {
-            y5_2.c(infoText, dateValue);
-            y5_2.c(thirdButton, secondaryText);
+            TextViewBindingAdapter.setText(infoText, dateValue);
+            TextViewBindingAdapter.setText(thirdButton, secondaryText);
         }
         if ( (dirtyFlags & 0x61L) != 0L ) {
             // The boxed Boolean, which may be null, is passed on unchanged.
             VisibilityBindingAdapter.setVisibleOrGone(leftColumn, selectedValue);
-            y5_2.c(secondButton, idleText);
+            TextViewBindingAdapter.setText(secondButton, idleText);
         }
         if ( (dirtyFlags & 0x44L) != 0L ) {
             VisibilityBindingAdapter.setVisibleOrInvisible(rightColumn, scanValue);
@@ -285,33 +285,33 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return (this.dirtyFlags != 0L);
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR. Dropped bits are covered because every mask in E()
             // includes 0x40.
             this.dirtyFlags = 64L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int sourceIdx, final Object mObserver) {
+    public final boolean onFieldChange(final int localFieldId, final Object mObserver, final int sourceIdx) {
         boolean changed = false;
         // Only sourceIdx 0 marks a bit. Any other sourceIdx or an unknown localFieldId returns
         // false.
         switch (localFieldId) {
             case 0:
-                K_2 loading = (K_2)mObserver;
+                MutableLiveData loading = (MutableLiveData)mObserver;
                 return onBoolChanged(sourceIdx);
             case 1:
-                K_2 selected = (K_2)mObserver;
+                MutableLiveData selected = (MutableLiveData)mObserver;
                 return onFlagChanged(sourceIdx);
             case 2:
                 final ActionItemModel actionItemModel = (ActionItemModel)mObserver;
@@ -334,7 +334,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
             this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(71);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -345,7 +345,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
             this.dirtyFlags |= 8L;
         }
         this.notifyPropertyChanged(177);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -357,7 +357,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
             this.dirtyFlags |= 0x20L;
         }
         this.notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     ///
@@ -397,5 +397,20 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
     ///
     static {
         VIEW_IDS.put(2131296338, 12);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (71 == variableId) {
+            setFirstState((boolean) variable);
+        } else if (177 == variableId) {
+            setSecondState((boolean) variable);
+        } else if (209 == variableId) {
+            setItem((PendingTransportViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.f_2;
-import N0.z_2;
 
 /**
  * Holds six final view references supplied by a subclass. It declares no model variables.
  */
-public abstract class FeederDetailsBindingBase extends z_2 {
+public abstract class FeederDetailsBindingBase extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final TextView titleText;
@@ -28,8 +28,8 @@ public abstract class FeederDetailsBindingBase extends z_2 {
     /**
      * The views are stored exactly in the order given, and none of them is checked for null.
      */
-    public FeederDetailsBindingBase(final f_2 object, final View view, final TextView titleText, final TextView subtitleText, final MaterialButton primaryButton, final TextView valueText, final MaterialButton secondaryButton, final TextView hintText) {
-        super(0, view, object);
+    public FeederDetailsBindingBase(final DataBindingComponent object, final View view, final TextView titleText, final TextView subtitleText, final MaterialButton primaryButton, final TextView valueText, final MaterialButton secondaryButton, final TextView hintText) {
+        super(object, view, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.primaryButton = primaryButton;

@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.SowCardViewModel;
 import app.ui2.ActivityHost;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Only setItem is abstract. Nothing in this class assigns itemModel or accountModel.
  */
-public abstract class FeederSummaryBindingBase extends z_2 {
+public abstract class FeederSummaryBindingBase extends ViewDataBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
@@ -24,8 +24,8 @@ public abstract class FeederSummaryBindingBase extends z_2 {
     /**
      * The three views are stored as given, without null checks.
      */
-    public FeederSummaryBindingBase(final f_2 object, final View view, final TextView titleText, final TextView subtitleText, final MaterialCardView card) {
-        super(2, view, object);
+    public FeederSummaryBindingBase(final DataBindingComponent object, final View view, final TextView titleText, final TextView subtitleText, final MaterialCardView card) {
+        super(object, view, 2);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.card = card;

@@ -2,16 +2,16 @@ package app.ui.binding;
 
 import android.view.View;
 
-import N0.z_2;
 import app.pigs.LabelViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Adds a single label view model variable on top of the parent binding.
  */
-public abstract class FieldBindingBase extends z_2 {
+public abstract class FieldBindingBase extends ViewDataBinding {
     public LabelViewModel viewModel;
 
     public FieldBindingBase(int numBindings, View root, Object bindingComponent) {
-        super(numBindings, root, bindingComponent);
+        super(bindingComponent, root, numBindings);
     }
 }

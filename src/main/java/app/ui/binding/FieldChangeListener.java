@@ -2,13 +2,16 @@ package app.ui.binding;
 
 import app.farm.HeatBreedingRecord;
 import app.databinding.text.TextViewUtils;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 /**
  * Copies a view value back into the form, chosen by kind. Kind 0 copies enabledCheck into
  * breeding, kind 1 copies activeCheck into inHeat, and any other kind copies the valueCheck text
  * into isEmpty.
  */
-public final class FieldChangeListener implements N0.h {
+public final class FieldChangeListener implements InverseBindingListener {
     public final int kind;
     public final CheckBoxFieldBinding owner;
 
@@ -18,7 +21,7 @@ public final class FieldChangeListener implements N0.h {
     }
 
     @Override
-    public final void Q() {
+    public final void onChange() {
         int i = this.kind;
         // i2 mirrors the checkbox state: 1 when checked, 0 otherwise.
         int i2 = 1;
@@ -29,9 +32,9 @@ public final class FieldChangeListener implements N0.h {
                 HeatBreedingRecord heatBreedingRecord2 = checkBoxFieldBinding.form;
                 // With no form or no target field, the change is dropped silently.
                 if (heatBreedingRecord2 != null) {
-                    N0.o_2 observableString = heatBreedingRecord2.isEmpty;
+                    ObservableField observableString = heatBreedingRecord2.isEmpty;
                     if (observableString != null) {
-                        observableString.F(str);
+                        observableString.set(str);
                     }
                 }
                 return;
@@ -42,9 +45,9 @@ public final class FieldChangeListener implements N0.h {
                 i2 = 0;
             }
             HeatBreedingRecord heatBreedingRecord3 = checkBoxFieldBinding2.form;
-            N0.n_2 observableBoolean;
+            ObservableBoolean observableBoolean;
             if (heatBreedingRecord3 != null && (observableBoolean = heatBreedingRecord3.inHeat) != null) {
-                observableBoolean.F(i2 == 1);
+                observableBoolean.set(i2 == 1);
                 return;
             }
             return;
@@ -55,9 +58,9 @@ public final class FieldChangeListener implements N0.h {
             i2 = 0;
         }
         HeatBreedingRecord heatBreedingRecord4 = checkBoxFieldBinding3.form;
-        N0.n_2 observableBoolean2;
+        ObservableBoolean observableBoolean2;
         if (heatBreedingRecord4 != null && (observableBoolean2 = heatBreedingRecord4.breeding) != null) {
-            observableBoolean2.F(i2 == 1);
+            observableBoolean2.set(i2 == 1);
         }
     }
 }

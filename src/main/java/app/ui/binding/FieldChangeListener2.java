@@ -2,11 +2,11 @@ package app.ui.binding;
 
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewBindingAdapter;
-import databinding.InverseBindingListener;
-import databinding.ObservableField;
 import app.farm.DrugEntryForm;
 import viewmodel.ViewModelHolder;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Pushes edits from the dose inputs back into the form model. index picks the target: 0 copies
@@ -32,7 +32,7 @@ public final class FieldChangeListener2 implements InverseBindingListener {
                 // Each link in the chain may be null. Any null drops the edit silently and leaves
                 // the model unchanged.
                 if (doseEntryFormViewModelDoseEntryForm != null) {
-                    LiveData doseEntryFormViewModelDmGetValue = (androidx.lifecycle.K_2) doseEntryFormViewModelDoseEntryForm.value;
+                    LiveData doseEntryFormViewModelDmGetValue = (androidx.lifecycle.MutableLiveData) doseEntryFormViewModelDoseEntryForm.value;
                     if (doseEntryFormViewModelDmGetValue != null) {
                         DrugEntryForm doseEntryFormModelDmValue = (DrugEntryForm) doseEntryFormViewModelDmGetValue.getValue();
                         if (doseEntryFormModelDmValue != null) {
@@ -53,7 +53,7 @@ public final class FieldChangeListener2 implements InverseBindingListener {
 
                 ViewModelHolder doseEntryFormViewModelDoseEntryForm = binding.viewModel;
                 if (doseEntryFormViewModelDoseEntryForm != null) {
-                    LiveData doseEntryFormViewModelDmGetValue = (androidx.lifecycle.K_2) doseEntryFormViewModelDoseEntryForm.value;
+                    LiveData doseEntryFormViewModelDmGetValue = (androidx.lifecycle.MutableLiveData) doseEntryFormViewModelDoseEntryForm.value;
                     if (doseEntryFormViewModelDmGetValue != null) {
                         DrugEntryForm doseEntryFormModelDmValue = (DrugEntryForm) doseEntryFormViewModelDmGetValue.getValue();
                         if (doseEntryFormModelDmValue != null) {

@@ -10,12 +10,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.model.CustomerLocation;
 import eu.renrinex.android.MainActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views and nested bindings of a card layout for a CustomerLocation; subclasses bind the
  * data. activity and viewModel are not final, and they stay null until something assigns them.
  */
-public abstract class FlexCardsBinding extends N0.z_2 {
+public abstract class FlexCardsBinding extends ViewDataBinding {
     public MainActivity activity;
     public CustomerLocation viewModel;
     public final ActivityCardBinding includeList;
@@ -58,7 +60,7 @@ public abstract class FlexCardsBinding extends N0.z_2 {
      * MaterialButton). Swapping two of the same type still compiles and silently binds the wrong
      * view. Each argument is stored as given, with no null check.
      */
-    public FlexCardsBinding(N0.f_2 bindingComponent, View view,
+    public FlexCardsBinding(DataBindingComponent bindingComponent, View view,
                             ActivityCardBinding includeList, TextView titleText, MaterialCardView firstCard,
                             TextView firstCardText, ImageView firstCardIcon, TextView firstCardSubtitle,
                             ActivityBaseBinding includeDetails, ImageCardBinding includeActions,
@@ -73,7 +75,7 @@ public abstract class FlexCardsBinding extends N0.z_2 {
                             SummaryCardBinding8 includeStatus, ScaleCalibrationHost includeBadge) {
         // The first argument is fixed at 8 for every subclass rather than taken as a parameter,
         // unlike FrameBinding and SimpleBinding.
-        super(8, view, bindingComponent);
+        super(bindingComponent, view, 8);
         this.includeList = includeList;
         this.titleText = titleText;
         this.firstCard = firstCard;

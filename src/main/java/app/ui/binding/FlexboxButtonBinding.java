@@ -11,10 +11,11 @@ import app.icons2.Colors;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Adds only the submit icon on the action button to SubmitBarBinding. With no variables, bit 1
- * from L() is the only flag this class ever sets.
+ * from invalidateAll() is the only flag this class ever sets.
  */
 public final class FlexboxButtonBinding extends SubmitBarBinding
 {
@@ -31,13 +32,13 @@ public final class FlexboxButtonBinding extends SubmitBarBinding
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // Only L() sets bit 1, so the icon is applied once per full rebind and later passes do
+        // Only invalidateAll() sets bit 1, so the icon is applied once per full rebind and later passes do
         // nothing.
         if ((mDirtyFlags & 0x1L) != 0x0L) {
             CompoundDrawableHelper.applyEndIcon(this.actionButton, Colors.ICON_SUBMIT, null, null);
@@ -45,7 +46,7 @@ public final class FlexboxButtonBinding extends SubmitBarBinding
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -55,15 +56,15 @@ public final class FlexboxButtonBinding extends SubmitBarBinding
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -71,7 +72,13 @@ public final class FlexboxButtonBinding extends SubmitBarBinding
         }
     }
 
-    public FlexboxButtonBinding(final N0.f_2 bindingComponent, final View view, final FlexboxLayout flexboxLayout, final TextView textView, final FrameLayout frameLayout, final ProgressBar progressBar, final ExtendedFloatingActionButton extendedFloatingActionButton) {
+    public FlexboxButtonBinding(final DataBindingComponent bindingComponent, final View view, final FlexboxLayout flexboxLayout, final TextView textView, final FrameLayout frameLayout, final ProgressBar progressBar, final ExtendedFloatingActionButton extendedFloatingActionButton) {
         super(bindingComponent, view, flexboxLayout, textView, frameLayout, progressBar, extendedFloatingActionButton);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.DeviceSyncViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base that pairs a floating action button with an included row binding.
@@ -29,10 +29,10 @@ public abstract class FloatingActionBindingBase extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public FloatingActionBindingBase(BindingComponent _bindingComponent, @NonNull View _root, FloatingActionButton fab, RowModel contentLayout) {
+    public FloatingActionBindingBase(DataBindingComponent _bindingComponent, @NonNull View _root, FloatingActionButton fab, RowModel contentLayout) {
         // Two local field slots are reserved for the subclass, which also implements
         // setActionModel.
-        super(2, _root, _bindingComponent);
+        super(_bindingComponent, _root, 2);
         this.fab = fab;
         this.contentLayout = contentLayout;
     }

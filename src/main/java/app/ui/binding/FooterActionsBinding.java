@@ -8,12 +8,14 @@ import com.google.android.material.button.MaterialButton;
 import app.pigs.WeightUnitViewModel2;
 import app.ui.holder.StatusProvider;
 import app.ui2.WeightEntryFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Footer with a left and a right button around an included binding. Options come through
  * setOptions, and mViewModel and mData have no setter in this class.
  */
-public abstract class FooterActionsBinding extends N0.z_2 {
+public abstract class FooterActionsBinding extends ViewDataBinding {
     public static final int NONE;
     public WeightUnitViewModel2 mViewModel;
     public WeightEntryFragment mData;
@@ -26,9 +28,9 @@ public abstract class FooterActionsBinding extends N0.z_2 {
         NONE = 0;
     }
 
-    public FooterActionsBinding(N0.f_2 bindingComp, View view, LinearLayout container, MaterialButton leftButton,
+    public FooterActionsBinding(DataBindingComponent bindingComp, View view, LinearLayout container, MaterialButton leftButton,
             MaterialButton rightButton, IncludedFooterBinding includedBinding) {
-        super(1, view, bindingComp);
+        super(bindingComp, view, 1);
         this.container = container;
         this.leftButton = leftButton;
         this.rightButton = rightButton;

@@ -26,13 +26,15 @@ import app.pigs.LabelBuilder;
 import app.pigs.LabelListViewModel;
 import app.ui4.FormViewModel;
 import app.ui4.PenReminderKind;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 public final class FormBinding extends RegistrationFormBinding {
     /**
      * The slot count of 20 must cover every objArr index used in the constructor: 0–16 for tagged
      * views, 17 for the include and 18–19 for id-only views.
      */
-    public static final A.z0_2 INCLUDES = new A.z0_2(20);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(20);
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final ChangeListener mOldVmCheckChangedListener;
     public final ChangeListener mOldVmOptionTwoChangedListener;
@@ -44,7 +46,7 @@ public final class FormBinding extends RegistrationFormBinding {
     static {
         // The include is placed inside the container at index 11, and its binding is stored in
         // slot 17.
-        INCLUDES.l0(11, new String[]{"partial_alpha_numeric_input_type"}, new int[]{17}, new int[]{2131493385});
+        INCLUDES.setIncludes(11, new String[]{"partial_alpha_numeric_input_type"}, new int[]{17}, new int[]{2131493385});
         VIEWS_WITH_IDS = new SparseIntArray();
         // These two resource ids fill slots 18 and 19, which the constructor passes on as plain
         // TextViews.
@@ -53,7 +55,7 @@ public final class FormBinding extends RegistrationFormBinding {
     }
 
     public FormBinding(View view) {
-        this(view, N0.z_2.N(view, 20, INCLUDES, VIEWS_WITH_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 20, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private FormBinding(View view, Object[] objArr) {
@@ -64,9 +66,9 @@ public final class FormBinding extends RegistrationFormBinding {
         this.mOldVmOptionFourChangedListener = new ChangeListener(this, 3);
         // Every bit is set so the first E pass computes and applies all values.
         this.mDirtyFlags = -1L;
-        N0.z_2 headerBinding = this.headerBinding;
+        ViewDataBinding headerBinding = this.headerBinding;
         if (headerBinding != null) {
-            headerBinding.Y = this;
+            setContainedBinding(headerBinding);
         }
         this.nameLabel.setTag(null);
         this.registrationOptionLabel.setTag(null);
@@ -87,30 +89,30 @@ public final class FormBinding extends RegistrationFormBinding {
         this.registrationOptionOne.setTag(null);
         this.registrationOptionTwo.setTag(null);
         this.statusLabel.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         boolean pending;
         synchronized (this) {
             pending = this.mDirtyFlags != 0;
         }
-        return pending || this.headerBinding.J();
+        return pending || this.headerBinding.hasPendingBindings();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2048L;
         }
-        this.headerBinding.L();
-        Q();
+        this.headerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onVmTitleChanged(fieldId);
@@ -142,9 +144,9 @@ public final class FormBinding extends RegistrationFormBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.headerBinding.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // app.ui.binding.RegistrationFormBinding
@@ -154,11 +156,11 @@ public final class FormBinding extends RegistrationFormBinding {
             this.mDirtyFlags |= 1024;
         }
         notifyPropertyChanged(158);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -205,7 +207,7 @@ public final class FormBinding extends RegistrationFormBinding {
                     lastGroup = null;
                     labelOptions = null;
                 }
-                X(8, labelOptions);
+                updateRegistration(8, labelOptions);
                 // When labelOptions is null the truncation length is 0.
                 CharSequence groupName = lastGroup != null ? lastGroup.getTruncatedName(labelOptions == null ? 0 : labelOptions.spacing.maxLength) : null;
                 nameLabelText = this.nameLabel.getResources().getString(2131886468, groupName);
@@ -218,7 +220,7 @@ public final class FormBinding extends RegistrationFormBinding {
                 } else {
                     baseOptions = null;
                 }
-                X(7, baseOptions);
+                updateRegistration(7, baseOptions);
             } else {
                 baseOptions = null;
             }
@@ -238,22 +240,22 @@ public final class FormBinding extends RegistrationFormBinding {
         boolean canDecreaseMaxCount;
         boolean textMissing;
         String text;
-        androidx.lifecycle.F_2 hintLive;
+        androidx.lifecycle.LiveData hintLive;
         boolean canIncreaseMaxCount;
         String hint;
         String statusText;
         if ((0xeedL & dirtyFlags) != 0L) {
             long textFlags = dirtyFlags & 0xc01L;
             if (textFlags != 0L) {
-                androidx.lifecycle.F_2 textLive;
+                androidx.lifecycle.LiveData textLive;
                 if (labelBuilder != null) {
                     textLive = labelBuilder.textLive;
                 } else {
                     textLive = null;
                 }
-                W(0, textLive);
+                updateLiveDataRegistration(0, textLive);
                 if (textLive != null) {
-                    text = (String) textLive.d();
+                    text = (String) textLive.getValue();
                 } else {
                     text = null;
                 }
@@ -273,20 +275,20 @@ public final class FormBinding extends RegistrationFormBinding {
             }
             long countFlags = dirtyFlags & 0xc0cL;
             if (countFlags != 0L) {
-                androidx.lifecycle.F_2 indexLive;
+                androidx.lifecycle.LiveData indexLive;
                 if (labelBuilder != null) {
                     indexLive = labelBuilder.indexLive;
                 } else {
                     indexLive = null;
                 }
-                W(2, indexLive);
+                updateLiveDataRegistration(2, indexLive);
                 Integer count;
                 if (indexLive != null) {
-                    count = (Integer) indexLive.d();
+                    count = (Integer) indexLive.getValue();
                 } else {
                     count = null;
                 }
-                int countValue = N0.z_2.R(count);
+                int countValue = ViewDataBinding.safeUnbox(count);
                 if ((dirtyFlags & 0xc04L) != 0L) {
                     // Minus is enabled only above 1 and plus only below 9999. At 1 only plus
                     // works, and at 9999 only minus.
@@ -324,9 +326,9 @@ public final class FormBinding extends RegistrationFormBinding {
                 } else {
                     hintLive = null;
                 }
-                W(3, hintLive);
+                updateLiveDataRegistration(3, hintLive);
                 if (hintLive != null) {
-                    hint = (String) hintLive.d();
+                    hint = (String) hintLive.getValue();
                 } else {
                     hint = null;
                 }
@@ -335,20 +337,20 @@ public final class FormBinding extends RegistrationFormBinding {
                 hint = null;
             }
             if ((dirtyFlags & 0xc20L) != 0L) {
-                androidx.lifecycle.F_2 maxCountLive;
+                androidx.lifecycle.LiveData maxCountLive;
                 if (labelBuilder != null) {
                     maxCountLive = labelBuilder.maxCountLive;
                 } else {
                     maxCountLive = null;
                 }
-                W(5, maxCountLive);
+                updateLiveDataRegistration(5, maxCountLive);
                 Integer maxCount;
                 if (maxCountLive != null) {
-                    maxCount = (Integer) maxCountLive.d();
+                    maxCount = (Integer) maxCountLive.getValue();
                 } else {
                     maxCount = null;
                 }
-                int maxCountValue = N0.z_2.R(maxCount);
+                int maxCountValue = ViewDataBinding.safeUnbox(maxCount);
                 NumberTextAdapter.formatNumber(this.quantityInput, maxCount);
                 maxCountText = NumberTextAdapter.formatNumber(this.quantityInput, maxCount);
                 // The same 1..9999 rule as for the count applies to the quantity buttons.
@@ -360,15 +362,15 @@ public final class FormBinding extends RegistrationFormBinding {
                 canDecreaseMaxCount = false;
             }
             if ((dirtyFlags & 0xc40L) != 0L) {
-                N0.n_2 enabledFlag;
+                ObservableBoolean enabledFlag;
                 if (labelBuilder != null) {
                     enabledFlag = labelBuilder.enabledFlag;
                 } else {
                     enabledFlag = null;
                 }
-                X(6, enabledFlag);
+                updateRegistration(6, enabledFlag);
                 if (enabledFlag != null) {
-                    checked = enabledFlag.E();
+                    checked = enabledFlag.get();
                 } else {
                     checked = false;
                 }
@@ -415,9 +417,9 @@ public final class FormBinding extends RegistrationFormBinding {
             if (labelBuilder != null) {
                 hintLive = labelBuilder.hintLive;
             }
-            W(3, hintLive);
+            updateLiveDataRegistration(3, hintLive);
             if (hintLive != null) {
-                hint = (String) hintLive.d();
+                hint = (String) hintLive.getValue();
             }
             // A null hint and an empty hint both count as no hint, so confirm stays disabled.
             hasHint = (hint != null ? hint.length() : 0) > 0;
@@ -433,15 +435,15 @@ public final class FormBinding extends RegistrationFormBinding {
             if (labelListViewModel != null) {
                 previousLabel = labelListViewModel.previousLabel();
             }
-            androidx.lifecycle.F_2 previousIndexLive;
+            androidx.lifecycle.LiveData previousIndexLive;
             if (previousLabel != null) {
                 previousIndexLive = previousLabel.indexLive;
             } else {
                 previousIndexLive = null;
             }
-            W(1, previousIndexLive);
+            updateLiveDataRegistration(1, previousIndexLive);
             if (previousIndexLive != null) {
-                previousIndex = (Integer) previousIndexLive.d();
+                previousIndex = (Integer) previousIndexLive.getValue();
             } else {
                 previousIndex = null;
             }
@@ -529,7 +531,7 @@ public final class FormBinding extends RegistrationFormBinding {
             TextViewUtils.setText(this.statusLabel, statusText);
         }
         // The included header runs its own pending work after this binding has applied its values.
-        this.headerBinding.F();
+        executeBindingsOn(this.headerBinding);
     }
 
     /**
@@ -614,5 +616,16 @@ public final class FormBinding extends RegistrationFormBinding {
             this.mDirtyFlags |= 128;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (158 == variableId) {
+            setViewModel((LabelBuilder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -29,9 +31,14 @@ import app.icons2.Icons;
 import app.pigs.AssignCodesViewModel;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class FormBinding2 extends AbstractFormBinding2 implements ItemClickCallback {
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdToIndex;
     public final ChangeCallback titleChangeCallback;
     public final ChangeCallback subtitleChangeCallback;
@@ -54,10 +61,10 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
         // The binding has 34 slots, the same count passed to N in the constructor. Slots 17 and 18
         // hold the included input layouts that sit inside containers 3 and 7. The ids in
         // viewIdToIndex fill slots 19 to 33.
-        A.z0_2 includedLayouts2 = new A.z0_2(34);
+        ViewDataBinding.IncludedLayouts includedLayouts2 = new ViewDataBinding.IncludedLayouts(34);
         includedLayouts = includedLayouts2;
-        includedLayouts2.l0(3, new String[]{"partial_alpha_numeric_input_type"}, new int[]{17}, new int[]{R.layout.partial_alpha_numeric_input_type});
-        includedLayouts.l0(7, new String[]{"partial_alpha_numeric_input_type"}, new int[]{18}, new int[]{R.layout.partial_alpha_numeric_input_type});
+        includedLayouts2.setIncludes(3, new String[]{"partial_alpha_numeric_input_type"}, new int[]{17}, new int[]{R.layout.partial_alpha_numeric_input_type});
+        includedLayouts.setIncludes(7, new String[]{"partial_alpha_numeric_input_type"}, new int[]{18}, new int[]{R.layout.partial_alpha_numeric_input_type});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdToIndex = sparseIntArray;
         sparseIntArray.put(R.id.action_button, 19);
@@ -78,7 +85,7 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
     }
 
     public FormBinding2(View root) {
-        this(root, N0.z_2.N(root, 34, includedLayouts, viewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 34, includedLayouts, viewIdToIndex));
     }
 
     private FormBinding2(View root, Object[] bindings) {
@@ -89,22 +96,22 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
         this.subtitleChangeCallback = new ChangeCallback(this, 1);
         this.inputChangeCallback = new ChangeCallback(this, 2);
         this.statusChangeCallback = new ChangeCallback(this, 3);
-        // -1 marks every bit dirty until L() below replaces it with 1024 alone. Since 1024 is in
+        // -1 marks every bit dirty until invalidateAll() below replaces it with 1024 alone. Since 1024 is in
         // every group mask, that still refreshes every group.
         this.pendingDirtyFlags = -1L;
         this.photoView.setTag(null);
         this.actionButton.setTag(null);
         this.inputField.setTag(null);
-        N0.z_2 firstPicker = this.firstPicker;
+        ViewDataBinding firstPicker = this.firstPicker;
         if (firstPicker != null) {
-            firstPicker.Y = this;
+            setContainedBinding(firstPicker);
         }
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.noteEditText.setTag(null);
-        N0.z_2 secondPicker = this.secondPicker;
+        ViewDataBinding secondPicker = this.secondPicker;
         if (secondPicker != null) {
-            secondPicker.Y = this;
+            setContainedBinding(secondPicker);
         }
         this.hintView.setTag(null);
         this.submitButton.setTag(null);
@@ -125,15 +132,15 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
         textView2.setTag(null);
         this.valueSlider.setTag(null);
         this.iconView.setTag(null);
-        V(root);
-        // The 1024 pass in E attaches clickListener to actionButton, so it is created before L()
+        setRootTag(root);
+        // The 1024 pass in E attaches clickListener to actionButton, so it is created before invalidateAll()
         // requests that pass.
         this.clickListener = new ClickDispatcher(1, 0, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared under the lock, and the work runs outside it. A change
         // that lands mid-pass sets fresh bits and is handled by the next pass instead of being
@@ -165,9 +172,9 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
             // Each group mask is its field bit plus 512 and 1024, for example 1537 = 1 + 512 +
             // 1024. Because of this, a full rebind recomputes every group.
             if ((dirtyFlags & 1537) != 0) {
-                androidx.lifecycle.F_2 suffixData = assignCodesViewModel != null ? assignCodesViewModel.suffix : null;
-                W(0, suffixData);
-                suffix = suffixData != null ? (String) suffixData.d() : null;
+                androidx.lifecycle.LiveData suffixData = assignCodesViewModel != null ? assignCodesViewModel.suffix : null;
+                updateLiveDataRegistration(0, suffixData);
+                suffix = suffixData != null ? (String) suffixData.getValue() : null;
                 suffixIsNull = suffix == null;
                 dirtyFlags |= suffixIsNull ? 16384 : 8192;
             } else {
@@ -175,8 +182,8 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
                 suffixIsNull = false;
             }
             if ((dirtyFlags & 1570) != 0) {
-                androidx.lifecycle.F_2 endCodeData;
-                androidx.lifecycle.F_2 nextCodeData;
+                androidx.lifecycle.LiveData endCodeData;
+                androidx.lifecycle.LiveData nextCodeData;
                 if (assignCodesViewModel != null) {
                     endCodeData = assignCodesViewModel.endCode;
                     nextCodeData = assignCodesViewModel.nextCode;
@@ -184,10 +191,10 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
                     nextCodeData = null;
                     endCodeData = null;
                 }
-                W(1, endCodeData);
-                W(5, nextCodeData);
-                endCode = endCodeData != null ? (String) endCodeData.d() : null;
-                String nextCode = nextCodeData != null ? (String) nextCodeData.d() : null;
+                updateLiveDataRegistration(1, endCodeData);
+                updateLiveDataRegistration(5, nextCodeData);
+                endCode = endCodeData != null ? (String) endCodeData.getValue() : null;
+                String nextCode = nextCodeData != null ? (String) nextCodeData.getValue() : null;
                 // Only bit 2 (mask 1538) refreshes endCodeIsNull. A nextCode change also enters
                 // this group through 1570, but it leaves endCodeIsNull false.
                 if ((dirtyFlags & 1538) != 0) {
@@ -205,9 +212,9 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
                 }
                 // The hint is rebuilt only with a view model and a non-null nextCode; otherwise
                 // hintView gets null.
-                if ((dirtyFlags & 1568) != 0 && assignCodesViewModel != null && nextCode != null && !a6.p_2.x(nextCode)) {
+                if ((dirtyFlags & 1568) != 0 && assignCodesViewModel != null && nextCode != null && !StringsKt.isBlank(nextCode)) {
                     // The next code followed by up to two further codes
-                    ArrayList codes = E5.m_2.g(new String[]{assignCodesViewModel.buildCode(nextCode)});
+                    ArrayList codes = CollectionsKt.arrayListOf(new String[]{assignCodesViewModel.buildCode(nextCode)});
                     // When findNextCode returns null, nextCode stays the same and the next round
                     // asks again with that value. The joined list therefore holds one to three
                     // built codes, for example "A, B, C" or just "A".
@@ -229,9 +236,9 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
                 keepLarger = false;
             }
             if ((dirtyFlags & 1544) != 0) {
-                androidx.lifecycle.F_2 prefixData = assignCodesViewModel != null ? assignCodesViewModel.prefix : null;
-                W(3, prefixData);
-                prefix = prefixData != null ? (String) prefixData.d() : null;
+                androidx.lifecycle.LiveData prefixData = assignCodesViewModel != null ? assignCodesViewModel.prefix : null;
+                updateLiveDataRegistration(3, prefixData);
+                prefix = prefixData != null ? (String) prefixData.getValue() : null;
                 prefixIsNull = prefix == null;
                 dirtyFlags |= prefixIsNull ? 65536 : 32768;
             } else {
@@ -239,23 +246,23 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
                 prefixIsNull = false;
             }
             if ((dirtyFlags & 1552) != 0) {
-                androidx.lifecycle.F_2 breedRegistryCodeData = assignCodesViewModel != null ? assignCodesViewModel.isBreedRegistryCode : null;
-                W(4, breedRegistryCodeData);
-                breedRegistryCode = N0.z_2.T(breedRegistryCodeData != null ? (Boolean) breedRegistryCodeData.d() : null);
+                androidx.lifecycle.LiveData breedRegistryCodeData = assignCodesViewModel != null ? assignCodesViewModel.isBreedRegistryCode : null;
+                updateLiveDataRegistration(4, breedRegistryCodeData);
+                breedRegistryCode = ViewDataBinding.safeUnbox(breedRegistryCodeData != null ? (Boolean) breedRegistryCodeData.getValue() : null);
             } else {
                 breedRegistryCode = false;
             }
             if ((dirtyFlags & 1664) != 0) {
-                androidx.lifecycle.F_2 currentCodeData = assignCodesViewModel != null ? assignCodesViewModel.isCurrentCode : null;
-                W(7, currentCodeData);
-                currentCode = N0.z_2.T(currentCodeData != null ? (Boolean) currentCodeData.d() : null);
+                androidx.lifecycle.LiveData currentCodeData = assignCodesViewModel != null ? assignCodesViewModel.isCurrentCode : null;
+                updateLiveDataRegistration(7, currentCodeData);
+                currentCode = ViewDataBinding.safeUnbox(currentCodeData != null ? (Boolean) currentCodeData.getValue() : null);
             } else {
                 currentCode = false;
             }
             if ((dirtyFlags & 1792) != 0) {
-                androidx.lifecycle.F_2 fullCodeData = assignCodesViewModel != null ? assignCodesViewModel.fullCode : null;
-                W(8, fullCodeData);
-                fullCode = fullCodeData != null ? (String) fullCodeData.d() : null;
+                androidx.lifecycle.LiveData fullCodeData = assignCodesViewModel != null ? assignCodesViewModel.fullCode : null;
+                updateLiveDataRegistration(8, fullCodeData);
+                fullCode = fullCodeData != null ? (String) fullCodeData.getValue() : null;
                 // A null fullCode counts as length 0.
                 fullCodeLength = fullCode != null ? fullCode.length() : 0;
                 subtitle = this.subtitleView.getResources().getString(R.string.edit_service_subtitle, fullCode);
@@ -336,27 +343,27 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
         } else {
             endCodeEmpty = false;
         }
-        // Bit 1024 comes only from L(). Icons, listeners and change callbacks are therefore
+        // Bit 1024 comes only from invalidateAll(). Icons, listeners and change callbacks are therefore
         // attached once per full rebind, not on every data change.
         if ((dirtyFlags & 1024) != 0) {
             CompoundDrawableHelper.setIcon(this.photoView, Icons.PHOTO, ViewUtils.resolveDimension(this.photoView, R.dimen.picture_size), this.labelView.getTextColors());
             this.actionButton.setOnClickListener(this.clickListener);
-            CompoundDrawableHelper.setIcon(this.actionButton, Icons.ACTION, this.actionButton.getResources().getDimension(R.dimen.icon_size), ColorStateList.valueOf(N0.z_2.I(this.actionButton, app.checkout.R.color.white)));
-            N2.y5_2.d(this.inputField, null, this.titleChangeCallback);
-            N2.y5_2.d(this.noteEditText, null, this.subtitleChangeCallback);
+            CompoundDrawableHelper.setIcon(this.actionButton, Icons.ACTION, this.actionButton.getResources().getDimension(R.dimen.icon_size), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.actionButton, R.color.white)));
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, this.titleChangeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.noteEditText, null, this.subtitleChangeCallback);
             ViewUtils.applyIcon(this.submitButton, R.dimen.picture_size, this.submitButton, Icons.SUBMIT);
-            N2.x5_2.b(this.firstRadioButton, this.inputChangeCallback);
-            N2.x5_2.b(this.secondRadioButton, this.statusChangeCallback);
+            CompoundButtonBindingAdapter.setListeners(this.firstRadioButton, this.inputChangeCallback);
+            CompoundButtonBindingAdapter.setListeners(this.secondRadioButton, this.statusChangeCallback);
             CompoundDrawableHelper.setIcon(this.iconView, Icons.ICON, ViewUtils.resolveDimension(this.iconView, R.dimen.icon_size_small), this.footerView.getTextColors());
         }
         if (endCodeDirty != 0) {
             // The action button is enabled only while endCode is null or empty.
             VisibilityBindingAdapter.setEnabledWhen(this.actionButton, endCodeEmpty);
-            N2.y5_2.c(this.noteEditText, endCode);
+            TextViewBindingAdapter.setText(this.noteEditText, endCode);
         }
         if (fullCodeDirty != 0) {
-            N2.y5_2.c(this.inputField, fullCode);
-            N2.y5_2.c(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.inputField, fullCode);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
             VisibilityBindingAdapter.setVisibleWhen(this.subtitleView, codeAvailable);
             VisibilityBindingAdapter.setVisibleWhen(this.submitButton, codeAvailable);
             this.valueSlider.setEnabled(sliderEnabled);
@@ -366,20 +373,20 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
             VisibilityBindingAdapter.setVisibleWhen(this.titleView, keepLarger);
         }
         if ((dirtyFlags & 1568) != 0) {
-            N2.y5_2.c(this.hintView, upcomingCodes);
+            TextViewBindingAdapter.setText(this.hintView, upcomingCodes);
         }
         if ((dirtyFlags & 1552) != 0) {
-            N2.x5_2.a(this.firstRadioButton, breedRegistryCode);
+            CompoundButtonBindingAdapter.setChecked(this.firstRadioButton, breedRegistryCode);
         }
         if (suffixDirty != 0) {
-            N2.y5_2.c(this.firstOptionLabel, suffix);
+            TextViewBindingAdapter.setText(this.firstOptionLabel, suffix);
             VisibilityBindingAdapter.setHiddenWhen(this.firstOptionLabel, suffixEmpty);
         }
         if ((dirtyFlags & 1664) != 0) {
-            N2.x5_2.a(this.secondRadioButton, currentCode);
+            CompoundButtonBindingAdapter.setChecked(this.secondRadioButton, currentCode);
         }
         if (prefixDirty != 0) {
-            N2.y5_2.c(this.secondOptionLabel, prefix);
+            TextViewBindingAdapter.setText(this.secondOptionLabel, prefix);
             VisibilityBindingAdapter.setHiddenWhen(this.secondOptionLabel, prefixEmpty);
         }
         this.firstPicker.F();
@@ -387,7 +394,7 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingDirtyFlags != 0) {
                 return true;
@@ -402,7 +409,7 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR. Any bits still pending are replaced by 1024, which
             // covers every group anyway.
@@ -410,21 +417,21 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
         }
         this.firstPicker.L();
         this.secondPicker.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids 2 and 6 are the included input bindings (bits 4 and 64). The other ids are the
         // view model fields read in E, and they match the ids passed to W there. Only fieldId 0
         // counts as a change; any other fieldId returns false and sets nothing.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeModelTitle(fieldId);
             }
             case 1: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeModelSubtitle(fieldId);
             }
             case 2: {
@@ -432,15 +439,15 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
                 return onChangeModelInput(fieldId);
             }
             case 3: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeModelStatus(fieldId);
             }
             case 4: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeModelHint(fieldId);
             }
             case 5: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeModelError(fieldId);
             }
             case 6: {
@@ -448,11 +455,11 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
                 return onChangeModelEnabled(fieldId);
             }
             case 7: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeModelLoading(fieldId);
             }
             case 8: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.pendingDirtyFlags |= 256;
@@ -468,8 +475,8 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included bindings get the same lifecycle owner as this binding.
         this.firstPicker.U(lifecycleOwner);
         this.secondPicker.U(lifecycleOwner);

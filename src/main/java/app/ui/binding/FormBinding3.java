@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 import eu.renrinex.android.widget.DateView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for a filter form. filterPanel holds another binding rather than a view. Unlike
@@ -48,7 +48,7 @@ public abstract class FormBinding3 extends ViewDataBinding {
             AppCompatEditText dateInput, DateView dateView, AppCompatImageButton clearDateButton,
             AppCompatEditText noteInput, MaterialButton applyButton, MaterialButton resetButton,
             AppCompatTextView summaryText, Spinner sortSpinner) {
-        super(8, root, bindingComponent);
+        super(bindingComponent, root, 8);
         this.nameInput = nameInput;
         this.filterPanel = filterPanel;
         this.clearNameButton = clearNameButton;

@@ -10,12 +10,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import com.google.android.material.button.MaterialButton;
 
 import eu.renrinex.android.widget.DateView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one final reference per form view, each assigned exactly once in the constructor from the
  * matching parameter.
  */
-public abstract class FormBindingBase extends N0.z_2 {
+public abstract class FormBindingBase extends ViewDataBinding {
     public static final int INITIAL_VALUE = 0;
     public final EditText nameInput;
     public final AppCompatCheckBox firstCheckBox;
@@ -42,8 +44,8 @@ public abstract class FormBindingBase extends N0.z_2 {
      * the superclass before any field is set, so the fields are unassigned while the super
      * constructor runs.
      */
-    public FormBindingBase(N0.f_2 bindingComponent, View view, EditText nameInput, AppCompatCheckBox firstCheckBox, AppCompatCheckBox secondCheckBox, AppCompatCheckBox thirdCheckBox, AppCompatCheckBox fourthCheckBox, AppCompatCheckBox fifthCheckBox, AppCompatCheckBox sixthCheckBox, AppCompatCheckBox seventhCheckBox, AppCompatCheckBox eighthCheckBox, Spinner categorySpinner, EditText numberInput, DateView dateView, EditText noteInput, EditText quantityInput, TextView statusLabel, TextView subtitleLabel, EditText remarkInput, EditText textInput, MaterialButton submitButton) {
-        super(0, view, bindingComponent);
+    public FormBindingBase(DataBindingComponent bindingComponent, View view, EditText nameInput, AppCompatCheckBox firstCheckBox, AppCompatCheckBox secondCheckBox, AppCompatCheckBox thirdCheckBox, AppCompatCheckBox fourthCheckBox, AppCompatCheckBox fifthCheckBox, AppCompatCheckBox sixthCheckBox, AppCompatCheckBox seventhCheckBox, AppCompatCheckBox eighthCheckBox, Spinner categorySpinner, EditText numberInput, DateView dateView, EditText noteInput, EditText quantityInput, TextView statusLabel, TextView subtitleLabel, EditText remarkInput, EditText textInput, MaterialButton submitButton) {
+        super(bindingComponent, view, 0);
         this.nameInput = nameInput;
         this.firstCheckBox = firstCheckBox;
         this.secondCheckBox = secondCheckBox;

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.ActionViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base that stores the form's edit fields and buttons. Binding logic is left to
@@ -56,9 +56,9 @@ public abstract class FormEditBindingBase extends ViewDataBinding {
      * Views are taken by position, and the parameter order differs from the field declarations, so
      * a subclass must match this order exactly.
      */
-    public FormEditBindingBase(BindingComponent _bindingComponent, @NonNull View _root, EditText codeEdit, MaterialButton scanButton, EditText quantityEdit, EditText weightEdit, EditText noteEdit, EditText dateEdit, EditText nameEdit, MaterialCheckBox confirmCheck, AppCompatImageButton clearButton, AppCompatImageButton incrementButton, AppCompatImageButton decrementButton, AppCompatImageButton pickButton, EditText searchEdit) {
+    public FormEditBindingBase(DataBindingComponent _bindingComponent, @NonNull View _root, EditText codeEdit, MaterialButton scanButton, EditText quantityEdit, EditText weightEdit, EditText noteEdit, EditText dateEdit, EditText nameEdit, MaterialCheckBox confirmCheck, AppCompatImageButton clearButton, AppCompatImageButton incrementButton, AppCompatImageButton decrementButton, AppCompatImageButton pickButton, EditText searchEdit) {
         // Twenty-five local field slots are reserved for the values the subclass observes.
-        super(25, _root, _bindingComponent);
+        super(_bindingComponent, _root, 25);
         this.codeEdit = codeEdit;
         this.scanButton = scanButton;
         this.quantityEdit = quantityEdit;

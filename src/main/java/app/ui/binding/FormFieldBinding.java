@@ -50,7 +50,7 @@ public final class FormFieldBinding extends FormFieldsBinding {
     public FormFieldBinding(final View root) {
         // Eight views in the layout. R.id.container has no tag and is mapped to slot 7; slots 0 to
         // 6 are found by tag.
-        this(root, mapBindings(root, 8, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private FormFieldBinding(final View root, final Object[] bindings) {
@@ -94,7 +94,7 @@ public final class FormFieldBinding extends FormFieldsBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int index, final int index2, final Object object) {
+    public final boolean onFieldChange(final int index, final Object object, final int index2) {
         // index is the registration slot and index2 the property id. Only 0 (the whole value
         // changed) marks a bit; any other id returns false so no rebind is scheduled. Slot 1 is
         // the error LiveData (bit 0x2) and slot 2 is the option list (bit 0x4).
@@ -170,11 +170,11 @@ public final class FormFieldBinding extends FormFieldsBinding {
 
         if ((dirtyFlags & 0x3fL) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                final androidx.lifecycle.F_2 modelValue = viewModel != null ? viewModel.value : null;
+                final androidx.lifecycle.LiveData modelValue = viewModel != null ? viewModel.value : null;
                 // Slot 0 re-observes the current value LiveData; a new view model moves the
                 // observer to its LiveData.
                 updateLiveDataRegistration(0, modelValue);
-                final Float modelValueGetValue = modelValue != null ? (Float) modelValue.d() : null;
+                final Float modelValueGetValue = modelValue != null ? (Float) modelValue.getValue() : null;
                 NumberTextAdapter.toText(inputEdit, modelValueGetValue);
                 modelValueText = NumberTextAdapter.toText(inputEdit, modelValueGetValue);
             } else {
@@ -217,9 +217,9 @@ public final class FormFieldBinding extends FormFieldsBinding {
             }
 
             if ((dirtyFlags & 0x32L) != 0L) {
-                final androidx.lifecycle.F_2 modelErrorData = viewModel != null ? viewModel.error : null;
+                final androidx.lifecycle.LiveData modelErrorData = viewModel != null ? viewModel.error : null;
                 updateLiveDataRegistration(1, modelErrorData);
-                modelError = modelErrorData != null ? (CharSequence) modelErrorData.d() : null;
+                modelError = modelErrorData != null ? (CharSequence) modelErrorData.getValue() : null;
                 modelErrorIsNull = modelError == null;
             } else {
                 modelError = null;
@@ -227,9 +227,9 @@ public final class FormFieldBinding extends FormFieldsBinding {
             }
 
             if ((dirtyFlags & 0x38L) != 0L) {
-                final androidx.lifecycle.F_2 modelUnit = viewModel != null ? viewModel.unit : null;
+                final androidx.lifecycle.LiveData modelUnit = viewModel != null ? viewModel.unit : null;
                 updateLiveDataRegistration(3, modelUnit);
-                final Integer modelUnitValue = modelUnit != null ? (Integer) modelUnit.d() : null;
+                final Integer modelUnitValue = modelUnit != null ? (Integer) modelUnit.getValue() : null;
                 final Context context = rootView.getContext();
                 // Label for the known unit ids 1 to 3
                 if (modelUnitValue != null) {
@@ -317,4 +317,9 @@ public final class FormFieldBinding extends FormFieldsBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import N0.ObservableField;
-import N0.ViewDataBinding;
-import N2.TextViewBindingAdapter;
 import app.bindings.MetaImageModelUtils;
 import app.farm.AfflictionRecord;
 import app.model.Observation;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class FormFieldBinding2 extends ViewDataBinding {
 
@@ -41,11 +41,11 @@ public final class FormFieldBinding2 extends ViewDataBinding {
     }
 
     public FormFieldBinding2(final View root) {
-        this(root, mapBindings(root, 6, null, null));
+        this(root, mapBindings(null, root, 6, null, null));
     }
 
     private FormFieldBinding2(final View root, Object[] objectArray) {
-        super(2, root, null);
+        super(null, root, 2);
         this.inputEditText = (AppCompatEditText) objectArray[5];
         this.unitSpinner = (Spinner) objectArray[2];
         this.spinnerListener = new MultiTypeWrapper(0, this);
@@ -85,7 +85,7 @@ public final class FormFieldBinding2 extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only fieldId 0 counts. Local field 0 (input text) sets bit 1, local field 1 sets bit 2,
         // and other ids are ignored.
         if (localFieldId != 0) {
@@ -205,7 +205,7 @@ public final class FormFieldBinding2 extends ViewDataBinding {
         if ((dirtyFlags & 32L) != 0) {
             // Runs only on a full rebind, so the listener is attached once rather than on every
             // change.
-            TextViewBindingAdapter.d(inputEditText, null, spinnerListener);
+            TextViewBindingAdapter.setTextWatcher(inputEditText, null, spinnerListener);
         }
 
         if (spinnerFlags != 0) {
@@ -231,5 +231,18 @@ public final class FormFieldBinding2 extends ViewDataBinding {
         }
         notifyPropertyChanged(62);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (44 == variableId) {
+            setRowIndex((int) variable);
+        } else if (62 == variableId) {
+            setCurrentItem((Observation) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -8,12 +8,14 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.pigs.FeedWeightState;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Form binding with an input, a label, an action button, a spinner and two texts. Subclasses bind
  * these views to the FeedWeightState held in viewModel.
  */
-public abstract class FormFieldsBinding extends N0.z_2
+public abstract class FormFieldsBinding extends ViewDataBinding
 {
     public static final int DEFAULT_VALUE = 0;
     public final EditText inputEdit;
@@ -24,8 +26,8 @@ public abstract class FormFieldsBinding extends N0.z_2
     public FeedWeightState viewModel;
     public final TextView firstText;
 
-    public FormFieldsBinding(final N0.f_2 bindingComponent, final View view, final EditText inputEdit, final TextView labelText, final MaterialButton actionButton, final Spinner spinner, final TextView firstText, final TextView secondText) {
-        super(4, view, bindingComponent);
+    public FormFieldsBinding(final DataBindingComponent bindingComponent, final View view, final EditText inputEdit, final TextView labelText, final MaterialButton actionButton, final Spinner spinner, final TextView firstText, final TextView secondText) {
+        super(bindingComponent, view, 4);
         this.inputEdit = inputEdit;
         this.labelText = labelText;
         this.actionButton = actionButton;

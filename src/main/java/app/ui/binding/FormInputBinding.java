@@ -18,14 +18,13 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import app.ui.callback.EditableCallback;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
-import databinding.ObservableString;
-import databinding.ViewDataBinding;
 import eu.renrinex.android.widget.DateView;
 import app.icons2.Icons;
 import app.databinding.text.TextViewUtils;
 import app.ui2.ActivityHost;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the filter form. Each observable slot has one dirty bit: slot 0 is 0x1, slot 1 is 0x2, and
@@ -35,7 +34,7 @@ import app.ui2.ActivityHost;
 public final class FormInputBinding extends FormBinding3
         implements EditableCallback {
 
-	public static final IncludedLayouts INCLUDES;
+	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 	public static final SparseIntArray VIEW_ID_MAP;
 
 	public final ClickCallback editTextWatcher;
@@ -48,7 +47,7 @@ public final class FormInputBinding extends FormBinding3
 	public FormInputBinding(View view) {
 		// The layout has 17 binding slots. INCLUDES and VIEW_ID_MAP tell mapBindings where each
 		// view lands in the array.
-		this(view, ViewDataBinding.mapBindings(view, 17, INCLUDES, VIEW_ID_MAP));
+		this(view, ViewDataBinding.mapBindings(null, view, 17, INCLUDES, VIEW_ID_MAP));
 	}
 
 	private FormInputBinding(View view, Object[] bindings) {
@@ -109,34 +108,34 @@ public final class FormInputBinding extends FormBinding3
 	 * and leave the flags alone.
 	 */
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: {
-				ObservableString field = (ObservableString) object;
+				ObservableField<String> field = (ObservableField<String>) object;
 				return setNameChanged2(fieldId);
 			}
 			case 1: {
-				ObservableString field = (ObservableString) object;
+				ObservableField<String> field = (ObservableField<String>) object;
 				return setNameChanged(fieldId);
 			}
 			case 2: {
-				ObservableString field = (ObservableString) object;
+				ObservableField<String> field = (ObservableField<String>) object;
 				return setNameChanged0(fieldId);
 			}
 			case 3: {
-				androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+				androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
 				return setLiveDataChanged(fieldId);
 			}
 			case 4: {
-				ObservableString field = (ObservableString) object;
+				ObservableField<String> field = (ObservableField<String>) object;
 				return setNameChanged3(fieldId);
 			}
 			case 5: {
-				ObservableString field = (ObservableString) object;
+				ObservableField<String> field = (ObservableField<String>) object;
 				return setNameChanged1(fieldId);
 			}
 			case 6: {
-				ObservableString field = (ObservableString) object;
+				ObservableField<String> field = (ObservableField<String>) object;
 				return setNameChanged4(fieldId);
 			}
 			case 7: {
@@ -219,7 +218,7 @@ public final class FormInputBinding extends FormBinding3
 	 * as this one.
 	 */
 	@Override
-	public final void setLifecycleOwner(androidx.lifecycle.w_2 lifecycleOwner) {
+	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
 		this.filterPanel.setLifecycleOwner(lifecycleOwner);
 	}
@@ -365,10 +364,16 @@ public final class FormInputBinding extends FormBinding3
 	static {
 		// The included layout sits in the container at slot 10, and its binding goes to slot 15.
 		// Slot 16 is found by view id rather than by a binding tag.
-		INCLUDES = new IncludedLayouts(17);
+		INCLUDES = new ViewDataBinding.IncludedLayouts(17);
 		FormInputBinding.INCLUDES.setIncludes(10, new String[]{"partial_alpha_numeric_input_type"},
 				new int[]{15}, new int[]{2131493385});
 		VIEW_ID_MAP = new SparseIntArray();
 		FormInputBinding.VIEW_ID_MAP.put(2131296985, 16);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// Its variables are set through its fields: no setter here takes a variable id.
+		return false;
 	}
 }

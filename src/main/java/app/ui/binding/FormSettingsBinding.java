@@ -21,6 +21,9 @@ import app.ui4.ClientUtils;
 import app.databinding.adapters.ViewUtils;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PregnancyRecord to the settings form and is also the click callback for the units and
@@ -59,14 +62,14 @@ public final class FormSettingsBinding
   }
   
   public FormSettingsBinding(View paramView) {
-    this(paramView, N0.ViewDataBinding.N(paramView, 18, null, sViewsWithIds));
+    this(paramView, ViewDataBinding.mapBindings(null, paramView, 18, null, sViewsWithIds));
   }
   
   private FormSettingsBinding(View paramView, Object[] paramArrayOfObject)
   {
     super(null, paramView, (TextView)paramArrayOfObject[1], (TextView)paramArrayOfObject[13], (TextView)paramArrayOfObject[2], (TextView)paramArrayOfObject[12], (MaterialButton)paramArrayOfObject[3], (MaterialButtonToggleGroup)paramArrayOfObject[14], (MaterialButton)paramArrayOfObject[4], (EditText)paramArrayOfObject[6], (TextView)paramArrayOfObject[11], (AppCompatSpinner)paramArrayOfObject[16], (TableLayout)paramArrayOfObject[8], (MaterialButton)paramArrayOfObject[7]);
     this.dirtyCallback = new MultiTypeWrapper(2, this);
-    // This -1 does not last: L() at the end of the constructor replaces it with the initial-bind
+    // This -1 does not last: invalidateAll() at the end of the constructor replaces it with the initial-bind
     // bit 0x8 alone.
     this.dirtyFlags = -1L;
     this.dosageLabel.setTag(null);
@@ -78,16 +81,16 @@ public final class FormSettingsBinding
     this.saveButton.setTag(null);
     this.noteInput.setTag(null);
     this.cancelButton.setTag(null);
-    V(paramView);
+    setRootTag(paramView);
     // Ids 1 and 2 are the cases onItemClick switches on. Changing one without the other cuts the
     // button off from its handler.
     this.unitsClickListener = new ClickDispatcher(1, 0, this);
     this.saveClickListener = new ClickDispatcher(2, 0, this);
-    L();
+    invalidateAll();
   }
   
   @Override
-  public final void E()
+  public final void executeBindings()
   {
     long l1;
     // The flags are read and cleared under the lock, so a change that arrives during this pass
@@ -110,19 +113,19 @@ public final class FormSettingsBinding
       long l2 = l1 & 0xDL;
       if (l2 != 0L)
       {
-        N0.ObservableField localObservableField;
+        ObservableField localObservableField;
         if (localPregnancyRecord != null) {
           localObservableField = localPregnancyRecord.enabled;
         } else {
           localObservableField = null;
         }
-        X(0, localObservableField);
+        updateRegistration(0, localObservableField);
         if (localObservableField != null) {
-          localBoolean = (Boolean)localObservableField.E();
+          localBoolean = (Boolean)localObservableField.get();
         } else {
           localBoolean = null;
         }
-        enabled = N0.ViewDataBinding.T(localBoolean);
+        enabled = ViewDataBinding.safeUnbox(localBoolean);
         enabledIsNull = localBoolean == null;
         if (l2 != 0L)
         {
@@ -142,10 +145,10 @@ public final class FormSettingsBinding
       // 0xE means remark, view model or initial bind.
       if ((l1 & 0xE) != 0L)
       {
-        N0.ObservableField localObservableField = localPregnancyRecord != null ? localPregnancyRecord.remark : null;
-        X(1, localObservableField);
+        ObservableField localObservableField = localPregnancyRecord != null ? localPregnancyRecord.remark : null;
+        updateRegistration(1, localObservableField);
         if (localObservableField != null) {
-          str = (String)localObservableField.E();
+          str = (String)localObservableField.get();
         } else {
           str = null;
         }
@@ -184,7 +187,7 @@ public final class FormSettingsBinding
       this.saveButton.setOnClickListener(this.saveClickListener);
       localMaterialButton = this.saveButton;
       CompoundDrawableHelper.applyTopIcon(localMaterialButton, Icons.SAVE, localMaterialButton.getResources().getDimension(2131165373), null);
-      N2.TextViewBindingAdapter.d(this.noteInput, null, this.dirtyCallback);
+      TextViewBindingAdapter.setTextWatcher(this.noteInput, null, this.dirtyCallback);
       localMaterialButton = this.cancelButton;
       ViewUtils.setButtonIcon(localMaterialButton, 2131165385, localMaterialButton, Icons.CANCEL);
     }
@@ -197,12 +200,12 @@ public final class FormSettingsBinding
       this.saveButton.setChecked(enabled);
     }
     if ((l1 & 0xE) != 0L) {
-      N2.TextViewBindingAdapter.setText(this.noteInput, str);
+      TextViewBindingAdapter.setText(this.noteInput, str);
     }
   }
   
   @Override
-  public final boolean J()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -214,13 +217,13 @@ public final class FormSettingsBinding
   }
   
   @Override
-  public final void L()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       this.dirtyFlags = 8L;
     }
-    Q();
+    requestRebind();
   }
   
   /**
@@ -228,7 +231,7 @@ public final class FormSettingsBinding
    * is the record, as passed in setViewModel. A nonzero field id reports no change.
    */
   @Override
-  public final boolean O(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     if (paramInt1 != 0)
     {
@@ -247,10 +250,10 @@ public final class FormSettingsBinding
           return true;
         }
       }
-      paramObject = (N0.ObservableField)paramObject;
+      paramObject = (ObservableField)paramObject;
       return onChangeViewModelRemark(paramInt2);
     }
-    paramObject = (N0.ObservableField)paramObject;
+    paramObject = (ObservableField)paramObject;
     return onChangeViewModelEnabled(paramInt2);
   }
   
@@ -259,14 +262,14 @@ public final class FormSettingsBinding
   {
     // A null record is allowed: E() then binds null fields, so disabled is false and the note text
     // is null.
-    X(2, paramPregnancyRecord);
+    updateRegistration(2, paramPregnancyRecord);
     this.viewModel = paramPregnancyRecord;
     synchronized (this)
     {
       this.dirtyFlags |= 4L;
     }
     notifyPropertyChanged(34);
-    Q();
+    requestRebind();
   }
   
   public final boolean onChangeViewModelEnabled(int paramInt)

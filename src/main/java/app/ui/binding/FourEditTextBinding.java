@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.pigs.WeightUnitViewModel;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder of four edit fields. The form model is set by subclasses through setFormModel.
  */
-public abstract class FourEditTextBinding extends z_2 {
+public abstract class FourEditTextBinding extends ViewDataBinding {
 
     public final EditText firstField;
     public WeightUnitViewModel formViewModel;
@@ -18,8 +18,8 @@ public abstract class FourEditTextBinding extends z_2 {
     public final EditText secondField;
     public final EditText thirdField;
 
-    public FourEditTextBinding(f_2 fragmentBinding, View parent, EditText firstField, EditText secondField, EditText thirdField, EditText fourthField) {
-        super(5, parent, fragmentBinding);
+    public FourEditTextBinding(DataBindingComponent fragmentBinding, View parent, EditText firstField, EditText secondField, EditText thirdField, EditText fourthField) {
+        super(fragmentBinding, parent, 5);
         this.firstField = firstField;
         this.secondField = secondField;
         this.thirdField = thirdField;

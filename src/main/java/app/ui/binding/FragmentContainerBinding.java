@@ -4,21 +4,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.f_2;
-import N0.z_2;
 
 /**
  * Holds a fragment container and its title view. Both are final and assigned once in the
  * constructor.
  */
-public abstract class FragmentContainerBinding extends z_2 {
+public abstract class FragmentContainerBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final FragmentContainerView fragmentContainer;
     public final TextView titleView;
 
-    public FragmentContainerBinding(f_2 bindingComponent, View view, FragmentContainerView fragmentContainerView, TextView textView) {
-        super(0, view, bindingComponent);
+    public FragmentContainerBinding(DataBindingComponent bindingComponent, View view, FragmentContainerView fragmentContainerView, TextView textView) {
+        super(bindingComponent, view, 0);
         this.fragmentContainer = fragmentContainerView;
         this.titleView = textView;
     }

@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * This binding has no bound values. The constructor leaves dirtyFlags at 0, so hasPendingBindings
@@ -17,14 +17,14 @@ public final class FragmentContainerBinding2 extends ViewDataBinding {
     public final FragmentContainerView fragmentContainer;
     public long dirtyFlags;
 
-    public FragmentContainerBinding2(BindingComponent bindingComponent, View view,
+    public FragmentContainerBinding2(DataBindingComponent bindingComponent, View view,
                                      FragmentContainerView meter) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.fragmentContainer = meter;
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -53,5 +53,11 @@ public final class FragmentContainerBinding2 extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

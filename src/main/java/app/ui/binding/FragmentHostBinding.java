@@ -1,10 +1,13 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * This layout has no bound expressions. E() only clears the flags, and O() ignores every change.
@@ -19,7 +22,7 @@ public final class FragmentHostBinding extends app.ui.binding.FragmentContainerB
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -27,7 +30,7 @@ public final class FragmentHostBinding extends app.ui.binding.FragmentContainerB
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -37,21 +40,27 @@ public final class FragmentHostBinding extends app.ui.binding.FragmentContainerB
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // J() reports pending work from here until the first E() clears the flag.
+            // hasPendingBindings() reports pending work from here until the first E() clears the flag.
             dirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public FragmentHostBinding(N0.f_2 bindingComponent, View root,
+    public FragmentHostBinding(DataBindingComponent bindingComponent, View root,
                                FragmentContainerView fragmentHost, TextView progressBar) {
         super(bindingComponent, root, fragmentHost, progressBar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a fragment container and a title view. It declares no variables or setters.
  */
-public abstract class FragmentHostBinding2 extends N0.z_2 {
+public abstract class FragmentHostBinding2 extends ViewDataBinding {
     public static final int CLASS_INIT;
 
     public final FragmentContainerView fragmentContainer;
@@ -19,9 +21,9 @@ public abstract class FragmentHostBinding2 extends N0.z_2 {
         CLASS_INIT = 0;
     }
 
-    public FragmentHostBinding2(N0.f_2 _bindingComponent, View _root,
+    public FragmentHostBinding2(DataBindingComponent _bindingComponent, View _root,
                                 FragmentContainerView fragmentContainer, TextView titleView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.fragmentContainer = fragmentContainer;
         this.titleView = titleView;
     }

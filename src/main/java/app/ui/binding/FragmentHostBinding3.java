@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * There are no bound values. E() only clears the flag, so no view is ever redrawn.
@@ -21,28 +22,28 @@ public final class FragmentHostBinding3 extends FragmentHostBinding2 {
         sViewsWithIds.put(2131297188, 2);
     }
 
-    public FragmentHostBinding3(N0.f_2 bindingComponent, View root, FragmentContainerView mainContainer, TextView optionsText) {
+    public FragmentHostBinding3(DataBindingComponent bindingComponent, View root, FragmentContainerView mainContainer, TextView optionsText) {
         super(bindingComponent, root, mainContainer, optionsText);
     }
 
     @Override
-    public void E() {
-        // Clears the 0x1 set by L() without touching a view, so J() then reports nothing pending.
+    public void executeBindings() {
+        // Clears the 0x1 set by invalidateAll() without touching a view, so hasPendingBindings() then reports nothing pending.
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -52,7 +53,13 @@ public final class FragmentHostBinding3 extends FragmentHostBinding2 {
     }
 
     @Override
-    public boolean O(int i, int localFieldId, Object observable) {
+    public boolean onFieldChange(int i, Object observable, int localFieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

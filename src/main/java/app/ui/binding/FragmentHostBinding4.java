@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
 public final class FragmentHostBinding4 extends SingleTextBinding {
   // View ids mapped to their index in the bindings array.
@@ -21,29 +22,29 @@ public final class FragmentHostBinding4 extends SingleTextBinding {
   public FragmentHostBinding4(View view) {
     // Three slots: index 0 is the root LinearLayout and index 2 is the TextView passed up.
     // VIEW_IDS maps to 1 and 2.
-    this(view, N0.z_2.N(view, 3, null, VIEW_IDS));
+    this(view, ViewDataBinding.mapBindings(null, view, 3, null, VIEW_IDS));
   }
 
   private FragmentHostBinding4(View view, Object[] bindings) {
     super(null, view, (TextView) bindings[2]);
     this.dirtyFlags = -1L;
     ((LinearLayout) bindings[0]).setTag((Object) null);
-    V(view);
-    L();
+    setRootTag(view);
+    invalidateAll();
   }
 
   /**
    * No expressions are bound, so a pass only clears the dirty bits.
    */
   @Override
-  public final void E() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -53,15 +54,21 @@ public final class FragmentHostBinding4 extends SingleTextBinding {
   }
 
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
     return false;
   }
 }

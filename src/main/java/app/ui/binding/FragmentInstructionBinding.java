@@ -22,15 +22,18 @@ import app.icons2.Icons;
 import app.pigs.EntryListModel;
 import app.pigs.LabelListViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the instruction editor. Each bit of dirtyFlags marks one input or derived branch.
  * E() applies only the view updates whose mask meets the flags taken at its start.
  */
 public final class FragmentInstructionBinding extends EditorBinding {
-    public static final A.z0_2 includedLayouts = new A.z0_2(9);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
     /**
-     * Every bit is set at first. L() in the constructor then narrows the flags to the init bit
+     * Every bit is set at first. invalidateAll() in the constructor then narrows the flags to the init bit
      * 0x40.
      */
     public long dirtyFlags = -1;
@@ -44,7 +47,7 @@ public final class FragmentInstructionBinding extends EditorBinding {
     public FragmentInstructionBinding(@NonNull final View root) {
         // There are nine binding slots, 0 to 8. Slot 8 is the card_instruction include registered
         // in the static block.
-        this(root, N0.z_2.N(root, 9, includedLayouts, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, includedLayouts, null));
     }
 
     private FragmentInstructionBinding(@NonNull final View root, @NonNull final Object[] bindings) {
@@ -57,16 +60,16 @@ public final class FragmentInstructionBinding extends EditorBinding {
         ((LinearLayoutCompat)bindings[1]).setTag((Object)null);
         // The included card is linked back to this binding only when slot 8 was filled.
         if ((this.includedCard = (ViewModelBindingBase)bindings[8]) != null) {
-            this.includedCard.Y = this;
+            setContainedBinding(this.includedCard);
         }
         ((TextView)(this.instructionText = (TextView)bindings[6])).setTag((Object)null);
         this.submitButton.setTag((Object)null);
-        this.V(root);
-        this.L();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared under the lock, so a change that arrives during this
         // pass stays set for the next pass.
@@ -82,13 +85,13 @@ public final class FragmentInstructionBinding extends EditorBinding {
         // The title depends on 0x51: init, the pet model or a pad mode change. When no bit is set
         // the null string is never applied, because the title setter uses the same mask.
         if ((dirtyFlags & 0x73L) != 0x0L && (titleFlags = dirtyFlags & 0x51L) != 0x0L) {
-            N0.p_2 padMode = null;
+            ObservableInt padMode = null;
             if (petModel != null) {
                 padMode = petModel.padMode;
             }
             // Observes padMode in slot 0, so its changes reach onChangePriceFlag and set 0x1.
-            this.X(0, padMode);
-            final int priceFlag = padMode != null ? padMode.Q : 0;
+            this.updateRegistration(0, padMode);
+            final int priceFlag = padMode != null ? padMode.get() : 0;
             // A missing pet model or pad mode counts as 0 and falls back to the non-price title.
             final boolean priceMode = petModel != null && priceFlag == 2;
             if (titleFlags != 0x0L) {
@@ -116,14 +119,14 @@ public final class FragmentInstructionBinding extends EditorBinding {
         boolean validLabel;
         boolean duplicate;
         if (textFlags != 0x0L) {
-            androidx.lifecycle.F_2 nameData = null;
+            androidx.lifecycle.LiveData nameData = null;
             if (statusModel != null) {
                 nameData = statusModel.name;
             }
             // Observes name in slot 1; onChangeInstructionText then sets 0x2.
-            this.W(1, nameData);
+            this.updateLiveDataRegistration(1, nameData);
             if (nameData != null) {
-                text = (String)nameData.d();
+                text = (String)nameData.getValue();
             }
             else {
                 text = null;
@@ -188,14 +191,14 @@ public final class FragmentInstructionBinding extends EditorBinding {
         boolean hasInput;
         // Reached only when the name is empty.
         if ((dirtyFlags & 0x800L) != 0x0L) {
-            androidx.lifecycle.F_2 displayData = null;
+            androidx.lifecycle.LiveData displayData = null;
             if (statusModel != null) {
                 displayData = statusModel.displayText;
             }
-            this.W(2, displayData);
+            this.updateLiveDataRegistration(2, displayData);
             String displayText;
             if (displayData != null) {
-                displayText = (String)displayData.d();
+                displayText = (String)displayData.getValue();
             }
             else {
                 displayText = null;
@@ -262,13 +265,13 @@ public final class FragmentInstructionBinding extends EditorBinding {
         // Submit needs input and no duplicate in the group.
         final boolean submitEnabled = submitFlags != 0x0L && hasInput ? notDuplicate : false;
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            N2.y5_2.c(this.inputField, text);
+            TextViewBindingAdapter.setText(this.inputField, text);
             this.clearButton.setEnabled(clearEnabled);
             this.searchButton.setEnabled(searchEnabled);
         }
         if ((dirtyFlags & 0x40L) != 0x0L) {
             // Runs only on the init bit, so the text listener is attached once per full rebind.
-            N2.y5_2.d(this.inputField, null, this.textListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, this.textListener);
             AppCompatImageButton imageButton = this.clearButton;
             // Both icons use the input field's text colors so they match the typed text.
             CompoundDrawableHelper.setImageIcon(imageButton, Icons.CLEAR, ViewUtils.getDimensionPixelSize(imageButton, 2131165385), this.inputField.getTextColors());
@@ -280,7 +283,7 @@ public final class FragmentInstructionBinding extends EditorBinding {
             VisibilityBindingAdapter.setVisibleIf(this.instructionText, duplicate);
         }
         if ((dirtyFlags & 0x51L) != 0x0L) {
-            N2.y5_2.c(this.titleView, string);
+            TextViewBindingAdapter.setText(this.titleView, string);
         }
         if ((dirtyFlags & 0x48L) != 0x0L) {
             this.includedCard.setViewModel(unitModel);
@@ -289,40 +292,40 @@ public final class FragmentInstructionBinding extends EditorBinding {
             this.submitButton.setEnabled(submitEnabled);
         }
         // The included card always runs its own pass, whatever this binding's flags are.
-        this.includedCard.F();
+        executeBindingsOn(this.includedCard);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Work is pending if either this binding or the included card has dirty flags.
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.includedCard.J()) {
+        if (this.includedCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Every update mask includes 0x40, so this single bit recomputes the whole screen.
             this.dirtyFlags = 64L;
         }
-        this.includedCard.L();
-        this.Q();
+        this.includedCard.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // The slot selects the field: 0 is padMode, 1 is name, 2 is displayText. Only a change id
         // of 0 marks anything dirty.
         switch (n) {
             case 2: {
-                final androidx.lifecycle.K_2 displayData = (androidx.lifecycle.K_2)o;
+                final androidx.lifecycle.MutableLiveData displayData = (androidx.lifecycle.MutableLiveData)o;
                 if (n2 != 0) {
                     return false;
                 }
@@ -332,11 +335,11 @@ public final class FragmentInstructionBinding extends EditorBinding {
                 }
             }
             case 1: {
-                final androidx.lifecycle.K_2 nameData = (androidx.lifecycle.K_2)o;
+                final androidx.lifecycle.MutableLiveData nameData = (androidx.lifecycle.MutableLiveData)o;
                 return this.onChangeInstructionText(n2);
             }
             case 0: {
-                final N0.p_2 padMode = (N0.p_2)o;
+                final ObservableInt padMode = (ObservableInt)o;
                 return this.onChangePriceFlag(n2);
             }
             default: {
@@ -346,9 +349,9 @@ public final class FragmentInstructionBinding extends EditorBinding {
     }
 
     @Override
-    public final void U(@Nullable final androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.includedCard.U(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedCard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -359,7 +362,7 @@ public final class FragmentInstructionBinding extends EditorBinding {
             this.dirtyFlags |= 0x20L;
         }
         this.notifyPropertyChanged(12);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -370,7 +373,7 @@ public final class FragmentInstructionBinding extends EditorBinding {
             this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
     }
 
     public final boolean onChangeInstructionText(final int n) {
@@ -395,6 +398,12 @@ public final class FragmentInstructionBinding extends EditorBinding {
 
     static {
         // The card_instruction include goes into binding slot 8, inside the view at index 1.
-        includedLayouts.l0(1, new String[] { "card_instruction" }, new int[] { 8 }, new int[] { 2131492948 });
+        includedLayouts.setIncludes(1, new String[] { "card_instruction" }, new int[] { 8 }, new int[] { 2131492948 });
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

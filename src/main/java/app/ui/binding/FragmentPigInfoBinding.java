@@ -8,13 +8,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps the pig_info_horizontal include and forwards choiceModel to it.
  */
 public final class FragmentPigInfoBinding extends SingleChoiceBinding
 {
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long _dirtyFlags = -1;
     @NonNull
     public final CountSummaryBinding2 pigInfoBinding;
@@ -28,15 +29,15 @@ public final class FragmentPigInfoBinding extends SingleChoiceBinding
         super(0, view, null);
         // The include is linked back only when slot 1 was filled.
         if ((this.pigInfoBinding = (CountSummaryBinding2) array[1]) != null) {
-            this.pigInfoBinding.Y = this;
+            setContainedBinding(this.pigInfoBinding);
         }
         ((MaterialCardView) array[0]).setTag(null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long _dirtyFlags = 0L;
         synchronized (this) {
             _dirtyFlags = this._dirtyFlags;
@@ -48,40 +49,40 @@ public final class FragmentPigInfoBinding extends SingleChoiceBinding
             this.pigInfoBinding.setViewModel(choiceModel);
         }
         // The include always runs its own pass.
-        this.pigInfoBinding.F();
+        executeBindingsOn(this.pigInfoBinding);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this._dirtyFlags != 0L) {
                 return true;
             }
         }
         // Work is pending if this binding or the include has dirty flags.
-        return this.pigInfoBinding.J();
+        return this.pigInfoBinding.hasPendingBindings();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The init bit alone makes the next pass push the model to the include.
             this._dirtyFlags = 2L;
         }
-        this.pigInfoBinding.L();
-        this.Q();
+        this.pigInfoBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // No observable fields are bound here, so every change notification is ignored.
         return false;
     }
 
     @Override
-    public final void U(@Nullable final androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.pigInfoBinding.U(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.pigInfoBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -91,10 +92,16 @@ public final class FragmentPigInfoBinding extends SingleChoiceBinding
             this._dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
     }
 
     static {
-        (includedLayouts = new A.z0_2(2)).l0(0, new String[]{"pig_info_horizontal"}, new int[]{1}, new int[]{2131493452});
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(2)).l0(0, new String[]{"pig_info_horizontal"}, new int[]{1}, new int[]{2131493452});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -12,8 +12,6 @@ import com.google.android.material.card.MaterialCardView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.databinding.BaseViewBinding;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.bindings.CompoundDrawableHelper;
@@ -25,6 +23,7 @@ import app.model.state.PenStatus;
 import app.pigs.DeviceSyncViewModel;
 import app.ui.fragment.BaseFragment;
 import eu.renrinex.android.fragment.RoundUpRoomSummaryFragment;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the round-up room summary screen. mDirtyFlags bits 0x1–0x800 mark inputs that changed, and
@@ -36,7 +35,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends ViewDataBindingBase
      * 31 is the number of binding slots. It must match the count passed to mapBindings and cover
      * the highest slot index used, which is 30.
      */
-    public static final IncludedLayouts sIncludes = new IncludedLayouts(31);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(31);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final TextView summaryTotalText;
@@ -71,7 +70,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends ViewDataBindingBase
      * Maps all 31 slots once and hands them to the private constructor.
      */
     public FragmentRoundUpRoomSummaryBinding(View view) {
-        this(view, BaseViewBinding.mapBindings(view, 31, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 31, sIncludes, sViewsWithIds));
     }
 
     private FragmentRoundUpRoomSummaryBinding(View view, Object[] bindings) {
@@ -118,9 +117,9 @@ public final class FragmentRoundUpRoomSummaryBinding extends ViewDataBindingBase
         mboundView5.setTag(null);
         // Links the include back to this binding so its change notifications reach this one,
         // arriving as localFieldId 1.
-        BaseViewBinding included = this.partialPigItemLayout27;
+        ViewDataBinding included = this.partialPigItemLayout27;
         if (included != null) {
-            included.containingBinding = this;
+            setContainedBinding(included);
         }
         pigCountCard.setTag(null);
         pigCountCardIcon.setTag(null);
@@ -321,7 +320,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends ViewDataBindingBase
         boolean positionVisible;
         if (positionDirty != 0L) {
             positionNull = position == null;
-            int positionValue = BaseViewBinding.safeUnbox(position);
+            int positionValue = ViewDataBinding.safeUnbox(position);
             if (positionDirty != 0L) {
                 if (positionNull) {
                     // 0x40000000 marks a null position and 0x20000000 a non-null one. Only the
@@ -385,7 +384,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends ViewDataBindingBase
                     pigCount = null;
                 }
                 roomCountNull = roomCount == null;
-                int pigCountValue = BaseViewBinding.safeUnbox(pigCount);
+                int pigCountValue = ViewDataBinding.safeUnbox(pigCount);
                 if ((dirtyFlags & 0x800001421L) != 0L) {
                     if (roomCountNull) {
                         dirtyFlags |= 0x100000000L;
@@ -429,7 +428,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends ViewDataBindingBase
                 } else {
                     separatedCount = null;
                 }
-                int separatedCountValue = BaseViewBinding.safeUnbox(separatedCount);
+                int separatedCountValue = ViewDataBinding.safeUnbox(separatedCount);
                 separatedCountNull = separatedCount == null;
                 if (separatedDirty != 0L) {
                     dirtyFlags |= separatedCountNull ? 16777216L : 8388608L;
@@ -764,7 +763,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends ViewDataBindingBase
                     dirtyFlags |= 0x20000L;
                 }
             }
-            int countValue = BaseViewBinding.safeUnbox(pigCount);
+            int countValue = ViewDataBinding.safeUnbox(pigCount);
             countNull = pigCount == null;
             if ((dirtyFlags & 0x1421L) != 0L) {
                 dirtyFlags |= countNull ? 68719476736L : 34359738368L;
@@ -779,7 +778,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends ViewDataBindingBase
             countZero = false;
         }
         // roomCountZero is true only for a present room count equal to 0.
-        boolean roomCountZero = (dirtyFlags & 0x40000L) != 0L && BaseViewBinding.safeUnbox(roomCount) == 0;
+        boolean roomCountZero = (dirtyFlags & 0x40000L) != 0L && ViewDataBinding.safeUnbox(roomCount) == 0;
         long shownCountDirty = dirtyFlags & 0x1421L;
         String countQuantity;
         if (shownCountDirty != 0L) {
@@ -826,7 +825,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends ViewDataBindingBase
             ViewUtils.setColoredIcon(removedCountText, 2131099688, removedCountText, Icons.REMOVED, ViewUtils.getDimension(removedCountText, 2131165385));
             ViewUtils.setColoredIcon(mboundView2, 2131100857, mboundView2, Icons.TOTAL, ViewUtils.getDimension(mboundView2, 2131165385));
             ViewUtils.setColoredIcon(mboundView4, 2131099910, mboundView4, Icons.SEPARATED, ViewUtils.getDimension(mboundView4, 2131165385));
-            CompoundDrawableHelper.setStartIcon(mboundView5, Icons.RELEASED, ViewUtils.getDimension(mboundView5, 2131165385), ColorStateList.valueOf(BaseViewBinding.getColorFromResource(mboundView5, 2131099998)));
+            CompoundDrawableHelper.setStartIcon(mboundView5, Icons.RELEASED, ViewUtils.getDimension(mboundView5, 2131165385), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(mboundView5, 2131099998)));
             CompoundDrawableHelper.setImageIcon(pigCountCardIcon, AppIcons.PIG_CARD, ViewUtils.getDimensionPixelSize(pigCountCardIcon, 2131165377), pigCountCardTitle.getTextColors());
         }
         if (shownCountDirty != 0L) {

@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
-import app.farm.R;
+import eu.renrinex.android.R;
 import app.icons2.Icons;
 import app.pigs.FlagViewModel;
 import app.pigs.SowCardViewModel2;
@@ -27,6 +27,8 @@ import app.ui2.AbstractWeighingFragment;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui.holder.StatusProvider;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the weighing screen. It hosts two included partial layouts and restarts scanning
@@ -34,10 +36,10 @@ import app.ui.holder.StatusProvider;
  */
 public final class FragmentWeightBinding extends CardBinding2 implements ItemClickCallback
 {
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
     /**
-     * Every bit is set at first. L() in the constructor replaces the flags with the init bit
+     * Every bit is set at first. invalidateAll() in the constructor replaces the flags with the init bit
      * 0x200.
      */
     public long _dirtyFlags = -1;
@@ -47,7 +49,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
     public FragmentWeightBinding(@NonNull final View root) {
         // There are twelve slots. viewIds maps plain views to slots 9 to 11, and includes fill
         // slots 7 and 8.
-        this(root, N0.z_2.N(root, 12, includedLayouts, FragmentWeightBinding.viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 12, includedLayouts, FragmentWeightBinding.viewIds));
     }
 
     private FragmentWeightBinding(@NonNull final View root, @NonNull final Object[] bindings) {
@@ -57,24 +59,24 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
         this.innerCardView.setTag((Object)null);
         // The item include is linked back only when its slot was filled.
         if (this.itemHandler != null) {
-            this.itemHandler.Y = this;
+            setContainedBinding(this.itemHandler);
         }
         ((ScrollView)bindings[0]).setTag((Object)null);
         ((LinearLayout)bindings[3]).setTag((Object)null);
         ((MaterialButton)(this.actionButton7 = (MaterialButton)bindings[4])).setTag((Object)null);
         if (this.labelHandler != null) {
-            this.labelHandler.Y = this;
+            setContainedBinding(this.labelHandler);
         }
         this.outerCardView.setTag((Object)null);
-        this.V(root);
-        // The click dispatcher must exist before L(), because the init pass attaches it to
+        this.setRootTag(root);
+        // The click dispatcher must exist before invalidateAll(), because the init pass attaches it to
         // actionButton7.
         this.clickListener = new ClickDispatcher(1, 0, this);
-        this.L();
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // This is a zero constant that every mask result is compared against.
         final long _dirtyFlags = 0;
         long _dirtyFlags2;
@@ -88,7 +90,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
         final SowCardViewModel2 itemModel = this.itemModel;
         final AbstractWeighingFragment secondaryImage = this.primaryImage;
         final boolean selected = this.selected;
-        N0.n_2 selectedState$delegate = null;
+        ObservableBoolean selectedState$delegate = null;
         boolean stateSelected = false;
         final AbstractWeighingFragment primaryImage = this.secondaryImage;
         final FlagViewModel unitModel = this.unitModel;
@@ -98,7 +100,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             if (unitModel != null) {
                 selectedState$delegate = unitModel.selectedState;
             }
-            this.X(1, selectedState$delegate);
+            this.updateRegistration(1, selectedState$delegate);
             if (selectedState$delegate != null) {
                 // With no model or delegate, stateSelected stays false.
                 stateSelected = selectedState$delegate.E();
@@ -107,7 +109,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
         if ((_dirtyFlags2 & 0x240L) != _dirtyFlags) {
             VisibilityBindingAdapter.setVisibleIf((View)this.cardView, selected);
         }
-        // 0x200 is set only by L(), so the icons and the click listener are applied once per full
+        // 0x200 is set only by invalidateAll(), so the icons and the click listener are applied once per full
         // rebind.
         if ((_dirtyFlags2 & 0x200L) != _dirtyFlags) {
             final ImageView imageView = this.iconView;
@@ -141,7 +143,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this._dirtyFlags != 0L) {
                 return true;
@@ -158,18 +160,18 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Every update mask includes 0x200, so this single bit recomputes everything.
             this._dirtyFlags = 512L;
         }
         this.labelHandler.L();
         this.itemHandler.L();
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 2: {
                 final OptionFormBinding optionFormBinding = (OptionFormBinding)o;
@@ -183,7 +185,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             }
             case 1: {
                 // selectedState changes arrive on slot 1 and set 0x2.
-                final N0.n_2 selectedState = (N0.n_2)o;
+                final ObservableBoolean selectedState = (ObservableBoolean)o;
                 return this.onChangeReadModel(n2);
             }
             case 0: {
@@ -197,8 +199,8 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
     }
 
     @Override
-    public final void U(@Nullable final androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.labelHandler.U(lifecycleOwner);
         this.itemHandler.U(lifecycleOwner);
     }
@@ -210,7 +212,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             this._dirtyFlags |= 0x8L;
         }
         this.notifyPropertyChanged(107);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -220,7 +222,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             this._dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(151);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -230,7 +232,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             this._dirtyFlags |= 0x40L;
         }
         this.notifyPropertyChanged(180);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -240,7 +242,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             this._dirtyFlags |= 0x80L;
         }
         this.notifyPropertyChanged(208);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -250,7 +252,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             this._dirtyFlags |= 0x100L;
         }
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
     }
 
     public final boolean onChangeWeightModel(final int n) {
@@ -283,13 +285,24 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
     }
 
     static {
-        (includedLayouts = new A.z0_2(12)).l0(1, new String[] { "partial_read_weight" }, new int[] { 7 }, new int[] { 2131493409 });
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(12)).l0(1, new String[] { "partial_read_weight" }, new int[] { 7 }, new int[] { 2131493409 });
         // partial_read_weight fills slot 7 under index 1, and partial_manual_weight fills slot 8
         // under index 3.
-        FragmentWeightBinding.includedLayouts.l0(3, new String[] { "partial_manual_weight" }, new int[] { 8 }, new int[] { 2131493398 });
+        FragmentWeightBinding.includedLayouts.setIncludes(3, new String[] { "partial_manual_weight" }, new int[] { 8 }, new int[] { 2131493398 });
         (viewIds = new SparseIntArray()).put(R.id.frameLayout, 9);
         // These plain views get slots without binding expressions.
         FragmentWeightBinding.viewIds.put(R.id.countLabel, 10);
         FragmentWeightBinding.viewIds.put(R.id.countView, 11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (180 == variableId) {
+            setSelected((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,8 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class FrameBinding extends N0.z_2
+public abstract class FrameBinding extends ViewDataBinding
 {
     /**
      * Assigned in a static block, so callers read it at run time instead of inlining it.
@@ -14,6 +15,6 @@ public abstract class FrameBinding extends N0.z_2
     }
 
     public FrameBinding(final int fieldCount, final View view, final Object bindingComponent) {
-        super(fieldCount, view, bindingComponent);
+        super(bindingComponent, view, fieldCount);
     }
 }

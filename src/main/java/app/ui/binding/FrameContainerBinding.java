@@ -5,17 +5,19 @@ import android.widget.FrameLayout;
 
 import app.model.state.GroupInfoViewModel;
 import app.pigs.PigSelectionViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps one FrameLayout. setContent takes a GroupInfoViewModel, while the contentModel field is
  * typed PigSelectionViewModel.
  */
-public abstract class FrameContainerBinding extends N0.z_2 {
+public abstract class FrameContainerBinding extends ViewDataBinding {
    public PigSelectionViewModel contentModel;
    public final FrameLayout container;
 
-   public FrameContainerBinding(N0.f_2 bindingComponent, View view, FrameLayout container) {
-      super(0, view, bindingComponent);
+   public FrameContainerBinding(DataBindingComponent bindingComponent, View view, FrameLayout container) {
+      super(bindingComponent, view, 0);
       this.container = container;
    }
 

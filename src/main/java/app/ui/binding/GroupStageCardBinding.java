@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
@@ -21,10 +21,7 @@ import eu.renrinex.android.R;
 
 import app.databinding.text.CheckedBindingAdapter;
 import app.databinding.text.TextViewUtils;
-import app.databinding.adapters.IncludedLayouts;
 import common.ResourceUtils;
-import databinding.ObservableInt;
-import databinding.ViewDataBinding;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.farm.util.StringUtils;
@@ -34,6 +31,8 @@ import app.databinding.adapters.ViewUtils;
 import app.pigs.LabelBuilder;
 import app.pigs.LabelListViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the group stage card. Bits 1, 2, 4 and 8 of dirtyFlags track the builder's baseText,
@@ -43,7 +42,7 @@ import app.pigs.LabelViewModel;
  */
 public final class GroupStageCardBinding extends InputFormBinding {
 
-    public static final IncludedLayouts INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray viewIdMap;
     public final ViewModelBindingBase cardInstruction;
     public final BindingCallbackGenerated toggleListener;
@@ -57,7 +56,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
     public GroupStageCardBinding(View aView) {
         // mapBindings fills 23 slots. INCLUDES and viewIdMap say where the included card and the
         // views found by id land in the array.
-        this(aView, ViewDataBinding.mapBindings(aView, 23, INCLUDES, viewIdMap));
+        this(aView, ViewDataBinding.mapBindings(null, aView, 23, INCLUDES, viewIdMap));
     }
 
     private GroupStageCardBinding(View aView, Object[] objArr) {
@@ -153,7 +152,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
         boolean isDuplicate;
         boolean isValid;
         boolean hasBaseText;
-        F_2 prefixLive;
+        LiveData prefixLive;
         String stage;
         boolean isGestation;
         boolean isFarrowing;
@@ -167,7 +166,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
         // 719 covers any builder LiveData bit, the builder itself or a full rebind.
         if ((j & 719) != 0) {
             if ((j & 711) != 0) {
-                F_2 baseTextLive;
+                LiveData baseTextLive;
                 if (labelBuilder != null) {
                     baseTextLive = labelBuilder.baseText;
                 } else {
@@ -176,7 +175,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
                 // Registration id 0 routes baseText changes to onFieldChange, which sets bit 1.
                 updateLiveDataRegistration(0, baseTextLive);
                 if (baseTextLive != null) {
-                    baseText = (String) baseTextLive.d();
+                    baseText = (String) baseTextLive.getValue();
                 } else {
                     baseText = null;
                 }
@@ -245,7 +244,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
                 }
                 updateLiveDataRegistration(1, prefixLive);
                 if (prefixLive != null) {
-                    stage = (String) prefixLive.d();
+                    stage = (String) prefixLive.getValue();
                 } else {
                     stage = null;
                 }
@@ -268,7 +267,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
                 isFarrowing = false;
             }
             if ((j & 648) != 0) {
-                F_2 numberLive;
+                LiveData numberLive;
                 if (labelBuilder != null) {
                     numberLive = labelBuilder.numberLive;
                 } else {
@@ -277,7 +276,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
                 updateLiveDataRegistration(3, numberLive);
                 Integer number;
                 if (numberLive != null) {
-                    number = (Integer) numberLive.d();
+                    number = (Integer) numberLive.getValue();
                 } else {
                     number = null;
                 }
@@ -336,7 +335,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
         // labelValue is consulted only when baseText is empty. Either one being non-empty makes
         // hasText true.
         if ((j & 262144) != 0) {
-            F_2 labelValueLive;
+            LiveData labelValueLive;
             if (labelBuilder != null) {
                 labelValueLive = labelBuilder.labelValue;
             } else {
@@ -345,7 +344,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
             updateLiveDataRegistration(2, labelValueLive);
             String labelValue;
             if (labelValueLive != null) {
-                labelValue = (String) labelValueLive.d();
+                labelValue = (String) labelValueLive.getValue();
             } else {
                 labelValue = null;
             }
@@ -382,7 +381,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
             }
             hasStage = true;
             updateLiveDataRegistration(1, prefixLive);
-            if ((prefixLive != null ? (String) prefixLive.d() : stage) == null) {
+            if ((prefixLive != null ? (String) prefixLive.getValue() : stage) == null) {
                 hasStage = false;
             }
         } else {
@@ -475,7 +474,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
             TextViewUtils.setTextIfChanged(this.mLabelView, labelText);
         }
         // The included card rebinds after this binding, so it sees the view model set above.
-        this.cardInstruction.executeBindingsInternal();
+        executeBindingsOn(this.cardInstruction);
     }
 
     @Override
@@ -501,7 +500,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeButtonState(fieldId);
         }
@@ -596,7 +595,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
     }
 
     static {
-        IncludedLayouts includedLayouts = new IncludedLayouts(23);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(23);
         INCLUDES = includedLayouts;
         // card_instruction is included inside view 1 and occupies slot 20.
         includedLayouts.setIncludes(1, new String[]{"card_instruction"}, new int[]{20}, new int[]{2131492948});
@@ -605,5 +604,18 @@ public final class GroupStageCardBinding extends InputFormBinding {
         // These views are found by id rather than by binding tag.
         sparseIntArray.put(R.id.optionThree, 21);
         sparseIntArray.put(R.id.optionOne, 22);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (158 == variableId) {
+            setCountModel((LabelBuilder) variable);
+        } else if (209 == variableId) {
+            setSelectionModel((LabelListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.VaccinationViewModel;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * All view fields are final and assigned once. viewModel stays null until it is set.
  */
 public abstract class HeaderCardBinding
-extends z_2 {
+extends ViewDataBinding {
     public static final int EMPTY_FLAGS = 0;
     public final MaterialCardView card;
     public final CardView headerCard;
@@ -35,8 +35,8 @@ extends z_2 {
      * headerCard is a plain CardView and comes between emptyView and the three labels. The
      * MaterialCardView card is the first view argument.
      */
-    public HeaderCardBinding(f_2 bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, RecyclerView recyclerView, TextView textView2, CardView cardView, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
-        super(4, view, bindingComponent);
+    public HeaderCardBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, RecyclerView recyclerView, TextView textView2, CardView cardView, TextView textView3, TextView textView4, TextView textView5, TextView textView6) {
+        super(bindingComponent, view, 4);
         this.card = materialCardView;
         this.titleView = textView;
         this.iconView = imageView;

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BindingBase;
 
 public final class HeaderScrollBinding extends AbstractInfoRowBinding {
   public static final SparseIntArray VIEWS_WITH_IDS;
@@ -25,7 +25,7 @@ public final class HeaderScrollBinding extends AbstractInfoRowBinding {
   public HeaderScrollBinding(View view) {
     // There are five slots. Slot 0 is the root CoordinatorLayout and slots 1 to 4 come from
     // VIEWS_WITH_IDS.
-    Object[] views = BindingBase.mapBindings(view, 5, null, HeaderScrollBinding.VIEWS_WITH_IDS);
+    Object[] views = ViewDataBinding.mapBindings(null, view, 5, null, HeaderScrollBinding.VIEWS_WITH_IDS);
     super(null, view, ((LinearLayout)views[4]), ((TextView)views[3]), ((TextView)views[1]));
     // -1 marks every bit dirty during construction. invalidateAll then narrows the flags to 1.
     this.dirtyFlags = -1L;
@@ -59,7 +59,13 @@ public final class HeaderScrollBinding extends AbstractInfoRowBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
     return false;
   }
 }

@@ -4,12 +4,14 @@ import android.view.View;
 
 import app.pigs.SyncRecord;
 import eu.renrinex.android.HealthInfoActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base that keeps the ThreeTextBinding passed in as handler. Subclasses decide how
  * setItem binds a SyncRecord.
  */
-public abstract class HealthInfoBinding extends N0.z_2 {
+public abstract class HealthInfoBinding extends ViewDataBinding {
     public static final int unsetIndex;
     public int index;
     public SyncRecord item;
@@ -20,8 +22,8 @@ public abstract class HealthInfoBinding extends N0.z_2 {
         unsetIndex = 0;
     }
 
-    public HealthInfoBinding(N0.f_2 bindingComponent, View view, ThreeTextBinding threeTextBinding) {
-        super(1, view, bindingComponent);
+    public HealthInfoBinding(DataBindingComponent bindingComponent, View view, ThreeTextBinding threeTextBinding) {
+        super(bindingComponent, view, 1);
         this.handler = threeTextBinding;
     }
 

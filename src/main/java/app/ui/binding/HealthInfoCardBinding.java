@@ -13,6 +13,7 @@ import app.pigs.SyncRecord;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import eu.renrinex.android.HealthInfoActivity;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card wrapping one included three-text layout. A tap is forwarded to the activity with the bound
@@ -27,43 +28,43 @@ public final class HealthInfoCardBinding extends HealthInfoBinding implements It
     @NonNull
     public final MaterialCardView cardView;
     public long mDirtyFlags;
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
     static {
         // Slot 1 embeds the named layout at binding index 2, which the constructor casts to
         // ThreeTextBinding.
-        includedLayouts = new A.z0_2(3);
-        includedLayouts.l0(1, new String[]{"partial_health_card_affliction_info"},
+        includedLayouts = new ViewDataBinding.IncludedLayouts(3);
+        includedLayouts.setIncludes(1, new String[]{"partial_health_card_affliction_info"},
                 new int[]{2}, new int[]{2131493392});
     }
 
     public HealthInfoCardBinding(View root) {
         // The count 3 must cover every binding index read below, 0 to 2.
-        this(root, N0.z_2.N(root, 3, includedLayouts, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, includedLayouts, null));
     }
 
     private HealthInfoCardBinding(View root, Object[] bindings) {
         super(null, root, (ThreeTextBinding) bindings[2]);
         mDirtyFlags = -1L;
         // The included layout reports its changes to this binding
-        N0.z_2 included = this.handler;
+        ViewDataBinding included = this.handler;
         if (included != null) {
-            included.Y = this;
+            setContainedBinding(included);
         }
         this.cardView = ((MaterialCardView) bindings[0]);
         this.cardView.setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
-        V(root);
+        setRootTag(root);
 
         // Bind listeners
         this.callback = new ClickDispatcher(1,0, this);
         
-        // L() runs last, so the flags start at 0x10 rather than the -1 set above.
-        L();
+        // invalidateAll() runs last, so the flags start at 0x10 rather than the -1 set above.
+        invalidateAll();
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -78,34 +79,34 @@ public final class HealthInfoCardBinding extends HealthInfoBinding implements It
             ViewClickUtils.bindClick(this.cardView, this.callback, fov);
         }
         // The included layout is processed on every pass, even when no flag of this card was set.
-        this.handler.F();
+        executeBindingsOn(this.handler);
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x10L;
         }
-        handler.L();
-        Q();
+        handler.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending changes in the included layout also count as pending here.
-        if(this.handler.J()) {
+        if(this.handler.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean O(int i, int localFieldId, Object observable) {
+    public boolean onFieldChange(int i, Object observable, int localFieldId) {
         switch (i) {
             case 0:
                 if (localFieldId == 0) {
@@ -119,9 +120,9 @@ public final class HealthInfoCardBinding extends HealthInfoBinding implements It
     }
 
     @Override
-    public void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        handler.U(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        handler.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -131,7 +132,7 @@ public final class HealthInfoCardBinding extends HealthInfoBinding implements It
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(98);
-        Q();
+        requestRebind();
     }
 
     // Bind listeners
@@ -146,5 +147,16 @@ public final class HealthInfoCardBinding extends HealthInfoBinding implements It
         if (activity != null) {
             activity.onItemClick(index, item);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (98 == variableId) {
+            setItem((SyncRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

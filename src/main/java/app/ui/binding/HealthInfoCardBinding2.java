@@ -19,9 +19,9 @@ import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui2.ActivityHost;
 import eu.renrinex.android.HealthInfoActivity;
-import N0.m_2;
-import N0.r_2;
-import N0.z_2;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Bit 1 is heatLiveData (slot 0), 2 countLiveData (slot 1), 4 dateLiveData (slot 2), 8 pigList
@@ -29,7 +29,7 @@ import N0.z_2;
  * copy during E.
  */
 public final class HealthInfoCardBinding2
-extends z_2
+extends ViewDataBinding
 implements ItemClickCallback {
     // Bits of the bindings that still have to be executed.
     public long dirtyFlags;
@@ -46,7 +46,7 @@ implements ItemClickCallback {
     public PigDetailViewModel2 viewModel;
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long l;
         HealthInfoCardBinding2 healthInfoCardBinding2 = this;
         synchronized (healthInfoCardBinding2) {
@@ -68,18 +68,18 @@ implements ItemClickCallback {
             bl3 = false;
             bl4 = false;
         }
-        androidx.lifecycle.F_2 heatData;
+        androidx.lifecycle.LiveData heatData;
         Integer n;
         int n5;
         Integer n2;
         Integer n4;
         int n3;
-        m_2 pigList;
+        ObservableArrayList pigList;
         if ((0x6FL & l) != 0L) {
             if ((l & 0x61L) != 0L) {
                 heatData = pigDetailViewModel2 != null ? pigDetailViewModel2.heatLiveData : null;
-                healthInfoCardBinding2.W(0, heatData);
-                n = heatData != null ? (Integer)heatData.d() : null;
+                healthInfoCardBinding2.updateLiveDataRegistration(0, heatData);
+                n = heatData != null ? (Integer)heatData.getValue() : null;
                 // A null heat value is tracked separately, so it is never unboxed directly.
                 n5 = n == null ? 1 : 0;
                 if ((l & 0x861L) != 0L) {
@@ -91,17 +91,17 @@ implements ItemClickCallback {
                 n5 = 0;
             }
             if ((l & 0x66L) != 0L) {
-                androidx.lifecycle.F_2 countData = pigDetailViewModel2 != null ? pigDetailViewModel2.countLiveData : null;
-                healthInfoCardBinding2.W(1, countData);
-                n2 = countData != null ? (Integer)countData.d() : null;
+                androidx.lifecycle.LiveData countData = pigDetailViewModel2 != null ? pigDetailViewModel2.countLiveData : null;
+                healthInfoCardBinding2.updateLiveDataRegistration(1, countData);
+                n2 = countData != null ? (Integer)countData.getValue() : null;
             } else {
                 n2 = null;
             }
-            androidx.lifecycle.F_2 dateData = pigDetailViewModel2 != null ? pigDetailViewModel2.dateLiveData : null;
-            healthInfoCardBinding2.W(2, dateData);
+            androidx.lifecycle.LiveData dateData = pigDetailViewModel2 != null ? pigDetailViewModel2.dateLiveData : null;
+            healthInfoCardBinding2.updateLiveDataRegistration(2, dateData);
             // The date is read whenever any bit in 0x6F is set, because both the status row and
             // the previews depend on it.
-            n4 = dateData != null ? (Integer)dateData.d() : null;
+            n4 = dateData != null ? (Integer)dateData.getValue() : null;
             long l2 = l & 0x6DL;
             if (l2 != 0L) {
                 n3 = n4 == null ? 1 : 0;
@@ -113,7 +113,7 @@ implements ItemClickCallback {
             }
             if ((l & 0x6DL) != 0L) {
                 pigList = pigDetailViewModel2 != null ? pigDetailViewModel2.pigList : null;
-                healthInfoCardBinding2.Y(3, pigList);
+                healthInfoCardBinding2.updateRegistration(3, pigList);
             } else {
                 pigList = null;
             }
@@ -150,9 +150,9 @@ implements ItemClickCallback {
             if (pigDetailViewModel2 != null) {
                 heatData = pigDetailViewModel2.heatLiveData;
             }
-            healthInfoCardBinding2.W(0, heatData);
+            healthInfoCardBinding2.updateLiveDataRegistration(0, heatData);
             if (heatData != null) {
-                n = (Integer)heatData.d();
+                n = (Integer)heatData.getValue();
             }
             n5 = n == null ? 1 : 0;
             if ((l & 0x861L) != 0L) {
@@ -208,7 +208,7 @@ implements ItemClickCallback {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         HealthInfoCardBinding2 healthInfoCardBinding2 = this;
         synchronized (healthInfoCardBinding2) {
             if (healthInfoCardBinding2.dirtyFlags != 0L) {
@@ -219,7 +219,7 @@ implements ItemClickCallback {
     }
 
     @Override
-    public final boolean O(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Each case pairs a slot with the bit of the value it holds. Case 0 falls out of the
         // switch to the heat handler after it.
         switch (n) {
@@ -227,7 +227,7 @@ implements ItemClickCallback {
                 return false;
             }
             case 3: {
-                r_2 r_2 = (r_2)object;
+                ObservableList ObservableList = (ObservableList)object;
                 if (n2 != 0) return false;
                 synchronized (this) {
                     this.dirtyFlags |= 8L;
@@ -235,16 +235,16 @@ implements ItemClickCallback {
                 return true;
             }
             case 2: {
-                androidx.lifecycle.K_2 k_2 = (androidx.lifecycle.K_2)object;
+                androidx.lifecycle.MutableLiveData k_2 = (androidx.lifecycle.MutableLiveData)object;
                 return this.onFlagChanged(n2);
             }
             case 1: {
-                androidx.lifecycle.K_2 k_2 = (androidx.lifecycle.K_2)object;
+                androidx.lifecycle.MutableLiveData k_2 = (androidx.lifecycle.MutableLiveData)object;
                 return this.onSecondaryCountChanged(n2);
             }
             case 0: 
         }
-        androidx.lifecycle.K_2 k_2 = (androidx.lifecycle.K_2)object;
+        androidx.lifecycle.MutableLiveData k_2 = (androidx.lifecycle.MutableLiveData)object;
         return this.onPrimaryCountChanged(n2);
     }
 
@@ -295,12 +295,12 @@ implements ItemClickCallback {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         HealthInfoCardBinding2 healthInfoCardBinding2 = this;
         synchronized (healthInfoCardBinding2) {
             healthInfoCardBinding2.dirtyFlags = 64L;
         }
-        healthInfoCardBinding2.Q();
+        healthInfoCardBinding2.requestRebind();
     }
 
     public final void setNavigator(ActivityHost activityHost) {
@@ -311,14 +311,14 @@ implements ItemClickCallback {
             healthInfoCardBinding2.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(68);
-        this.Q();
+        this.requestRebind();
     }
 
     public HealthInfoCardBinding2(View view) {
-        super(4, view, null);
+        super(null, view, 4);
         // Eight slots are used, and index 7 is navigationIndicator. Index order is fixed by this
         // array, not by the field order.
-        Object[] objectArray = z_2.N(view, 8, null, null);
+        Object[] objectArray = ViewDataBinding.mapBindings(null, view, 8, null, null);
         LinearLayout linearLayout = (LinearLayout)objectArray[6];
         MaterialCardView materialCardView = (MaterialCardView)objectArray[0];
         TextView textView = (TextView)objectArray[1];
@@ -343,9 +343,20 @@ implements ItemClickCallback {
         this.labelView.setTag(null);
         this.statusView.setTag(null);
         this.detailView.setTag(null);
-        V(view);
-        // The click dispatcher is created after V(view) and before L().
+        setRootTag(view);
+        // The click dispatcher is created after setRootTag(view) and before invalidateAll().
         this.clickListener = new ClickDispatcher(1, 0, this);
-        this.L();
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setNavigator((ActivityHost) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

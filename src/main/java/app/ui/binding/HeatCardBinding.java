@@ -21,13 +21,17 @@ import eu.renrinex.android.PerformActionActivity;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a pig heat summary card. Bits 0x1 to 0x20 follow the view model's observed fields, 0x40
  * the host and 0x100 a full reset. Bits 0x200 to 0x4000 are set only inside E(), to record null or
  * non-null results.
  */
-public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
+public final class HeatCardBinding extends ViewDataBinding implements ClickHandler {
 
     public PigHeatSummaryViewModel viewModel;
 
@@ -51,7 +55,7 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
 
     public final android.widget.TextView amountText;
     /**
-     * -1 is replaced with 0x100 by the L() call at the end of the constructor.
+     * -1 is replaced with 0x100 by the invalidateAll() call at the end of the constructor.
      */
     public long dirtyFlags = -1;
 
@@ -59,11 +63,11 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
     public final ClickListener clickListener;
 
     public HeatCardBinding(View root) {
-        this(root, N0.z_2.N(root, 10, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, null));
     }
 
     private HeatCardBinding(View root, Object[] bindings) {
-        super(6, root, null);
+        super(null, root, 6);
         this.pigNameText = (TextView) bindings[6];
         this.dateText = (TextView) bindings[7];
         this.statusText = (TextView) bindings[1];
@@ -84,22 +88,22 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
         cardView.setTag(null);
         this.typeText.setTag(null);
         this.amountText.setTag(null);
-        V(root);
-        // Created before L(), so it already exists when the card's click state is first applied.
+        setRootTag(root);
+        // Created before invalidateAll(), so it already exists when the card's click state is first applied.
         clickListener = new ClickListener(1, 0, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x100L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0) {
                 return false;
@@ -117,11 +121,11 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case numbers match the indices E() passes to W and X: 0 lastDate, 1 count, 2 amount, 3
         // quantity, 4 hasHeat, 5 date. Only fieldId 0 marks a change.
         switch (localFieldId) {
@@ -193,7 +197,7 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -224,16 +228,16 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
         // bit, 0x80 or 0x100 is set, e.g. 0x181 for lastDate.
         if ((dirtyFlags & 0x1bfL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                androidx.lifecycle.F_2 ViewModelLastDate;
+                androidx.lifecycle.LiveData ViewModelLastDate;
                 if (ViewModel != null) {
                     ViewModelLastDate = ViewModel.lastDate;
                 } else {
                     ViewModelLastDate = null;
                 }
                 // Index 0 is the localFieldId that O() maps to bit 0x1. Change both together.
-                W(0, ViewModelLastDate);
+                updateLiveDataRegistration(0, ViewModelLastDate);
                 if (ViewModelLastDate != null) {
-                    viewModelLastDate = (Date) ViewModelLastDate.d();
+                    viewModelLastDate = (Date) ViewModelLastDate.getValue();
                 } else {
                     viewModelLastDate = null;
                 }
@@ -242,15 +246,15 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
             }
             long countFlags = dirtyFlags & 0x182L;
             if (countFlags != 0) {
-                androidx.lifecycle.F_2 ViewModelCount;
+                androidx.lifecycle.LiveData ViewModelCount;
                 if (ViewModel != null) {
                     ViewModelCount = ViewModel.count;
                 } else {
                     ViewModelCount = null;
                 }
-                W(1, ViewModelCount);
+                updateLiveDataRegistration(1, ViewModelCount);
                 if (ViewModelCount != null) {
-                    viewModelCount = (Integer) ViewModelCount.d();
+                    viewModelCount = (Integer) ViewModelCount.getValue();
                 } else {
                     viewModelCount = null;
                 }
@@ -270,15 +274,15 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
             }
             long amountFlags = dirtyFlags & 0x184L;
             if (amountFlags != 0) {
-                androidx.lifecycle.F_2 ViewModelAmount;
+                androidx.lifecycle.LiveData ViewModelAmount;
                 if (ViewModel != null) {
                     ViewModelAmount = ViewModel.amount;
                 } else {
                     ViewModelAmount = null;
                 }
-                W(2, ViewModelAmount);
+                updateLiveDataRegistration(2, ViewModelAmount);
                 if (ViewModelAmount != null) {
-                    viewModelAmount = (Integer) ViewModelAmount.d();
+                    viewModelAmount = (Integer) ViewModelAmount.getValue();
                 } else {
                     viewModelAmount = null;
                 }
@@ -298,21 +302,21 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
             }
             long quantityFlags = dirtyFlags & 0x188L;
             if (quantityFlags != 0) {
-                androidx.lifecycle.F_2 ViewModelQuantity;
+                androidx.lifecycle.LiveData ViewModelQuantity;
                 if (ViewModel != null) {
                     ViewModelQuantity = ViewModel.quantity;
                 } else {
                     ViewModelQuantity = null;
                 }
-                W(3, ViewModelQuantity);
+                updateLiveDataRegistration(3, ViewModelQuantity);
                 if (ViewModelQuantity != null) {
-                    viewModelQuantity = (Integer) ViewModelQuantity.d();
+                    viewModelQuantity = (Integer) ViewModelQuantity.getValue();
                 } else {
                     viewModelQuantity = null;
                 }
                 // Both thresholds come from R's result, not the raw Integer. For example, quantity
                 // 1 gives over-zero true and over-one false.
-                int quantityInt = N0.z_2.R(viewModelQuantity);
+                int quantityInt = ViewDataBinding.safeUnbox(viewModelQuantity);
                 quantityIsNull = viewModelQuantity == null;
                 if (quantityFlags != 0) {
                     // Adds 0x400 for null and 0x200 for a value. Only 0x200 builds the quantity
@@ -332,15 +336,15 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
                 quantityIsNull = false;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                N0.n_2 ViewModelHasHeat;
+                ObservableBoolean ViewModelHasHeat;
                 if (ViewModel != null) {
                     ViewModelHasHeat = ViewModel.hasHeat;
                 } else {
                     ViewModelHasHeat = null;
                 }
-                X(4, ViewModelHasHeat);
+                updateRegistration(4, ViewModelHasHeat);
                 if (ViewModelHasHeat != null) {
-                    viewModelHasHeat = ViewModelHasHeat.E();
+                    viewModelHasHeat = ViewModelHasHeat.get();
                 } else {
                     viewModelHasHeat = false;
                 }
@@ -348,15 +352,15 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
                 viewModelHasHeat = false;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                androidx.lifecycle.F_2 ViewModelDate;
+                androidx.lifecycle.LiveData ViewModelDate;
                 if (ViewModel != null) {
                     ViewModelDate = ViewModel.date;
                 } else {
                     ViewModelDate = null;
                 }
-                W(5, ViewModelDate);
+                updateLiveDataRegistration(5, ViewModelDate);
                 if (ViewModelDate != null) {
-                    viewModelDate = (Date) ViewModelDate.d();
+                    viewModelDate = (Date) ViewModelDate.getValue();
                 } else {
                     viewModelDate = null;
                 }
@@ -411,7 +415,7 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
             VisibilityBindingAdapter.setVisible(this.dateText, quantityGreaterThanZero);
             VisibilityBindingAdapter.setInvisible(this.countText, quantityGreaterThanZero);
             VisibilityBindingAdapter.setVisible(this.quantityText, quantityGreaterThanZero);
-            N2.y5_2.c(this.quantityText, quantityAsString);
+            TextViewBindingAdapter.setText(this.quantityText, quantityAsString);
             VisibilityBindingAdapter.setVisible(this.sumText, quantityGreaterThanOne);
             VisibilityBindingAdapter.setVisible(this.lastDateText, quantityGreaterThanOne);
             VisibilityBindingAdapter.setVisible(this.typeText, quantityGreaterThanOne);
@@ -424,7 +428,7 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
             CompoundDrawableHelper.applyDrawable(this.statusText, Icons.heatIcon, null, null);
         }
         if (countFlags != 0) {
-            N2.y5_2.c(this.countText, countAsString);
+            TextViewBindingAdapter.setText(this.countText, countAsString);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             DateBindingAdapter.formatDate(this.lastDateText, viewModelLastDate, true);
@@ -436,10 +440,10 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
         // Focus and click handling are refreshed together from the same clickable value.
         if ((dirtyFlags & 0x140L) != 0) {
             this.cardView.setFocusable(clickable);
-            N2.z5_2.a(this.cardView, clickListener, clickable);
+            ViewBindingAdapter.setOnClick(this.cardView, clickListener, clickable);
         }
         if (amountFlags != 0) {
-            N2.y5_2.c(this.amountText, amountAsString);
+            TextViewBindingAdapter.setText(this.amountText, amountAsString);
         }
     }
 
@@ -449,9 +453,9 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
         PigHeatSummaryViewModel ViewModel = this.viewModel;
         // Nothing happens without both host and view model, or when the pig field is null.
         if (Host != null && ViewModel != null) {
-            androidx.lifecycle.F_2 ViewModelPig = ViewModel.pig;
+            androidx.lifecycle.LiveData ViewModelPig = ViewModel.pig;
             if (ViewModelPig != null) {
-                Model pig = (Pig) ViewModelPig.d();
+                Model pig = (Pig) ViewModelPig.getValue();
                 Activity activity = (Activity) Host.activity;
                 Intent intent = new Intent(activity, PerformActionActivity.class);
                 // The target activity receives the pig id and the "heatRegistration" action under
@@ -461,5 +465,16 @@ public final class HeatCardBinding extends N0.z_2 implements ClickHandler {
                 activity.startActivity(intent);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setHost((ActivityHost) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,8 +7,10 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.BirthRegistrationViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class IconCardGroupBinding extends N0.z_2 {
+public abstract class IconCardGroupBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final MaterialCardView fourthCard;
@@ -45,8 +47,8 @@ public abstract class IconCardGroupBinding extends N0.z_2 {
      * Arguments come as card, title, icon for each of the four cards in order. Every triple has
      * the same types, so moving a whole triple compiles and binds the wrong card.
      */
-    public IconCardGroupBinding(N0.f_2 bindingComponent, View view, MaterialCardView firstCard, TextView firstTitle, ImageView firstIcon, MaterialCardView secondCard, TextView secondTitle, ImageView secondIcon, MaterialCardView thirdCard, TextView thirdTitle, ImageView thirdIcon, MaterialCardView fourthCard, TextView fourthTitle, ImageView fourthIcon) {
-        super(0, view, bindingComponent);
+    public IconCardGroupBinding(DataBindingComponent bindingComponent, View view, MaterialCardView firstCard, TextView firstTitle, ImageView firstIcon, MaterialCardView secondCard, TextView secondTitle, ImageView secondIcon, MaterialCardView thirdCard, TextView thirdTitle, ImageView thirdIcon, MaterialCardView fourthCard, TextView fourthTitle, ImageView fourthIcon) {
+        super(bindingComponent, view, 0);
         this.firstCard = firstCard;
         this.firstTitle = firstTitle;
         this.firstIcon = firstIcon;

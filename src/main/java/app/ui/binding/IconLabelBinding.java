@@ -7,9 +7,10 @@ import android.widget.TextView;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Only bit 1, set by L(), is used. O() always returns false, so the icons are applied only on a
+ * Only bit 1, set by invalidateAll(), is used. O() always returns false, so the icons are applied only on a
  * full rebind.
  */
 public final class IconLabelBinding extends QuadTextBinding {
@@ -26,7 +27,7 @@ public final class IconLabelBinding extends QuadTextBinding {
   }
 
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long flags;
     synchronized (this) {
       flags = this.dirtyFlags;
@@ -47,7 +48,7 @@ public final class IconLabelBinding extends QuadTextBinding {
   }
 
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -57,19 +58,25 @@ public final class IconLabelBinding extends QuadTextBinding {
   }
 
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 1L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
-  public IconLabelBinding(N0.f_2 bindingComponent, View view, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel) {
+  public IconLabelBinding(DataBindingComponent bindingComponent, View view, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel) {
     super(bindingComponent, view, firstLabel, secondLabel, thirdLabel, fourthLabel);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
+    return false;
   }
 }

@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import app.cache.holder.MultiTypeHolder;
 import app.pigs.ClockViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds six final view references and two public inputs with abstract setters. The five TextView
  * parameters are positional, so reordering them at a call site compiles silently.
  */
-public abstract class IconTextBinding extends N0.z_2 {
+public abstract class IconTextBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView valueText;
@@ -21,8 +23,8 @@ public abstract class IconTextBinding extends N0.z_2 {
     public MultiTypeHolder previewState;
     public ClockViewModel itemState;
 
-    public IconTextBinding(N0.f_2 component, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, ImageView imageView, TextView textView5) {
-        super(4, view, component);
+    public IconTextBinding(DataBindingComponent component, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, ImageView imageView, TextView textView5) {
+        super(component, view, 4);
         this.titleText = textView;
         this.subtitleText = textView2;
         this.valueText = textView3;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 import app.model.Breed;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This abstract binding has no observable slots. The subclass binds a Breed through bindItem.
@@ -17,9 +17,9 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
     public final ImageView iconView;
     public Breed presenterState;
 
-    public IconTextBinding2(BindingComponent bindingComponent, View view,
+    public IconTextBinding2(DataBindingComponent bindingComponent, View view,
                             TextView labelText, ImageView iconView) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.labelText = labelText;
         this.iconView = iconView;
     }

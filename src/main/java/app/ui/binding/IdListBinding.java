@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 import app.pigs.PigGroupViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This abstract binding has three observable slots. idView holds the included CountersBinding.
@@ -18,9 +18,9 @@ public abstract class IdListBinding extends ViewDataBinding {
     public final TextView titleText;
     public PigGroupViewModel itemModel;
 
-    public IdListBinding(BindingComponent bindingComponent, View view, TextView Border,
+    public IdListBinding(DataBindingComponent bindingComponent, View view, TextView Border,
                          CountersBinding view1, LinearLayout container) {
-        super(3, view, bindingComponent);
+        super(bindingComponent, view, 3);
         this.titleText = Border;
         this.idView = view1;
         this.container = container;

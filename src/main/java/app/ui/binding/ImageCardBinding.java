@@ -8,22 +8,22 @@ import com.google.android.material.card.MaterialCardView;
 
 import eu.renrinex.android.MainActivity;
 
-import N0.f_2;
-import N0.z_2;
 import app.ui.holder.ScreenClickListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a card with a title and an icon. The activity is kept in mActivity.
  */
-public abstract class ImageCardBinding extends z_2 {
+public abstract class ImageCardBinding extends ViewDataBinding {
 
     public final MaterialCardView cardView;
     public final TextView titleText;
     public final ImageView iconImage;
     public MainActivity mActivity;
 
-    public ImageCardBinding(f_2 component, View root, MaterialCardView cardView, TextView titleText, ImageView iconImage) {
-        super(0, root, component);
+    public ImageCardBinding(DataBindingComponent component, View root, MaterialCardView cardView, TextView titleText, ImageView iconImage) {
+        super(component, root, 0);
         this.cardView = cardView;
         this.titleText = titleText;
         this.iconImage = iconImage;

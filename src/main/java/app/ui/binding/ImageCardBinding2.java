@@ -13,7 +13,7 @@ import app.icons2.FontAwesome;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.ui4.ViewBindingHelper;
-import databinding.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * A card with static styling only. Nothing is observed, so onFieldChange always reports false and
@@ -75,12 +75,18 @@ public final class ImageCardBinding2 extends AbstractCardBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public ImageCardBinding2(BindingComponent bindingComponent, View view, ImageView imageView, MaterialCardView cardView,
+    public ImageCardBinding2(DataBindingComponent bindingComponent, View view, ImageView imageView, MaterialCardView cardView,
             TextView titleView, TextView subtitleView, TextView labelView) {
         super(bindingComponent, view, imageView, cardView, titleView, subtitleView, labelView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.f_2;
-import N0.z_2;
 
 /**
  * Abstract holder for an image card: title, icon, action button and a RecyclerView, with no model
  * fields.
  */
-public abstract class ImageCardBinding3 extends z_2 {
+public abstract class ImageCardBinding3 extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
 
     public final MaterialCardView cardRoot;
@@ -29,7 +29,7 @@ public abstract class ImageCardBinding3 extends z_2 {
     public final RecyclerView itemList;
 
     public ImageCardBinding3(
-            final f_2 component,
+            final DataBindingComponent component,
             final View root,
             final MaterialCardView cardRoot,
             final TextView titleText,
@@ -37,7 +37,7 @@ public abstract class ImageCardBinding3 extends z_2 {
             final MaterialButton actionButton,
             final RecyclerView itemList
     ) {
-        // Unlike the sibling bindings, this passes DEFAULT_FLAGS (0) to z_2.
+        // Unlike the sibling bindings, this passes DEFAULT_FLAGS (0) to ViewDataBinding.
         super(DEFAULT_FLAGS, root, component);
         this.cardRoot = cardRoot;
         this.titleText = titleText;

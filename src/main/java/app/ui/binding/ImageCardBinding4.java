@@ -11,12 +11,14 @@ import com.google.android.material.card.MaterialCardView;
 import app.model.state.PigSampleSummaryVM;
 import app.pigs.LabelViewModel;
 import app.pigs.PigSelectionViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A title plus three cards, each with a text and an icon, and an included constraintRow binding.
  * The header and summary models have setters declared here; selectionModel does not.
  */
-public abstract class ImageCardBinding4 extends N0.z_2 {
+public abstract class ImageCardBinding4 extends ViewDataBinding {
    public static final int DEFAULT_INDEX;
    public PigSelectionViewModel selectionModel;
    public LabelViewModel headerModel;
@@ -37,11 +39,11 @@ public abstract class ImageCardBinding4 extends N0.z_2 {
       DEFAULT_INDEX = 0;
    }
 
-   public ImageCardBinding4(N0.f_2 bindingComponent, View view, TextView titleText, MaterialCardView firstCard,
+   public ImageCardBinding4(DataBindingComponent bindingComponent, View view, TextView titleText, MaterialCardView firstCard,
            TextView firstText, ImageView firstIcon, MaterialCardView secondCard, TextView secondText,
            ImageView secondIcon, ConstraintRowBinding constraintRow, MaterialCardView thirdCard,
            TextView thirdText, AppCompatImageView thirdIcon) {
-      super(2, view, bindingComponent);
+      super(bindingComponent, view, 2);
       this.titleText = titleText;
       this.firstCard = firstCard;
       this.firstText = firstText;

@@ -13,9 +13,10 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.CompoundDrawableHelper;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Only bit 1, set by L(), is used. No fields are observed, so O() always returns false and E()
+ * Only bit 1, set by invalidateAll(), is used. No fields are observed, so O() always returns false and E()
  * only repeats the placeholder icon setup.
  */
 public final class ImageListBinding extends ImageCardBinding3 {
@@ -34,7 +35,7 @@ public final class ImageListBinding extends ImageCardBinding3 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -49,7 +50,7 @@ public final class ImageListBinding extends ImageCardBinding3 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -59,19 +60,25 @@ public final class ImageListBinding extends ImageCardBinding3 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public ImageListBinding(N0.f_2 bindingComponent, View view, MaterialCardView cardView, TextView titleText, ImageView iconImage, MaterialButton button, RecyclerView recyclerView) {
+    public ImageListBinding(DataBindingComponent bindingComponent, View view, MaterialCardView cardView, TextView titleText, ImageView iconImage, MaterialButton button, RecyclerView recyclerView) {
         super(bindingComponent, view, cardView, titleText, iconImage, button, recyclerView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import adapter.BucketSelection;
 import app.databinding.text.TextViewUtils;
-import databinding.ViewDataBinding;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.ui4.ToggleViewModel;
 import app.databinding.adapters.ViewUtils;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a ToggleViewModel and a BucketSelection to an icon and a label. Bit 0x1 comes from
@@ -38,8 +38,8 @@ public final class ImageTextBinding extends ViewDataBinding {
 
     public ImageTextBinding(final View view) {
         // Three slots: 0 is the root LinearLayoutCompat, 1 the icon and 2 the label.
-        final Object[] n = ViewDataBinding.mapBindings(view, 3, null, null);
-        super(1, view, null);
+        final Object[] n = ViewDataBinding.mapBindings(null, view, 3, null, null);
+        super(null, view, 1);
         ((LinearLayoutCompat) n[0]).setTag(null);
         final ImageView iconImageView = (ImageView) n[1];
         this.iconImageView = iconImageView;
@@ -107,7 +107,7 @@ public final class ImageTextBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Only property id 0 on field 0 marks the binding dirty. Any other change returns false.
         if (n == 0) {
             final BucketSelection bucketSelection = (BucketSelection) o;
@@ -118,6 +118,12 @@ public final class ImageTextBinding extends ViewDataBinding {
                 }
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -3,11 +3,13 @@ package app.ui.binding;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Pairs an included RowModel layout with its action button. NONE is always 0.
  */
-public abstract class IncludedButtonBinding extends N0.z_2 {
+public abstract class IncludedButtonBinding extends ViewDataBinding {
     public static final int NONE;
     public final RowModel mIncludedLayout;
     public final MaterialButton actionButton;
@@ -16,9 +18,9 @@ public abstract class IncludedButtonBinding extends N0.z_2 {
         NONE = 0;
     }
 
-    public IncludedButtonBinding(N0.f_2 bindingComp, View view, RowModel mIncludedLayout,
+    public IncludedButtonBinding(DataBindingComponent bindingComp, View view, RowModel mIncludedLayout,
             MaterialButton actionButton) {
-        super(1, view, bindingComp);
+        super(bindingComp, view, 1);
         this.mIncludedLayout = mIncludedLayout;
         this.actionButton = actionButton;
     }

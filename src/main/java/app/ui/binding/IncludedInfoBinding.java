@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,19 +11,18 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.ViewDataBinding;
-import app.databinding.adapters.IncludedLayouts;
 import app.model.Pig;
 import app.pigs.PigDetailViewModel;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows the included pig info layout when itemModel has a pig, and subtitleText when it does not.
  * pendingFlags bits: 0x1 pig value changed, 0x4 full rebind; 0x2 also passes the view model down.
  */
 public final class IncludedInfoBinding extends TwoTextBinding3 {
-    public static final IncludedLayouts INCLUDES = new IncludedLayouts(5);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray VIEW_ID_MAP;
     public long pendingFlags = -1L;
     public final CountSummaryBinding2 includedInfo;
@@ -41,7 +42,7 @@ public final class IncludedInfoBinding extends TwoTextBinding3 {
     }
 
     public IncludedInfoBinding(final View view) {
-        this(view, ViewDataBinding.mapBindings(view, 5, INCLUDES, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, INCLUDES, VIEW_ID_MAP));
     }
 
     private IncludedInfoBinding(final View view, final Object[] bindings) {
@@ -53,7 +54,7 @@ public final class IncludedInfoBinding extends TwoTextBinding3 {
         this.includedInfo = (CountSummaryBinding2) bindings[3];
         // The included binding gets a back reference to this containing binding.
         if (this.includedInfo != null) {
-            this.includedInfo.containingBinding = this;
+            setContainedBinding(this.includedInfo);
         }
         this.subtitleText.setTag((Object) null);
         this.setRootTag(view);
@@ -121,7 +122,7 @@ public final class IncludedInfoBinding extends TwoTextBinding3 {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId == 0) {
             final LiveData pigData = (LiveData) object;
             if (fieldId == 0) {
@@ -139,5 +140,11 @@ public final class IncludedInfoBinding extends TwoTextBinding3 {
         super.setLifecycleOwner(moduleManager);
         // Forwarded so LiveData in the included layout is observed with the same lifecycle owner.
         this.includedInfo.setLifecycleOwner(moduleManager);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

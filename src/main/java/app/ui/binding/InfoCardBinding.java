@@ -5,20 +5,22 @@ import android.widget.TextView;
 
 import app.ui.holder.ScreenClickListener;
 import eu.renrinex.android.MainActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a card's title, subtitle and status text views. activity is a plain field, and the click
  * handler setter is left to subclasses.
  */
-public abstract class InfoCardBinding extends N0.z_2 {
+public abstract class InfoCardBinding extends ViewDataBinding {
 
     public MainActivity activity;
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView statusText;
 
-    public InfoCardBinding(final N0.f_2 bindingComponent, final View root, final TextView titleText, final TextView subtitleText, final TextView statusText) {
-        super(0, root, bindingComponent);
+    public InfoCardBinding(final DataBindingComponent bindingComponent, final View root, final TextView titleText, final TextView subtitleText, final TextView statusText) {
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.statusText = statusText;

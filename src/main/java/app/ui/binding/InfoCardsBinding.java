@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.databinding.adapters.ViewUtils;
 import app.bindings.CompoundDrawableHelper;
 import eu.renrinex.android.R;
 import app.icons2.Colors;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Row binding with a history text and two included cards. Dirty values: 1 means the notes binding
@@ -20,7 +21,7 @@ import app.icons2.Colors;
  */
 public final class InfoCardsBinding extends ListItemRowBinding {
 
-    public static final A.z0_2 sIncludedViews;
+    public static final ViewDataBinding.IncludedLayouts sIncludedViews;
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
@@ -28,39 +29,39 @@ public final class InfoCardsBinding extends ListItemRowBinding {
 
     public InfoCardsBinding(View root) {
         // The slot count 6 matches slots 0 to 5, which the private constructor reads.
-        this(root, N0.z_2.N(root, 6, sIncludedViews, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, sIncludedViews, sViewsWithIds));
     }
 
     private InfoCardsBinding(View root, Object[] objArr) {
         super(null, root, (RecordListBinding) objArr[4], (NoteActionsBinding) objArr[3], (LinearLayout) objArr[1]);
-        // L() at the end of the constructor replaces this with the full-rebind value 4.
+        // invalidateAll() at the end of the constructor replaces this with the full-rebind value 4.
         this.mDirtyFlags = -1L;
         FragmentContainerView card = (FragmentContainerView) objArr[5];
         if (this.includedItem != null) {
-            this.includedItem.Y = this;
+            setContainedBinding(this.includedItem);
         }
         ((NestedScrollView) objArr[0]).setTag(null);
         this.historyText = (TextView) objArr[2];
         this.historyText.setTag(null);
         if (this.includedOverview != null) {
-            this.includedOverview.Y = this;
+            setContainedBinding(this.includedOverview);
         }
         this.rowContainer.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
-        sIncludedViews = new A.z0_2(6);
+        sIncludedViews = new ViewDataBinding.IncludedLayouts(6);
         // The two included layouts go to slots 3 and 4. The constructor casts those slots to
         // NoteActionsBinding and RecordListBinding, so keep the two lists in the same order.
-        sIncludedViews.l0(1, new String[]{"info_notes_card", "info_history_card"}, new int[]{3, 4}, new int[]{R.layout.info_notes_card, R.layout.info_history_card});
+        sIncludedViews.setIncludes(1, new String[]{"info_notes_card", "info_history_card"}, new int[]{3, 4}, new int[]{R.layout.info_notes_card, R.layout.info_history_card});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297791, 5);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -70,16 +71,16 @@ public final class InfoCardsBinding extends ListItemRowBinding {
         }
         // bit 2 is only set by a full rebind
         if ((dirtyFlags & 4L) != 0) {
-            CompoundDrawableHelper.applyEndIcon(this.historyText, Colors.HISTORY, ViewUtils.getDimension(this.historyText, 2131165377), t0.f_2.c(this.historyText.getContext(), 2131099896));
+            CompoundDrawableHelper.applyEndIcon(this.historyText, Colors.HISTORY, ViewUtils.getDimension(this.historyText, 2131165377), androidx.core.content.ContextCompat.getColorStateList(this.historyText.getContext(), 2131099896));
         }
 
         // The included bindings are driven on every pass, whatever bits were set.
-        includedOverview.F();
-        includedItem.F();
+        executeBindingsOn(includedOverview);
+        executeBindingsOn(includedItem);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Pending if this binding or either included binding has unapplied changes.
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
@@ -87,36 +88,36 @@ public final class InfoCardsBinding extends ListItemRowBinding {
             }
         }
 
-        if (this.includedOverview.J()) {
+        if (this.includedOverview.hasPendingBindings()) {
             return true;
         }
-        if (this.includedItem.J()) {
+        if (this.includedItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This is an assignment, not an OR, so earlier change bits are replaced by the
             // full-rebind value.
             this.mDirtyFlags = 4L;
         }
-        this.includedOverview.L();
-        this.includedItem.L();
-        Q();
+        this.includedOverview.invalidateAll();
+        this.includedItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void U(w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.includedOverview.U(lifecycleOwner);
-        this.includedItem.U(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedOverview.setLifecycleOwner(lifecycleOwner);
+        this.includedItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean O(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // Field 0 is the notes binding (value 1) and field 1 is the overview binding (value 2).
         // Any other id reports no change.
         switch(localFieldId) {
@@ -151,5 +152,11 @@ public final class InfoCardsBinding extends ListItemRowBinding {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 import app.model.Room;
 import app.model.state.PenStatus;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This abstract binding has no observable slots.
@@ -27,10 +27,10 @@ public abstract class InfoRowBinding extends ViewDataBinding {
      * The parameter names do not match the fields: container becomes titleText, titleText becomes
      * container, and hint becomes valueText. Views must therefore be passed by position.
      */
-    public InfoRowBinding(BindingComponent bindingComponent, View view,
+    public InfoRowBinding(DataBindingComponent bindingComponent, View view,
                           TextView container, TextView hint, LinearLayout titleText,
                           TextView finalizeActionButton, TextView primaryText) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleText = container;
         this.valueText = hint;
         this.container = titleText;

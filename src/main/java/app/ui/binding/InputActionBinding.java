@@ -6,19 +6,21 @@ import android.widget.EditText;
 import app.pigs.BirthRegistrationViewModel;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the action button and input field. viewModel is a plain public field with no setter here.
  */
-public abstract class InputActionBinding extends N0.z_2 {
+public abstract class InputActionBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final EditText inputField;
     public BirthRegistrationViewModel viewModel;
 
     public static final int defaultActionIndex = 0;
 
-    public InputActionBinding(N0.f_2 bindingComponent, View view, MaterialButton actionButton, EditText editText) {
-        super(0, view, bindingComponent);
+    public InputActionBinding(DataBindingComponent bindingComponent, View view, MaterialButton actionButton, EditText editText) {
+        super(bindingComponent, view, 0);
         this.actionButton = actionButton;
         this.inputField = editText;
     }

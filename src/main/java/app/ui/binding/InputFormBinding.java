@@ -14,12 +14,14 @@ import com.google.android.material.button.MaterialButton;
 import app.pigs.LabelBuilder;
 import app.pigs.LabelListViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for a label input form. It only keeps the view references and the three models;
  * a subclass does the binding work.
  */
-public abstract class InputFormBinding extends N0.z_2 {
+public abstract class InputFormBinding extends ViewDataBinding {
 
 	public LabelViewModel mFormViewModel;
 	public LabelListViewModel mCountModel;
@@ -48,8 +50,8 @@ public abstract class InputFormBinding extends N0.z_2 {
 	 * Every view field is final and set exactly once here. A subclass must pass the nineteen views
 	 * in this exact order, and a null argument is stored as is.
 	 */
-	public InputFormBinding(N0.f_2 component, View view, AppCompatRadioButton optionOne, AppCompatRadioButton optionTwo, MaterialButton confirmButton, EditText inputField, AppCompatImageButton incrementButton, AppCompatImageButton decrementButton, AppCompatEditText amountInput, AppCompatImageButton clearButton, TextView labelView, AppCompatImageButton menuButton, RadioGroup optionGroup, AppCompatRadioButton optionThree, AppCompatRadioButton optionFour, AppCompatRadioButton optionFive, AppCompatRadioButton optionSix, AppCompatRadioButton optionSeven, TextView statusView) {
-		super(5, view, component);
+	public InputFormBinding(DataBindingComponent component, View view, AppCompatRadioButton optionOne, AppCompatRadioButton optionTwo, MaterialButton confirmButton, EditText inputField, AppCompatImageButton incrementButton, AppCompatImageButton decrementButton, AppCompatEditText amountInput, AppCompatImageButton clearButton, TextView labelView, AppCompatImageButton menuButton, RadioGroup optionGroup, AppCompatRadioButton optionThree, AppCompatRadioButton optionFour, AppCompatRadioButton optionFive, AppCompatRadioButton optionSix, AppCompatRadioButton optionSeven, TextView statusView) {
+		super(component, view, 5);
 		this.mOptionOne = optionOne;
 		this.mOptionTwo = optionTwo;
 		this.mConfirmButton = confirmButton;

@@ -8,8 +8,11 @@ import android.widget.EditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class InputRowBinding extends N0.z_2 {
+public abstract class InputRowBinding extends ViewDataBinding {
     public final AppCompatImageButton clearButton;
     /**
      * This is a nested binding, not a view.
@@ -18,8 +21,8 @@ public abstract class InputRowBinding extends N0.z_2 {
     public final MaterialCardView containerCard;
     public final EditText inputField;
 
-    public InputRowBinding(N0.f_2 bindingComponent, View view, AppCompatImageButton appCompatImageButton, RecyclerContainerBinding recyclerContainerBinding, MaterialCardView materialCardView, EditText editText) {
-        super(1, view, bindingComponent);
+    public InputRowBinding(DataBindingComponent bindingComponent, View view, AppCompatImageButton appCompatImageButton, RecyclerContainerBinding recyclerContainerBinding, MaterialCardView materialCardView, EditText editText) {
+        super(bindingComponent, view, 1);
         this.clearButton = appCompatImageButton;
         this.inputState = recyclerContainerBinding;
         this.containerCard = materialCardView;
@@ -31,6 +34,6 @@ public abstract class InputRowBinding extends N0.z_2 {
      * InputRowBinding, so that layout must yield this type or a ClassCastException is thrown.
      */
     public static InputRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return (InputRowBinding) N0.g_2.c(layoutInflater, 2131493492, viewGroup, false);
+        return (InputRowBinding) DataBindingUtil.inflate(layoutInflater, 2131493492, viewGroup, false);
     }
 }

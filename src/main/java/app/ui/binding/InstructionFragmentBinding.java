@@ -7,6 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.FragmentContainerView;
 
 import app.pigs.LabelViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Hosts the instruction card in slot 1 and a fragment container in slot 2. It observes no sources,
@@ -14,16 +15,16 @@ import app.pigs.LabelViewModel;
  */
 public final class InstructionFragmentBinding extends FieldBindingBase {
     public long dirtyFlags;
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sparseIntArray;
     public final ViewModelBindingBase includeInstruction;
     static {
-        includedLayouts = new A.z0_2(3);
-        includedLayouts.l0(0, new String[] {"card_instruction"},new int[] {1}, new int[] {2131492948});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(3);
+        includedLayouts.setIncludes(0, new String[] {"card_instruction"},new int[] {1}, new int[] {2131492948});
         sparseIntArray = new SparseIntArray();
         sparseIntArray.put(2131297466, 2);
     }
-    public InstructionFragmentBinding(View root) { this(root, N0.z_2.N(root, 3, includedLayouts, sparseIntArray));
+    public InstructionFragmentBinding(View root) { this(root, ViewDataBinding.mapBindings(null, root, 3, includedLayouts, sparseIntArray));
     }
     private  InstructionFragmentBinding(View root, Object[] bindings) {
         super(0, root, null);
@@ -31,52 +32,52 @@ public final class InstructionFragmentBinding extends FieldBindingBase {
         FragmentContainerView fragmentContainer = ((FragmentContainerView) bindings[2]);
         this.includeInstruction = ((ViewModelBindingBase) bindings[1]);
         if (this.includeInstruction != null) {
-            this.includeInstruction.Y = this;
+            setContainedBinding(this.includeInstruction);
         }
     ((LinearLayoutCompat) bindings[0]).setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-rebind bit; E's mask 0x3 also accepts 0x1, so either bit pushes
                 // the view model into the card.
                 this.dirtyFlags = 2;
         }
         // Resetting the included card keeps it in step with this binding.
-        this.includeInstruction.L();
-        Q();
+        this.includeInstruction.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Dirty while this binding or the included card has unapplied bits.
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includeInstruction.J()) {
+        if (this.includeInstruction.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.includeInstruction.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includeInstruction.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Bits are read and cleared under the lock; the card is updated outside it.
@@ -89,6 +90,12 @@ public final class InstructionFragmentBinding extends FieldBindingBase {
             this.includeInstruction.setViewModel(model);
         }
         // Called on every pass, even when no bit matched.
-        this.includeInstruction.F();
+        executeBindingsOn(this.includeInstruction);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -11,13 +11,14 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.VisibilityBindingAdapter;
 import app.pigs.LabelViewModel;
 import eu.renrinex.android.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds an instruction card holding an included instruction partial and an included recycler list.
  * Only the LabelViewModel is passed on, to the instruction partial.
  */
 public final class InstructionListBinding extends ManualWeightBaseBinding {
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
     public final PairItemBinding instructionBinding;
     public long dirtyFlags;
@@ -30,24 +31,24 @@ public final class InstructionListBinding extends ManualWeightBaseBinding {
 
     private InstructionListBinding(final View view, final Object[] array) {
         super(null, view, (MaterialButton) array[5], (MaterialButton) array[6], (MaterialCardView) array[1], (RecyclerContainerBinding) array[4]);
-        // All bits set until L() below replaces them with bit 2.
+        // All bits set until invalidateAll() below replaces them with bit 2.
         this.dirtyFlags = -1L;
         this.cardView.setTag((Object) null);
         if (this.infoView != null) {
-            this.infoView.Y = this;
+            setContainedBinding(this.infoView);
         }
         ((ConstraintLayout) array[0]).setTag((Object) null);
         this.instructionBinding = (PairItemBinding) array[3];
         if (this.instructionBinding != null) {
-            this.instructionBinding.Y = this;
+            setContainedBinding(this.instructionBinding);
         }
         ((MaterialCardView) array[2]).setTag((Object) null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         // Flags are copied and cleared under the lock, so bits set during this pass survive for
         // the next one.
@@ -56,7 +57,7 @@ public final class InstructionListBinding extends ManualWeightBaseBinding {
             this.dirtyFlags = 0L;
         }
         final LabelViewModel viewData = this.viewData;
-        // Bit 2 is set only by L(), so the 500 duration is applied once per full rebind.
+        // Bit 2 is set only by invalidateAll(), so the 500 duration is applied once per full rebind.
         if ((dirtyFlags & 0x4L) != 0x0L) {
             VisibilityBindingAdapter.setDuration(this.cardView, 500);
         }
@@ -66,38 +67,38 @@ public final class InstructionListBinding extends ManualWeightBaseBinding {
             this.instructionBinding.setViewModel(viewData);
         }
         // Both included bindings are driven on every pass, whatever bits were set here.
-        this.instructionBinding.F();
-        this.infoView.F();
+        executeBindingsOn(this.instructionBinding);
+        executeBindingsOn(this.infoView);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.instructionBinding.J()) {
+        if (this.instructionBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.infoView.J()) {
+        if (this.infoView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.instructionBinding.L();
-        this.infoView.L();
-        this.Q();
+        this.instructionBinding.invalidateAll();
+        this.infoView.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -118,18 +119,24 @@ public final class InstructionListBinding extends ManualWeightBaseBinding {
     }
 
     @Override
-    public final void U(final androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.instructionBinding.U(lifecycleOwner);
-        this.infoView.U(lifecycleOwner);
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.instructionBinding.setLifecycleOwner(lifecycleOwner);
+        this.infoView.setLifecycleOwner(lifecycleOwner);
     }
 
     static {
-        (includedLayouts = new A.z0_2(7)).l0(1, new String[]{"partial_instruction"}, new int[]{3}, new int[]{R.layout.partial_instruction});
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(7)).l0(1, new String[]{"partial_instruction"}, new int[]{3}, new int[]{R.layout.partial_instruction});
         // The recycler list is included inside view 2 at index 4. The instruction partial is
         // inside view 1 at index 3.
-        InstructionListBinding.includedLayouts.l0(2, new String[]{"recycler_list"}, new int[]{4}, new int[]{R.layout.recycler_list});
+        InstructionListBinding.includedLayouts.setIncludes(2, new String[]{"recycler_list"}, new int[]{4}, new int[]{R.layout.recycler_list});
         (viewsWithIds = new SparseIntArray()).put(R.id.cancelButton, 5);
         InstructionListBinding.viewsWithIds.put(R.id.startButton, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

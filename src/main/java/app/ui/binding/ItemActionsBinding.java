@@ -11,12 +11,14 @@ import com.google.android.material.card.MaterialCardView;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.WeightRecord;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the action card's buttons, icon and card. The pen and the weight record come through the
  * abstract setters below, and mTitleState has no setter in this class.
  */
-public abstract class ItemActionsBinding extends N0.z_2 {
+public abstract class ItemActionsBinding extends ViewDataBinding {
     public static final int NONE;
     public Pig mTitleState;
     public WeightRecord mDetailState;
@@ -32,10 +34,10 @@ public abstract class ItemActionsBinding extends N0.z_2 {
         NONE = 0;
     }
 
-    public ItemActionsBinding(N0.f_2 bindingComp, View view, AppCompatImageButton playButton, ImageView iconView,
+    public ItemActionsBinding(DataBindingComponent bindingComp, View view, AppCompatImageButton playButton, ImageView iconView,
             MaterialCardView cardView, MaterialButton primaryButton, MaterialButton secondaryButton,
             MaterialButton tertiaryButton) {
-        super(0, view, bindingComp);
+        super(bindingComp, view, 0);
         this.playButton = playButton;
         this.iconView = iconView;
         this.cardView = cardView;

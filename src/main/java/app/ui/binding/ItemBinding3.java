@@ -20,7 +20,7 @@ public abstract class ItemBinding3 extends ViewDataBinding {
 
     public final TextView labelView;
     public ItemBinding3(DataBindingComponent BindingComponent, View rootObject, TextView labelView) {
-        super(1, rootObject, BindingComponent);
+        super(BindingComponent, rootObject, 1);
         this.labelView = labelView;
     }
 

@@ -1,11 +1,13 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps a single nested container binding. NONE is a fixed 0.
  */
-public abstract class ItemBinding4 extends N0.z_2 {
+public abstract class ItemBinding4 extends ViewDataBinding {
 
     public static final int NONE;
     static {
@@ -14,8 +16,8 @@ public abstract class ItemBinding4 extends N0.z_2 {
 
     public final RecyclerContainerBinding item;
 
-    public ItemBinding4(N0.f_2 bindingComponent, View root, RecyclerContainerBinding itemBinding) {
-        super(1, root, bindingComponent);
+    public ItemBinding4(DataBindingComponent bindingComponent, View root, RecyclerContainerBinding itemBinding) {
+        super(bindingComponent, root, 1);
         this.item = itemBinding;
     }
 }

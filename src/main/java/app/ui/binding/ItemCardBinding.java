@@ -8,11 +8,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for an item card with item data
  */
-public abstract class ItemCardBinding extends N0.z_2 {
+public abstract class ItemCardBinding extends ViewDataBinding {
     // Instance variables
     @NonNull public final MaterialCardView cardView;
     
@@ -23,11 +25,11 @@ public abstract class ItemCardBinding extends N0.z_2 {
     public PigDetailViewModel item;
 
     public ItemCardBinding(
-            @Nullable N0.f_2 bindingComponent,
+            @Nullable DataBindingComponent bindingComponent,
             @NonNull View root,
             @NonNull MaterialCardView cardView
     ) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         
         this.cardView = cardView;
     }

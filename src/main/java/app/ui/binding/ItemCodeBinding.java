@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.bindings.VisibilityBindingAdapter;
-import bindingsupport.BindingComponent;
 import icons.Icon;
 import icons.TextIcons;
 import app.model.AiBoar;
@@ -17,6 +16,7 @@ import app.databinding.adapters.ViewUtils;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a breed, a boar and an ejaculate into five labels. Bits 0x1, 0x2 and 0x4 are the three
@@ -171,7 +171,7 @@ public final class ItemCodeBinding extends ItemCodeBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -195,7 +195,7 @@ public final class ItemCodeBinding extends ItemCodeBindingBase {
         requestRebind();
     }
 
-    public ItemCodeBinding(BindingComponent component, View root, TextView firstLabel, TextView secondLabel,
+    public ItemCodeBinding(DataBindingComponent component, View root, TextView firstLabel, TextView secondLabel,
             TextView thirdLabel, TextView fourthLabel, TextView fifthLabel) {
         super(component, root, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel);
     }

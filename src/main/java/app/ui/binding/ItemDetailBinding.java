@@ -22,6 +22,7 @@ import app.model.Tag;
 import app.pigs.PigDetailViewModel;
 import app.pigs.PigStatusBinding;
 import app.ui4.ClientUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PigDetailViewModel's LiveData values to four texts, an image and a status container.
@@ -32,7 +33,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
     // View ids mapped to their slots in the bindings array.
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * -1 marks every bit pending until L() in the constructor narrows it to 0x80.
+     * -1 marks every bit pending until invalidateAll() in the constructor narrows it to 0x80.
      */
     public long dirtyFlags = -1L;
 
@@ -58,12 +59,12 @@ public final class ItemDetailBinding extends BaseImageBinding  {
         iconView.setTag(null);
         fourthText.setTag(null);
         container.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -73,38 +74,38 @@ public final class ItemDetailBinding extends BaseImageBinding  {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x80L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
         case 0 : {
-            androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
             return onChangeTitle(fieldId);
         }
         case 1 : {
-            androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
             return onChangeSubtitle(fieldId);
         }
         case 2 : {
-            androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
             return onChangeStatus(fieldId);
         }
         case 3 : {
-            androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
             return onChangeIcon(fieldId);
         }
         case 4 : {
-            androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
             return onChangeTint(fieldId);
         }
         case 5 : {
-            androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                         dirtyFlags |= 0x20L;
@@ -178,7 +179,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock so changes arriving during the pass stay pending.
         synchronized(this) {
@@ -202,7 +203,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
             // The tag group also reruns on bit 0x20, because the status container below takes tag
             // and pig together.
             if ((dirtyFlags & 0xe1L) != 0L) {
-                androidx.lifecycle.F_2 pigTag;
+                androidx.lifecycle.LiveData pigTag;
                 if (item != null) {
                     // read item.pigTag
                     pigTag = item.pigTag;
@@ -210,9 +211,9 @@ public final class ItemDetailBinding extends BaseImageBinding  {
                     pigTag = null;
                 }
                 int tagMissing = 0;
-                W(0, pigTag);
+                updateLiveDataRegistration(0, pigTag);
                 if (pigTag != null) {
-                    tag = (Tag) pigTag.d();
+                    tag = (Tag) pigTag.getValue();
                 } else {
                     tag = null;
                 }
@@ -239,16 +240,16 @@ public final class ItemDetailBinding extends BaseImageBinding  {
             }
             // The pen group also reruns on bit 0x20, because bindPen takes both pen and pig.
             if ((dirtyFlags & 0xe2L) != 0L) {
-                androidx.lifecycle.F_2 pendingEvent;
+                androidx.lifecycle.LiveData pendingEvent;
                 if (item != null) {
                     // read item.pendingEvent
                     pendingEvent = item.pendingEvent;
                 } else {
                     pendingEvent = null;
                 }
-                W(1, pendingEvent);
+                updateLiveDataRegistration(1, pendingEvent);
                 if (pendingEvent != null) {
-                    pen = (Pen) pendingEvent.d();
+                    pen = (Pen) pendingEvent.getValue();
                 } else {
                     pen = null;
                 }
@@ -256,16 +257,16 @@ public final class ItemDetailBinding extends BaseImageBinding  {
                 pen = null;
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
-                androidx.lifecycle.F_2 errorMessage;
+                androidx.lifecycle.LiveData errorMessage;
                 if (item != null) {
                     // read item.errorMessage
                     errorMessage = item.errorMessage;
                 } else {
                     errorMessage = null;
                 }
-                W(2, errorMessage);
+                updateLiveDataRegistration(2, errorMessage);
                 if (errorMessage != null) {
-                    errorIcon = (FontAwesomeIcon) errorMessage.d();
+                    errorIcon = (FontAwesomeIcon) errorMessage.getValue();
                 } else {
                     errorIcon = null;
                 }
@@ -273,16 +274,16 @@ public final class ItemDetailBinding extends BaseImageBinding  {
                 errorIcon = null;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                androidx.lifecycle.F_2 identifier;
+                androidx.lifecycle.LiveData identifier;
                 if (item != null) {
                     // read item.pigIdentifier
                     identifier = item.pigIdentifier;
                 } else {
                     identifier = null;
                 }
-                W(3, identifier);
+                updateLiveDataRegistration(3, identifier);
                 if (identifier != null) {
-                    pigIdentifier = (CharSequence) identifier.d();
+                    pigIdentifier = (CharSequence) identifier.getValue();
                 } else {
                     pigIdentifier = null;
                 }
@@ -290,17 +291,17 @@ public final class ItemDetailBinding extends BaseImageBinding  {
                 pigIdentifier = null;
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
-                androidx.lifecycle.F_2 locationName;
+                androidx.lifecycle.LiveData locationName;
                 if (item != null) {
                     // read item.locationName
                     locationName = item.locationName;
                 } else {
                     locationName = null;
                 }
-                W(4, locationName);
+                updateLiveDataRegistration(4, locationName);
                 GenderStyle style;
                 if (locationName != null) {
-                    style = (GenderStyle) locationName.d();
+                    style = (GenderStyle) locationName.getValue();
                 } else {
                     style = null;
                 }
@@ -309,7 +310,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
                 if (style != null) {
                     locationLabel = style.getLabel(T.getContext());
                     locationIcon = style.metadata;
-                    locationColors = t0.f_2.c(T.getContext(), style.iconRes);
+                    locationColors = androidx.core.content.ContextCompat.getColorStateList(T.getContext(), style.iconRes);
                 } else {
                     locationColors = null;
                     locationLabel = null;
@@ -323,16 +324,16 @@ public final class ItemDetailBinding extends BaseImageBinding  {
             // The pig is read for any of its consumers: status (0xe1), pen text (0xe2) and the
             // third text (0xe0).
             if ((dirtyFlags & 0xe3L) != 0L) {
-                androidx.lifecycle.F_2 pigLiveData;
+                androidx.lifecycle.LiveData pigLiveData;
                 if (item != null) {
                     // read item.pigLiveData
                     pigLiveData = item.pigLiveData;
                 } else {
                     pigLiveData = null;
                 }
-                W(5, pigLiveData);
+                updateLiveDataRegistration(5, pigLiveData);
                 if (pigLiveData != null) {
-                    pig = (Pig) pigLiveData.d();
+                    pig = (Pig) pigLiveData.getValue();
                 } else {
                     pig = null;
                 }
@@ -357,7 +358,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
             tagName = null;
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
-            N2.y5_2.c(this.firstText, pigIdentifier);
+            TextViewBindingAdapter.setText(this.firstText, pigIdentifier);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             TextView firstText = this.firstText;
@@ -367,7 +368,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
             this.secondText.setHint(tagHint);
-            N2.y5_2.c(this.secondText, tagName);
+            TextViewBindingAdapter.setText(this.secondText, tagName);
         }
         // Fixed icons for the second, third and fourth texts are set on a full refresh only. The
         // first text's icon is set above from the error value.
@@ -397,5 +398,16 @@ public final class ItemDetailBinding extends BaseImageBinding  {
             // taken from this pass.
             PigStatusBinding.bindStatus(this.container, pig, lastInsemination, tag);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setItem((PigDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.divider.MaterialDivider;
 
@@ -18,8 +18,6 @@ import app.databinding.adapters.ViewUtils;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.bindings.WeightChartBinder;
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 import icons.ExtraIcons;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
@@ -31,6 +29,8 @@ import app.pigs.WeightViewModel;
 import app.databinding.text.TextViewUtils;
 import ui.DrawableUtils;
 import viewmodel.CountsViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one of two layouts. When layoutVariant is 0 it fills subtitleView, and any other value
@@ -59,7 +59,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
     public long dirtyFlags;
 
     public ItemDetailBinding2(View view, int layoutVariant) {
-        this(view, layoutVariant, ViewDataBinding.mapBindings(view, 11, null, null));
+        this(view, layoutVariant, ViewDataBinding.mapBindings(null, view, 11, null, null));
     }
 
     private ItemDetailBinding2(View view, int layoutVariant, Object[] bindings) {
@@ -99,10 +99,10 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
         invalidateAll();
     }
 
-    public ItemDetailBinding2(final BindingComponent $bindingComponent, final View $root, final View divider, final TextView countLabel, final TextView dateView, final TextView placeholderView, final TextView statusView, final TextView quantityView, final TextView titleView, final TextView subtitleView, final TextView descriptionView, final TextView totalView, final ConstraintLayout container) {
+    public ItemDetailBinding2(final DataBindingComponent $bindingComponent, final View $root, final View divider, final TextView countLabel, final TextView dateView, final TextView placeholderView, final TextView statusView, final TextView quantityView, final TextView titleView, final TextView subtitleView, final TextView descriptionView, final TextView totalView, final ConstraintLayout container) {
         // 6 is the number of LiveData slots, local field ids 0 to 5, used by
         // updateLiveDataRegistration.
-        super(6, $root, $bindingComponent);
+        super($bindingComponent, $root, 6);
         this.divider = divider;
         this.countLabel = countLabel;
         this.dateView = dateView;
@@ -203,7 +203,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
         if ((0x16cL & dirtyFlags) != 0L) {
             long dirtyQuantity = dirtyFlags & 0x144L;
             if (dirtyQuantity != 0L) {
-                F_2 quantityData;
+                LiveData quantityData;
                 if (countState != null) {
                     quantityData = countState.quantity;
                 } else {
@@ -213,7 +213,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                 // current countState. Passing null drops the previous registration for slot 2.
                 updateLiveDataRegistration(2, quantityData);
                 if (quantityData != null) {
-                    quantity = (Integer) quantityData.d();
+                    quantity = (Integer) quantityData.getValue();
                 } else {
                     quantity = null;
                 }
@@ -234,7 +234,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
             }
             long dirtyProgress = dirtyFlags & 0x148L;
             if (dirtyProgress != 0L) {
-                F_2 progressData;
+                LiveData progressData;
                 if (countState != null) {
                     progressData = countState.progress;
                 } else {
@@ -242,7 +242,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                 }
                 updateLiveDataRegistration(3, progressData);
                 if (progressData != null) {
-                    progress = (Integer) progressData.d();
+                    progress = (Integer) progressData.getValue();
                 } else {
                     progress = null;
                 }
@@ -264,7 +264,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
             }
             long dirtyCount = dirtyFlags & 0x160L;
             if (dirtyCount != 0L) {
-                F_2 countData;
+                LiveData countData;
                 if (countState != null) {
                     countData = countState.count;
                 } else {
@@ -272,7 +272,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                 }
                 updateLiveDataRegistration(5, countData);
                 if (countData != null) {
-                    count = (Integer) countData.d();
+                    count = (Integer) countData.getValue();
                 } else {
                     count = null;
                 }
@@ -311,7 +311,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
         // Each includes 0x80, so setDetailState re-reads all of them.
         if ((dirtyFlags & 0x193L) != 0L) {
             if ((dirtyFlags & 0x182L) != 0L) {
-                F_2 maxProgressData;
+                LiveData maxProgressData;
                 if (detailState != null) {
                     maxProgressData = detailState.maxProgress;
                 } else {
@@ -320,7 +320,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                 updateLiveDataRegistration(1, maxProgressData);
                 Integer maxProgressValue;
                 if (maxProgressData != null) {
-                    maxProgressValue = (Integer) maxProgressData.d();
+                    maxProgressValue = (Integer) maxProgressData.getValue();
                 } else {
                     maxProgressValue = null;
                 }
@@ -336,7 +336,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
             }
             long dirtyPig = dirtyFlags & 0x191L;
             if (dirtyPig != 0L) {
-                F_2 pigData;
+                LiveData pigData;
                 if (detailState != null) {
                     pigData = detailState.pig;
                 } else {
@@ -344,7 +344,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                 }
                 updateLiveDataRegistration(4, pigData);
                 if (pigData != null) {
-                    pig = (Pig) pigData.d();
+                    pig = (Pig) pigData.getValue();
                 } else {
                     pig = null;
                 }
@@ -456,7 +456,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
         // Reached only in a pass where the pig was found missing. The selected pen LiveData is
         // therefore read, and its observer re-registered, only while no pig is shown.
         if ((dirtyFlags & 0x10040000L) != 0L) {
-            F_2 penData;
+            LiveData penData;
             if (detailState != null) {
                 penData = detailState.pen;
             } else {
@@ -465,7 +465,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
             updateLiveDataRegistration(0, penData);
             Pen pen;
             if (penData != null) {
-                pen = (Pen) penData.d();
+                pen = (Pen) penData.getValue();
             } else {
                 pen = null;
             }
@@ -686,7 +686,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                     if (localFieldId != 3) {
                         if (localFieldId != 4) {
                             if (localFieldId == 5) {
-                                K_2 liveData = (K_2) object;
+                                MutableLiveData liveData = (MutableLiveData) object;
                                 if (fieldId == 0) {
                                     synchronized (this) {
                                         dirtyFlags |= 0x20L;
@@ -696,19 +696,19 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                             }
                             return false;
                         }
-                        K_2 liveData = (K_2) object;
+                        MutableLiveData liveData = (MutableLiveData) object;
                         return onChangeSubtitleDetailPig(fieldId);
                     }
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeSubtitleCountProgress(fieldId);
                 }
-                K_2 liveData = (K_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeSubtitleCountQuantity(fieldId);
             }
-            K_2 liveData = (K_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             return onChangeSubtitleDetailMaxProgress(fieldId);
         }
-        K_2 liveData = (K_2) object;
+        MutableLiveData liveData = (MutableLiveData) object;
         return onChangeSubtitleDetailPen(fieldId);
     }
 
@@ -742,7 +742,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                     if ((0x16cL & dirtyFlags) != 0L) {
                         long dirtyQuantity = dirtyFlags & 0x144L;
                         if (dirtyQuantity != 0L) {
-                            F_2 quantityData;
+                            LiveData quantityData;
                             if (countState != null) {
                                 quantityData = countState.quantity;
                             } else {
@@ -750,7 +750,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                             }
                             updateLiveDataRegistration(2, quantityData);
                             if (quantityData != null) {
-                                quantity = (Integer) quantityData.d();
+                                quantity = (Integer) quantityData.getValue();
                             } else {
                                 quantity = null;
                             }
@@ -772,7 +772,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                         }
                         long dirtyProgress = dirtyFlags & 0x148L;
                         if (dirtyProgress != 0L) {
-                            F_2 progressData;
+                            LiveData progressData;
                             if (countState != null) {
                                 progressData = countState.progress;
                             } else {
@@ -780,7 +780,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                             }
                             updateLiveDataRegistration(3, progressData);
                             if (progressData != null) {
-                                progress = (Integer) progressData.d();
+                                progress = (Integer) progressData.getValue();
                             } else {
                                 progress = null;
                             }
@@ -800,7 +800,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                         }
                         long dirtyCount = dirtyFlags & 0x160L;
                         if (dirtyCount != 0L) {
-                            F_2 countData;
+                            LiveData countData;
                             if (countState != null) {
                                 countData = countState.count;
                             } else {
@@ -808,7 +808,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                             }
                             updateLiveDataRegistration(5, countData);
                             if (countData != null) {
-                                count = (Integer) countData.d();
+                                count = (Integer) countData.getValue();
                             } else {
                                 count = null;
                             }
@@ -845,7 +845,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                     boolean pigMissing;
                     if ((dirtyFlags & 0x193L) != 0L) {
                         if ((dirtyFlags & 0x182L) != 0L) {
-                            F_2 maxProgressData;
+                            LiveData maxProgressData;
                             if (detailState != null) {
                                 maxProgressData = detailState.maxProgress;
                             } else {
@@ -854,7 +854,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                             updateLiveDataRegistration(1, maxProgressData);
                             Integer maxProgressValue;
                             if (maxProgressData != null) {
-                                maxProgressValue = (Integer) maxProgressData.d();
+                                maxProgressValue = (Integer) maxProgressData.getValue();
                             } else {
                                 maxProgressValue = null;
                             }
@@ -870,7 +870,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                         }
                         long dirtyPig = dirtyFlags & 0x191L;
                         if (dirtyPig != 0L) {
-                            F_2 pigData;
+                            LiveData pigData;
                             if (detailState != null) {
                                 pigData = detailState.pig;
                             } else {
@@ -878,7 +878,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                             }
                             updateLiveDataRegistration(4, pigData);
                             if (pigData != null) {
-                                pig = (Pig) pigData.d();
+                                pig = (Pig) pigData.getValue();
                             } else {
                                 pig = null;
                             }
@@ -975,7 +975,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                     String selectedPenName;
                     boolean penMissing;
                     if ((dirtyFlags & 0x10100000L) != 0L) {
-                        F_2 penData;
+                        LiveData penData;
                         if (detailState != null) {
                             penData = detailState.pen;
                         } else {
@@ -984,7 +984,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                         updateLiveDataRegistration(0, penData);
                         Pen pen;
                         if (penData != null) {
-                            pen = (Pen) penData.d();
+                            pen = (Pen) penData.getValue();
                         } else {
                             pen = null;
                         }
@@ -1198,7 +1198,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (layoutVariant) {
             case 0:
                 return onSubtitleFieldChange(localFieldId, fieldId, object);
@@ -1212,7 +1212,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                                 if (localFieldId != 3) {
                                     if (localFieldId != 4) {
                                         if (localFieldId == 5) {
-                                            K_2 liveData = (K_2) object;
+                                            MutableLiveData liveData = (MutableLiveData) object;
                                             if (fieldId == 0) {
                                                 synchronized (this) {
                                                     this.dirtyFlags |= 0x20L;
@@ -1222,23 +1222,23 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                                         }
                                         changed = false;
                                     } else {
-                                        K_2 liveData = (K_2) object;
+                                        MutableLiveData liveData = (MutableLiveData) object;
                                         changed = onChangeTitleDetailPig(fieldId);
                                     }
                                 } else {
-                                    K_2 liveData = (K_2) object;
+                                    MutableLiveData liveData = (MutableLiveData) object;
                                     changed = onChangeTitleCountProgress(fieldId);
                                 }
                             } else {
-                                K_2 liveData = (K_2) object;
+                                MutableLiveData liveData = (MutableLiveData) object;
                                 changed = onChangeTitleCountQuantity(fieldId);
                             }
                         } else {
-                            K_2 liveData = (K_2) object;
+                            MutableLiveData liveData = (MutableLiveData) object;
                             changed = onChangeTitleDetailMaxProgress(fieldId);
                         }
                     } else {
-                        K_2 liveData = (K_2) object;
+                        MutableLiveData liveData = (MutableLiveData) object;
                         changed = onChangeTitleDetailPen(fieldId);
                     }
                     return changed;
@@ -1348,5 +1348,18 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (195 == variableId) {
+            setCountState((PigSelectionViewModel) variable);
+        } else if (209 == variableId) {
+            setDetailState((WeightViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -19,6 +19,9 @@ import app.views.ViewExtensions;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ItemDetailBinding3 extends BaseDataBinding
  {
@@ -40,12 +43,12 @@ public final class ItemDetailBinding3 extends BaseDataBinding
         sViewsWithIds.put(2131296385, 19);
     }
 
-    public ItemDetailBinding3(N0.f_2 bindingComponent, View root, TextView labelView, TextView valueView, TextView iconView, TextView dateView, TextView descriptionView, TextView breedView, View cardView, TextView titleView, TextView subtitleView, TextView noteView, TextView statusView, TextView unitView, TextView footerView, TextView detailView, TextView extraView) {
+    public ItemDetailBinding3(DataBindingComponent bindingComponent, View root, TextView labelView, TextView valueView, TextView iconView, TextView dateView, TextView descriptionView, TextView breedView, View cardView, TextView titleView, TextView subtitleView, TextView noteView, TextView statusView, TextView unitView, TextView footerView, TextView detailView, TextView extraView) {
         super(bindingComponent, root, labelView, valueView, iconView, dateView, descriptionView, breedView, cardView, titleView, subtitleView, noteView, statusView, unitView, footerView, detailView, extraView);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot the bits and clear them under the lock. A change that arrives while this pass
         // runs sets a bit for the next pass instead of being lost.
@@ -74,7 +77,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
         boolean mummifiedNull;
         boolean incomingNull;
         Integer mummified;
-        androidx.lifecycle.F_2 outgoingData;
+        androidx.lifecycle.LiveData outgoingData;
         boolean totalNull;
         CharSequence pigName;
         String penName;
@@ -84,14 +87,14 @@ public final class ItemDetailBinding3 extends BaseDataBinding
         if ((dirtyFlags & 0x7fffL) != 0L) {
             long mummifiedDirty = dirtyFlags & 0x6001L;
             if (mummifiedDirty != 0L) {
-                androidx.lifecycle.F_2 mummifiedData = null;
+                androidx.lifecycle.LiveData mummifiedData = null;
                 if (viewModel != null) {
                     // read viewModel.mummified
                     mummifiedData = viewModel.mummified;
                 }
-                W(0, mummifiedData);
+                updateLiveDataRegistration(0, mummifiedData);
                 if (mummifiedData != null) {
-                    mummified = (Integer) mummifiedData.d();
+                    mummified = (Integer) mummifiedData.getValue();
                 } else {
                     mummified = null;
                 }
@@ -112,9 +115,9 @@ public final class ItemDetailBinding3 extends BaseDataBinding
                 } else {
                     outgoingData = null;
                 }
-                W(1, outgoingData);
+                updateLiveDataRegistration(1, outgoingData);
                 if (outgoingData != null) {
-                    outgoing = (Integer) outgoingData.d();
+                    outgoing = (Integer) outgoingData.getValue();
                 } else {
                     outgoing = null;
                 }
@@ -136,14 +139,14 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             }
             long incomingDirty = dirtyFlags & 0x6006L;
             if (incomingDirty != 0L) {
-                androidx.lifecycle.F_2 incomingData = null;
+                androidx.lifecycle.LiveData incomingData = null;
                 if (viewModel != null) {
                     // read viewModel.incoming
                     incomingData = viewModel.incoming;
                 }
-                W(2, incomingData);
+                updateLiveDataRegistration(2, incomingData);
                 if (incomingData != null) {
-                    incoming = (Integer) incomingData.d();
+                    incoming = (Integer) incomingData.getValue();
                 } else {
                     incoming = null;
                 }
@@ -156,15 +159,15 @@ public final class ItemDetailBinding3 extends BaseDataBinding
                 incomingNull = false;
             }
             if ((dirtyFlags & 0x6008L) != 0L) {
-                androidx.lifecycle.F_2 penData = null;
+                androidx.lifecycle.LiveData penData = null;
                 if (viewModel != null) {
                     // read viewModel.pen
                     penData = viewModel.pen;
                 }
-                W(3, penData);
+                updateLiveDataRegistration(3, penData);
                 Pen pen;
                 if (penData != null) {
-                    pen = (Pen) penData.d();
+                    pen = (Pen) penData.getValue();
                 } else {
                     pen = null;
                 }
@@ -178,14 +181,14 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             }
             long stillbornDirty = dirtyFlags & 0x6010L;
             if (stillbornDirty != 0L) {
-                androidx.lifecycle.F_2 stillbornData = null;
+                androidx.lifecycle.LiveData stillbornData = null;
                 if (viewModel != null) {
                     // read viewModel.stillborn
                     stillbornData = viewModel.stillborn;
                 }
-                W(4, stillbornData);
+                updateLiveDataRegistration(4, stillbornData);
                 if (stillbornData != null) {
-                    stillborn = (Integer) stillbornData.d();
+                    stillborn = (Integer) stillbornData.getValue();
                 } else {
                     stillborn = null;
                 }
@@ -199,14 +202,14 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             }
             long femaleDirty = dirtyFlags & 0x6020L;
             if (femaleDirty != 0L) {
-                androidx.lifecycle.F_2 femaleData = null;
+                androidx.lifecycle.LiveData femaleData = null;
                 if (viewModel != null) {
                     // read viewModel.female
                     femaleData = viewModel.female;
                 }
-                W(5, femaleData);
+                updateLiveDataRegistration(5, femaleData);
                 if (femaleData != null) {
-                    female = (Integer) femaleData.d();
+                    female = (Integer) femaleData.getValue();
                 } else {
                     female = null;
                 }
@@ -220,14 +223,14 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             }
             long totalDirty = dirtyFlags & 0x6040L;
             if (totalDirty != 0L) {
-                androidx.lifecycle.F_2 totalData = null;
+                androidx.lifecycle.LiveData totalData = null;
                 if (viewModel != null) {
                     // read viewModel.total
                     totalData = viewModel.total;
                 }
-                W(6, totalData);
+                updateLiveDataRegistration(6, totalData);
                 if (totalData != null) {
-                    total = (Integer) totalData.d();
+                    total = (Integer) totalData.getValue();
                 } else {
                     total = null;
                 }
@@ -240,14 +243,14 @@ public final class ItemDetailBinding3 extends BaseDataBinding
                 totalNull = false;
             }
             if ((dirtyFlags & 0x6080L) != 0L) {
-                androidx.lifecycle.F_2 dateData = null;
+                androidx.lifecycle.LiveData dateData = null;
                 if (viewModel != null) {
                     // read viewModel.date
                     dateData = viewModel.date;
                 }
-                W(7, dateData);
+                updateLiveDataRegistration(7, dateData);
                 if (dateData != null) {
-                    date = (Date) dateData.d();
+                    date = (Date) dateData.getValue();
                 } else {
                     date = null;
                 }
@@ -256,14 +259,14 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             }
             long maleDirty = dirtyFlags & 0x6100L;
             if (maleDirty != 0L) {
-                androidx.lifecycle.F_2 maleData = null;
+                androidx.lifecycle.LiveData maleData = null;
                 if (viewModel != null) {
                     // read viewModel.male
                     maleData = viewModel.male;
                 }
-                W(8, maleData);
+                updateLiveDataRegistration(8, maleData);
                 if (maleData != null) {
-                    male = (Integer) maleData.d();
+                    male = (Integer) maleData.getValue();
                 } else {
                     male = null;
                 }
@@ -276,14 +279,14 @@ public final class ItemDetailBinding3 extends BaseDataBinding
                 maleNull = false;
             }
             if ((dirtyFlags & 0x6200L) != 0L) {
-                androidx.lifecycle.F_2 breedData = null;
+                androidx.lifecycle.LiveData breedData = null;
                 if (viewModel != null) {
                     // read viewModel.breed
                     breedData = viewModel.breed;
                 }
-                W(9, breedData);
+                updateLiveDataRegistration(9, breedData);
                 if (breedData != null) {
-                    breed = (Breed) breedData.d();
+                    breed = (Breed) breedData.getValue();
                 } else {
                     breed = null;
                 }
@@ -300,14 +303,14 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             }
             long deadDirty = dirtyFlags & 0x6400L;
             if (deadDirty != 0L) {
-                androidx.lifecycle.F_2 deadData = null;
+                androidx.lifecycle.LiveData deadData = null;
                 if (viewModel != null) {
                     // read viewModel.dead
                     deadData = viewModel.dead;
                 }
-                W(10, deadData);
+                updateLiveDataRegistration(10, deadData);
                 if (deadData != null) {
-                    dead = (Integer) deadData.d();
+                    dead = (Integer) deadData.getValue();
                 } else {
                     dead = null;
                 }
@@ -320,15 +323,15 @@ public final class ItemDetailBinding3 extends BaseDataBinding
                 deadNull = false;
             }
             if ((dirtyFlags & 0x6800L) != 0L) {
-                androidx.lifecycle.F_2 pigData = null;
+                androidx.lifecycle.LiveData pigData = null;
                 if (viewModel != null) {
                     // read viewModel.pig
                     pigData = viewModel.pig;
                 }
-                W(11, pigData);
+                updateLiveDataRegistration(11, pigData);
                 Pig pig;
                 if (pigData != null) {
-                    pig = (Pig) pigData.d();
+                    pig = (Pig) pigData.getValue();
                 } else {
                     pig = null;
                 }
@@ -341,13 +344,13 @@ public final class ItemDetailBinding3 extends BaseDataBinding
                 pigName = null;
             }
             if ((dirtyFlags & 0x7000L) != 0L) {
-                androidx.lifecycle.F_2 groupIdData = null;
+                androidx.lifecycle.LiveData groupIdData = null;
                 if (viewModel != null) {
                     // read viewModel.groupId
                     groupIdData = viewModel.groupId;
                 }
-                W(12, groupIdData);
-                Integer groupId = groupIdData != null ? (Integer) groupIdData.d() : null;
+                updateLiveDataRegistration(12, groupIdData);
+                Integer groupId = groupIdData != null ? (Integer) groupIdData.getValue() : null;
                 // The group id is passed into the format even when it is null. The title is
                 // rebuilt whenever the group id, the view model or a full rebind is flagged.
                 groupTitle = titleView.getResources().getString(2131887838, groupId);
@@ -510,13 +513,13 @@ public final class ItemDetailBinding3 extends BaseDataBinding
         } else {
             stillbornPositive = false;
         }
-        String deadString = (dirtyFlags & 0x100000000L) != 0L ? String.valueOf(N0.z_2.R(dead)) : null;
-        String mummifiedText = (dirtyFlags & 0x40000000L) != 0L ? String.valueOf(N0.z_2.R(mummified)) : null;
-        String maleString = (dirtyFlags & 0x100000000000L) != 0L ? String.valueOf(N0.z_2.R(male)) : null;
-        String incomingString = (dirtyFlags & 0x10000L) != 0L ? String.valueOf(N0.z_2.R(incoming)) : null;
-        String stillbornText = (dirtyFlags & 0x400000000L) != 0L ? String.valueOf(N0.z_2.R(stillborn)) : null;
-        String totalString = (dirtyFlags & 0x4000000L) != 0L ? String.valueOf(N0.z_2.R(total)) : null;
-        String femaleText = (dirtyFlags & 0x1000000000L) != 0L ? String.valueOf(N0.z_2.R(female)) : null;
+        String deadString = (dirtyFlags & 0x100000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(dead)) : null;
+        String mummifiedText = (dirtyFlags & 0x40000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(mummified)) : null;
+        String maleString = (dirtyFlags & 0x100000000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(male)) : null;
+        String incomingString = (dirtyFlags & 0x10000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(incoming)) : null;
+        String stillbornText = (dirtyFlags & 0x400000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(stillborn)) : null;
+        String totalString = (dirtyFlags & 0x4000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(total)) : null;
+        String femaleText = (dirtyFlags & 0x1000000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(female)) : null;
         // Outgoing may not have been read above if only incoming changed. When incoming is zero,
         // the outgoing value is needed to decide visibility, so it is read and observed here as
         // well.
@@ -525,9 +528,9 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             if (viewModel != null) {
                 outgoingData = viewModel.outgoing;
             }
-            W(1, outgoingData);
+            updateLiveDataRegistration(1, outgoingData);
             if (outgoingData != null) {
-                outgoing = (Integer) outgoingData.d();
+                outgoing = (Integer) outgoingData.getValue();
             }
             outgoingNull = outgoing == null;
             if ((dirtyFlags & 0x1006002L) != 0L) {
@@ -603,7 +606,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             hideOutgoing = false;
         }
         // The string is built only when the > 0 branch was taken for outgoing in this pass.
-        String outgoingString = (dirtyFlags & 0x100000L) != 0L ? String.valueOf(N0.z_2.R(outgoing)) : null;
+        String outgoingString = (dirtyFlags & 0x100000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(outgoing)) : null;
         long outgoingTextDirty = dirtyFlags & 0x6002L;
         String outgoingText;
         if (outgoingTextDirty != 0L) {
@@ -613,7 +616,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
         }
         // batch finished
         if ((dirtyFlags & 0x6004L) != 0L) {
-            N2.y5_2.c(this.incomingView, incomingText);
+            TextViewBindingAdapter.setText(this.incomingView, incomingText);
         }
         if ((dirtyFlags & 0x6006L) != 0L) {
             // Visibility and icon are refreshed together whenever incoming or outgoing changes,
@@ -653,13 +656,13 @@ public final class ItemDetailBinding3 extends BaseDataBinding
         // Uses the outgoing mask captured after all branch bits were added. The text is null
         // whenever outgoing is 0 or null.
         if (outgoingTextDirty != 0L) {
-            N2.y5_2.c(this.outgoingView, outgoingText);
+            TextViewBindingAdapter.setText(this.outgoingView, outgoingText);
         }
         if ((dirtyFlags & 0x6080L) != 0L) {
             DateBindingAdapter.formatDate(dateView, date, true);
         }
         if ((dirtyFlags & 0x6200L) != 0L) {
-            N2.y5_2.c(breedView, breedName);
+            TextViewBindingAdapter.setText(breedView, breedName);
             // The breed view is gone when breed is null, so its null text and colour dot are not
             // visible.
             VisibilityBindingAdapter.setGone(breedView, breedNull);
@@ -667,31 +670,31 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             ColorDotBindings.setColorDot(breedView, breed, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x6400L) != 0L) {
-            N2.y5_2.c(deadView, deadText);
+            TextViewBindingAdapter.setText(deadView, deadText);
         }
         if ((dirtyFlags & 0x6020L) != 0L) {
-            N2.y5_2.c(this.femaleView, femaleText);
+            TextViewBindingAdapter.setText(this.femaleView, femaleText);
         }
         if ((dirtyFlags & 0x7000L) != 0L) {
-            N2.y5_2.c(titleView, groupTitle);
+            TextViewBindingAdapter.setText(titleView, groupTitle);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
-            N2.y5_2.c(totalView, totalText);
+            TextViewBindingAdapter.setText(totalView, totalText);
         }
         if ((dirtyFlags & 0x6100L) != 0L) {
-            N2.y5_2.c(this.maleView, maleText);
+            TextViewBindingAdapter.setText(this.maleView, maleText);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
-            N2.y5_2.c(mummifiedView, mummifiedText);
+            TextViewBindingAdapter.setText(mummifiedView, mummifiedText);
         }
         if ((dirtyFlags & 0x6008L) != 0L) {
-            N2.y5_2.c(this.penView, penName);
+            TextViewBindingAdapter.setText(this.penView, penName);
         }
         if ((dirtyFlags & 0x6800L) != 0L) {
-            N2.y5_2.c(this.pigView, pigName);
+            TextViewBindingAdapter.setText(this.pigView, pigName);
         }
         if ((dirtyFlags & 0x6010L) != 0L) {
-            N2.y5_2.c(stillbornView, stillbornText);
+            TextViewBindingAdapter.setText(stillbornView, stillbornText);
         }
     }
 
@@ -700,7 +703,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
      * or full-rebind bit.
      */
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -714,11 +717,11 @@ public final class ItemDetailBinding3 extends BaseDataBinding
      * nothing is skipped by the overwrite.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4000L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
@@ -727,73 +730,73 @@ public final class ItemDetailBinding3 extends BaseDataBinding
      * localFieldId, returns false and schedules nothing.
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeViewModelMummified(fieldId);
                 }
             case 1:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeViewModelOutgoing(fieldId);
                 }
             case 2:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeViewModelIncoming(fieldId);
                 }
             case 3:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeViewModelPen(fieldId);
                 }
             case 4:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeViewModelStillborn(fieldId);
                 }
             case 5:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeViewModelFemale(fieldId);
                 }
             case 6:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeViewModelTotal(fieldId);
                 }
             case 7:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeViewModelDate(fieldId);
                 }
             case 8:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeViewModelMale(fieldId);
                 }
             case 9:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeViewModelBreed(fieldId);
                 }
             case 10:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeViewModelDead(fieldId);
                 }
             case 11:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeViewModelPig(fieldId);
                 }
             case 12:
                 {
                     // Group id has no helper method. Its bit 0x1000 is set inline, which pairs
                     // with the 0x7000 mask used for the title.
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x1000L;
@@ -815,7 +818,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             mDirtyFlags |= 0x2000L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     /**

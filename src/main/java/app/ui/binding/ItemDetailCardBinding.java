@@ -24,12 +24,14 @@ import app.livestock.PlannedInfo;
 import app.model.state.GroupInfoViewModel;
 import app.pigs.ParentViewModel;
 import app.ui4.ClientUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card with a title, a date line, a count badge and a status line. The status colour and icon
  * depend on whether the planned item is overdue and whether it uses UTC.
  */
-public final class ItemDetailCardBinding extends N0.z_2 {
+public final class ItemDetailCardBinding extends ViewDataBinding {
     // Properties
     public CharSequence title;
     @Nullable
@@ -55,9 +57,9 @@ public final class ItemDetailCardBinding extends N0.z_2 {
     public long mDirtyFlags;
     public static final int NO_FLAGS = 0;
 
-    public ItemDetailCardBinding(N0.f_2 bindingComponent, View root, MaterialCardView cardView, TextView dateText, TextView titleText, TextView badgeText, TextView statusText) {
-        // One slot is reserved, matching the single W(0, ...) call in E().
-        super(1, root, bindingComponent);
+    public ItemDetailCardBinding(DataBindingComponent bindingComponent, View root, MaterialCardView cardView, TextView dateText, TextView titleText, TextView badgeText, TextView statusText) {
+        // One slot is reserved, matching the single updateLiveDataRegistration(0, ...) call in E().
+        super(bindingComponent, root, 1);
         this.cardView = cardView;
         this.dateText = dateText;
         this.titleText = titleText;
@@ -66,7 +68,7 @@ public final class ItemDetailCardBinding extends N0.z_2 {
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -123,16 +125,16 @@ public final class ItemDetailCardBinding extends N0.z_2 {
         boolean noFormatted = ((dirtyFlags & 0x48L) != 0L) && (formatted3 == null);
         Integer count1 = null;
         if ((dirtyFlags & 0x61L) != 0L) {
-            androidx.lifecycle.F_2 dataItem = null;
+            androidx.lifecycle.LiveData dataItem = null;
             if (viewData2 != null) {
                 dataItem = viewData2.count;
             }
             // Slot 0 follows viewData.count. Null is passed when either of them is missing.
-            W(0, dataItem);
+            updateLiveDataRegistration(0, dataItem);
             if (dataItem != null) {
                 // count1 stays null when there is no count source, and setNumberText then receives
                 // null.
-                count1 = (Integer) dataItem.d();
+                count1 = (Integer) dataItem.getValue();
             }
         }
         FontAwesomeIcon utcIcon = null;
@@ -183,15 +185,15 @@ public final class ItemDetailCardBinding extends N0.z_2 {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x40L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -201,7 +203,7 @@ public final class ItemDetailCardBinding extends N0.z_2 {
     }
 
     @Override
-    public boolean O(int i, int localFieldId, Object observable) {
+    public boolean onFieldChange(int i, Object observable, int localFieldId) {
         switch (i) {
             case 0:
                 if (localFieldId == 0) {
@@ -221,7 +223,7 @@ public final class ItemDetailCardBinding extends N0.z_2 {
         }
         // Bit 0x4 redraws only the title. 22 is the property id sent to observers.
         notifyPropertyChanged(22);
-        Q();
+        requestRebind();
     }
     public final void setFormattedText(@Nullable CharSequence formattedText) {
         // Callers must pass a SpannableStringBuilder or null. A plain String fails this cast.
@@ -230,6 +232,19 @@ public final class ItemDetailCardBinding extends N0.z_2 {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(100);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setTitle((CharSequence) variable);
+        } else if (100 == variableId) {
+            setFormattedText((CharSequence) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

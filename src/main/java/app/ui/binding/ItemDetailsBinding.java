@@ -16,14 +16,17 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
 import app.bindings.TextViewBindings3;
 import app.bindings.WeightChartBinder;
-import t0.ContextCompat;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the LiveData fields of a GroupInfoViewModel to the detail views. Each of the nine fields
  * has its own slot, used both in W and in O, and its own dirty bit.
  */
 public final class ItemDetailsBinding
-  extends N0.ViewDataBinding
+  extends ViewDataBinding
 {
   public final TextView count;
   public final ConstraintLayout details;
@@ -37,9 +40,9 @@ public final class ItemDetailsBinding
   public long dirtyFlags;
   public GroupInfoViewModel viewModel;
   
-  public ItemDetailsBinding(N0.DataBindingComponent paramDataBindingComponent, View paramView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, ConstraintLayout paramConstraintLayout, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, TextView paramTextView7)
+  public ItemDetailsBinding(DataBindingComponent paramDataBindingComponent, View paramView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, ConstraintLayout paramConstraintLayout, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, TextView paramTextView7)
   {
-    super(9, paramView, paramDataBindingComponent);
+    super(paramDataBindingComponent, paramView, 9);
     this.name = paramTextView1;
     this.health = paramTextView2;
     this.maturity = paramTextView3;
@@ -51,7 +54,7 @@ public final class ItemDetailsBinding
   }
   
   @Override
-  public final void E()
+  public final void executeBindings()
   {
     long l1;
     // The flags are read and cleared under the lock, so updates that arrive mid-pass set bits for
@@ -83,20 +86,20 @@ public final class ItemDetailsBinding
       long l2 = l1 & 0x601L;
       if (l2 != 0L)
       {
-        androidx.lifecycle.F_2 localLiveData;
+        androidx.lifecycle.LiveData localLiveData;
         if (localGroupInfoViewModel != null) {
           localLiveData = localGroupInfoViewModel.count;
         } else {
           localLiveData = null;
         }
-        W(0, localLiveData);
+        updateLiveDataRegistration(0, localLiveData);
         if (localLiveData != null) {
-          localCount = (Integer)localLiveData.d();
+          localCount = (Integer)localLiveData.getValue();
         } else {
           localCount = null;
         }
         countIsNull = localCount == null;
-        int i = N0.ViewDataBinding.R(localCount);
+        int i = ViewDataBinding.safeUnbox(localCount);
         if (l2 != 0L) {
           l1 |= countIsNull ? 1048576L : 524288L;
         }
@@ -116,15 +119,15 @@ public final class ItemDetailsBinding
       }
       if ((l1 & 0x602L) != 0L)
       {
-        androidx.lifecycle.F_2 localLiveData;
+        androidx.lifecycle.LiveData localLiveData;
         if (localGroupInfoViewModel != null) {
           localLiveData = localGroupInfoViewModel.health;
         } else {
           localLiveData = null;
         }
-        W(1, localLiveData);
+        updateLiveDataRegistration(1, localLiveData);
         if (localLiveData != null) {
-          localHealth = (Integer)localLiveData.d();
+          localHealth = (Integer)localLiveData.getValue();
         } else {
           localHealth = null;
         }
@@ -135,15 +138,15 @@ public final class ItemDetailsBinding
       }
       if ((l1 & 0x604L) != 0L)
       {
-        androidx.lifecycle.F_2 localLiveData;
+        androidx.lifecycle.LiveData localLiveData;
         if (localGroupInfoViewModel != null) {
           localLiveData = localGroupInfoViewModel.healthStatus;
         } else {
           localLiveData = null;
         }
-        W(2, localLiveData);
+        updateLiveDataRegistration(2, localLiveData);
         if (localLiveData != null) {
-          localHealthStatus = (Integer)localLiveData.d();
+          localHealthStatus = (Integer)localLiveData.getValue();
         } else {
           localHealthStatus = null;
         }
@@ -154,15 +157,15 @@ public final class ItemDetailsBinding
       }
       if ((l1 & 0x608L) != 0L)
       {
-        androidx.lifecycle.F_2 localLiveData;
+        androidx.lifecycle.LiveData localLiveData;
         if (localGroupInfoViewModel != null) {
           localLiveData = localGroupInfoViewModel.maturity;
         } else {
           localLiveData = null;
         }
-        W(3, localLiveData);
+        updateLiveDataRegistration(3, localLiveData);
         if (localLiveData != null) {
-          localMaturity = (Integer)localLiveData.d();
+          localMaturity = (Integer)localLiveData.getValue();
         } else {
           localMaturity = null;
         }
@@ -175,8 +178,8 @@ public final class ItemDetailsBinding
       // both, because bindRange takes them as a pair.
       if ((l1 & 0x690L) != 0L)
       {
-        androidx.lifecycle.F_2 localLiveData1;
-        androidx.lifecycle.F_2 localLiveData2;
+        androidx.lifecycle.LiveData localLiveData1;
+        androidx.lifecycle.LiveData localLiveData2;
         if (localGroupInfoViewModel != null)
         {
           localLiveData1 = localGroupInfoViewModel.spinePrimary;
@@ -187,11 +190,11 @@ public final class ItemDetailsBinding
           localLiveData1 = null;
           localLiveData2 = null;
         }
-        W(4, localLiveData1);
-        W(7, localLiveData2);
-        localSpinePrimary = localLiveData1 != null ? (Integer)localLiveData1.d() : null;
+        updateLiveDataRegistration(4, localLiveData1);
+        updateLiveDataRegistration(7, localLiveData2);
+        localSpinePrimary = localLiveData1 != null ? (Integer)localLiveData1.getValue() : null;
         if (localLiveData2 != null) {
-          localSpineSecondary = (Integer)localLiveData2.d();
+          localSpineSecondary = (Integer)localLiveData2.getValue();
         } else {
           localSpineSecondary = null;
         }
@@ -204,20 +207,20 @@ public final class ItemDetailsBinding
       long l3 = l1 & 0x620L;
       if (l3 != 0L)
       {
-        androidx.lifecycle.F_2 localLiveData;
+        androidx.lifecycle.LiveData localLiveData;
         if (localGroupInfoViewModel != null) {
           localLiveData = localGroupInfoViewModel.eelSize;
         } else {
           localLiveData = null;
         }
-        W(5, localLiveData);
+        updateLiveDataRegistration(5, localLiveData);
         if (localLiveData != null) {
-          localEelSize = (Integer)localLiveData.d();
+          localEelSize = (Integer)localLiveData.getValue();
         } else {
           localEelSize = null;
         }
         eelSizeIsNull = localEelSize == null;
-        int k = N0.ViewDataBinding.R(localEelSize);
+        int k = ViewDataBinding.safeUnbox(localEelSize);
         if (l3 != 0L) {
           l1 |= eelSizeIsNull ? 4096L : 2048L;
         }
@@ -227,7 +230,7 @@ public final class ItemDetailsBinding
         }
         // The eel size icon gets a color list only when R of the size is above zero; otherwise its
         // tint is null.
-        localEelSizeTint = hasEelSize ? ContextCompat.getColorStateList(this.eelSize.getContext(), 2131100939) : null;
+        localEelSizeTint = hasEelSize ? androidx.core.content.ContextCompat.getColorStateList(this.eelSize.getContext(), 2131100939) : null;
       }
       else
       {
@@ -239,8 +242,8 @@ public final class ItemDetailsBinding
       // bindPair.
       if ((l1 & 0x740L) != 0L)
       {
-        androidx.lifecycle.F_2 localLiveData1;
-        androidx.lifecycle.F_2 localLiveData2;
+        androidx.lifecycle.LiveData localLiveData1;
+        androidx.lifecycle.LiveData localLiveData2;
         if (localGroupInfoViewModel != null)
         {
           localLiveData1 = localGroupInfoViewModel.nameSecondary;
@@ -251,11 +254,11 @@ public final class ItemDetailsBinding
           localLiveData2 = null;
           localLiveData1 = null;
         }
-        W(6, localLiveData1);
-        W(8, localLiveData2);
-        localNameSecondary = localLiveData1 != null ? (Integer)localLiveData1.d() : null;
+        updateLiveDataRegistration(6, localLiveData1);
+        updateLiveDataRegistration(8, localLiveData2);
+        localNameSecondary = localLiveData1 != null ? (Integer)localLiveData1.getValue() : null;
         if (localLiveData2 != null) {
-          localNamePrimary = (Integer)localLiveData2.d();
+          localNamePrimary = (Integer)localLiveData2.getValue();
         } else {
           localNamePrimary = null;
         }
@@ -340,7 +343,7 @@ public final class ItemDetailsBinding
       localTextView = this.count;
       localTextView.setHint(localTextView.getResources().getQuantityString(2131755133, 0, Integer.valueOf(0)));
       localTextView = this.healthStatus;
-      CompoundDrawableHelper.applyTopIcon(localTextView, Colors.HEALTH_STATUS, ViewUtils.getDimension(localTextView, 2131165379), ColorStateList.valueOf(N0.ViewDataBinding.I(this.healthStatus, 2131100865)));
+      CompoundDrawableHelper.applyTopIcon(localTextView, Colors.HEALTH_STATUS, ViewUtils.getDimension(localTextView, 2131165379), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.healthStatus, 2131100865)));
       localTextView = this.spine;
       ClientUtils.setStartIcon(localTextView, 2131165385, localTextView, Icons.SPINE, null);
     }
@@ -355,7 +358,7 @@ public final class ItemDetailsBinding
     }
     if (countChanged)
     {
-      N2.TextViewBindingAdapter.setText(this.count, str);
+      TextViewBindingAdapter.setText(this.count, str);
       TextView localTextView = this.count;
       // The count icon is redrawn on every count change, with the tint chosen above.
       ClientUtils.setStartIcon(localTextView, 2131165385, localTextView, Icons.COUNT, localCountTint);
@@ -375,7 +378,7 @@ public final class ItemDetailsBinding
   }
   
   @Override
-  public final boolean J()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -387,14 +390,14 @@ public final class ItemDetailsBinding
   }
   
   @Override
-  public final void L()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       // 0x400 is in every mask E() tests, so the next pass rebinds every view.
       this.dirtyFlags = 1024L;
     }
-    Q();
+    requestRebind();
   }
   
   /**
@@ -403,14 +406,14 @@ public final class ItemDetailsBinding
    * 0x100. A nonzero field id is ignored.
    */
   @Override
-  public final boolean O(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     switch (paramInt1)
     {
     default: 
       return false;
     case 8: 
-      paramObject = (androidx.lifecycle.K_2)paramObject;
+      paramObject = (androidx.lifecycle.MutableLiveData)paramObject;
       if (paramInt2 != 0) {
         return false;
       }
@@ -420,28 +423,28 @@ public final class ItemDetailsBinding
         return true;
       }
     case 7: 
-      paramObject = (androidx.lifecycle.K_2)paramObject;
+      paramObject = (androidx.lifecycle.MutableLiveData)paramObject;
       return onChangeAmount(paramInt2);
     case 6: 
-      paramObject = (androidx.lifecycle.K_2)paramObject;
+      paramObject = (androidx.lifecycle.MutableLiveData)paramObject;
       return onChangeLabel(paramInt2);
     case 5: 
-      paramObject = (androidx.lifecycle.K_2)paramObject;
+      paramObject = (androidx.lifecycle.MutableLiveData)paramObject;
       return onChangeColor(paramInt2);
     case 4: 
-      paramObject = (androidx.lifecycle.K_2)paramObject;
+      paramObject = (androidx.lifecycle.MutableLiveData)paramObject;
       return onChangeCount(paramInt2);
     case 3: 
-      paramObject = (androidx.lifecycle.K_2)paramObject;
+      paramObject = (androidx.lifecycle.MutableLiveData)paramObject;
       return onChangeFlag(paramInt2);
     case 2: 
-      paramObject = (androidx.lifecycle.K_2)paramObject;
+      paramObject = (androidx.lifecycle.MutableLiveData)paramObject;
       return onChangeTotal(paramInt2);
     case 1: 
-      paramObject = (androidx.lifecycle.K_2)paramObject;
+      paramObject = (androidx.lifecycle.MutableLiveData)paramObject;
       return onChangeStatus(paramInt2);
     case 0: 
-      paramObject = (androidx.lifecycle.K_2)paramObject;
+      paramObject = (androidx.lifecycle.MutableLiveData)paramObject;
       return onChangeName(paramInt2);
     }
   }
@@ -566,6 +569,17 @@ public final class ItemDetailsBinding
       this.dirtyFlags |= 0x200;
     }
     notifyPropertyChanged(209);
-    Q();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (209 == variableId) {
+      setViewModel((GroupInfoViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

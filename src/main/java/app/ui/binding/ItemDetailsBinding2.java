@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.BindingComponent;
 import app.databinding.text.TextViewUtils;
 import app.helpers.AppHelper;
 import app.model.Eula;
@@ -15,6 +14,7 @@ import app.pigs.TextFormatViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.tabs.TabLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the Eula held in the view model's label to the title, owner text and hint, and to three
@@ -64,7 +64,7 @@ public final class ItemDetailsBinding2 extends TabbedWebBinding
 
     if( viewModelFlags != 0L )
     {
-      androidx.lifecycle.F_2 label;
+      androidx.lifecycle.LiveData label;
       if( viewModel != null )
         label = viewModel.label;
       else
@@ -75,7 +75,7 @@ public final class ItemDetailsBinding2 extends TabbedWebBinding
       updateLiveDataRegistration(0,label);
 
       if( label != null )
-        eula = (Eula) label.d();
+        eula = (Eula) label.getValue();
       else
         eula = null;
 
@@ -236,11 +236,11 @@ public final class ItemDetailsBinding2 extends TabbedWebBinding
   }
 
   @Override
-  public final boolean onFieldChange( int localFieldId, int fieldId, Object object )
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     if( localFieldId == 0 )
     {
-      androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+      androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
       // Only field 0 of slot 0 marks bit 1; any other slot or field reports no change.
       if( fieldId == 0 )
       {
@@ -269,7 +269,7 @@ public final class ItemDetailsBinding2 extends TabbedWebBinding
     requestRebind();
   }
 
-  public ItemDetailsBinding2( final BindingComponent component,
+  public ItemDetailsBinding2( final DataBindingComponent component,
                               final View viewRoot,
                               final MaterialButton actionButton,
                               final WebView webView,
@@ -281,5 +281,16 @@ public final class ItemDetailsBinding2 extends TabbedWebBinding
                               final TabLayout tabLayout )
   {
     super(component,viewRoot,actionButton,webView,titleText,subtitleText,cancelButton,hintText,checkBox,tabLayout);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (209 == variableId) {
+      setViewModel((TextFormatViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

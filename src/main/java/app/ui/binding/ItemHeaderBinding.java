@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import app.bindings.TextViewBindings3;
 import app.bindings.WeightChartBinder;
@@ -23,8 +23,8 @@ import app.model.WeightRecord;
 import app.pigs.PigDetailViewModel;
 import app.pigs.PigStatusBinding;
 import app.ui4.ClientUtils;
-import N0.z_2;
-import N2.y5_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a pig header row from PigDetailViewModel. Dirty bits: 1 pen, 2 weightRecord, 4 statusIcon,
@@ -52,13 +52,13 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
    }
 
    public ItemHeaderBinding(@NonNull View root) {
-      this(root, z_2.N(root, 9, null, sViewsWithIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
    }
 
    // Takes the views mapped once from the layout.
    private ItemHeaderBinding(View root, Object[] bindings) {
       super(null, root, (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
-      // L() at the end replaces this with 128, the initial-bind bit alone.
+      // invalidateAll() at the end replaces this with 128, the initial-bind bit alone.
       this.mDirtyFlags = -1L;
       this.firstText.setTag(null);
       this.mboundView0 = (LinearLayoutCompat) bindings[4];
@@ -70,8 +70,8 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
       ((LinearLayout) bindings[0]).setTag(null);
       this.secondText.setTag(null);
       this.thirdText.setTag(null);
-      this.V(root);
-      this.L();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    public final boolean onChangeViewModelActive(int fieldId) {
@@ -136,7 +136,7 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
    }
 
    @Override
-   public final void E() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -157,15 +157,15 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
       if((0xffL & dirtyFlags) != 0L) {
          // Pen is also read on a pig change (32), because bindStatus takes pig and pen together.
          if((dirtyFlags & 0xe1L) != 0L) {
-            F_2 penLiveData;
+            LiveData penLiveData;
             if(viewModel != null) {
                penLiveData = viewModel.pen;
             } else {
                penLiveData = null;
             }
-            this.W(0, penLiveData);
+            this.updateLiveDataRegistration(0, penLiveData);
             if(penLiveData != null) {
-               pen = (Pen) penLiveData.d();
+               pen = (Pen) penLiveData.getValue();
             } else {
                pen = null;
             }
@@ -177,15 +177,15 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
             penName = null;
          }
          if((dirtyFlags & 0xe2L) != 0L) {
-            F_2 weightRecordLiveData;
+            LiveData weightRecordLiveData;
             if(viewModel != null) {
                weightRecordLiveData = viewModel.weightRecord;
             } else {
                weightRecordLiveData = null;
             }
-            this.W(1, weightRecordLiveData);
+            this.updateLiveDataRegistration(1, weightRecordLiveData);
             if(weightRecordLiveData != null) {
-               weightRecord = (WeightRecord) weightRecordLiveData.d();
+               weightRecord = (WeightRecord) weightRecordLiveData.getValue();
             } else {
                weightRecord = null;
             }
@@ -193,15 +193,15 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
             weightRecord = null;
          }
          if((dirtyFlags & 0xc4L) != 0L) {
-            F_2 statusIconLiveData;
+            LiveData statusIconLiveData;
             if(viewModel != null) {
                statusIconLiveData = viewModel.statusIcon;
             } else {
                statusIconLiveData = null;
             }
-            this.W(2, statusIconLiveData);
+            this.updateLiveDataRegistration(2, statusIconLiveData);
             if(statusIconLiveData != null) {
-               statusIcon = (FontAwesomeIcon) statusIconLiveData.d();
+               statusIcon = (FontAwesomeIcon) statusIconLiveData.getValue();
             } else {
                statusIcon = null;
             }
@@ -210,14 +210,14 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
          }
          long activeFlags = dirtyFlags & 0xc8L;
          if(activeFlags != 0L) {
-            F_2 activeLiveData;
+            LiveData activeLiveData;
             if(viewModel != null) {
                activeLiveData = viewModel.active;
             } else {
                activeLiveData = null;
             }
-            this.W(3, activeLiveData);
-            boolean isActive = z_2.T(activeLiveData != null ? (Boolean) activeLiveData.d() : null);
+            this.updateLiveDataRegistration(3, activeLiveData);
+            boolean isActive = ViewDataBinding.safeUnbox(activeLiveData != null ? (Boolean) activeLiveData.getValue() : null);
             if(activeFlags != 0L) {
                dirtyFlags |= isActive ? 512L : 256L;
             }
@@ -226,15 +226,15 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
             activeIcon = null;
          }
          if((dirtyFlags & 0xd0L) != 0L) {
-            F_2 genderStyleLiveData;
+            LiveData genderStyleLiveData;
             if(viewModel != null) {
                genderStyleLiveData = viewModel.genderStyle;
             } else {
                genderStyleLiveData = null;
             }
-            this.W(4, genderStyleLiveData);
+            this.updateLiveDataRegistration(4, genderStyleLiveData);
             if(genderStyleLiveData != null) {
-               genderStyle = (GenderStyle) genderStyleLiveData.d();
+               genderStyle = (GenderStyle) genderStyleLiveData.getValue();
             } else {
                genderStyle = null;
             }
@@ -246,15 +246,15 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
          // while 0x02 & 0xe1 and 0x02 & 0xe0 are zero. So insemination and pigLabel stay null, and
          // the views that use them are skipped.
          if((dirtyFlags & 0xe3L) != 0L) {
-            F_2 pigLiveData;
+            LiveData pigLiveData;
             if(viewModel != null) {
                pigLiveData = viewModel.pig;
             } else {
                pigLiveData = null;
             }
-            this.W(5, pigLiveData);
+            this.updateLiveDataRegistration(5, pigLiveData);
             if(pigLiveData != null) {
-               pig = (Pig) pigLiveData.d();
+               pig = (Pig) pigLiveData.getValue();
             } else {
                pig = null;
             }
@@ -286,14 +286,14 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
       // further down.
       if((dirtyFlags & 0xe0L) != 0L) {
          TextViewBindings3.bindPig(pig, this.mboundView5);
-         y5_2.c(this.thirdText, pigLabel);
+         TextViewBindingAdapter.setText(this.thirdText, pigLabel);
       }
       // mboundView5 carries both the pig text from bindPig and the active or inactive icon.
       if((dirtyFlags & 0xc8L) != 0L) {
          TextView mboundView5 = this.mboundView5;
          ClientUtils.setCompoundIcon(mboundView5, 2131165385, mboundView5, activeIcon, null);
       }
-      // Bit 128 is set only by L(), so these fixed icons are applied once per full rebind, not
+      // Bit 128 is set only by invalidateAll(), so these fixed icons are applied once per full rebind, not
       // when the item changes.
       if((0x80L & dirtyFlags) != 0L) {
          TextView mboundView6 = this.mboundView6;
@@ -308,7 +308,7 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
          WeightChartBinder.bindWeight(this.mboundView6, weightRecord, pig);
       }
       if((dirtyFlags & 0xc1L) != 0L) {
-         y5_2.c(this.firstText, penName);
+         TextViewBindingAdapter.setText(this.firstText, penName);
       }
       if((dirtyFlags & 0xd0L) != 0L) {
          TextView secondText = this.secondText;
@@ -321,7 +321,7 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags == 0L) {
             return false;
@@ -335,12 +335,12 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
     * E.
     */
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 128L;
       }
 
-      this.Q();
+      this.requestRebind();
    }
 
    /**
@@ -349,7 +349,7 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
     * 32. Only fieldId 0 marks anything dirty.
     */
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if(localFieldId != 0) {
          if(localFieldId != 1) {
             if(localFieldId != 2) {
@@ -393,6 +393,17 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
       }
 
       this.notifyPropertyChanged(209);
-      this.Q();
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (209 == variableId) {
+         setItem((PigDetailViewModel) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

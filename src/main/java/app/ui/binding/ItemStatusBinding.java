@@ -12,14 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.e0_2;
 
 import com.google.android.material.button.MaterialButton;
 
-import N0.z_2;
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.bindings.ListBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
 import app.bindings.WeightChartBinder;
@@ -42,11 +41,12 @@ import devices.scale.ScaleDevice;
 import eu.renrinex.android.widget.RippleView;
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
-import t0.f_2;
+import androidx.core.content.ContextCompat;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.weight.filter.ReadWeightObserver;
 import app.databinding.adapters.ViewUtils;
+import androidx.databinding.ViewDataBinding;
 
 public final class ItemStatusBinding extends BaseItemBinding2 implements ItemClickCallback {
     /**
@@ -78,7 +78,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
     public final ClickDispatcher callback1;
 
     public ItemStatusBinding(View root) {
-        this(root, z_2.N(root, 15, null, VIEW_ID_INDEX));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, null, VIEW_ID_INDEX));
     }
 
     private ItemStatusBinding(View view, Object[] bindings) {
@@ -102,13 +102,13 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
         this.divider.setTag(null);
         this.hintView.setTag(null);
         this.iconView.setTag(null);
-        V(view);
+        setRootTag(view);
         // The first number given to each dispatcher is the id onItemClick branches on.
         this.callback2 = new ClickDispatcher(2, 0, this);
         this.callback3 = new ClickDispatcher(3, 0, this);
         this.callback1 = new ClickDispatcher(1, 0, this);
         this.callback4 = new ClickDispatcher(4, 0, this);
-        L();
+        invalidateAll();
     }
 
     /**
@@ -116,18 +116,18 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
      * is assigned rather than ORed; since it matches every mask, pending bits are covered anyway.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 262144L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
      * True while any bit is pending, including those set by the setters before E runs.
      */
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -139,70 +139,70 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
      * flags alone. The slot numbers are the first arguments of the W calls in E.
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange0(fieldId);
             }
             case 1: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange1(fieldId);
             }
             case 2: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange2(fieldId);
             }
             case 3: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange3(fieldId);
             }
             case 4: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange4(fieldId);
             }
             case 5: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange5(fieldId);
             }
             case 6: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange6(fieldId);
             }
             case 7: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange7(fieldId);
             }
             case 8: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange8(fieldId);
             }
             case 9: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange9(fieldId);
             }
             case 10: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange10(fieldId);
             }
             case 11: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange11(fieldId);
             }
             case 12: {
-                K_2 data = (K_2) object;
+                MutableLiveData data = (MutableLiveData) object;
                 return onFieldChange12(fieldId);
             }
             case 13: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange13(fieldId);
             }
             case 14: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 return onFieldChange14(fieldId);
             }
             case 15: {
-                F_2 data = (F_2) object;
+                LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x8000L;
@@ -382,7 +382,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
             this.mDirtyFlags |= 131072L;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -396,7 +396,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
             this.mDirtyFlags |= 65536L;
         }
         notifyPropertyChanged(151);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -407,7 +407,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
      * include 0x20000.
      */
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -417,7 +417,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
         Reloadable presenter = this.presenter;
         Integer weight;
         int status;
-        F_2 detailsShownData;
+        LiveData detailsShownData;
         Boolean detailsShownValue;
         boolean detailsShown;
         boolean detailsHidden;
@@ -441,11 +441,11 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
             // statusLabel) plus the rebind bits. These are the inputs of the label written to
             // hintView.
             if ((dirtyFlags & 0x524a4L) != 0L) {
-                F_2 statusData;
-                F_2 weightStableData;
-                F_2 weightData;
-                F_2 timerData;
-                F_2 statusLabelData;
+                LiveData statusData;
+                LiveData weightStableData;
+                LiveData weightData;
+                LiveData timerData;
+                LiveData statusLabelData;
                 if (viewModel != null) {
                     statusData = viewModel.status;
                     weightStableData = viewModel.weightStable;
@@ -459,34 +459,34 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                     timerData = null;
                     statusLabelData = null;
                 }
-                W(2, statusData);
-                W(5, weightStableData);
-                W(7, weightData);
-                W(10, timerData);
-                W(13, statusLabelData);
-                Integer statusCode = statusData != null ? (Integer) statusData.d() : null;
+                updateLiveDataRegistration(2, statusData);
+                updateLiveDataRegistration(5, weightStableData);
+                updateLiveDataRegistration(7, weightData);
+                updateLiveDataRegistration(10, timerData);
+                updateLiveDataRegistration(13, statusLabelData);
+                Integer statusCode = statusData != null ? (Integer) statusData.getValue() : null;
                 if (weightStableData != null) {
-                    weightStable = (Boolean) weightStableData.d();
+                    weightStable = (Boolean) weightStableData.getValue();
                 } else {
                     weightStable = null;
                 }
                 if (weightData != null) {
-                    weight = (Integer) weightData.d();
+                    weight = (Integer) weightData.getValue();
                 } else {
                     weight = null;
                 }
                 if (timerData != null) {
-                    timer = (RemainingSecondsTimer) timerData.d();
+                    timer = (RemainingSecondsTimer) timerData.getValue();
                 } else {
                     timer = null;
                 }
                 ButtonLabel label;
                 if (statusLabelData != null) {
-                    label = (ButtonLabel) statusLabelData.d();
+                    label = (ButtonLabel) statusLabelData.getValue();
                 } else {
                     label = null;
                 }
-                status = z_2.R(statusCode);
+                status = ViewDataBinding.safeUnbox(statusCode);
                 // The divider is clickable for status 0, or for status 2 or 3 while a timer runs.
                 // Status 2 with no timer gives false.
                 if ((dirtyFlags & 0x50404L) != 0L && (status == 0 || (status == 2 || status == 3) && timer != null)) {
@@ -551,7 +551,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 if ((dirtyFlags & 0x500a0L) != 0L) {
                     // The highlight flag is the inverse of weightStable and is computed only when
                     // weight or stability changed.
-                    weightUnstable = !z_2.T(weightStable);
+                    weightUnstable = !ViewDataBinding.safeUnbox(weightStable);
                 } else {
                     weightUnstable = false;
                 }
@@ -570,13 +570,13 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 } else {
                     detailsShownData = null;
                 }
-                W(3, detailsShownData);
+                updateLiveDataRegistration(3, detailsShownData);
                 if (detailsShownData != null) {
-                    detailsShownValue = (Boolean) detailsShownData.d();
+                    detailsShownValue = (Boolean) detailsShownData.getValue();
                 } else {
                     detailsShownValue = null;
                 }
-                detailsShown = z_2.T(detailsShownValue);
+                detailsShown = ViewDataBinding.safeUnbox(detailsShownValue);
                 if ((dirtyFlags & 0x50009L) != 0L) {
                     if (detailsShown) {
                         // Bits above 0x40000 never reach mDirtyFlags. They are set only on the
@@ -609,16 +609,16 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 detailsHidden = false;
             }
             if ((dirtyFlags & 0x50010L) != 0L) {
-                F_2 rfidTagData;
+                LiveData rfidTagData;
                 if (viewModel != null) {
                     rfidTagData = viewModel.rfidTag;
                 } else {
                     rfidTagData = null;
                 }
-                W(4, rfidTagData);
+                updateLiveDataRegistration(4, rfidTagData);
                 RfidTag rfidTag;
                 if (rfidTagData != null) {
-                    rfidTag = (RfidTag) rfidTagData.d();
+                    rfidTag = (RfidTag) rfidTagData.getValue();
                 } else {
                     rfidTag = null;
                 }
@@ -631,15 +631,15 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 rfidText = null;
             }
             if ((dirtyFlags & 0x50200L) != 0L) {
-                F_2 unitTextColorData;
+                LiveData unitTextColorData;
                 if (viewModel != null) {
                     unitTextColorData = viewModel.unitTextColor;
                 } else {
                     unitTextColorData = null;
                 }
-                W(9, unitTextColorData);
+                updateLiveDataRegistration(9, unitTextColorData);
                 if (unitTextColorData != null) {
-                    unitTextColor = (Integer) unitTextColorData.d();
+                    unitTextColor = (Integer) unitTextColorData.getValue();
                 } else {
                     unitTextColor = null;
                 }
@@ -647,15 +647,15 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 unitTextColor = null;
             }
             if ((dirtyFlags & 0x50800L) != 0L) {
-                F_2 articleData;
+                LiveData articleData;
                 if (viewModel != null) {
                     articleData = viewModel.article;
                 } else {
                     articleData = null;
                 }
-                W(11, articleData);
+                updateLiveDataRegistration(11, articleData);
                 if (articleData != null) {
-                    article = (Article) articleData.d();
+                    article = (Article) articleData.getValue();
                 } else {
                     article = null;
                 }
@@ -695,15 +695,15 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 hint = null;
             }
             if ((dirtyFlags & 0x51000L) != 0L) {
-                F_2 valueData;
+                LiveData valueData;
                 if (viewModel != null) {
                     valueData = viewModel.value;
                 } else {
                     valueData = null;
                 }
-                W(12, valueData);
+                updateLiveDataRegistration(12, valueData);
                 // A null value marks the value as missing, which is what makes rootLayout visible.
-                if ((valueData != null ? (Integer) valueData.d() : null) == null) {
+                if ((valueData != null ? (Integer) valueData.getValue() : null) == null) {
                     valueMissing = true;
                 } else {
                     valueMissing = false;
@@ -712,27 +712,27 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 valueMissing = false;
             }
             if ((dirtyFlags & 0x54000L) != 0L) {
-                F_2 keepScreenOnData;
+                LiveData keepScreenOnData;
                 if (viewModel != null) {
                     keepScreenOnData = viewModel.keepScreenOn;
                 } else {
                     keepScreenOnData = null;
                 }
-                W(14, keepScreenOnData);
-                keepScreenOn = z_2.T(keepScreenOnData != null ? (Boolean) keepScreenOnData.d() : null);
+                updateLiveDataRegistration(14, keepScreenOnData);
+                keepScreenOn = ViewDataBinding.safeUnbox(keepScreenOnData != null ? (Boolean) keepScreenOnData.getValue() : null);
             } else {
                 keepScreenOn = false;
             }
             if ((dirtyFlags & 0x58000L) != 0L) {
-                F_2 statusTextColorData;
+                LiveData statusTextColorData;
                 if (viewModel != null) {
                     statusTextColorData = viewModel.statusTextColor;
                 } else {
                     statusTextColorData = null;
                 }
-                W(15, statusTextColorData);
+                updateLiveDataRegistration(15, statusTextColorData);
                 if (statusTextColorData != null) {
-                    statusTextColor = (Integer) statusTextColorData.d();
+                    statusTextColor = (Integer) statusTextColorData.getValue();
                 } else {
                     statusTextColor = null;
                 }
@@ -800,10 +800,10 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 if (viewModel != null) {
                     detailsShownData = viewModel.detailsShown;
                 }
-                W(3, detailsShownData);
+                updateLiveDataRegistration(3, detailsShownData);
                 // With no view model the earlier, possibly null, detailsShownData is kept and the
                 // value read before is reused.
-                detailsShown = z_2.T(detailsShownData != null ? (Boolean) detailsShownData.d() : detailsShownValue);
+                detailsShown = ViewDataBinding.safeUnbox(detailsShownData != null ? (Boolean) detailsShownData.getValue() : detailsShownValue);
                 if ((dirtyFlags & 0x50009L) != 0L) {
                     if (detailsShown) {
                         dirtyFlags |= 0x400000L;
@@ -823,14 +823,14 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 }
             }
             if ((dirtyFlags & 0x80000L) != 0L) {
-                F_2 secondaryHiddenData;
+                LiveData secondaryHiddenData;
                 if (viewModel != null) {
                     secondaryHiddenData = viewModel.secondaryButtonHidden;
                 } else {
                     secondaryHiddenData = null;
                 }
-                W(6, secondaryHiddenData);
-                secondaryVisible = !z_2.T(secondaryHiddenData != null ? (Boolean) secondaryHiddenData.d() : null);
+                updateLiveDataRegistration(6, secondaryHiddenData);
+                secondaryVisible = !ViewDataBinding.safeUnbox(secondaryHiddenData != null ? (Boolean) secondaryHiddenData.getValue() : null);
             } else {
                 secondaryVisible = false;
             }
@@ -875,28 +875,28 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
         boolean tertiaryVisible;
         if ((dirtyFlags & 0xa0400000L) != 0L) {
             if ((dirtyFlags & 0x400000L) != 0L) {
-                F_2 showReaderInfoData;
+                LiveData showReaderInfoData;
                 if (viewModel != null) {
                     showReaderInfoData = viewModel.showReaderInfo;
                 } else {
                     showReaderInfoData = null;
                 }
-                W(0, showReaderInfoData);
-                readerInfoShown = z_2.T(showReaderInfoData != null ? (Boolean) showReaderInfoData.d() : null);
+                updateLiveDataRegistration(0, showReaderInfoData);
+                readerInfoShown = ViewDataBinding.safeUnbox(showReaderInfoData != null ? (Boolean) showReaderInfoData.getValue() : null);
             } else {
                 readerInfoShown = false;
             }
             // 0x20000000 means details are shown; unitView is then visible only while lockedWeight
             // is null. With details hidden it is always visible (see below).
             if ((dirtyFlags & 0x20000000L) != 0L) {
-                F_2 lockedWeightData;
+                LiveData lockedWeightData;
                 if (viewModel != null) {
                     lockedWeightData = viewModel.lockedWeight;
                 } else {
                     lockedWeightData = null;
                 }
-                W(1, lockedWeightData);
-                if ((lockedWeightData != null ? (Integer) lockedWeightData.d() : null) == null) {
+                updateLiveDataRegistration(1, lockedWeightData);
+                if ((lockedWeightData != null ? (Integer) lockedWeightData.getValue() : null) == null) {
                     unitVisible = true;
                 } else {
                     unitVisible = false;
@@ -905,14 +905,14 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 unitVisible = false;
             }
             if ((dirtyFlags & 0x80000000L) != 0L) {
-                F_2 tertiaryHiddenData;
+                LiveData tertiaryHiddenData;
                 if (viewModel != null) {
                     tertiaryHiddenData = viewModel.tertiaryButtonHidden;
                 } else {
                     tertiaryHiddenData = null;
                 }
-                W(8, tertiaryHiddenData);
-                tertiaryVisible = !z_2.T(tertiaryHiddenData != null ? (Boolean) tertiaryHiddenData.d() : null);
+                updateLiveDataRegistration(8, tertiaryHiddenData);
+                tertiaryVisible = !ViewDataBinding.safeUnbox(tertiaryHiddenData != null ? (Boolean) tertiaryHiddenData.getValue() : null);
             } else {
                 tertiaryVisible = false;
             }
@@ -1046,8 +1046,8 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
             ImageView iconView = this.iconView;
             Context context = iconView.getContext();
             FontAwesomeIcon statusIcon = Colors.statusIcon;
-            i_2.f(context, "context");
-            i_2.f(statusIcon, "metadata");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(statusIcon, "metadata");
             IconDrawable icon = new IconDrawable(context, statusIcon);
             icon.setSize(context.getResources().getDimensionPixelSize(2131165383));
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131165368);
@@ -1057,7 +1057,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
             // glyph. Both badge layers take their size from one dimension resource.
             if (timer != null) {
                 FontAwesomeIcon badgeBackground = Icons.badgeBackground;
-                i_2.f(badgeBackground, "metadata");
+                Intrinsics.checkNotNullParameter(badgeBackground, "metadata");
                 IconDrawable badge = new IconDrawable(context, badgeBackground);
                 badge.setBackgroundColor(-1);
                 badge.setSize(context.getResources().getDimensionPixelSize(2131165377));
@@ -1073,7 +1073,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 }
                 FontAwesomeIcon timerBadge = Icons.timerBadge;
                 IconDrawable timerIcon = e0_2.r(timerBadge, "metadata", context, timerBadge);
-                timerIcon.setColor(f_2.c(context, 2131100995));
+                timerIcon.setColor(ContextCompat.getColorStateList(context, 2131100995));
                 timerIcon.setSize(context.getResources().getDimensionPixelSize(2131165377));
                 int timerGravity = Gravity.getAbsoluteGravity(8388693,
                         (context.getResources().getConfiguration().screenLayout & 0xc0) == 128 ? 1 : 0);
@@ -1082,7 +1082,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 if (timerIcon.boundsValid) {
                     e0_2.x(timerIcon, "getBounds(...)");
                 }
-                icon.setColor(f_2.c(context, 2131100996));
+                icon.setColor(ContextCompat.getColorStateList(context, 2131100996));
                 drawable = new LayerDrawable(new Drawable[]{icon, badge, timerIcon});
                 // The layers take the base icon's bounds after the LayerDrawable is built, so both
                 // badges draw inside the icon's box.
@@ -1099,20 +1099,20 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                         // For status 3 only an explicit false stability gets the other colour;
                         // null stability uses the stable colour.
                         if (weightStable != null && !weightStable) {
-                            icon.setColor(f_2.c(context, 2131100995));
+                            icon.setColor(ContextCompat.getColorStateList(context, 2131100995));
                         } else {
-                            icon.setColor(f_2.c(context, 2131100996));
+                            icon.setColor(ContextCompat.getColorStateList(context, 2131100996));
                         }
                         drawable = icon;
                     }
                 } else {
-                    icon.setColor(f_2.c(context, 2131100994));
+                    icon.setColor(ContextCompat.getColorStateList(context, 2131100994));
                     drawable = icon;
                 }
             } else {
-                icon.setColor(f_2.c(context, 2131100994));
+                icon.setColor(ContextCompat.getColorStateList(context, 2131100994));
                 FontAwesomeIcon badgeBackground = Icons.badgeBackground;
-                i_2.f(badgeBackground, "metadata");
+                Intrinsics.checkNotNullParameter(badgeBackground, "metadata");
                 IconDrawable badge = new IconDrawable(context, badgeBackground);
                 badge.setBackgroundColor(-1);
                 // The alert badge is a third of the base icon's intrinsic height, using integer
@@ -1127,7 +1127,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 }
                 FontAwesomeIcon alertBadge = Icons.alertBadge;
                 IconDrawable alertIcon = e0_2.r(alertBadge, "metadata", context, alertBadge);
-                alertIcon.setColor(f_2.c(context, 2131099788));
+                alertIcon.setColor(ContextCompat.getColorStateList(context, 2131099788));
                 alertIcon.setSize(icon.getIntrinsicHeight() / 3);
                 int alertGravity = Gravity.getAbsoluteGravity(8388693,
                         (context.getResources().getConfiguration().screenLayout & 0xc0) == 128 ? 1 : 0);
@@ -1172,15 +1172,15 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                                 return;
                             }
                             ReadWeightObserver weightObserver = viewModel.weightObserver;
-                            Integer weight = (Integer) weightObserver.weight.d();
-                            Integer method = (Integer) weightObserver.method.d();
+                            Integer weight = (Integer) weightObserver.weight.getValue();
+                            Integer method = (Integer) weightObserver.method.getValue();
                             // With a locked weight, the current weight is copied to target only
                             // when both weight and method are known and it differs from target.
                             // The difference is then updated from that same weight.
                             if (weight != null && method != null) {
-                                F_2 target = weightObserver.target;
-                                if (!weight.equals(target.d())) {
-                                    target.k(weight);
+                                LiveData target = weightObserver.target;
+                                if (!weight.equals(target.getValue())) {
+                                    ((MutableLiveData) target).setValue(weight);
                                     weightObserver.updateDifference(weight);
                                     return;
                                 }
@@ -1207,9 +1207,9 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
             // non-null.
             SowCardViewModel2 viewModel = this.viewModel;
             if (viewModel != null) {
-                F_2 statusData = viewModel.status;
+                LiveData statusData = viewModel.status;
                 if (statusData != null) {
-                    Integer status = (Integer) statusData.d();
+                    Integer status = (Integer) statusData.getValue();
                     if (status != null && viewModel.weightObserver != null) {
                         if (status.intValue() == 0) {
                             ReadWeightObserver weightObserver = viewModel.weightObserver;
@@ -1220,15 +1220,15 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                         } else if (status.intValue() == 2) {
                             viewModel.weightObserver.startReading();
                         }
-                        F_2 timerData = viewModel.timer;
-                        RemainingSecondsTimer timer = (RemainingSecondsTimer) timerData.d();
+                        LiveData timerData = viewModel.timer;
+                        RemainingSecondsTimer timer = (RemainingSecondsTimer) timerData.getValue();
                         if (timer != null) {
                             Integer seconds = (Integer) timer.remainingSeconds.d();
                             // The timer is cancelled and cleared when its remaining seconds are
                             // unknown or positive. A timer already at 0 is left in place.
                             if (seconds == null || seconds.intValue() > 0) {
                                 timer.cancel();
-                                timerData.k(null);
+                                ((MutableLiveData) timerData).setValue(null);
                             }
                         }
                     }

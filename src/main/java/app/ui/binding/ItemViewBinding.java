@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.pigs.VaccinationViewModel;
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for item layouts with six labels, an icon and a footer. Subclasses supply executeBindings
@@ -23,11 +23,11 @@ public abstract class ItemViewBinding extends ViewDataBinding {
     public final TextView sixthLabel;
     public final TextView footerView;
 
-    public ItemViewBinding(BindingComponent bindingComponent, View view, TextView firstLabel, TextView secondLabel,
+    public ItemViewBinding(DataBindingComponent bindingComponent, View view, TextView firstLabel, TextView secondLabel,
             TextView thirdLabel, TextView fourthLabel, TextView fifthLabel, TextView sixthLabel, ImageView iconView,
             TextView footerView) {
         // Reserves six observable slots for subclasses to register against.
-        super(6, view, bindingComponent);
+        super(bindingComponent, view, 6);
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
         this.thirdLabel = thirdLabel;

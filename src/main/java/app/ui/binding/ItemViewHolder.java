@@ -15,9 +15,9 @@ import app.icons2.Icons;
 import app.model.Pig;
 import app.pigs.PigDetailViewModel;
 import app.ui4.ClientUtils;
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 to 8 mark observable fields 0 to 3, 16 marks a new model, and 32 marks a full
@@ -32,10 +32,10 @@ public final class ItemViewHolder extends ViewDataBinding {
 
     public ItemViewHolder(View view) {
         // 4 is the count of observable fields, matching ids 0 to 3 in onFieldChange.
-        super(4, view, (BindingComponent) null);
+        super((DataBindingComponent) null, view, 4);
         this.dirtyFlags = -1L;
         // Index 0 is the root, 1 the icon, 2 the value text and 3 the name text.
-        Object[] objArrMapBindings = ViewDataBinding.mapBindings(view, 4, null, null);
+        Object[] objArrMapBindings = ViewDataBinding.mapBindings(null, view, 4, null, null);
         TextView textView = (TextView) objArrMapBindings[3];
         this.nameView = textView;
         ImageView imageView = (ImageView) objArrMapBindings[1];
@@ -70,7 +70,7 @@ public final class ItemViewHolder extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             return onTitleChanged(i2);
         }
@@ -211,5 +211,16 @@ public final class ItemViewHolder extends ViewDataBinding {
             TextView textView2 = this.valueView;
             ClientUtils.applyTextStyle(textView2, R.color.text_danger, textView2, fontAwesomeIcon, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setModel((PigDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

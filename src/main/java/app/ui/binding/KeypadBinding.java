@@ -24,6 +24,8 @@ import app.ui.callback.ItemClickCallback;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the keypad layout's seven group headers, its action buttons and a title to one
@@ -108,7 +110,7 @@ public final class KeypadBinding extends SowLongClickListener implements ItemCli
     public KeypadBinding(View root) {
         // The array is sized 58 so that indices 0–57 exist. VIEW_ID_MAP places its two ids in
         // slots 56 and 57.
-        this(root, N0.z_2.N(root, 58, null, VIEW_ID_MAP));
+        this(root, ViewDataBinding.mapBindings(null, root, 58, null, VIEW_ID_MAP));
     }
 
     private KeypadBinding(View root, Object[] bindings) {
@@ -228,27 +230,27 @@ public final class KeypadBinding extends SowLongClickListener implements ItemCli
         this.button9 = (MaterialButton) bindings[9];
         this.button9.setTag(null);
         this.titleText.setTag(null);
-        V(root);
-        // This must be assigned before L(), because the bit-59 block of E() attaches it to
+        setRootTag(root);
+        // This must be assigned before invalidateAll(), because the bit-59 block of E() attaches it to
         // button25.
         this.clickHandler = new ClickDispatcher(1, 0, this);
-        // L() runs last, after every view field is set, because the pass it requests touches all
+        // invalidateAll() runs last, after every view field is set, because the pass it requests touches all
         // of them.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // The field starts at -1L, but the constructor calls L(), so this value is the first
+            // The field starts at -1L, but the constructor calls invalidateAll(), so this value is the first
             // real state.
             dirtyFlags = 0x800000000000000L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -266,11 +268,11 @@ public final class KeypadBinding extends SowLongClickListener implements ItemCli
         // This is called after the flag is raised, so listeners notified here find the binding
         // already marked dirty.
         notifyPropertyChanged(3);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return markDirty0(fieldId);
@@ -408,7 +410,7 @@ public final class KeypadBinding extends SowLongClickListener implements ItemCli
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyBits;
         // The bits are copied and cleared under the same lock the setters use. A change that
         // arrives during this pass sets fresh bits for the next pass and is not lost.
@@ -477,7 +479,7 @@ public final class KeypadBinding extends SowLongClickListener implements ItemCli
         ButtonBinding feedRegistrationActionRef = null;
         ButtonBinding surveyActionRef = null;
         // Bits 0–54 stand for observed fields 0–54, bit 55 for field 55, bit 56 for the itemEditor
-        // setter, and bit 59 for the full rebind set by L(). Bit 58 appears in every action-button
+        // setter, and bit 59 for the full rebind set by invalidateAll(). Bit 58 appears in every action-button
         // mask except button25's. This outer guard covers every bit except 57.
         if ((dirtyBits & 0xdffffffffffffffL) != 0) {
             // Rule: each read block's mask must equal the mask of the bind call that uses its
@@ -486,237 +488,237 @@ public final class KeypadBinding extends SowLongClickListener implements ItemCli
             // also guards button37.
             if ((dirtyBits & 0xd40000000000001L) != 0) {
                 renameGroupActionRef = itemEditorRef != null ? itemEditorRef.renameGroupAction : null;
-                X(0, renameGroupActionRef);
+                updateRegistration(0, renameGroupActionRef);
             }
             if ((dirtyBits & 0xd40000000000002L) != 0) {
                 adoptPigletActionRef = itemEditorRef != null ? itemEditorRef.adoptPigletAction : null;
-                X(1, adoptPigletActionRef);
+                updateRegistration(1, adoptPigletActionRef);
             }
             if ((dirtyBits & 0xd40000000000004L) != 0) {
                 cullActionRef = itemEditorRef != null ? itemEditorRef.cullAction : null;
-                X(2, cullActionRef);
+                updateRegistration(2, cullActionRef);
             }
             if ((dirtyBits & 0xd40000000000008L) != 0) {
                 weaningActionRef = itemEditorRef != null ? itemEditorRef.weaningAction : null;
-                X(3, weaningActionRef);
+                updateRegistration(3, weaningActionRef);
             }
             if ((dirtyBits & 0x900000000000010L) != 0) {
                 reproductionGroupRef = itemEditorRef != null ? itemEditorRef.reproductionGroup : null;
-                X(4, reproductionGroupRef);
+                updateRegistration(4, reproductionGroupRef);
             }
             if ((dirtyBits & 0xd40000000000020L) != 0) {
                 pregnancyCheckActionRef = itemEditorRef != null ? itemEditorRef.pregnancyCheckAction : null;
-                X(5, pregnancyCheckActionRef);
+                updateRegistration(5, pregnancyCheckActionRef);
             }
             if ((dirtyBits & 0xd40000000000040L) != 0) {
                 precautionaryTreatmentActionRef = itemEditorRef != null ? itemEditorRef.precautionaryTreatmentAction : null;
-                X(6, precautionaryTreatmentActionRef);
+                updateRegistration(6, precautionaryTreatmentActionRef);
             }
             if ((dirtyBits & 0xd40000000000080L) != 0) {
                 externalHealthActionRef = itemEditorRef != null ? itemEditorRef.externalHealthAction : null;
-                X(7, externalHealthActionRef);
+                updateRegistration(7, externalHealthActionRef);
             }
             if ((dirtyBits & 0xd40000000000100L) != 0) {
                 vaccinationActionRef = itemEditorRef != null ? itemEditorRef.vaccinationAction : null;
-                X(8, vaccinationActionRef);
+                updateRegistration(8, vaccinationActionRef);
             }
             if ((dirtyBits & 0xd40000000000200L) != 0) {
                 assignCodesActionRef = itemEditorRef != null ? itemEditorRef.assignCodesAction : null;
-                X(9, assignCodesActionRef);
+                updateRegistration(9, assignCodesActionRef);
             }
             if ((dirtyBits & 0xd40000000000400L) != 0) {
                 castrationActionRef = itemEditorRef != null ? itemEditorRef.castrationAction : null;
-                X(10, castrationActionRef);
+                updateRegistration(10, castrationActionRef);
             }
             if ((dirtyBits & 0xd40000000000800L) != 0) {
                 moveOutboundActionRef = itemEditorRef != null ? itemEditorRef.moveOutboundAction : null;
-                X(11, moveOutboundActionRef);
+                updateRegistration(11, moveOutboundActionRef);
             }
             if ((dirtyBits & 0x900000000001000L) != 0) {
                 transportGroupRef = itemEditorRef != null ? itemEditorRef.transportGroup : null;
-                X(12, transportGroupRef);
+                updateRegistration(12, transportGroupRef);
             }
             if ((dirtyBits & 0xd40000000002000L) != 0) {
                 viewMyRegistrationsActionRef = itemEditorRef != null ? itemEditorRef.viewMyRegistrationsAction : null;
-                X(13, viewMyRegistrationsActionRef);
+                updateRegistration(13, viewMyRegistrationsActionRef);
             }
             if ((dirtyBits & 0xd40000000004000L) != 0) {
                 addGroupWeightActionRef = itemEditorRef != null ? itemEditorRef.addGroupWeightAction : null;
-                X(14, addGroupWeightActionRef);
+                updateRegistration(14, addGroupWeightActionRef);
             }
             if ((dirtyBits & 0xd40000000008000L) != 0) {
                 changePigIdentifierActionRef = itemEditorRef != null ? itemEditorRef.changePigIdentifierAction : null;
-                X(15, changePigIdentifierActionRef);
+                updateRegistration(15, changePigIdentifierActionRef);
             }
             if ((dirtyBits & 0xd40000000010000L) != 0) {
                 reportDeathActionRef = itemEditorRef != null ? itemEditorRef.reportDeathAction : null;
-                X(16, reportDeathActionRef);
+                updateRegistration(16, reportDeathActionRef);
             }
             if ((dirtyBits & 0xd40000000020000L) != 0) {
                 receiveTransportActionRef = itemEditorRef != null ? itemEditorRef.receiveTransportAction : null;
-                X(17, receiveTransportActionRef);
+                updateRegistration(17, receiveTransportActionRef);
             }
             if ((dirtyBits & 0xd40000000040000L) != 0) {
                 registerAnomalyActionRef = itemEditorRef != null ? itemEditorRef.registerAnomalyAction : null;
-                X(18, registerAnomalyActionRef);
+                updateRegistration(18, registerAnomalyActionRef);
             }
             if ((dirtyBits & 0x900000000080000L) != 0) {
                 healthGroupRef = itemEditorRef != null ? itemEditorRef.healthGroup : null;
-                X(19, healthGroupRef);
+                updateRegistration(19, healthGroupRef);
             }
             if ((dirtyBits & 0xd40000000100000L) != 0) {
                 pigSamplingActionRef = itemEditorRef != null ? itemEditorRef.pigSamplingAction : null;
-                X(20, pigSamplingActionRef);
+                updateRegistration(20, pigSamplingActionRef);
             }
             if ((dirtyBits & 0x940000000200000L) != 0) {
                 heatRegistrationActionRef = itemEditorRef != null ? itemEditorRef.heatRegistrationAction : null;
-                X(21, heatRegistrationActionRef);
+                updateRegistration(21, heatRegistrationActionRef);
             }
             if ((dirtyBits & 0xd40000000400000L) != 0) {
                 noteActionRef = itemEditorRef != null ? itemEditorRef.noteAction : null;
-                X(22, noteActionRef);
+                updateRegistration(22, noteActionRef);
             }
             if ((dirtyBits & 0xd40000000800000L) != 0) {
                 addToColorGroupActionRef = itemEditorRef != null ? itemEditorRef.addToColorGroupAction : null;
-                X(23, addToColorGroupActionRef);
+                updateRegistration(23, addToColorGroupActionRef);
             }
             if ((dirtyBits & 0xd40000001000000L) != 0) {
                 locateActionRef = itemEditorRef != null ? itemEditorRef.locateAction : null;
-                X(24, locateActionRef);
+                updateRegistration(24, locateActionRef);
             }
             if ((dirtyBits & 0xd40000002000000L) != 0) {
                 fatThicknessActionRef = itemEditorRef != null ? itemEditorRef.fatThicknessAction : null;
-                X(25, fatThicknessActionRef);
+                updateRegistration(25, fatThicknessActionRef);
             }
             if ((dirtyBits & 0xd40000004000000L) != 0) {
                 incomingAdoptionActionRef = itemEditorRef != null ? itemEditorRef.incomingAdoptionAction : null;
-                X(26, incomingAdoptionActionRef);
+                updateRegistration(26, incomingAdoptionActionRef);
             }
             if ((dirtyBits & 0xd40000008000000L) != 0) {
                 administerDrugsActionRef = itemEditorRef != null ? itemEditorRef.administerDrugsAction : null;
-                X(27, administerDrugsActionRef);
+                updateRegistration(27, administerDrugsActionRef);
             }
             if ((dirtyBits & 0xd40000010000000L) != 0) {
                 inseminationActionRef = itemEditorRef != null ? itemEditorRef.inseminationAction : null;
-                X(28, inseminationActionRef);
+                updateRegistration(28, inseminationActionRef);
             }
             if ((dirtyBits & 0xd40000020000000L) != 0) {
                 reassignActionRef = itemEditorRef != null ? itemEditorRef.reassignAction : null;
-                X(29, reassignActionRef);
+                updateRegistration(29, reassignActionRef);
             }
             if ((dirtyBits & 0xd40000040000000L) != 0) {
                 addToSpecifiedGroupActionRef = itemEditorRef != null ? itemEditorRef.addToSpecifiedGroupAction : null;
-                X(30, addToSpecifiedGroupActionRef);
+                updateRegistration(30, addToSpecifiedGroupActionRef);
             }
             if ((dirtyBits & 0xd40000080000000L) != 0) {
                 transportActionRef = itemEditorRef != null ? itemEditorRef.transportAction : null;
-                X(31, transportActionRef);
+                updateRegistration(31, transportActionRef);
             }
             if ((dirtyBits & 0xd40000100000000L) != 0) {
                 addPigsActionRef = itemEditorRef != null ? itemEditorRef.addPigsAction : null;
-                X(32, addPigsActionRef);
+                updateRegistration(32, addPigsActionRef);
             }
             if ((dirtyBits & 0x900000200000000L) != 0) {
-                N0.n_2 actionEventsRef = itemEditorRef != null ? itemEditorRef.actionEvents : null;
-                X(33, actionEventsRef);
+                ObservableBoolean actionEventsRef = itemEditorRef != null ? itemEditorRef.actionEvents : null;
+                updateRegistration(33, actionEventsRef);
                 // This is false when the view model or actionEvents is null, and that hides
                 // titleText below.
-                actionEventsValue = actionEventsRef != null && actionEventsRef.E();
+                actionEventsValue = actionEventsRef != null && actionEventsRef.get();
             }
             if ((dirtyBits & 0xd40000400000000L) != 0) {
                 birthActionRef = itemEditorRef != null ? itemEditorRef.birthAction : null;
-                X(34, birthActionRef);
+                updateRegistration(34, birthActionRef);
             }
             if ((dirtyBits & 0xd40000800000000L) != 0) {
                 addWeightSecondActionRef = itemEditorRef != null ? itemEditorRef.addWeightSecondAction : null;
-                X(35, addWeightSecondActionRef);
+                updateRegistration(35, addWeightSecondActionRef);
             }
             if ((dirtyBits & 0xd40001000000000L) != 0) {
                 addWeightActionRef = itemEditorRef != null ? itemEditorRef.addWeightAction : null;
-                X(36, addWeightActionRef);
+                updateRegistration(36, addWeightActionRef);
             }
             if ((dirtyBits & 0xd40002000000000L) != 0) {
                 abortActionRef = itemEditorRef != null ? itemEditorRef.abortAction : null;
-                X(37, abortActionRef);
+                updateRegistration(37, abortActionRef);
             }
             if ((dirtyBits & 0xd40004000000000L) != 0) {
                 roundUpActionRef = itemEditorRef != null ? itemEditorRef.roundUpAction : null;
-                X(38, roundUpActionRef);
+                updateRegistration(38, roundUpActionRef);
             }
             if ((dirtyBits & 0xd40008000000000L) != 0) {
                 finishAfflictionActionRef = itemEditorRef != null ? itemEditorRef.finishAfflictionAction : null;
-                X(39, finishAfflictionActionRef);
+                updateRegistration(39, finishAfflictionActionRef);
             }
             if ((dirtyBits & 0xd40010000000000L) != 0) {
                 moveInboundActionRef = itemEditorRef != null ? itemEditorRef.moveInboundAction : null;
-                X(40, moveInboundActionRef);
+                updateRegistration(40, moveInboundActionRef);
             }
             if ((dirtyBits & 0xd40020000000000L) != 0) {
                 afflictionsActionRef = itemEditorRef != null ? itemEditorRef.afflictionsAction : null;
-                X(41, afflictionsActionRef);
+                updateRegistration(41, afflictionsActionRef);
             }
             if ((dirtyBits & 0x900040000000000L) != 0) {
                 pigGroupsGroupRef = itemEditorRef != null ? itemEditorRef.pigGroupsGroup : null;
-                X(42, pigGroupsGroupRef);
+                updateRegistration(42, pigGroupsGroupRef);
             }
             if ((dirtyBits & 0x900080000000000L) != 0) {
                 registrationGroupRef = itemEditorRef != null ? itemEditorRef.registrationGroup : null;
-                X(43, registrationGroupRef);
+                updateRegistration(43, registrationGroupRef);
             }
             if ((dirtyBits & 0xd40100000000000L) != 0) {
                 moveToOtherPenActionRef = itemEditorRef != null ? itemEditorRef.moveToOtherPenAction : null;
-                X(44, moveToOtherPenActionRef);
+                updateRegistration(44, moveToOtherPenActionRef);
             }
             if ((dirtyBits & 0xd40200000000000L) != 0) {
                 allotmentsActionRef = itemEditorRef != null ? itemEditorRef.allotmentsAction : null;
-                X(45, allotmentsActionRef);
+                updateRegistration(45, allotmentsActionRef);
             }
             if ((dirtyBits & 0xd40400000000000L) != 0) {
                 balanceActionRef = itemEditorRef != null ? itemEditorRef.balanceAction : null;
-                X(46, balanceActionRef);
+                updateRegistration(46, balanceActionRef);
             }
             if ((dirtyBits & 0x900800000000000L) != 0) {
                 unusedGroupRef = itemEditorRef != null ? itemEditorRef.unusedGroup : null;
-                X(47, unusedGroupRef);
+                updateRegistration(47, unusedGroupRef);
             }
             if ((dirtyBits & 0xd41000000000000L) != 0) {
                 addToGroupActionRef = itemEditorRef != null ? itemEditorRef.addToGroupAction : null;
-                X(48, addToGroupActionRef);
+                updateRegistration(48, addToGroupActionRef);
             }
             if ((dirtyBits & 0xd42000000000000L) != 0) {
                 surveyActionRef = itemEditorRef != null ? itemEditorRef.surveyAction : null;
-                X(49, surveyActionRef);
+                updateRegistration(49, surveyActionRef);
             }
             if ((dirtyBits & 0xd44000000000000L) != 0) {
                 viewSurveyResultsActionRef = itemEditorRef != null ? itemEditorRef.viewSurveyResultsAction : null;
-                X(50, viewSurveyResultsActionRef);
+                updateRegistration(50, viewSurveyResultsActionRef);
             }
             if ((dirtyBits & 0xd48000000000000L) != 0) {
                 correctErrorActionRef = itemEditorRef != null ? itemEditorRef.correctErrorAction : null;
-                X(51, correctErrorActionRef);
+                updateRegistration(51, correctErrorActionRef);
             }
             if ((dirtyBits & 0x910000000000000L) != 0) {
                 miscellaneousGroupRef = itemEditorRef != null ? itemEditorRef.miscellaneousGroup : null;
-                X(52, miscellaneousGroupRef);
+                updateRegistration(52, miscellaneousGroupRef);
             }
             if ((dirtyBits & 0xd60000000000000L) != 0) {
                 markAsBreedingPigActionRef = itemEditorRef != null ? itemEditorRef.markAsBreedingPigAction : null;
-                X(53, markAsBreedingPigActionRef);
+                updateRegistration(53, markAsBreedingPigActionRef);
             }
             // This mask holds the bit of every action field (0–3, 5–11, 13–18, 20–32, 34–41,
             // 44–46, 48–51, 53, 55) plus 54, 56, 58 and 59. Any dirty action button needs
             // selectionTextValue, which stays null unless this block runs. Group-header bits and
             // bit 33 are left out because their bind calls do not use the text.
             if ((dirtyBits & 0xdef73fdfff7efefL) != 0) {
-                androidx.lifecycle.F_2 selectionStateRef = itemEditorRef != null ? itemEditorRef.selectionState : null;
-                W(54, selectionStateRef);
+                androidx.lifecycle.LiveData selectionStateRef = itemEditorRef != null ? itemEditorRef.selectionState : null;
+                updateLiveDataRegistration(54, selectionStateRef);
                 // The observed value must be a String, or this cast throws. The text is null when
                 // the view model, the state or its value is null.
-                selectionTextValue = selectionStateRef != null ? (String) selectionStateRef.d() : null;
+                selectionTextValue = selectionStateRef != null ? (String) selectionStateRef.getValue() : null;
             }
             if ((dirtyBits & 0xdc0000000000000L) != 0) {
                 feedRegistrationActionRef = itemEditorRef != null ? itemEditorRef.feedRegistrationAction : null;
-                X(55, feedRegistrationActionRef);
+                updateRegistration(55, feedRegistrationActionRef);
             }
         }
         // Group headers are rebound only on their own field, the view model (56) or the full
@@ -724,7 +726,7 @@ public final class KeypadBinding extends SowLongClickListener implements ItemCli
         if ((dirtyBits & 0x900000000000010L) != 0) {
             BindingAdapters.bindGroupHeader(this.text1, reproductionGroupRef);
         }
-        // Bit 59 is set by L(), so this block runs on the first pass after construction. It sets
+        // Bit 59 is set by invalidateAll(), so this block runs on the first pass after construction. It sets
         // the icons and button25's listener, which no later field change redoes.
         if ((dirtyBits & 0x800000000000000L) != 0) {
             // All seven headers use the same two resource ids, so changing the header look means

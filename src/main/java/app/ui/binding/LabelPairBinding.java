@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds two text views and observes nothing. E() only clears the pending bits, and O() reports no
@@ -18,19 +19,19 @@ public final class LabelPairBinding extends TwoTextBinding {
         viewIdMap.put(2131298058, 2);
     }
 
-    public LabelPairBinding(N0.f_2 component, View view, TextView textView, TextView textView2) {
+    public LabelPairBinding(DataBindingComponent component, View view, TextView textView, TextView textView2) {
         super(component, view, textView, textView2);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -40,15 +41,21 @@ public final class LabelPairBinding extends TwoTextBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -7,24 +7,26 @@ import app.model.Pig;
 import app.pigs.PigEventViewModel;
 
 import eu.renrinex.android.charts.PatchedLineChart;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Draws the weight chart for the pig held by the chart view model.
  */
-public final class LineChartBinding extends N0.z_2 {
+public final class LineChartBinding extends ViewDataBinding {
 
     public final PatchedLineChart mChart;
     public PigEventViewModel mChartData;
     public long mDirtyFlags;
 
-    public LineChartBinding(N0.f_2 bindingComponent, View root, PatchedLineChart chart
+    public LineChartBinding(DataBindingComponent bindingComponent, View root, PatchedLineChart chart
     ) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.mChart = chart;
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -33,18 +35,18 @@ public final class LineChartBinding extends N0.z_2 {
         final PigEventViewModel chartData = this.mChartData;
 
         Pig chartDataPigValue = null;
-        androidx.lifecycle.F_2 chartDataPig = null;
+        androidx.lifecycle.LiveData chartDataPig = null;
 
-        // Mask 7 includes the pig-change bit 0x1 set by O and the full-rebind bit 0x4 set by L().
+        // Mask 7 includes the pig-change bit 0x1 set by O and the full-rebind bit 0x4 set by invalidateAll().
         if ((dirtyFlags & 7) != 0) {
                 if (chartData != null) {
                     chartDataPig = chartData.pig;
                 }
                 // Slot 0 matches case 0 in O, so a new pig value marks bit 0x1.
-                W(0, chartDataPig);
+                updateLiveDataRegistration(0, chartDataPig);
 
                 if (chartDataPig != null) {
-                    chartDataPigValue = (Pig) chartDataPig.d();
+                    chartDataPigValue = (Pig) chartDataPig.getValue();
                 }
         }
         if ((dirtyFlags & 7) != 0) {
@@ -53,7 +55,7 @@ public final class LineChartBinding extends N0.z_2 {
         }
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,14 +64,14 @@ public final class LineChartBinding extends N0.z_2 {
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x4L;
         }
-        Q();
+        requestRebind();
     }
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized(this) {
@@ -78,6 +80,12 @@ public final class LineChartBinding extends N0.z_2 {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

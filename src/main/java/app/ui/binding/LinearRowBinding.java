@@ -6,12 +6,14 @@ import android.widget.TextView;
 
 import app.model.Room;
 import app.model.state.PenStatus;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a row whose views sit in a LinearLayout. The room and its pen status arrive through the
  * abstract setters.
  */
-public abstract class LinearRowBinding extends N0.z_2 {
+public abstract class LinearRowBinding extends ViewDataBinding {
     public Room pendingEntry;
     public PenStatus pendingStatus;
     public final TextView labelView;
@@ -20,12 +22,12 @@ public abstract class LinearRowBinding extends N0.z_2 {
     public final TextView hintView;
     public final TextView actionView;
 
-    public LinearRowBinding(N0.f_2 component, View root, TextView labelView,
+    public LinearRowBinding(DataBindingComponent component, View root, TextView labelView,
                             TextView valueView, LinearLayout container,
                             TextView hintView, TextView actionView) {
         // Always passes 0 as the first argument, unlike ConstraintRowBinding, which takes it from
         // the caller.
-        super(0, root, component);
+        super(component, root, 0);
         this.labelView = labelView;
         this.valueView = valueView;
         this.container = container;

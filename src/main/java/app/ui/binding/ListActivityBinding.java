@@ -6,10 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.widget.DebouncedButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Activity binding with one included list panel. It observes no fields of its own, so its dirty
@@ -17,7 +18,7 @@ import eu.renrinex.android.widget.DebouncedButton;
  */
 public final class ListActivityBinding extends AnchorViewBinding {
 
-    public static final A.z0_2 sIncludedViews;
+    public static final ViewDataBinding.IncludedLayouts sIncludedViews;
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
@@ -26,7 +27,7 @@ public final class ListActivityBinding extends AnchorViewBinding {
     public ListActivityBinding(View root) {
         // Slot count 10 covers slots 0 to 9: the root, the anchor, the included panel and seven
         // views found by id.
-        this(root, N0.z_2.N(root, 10, sIncludedViews, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, sIncludedViews, sViewsWithIds));
     }
 
     private ListActivityBinding(View root, Object[] objArr) {
@@ -42,18 +43,18 @@ public final class ListActivityBinding extends AnchorViewBinding {
         ((LinearLayoutCompat) objArr[0]).setTag(null);
         this.includedListBinding = (ListPanelBinding) objArr[2];
         if (this.includedListBinding != null) {
-            this.includedListBinding.Y = this;
+            setContainedBinding(this.includedListBinding);
         }
         ((LinearLayoutCompat) this.anchorView).setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
-        sIncludedViews = new A.z0_2(10);
+        sIncludedViews = new ViewDataBinding.IncludedLayouts(10);
         // The included list layout lands in slot 2, which the constructor casts to
         // ListPanelBinding.
-        sIncludedViews.l0(1, new String[]{"list_activity"}, new int[]{2}, new int[]{R.layout.list_activity});
+        sIncludedViews.setIncludes(1, new String[]{"list_activity"}, new int[]{2}, new int[]{R.layout.list_activity});
         sViewsWithIds = new SparseIntArray();
         // Ids map to slots 3 to 9. Each slot is cast in the constructor, so a slot change needs a
         // matching cast change.
@@ -67,49 +68,55 @@ public final class ListActivityBinding extends AnchorViewBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized(this) {
             // Clearing the bit is all that happens here. The real work is passed on to the
             // included panel.
             this.mDirtyFlags = 0L;
         }
-        this.includedListBinding.F();
+        executeBindingsOn(this.includedListBinding);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.includedListBinding.J()) {
+        if (this.includedListBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        this.includedListBinding.L();
-        Q();
+        this.includedListBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void U(w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.includedListBinding.U(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedListBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * No fields are observed, so every change report is ignored.
      */
     @Override
-    public final boolean O(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -7,15 +7,15 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.button.MaterialButton;
 
 import app.bindings.CompoundDrawableHelper;
-import databinding.DataBindingComponent;
-import app.databinding.adapters.IncludedLayouts;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a button plus an included panel. The panel's binding lives in cardBinding, and every
  * pass, invalidation and lifecycle change here is forwarded to it.
  */
 public final class ListActivityBinding2 extends ButtonBindingBase {
-    public static final IncludedLayouts INCLUDES = new IncludedLayouts(4);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
 
     static {
         // Set once when the class loads and shared by every instance.
@@ -46,7 +46,7 @@ public final class ListActivityBinding2 extends ButtonBindingBase {
                 CompoundDrawableHelper.setButtonIcon(this.buttonView, z5.f_2.R, null);
         }
         // Runs on every pass, whichever bits were dirty.
-        this.cardBinding.F();
+        executeBindingsOn(this.cardBinding);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class ListActivityBinding2 extends ButtonBindingBase {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeCardBinding((ListPanelBinding) object, fieldId);
@@ -96,5 +96,11 @@ public final class ListActivityBinding2 extends ButtonBindingBase {
         super.setLifecycleOwner(lifecycleOwner);
         // The included panel gets the same owner as this binding.
         cardBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -8,23 +8,24 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import app.bindings.CompoundDrawableHelper;
 import app.icons2.Icons;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps an included list layout with an extended floating action button. The button icon is set on
  * full rebind only.
  */
 public final class ListActivityBinding3 extends ExtendedFabBindingBase {
-    public static final A.z0_2 INCLUDES = new A.z0_2(3);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(3);
     public final ListPanelBinding includedListBinding;
     public long dirtyFlags;
 
     static {
-        INCLUDES.l0(0, new String[]{"list_activity"}, new int[]{2}, new int[]{2131493268});
+        INCLUDES.setIncludes(0, new String[]{"list_activity"}, new int[]{2}, new int[]{2131493268});
     }
 
     public ListActivityBinding3(final View root) {
         // Three slots: the coordinator layout at 0, the button at 1 and the included binding at 2.
-        this(root, N0.z_2.N(root, 3, INCLUDES, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, INCLUDES, null));
     }
 
     private ListActivityBinding3(final View root, final Object[] bindings) {
@@ -34,15 +35,15 @@ public final class ListActivityBinding3 extends ExtendedFabBindingBase {
         this.includedListBinding = (ListPanelBinding) bindings[2];
         // The included layout reports back to this binding
         if (this.includedListBinding != null) {
-            this.includedListBinding.Y = this;
+            setContainedBinding(this.includedListBinding);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -53,17 +54,17 @@ public final class ListActivityBinding3 extends ExtendedFabBindingBase {
             CompoundDrawableHelper.setButtonIcon(this.extendedFab, Icons.fabIcon, null);
         }
 
-        includedListBinding.F();
+        executeBindingsOn(includedListBinding);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L)
                 return true;
         }
         // Pending work in the included list binding also counts as pending here.
-        if (this.includedListBinding.J()) {
+        if (this.includedListBinding.hasPendingBindings()) {
             return true;
         }
 
@@ -71,25 +72,31 @@ public final class ListActivityBinding3 extends ExtendedFabBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
         // The included binding is reset together with this one.
-        includedListBinding.L();
+        includedListBinding.invalidateAll();
 
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included binding receives the same lifecycle owner as this one.
-        super.U(lifecycleOwner);
-        includedListBinding.U(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        includedListBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -11,12 +11,14 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import app.pigs.PigGroupViewModel2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A card with a title, an icon, a switch and an item list inside an inner card. expanded and
  * itemModel are plain mutable fields, and setExpanded is left to the subclass.
  */
-public abstract class ListCardBinding extends N0.z_2 {
+public abstract class ListCardBinding extends ViewDataBinding {
     public static final int noFlags = 0;
     public final MaterialCardView card;
     public final RecyclerView itemList;
@@ -29,8 +31,8 @@ public abstract class ListCardBinding extends N0.z_2 {
 
     public abstract void setExpanded(boolean expanded);
 
-    public ListCardBinding(N0.f_2 bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, RecyclerView recyclerView, CardView cardView, MaterialSwitch materialSwitch) {
-        super(2, view, bindingComponent);
+    public ListCardBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, RecyclerView recyclerView, CardView cardView, MaterialSwitch materialSwitch) {
+        super(bindingComponent, view, 2);
         this.card = materialCardView;
         this.titleView = textView;
         this.iconView = imageView;

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.bindings.CompoundDrawableHelper;
 import app.databinding.adapters.BindingModel;
 import app.icons2.Icons;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Header binding that owns an included list_activity layout (mCallback) and passes pending work,
@@ -24,7 +25,7 @@ public final class ListHeaderBinding extends AbstractButtonBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -35,34 +36,34 @@ public final class ListHeaderBinding extends AbstractButtonBinding {
         }
         // Runs the included binding on every pass, even when this header has no dirty bits, so the
         // included binding's own changes are still applied.
-        mCallback.F();
+        executeBindingsOn(mCallback);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (mCallback.J()) {
+        if (mCallback.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         // The included binding is reset as well, so a full rebind covers both layouts.
-        this.mCallback.L();
-        this.Q();
+        this.mCallback.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId == 0) {
             ListPanelBinding listPanelBinding = (ListPanelBinding) object;
             if (fieldId == 0) {
@@ -76,12 +77,18 @@ public final class ListHeaderBinding extends AbstractButtonBinding {
     }
 
     @Override
-    public final void U(final LifecycleOwner lifecycleOwner) {
-        super.U(lifecycleOwner);
-        mCallback.U(lifecycleOwner);
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mCallback.setLifecycleOwner(lifecycleOwner);
     }
 
-    public ListHeaderBinding(final N0.f_2 component, final View view, final MaterialButton materialButton, final ListPanelBinding listPanelBinding) {
+    public ListHeaderBinding(final DataBindingComponent component, final View view, final MaterialButton materialButton, final ListPanelBinding listPanelBinding) {
         super(component, view, materialButton, listPanelBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -19,6 +19,8 @@ import app.model.SurveyForm;
 import app.model.SyncedEntity;
 import app.pigs.LabelViewModel;
 import app.pigs.SurveyNavigationViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a LabelViewModel and a SurveyNavigationViewModel to a title, subtitle, value and hint row.
@@ -33,7 +35,7 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -43,33 +45,33 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x40 is part of every mask in E(), so every view is rewritten.
             this.dirtyFlags = 64L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int n, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int n) {
         // Field ids match the first argument of the W calls in E(): 0 selectedForm, 1 title, 2
         // surveyable, 3 subtitle.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSelectedForm(n);
             }
             case 1: {
-                androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeTitle(n);
             }
             case 2: {
-                androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSurveyable(n);
             }
             case 3: {
-                androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) object;
                 // Only change code 0 marks the binding dirty. Any other code reports no change.
                 if (n == 0) {
                     synchronized (this) {
@@ -92,7 +94,7 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
             this.dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(88);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeTitle(int n) {
@@ -125,12 +127,12 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
         return false;
     }
 
-    public ListItemAnimalBinding(N0.f_2 bindingComponent, View view, TextView title, TextView subtitle, TextView value, TextView hint) {
+    public ListItemAnimalBinding(DataBindingComponent bindingComponent, View view, TextView title, TextView subtitle, TextView value, TextView hint) {
         super(bindingComponent, view, title, subtitle, value, hint);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             // Flags are copied and cleared under the lock. A change that arrives during this pass
@@ -143,21 +145,21 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
         FontAwesomeIcon icon = null;
         CharSequence formName = null;
         CharSequence title;
-        androidx.lifecycle.F_2 subtitleData;
+        androidx.lifecycle.LiveData subtitleData;
         CharSequence subtitle;
         // 0x5a is the union of the title mask 0x52 (0x40|0x10|2) and the subtitle mask 0x58
         // (0x40|0x10|8).
         if ((0x5aL & l) != 0L) {
             if ((0x52L & l) != 0L) {
-                androidx.lifecycle.F_2 titleData;
+                androidx.lifecycle.LiveData titleData;
                 if (m2 != null) {
                     titleData = m2.title;
                 } else {
                     titleData = null;
                 }
-                W(1, titleData);
+                updateLiveDataRegistration(1, titleData);
                 if (titleData != null) {
-                    title = (CharSequence) titleData.d();
+                    title = (CharSequence) titleData.getValue();
                 } else {
                     title = null;
                 }
@@ -170,9 +172,9 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
                 } else {
                     subtitleData = null;
                 }
-                W(3, subtitleData);
+                updateLiveDataRegistration(3, subtitleData);
                 if (subtitleData != null) {
-                    subtitle = (CharSequence) subtitleData.d();
+                    subtitle = (CharSequence) subtitleData.getValue();
                 } else {
                     subtitle = null;
                 }
@@ -195,16 +197,16 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
         // 0x7c.
         if ((0x7dL & l) != 0L) {
             if ((0x61L & l) != 0L) {
-                androidx.lifecycle.F_2 selectedForm;
+                androidx.lifecycle.LiveData selectedForm;
                 if (p4 != null) {
                     selectedForm = p4.selectedForm;
                 } else {
                     selectedForm = null;
                 }
-                W(0, selectedForm);
+                updateLiveDataRegistration(0, selectedForm);
                 SurveyForm form;
                 if (selectedForm != null) {
-                    form = (SurveyForm) selectedForm.d();
+                    form = (SurveyForm) selectedForm.getValue();
                 } else {
                     form = null;
                 }
@@ -224,16 +226,16 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
             // and the subtitle, so either change reaches this block.
             long surveyableDirty = 0x7cL & l;
             if (surveyableDirty != 0L) {
-                androidx.lifecycle.F_2 surveyable;
+                androidx.lifecycle.LiveData surveyable;
                 if (p4 != null) {
                     surveyable = p4.surveyable;
                 } else {
                     surveyable = null;
                 }
-                W(2, surveyable);
+                updateLiveDataRegistration(2, surveyable);
                 Model syncedEntity;
                 if (surveyable != null) {
-                    syncedEntity = (SyncedEntity) surveyable.d();
+                    syncedEntity = (SyncedEntity) surveyable.getValue();
                 } else {
                     syncedEntity = null;
                 }
@@ -336,9 +338,9 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
             if (m2 != null) {
                 subtitleData = m2.subtitle;
             }
-            W(3, subtitleData);
+            updateLiveDataRegistration(3, subtitleData);
             if (subtitleData != null) {
-                subtitle = (CharSequence) subtitleData.d();
+                subtitle = (CharSequence) subtitleData.getValue();
             }
             subtitleMissing = subtitle == null;
         } else {
@@ -349,21 +351,21 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
         // Each view is written only when its own mask has a bit set. Views untouched by this
         // change keep their state.
         if ((0x52L & l) != 0L) {
-            N2.y5_2.c(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((0x61L & l) != 0L) {
             VisibilityBindingAdapter.setVisible(this.titleView, titleVisible);
-            N2.y5_2.c(this.valueView, formName);
+            TextViewBindingAdapter.setText(this.valueView, formName);
             VisibilityBindingAdapter.setVisible(this.valueView, valueVisible);
         }
         if ((0x58L & l) != 0L) {
-            N2.y5_2.c(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if (n6 != 0L) {
             VisibilityBindingAdapter.setVisible(this.subtitleView, subtitleVisible);
         }
         if ((l & 0x64L) != 0L) {
-            N2.y5_2.c(this.hintView, hintText);
+            TextViewBindingAdapter.setText(this.hintView, hintText);
             VisibilityBindingAdapter.setVisible(this.hintView, hintVisible);
             TextView hintView = this.hintView;
             // The start icon is tinted with the entity colour, or the default colour when no known
@@ -375,5 +377,16 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297252, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setViewModel((LabelViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -9,17 +9,17 @@ import app.livestock.PlannedInfo;
 import app.model.Pig;
 import app.model.WeightRecord;
 
-import binding.BaseBinding;
-import binding.BindingComponent;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a list-item card binding. The view references are final and set once in the
  * constructor. The bound variables are plain public fields whose setters are left to the concrete
  * subclass.
  */
-public abstract class ListItemBinding2 extends BaseBinding {
+public abstract class ListItemBinding2 extends ViewDataBinding {
     public static final int ZERO;
     public final TextView titleView;
     public final MaterialCardView cardView;
@@ -39,8 +39,8 @@ public abstract class ListItemBinding2 extends BaseBinding {
      * Views are stored in argument order: title, card, subtitle, detail, icon and action. None is
      * checked for null here.
      */
-    public ListItemBinding2(BindingComponent component, View root, TextView title, MaterialCardView card, TextView subtitle, TextView detail, ImageView icon, TextView action) {
-        super(0, root, component);
+    public ListItemBinding2(DataBindingComponent component, View root, TextView title, MaterialCardView card, TextView subtitle, TextView detail, ImageView icon, TextView action) {
+        super(component, root, 0);
         this.titleView = title;
         this.cardView = card;
         this.subtitleView = subtitle;

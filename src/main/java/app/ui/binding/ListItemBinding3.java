@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.model.FeederRecord;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the label and value views for one feeder record row. Subclasses bind the item.
  */
-public abstract class ListItemBinding3 extends N0.z_2 {
+public abstract class ListItemBinding3 extends ViewDataBinding {
 
     /**
      * Always 0.
@@ -25,8 +27,8 @@ public abstract class ListItemBinding3 extends N0.z_2 {
         DEFAULT_ID = 0;
     }
 
-    public ListItemBinding3(N0.f_2 bindingComponent, View view, TextView textView, TextView textView2) {
-        super(0, view, bindingComponent);
+    public ListItemBinding3(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
+        super(bindingComponent, view, 0);
         this.labelView = textView;
         this.valueView = textView2;
     }

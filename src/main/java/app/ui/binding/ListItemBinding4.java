@@ -14,6 +14,7 @@ import app.model.SyncedEntity;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui.holder.ResultCallback;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card item binding that passes its item to the listener when the card is clicked. The click is
@@ -36,7 +37,7 @@ public final class ListItemBinding4 extends RecordListBinding implements ItemCli
     public ListItemBinding4(final View view) {
         // Slots 0 to 2 are the card, title and subtitle kept here. Slots 3 and 4 go to the
         // superclass.
-        final Object[] bindings = N0.z_2.N(view, 5, null, ListItemBinding4.sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, ListItemBinding4.sViewsWithIds);
         super(null, view, (TextView)bindings[4], (UntouchableRecyclerView)bindings[3]);
         this.mDirtyFlags = -1L;
         this.card = (MaterialCardView)bindings[0];
@@ -45,15 +46,15 @@ public final class ListItemBinding4 extends RecordListBinding implements ItemCli
         this.titleText.setTag((Object)null);
         this.subtitleText = (TextView)bindings[2];
         this.subtitleText.setTag((Object)null);
-        this.V(view);
-        // Assigned before L(), the last constructor step, because E() passes the dispatcher to
+        this.setRootTag(view);
+        // Assigned before invalidateAll(), the last constructor step, because E() passes the dispatcher to
         // bindClick.
         this.clickListener = new ClickDispatcher(1, 0, this);
-        this.L();
+        this.invalidateAll();
     }
     
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long mDirtyFlags = 0L;
         synchronized (this) {
             final long mDirtyFlags2 = this.mDirtyFlags;
@@ -73,7 +74,7 @@ public final class ListItemBinding4 extends RecordListBinding implements ItemCli
             ViewClickUtils.bindClick(this.card, this.clickListener, b);
             VisibilityBindingAdapter.setVisible(this.subtitleText, b);
         }
-        // Only the full-invalidation bit 0x4, set by L(), applies the end icon, so it is set once
+        // Only the full-invalidation bit 0x4, set by invalidateAll(), applies the end icon, so it is set once
         // per full rebind.
         if ((mDirtyFlags & 0x4L) != 0x0L) {
             CompoundDrawableHelper.applyEndIcon(this.titleText, z5.d_2.M, null, null);
@@ -81,7 +82,7 @@ public final class ListItemBinding4 extends RecordListBinding implements ItemCli
     }
     
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -91,15 +92,15 @@ public final class ListItemBinding4 extends RecordListBinding implements ItemCli
     }
     
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
-        this.Q();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
@@ -111,7 +112,7 @@ public final class ListItemBinding4 extends RecordListBinding implements ItemCli
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(68);
-        this.Q();
+        this.requestRebind();
     }
     
     @Override
@@ -123,5 +124,16 @@ public final class ListItemBinding4 extends RecordListBinding implements ItemCli
         if (listener != null) {
             listener.onResult(item);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setListener((ResultCallback) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

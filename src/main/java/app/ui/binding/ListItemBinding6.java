@@ -13,12 +13,14 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.pigs.AssignCodesViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a list item layout. It keeps final references to seventeen views and exposes an
  * AssignCodesViewModel field that has no setter in this class.
  */
-public abstract class ListItemBinding6 extends N0.z_2 {
+public abstract class ListItemBinding6 extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public final MaterialCheckBox selectCheckBox;
     public final CardView card;
@@ -44,8 +46,8 @@ public abstract class ListItemBinding6 extends N0.z_2 {
      * caller that swaps two of them still compiles but binds the wrong view, so keep the order in
      * step with the fields.
      */
-    public ListItemBinding6(final N0.f_2 bindingComponent, final View view, final MaterialCheckBox materialCheckBox, final CardView card, final MaterialButton primaryButton, final CardView secondaryCard, final MaterialButton cancelButton, final MaterialButton confirmButton, final CardView headerCard, final MaterialCardView contentCard, final TextView titleView, final ImageView iconView, final TextView subtitleView, final CardView footerCard, final TextView captionView, final MaterialButton actionButton, final FragmentContainerView fragmentContainer, final MaterialButton moreButton, final LinearProgressIndicator progressBar) {
-        super(7, view, bindingComponent);
+    public ListItemBinding6(final DataBindingComponent bindingComponent, final View view, final MaterialCheckBox materialCheckBox, final CardView card, final MaterialButton primaryButton, final CardView secondaryCard, final MaterialButton cancelButton, final MaterialButton confirmButton, final CardView headerCard, final MaterialCardView contentCard, final TextView titleView, final ImageView iconView, final TextView subtitleView, final CardView footerCard, final TextView captionView, final MaterialButton actionButton, final FragmentContainerView fragmentContainer, final MaterialButton moreButton, final LinearProgressIndicator progressBar) {
+        super(bindingComponent, view, 7);
         this.selectCheckBox = materialCheckBox;
         this.card = card;
         this.primaryButton = primaryButton;

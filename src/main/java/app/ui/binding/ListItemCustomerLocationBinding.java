@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import app.pigs.SelectionViewModel3;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps one included customerLocation binding and passes pending changes, the lifecycle owner and
@@ -10,12 +12,12 @@ import app.pigs.SelectionViewModel3;
  */
 public final class ListItemCustomerLocationBinding extends ContentBinding {
 
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
     public long dirtyFlags;
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -28,18 +30,18 @@ public final class ListItemCustomerLocationBinding extends ContentBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 falls inside mask 6 in E(), so a full refresh sends the view model to the
             // included binding again.
             this.dirtyFlags = 4L;
         }
         this.customerLocation.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int n, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int n) {
         // Only field 0, the included binding, is tracked. Its change sets bit 1, which is outside
         // mask 6, so F() runs but the view model is not sent again.
         if (localFieldId == 0) {
@@ -55,17 +57,17 @@ public final class ListItemCustomerLocationBinding extends ContentBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 object) {
-        super.U(object);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner object) {
+        super.setLifecycleOwner(object);
         this.customerLocation.U(object);
     }
 
-    public ListItemCustomerLocationBinding(N0.f_2 bindingComponent, View view, CustomerLocationBinding customerLocationBinding) {
+    public ListItemCustomerLocationBinding(DataBindingComponent bindingComponent, View view, CustomerLocationBinding customerLocationBinding) {
         super(bindingComponent, view, customerLocationBinding);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = this.dirtyFlags;
@@ -79,7 +81,13 @@ public final class ListItemCustomerLocationBinding extends ContentBinding {
     }
 
     static {
-        includedLayouts = new A.z0_2(2);
-        includedLayouts.l0(0, new String[]{"list_item_customer_location"}, new int[]{1}, new int[]{2131493278});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(2);
+        includedLayouts.setIncludes(0, new String[]{"list_item_customer_location"}, new int[]{1}, new int[]{2131493278});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -2,15 +2,15 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BaseBinding;
-import app.databinding.BindingComponent;
 
 /**
  * Abstract holder for a row of two included bindings inside a container. All three are final and
  * set only by this constructor.
  */
-public abstract class ListItemRowBinding extends BaseBinding {
+public abstract class ListItemRowBinding extends ViewDataBinding {
   public static final int DEFAULT_FLAGS;
 
   public final RecordListBinding includedItem;
@@ -23,8 +23,8 @@ public abstract class ListItemRowBinding extends BaseBinding {
     DEFAULT_FLAGS = 0;
   }
 
-  public ListItemRowBinding(BindingComponent bindingComponent, View view, RecordListBinding recordListBinding, NoteActionsBinding noteActionsBinding, LinearLayout linearLayout) {
-    super(2, view, bindingComponent);
+  public ListItemRowBinding(DataBindingComponent bindingComponent, View view, RecordListBinding recordListBinding, NoteActionsBinding noteActionsBinding, LinearLayout linearLayout) {
+    super(bindingComponent, view, 2);
     this.includedItem = recordListBinding;
     this.includedOverview = noteActionsBinding;
     this.rowContainer = linearLayout;

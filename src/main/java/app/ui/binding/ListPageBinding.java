@@ -11,41 +11,42 @@ import eu.renrinex.android.R;
 
 import app.bindings.CompoundDrawableHelper;
 import app.icons2.Colors;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps an included layout in slot 2. Invalidation, pending checks and the lifecycle owner are
  * passed on to it as well as handled here.
  */
 public final class ListPageBinding extends FabBinding {
-    public static final A.z0_2 sIncludes = new A.z0_2(4);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
     static {
-        ListPageBinding.sIncludes.l0(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{2131493483});
+        ListPageBinding.sIncludes.setIncludes(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{2131493483});
         sViewsWithIds = new SparseIntArray();
         ListPageBinding.sViewsWithIds.put(R.id.header_text, 3);
     }
 
     public ListPageBinding(View view) {
-        this(view, N0.z_2.N(view, 4, ListPageBinding.sIncludes, ListPageBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, ListPageBinding.sIncludes, ListPageBinding.sViewsWithIds));
     }
 
     private ListPageBinding(View view, Object[] bindings) {
         super(null, view, ((ContentView)bindings[2]), ((FloatingActionButton)bindings[1]));
         // Link the included layout back to this binding
-        N0.z_2 content = this.content;
+        ViewDataBinding content = this.content;
         if(content != null) {
-            content.Y = this;
+            setContainedBinding(content);
         }
         ((CoordinatorLayout)bindings[0]).setTag(null);
         this.actionButton.setTag(null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -61,7 +62,7 @@ public final class ListPageBinding extends FabBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(this.mDirtyFlags != 0L) {
                 return true;
@@ -72,17 +73,17 @@ public final class ListPageBinding extends FabBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }
         // The included binding is invalidated too, so a full rebind here also refreshes its views.
         this.content.L();
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 with fieldId 0 marks bit 1; any other pair is ignored.
         if(localFieldId != 0) {
             return false;
@@ -97,9 +98,15 @@ public final class ListPageBinding extends FabBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         // The same owner is handed to the included binding so both follow one lifecycle.
-        super.U(owner);
+        super.setLifecycleOwner(owner);
         this.content.U(owner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

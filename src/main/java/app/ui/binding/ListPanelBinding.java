@@ -5,12 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract panel binding with a title, a list and two containers. It passes 0 as the local field
  * count, unlike the model-bound bindings.
  */
-public abstract class ListPanelBinding extends N0.z_2 {
+public abstract class ListPanelBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -26,8 +28,8 @@ public abstract class ListPanelBinding extends N0.z_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ListPanelBinding(N0.f_2 _bindingComponent, View _root, TextView titleText, ListView listView, FrameLayout emptyContainer, LinearLayout contentContainer) {
-        super(0, _root, _bindingComponent);
+    public ListPanelBinding(DataBindingComponent _bindingComponent, View _root, TextView titleText, ListView listView, FrameLayout emptyContainer, LinearLayout contentContainer) {
+        super(_bindingComponent, _root, 0);
         this.titleText = titleText;
         this.listView = listView;
         this.emptyContainer = emptyContainer;

@@ -50,7 +50,7 @@ public final class ListScreenBinding extends BaseListBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no field change ever asks for a rebind.
     return false;
   }

@@ -4,9 +4,10 @@ import app.pigs.WeightUnitViewModel2;
 import app.pigs.TransportStatsViewModel;
 import app.bindings.NumberTextAdapter;
 import app.databinding.text.TextViewUtils;
+import androidx.databinding.InverseBindingListener;
 
 public final class LiveDataUpdater
-  implements N0.h
+  implements InverseBindingListener
 {
   public final int listenerId;
   public final TransportCompleteBinding binding;
@@ -19,7 +20,7 @@ public final class LiveDataUpdater
 
   // Writes the text edited in the view back into the view model's LiveData.
   @Override
-  public final void Q()
+  public final void onChange()
   {
     // Listener id 0 handles the weight input; every other id handles the text input.
     switch (listenerId) {
@@ -29,12 +30,12 @@ public final class LiveDataUpdater
         String text = TextViewUtils.getText(localBinding.weightInput);
         WeightUnitViewModel2 viewModel = localBinding.weightViewModel;
         if (viewModel != null) {
-          androidx.lifecycle.F_2 weight = viewModel.weight;
+          androidx.lifecycle.LiveData weight = viewModel.weight;
           // Nothing is written when the view model or its LiveData is null.
           if (weight != null) {
-            Float value = (Float) weight.d();
+            Float value = (Float) weight.getValue();
             // The current value is passed to parseNumber along with the edited text.
-            weight.k(NumberTextAdapter.parseNumber(localBinding.weightInput, value, text));
+            ((androidx.lifecycle.MutableLiveData) weight).setValue(NumberTextAdapter.parseNumber(localBinding.weightInput, value, text));
           }
         }
         return;
@@ -45,10 +46,10 @@ public final class LiveDataUpdater
         String text = TextViewUtils.getText(localBinding.textInput);
         TransportStatsViewModel viewModel = localBinding.statsViewModel;
         if (viewModel != null) {
-          androidx.lifecycle.F_2 liveText = viewModel.text;
+          androidx.lifecycle.LiveData liveText = viewModel.text;
           if (liveText != null) {
             // The edited text is stored as it is, without parsing.
-            liveText.k(text);
+            ((androidx.lifecycle.MutableLiveData) liveText).setValue(text);
           }
         }
         return;

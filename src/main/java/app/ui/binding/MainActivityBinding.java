@@ -12,6 +12,7 @@ import app.databinding.adapters.ViewUtils;
 import app.icons2.Colors;
 import app.ui.ActivityItem;
 import eu.renrinex.android.MainActivity;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds an activity item to a clickable card with a tinted icon.
@@ -20,7 +21,7 @@ public final class MainActivityBinding extends ActivityCardBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public MainActivityClickListener mCallback;
     /**
-     * Starts at 0, and the shown constructor sets no bits. Nothing binds until setItem() or L()
+     * Starts at 0, and the shown constructor sets no bits. Nothing binds until setItem() or invalidateAll()
      * raises a bit.
      */
     public long mDirtyFlags;
@@ -31,7 +32,7 @@ public final class MainActivityBinding extends ActivityCardBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -55,7 +56,7 @@ public final class MainActivityBinding extends ActivityCardBinding {
         if (itemFlags != 0L) {
             this.card.setOnClickListener(callback);
         }
-        // The icon is bound only on bit 0x2, which only L() sets, so item changes never redraw it.
+        // The icon is bound only on bit 0x2, which only invalidateAll() sets, so item changes never redraw it.
         // Its tint follows the title's text colours.
         if ((dirtyFlags & 0x2L) != 0L) {
             ImageView icon = this.iconImage;
@@ -64,7 +65,7 @@ public final class MainActivityBinding extends ActivityCardBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -74,15 +75,15 @@ public final class MainActivityBinding extends ActivityCardBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -94,10 +95,10 @@ public final class MainActivityBinding extends ActivityCardBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
-    public MainActivityBinding(N0.f_2 bindingComponent, View root, MaterialCardView card, TextView titleText, ImageView iconImage) {
+    public MainActivityBinding(DataBindingComponent bindingComponent, View root, MaterialCardView card, TextView titleText, ImageView iconImage) {
         super(bindingComponent, root, card, titleText, iconImage);
     }
 }

@@ -9,6 +9,9 @@ import com.google.android.material.button.MaterialButton;
 import app.bindings.CompoundDrawableHelper;
 import app.icons2.Colors;
 import app.pigs.VaccinationViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the pending pig count twice: formatted in the header and as a bare number in the footer.
@@ -17,16 +20,16 @@ public final class ManualSummaryBinding extends ButtonPanelBinding4
 {
     public static final SparseIntArray viewIds;
     /**
-     * Starts at 0, so nothing is applied until L() sets the init bit 0x4.
+     * Starts at 0, so nothing is applied until invalidateAll() sets the init bit 0x4.
      */
     public long _dirtyFlags;
     
-    public ManualSummaryBinding(final N0.f_2 bindingComponent, final View view, final MaterialButton button, final TextView view1, final MaterialButton button1, final MaterialButton button2, final TextView view2, final TextView view3) {
+    public ManualSummaryBinding(final DataBindingComponent bindingComponent, final View view, final MaterialButton button, final TextView view1, final MaterialButton button1, final MaterialButton button2, final TextView view2, final TextView view3) {
         super(bindingComponent, view, button, view1, button1, button2, view2, view3);
     }
     
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // This zero is only the baseline for the mask comparisons below.
         long pigCount = 0L;
         String s = null;
@@ -40,11 +43,11 @@ public final class ManualSummaryBinding extends ButtonPanelBinding4
         // 0x7 covers list changes (0x1), the model (0x2) and init (0x4). pendingPigs is observed
         // in slot 0.
         if ((mDirtyFlags & 0x7L) != 0x0L) {
-            N0.m_2 observableList = null;
+            ObservableArrayList observableList = null;
             if (balanceModel != null) {
                 observableList = balanceModel.pendingPigs;
             }
-            this.Y(0, observableList);
+            this.updateRegistration(0, observableList);
             int n;
             if (observableList != null) {
                 // A missing model or list counts as 0, so both views show 0 instead of staying
@@ -65,30 +68,30 @@ public final class ManualSummaryBinding extends ButtonPanelBinding4
             CompoundDrawableHelper.applyStartIcon(this.footerView, Colors.COUNT, null, null);
         }
         if ((mDirtyFlags & 0x7L) != pigCount) {
-            N2.y5_2.c(this.headerView, string);
-            N2.y5_2.c(this.footerView, s);
+            TextViewBindingAdapter.setText(this.headerView, string);
+            TextViewBindingAdapter.setText(this.footerView, s);
         }
     }
     
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this._dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this._dirtyFlags = 4L;
         }
-        this.Q();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         if (n == 0) {
-            final N0.m_2 pendingPigs = (N0.m_2)o;
+            final ObservableArrayList pendingPigs = (ObservableArrayList)o;
             // Only change id 0 on slot 0 marks the list dirty.
             if (n2 == 0) {
                 synchronized (this) {
@@ -109,5 +112,11 @@ public final class ManualSummaryBinding extends ButtonPanelBinding4
         ManualSummaryBinding.viewIds.put(2131296931, 9);
         ManualSummaryBinding.viewIds.put(2131296932, 10);
         ManualSummaryBinding.viewIds.put(2131297305, 11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -9,11 +9,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the manual weight card's child views as passed in by the constructor.
  */
-public abstract class ManualWeightBaseBinding extends N0.z_2
+public abstract class ManualWeightBaseBinding extends ViewDataBinding
 {
     public static final int DEFAULT_TYPE = 0;
     @NonNull
@@ -30,8 +32,8 @@ public abstract class ManualWeightBaseBinding extends N0.z_2
     @Nullable
     public LabelViewModel viewData;
     
-    public ManualWeightBaseBinding(final N0.f_2 bindingComponent, final View view, final MaterialButton positiveButton, final MaterialButton negativeButton, final MaterialCardView cardView, final RecyclerContainerBinding infoView) {
-        super(1, view, bindingComponent);
+    public ManualWeightBaseBinding(final DataBindingComponent bindingComponent, final View view, final MaterialButton positiveButton, final MaterialButton negativeButton, final MaterialCardView cardView, final RecyclerContainerBinding infoView) {
+        super(bindingComponent, view, 1);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
         this.cardView = cardView;

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.f_2;
-import N0.z_2;
 
-public abstract class ManualWeightBinding extends z_2 {
+public abstract class ManualWeightBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
     public final MaterialButton actionButton;
     public final TextView hintView;
@@ -28,8 +28,8 @@ public abstract class ManualWeightBinding extends z_2 {
      * Fields are assigned by argument position. The first EditText goes to unitGroup, the second
      * to manualRadio, and the RadioButton to noteInput. Callers must pass them in this order.
      */
-    public ManualWeightBinding(f_2 bindingComponent, View view, MaterialButton materialButton, EditText editText, RadioGroup radioGroup, AbstractCardBinding abstractCardBinding, AppCompatSpinner appCompatSpinner, TextView textView, EditText editText2, RadioButton radioButton) {
-        super(1, view, bindingComponent);
+    public ManualWeightBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, EditText editText, RadioGroup radioGroup, AbstractCardBinding abstractCardBinding, AppCompatSpinner appCompatSpinner, TextView textView, EditText editText2, RadioButton radioButton) {
+        super(bindingComponent, view, 1);
         this.actionButton = materialButton;
         this.unitGroup = editText;
         this.weightInput = radioGroup;

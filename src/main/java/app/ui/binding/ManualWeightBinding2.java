@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,26 +15,28 @@ import app.ui.holder.StatusProvider;
 import app.ui2.WeightEntryFragment;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class ManualWeightBinding2 extends FooterActionsBinding
 {
-  public static final A.z0_2 INCLUDES;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES;
   public static final SparseIntArray VIEWS_WITH_IDS;
   public long dirtyFlags;
   
   static {
-    INCLUDES = new A.z0_2(6);
-    INCLUDES.l0(1, new String[] { "partial_manual_weight" }, new int[] { 4 }, new int[] { 2131493398 });
+    INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+    INCLUDES.setIncludes(1, new String[] { "partial_manual_weight" }, new int[] { 4 }, new int[] { 2131493398 });
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(2131296577, 5);
   }
   
-  public ManualWeightBinding2(@NonNull final N0.f_2 bindingComponent, @NonNull final View view, @NonNull final LinearLayout linearLayout, @NonNull final MaterialButton materialButton, @NonNull final MaterialButton materialButton2, @NonNull final OptionFormBinding optionFormBinding) {
+  public ManualWeightBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final LinearLayout linearLayout, @NonNull final MaterialButton materialButton, @NonNull final MaterialButton materialButton2, @NonNull final OptionFormBinding optionFormBinding) {
     super(bindingComponent, view, linearLayout, materialButton, materialButton2, optionFormBinding);
   }
   
   @Override
-  public final void E() {
+  public final void executeBindings() {
     final long dirtyFlags;
     // Read and clear under the lock, so a bit set by a setter mid-pass is kept for the next pass.
     synchronized (this) {
@@ -48,7 +52,7 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
     // Bit 0x8 is the one L sets, so the button icons are applied on a full rebind.
     if ((dirtyFlags & 0x8L) != 0x0L) {
       final MaterialButton leftButton = this.leftButton;
-      A.u_2.L(leftButton, 2131165385, leftButton, z5.f_2.y2);
+      ViewUtils.setButtonIcon(leftButton, 2131165385, leftButton, z5.f_2.y2);
       CompoundDrawableHelper.setButtonIcon(this.rightButton, z5.f_2.M, null);
     }
     if (n != 0L) {
@@ -61,7 +65,7 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
   }
   
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L) {
         return true;
@@ -74,16 +78,16 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
   }
   
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 8L;
     }
     this.includedBinding.L();
-    this.Q();
+    this.requestRebind();
   }
   
   @Override
-  public final boolean O(final int n, final int n2, final Object o) {
+  public final boolean onFieldChange(final int n, final Object o, final int n2) {
     // Field 0 is the included form. Its change sets 0x1, which neither mask in E tests, so it only
     // shows up in J.
     if (n == 0) {
@@ -99,8 +103,8 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
   }
   
   @Override
-  public final void U(@Nullable final androidx.lifecycle.w_2 lifecycleOwner) {
-    super.U(lifecycleOwner);
+  public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     this.includedBinding.U(lifecycleOwner);
   }
   
@@ -113,6 +117,12 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
       this.dirtyFlags |= 0x2L;
     }
     this.notifyPropertyChanged(208);
-    this.Q();
+    this.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
+    return false;
   }
 }

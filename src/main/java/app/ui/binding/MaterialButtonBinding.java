@@ -8,8 +8,9 @@ import com.google.android.material.button.MaterialButton;
 
 import app.bindings.CompoundDrawableHelper;
 import app.icons2.Icons;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.BindingComponent;
 
 /**
  * Button label binding that only sets the button icon.
@@ -26,7 +27,7 @@ public final class MaterialButtonBinding extends ButtonLabelBinding {
         sViewsWithIds.put(android.R.id.text1, 2);
     }
 
-    @Override // app.ui.binding.ButtonLabelBinding, databinding.ViewDataBinding
+    @Override // app.ui.binding.ButtonLabelBinding, ViewDataBinding
     public void executeBindings() {
         long j;
         synchronized (this) {
@@ -39,7 +40,7 @@ public final class MaterialButtonBinding extends ButtonLabelBinding {
         }
     }
 
-    @Override // app.ui.binding.ButtonLabelBinding, databinding.ViewDataBinding
+    @Override // app.ui.binding.ButtonLabelBinding, ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
@@ -49,7 +50,7 @@ public final class MaterialButtonBinding extends ButtonLabelBinding {
         }
     }
 
-    @Override // app.ui.binding.ButtonLabelBinding, databinding.ViewDataBinding
+    @Override // app.ui.binding.ButtonLabelBinding, ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
@@ -57,13 +58,19 @@ public final class MaterialButtonBinding extends ButtonLabelBinding {
         requestRebind();
     }
 
-    @Override // app.ui.binding.ButtonLabelBinding, databinding.ViewDataBinding
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    @Override // app.ui.binding.ButtonLabelBinding, ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // No fields are observed, so changes never mark this binding dirty.
         return false;
     }
 
-    public MaterialButtonBinding(BindingComponent bindingComponent, View view, MaterialButton materialButton, TextView textView) {
+    public MaterialButtonBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, TextView textView) {
         super(bindingComponent, view, materialButton, textView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

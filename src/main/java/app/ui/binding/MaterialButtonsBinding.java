@@ -1,13 +1,13 @@
 package app.ui.binding;
 
-import N0.f_2;
-import N0.z_2;
 
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class MaterialButtonsBinding extends z_2 {
+public abstract class MaterialButtonsBinding extends ViewDataBinding {
 
 	public final MaterialButton primaryButton;
 	/**
@@ -18,9 +18,9 @@ public abstract class MaterialButtonsBinding extends z_2 {
 
 	public static final int layoutIndex = 0;
 
-	public MaterialButtonsBinding(f_2 bindingComponent, View root, MaterialButton primaryButton, InputRowBinding buttonHelper, MaterialButton secondaryButton) {
+	public MaterialButtonsBinding(DataBindingComponent bindingComponent, View root, MaterialButton primaryButton, InputRowBinding buttonHelper, MaterialButton secondaryButton) {
 		// Passes 1 as the first base argument, while NavigationDrawerBinding passes 0.
-		super(1, root, bindingComponent);
+		super(bindingComponent, root, 1);
 		this.primaryButton = primaryButton;
 		this.buttonHelper = buttonHelper;
 		this.secondaryButton = secondaryButton;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
@@ -23,6 +25,8 @@ import formatting.QuantityFormatter;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a DrugEntryForm to a measurement row. Pending work is kept as bits in mDirtyFlags, one per
@@ -48,7 +52,7 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
     }
 
     public MeasurementItemBinding(View root) {
-        this(root, N0.z_2.N(root, 10, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     private MeasurementItemBinding(View root, Object[] bindings) {
@@ -64,14 +68,14 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
         this.labelView = (TextView) bindings[6];
         this.labelView.setTag(null);
         amountView.setTag(null);
-        V(root);
+        setRootTag(root);
         // Runs after every view field is assigned, because L replaces the flags with the
         // invalidate-all bit.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -94,23 +98,23 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
             long amountFlags = dirtyFlags & 0xd2L;
             Float quantity;
             if (amountFlags != 0L) {
-                N0.o_2 quantityField = viewModel != null ? viewModel.quantity : null;
-                X(1, quantityField);
-                quantity = quantityField != null ? (Float) quantityField.E() : null;
+                ObservableField quantityField = viewModel != null ? viewModel.quantity : null;
+                updateRegistration(1, quantityField);
+                quantity = quantityField != null ? (Float) quantityField.get() : null;
             } else {
                 quantity = null;
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
-                N0.o_2 itemUnit = viewModel != null ? viewModel.itemUnit : null;
-                X(2, itemUnit);
-                unitText = itemUnit != null ? (String) itemUnit.E() : null;
+                ObservableField itemUnit = viewModel != null ? viewModel.itemUnit : null;
+                updateRegistration(2, itemUnit);
+                unitText = itemUnit != null ? (String) itemUnit.get() : null;
             } else {
                 unitText = null;
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
-                N0.o_2 itemDate = viewModel != null ? viewModel.itemDate : null;
-                X(3, itemDate);
-                dateText = itemDate != null ? (String) itemDate.E() : null;
+                ObservableField itemDate = viewModel != null ? viewModel.itemDate : null;
+                updateRegistration(3, itemDate);
+                dateText = itemDate != null ? (String) itemDate.get() : null;
             } else {
                 dateText = null;
             }
@@ -118,7 +122,7 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
             // either the amount or the label may change.
             if ((dirtyFlags & 0xd3L) != 0L) {
                 Measure item = viewModel != null ? viewModel.item : null;
-                X(4, item);
+                updateRegistration(4, item);
                 Drug drug = item != null ? (Drug) item.E() : null;
                 if (amountFlags != 0L) {
                     // Quantity or unit may be null here, when the view model, field or drug is
@@ -153,9 +157,9 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
             // 0xe0 is itemExpiresOn, viewModel and all.
             long expiresFlags = dirtyFlags & 0xe0L;
             if (expiresFlags != 0L) {
-                N0.o_2 expiresOn = viewModel != null ? viewModel.itemExpiresOn : null;
-                X(5, expiresOn);
-                itemExpiresOn = expiresOn != null ? (Date) expiresOn.E() : null;
+                ObservableField expiresOn = viewModel != null ? viewModel.itemExpiresOn : null;
+                updateRegistration(5, expiresOn);
+                itemExpiresOn = expiresOn != null ? (Date) expiresOn.get() : null;
                 expiresOnMissing = itemExpiresOn == null;
                 if (expiresFlags != 0L) {
                     if (expiresOnMissing) {
@@ -180,9 +184,9 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
         // the state text is only read when the item has no name
         String stateText;
         if ((dirtyFlags & 0x800L) != 0L) {
-            N0.o_2 itemState = viewModel != null ? viewModel.itemState : null;
-            X(0, itemState);
-            stateText = itemState != null ? (String) itemState.E() : null;
+            ObservableField itemState = viewModel != null ? viewModel.itemState : null;
+            updateRegistration(0, itemState);
+            stateText = itemState != null ? (String) itemState.get() : null;
         } else {
             stateText = null;
         }
@@ -206,7 +210,7 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
         // Only a full invalidation sets this bit, because the icon depends on no observed field.
         if ((dirtyFlags & 0x80L) != 0L) {
             AppCompatTextView valueView = this.valueView;
-            CompoundDrawableHelper.applyStartIcon(valueView, Icons.ICON_START, valueView.getResources().getDimension(R.dimen.list_item_leading_icon_size), ColorStateList.valueOf(N0.z_2.I(this.valueView, R.color.leading_fg_changing_default)));
+            CompoundDrawableHelper.applyStartIcon(valueView, Icons.ICON_START, valueView.getResources().getDimension(R.dimen.list_item_leading_icon_size), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.valueView, R.color.leading_fg_changing_default)));
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             TextViewUtils.setText(this.unitView, unitText);
@@ -221,7 +225,7 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -231,15 +235,15 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeItemState(fieldId);
@@ -270,7 +274,7 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(33);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeItemUnit(int fieldId) {
@@ -337,4 +341,15 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
         flag 10 (0x400L): item name present
         flag 11 (0x800L): item name absent
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (33 == variableId) {
+            setViewModel((DrugEntryForm) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.button.MaterialButton;
@@ -23,6 +23,7 @@ import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui.holder.LoadingStateListener;
 import eu.renrinex.android.MemberOfPigGroupActivity;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The action button, secondary button and FAB follow the selection state. One included pig info
@@ -32,7 +33,7 @@ public final class MemberOfPigGroupBinding extends BottomAppBarBinding implement
     /**
      * 8 must match the binding array size passed in the constructor.
      */
-    public static final A.z0_2 includedLayouts = new A.z0_2(8);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags = -1L;
     public final CountSummaryBinding2 pigInfoBinding;
@@ -41,14 +42,14 @@ public final class MemberOfPigGroupBinding extends BottomAppBarBinding implement
     public final ClickDispatcher thirdClickListener;
 
     static {
-        includedLayouts.l0(1, new String[]{"pig_info_horizontal"}, new int[]{5}, new int[]{2131493452});
+        includedLayouts.setIncludes(1, new String[]{"pig_info_horizontal"}, new int[]{5}, new int[]{2131493452});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(2131297188, 6);
         viewIdMap.put(2131296539, 7);
     }
 
     public MemberOfPigGroupBinding(View view) {
-        this(view, N0.z_2.N(view, 8, includedLayouts, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, includedLayouts, viewIdMap));
     }
 
     private MemberOfPigGroupBinding(View view, Object[] objs) {
@@ -62,9 +63,9 @@ public final class MemberOfPigGroupBinding extends BottomAppBarBinding implement
         ((FrameLayout) objs[1]).setTag(null);
         this.pigInfoBinding = (CountSummaryBinding2) objs[5];
         if (this.pigInfoBinding != null) {
-            this.pigInfoBinding.Y = this;
+            setContainedBinding(this.pigInfoBinding);
         }
-        V(view);
+        setRootTag(view);
         // Each dispatcher gets a distinct first argument, 1 to 3, the same values onItemClick
         // switches on.
         this.secondClickListener = new ClickDispatcher(2, 0, this);
@@ -72,11 +73,11 @@ public final class MemberOfPigGroupBinding extends BottomAppBarBinding implement
         this.thirdClickListener = new ClickDispatcher(3, 0, this);
         // Must follow the dispatchers' creation: the full refresh it marks attaches them to the
         // buttons.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             // Bits are copied and cleared under the lock, so changes flagged during the pass are
@@ -92,15 +93,15 @@ public final class MemberOfPigGroupBinding extends BottomAppBarBinding implement
         long selectingDirty = 0x19L & mDirtyFlags;
         Boolean isSelecting;
         if (selectingDirty != 0L) {
-            F_2 isSelectingLive;
+            LiveData isSelectingLive;
             if (stateModel != null) {
                 isSelectingLive = stateModel.isSelecting;
             } else {
                 isSelectingLive = null;
             }
-            W(0, isSelectingLive);
+            updateLiveDataRegistration(0, isSelectingLive);
             if (isSelectingLive != null) {
-                isSelecting = (Boolean) isSelectingLive.d();
+                isSelecting = (Boolean) isSelectingLive.getValue();
             } else {
                 isSelecting = null;
             }
@@ -114,7 +115,7 @@ public final class MemberOfPigGroupBinding extends BottomAppBarBinding implement
             VisibilityBindingAdapter.setVisible(fab, isSelecting);
             VisibilityBindingAdapter.setGone(this.secondaryButton, isSelecting);
         }
-        // 0x10 is set only by L(), so listeners and icons are applied once per full refresh, not
+        // 0x10 is set only by invalidateAll(), so listeners and icons are applied once per full refresh, not
         // on each state change.
         if ((mDirtyFlags & 0x10L) != 0L) {
             this.actionButton.setOnClickListener(this.firstClickListener);
@@ -130,35 +131,35 @@ public final class MemberOfPigGroupBinding extends BottomAppBarBinding implement
             this.pigInfoBinding.setViewModel(pigGroupViewModel);
         }
         // Runs on every pass, whatever this binding's own bits are.
-        this.pigInfoBinding.F();
+        executeBindingsOn(this.pigInfoBinding);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Also pending when the included binding still has work.
-        if (this.pigInfoBinding.J()) {
+        if (this.pigInfoBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is 0x10. The included binding is reset as well, so both refresh together.
             this.dirtyFlags = 16L;
         }
-        this.pigInfoBinding.L();
-        Q();
+        this.pigInfoBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int i1, Object object) {
+    public final boolean onFieldChange(int i, Object object, int i1) {
         // Only slot 0, the isSelecting source, is observed.
         if (i == 0 && i1 == 0) {
             synchronized (this) {
@@ -170,9 +171,9 @@ public final class MemberOfPigGroupBinding extends BottomAppBarBinding implement
     }
 
     @Override
-    public final void U(w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.pigInfoBinding.U(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.pigInfoBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -185,7 +186,7 @@ public final class MemberOfPigGroupBinding extends BottomAppBarBinding implement
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -195,7 +196,7 @@ public final class MemberOfPigGroupBinding extends BottomAppBarBinding implement
             this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(134);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -205,7 +206,7 @@ public final class MemberOfPigGroupBinding extends BottomAppBarBinding implement
             this.dirtyFlags |= 8L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     @Override

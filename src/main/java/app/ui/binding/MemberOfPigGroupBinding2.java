@@ -13,8 +13,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.databinding.ObservableArrayList;
-import app.databinding.ObservableList;
-import app.databinding.ViewDataBinding;
 import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
@@ -29,6 +27,8 @@ import app.ui.callback.ItemClickCallback;
 import app.ui.holder.LoadingStateListener;
 
 import eu.renrinex.android.MemberOfPigGroupActivity;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the pig group member screen. Selection counts from a DualListViewModel drive the title and
@@ -58,7 +58,7 @@ public final class MemberOfPigGroupBinding2 extends BottomAppBarBinding2 impleme
     }
 
     public MemberOfPigGroupBinding2(final View view) {
-        this(view, mapBindings(view, 11, sIncludes, sViewsWithIds));
+        this(view, mapBindings(null, view, 11, sIncludes, sViewsWithIds));
     }
 
     private MemberOfPigGroupBinding2(final View root, final Object[] bindings) {
@@ -76,7 +76,7 @@ public final class MemberOfPigGroupBinding2 extends BottomAppBarBinding2 impleme
         // The included binding reports its changes back through this owner.
         this.infoCardBinding = (PenIncludeBinding2) bindings[7];
         if (infoCardBinding != null) {
-            this.infoCardBinding.owner = this;
+            setContainedBinding(this.infoCardBinding);
         }
         this.footerView.setTag(null);
         bindRoot(root);
@@ -153,7 +153,7 @@ public final class MemberOfPigGroupBinding2 extends BottomAppBarBinding2 impleme
                 selectedStages = null;
                 selectedStageCount = 0;
             }
-            androidx.lifecycle.F_2 hasSelectionData;
+            androidx.lifecycle.LiveData hasSelectionData;
             if (stateModel != null) {
                 hasSelectionData = stateModel.hasSelection;
             } else {
@@ -163,7 +163,7 @@ public final class MemberOfPigGroupBinding2 extends BottomAppBarBinding2 impleme
             // null when there is no state model or no LiveData.
             this.updateLiveDataRegistration(2, hasSelectionData);
             if (hasSelectionData != null) {
-                hasSelection = (Boolean) hasSelectionData.d();
+                hasSelection = (Boolean) hasSelectionData.getValue();
             } else {
                 hasSelection = null;
             }
@@ -304,11 +304,11 @@ public final class MemberOfPigGroupBinding2 extends BottomAppBarBinding2 impleme
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {
-                    final androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             this.dirtyFlags |= 0x4L;
@@ -411,5 +411,20 @@ public final class MemberOfPigGroupBinding2 extends BottomAppBarBinding2 impleme
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setDetailModel((LoadingStateListener) variable);
+        } else if (134 == variableId) {
+            setGroupViewModel((PigDetailViewModel) variable);
+        } else if (209 == variableId) {
+            setStateModel((DualListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

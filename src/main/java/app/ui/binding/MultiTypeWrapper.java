@@ -63,7 +63,7 @@ import app.weight.filter.RfidReaderController;
 import app.weight.filter.ScanCallback;
 import app.weight.filter.WeightListener;
 import app.worker.ChainedFuture;
-import app.worker.Futures;
+
 import app.worker.ListFuture;
 import app.worker.TaskRunner;
 import adapter.CellTextFormatter;
@@ -84,7 +84,6 @@ import context.ElementContext;
 import context.EmptyContext;
 import context.ValueHolder;
 import databinding.BindingCallback;
-import databinding.ObservableString;
 import eu.renrinex.android.ErrorCorrectionActivity;
 import eu.renrinex.android.R;
 import eu.renrinex.android.widget.RippleView;
@@ -101,6 +100,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import androidx.databinding.ObservableField;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 /**
  * One object serves many callback roles. The kind set at construction decides how value is cast in
@@ -198,7 +199,7 @@ public final class MultiTypeWrapper implements BindingCallback, ElementContext, 
                 String textViewUtils = TextViewUtils.readText(formSettingsBinding.noteInput);
                 PregnancyRecord pregnancyRecord = formSettingsBinding.viewModel;
                 if (pregnancyRecord != null) {
-                    ObservableString observableString = pregnancyRecord.remark;
+                    ObservableField<String> observableString = pregnancyRecord.remark;
                     if (observableString != null) {
                         observableString.setValue(textViewUtils);
                     }
@@ -225,7 +226,7 @@ public final class MultiTypeWrapper implements BindingCallback, ElementContext, 
                 String textViewUtils = TextViewUtils.readText(drugAdministrationFormBinding.noteInput);
                 AfflictionRecord afflictionRecord = drugAdministrationFormBinding.viewModel;
                 if (afflictionRecord != null) {
-                    ObservableString observableString = afflictionRecord.remark;
+                    ObservableField<String> observableString = afflictionRecord.remark;
                     if (observableString != null) {
                         observableString.setValue(textViewUtils);
                     }
@@ -260,7 +261,7 @@ public final class MultiTypeWrapper implements BindingCallback, ElementContext, 
 
     @Override
     public ListenableFuture apply(Object obj) {
-        return Futures.immediateFuture(((Transform) this.value).apply(obj));
+        return androidx.camera.core.impl.utils.futures.Futures.immediateFuture(((Transform) this.value).apply(obj));
     }
 
     @Override
@@ -414,7 +415,7 @@ public final class MultiTypeWrapper implements BindingCallback, ElementContext, 
                     } else {
                         // A handler that is not a PigActionListener is only logged; the scan is
                         // dropped.
-                        io.sentry.android.core.H_2.p("ErrorCorrection", "Implementation doesn't implement ScanTagListener");
+                        SentryLogcatAdapter.w("ErrorCorrection", "Implementation doesn't implement ScanTagListener");
                     }
                 }
                 return;

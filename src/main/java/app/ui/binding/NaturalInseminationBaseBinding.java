@@ -3,11 +3,11 @@ package app.ui.binding;
 import android.view.View;
 
 import app.ui.holder.DismissableListener;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 import eu.renrinex.android.fragment.NaturalInseminationFragment;
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the presenter and adapter bindings plus the variables. The concrete binding implements the
@@ -28,7 +28,7 @@ public abstract class NaturalInseminationBaseBinding extends ViewDataBinding
     }
     
     public NaturalInseminationBaseBinding(final DataBindingComponent bindingComponent, final View view, final NaturalInseminationBinding2 presenter, final ItemBinding adapter) {
-        super(3, view, bindingComponent);
+        super(bindingComponent, view, 3);
         this.presenter = presenter;
         this.adapter = adapter;
     }

@@ -11,6 +11,7 @@ import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigDetailViewModel;
 import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.NaturalInseminationFragment;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a pig detail view model, two fragments and a device sync model onto a card and two
@@ -19,13 +20,13 @@ import eu.renrinex.android.fragment.NaturalInseminationFragment;
  * by L.
  */
 public final class NaturalInseminationBinding extends NaturalInseminationBaseBinding {
-    public static final A.z0_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public final MaterialCardView cardView;
     public long dirtyFlags;
 
     public NaturalInseminationBinding(View view) {
         // The slot count 4 must exceed the highest bindings index read below, which is 3.
-        this(view, N0.z_2.N(view, 4, includes, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, includes, null));
     }
 
     private NaturalInseminationBinding(View view, Object[] bindings) {
@@ -36,20 +37,20 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
         MaterialCardView materialCardView = (MaterialCardView) bindings[1];
         this.cardView = materialCardView;
         materialCardView.setTag(null);
-        N0.z_2 presenterBinding = this.presenter;
+        ViewDataBinding presenterBinding = this.presenter;
         if (presenterBinding != null) {
-            presenterBinding.Y = this;
+            setContainedBinding(presenterBinding);
         }
-        N0.z_2 adapterBinding = this.adapter;
+        ViewDataBinding adapterBinding = this.adapter;
         if (adapterBinding != null) {
-            adapterBinding.Y = this;
+            setContainedBinding(adapterBinding);
         }
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -68,11 +69,11 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
         // With no view model or no pig value, noPig stays true. The card and the presenter's
         // status view then get opposite visibility calls from this one flag.
         if (pigDirty != 0) {
-            androidx.lifecycle.F_2 pigLiveData = pigDetailViewModel != null ? pigDetailViewModel.pigLiveData : null;
+            androidx.lifecycle.LiveData pigLiveData = pigDetailViewModel != null ? pigDetailViewModel.pigLiveData : null;
             // Slot 1 is the localFieldId that O maps to bit 2, which is part of mask 162, so a new
             // pig value re-runs this block.
-            W(1, pigLiveData);
-            Pig pig = pigLiveData != null ? (Pig) pigLiveData.d() : null;
+            updateLiveDataRegistration(1, pigLiveData);
+            Pig pig = pigLiveData != null ? (Pig) pigLiveData.getValue() : null;
             if (pig == null) {
                 noPig = true;
             }
@@ -101,7 +102,7 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -114,17 +115,17 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 128L;
         }
         this.adapter.L();
         this.presenter.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0 on local fields 0 to 2 sets a bit. Anything else is reported as not
         // handled.
         if (localFieldId == 0) {
@@ -143,19 +144,19 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 owner) {
-        super.U(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         this.adapter.U(owner);
         this.presenter.U(owner);
     }
 
     static {
-        A.z0_2 includedLayouts = new A.z0_2(4);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(4);
         includes = includedLayouts;
         // The bindings indices here must match the constructor casts: index 3 to
         // NaturalInseminationBinding2, index 2 to ItemBinding.
-        includedLayouts.l0(0, new String[]{"info_pig_card"}, new int[]{3}, new int[]{2131493253});
-        includedLayouts.l0(1, new String[]{"partial_scan_tag"}, new int[]{2}, new int[]{2131493413});
+        includedLayouts.setIncludes(0, new String[]{"info_pig_card"}, new int[]{3}, new int[]{2131493253});
+        includedLayouts.setIncludes(1, new String[]{"partial_scan_tag"}, new int[]{2}, new int[]{2131493413});
     }
 
     @Override
@@ -165,7 +166,7 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -178,7 +179,7 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
             this.dirtyFlags |= 64;
         }
         notifyPropertyChanged(163);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -188,7 +189,7 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeInfoPigCard(int fieldId) {
@@ -209,5 +210,20 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
             this.dirtyFlags |= 2;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setFragment((NaturalInseminationFragment) variable);
+        } else if (163 == variableId) {
+            setBucket((DismissableListener) variable);
+        } else if (209 == variableId) {
+            setViewModel((PigDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.google.android.material.navigation.NavigationView;
 
-import N0.f_2;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding around a NavigationView with no observed fields. The single dirty bit only records a
@@ -18,7 +18,7 @@ public final class NavigationBinding extends NavigationDrawerBinding {
 
     public long mDirtyFlags;
 
-    public NavigationBinding(f_2 component, View root, NavigationView navigationView) {
+    public NavigationBinding(DataBindingComponent component, View root, NavigationView navigationView) {
         super(component, root, navigationView);
     }
 
@@ -29,14 +29,14 @@ public final class NavigationBinding extends NavigationDrawerBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -47,18 +47,24 @@ public final class NavigationBinding extends NavigationDrawerBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
      * Nothing is observed, so change reports always return false.
      */
     @Override
-    public final boolean O(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -1,21 +1,21 @@
 package app.ui.binding;
 
-import N0.f_2;
-import N0.z_2;
 
 import android.view.View;
 
 import com.google.android.material.navigation.NavigationView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class NavigationDrawerBinding extends z_2 {
+public abstract class NavigationDrawerBinding extends ViewDataBinding {
 
 	public final NavigationView navigationView;
 
 	public static final int layoutIndex = 0;
 
-	public NavigationDrawerBinding(f_2 bindingComponent, View root, NavigationView navigationView) {
+	public NavigationDrawerBinding(DataBindingComponent bindingComponent, View root, NavigationView navigationView) {
 		// This binding passes 0 as the first base argument, while MaterialButtonsBinding passes 1.
-		super(0, root, bindingComponent);
+		super(bindingComponent, root, 0);
 		this.navigationView = navigationView;
 	}
 }

@@ -5,12 +5,14 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import app.model.SowCardCycle;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the nested-scroll layout's views and included bindings. Subclasses implement the two
  * setters.
  */
-public abstract class NestedScrollBaseBinding extends N0.z_2 {
+public abstract class NestedScrollBaseBinding extends ViewDataBinding {
 
     public final CardRowBinding cardRow;
 
@@ -30,7 +32,7 @@ public abstract class NestedScrollBaseBinding extends N0.z_2 {
 
     public int scrollState;
 
-    public NestedScrollBaseBinding(final N0.f_2 bindingComponent,
+    public NestedScrollBaseBinding(final DataBindingComponent bindingComponent,
                                    final View root,
                                    final CardRowBinding cardRow,
                                    final AbstractCardHolder cardHolder,
@@ -39,7 +41,7 @@ public abstract class NestedScrollBaseBinding extends N0.z_2 {
                                    final NestedScrollView scrollView,
                                    final PigItemBinding pigItem) {
 
-        super(5, root, bindingComponent);
+        super(bindingComponent, root, 5);
         this.cardRow = cardRow;
         this.cardHolder = cardHolder;
         this.detailCard = detailCard;

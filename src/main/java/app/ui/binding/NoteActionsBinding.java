@@ -19,12 +19,14 @@ import app.pig2.DatabaseTables;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui2.ActivityHost;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
- * Dirty bits: 1 is the presenter, 2 the enabled flag and 8 a full rebind from L(). 16 and 32 are
- * set only inside E(). O() never flags anything, so only the setters and L() mark changes.
+ * Dirty bits: 1 is the presenter, 2 the enabled flag and 8 a full rebind from invalidateAll(). 16 and 32 are
+ * set only inside E(). O() never flags anything, so only the setters and invalidateAll() mark changes.
  */
-public final class NoteActionsBinding extends N0.z_2 implements ItemClickCallback {
+public final class NoteActionsBinding extends ViewDataBinding implements ItemClickCallback {
     public ActivityHost presenter;
     public SyncedEntity noteItem;
     public final MaterialCardView actionCard;
@@ -77,7 +79,7 @@ public final class NoteActionsBinding extends N0.z_2 implements ItemClickCallbac
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -87,15 +89,15 @@ public final class NoteActionsBinding extends N0.z_2 implements ItemClickCallbac
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -105,7 +107,7 @@ public final class NoteActionsBinding extends N0.z_2 implements ItemClickCallbac
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(70);
-        Q();
+        requestRebind();
     }
 
     public final void setPresenter(ActivityHost activityHost) {
@@ -114,19 +116,19 @@ public final class NoteActionsBinding extends N0.z_2 implements ItemClickCallbac
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     public NoteActionsBinding(View view) {
-        this(view, N0.z_2.N(view, 6, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, null));
     }
 
     // Receives the views mapped from the layout before the base constructor has run.
     private NoteActionsBinding(View view, Object[] bindings) {
-        super(0, view, null);
+        super(null, view, 0);
         this.emptyText = (TextView) bindings[3];
         this.recycler = (UntouchableRecyclerView) bindings[2];
-        // Set to -1 only until L() at the end of the constructor replaces it with 8.
+        // Set to -1 only until invalidateAll() at the end of the constructor replaces it with 8.
         this.dirtyFlags = -1;
         this.emptyText.setTag(null);
         this.actionCard = (MaterialCardView) bindings[0];
@@ -138,16 +140,16 @@ public final class NoteActionsBinding extends N0.z_2 implements ItemClickCallbac
         this.removeButton = (MaterialButton) bindings[5];
         this.removeButton.setTag(null);
         this.recycler.setTag(null);
-        V(view);
-        // The handlers are created before L(), so they exist when E() attaches them on bit 8.
+        setRootTag(view);
+        // The handlers are created before invalidateAll(), so they exist when E() attaches them on bit 8.
         this.removeHandler = new ClickDispatcher(3, 0, this);
         this.cardHandler = new ClickDispatcher(1, 0, this);
         this.addHandler = new ClickDispatcher(2, 0, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -204,7 +206,7 @@ public final class NoteActionsBinding extends N0.z_2 implements ItemClickCallbac
             // Without a presenter the card is neither focusable nor wired to the click handler,
             // and the add button is gone.
             this.actionCard.setFocusable(hasPresenter);
-            N2.z5_2.a(this.actionCard, this.cardHandler, hasPresenter);
+            ViewBindingAdapter.setOnClick(this.actionCard, this.cardHandler, hasPresenter);
             VisibilityBindingAdapter.goneIf(this.addButton, noPresenter);
         }
         if ((dirty & 8) != 0) {
@@ -215,5 +217,18 @@ public final class NoteActionsBinding extends N0.z_2 implements ItemClickCallbac
         if (removeDirty != 0) {
             VisibilityBindingAdapter.goneIf(this.removeButton, removeGone);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (70 == variableId) {
+            setEnabled((boolean) variable);
+        } else if (68 == variableId) {
+            setPresenter((ActivityHost) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -49,7 +49,7 @@ public final class NotificationPromptBinding extends ActivityBaseBinding impleme
     }
 
     public NotificationPromptBinding(View view) {
-        this(view, mapBindings(view, 6, null, VIEW_IDS));
+        this(view, mapBindings(null, view, 6, null, VIEW_IDS));
     }
 
     private NotificationPromptBinding(View view, Object[] bindings) {
@@ -126,7 +126,7 @@ public final class NotificationPromptBinding extends ActivityBaseBinding impleme
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -164,5 +164,16 @@ public final class NotificationPromptBinding extends ActivityBaseBinding impleme
                 mainActivity.binding.notificationPrompt.root.setVisibility(8);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setItem((ScreenClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

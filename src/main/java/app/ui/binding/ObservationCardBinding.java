@@ -9,26 +9,30 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 
 import app.farm.RegistrableRecord;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the remark text of a RegistrableRecord and drives the included observation binding. Dirty
  * bits are 1 for an included-binding change, 2 for a remark field change and 16 for a full rebind.
  */
 public final class ObservationCardBinding extends ReadWeightInputBinding {
-    public static final A.z0_2 sIncludes = new A.z0_2(6);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
     public A.a_2 remarkTextChanged;
     public long mDirtyFlags;
 
     static {
-        sIncludes.l0(1, new String[]{"fragment_observation"}, new int[]{3}, new int[]{2131493125});
+        sIncludes.setIncludes(1, new String[]{"fragment_observation"}, new int[]{3}, new int[]{2131493125});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131298121, 4);
         sViewsWithIds.put(2131297657, 5);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are taken and cleared under the lock, so bits set while this pass runs survive for
         // the next one.
@@ -42,15 +46,15 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
         long remarkFlags = 0x1aL & dirtyFlags;
         String remark;
         if (remarkFlags != 0L) {
-            N0.o_2 remarkField;
+            ObservableField remarkField;
             if (weightViewModel != null) {
                 remarkField = weightViewModel.getRemark();
             } else {
                 remarkField = null;
             }
-            X(1, remarkField);
+            updateRegistration(1, remarkField);
             if (remarkField != null) {
-                remark = (String) remarkField.E();
+                remark = (String) remarkField.get();
             } else {
                 remark = null;
             }
@@ -58,19 +62,19 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
             remark = null;
         }
         if (remarkFlags != 0L) {
-            N2.y5_2.c(remarkInput, remark);
+            TextViewBindingAdapter.setText(remarkInput, remark);
         }
-        // Bit 16 is set only by L(), so the text-change listener is attached on full rebinds, not
+        // Bit 16 is set only by invalidateAll(), so the text-change listener is attached on full rebinds, not
         // on every remark edit.
         if ((dirtyFlags & 0x10L) != 0L) {
-            N2.y5_2.d(remarkInput, null, remarkTextChanged);
+            TextViewBindingAdapter.setTextWatcher(remarkInput, null, remarkTextChanged);
         }
         // Runs on every pass, whatever bits were dirty.
         observation.F();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Pending work in the included binding also counts, even when this binding's own flags are
         // clear.
         synchronized (this) {
@@ -85,14 +89,14 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs, so earlier pending bits give way to a full rebind. The
             // included binding is reset too.
             mDirtyFlags = 16L;
         }
         observation.L();
-        Q();
+        requestRebind();
     }
 
     /**
@@ -100,10 +104,10 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
      * sets a bit; anything else returns false.
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                N0.o_2 remark = (N0.o_2) object;
+                ObservableField remark = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 2L;
@@ -118,8 +122,8 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         observation.U(lifecycleOwner);
     }
 
@@ -133,8 +137,14 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
         return false;
     }
 
-    public ObservationCardBinding(N0.f_2 bindingComponent, View root, CardView weightCard, MaterialButton cancelButton,
+    public ObservationCardBinding(DataBindingComponent bindingComponent, View root, CardView weightCard, MaterialButton cancelButton,
             TabPagerBinding observation, EditText remarkInput) {
         super(bindingComponent, root, weightCard, cancelButton, observation, remarkInput);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

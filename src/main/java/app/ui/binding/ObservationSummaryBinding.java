@@ -14,8 +14,6 @@ import java.util.Iterator;
 
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.ChoiceSource;
-import app.databinding.ObservableList;
-import app.databinding.ViewDataBinding;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
@@ -23,6 +21,8 @@ import app.pigs.EntryListModel;
 import app.pigs.EntryModel;
 import app.pigs.LabelListViewModel;
 import app.ui4.FormViewModel;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Each dirty bit marks one input: 1 limit, 2 summary entries, 4 registration items, 8 form, 16
@@ -53,9 +53,9 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
 
    public ObservationSummaryBinding(View view) {
       // The 4 slots match local field ids 0 to 3 handled in onFieldChange.
-      super(4, view, null);
+      super(null, view, 4);
       // Sixteen views, indexes 0 to 15, with the root ScrollView at index 0.
-      Object[] bindings = ViewDataBinding.mapBindings(view, 16, null, null);
+      Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, null);
       MaterialButton saveButtonN = (MaterialButton) bindings[14];
       TextView labelViewN = (TextView) bindings[2];
       TextView summaryViewN = (TextView) bindings[4];
@@ -346,7 +346,7 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Slot ids come from the update*Registration calls in executeBindings. Only field id 0, a
       // change of the whole observed value, marks anything dirty. Other field ids return false.
       if (localFieldId == 0) {
@@ -425,5 +425,18 @@ public final class ObservationSummaryBinding extends ViewDataBinding {
       }
       this.notifyPropertyChanged(48);
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (12 == variableId) {
+         setSummary((EntryListModel) variable);
+      } else if (48 == variableId) {
+         setObservationCount((int) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

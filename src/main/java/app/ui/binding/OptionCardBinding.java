@@ -16,6 +16,8 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Colors;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is primaryItem, 2 secondaryItem, 4 the observed input and 8 a full rebind. Bits
@@ -48,7 +50,7 @@ public final class OptionCardBinding extends CardRowBinding2 {
     public OptionCardBinding(View view) {
         // The 14 slots must cover every index the constructor casts, 0 through 13. VIEW_IDS
         // supplies 9 to 13.
-        this(view, N0.z_2.N(view, 14, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, VIEW_IDS));
     }
 
     private OptionCardBinding(View view, Object[] bindings) {
@@ -73,9 +75,9 @@ public final class OptionCardBinding extends CardRowBinding2 {
         this.iconContainer.setTag((Object) null);
         this.iconBackground.setTag((Object) null);
         this.action.setTag((Object) null);
-        V(view);
-        // L() sets bit 8, so the first E() pass runs the one-time icon and text setup.
-        L();
+        setRootTag(view);
+        // invalidateAll() sets bit 8, so the first E() pass runs the one-time icon and text setup.
+        invalidateAll();
     }
 
     /**
@@ -83,15 +85,15 @@ public final class OptionCardBinding extends CardRowBinding2 {
      * were set. A bit set during the pass waits for the next call.
      */
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        N0.n_2 primary = this.primaryItem;
-        N0.n_2 secondary = this.secondaryItem;
-        androidx.lifecycle.F_2 liveData = this.viewModel;
+        ObservableBoolean primary = this.primaryItem;
+        ObservableBoolean secondary = this.secondaryItem;
+        androidx.lifecycle.LiveData liveData = this.viewModel;
         boolean actionEnabled = false;
         boolean secondaryValue;
         // Mask 10 is bits 2 and 8, so secondary's Q is read only when secondaryItem changed or on
@@ -99,7 +101,7 @@ public final class OptionCardBinding extends CardRowBinding2 {
         if ((10 & flags) == 0 || secondary == null) {
             secondaryValue = false;
         } else {
-            secondaryValue = secondary.Q;
+            secondaryValue = secondary.get();
         }
         Boolean shown;
         boolean safeUnbox;
@@ -107,11 +109,11 @@ public final class OptionCardBinding extends CardRowBinding2 {
         // leaves shown null.
         if ((flags & 15) != 0) {
             if (liveData != null) {
-                shown = (Boolean) liveData.d();
+                shown = (Boolean) liveData.getValue();
             } else {
                 shown = null;
             }
-            safeUnbox = N0.z_2.T(shown);
+            safeUnbox = ViewDataBinding.safeUnbox(shown);
             // Record which branch of the unboxed value the dependent bindings need.
             if ((13 & flags) != 0) {
                 if (safeUnbox) {
@@ -133,14 +135,14 @@ public final class OptionCardBinding extends CardRowBinding2 {
         }
         // Bit 32 means the 13-mask (1, 4, 8) was dirty and safeUnbox was true. Otherwise the
         // background is hidden.
-        boolean primaryValue = (flags & 32) != 0 && primary != null ? primary.Q : false;
+        boolean primaryValue = (flags & 32) != 0 && primary != null ? primary.get() : false;
         boolean notSecondary;
         // Re-reads secondary's Q, so a change on bit 4 alone, which the 10-mask skipped, still
         // uses the current item. Example: flags 4 with safeUnbox true sets 128, so actionEnabled
         // becomes !secondary.Q.
         if ((flags & 128) != 0) {
             if (secondary != null) {
-                secondaryValue = secondary.Q;
+                secondaryValue = secondary.get();
             }
             notSecondary = !secondaryValue;
         } else {
@@ -154,7 +156,7 @@ public final class OptionCardBinding extends CardRowBinding2 {
         if (actionFlags != 0 && safeUnbox) {
             actionEnabled = notSecondary;
         }
-        // Bit 8 is set only by L(), so this static setup runs once per full rebind.
+        // Bit 8 is set only by invalidateAll(), so this static setup runs once per full rebind.
         if ((flags & 8) != 0) {
             ImageView imageView = this.iconImage;
             CompoundDrawableHelper.setImageIcon(imageView, Colors.ICON_IMAGE, ViewUtils.getDimension(imageView, 2131165377), this.title.getTextColors());
@@ -179,7 +181,7 @@ public final class OptionCardBinding extends CardRowBinding2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -189,11 +191,11 @@ public final class OptionCardBinding extends CardRowBinding2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
@@ -201,7 +203,7 @@ public final class OptionCardBinding extends CardRowBinding2 {
      * marks a bit and returns true.
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return localFieldId != 2 || !onInputChanged((ActionItemModel) object, fieldId) ? false : true;
@@ -212,25 +214,25 @@ public final class OptionCardBinding extends CardRowBinding2 {
     }
 
     @Override
-    public final void setPrimaryItem(N0.n_2 primaryItem) {
-        X(0, primaryItem);
+    public final void setPrimaryItem(ObservableBoolean primaryItem) {
+        updateRegistration(0, primaryItem);
         this.primaryItem = primaryItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(75);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void setSecondaryItem(N0.n_2 secondaryItem) {
-        X(1, secondaryItem);
+    public final void setSecondaryItem(ObservableBoolean secondaryItem) {
+        updateRegistration(1, secondaryItem);
         this.secondaryItem = secondaryItem;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(95);
-        Q();
+        requestRebind();
     }
 
     public final boolean onFirstItemChanged(int fieldId) {
@@ -261,5 +263,18 @@ public final class OptionCardBinding extends CardRowBinding2 {
             this.dirtyFlags |= 2;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (75 == variableId) {
+            setPrimaryItem((ObservableBoolean) variable);
+        } else if (95 == variableId) {
+            setSecondaryItem((ObservableBoolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

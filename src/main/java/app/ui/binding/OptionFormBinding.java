@@ -12,12 +12,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.pigs.WeightUnitViewModel2;
 import app.ui.holder.StatusProvider;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract class for option form view binding
  * Contains radio buttons and a text input
  */
-public abstract class OptionFormBinding extends N0.z_2 {
+public abstract class OptionFormBinding extends ViewDataBinding {
     // Instance variables
     @NonNull public final LinearLayoutCompat rootLayout;
     @NonNull public final RadioGroup optionGroup;
@@ -36,10 +38,10 @@ public abstract class OptionFormBinding extends N0.z_2 {
      * These fields are mutable and start null. Only subclasses or outside callers assign them.
      */
     public WeightUnitViewModel2 viewModel;
-    public V0.v_2 formHelper;
+    public androidx.fragment.app.Fragment formHelper;
 
     public OptionFormBinding(
-            @Nullable N0.f_2 bindingComponent,
+            @Nullable DataBindingComponent bindingComponent,
             @NonNull View root,
             @NonNull LinearLayoutCompat rootLayout,
             @NonNull RadioGroup optionGroup,
@@ -52,7 +54,7 @@ public abstract class OptionFormBinding extends N0.z_2 {
     ) {
         // The base receives 5 as given. Bound values arrive only through the subclass setters
         // below.
-        super(5, root, bindingComponent);
+        super(bindingComponent, root, 5);
 
         this.rootLayout = rootLayout;
         this.optionGroup = optionGroup;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bindings.FloatAdapter;
 import app.bindings.VisibilityBindingAdapter;
@@ -25,8 +25,8 @@ import app.ui.callback.CheckedChangeAdapter;
 import app.ui.callback.CheckedIndexCallback;
 import app.ui.holder.StatusProvider;
 import app.ui.holder.ValueStatus;
+import androidx.databinding.ViewDataBinding;
 
-import binding.BaseBinding;
 
 /**
  * Binds a weight-unit form: unit radio options, a numeric input, an amount colour and a status
@@ -52,7 +52,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
    }
 
    public OptionGroupBinding(View root) {
-      Object[] bindings = BaseBinding.mapBindings(root, 11, null, sViewsWithIds);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds);
       LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[6];
       RadioGroup radioGroup = (RadioGroup) bindings[3];
       TextView textView = (TextView) bindings[9];
@@ -112,7 +112,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
       if ((dirtyFlags & 255L) != 0L) {
          // 193 = 128 | 64 | 1: full rebind, new view model, or a preferredUnit change.
          if ((dirtyFlags & 193L) != 0L) {
-            F_2 preferredUnitLiveData;
+            LiveData preferredUnitLiveData;
             if (viewModel != null) {
                preferredUnitLiveData = viewModel.preferredUnit;
             } else {
@@ -122,7 +122,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
             this.updateLiveDataRegistration(0, preferredUnitLiveData);
             // The root layout is shown only while preferredUnit has no value, which includes
             // having no view model.
-            if ((preferredUnitLiveData != null ? (Integer) preferredUnitLiveData.d() : null) == null) {
+            if ((preferredUnitLiveData != null ? (Integer) preferredUnitLiveData.getValue() : null) == null) {
                rootVisible = true;
             } else {
                rootVisible = false;
@@ -132,7 +132,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
          }
 
          if ((dirtyFlags & 194L) != 0L) {
-            F_2 amountColorLiveData;
+            LiveData amountColorLiveData;
             if (viewModel != null) {
                amountColorLiveData = viewModel.amountColor;
             } else {
@@ -141,7 +141,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
 
             this.updateLiveDataRegistration(1, amountColorLiveData);
             if (amountColorLiveData != null) {
-               amountColor = (Integer) amountColorLiveData.d();
+               amountColor = (Integer) amountColorLiveData.getValue();
             } else {
                amountColor = null;
             }
@@ -153,7 +153,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
          // form state.
          long statusDirty = dirtyFlags & 228L;
          if (statusDirty != 0L) {
-            F_2 statusLiveData;
+            LiveData statusLiveData;
             if (viewModel != null) {
                statusLiveData = viewModel.statusIndex;
             } else {
@@ -162,7 +162,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
 
             this.updateLiveDataRegistration(2, statusLiveData);
             if (statusLiveData != null) {
-               statusIndex = (Integer) statusLiveData.d();
+               statusIndex = (Integer) statusLiveData.getValue();
             } else {
                statusIndex = null;
             }
@@ -191,7 +191,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
          showOptions = (dirtyFlags & 192L) != 0L && viewModel != null ? viewModel.showUnitOptions : false;
 
          if ((dirtyFlags & 200L) != 0L) {
-            F_2 weightLiveData;
+            LiveData weightLiveData;
             if (viewModel != null) {
                weightLiveData = viewModel.weight;
             } else {
@@ -201,7 +201,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
             this.updateLiveDataRegistration(3, weightLiveData);
             Float weightValue;
             if (weightLiveData != null) {
-               weightValue = (Float) weightLiveData.d();
+               weightValue = (Float) weightLiveData.getValue();
             } else {
                weightValue = null;
             }
@@ -213,7 +213,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
          }
 
          if ((dirtyFlags & 208L) != 0L) {
-            F_2 inputUnitLiveData;
+            LiveData inputUnitLiveData;
             if (viewModel != null) {
                inputUnitLiveData = viewModel.inputUnit;
             } else {
@@ -223,13 +223,13 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
             this.updateLiveDataRegistration(4, inputUnitLiveData);
             Integer inputUnit;
             if (inputUnitLiveData != null) {
-               inputUnit = (Integer) inputUnitLiveData.d();
+               inputUnit = (Integer) inputUnitLiveData.getValue();
             } else {
                inputUnit = null;
             }
 
             // A null unit unboxes to 0, so neither radio option is checked.
-            int inputUnitValue = BaseBinding.safeUnbox(inputUnit);
+            int inputUnitValue = ViewDataBinding.safeUnbox(inputUnit);
             Context context = this.root.getContext();
             // Label text for the selected input unit (1, 2 or 3)
             if (inputUnit != null) {
@@ -273,7 +273,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
       boolean statusLevelZero;
       CharSequence statusMessage;
       if ((dirtyFlags & 6400L) != 0L) {
-         int statusKey = BaseBinding.safeUnbox(statusIndex);
+         int statusKey = ViewDataBinding.safeUnbox(statusIndex);
          ValueStatus validationStatus;
          if (formHelper != null) {
             // formHelper is held as a HostFragment and cast back to StatusProvider to look up the
@@ -341,7 +341,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
          CheckedBindingAdapter.setChecked(this.optionYes, isFirstUnitSelected);
          CheckedBindingAdapter.setChecked(this.optionNo, isSecondUnitSelected);
          TextViewUtils.setTextIfChanged(this.errorText, unitLabel);
-         if (BaseBinding.SDK_INT >= 3) {
+         if (ViewDataBinding.SDK_INT >= 3) {
             this.inputField.setInputType(inputTypeClass);
          }
       }
@@ -385,13 +385,13 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // localFieldId is the slot given to updateLiveDataRegistration: 0 preferredUnit, 1
       // amountColor, 2 statusIndex, 3 weight, 4 inputUnit. Only fieldId 0 marks a bit; any other
       // id returns false.
       switch(localFieldId) {
          case 0: {
-            K_2 liveData = (K_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             return this.onChangeViewModelFirst(fieldId);
          }
          case 1: {
@@ -399,15 +399,15 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
             return this.onChangeStatusOption(fieldId);
          }
          case 2: {
-            K_2 liveData = (K_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             return this.onChangeViewModelSecond(fieldId);
          }
          case 3: {
-            K_2 liveData = (K_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             return this.onChangeViewModelThird(fieldId);
          }
          case 4: {
-            K_2 liveData = (K_2) object;
+            MutableLiveData liveData = (MutableLiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   this.mDirtyFlags |= 16L;
@@ -513,5 +513,18 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
             viewModel.saveWeightUnit(1);
          }
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (208 == variableId) {
+         setFormState((StatusProvider) variable);
+      } else if (209 == variableId) {
+         setViewModel((WeightUnitViewModel2) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

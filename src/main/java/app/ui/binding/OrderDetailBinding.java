@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.ViewDataBinding;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.FontAwesomeIcon;
@@ -25,6 +24,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import java.text.NumberFormat;
 import java.util.Objects;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds seven LiveData fields of orderState. pendingFlags bits: 0x1 summaryHidden, 0x2 pigCount,
@@ -65,13 +65,13 @@ public final class OrderDetailBinding extends ViewDataBinding {
     public OrderDetailBinding(final View root) {
         // Indices 0 to 24 are read below, so the slot count of 25 must cover the highest index
         // used.
-        this(root, ViewDataBinding.mapBindings(root, 25, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 25, null, null));
     }
 
     private OrderDetailBinding(final View root, final Object[] bindings) {
         // 7 matches the local field ids 0 to 6 used by updateLiveDataRegistration and
         // onFieldChange.
-        super(7, root, null);
+        super(null, root, 7);
         this.addressText = (TextView) bindings[5];
         this.btnCheckout = (ExtendedFloatingActionButton) bindings[24];
         this.cardAddress = (MaterialCardView) bindings[6];
@@ -601,16 +601,16 @@ public final class OrderDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local id n maps to pendingFlags bit 1 << n. Only fieldId 0 sets it; any other fieldId
         // returns false and requests no rebind.
         switch (localFieldId) {
             case 0: {
-                final K_2 summaryHiddenData = (K_2) object;
+                final MutableLiveData summaryHiddenData = (MutableLiveData) object;
                 return this.onChangeSummaryHidden(fieldId);
             }
             case 1: {
-                final K_2 pigCountData = (K_2) object;
+                final MutableLiveData pigCountData = (MutableLiveData) object;
                 return this.onChangePigCount(fieldId);
             }
             case 2: {
@@ -713,5 +713,11 @@ public final class OrderDetailBinding extends ViewDataBinding {
             this.pendingFlags = 256L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding
 
+import eu.renrinex.android.R
+
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.text.Editable
@@ -613,7 +615,7 @@ class Owner private constructor(
                   val showHints = viewModel.showHints
                   // A missing value counts as false, so the first tap sets showHints to true.
                   val currentValue = showHints.value as Boolean?
-                  showHints.k(!(currentValue ?: false))
+                  showHints.setValue(!(currentValue ?: false))
               }
           }
           else ->{
@@ -636,7 +638,7 @@ class Owner private constructor(
           // instead of clearing it.
           if (parseResult != null) {
               val intValue = parseResult.toInt()
-              viewModel.searchText.k(intValue)
+              viewModel.searchText.setValue(intValue)
           }
       }
   }

@@ -8,13 +8,18 @@ import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.pigs.EntryListModel;
 import app.ui4.FormViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a title, an entry count and a value from an EntryListModel and a FormViewModel. Bits: 1
  * entries, 2 FormViewModel, 4 entryUnitText, 0x10 full rebind. Masks 0x18, 0x19, 0x1a and 0x1c
  * group each view with its inputs.
  */
-public final class PaddingAdjuster extends N0.z_2 {
+public final class PaddingAdjuster extends ViewDataBinding {
     public static final int NONE;
     public EntryListModel entryModel;
     public FormViewModel viewModel;
@@ -27,17 +32,17 @@ public final class PaddingAdjuster extends N0.z_2 {
         NONE = 0;
     }
 
-    public PaddingAdjuster(N0.f_2 bindingComp, View view, TextView titleView, TextView countView,
+    public PaddingAdjuster(DataBindingComponent bindingComp, View view, TextView titleView, TextView countView,
             TextView valueView) {
         // The 3 matches the local field ids 0 to 2 handled in O().
-        super(3, view, bindingComp);
+        super(bindingComp, view, 3);
         this.titleView = titleView;
         this.countView = countView;
         this.valueView = valueView;
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         int hasEntryUnit = 1;
         long dirtyFlags;
         synchronized (this) {
@@ -55,13 +60,13 @@ public final class PaddingAdjuster extends N0.z_2 {
             // A null entryModel clears the title.
             title = (dirtyFlags & 0x18L) != 0L && entryModel != null ? entryModel.buildTitle(T.getContext()) : null;
             if ((dirtyFlags & 0x19L) != 0L) {
-                N0.m_2 entries;
+                ObservableArrayList entries;
                 if (entryModel != null) {
                     entries = entryModel.entries;
                 } else {
                     entries = null;
                 }
-                Y(0, entries);
+                updateRegistration(0, entries);
                 int size;
                 if (entries != null) {
                     // Null entries count as 0, so the count text is still filled in.
@@ -80,16 +85,16 @@ public final class PaddingAdjuster extends N0.z_2 {
             value = valueFlags != 0L && entryModel != null ? entryModel.buildValue(T.getContext(), viewModel) : null;
             long unitFlags = dirtyFlags & 0x1cL;
             if (unitFlags != 0L) {
-                androidx.lifecycle.F_2 entryUnitTextData;
+                androidx.lifecycle.LiveData entryUnitTextData;
                 if (entryModel != null) {
                     entryUnitTextData = entryModel.entryUnitText;
                 } else {
                     entryUnitTextData = null;
                 }
-                W(2, entryUnitTextData);
+                updateLiveDataRegistration(2, entryUnitTextData);
                 String entryUnitText;
                 if (entryUnitTextData != null) {
-                    entryUnitText = (String) entryUnitTextData.d();
+                    entryUnitText = (String) entryUnitTextData.getValue();
                 } else {
                     entryUnitText = null;
                 }
@@ -112,13 +117,13 @@ public final class PaddingAdjuster extends N0.z_2 {
             title = null;
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            N2.y5_2.c(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            N2.y5_2.c(countView, count);
+            TextViewBindingAdapter.setText(countView, count);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            N2.y5_2.c(this.valueView, value);
+            TextViewBindingAdapter.setText(this.valueView, value);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
             TextView valueView = this.valueView;
@@ -130,7 +135,7 @@ public final class PaddingAdjuster extends N0.z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -140,21 +145,21 @@ public final class PaddingAdjuster extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is the full-rebind bit and makes every mask in E() match.
             mDirtyFlags = 16L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the entries, 1 the FormViewModel and 2 the unit text. Only fieldId 0 marks a
         // bit.
         switch (localFieldId) {
             case 0: {
-                N0.r_2 items = (N0.r_2) object;
+                ObservableList items = (ObservableList) object;
                 return onChangeItems(fieldId);
             }
             case 1: {
@@ -162,7 +167,7 @@ public final class PaddingAdjuster extends N0.z_2 {
                 return onChangeState(fieldId);
             }
             case 2: {
-                androidx.lifecycle.K_2 entryUnitText = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData entryUnitText = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 4L;
@@ -192,6 +197,12 @@ public final class PaddingAdjuster extends N0.z_2 {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

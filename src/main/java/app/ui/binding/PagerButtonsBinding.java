@@ -7,9 +7,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.button.MaterialButton;
 
 import app.pigs.PigPagerViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 // Binding base for a layout with two buttons above a ViewPager2.
-public abstract class PagerButtonsBinding extends N0.z_2 {
+public abstract class PagerButtonsBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   /**
@@ -28,9 +30,9 @@ public abstract class PagerButtonsBinding extends N0.z_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public PagerButtonsBinding(N0.f_2 bindingComponent, View root,
+  public PagerButtonsBinding(DataBindingComponent bindingComponent, View root,
       MaterialButton firstButton, MaterialButton secondButton, ViewPager2 pager) {
-    super(2, root, bindingComponent);
+    super(bindingComponent, root, 2);
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.pager = pager;

@@ -7,13 +7,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.pigs.ListLoadingViewModel;
 import app.pigs.SurveyResultPagerViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The field names do not follow their types. pager is the first image button, nextButton the
  * second, and pageModel the ViewPager2.
  */
 public abstract class PagerControlsBinding
-  extends N0.ViewDataBinding
+  extends ViewDataBinding
 {
   public final AppCompatImageButton nextButton;
   public final AppCompatImageButton pager;
@@ -21,9 +23,9 @@ public abstract class PagerControlsBinding
   public ListLoadingViewModel pageState;
   public SurveyResultPagerViewModel result;
   
-  public PagerControlsBinding(N0.DataBindingComponent paramDataBindingComponent, View paramView, AppCompatImageButton paramAppCompatImageButton1, AppCompatImageButton paramAppCompatImageButton2, ViewPager2 paramViewPager2)
+  public PagerControlsBinding(DataBindingComponent paramDataBindingComponent, View paramView, AppCompatImageButton paramAppCompatImageButton1, AppCompatImageButton paramAppCompatImageButton2, ViewPager2 paramViewPager2)
   {
-    super(5, paramView, paramDataBindingComponent);
+    super(paramDataBindingComponent, paramView, 5);
     this.pager = paramAppCompatImageButton1;
     this.nextButton = paramAppCompatImageButton2;
     this.pageModel = paramViewPager2;

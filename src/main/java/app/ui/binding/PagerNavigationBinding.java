@@ -10,6 +10,8 @@ import com.google.android.material.button.MaterialButton;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.pigs.PigPagerViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * Enables the next and previous pager buttons from the size of the view model's pig-id list and
@@ -24,16 +26,16 @@ public final class PagerNavigationBinding extends PagerButtonsBinding {
     }
 
     /**
-     * Bits: 0x1 pig-id list changed, 0x2 selected index changed, 0x8 full rebind from L().
+     * Bits: 0x1 pig-id list changed, 0x2 selected index changed, 0x8 full rebind from invalidateAll().
      */
     public long dirtyFlags;
 
-    public PagerNavigationBinding(final N0.f_2 bindingComponent, final View root, final MaterialButton firstButton, final MaterialButton secondButton, final ViewPager2 pigPager) {
+    public PagerNavigationBinding(final DataBindingComponent bindingComponent, final View root, final MaterialButton firstButton, final MaterialButton secondButton, final ViewPager2 pigPager) {
         super(bindingComponent, root, firstButton, secondButton, pigPager);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -46,14 +48,14 @@ public final class PagerNavigationBinding extends PagerButtonsBinding {
 
         // With no view model both sources are null. pigIdsSize is then 0, so next stays disabled.
         if ((dirtyFlags & 0xfL) != 0L) {
-            final N0.m_2 pigIds = viewModel != null ? viewModel.pigIds : null;
+            final ObservableArrayList pigIds = viewModel != null ? viewModel.pigIds : null;
             // Slots 0 and 1 must match the localFieldId cases handled in O().
-            Y(0, pigIds);
-            final androidx.lifecycle.F_2 selectedIndex = viewModel != null ? viewModel.selectedIndex : null;
-            W(1, selectedIndex);
+            updateRegistration(0, pigIds);
+            final androidx.lifecycle.LiveData selectedIndex = viewModel != null ? viewModel.selectedIndex : null;
+            updateLiveDataRegistration(1, selectedIndex);
 
             final int pigIdsSize = pigIds != null ? pigIds.size() : 0;
-            final int selectedIndexValue = R(selectedIndex != null ? (Integer) selectedIndex.d() : null);
+            final int selectedIndexValue = R(selectedIndex != null ? (Integer) selectedIndex.getValue() : null);
             // Moving back depends only on the index. It is therefore worked out under the same 0xe
             // mask that applies it below.
             canMovePrevious = (dirtyFlags & 0xeL) != 0L ?
@@ -81,7 +83,7 @@ public final class PagerNavigationBinding extends PagerButtonsBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L)
                 return true;
@@ -90,21 +92,21 @@ public final class PagerNavigationBinding extends PagerButtonsBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }
 
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onCurrentIndexChanged(fieldId);
             case 1:
-                return onSelectedIndexChanged((androidx.lifecycle.F_2) object, fieldId);
+                return onSelectedIndexChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
 
         return false;
@@ -122,7 +124,7 @@ public final class PagerNavigationBinding extends PagerButtonsBinding {
         return false;
     }
 
-    private boolean onSelectedIndexChanged(androidx.lifecycle.F_2 selectedIndex, int fieldId) {
+    private boolean onSelectedIndexChanged(androidx.lifecycle.LiveData selectedIndex, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -131,6 +133,12 @@ public final class PagerNavigationBinding extends PagerButtonsBinding {
                 return true;
         }
 
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -3,33 +3,33 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
-import N0.f_2;
-import N0.z_2;
-import N2.y5_2;
 import app.bindings.VisibilityBindingAdapter;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a LabelViewModel's summary and title. Bits: 1 summary, 2 title, 4 view model, 8 full
  * rebind. Bits 0x10 to 0x80 are set inside E() to record null or non-null.
  */
-public final class PairItemBinding extends z_2 {
+public final class PairItemBinding extends ViewDataBinding {
     public final TextView mboundView1;
     public final TextView mboundView2;
     public LabelViewModel viewModel;
     public long mDirtyFlags;
 
-    public PairItemBinding(f_2 bindingComponent, View view, TextView textView, TextView textView2) {
-        super(2, view, bindingComponent);
+    public PairItemBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2) {
+        super(bindingComponent, view, 2);
         this.mboundView1 = textView;
         this.mboundView2 = textView2;
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -39,22 +39,22 @@ public final class PairItemBinding extends z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                K_2 summaryData = (K_2) object;
+                MutableLiveData summaryData = (MutableLiveData) object;
                 return onChangeSummary(fieldId);
             }
             case 1: {
-                K_2 titleData = (K_2) object;
+                MutableLiveData titleData = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2;
@@ -79,7 +79,7 @@ public final class PairItemBinding extends z_2 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -102,7 +102,7 @@ public final class PairItemBinding extends z_2 {
                 } else {
                     summaryData = null;
                 }
-                W(0, summaryData);
+                updateLiveDataRegistration(0, summaryData);
                 if (summaryData != null) {
                     summary = (CharSequence) summaryData.getValue();
                 } else {
@@ -130,7 +130,7 @@ public final class PairItemBinding extends z_2 {
                 } else {
                     titleData = null;
                 }
-                W(1, titleData);
+                updateLiveDataRegistration(1, titleData);
                 if (titleData != null) {
                     title = (CharSequence) titleData.getValue();
                 }
@@ -170,11 +170,11 @@ public final class PairItemBinding extends z_2 {
         }
         if (summaryFlags != 0L) {
             VisibilityBindingAdapter.setGone(this.mboundView1, summaryGone);
-            y5_2.c(this.mboundView1, summary);
+            TextViewBindingAdapter.setText(this.mboundView1, summary);
         }
         if (titleFlags != 0L) {
             VisibilityBindingAdapter.setGone(this.mboundView2, titleGone);
-            y5_2.c(this.mboundView2, title);
+            TextViewBindingAdapter.setText(this.mboundView2, title);
         }
     }
 
@@ -188,6 +188,17 @@ public final class PairItemBinding extends z_2 {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setViewModel((LabelViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -9,11 +9,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.SelectionViewModel3;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a pair of cards with icons
  */
-public abstract class PairedCardsBinding extends N0.z_2 {
+public abstract class PairedCardsBinding extends ViewDataBinding {
     // Instance variables
     @NonNull public final MaterialCardView leftCard;
     /**
@@ -31,14 +33,14 @@ public abstract class PairedCardsBinding extends N0.z_2 {
     public boolean selected;
 
     public PairedCardsBinding(
-            @Nullable N0.f_2 bindingComponent,
+            @Nullable DataBindingComponent bindingComponent,
             @NonNull View root,
             @NonNull MaterialCardView leftCard,
             @Nullable ImageView leftIcon,
             @NonNull MaterialCardView rightCard,
             @Nullable ImageView rightIcon
     ) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
 
         this.leftCard = leftCard;
         this.leftIcon = leftIcon;

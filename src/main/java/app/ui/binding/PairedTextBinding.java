@@ -2,9 +2,9 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract label and value pair. visible is a plain field with no setter here, so writing it
@@ -25,7 +25,7 @@ public abstract class PairedTextBinding extends ViewDataBinding {
 
     public PairedTextBinding(DataBindingComponent bindingComponent, View root, TextView labelText,
             TextView valueText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.labelText = labelText;
         this.valueText = valueText;
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A card wrapping one included drug-administration item: the layout is included in view 0 and
@@ -12,15 +14,15 @@ import eu.renrinex.android.R;
  */
 public final class PartialDrugAdministrationListBinding extends CardBinding {
 
-    public static final A.z0_2 INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
     static {
-        INCLUDED_LAYOUTS = new A.z0_2(2);
-        INCLUDED_LAYOUTS.l0(0, new String[] {"partial_drug_administration_item"}, new int[] {1}, new int[] {R.layout.partial_drug_administration_item});
+        INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(2);
+        INCLUDED_LAYOUTS.setIncludes(0, new String[] {"partial_drug_administration_item"}, new int[] {1}, new int[] {R.layout.partial_drug_administration_item});
     }
     public long mDirtyFlags;
 
-    public PartialDrugAdministrationListBinding(N0.f_2 bindingComponent
+    public PartialDrugAdministrationListBinding(DataBindingComponent bindingComponent
             , View root
             , CardView listView
             , EditRecordBinding innerBinding
@@ -29,7 +31,7 @@ public final class PartialDrugAdministrationListBinding extends CardBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -41,30 +43,30 @@ public final class PartialDrugAdministrationListBinding extends CardBinding {
         if ((dirtyFlags & 12) != 0) {
             this.innerBinding.setPresenter(null);
         }
-        this.innerBinding.F();
+        executeBindingsOn(this.innerBinding);
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.innerBinding.J()) {
+        if (this.innerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 8L;
         }
-        this.innerBinding.L();
-        Q();
+        this.innerBinding.invalidateAll();
+        requestRebind();
     }
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized(this) {
@@ -76,8 +78,14 @@ public final class PartialDrugAdministrationListBinding extends CardBinding {
         return false;
     }
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.innerBinding.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.innerBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

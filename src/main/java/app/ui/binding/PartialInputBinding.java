@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +21,8 @@ import bindings.ButtonBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
 import app.pig2.CountQuery;
 import app.pigs.PigListViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the partial input layout to a PigListViewModel. Dirty bits: 0x1 dirty, 0x2 query, 0x8
@@ -26,10 +30,10 @@ import app.pigs.PigListViewModel;
  * 0x80 up record which branch a derived value took during E.
  */
 public final class PartialInputBinding extends EditFormBinding {
-    public static final A.z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public final A.a_2 mCallback = new A.a_2(10, this);
     /**
-     * Starts with every bit set; the L() call in the constructor replaces this with 0x40.
+     * Starts with every bit set; the invalidateAll() call in the constructor replaces this with 0x40.
      */
     public long mDirtyFlags = -1L;
     public final MaterialDivider mboundView11;
@@ -40,17 +44,17 @@ public final class PartialInputBinding extends EditFormBinding {
 
     static {
         // Sized for 19 views, matching the count passed to N below and bindings indexes 0 to 18.
-        sIncludes = new A.z0_2(19);
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // The 18 is the slot read back as bindings[18] and cast to SwitchBinding in the
         // constructor.
-        sIncludes.l0(3, 
+        sIncludes.setIncludes(3, 
             new String[] {"partial_alpha_numeric_input_type"},
             new int[] {18},
             new int[] {2131493385});
     }
 
     public PartialInputBinding(View root) {
-        this(root, N0.z_2.N(root, 19, sIncludes, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 19, sIncludes, null));
     }
 
     private PartialInputBinding(View root, Object[] bindings) {
@@ -59,9 +63,9 @@ public final class PartialInputBinding extends EditFormBinding {
                 (RecyclerView) bindings[7], (FrameLayout) bindings[6], (ImageView) bindings[14],
                 (ImageView) bindings[10], (TextView) bindings[13], (TextInputEditText) bindings[4]);
         primaryButton.setTag(null);
-        N0.z_2 inputTypeBinding = this.inputTypeBinding;
+        ViewDataBinding inputTypeBinding = this.inputTypeBinding;
         if (inputTypeBinding != null) {
-            inputTypeBinding.Y = this;
+            setContainedBinding(inputTypeBinding);
         }
         optionLayout.setTag(null);
         secondaryButton.setTag(null);
@@ -85,13 +89,13 @@ public final class PartialInputBinding extends EditFormBinding {
         secondImage.setTag(null);
         statusText.setTag(null);
         queryInput.setTag(null);
-        V(root);
+        setRootTag(root);
         // Runs last so every field is assigned before the binding is marked fully dirty.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x40 is in every mask tested in E, so the next pass recomputes and applies
                 // everything, including the one-time setup.
@@ -99,11 +103,11 @@ public final class PartialInputBinding extends EditFormBinding {
         }
         // The included layout is reset as well, since E ends by driving it.
         inputTypeBinding.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Pending work in either this binding or the included one counts as dirty.
         synchronized(this) {
             if (mDirtyFlags != 0L) {
@@ -117,7 +121,7 @@ public final class PartialInputBinding extends EditFormBinding {
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // localFieldId is the slot given to W in E, and each case sets that slot's dirty bit. Only
         // fieldId 0 marks a bit; any other fieldId returns false and changes nothing.
         switch (localFieldId) {
@@ -178,13 +182,13 @@ public final class PartialInputBinding extends EditFormBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         inputTypeBinding.U(lifecycleOwner);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         boolean showDividers = true;
         long dirtyFlags;
         synchronized(this) {
@@ -198,7 +202,7 @@ public final class PartialInputBinding extends EditFormBinding {
         String query;
         boolean hasQuery;
         boolean queryEmpty;
-        androidx.lifecycle.F_2 results;
+        androidx.lifecycle.LiveData results;
         CountQuery resultsValue;
         boolean resultsNull;
         boolean noResults;
@@ -209,15 +213,15 @@ public final class PartialInputBinding extends EditFormBinding {
         if ((0x7bL & dirtyFlags) != 0L) {
             long dirtyChanged = dirtyFlags & 0x61L;
             if (dirtyChanged != 0L) {
-                androidx.lifecycle.F_2 dirty;
+                androidx.lifecycle.LiveData dirty;
                 if (viewModel != null) {
                     dirty = viewModel.dirty;
                 } else {
                     dirty = null;
                 }
                 // The slot number must match the case in O that sets the bit; slot 0 sets 0x1.
-                W(0, dirty);
-                boolean isDirty = N0.z_2.T(dirty != null ? (Boolean) dirty.d() : null);
+                updateLiveDataRegistration(0, dirty);
+                boolean isDirty = ViewDataBinding.safeUnbox(dirty != null ? (Boolean) dirty.getValue() : null);
                 if (dirtyChanged != 0L) {
                     dirtyFlags |= isDirty ? 1024L : 512L;
                 }
@@ -236,15 +240,15 @@ public final class PartialInputBinding extends EditFormBinding {
             }
             long queryChanged = dirtyFlags & 0x6aL;
             if (queryChanged != 0L) {
-                androidx.lifecycle.F_2 queryData;
+                androidx.lifecycle.LiveData queryData;
                 if (viewModel != null) {
                     queryData = viewModel.query;
                 } else {
                     queryData = null;
                 }
-                W(1, queryData);
+                updateLiveDataRegistration(1, queryData);
                 if (queryData != null) {
-                    query = (String) queryData.d();
+                    query = (String) queryData.getValue();
                 } else {
                     query = null;
                 }
@@ -278,9 +282,9 @@ public final class PartialInputBinding extends EditFormBinding {
                 } else {
                     results = null;
                 }
-                W(3, results);
+                updateLiveDataRegistration(3, results);
                 if (results != null) {
-                    resultsValue = (CountQuery) results.d();
+                    resultsValue = (CountQuery) results.getValue();
                 } else {
                     resultsValue = null;
                 }
@@ -302,15 +306,15 @@ public final class PartialInputBinding extends EditFormBinding {
                 resultsNull = false;
             }
             if ((dirtyFlags & 0x70L) != 0L) {
-                androidx.lifecycle.F_2 subtitleData;
+                androidx.lifecycle.LiveData subtitleData;
                 if (viewModel != null) {
                     subtitleData = viewModel.panelSubtitle;
                 } else {
                     subtitleData = null;
                 }
-                W(4, subtitleData);
+                updateLiveDataRegistration(4, subtitleData);
                 if (subtitleData != null) {
-                    panelSubtitle = (CharSequence) subtitleData.d();
+                    panelSubtitle = (CharSequence) subtitleData.getValue();
                 } else {
                     panelSubtitle = null;
                 }
@@ -340,9 +344,9 @@ public final class PartialInputBinding extends EditFormBinding {
             if (viewModel != null) {
                 results = viewModel.results;
             }
-            W(3, results);
+            updateLiveDataRegistration(3, results);
             if (results != null) {
-                resultsValue = (CountQuery) results.d();
+                resultsValue = (CountQuery) results.getValue();
             }
             if ((dirtyFlags & 0x2000L) != 0L) {
                 if (resultsValue != null) {
@@ -394,9 +398,9 @@ public final class PartialInputBinding extends EditFormBinding {
             if (viewModel != null) {
                 results = viewModel.results;
             }
-            W(3, results);
+            updateLiveDataRegistration(3, results);
             if (results != null) {
-                resultsValue = (CountQuery) results.d();
+                resultsValue = (CountQuery) results.getValue();
             }
             // With no value, resultsCount is 0 here, so singleResult is false.
             singleResult = (resultsValue != null ? resultsValue.getCount() : resultsCount) == 1;
@@ -420,21 +424,21 @@ public final class PartialInputBinding extends EditFormBinding {
             ButtonBindingAdapter.setIcon(secondaryButton, z5.f_2.y2, null);
             VisibilityBindingAdapter.setDelay(this.headerText, 400);
             TextView headerText = this.headerText;
-            A.u_2.O(headerText, 2131099697, headerText, z5.f_2.l1, null);
+            ViewUtils.setIcon(headerText, 2131099697, headerText, z5.f_2.l1, null);
             VisibilityBindingAdapter.setDelay(firstImage, 400);
             VisibilityBindingAdapter.setDelay(secondImage, 400);
             // mCallback is attached to queryInput only here, once per full rebind.
-            N2.y5_2.d(queryInput, null, mCallback);
+            TextViewBindingAdapter.setTextWatcher(queryInput, null, null, null, mCallback);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
-            N2.y5_2.c(subtitleText, panelSubtitle);
+            TextViewBindingAdapter.setText(subtitleText, panelSubtitle);
             VisibilityBindingAdapter.setGone(subtitleText, subtitleNull);
         }
         if (resultsFlags != 0L) {
             // resultsList and mboundView8 take opposite sides of noResults, so only one of them is
             // shown.
             VisibilityBindingAdapter.setGone(resultsList, noResults);
-            N2.y5_2.c(mboundView16, resultsLabel);
+            TextViewBindingAdapter.setText(mboundView16, resultsLabel);
             VisibilityBindingAdapter.setVisible(mboundView8, noResults);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
@@ -443,16 +447,22 @@ public final class PartialInputBinding extends EditFormBinding {
             // mboundView12 and mboundView16 swap on queryEmpty: "" shows mboundView12 and hides
             // mboundView16.
             VisibilityBindingAdapter.setGone(mboundView16, queryEmpty);
-            N2.y5_2.c(queryInput, query);
+            TextViewBindingAdapter.setText(queryInput, query);
         }
         if (dividerFlags != 0L) {
             VisibilityBindingAdapter.setGone(mboundView11, showDividers);
             VisibilityBindingAdapter.setGone(mboundView5, showDividers);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            N2.y5_2.c(statusText, statusLabel);
+            TextViewBindingAdapter.setText(statusText, statusLabel);
         }
         // The included binding is driven at the end of every pass, after this binding's own views.
         inputTypeBinding.F();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -9,18 +9,17 @@ import android.widget.ScrollView;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.ViewDataBinding;
 import app.databinding.adapters.CallbackDispatcher;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.farm.util.StringUtils;
 import app.icons2.Icons;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds an input field, three buttons and an included switch row (slot 6). This binding drives the
@@ -29,13 +28,13 @@ import com.google.android.material.button.MaterialButton;
 public final class PartialInputBinding2 extends EditButtonsBinding {
     public final CallbackDispatcher textListener;
     public long dirtyFlags;
-    public static final IncludedLayouts INCLUDE_PARTIAL_INPUT;
+    public static final ViewDataBinding.IncludedLayouts INCLUDE_PARTIAL_INPUT;
     public static final SparseIntArray PARTIAL_VIEW_ID_MAP;
 
     static {
         // 8 slots: 0-5 belong to this layout and 6 is the layout included inside the view at slot
         // 2. 7 is input_layout, which has an id but no expression.
-        IncludedLayouts includedLayouts = new IncludedLayouts(8);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         INCLUDE_PARTIAL_INPUT = includedLayouts;
         includedLayouts.setIncludes(2, new String[]{"partial_alpha_numeric_input_type"}, new int[]{6}, new int[]{R.layout.partial_alpha_numeric_input_type});
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -44,7 +43,7 @@ public final class PartialInputBinding2 extends EditButtonsBinding {
     }
 
     public PartialInputBinding2(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 8, INCLUDE_PARTIAL_INPUT, PARTIAL_VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, INCLUDE_PARTIAL_INPUT, PARTIAL_VIEW_ID_MAP));
     }
 
     private PartialInputBinding2(View root, Object[] views) {
@@ -83,7 +82,7 @@ public final class PartialInputBinding2 extends EditButtonsBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int j, Object o2) {
+    public final boolean onFieldChange(int localFieldId, Object o2, int j) {
         if (localFieldId == 0 && j == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -145,5 +144,11 @@ public final class PartialInputBinding2 extends EditButtonsBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included row gets the same lifecycle owner as this binding.
         this.viewModelHolder.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,6 +20,8 @@ import app.icons2.ExtraIcons;
 import app.icons2.Icons;
 import app.model.state.PenListViewModel;
 import app.pigs.PigSelectionViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a status model and a list view model's remaining and eligible counts onto three icon
@@ -26,27 +30,27 @@ import app.pigs.PigSelectionViewModel;
  */
 public final class PartialPigCollectionBinding extends ThreeCardBinding  {
 
-    public static final A.z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // There are 18 bound views in all. The included info layout fills index 7 inside the
         // container at index 1, and sViewsWithIds maps the id-only views to indexes 8 through 17.
-        sIncludes = new A.z0_2(18);
-        sIncludes.l0(1, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
+        sIncludes.setIncludes(1, 
             new String[] {"partial_pig_collection_info"},
             new int[] {7},
             new int[] {2131493403});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(app.R.id.countCard, 8);
-        sViewsWithIds.put(app.R.id.totalCardView, 9);
-        sViewsWithIds.put(app.R.id.totalFirstIcon, 10);
-        sViewsWithIds.put(app.R.id.totalSecondIcon, 11);
-        sViewsWithIds.put(app.R.id.percentageCard, 12);
-        sViewsWithIds.put(app.R.id.percentageFirstIcon, 13);
-        sViewsWithIds.put(app.R.id.percentageSecondIcon, 14);
-        sViewsWithIds.put(app.R.id.countCardView, 15);
-        sViewsWithIds.put(app.R.id.countFirstIcon, 16);
-        sViewsWithIds.put(app.R.id.countSecondIcon, 17);
+        sViewsWithIds.put(R.id.countCard, 8);
+        sViewsWithIds.put(R.id.totalCardView, 9);
+        sViewsWithIds.put(R.id.totalFirstIcon, 10);
+        sViewsWithIds.put(R.id.totalSecondIcon, 11);
+        sViewsWithIds.put(R.id.percentageCard, 12);
+        sViewsWithIds.put(R.id.percentageFirstIcon, 13);
+        sViewsWithIds.put(R.id.percentageSecondIcon, 14);
+        sViewsWithIds.put(R.id.countCardView, 15);
+        sViewsWithIds.put(R.id.countFirstIcon, 16);
+        sViewsWithIds.put(R.id.countSecondIcon, 17);
     }
     // views
     public final TextStatsBinding mboundView10;
@@ -56,7 +60,7 @@ public final class PartialPigCollectionBinding extends ThreeCardBinding  {
     public PartialPigCollectionBinding(View root) {
         // The 18 here matches the size given to sIncludes, and the casts below index into the same
         // array.
-        this(root, N0.z_2.N(root, 18, sIncludes, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 18, sIncludes, sViewsWithIds));
     }
     private PartialPigCollectionBinding(View root, Object[] bindings) {
         // Cards are passed count first (15, 16, 6), then percentage (12, 13, 5), then total (9,
@@ -79,7 +83,7 @@ public final class PartialPigCollectionBinding extends ThreeCardBinding  {
         this.mboundView10 = (TextStatsBinding) bindings[7];
         if (this.mboundView10 != null) {
             // the included binding refers back to its containing binding
-            this.mboundView10.Y = this;
+            setContainedBinding(this.mboundView10);
         }
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
@@ -87,31 +91,31 @@ public final class PartialPigCollectionBinding extends ThreeCardBinding  {
         this.mboundView3.setTag(null);
         this.secondIcon.setTag(null);
         this.thirdIcon.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // This assigns rather than ORs, so after L() only the initial-bind bit is set, and
+                // This assigns rather than ORs, so after invalidateAll() only the initial-bind bit is set, and
                 // E() treats that bit as a full rebind.
                 mDirtyFlags = 0x10L;
         }
         // The included binding is reset too, so both redraw together.
-        mboundView10.L();
-        Q();
+        mboundView10.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (mboundView10.J()) {
+        if (mboundView10.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,13 +133,13 @@ public final class PartialPigCollectionBinding extends ThreeCardBinding  {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        mboundView10.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mboundView10.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the remaining LiveData and 1 is the eligible one, matching the ids
         // passed to W in E(). Only fieldId 0 marks them dirty; any other id returns false.
         switch (localFieldId) {
@@ -163,7 +167,7 @@ public final class PartialPigCollectionBinding extends ThreeCardBinding  {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a change arriving during this pass
@@ -181,27 +185,27 @@ public final class PartialPigCollectionBinding extends ThreeCardBinding  {
         // 0x1b is 0x1|0x2|0x8|0x10: any bit that needs either count reread.
         if ((dirtyFlags & 0x1bL) != 0L) {
             if ((dirtyFlags & 0x19L) != 0L) {
-                androidx.lifecycle.F_2 remaining = null;
+                androidx.lifecycle.LiveData remaining = null;
                 if (viewModel != null) {
                     // read viewModel.remaining
                     remaining = viewModel.remaining;
                 }
-                W(0, remaining);
+                updateLiveDataRegistration(0, remaining);
                 if (remaining != null) {
-                    remainingValue = (Integer) remaining.d();
+                    remainingValue = (Integer) remaining.getValue();
                 }
                 remainingIsNull = remainingValue == null;
                 dirtyFlags |= remainingIsNull ? 0x100L : 0x80L;
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
-                androidx.lifecycle.F_2 eligible = null;
+                androidx.lifecycle.LiveData eligible = null;
                 if (viewModel != null) {
                     // read viewModel.eligible
                     eligible = viewModel.eligible;
                 }
-                W(1, eligible);
+                updateLiveDataRegistration(1, eligible);
                 if (eligible != null) {
-                    eligibleValue = (Integer) eligible.d();
+                    eligibleValue = (Integer) eligible.getValue();
                 }
                 eligibleIsNull = eligibleValue == null;
                 dirtyFlags |= eligibleIsNull ? 0x40L : 0x20L;
@@ -243,16 +247,27 @@ public final class PartialPigCollectionBinding extends ThreeCardBinding  {
             this.mboundView10.setViewModel(status);
         }
         if (eligibleFlags != 0L) {
-            N2.y5_2.c(this.mboundView2, eligibleText);
+            TextViewBindingAdapter.setText(this.mboundView2, eligibleText);
             VisibilityBindingAdapter.setGone(this.mboundView2, eligibleZero);
         }
         if (remainingFlags != 0L) {
-            N2.y5_2.c(this.mboundView3, remainingText);
+            TextViewBindingAdapter.setText(this.mboundView3, remainingText);
             VisibilityBindingAdapter.setGone(this.mboundView3, remainingZero);
         }
         // Runs the included binding last, after it has received the status above.
-        mboundView10.F();
+        executeBindingsOn(mboundView10);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (172 == variableId) {
+            setItem((PigSelectionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

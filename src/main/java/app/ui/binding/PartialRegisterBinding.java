@@ -133,4 +133,15 @@ public final class PartialRegisterBinding extends ButtonCardBinding {
         // Runs every time so the child applies the values just set in the same pass.
         this.mboundView00.executePendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (131 == variableId) {
+            setItem((Pig) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

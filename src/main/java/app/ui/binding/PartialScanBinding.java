@@ -7,6 +7,7 @@ import com.google.android.material.circularreveal.cardview.CircularRevealCardVie
 import app.pigs.DeviceSyncViewModel;
 import app.ui.holder.DismissableListener;
 import app.ui2.RecyclerLoaderFragment;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a root card with one included layout. Dirty bits: 0x1 included binding changed, 0x2
@@ -14,10 +15,10 @@ import app.ui2.RecyclerLoaderFragment;
  */
 public final class PartialScanBinding extends AbstractDetailBinding {
 
-    public static final A.z0_2 INCLUDED_LAYOUTS = new A.z0_2(2);
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(2);
 
     static {
-        INCLUDED_LAYOUTS.l0(0, new String[]{"partial_scan_tag"}, new int[]{1}, new int[]{2131493413});
+        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"partial_scan_tag"}, new int[]{1}, new int[]{2131493413});
     }
 
     /**
@@ -27,7 +28,7 @@ public final class PartialScanBinding extends AbstractDetailBinding {
     public long dirtyFlags = -1L;
 
     public PartialScanBinding(final View root) {
-        this(root, N0.z_2.N(root, 2, INCLUDED_LAYOUTS, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, INCLUDED_LAYOUTS, null));
     }
 
     /**
@@ -37,16 +38,16 @@ public final class PartialScanBinding extends AbstractDetailBinding {
     private PartialScanBinding(final View root, final Object[] bindings) {
         super(null, root, (ItemBinding) bindings[1]);
         ((CircularRevealCardView) bindings[0]).setTag(null);
-        N0.z_2 toolbar = this.toolbar;
+        ViewDataBinding toolbar = this.toolbar;
         if (toolbar != null) {
-            toolbar.Y = this;
+            setContainedBinding(toolbar);
         }
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -65,33 +66,33 @@ public final class PartialScanBinding extends AbstractDetailBinding {
         }
         // Runs on every pass, so an 0x1 change, which neither mask covers, still reaches the
         // included binding.
-        toolbar.F();
+        executeBindingsOn(toolbar);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (toolbar.J()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        toolbar.L();
-        Q();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId == 0) {
             ItemBinding binding = (ItemBinding) object;
             if (fieldId == 0) {
@@ -105,9 +106,9 @@ public final class PartialScanBinding extends AbstractDetailBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.toolbar.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -117,7 +118,7 @@ public final class PartialScanBinding extends AbstractDetailBinding {
             this.dirtyFlags |= 0x2;
         }
         this.notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -127,6 +128,19 @@ public final class PartialScanBinding extends AbstractDetailBinding {
             this.dirtyFlags |= 0x4;
         }
         this.notifyPropertyChanged(164);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setSelection((DismissableListener) variable);
+        } else if (164 == variableId) {
+            setVisit((DeviceSyncViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,28 +1,32 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Icons;
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the two summary texts to three observed values of the view model. Bits 0x1, 0x2 and 0x4
- * are set by those values changing and 0x10 by L(). Bits 0x20 to 0x100 are only set inside E(), to
+ * are set by those values changing and 0x10 by invalidateAll(). Bits 0x20 to 0x100 are only set inside E(), to
  * record whether a value read there was null.
  */
-public final class PartialTransportSummaryBinding extends N0.z_2 {
+public final class PartialTransportSummaryBinding extends ViewDataBinding {
 
     public static final int NONE;
 
     public PigDetailViewModel viewModel;
 
     /**
-     * Starts at -1, so every bit is set before the first L() runs.
+     * Starts at -1, so every bit is set before the first invalidateAll() runs.
      */
     public long dirtyFlags = -1;
 
@@ -35,7 +39,7 @@ public final class PartialTransportSummaryBinding extends N0.z_2 {
     }
 
     public PartialTransportSummaryBinding(View root) {
-        super(3, root, null);
+        super(null, root, 3);
         Object[] bindings = N(root, 3, null, null);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         linearLayout.setTag(null);
@@ -45,22 +49,22 @@ public final class PartialTransportSummaryBinding extends N0.z_2 {
         TextView textView2 = (TextView) bindings[2];
         this.secondaryText = textView2;
         textView2.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x10 is the full-rebind bit, and every mask that decides a view update in E()
             // includes it.
             dirtyFlags = 16;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,7 +74,7 @@ public final class PartialTransportSummaryBinding extends N0.z_2 {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the first argument given to W() in E(): 0 for breedStatus, 1 for
         // errorField, 2 for isFemale.
         switch (localFieldId) {
@@ -115,7 +119,7 @@ public final class PartialTransportSummaryBinding extends N0.z_2 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take and clear the flags under the lock, so a change that arrives during this pass sets
         // fresh bits for the next pass instead of being lost.
@@ -136,15 +140,15 @@ public final class PartialTransportSummaryBinding extends N0.z_2 {
             // does not re-read breedStatus.
             long secondaryValueFlags = dirtyFlags & 0x1bL;
             if (secondaryValueFlags != 0) {
-                F_2 breedStatus;
+                LiveData breedStatus;
                 if (viewModel != null) {
                     breedStatus = viewModel.breedStatus;
                 } else {
                     breedStatus = null;
                 }
-                W(0, breedStatus);
+                updateLiveDataRegistration(0, breedStatus);
                 if (breedStatus != null) {
-                    secondaryValue = (CharSequence) breedStatus.d();
+                    secondaryValue = (CharSequence) breedStatus.getValue();
                 } else {
                     secondaryValue = null;
                 }
@@ -167,15 +171,15 @@ public final class PartialTransportSummaryBinding extends N0.z_2 {
             // visibility is updated.
             long primaryValueFlags = dirtyFlags & 0x1eL;
             if (primaryValueFlags != 0) {
-                F_2 isFemale;
+                LiveData isFemale;
                 if (viewModel != null) {
                     isFemale = viewModel.isFemale;
                 } else {
                     isFemale = null;
                 }
-                W(2, isFemale);
+                updateLiveDataRegistration(2, isFemale);
                 if (isFemale != null) {
-                    primaryValue = (CharSequence) isFemale.d();
+                    primaryValue = (CharSequence) isFemale.getValue();
                 } else {
                     primaryValue = null;
                 }
@@ -203,16 +207,16 @@ public final class PartialTransportSummaryBinding extends N0.z_2 {
         boolean primaryGone;
         // The error field is read only when at least one text has a value (0x80 or 0x20).
         if ((dirtyFlags & 0xa0L) != 0) {
-            F_2 errorField;
+            LiveData errorField;
             if (viewModel != null) {
                 errorField = viewModel.errorField;
             } else {
                 errorField = null;
             }
-            W(1, errorField);
+            updateLiveDataRegistration(1, errorField);
             String errorFieldValue;
             if (errorField != null) {
-                errorFieldValue = (String) errorField.d();
+                errorFieldValue = (String) errorField.getValue();
             } else {
                 errorFieldValue = null;
             }
@@ -246,7 +250,7 @@ public final class PartialTransportSummaryBinding extends N0.z_2 {
         }
 
         if ((dirtyFlags & 0x1cL) != 0) {
-            N2.y5_2.c(this.primaryText, primaryValue);
+            TextViewBindingAdapter.setText(this.primaryText, primaryValue);
         }
         if (primaryFlags != 0) {
             VisibilityBindingAdapter.setGone(this.primaryText, primaryGone);
@@ -254,15 +258,21 @@ public final class PartialTransportSummaryBinding extends N0.z_2 {
         // The icons do not depend on data, so they are set only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
             TextView primaryText = this.primaryText;
-            A.u_2.J(primaryText, 2131099922, primaryText, Icons.C, null);
+            ViewUtils.setIcon(primaryText, 2131099922, primaryText, Icons.C, null);
             TextView secondaryText = this.secondaryText;
-            A.u_2.J(secondaryText, 2131099922, secondaryText, Icons.W, null);
+            ViewUtils.setIcon(secondaryText, 2131099922, secondaryText, Icons.W, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            N2.y5_2.c(this.secondaryText, secondaryValue);
+            TextViewBindingAdapter.setText(this.secondaryText, secondaryValue);
         }
         if (secondaryFlags != 0) {
             VisibilityBindingAdapter.setGone(this.secondaryText, secondaryGone);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -15,20 +15,22 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.SelectedPigHolder;
 import app.pigs.SowCardSummaryViewModel;
 import app.pigs.StatsViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Forwards its item fields to the included dashboard binding. Bit 64 is the full-rebind bit, and
  * every branch in E also tests it.
  */
 public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
-    public static final A.z0_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
     static {
-        A.z0_2 layouts = new A.z0_2(7);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(7);
         includes = layouts;
-        layouts.l0(1, new String[]{"partial_weaning_summary_cards"}, new int[]{3}, new int[]{2131493428});
+        layouts.setIncludes(1, new String[]{"partial_weaning_summary_cards"}, new int[]{3}, new int[]{2131493428});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Maps each listed view id to index 4, 5 and 6 in turn.
@@ -37,12 +39,12 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
         sViewsWithIds.put(2131297160, 6);
     }
 
-    public PartialWeaningSummaryBinding(N0.f_2 bindingComponent, View view, MaterialCardView cardView, TextView textView, ImageView imageView, ScrollView scrollView, DashboardBinding dashboardBinding) {
+    public PartialWeaningSummaryBinding(DataBindingComponent bindingComponent, View view, MaterialCardView cardView, TextView textView, ImageView imageView, ScrollView scrollView, DashboardBinding dashboardBinding) {
         super(bindingComponent, view, cardView, textView, imageView, scrollView, dashboardBinding);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setter that marks a bit while this pass runs then
         // leaves it set for the next pass instead of losing it.
@@ -82,7 +84,7 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Pending bits here or a true result from the included dashboard binding both count.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -96,17 +98,17 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64;
         }
         // The included binding is reset along with this one.
         this.dashboardBinding.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int objectId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int objectId) {
         // Only field 0 with object 0 is handled, and it marks bit 1. Any other pair returns false.
         if (localFieldId == 0 && objectId == 0) {
             synchronized (this) {
@@ -119,9 +121,9 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner also goes to the included binding, so both receive the same one.
-        super.U(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         this.dashboardBinding.U(lifecycleOwner);
     }
 
@@ -132,7 +134,7 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(140);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -142,7 +144,7 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(188);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -152,7 +154,7 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(191);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -162,6 +164,23 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(213);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (140 == variableId) {
+            setPrimaryItem((SelectedPigHolder) variable);
+        } else if (188 == variableId) {
+            setSecondaryItem((PigDetailViewModel) variable);
+        } else if (191 == variableId) {
+            setTertiaryItem((SelectedPigHolder) variable);
+        } else if (213 == variableId) {
+            setSummaryItem((StatsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

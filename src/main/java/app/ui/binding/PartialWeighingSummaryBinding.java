@@ -13,14 +13,14 @@ import eu.renrinex.android.binding.DateBindingAdapter;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import compat.ContextColors;
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
 import icons.Icon;
 import icons.StatusIcons;
 import summary.SummaryViewModel;
 import app.databinding.text.TextViewUtils;
 import app.farm.util.StringUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a SummaryViewModel to a title, a value, a progress or unit line, a count detail and a
@@ -45,9 +45,9 @@ public final class PartialWeighingSummaryBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public PartialWeighingSummaryBinding(@NonNull BindingComponent dataBindingComponent, @NonNull View root, TextView titleView, TextView valueView, TextView unitView, TextView detailView, TextView hintView) {
+    public PartialWeighingSummaryBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root, TextView titleView, TextView valueView, TextView unitView, TextView detailView, TextView hintView) {
         // Nine observed local fields, ids 0 to 8, matching the cases in onFieldChange.
-        super(9, root, dataBindingComponent);
+        super(dataBindingComponent, root, 9);
         this.titleView = titleView;
         this.valueView = valueView;
         this.unitView = unitView;
@@ -444,7 +444,7 @@ public final class PartialWeighingSummaryBinding extends ViewDataBinding {
         }
         if ((flags & 0x684L) != 0L) {
             TextView valueView = this.valueView;
-            CompoundDrawableHelper.updateDrawable(valueView, valueIcon, null, ContextColors.getColor(valueView.getContext(), 2131099928));
+            CompoundDrawableHelper.updateDrawable(valueView, valueIcon, null, ContextCompat.getColor(valueView.getContext(), 2131099928));
             TextViewUtils.setTextIfChanged(unitView, progressText);
         }
         if ((flags & 0x680L) != 0L) {
@@ -486,7 +486,7 @@ public final class PartialWeighingSummaryBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each local id sets the dirty bit of its own source, as listed on the class. Only field
         // id 0 marks the binding dirty; any other id returns false.
         switch (localFieldId) {
@@ -615,6 +615,12 @@ public final class PartialWeighingSummaryBinding extends ViewDataBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

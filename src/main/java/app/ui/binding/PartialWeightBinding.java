@@ -8,7 +8,6 @@ import android.widget.ScrollView;
 import com.google.android.material.button.MaterialButton;
 
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.pigs.FlagViewModel;
@@ -19,8 +18,8 @@ import app.ui.callback.ItemClickCallback;
 import app.ui.holder.StatusProvider;
 import app.ui2.AbstractWeighingFragment;
 import app.ui2.ManualTagDialogFragment;
-import N0.ObservableBoolean;
-import N0.ViewDataBinding;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Switches between reading a weight and entering one by hand, following firstModel's
@@ -29,7 +28,7 @@ import N0.ViewDataBinding;
  * firstModel, 128 secondModel, 256 enabled, 512 full refresh.
  */
 public final class PartialWeightBinding extends ToggleButtonsBinding implements ItemClickCallback {
-    public static final IncludedLayouts includedLayouts = new IncludedLayouts(9);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray viewsWithIds;
     public final ClickDispatcher clickHandler;
     public long dirtyFlags = -1L;
@@ -47,7 +46,7 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
     }
 
     public PartialWeightBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 9, includedLayouts, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, includedLayouts, viewsWithIds));
     }
 
     private PartialWeightBinding(View view, Object[] objArr) {
@@ -176,7 +175,7 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
      * marks anything dirty.
      */
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             ObservableBoolean observableBoolean = (ObservableBoolean) obj;
             return onChangeShowFlag(i2);
@@ -198,7 +197,7 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.w_2 w_2) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner w_2) {
         super.setLifecycleOwner(w_2);
         this.fourthView.setLifecycleOwner(w_2);
         this.thirdView.setLifecycleOwner(w_2);

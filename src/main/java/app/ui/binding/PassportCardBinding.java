@@ -6,19 +6,20 @@ import android.widget.FrameLayout;
 import app.pigs.PigDetailViewModel;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card wrapping one included passport layout. Bit 0x1 is itemModel and 0x2 is the full rebind.
  */
 public final class PassportCardBinding extends ItemBinding {
 
-    public static final A.z0_2 viewIncludes_ = new A.z0_2(3);
+    public static final ViewDataBinding.IncludedLayouts viewIncludes_ = new ViewDataBinding.IncludedLayouts(3);
     // Bit flags of the bindings that still have to be executed
     public long dirtyFlags = -1L;
     public final BaseImageBinding itemPigBarn;
 
     static {
-        viewIncludes_.l0(1,
+        viewIncludes_.setIncludes(1,
                 new String[] {"pig_passport_horizontal"},
                 new int[] {2},
                 new int[] {2131493458});
@@ -26,7 +27,7 @@ public final class PassportCardBinding extends ItemBinding {
 
     public PassportCardBinding(View view) {
         // Only the include at slot 2 is needed, so no id table is passed.
-        this(view, N0.z_2.N(view, 3, viewIncludes_, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, viewIncludes_, null));
     }
 
     private PassportCardBinding(View view, Object[] tableBinding) {
@@ -35,14 +36,14 @@ public final class PassportCardBinding extends ItemBinding {
         ((FrameLayout) tableBinding[1]).setTag(null);
         this.itemPigBarn = (BaseImageBinding) tableBinding[2];
         if (itemPigBarn != null) {
-            itemPigBarn.Y = this;
+            setContainedBinding(itemPigBarn);
         }
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long setupNetworkHealth;
         synchronized (this) {
             setupNetworkHealth = this.dirtyFlags;
@@ -54,40 +55,40 @@ public final class PassportCardBinding extends ItemBinding {
         if ((setupNetworkHealth & 3L) != 0L) {
             itemPigBarn.setItem(itemModel);
         }
-        this.itemPigBarn.F();
+        executeBindingsOn(this.itemPigBarn);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (itemPigBarn.J()) {
+        if (itemPigBarn.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        this.itemPigBarn.L();
-        Q();
+        this.itemPigBarn.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object srcPath) {
+    public final boolean onFieldChange(int localFieldId, Object srcPath, int fieldId) {
         return false;
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        itemPigBarn.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        itemPigBarn.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -97,7 +98,17 @@ public final class PassportCardBinding extends ItemBinding {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setItemModel((PigDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

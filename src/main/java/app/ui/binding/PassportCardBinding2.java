@@ -6,19 +6,20 @@ import android.widget.FrameLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps the vertical pig passport include and hands it the item model. It watches no observables
  * itself, so O always returns false.
  */
 public final class PassportCardBinding2 extends ItemBinding {
-    public static final A.z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     static {
         // Three views: the card, the frame, and the include in slot 2, which is read back as
         // bindings[2].
-        sIncludes = new A.z0_2(3);
-        sIncludes.l0(1, 
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(1, 
             new String[] {"pig_passport_vertical"},
             new int[] {2},
             new int[] {2131493459});
@@ -28,7 +29,7 @@ public final class PassportCardBinding2 extends ItemBinding {
     public long mDirtyFlags = -1L;
 
     public PassportCardBinding2(View root) {
-        this(root, N0.z_2.N(root, 3, sIncludes, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, sIncludes, null));
     }
 
     private PassportCardBinding2(View root, Object[] bindings) {
@@ -37,31 +38,31 @@ public final class PassportCardBinding2 extends ItemBinding {
         ((FrameLayout) bindings[1]).setTag(null);
         this.mboundView2 = (PassportPigsBinding) bindings[2];
         if (this.mboundView2 != null) {
-            this.mboundView2.Y = this;
+            setContainedBinding(this.mboundView2);
         }
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks a full rebind and setItemModel sets 0x1; the 0x3 mask in E covers
                 // both.
                 mDirtyFlags = 2L;
         }
-        mboundView2.L();
-        Q();
+        mboundView2.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (mboundView2.J()) {
+        if (mboundView2.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -74,22 +75,22 @@ public final class PassportCardBinding2 extends ItemBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        mboundView2.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mboundView2.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -101,6 +102,17 @@ public final class PassportCardBinding2 extends ItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             mboundView2.setModel(itemModel);
         }
-        mboundView2.F();
+        executeBindingsOn(mboundView2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setItemModel((PigDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

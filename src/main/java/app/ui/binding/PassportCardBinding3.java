@@ -17,13 +17,15 @@ import app.pigs.PigDetailViewModel;
 import app.ui4.PigColorGroup;
 
 import java.text.NumberFormat;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Card for a PigColorGroup, with an included passport binding in slot 11. The dirty bits are 0x1
  * for the count, 0x2 for the item, 0x4 for the view model and 0x8 for a full rebind.
  */
 public final class PassportCardBinding3 extends ButtonBaseBinding {
-   public static final A.z0_2 INCLUDED_LAYOUTS = new A.z0_2(12);
+   public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(12);
    public long dirtyFlags = -1L;
    public final MaterialCardView cardView;
    public final BaseImageBinding passportBinding;
@@ -36,11 +38,11 @@ public final class PassportCardBinding3 extends ButtonBaseBinding {
    static {
       // The view in slot 2 includes "pig_passport_horizontal", which is bound to slot 11 of the
       // twelve-entry array.
-      INCLUDED_LAYOUTS.l0(2, new String[]{"pig_passport_horizontal"}, new int[]{11}, new int[]{2131493458});
+      INCLUDED_LAYOUTS.setIncludes(2, new String[]{"pig_passport_horizontal"}, new int[]{11}, new int[]{2131493458});
    }
 
    public PassportCardBinding3(View view) {
-      this(view, N0.z_2.N(view, 12, INCLUDED_LAYOUTS, null));
+      this(view, ViewDataBinding.mapBindings(null, view, 12, INCLUDED_LAYOUTS, null));
    }
 
    private PassportCardBinding3(View view, Object[] bindings) {
@@ -53,7 +55,7 @@ public final class PassportCardBinding3 extends ButtonBaseBinding {
       cardView.setTag(null);
       passportBinding = (BaseImageBinding) bindings[11];
       if (passportBinding != null) {
-         passportBinding.Y = this;
+         setContainedBinding(passportBinding);
       }
       labelText = (TextView) bindings[3];
       labelText.setTag(null);
@@ -67,12 +69,12 @@ public final class PassportCardBinding3 extends ButtonBaseBinding {
       statusText.setTag(null);
       titleText.setTag(null);
       secondaryButton.setTag(null);
-      V(view);
-      L();
+      setRootTag(view);
+      invalidateAll();
    }
 
    @Override
-   public final void E() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -103,15 +105,15 @@ public final class PassportCardBinding3 extends ButtonBaseBinding {
             strokeColor = 0;
             cardColor = 0;
          }
-         androidx.lifecycle.F_2 count;
+         androidx.lifecycle.LiveData count;
          if (selectedItem != null) {
             count = selectedItem.count;
          } else {
             count = null;
          }
          // Slot 0 now tracks this item's count, so a new value comes back through O() as bit 0x1.
-         W(0, count);
-         int countValue = N0.z_2.R(count != null ? (Integer) count.d() : null);
+         updateLiveDataRegistration(0, count);
+         int countValue = ViewDataBinding.safeUnbox(count != null ? (Integer) count.getValue() : null);
          // The count is formatted for the device locale; for example, 1234 becomes "1,234" in
          // English.
          countString = NumberFormat.getInstance().format(countValue);
@@ -134,7 +136,7 @@ public final class PassportCardBinding3 extends ButtonBaseBinding {
          cardView.setStrokeColor(strokeColor);
          labelText.setTextColor(strokeColor);
          valueText.setTextColor(strokeColor);
-         N2.y5_2.c(amountText, label);
+         TextViewBindingAdapter.setText(amountText, label);
          VisibilityBindingAdapter.setGone(amountText, showDetails);
          VisibilityBindingAdapter.setVisible(dateText, showDetails);
          VisibilityBindingAdapter.setVisible(statusText, showDetails);
@@ -143,39 +145,39 @@ public final class PassportCardBinding3 extends ButtonBaseBinding {
          passportBinding.setItem(viewModel);
       }
       if (countChanged != 0L) {
-         N2.y5_2.c(titleText, countString);
+         TextViewBindingAdapter.setText(titleText, countString);
       }
       // This runs on every pass, so the included binding applies its own pending changes in step
       // with this card.
-      passportBinding.F();
+      executeBindingsOn(passportBinding);
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
          }
       }
       // The card also counts as pending when only the included binding has work.
-      if (passportBinding.J()) {
+      if (passportBinding.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 8L;
       }
       // A full rebind of this card forces one on the included binding too.
-      passportBinding.L();
-      Q();
+      passportBinding.invalidateAll();
+      requestRebind();
    }
 
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId == 0) {
          ActivityModel liveData = (ActivityModel) object;
          if (fieldId == 0) {
@@ -189,10 +191,10 @@ public final class PassportCardBinding3 extends ButtonBaseBinding {
    }
 
    @Override
-   public final void U(androidx.lifecycle.w_2 owner) {
-      super.U(owner);
+   public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
       // The included binding receives the same owner.
-      passportBinding.U(owner);
+      passportBinding.setLifecycleOwner(owner);
    }
 
    @Override
@@ -203,6 +205,17 @@ public final class PassportCardBinding3 extends ButtonBaseBinding {
          dirtyFlags |= 2L;
       }
       notifyPropertyChanged(25);
-      Q();
+      requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (25 == variableId) {
+         setItem((PigColorGroup) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -8,6 +10,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.bindings.VisibilityBindingAdapter;
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a scroll view with a positive and a negative button, plus an included passport layout that
@@ -19,9 +23,9 @@ public final class PassportScrollBinding extends DualButtonBinding2 {
      * The single include fills slot 4 of the five-slot bindings array, which the constructor casts
      * to PigDetailBinding2.
      */
-    public static final A.z0_2 sIncludes = new A.z0_2(5);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
     static {
-        sIncludes.l0(
+        sIncludes.setIncludes(
             1,
             new String[] {"pig_passport"},
             new int[] {4},
@@ -29,14 +33,14 @@ public final class PassportScrollBinding extends DualButtonBinding2 {
     }
 
     /**
-     * Bit 0x1 is set when the breed status changes, and L() sets 0x8. Every mask in E() contains
+     * Bit 0x1 is set when the breed status changes, and invalidateAll() sets 0x8. Every mask in E() contains
      * 0x8, so a full rebind refreshes every part.
      */
     public long mDirtyFlags = -1L;
     public final PigDetailBinding2 includedLayout;
 
     public PassportScrollBinding(View root) {
-        this(root, N0.z_2.N(root, 5, sIncludes, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, sIncludes, null));
     }
 
     private PassportScrollBinding(View root, Object[] bindings) {
@@ -46,46 +50,46 @@ public final class PassportScrollBinding extends DualButtonBinding2 {
         ((ScrollView) bindings[1]).setTag(null);
         this.includedLayout = (PigDetailBinding2) bindings[4];
         if (this.includedLayout != null) {
-            this.includedLayout.Y = this;
+            setContainedBinding(this.includedLayout);
         }
         this.negativeButton.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included layout gets the same lifecycle owner as this one.
-        includedLayout.U(lifecycleOwner);
+        includedLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
         // A full rebind of this layout also rebinds the included layout.
-        includedLayout.L();
-        Q();
+        includedLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included layout counts as pending work here too.
-        if (includedLayout.J()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 if (fieldId == 0) {
@@ -99,7 +103,7 @@ public final class PassportScrollBinding extends DualButtonBinding2 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -121,16 +125,16 @@ public final class PassportScrollBinding extends DualButtonBinding2 {
         boolean viewModelBreedStatusNull1 = false;
         long statusDirty = 0xdL & dirtyFlags;
         if (statusDirty != 0L) {
-            androidx.lifecycle.F_2 viewModelBreedStatus1;
+            androidx.lifecycle.LiveData viewModelBreedStatus1;
             if (viewModel != null) {
                 viewModelBreedStatus1 = viewModel.breedStatus;
             } else {
                 viewModelBreedStatus1 = null;
             }
-            W(0, viewModelBreedStatus1);
+            updateLiveDataRegistration(0, viewModelBreedStatus1);
             // A null view model, a null observable or a null value all count as having no breed
             // status.
-            if ((viewModelBreedStatus1 != null ? (CharSequence) viewModelBreedStatus1.d() : null) == null) {
+            if ((viewModelBreedStatus1 != null ? (CharSequence) viewModelBreedStatus1.getValue() : null) == null) {
                 viewModelBreedStatusNull1 = true;
             }
         }
@@ -140,11 +144,11 @@ public final class PassportScrollBinding extends DualButtonBinding2 {
         }
         if ((dirtyFlags & 0x8L) != 0L) {
             MaterialButton positiveButton = this.positiveButton;
-            A.u_2.L(positiveButton, 2131165385, positiveButton, z5.f_2.q0);
+            ViewUtils.setButtonIcon(positiveButton, 2131165385, positiveButton, z5.f_2.q0);
             MaterialButton negativeButton = this.negativeButton;
-            negativeButton.setIconTint(t0.f_2.c(negativeButton.getContext(), 2131099788));
+            negativeButton.setIconTint(androidx.core.content.ContextCompat.getColorStateList(negativeButton.getContext(), 2131099788));
             MaterialButton negativeButton1 = this.negativeButton;
-            A.u_2.L(negativeButton1, 2131165385, negativeButton1, z5.f_2.S1);
+            ViewUtils.setButtonIcon(negativeButton1, 2131165385, negativeButton1, z5.f_2.S1);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             // The include receives the view model on bit 0x4 or a full rebind, so both layouts
@@ -152,8 +156,14 @@ public final class PassportScrollBinding extends DualButtonBinding2 {
             this.includedLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xaL) != 0L) {
-            N2.y5_2.c(this.negativeButton, stringViewModelBreedStatus);
+            TextViewBindingAdapter.setText(this.negativeButton, stringViewModelBreedStatus);
         }
-        includedLayout.F();
+        executeBindingsOn(includedLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

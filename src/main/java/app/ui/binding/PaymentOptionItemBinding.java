@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.PigDetailViewModel;
 import app.pigs.SelectedPigHolder;
 import app.pigs.WeaningViewModel;
@@ -15,6 +13,8 @@ import app.pigs.WeaningViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.radiobutton.MaterialRadioButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract row binding: the constructor only stores the view references it receives. The five
@@ -51,11 +51,11 @@ public abstract class PaymentOptionItemBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public PaymentOptionItemBinding(BindingComponent _bindingComponent, View _root, MaterialRadioButton radioA, MaterialRadioButton radioB, MaterialButton confirmButton, TextView titleText, TextView subtitleText, TextView detailText, MaterialSwitch enabledSwitch, LinearLayout optionRowFirst, TextView hintText, TextView labelText, TextView valueText, MaterialSwitch autoRenewSwitch, LinearLayout optionRowSecond, TextView amountText, CardView cardView, MaterialSwitch featuredSwitch) {
+    public PaymentOptionItemBinding(DataBindingComponent _bindingComponent, View _root, MaterialRadioButton radioA, MaterialRadioButton radioB, MaterialButton confirmButton, TextView titleText, TextView subtitleText, TextView detailText, MaterialSwitch enabledSwitch, LinearLayout optionRowFirst, TextView hintText, TextView labelText, TextView valueText, MaterialSwitch autoRenewSwitch, LinearLayout optionRowSecond, TextView amountText, CardView cardView, MaterialSwitch featuredSwitch) {
         // Parameter names differ from field names in three places: cardView is stored as
         // optionCard, and radioA and radioB as radioOptionA and radioOptionB. Every other view
         // keeps its parameter name.
-        super(15, _root, _bindingComponent);
+        super(_bindingComponent, _root, 15);
         this.radioOptionA = radioA;
         this.radioOptionB = radioB;
         this.confirmButton = confirmButton;

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -26,18 +26,19 @@ import app.icons2.Icons;
 import app.model.Pen;
 import app.databinding.adapters.ViewUtils;
 import app.pigs.SowCardViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is the live pig count, 2 the child count, 4 the item and 16 the full rebind. Bit 8
  * appears in the masks alongside these.
  */
 public final class PenAdoptionBinding extends FeederSummaryBindingBase implements ClickListener {
-  public static final A.z0_2 INCLUDES;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES;
   static {
     // Slot 1 hosts the included layout. Its binding lands in slot 4, which the constructor casts
     // to PigInfoBinding.
-    INCLUDES = new A.z0_2(5);
-    INCLUDES.l0(1, 
+    INCLUDES = new ViewDataBinding.IncludedLayouts(5);
+    INCLUDES.setIncludes(1, 
             new String[] {"partial_pig_collection_info"},
             new int[] {4},
             new int[] {2131493403});
@@ -53,25 +54,25 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
   public long dirtyFlags = -1L;
   
   public PenAdoptionBinding(final View view) {
-    final Object[] object = N0.z_2.N(view, 5, INCLUDES, null);
+    final Object[] object = ViewDataBinding.mapBindings(null, view, 5, INCLUDES, null);
     super(null,view,(TextView)object[3],(TextView)object[2],(MaterialCardView)object[0]);
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
     ((LinearLayout)object[1]).setTag(null);
     this.partialInfo=(PigInfoBinding)object[4];
     if (this.partialInfo!=null)  {
-      this.partialInfo.Y=this;
+      setContainedBinding(this.partialInfo);
     }
     this.card.setTag(null);
-    V(view);
+    setRootTag(view);
     this.callback=new ClickDispatcher(1,0,this
         );
     // Runs last, after partialInfo and callback are assigned, so the first pass can reach both.
-    L();
+    invalidateAll();
   }
   
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Snapshot and clear under the lock. Bits a setter sets during this pass are kept for the next
     // pass.
@@ -89,18 +90,18 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
     final long dirtyBits2=dirtyFlags & 0x1aL;
     if (dirtyBits != 0L) {
       if ((dirtyFlags & 0x19L) != 0L) {
-        F_2 f=null;
+        LiveData f=null;
         f = accountModel!=null? accountModel.pigCountLive:null;
         // Index 0 matches case 0 in O, which sets bit 1.
-        W(0, f);
-        booleanValue2=N0.z_2.R(f!=null ? (Integer)f.d():null) == 0;
+        updateLiveDataRegistration(0, f);
+        booleanValue2=ViewDataBinding.safeUnbox(f!=null ? (Integer)f.getValue():null) == 0;
       }
       if (dirtyBits2 != 0L) {
-        F_2 a=null;
+        LiveData a=null;
         if (accountModel !=null) {a = accountModel.childCount;}
         // Index 1 matches case 1 in O, which sets bit 2, and only for bit 0.
-        W(1, a);
-        integer=(a!=null ? (Integer)a.d() : null );
+        updateLiveDataRegistration(1, a);
+        integer=(a!=null ? (Integer)a.getValue() : null );
         isZeroChildren = integer == null;
         if (dirtyBits2 != 0L) {
           if (isZeroChildren) {
@@ -144,39 +145,39 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
       ClickUtils.setOnClick(this.card,this.callback,longValue0);
     }
     // Runs on every pass, even when none of this binding's own bits were dirty.
-    this.partialInfo.F();
+    executeBindingsOn(this.partialInfo);
   }
   
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags!=0L)  {
         return true;
       }
     }
     // Pending work in the include also counts as pending here.
-    if (this.partialInfo.J()) {
+    if (this.partialInfo.hasPendingBindings()) {
       return true;
     }
     return false;
   }
   
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Replaces the flags instead of OR-ing them, so only the full-rebind bit remains. The
       // include is reset as well.
       dirtyFlags=16L;
     }
-    this.partialInfo.L();
-    Q();
+    this.partialInfo.invalidateAll();
+    requestRebind();
   }
   
   @Override
-  public final boolean O(int fieldId, int bit, final Object object) {
+  public final boolean onFieldChange(int fieldId, final Object object, int bit) {
     switch (fieldId) {
       case 1: {
-        final K_2 childCount=(K_2)object;
+        final MutableLiveData childCount=(MutableLiveData)object;
         if (bit == 0) {
           synchronized (this) {
             // Only bit 0 of the child count marks this binding dirty. Other bits return false.
@@ -187,7 +188,7 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
         return false;
       }
       case 0: {
-        final K_2 pigCount=(K_2)object;
+        final MutableLiveData pigCount=(MutableLiveData)object;
         return onViewModelChanged(bit);
       }
       default:
@@ -196,9 +197,9 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
   }
   
   @Override
-  public final void U(final androidx.lifecycle.w_2 owner) {
-    super.U(owner);
-    this.partialInfo.U(owner);
+  public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
+    this.partialInfo.setLifecycleOwner(owner);
   }
   
   @Override
@@ -208,7 +209,7 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
       this.dirtyFlags |= 4L;
     }
     notifyPropertyChanged(68);
-    Q();
+    requestRebind();
   }
   
   public final boolean onViewModelChanged(final int bit) {
@@ -253,5 +254,16 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
         }
       }
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (68 == variableId) {
+      setItem((ActivityHost) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -19,6 +19,8 @@ import app.pigs.UnsuccessfulTagsViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Pen card made of a header, an instruction, a selection progress card and unsuccessful tags.
@@ -31,7 +33,7 @@ public final class PenCardBinding extends ProgressCardBinding {
     /**
      * 12 slots, 0 to 11: includes at 8, 9 and 10, and the id-only view at 11.
      */
-    public static final A.z0_2 viewIncludes_ = new A.z0_2(12);
+    public static final ViewDataBinding.IncludedLayouts viewIncludes_ = new ViewDataBinding.IncludedLayouts(12);
     public static final SparseIntArray viewsWithIds_;
     // Bit flags of the bindings that still have to be executed
     public long dirtyFlags = -1L;
@@ -40,11 +42,11 @@ public final class PenCardBinding extends ProgressCardBinding {
     public final TextView progressText;
 
     static {
-        viewIncludes_.l0(1,
+        viewIncludes_.setIncludes(1,
                 new String[] {"card_pen_header", "card_unsuccessful_tags"},
                 new int[] {8, 10},
                 new int[] {2131492949, 2131492953});
-        viewIncludes_.l0(2,
+        viewIncludes_.setIncludes(2,
                 new String[] {"card_instruction"},
                 new int[] {9},
                 new int[] {2131492948});
@@ -53,7 +55,7 @@ public final class PenCardBinding extends ProgressCardBinding {
     }
 
     public PenCardBinding(View view) {
-        this(view, N0.z_2.N(view, 12, viewIncludes_, viewsWithIds_));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, viewIncludes_, viewsWithIds_));
     }
 
     private PenCardBinding(View view, Object[] tableBinding) {
@@ -68,27 +70,27 @@ public final class PenCardBinding extends ProgressCardBinding {
         this.instructionContainer.setTag(null);
         this.cardInstruction = (ViewModelBindingBase) tableBinding[9];
         if (cardInstruction != null) {
-            cardInstruction.Y = this;
+            setContainedBinding(cardInstruction);
         }
         this.progressText = (TextView) tableBinding[4];
         this.progressText.setTag(null);
-        N0.z_2 penHeader = this.penHeader;
+        ViewDataBinding penHeader = this.penHeader;
         if (penHeader != null) {
-            penHeader.Y = this;
+            setContainedBinding(penHeader);
         }
         this.progressIndicator.setTag(null);
         this.progressCard.setTag(null);
         this.warningButton.setTag(null);
-        N0.z_2 unsuccessfulTags = this.unsuccessfulTags;
+        ViewDataBinding unsuccessfulTags = this.unsuccessfulTags;
         if (unsuccessfulTags != null) {
-            unsuccessfulTags.Y = this;
+            setContainedBinding(unsuccessfulTags);
         }
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long proeduleCardProgress;
         synchronized (this) {
             proeduleCardProgress = this.dirtyFlags;
@@ -109,8 +111,8 @@ public final class PenCardBinding extends ProgressCardBinding {
         int cardColor;
         Icon progressIcon;
         if (selectionFlags != 0L) {
-            androidx.lifecycle.F_2 maxCountLiveData;
-            androidx.lifecycle.F_2 selectedCountLiveData;
+            androidx.lifecycle.LiveData maxCountLiveData;
+            androidx.lifecycle.LiveData selectedCountLiveData;
             if (selectedIdsModel != null) {
                 maxCountLiveData = selectedIdsModel.maxCount;
                 selectedCountLiveData = selectedIdsModel.selectedCount;
@@ -118,20 +120,20 @@ public final class PenCardBinding extends ProgressCardBinding {
                 selectedCountLiveData = null;
                 maxCountLiveData = null;
             }
-            W(2, maxCountLiveData);
-            W(3, selectedCountLiveData);
+            updateLiveDataRegistration(2, maxCountLiveData);
+            updateLiveDataRegistration(3, selectedCountLiveData);
             if (maxCountLiveData != null) {
-                maxCount = (Integer) maxCountLiveData.d();
+                maxCount = (Integer) maxCountLiveData.getValue();
             } else {
                 maxCount = null;
             }
             if (selectedCountLiveData != null) {
-                selectedCount = (Integer) selectedCountLiveData.d();
+                selectedCount = (Integer) selectedCountLiveData.getValue();
             } else {
                 selectedCount = null;
             }
-            max = N0.z_2.R(maxCount);
-            int selected = N0.z_2.R(selectedCount);
+            max = ViewDataBinding.safeUnbox(maxCount);
+            int selected = ViewDataBinding.safeUnbox(selectedCount);
             // Requires a selection-side change. A max-only change leaves hasSelection false, which
             // has no effect because it is applied only under 0x228.
             hasSelection = (proeduleCardProgress & 0x228L) != 0L && selected > 0;
@@ -144,7 +146,7 @@ public final class PenCardBinding extends ProgressCardBinding {
                 proeduleCardProgress |= complete ? 43008L : 21504L;
             }
             progressIcon = complete ? ExtraIcons.CHECK : null;
-            cardColor = N0.z_2.I(this.progressCard, complete ? 2131100940 : 2131100857);
+            cardColor = ViewDataBinding.getColorFromResource(this.progressCard, complete ? 2131100940 : 2131100857);
         } else {
             complete = false;
             hasSelection = false;
@@ -158,14 +160,14 @@ public final class PenCardBinding extends ProgressCardBinding {
         long penHeaderFlags = proeduleCardProgress & 0x281L;
         boolean hasUnsuccessful;
         if (penHeaderFlags != 0L) {
-            androidx.lifecycle.F_2 countLiveData;
+            androidx.lifecycle.LiveData countLiveData;
             if (penHeaderModel != null) {
                 countLiveData = penHeaderModel.count;
             } else {
                 countLiveData = null;
             }
-            W(0, countLiveData);
-            hasUnsuccessful = N0.z_2.R(countLiveData != null ? (Integer) countLiveData.d() : null) > 0;
+            updateLiveDataRegistration(0, countLiveData);
+            hasUnsuccessful = ViewDataBinding.safeUnbox(countLiveData != null ? (Integer) countLiveData.getValue() : null) > 0;
         } else {
             hasUnsuccessful = false;
         }
@@ -197,7 +199,7 @@ public final class PenCardBinding extends ProgressCardBinding {
             this.cardInstruction.setViewModel(instructionModel);
         }
         if (progressTextFlags != 0L) {
-            N2.y5_2.c(this.progressText, progressLabel);
+            TextViewBindingAdapter.setText(this.progressText, progressLabel);
             CompoundDrawableHelper.setTextIcon(this.progressText, progressIcon, null, null);
             // When complete, the bar is hidden and the check icon set above takes its place.
             VisibilityBindingAdapter.setGone(this.progressIndicator, complete);
@@ -222,12 +224,12 @@ public final class PenCardBinding extends ProgressCardBinding {
             this.unsuccessfulTags.setViewModel(unsuccessfulTagsModel);
         }
         this.penHeader.F();
-        this.cardInstruction.F();
+        executeBindingsOn(this.cardInstruction);
         this.unsuccessfulTags.F();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -236,7 +238,7 @@ public final class PenCardBinding extends ProgressCardBinding {
         if (penHeader.J()) {
             return true;
         }
-        if (cardInstruction.J()) {
+        if (cardInstruction.hasPendingBindings()) {
             return true;
         }
         if (unsuccessfulTags.J()) {
@@ -246,18 +248,18 @@ public final class PenCardBinding extends ProgressCardBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 512L;
         }
         this.penHeader.L();
-        this.cardInstruction.L();
+        this.cardInstruction.invalidateAll();
         this.unsuccessfulTags.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object iconRes) {
+    public final boolean onFieldChange(int localFieldId, Object iconRes, int fieldId) {
         // Slots: 0 header count, 1 unsuccessful tags binding, 2 max count, 3 selected count, 4
         // header binding. Slots 0, 2 and 3 line up with the W indices used in E(). Only fieldId 0
         // marks anything dirty.
@@ -276,24 +278,24 @@ public final class PenCardBinding extends ProgressCardBinding {
                         }
                         return false;
                     }
-                    androidx.lifecycle.K_2 selectedCountLiveData = (androidx.lifecycle.K_2) iconRes;
+                    androidx.lifecycle.MutableLiveData selectedCountLiveData = (androidx.lifecycle.MutableLiveData) iconRes;
                     return onChangeSelectedCount(fieldId);
                 }
-                androidx.lifecycle.F_2 maxCountLiveData = (androidx.lifecycle.F_2) iconRes;
+                androidx.lifecycle.LiveData maxCountLiveData = (androidx.lifecycle.LiveData) iconRes;
                 return onChangeMaxCount(fieldId);
             }
             ActionRowBinding unsuccessfulTags = (ActionRowBinding) iconRes;
             return onChangeUnsuccessfulTags(fieldId);
         }
-        androidx.lifecycle.K_2 countLiveData = (androidx.lifecycle.K_2) iconRes;
+        androidx.lifecycle.MutableLiveData countLiveData = (androidx.lifecycle.MutableLiveData) iconRes;
         return onChangePenHeaderCount(fieldId);
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         penHeader.U(lifecycleOwner);
-        cardInstruction.U(lifecycleOwner);
+        cardInstruction.setLifecycleOwner(lifecycleOwner);
         unsuccessfulTags.U(lifecycleOwner);
     }
 
@@ -304,7 +306,7 @@ public final class PenCardBinding extends ProgressCardBinding {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(88);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -314,7 +316,7 @@ public final class PenCardBinding extends ProgressCardBinding {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(148);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -324,7 +326,7 @@ public final class PenCardBinding extends ProgressCardBinding {
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(206);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangePenHeaderCount(int fieldId) {

@@ -3,8 +3,6 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import N0.f_2;
-import N0.z_2;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
@@ -12,12 +10,14 @@ import app.pigs.CycleSumViewModel;
 import app.ui2.ActivityHost;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of a pen detail layout. Every view field is final and set once in the
  * constructor, while presenter and viewModel stay assignable.
  */
-public abstract class PenDetailBase extends z_2 {
+public abstract class PenDetailBase extends ViewDataBinding {
     public final MaterialButton actionButton;
     public final TextView amountView;
     public final TextView countView;
@@ -32,8 +32,8 @@ public abstract class PenDetailBase extends z_2 {
     public final TextView valueView;
     public final LinearLayoutCompat container;
     public CycleSumViewModel viewModel;
-    public PenDetailBase(final f_2 bindingComponent, final View view, final TextView nameView, final MaterialButton actionButton, final TextView valueView, final TextView labelView, final TextView hintView, final TextView countView, final TextView subtitleView, final TextView statusView, final TextView noteView, final LinearLayoutCompat container, final TextView dateView, final TextView amountView) {
-        super(9, view, bindingComponent);
+    public PenDetailBase(final DataBindingComponent bindingComponent, final View view, final TextView nameView, final MaterialButton actionButton, final TextView valueView, final TextView labelView, final TextView hintView, final TextView countView, final TextView subtitleView, final TextView statusView, final TextView noteView, final LinearLayoutCompat container, final TextView dateView, final TextView amountView) {
+        super(bindingComponent, view, 9);
         this.nameView = nameView;
         this.actionButton = actionButton;
         this.valueView = valueView;

@@ -4,12 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import A.z0_2;
-import N0.f_2;
-import N0.z_2;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
@@ -27,6 +24,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import java.text.NumberFormat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a pen detail card from three view models: weightState feeds the chart and ratio texts,
@@ -34,7 +33,7 @@ import java.text.NumberFormat;
  * bit in dirtyFlags selects which part E rebuilds.
  */
 public final class PenDetailBinding extends BaseCardBinding {
-    public static final z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Written only under this object's lock. Bits 0x1 to 0x800 mark single live values, 0x1000 and
@@ -42,18 +41,18 @@ public final class PenDetailBinding extends BaseCardBinding {
      */
     public long dirtyFlags;
 
-    public PenDetailBinding(final f_2 bindingComponent, final View view, final TextView titleView, final TextView subtitleView, final TextView dateView, final TextView valueView, final TextView unitView, final TextView noteView, final MaterialButton actionButton, final WeightBadge badge, final MaterialCardView progressCard, final TextView labelView, final TextView detailView, final TextView footerView, final TextView rangeView, final TextView countView, final TextView timeView, final TextView statusView, final TextView summaryView, final TextView progressLabel, final TextView progressValue, final TextView progressUnit, final TextView progressNote, final MaterialCardView progressCard2, final TextView progressDetail) {
+    public PenDetailBinding(final DataBindingComponent bindingComponent, final View view, final TextView titleView, final TextView subtitleView, final TextView dateView, final TextView valueView, final TextView unitView, final TextView noteView, final MaterialButton actionButton, final WeightBadge badge, final MaterialCardView progressCard, final TextView labelView, final TextView detailView, final TextView footerView, final TextView rangeView, final TextView countView, final TextView timeView, final TextView statusView, final TextView summaryView, final TextView progressLabel, final TextView progressValue, final TextView progressUnit, final TextView progressNote, final MaterialCardView progressCard2, final TextView progressDetail) {
         super(bindingComponent, view, titleView, subtitleView, dateView, valueView, unitView, noteView, actionButton, badge, progressCard, labelView, detailView, footerView, rangeView, countView, timeView, statusView, summaryView, progressLabel, progressValue, progressUnit, progressNote, progressCard2, progressDetail);
     }
 
     static {
-        (sIncludes = new z0_2(25)).l0(1, new String[] { "card_pen_header" }, new int[] { 22 }, new int[] { 2131492949 });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(25)).l0(1, new String[] { "card_pen_header" }, new int[] { 22 }, new int[] { 2131492949 });
         (sViewsWithIds = new SparseIntArray()).put(2131298558, 23);
         PenDetailBinding.sViewsWithIds.put(2131297657, 24);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long j;
         // Copying and clearing in one locked step means a change flagged while this pass runs
         // stays in dirtyFlags for the next pass instead of being wiped.
@@ -78,7 +77,7 @@ public final class PenDetailBinding extends BaseCardBinding {
         // values below stay null or false and their views are left untouched.
         if ((j & 0x986AL) != 0L) {
             if ((j & 0x9002L) != 0x0L) {
-                F_2 analysisLive;
+                LiveData analysisLive;
                 if (weightState != null) {
                     analysisLive = weightState.analysis;
                     averageInterval = weightState.averageInterval();
@@ -88,15 +87,15 @@ public final class PenDetailBinding extends BaseCardBinding {
                 }
                 // The index given to W must match the case in O that sets the bit tested here:
                 // slot 1 is analysis and 0x2. The same pairing holds for every W call below.
-                this.W(1, analysisLive);
-                analysis = analysisLive != null ? (Integer) analysisLive.d() : null;
+                this.updateLiveDataRegistration(1, analysisLive);
+                analysis = analysisLive != null ? (Integer) analysisLive.getValue() : null;
             } else {
                 analysis = null;
                 averageInterval = null;
             }
             if ((j & 0x9048L) != 0x0L) {
-                F_2 productLive;
-                F_2 unitLive;
+                LiveData productLive;
+                LiveData unitLive;
                 if (weightState != null) {
                     productLive = weightState.product;
                     unitLive = weightState.unit;
@@ -104,15 +103,15 @@ public final class PenDetailBinding extends BaseCardBinding {
                     productLive = null;
                     unitLive = null;
                 }
-                this.W(3, productLive);
-                this.W(6, unitLive);
-                product = productLive != null ? (Integer) productLive.d() : null;
-                unit = unitLive != null ? (Integer) unitLive.d() : null;
+                this.updateLiveDataRegistration(3, productLive);
+                this.updateLiveDataRegistration(6, unitLive);
+                product = productLive != null ? (Integer) productLive.getValue() : null;
+                unit = unitLive != null ? (Integer) unitLive.getValue() : null;
                 // With a count of 1 both flags are true, 0 gives atMostOne only, and 2 gives
                 // clickable only. They stay false on a product-only change, which does no harm
                 // because they are applied under the same 0x9040 mask.
                 if ((j & 0x9040L) != 0x0L) {
-                    final int unitCount = z_2.R(unit);
+                    final int unitCount = ViewDataBinding.safeUnbox(unit);
                     clickable = unitCount >= 1;
                     atMostOne = unitCount <= 1;
                 } else {
@@ -126,15 +125,15 @@ public final class PenDetailBinding extends BaseCardBinding {
                 clickable = false;
             }
             if ((j & 0x9020L) != 0x0L) {
-                F_2 g;
+                LiveData g;
                 if (weightState != null) {
                     g = weightState.weight;
                 } else {
                     g = null;
                 }
-                this.W(5, g);
+                this.updateLiveDataRegistration(5, g);
                 if (g != null) {
-                    weight = (Pig) g.d();
+                    weight = (Pig) g.getValue();
                 } else {
                     weight = null;
                 }
@@ -142,15 +141,15 @@ public final class PenDetailBinding extends BaseCardBinding {
                 weight = null;
             }
             if ((j & 0x9800L) != 0x0L) {
-                F_2 h;
+                LiveData h;
                 if (weightState != null) {
                     h = weightState.total;
                 } else {
                     h = null;
                 }
-                this.W(11, h);
+                this.updateLiveDataRegistration(11, h);
                 if (h != null) {
-                    total = (Pig) h.d();
+                    total = (Pig) h.getValue();
                 } else {
                     total = null;
                 }
@@ -180,10 +179,10 @@ public final class PenDetailBinding extends BaseCardBinding {
         // 0xC715 joins the statusState value bits with 0x4000 and 0x8000.
         if ((j & 0xC715L) != 0L) {
             if ((j & 0xC215L) != 0x0L) {
-                F_2 cycleLive;
-                F_2 weightDataLive;
-                F_2 dateLive;
-                F_2 statusLive;
+                LiveData cycleLive;
+                LiveData weightDataLive;
+                LiveData dateLive;
+                LiveData statusLive;
                 if (statusState != null) {
                     cycleLive = statusState.cycle;
                     weightDataLive = statusState.weightData;
@@ -195,17 +194,17 @@ public final class PenDetailBinding extends BaseCardBinding {
                     statusLive = null;
                     cycleLive = null;
                 }
-                this.W(0, cycleLive);
-                this.W(2, weightDataLive);
-                this.W(4, dateLive);
-                this.W(9, statusLive);
-                final Integer cycleValue = cycleLive != null ? (Integer) cycleLive.d() : null;
-                weightDataValue = weightDataLive != null ? (Integer) weightDataLive.d() : null;
-                dateValue = dateLive != null ? (Integer) dateLive.d() : null;
-                statusValue = statusLive != null ? (Integer) statusLive.d() : null;
+                this.updateLiveDataRegistration(0, cycleLive);
+                this.updateLiveDataRegistration(2, weightDataLive);
+                this.updateLiveDataRegistration(4, dateLive);
+                this.updateLiveDataRegistration(9, statusLive);
+                final Integer cycleValue = cycleLive != null ? (Integer) cycleLive.getValue() : null;
+                weightDataValue = weightDataLive != null ? (Integer) weightDataLive.getValue() : null;
+                dateValue = dateLive != null ? (Integer) dateLive.getValue() : null;
+                statusValue = statusLive != null ? (Integer) statusLive.getValue() : null;
                 // Example: cycle 3, date 5 and status 2 give progress 3 + 5 - 2 = 6. Any change to
                 // cycle, weightData, date or status recomputes it, since all four are in 0xC215.
-                progress = z_2.R(cycleValue) + z_2.R(dateValue) - z_2.R(statusValue);
+                progress = ViewDataBinding.safeUnbox(cycleValue) + ViewDataBinding.safeUnbox(dateValue) - ViewDataBinding.safeUnbox(statusValue);
                 if ((j & 0xC010L) != 0L) {
                     dateMissing = dateValue == null;
                     // These higher bits exist only in the local j. dirtyFlags is already cleared,
@@ -229,15 +228,15 @@ public final class PenDetailBinding extends BaseCardBinding {
                 statusMissing = false;
             }
             if ((j & 0xC100L) != 0L) {
-                F_2 scanLive;
+                LiveData scanLive;
                 if (statusState != null) {
                     scanLive = statusState.scan;
                 } else {
                     scanLive = null;
                 }
-                this.W(8, scanLive);
+                this.updateLiveDataRegistration(8, scanLive);
                 if (scanLive != null) {
-                    scanValue = (Integer) scanLive.d();
+                    scanValue = (Integer) scanLive.getValue();
                 } else {
                     scanValue = null;
                 }
@@ -255,15 +254,15 @@ public final class PenDetailBinding extends BaseCardBinding {
                 scanMissing = false;
             }
             if ((j & 0xC400L) != 0L) {
-                F_2 nameLive;
+                LiveData nameLive;
                 if (statusState != null) {
                     nameLive = statusState.name;
                 } else {
                     nameLive = null;
                 }
-                this.W(10, nameLive);
+                this.updateLiveDataRegistration(10, nameLive);
                 if (nameLive != null) {
-                    nameValue = (Integer) nameLive.d();
+                    nameValue = (Integer) nameLive.getValue();
                 } else {
                     nameValue = null;
                 }
@@ -294,7 +293,7 @@ public final class PenDetailBinding extends BaseCardBinding {
         }
         String nameText;
         if ((j & 0x10000L) != 0L) {
-            final int nameCount = z_2.R(nameValue);
+            final int nameCount = ViewDataBinding.safeUnbox(nameValue);
             nameText = NumberFormat.getInstance().format(nameCount);
         } else {
             nameText = null;
@@ -393,7 +392,7 @@ public final class PenDetailBinding extends BaseCardBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0x0L) {
                 return true;
@@ -403,16 +402,16 @@ public final class PenDetailBinding extends BaseCardBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32768L;
         }
         this.badge.L();
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -463,8 +462,8 @@ public final class PenDetailBinding extends BaseCardBinding {
     }
 
     @Override
-    public final void U(final w_2 t) {
-        super.U(t);
+    public final void setLifecycleOwner(final LifecycleOwner t) {
+        super.setLifecycleOwner(t);
         this.badge.U(t);
     }
 
@@ -475,7 +474,7 @@ public final class PenDetailBinding extends BaseCardBinding {
             this.dirtyFlags |= 0x4000L;
         }
         this.notifyPropertyChanged(190);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -485,7 +484,7 @@ public final class PenDetailBinding extends BaseCardBinding {
             this.dirtyFlags |= 0x1000L;
         }
         this.notifyPropertyChanged(218);
-        this.Q();
+        this.requestRebind();
     }
 
     /**

@@ -4,9 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import N0.f_2;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import app.databinding.text.TextViewUtils;
 import app.databinding.text.ViewClickUtils;
@@ -17,6 +16,7 @@ import app.ui4.ActivityClickHandler;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the header card: title and subtitle come from statusModel, badge visibility from
@@ -25,12 +25,12 @@ import com.google.android.material.textview.MaterialTextView;
 public final class PenHeaderBinding extends BaseStatusBinding2 {
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
-    public PenHeaderBinding(final f_2 bindingComponent, final View view, final TextView titleView, final MaterialCardView cardView, final TextView subtitleView, final MaterialTextView badgeView) {
+    public PenHeaderBinding(final DataBindingComponent bindingComponent, final View view, final TextView titleView, final MaterialCardView cardView, final TextView subtitleView, final MaterialTextView badgeView) {
         super(bindingComponent, view, titleView, cardView, subtitleView, badgeView);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock, so changes flagged during the pass are kept for the next
         // one.
@@ -46,15 +46,15 @@ public final class PenHeaderBinding extends BaseStatusBinding2 {
         final long n2 = dirtyFlags & 0x4CL;
         Boolean b;
         if (n2 != 0L) {
-            F_2 h;
+            LiveData h;
             if (summaryViewModel != null) {
                 h = summaryViewModel.loading;
             } else {
                 h = null;
             }
-            this.W(2, h);
+            this.updateLiveDataRegistration(2, h);
             if (h != null) {
-                b = (Boolean) h.d();
+                b = (Boolean) h.getValue();
             } else {
                 b = null;
             }
@@ -67,15 +67,15 @@ public final class PenHeaderBinding extends BaseStatusBinding2 {
         // title, and 0x10 (new statusModel) or 0x40 rebuilds both.
         if ((dirtyFlags & 0x53L) != 0x0L) {
             if ((dirtyFlags & 0x51L) != 0x0L) {
-                F_2 b5;
+                LiveData b5;
                 if (pigStatusModel != null) {
                     b5 = pigStatusModel.subtitle;
                 } else {
                     b5 = null;
                 }
-                this.W(0, b5);
+                this.updateLiveDataRegistration(0, b5);
                 if (b5 != null) {
-                    d = (CharSequence) b5.d();
+                    d = (CharSequence) b5.getValue();
                 } else {
                     d = null;
                 }
@@ -83,15 +83,15 @@ public final class PenHeaderBinding extends BaseStatusBinding2 {
                 d = null;
             }
             if ((dirtyFlags & 0x52L) != 0x0L) {
-                F_2 c;
+                LiveData c;
                 if (pigStatusModel != null) {
                     c = pigStatusModel.title;
                 } else {
                     c = null;
                 }
-                this.W(1, c);
+                this.updateLiveDataRegistration(1, c);
                 if (c != null) {
-                    d2 = (CharSequence) c.d();
+                    d2 = (CharSequence) c.getValue();
                 }
             }
         } else {
@@ -120,7 +120,7 @@ public final class PenHeaderBinding extends BaseStatusBinding2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Unlike the detail card, this binding has no child whose pending state must be checked.
         synchronized (this) {
             return this.dirtyFlags != 0x0L;
@@ -128,15 +128,15 @@ public final class PenHeaderBinding extends BaseStatusBinding2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -167,7 +167,7 @@ public final class PenHeaderBinding extends BaseStatusBinding2 {
             this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(88);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class PenHeaderBinding extends BaseStatusBinding2 {
             this.dirtyFlags |= 0x20L;
         }
         this.notifyPropertyChanged(194);
-        this.Q();
+        this.requestRebind();
     }
 
     public final boolean onChangeTitle(final int n) {

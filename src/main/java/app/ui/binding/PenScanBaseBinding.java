@@ -13,13 +13,15 @@ import app.ui.holder.DismissableListener;
 import com.google.android.material.button.MaterialButton;
 
 import eu.renrinex.android.fragment.BalancePenScanFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the pen scan screen's buttons, texts and list binding, all required at construction.
  * selectedItem and viewModel may be null. Subclasses bind a pig item and a weight item through the
  * two abstract setters.
  */
-public abstract class PenScanBaseBinding extends N0.z_2
+public abstract class PenScanBaseBinding extends ViewDataBinding
 {
   public static final int DEFAULT_COUNT = 0;
   public final MaterialButton cancelButton;
@@ -33,8 +35,8 @@ public abstract class PenScanBaseBinding extends N0.z_2
   @Nullable
   public PigSampleSummaryVM viewModel;
   
-  public PenScanBaseBinding(@NonNull final N0.f_2 bindingComponent, @NonNull final View view, @NonNull final MaterialButton confirmButton, @NonNull final MaterialButton cancelButton, @NonNull final TextView statusText, @NonNull final RippleRowBinding2 listBinding, @NonNull final TextView hintText) {
-    super(4, view, bindingComponent);
+  public PenScanBaseBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final MaterialButton confirmButton, @NonNull final MaterialButton cancelButton, @NonNull final TextView statusText, @NonNull final RippleRowBinding2 listBinding, @NonNull final TextView hintText) {
+    super(bindingComponent, view, 4);
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
     this.statusText = statusText;

@@ -20,6 +20,8 @@ import app.model.Pig;
 import app.pigs.BirthRegistrationViewModel;
 import app.pigs.DeviceSyncViewModel;
 import app.weight.filter.RfidReaderController;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds one pen scan item. Each mDirtyFlags bit marks an input that changed: 1 saved selection, 2
@@ -32,14 +34,14 @@ public final class PenScanItemBinding extends RadioOptionBinding {
      * Must stay equal to the 12 passed to N below, because the bindings array is read at indices 0
      * to 11.
      */
-    public static final A.z0_2 includes = new A.z0_2(12);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(12);
 
     public static final SparseIntArray viewIds;
 
     public long mDirtyFlags;
 
     static {
-        includes.l0(4, new String[]{"partial_scan_tag"}, new int[]{7}, new int[]{2131493413});
+        includes.setIncludes(4, new String[]{"partial_scan_tag"}, new int[]{7}, new int[]{2131493413});
         viewIds = new SparseIntArray();
         viewIds.put(2131297247, 8);
         viewIds.put(2131298465, 9);
@@ -48,12 +50,12 @@ public final class PenScanItemBinding extends RadioOptionBinding {
     }
 
     public PenScanItemBinding(View view) {
-        this(view, N0.z_2.N(view, 12, includes, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, includes, viewIds));
     }
 
     private PenScanItemBinding(View view, Object[] bindings) {
         super(null, view, (RadioButton) bindings[2], (MaterialCardView) bindings[5], (TextView) bindings[10], (ImageView) bindings[6], (RadioButton) bindings[1], (RippleRowBinding2) bindings[7], (MaterialCardView) bindings[4], (RadioGroup) bindings[9], (Button) bindings[3]);
-        // Every bit starts set. L() at the end of the constructor replaces this with the single
+        // Every bit starts set. invalidateAll() at the end of the constructor replaces this with the single
         // full-rebind bit 64.
         this.mDirtyFlags = -1L;
         this.femaleButton.setTag(null);
@@ -61,18 +63,18 @@ public final class PenScanItemBinding extends RadioOptionBinding {
         this.iconView.setTag(null);
         this.maleButton.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
-        N0.z_2 scanTag = this.scanTagContainer;
+        ViewDataBinding scanTag = this.scanTagContainer;
         if (scanTag != null) {
-            scanTag.Y = this;
+            setContainedBinding(scanTag);
         }
         this.selectButtonWrapper.setTag(null);
         this.updateButton.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock. A change flagged while E runs is kept
         // for the next pass and is not lost.
@@ -109,9 +111,9 @@ public final class PenScanItemBinding extends RadioOptionBinding {
             // 105 = 64|32|8|1. The piglet data is observed as field 3, and O turns its changes
             // into bit 8.
             if ((dirtyFlags & 105) != 0) {
-                androidx.lifecycle.F_2 pigletData = birthRegistrationViewModel != null ? birthRegistrationViewModel.piglet : null;
-                W(3, pigletData);
-                piglet = pigletData != null ? (Pig) pigletData.d() : null;
+                androidx.lifecycle.LiveData pigletData = birthRegistrationViewModel != null ? birthRegistrationViewModel.piglet : null;
+                updateLiveDataRegistration(3, pigletData);
+                piglet = pigletData != null ? (Pig) pigletData.getValue() : null;
                 // A null piglet also counts as unknown sex.
                 sexUnknown = (piglet != null ? piglet.getSex() : null) == null;
                 // Without a known sex the saved selection decides the checked buttons
@@ -147,9 +149,9 @@ public final class PenScanItemBinding extends RadioOptionBinding {
                 queryExists = false;
             }
             if ((dirtyFlags & 16640) != 0) {
-                androidx.lifecycle.F_2 savedData = birthRegistrationViewModel != null ? birthRegistrationViewModel.selectedSaved : null;
-                W(0, savedData);
-                Pig savedPig = savedData != null ? (Pig) savedData.d() : null;
+                androidx.lifecycle.LiveData savedData = birthRegistrationViewModel != null ? birthRegistrationViewModel.selectedSaved : null;
+                updateLiveDataRegistration(0, savedData);
+                Pig savedPig = savedData != null ? (Pig) savedData.getValue() : null;
                 // 16640 = 16384|256 is set only for an unknown sex, so the saved pig is read only
                 // then.
                 savedFemale = (dirtyFlags & 256) != 0 && savedPig != null ? savedPig.isFemale() : false;
@@ -174,11 +176,11 @@ public final class PenScanItemBinding extends RadioOptionBinding {
         }
         boolean noRemaining;
         if ((dirtyFlags & 4096) != 0) {
-            androidx.lifecycle.F_2 remainingData = birthRegistrationViewModel != null ? birthRegistrationViewModel.remainingCount : null;
-            W(1, remainingData);
+            androidx.lifecycle.LiveData remainingData = birthRegistrationViewModel != null ? birthRegistrationViewModel.remainingCount : null;
+            updateLiveDataRegistration(1, remainingData);
             // This is true when the count's value is null. A count of zero still counts as
             // present.
-            noRemaining = (remainingData != null ? (Integer) remainingData.d() : null) == null;
+            noRemaining = (remainingData != null ? (Integer) remainingData.getValue() : null) == null;
         } else {
             noRemaining = false;
         }
@@ -190,15 +192,15 @@ public final class PenScanItemBinding extends RadioOptionBinding {
             wrapperShown = loaded ? true : notPending;
         }
         if ((dirtyFlags & 105) != 0) {
-            N2.x5_2.a(this.femaleButton, femaleChecked);
-            N2.x5_2.a(this.maleButton, maleChecked);
+            CompoundButtonBindingAdapter.setChecked(this.femaleButton, femaleChecked);
+            CompoundButtonBindingAdapter.setChecked(this.maleButton, maleChecked);
         }
-        // Bit 64 is set only by L(), so the icons are applied once per full rebind and not on data
+        // Bit 64 is set only by invalidateAll(), so the icons are applied once per full rebind and not on data
         // changes.
         if ((dirtyFlags & 64) != 0) {
-            CompoundDrawableHelper.setSizedIcon(this.femaleButton, Icons.FEMALE, this.femaleButton.getResources().getDimension(2131165373), t0.f_2.c(this.femaleButton.getContext(), 2131099889));
+            CompoundDrawableHelper.setSizedIcon(this.femaleButton, Icons.FEMALE, this.femaleButton.getResources().getDimension(2131165373), androidx.core.content.ContextCompat.getColorStateList(this.femaleButton.getContext(), 2131099889));
             CompoundDrawableHelper.setImageIcon(this.iconView, Icons.SCAN_MESSAGE, ViewUtils.dimension(this.iconView, 2131165377), this.message.getTextColors());
-            CompoundDrawableHelper.setSizedIcon(this.maleButton, Icons.MALE, this.maleButton.getResources().getDimension(2131165373), t0.f_2.c(this.maleButton.getContext(), 2131100613));
+            CompoundDrawableHelper.setSizedIcon(this.maleButton, Icons.MALE, this.maleButton.getResources().getDimension(2131165373), androidx.core.content.ContextCompat.getColorStateList(this.maleButton.getContext(), 2131100613));
         }
         if ((dirtyFlags & 98) != 0) {
             VisibilityBindingAdapter.setShown(this.femaleButtonWrapper, wrapperShown);
@@ -216,7 +218,7 @@ public final class PenScanItemBinding extends RadioOptionBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Pending work is reported when this binding has bits set or the included binding reports
         // work.
         synchronized (this) {
@@ -231,29 +233,29 @@ public final class PenScanItemBinding extends RadioOptionBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR. Pending bits are discarded because a full rebind
             // recomputes every view.
             this.mDirtyFlags = 64L;
         }
         this.scanTagContainer.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            androidx.lifecycle.K_2 savedData = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData savedData = (androidx.lifecycle.MutableLiveData) object;
             return onChangeEnabledFlag(fieldId);
         }
         if (localFieldId == 1) {
-            androidx.lifecycle.K_2 remainingData = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData remainingData = (androidx.lifecycle.MutableLiveData) object;
             return onChangeSelectedFlag(fieldId);
         }
         if (localFieldId != 2) {
             if (localFieldId == 3) {
-                androidx.lifecycle.K_2 pigletData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData pigletData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 8;
@@ -268,8 +270,8 @@ public final class PenScanItemBinding extends RadioOptionBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.scanTagContainer.U(lifecycleOwner);
     }
 
@@ -281,7 +283,7 @@ public final class PenScanItemBinding extends RadioOptionBinding {
         }
         // Bit 16 makes the next pass update the scan tag and the select button visibility.
         notifyPropertyChanged(166);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -315,5 +317,16 @@ public final class PenScanItemBinding extends RadioOptionBinding {
             this.mDirtyFlags |= 1;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (166 == variableId) {
+            setRadioState((DeviceSyncViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

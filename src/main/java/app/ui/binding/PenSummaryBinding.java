@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
@@ -15,12 +15,13 @@ import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.pens.PenSummaryViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Pen summary row with a label, a detail text with an optional web-details icon, and a count text.
  * A pen icon appears only for an occupied single place.
  */
-public final class PenSummaryBinding extends N0.z_2
+public final class PenSummaryBinding extends ViewDataBinding
 {
     public static final int VERSION;
     public long dirtyFlags;
@@ -38,12 +39,12 @@ public final class PenSummaryBinding extends N0.z_2
 
     public PenSummaryBinding(View root)
     {
-        this(root, N0.z_2.N(root, 5, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, null));
     }
 
     private PenSummaryBinding(View root, Object[] bindings)
     {
-        super(5, root, null);
+        super(null, root, 5);
         this.dirtyFlags = -1L;
         this.iconImage = (ImageView)bindings[3];
         this.iconImage.setTag(null);
@@ -55,11 +56,11 @@ public final class PenSummaryBinding extends N0.z_2
         this.detailText.setTag(null);
         this.countText = (TextView)bindings[1];
         this.countText.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final boolean J()
+    public final boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -74,7 +75,7 @@ public final class PenSummaryBinding extends N0.z_2
     }
 
     @Override
-    public final void L()
+    public final void invalidateAll()
     {
         synchronized(this)
         {
@@ -82,11 +83,11 @@ public final class PenSummaryBinding extends N0.z_2
             dirtyFlags = 64L;
         }
 
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // A fieldId of 0 means the observed object as a whole changed
         switch(localFieldId)
@@ -169,7 +170,7 @@ public final class PenSummaryBinding extends N0.z_2
         return false;
     }
     @Override
-    public final void E()
+    public final void executeBindings()
     {
         long dirtyFlags;
         synchronized(this)
@@ -178,7 +179,7 @@ public final class PenSummaryBinding extends N0.z_2
             this.dirtyFlags = 0L;
         }
         PenSummaryViewModel viewModel = this.viewModel;
-        F_2 liveDataMaxCount;
+        LiveData liveDataMaxCount;
         Integer countValue;
         Integer maxCountValue;
         int count;
@@ -200,7 +201,7 @@ public final class PenSummaryBinding extends N0.z_2
             long countsDirty = dirtyFlags & 105L;
             if(countsDirty != 0L)
             {
-                F_2 liveDataCount;
+                LiveData liveDataCount;
                 if(viewModel != null)
                 {
                     liveDataCount = viewModel.count;
@@ -211,15 +212,15 @@ public final class PenSummaryBinding extends N0.z_2
                     liveDataCount = null;
                     liveDataMaxCount = null;
                 }
-                W(0, liveDataCount);
-                W(3, liveDataMaxCount);
+                updateLiveDataRegistration(0, liveDataCount);
+                updateLiveDataRegistration(3, liveDataMaxCount);
                 if(countsDirty != 0L)
                 {
                     dirtyFlags |= 4096L;
                 }
                 if(liveDataCount != null)
                 {
-                    countValue = (Integer) liveDataCount.d();
+                    countValue = (Integer) liveDataCount.getValue();
                 }
                 else
                 {
@@ -227,14 +228,14 @@ public final class PenSummaryBinding extends N0.z_2
                 }
                 if(liveDataMaxCount != null)
                 {
-                    maxCountValue = (Integer) liveDataMaxCount.d();
+                    maxCountValue = (Integer) liveDataMaxCount.getValue();
                 }
                 else
                 {
                     maxCountValue = null;
                 }
-                count = N0.z_2.R(countValue);
-                maxCount = N0.z_2.R(maxCountValue);
+                count = ViewDataBinding.safeUnbox(countValue);
+                maxCount = ViewDataBinding.safeUnbox(maxCountValue);
                 singlePlace = maxCount == 1;
                 // full holds whenever count reaches maxCount. For example, 3 of 3 is full, and so
                 // is 0 of 0.
@@ -283,7 +284,7 @@ public final class PenSummaryBinding extends N0.z_2
             }
             if((dirtyFlags & 98L) != 0L)
             {
-                F_2 liveDataLabel;
+                LiveData liveDataLabel;
                 if(viewModel != null)
                 {
                     liveDataLabel = viewModel.label;
@@ -292,10 +293,10 @@ public final class PenSummaryBinding extends N0.z_2
                 {
                     liveDataLabel = null;
                 }
-                W(1, liveDataLabel);
+                updateLiveDataRegistration(1, liveDataLabel);
                 if(liveDataLabel != null)
                 {
-                    label = (String) liveDataLabel.d();
+                    label = (String) liveDataLabel.getValue();
                 }
                 else
                 {
@@ -310,7 +311,7 @@ public final class PenSummaryBinding extends N0.z_2
             }
             if((dirtyFlags & 112L) != 0L)
             {
-                F_2 liveDataDetail;
+                LiveData liveDataDetail;
                 if(viewModel != null)
                 {
                     liveDataDetail = viewModel.detail;
@@ -319,10 +320,10 @@ public final class PenSummaryBinding extends N0.z_2
                 {
                     liveDataDetail = null;
                 }
-                W(4, liveDataDetail);
+                updateLiveDataRegistration(4, liveDataDetail);
                 if(liveDataDetail != null)
                 {
-                    detail = (String) liveDataDetail.d();
+                    detail = (String) liveDataDetail.getValue();
                 }
                 else
                 {
@@ -391,7 +392,7 @@ public final class PenSummaryBinding extends N0.z_2
             // 1048576.
             if((dirtyFlags & 1048576L) != 0L)
             {
-                F_2 liveDataWebDetails;
+                LiveData liveDataWebDetails;
                 if(viewModel != null)
                 {
                     liveDataWebDetails = viewModel.webDetails;
@@ -400,8 +401,8 @@ public final class PenSummaryBinding extends N0.z_2
                 {
                     liveDataWebDetails = null;
                 }
-                W(2, liveDataWebDetails);
-                webDetails = N0.z_2.T(liveDataWebDetails != null ? (Boolean) liveDataWebDetails.d() : null);
+                updateLiveDataRegistration(2, liveDataWebDetails);
+                webDetails = ViewDataBinding.safeUnbox(liveDataWebDetails != null ? (Boolean) liveDataWebDetails.getValue() : null);
             }
             else
             {
@@ -415,10 +416,10 @@ public final class PenSummaryBinding extends N0.z_2
                 {
                     liveDataMaxCount = viewModel.maxCount;
                 }
-                W(3, liveDataMaxCount);
+                updateLiveDataRegistration(3, liveDataMaxCount);
                 if(liveDataMaxCount != null)
                 {
-                    maxCountValue = (Integer) liveDataMaxCount.d();
+                    maxCountValue = (Integer) liveDataMaxCount.getValue();
                 }
                 countLabel = (dirtyFlags & 8192L) != 0L ? countText.getResources().getString(2131888004, countValue, maxCountValue) : null;
                 long maxCountNullDirty = dirtyFlags & 2048L;
@@ -536,7 +537,7 @@ public final class PenSummaryBinding extends N0.z_2
             container.setEnabled(containerEnabled);
             TextViewUtils.setTextIfChanged(countText, countLabel);
         }
-        // Bit 64 comes from L(), so the pen icon is drawn once per full rebind.
+        // Bit 64 comes from invalidateAll(), so the pen icon is drawn once per full rebind.
         if((dirtyFlags & 64L) != 0L)
         {
             ImageView iconImage = this.iconImage;
@@ -566,5 +567,11 @@ public final class PenSummaryBinding extends N0.z_2
         {
             VisibilityBindingAdapter.setVisible(countText, countVisible);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -25,6 +25,7 @@ import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui2.StageNavigationFragment;
 import eu.renrinex.android.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the bottom bar: action button text from the state value, the extended button's listener
@@ -33,7 +34,7 @@ import eu.renrinex.android.R;
 public final class PenTypeBinding extends BottomBarBinding implements ItemClickCallback {
 
     /**
-     * Starts with every bit set; the constructor's L() then narrows it to the full-rebind bit.
+     * Starts with every bit set; the constructor's invalidateAll() then narrows it to the full-rebind bit.
      */
     public long mDirtyFlags = -1L;
     public final ClickDispatcher mCallback;
@@ -43,7 +44,7 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
     public PenTypeBinding(View root) {
         // Six view slots. Views without a binding tag are placed at the indices given in
         // sViewsWithIds.
-        this(root, N0.z_2.N(root, 6, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     // Views are looked up once and handed on, so the mapping is not repeated per view.
@@ -54,16 +55,16 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
         ((CoordinatorLayout) bindings[0]).setTag(null);
         mDescriptionView = (TextView) bindings[1];
         mDescriptionView.setTag(null);
-        V(root);
+        setRootTag(root);
         mCallback = new ClickDispatcher(1, 0, this);
         // The full rebind requested here attaches mCallback to the action button, so mCallback is
         // created first.
-        L();
+        invalidateAll();
     }
 
     // Dirty bits: 1 = state value, 2 = state, 4 = entry, 8 = summary, 16 = full rebind.
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Read and clear under the lock, so a change arriving during this pass sets its bit again
         // for the next pass.
@@ -80,10 +81,10 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
         // 19 = state value, state or full rebind. Any of these recomputes the button text.
         long stateFlags = dirtyFlags & 19;
         if (stateFlags != 0) {
-            androidx.lifecycle.F_2 value = state != null ? state.value : null;
+            androidx.lifecycle.LiveData value = state != null ? state.value : null;
             // Index 0 is the one O checks, so changes to this value set bit 1.
-            W(0, value);
-            String text = value != null ? (String) value.d() : null;
+            updateLiveDataRegistration(0, value);
+            String text = value != null ? (String) value.getValue() : null;
             if (text == null) {
                 i = 1;
             }
@@ -145,29 +146,29 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits with 16. Every mask in E includes 16, so one pass rebuilds all
             // views.
             this.mDirtyFlags = 16L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         // Only index 0, field 0 is handled. Anything else reports no change.
         if (i != 0) {
             return false;
         }
-        androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) obj;
+        androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
         if (fieldId != 0) {
             return false;
         }
@@ -184,7 +185,7 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
             this.mDirtyFlags |= 2L;
         }
         notifyPropertyChanged(58);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -194,7 +195,7 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
             this.mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -204,7 +205,7 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
             this.mDirtyFlags |= 8L;
         }
         notifyPropertyChanged(86);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -212,7 +213,7 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
         DialogUtils dialogUtils = this.entry;
         if (dialogUtils != null) {
             // The manager is held weakly. If it is gone or entry is null, the click does nothing.
-            V0.T_2 fm = (V0.T_2) ((WeakReference) dialogUtils.managerRef).get();
+            androidx.fragment.app.FragmentManager fm = (androidx.fragment.app.FragmentManager) ((WeakReference) dialogUtils.managerRef).get();
             if (fm != null) {
                 new StageNavigationFragment().q1(fm, "PenTypeSheet");
             }
@@ -227,4 +228,18 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
         sViewsWithIds.put(R.id.summaryText, 5);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (58 == variableId) {
+            setState((DataViewModel) variable);
+        } else if (68 == variableId) {
+            setEntry((DialogUtils) variable);
+        } else if (86 == variableId) {
+            setSummary((Spanned) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -11,12 +11,12 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.text.NumberFormat;
 
-import N0.ViewDataBinding;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.IconCatalog;
 import app.pigs.RangeViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a RangeViewModel to a circular progress indicator, a percent label and a completion icon.
@@ -32,12 +32,12 @@ public final class PercentProgressBinding extends ViewDataBinding {
    public RangeViewModel viewModel;
 
    public PercentProgressBinding(View root) {
-      this(root, ViewDataBinding.mapBindings(root, 4, null, null));
+      this(root, ViewDataBinding.mapBindings(null, root, 4, null, null));
    }
 
    private PercentProgressBinding(View rootx, Object[] bindings) {
       // Four observed fields, matching ids 0 to 3 in onFieldChange.
-      super(4, rootx, null);
+      super(null, rootx, 4);
       this.progressIndicator = (CircularProgressIndicator)bindings[1];
       this.layout = (ConstraintLayout)bindings[0];
       this.percentText = (TextView)bindings[3];
@@ -75,7 +75,7 @@ public final class PercentProgressBinding extends ViewDataBinding {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Each id matches the slot given to updateLiveDataRegistration in executeBindings: 0 level,
       // 1 maximum, 2 progress, 3 complete. Only fieldId 0 marks a bit.
       switch(localFieldId) {
@@ -308,5 +308,16 @@ public final class PercentProgressBinding extends ViewDataBinding {
       if ((54L & dirtyFlags) != 0L) {
          TextViewUtils.setTextIfChanged(this.percentText, percentString);
       }
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (209 == variableId) {
+         setViewModel((RangeViewModel) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.ScrollView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps a scroll view around one included layout. Slot 0 is the scroll view and slot 1 the
@@ -9,10 +10,10 @@ import android.widget.ScrollView;
  */
 public final class PerformableActionBinding extends ItemBinding2 {
 
-    public static final A.z0_2 INCLUDED_LAYOUTS = new A.z0_2(2);
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(2);
 
     static {
-        PerformableActionBinding.INCLUDED_LAYOUTS.l0(0, new String[]{"fragment_performable_action"}, new int[]{1}, new int[]{2131493139});
+        PerformableActionBinding.INCLUDED_LAYOUTS.setIncludes(0, new String[]{"fragment_performable_action"}, new int[]{1}, new int[]{2131493139});
     }
 
     /**
@@ -21,22 +22,22 @@ public final class PerformableActionBinding extends ItemBinding2 {
     public long dirtyFlags = -1L;
 
     public PerformableActionBinding(final View root) {
-        this(root, N0.z_2.N(root, 2, INCLUDED_LAYOUTS, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, INCLUDED_LAYOUTS, null));
     }
 
     private PerformableActionBinding(final View root, final Object[] bindings) {
         super(null, root, (CardButtonBinding2) bindings[1]);
         ((ScrollView) bindings[0]).setTag(null);
-        N0.z_2 itemModel = super.itemModel;
+        ViewDataBinding itemModel = super.itemModel;
         if (itemModel != null) {
-            itemModel.Y = this;
+            setContainedBinding(itemModel);
         }
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // The flags only affect J. The pass itself always forwards to the included binding.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -45,7 +46,7 @@ public final class PerformableActionBinding extends ItemBinding2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0x0L) {
                 return true;
@@ -58,16 +59,16 @@ public final class PerformableActionBinding extends ItemBinding2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
         super.itemModel.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId == 0) {
             CardButtonBinding2 cardButtonBinding2 = (CardButtonBinding2) object;
             if (fieldId == 0) {
@@ -81,8 +82,14 @@ public final class PerformableActionBinding extends ItemBinding2 {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         super.itemModel.U(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -5,26 +5,25 @@ import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
-import A.z0_2;
 import app.model.state.GroupInfoViewModel;
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigSelectionViewModel;
 import app.pigs.UnsuccessfulTagsViewModel;
 import eu.renrinex.android.fragment.PerformableActionScanPigFragment;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a scan screen. It passes the fragment, item model and action model to the two included
  * bindings, and enables mboundView1 from the scan model's total count.
  */
 public final class PerformableActionScanPigBinding extends ScanPigActionBinding {
-    public static final z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIndexes;
     public long dirtyFlags;
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long j;
         // Flags are copied and cleared under the lock. A change flagged while this pass runs then
         // stays set for the next pass instead of being lost.
@@ -36,14 +35,14 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
         DeviceSyncViewModel itemModel = this.mItemModel;
         GroupInfoViewModel scanModel = this.mScanModel;
         UnsuccessfulTagsViewModel actionModel = this.mActionModel;
-        // Each mask includes bit 128, the one L() sets, so a full rebind rewrites every value. For
+        // Each mask includes bit 128, the one invalidateAll() sets, so a full rebind rewrites every value. For
         // example, 164 = 128 + 32 + 4 covers a full rebind, a new scan model and a count change.
         long j2 = j & 136;
         long j3 = j & 144;
         boolean z = false;
         long j5 = j & 164;
         if (j5 != 0) {
-            androidx.lifecycle.F_2 totalCount;
+            androidx.lifecycle.LiveData totalCount;
             if (scanModel != null) {
                 totalCount = scanModel.totalCount;
             } else {
@@ -51,9 +50,9 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
             }
             // Observes totalCount in slot 2. O() turns a change in slot 2 into bit 4, which is
             // part of mask 164, so the enabled state is recomputed.
-            W(2, totalCount);
+            updateLiveDataRegistration(2, totalCount);
             // The button is only enabled once the total count is positive.
-            if (z_2.R(totalCount != null ? (Integer) totalCount.d() : null) > 0) {
+            if (ViewDataBinding.safeUnbox(totalCount != null ? (Integer) totalCount.getValue() : null) > 0) {
                 z = true;
             }
         }
@@ -72,34 +71,34 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
         }
         // The included bindings run their own pending passes on every call, whichever flags were
         // set here.
-        this.summaryView.F();
-        this.scanView.F();
+        executeBindingsOn(this.summaryView);
+        executeBindingsOn(this.scanView);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.summaryView.J() || this.scanView.J();
+        return this.summaryView.hasPendingBindings() || this.scanView.hasPendingBindings();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces pending flags rather than adding to them. That loses nothing, because
             // bit 128 is in every mask used by E().
             this.dirtyFlags = 128;
         }
-        this.summaryView.L();
-        this.scanView.L();
-        Q();
+        this.summaryView.invalidateAll();
+        this.scanView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int localFieldId) {
         if (i == 0) {
             return onTagsChanged(localFieldId);
         }
@@ -116,10 +115,10 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 w_2) {
-        super.U(w_2);
-        this.summaryView.U(w_2);
-        this.scanView.U(w_2);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner w_2) {
+        super.setLifecycleOwner(w_2);
+        this.summaryView.setLifecycleOwner(w_2);
+        this.scanView.setLifecycleOwner(w_2);
     }
 
     @Override
@@ -129,7 +128,7 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(164);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -139,7 +138,7 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
             this.dirtyFlags |= 64;
         }
         notifyPropertyChanged(206);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -149,7 +148,7 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     public final boolean onTagsChanged(int localFieldId) {
@@ -172,17 +171,32 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
         return true;
     }
 
-    public PerformableActionScanPigBinding(f_2 bindingComponent, View view, MaterialButton materialButton, RippleRowBinding2 rippleRowBinding, ActionRowBinding actionRowBinding) {
+    public PerformableActionScanPigBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, RippleRowBinding2 rippleRowBinding, ActionRowBinding actionRowBinding) {
         super(bindingComponent, view, materialButton, rippleRowBinding, actionRowBinding);
     }
 
     static {
-        z0_2 includedLayouts2 = new z0_2(7);
+        ViewDataBinding.IncludedLayouts includedLayouts2 = new ViewDataBinding.IncludedLayouts(7);
         includedLayouts = includedLayouts2;
-        includedLayouts2.l0(1, new String[]{"card_unsuccessful_tags"}, new int[]{4}, new int[]{2131492953});
-        includedLayouts.l0(2, new String[]{"partial_scan_tag"}, new int[]{5}, new int[]{2131493413});
+        includedLayouts2.setIncludes(1, new String[]{"card_unsuccessful_tags"}, new int[]{4}, new int[]{2131492953});
+        includedLayouts.setIncludes(2, new String[]{"partial_scan_tag"}, new int[]{5}, new int[]{2131493413});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
         sparseIntArray.put(2131296328, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (164 == variableId) {
+            setItemModel((DeviceSyncViewModel) variable);
+        } else if (206 == variableId) {
+            setActionModel((UnsuccessfulTagsViewModel) variable);
+        } else if (209 == variableId) {
+            setScanModel((PigSelectionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,13 +7,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.pigs.DeviceSyncViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Row binding whose views are fixed at construction. The item is bound through bindItem, which
  * subclasses implement.
  */
 public abstract class PhotoRowBinding
-  extends N0.ViewDataBinding
+  extends ViewDataBinding
 {
   public static final int DEFAULT_STATE = 0;
   public final ImageButton actionButton;
@@ -26,9 +28,9 @@ public abstract class PhotoRowBinding
    * The arguments are positional: action button, icon, title, then container. Callers must pass
    * them in this order.
    */
-  public PhotoRowBinding(N0.DataBindingComponent paramDataBindingComponent, View paramView, ImageButton paramImageButton, ImageView paramImageView, TextView paramTextView, LinearLayout paramLinearLayout)
+  public PhotoRowBinding(DataBindingComponent paramDataBindingComponent, View paramView, ImageButton paramImageButton, ImageView paramImageView, TextView paramTextView, LinearLayout paramLinearLayout)
   {
-    super(2, paramView, paramDataBindingComponent);
+    super(paramDataBindingComponent, paramView, 2);
     this.actionButton = paramImageButton;
     this.iconView = paramImageView;
     this.titleView = paramTextView;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -24,8 +24,6 @@ import app.bindings.VisibilityBindingAdapter;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.icons2.Colors;
-import N0.m_2;
-import N0.z_2;
 
 import eu.renrinex.android.HealthInfoActivity;
 import eu.renrinex.android.R;
@@ -33,12 +31,14 @@ import eu.renrinex.android.R;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a PigDetailViewModel2 and an ActivityHost to a card holding an info list, up to four
  * record rows, a record count and an action that opens the health screen.
  */
-public final class PicklistHealthBinding extends z_2 implements ItemClickCallback {
+public final class PicklistHealthBinding extends ViewDataBinding implements ItemClickCallback {
 
     public final LinearLayout infoLayout;
     public final MaterialCardView actionCard;
@@ -60,8 +60,8 @@ public final class PicklistHealthBinding extends z_2 implements ItemClickCallbac
     public PigDetailViewModel2 item;
 
     public PicklistHealthBinding(final View view) {
-        super(3, view, null);
-        final Object[] bindings = z_2.N(view, 8, null, null);
+        super(null, view, 3);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, null);
         this.infoLayout = (LinearLayout) bindings[4];
         this.actionCard = (MaterialCardView) bindings[0];
         this.itemList = (LinearLayout) bindings[6];
@@ -69,7 +69,7 @@ public final class PicklistHealthBinding extends z_2 implements ItemClickCallbac
         this.listHint = (TextView) bindings[5];
         this.statusView = (TextView) bindings[3];
         this.countView = (TextView) bindings[2];
-        // L() at the end of the constructor overwrites this and leaves only the full-rebind bit
+        // invalidateAll() at the end of the constructor overwrites this and leaves only the full-rebind bit
         // set.
         this.dirtyFlags = -1L;
         this.infoLayout.setTag(null);
@@ -81,13 +81,13 @@ public final class PicklistHealthBinding extends z_2 implements ItemClickCallbac
         this.actionView.setTag(null);
         this.statusView.setTag(null);
         this.countView.setTag(null);
-        this.V(view);
+        this.setRootTag(view);
         this.clickListener = new app.ui.callback.ClickDispatcher(1, 0, this);
-        this.L();
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -116,15 +116,15 @@ public final class PicklistHealthBinding extends z_2 implements ItemClickCallbac
             hasHost = false;
             actionVisibility = 0;
         }
-        m_2 infoList;
-        m_2 records;
+        ObservableArrayList infoList;
+        ObservableArrayList records;
         Integer count;
         boolean countMissing;
         boolean hasRecords;
         if ((dirtyFlags & 0x37L) != 0L) {
             final long countChangeFlags = dirtyFlags & 0x31L;
             if (countChangeFlags != 0L) {
-                F_2 countData;
+                LiveData countData;
                 if (item != null) {
                     countData = item.recordCount;
                 } else {
@@ -132,9 +132,9 @@ public final class PicklistHealthBinding extends z_2 implements ItemClickCallbac
                 }
                 // Local field id 0; O sends changes under this id to onRecordCountChange, which
                 // sets bit 0x1.
-                this.W(0, countData);
+                this.updateLiveDataRegistration(0, countData);
                 if (countData != null) {
-                    count = (Integer) countData.d();
+                    count = (Integer) countData.getValue();
                 } else {
                     count = null;
                 }
@@ -154,7 +154,7 @@ public final class PicklistHealthBinding extends z_2 implements ItemClickCallbac
                 }
                 // Local field id 1; O sends changes under this id to onInfoListChange, which sets
                 // bit 0x2.
-                this.Y(1, infoList);
+                this.updateRegistration(1, infoList);
             } else {
                 infoList = null;
             }
@@ -165,7 +165,7 @@ public final class PicklistHealthBinding extends z_2 implements ItemClickCallbac
                     records = null;
                 }
                 // Local field id 2; O sets bit 0x4 for it directly.
-                this.Y(2, records);
+                this.updateRegistration(2, records);
                 // A null list counts as empty.
                 hasRecords = (records != null ? records.size() : 0) > 0;
             } else {
@@ -281,22 +281,22 @@ public final class PicklistHealthBinding extends z_2 implements ItemClickCallbac
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -348,7 +348,7 @@ public final class PicklistHealthBinding extends z_2 implements ItemClickCallbac
             this.dirtyFlags |= 0x8L;
         }
         this.notifyPropertyChanged(68);
-        this.Q();
+        this.requestRebind();
     }
 
     public final void setItem(final PigDetailViewModel2 item) {
@@ -357,7 +357,7 @@ public final class PicklistHealthBinding extends z_2 implements ItemClickCallbac
             this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -368,5 +368,18 @@ public final class PicklistHealthBinding extends z_2 implements ItemClickCallbac
             final SyncedEntity entity = item.entity;
             host.openActivity(new Intent((Activity) host.context, HealthInfoActivity.class), entity);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setHost((ActivityHost) variable);
+        } else if (209 == variableId) {
+            setItem((PigDetailViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,21 +10,20 @@ import androidx.lifecycle.LifecycleOwner;
 import eu.renrinex.android.binding.PicklistBindingAdapter;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
 import app.model.Room;
 import app.model.state.PenStatus;
 import app.ui4.ClientUtils;
-import binding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a room and its pen status to a list row with three included pen rows. Bits: 1 status set,
  * 2 room set, 4 full refresh. Bits 8 to 64 are derived within a pass.
  */
 public final class PicklistItemBinding extends PicklistBindingBase {
-    public static final IncludedLayouts INCLUDES = new IncludedLayouts(12);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(12);
     public static final SparseIntArray sViewsWithIds;
     public final PenIncludeBinding pen1Include;
     public final PenIncludeBinding pen2Include;
@@ -49,15 +48,15 @@ public final class PicklistItemBinding extends PicklistBindingBase {
         ((LinearLayout) bindings[0]).setTag(null);
         this.pen1Include = (PenIncludeBinding) bindings[7];
         if (this.pen1Include != null) {
-            this.pen1Include.parentBinding = this;
+            setContainedBinding(this.pen1Include);
         }
         this.pen2Include = (PenIncludeBinding) bindings[8];
         if (this.pen2Include != null) {
-            this.pen2Include.parentBinding = this;
+            setContainedBinding(this.pen2Include);
         }
         this.pen3Include = (PenIncludeBinding) bindings[9];
         if (this.pen3Include != null) {
-            this.pen3Include.parentBinding = this;
+            setContainedBinding(this.pen3Include);
         }
         this.roomLabel = (TextView) bindings[6];
         this.roomLabel.setTag(null);
@@ -147,9 +146,9 @@ public final class PicklistItemBinding extends PicklistBindingBase {
         }
         // The includes flush their own pending bindings on every pass, whether or not this row
         // changed.
-        this.pen1Include.executeChildBindings();
-        this.pen2Include.executeChildBindings();
-        this.pen3Include.executeChildBindings();
+        executeBindingsOn(this.pen1Include);
+        executeBindingsOn(this.pen2Include);
+        executeBindingsOn(this.pen3Include);
     }
 
     @Override
@@ -186,7 +185,7 @@ public final class PicklistItemBinding extends PicklistBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Nothing is observed here; only the two setters mark bits.
         return false;
     }

@@ -1,17 +1,16 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 
-import A.u_2;
-import A.z0_2;
-import N0.z_2;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.text.TextViewUtils;
 import app.ui4.ClientUtils;
@@ -21,6 +20,7 @@ import app.icons2.Icons;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.binding.PicklistBindingAdapter;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a PenStatus and a Room to a card with a picked-count title, an animal count, a pen status
@@ -28,7 +28,7 @@ import eu.renrinex.android.binding.PicklistBindingAdapter;
  */
 public final class PicklistRoomBinding extends PicklistRoomBinderBase {
     
-    public static final z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
     public final PenIncludeBinding roomPen1;
     public final PenIncludeBinding roomPen2;
@@ -41,12 +41,12 @@ public final class PicklistRoomBinding extends PicklistRoomBinderBase {
     public long dirtyFlags;
 
     static {
-        (includedLayouts = new z0_2(11)).l0(5, new String[]{"list_item_round_up_room_pen", "list_item_round_up_room_pen", "list_item_round_up_room_pen"}, new int[]{7, 8, 9}, new int[]{2131493301, 2131493301, 2131493301});
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(11)).l0(5, new String[]{"list_item_round_up_room_pen", "list_item_round_up_room_pen", "list_item_round_up_room_pen"}, new int[]{7, 8, 9}, new int[]{2131493301, 2131493301, 2131493301});
         (viewIds = new SparseIntArray()).put(R.id.statusSeparator, 10);
     }
 
     public PicklistRoomBinding(final View view) {
-        this(view, z_2.N(view, 11, PicklistRoomBinding.includedLayouts, PicklistRoomBinding.viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, PicklistRoomBinding.includedLayouts, PicklistRoomBinding.viewIds));
     }
 
     private PicklistRoomBinding(final View view, final Object[] bindings) {
@@ -55,25 +55,25 @@ public final class PicklistRoomBinding extends PicklistRoomBinderBase {
         this.titleText.setTag(null);
         ((MaterialCardView)bindings[0]).setTag(null);
         if ((this.roomPen1 = (PenIncludeBinding)bindings[7]) != null) {
-            this.roomPen1.Y = this;
+            setContainedBinding(this.roomPen1);
         }
         if ((this.roomPen2 = (PenIncludeBinding)bindings[8]) != null) {
-            this.roomPen2.Y = this;
+            setContainedBinding(this.roomPen2);
         }
         if ((this.roomPen3 = (PenIncludeBinding)bindings[9]) != null) {
-            this.roomPen3.Y = this;
+            setContainedBinding(this.roomPen3);
         }
         (this.overflowView = (TextView)bindings[6]).setTag(null);
         this.valueText.setTag(null);
         this.container.setTag(null);
         this.labelText.setTag(null);
         this.hintText.setTag(null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -150,65 +150,65 @@ public final class PicklistRoomBinding extends PicklistRoomBinderBase {
             final TextView titleText = this.titleText;
             ClientUtils.setStartIcon(titleText, 2131165385, titleText, Icons.roomIcon, null);
             final TextView titleTextColored = this.titleText;
-            u_2.I(titleTextColored, 2131099920, titleTextColored, null);
+            ViewUtils.applyTextColor(titleTextColored, 2131099920, titleTextColored, null);
             final TextView valueText = this.valueText;
-            u_2.I(valueText, 2131099684, valueText, null);
+            ViewUtils.applyTextColor(valueText, 2131099684, valueText, null);
         }
         if (presenterFlags != 0L) {
             TextViewUtils.setText(this.hintText, hint);
         }
         // The included pens are executed on every pass, whatever bits are set.
-        this.roomPen1.F();
-        this.roomPen2.F();
-        this.roomPen3.F();
+        executeBindingsOn(this.roomPen1);
+        executeBindingsOn(this.roomPen2);
+        executeBindingsOn(this.roomPen3);
     }
 
     /**
      * Changes are pending if this binding or any of the three pens has unexecuted changes.
      */
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.roomPen1.J()) {
+        if (this.roomPen1.hasPendingBindings()) {
             return true;
         }
-        if (this.roomPen2.J()) {
+        if (this.roomPen2.hasPendingBindings()) {
             return true;
         }
-        if (this.roomPen3.J()) {
+        if (this.roomPen3.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Each pen is reset as well before a pass is scheduled.
             this.dirtyFlags = 4L;
         }
-        this.roomPen1.L();
-        this.roomPen2.L();
-        this.roomPen3.L();
-        this.Q();
+        this.roomPen1.invalidateAll();
+        this.roomPen2.invalidateAll();
+        this.roomPen3.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable fields are tracked, so no change is ever reported.
         return false;
     }
 
     @Override
-    public final void U(final w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.roomPen1.U(lifecycleOwner);
-        this.roomPen2.U(lifecycleOwner);
-        this.roomPen3.U(lifecycleOwner);
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.roomPen1.setLifecycleOwner(lifecycleOwner);
+        this.roomPen2.setLifecycleOwner(lifecycleOwner);
+        this.roomPen3.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -218,6 +218,6 @@ public final class PicklistRoomBinding extends PicklistRoomBinderBase {
             this.dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(193);
-        this.Q();
+        this.requestRebind();
     }
 }

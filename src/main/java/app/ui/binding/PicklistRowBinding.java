@@ -1,18 +1,19 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import A.u_2;
-import N0.f_2;
 import app.databinding.text.TextViewUtils;
 import app.bindings.CompoundDrawableHelper;
 import app.icons2.Colors;
 import app.model.Breed;
 
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a Breed's display name and a tinted breed icon.
@@ -29,12 +30,12 @@ public final class PicklistRowBinding extends PicklistRowBinderBase {
         (viewIds = new SparseIntArray()).put(R.id.labelSpacer, 3);
     }
 
-    public PicklistRowBinding(final f_2 bindingComponent, final View view, final TextView textView, final ImageView imageView) {
+    public PicklistRowBinding(final DataBindingComponent bindingComponent, final View view, final TextView textView, final ImageView imageView) {
         super(bindingComponent, view, textView, imageView);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -54,27 +55,27 @@ public final class PicklistRowBinding extends PicklistRowBinderBase {
         // change keeps the earlier tint.
         if ((dirtyFlags & 0x2L) != 0x0L) {
             final ImageView iconView = this.iconView;
-            CompoundDrawableHelper.setImageIcon(iconView, Colors.breedIcon, u_2.A(iconView, 2131165377), this.labelText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(iconView, Colors.breedIcon, ViewUtils.getDimension(iconView, 2131165377), this.labelText.getTextColors());
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observable fields are tracked, so no change is ever reported.
         return false;
     }
@@ -86,6 +87,6 @@ public final class PicklistRowBinding extends PicklistRowBinderBase {
             this.dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(15);
-        this.Q();
+        this.requestRebind();
     }
 }

@@ -24,6 +24,7 @@ import app.ui.callback.ItemClickCallback;
 import eu.renrinex.android.R;
 import eu.renrinex.android.binding.RippleBindingAdapters;
 import eu.renrinex.android.widget.RippleView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Row binding with accept and reject buttons. Clicks go through the four ClickDispatcher fields,
@@ -60,7 +61,7 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
     public PigActionsBinding(View root) {
         // The count 12 covers slots 0 to 11, the highest index read below, so it must grow if a
         // slot is added.
-        Object[] objs = N0.z_2.N(root, 12, null, sViewIndexes);
+        Object[] objs = ViewDataBinding.mapBindings(null, root, 12, null, sViewIndexes);
         Barrier titleBarrier = (Barrier) objs[11];
         LinearLayout barrierLayout = (LinearLayout) objs[10];
         super(null, root, (TextView) objs[4], (MaterialButton) objs[7], (View) objs[6],
@@ -78,7 +79,7 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
         this.line1.setTag(null);
         this.stats1.setTag(null);
         this.trailingIcon.setTag(null);
-        V(root);
+        setRootTag(root);
         // The first argument is the id each dispatcher carries: 1 for the ripple, 2 for the
         // toggle, 3 for accept and 4 for reject.
         toggleListener = new ClickDispatcher(2, 0, this);
@@ -87,16 +88,16 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
         rejectListener = new ClickDispatcher(4, 0, this);
         // This must stay after the dispatchers are created, because the full rebind it schedules
         // (bit 2048) attaches them to the buttons.
-        L();
+        invalidateAll();
     }
 
     /**
      * Pending bits are copied and cleared under the lock, so a change marked while this runs
      * schedules another pass instead of being lost. Bits 1 to 256 are fields 0 to 8, as set in
-     * O(), and 2048 is the full rebind set by L().
+     * O(), and 2048 is the full rebind set by invalidateAll().
      */
     @Override
-    public void E() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -120,17 +121,17 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
         // 3551 is every field bit from 1 to 256 except 32, plus 1024 and 2048.
         if ((dirtyFlags & 3551L) != 0L) {
             if ((dirtyFlags & 3073L) != 0L) {
-                W(0, null);
+                updateLiveDataRegistration(0, null);
             }
             if ((dirtyFlags & 3074L) != 0L) {
-                W(1, null);
+                updateLiveDataRegistration(1, null);
             }
             if ((dirtyFlags & 3076L) != 0L) {
-                W(2, null);
+                updateLiveDataRegistration(2, null);
             }
             if ((dirtyFlags & 3096L) != 0L) {
-                W(3, null);
-                W(4, null);
+                updateLiveDataRegistration(3, null);
+                updateLiveDataRegistration(4, null);
                 if ((dirtyFlags & 3088L) != 0L) {
                     // The result decides both focusability and clickability of the item below, and
                     // stays false when no matching bit is set.
@@ -144,13 +145,13 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
             // 3392 = 2048 + 1024 + 256 + 64, the same mask later used for keepScreenFlags.
             long rippleFlags = dirtyFlags & 3392L;
             if (rippleFlags != 0L) {
-                W(6, null);
+                updateLiveDataRegistration(6, null);
                 if (rippleFlags != 0L) {
                     dirtyFlags |= 4096L;
                 }
             }
             if ((dirtyFlags & 3200L) != 0L) {
-                W(7, null);
+                updateLiveDataRegistration(7, null);
             }
         } else {
             showSelectionIndicator = false;
@@ -158,10 +159,10 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
 
         if ((dirtyFlags & 24576L) != 0L) {
             if ((dirtyFlags & 16384L) != 0L) {
-                W(5, null);
+                updateLiveDataRegistration(5, null);
             }
             if ((dirtyFlags & 8192L) != 0L) {
-                W(8, null);
+                updateLiveDataRegistration(8, null);
             }
         }
 
@@ -173,7 +174,7 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
         if ((dirtyFlags & 3200L) != 0L) {
             ListBindingAdapter.bindText(this.label, null);
         }
-        // Bit 2048 is set only by L(), so listeners and icons are attached on a full rebind and
+        // Bit 2048 is set only by invalidateAll(), so listeners and icons are attached on a full rebind and
         // not on field changes.
         if ((dirtyFlags & 2048L) != 0L) {
             this.primaryButton.setOnClickListener(acceptListener);
@@ -214,18 +215,18 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
      * Replaces any pending bits instead of adding to them, leaving only the full-rebind bit.
      */
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2048L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
      * Reports true while any bit is still waiting for E().
      */
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -239,42 +240,42 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
      * bindingComponent 0 marks a change, and the return value says whether a bit was set.
      */
     @Override
-    public boolean O(int sourceId, int bindingComponent, Object observable) {
+    public boolean onFieldChange(int sourceId, Object observable, int bindingComponent) {
         switch (sourceId) {
         case 0 : {
-            androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) observable;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
             return onChangeField0(bindingComponent);
         }
         case 1 : {
-            androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) observable;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
             return onChangeField1(bindingComponent);
         }
         case 2 : {
-            androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) observable;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
             return onChangeField2(bindingComponent);
         }
         case 3 : {
-            androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) observable;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
             return onChangeField3(bindingComponent);
         }
         case 4 : {
-            androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) observable;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) observable;
             return onChangeField4(bindingComponent);
         }
         case 5 : {
-            androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) observable;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) observable;
             return onChangeField5(bindingComponent);
         }
         case 6 : {
-            androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) observable;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
             return onChangeField6(bindingComponent);
         }
         case 7 : {
-            androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) observable;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) observable;
             return onChangeField7(bindingComponent);
         }
         case 8 : {
-            androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) observable;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) observable;
             if (bindingComponent == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 256L;
@@ -379,5 +380,11 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
         } else {
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

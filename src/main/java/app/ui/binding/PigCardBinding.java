@@ -7,18 +7,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.DataBindingComponent;
-import app.databinding.ViewDataBinding;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Colors;
 import app.ui4.LiveDataHub;
 import eu.renrinex.android.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the card list to two shared LiveData sources in LiveDataHub. Dirty bits are 0x1 for
@@ -69,7 +69,7 @@ public final class PigCardBinding extends CardListBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldID, final int fieldID, final Object object) {
+    public final boolean onFieldChange(final int localFieldID, final Object object, final int fieldID) {
         switch (localFieldID) {
             default:
                 return false;
@@ -101,17 +101,17 @@ public final class PigCardBinding extends CardListBinding {
         Boolean activeValue;
         if (activeFlags != 0x0L) {
             // The LiveData is fetched from the hub on every pass and registered in slot 0.
-            final F_2 active = LiveDataHub.active.asLiveData();
+            final LiveData active = LiveDataHub.active.asLiveData();
             this.updateLiveDataRegistration(0, active);
-            activeValue = (Boolean) active.d();
+            activeValue = (Boolean) active.getValue();
         } else {
             activeValue = null;
         }
         final long errorsFlags = mDirtyFlags & 0x6L;
         if (errorsFlags != 0x0L) {
-            final F_2 errors = LiveDataHub.errors.asLiveData();
+            final LiveData errors = LiveDataHub.errors.asLiveData();
             this.updateLiveDataRegistration(1, errors);
-            errorsValue = (Boolean) errors.d();
+            errorsValue = (Boolean) errors.getValue();
         }
         // Tints copy the matching TextView's text colours only at this moment, so later colour
         // changes are not followed.
@@ -148,4 +148,9 @@ public final class PigCardBinding extends CardListBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

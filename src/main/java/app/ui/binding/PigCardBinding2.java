@@ -7,6 +7,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the icons of four action buttons and drives an included card binding. Each rebind request
@@ -14,13 +16,13 @@ import app.databinding.adapters.ViewUtils;
  */
 public final class PigCardBinding2 extends ButtonBarBinding2 {
 
-    public static final A.z0_2 sIncludes = new A.z0_2(10);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(10);
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
 
     static {
-        sIncludes.l0(1,
+        sIncludes.setIncludes(1,
             new String[] {"partial_pig_card"},
             new int[] {6},
             new int[] {2131493402});
@@ -31,45 +33,45 @@ public final class PigCardBinding2 extends ButtonBarBinding2 {
         sViewsWithIds.put(2131298630, 9);
     }
 
-    public PigCardBinding2(N0.f_2 bindingComponent, View root, AbstractCardBinding toolbarBinding,
+    public PigCardBinding2(DataBindingComponent bindingComponent, View root, AbstractCardBinding toolbarBinding,
             MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton,
             MaterialButton fourthButton) {
         super(bindingComponent, root, toolbarBinding, firstButton, secondButton, thirdButton, fourthButton);
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-rebind bit, and the included binding is rebound in the same
                 // step.
                 mDirtyFlags = 0x2L;
         }
-        toolbarBinding.L();
-        Q();
+        toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding keeps this binding reporting pending.
-        if (toolbarBinding.J()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        toolbarBinding.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized (this) {
@@ -82,7 +84,7 @@ public final class PigCardBinding2 extends ButtonBarBinding2 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -98,6 +100,12 @@ public final class PigCardBinding2 extends ButtonBarBinding2 {
                 ViewUtils.setButtonIcon(this.fourthButton, 2131165385, this.fourthButton, Icons.PIG_CARD_FOURTH_ACTION);
         }
         // Called on every pass, not only when flags are set.
-        toolbarBinding.F();
+        executeBindingsOn(toolbarBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -2,10 +2,10 @@ package app.ui.binding;
 
 import android.view.View;
 
-import databinding.BindingComponent;
-import app.databinding.adapters.IncludedLayouts;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card that includes partial_pig_list_item as binding slot 1 and forwards its own lifecycle,
@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class PigCardBinding3 extends CardItemBinding5 {
 
-    public static final IncludedLayouts sIncludes = new IncludedLayouts(2);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
 
     static {
         sIncludes.setIncludes(0, new String[] {"partial_pig_list_item"}, new int[] {1}, new int[] {2131493407});
@@ -21,7 +21,7 @@ public final class PigCardBinding3 extends CardItemBinding5 {
 
     public long mDirtyFlags;
 
-    public PigCardBinding3(final BindingComponent bindingComponent, final View root, final MaterialCardView content,
+    public PigCardBinding3(final DataBindingComponent bindingComponent, final View root, final MaterialCardView content,
             final PigItemBaseBinding containingBinding) {
         super(bindingComponent, root, content, containingBinding);
     }
@@ -53,7 +53,7 @@ public final class PigCardBinding3 extends CardItemBinding5 {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only slot 0 with field id 0 marks a change; anything else returns false and schedules no
         // rebind.
         switch (localFieldId) {
@@ -69,7 +69,7 @@ public final class PigCardBinding3 extends CardItemBinding5 {
     }
 
     @Override
-    public final void setLifecycleOwner(final androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included item observes its LiveData with the same owner as the card.
         this.mContainingBinding.setLifecycleOwner(lifecycleOwner);
@@ -112,4 +112,9 @@ public final class PigCardBinding3 extends CardItemBinding5 {
         this.mContainingBinding.executePendingBindings();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

@@ -18,6 +18,9 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.model.ActivityModel;
 import app.pigs.VaccinationViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the vaccination view model's counts into the header card. Each dirtyFlags bit marks a
@@ -42,7 +45,7 @@ public final class PigCardBinding4 extends HeaderCardBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -66,7 +69,7 @@ public final class PigCardBinding4 extends HeaderCardBinding {
             // Every section mask is its own source bit plus 0x30. For example, 0x31 is shotCount
             // (0x1) or 0x10 or the rebind bit 0x20.
             if ((flags & 0x31L) != 0L) {
-                androidx.lifecycle.F_2 f2;
+                androidx.lifecycle.LiveData f2;
                 if (viewModel2 != null) {
                     f2 = viewModel2.shotCount;
                 } else {
@@ -74,10 +77,10 @@ public final class PigCardBinding4 extends HeaderCardBinding {
                 }
                 // Local field n reports back through O case n, which sets bit 1 << n. Field 0
                 // therefore sets 0x1, the same bit this section tests.
-                W(0, f2);
+                updateLiveDataRegistration(0, f2);
                 Integer shotCount;
                 if (f2 != null) {
-                    shotCount = (Integer) f2.d();
+                    shotCount = (Integer) f2.getValue();
                 } else {
                     shotCount = null;
                 }
@@ -92,16 +95,16 @@ public final class PigCardBinding4 extends HeaderCardBinding {
             }
 
             if ((flags & 0x32L) != 0L) {
-                androidx.lifecycle.F_2 f2;
+                androidx.lifecycle.LiveData f2;
                 if (viewModel2 != null) {
                     f2 = viewModel2.penPigCount;
                 } else {
                     f2 = null;
                 }
-                W(1, f2);
+                updateLiveDataRegistration(1, f2);
                 Integer pigCount;
                 if (f2 != null) {
-                    pigCount = (Integer) f2.d();
+                    pigCount = (Integer) f2.getValue();
                 } else {
                     pigCount = null;
                 }
@@ -122,16 +125,16 @@ public final class PigCardBinding4 extends HeaderCardBinding {
             }
 
             if ((flags & 0x34L) != 0L) {
-                androidx.lifecycle.F_2 f2_1;
+                androidx.lifecycle.LiveData f2_1;
                 if (viewModel2 != null) {
                     f2_1 = viewModel2.pigCount;
                 } else {
                     f2_1 = null;
                 }
-                W(2, f2_1);
+                updateLiveDataRegistration(2, f2_1);
                 Integer value;
                 if (f2_1 != null) {
-                    value = (Integer) f2_1.d();
+                    value = (Integer) f2_1.getValue();
                 } else {
                     value = null;
                 }
@@ -143,19 +146,19 @@ public final class PigCardBinding4 extends HeaderCardBinding {
 
             long itemFlags = flags & 0x38L;
             if (itemFlags != 0L) {
-                androidx.lifecycle.F_2 f2_2;
+                androidx.lifecycle.LiveData f2_2;
                 if (viewModel2 != null) {
                     f2_2 = viewModel2.itemCount;
                 } else {
                     f2_2 = null;
                 }
-                W(3, f2_2);
+                updateLiveDataRegistration(3, f2_2);
                 if (f2_2 != null) {
-                    itemCount = (Integer) f2_2.d();
+                    itemCount = (Integer) f2_2.getValue();
                 } else {
                     itemCount = null;
                 }
-                int safeCount = N0.z_2.R(itemCount);
+                int safeCount = ViewDataBinding.safeUnbox(itemCount);
                 if (itemCount == null) {
                     isNull = 1;
                 } else {
@@ -224,47 +227,47 @@ public final class PigCardBinding4 extends HeaderCardBinding {
         }
 
         if (countFlags != 0L) {
-            N2.y5_2.c(emptyView, emptyText);
+            TextViewBindingAdapter.setText(emptyView, emptyText);
             VisibilityBindingAdapter.setVisible(emptyView, show);
             VisibilityBindingAdapter.setVisible(headerCard, show);
-            N2.y5_2.c(thirdLabel, labelText0);
+            TextViewBindingAdapter.setText(thirdLabel, labelText0);
         }
 
         if ((flags & 0x32L) != 0L) {
-            N2.y5_2.c(firstLabel, labelText1);
+            TextViewBindingAdapter.setText(firstLabel, labelText1);
             // The third label's visibility follows the pen pig count, while its text follows
             // itemCount (set above).
             VisibilityBindingAdapter.setVisible(thirdLabel, showThird);
         }
 
         if ((flags & 0x34L) != 0L) {
-            N2.y5_2.c(secondLabel, labelText2);
+            TextViewBindingAdapter.setText(secondLabel, labelText2);
         }
 
         if ((flags & 0x31L) != 0L) {
-            N2.y5_2.c(footerLabel, labelText);
+            TextViewBindingAdapter.setText(footerLabel, labelText);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigned rather than or-ed. 0x20 is part of every section mask, so the next E
             // recomputes all labels and icons.
             dirtyFlags = 32L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 ActivityModel model = (ActivityModel) object;
@@ -327,7 +330,13 @@ public final class PigCardBinding4 extends HeaderCardBinding {
         return true;
     }
 
-    public PigCardBinding4(N0.f_2 dataBindingComponent, View root, MaterialCardView cardView, TextView titleText, ImageView icon, RecyclerView recyclerView, TextView emptyText, CardView detailsContainer, TextView text, TextView weightText, TextView text1, TextView text2) {
+    public PigCardBinding4(DataBindingComponent dataBindingComponent, View root, MaterialCardView cardView, TextView titleText, ImageView icon, RecyclerView recyclerView, TextView emptyText, CardView detailsContainer, TextView text, TextView weightText, TextView text1, TextView text2) {
         super(dataBindingComponent, root, cardView, titleText, icon, recyclerView, emptyText, detailsContainer, text, weightText, text1, text2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -10,7 +10,6 @@ import com.google.android.material.card.MaterialCardView;
 import app.databinding.adapters.ViewUtils;
 import app.bindings.TextViewBindings3;
 import app.bindings.WeightChartBinder;
-import databinding.DataBindingComponent;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.Pen;
@@ -18,6 +17,7 @@ import app.model.Pig;
 import app.model.WeightRecord;
 import app.databinding.text.TextViewUtils;
 import views.IconHelper;
+import androidx.databinding.DataBindingComponent;
 
 public final class PigCardBinding5 extends EntryCardBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -106,7 +106,7 @@ public final class PigCardBinding5 extends EntryCardBinding {
   }
 
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observables are registered, so no change is ever reported.
     return false;
   }
@@ -150,4 +150,18 @@ public final class PigCardBinding5 extends EntryCardBinding {
     super(bindingComponent, root, entryInteriorNote, primaryColorLinkTransactionDetailPrimaryColor, secondaryColorLinkTxid, secondaryLabelLinkTxid, stripe, tertiaryDataCellTransactionDetailTertiaryDataCell, tertiarySecondaryTextLinkPricePerUnitPrimaryColor, tertiaryTextTransactionExplorerAddressQrCodeScannerLayout);
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (4 == variableId) {
+      setTags((String[]) variable);
+    } else if (30 == variableId) {
+      setSecondaryItem((Pen) variable);
+    } else if (31 == variableId) {
+      setTertiaryItem((WeightRecord) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

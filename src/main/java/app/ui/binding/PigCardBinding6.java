@@ -36,6 +36,7 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.PigStatusBinding;
 import presenter.PigCardPresenter;
 import app.databinding.adapters.ViewUtils;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a pig card. All view updates happen in E(), driven by bits in mDirtyFlags. The card and
@@ -62,7 +63,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
     }
 
     public PigCardBinding6(View view) {
-        this(view, N0.z_2.N(view, 15, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 15, null, sViewsWithIds));
     }
 
     // Receives the views resolved from the layout once and hands them to the base binding.
@@ -71,7 +72,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
                 (TextView) bindings[7], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[4],
                 (TextView) bindings[5], (TextView) bindings[3], (LinearLayoutCompat) bindings[2],
                 (TextView) bindings[8], (TextView) bindings[9]);
-        // All ones lasts only until L() below overwrites it with the full-rebind bit.
+        // All ones lasts only until invalidateAll() below overwrites it with the full-rebind bit.
         this.mDirtyFlags = -1;
         this.actionText.setTag(null);
         this.pigCard = (MaterialCardView) bindings[0];
@@ -87,17 +88,17 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
         this.mediaContainer.setTag(null);
         this.stillBornProgressText.setTag(null);
         this.stillBornText.setTag(null);
-        V(view);
+        setRootTag(view);
         // The ids 1 and 2 come back as the second argument of onItemClick: 1 for the whole card, 2
         // for the action card.
         this.mCardClickListener = new ClickDispatcher(1, 0, this);
         this.mEditClickListener = new ClickDispatcher(2, 0, this);
-        L();
+        invalidateAll();
     }
 
     // Each bit of mDirtyFlags marks a variable or LiveData whose views need rebinding.
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are copied and cleared under the lock. Any bits marked while this pass runs are
         // kept for the next pass instead of being lost.
@@ -134,9 +135,9 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
             // 0xc51 is 0x800, 0x400, pig 0x40, insemination 0x10 and pen 0x1. The status binding
             // needs all three values, so any one of them changing re-reads all three.
             if ((dirtyFlags & 0xc51L) != 0L) {
-                androidx.lifecycle.F_2 penData;
-                androidx.lifecycle.F_2 inseminationData;
-                androidx.lifecycle.F_2 pigData;
+                androidx.lifecycle.LiveData penData;
+                androidx.lifecycle.LiveData inseminationData;
+                androidx.lifecycle.LiveData pigData;
                 if (cycleSum != null) {
                     penData = cycleSum.penLiveData;
                     inseminationData = cycleSum.inseminationLiveData;
@@ -148,21 +149,21 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
                 }
                 // Each LiveData is registered under a field id before its value is read. These ids
                 // are the case numbers handled in O().
-                W(0, penData);
-                W(4, inseminationData);
-                W(6, pigData);
+                updateLiveDataRegistration(0, penData);
+                updateLiveDataRegistration(4, inseminationData);
+                updateLiveDataRegistration(6, pigData);
                 if (penData != null) {
-                    pen = (Pen) penData.d();
+                    pen = (Pen) penData.getValue();
                 } else {
                     pen = null;
                 }
                 if (inseminationData != null) {
-                    insemination = (Insemination) inseminationData.d();
+                    insemination = (Insemination) inseminationData.getValue();
                 } else {
                     insemination = null;
                 }
                 if (pigData != null) {
-                    pig = (Pig) pigData.d();
+                    pig = (Pig) pigData.getValue();
                 } else {
                     pig = null;
                 }
@@ -200,15 +201,15 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
             }
             // 0xc82 includes total 0x80, because the stillborn text below also takes the total.
             if ((dirtyFlags & 0xc82L) != 0L) {
-                androidx.lifecycle.F_2 stillbornData;
+                androidx.lifecycle.LiveData stillbornData;
                 if (cycleSum != null) {
                     stillbornData = cycleSum.stillbornLiveData;
                 } else {
                     stillbornData = null;
                 }
-                W(1, stillbornData);
+                updateLiveDataRegistration(1, stillbornData);
                 if (stillbornData != null) {
-                    stillborn = (Integer) stillbornData.d();
+                    stillborn = (Integer) stillbornData.getValue();
                 } else {
                     stillborn = null;
                 }
@@ -217,15 +218,15 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
             }
             // Likewise, 0xc84 pairs mummified with total.
             if ((dirtyFlags & 0xc84L) != 0L) {
-                androidx.lifecycle.F_2 mummifiedData;
+                androidx.lifecycle.LiveData mummifiedData;
                 if (cycleSum != null) {
                     mummifiedData = cycleSum.mummifiedLiveData;
                 } else {
                     mummifiedData = null;
                 }
-                W(2, mummifiedData);
+                updateLiveDataRegistration(2, mummifiedData);
                 if (mummifiedData != null) {
-                    mummified = (Integer) mummifiedData.d();
+                    mummified = (Integer) mummifiedData.getValue();
                 } else {
                     mummified = null;
                 }
@@ -234,15 +235,15 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
             }
             long countFlags = dirtyFlags & 0xc08L;
             if (countFlags != 0L) {
-                androidx.lifecycle.F_2 countData;
+                androidx.lifecycle.LiveData countData;
                 if (cycleSum != null) {
                     countData = cycleSum.countLiveData;
                 } else {
                     countData = null;
                 }
-                W(3, countData);
+                updateLiveDataRegistration(3, countData);
                 if (countData != null) {
-                    count = (Integer) countData.d();
+                    count = (Integer) countData.getValue();
                 } else {
                     count = null;
                 }
@@ -261,15 +262,15 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
                 countMissing = 0;
             }
             if ((dirtyFlags & 0xc20L) != 0L) {
-                androidx.lifecycle.F_2 averageWeightData;
+                androidx.lifecycle.LiveData averageWeightData;
                 if (cycleSum != null) {
                     averageWeightData = cycleSum.averageWeightLiveData;
                 } else {
                     averageWeightData = null;
                 }
-                W(5, averageWeightData);
+                updateLiveDataRegistration(5, averageWeightData);
                 if (averageWeightData != null) {
-                    averageWeight = (Integer) averageWeightData.d();
+                    averageWeight = (Integer) averageWeightData.getValue();
                 } else {
                     averageWeight = null;
                 }
@@ -279,15 +280,15 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
             // Total is re-read when stillborn, mummified or total changes (0xc86), since both
             // texts that use it must refresh together.
             if ((dirtyFlags & 0xc86L) != 0L) {
-                androidx.lifecycle.F_2 totalData;
+                androidx.lifecycle.LiveData totalData;
                 if (cycleSum != null) {
                     totalData = cycleSum.totalLiveData;
                 } else {
                     totalData = null;
                 }
-                W(7, totalData);
+                updateLiveDataRegistration(7, totalData);
                 if (totalData != null) {
-                    total = (Integer) totalData.d();
+                    total = (Integer) totalData.getValue();
                 } else {
                     total = null;
                 }
@@ -296,15 +297,15 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
             }
             long liveBornFlags = dirtyFlags & 0xd00L;
             if (liveBornFlags != 0L) {
-                androidx.lifecycle.F_2 liveBornData;
+                androidx.lifecycle.LiveData liveBornData;
                 if (cycleSum != null) {
                     liveBornData = cycleSum.livebornLiveData;
                 } else {
                     liveBornData = null;
                 }
-                W(8, liveBornData);
+                updateLiveDataRegistration(8, liveBornData);
                 if (liveBornData != null) {
-                    liveBorn = (Integer) liveBornData.d();
+                    liveBorn = (Integer) liveBornData.getValue();
                 } else {
                     liveBorn = null;
                 }
@@ -431,7 +432,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any update is pending.
             return this.mDirtyFlags != 0;
@@ -439,54 +440,54 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 0x800 is part of every update mask in E(), so it
             // already covers any pending bit.
             this.mDirtyFlags = 2048;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int i2, Object bindable) {
+    public final boolean onFieldChange(int i, Object bindable, int i2) {
         // Each case returns true only when i2 is 0, after marking the bit for that field id. Any
         // other i2 leaves the flags untouched.
         switch (i) {
             case 0: {
-                androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) bindable;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) bindable;
                 return onChangePigStatus(i2);
             }
             case 1: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) bindable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) bindable;
                 return onChangeWeaningAge(i2);
             }
             case 2: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) bindable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) bindable;
                 return onChangePigCount(i2);
             }
             case 3: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) bindable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) bindable;
                 return onChangeSowStatus(i2);
             }
             case 4: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) bindable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) bindable;
                 return onChangeLitterCount(i2);
             }
             case 5: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) bindable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) bindable;
                 return onChangeSowCount(i2);
             }
             case 6: {
-                androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) bindable;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) bindable;
                 return onChangeWeanCount(i2);
             }
             case 7: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) bindable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) bindable;
                 return onChangeSowPhase(i2);
             }
             case 8: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) bindable;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) bindable;
                 // Field 8 is the live-born LiveData, bit 0x100.
                 if (i2 == 0) {
                     synchronized (this) {
@@ -510,7 +511,7 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
             this.mDirtyFlags |= 512;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -625,9 +626,9 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
             PigDetailViewModel detailViewModel = this.viewModel;
             // Does nothing without a presenter, a view model and pig LiveData.
             if (presenter2 != null && detailViewModel != null) {
-                androidx.lifecycle.F_2 pigData = detailViewModel.pigLiveData;
+                androidx.lifecycle.LiveData pigData = detailViewModel.pigLiveData;
                 if (pigData != null) {
-                    Model pig2 = (Pig) pigData.d();
+                    Model pig2 = (Pig) pigData.getValue();
                     Activity activity = (Activity) presenter2.activity;
                     Intent intent = new Intent(activity, SowCardActivity.class);
                     intent.putExtra("nl.leeo.extra.PIG_ID", pig2.getId());
@@ -638,9 +639,9 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
             PigCardPresenter presenter = this.presenter;
             PigDetailViewModel detailViewModel2 = this.viewModel;
             if (presenter != null && detailViewModel2 != null) {
-                androidx.lifecycle.F_2 pigData = detailViewModel2.pigLiveData;
+                androidx.lifecycle.LiveData pigData = detailViewModel2.pigLiveData;
                 if (pigData != null) {
-                    Model pig = (Pig) pigData.d();
+                    Model pig = (Pig) pigData.getValue();
                     if (pig != null) {
                         // Only a persisted pig may be handed to the action screen. A new pig
                         // throws instead of opening it.
@@ -659,5 +660,16 @@ public final class PigCardBinding6 extends PenDetailBase implements ItemClickCal
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setPresenter((PigCardPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,12 +10,14 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.SurveyNavigationViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for the pig choice cards. It holds the views and two bound values; a subclass
  * does the binding work.
  */
-public abstract class PigCardsBinding extends N0.z_2 {
+public abstract class PigCardsBinding extends ViewDataBinding {
 
 	/**
 	 * Stays null until a subclass implementation assigns it.
@@ -47,8 +49,8 @@ public abstract class PigCardsBinding extends N0.z_2 {
 	 * Fields are final and set once. A subclass must pass the sixteen views in exactly this order,
 	 * since several neighbouring parameters share a type and a swap would still compile.
 	 */
-	public PigCardsBinding(N0.f_2 component, View view, MaterialCardView cardOne, TextView titleOne, ImageView imageOne, MaterialCardView cardTwo, TextView titleTwo, TextView subtitle, ImageView imageTwo, FragmentContainerView fragmentContainer, ScrollView scrollContainer, MaterialCardView cardThree, TextView titleThree, ImageView imageThree, MaterialCardView cardFour, TextView titleFour, ImageView imageFour, TextView titleFive) {
-		super(1, view, component);
+	public PigCardsBinding(DataBindingComponent component, View view, MaterialCardView cardOne, TextView titleOne, ImageView imageOne, MaterialCardView cardTwo, TextView titleTwo, TextView subtitle, ImageView imageTwo, FragmentContainerView fragmentContainer, ScrollView scrollContainer, MaterialCardView cardThree, TextView titleThree, ImageView imageThree, MaterialCardView cardFour, TextView titleFour, ImageView imageFour, TextView titleFive) {
+		super(component, view, 1);
 		this.mCardOne = cardOne;
 		this.mTitleOne = titleOne;
 		this.mImageOne = imageOne;

@@ -6,11 +6,12 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import eu.renrinex.android.R;
 import app.pigs.PigSelectionViewModel;
 import app.model.state.GroupInfoViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Frame binding that hands its content model to an included summary binding. Value 1 marks new
@@ -18,14 +19,14 @@ import app.model.state.GroupInfoViewModel;
  */
 public final class PigCollectionBinding extends FrameContainerBinding {
 
-    public static final A.z0_2 sIncludedViews;
+    public static final ViewDataBinding.IncludedLayouts sIncludedViews;
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
     public final ItemDetailsBinding summaryBinding;
 
     public PigCollectionBinding(View root) {
-        this(root, N0.z_2.N(root, 4, sIncludedViews, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, sIncludedViews, sViewsWithIds));
     }
 
     private PigCollectionBinding(View root, Object[] objArr) {
@@ -35,24 +36,24 @@ public final class PigCollectionBinding extends FrameContainerBinding {
         ((ConstraintLayout) objArr[0]).setTag(null);
         this.summaryBinding = (ItemDetailsBinding) objArr[2];
         if (this.summaryBinding != null) {
-            this.summaryBinding.Y = this;
+            setContainedBinding(this.summaryBinding);
         }
         this.container.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
-        sIncludedViews = new A.z0_2(4);
+        sIncludedViews = new ViewDataBinding.IncludedLayouts(4);
         // The included summary layout lands in slot 2, which the constructor casts to
         // ItemDetailsBinding.
-        sIncludedViews.l0(1, new String[]{"pig_collection_summary_vertical"}, new int[]{2}, new int[]{R.layout.pig_collection_summary_vertical});
+        sIncludedViews.setIncludes(1, new String[]{"pig_collection_summary_vertical"}, new int[]{2}, new int[]{R.layout.pig_collection_summary_vertical});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297188, 3);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         PigSelectionViewModel observable;
         long dirtyFlags;
         synchronized(this) {
@@ -68,40 +69,40 @@ public final class PigCollectionBinding extends FrameContainerBinding {
         }
 
         // The summary binding is driven on every pass.
-        this.summaryBinding.F();
+        executeBindingsOn(this.summaryBinding);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.summaryBinding.J()) {
+        if (this.summaryBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }
-        this.summaryBinding.L();
-        Q();
+        this.summaryBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void U(w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.summaryBinding.U(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.summaryBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean O(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // No fields are observed. Content arrives only through setContent.
         return false;
     }
@@ -117,6 +118,17 @@ public final class PigCollectionBinding extends FrameContainerBinding {
         }
         notifyPropertyChanged(209);
 
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setContent((GroupInfoViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -20,6 +20,8 @@ import app.pigs.SowCardListViewModel;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the pig collection detail form. Each dirty bit stands for one input: 0x1 included info
@@ -33,7 +35,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
      * Sized for 17 slots, indices 0 to 16. The include sits at 10 and the id-only views at 11 to
      * 16, so every index read in the constructor must stay below 17.
      */
-    public static final A.z0_2 viewIncludes_ = new A.z0_2(17);
+    public static final ViewDataBinding.IncludedLayouts viewIncludes_ = new ViewDataBinding.IncludedLayouts(17);
     public static final SparseIntArray viewsWithIds_;
     // Bit flags of the bindings that still have to be executed
     public long dirtyFlags = -1L;
@@ -41,7 +43,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
     public final MaterialCardView showAllCard;
 
     static {
-        viewIncludes_.l0(1,
+        viewIncludes_.setIncludes(1,
                 new String[] {"partial_pig_collection_info"},
                 new int[] {10},
                 new int[] {2131493403});
@@ -55,7 +57,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
     }
 
     public PigCollectionBinding2(View view) {
-        this(view, N0.z_2.N(view, 17, viewIncludes_, viewsWithIds_));
+        this(view, ViewDataBinding.mapBindings(null, view, 17, viewIncludes_, viewsWithIds_));
     }
 
     /**
@@ -73,9 +75,9 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
         this.collectionImage.setTag(null);
         this.primaryButton.setTag(null);
         this.primaryLabel.setTag(null);
-        N0.z_2 includedItem = this.includedItem;
+        ViewDataBinding includedItem = this.includedItem;
         if (includedItem != null) {
-            includedItem.Y = this;
+            setContainedBinding(includedItem);
         }
         this.barnButton.setTag(null);
         this.roomText.setTag(null);
@@ -86,14 +88,14 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
         this.showAllCard = (MaterialCardView) tableBinding[9];
         this.showAllCard.setTag(null);
         this.pigCountText.setTag(null);
-        // L() runs last and replaces the initial all-ones flags with just 0x200, so the first pass
+        // invalidateAll() runs last and replaces the initial all-ones flags with just 0x200, so the first pass
         // writes every view.
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long fieldId;
         synchronized (this) {
             // Read and clear under the lock. A change that arrives while views are being updated
@@ -116,19 +118,19 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
             // 0x242 means a full rebind, a new view model or a pig count change.
             long pigCountFlags = fieldId & 0x242L;
             if (pigCountFlags != 0L) {
-                androidx.lifecycle.F_2 pigCountLiveData;
+                androidx.lifecycle.LiveData pigCountLiveData;
                 if (viewModel != null) {
                     pigCountLiveData = viewModel.pigCount;
                 } else {
                     pigCountLiveData = null;
                 }
-                W(1, pigCountLiveData);
+                updateLiveDataRegistration(1, pigCountLiveData);
                 if (pigCountLiveData != null) {
-                    pigCount = (Integer) pigCountLiveData.d();
+                    pigCount = (Integer) pigCountLiveData.getValue();
                 } else {
                     pigCount = null;
                 }
-                int count = N0.z_2.R(pigCount);
+                int count = ViewDataBinding.safeUnbox(pigCount);
                 pigCountIsNull = pigCount == null;
                 if (pigCountFlags != 0L) {
                     // Records whether the count was null so that the label code below can fall
@@ -142,28 +144,28 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
                 pigCountIsNull = false;
             }
             if ((fieldId & 0x248L) != 0L) {
-                androidx.lifecycle.F_2 countLiveData;
+                androidx.lifecycle.LiveData countLiveData;
                 if (viewModel != null) {
                     countLiveData = viewModel.count;
                 } else {
                     countLiveData = null;
                 }
-                W(3, countLiveData);
+                updateLiveDataRegistration(3, countLiveData);
                 // isEmpty hides the primary button and label when the count comes out as 0.
-                isEmpty = N0.z_2.R(countLiveData != null ? (Integer) countLiveData.d() : null) == 0;
+                isEmpty = ViewDataBinding.safeUnbox(countLiveData != null ? (Integer) countLiveData.getValue() : null) == 0;
             } else {
                 isEmpty = false;
             }
             if ((fieldId & 0x250L) != 0L) {
-                androidx.lifecycle.F_2 iconVisibleLiveData;
+                androidx.lifecycle.LiveData iconVisibleLiveData;
                 if (viewModel != null) {
                     iconVisibleLiveData = viewModel.iconVisible;
                 } else {
                     iconVisibleLiveData = null;
                 }
-                W(4, iconVisibleLiveData);
+                updateLiveDataRegistration(4, iconVisibleLiveData);
                 if (iconVisibleLiveData != null) {
-                    iconVisible = (Boolean) iconVisibleLiveData.d();
+                    iconVisible = (Boolean) iconVisibleLiveData.getValue();
                 } else {
                     iconVisible = null;
                 }
@@ -171,16 +173,16 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
                 iconVisible = null;
             }
             if ((fieldId & 0x260L) != 0L) {
-                androidx.lifecycle.F_2 roomLiveData;
+                androidx.lifecycle.LiveData roomLiveData;
                 if (viewModel != null) {
                     roomLiveData = viewModel.room;
                 } else {
                     roomLiveData = null;
                 }
-                W(5, roomLiveData);
+                updateLiveDataRegistration(5, roomLiveData);
                 Room room;
                 if (roomLiveData != null) {
-                    room = (Room) roomLiveData.d();
+                    room = (Room) roomLiveData.getValue();
                 } else {
                     room = null;
                 }
@@ -248,13 +250,13 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
         if ((fieldId & 0x250L) != 0L) {
             VisibilityBindingAdapter.setVisible(this.collectionImage, iconVisible);
         }
-        // 0x200 is only set by L(), so icons and their tints are applied once per full rebind, not
+        // 0x200 is only set by invalidateAll(), so icons and their tints are applied once per full rebind, not
         // on each data change.
         if ((fieldId & 0x200L) != 0L) {
             AppCompatImageView collectionImage = this.collectionImage;
             CompoundDrawableHelper.setImageIcon(collectionImage, Icons.PIG_COLLECTION,
                     collectionImage.getResources().getDimension(2131165386),
-                    ColorStateList.valueOf(N0.z_2.I(this.collectionImage, 2131099914)));
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.collectionImage, 2131099914)));
             CompoundDrawableHelper.setTextIcon(this.roomText, Icons.ROOM, null, null);
             TextView pigCountText = this.pigCountText;
             SizedIcons.setSizedIcon(pigCountText, 2131165385, pigCountText, ExtraIcons.PIGS, null);
@@ -267,17 +269,17 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
             this.includedItem.setViewModel(viewModel);
         }
         if (barnFlags != 0L) {
-            N2.y5_2.c(this.barnButton, barnText);
+            TextViewBindingAdapter.setText(this.barnButton, barnText);
             VisibilityBindingAdapter.setGone(this.barnCard, itemIsNull);
         }
         if ((fieldId & 0x260L) != 0L) {
-            N2.y5_2.c(this.roomText, roomName);
+            TextViewBindingAdapter.setText(this.roomText, roomName);
         }
         if ((fieldId & 0x280L) != 0L) {
             VisibilityBindingAdapter.setVisible(this.showAllCard, showAll);
         }
         if (pigCountTextFlags != 0L) {
-            N2.y5_2.c(this.pigCountText, quantityString);
+            TextViewBindingAdapter.setText(this.pigCountText, quantityString);
             // The count text is visible only while the resolved count is above zero, even though
             // quantity 0 still gets a string.
             VisibilityBindingAdapter.setVisible(this.pigCountText, hasPigs);
@@ -286,7 +288,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Reports pending work when this binding or the included info binding has unapplied bits.
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -300,17 +302,17 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, because a full rebind supersedes any bits already pending.
             dirtyFlags = 512L;
         }
         this.includedItem.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // localFieldId matches the slot numbers passed to W in E(): 1 pig count, 3 count, 4 icon
         // visibility, 5 room. Slots 0 and 2 are the included and constraint-row bindings. Only
         // fieldId 0 marks anything dirty; every other id returns false.
@@ -320,7 +322,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
                     if (localFieldId != 3) {
                         if (localFieldId != 4) {
                             if (localFieldId == 5) {
-                                androidx.lifecycle.K_2 roomLiveData = (androidx.lifecycle.K_2) observable;
+                                androidx.lifecycle.MutableLiveData roomLiveData = (androidx.lifecycle.MutableLiveData) observable;
                                 if (fieldId == 0) {
                                     synchronized (this) {
                                         dirtyFlags |= 0x20L;
@@ -330,16 +332,16 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
                             }
                             return false;
                         }
-                        androidx.lifecycle.K_2 iconVisibleLiveData = (androidx.lifecycle.K_2) observable;
+                        androidx.lifecycle.MutableLiveData iconVisibleLiveData = (androidx.lifecycle.MutableLiveData) observable;
                         return onChangeViewModelIconVisible(fieldId);
                     }
-                    androidx.lifecycle.K_2 countLiveData = (androidx.lifecycle.K_2) observable;
+                    androidx.lifecycle.MutableLiveData countLiveData = (androidx.lifecycle.MutableLiveData) observable;
                     return onChangeViewModelCount(fieldId);
                 }
                 ConstraintRowBinding constraintRow = (ConstraintRowBinding) observable;
                 return onChangeConstraintRow(fieldId);
             }
-            androidx.lifecycle.K_2 pigCountLiveData = (androidx.lifecycle.K_2) observable;
+            androidx.lifecycle.MutableLiveData pigCountLiveData = (androidx.lifecycle.MutableLiveData) observable;
             return onChangeViewModelPigCount(fieldId);
         }
         PigInfoBinding2 includedItem = (PigInfoBinding2) observable;
@@ -347,8 +349,8 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.includedItem.U(lifecycleOwner);
     }
 
@@ -360,7 +362,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
             dirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(61);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -370,7 +372,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
             dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(114);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -380,7 +382,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(160);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeIncludedItem(int fieldId) {

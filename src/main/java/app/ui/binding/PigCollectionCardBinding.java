@@ -14,6 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.CompoundDrawableHelper;
 import app.databinding.adapters.ViewUtils;
 import app.pigs.PigSelectionViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card binding that holds a horizontal summary include. The summary is reset, checked and executed
@@ -21,15 +22,15 @@ import app.pigs.PigSelectionViewModel;
  */
 public final class PigCollectionCardBinding extends CardListBinding4 {
 	
-	public static final A.z0_2 sIncludes;
+	public static final ViewDataBinding.IncludedLayouts sIncludes;
 	
 	public static final SparseIntArray sViewsWithIds;
 	public long mDirtyFlags = -1L;
 	public final DetailRowBinding2 pigCollectionSummary;
 	
 	static {
-		sIncludes = new A.z0_2(9);
-		sIncludes.l0(1, new String[]{"pig_collection_summary_horizontal"}, new int[]{3}, new int[]{2131493435});
+		sIncludes = new ViewDataBinding.IncludedLayouts(9);
+		sIncludes.setIncludes(1, new String[]{"pig_collection_summary_horizontal"}, new int[]{3}, new int[]{2131493435});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(2131298450, 4);
 		sViewsWithIds.put(2131297413, 5);
@@ -39,7 +40,7 @@ public final class PigCollectionCardBinding extends CardListBinding4 {
 	}
 
 	public PigCollectionCardBinding(View view) {
-		this(view, N0.z_2.N(view, 9, sIncludes, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(null, view, 9, sIncludes, sViewsWithIds));
 	}
 
 	private PigCollectionCardBinding(View view, Object[] bindings) {
@@ -56,16 +57,16 @@ public final class PigCollectionCardBinding extends CardListBinding4 {
 		pigCollectionSummary = summary;
 		summary = this.pigCollectionSummary;
 		if (summary != null) {
-			summary.Y = this;
+			setContainedBinding(summary);
 		}
 
 		this.innerCardView.setTag(null);
-		this.V(view);
-		L();
+		this.setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public final void E() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.mDirtyFlags;
@@ -91,18 +92,18 @@ public final class PigCollectionCardBinding extends CardListBinding4 {
 
 		// The summary runs its own pending work on every pass, whether or not this binding had
 		// flags.
-		this.pigCollectionSummary.F();
+		executeBindingsOn(this.pigCollectionSummary);
 	}
 
 	@Override
-	public final boolean J() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
 			}
 		}
 
-		if (pigCollectionSummary.J()) {
+		if (pigCollectionSummary.hasPendingBindings()) {
 			return true;
 		}
 
@@ -110,23 +111,29 @@ public final class PigCollectionCardBinding extends CardListBinding4 {
 	}
 
 	@Override
-	public final void L() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 2L;
 		}
 
-		pigCollectionSummary.L();
-		Q();
+		pigCollectionSummary.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean O(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public final void U(androidx.lifecycle.w_2 owner) {
-		super.U(owner);
-		pigCollectionSummary.U(owner);
+	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+		super.setLifecycleOwner(owner);
+		pigCollectionSummary.setLifecycleOwner(owner);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// Its variables are set through its fields: no setter here takes a variable id.
+		return false;
 	}
 }

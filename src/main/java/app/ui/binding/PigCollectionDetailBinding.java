@@ -18,25 +18,24 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
-import databinding.ViewDataBinding;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.PigGroup;
 import app.pigs.PigGroupViewModel;
 import app.pigs.RangeViewModel;
 import app.databinding.text.TextViewUtils;
+import androidx.databinding.ViewDataBinding;
 
 public final class PigCollectionDetailBinding extends EditorFormBinding {
   /**
    * Sized to the 18 binding slots that N fills for this layout. It must match the count passed in
    * the constructor.
    */
-  public static final IncludedLayouts INCLUDES = new IncludedLayouts(18);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(18);
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -71,7 +70,7 @@ public final class PigCollectionDetailBinding extends EditorFormBinding {
   public final TextView hintText;
 
   public PigCollectionDetailBinding(View root) {
-    this(root, ViewDataBinding.N(root, 18, INCLUDES, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 18, INCLUDES, sViewsWithIds));
   }
 
   private PigCollectionDetailBinding(View root, Object[] bindings) {
@@ -252,7 +251,7 @@ public final class PigCollectionDetailBinding extends EditorFormBinding {
       this.picker.setViewModel(viewModel);
     }
     // The included binding runs its own pass after its variables are set.
-    this.picker.F();
+    executeBindingsOn(this.picker);
   }
 
   @Override
@@ -282,7 +281,7 @@ public final class PigCollectionDetailBinding extends EditorFormBinding {
   }
 
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeCollectionMax(fieldId);
@@ -380,5 +379,20 @@ public final class PigCollectionDetailBinding extends EditorFormBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (5 == variableId) {
+      setEditable((boolean) variable);
+    } else if (148 == variableId) {
+      setAccount((RangeViewModel) variable);
+    } else if (198 == variableId) {
+      setOwner((MutableLiveData) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

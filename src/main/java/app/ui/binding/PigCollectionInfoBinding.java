@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -24,6 +24,7 @@ import app.pigs.PigDetailViewModel3;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui2.ActivityHost;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card showing the selected pen's title, with an included stats layout. Its title line is visible
@@ -31,7 +32,7 @@ import app.ui2.ActivityHost;
  */
 public final class PigCollectionInfoBinding extends CardLabelBinding implements ItemClickCallback
 {
-    public static final A.z0_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public long dirtyFlags;
     public final TextStatsBinding pigInfo;
     public final TextView titleText;
@@ -39,19 +40,19 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
 
     static
     {
-        INCLUDES = new A.z0_2(6);
-        INCLUDES.l0(1, new String[] {"partial_pig_collection_info"}, new int[] {5}, new int[] {2131493403});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+        INCLUDES.setIncludes(1, new String[] {"partial_pig_collection_info"}, new int[] {5}, new int[] {2131493403});
     }
 
     public PigCollectionInfoBinding(View root)
     {
-        this(root, N0.z_2.N(root, 6, INCLUDES, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, INCLUDES, null));
     }
 
     private PigCollectionInfoBinding(View root, Object[] bindings)
     {
         super(null, root, (TextView)bindings[2], (TextView)bindings[3], (MaterialCardView)bindings[0]);
-        // All bits are set only until L() below replaces them with 16. Every mask tested in E
+        // All bits are set only until invalidateAll() below replaces them with 16. Every mask tested in E
         // contains 16, so that single bit re-enters every update block.
         this.dirtyFlags = -1L;
         cardView.setTag(null);
@@ -62,14 +63,14 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
         this.pigInfo = (TextStatsBinding)bindings[5];
         if(this.pigInfo != null)
         {
-            this.pigInfo.Y = this;
+            setContainedBinding(this.pigInfo);
         }
         this.titleText = (TextView)bindings[4];
         this.titleText.setTag(null);
         valueView.setTag(null);
-        V(root);
+        setRootTag(root);
         clickListener = new ClickDispatcher(1, 0, this);
-        L();
+        invalidateAll();
     }
     @Override
     public final void setModel(ActivityHost model)
@@ -82,16 +83,16 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
     @Override
-    public final void U(w_2 lifecycleOwner)
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner)
     {
-        super.U(lifecycleOwner);
-        pigInfo.U(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        pigInfo.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public final boolean J()
+    public final boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -103,7 +104,7 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
         }
 
         // A pending change in the included binding also counts as pending here.
-        if(pigInfo.J())
+        if(pigInfo.hasPendingBindings())
         {
             return true;
         }
@@ -111,28 +112,28 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
     }
 
     @Override
-    public final void L()
+    public final void invalidateAll()
     {
         synchronized(this)
         {
             dirtyFlags = 16L;
         }
 
-        pigInfo.L();
-        Q();
+        pigInfo.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // A fieldId of 0 means the observed object as a whole changed
         switch(localFieldId)
         {
-            // Slot 0 matches W(0, selectedPig) in E. Bit 1 is in mask 25, so the pen is read
+            // Slot 0 matches updateLiveDataRegistration(0, selectedPig) in E. Bit 1 is in mask 25, so the pen is read
             // again.
             case(0):
                 return onChangeViewModel(fieldId);
-            // Slot 1 matches W(1, count) in E. Bit 2 is in mask 30, which re-derives bit 64 and so
+            // Slot 1 matches updateLiveDataRegistration(1, count) in E. Bit 2 is in mask 30, which re-derives bit 64 and so
             // reads count again.
             case(1):
                 if(fieldId == 0)
@@ -162,7 +163,7 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
         return false;
     }
     @Override
-    public final void E()
+    public final void executeBindings()
     {
         long dirtyFlags;
         synchronized(this)
@@ -212,7 +213,7 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
         // 25 = 1 | 8 | 16.
         if((dirtyFlags & 25L) != 0L)
         {
-            F_2 liveDataSelectedPig;
+            LiveData liveDataSelectedPig;
             if(viewModel != null)
             {
                 liveDataSelectedPig = viewModel.selectedPig;
@@ -221,11 +222,11 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
             {
                 liveDataSelectedPig = null;
             }
-            W(0, liveDataSelectedPig);
+            updateLiveDataRegistration(0, liveDataSelectedPig);
             Pen pen;
             if(liveDataSelectedPig != null)
             {
-                pen = (Pen) liveDataSelectedPig.d();
+                pen = (Pen) liveDataSelectedPig.getValue();
             }
             else
             {
@@ -253,7 +254,7 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
         boolean pigCountIsNull;
         if(countDirty != 0L)
         {
-            F_2 liveDataCount;
+            LiveData liveDataCount;
             if(viewModel != null)
             {
                 liveDataCount = viewModel.count;
@@ -262,10 +263,10 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
             {
                 liveDataCount = null;
             }
-            W(1, liveDataCount);
+            updateLiveDataRegistration(1, liveDataCount);
             if(liveDataCount != null)
             {
-                pigCount = (Integer) liveDataCount.d();
+                pigCount = (Integer) liveDataCount.getValue();
             }
             else
             {
@@ -324,7 +325,7 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
             VisibilityBindingAdapter.setVisible(titleText, titleVisible);
         }
         // The include runs its own pass every time, whatever flags were set here.
-        pigInfo.F();
+        executeBindingsOn(pigInfo);
     }
     @Override
     public final void onClick(View view, int pos)
@@ -335,15 +336,26 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
        // If either the model or the view model is missing, the click has no effect.
        if(model == null || viewModel == null ) return;
 
-        F_2 liveData = viewModel.selectedPig;
+        LiveData liveData = viewModel.selectedPig;
         if(liveData == null) return;
 
-        Model pen = (Pen) liveData.d();
+        Model pen = (Pen) liveData.getValue();
 
         // model.context has to be an Activity, or the cast throws.
         Activity activity = (Activity) model.context;
         Intent intent = new Intent(activity, PenInfoActivity.class);
         intent.putExtra("nl.leeo.extra.PEN_ID", pen.getId());
         activity.startActivity(intent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setModel((ActivityHost) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,27 +10,29 @@ import com.google.android.material.card.MaterialCardView;
 import app.model.Pen;
 import app.pigs.PigDetailViewModel3;
 import app.ui4.ClientUtils;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PigDetailViewModel3 into a title text and an included info layout. The flag bits are 0x1
- * when the pen changes (O), 0x2 from setItem and 0x4 from L().
+ * when the pen changes (O), 0x2 from setItem and 0x4 from invalidateAll().
  */
 public final class PigCollectionItemBinding extends BaseTextItemBinding {
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
     public final TextInfoBindingPlaceholder pigCollectionInfo;
     /**
-     * Starts with every bit set. The constructor's call to L() then narrows it to 0x4.
+     * Starts with every bit set. The constructor's call to invalidateAll() then narrows it to 0x4.
      */
     public long dirtyFlags = -1L;
 
     static {
-        includedLayouts = new A.z0_2(4);
-        includedLayouts.l0(1, new String[] {"partial_pig_collection_info"}, new int[] {3}, new int[] {2131493403});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(4);
+        includedLayouts.setIncludes(1, new String[] {"partial_pig_collection_info"}, new int[] {3}, new int[] {2131493403});
     }
 
     public PigCollectionItemBinding(final View root) {
-        this(root, N0.z_2.N(root, 4, includedLayouts, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, includedLayouts, null));
     }
 
     // The layout is mapped once; its views are handed over by index.
@@ -41,14 +43,14 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
         ((LinearLayout) bindings[1]).setTag(null);
         pigCollectionInfo = (TextInfoBindingPlaceholder) bindings[3];
         if (pigCollectionInfo != null) {
-            pigCollectionInfo.Y = this;
+            setContainedBinding(pigCollectionInfo);
         }
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         final long dirtyFlags;
         // Snapshot and clear under the lock, so bits set while this pass runs are kept for the
         // next pass.
@@ -63,16 +65,16 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
 
         SpannableStringBuilder targetTextPigCollectionInfoValue = null;
         if (dirtyFlags_0 != 0L) {
-            androidx.lifecycle.F_2 livePen = null;
+            androidx.lifecycle.LiveData livePen = null;
             if(item != null) {
                 livePen = item.pen;
             }
             // Slot 0 here is the localFieldId 0 that O() turns into bit 0x1.
-            W(0, livePen);
+            updateLiveDataRegistration(0, livePen);
 
             Pen targetPen = null;
             if (livePen != null) {
-                targetPen = (Pen) livePen.d();
+                targetPen = (Pen) livePen.getValue();
             }
             // With no item, no pen or a null pen value, the title text is set to null.
             if (targetPen != null) {
@@ -82,9 +84,9 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
 
         final long dirtyFlags_2 = 0x4L & dirtyFlags;
         if(dirtyFlags_0 != 0L) {
-            N2.y5_2.c(titleText, targetTextPigCollectionInfoValue);
+            TextViewBindingAdapter.setText(titleText, targetTextPigCollectionInfoValue);
         }
-        // Only L() sets 0x4, so the icon is set on the first pass, not on item or pen changes.
+        // Only invalidateAll() sets 0x4, so the icon is set on the first pass, not on item or pen changes.
         if(dirtyFlags_2 != 0L) {
             ClientUtils.setIcon(titleText, 2131165385, titleText, z5.d_2.j0, null);
         }
@@ -97,7 +99,7 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -110,16 +112,16 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
         pigCollectionInfo.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized(this) {
@@ -132,8 +134,8 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
     }
 
     @Override
-    public final void U(final androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         pigCollectionInfo.U(lifecycleOwner);
     }
 
@@ -144,6 +146,17 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setItem((PigDetailViewModel3) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -23,7 +23,6 @@ import adapter.IconAdapter;
 import adapter.VisibilityAdapter;
 import callback.ClickHandler;
 import callback.ClickHandlerListener;
-import databinding.BindingBase;
 import databinding.ObservableFlag;
 import app.ui4.PigColorGroup;
 import app.icons2.Icons;
@@ -38,6 +37,7 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.SowCardViewModel2;
 import app.pigs.WeightUnitViewModel2;
 import weighing.WeighingListener;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the color-group weight screen and its three included layouts. Dirty bits: 1
@@ -88,7 +88,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
     }
 
     public PigColorGroupCollectWeightBinding(View view) {
-        this(view, BindingBase.mapBindings(view, 18, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 18, sIncludes, sViewsWithIds));
     }
 
     private PigColorGroupCollectWeightBinding(View view, Object[] objArr) {
@@ -99,15 +99,15 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         this.icon.setTag(null);
         this.manualWeightView.setTag(null);
         // Links each included binding back to this parent so its changes reach this binding.
-        BindingBase partialManualWeightBinding = this.partialManualWeight;
+        ViewDataBinding partialManualWeightBinding = this.partialManualWeight;
         if (partialManualWeightBinding != null) {
-            partialManualWeightBinding.containingBinding = this;
+            setContainedBinding(partialManualWeightBinding);
         }
         ((ScrollView) objArr[0]).setTag(null);
         ((LinearLayoutCompat) objArr[2]).setTag(null);
         this.pigPassport = (BaseImageBinding) objArr[12];
         if (this.pigPassport != null) {
-            this.pigPassport.containingBinding = this;
+            setContainedBinding(this.pigPassport);
         }
         this.readDesc = (TextView) objArr[3];
         this.readDesc.setTag(null);
@@ -119,9 +119,9 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         this.restartButton = (MaterialButton) objArr[9];
         this.restartButton.setTag(null);
         this.groupCard.setTag(null);
-        BindingBase partialReadWeightBinding = this.partialReadWeight;
+        ViewDataBinding partialReadWeightBinding = this.partialReadWeight;
         if (partialReadWeightBinding != null) {
-            partialReadWeightBinding.containingBinding = this;
+            setContainedBinding(partialReadWeightBinding);
         }
         this.readWeightCard.setTag(null);
         setRootTag(view);
@@ -165,7 +165,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
     }
 
     @Override
-    public final void setLifecycleOwner(w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Includes get the same owner so their observations follow this binding's lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         this.pigPassport.setLifecycleOwner(lifecycleOwner);
@@ -248,7 +248,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Slots 0 to 3 match the registrations made in executeBindings. Only fieldId 0 marks
         // anything dirty; any other id returns false.
         if (localFieldId == 0) {
@@ -363,11 +363,11 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         long j3 = j & 0x2082L;
         boolean ageMissing;
         if (j3 != 0L) {
-            F_2 age = sowCardViewModel2 != null ? sowCardViewModel2.age : null;
+            LiveData age = sowCardViewModel2 != null ? sowCardViewModel2.age : null;
             // Re-registers slot 1 on the current age holder, so replacing ageModel moves the
             // observation. ageMissing is true when the model, holder or value is null.
             updateLiveDataRegistration(1, age);
-            ageMissing = (age != null ? (Integer) age.d() : null) == null;
+            ageMissing = (age != null ? (Integer) age.getValue() : null) == null;
         } else {
             ageMissing = false;
         }
@@ -389,9 +389,9 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         long j8 = j & 0x3008L;
         boolean pigMissing;
         if (j8 != 0L) {
-            F_2 pig = pigDetailViewModel != null ? pigDetailViewModel.pig : null;
+            LiveData pig = pigDetailViewModel != null ? pigDetailViewModel.pig : null;
             updateLiveDataRegistration(3, pig);
-            pigMissing = (pig != null ? (Pig) pig.d() : null) == null;
+            pigMissing = (pig != null ? (Pig) pig.getValue() : null) == null;
         } else {
             pigMissing = false;
         }
@@ -399,7 +399,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         int backgroundColor = (j & 0x4000L) != 0L && pigColorGroup != null ? pigColorGroup.getBackgroundColor(this.root.getContext()) : 0;
         boolean groupChanged = (j & 0x2040L) != 0L;
         // Without a group the card falls back to a fixed color resource.
-        int cardColor = groupChanged ? groupMissing ? BindingBase.getColorFromResource(this.groupCard, 2131100997) : backgroundColor : 0;
+        int cardColor = groupChanged ? groupMissing ? ViewDataBinding.getColorFromResource(this.groupCard, 2131100997) : backgroundColor : 0;
         if (j5 != 0L) {
             VisibilityAdapter.setVisible(this.cardView, expandedValue);
         }

@@ -9,10 +9,10 @@ import com.google.android.material.card.MaterialCardView;
 
 import eu.renrinex.android.fragment.PigColorGroupScanFragment;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 
 import app.pigs.DeviceSyncViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the colour group scan screen. Subclasses hold the state fields and apply them
@@ -37,8 +37,8 @@ public abstract class PigColorGroupScanBinding extends ViewDataBinding {
      */
     public final DetailBinding pigInfoBinding;
 
-    public PigColorGroupScanBinding(BindingComponent bindingComponent, View view, Button button, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, TextView textView3, ImageView imageView2, DetailBinding detailBinding) {
-        super(1, view, bindingComponent);
+    public PigColorGroupScanBinding(DataBindingComponent bindingComponent, View view, Button button, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, TextView textView3, ImageView imageView2, DetailBinding detailBinding) {
+        super(bindingComponent, view, 1);
         this.actionButton = button;
         this.detailCard = materialCardView;
         this.titleText = textView;

@@ -19,9 +19,9 @@ import app.databinding.adapters.ViewUtils;
 import app.icons2.IconSet;
 import app.pigs.DeviceSyncViewModel;
 
-import databinding.ViewDataBinding;
 
 import eu.renrinex.android.fragment.PigColorGroupScanFragment;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the colour-group scan screen. Dirty bits: 1 pigInfo changed, 2 colorGroup, 4
@@ -53,7 +53,7 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
     }
 
     public PigColorGroupScanBinding2(View view) {
-        this(view, mapBindings(view, 13, sIncludes, sViewsWithIds));
+        this(view, mapBindings(null, view, 13, sIncludes, sViewsWithIds));
     }
 
     private PigColorGroupScanBinding2(View view, Object[] mapBindings) {
@@ -85,7 +85,7 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
         invalidateAll();
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public void executeBindings() {
         long j;
         boolean z2;
@@ -158,7 +158,7 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
         this.pigInfo.executeBindingsInternal();
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -172,7 +172,7 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
         return false;
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             // Plain assignment, not OR. This also clears the initial all-ones value, leaving only
@@ -183,8 +183,8 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
         requestRebind();
     }
 
-    @Override // databinding.ViewDataBinding
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    @Override // ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Local field 0 is pigInfo. Only change id 0 is accepted, and it sets bit 1.
         if (i == 0) {
             PartialScanPigSmallBinding pigInfoBinding = (PartialScanPigSmallBinding) obj;
@@ -198,7 +198,7 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
         return false;
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.pigInfo.setLifecycleOwner(lifecycleOwner);
@@ -232,5 +232,18 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
         }
         notifyPropertyChanged(164);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (94 == variableId) {
+            setScanning((boolean) variable);
+        } else if (164 == variableId) {
+            setColorGroupState((DeviceSyncViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,13 +10,14 @@ import app.bindings.VisibilityBindingAdapter;
 import app.databinding.text.TextViewUtils;
 import app.model.state.GroupInfoViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.ViewDataBinding;
 
 public final class PigCountBarBinding extends CardWeightBinding {
 
     /**
      * Include table: slot 4 holds the pig_count_bar layout placed inside the view at slot 1.
      */
-    public static final A.z0_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
 
     /**
      * Dirty bits: 1 total count, 2 first label, 4 second label, 8 weight model, 16 weight spec, 32
@@ -30,7 +31,7 @@ public final class PigCountBarBinding extends CardWeightBinding {
     public final CounterBinding pigCountBar;
 
     public PigCountBarBinding(View root) {
-        this(root, N0.z_2.N(root, 5, PigCountBarBinding.includes, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, PigCountBarBinding.includes, null));
     }
 
     private PigCountBarBinding(View root, Object[] boundViews) {
@@ -42,14 +43,14 @@ public final class PigCountBarBinding extends CardWeightBinding {
         ((LinearLayout)boundViews[1]).setTag(null);
         this.pigCountBar = (CounterBinding)boundViews[4];
         if(this.pigCountBar != null) {
-            this.pigCountBar.Y = this;
+            setContainedBinding(this.pigCountBar);
         }
-        this.V(root);
-        this.L();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -61,11 +62,11 @@ public final class PigCountBarBinding extends CardWeightBinding {
         // 41 = 1|8|32: the count changed, the model was replaced, or a full rebind is due.
         long countFlags = flags & 41L;
         if(countFlags != 0L) {
-            androidx.lifecycle.F_2 totalCount = (groupInfoViewModel == null ? null : groupInfoViewModel.totalCount);
-            this.W(0, totalCount);
+            androidx.lifecycle.LiveData totalCount = (groupInfoViewModel == null ? null : groupInfoViewModel.totalCount);
+            this.updateLiveDataRegistration(0, totalCount);
             // The flag becomes true only when R yields 0 for the observed total. The total is null
             // when there is no model or no value.
-            if(N0.z_2.R((totalCount == null ? null : ((Integer)totalCount.d()))) == 0) {
+            if(ViewDataBinding.safeUnbox((totalCount == null ? null : ((Integer)totalCount.getValue()))) == 0) {
                 isFullGroup = true;
             }
         }
@@ -75,17 +76,17 @@ public final class PigCountBarBinding extends CardWeightBinding {
         // the second.
         if((flags & 54L) != 0L) {
             if((flags & 50L) != 0L) {
-                androidx.lifecycle.F_2 primaryStatsLabel = (labelViewModel == null ? null : labelViewModel.firstLabel);
-                this.W(1, primaryStatsLabel);
-                primaryText = (primaryStatsLabel == null ? null : ((CharSequence)primaryStatsLabel.d()));
+                androidx.lifecycle.LiveData primaryStatsLabel = (labelViewModel == null ? null : labelViewModel.firstLabel);
+                this.updateLiveDataRegistration(1, primaryStatsLabel);
+                primaryText = (primaryStatsLabel == null ? null : ((CharSequence)primaryStatsLabel.getValue()));
             }
             else {
                 primaryText = null;
             }
             if((flags & 52L) != 0L) {
-                androidx.lifecycle.F_2 secondaryStatsLabel = (labelViewModel == null ? null : labelViewModel.secondLabel);
-                this.W(2, secondaryStatsLabel);
-                secondaryText = (secondaryStatsLabel == null ? null : ((CharSequence)secondaryStatsLabel.d()));
+                androidx.lifecycle.LiveData secondaryStatsLabel = (labelViewModel == null ? null : labelViewModel.secondLabel);
+                this.updateLiveDataRegistration(2, secondaryStatsLabel);
+                secondaryText = (secondaryStatsLabel == null ? null : ((CharSequence)secondaryStatsLabel.getValue()));
             }
             else {
                 secondaryText = null;
@@ -102,7 +103,7 @@ public final class PigCountBarBinding extends CardWeightBinding {
             TextViewUtils.setTextIfChanged(this.valueView, secondaryText);
         }
         if(countFlags != 0L) {
-            VisibilityBindingAdapter.setVisible(this.pigCountBar.T, isFullGroup);
+            VisibilityBindingAdapter.setVisible(this.pigCountBar.getRoot(), isFullGroup);
         }
         // 40 = 8|32: stats are passed again only when the model is replaced or on a full rebind,
         // not on a count change alone.
@@ -111,35 +112,35 @@ public final class PigCountBarBinding extends CardWeightBinding {
         }
         // The child runs on every pass, so its own pending changes apply even when this binding
         // had none.
-        this.pigCountBar.F();
+        executeBindingsOn(this.pigCountBar);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Work is pending if either this binding or the child has dirty bits.
-        if(this.pigCountBar.J()) {
+        if(this.pigCountBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 32L;
         }
         // The child is reset as well, so both rebind fully.
-        this.pigCountBar.L();
-        this.Q();
+        this.pigCountBar.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int field, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int field) {
         switch(localFieldId) {
             case 0: {
                 return this.onParticipantsChanged(field);
@@ -163,11 +164,11 @@ public final class PigCountBarBinding extends CardWeightBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The child gets the same lifecycle owner, so its observed values follow the same
         // lifecycle.
-        this.pigCountBar.U(lifecycleOwner);
+        this.pigCountBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -178,7 +179,7 @@ public final class PigCountBarBinding extends CardWeightBinding {
         }
         // Bit 8 is in masks 41 and 40, so visibility and child stats are redone.
         this.notifyPropertyChanged(141);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -188,7 +189,7 @@ public final class PigCountBarBinding extends CardWeightBinding {
             this.dirtyFlags |= 16L;
         }
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
     }
 
     public final boolean onParticipantsChanged(int field) {
@@ -212,7 +213,20 @@ public final class PigCountBarBinding extends CardWeightBinding {
     }
 
     static {
-        includes = new A.z0_2(5);
-        PigCountBarBinding.includes.l0(1, new String[]{"pig_count_bar"}, new int[]{4}, new int[]{2131493446});
+        includes = new ViewDataBinding.IncludedLayouts(5);
+        PigCountBarBinding.includes.setIncludes(1, new String[]{"pig_count_bar"}, new int[]{4}, new int[]{2131493446});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (141 == variableId) {
+            setWeightModel((GroupInfoViewModel) variable);
+        } else if (209 == variableId) {
+            setWeightSpec((LabelViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

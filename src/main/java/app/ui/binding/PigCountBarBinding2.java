@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.databinding.adapters.IncludedLayouts;
 import app.databinding.text.TextViewUtils;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.ViewDataBinding;
 
 /**
  * Wraps an included pig_count_bar binding and a count label. Dirty bits: 1 counter changed, 2 full
@@ -39,7 +39,7 @@ public final class PigCountBarBinding2 extends ContainerItemBinding {
         sparseIntArray.put(2131297565, 7);
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public void executeBindings() {
         long j;
         synchronized (this) {
@@ -57,7 +57,7 @@ public final class PigCountBarBinding2 extends ContainerItemBinding {
         ((PigCountBarBinding) this.counterBinding).executeBindingsInternal();
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -70,7 +70,7 @@ public final class PigCountBarBinding2 extends ContainerItemBinding {
         return false;
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR, which replaces the initial all-ones value.
@@ -80,8 +80,8 @@ public final class PigCountBarBinding2 extends ContainerItemBinding {
         requestRebind();
     }
 
-    @Override // databinding.ViewDataBinding
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    @Override // ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Slot 0 is the included counter. Only change id 0 marks bit 1.
         if (i == 0) {
             PigCountBarBinding counter = (PigCountBarBinding) obj;
@@ -95,14 +95,14 @@ public final class PigCountBarBinding2 extends ContainerItemBinding {
         return false;
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         ((PigCountBarBinding) this.counterBinding).setLifecycleOwner(lifecycleOwner);
     }
 
     public PigCountBarBinding2(View view) {
-        this(view, mapBindings(view, 8, sIncludes, sViewsWithIds));
+        this(view, mapBindings(null, view, 8, sIncludes, sViewsWithIds));
     }
 
     private PigCountBarBinding2(View view, Object[] mapBindings) {
@@ -125,5 +125,11 @@ public final class PigCountBarBinding2 extends ContainerItemBinding {
         linearLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

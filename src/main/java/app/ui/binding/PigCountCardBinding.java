@@ -10,6 +10,8 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.VisibilityBindingAdapter;
 import app.model.state.GroupInfoViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 total count changed, 0x2 second label changed, 0x4 first label changed, 0x8
@@ -17,10 +19,10 @@ import app.pigs.LabelViewModel;
  */
 public final class PigCountCardBinding extends CardWeightBinding {
 
-    public static final A.z0_2 INCLUDED_LAYOUTS = new A.z0_2(5);
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(5);
 
     static {
-        INCLUDED_LAYOUTS.l0(1, new String[]{"pig_count_bar"}, new int[]{4}, new int[]{2131493446});
+        INCLUDED_LAYOUTS.setIncludes(1, new String[]{"pig_count_bar"}, new int[]{4}, new int[]{2131493446});
     }
 
     /**
@@ -31,7 +33,7 @@ public final class PigCountCardBinding extends CardWeightBinding {
     public final CounterBinding pigCountBar;
 
     public PigCountCardBinding(final View root) {
-        this(root, N0.z_2.N(root, 5, INCLUDED_LAYOUTS, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, INCLUDED_LAYOUTS, null));
     }
 
     /**
@@ -46,14 +48,14 @@ public final class PigCountCardBinding extends CardWeightBinding {
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.pigCountBar = (CounterBinding) bindings[4];
         if (this.pigCountBar != null) {
-            this.pigCountBar.Y = this;
+            setContainedBinding(this.pigCountBar);
         }
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,7 +69,7 @@ public final class PigCountCardBinding extends CardWeightBinding {
         // this mask and 0x28 but not 0x36.
         final long totalCountFlags = dirtyFlags & 0x29L;
         if (totalCountFlags != 0L) {
-            androidx.lifecycle.F_2 totalCount;
+            androidx.lifecycle.LiveData totalCount;
             if (weightModel != null) {
                 totalCount = weightModel.totalCount;
             } else {
@@ -75,9 +77,9 @@ public final class PigCountCardBinding extends CardWeightBinding {
             }
             // The index given to W matches the localFieldId that O maps to a dirty bit: 0 count, 1
             // second label, 2 first label.
-            W(0, totalCount);
+            updateLiveDataRegistration(0, totalCount);
             // noPigs becomes true only when R returns 0 for the count; otherwise it stays false.
-            if (N0.z_2.R(totalCount != null ? (Integer) totalCount.d() : null) == 0) {
+            if (ViewDataBinding.safeUnbox(totalCount != null ? (Integer) totalCount.getValue() : null) == 0) {
                 noPigs = true;
             }
         }
@@ -86,15 +88,15 @@ public final class PigCountCardBinding extends CardWeightBinding {
         if ((dirtyFlags & 0x36L) != 0L) {
             CharSequence secondLabelText;
             if ((dirtyFlags & 0x32L) != 0L) {
-                androidx.lifecycle.F_2 secondLabel;
+                androidx.lifecycle.LiveData secondLabel;
                 if (weightSpec != null) {
                     secondLabel = weightSpec.secondLabel;
                 } else {
                     secondLabel = null;
                 }
-                W(1, secondLabel);
+                updateLiveDataRegistration(1, secondLabel);
                 if (secondLabel != null) {
-                    secondLabelText = (CharSequence) secondLabel.d();
+                    secondLabelText = (CharSequence) secondLabel.getValue();
                 } else {
                     secondLabelText = null;
                 }
@@ -102,15 +104,15 @@ public final class PigCountCardBinding extends CardWeightBinding {
                 secondLabelText = null;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                androidx.lifecycle.F_2 firstLabel;
+                androidx.lifecycle.LiveData firstLabel;
                 if (weightSpec != null) {
                     firstLabel = weightSpec.firstLabel;
                 } else {
                     firstLabel = null;
                 }
-                W(2, firstLabel);
+                updateLiveDataRegistration(2, firstLabel);
                 if (firstLabel != null) {
-                    labelText = (CharSequence) firstLabel.d();
+                    labelText = (CharSequence) firstLabel.getValue();
                 }
             }
             // The names cross here: the first label ends up in valueView and the second in
@@ -121,53 +123,53 @@ public final class PigCountCardBinding extends CardWeightBinding {
             valueText = null;
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            N2.y5_2.c(super.labelView, labelText);
+            TextViewBindingAdapter.setText(super.labelView, labelText);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            N2.y5_2.c(super.valueView, valueText);
+            TextViewBindingAdapter.setText(super.valueView, valueText);
         }
         if (totalCountFlags != 0L) {
             // Visibility changes only with the count bits, so a label change leaves it as it was.
-            VisibilityBindingAdapter.setVisible(this.pigCountBar.T, noPigs);
+            VisibilityBindingAdapter.setVisible(this.pigCountBar.getRoot(), noPigs);
         }
         // Mask 0x28 excludes 0x1, so a count change alone does not call setStats again.
         if ((dirtyFlags & 0x28L) != 0L) {
             this.pigCountBar.setStats(weightModel);
         }
         // Runs on every pass, so the included counter handles its own pending changes.
-        this.pigCountBar.F();
+        executeBindingsOn(this.pigCountBar);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.pigCountBar.J()) {
+        if (this.pigCountBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        this.pigCountBar.L();
-        Q();
+        this.pigCountBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // localFieldId 0 sets 0x1, 1 sets 0x2 and 2 sets 0x4. Any other id or a nonzero fieldId is
         // ignored and returns false.
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {
-                    androidx.lifecycle.K_2 firstLabel = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData firstLabel = (androidx.lifecycle.MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             this.dirtyFlags |= 0x4;
@@ -177,10 +179,10 @@ public final class PigCountCardBinding extends CardWeightBinding {
                 }
                 return false;
             }
-            androidx.lifecycle.K_2 secondLabel = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData secondLabel = (androidx.lifecycle.MutableLiveData) object;
             return this.onWeightSpecSecondLabel(fieldId);
         }
-        androidx.lifecycle.K_2 totalCount = (androidx.lifecycle.K_2) object;
+        androidx.lifecycle.MutableLiveData totalCount = (androidx.lifecycle.MutableLiveData) object;
         return this.onWeightModelTotalCount(fieldId);
     }
 
@@ -205,9 +207,9 @@ public final class PigCountCardBinding extends CardWeightBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.pigCountBar.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.pigCountBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -217,7 +219,7 @@ public final class PigCountCardBinding extends CardWeightBinding {
             this.dirtyFlags |= 0x8;
         }
         this.notifyPropertyChanged(141);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -227,6 +229,19 @@ public final class PigCountCardBinding extends CardWeightBinding {
             this.dirtyFlags |= 0x10;
         }
         this.notifyPropertyChanged(209);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (141 == variableId) {
+            setWeightModel((GroupInfoViewModel) variable);
+        } else if (209 == variableId) {
+            setWeightSpec((LabelViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

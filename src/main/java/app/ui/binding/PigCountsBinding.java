@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.bindings.TextViewBindings;
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
 import app.model.state.GroupInfoViewModel;
 import app.ui4.ClientUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows three counts and a label. Dirty bits: 0x1 second count, 0x2 total, 0x4 first count, 0x8
@@ -40,9 +40,9 @@ public final class PigCountsBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public PigCountsBinding(BindingComponent _bindingComponent, @NonNull View _root, TextView firstCountText, TextView secondCountText, TextView thirdCountText, TextView totalText) {
+    public PigCountsBinding(DataBindingComponent _bindingComponent, @NonNull View _root, TextView firstCountText, TextView secondCountText, TextView thirdCountText, TextView totalText) {
         // Three local field slots, one for each observed count.
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.firstCountText = firstCountText;
         this.secondCountText = secondCountText;
         this.thirdCountText = thirdCountText;
@@ -68,20 +68,20 @@ public final class PigCountsBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // These local field ids match the registrations in executeBindings: 0 second, 1 total, 2
         // first.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.K_2 secondCountData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData secondCountData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSecondCount(fieldId);
             }
             case 1: {
-                androidx.lifecycle.K_2 totalCountData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData totalCountData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeTotalCount(fieldId);
             }
             case 2: {
-                androidx.lifecycle.K_2 firstCountData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData firstCountData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x4L;
@@ -133,26 +133,26 @@ public final class PigCountsBinding extends ViewDataBinding {
             // For example, a second-count change sets only 0x1, so only this read and the
             // secondCountText update run.
             if ((dirtyFlags & 0x31L) != 0) {
-                androidx.lifecycle.F_2 countsModelSecondCount = countsModel != null ? countsModel.secondCount : null;
+                androidx.lifecycle.LiveData countsModelSecondCount = countsModel != null ? countsModel.secondCount : null;
                 updateLiveDataRegistration(0, countsModelSecondCount);
                 // With a null model or null live data, the value stays null and is still passed to
                 // setNumber.
                 if (countsModelSecondCount != null) {
-                    secondCountValue = (Integer) countsModelSecondCount.d();
+                    secondCountValue = (Integer) countsModelSecondCount.getValue();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                androidx.lifecycle.F_2 countsModelTotalCount = countsModel != null ? countsModel.totalCount : null;
+                androidx.lifecycle.LiveData countsModelTotalCount = countsModel != null ? countsModel.totalCount : null;
                 updateLiveDataRegistration(1, countsModelTotalCount);
                 if (countsModelTotalCount != null) {
-                    totalCountValue = (Integer) countsModelTotalCount.d();
+                    totalCountValue = (Integer) countsModelTotalCount.getValue();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                androidx.lifecycle.F_2 countsModelFirstCount = countsModel != null ? countsModel.firstCount : null;
+                androidx.lifecycle.LiveData countsModelFirstCount = countsModel != null ? countsModel.firstCount : null;
                 updateLiveDataRegistration(2, countsModelFirstCount);
                 if (countsModelFirstCount != null) {
-                    firstCountValue = (Integer) countsModelFirstCount.d();
+                    firstCountValue = (Integer) countsModelFirstCount.getValue();
                 }
             }
         }
@@ -175,5 +175,11 @@ public final class PigCountsBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x32L) != 0) {
             TextViewBindings.setNumber(this.totalText, totalCountValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

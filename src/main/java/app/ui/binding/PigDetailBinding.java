@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,6 +24,7 @@ import app.bindings.NumberBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
 import app.data.Article;
 import app.pigs.VaccinationViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a VaccinationViewModel to the applicator detail views. Dirty bits 0x1 to 0x100 stand for
@@ -34,7 +37,7 @@ public final class PigDetailBinding extends PigProgressBinding {
   public static final SparseIntArray sViewsWithIds;
   
   /**
-   * Starts with every bit set. The L() call at the end of the constructor replaces this with the
+   * Starts with every bit set. The invalidateAll() call at the end of the constructor replaces this with the
    * full-rebind bit alone.
    */
   public long mDirtyFlags = -1L;
@@ -76,7 +79,7 @@ public final class PigDetailBinding extends PigProgressBinding {
   public PigDetailBinding(View view) {
     // 31 is the slot count. Every index used below must stay under it, and slots 22 to 30 must
     // match the values in sViewsWithIds.
-    Object[] bindings = N0.z_2.N(view, 31, null, sViewsWithIds);
+    Object[] bindings = ViewDataBinding.mapBindings(null, view, 31, null, sViewsWithIds);
     TextView lastErrorText = (TextView)bindings[17];
     ProgressBar lastErrorProgress = (ProgressBar)bindings[16];
     TextView recordCountText = (TextView)bindings[19];
@@ -130,12 +133,12 @@ public final class PigDetailBinding extends PigProgressBinding {
     this.bottomLayout.setTag(null);
     this.footerLabel.setTag(null);
     this.footerProgress.setTag(null);
-    V(view);
-    L();
+    setRootTag(view);
+    invalidateAll();
   }
   
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long dirtyFlags;
     // The flags are read and cleared under the same lock the change callbacks use. A change
     // arriving during this pass sets a bit for the next pass instead of being lost.
@@ -150,7 +153,7 @@ public final class PigDetailBinding extends PigProgressBinding {
     boolean batteryMissing;
     int errorCountColor;
     Boolean linkingEnabled;
-    androidx.lifecycle.F_2 linkingEnabledData;
+    androidx.lifecycle.LiveData linkingEnabledData;
     boolean lastErrorMissing;
     Integer lastError;
     int batteryColor;
@@ -160,7 +163,7 @@ public final class PigDetailBinding extends PigProgressBinding {
     boolean notIdalEntry;
     boolean errorCountMissing;
     Integer errorCount;
-    androidx.lifecycle.F_2 recordCountData;
+    androidx.lifecycle.LiveData recordCountData;
     Integer recordCount;
     // 0x7ff covers bits 0x1 to 0x400. With none of them set, every value below keeps its default.
     if ((0x7ffL & dirtyFlags) != 0L) {
@@ -171,15 +174,15 @@ public final class PigDetailBinding extends PigProgressBinding {
         notIdalEntry = false;
       } 
       if ((dirtyFlags & 0x601L) != 0L) {
-        androidx.lifecycle.F_2 supportedData;
+        androidx.lifecycle.LiveData supportedData;
         if (viewModel != null) {
           supportedData = viewModel.applicatorSupported;
         } else {
           supportedData = null;
         } 
-        W(0, supportedData);
+        updateLiveDataRegistration(0, supportedData);
         if (supportedData != null) {
-          applicatorSupported = (Boolean)supportedData.d();
+          applicatorSupported = (Boolean)supportedData.getValue();
         } else {
           applicatorSupported = null;
         } 
@@ -188,15 +191,15 @@ public final class PigDetailBinding extends PigProgressBinding {
       } 
       long lastErrorFlags = dirtyFlags & 0x602L;
       if (lastErrorFlags != 0L) {
-        androidx.lifecycle.F_2 lastErrorData;
+        androidx.lifecycle.LiveData lastErrorData;
         if (viewModel != null) {
           lastErrorData = viewModel.applicatorLastError;
         } else {
           lastErrorData = null;
         } 
-        W(1, lastErrorData);
+        updateLiveDataRegistration(1, lastErrorData);
         if (lastErrorData != null) {
-          lastError = (Integer)lastErrorData.d();
+          lastError = (Integer)lastErrorData.getValue();
         } else {
           lastError = null;
         } 
@@ -213,9 +216,9 @@ public final class PigDetailBinding extends PigProgressBinding {
         } 
         ImageView view = this.icon;
         if (lastErrorMissing) {
-          lastErrorColor = N0.z_2.I(view, 2131099919);
+          lastErrorColor = ViewDataBinding.getColorFromResource(view, 2131099919);
         } else {
-          lastErrorColor = N0.z_2.I(view, 2131099923);
+          lastErrorColor = ViewDataBinding.getColorFromResource(view, 2131099923);
         } 
       } else {
         lastErrorColor = 0;
@@ -228,9 +231,9 @@ public final class PigDetailBinding extends PigProgressBinding {
         } else {
           linkingEnabledData = null;
         } 
-        W(2, linkingEnabledData);
+        updateLiveDataRegistration(2, linkingEnabledData);
         if (linkingEnabledData != null) {
-          linkingEnabled = (Boolean)linkingEnabledData.d();
+          linkingEnabled = (Boolean)linkingEnabledData.getValue();
         } else {
           linkingEnabled = null;
         } 
@@ -240,15 +243,15 @@ public final class PigDetailBinding extends PigProgressBinding {
       } 
       long errorCountFlags = dirtyFlags & 0x608L;
       if (errorCountFlags != 0L) {
-        androidx.lifecycle.F_2 errorCountData;
+        androidx.lifecycle.LiveData errorCountData;
         if (viewModel != null) {
           errorCountData = viewModel.applicatorErrorCount;
         } else {
           errorCountData = null;
         } 
-        W(3, errorCountData);
+        updateLiveDataRegistration(3, errorCountData);
         if (errorCountData != null) {
-          errorCount = (Integer)errorCountData.d();
+          errorCount = (Integer)errorCountData.getValue();
         } else {
           errorCount = null;
         } 
@@ -262,9 +265,9 @@ public final class PigDetailBinding extends PigProgressBinding {
         } 
         ImageView view = this.leftIcon;
         if (errorCountMissing) {
-          errorCountColor = N0.z_2.I(view, 2131099919);
+          errorCountColor = ViewDataBinding.getColorFromResource(view, 2131099919);
         } else {
-          errorCountColor = N0.z_2.I(view, 2131099923);
+          errorCountColor = ViewDataBinding.getColorFromResource(view, 2131099923);
         } 
       } else {
         errorCount = null;
@@ -272,15 +275,15 @@ public final class PigDetailBinding extends PigProgressBinding {
         errorCountColor = 0;
       } 
       if ((dirtyFlags & 0x610L) != 0L) {
-        androidx.lifecycle.F_2 levelData;
+        androidx.lifecycle.LiveData levelData;
         if (viewModel != null) {
           levelData = viewModel.applicatorLevel;
         } else {
           levelData = null;
         } 
-        W(4, levelData);
+        updateLiveDataRegistration(4, levelData);
         if (levelData != null) {
-          article = (Article)levelData.d();
+          article = (Article)levelData.getValue();
         } else {
           article = null;
         } 
@@ -289,15 +292,15 @@ public final class PigDetailBinding extends PigProgressBinding {
       } 
       long batteryFlags = dirtyFlags & 0x620L;
       if (batteryFlags != 0L) {
-        androidx.lifecycle.F_2 batteryData;
+        androidx.lifecycle.LiveData batteryData;
         if (viewModel != null) {
           batteryData = viewModel.applicatorBattery;
         } else {
           batteryData = null;
         } 
-        W(5, batteryData);
+        updateLiveDataRegistration(5, batteryData);
         if (batteryData != null) {
-          battery = (Integer)batteryData.d();
+          battery = (Integer)batteryData.getValue();
         } else {
           battery = null;
         } 
@@ -310,9 +313,9 @@ public final class PigDetailBinding extends PigProgressBinding {
           dirtyFlags |= batteryMissing ? 16777216L : 8388608L;
         } 
         if (batteryMissing) {
-          batteryColor = N0.z_2.I(this.rightIcon, 2131099919);
+          batteryColor = ViewDataBinding.getColorFromResource(this.rightIcon, 2131099919);
         } else {
-          batteryColor = N0.z_2.I(this.rightIcon, 2131099923);
+          batteryColor = ViewDataBinding.getColorFromResource(this.rightIcon, 2131099923);
         } 
       } else {
         batteryColor = 0;
@@ -325,9 +328,9 @@ public final class PigDetailBinding extends PigProgressBinding {
         } else {
           recordCountData = null;
         } 
-        W(6, recordCountData);
+        updateLiveDataRegistration(6, recordCountData);
         if (recordCountData != null) {
-          recordCount = (Integer)recordCountData.d();
+          recordCount = (Integer)recordCountData.getValue();
         } else {
           recordCount = null;
         } 
@@ -339,14 +342,14 @@ public final class PigDetailBinding extends PigProgressBinding {
       // decides which record-count view is shown.
       long threeGTwinFlags = dirtyFlags & 0x6c0L;
       if (threeGTwinFlags != 0L) {
-        androidx.lifecycle.F_2 threeGTwinData;
+        androidx.lifecycle.LiveData threeGTwinData;
         if (viewModel != null) {
           threeGTwinData = viewModel.threeGTwin;
         } else {
           threeGTwinData = null;
         } 
-        W(7, threeGTwinData);
-        threeGTwin = N0.z_2.T(threeGTwinData != null ? (Boolean)threeGTwinData.d() : null);
+        updateLiveDataRegistration(7, threeGTwinData);
+        threeGTwin = ViewDataBinding.safeUnbox(threeGTwinData != null ? (Boolean)threeGTwinData.getValue() : null);
         if (threeGTwinFlags != 0L) {
           if (threeGTwin) {
             // Bits 0x1000 and 0x40000 request the present and missing record-count checks further
@@ -363,14 +366,14 @@ public final class PigDetailBinding extends PigProgressBinding {
       // recomputed when either the connection or linking changes.
       long connectedFlags = dirtyFlags & 0x704L;
       if (connectedFlags != 0L) {
-        androidx.lifecycle.F_2 connectedData;
+        androidx.lifecycle.LiveData connectedData;
         if (viewModel != null) {
           connectedData = viewModel.applicatorConnected;
         } else {
           connectedData = null;
         } 
-        W(8, connectedData);
-        connected = N0.z_2.T(connectedData != null ? (Boolean)connectedData.d() : null);
+        updateLiveDataRegistration(8, connectedData);
+        connected = ViewDataBinding.safeUnbox(connectedData != null ? (Boolean)connectedData.getValue() : null);
         // Connected adds 0x410000 and disconnected adds 0x208000. Their 0x10000 and 0x200000 parts
         // trigger the linkingEnabled read below.
         dirtyFlags = connectedFlags != 0L ? dirtyFlags | (connected ? 4259840L : 2129920L) : dirtyFlags;
@@ -405,11 +408,11 @@ public final class PigDetailBinding extends PigProgressBinding {
       if (viewModel != null) {
         linkingEnabledData = viewModel.linkingEnabled;
       } 
-      W(2, linkingEnabledData);
+      updateLiveDataRegistration(2, linkingEnabledData);
       if (linkingEnabledData != null) {
-        linkingEnabled = (Boolean)linkingEnabledData.d();
+        linkingEnabled = (Boolean)linkingEnabledData.getValue();
       } 
-      linkingEnabledValue = N0.z_2.T(linkingEnabled);
+      linkingEnabledValue = ViewDataBinding.safeUnbox(linkingEnabled);
       // linkingDisabled is only computed when disconnected. When connected, the detail layout is
       // set gone regardless.
       if ((dirtyFlags & 0x200000L) != 0L) {
@@ -427,9 +430,9 @@ public final class PigDetailBinding extends PigProgressBinding {
       if (viewModel != null) {
         recordCountData = viewModel.applicatorRecordCount;
       } 
-      W(6, recordCountData);
+      updateLiveDataRegistration(6, recordCountData);
       if (recordCountData != null) {
-        recordCount = (Integer)recordCountData.d();
+        recordCount = (Integer)recordCountData.getValue();
       } 
       // Example: threeGTwin true with recordCount 12 gives present true and missing false. A null
       // recordCount gives the reverse.
@@ -480,7 +483,7 @@ public final class PigDetailBinding extends PigProgressBinding {
       NumberBindingAdapter.setNumber(this.lastErrorText, lastError);
       VisibilityBindingAdapter.setVisible(this.lastErrorProgress, lastErrorMissing);
       ImageView view = this.icon;
-      IconBindingAdapter.setImageIcon(view, z5.f_2.G0, A.u_2.A(view, 2131165385), ColorStateList.valueOf(lastErrorColor));
+      IconBindingAdapter.setImageIcon(view, z5.f_2.G0, ViewUtils.getDimension(view, 2131165385), ColorStateList.valueOf(lastErrorColor));
     } 
     if (twinMask != 0L) {
       VisibilityBindingAdapter.setVisible(this.recordCountText, recordCountPresent);
@@ -494,18 +497,18 @@ public final class PigDetailBinding extends PigProgressBinding {
     if ((dirtyFlags & 0x400L) != 0L) {
       IconBindingAdapter.setTextIcon(this.detailsLabel, z5.f_2.f2, null, null);
       TextView errorCountText = this.errorCountText;
-      A.u_2.I(errorCountText, 2131099920, errorCountText, null);
+      ViewUtils.applyTextColor(errorCountText, 2131099920, errorCountText, null);
       IconBindingAdapter.setTextIcon(this.articleLabel, z5.f_2.M, null, null);
       IconBindingAdapter.setTextIcon(this.headerLabel, z5.f_2.g0, null, null);
       TextView footerLabel = this.footerLabel;
-      A.u_2.I(footerLabel, 2131099920, footerLabel, null);
+      ViewUtils.applyTextColor(footerLabel, 2131099920, footerLabel, null);
     } 
     if ((dirtyFlags & 0x608L) != 0L) {
       VisibilityBindingAdapter.setGone(this.errorCountText, errorCountMissing);
       NumberBindingAdapter.setNumber(this.errorCountText, errorCount);
       VisibilityBindingAdapter.setVisible(this.errorCountProgress, errorCountMissing);
       ImageView view = this.leftIcon;
-      IconBindingAdapter.setImageIcon(view, z5.f_2.J, A.u_2.A(view, 2131165385), ColorStateList.valueOf(errorCountColor));
+      IconBindingAdapter.setImageIcon(view, z5.f_2.J, ViewUtils.getDimension(view, 2131165385), ColorStateList.valueOf(errorCountColor));
     } 
     if ((dirtyFlags & 0x610L) != 0L) {
       ArticleBindingAdapter.setArticle(this.articleText, article);
@@ -526,7 +529,7 @@ public final class PigDetailBinding extends PigProgressBinding {
     } 
     if ((dirtyFlags & 0x620L) != 0L) {
       ImageView view = this.rightIcon;
-      IconBindingAdapter.setImageIcon(view, z5.f_2.D, A.u_2.A(view, 2131165385), ColorStateList.valueOf(batteryColor));
+      IconBindingAdapter.setImageIcon(view, z5.f_2.D, ViewUtils.getDimension(view, 2131165385), ColorStateList.valueOf(batteryColor));
       VisibilityBindingAdapter.setGone(this.footerLabel, batteryMissing);
       NumberBindingAdapter.setNumber(this.footerLabel, battery);
       VisibilityBindingAdapter.setVisible(this.footerProgress, batteryMissing);
@@ -539,7 +542,7 @@ public final class PigDetailBinding extends PigProgressBinding {
   }
   
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -548,50 +551,50 @@ public final class PigDetailBinding extends PigProgressBinding {
   }
   
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1024L;
     } 
-    Q();
+    requestRebind();
   }
   
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)object;
         return onChangeViewModelSelected(fieldId);
       }
       case 1: {
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)object;
         return onChangeViewModelCount(fieldId);
       }
       case 2: {
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)object;
         return onChangeViewModelEnabled(fieldId);
       }
       case 3: {
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)object;
         return onChangeViewModelBadge(fieldId);
       }
       case 4: {
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)object;
         return onChangeViewModelStatus(fieldId);
       }
       case 5: {
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)object;
         return onChangeViewModelTotal(fieldId);
       }
       case 6: {
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)object;
         return onChangeViewModelLabel(fieldId);
       }
       case 7: {
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)object;
         return onChangeViewModelVisible(fieldId);
       }
       case 8: {
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2)object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData)object;
         if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 0x100L;
@@ -613,7 +616,7 @@ public final class PigDetailBinding extends PigProgressBinding {
       this.mDirtyFlags |= 0x200L;
     } 
     notifyPropertyChanged(209);
-    Q();
+    requestRebind();
   }
   
   /**
@@ -718,5 +721,16 @@ public final class PigDetailBinding extends PigProgressBinding {
       } 
     } 
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (209 == variableId) {
+      setViewModel((VaccinationViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

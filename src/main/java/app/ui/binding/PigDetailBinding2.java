@@ -31,8 +31,12 @@ import app.databinding.adapters.ViewUtils;
 import java.text.NumberFormat;
 import java.util.Date;
 import java.util.Locale;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public final class PigDetailBinding2 extends N0.z_2 {
+public final class PigDetailBinding2 extends ViewDataBinding {
     public static final int NO_VIEWS_WITH_IDS = 0;
     public PigDetailViewModel viewModel;
     public final TextView pigText;
@@ -67,12 +71,12 @@ public final class PigDetailBinding2 extends N0.z_2 {
      */
     public PigDetailBinding2(View view) {
         // The views are looked up before the superclass constructor runs.
-        this(view, N0.z_2.N(view, 25, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 25, null, null));
     }
 
     private PigDetailBinding2(View view, Object[] bindings) {
         // The 16 matches the local field ids 0 to 15 passed to W and Y in E and handled in O.
-        super(16, view, null);
+        super(null, view, 16);
         pigText = (TextView) bindings[14];
         observationsText = (TextView) bindings[24];
         birthDateText = (TextView) bindings[12];
@@ -88,7 +92,7 @@ public final class PigDetailBinding2 extends N0.z_2 {
         locationNameText = (TextView) bindings[11];
         notesText = (TextView) bindings[1];
         weanedAtText = (TextView) bindings[13];
-        // The all-ones value set here is replaced by L() below, which leaves only 0x20000.
+        // The all-ones value set here is replaced by invalidateAll() below, which leaves only 0x20000.
         mDirtyFlags = -1L;
         pigText.setTag(null);
         observationsText.setTag(null);
@@ -124,12 +128,12 @@ public final class PigDetailBinding2 extends N0.z_2 {
         locationNameText.setTag(null);
         notesText.setTag(null);
         weanedAtText.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock. A bit that another thread sets while
         // this pass runs then stays in mDirtyFlags for the next pass instead of being wiped at the
@@ -170,16 +174,16 @@ public final class PigDetailBinding2 extends N0.z_2 {
         String teatCountString;
         Pig pig;
         Date weanedAt;
-        N0.m_2 observationNamesValue;
+        ObservableArrayList observationNamesValue;
         CharSequence notesValue;
         CharSequence locationNameValue;
         int observationNamesNull;
         String motherBreedName;
-        androidx.lifecycle.F_2 fatherBreedData;
-        androidx.lifecycle.F_2 motherPigData;
+        androidx.lifecycle.LiveData fatherBreedData;
+        androidx.lifecycle.LiveData motherPigData;
         Pig motherPigValue;
         Breed fatherBreedValue;
-        androidx.lifecycle.F_2 motherBreedData;
+        androidx.lifecycle.LiveData motherBreedData;
         String motherBreedHint;
         Breed motherBreedValue;
         // 0x3ffff covers the sixteen per-value bits (0x1 to 0x8000) plus 0x10000 and 0x20000. Each
@@ -188,15 +192,15 @@ public final class PigDetailBinding2 extends N0.z_2 {
         // during the pass, to hand results from one block to a later one.
         if ((0x3ffffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x30001L) != 0L) {
-                androidx.lifecycle.F_2 isAliveData;
+                androidx.lifecycle.LiveData isAliveData;
                 if (viewModel != null) {
                     isAliveData = viewModel.isAlive;
                 } else {
                     isAliveData = null;
                 }
-                W(0, isAliveData);
+                updateLiveDataRegistration(0, isAliveData);
                 if (isAliveData != null) {
-                    isAliveValue = (CharSequence) isAliveData.d();
+                    isAliveValue = (CharSequence) isAliveData.getValue();
                 } else {
                     isAliveValue = null;
                 }
@@ -209,9 +213,9 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 } else {
                     fatherBreedData = null;
                 }
-                W(1, fatherBreedData);
+                updateLiveDataRegistration(1, fatherBreedData);
                 if (fatherBreedData != null) {
-                    fatherBreedValue = (Breed) fatherBreedData.d();
+                    fatherBreedValue = (Breed) fatherBreedData.getValue();
                 } else {
                     fatherBreedValue = null;
                 }
@@ -226,23 +230,23 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 fatherBreedName = null;
             }
             if ((dirtyFlags & 0x30004L) != 0L) {
-                androidx.lifecycle.F_2 locationNameData;
+                androidx.lifecycle.LiveData locationNameData;
                 if (viewModel != null) {
                     locationNameData = viewModel.locationName;
                 } else {
                     locationNameData = null;
                 }
-                W(2, locationNameData);
+                updateLiveDataRegistration(2, locationNameData);
                 IconLabel locationNameLabel;
                 if (locationNameData != null) {
-                    locationNameLabel = (IconLabel) locationNameData.d();
+                    locationNameLabel = (IconLabel) locationNameData.getValue();
                 } else {
                     locationNameLabel = null;
                 }
                 if (locationNameLabel != null) {
                     locationIcon = locationNameLabel.icon;
                     locationNameValue = locationNameLabel.getText(T.getContext());
-                    locationColors = t0.f_2.c(T.getContext(), locationNameLabel.colorRes);
+                    locationColors = androidx.core.content.ContextCompat.getColorStateList(T.getContext(), locationNameLabel.colorRes);
                 } else {
                     locationNameValue = null;
                     locationIcon = null;
@@ -258,14 +262,14 @@ public final class PigDetailBinding2 extends N0.z_2 {
             // handed on as 0x80000, an empty one as 0x40000.
             long inseminationFlags = dirtyFlags & 0x30018L;
             if (inseminationFlags != 0L) {
-                androidx.lifecycle.F_2 pigGroupData;
+                androidx.lifecycle.LiveData pigGroupData;
                 if (viewModel != null) {
                     pigGroupData = viewModel.pigGroup;
                 } else {
                     pigGroupData = null;
                 }
-                W(3, pigGroupData);
-                if ((pigGroupData != null ? (Insemination) pigGroupData.d() : null) != null) {
+                updateLiveDataRegistration(3, pigGroupData);
+                if ((pigGroupData != null ? (Insemination) pigGroupData.getValue() : null) != null) {
                     hasInsemination = 1;
                 } else {
                     hasInsemination = 0;
@@ -286,9 +290,9 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 } else {
                     motherPigData = null;
                 }
-                W(4, motherPigData);
+                updateLiveDataRegistration(4, motherPigData);
                 if (motherPigData != null) {
-                    motherPigValue = (Pig) motherPigData.d();
+                    motherPigValue = (Pig) motherPigData.getValue();
                 } else {
                     motherPigValue = null;
                 }
@@ -309,7 +313,7 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 } else {
                     observationNamesValue = null;
                 }
-                Y(5, observationNamesValue);
+                updateRegistration(5, observationNamesValue);
                 if (observationNamesValue == null) {
                     observationNamesNull = 1;
                 } else {
@@ -329,15 +333,15 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 observationNamesNull = 0;
             }
             if ((dirtyFlags & 0x30040L) != 0L) {
-                androidx.lifecycle.F_2 birthDateData;
+                androidx.lifecycle.LiveData birthDateData;
                 if (viewModel != null) {
                     birthDateData = viewModel.birthDate;
                 } else {
                     birthDateData = null;
                 }
-                W(6, birthDateData);
+                updateLiveDataRegistration(6, birthDateData);
                 if (birthDateData != null) {
-                    birthDateValue = (Date) birthDateData.d();
+                    birthDateValue = (Date) birthDateData.getValue();
                 } else {
                     birthDateValue = null;
                 }
@@ -345,16 +349,16 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 birthDateValue = null;
             }
             if ((dirtyFlags & 0x30080L) != 0L) {
-                androidx.lifecycle.F_2 pigEventData;
+                androidx.lifecycle.LiveData pigEventData;
                 if (viewModel != null) {
                     pigEventData = viewModel.pigEvent;
                 } else {
                     pigEventData = null;
                 }
-                W(7, pigEventData);
+                updateLiveDataRegistration(7, pigEventData);
                 TeatCount teatCount;
                 if (pigEventData != null) {
-                    teatCount = (TeatCount) pigEventData.d();
+                    teatCount = (TeatCount) pigEventData.getValue();
                 } else {
                     teatCount = null;
                 }
@@ -394,9 +398,9 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 } else {
                     motherBreedData = null;
                 }
-                W(8, motherBreedData);
+                updateLiveDataRegistration(8, motherBreedData);
                 if (motherBreedData != null) {
-                    motherBreedValue = (Breed) motherBreedData.d();
+                    motherBreedValue = (Breed) motherBreedData.getValue();
                 } else {
                     motherBreedValue = null;
                 }
@@ -440,15 +444,15 @@ public final class PigDetailBinding2 extends N0.z_2 {
             // is handed on as 0x2000000 for a null breed status and 0x1000000 for a present one.
             long breedStatusFlags = dirtyFlags & 0x30302L;
             if (breedStatusFlags != 0L) {
-                androidx.lifecycle.F_2 breedStatusData;
+                androidx.lifecycle.LiveData breedStatusData;
                 if (viewModel != null) {
                     breedStatusData = viewModel.breedStatus;
                 } else {
                     breedStatusData = null;
                 }
-                W(9, breedStatusData);
+                updateLiveDataRegistration(9, breedStatusData);
                 if (breedStatusData != null) {
-                    breedStatusValue = (Breed) breedStatusData.d();
+                    breedStatusValue = (Breed) breedStatusData.getValue();
                 } else {
                     breedStatusValue = null;
                 }
@@ -478,15 +482,15 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 breedStatusName = null;
             }
             if ((dirtyFlags & 0x30400L) != 0L) {
-                androidx.lifecycle.F_2 notesData;
+                androidx.lifecycle.LiveData notesData;
                 if (viewModel != null) {
                     notesData = viewModel.notes;
                 } else {
                     notesData = null;
                 }
-                W(10, notesData);
+                updateLiveDataRegistration(10, notesData);
                 if (notesData != null) {
-                    notesValue = (CharSequence) notesData.d();
+                    notesValue = (CharSequence) notesData.getValue();
                 } else {
                     notesValue = null;
                 }
@@ -494,15 +498,15 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 notesValue = null;
             }
             if ((dirtyFlags & 0x30800L) != 0L) {
-                androidx.lifecycle.F_2 fatherPigData;
+                androidx.lifecycle.LiveData fatherPigData;
                 if (viewModel != null) {
                     fatherPigData = viewModel.fatherPig;
                 } else {
                     fatherPigData = null;
                 }
-                W(11, fatherPigData);
+                updateLiveDataRegistration(11, fatherPigData);
                 if (fatherPigData != null) {
-                    fatherPigValue = (Pig) fatherPigData.d();
+                    fatherPigValue = (Pig) fatherPigData.getValue();
                 } else {
                     fatherPigValue = null;
                 }
@@ -516,16 +520,16 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 hasFatherPig = false;
             }
             if ((dirtyFlags & 0x31000L) != 0L) {
-                androidx.lifecycle.F_2 locationData;
+                androidx.lifecycle.LiveData locationData;
                 if (viewModel != null) {
                     locationData = viewModel.location;
                 } else {
                     locationData = null;
                 }
-                W(12, locationData);
+                updateLiveDataRegistration(12, locationData);
                 String sex;
                 if (locationData != null) {
-                    sex = (String) locationData.d();
+                    sex = (String) locationData.getValue();
                 } else {
                     sex = null;
                 }
@@ -551,15 +555,15 @@ public final class PigDetailBinding2 extends N0.z_2 {
             }
             long pigFlags = dirtyFlags & 0x32000L;
             if (pigFlags != 0L) {
-                androidx.lifecycle.F_2 pigData;
+                androidx.lifecycle.LiveData pigData;
                 if (viewModel != null) {
                     pigData = viewModel.pigLiveData;
                 } else {
                     pigData = null;
                 }
-                W(13, pigData);
+                updateLiveDataRegistration(13, pigData);
                 if (pigData != null) {
-                    pig = (Pig) pigData.d();
+                    pig = (Pig) pigData.getValue();
                 } else {
                     pig = null;
                 }
@@ -598,15 +602,15 @@ public final class PigDetailBinding2 extends N0.z_2 {
             }
             long damIdDataFlags = dirtyFlags & 0x34000L;
             if (damIdDataFlags != 0L) {
-                androidx.lifecycle.F_2 damIdData;
+                androidx.lifecycle.LiveData damIdData;
                 if (viewModel != null) {
                     damIdData = viewModel.damId;
                 } else {
                     damIdData = null;
                 }
-                W(14, damIdData);
+                updateLiveDataRegistration(14, damIdData);
                 if (damIdData != null) {
-                    damIdValue = (Integer) damIdData.d();
+                    damIdValue = (Integer) damIdData.getValue();
                 } else {
                     damIdValue = null;
                 }
@@ -628,15 +632,15 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 damIdNull = 0;
             }
             if ((dirtyFlags & 0x38000L) != 0L) {
-                androidx.lifecycle.F_2 isFemaleData;
+                androidx.lifecycle.LiveData isFemaleData;
                 if (viewModel != null) {
                     isFemaleData = viewModel.isFemale;
                 } else {
                     isFemaleData = null;
                 }
-                W(15, isFemaleData);
+                updateLiveDataRegistration(15, isFemaleData);
                 if (isFemaleData != null) {
-                    isFemaleValue = (CharSequence) isFemaleData.d();
+                    isFemaleValue = (CharSequence) isFemaleData.getValue();
                 } else {
                     isFemaleValue = null;
                 }
@@ -690,7 +694,7 @@ public final class PigDetailBinding2 extends N0.z_2 {
         String damIdString;
         // 0x4000000 is set only when damId held a value. A null damId leaves damIdDisplay null.
         if ((dirtyFlags & 0x4000000L) != 0L) {
-            damIdString = Integer.toString(N0.z_2.R(damIdValue));
+            damIdString = Integer.toString(ViewDataBinding.safeUnbox(damIdValue));
         } else {
             damIdString = null;
         }
@@ -705,9 +709,9 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 if (viewModel != null) {
                     fatherBreedData = viewModel.fatherBreed;
                 }
-                W(1, fatherBreedData);
+                updateLiveDataRegistration(1, fatherBreedData);
                 if (fatherBreedData != null) {
-                    fatherBreedValue = (Breed) fatherBreedData.d();
+                    fatherBreedValue = (Breed) fatherBreedData.getValue();
                 }
                 if (fatherBreedValue != null) {
                     hasFatherBreed = 1;
@@ -728,9 +732,9 @@ public final class PigDetailBinding2 extends N0.z_2 {
                 if (viewModel != null) {
                     motherPigData = viewModel.motherPig;
                 }
-                W(4, motherPigData);
+                updateLiveDataRegistration(4, motherPigData);
                 if (motherPigData != null) {
-                    motherPigValue = (Pig) motherPigData.d();
+                    motherPigValue = (Pig) motherPigData.getValue();
                 }
                 // With an insemination present, the insemination row shows only while no mother
                 // pig is set.
@@ -764,9 +768,9 @@ public final class PigDetailBinding2 extends N0.z_2 {
             if (viewModel != null) {
                 motherBreedData = viewModel.motherBreed;
             }
-            W(8, motherBreedData);
+            updateLiveDataRegistration(8, motherBreedData);
             if (motherBreedData != null) {
-                motherBreedValue = (Breed) motherBreedData.d();
+                motherBreedValue = (Breed) motherBreedData.getValue();
             }
             if (motherBreedValue != null) {
                 hasParentBreed = true;
@@ -792,25 +796,25 @@ public final class PigDetailBinding2 extends N0.z_2 {
         boolean showCrossBreed = breedStatusFlags == 0L || breedStatusNull == 0 ? false : hasParentBreed;
         if ((dirtyFlags & 0x32000L) != 0L) {
             TextViewBindings3.setPig(pig, pigText);
-            N2.y5_2.c(inseminationText, inseminationDescription);
+            TextViewBindingAdapter.setText(inseminationText, inseminationDescription);
             weanedAtText.setHint(weanedAtHint);
             DateBindingAdapter.formatDate(weanedAtText, weanedAt, false);
         }
         if (observationsFlags != 0L) {
-            N2.y5_2.c(observationsText, observationsValue);
+            TextViewBindingAdapter.setText(observationsText, observationsValue);
         }
         if ((dirtyFlags & 0x30040L) != 0L) {
             DateBindingAdapter.formatDate(birthDateText, birthDateValue, false);
         }
         if ((dirtyFlags & 0x30200L) != 0L) {
-            N2.y5_2.c(breedText, breedStatusName);
+            TextViewBindingAdapter.setText(breedText, breedStatusName);
             TextViewBindings3.setBreed(breedText, breedStatusValue, null);
         }
         if ((dirtyFlags & 0x38000L) != 0L) {
-            N2.y5_2.c(sexText, isFemaleValue);
+            TextViewBindingAdapter.setText(sexText, isFemaleValue);
         }
         if ((dirtyFlags & 0x30001L) != 0L) {
-            N2.y5_2.c(aliveText, isAliveValue);
+            TextViewBindingAdapter.setText(aliveText, isAliveValue);
         }
         if ((dirtyFlags & 0x30010L) != 0L) {
             motherButton.setEnabled(hasMotherPig);
@@ -819,11 +823,11 @@ public final class PigDetailBinding2 extends N0.z_2 {
         if ((dirtyFlags & 0x30100L) != 0L) {
             this.fatherBreedText.setHint(fatherBreedHint);
             this.motherBreedText.setHint(motherBreedHint);
-            N2.y5_2.c(this.motherBreedText, motherBreedName);
+            TextViewBindingAdapter.setText(this.motherBreedText, motherBreedName);
             TextViewBindings3.setBreed(this.motherBreedText, motherBreedValue, null);
         }
         if ((dirtyFlags & 0x30002L) != 0L) {
-            N2.y5_2.c(this.fatherBreedText, fatherBreedName);
+            TextViewBindingAdapter.setText(this.fatherBreedText, fatherBreedName);
             TextViewBindings3.setBreed(this.fatherBreedText, fatherBreedValue, null);
         }
         // The start icons, the cross icon and the defect row are refreshed only on a full rebind,
@@ -842,11 +846,11 @@ public final class PigDetailBinding2 extends N0.z_2 {
             ViewUtils.setStartIcon(this.motherBreedText, 2131099973, motherBreedView, femaleIcon, motherIconSize);
         }
         if (damIdFlags != 0L) {
-            N2.y5_2.c(damIdText, damIdDisplay);
+            TextViewBindingAdapter.setText(damIdText, damIdDisplay);
         }
         if ((dirtyFlags & 0x30004L) != 0L) {
             DrawableHelper.setTextIcon(locationIconView, locationIcon, null, locationColors);
-            N2.y5_2.c(locationNameText, locationNameValue);
+            TextViewBindingAdapter.setText(locationNameText, locationNameValue);
         }
         if (inseminationFlags != 0L) {
             VisibilityBindingAdapter.setVisible(inseminationRow, showInseminationRow);
@@ -856,7 +860,7 @@ public final class PigDetailBinding2 extends N0.z_2 {
             VisibilityBindingAdapter.setVisible(teatsRow, hasTeats);
         }
         if ((dirtyFlags & 0x30080L) != 0L) {
-            N2.y5_2.c(teatCountText, teatCountString);
+            TextViewBindingAdapter.setText(teatCountText, teatCountString);
         }
         if (breedStatusFlags != 0L) {
             VisibilityBindingAdapter.setGone(breedRow, showCrossBreed);
@@ -867,12 +871,12 @@ public final class PigDetailBinding2 extends N0.z_2 {
             TextViewBindings3.setPigButton(fatherPigValue, fatherButton);
         }
         if ((dirtyFlags & 0x30400L) != 0L) {
-            N2.y5_2.c(notesText, notesValue);
+            TextViewBindingAdapter.setText(notesText, notesValue);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -882,94 +886,94 @@ public final class PigDetailBinding2 extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 131072L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onPigChanged(fieldId);
                 }
             case 1:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onLocationChanged(fieldId);
                 }
             case 2:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onCountChanged(fieldId);
                 }
             case 3:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onWeightChanged(fieldId);
                 }
             case 4:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onAlertsChanged(fieldId);
                 }
             case 5:
                 {
-                    N0.r_2 observable = (N0.r_2) object;
+                    ObservableList observable = (ObservableList) object;
                     return onNoteChanged(fieldId);
                 }
             case 6:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onBirthChanged(fieldId);
                 }
             case 7:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onEarTagChanged(fieldId);
                 }
             case 8:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onStatusChanged(fieldId);
                 }
             case 9:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onEventsChanged(fieldId);
                 }
             case 10:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onTeatChanged(fieldId);
                 }
             case 11:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onSexChanged(fieldId);
                 }
             case 12:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onNameChanged(fieldId);
                 }
             case 13:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onWeaningChanged(fieldId);
                 }
             case 14:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     return onDefectChanged(fieldId);
                 }
             case 15:
                 {
-                    androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                     // Field 15 marks 0x8000 inline, the same pattern as the handlers below; E
                     // reads that bit for viewModel.isFemale.
                     if (fieldId == 0) {
@@ -1150,6 +1154,17 @@ public final class PigDetailBinding2 extends N0.z_2 {
             mDirtyFlags |= 0x10000L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setViewModel((PigDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

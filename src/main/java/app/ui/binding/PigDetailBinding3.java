@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import app.bindings.CompoundDrawableHelper;
@@ -30,6 +30,7 @@ import app.views.IconBindings;
 import com.github.mikephil.charting.charts.BarChart;
 
 import java.util.ArrayList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the pig detail screen. Each bit of mDirtyFlags marks one input. Bits 0x1 to 0x100000
@@ -39,7 +40,7 @@ import java.util.ArrayList;
  */
 public final class PigDetailBinding3 extends DashboardBinding {
 
-    public static final A.z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -53,12 +54,12 @@ public final class PigDetailBinding3 extends DashboardBinding {
     static {
         // The 36 slots are the indices 0 to 35 that the constructor reads from the bound-view
         // array.
-        A.z0_2 includedLayouts = new A.z0_2(36);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(36);
         sIncludes = includedLayouts;
         // The layout included at container index 2 is stored at index 32. The one at index 12 is
         // stored at 33. The constructor casts those two slots to the included binding types.
-        includedLayouts.l0(2, new String[]{"pig_info_horizontal"}, new int[]{32}, new int[]{2131493452});
-        sIncludes.l0(12, new String[]{"partial_pig_collection_info"}, new int[]{33}, new int[]{2131493403});
+        includedLayouts.setIncludes(2, new String[]{"pig_info_horizontal"}, new int[]{32}, new int[]{2131493452});
+        sIncludes.setIncludes(12, new String[]{"partial_pig_collection_info"}, new int[]{33}, new int[]{2131493403});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Views that have ids but no binding expressions land at slots 34 and 35, which the
@@ -70,7 +71,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
     public PigDetailBinding3(View view) {
         // The count passed here has to match the size of sIncludes. Otherwise the indices the
         // private constructor casts would not line up.
-        this(view, N0.z_2.N(view, 36, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 36, sIncludes, sViewsWithIds));
     }
 
     private PigDetailBinding3(View view,
@@ -79,7 +80,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
         // A shifted index casts the wrong view and fails at runtime.
         super((Object) null, view, (TextView) objArr[25], (TextView) objArr[26], (TextView) objArr[18], (TextView) objArr[19], (TextView) objArr[24], (TextView) objArr[29], (TextView) objArr[30], (TextView) objArr[22], (TextView) objArr[23], (TextView) objArr[27], (TextView) objArr[28], (TextView) objArr[20], (TextView) objArr[21], (TextStatsBinding) objArr[33], (TextView) objArr[15], (TextView) objArr[14], (CardView) objArr[35], (TextView) objArr[13], (TextView) objArr[5], (TextView) objArr[4], (CountSummaryBinding2) objArr[32], (TextView) objArr[8], (TextView) objArr[10], (TextView) objArr[6], (CardView) objArr[1], (TextView) objArr[3], (CardView) objArr[16], (BarChart) objArr[31], (TextView) objArr[17]);
         Guideline guideline = (Guideline) objArr[34];
-        // Replaced right away by L(), which leaves only the full-rebind bit set, so the first E
+        // Replaced right away by invalidateAll(), which leaves only the full-rebind bit set, so the first E
         // binds every view.
         this.mDirtyFlags = -1L;
         // Each view's layout tag is cleared once the view has been picked up from the array.
@@ -108,19 +109,19 @@ public final class PigDetailBinding3 extends DashboardBinding {
         TextView textView5 = (TextView) objArr[9];
         this.mboundView9 = textView5;
         textView5.setTag((Object) null);
-        N0.z_2 viewDataBinding = this.summaryBinding;
+        ViewDataBinding viewDataBinding = this.summaryBinding;
         // The include is linked back only when it produced a binding.
         if (viewDataBinding != null) {
-            viewDataBinding.Y = this;
+            setContainedBinding(viewDataBinding);
         }
         this.maleText.setTag((Object) null);
         this.maleTotalText.setTag((Object) null);
         this.pigletCountStatus.setTag((Object) null);
         this.pigletTotalDiffStatus.setTag((Object) null);
         this.femaleText.setTag((Object) null);
-        N0.z_2 viewDataBinding2 = this.headerBinding;
+        ViewDataBinding viewDataBinding2 = this.headerBinding;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.Y = this;
+            setContainedBinding(viewDataBinding2);
         }
         this.quantityText.setTag((Object) null);
         this.emptyText.setTag((Object) null);
@@ -130,12 +131,12 @@ public final class PigDetailBinding3 extends DashboardBinding {
         this.chartCard.setTag((Object) null);
         this.barChart.setTag((Object) null);
         this.legendText.setTag((Object) null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock. A change that arrives while binding
         // sets fresh bits and leads to another pass instead of being lost.
@@ -162,7 +163,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             if ((dirtyFlags & 0x4200004L) != 0L) {
                 remainingCountData = sowCardSummaryViewModel != null ? sowCardSummaryViewModel.remainingPigletCount : null;
                 // Slot 2 matches case 2 in O, which sets bit 0x4, the bit this block tests.
-                W(2, remainingCountData);
+                updateLiveDataRegistration(2, remainingCountData);
                 if (remainingCountData != null) {
                     remainingCount = (Integer) remainingCountData.getValue();
                 } else {
@@ -184,7 +185,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             }
             if ((dirtyFlags & 0x4200100L) != 0L) {
                 LiveData labelData = sowCardSummaryViewModel != null ? sowCardSummaryViewModel.labelText : null;
-                W(8, labelData);
+                updateLiveDataRegistration(8, labelData);
                 if (labelData != null) {
                     label = (CharSequence) labelData.getValue();
                 } else {
@@ -207,8 +208,8 @@ public final class PigDetailBinding3 extends DashboardBinding {
                 }
                 // Both percent inputs are read together. A change to either one (0x200 or 0x8000)
                 // recomputes the percent text from both.
-                W(9, percentBaseData);
-                W(15, percentValueData);
+                updateLiveDataRegistration(9, percentBaseData);
+                updateLiveDataRegistration(15, percentValueData);
                 if (percentBaseData != null) {
                     percentBase = (Integer) percentBaseData.getValue();
                 } else {
@@ -233,8 +234,8 @@ public final class PigDetailBinding3 extends DashboardBinding {
                     rangeStartData = null;
                     rangeEndData = null;
                 }
-                W(12, rangeEndData);
-                W(17, rangeStartData);
+                updateLiveDataRegistration(12, rangeEndData);
+                updateLiveDataRegistration(17, rangeStartData);
                 rangeEnd = rangeEndData != null ? (Integer) rangeEndData.getValue() : null;
                 if (rangeStartData != null) {
                     rangeStart = (Integer) rangeStartData.getValue();
@@ -264,13 +265,13 @@ public final class PigDetailBinding3 extends DashboardBinding {
         Integer primaryCount;
         if (primaryFlags != 0L) {
             LiveData primaryCountData = groupInfoViewModel != null ? groupInfoViewModel.count : null;
-            W(4, primaryCountData);
+            updateLiveDataRegistration(4, primaryCountData);
             if (primaryCountData != null) {
                 primaryCount = (Integer) primaryCountData.getValue();
             } else {
                 primaryCount = null;
             }
-            int primaryCountValue = N0.z_2.R(primaryCount);
+            int primaryCountValue = ViewDataBinding.safeUnbox(primaryCount);
             primaryCountIsNull = primaryCount == null;
             if (primaryFlags != 0L) {
                 // Null is recorded as 0x40000000 and non-null as 0x20000000.
@@ -293,7 +294,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
         boolean secondaryCountIsNull;
         if (secondaryFlags != 0L) {
             LiveData secondaryCountData = groupInfoViewModel2 != null ? groupInfoViewModel2.count : null;
-            W(13, secondaryCountData);
+            updateLiveDataRegistration(13, secondaryCountData);
             if (secondaryCountData != null) {
                 secondaryCount = (Integer) secondaryCountData.getValue();
             } else {
@@ -324,7 +325,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
         if ((dirtyFlags & 0x5150c6bL) != 0L) {
             if ((dirtyFlags & 0x5000001L) != 0L) {
                 LiveData firstPigData = statsViewModel != null ? statsViewModel.firstPig : null;
-                W(0, firstPigData);
+                updateLiveDataRegistration(0, firstPigData);
                 if (firstPigData != null) {
                     firstPig = (Pig) firstPigData.getValue();
                 } else {
@@ -335,7 +336,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             }
             if ((dirtyFlags & 0x5000002L) != 0L) {
                 LiveData secondGainData = statsViewModel != null ? statsViewModel.secondGain : null;
-                W(1, secondGainData);
+                updateLiveDataRegistration(1, secondGainData);
                 if (secondGainData != null) {
                     secondGain = (Integer) secondGainData.getValue();
                 } else {
@@ -356,8 +357,8 @@ public final class PigDetailBinding3 extends DashboardBinding {
                     chartLimitData = null;
                     chartEntriesData = null;
                 }
-                W(3, chartEntriesData);
-                W(20, chartLimitData);
+                updateLiveDataRegistration(3, chartEntriesData);
+                updateLiveDataRegistration(20, chartLimitData);
                 if (chartEntriesData != null) {
                     chartEntries = (ArrayList) chartEntriesData.getValue();
                 } else {
@@ -374,7 +375,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             }
             if ((dirtyFlags & 0x5000020L) != 0L) {
                 LiveData firstGainData = statsViewModel != null ? statsViewModel.firstGain : null;
-                W(5, firstGainData);
+                updateLiveDataRegistration(5, firstGainData);
                 if (firstGainData != null) {
                     firstGain = (Integer) firstGainData.getValue();
                 } else {
@@ -385,14 +386,14 @@ public final class PigDetailBinding3 extends DashboardBinding {
             }
             if ((dirtyFlags & 0x5000040L) != 0L) {
                 LiveData entryCountData = statsViewModel != null ? statsViewModel.entryCount : null;
-                W(6, entryCountData);
-                chartEmpty = N0.z_2.R(entryCountData != null ? (Integer) entryCountData.getValue() : null) == 0;
+                updateLiveDataRegistration(6, entryCountData);
+                chartEmpty = ViewDataBinding.safeUnbox(entryCountData != null ? (Integer) entryCountData.getValue() : null) == 0;
             } else {
                 chartEmpty = false;
             }
             if ((dirtyFlags & 0x5000400L) != 0L) {
                 LiveData secondPigData = statsViewModel != null ? statsViewModel.secondPig : null;
-                W(10, secondPigData);
+                updateLiveDataRegistration(10, secondPigData);
                 if (secondPigData != null) {
                     secondPig = (Pig) secondPigData.getValue();
                 } else {
@@ -412,7 +413,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
                     weightValueData = null;
                     weightReference = null;
                 }
-                W(16, weightValueData);
+                updateLiveDataRegistration(16, weightValueData);
                 weightValue = weightValueData != null ? (Integer) weightValueData.getValue() : null;
             } else {
                 weightValue = null;
@@ -421,7 +422,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             long pigCountChangeFlags = dirtyFlags & 0x5000800L;
             if (pigCountChangeFlags != 0L) {
                 LiveData pigCountData = statsViewModel != null ? statsViewModel.pigCount : null;
-                W(11, pigCountData);
+                updateLiveDataRegistration(11, pigCountData);
                 if (pigCountData != null) {
                     pigCount = (Integer) pigCountData.getValue();
                 } else {
@@ -438,7 +439,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             }
             if ((dirtyFlags & 0x5040000L) != 0L) {
                 LiveData thirdGainData = statsViewModel != null ? statsViewModel.thirdGain : null;
-                W(18, thirdGainData);
+                updateLiveDataRegistration(18, thirdGainData);
                 if (thirdGainData != null) {
                     thirdGain = (Integer) thirdGainData.getValue();
                 } else {
@@ -469,7 +470,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
         Integer pigNumber;
         if (recordFlags != 0L) {
             LiveData pigData = pigDetailViewModel != null ? pigDetailViewModel.pig : null;
-            W(19, pigData);
+            updateLiveDataRegistration(19, pigData);
             Pig pig;
             if (pigData != null) {
                 pig = (Pig) pigData.getValue();
@@ -514,7 +515,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             if (sowCardSummaryViewModel != null) {
                 remainingCountData = sowCardSummaryViewModel.remainingPigletCount;
             }
-            W(2, remainingCountData);
+            updateLiveDataRegistration(2, remainingCountData);
             if (remainingCountData != null) {
                 remainingCount = (Integer) remainingCountData.getValue();
             }
@@ -626,7 +627,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
         } else {
             remainingGone = false;
         }
-        // 0x4000000 is set only by L(). The static labels, icons and legend are bound once per
+        // 0x4000000 is set only by invalidateAll(). The static labels, icons and legend are bound once per
         // full rebind and never for a single value change.
         if ((dirtyFlags & 0x4000000L) != 0L) {
             StringBuilder averageLabel = new StringBuilder();
@@ -697,7 +698,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             VisibilityBindingAdapter.setGone(this.mboundView7, pigMissing);
             TextViewBindings.setNumberText(this.mboundView7, pigNumber);
             VisibilityBindingAdapter.setVisible(this.femaleText, pigMissing);
-            VisibilityBindingAdapter.setGone(this.headerBinding.T, pigMissing);
+            VisibilityBindingAdapter.setGone(this.headerBinding.getRoot(), pigMissing);
             VisibilityBindingAdapter.setGone(this.errorText, pigMissing);
         }
         if ((dirtyFlags & 0x4221000L) != 0L) {
@@ -738,35 +739,35 @@ public final class PigDetailBinding3 extends DashboardBinding {
         }
         // The includes run after their inputs were set above, so they bind the values from this
         // pass.
-        this.headerBinding.F();
-        this.summaryBinding.F();
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.summaryBinding);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        return headerBinding.J() || summaryBinding.J();
+        return headerBinding.hasPendingBindings() || summaryBinding.hasPendingBindings();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 67108864L;
         }
-        headerBinding.L();
-        summaryBinding.L();
-        Q();
+        headerBinding.invalidateAll();
+        summaryBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeSelectedState(i2);
             }
             case 1: {
@@ -774,15 +775,15 @@ public final class PigDetailBinding3 extends DashboardBinding {
                 return onChangeEarTagState(i2);
             }
             case 2: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeIdState(i2);
             }
             case 3: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeSourceState(i2);
             }
             case 4: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeAgeState(i2);
             }
             case 5: {
@@ -790,7 +791,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
                 return onChangeStatusState(i2);
             }
             case 6: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeAddressState(i2);
             }
             case 7: {
@@ -798,15 +799,15 @@ public final class PigDetailBinding3 extends DashboardBinding {
                 return onChangeBadgeState(i2);
             }
             case 8: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeNameState(i2);
             }
             case 9: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeTotalState(i2);
             }
             case 10: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeLabelState(i2);
             }
             case 11: {
@@ -814,11 +815,11 @@ public final class PigDetailBinding3 extends DashboardBinding {
                 return onChangeDateState(i2);
             }
             case 12: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeHealthState(i2);
             }
             case 13: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeGroupState(i2);
             }
             case 14: {
@@ -826,15 +827,15 @@ public final class PigDetailBinding3 extends DashboardBinding {
                 return onChangeWeightState(i2);
             }
             case 15: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeOwnerState(i2);
             }
             case 16: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeCountState(i2);
             }
             case 17: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 return onChangeBreedState(i2);
             }
             case 18: {
@@ -846,7 +847,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
                 return onChangeRatingState(i2);
             }
             case 20: {
-                K_2 liveData = (K_2) obj;
+                MutableLiveData liveData = (MutableLiveData) obj;
                 // Slot 20 is the chart limit. It marks bit 0x100000, which E reads together with
                 // the chart entries.
                 if (i2 == 0) {
@@ -864,10 +865,10 @@ public final class PigDetailBinding3 extends DashboardBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.headerBinding.U(lifecycleOwner);
-        this.summaryBinding.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.summaryBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -877,7 +878,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             mDirtyFlags |= 8388608L;
         }
         notifyPropertyChanged(140);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -887,7 +888,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             mDirtyFlags |= 33554432L;
         }
         notifyPropertyChanged(188);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -897,7 +898,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             mDirtyFlags |= 4194304L;
         }
         notifyPropertyChanged(191);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -907,7 +908,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             mDirtyFlags |= 2097152L;
         }
         notifyPropertyChanged(211);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -917,7 +918,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             mDirtyFlags |= 16777216L;
         }
         notifyPropertyChanged(213);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -1132,5 +1133,24 @@ public final class PigDetailBinding3 extends DashboardBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (140 == variableId) {
+            setPrimaryStats((SelectedPigHolder) variable);
+        } else if (188 == variableId) {
+            setRecordItem((PigDetailViewModel) variable);
+        } else if (191 == variableId) {
+            setSecondaryStats((SelectedPigHolder) variable);
+        } else if (211 == variableId) {
+            setSummaryState((SowCardSummaryViewModel) variable);
+        } else if (213 == variableId) {
+            setPeriodSelection((StatsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -18,6 +18,7 @@ import app.model.Pen;
 import app.model.Pig;
 import app.model.WeightRecord;
 import util.IconUtils;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is refreshState, 2 tags, 4 editable, 8 form, 0x10 plan item, 0x20 group and 0x40
@@ -37,7 +38,7 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
   public PigDetailBinding4(final View view) {
     // Ten slots, where slots 8 and 9 are filled through VIEW_IDS. Indices must match the casts
     // below.
-    final Object[] bindings = N0.z_2.N(view, 10, null, VIEW_IDS);
+    final Object[] bindings = ViewDataBinding.mapBindings(null, view, 10, null, VIEW_IDS);
     final Guideline guideline = (Guideline) bindings[8];
     super(null,view,(TextView)bindings[2],(TextView)bindings[9],(TextView)bindings[5],(TextView)bindings[6],
         (TextView)bindings[7],(TextView)bindings[3],(ImageView)bindings[1],(TextView)bindings[4]);
@@ -49,12 +50,12 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
     this.mNoteText.setTag(null);
     this.mIconView.setTag(null);
     this.mBadgeText.setTag(null);
-    V(view);
-    L();
+    setRootTag(view);
+    invalidateAll();
   }
   
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags=this.dirtyFlags;
@@ -131,7 +132,7 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
   }
   
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags!=0L)  {
         return true;
@@ -141,16 +142,16 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
   }
   
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     // Replaces the flags with 0x40 only, so the next pass rebinds every view.
     synchronized (this) {
       dirtyFlags=64L;
     }
-    Q();
+    requestRebind();
   }
   
   @Override
-  public final boolean O(final int fieldId, final int bitMask, final Object object) {
+  public final boolean onFieldChange(final int fieldId, final Object object, final int bitMask) {
     return false;
   }
   
@@ -161,7 +162,7 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
       this.dirtyFlags |= 2L;
     }
     notifyPropertyChanged(4);
-    Q();
+    requestRebind();
   }
   
   @Override
@@ -170,7 +171,7 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
       this.dirtyFlags |= 1L;
     }
     notifyPropertyChanged(26);
-    Q();
+    requestRebind();
   }
   
   @Override
@@ -180,7 +181,7 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
       this.dirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(131);
-    Q();
+    requestRebind();
   }
   
   @Override
@@ -190,7 +191,7 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
       this.dirtyFlags |= 8L;
     }
     notifyPropertyChanged(31);
-    Q();
+    requestRebind();
   }
   
   @Override
@@ -200,7 +201,7 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
       this.dirtyFlags |= 4L;
     }
     notifyPropertyChanged(89);
-    Q();
+    requestRebind();
   }
   
   @Override
@@ -210,6 +211,6 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
       this.dirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(30);
-    Q();
+    requestRebind();
   }
 }

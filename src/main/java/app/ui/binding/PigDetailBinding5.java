@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 
 import app.model.Picklist;
 import app.pigs.ParentViewModel;
 import app.pigs.RangeViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the detail layout's views. Subclasses hold the binding logic and implement
@@ -35,11 +35,11 @@ public abstract class PigDetailBinding5 extends ViewDataBinding {
      * The parameter order differs from the field order. Each view is still stored under the field
      * of the same name, so reorder by name, not by position.
      */
-    public PigDetailBinding5(BindingComponent bindingComponent, View view, TextView titleView, TextView subtitleView, TextView dateView, TextView weightView, TextView sourceView, 
+    public PigDetailBinding5(DataBindingComponent bindingComponent, View view, TextView titleView, TextView subtitleView, TextView dateView, TextView weightView, TextView sourceView, 
             TextView tagView, TextView statusView, TextView actionsContainer, NoteViewBinding noteView, TextView footerView) {
         // The first argument is passed to the base binding together with the root view and
         // component.
-        super(9, view, bindingComponent);
+        super(bindingComponent, view, 9);
         this.footerView = footerView;
         this.actionsContainer = actionsContainer;
         this.tagView = tagView;

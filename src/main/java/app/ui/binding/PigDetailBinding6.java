@@ -23,6 +23,8 @@ import app.icons2.Icons;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.WeightRecord;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Pig detail panel with a title, two radio options, confirm, cancel and next buttons, and an
@@ -32,11 +34,11 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
     /**
      * Sized 15 to match the slot count passed to N in the public constructor.
      */
-    public static final A.z0_2 INCLUDES = new A.z0_2(15);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(15);
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
-        INCLUDES.l0(3, new String[]{"partial_pig_list_item"}, new int[]{12}, new int[]{2131493407});
+        INCLUDES.setIncludes(3, new String[]{"partial_pig_list_item"}, new int[]{12}, new int[]{2131493407});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(2131297328, 13);
         VIEWS_WITH_IDS.put(2131296341, 14);
@@ -45,7 +47,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
     public final TextView titleText3;
     /**
      * Bits: 0x1 included item changed, 0x4 enabledFlag, 0x8 checkedFlag, 0x10 primaryModel, 0x40
-     * secondaryModel, 0x80 selectionModel, 0x200 selectedIndex, 0x400 full rebind from L(). 0x800
+     * secondaryModel, 0x80 selectionModel, 0x200 selectedIndex, 0x400 full rebind from invalidateAll(). 0x800
      * and 0x1000 are set inside E().
      */
     public long dirtyFlags;
@@ -55,7 +57,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
     public PigDetailBinding6(final View root) {
         // 15 slots. The highest index read below is 14, from VIEWS_WITH_IDS, so the count must
         // stay above it.
-        this(root, N0.z_2.N(root, 15, INCLUDES, VIEWS_WITH_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private PigDetailBinding6(final View root, final Object[] bindings) {
@@ -70,7 +72,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
                 (MaterialButton) bindings[10],
                 (RadioGroup) bindings[6],
                 (MaterialButton) bindings[9]);
-        // Marks everything dirty until L() at the end replaces it with 0x400.
+        // Marks everything dirty until invalidateAll() at the end replaces it with 0x400.
         this.dirtyFlags = -1L;
         this.closeButton.setTag(null);
         this.subtitleText.setTag(null);
@@ -84,19 +86,19 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
         this.partialPigItem = (PigItemBaseBinding) bindings[12];
         // The included layout reports back to this binding
         if (this.partialPigItem != null) {
-            this.partialPigItem.Y = this;
+            setContainedBinding(this.partialPigItem);
         }
         this.pigListContainer = (LinearLayout) bindings[4];
         this.pigListContainer.setTag(null);
         this.cancelButton.setTag(null);
         this.optionGroup.setTag(null);
         this.nextButton.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a setter running during this pass adds its bit for the
         // next pass and the bit is not lost.
@@ -153,8 +155,8 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
         if ((dirtyFlags & 0x400L) != 0L) {
             CompoundDrawableHelper.setImageIcon(this.closeButton, Icons.closeIcon, ViewUtils.getDimension(this.closeButton, 2131165371), ColorStateList.valueOf(I(this.closeButton, 2131099900)));
             ViewUtils.setStartIconWithSize(this.confirmButton, 2131165385, this.confirmButton, Icons.confirmIcon);
-            CompoundDrawableHelper.setStartIcon(this.firstOption, Icons.firstOptionIcon, this.firstOption.getResources().getDimension(2131165385), t0.f_2.c(this.firstOption.getContext(), 2131099889));
-            CompoundDrawableHelper.setStartIcon(this.secondOption, Icons.secondOptionIcon, this.secondOption.getResources().getDimension(2131165385), t0.f_2.c(this.secondOption.getContext(), 2131100613));
+            CompoundDrawableHelper.setStartIcon(this.firstOption, Icons.firstOptionIcon, this.firstOption.getResources().getDimension(2131165385), androidx.core.content.ContextCompat.getColorStateList(this.firstOption.getContext(), 2131099889));
+            CompoundDrawableHelper.setStartIcon(this.secondOption, Icons.secondOptionIcon, this.secondOption.getResources().getDimension(2131165385), androidx.core.content.ContextCompat.getColorStateList(this.secondOption.getContext(), 2131100613));
             CompoundDrawableHelper.setStartIcon(this.titleText3, Colors.titleIcon, null, null);
             CompoundDrawableHelper.setStartIcon(this.cancelButton, Icons.cancelIcon, this.cancelButton.getResources().getDimension(2131165385), null);
             ViewUtils.setStartIconWithSize(this.nextButton, 2131165385, this.nextButton, Icons.nextIcon);
@@ -163,8 +165,8 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
         // The subtitle and the option group share the same visibility, taken from hasMummy.
         if ((dirtyFlags & 0x410L) != 0L) {
             VisibilityBindingAdapter.setVisibility(this.subtitleText, hasMummy);
-            N2.x5_2.a(this.firstOption, isSow);
-            N2.x5_2.a(this.secondOption, isBoar);
+            CompoundButtonBindingAdapter.setChecked(this.firstOption, isSow);
+            CompoundButtonBindingAdapter.setChecked(this.secondOption, isBoar);
             this.partialPigItem.setPlanItem(primaryModel);
             VisibilityBindingAdapter.setVisibility(this.optionGroup, hasMummy);
         }
@@ -203,17 +205,17 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
             VisibilityBindingAdapter.setVisible(this.nextButton, checkedFlag);
         }
 
-        partialPigItem.F();
+        executeBindingsOn(partialPigItem);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Pending bits here, or pending work in the included item, both count as unbound changes.
         synchronized (this) {
             if (dirtyFlags != 0L)
                 return true;
         }
-        if (this.partialPigItem.J()) {
+        if (this.partialPigItem.hasPendingBindings()) {
             return true;
         }
 
@@ -221,20 +223,20 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs. Every mask in E() includes 0x400, so this one bit makes
             // the next pass redo every view.
             this.dirtyFlags = 0x400L;
         }
         // The included item is reset together with this binding.
-        this.partialPigItem.L();
+        this.partialPigItem.invalidateAll();
 
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangePartialPigItem((PigItemBaseBinding) object, fieldId);
@@ -259,10 +261,10 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included item receives the same lifecycle owner as this binding.
-        partialPigItem.U(lifecycleOwner);
+        partialPigItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -274,7 +276,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
             this.dirtyFlags |= 512L;
         }
         notifyPropertyChanged(120);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -284,7 +286,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(121);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -294,7 +296,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
             this.dirtyFlags |= 128L;
         }
         notifyPropertyChanged(125);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -304,7 +306,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
             this.dirtyFlags |= 16L;
         }
         notifyPropertyChanged(131);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -314,7 +316,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
             this.dirtyFlags |= 8L;
         }
         notifyPropertyChanged(215);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -324,6 +326,6 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
             this.dirtyFlags |= 64L;
         }
         notifyPropertyChanged(217);
-        Q();
+        requestRebind();
     }
 }

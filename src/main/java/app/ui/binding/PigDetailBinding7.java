@@ -21,6 +21,8 @@ import app.model.Pen;
 import app.model.Room;
 import app.pigs.PigDetailViewModel3;
 import app.widget.TextIconHelper;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Pig detail screen with action buttons and an included info block. Dirty bits: 0x1 info block,
@@ -29,7 +31,7 @@ import app.widget.TextIconHelper;
  * 0x800 to 0x40000 live only in E's local copy.
  */
 public final class PigDetailBinding7 extends ActionButtonsBinding6 {
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdsMap;
     public long dirtyFlags;
     public final MaterialCardView detailsCard;
@@ -37,7 +39,7 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
     public final MaterialCardView notesCard;
 
     public PigDetailBinding7(View view) {
-        this(view, N0.z_2.N(view, 18, includedLayouts, viewIdsMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 18, includedLayouts, viewIdsMap));
     }
 
     // The view tree is mapped first so the bound views can be handed to the superclass.
@@ -51,9 +53,9 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
         TextView unboundCaption = (TextView) objects[16];
         this.primaryButton.setTag(null);
         this.iconView.setTag(null);
-        N0.z_2 included = this.summaryBlock;
+        ViewDataBinding included = this.summaryBlock;
         if (included != null) {
-            included.Y = this;
+            setContainedBinding(included);
         }
         this.deleteButton.setTag(null);
         this.moveButton.setTag(null);
@@ -70,12 +72,12 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
         this.statusText.setTag(null);
         this.cancelButton.setTag(null);
         this.footerText.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
     static {
-        includedLayouts = new A.z0_2(18);
-        includedLayouts.l0(1, new String[]{"partial_pig_collection_info"}, new int[]{14}, new int[]{2131493403});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(18);
+        includedLayouts.setIncludes(1, new String[]{"partial_pig_collection_info"}, new int[]{14}, new int[]{2131493403});
         viewIdsMap = new SparseIntArray();
         // Views with these ids have no binding expression. Slots 15 and 16 are kept only as
         // locals, and slot 17 goes to the superclass.
@@ -84,12 +86,12 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
         viewIdsMap.put(2131297148, 17);
     }
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.summaryBlock.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.summaryBlock.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Cases 1 to 4 are the live data slots used in E. Each sets its own bit when field id 0
         // changes.
         switch (localFieldId) {
@@ -98,19 +100,19 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
                 return onChangePig(fieldId);
             }
             case 1: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeDetail(fieldId);
             }
             case 2: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeOwner(fieldId);
             }
             case 3: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeNotes(fieldId);
             }
             case 4: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeStatus(fieldId);
             }
             case 5: {
@@ -179,29 +181,29 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.summaryBlock.J()) {
+        if (this.summaryBlock.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x400;
         }
-        this.summaryBlock.L();
-        Q();
+        this.summaryBlock.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -251,32 +253,32 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
         // inner mask is 0x600 plus one live data bit.
         if ((j & 1566) != 0) {
             if ((j & 1538) != 0) {
-                androidx.lifecycle.F_2 f_2 = pigDetailViewModel3 != null ? pigDetailViewModel3.isBelowTarget : null;
-                W(1, f_2);
-                belowTarget = f_2 != null ? (Boolean) f_2.d() : null;
+                androidx.lifecycle.LiveData f_2 = pigDetailViewModel3 != null ? pigDetailViewModel3.isBelowTarget : null;
+                updateLiveDataRegistration(1, f_2);
+                belowTarget = f_2 != null ? (Boolean) f_2.getValue() : null;
             } else {
                 belowTarget = null;
             }
             if ((j & 1540) != 0) {
-                androidx.lifecycle.F_2 f_22 = pigDetailViewModel3 != null ? pigDetailViewModel3.balanceAlert : null;
-                W(2, f_22);
-                balanceAlert = f_22 != null ? (Boolean) f_22.d() : null;
+                androidx.lifecycle.LiveData f_22 = pigDetailViewModel3 != null ? pigDetailViewModel3.balanceAlert : null;
+                updateLiveDataRegistration(2, f_22);
+                balanceAlert = f_22 != null ? (Boolean) f_22.getValue() : null;
             } else {
                 balanceAlert = null;
             }
             if ((j & 1544) != 0) {
-                androidx.lifecycle.F_2 f_23 = pigDetailViewModel3 != null ? pigDetailViewModel3.selectedPig : null;
-                W(3, f_23);
-                Pen pen = f_23 != null ? (Pen) f_23.d() : null;
+                androidx.lifecycle.LiveData f_23 = pigDetailViewModel3 != null ? pigDetailViewModel3.selectedPig : null;
+                updateLiveDataRegistration(3, f_23);
+                Pen pen = f_23 != null ? (Pen) f_23.getValue() : null;
                 title = pen != null ? pen.getTitle(T.getContext()) : null;
             } else {
                 title = null;
             }
             if ((j & 1552) != 0) {
-                androidx.lifecycle.F_2 f_24 = pigDetailViewModel3 != null ? pigDetailViewModel3.count : null;
-                W(4, f_24);
+                androidx.lifecycle.LiveData f_24 = pigDetailViewModel3 != null ? pigDetailViewModel3.count : null;
+                updateLiveDataRegistration(4, f_24);
                 // The cancel button and footer are shown only for a count above zero.
-                z3 = N0.z_2.R(f_24 != null ? (Integer) f_24.d() : null) > 0;
+                z3 = ViewDataBinding.safeUnbox(f_24 != null ? (Integer) f_24.getValue() : null) > 0;
             } else {
                 z3 = false;
             }
@@ -377,7 +379,7 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
             ButtonBindingAdapter.setIcon(this.primaryButton, z5.f_2.b0, null);
             AppCompatImageView imageView = this.iconView;
             ButtonBindingAdapter.setImageIcon(imageView, z5.d_2.l, imageView.getResources().getDimension(2131165386),
-                    ColorStateList.valueOf(N0.z_2.I(this.iconView, 2131099914)));
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.iconView, 2131099914)));
             ButtonBindingAdapter.setStartIcon(this.labelText, z5.d_2.j0, null, null);
             ButtonBindingAdapter.setIcon(this.acceptButton, z5.f_2.M, null);
             TextView textView = this.statusText;
@@ -395,15 +397,15 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
             this.summaryBlock.bindPendingModel(pigDetailViewModel3);
         }
         if (j7 != 0) {
-            N2.y5_2.c(this.deleteButton, string);
+            TextViewBindingAdapter.setText(this.deleteButton, string);
             VisibilityBindingAdapter.setGone(this.detailsCard, z2);
         }
         if (j8 != 0) {
-            N2.y5_2.c(this.moveButton, string2);
+            TextViewBindingAdapter.setText(this.moveButton, string2);
             VisibilityBindingAdapter.setGone(this.historyCard, z);
         }
         if ((j & 1544) != 0) {
-            N2.y5_2.c(this.labelText, title);
+            TextViewBindingAdapter.setText(this.labelText, title);
         }
         // 1152 = 0x400 | 0x80, so notesCard follows selected.
         if ((j & 1152) != 0) {
@@ -417,7 +419,7 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
             VisibilityBindingAdapter.setVisible(this.footerText, z3);
         }
         // Called on the info block on every pass, after this binding's own views.
-        this.summaryBlock.F();
+        executeBindingsOn(this.summaryBlock);
     }
 
     @Override
@@ -428,7 +430,7 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
             this.dirtyFlags |= 0x80;
         }
         notifyPropertyChanged(60);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -440,7 +442,7 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
             this.dirtyFlags |= 0x100;
         }
         notifyPropertyChanged(114);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -450,7 +452,7 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
             this.dirtyFlags |= 0x40;
         }
         notifyPropertyChanged(116);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -460,6 +462,21 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
             this.dirtyFlags |= 0x200;
         }
         notifyPropertyChanged(129);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (114 == variableId) {
+            bindDetails((Barn) variable);
+        } else if (116 == variableId) {
+            bindStatus((Room) variable);
+        } else if (129 == variableId) {
+            bindPendingModel((PigDetailViewModel3) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -115,7 +117,7 @@ public final class PigDetailBinding8 extends PigDetailBindingBase {
         partialPigList = (PigItemBaseBinding) bindings[16];
         // Only linked when the include is present in its slot.
         if (partialPigList != null) {
-            partialPigList.Y = this;
+            setContainedBinding(partialPigList);
         }
 
         footerLayout = (LinearLayout) bindings[8];
@@ -446,7 +448,7 @@ public final class PigDetailBinding8 extends PigDetailBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every change, so no observed field marks this binding dirty.
         return false;
     }

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.VaccinationViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base that only stores the views and the view model field. Binding logic is left to
@@ -58,9 +58,9 @@ public abstract class PigDetailsBaseBinding extends ViewDataBinding {
      * Views are taken by position, so a subclass must pass them in this parameter order, which
      * differs from the field declarations.
      */
-    public PigDetailsBaseBinding(BindingComponent _bindingComponent, @NonNull View _root, MaterialButton addButton, TextView ageText, TextView birthDateText, TextView breedText, TextView colorText, TextView noteText, TextView sexText, TextView sowIdText, TextView sowNameText, MaterialButton deleteButton, MaterialButton editButton, TextView statusText, MaterialButton removeButton, MaterialButton saveButton, TextView weightText) {
+    public PigDetailsBaseBinding(DataBindingComponent _bindingComponent, @NonNull View _root, MaterialButton addButton, TextView ageText, TextView birthDateText, TextView breedText, TextView colorText, TextView noteText, TextView sexText, TextView sowIdText, TextView sowNameText, MaterialButton deleteButton, MaterialButton editButton, TextView statusText, MaterialButton removeButton, MaterialButton saveButton, TextView weightText) {
         // Five local field slots are reserved for the values the subclass observes.
-        super(5, _root, _bindingComponent);
+        super(_bindingComponent, _root, 5);
         this.addButton = addButton;
         this.ageText = ageText;
         this.birthDateText = birthDateText;

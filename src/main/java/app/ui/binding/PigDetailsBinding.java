@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,6 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Colors;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is primaryItem, 2 secondaryItem, 4 local field 2, and 8 the full refresh. Bits 16
@@ -28,7 +32,7 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
 
     public PigDetailsBinding(View view) {
         // The 13 slots cover indices 0 to 12; viewsWithIds supplies 8 to 12.
-        this(view, N0.z_2.N(view, 13, null, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 13, null, viewsWithIds));
     }
 
     private PigDetailsBinding(View view, Object[] bindings) {
@@ -48,25 +52,25 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
         this.cardView.setTag(null);
         this.secondaryCard.setTag(null);
         this.secondaryButton.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        N0.n_2 primary = this.primaryItem;
-        N0.n_2 secondary = this.secondaryItem;
-        androidx.lifecycle.F_2 shownLiveData = this.viewModel;
+        ObservableBoolean primary = this.primaryItem;
+        ObservableBoolean secondary = this.secondaryItem;
+        androidx.lifecycle.LiveData shownLiveData = this.viewModel;
         boolean buttonEnabled = false;
         boolean secondaryValue;
         // secondaryValue is read only when bit 2 or 8 is set; otherwise it starts false.
         if ((dirty & 10) != 0 && secondary != null) {
-            secondaryValue = secondary.Q;
+            secondaryValue = secondary.get();
         } else {
             secondaryValue = false;
         }
@@ -75,11 +79,11 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
         if ((15 & dirty) != 0) {
             if (shownLiveData != null) {
                 // shown stays null when viewModel is null.
-                shown = (Boolean) shownLiveData.d();
+                shown = (Boolean) shownLiveData.getValue();
             } else {
                 shown = null;
             }
-            shownValue = N0.z_2.T(shown);
+            shownValue = ViewDataBinding.safeUnbox(shown);
             // 13 = 1|4|8 selects the secondary card inputs and 14 = 2|4|8 the button inputs.
             // shownValue picks 32 or 16, and 128 or 64, so later steps test one bit.
             if ((dirty & 13) != 0) {
@@ -102,13 +106,13 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
         }
         // Example: shown true, primary.Q true and secondary.Q false give a visible secondaryCard
         // and an enabled secondaryButton. With shown false, both results are false.
-        boolean primaryValue = (dirty & 32) != 0 && primary != null ? primary.Q : false;
+        boolean primaryValue = (dirty & 32) != 0 && primary != null ? primary.get() : false;
         boolean notSecondary;
         // secondary is re-read because bit 128 can be set when only bit 4 changed. In that case
         // the read above was skipped.
         if ((dirty & 128) != 0) {
             if (secondary != null) {
-                secondaryValue = secondary.Q;
+                secondaryValue = secondary.get();
             }
             notSecondary = !secondaryValue;
         } else {
@@ -126,7 +130,7 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
         // per full refresh. Later changes to titleText colours are not picked up.
         if ((dirty & 8) != 0) {
             ImageView iconView = this.iconView;
-            CompoundDrawableHelper.setIcon(iconView, Colors.IMAGE_ICON, A.u_2.A(iconView, 2131165377), this.titleText.getTextColors());
+            CompoundDrawableHelper.setIcon(iconView, Colors.IMAGE_ICON, ViewUtils.getDimension(iconView, 2131165377), this.titleText.getTextColors());
             CompoundDrawableHelper.setCompoundDrawables(this.mboundView2, Colors.TEXT_ICON, null, null);
         }
         if ((dirty & 10) != 0) {
@@ -147,7 +151,7 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // There are no included children, so only its own flags count.
             return this.dirtyFlags != 0;
@@ -155,15 +159,15 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeEditable(fieldId);
         }
@@ -191,28 +195,28 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
     }
 
     @Override
-    public final void setPrimaryItem(N0.n_2 observableBoolean) {
+    public final void setPrimaryItem(ObservableBoolean observableBoolean) {
         // Slot 0 is the localFieldId that O maps to bit 1, the same bit this setter marks. Keep
         // slot and bit in step.
-        X(0, observableBoolean);
+        updateRegistration(0, observableBoolean);
         this.primaryItem = observableBoolean;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(75);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void setSecondaryItem(N0.n_2 observableBoolean) {
+    public final void setSecondaryItem(ObservableBoolean observableBoolean) {
         // Slot 1 is the localFieldId that O maps to bit 2, the same bit this setter marks.
-        X(1, observableBoolean);
+        updateRegistration(1, observableBoolean);
         this.secondaryItem = observableBoolean;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(95);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeEditable(int fieldId) {
@@ -233,5 +237,18 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
             this.dirtyFlags |= 2;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (75 == variableId) {
+            setPrimaryItem((ObservableBoolean) variable);
+        } else if (95 == variableId) {
+            setSecondaryItem((ObservableBoolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -16,13 +16,15 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import app.pigs.DeviceSyncViewModel;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the pig entry form's views, each final and fixed at construction. Views are
  * passed by position, and four EditText and four MaterialButton parameters share types, so swapped
  * arguments still compile.
  */
-public abstract class PigEntryFormBinding extends N0.z_2 {
+public abstract class PigEntryFormBinding extends ViewDataBinding {
    public static final int NONE;
    /**
     * The only mutable field. The constructor never assigns it, so it is null until set.
@@ -57,8 +59,8 @@ public abstract class PigEntryFormBinding extends N0.z_2 {
       NONE = 0;
    }
 
-   public PigEntryFormBinding(N0.f_2 bindingComponent, View view, MaterialButton confirmButton, SwitchRowBinding toolbar, Spinner spinner, EditText inputField, TextView labelText, TableRow tableRow, CheckBox checkBox, AppCompatImageButton imageButton, EditText secondInput, FrameLayout frameLayout, RadioButton firstRadio, RadioButton secondRadio, MaterialButton nextButton, TextView summaryText, MaterialButton cancelButton, TextView hintText, MaterialButton saveButton, ScrollView scrollView, RadioGroup radioGroup, EditText noteInput, EditText amountInput) {
-      super(1, view, bindingComponent);
+   public PigEntryFormBinding(DataBindingComponent bindingComponent, View view, MaterialButton confirmButton, SwitchRowBinding toolbar, Spinner spinner, EditText inputField, TextView labelText, TableRow tableRow, CheckBox checkBox, AppCompatImageButton imageButton, EditText secondInput, FrameLayout frameLayout, RadioButton firstRadio, RadioButton secondRadio, MaterialButton nextButton, TextView summaryText, MaterialButton cancelButton, TextView hintText, MaterialButton saveButton, ScrollView scrollView, RadioGroup radioGroup, EditText noteInput, EditText amountInput) {
+      super(bindingComponent, view, 1);
       this.confirmButton = confirmButton;
       this.toolbar = toolbar;
       this.spinner = spinner;

@@ -11,6 +11,8 @@ import app.model.FeederRecord;
 import java.util.Date;
 
 import eu.renrinex.android.binding.DateBindingAdapter;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Card showing a feeder record's code and how many days ago it was last filled. Bit 1 is the item
@@ -26,7 +28,7 @@ public final class PigFilledDateBinding extends ListItemBinding3 {
     }
 
     public PigFilledDateBinding(View view) {
-        Object[] binding = N0.z_2.N(view, 4, null, sViewsWithIds);
+        Object[] binding = ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds);
         final TextView hintView = (TextView) binding[2];
         final TextView labelView = (TextView) binding[3];
         super(null, view, hintView, (TextView) binding[1]);
@@ -34,25 +36,25 @@ public final class PigFilledDateBinding extends ListItemBinding3 {
         this.mboundView0 = (MaterialCardView) binding[0];
         this.mboundView0.setTag(null);
         this.itemCodeText.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -73,7 +75,7 @@ public final class PigFilledDateBinding extends ListItemBinding3 {
         }
         if (itemFlags != 0L) {
             DateBindingAdapter.formatDaysAgo(this.itemHintText, date);
-            N2.y5_2.c(this.itemCodeText, str);
+            TextViewBindingAdapter.setText(this.itemCodeText, str);
         }
         // Clickable and focusable are set only on a full rebind.
         if ((dirtyFlags & 2L) != 0L) {
@@ -83,12 +85,18 @@ public final class PigFilledDateBinding extends ListItemBinding3 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
             }
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

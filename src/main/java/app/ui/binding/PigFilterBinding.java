@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Filter with yes/no radio buttons and an included pig card. The card's flags are reset, checked
@@ -17,7 +18,7 @@ import app.pigs.PigDetailViewModel;
  */
 public final class PigFilterBinding extends RadioGroupBinding  {
 
-	public static final A.z0_2 sIncludes;
+	public static final ViewDataBinding.IncludedLayouts sIncludes;
 
 	public static final SparseIntArray sViewsWithIds;
 
@@ -26,15 +27,15 @@ public final class PigFilterBinding extends RadioGroupBinding  {
 	public final InfoPigCardXsBinding2 infoPigCard;
 
 	static {
-		sIncludes = new A.z0_2(7);
-		sIncludes.l0(1, new String[]{"info_pig_card_xs"}, new int[]{4}, new int[]{2131493255});
+		sIncludes = new ViewDataBinding.IncludedLayouts(7);
+		sIncludes.setIncludes(1, new String[]{"info_pig_card_xs"}, new int[]{4}, new int[]{2131493255});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(2131296382, 5);
 		sViewsWithIds.put(2131297188, 6);
 	}
 
 	public PigFilterBinding(View view) {
-		this(view, N0.z_2.N(view, 7, sIncludes, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(null, view, 7, sIncludes, sViewsWithIds));
 	}
 
 	private PigFilterBinding(View view, Object[] bindings) {
@@ -54,17 +55,17 @@ public final class PigFilterBinding extends RadioGroupBinding  {
 		infoPigCard = card;
 		card = this.infoPigCard;
 		if (card != null) {
-			card.Y = this;
+			setContainedBinding(card);
 		}
 
 		this.yesButton.setTag(null);
 		this.noButton.setTag(null);
-		this.V(view);
-		this.L();
+		this.setRootTag(view);
+		this.invalidateAll();
 	}
 
 	@Override
-	public final void E() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.mDirtyFlags;
@@ -84,7 +85,7 @@ public final class PigFilterBinding extends RadioGroupBinding  {
 
 		if (choiceFlags != 0L) {
 			infoPigCard.setPigDetail(choice);
-			VisibilityBindingAdapter.setVisible(infoPigCard.T, choiceMissing);
+			VisibilityBindingAdapter.setVisible(infoPigCard.getRoot(), choiceMissing);
 		}
 
 		if ((dirtyFlags & 2L) != 0L) {
@@ -94,18 +95,18 @@ public final class PigFilterBinding extends RadioGroupBinding  {
 
 		// The included card runs its own pending work on every pass, even when this binding had no
 		// flags set.
-		infoPigCard.F();
+		executeBindingsOn(infoPigCard);
 	}
 
 	@Override
-	public final boolean J() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
 			}
 		}
 
-		if (infoPigCard.J()) {
+		if (infoPigCard.hasPendingBindings()) {
 			return true;
 		}
 
@@ -113,24 +114,24 @@ public final class PigFilterBinding extends RadioGroupBinding  {
 	}
 
 	@Override
-	public final void L() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 2L;
 		}
 
-		infoPigCard.L();
-		Q();
+		infoPigCard.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean O(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public final void U(androidx.lifecycle.w_2 owner) {
-		super.U(owner);
-		infoPigCard.U(owner);
+	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+		super.setLifecycleOwner(owner);
+		infoPigCard.setLifecycleOwner(owner);
 	}
 
 	@Override
@@ -141,6 +142,17 @@ public final class PigFilterBinding extends RadioGroupBinding  {
 		}
 
 		notifyPropertyChanged(134);
-		Q();
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (134 == variableId) {
+			setPendingChoice((PigDetailViewModel) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 }

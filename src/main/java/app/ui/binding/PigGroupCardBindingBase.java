@@ -11,8 +11,6 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.handlers.GroupHandler;
 import app.handlers.WeightHandler;
 import app.pigs.FlagViewModel;
@@ -22,6 +20,8 @@ import app.pigs.WeightUnitViewModel2;
 import app.ui4.PigColorGroup;
 
 import eu.renrinex.android.fragment.PigColorGroupCollectWeightFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for the pig group card. It stores the views and model fields and leaves every
@@ -72,9 +72,9 @@ public abstract class PigGroupCardBindingBase extends ViewDataBinding {
      * Views are taken by position, in a different order from the field declarations, so a subclass
      * must match this parameter order.
      */
-    public PigGroupCardBindingBase(BindingComponent _bindingComponent, @NonNull View _root, MaterialCardView cardView, TextView titleText, ImageView iconView, CardView detailCard, DateField dateField, MaterialCardView footerCard, MaterialButton actionButton, AmountField amountField, CardView headerCard) {
+    public PigGroupCardBindingBase(DataBindingComponent _bindingComponent, @NonNull View _root, MaterialCardView cardView, TextView titleText, ImageView iconView, CardView detailCard, DateField dateField, MaterialCardView footerCard, MaterialButton actionButton, AmountField amountField, CardView headerCard) {
         // Five local field slots are reserved for the values the subclass observes.
-        super(5, _root, _bindingComponent);
+        super(_bindingComponent, _root, 5);
         this.cardView = cardView;
         this.titleText = titleText;
         this.iconView = iconView;

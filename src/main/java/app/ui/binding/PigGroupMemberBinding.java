@@ -14,12 +14,12 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
-import databinding.ViewDataBinding;
 import app.db.Model;
 import app.icons2.Colors;
 import app.databinding.text.TextViewUtils;
 import app.databinding.text.ViewClickUtils;
 import app.ui2.ActivityHost;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Group-member card. Bit 0x1 is the status model, and 0x4 is the full-invalidate bit.
@@ -38,7 +38,7 @@ public final class PigGroupMemberBinding extends UntouchableListBinding
     public PigGroupMemberBinding(View view) {
         // The layout has 6 slots. Slots 3, 4 and 5 are found by view id through VIEW_ID_MAP and
         // handed to the superclass.
-        this(view, ViewDataBinding.mapBindings(view, 6, null, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEW_ID_MAP));
     }
 
     private PigGroupMemberBinding(View view, Object[] bindings) {
@@ -57,7 +57,7 @@ public final class PigGroupMemberBinding extends UntouchableListBinding
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -141,4 +141,15 @@ public final class PigGroupMemberBinding extends UntouchableListBinding
 		PigGroupMemberBinding.VIEW_ID_MAP.put(2131297031, 4);
 		PigGroupMemberBinding.VIEW_ID_MAP.put(2131297773, 5);
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setPigStatusModel((ActivityHost) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

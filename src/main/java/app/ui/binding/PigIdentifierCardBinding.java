@@ -33,7 +33,7 @@ public abstract class PigIdentifierCardBinding extends ViewDataBinding {
     public abstract void setStatus(DismissableListener status);
 
     public PigIdentifierCardBinding(DataBindingComponent component, View root, MaterialCardView cardView, RippleRowBinding2 rippleRow) {
-        super(1, root, component);
+        super(component, root, 1);
         this.mCard = cardView;
         this.mHolder = rippleRow;
     }

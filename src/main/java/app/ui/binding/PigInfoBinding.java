@@ -11,6 +11,8 @@ import app.databinding.text.TextViewUtils;
 import app.model.state.TransportPigViewModel;
 import app.pigs.LabelViewModel;
 import app.ui4.ClientUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a summary card: counts from summary, label from viewModel, and the expanded flag that
@@ -20,15 +22,15 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
 
     public long mDirtyFlags;
 
-    public PigInfoBinding(N0.f_2 bindingComponent, View root, ConstraintLayout constraintLayout, TextView nameText, TextView weightText, TextView dateText, TextView ageText, TextView statusText, TextView noteText) {
-        // No full rebind is requested here; bits stay 0 until a setter or L() runs.
+    public PigInfoBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout constraintLayout, TextView nameText, TextView weightText, TextView dateText, TextView ageText, TextView statusText, TextView noteText) {
+        // No full rebind is requested here; bits stay 0 until a setter or invalidateAll() runs.
         super(bindingComponent, root, constraintLayout, nameText, weightText, dateText, ageText, statusText, noteText);
     }
 
     // Dirty bits: 1/2/4/8 = selected/total/max/remaining count, 16 = label, 32 = customer name,
     // 64 = expanded, 128 = view model, 256 = summary, 512 = full rebind.
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long l;
         synchronized (this) {
             l = mDirtyFlags;
@@ -55,9 +57,9 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
         // 656 = label, view model or full rebind.
         long labelFlags = 656 & l;
         if (labelFlags != 0) {
-            androidx.lifecycle.F_2 label = viewModel != null ? viewModel.label : null;
-            W(4, label);
-            charSequence = label != null ? (CharSequence) label.d() : null;
+            androidx.lifecycle.LiveData label = viewModel != null ? viewModel.label : null;
+            updateLiveDataRegistration(4, label);
+            charSequence = label != null ? (CharSequence) label.getValue() : null;
             labelMissing = charSequence == null;
         }
         // 815 covers any count, customer name, summary or full rebind. Each count then checks its
@@ -67,9 +69,9 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
             // total, max and remaining.
             long selectedFlags = 769 & l;
             if (selectedFlags != 0) {
-                androidx.lifecycle.F_2 selectedData = summary != null ? summary.selectedCount : null;
-                W(0, selectedData);
-                selectedCount = selectedData != null ? (Integer) selectedData.d() : null;
+                androidx.lifecycle.LiveData selectedData = summary != null ? summary.selectedCount : null;
+                updateLiveDataRegistration(0, selectedData);
+                selectedCount = selectedData != null ? (Integer) selectedData.getValue() : null;
                 if (selectedCount == null) {
                     selectedMissing = 1;
                 }
@@ -81,9 +83,9 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
             }
             long totalFlags = 770 & l;
             if (totalFlags != 0) {
-                androidx.lifecycle.F_2 totalData = summary != null ? summary.totalCount : null;
-                W(1, totalData);
-                totalCount = totalData != null ? (Integer) totalData.d() : null;
+                androidx.lifecycle.LiveData totalData = summary != null ? summary.totalCount : null;
+                updateLiveDataRegistration(1, totalData);
+                totalCount = totalData != null ? (Integer) totalData.getValue() : null;
                 if (totalCount == null) {
                     totalMissing = 1;
                 }
@@ -93,9 +95,9 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
             }
             long maxFlags = 772 & l;
             if (maxFlags != 0) {
-                androidx.lifecycle.F_2 maxData = summary != null ? summary.maxCount : null;
-                W(2, maxData);
-                maxCount = maxData != null ? (Integer) maxData.d() : null;
+                androidx.lifecycle.LiveData maxData = summary != null ? summary.maxCount : null;
+                updateLiveDataRegistration(2, maxData);
+                maxCount = maxData != null ? (Integer) maxData.getValue() : null;
                 if (maxCount == null) {
                     maxMissing = 1;
                 }
@@ -105,9 +107,9 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
             }
             long remainingFlags = 776 & l;
             if (remainingFlags != 0) {
-                androidx.lifecycle.F_2 remainingData = summary != null ? summary.remainingCount : null;
-                W(3, remainingData);
-                remainingCount = remainingData != null ? (Integer) remainingData.d() : null;
+                androidx.lifecycle.LiveData remainingData = summary != null ? summary.remainingCount : null;
+                updateLiveDataRegistration(3, remainingData);
+                remainingCount = remainingData != null ? (Integer) remainingData.getValue() : null;
                 if (remainingCount == null) {
                     remainingMissing = 1;
                 }
@@ -117,9 +119,9 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
             }
             // 800 = customer name, summary or full rebind.
             if ((l & 800) != 0) {
-                androidx.lifecycle.F_2 customerData = summary != null ? summary.customerName : null;
-                W(5, customerData);
-                customerName = customerData != null ? (String) customerData.d() : null;
+                androidx.lifecycle.LiveData customerData = summary != null ? summary.customerName : null;
+                updateLiveDataRegistration(5, customerData);
+                customerName = customerData != null ? (String) customerData.getValue() : null;
             }
         }
         long maxFlags = 772 & l;
@@ -153,12 +155,12 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
                 l |= hasRemaining ? 8388608L : 4194304L;
             }
         }
-        String remainingText = (l & 8388608L) != 0 ? String.valueOf(N0.z_2.R(remainingCount)) : null;
+        String remainingText = (l & 8388608L) != 0 ? String.valueOf(ViewDataBinding.safeUnbox(remainingCount)) : null;
         // Bit 4096 is set only when the selected count is present and non-zero, so unboxing here
         // never meets null. The count also picks the plural form.
         String selectedText = (l & 4096) != 0 ? this.ageText.getResources().getQuantityString(2131755133, selectedCount.intValue(), selectedCount) : null;
-        String maxText = (l & 33554432L) != 0 ? String.valueOf(N0.z_2.R(maxCount)) : null;
-        String totalText = (l & 2048) != 0 ? String.valueOf(N0.z_2.R(totalCount)) : null;
+        String maxText = (l & 33554432L) != 0 ? String.valueOf(ViewDataBinding.safeUnbox(maxCount)) : null;
+        String totalText = (l & 2048) != 0 ? String.valueOf(ViewDataBinding.safeUnbox(totalCount)) : null;
         long totalTextFlags = 770 & l;
         // Text is cleared unless the count is positive, so a total of 0 shows no number.
         if (totalTextFlags == 0 || !hasTotal) {
@@ -223,47 +225,47 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 512;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         // Indices 0 to 5 match the W calls in E and set bits 1, 2, 4, 8, 16 and 32 in that order.
         if (i == 0) {
-            androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) obj;
+            androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
             return this.onChangeSelectedCount(fieldId);
         }
         if (i == 1) {
-            androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) obj;
+            androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
             return this.onChangeTotalCount(fieldId);
         }
         if (i == 2) {
-            androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) obj;
+            androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
             return this.onChangeMaxCount(fieldId);
         }
         if (i == 3) {
-            androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) obj;
+            androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
             return this.onChangeRemainingCount(fieldId);
         }
         if (i == 4) {
-            androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) obj;
+            androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
             return this.onChangeLabel(fieldId);
         }
         if (i != 5) {
             return false;
         }
-        androidx.lifecycle.K_2 observable = (androidx.lifecycle.K_2) obj;
+        androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) obj;
         if (fieldId != 0) {
             return false;
         }
@@ -290,7 +292,7 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
             this.mDirtyFlags |= 128L;
         }
         notifyPropertyChanged(88);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -300,7 +302,7 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
             this.mDirtyFlags |= 64L;
         }
         notifyPropertyChanged(97);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -310,7 +312,7 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
             this.mDirtyFlags |= 256L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeTotalCount(int i) {
@@ -353,4 +355,18 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setViewModel((LabelViewModel) variable);
+        } else if (97 == variableId) {
+            setExpanded((boolean) variable);
+        } else if (209 == variableId) {
+            setSummary((TransportPigViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -9,14 +9,16 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.PigStatusBinding;
 import app.ui2.ActivityHost;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the pig info card views. Only pigModel has a setter; viewModel and titleText are plain
  * public fields with no setter declared here.
  */
-public abstract class PigInfoBinding2 extends N0.z_2 {
-    public PigInfoBinding2(N0.f_2 component, View root, TextView textName, TextView textTag, TextView textValue, MaterialCardView cardInfo, LinearLayoutCompat layoutRow) {
-        super(6, root, component);
+public abstract class PigInfoBinding2 extends ViewDataBinding {
+    public PigInfoBinding2(DataBindingComponent component, View root, TextView textName, TextView textTag, TextView textValue, MaterialCardView cardInfo, LinearLayoutCompat layoutRow) {
+        super(component, root, 6);
         this.textName = textName;
         this.textTag = textTag;
         this.textValue = textValue;

@@ -13,7 +13,6 @@ import com.google.android.material.button.MaterialButton;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
@@ -25,6 +24,7 @@ import app.ui4.ClientUtils;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the pig info card with one included card. Dirty bits: 0x1 included card, 0x2 pig
@@ -34,7 +34,7 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
     /**
      * Sixteen binding slots, indices 0 to 15, with slot 14 holding the included card.
      */
-    public static final IncludedLayouts sIncludes = new IncludedLayouts(16);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(16);
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -68,7 +68,7 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
     }
 
     public PigInfoCardBinding(@NonNull View root) {
-        this(root, mapBindings(root, 16, sIncludes, sViewsWithIds));
+        this(root, mapBindings(null, root, 16, sIncludes, sViewsWithIds));
     }
 
     private PigInfoCardBinding(@NonNull View root, Object[] bindings) {
@@ -131,7 +131,7 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 SingleChoiceBinding infoCardBinding = (SingleChoiceBinding) object;
@@ -140,7 +140,7 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
             case 1: {
                 // Local field id 1 is the pig live data registered in executeBindings. Only field
                 // id 0 marks it dirty.
-                androidx.lifecycle.F_2 summaryDataPigLiveData = (androidx.lifecycle.F_2) object;
+                androidx.lifecycle.LiveData summaryDataPigLiveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x2L;
@@ -164,7 +164,7 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(@Nullable androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included card observes with the same lifecycle owner as this binding.
         infoCard.setLifecycleOwner(lifecycleOwner);
@@ -221,9 +221,9 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
         }
         // 0x32 is 0x20, 0x10 or 0x2. Registration id 1 must match case 1 in onFieldChange.
         if ((dirtyFlags & 0x32L) != 0) {
-            androidx.lifecycle.F_2 summaryDataPigLiveData = summaryData != null ? summaryData.pigLiveData : null;
+            androidx.lifecycle.LiveData summaryDataPigLiveData = summaryData != null ? summaryData.pigLiveData : null;
             updateLiveDataRegistration(1, summaryDataPigLiveData);
-            Pig pigLiveDataValue = summaryDataPigLiveData != null ? (Pig) summaryDataPigLiveData.d() : null;
+            Pig pigLiveDataValue = summaryDataPigLiveData != null ? (Pig) summaryDataPigLiveData.getValue() : null;
             // A null model, null live data or null value all count as empty.
             pigLiveDataEmpty = pigLiveDataValue == null;
         }
@@ -267,5 +267,18 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
         // Runs unconditionally, so the included card's own pending changes are applied in this
         // pass.
         this.infoCard.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (103 == variableId) {
+            setSummaryState((int) variable);
+        } else if (155 == variableId) {
+            setSummaryData((PigDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

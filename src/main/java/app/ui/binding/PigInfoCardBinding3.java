@@ -13,7 +13,6 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N2.TextViewBindingAdapter;
 import app.bindings.CompoundDrawableBindings;
 import app.db.Model;
 import app.icons2.FontAwesomeIcon;
@@ -30,6 +29,7 @@ import app.ui4.ClientUtils;
 import eu.renrinex.android.R;
 
 import eu.renrinex.android.activity.PigInfoActivity;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class PigInfoCardBinding3 extends PigInfoBinding2 implements ItemClickCallback {
 
@@ -46,7 +46,7 @@ public final class PigInfoCardBinding3 extends PigInfoBinding2 implements ItemCl
     }
 
     public PigInfoCardBinding3(@NonNull View root) {
-        this(root, mapBindings(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private PigInfoCardBinding3(View root, Object[] bindings) {
@@ -85,7 +85,7 @@ public final class PigInfoCardBinding3 extends PigInfoBinding2 implements ItemCl
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids match the updateLiveDataRegistration calls in executeBindings: 0 pen, 1 last
         // insemination, 2 status icon, 3 status text, 4 quantity, 5 pig. They set bits 0x1 up to
         // 0x20 in that order.
@@ -309,5 +309,16 @@ public final class PigInfoCardBinding3 extends PigInfoBinding2 implements ItemCl
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setPigModel((ActivityHost) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

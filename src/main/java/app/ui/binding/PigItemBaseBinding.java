@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import databinding.BaseBinding;
-import databinding.BindingComponent;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.WeightRecord;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the pig list item bindings. It holds the eight item views plus the variables that the
  * including card sets through the abstract setters.
  */
-public abstract class PigItemBaseBinding extends BaseBinding {
+public abstract class PigItemBaseBinding extends ViewDataBinding {
 
     public Pig planItem;
     public Pen group;
@@ -31,10 +31,10 @@ public abstract class PigItemBaseBinding extends BaseBinding {
     public final ImageView iconView;
     public final TextView badgeText;
 
-    public PigItemBaseBinding(final BindingComponent bindingComponent, final View root, final TextView nameText,
+    public PigItemBaseBinding(final DataBindingComponent bindingComponent, final View root, final TextView nameText,
             final TextView descText, final TextView countText, final TextView dateText, final TextView statusText,
             final TextView noteText, final ImageView iconView, final TextView badgeText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.nameText = nameText;
         this.descText = descText;
         this.countText = countText;

@@ -25,6 +25,11 @@ import app.ui2.ActivityHost;
 import app.ui4.IconHelper;
 import app.util.Dimensions;
 import eu.renrinex.android.PigActivity;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds one pig card. Dirty bits: 0x1 observations, 0x2 automatic, 0x4 father breed, 0x8 mother
@@ -32,7 +37,7 @@ import eu.renrinex.android.PigActivity;
  * is part of every pig-data mask but not of the click mask 0x500. Bits from 0x800 up are set only
  * on the local copy inside E() during one pass, never on mDirtyFlags.
  */
-public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
+public final class PigItemBinding extends ViewDataBinding implements ItemClickCallback {
     public final ClickDispatcher mCallback1;
     public PigDetailViewModel mPigData;
     public ActivityHost mViewModel;
@@ -54,7 +59,7 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
      * 8 passed to super matches the local field ids 0 to 7 that O() dispatches.
      */
     public PigItemBinding(View parent) {
-        final Object[] bindings = N0.z_2.N(parent, 11, null, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, parent, 11, null, null);
         final MaterialCardView itemLayout = (MaterialCardView) bindings[0];
         final TextView ageText = (TextView) bindings[5];
         final TextView automaticText = (TextView) bindings[1];
@@ -66,7 +71,7 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
         final TextView weightText = (TextView) bindings[3];
         final TextView collectedText = (TextView) bindings[9];
         final TextView statusText = (TextView) bindings[2];
-        super(8, parent, null);
+        super(null, parent, 8);
         this.pigItemLayout = itemLayout;
         this.pigtAge = ageText;
         this.pigtAutomatic = automaticText;
@@ -78,7 +83,7 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
         this.pigtWeight = weightText;
         this.pigtCollected = collectedText;
         this.statusLabel = statusText;
-        // All bits are set here, but L() below replaces them with the single full-rebind bit.
+        // All bits are set here, but invalidateAll() below replaces them with the single full-rebind bit.
         this.mDirtyFlags = -1L;
         pigItemLayout.setTag(null);
         pigtAge.setTag(null);
@@ -91,15 +96,15 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
         pigtWeight.setTag(null);
         pigtCollected.setTag(null);
         statusLabel.setTag(null);
-        V(parent);
+        setRootTag(parent);
         // This binding is passed as the ItemClickCallback, so clicks on the card reach
         // onItemClick.
         this.mCallback1 = new ClickDispatcher(1, 0, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -130,17 +135,17 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
         String motherText;
         Breed fatherBreed;
         boolean observationsEmpty;
-        androidx.lifecycle.F_2 fatherBreedLive;
-        androidx.lifecycle.F_2 motherBreedLive;
+        androidx.lifecycle.LiveData fatherBreedLive;
+        androidx.lifecycle.LiveData motherBreedLive;
         if ((0x6ffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x601L) != 0L) {
-                N0.m_2 observations;
+                ObservableArrayList observations;
                 if (pigData != null) {
                     observations = pigData.observations;
                 } else {
                     observations = null;
                 }
-                Y(0, observations);
+                updateRegistration(0, observations);
                 // For the list ["A", "B"] this gives "A. B".
                 observationsText = TextUtils.join(". ", observations);
                 // A null list does not count as empty, so the notes view is not hidden in that
@@ -153,14 +158,14 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
             long automaticFlags = dirtyFlags & 0x602L;
             secondaryVisible = false;
             if (automaticFlags != 0L) {
-                androidx.lifecycle.F_2 automaticLive;
+                androidx.lifecycle.LiveData automaticLive;
                 if (pigData != null) {
                     automaticLive = pigData.automatic;
                 } else {
                     automaticLive = null;
                 }
-                W(1, automaticLive);
-                boolean automatic = N0.z_2.T(automaticLive != null ? (Boolean) automaticLive.d() : null);
+                updateLiveDataRegistration(1, automaticLive);
+                boolean automatic = ViewDataBinding.safeUnbox(automaticLive != null ? (Boolean) automaticLive.getValue() : null);
                 if (automaticFlags != 0L) {
                     dirtyFlags |= automatic ? 262144L : 131072L;
                 }
@@ -178,9 +183,9 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
                 } else {
                     fatherBreedLive = null;
                 }
-                W(2, fatherBreedLive);
+                updateLiveDataRegistration(2, fatherBreedLive);
                 if (fatherBreedLive != null) {
-                    fatherBreed = (Breed) fatherBreedLive.d();
+                    fatherBreed = (Breed) fatherBreedLive.getValue();
                 } else {
                     fatherBreed = null;
                 }
@@ -200,9 +205,9 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
                 } else {
                     motherBreedLive = null;
                 }
-                W(3, motherBreedLive);
+                updateLiveDataRegistration(3, motherBreedLive);
                 if (motherBreedLive != null) {
-                    motherBreed = (Breed) motherBreedLive.d();
+                    motherBreed = (Breed) motherBreedLive.getValue();
                 } else {
                     motherBreed = null;
                 }
@@ -217,15 +222,15 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
                 motherText = null;
             }
             if ((dirtyFlags & 0x610L) != 0L) {
-                androidx.lifecycle.F_2 statusLive;
+                androidx.lifecycle.LiveData statusLive;
                 if (pigData != null) {
                     statusLive = pigData.status;
                 } else {
                     statusLive = null;
                 }
-                W(4, statusLive);
+                updateLiveDataRegistration(4, statusLive);
                 if (statusLive != null) {
-                    status = (PigStatus) statusLive.d();
+                    status = (PigStatus) statusLive.getValue();
                 } else {
                     status = null;
                 }
@@ -236,15 +241,15 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
             // the parents' row is visible depends on them as well as on the pig's own breed.
             long breedFlags = dirtyFlags & 0x62cL;
             if (breedFlags != 0L) {
-                androidx.lifecycle.F_2 breedLive;
+                androidx.lifecycle.LiveData breedLive;
                 if (pigData != null) {
                     breedLive = pigData.breed;
                 } else {
                     breedLive = null;
                 }
-                W(5, breedLive);
+                updateLiveDataRegistration(5, breedLive);
                 if (breedLive != null) {
-                    breed = (Breed) breedLive.d();
+                    breed = (Breed) breedLive.getValue();
                 } else {
                     breed = null;
                 }
@@ -271,15 +276,15 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
                 breedMissing = 0;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                androidx.lifecycle.F_2 pigLive;
+                androidx.lifecycle.LiveData pigLive;
                 if (pigData != null) {
                     pigLive = pigData.pig;
                 } else {
                     pigLive = null;
                 }
-                W(6, pigLive);
+                updateLiveDataRegistration(6, pigLive);
                 if (pigLive != null) {
-                    pig = (Pig) pigLive.d();
+                    pig = (Pig) pigLive.getValue();
                 } else {
                     pig = null;
                 }
@@ -288,15 +293,15 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
             }
             long countFlags = dirtyFlags & 0x680L;
             if (countFlags != 0L) {
-                androidx.lifecycle.F_2 countLive;
+                androidx.lifecycle.LiveData countLive;
                 if (pigData != null) {
                     countLive = pigData.count;
                 } else {
                     countLive = null;
                 }
-                W(7, countLive);
+                updateLiveDataRegistration(7, countLive);
                 if (countLive != null) {
-                    count = (Integer) countLive.d();
+                    count = (Integer) countLive.getValue();
                 } else {
                     count = null;
                 }
@@ -354,8 +359,8 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
             if (pigData != null) {
                 fatherBreedLive = pigData.fatherBreed;
             }
-            W(2, fatherBreedLive);
-            if ((fatherBreedLive != null ? (Breed) fatherBreedLive.d() : fatherBreed) != null) {
+            updateLiveDataRegistration(2, fatherBreedLive);
+            if ((fatherBreedLive != null ? (Breed) fatherBreedLive.getValue() : fatherBreed) != null) {
                 fatherPresent = 1;
             } else {
                 fatherPresent = 0;
@@ -382,8 +387,8 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
             if (pigData != null) {
                 motherBreedLive = pigData.motherBreed;
             }
-            W(3, motherBreedLive);
-            if ((motherBreedLive != null ? (Breed) motherBreedLive.d() : motherBreed) != null) {
+            updateLiveDataRegistration(3, motherBreedLive);
+            if ((motherBreedLive != null ? (Breed) motherBreedLive.getValue() : motherBreed) != null) {
                 parentBreedPresent = true;
             } else {
                 parentBreedPresent = false;
@@ -407,11 +412,11 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
         }
         if ((dirtyFlags & 0x500L) != 0L) {
             pigItemLayout.setFocusable(clickable);
-            N2.z5_2.a(pigItemLayout, mCallback1, clickable);
+            ViewBindingAdapter.setOnClick(pigItemLayout, mCallback1, clickable);
         }
         // pigtAge shows the father's breed name and pigtBreed shows the mother's.
         if ((dirtyFlags & 0x604L) != 0L) {
-            N2.y5_2.c(this.pigtAge, fatherText);
+            TextViewBindingAdapter.setText(this.pigtAge, fatherText);
         }
         // The static icons are set only on a full rebind. pigtAge and pigtWeight share one icon,
         // and the level image receives pigtAge's text colors.
@@ -430,7 +435,7 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
             IconHelper.setDrawableStart(pigtCollected, 2131165385, pigtCollected, z5.f_2.f, null);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
-            N2.y5_2.c(pigtBreed, motherText);
+            TextViewBindingAdapter.setText(pigtBreed, motherText);
         }
         // The parents' row and pigtWeight exclude each other: when one is shown, the other is
         // hidden.
@@ -446,16 +451,16 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
             IconHelper.setDrawableStart(pigtName, 2131165385, pigtName, automaticIcon, null);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            N2.y5_2.c(this.pigtNotes, observationsText);
+            TextViewBindingAdapter.setText(this.pigtNotes, observationsText);
             VisibilityBindingAdapter.setGone(this.pigtNotes, observationsEmpty);
         }
         // pigtWeight shows the pig's own breed name.
         if ((dirtyFlags & 0x620L) != 0L) {
-            N2.y5_2.c(this.pigtWeight, breedText);
+            TextViewBindingAdapter.setText(this.pigtWeight, breedText);
             PigBindingAdapter.setBreed(this.pigtWeight, breed, null);
         }
         if (countBindFlags != 0L) {
-            N2.y5_2.c(this.pigtCollected, countText);
+            TextViewBindingAdapter.setText(this.pigtCollected, countText);
         }
         if ((dirtyFlags & 0x610L) != 0L) {
             TextView statusLabel = this.statusLabel;
@@ -464,7 +469,7 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -474,54 +479,54 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1024L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 {
-                    N0.r_2 observations = (N0.r_2) object;
+                    ObservableList observations = (ObservableList) object;
                     return onChangeObservations(fieldId);
                 }
             case 1:
                 {
-                    androidx.lifecycle.F_2 automaticLive = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData automaticLive = (androidx.lifecycle.LiveData) object;
                     return onChangeAutomatic(fieldId);
                 }
             case 2:
                 {
-                    androidx.lifecycle.F_2 fatherBreedLive = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData fatherBreedLive = (androidx.lifecycle.LiveData) object;
                     return onChangeFatherBreed(fieldId);
                 }
             case 3:
                 {
-                    androidx.lifecycle.F_2 motherBreedLive = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData motherBreedLive = (androidx.lifecycle.LiveData) object;
                     return onChangeMotherBreed(fieldId);
                 }
             case 4:
                 {
-                    androidx.lifecycle.F_2 statusLive = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData statusLive = (androidx.lifecycle.LiveData) object;
                     return onChangeStatus(fieldId);
                 }
             case 5:
                 {
-                    androidx.lifecycle.F_2 breedLive = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData breedLive = (androidx.lifecycle.LiveData) object;
                     return onChangeBreed(fieldId);
                 }
             case 6:
                 {
-                    androidx.lifecycle.F_2 pigLive = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData pigLive = (androidx.lifecycle.LiveData) object;
                     return onChangePig(fieldId);
                 }
             case 7:
                 {
-                    androidx.lifecycle.F_2 countLive = (androidx.lifecycle.F_2) object;
+                    androidx.lifecycle.LiveData countLive = (androidx.lifecycle.LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x80L;
@@ -616,7 +621,7 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -624,14 +629,25 @@ public final class PigItemBinding extends N0.z_2 implements ItemClickCallback {
         ActivityHost viewModel = this.mViewModel;
         PigDetailViewModel pigData = this.mPigData;
         if (viewModel != null && pigData != null) {
-            androidx.lifecycle.F_2 viewModelPigLive = pigData.pig;
+            androidx.lifecycle.LiveData viewModelPigLive = pigData.pig;
             if (viewModelPigLive != null) {
-                Model pig = (Pig) viewModelPigLive.d();
+                Model pig = (Pig) viewModelPigLive.getValue();
                 Activity activity = (Activity) viewModel.context;
                 Intent intent = new Intent(activity, PigActivity.class);
                 intent.putExtra("nl.leeo.extra.PIG_ID", pig.getId());
                 activity.startActivity(intent);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setViewModel((ActivityHost) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -6,12 +6,14 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.model.SowCardCycle;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for item bindings that show one SowCardCycle. Subclasses apply the model and position
  * through setModel and setIndex.
  */
-public abstract class PigItemBindingBase extends N0.z_2 {
+public abstract class PigItemBindingBase extends ViewDataBinding {
   public SowCardCycle model;
   
   public int position;
@@ -40,8 +42,8 @@ public abstract class PigItemBindingBase extends N0.z_2 {
    * cardView is the last parameter, after dateText and countText, although it is stored earlier.
    * Callers must pass the views in this parameter order.
    */
-  public PigItemBindingBase(N0.f_2 bindingComponent, View view, TextView titleText, TextView subtitleText, TextView valueText, TextView labelText, TextView detailText, TextView statusText, TextView noteText, TextView dateText, TextView countText, MaterialCardView cardView) {
-    super(0, view, bindingComponent);
+  public PigItemBindingBase(DataBindingComponent bindingComponent, View view, TextView titleText, TextView subtitleText, TextView valueText, TextView labelText, TextView detailText, TextView statusText, TextView noteText, TextView dateText, TextView countText, MaterialCardView cardView) {
+    super(bindingComponent, view, 0);
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.valueText = valueText;

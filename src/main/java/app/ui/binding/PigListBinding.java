@@ -2,34 +2,35 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps one included item binding in a FrameLayout root. Bit 0x80 is the full-rebind bit and
  * belongs to every mask in E.
  */
 public final class PigListBinding extends BaseBinding {
-  public static final A.z0_2 sIncludes = new A.z0_2(2);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
   
   public long mDirtyFlags = -1L;
   
   static {
-    sIncludes.l0(0, new String[] { "partial_pig_list_item" }, new int[] { 1 }, new int[] { 2131493407 });
+    sIncludes.setIncludes(0, new String[] { "partial_pig_list_item" }, new int[] { 1 }, new int[] { 2131493407 });
   }
   
   public PigListBinding(View view) {
     // Slot 1 holds the included item binding named in sIncludes, and slot 0 holds the root frame.
-    Object[] bindings = N0.z_2.N(view, 2, sIncludes, null);
+    Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, sIncludes, null);
     super(null, view, (PigItemBaseBinding)bindings[1]);
-    N0.z_2 partialPigListItem = this.partialPigListItem;
+    ViewDataBinding partialPigListItem = this.partialPigListItem;
     if (partialPigListItem != null)
-      partialPigListItem.Y = this; 
+      setContainedBinding(partialPigListItem); 
     ((FrameLayout)bindings[0]).setTag(null);
-    V(view);
-    L();
+    setRootTag(view);
+    invalidateAll();
   }
   
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -59,7 +60,7 @@ public final class PigListBinding extends BaseBinding {
   }
   
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L)
         return true; 
@@ -71,16 +72,16 @@ public final class PigListBinding extends BaseBinding {
   }
   
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 128L;
     } 
     this.partialPigListItem.L();
-    Q();
+    requestRebind();
   }
   
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       PigItemBaseBinding binding = (PigItemBaseBinding)object;
       if (fieldId == 0) {
@@ -94,8 +95,14 @@ public final class PigListBinding extends BaseBinding {
   }
   
   @Override
-  public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-    super.U(lifecycleOwner);
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     this.partialPigListItem.U(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
+    return false;
   }
 }

@@ -10,12 +10,14 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.SurveyNavigationViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a fragment container, a scroll view and two cards. The constructor takes each card
  * followed by its text view and image view. viewModel is assigned after construction.
  */
-public abstract class PigListBinding2 extends N0.z_2 {
+public abstract class PigListBinding2 extends ViewDataBinding {
     public static final int DEFAULT_STATE = 0;
     public final FragmentContainerView fragmentContainer;
     public final TextView subtitleView;
@@ -27,8 +29,8 @@ public abstract class PigListBinding2 extends N0.z_2 {
     public final MaterialCardView primaryCard;
     public SurveyNavigationViewModel viewModel;
 
-    public PigListBinding2(N0.f_2 bindingComponent, final View root, final FragmentContainerView fragmentContainer, final ScrollView scrollView, final MaterialCardView primaryCard, final TextView titleView, final ImageView iconView, final MaterialCardView secondaryCard, final TextView subtitleView, final ImageView chevronView) {
-        super(2, root, bindingComponent);
+    public PigListBinding2(DataBindingComponent bindingComponent, final View root, final FragmentContainerView fragmentContainer, final ScrollView scrollView, final MaterialCardView primaryCard, final TextView titleView, final ImageView iconView, final MaterialCardView secondaryCard, final TextView subtitleView, final ImageView chevronView) {
+        super(bindingComponent, root, 2);
         this.fragmentContainer = fragmentContainer;
         this.scrollView = scrollView;
         this.primaryCard = primaryCard;

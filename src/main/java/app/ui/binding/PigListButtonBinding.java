@@ -5,6 +5,8 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 
 import app.databinding.adapters.ViewUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Button binding that wraps an included list layout and drives that inner binding's reset, check
@@ -12,7 +14,7 @@ import app.databinding.adapters.ViewUtils;
  */
 public final class PigListButtonBinding extends ButtonBinding2 {
 	
-	public static final A.z0_2 sIncludes;
+	public static final ViewDataBinding.IncludedLayouts sIncludes;
 
 	/**
 	 * Starts at zero, unlike the bindings that start at -1. Nothing is drawn until L sets bit 2.
@@ -20,16 +22,16 @@ public final class PigListButtonBinding extends ButtonBinding2 {
 	public long mDirtyFlags;
 	
 	static {
-		sIncludes = new A.z0_2(3);
-		sIncludes.l0(0, new String[]{"list_activity"}, new int[]{2}, new int[]{2131493268});
+		sIncludes = new ViewDataBinding.IncludedLayouts(3);
+		sIncludes.setIncludes(0, new String[]{"list_activity"}, new int[]{2}, new int[]{2131493268});
 	}
 
-	public PigListButtonBinding(N0.f_2 component, View view, MaterialButton button, BaseListBinding listBinding) {
+	public PigListButtonBinding(DataBindingComponent component, View view, MaterialButton button, BaseListBinding listBinding) {
 		super(component, view, button, listBinding);
 	}
 
 	@Override
-	public final void E() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.mDirtyFlags;
@@ -47,7 +49,7 @@ public final class PigListButtonBinding extends ButtonBinding2 {
 	}
 
 	@Override
-	public final boolean J() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
@@ -62,17 +64,17 @@ public final class PigListButtonBinding extends ButtonBinding2 {
 	}
 
 	@Override
-	public final void L() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 2L;
 		}
 
 		innerBinding.L();
-		Q();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean O(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Only local field 0 with field id 0 counts as a change. Any other id is ignored.
 		if (localFieldId != 0) {
 			return false;
@@ -89,8 +91,14 @@ public final class PigListButtonBinding extends ButtonBinding2 {
 	}
 
 	@Override
-	public final void U(androidx.lifecycle.w_2 owner) {
-		super.U(owner);
+	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+		super.setLifecycleOwner(owner);
 		innerBinding.U(owner);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// Its variables are set through its fields: no setter here takes a variable id.
+		return false;
 	}
 }

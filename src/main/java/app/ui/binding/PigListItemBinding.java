@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of one pig list item. All view references are final and set once in the
  * constructor; this class has no dirty tracking or setters of its own.
  */
-public abstract class PigListItemBinding extends N0.z_2 {
+public abstract class PigListItemBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
     public final MaterialButton button;
 
@@ -25,8 +27,8 @@ public abstract class PigListItemBinding extends N0.z_2 {
 
     public final RecyclerView recyclerView;
 
-    public PigListItemBinding(N0.f_2 bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialButton materialButton, RecyclerView recyclerView) {
-        super(0, view, bindingComponent);
+    public PigListItemBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialButton materialButton, RecyclerView recyclerView) {
+        super(bindingComponent, view, 0);
         this.cardView = materialCardView;
         this.label = textView;
         this.image = imageView;

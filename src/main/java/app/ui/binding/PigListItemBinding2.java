@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,10 +21,11 @@ import app.model.WeightRecord;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 public final class PigListItemBinding2 extends ItemActionsBinding
 {
-  public static final A.z0_2 INCLUDES;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES;
   public static final SparseIntArray VIEWS_WITH_IDS;
   /**
    * Starts with every bit set. The constructor's call to L then narrows it to 0x80.
@@ -33,8 +36,8 @@ public final class PigListItemBinding2 extends ItemActionsBinding
   public final PigItemBaseBinding includedBinding;
 
   static {
-    INCLUDES = new A.z0_2(10);
-    INCLUDES.l0(3, new String[] { "partial_pig_list_item" }, new int[] { 8 }, new int[] { 2131493407 });
+    INCLUDES = new ViewDataBinding.IncludedLayouts(10);
+    INCLUDES.setIncludes(3, new String[] { "partial_pig_list_item" }, new int[] { 8 }, new int[] { 2131493407 });
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(2131297328, 9);
   }
@@ -44,7 +47,7 @@ public final class PigListItemBinding2 extends ItemActionsBinding
    * reads slots 0 to 9.
    */
   public PigListItemBinding2(@NonNull final View view) {
-    this(view, N0.z_2.N(view, 10, INCLUDES, VIEWS_WITH_IDS));
+    this(view, ViewDataBinding.mapBindings(null, view, 10, INCLUDES, VIEWS_WITH_IDS));
   }
 
   // Receives the views mapped from the layout before the superclass is constructed
@@ -61,18 +64,18 @@ public final class PigListItemBinding2 extends ItemActionsBinding
     tertiaryButton.setTag(null);
     this.includedBinding = (PigItemBaseBinding) n[8];
     if (this.includedBinding != null) {
-      this.includedBinding.Y = this;
+      setContainedBinding(this.includedBinding);
     }
     this.primaryButton.setTag(null);
 
     // L runs last, so the first E pass sees bit 0x80 and applies the icons and all included
     // values.
-    this.V(view);
-    this.L();
+    this.setRootTag(view);
+    this.invalidateAll();
   }
 
   @Override
-  public final void E() {
+  public final void executeBindings() {
     final long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -92,18 +95,18 @@ public final class PigListItemBinding2 extends ItemActionsBinding
     // The icons and tints use no bound value, so they are applied only when L has set 0x80.
     if ((dirtyFlags & 0x80L) != 0x0L) {
       final AppCompatImageButton playButton = this.playButton;
-      CompoundDrawableHelper.setImageIcon(playButton, z5.f_2.y2, A.u_2.C(playButton, 2131165371), ColorStateList.valueOf(N0.z_2.I(this.playButton, 2131099900)));
+      CompoundDrawableHelper.setImageIcon(playButton, z5.f_2.y2, ViewUtils.getDimension(playButton, 2131165371), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.playButton, 2131099900)));
       final ImageView iconView = this.iconView;
       final z5.h icon = z5.f_2.Q;
-      final Float size = A.u_2.A(iconView, 2131165385);
-      A.u_2.H(this.iconView, 2131099900, iconView, icon, size);
+      final Float size = ViewUtils.getDimension(iconView, 2131165385);
+      ViewUtils.setIcon(this.iconView, 2131099900, iconView, icon, size);
       CompoundDrawableHelper.applyStartIcon(this.weightText, z5.d_2.w0, null, null);
       MaterialButton primaryButton = this.primaryButton;
-      A.u_2.L(primaryButton, 2131165385, primaryButton, z5.f_2.W0);
+      ViewUtils.setButtonIcon(primaryButton, 2131165385, primaryButton, z5.f_2.W0);
       primaryButton = this.secondaryButton;
-      A.u_2.L(primaryButton, 2131165385, primaryButton, z5.f_2.K1);
+      ViewUtils.setButtonIcon(primaryButton, 2131165385, primaryButton, z5.f_2.K1);
       primaryButton = this.tertiaryButton;
-      A.u_2.L(primaryButton, 2131165385, primaryButton, z5.f_2.v2);
+      ViewUtils.setButtonIcon(primaryButton, 2131165385, primaryButton, z5.f_2.v2);
     }
     if (n != 0L) {
       this.includedBinding.refreshState();
@@ -125,41 +128,41 @@ public final class PigListItemBinding2 extends ItemActionsBinding
       this.includedBinding.setPlanItem(mTitleState);
     }
     // The included binding gets its pass every time, even when no bit was set.
-    this.includedBinding.F();
+    executeBindingsOn(this.includedBinding);
   }
 
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L) {
         return true;
       }
     }
-    if (this.includedBinding.J()) {
+    if (this.includedBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
   
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Assigns rather than ORs. This leaves only 0x80, which every mask in E contains.
       this.dirtyFlags = 128L;
     }
-    this.includedBinding.L();
-    this.Q();
+    this.includedBinding.invalidateAll();
+    this.requestRebind();
   }
   
   @Override
-  public final boolean O(final int n, final int n2, final Object o) {
+  public final boolean onFieldChange(final int n, final Object o, final int n2) {
     return false;
   }
   
   @Override
-  public final void U(@Nullable final androidx.lifecycle.w_2 lifecycleOwner) {
-    super.U(lifecycleOwner);
-    this.includedBinding.U(lifecycleOwner);
+  public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.includedBinding.setLifecycleOwner(lifecycleOwner);
   }
   
   @Override
@@ -169,7 +172,7 @@ public final class PigListItemBinding2 extends ItemActionsBinding
       this.dirtyFlags |= 0x8L;
     }
     this.notifyPropertyChanged(125);
-    this.Q();
+    this.requestRebind();
   }
 
   @Override
@@ -179,7 +182,12 @@ public final class PigListItemBinding2 extends ItemActionsBinding
       this.dirtyFlags |= 0x2L;
     }
     this.notifyPropertyChanged(217);
-    this.Q();
+    this.requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
+    return false;
+  }
 }

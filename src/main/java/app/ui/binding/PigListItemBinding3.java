@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import N0.DataBindingComponent;
-import N0.ViewDataBinding;
 import app.pigs.VolumeViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder of the list item views plus a nullable view model. It has no binding logic of
@@ -40,7 +40,7 @@ public abstract class PigListItemBinding3 extends ViewDataBinding {
      * Argument order differs from field order: mainButton comes before detailCard.
      */
     public PigListItemBinding3(final DataBindingComponent component, final View root, MaterialCardView mainCard, ImageView mainIcon, MaterialButton mainButton, MaterialCardView detailCard, TextView detailTitle, ImageView selectIcon, TextView detailText, MaterialButton actionButton1, MaterialButton actionButton2, MaterialButton actionButton3, MaterialButton actionButton4, MaterialButton actionButton5, ItemBaseBinding itemBasePig) {
-        super(1, root, component);
+        super(component, root, 1);
         this.mainCard = mainCard;
         this.mainIcon = mainIcon;
         this.mainButton = mainButton;

@@ -16,11 +16,12 @@ import app.model.Pig;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui2.ActivityHost;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card with a pen-name text. Clicking it starts the move-to-other-pen action for the bound pig.
  */
-public final class PigMoveBinding extends N0.z_2 implements ItemClickCallback {
+public final class PigMoveBinding extends ViewDataBinding implements ItemClickCallback {
     public final TextView penNameView;
     public final MaterialCardView moveCard;
     public final ClickDispatcher moveClickListener;
@@ -28,28 +29,28 @@ public final class PigMoveBinding extends N0.z_2 implements ItemClickCallback {
     public Pig pig;
 
     /**
-     * Bits: 0x2 pig set, 0x4 full rebind from L().
+     * Bits: 0x2 pig set, 0x4 full rebind from invalidateAll().
      */
     public long dirtyFlags;
 
     public PigMoveBinding(final View root) {
-        this(root, N0.z_2.N(root, 2, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
     }
 
     private PigMoveBinding(final View root, final Object[] bindings) {
-        super(0, root, null);
+        super(null, root, 0);
         this.penNameView = (TextView) bindings[1];
         this.dirtyFlags = -1L;
         this.penNameView.setTag(null);
         this.moveCard = (MaterialCardView) bindings[0];
         this.moveCard.setTag(null);
-        V(root);
+        setRootTag(root);
         this.moveClickListener = new ClickDispatcher(1, 0, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -65,7 +66,7 @@ public final class PigMoveBinding extends N0.z_2 implements ItemClickCallback {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L)
                 return true;
@@ -74,16 +75,16 @@ public final class PigMoveBinding extends N0.z_2 implements ItemClickCallback {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
 
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -94,7 +95,7 @@ public final class PigMoveBinding extends N0.z_2 implements ItemClickCallback {
         }
 
         notifyPropertyChanged(131);
-        Q();
+        requestRebind();
     }
 
     // Opens the action screen to move this pig to another pen
@@ -112,5 +113,16 @@ public final class PigMoveBinding extends N0.z_2 implements ItemClickCallback {
             intent.putExtra("nl.leeo.extra.ACTION", "moveToOtherPen");
             ctx.startActivity(intent);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (131 == variableId) {
+            setPig((Pig) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

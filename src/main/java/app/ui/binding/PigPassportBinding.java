@@ -16,13 +16,14 @@ import app.pigs.LabelViewModel;
 import app.pigs.PigDetailViewModel;
 import app.pigs.WeaningViewModel;
 import eu.renrinex.android.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds three pig detail labels and one included passport layout to three view models. The label
  * views and the model fields come from the base class.
  */
 public final class PigPassportBinding extends WeightBindingBase {
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewsWithIds;
     public final ThreeTextItemBinding passportBinding;
     public long dirtyFlags;
@@ -36,7 +37,7 @@ public final class PigPassportBinding extends WeightBindingBase {
 
     private PigPassportBinding(View root, Object[] bindings) {
         super(null, root, 5, (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], null, null, null);
-        // All bits set means nothing has been bound yet. L() below replaces this with the
+        // All bits set means nothing has been bound yet. invalidateAll() below replaces this with the
         // full-rebind bit 512.
         this.dirtyFlags = -1L;
         this.unitLabel.setTag(null);
@@ -48,15 +49,15 @@ public final class PigPassportBinding extends WeightBindingBase {
         // layout.
         this.passportBinding = (ThreeTextItemBinding)bindings[5];
         if (this.passportBinding != null) {
-            this.passportBinding.Y = this;
+            setContainedBinding(this.passportBinding);
         }
-        this.V(root);
-        this.L();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     // Dirty bits 0-4 follow the observed fields, 5-7 the bound variables and 9 a full rebind.
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long l = 0L;
         // Flags are copied and cleared under the lock. A bit that a setter or observer sets during
         // this pass is then kept for the next pass rather than lost.
@@ -67,7 +68,7 @@ public final class PigPassportBinding extends WeightBindingBase {
         PigDetailViewModel pigDetailViewModel = this.partialWeight;
         WeaningViewModel weaningViewModel = this.weightInput;
         LabelViewModel labelViewModel = this.weightSummary;
-        androidx.lifecycle.F_2 liveData = null;
+        androidx.lifecycle.LiveData liveData = null;
         boolean hasDetail = false;
         boolean detailUnitLabelEmpty = false;
         CharSequence detailUnitLabelText = null;
@@ -81,43 +82,43 @@ public final class PigPassportBinding extends WeightBindingBase {
             if (pigDetailViewModel != null) {
                 liveData = pigDetailViewModel.pigLiveData;
             }
-            this.W(0, liveData);
+            this.updateLiveDataRegistration(0, liveData);
             // hasDetail is false when the model, its live data or the current pig is null.
-            Pig pig = liveData != null ? (Pig) liveData.d() : null;
+            Pig pig = liveData != null ? (Pig) liveData.getValue() : null;
             hasDetail = pig != null;
         }
         // 592 is bits 4, 6 and 9: the selection summary changed, a new weaning model was set, or a
         // full rebind.
         if ((l & 592L) != 0L) {
-            androidx.lifecycle.F_2 liveData1 = null;
+            androidx.lifecycle.LiveData liveData1 = null;
             if (weaningViewModel != null) {
                 liveData1 = weaningViewModel.selectionSummary;
             }
-            this.W(4, liveData1);
-            final CharSequence detailUnitLabel = liveData1 != null ? (CharSequence) liveData1.d() : null;
+            this.updateLiveDataRegistration(4, liveData1);
+            final CharSequence detailUnitLabel = liveData1 != null ? (CharSequence) liveData1.getValue() : null;
             detailUnitLabelEmpty = detailUnitLabel == null;
             detailUnitLabelText = detailUnitLabel;
         }
         // 644 and 648 both include bit 7, so a new label model refreshes the value and the note
         // together. Bits 2 and 3 each refresh only one of them.
         if ((l & 644L) != 0L) {
-            androidx.lifecycle.F_2 liveData2 = null;
+            androidx.lifecycle.LiveData liveData2 = null;
             if (labelViewModel != null) {
                 liveData2 = labelViewModel.valueText;
             }
             // Slot 2 here pairs with case 2 in O, which sets bit 2. Slots 3 and 4 pair the same
             // way.
-            this.W(2, liveData2);
-            detailValueText = liveData2 != null ? (CharSequence) liveData2.d() : null;
+            this.updateLiveDataRegistration(2, liveData2);
+            detailValueText = liveData2 != null ? (CharSequence) liveData2.getValue() : null;
             detailValueEmpty = detailValueText == null;
         }
         if ((l & 648L) != 0L) {
-            androidx.lifecycle.F_2 liveData3 = null;
+            androidx.lifecycle.LiveData liveData3 = null;
             if (labelViewModel != null) {
                 liveData3 = labelViewModel.noteText;
             }
-            this.W(3, liveData3);
-            detailNoteText = liveData3 != null ? (CharSequence) liveData3.d() : null;
+            this.updateLiveDataRegistration(3, liveData3);
+            detailNoteText = liveData3 != null ? (CharSequence) liveData3.getValue() : null;
             detailNoteEmpty = detailNoteText == null;
         }
         if ((l & 592L) != 0L) {
@@ -137,7 +138,7 @@ public final class PigPassportBinding extends WeightBindingBase {
             VisibilityBindingAdapter.setVisible(this.noteLabel, detailNoteEmpty);
         }
         if ((l & 545L) != 0L) {
-            VisibilityBindingAdapter.setVisibility(this.passportBinding.T, hasDetail);
+            VisibilityBindingAdapter.setVisibility(this.passportBinding.getRoot(), hasDetail);
         }
         // 544 leaves out bit 0, so a new pig value alone does not hand the model to the passport
         // again.
@@ -145,36 +146,36 @@ public final class PigPassportBinding extends WeightBindingBase {
             this.passportBinding.setItem(pigDetailViewModel);
         }
         // The included passport is driven on every pass, even when no bit of this binding was set.
-        this.passportBinding.F();
+        executeBindingsOn(this.passportBinding);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work in either this binding or the included passport counts.
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.passportBinding.J()) {
+        if (this.passportBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so partial bits are replaced by bit 9, which every
             // mask in E includes.
             this.dirtyFlags = 512L;
         }
-        this.passportBinding.L();
-        this.Q();
+        this.passportBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Only field id 0 marks anything dirty. Case 0 falls out of the switch to the pig live
         // data handler at the end.
         switch (n) {
@@ -182,7 +183,7 @@ public final class PigPassportBinding extends WeightBindingBase {
                 return false;
             }
             case 4: {
-                androidx.lifecycle.K_2 observableValue = (androidx.lifecycle.K_2)object;
+                androidx.lifecycle.MutableLiveData observableValue = (androidx.lifecycle.MutableLiveData)object;
                 if (n2 != 0) return false;
                 PigPassportBinding pigPassportBinding = this;
                 synchronized (pigPassportBinding) {
@@ -191,11 +192,11 @@ public final class PigPassportBinding extends WeightBindingBase {
                 }
             }
             case 3: {
-                androidx.lifecycle.K_2 observableValue = (androidx.lifecycle.K_2)object;
+                androidx.lifecycle.MutableLiveData observableValue = (androidx.lifecycle.MutableLiveData)object;
                 return this.onChangeDetailSubtitle(n2);
             }
             case 2: {
-                androidx.lifecycle.K_2 observableValue = (androidx.lifecycle.K_2)object;
+                androidx.lifecycle.MutableLiveData observableValue = (androidx.lifecycle.MutableLiveData)object;
                 return this.onChangeDetailTitle(n2);
             }
             case 1: {
@@ -204,15 +205,15 @@ public final class PigPassportBinding extends WeightBindingBase {
             }
             case 0:
         }
-        androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2)object;
+        androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData)object;
         return this.onChangeDetailVisible(n2);
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included passport gets the same lifecycle owner after this binding.
-        super.U(lifecycleOwner);
-        this.passportBinding.U(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.passportBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -224,7 +225,7 @@ public final class PigPassportBinding extends WeightBindingBase {
             this.dirtyFlags |= 128L;
         }
         this.notifyPropertyChanged(88);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -237,7 +238,7 @@ public final class PigPassportBinding extends WeightBindingBase {
             this.dirtyFlags |= 32L;
         }
         this.notifyPropertyChanged(139);
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
@@ -249,7 +250,7 @@ public final class PigPassportBinding extends WeightBindingBase {
             this.dirtyFlags |= 64L;
         }
         this.notifyPropertyChanged(212);
-        this.Q();
+        this.requestRebind();
     }
 
     public final boolean onChangeDetailTitle(int n) {
@@ -310,9 +311,9 @@ public final class PigPassportBinding extends WeightBindingBase {
 
     static {
         // Eight slots, matching the view count passed in the constructor.
-        includedLayouts = new A.z0_2(8);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         // The passport layout is included inside view 1 and lands at index 5.
-        includedLayouts.l0(1, new String[] { "pig_passport_vertical" }, new int[] { 5 }, new int[] { R.layout.pig_passport_vertical });
+        includedLayouts.setIncludes(1, new String[] { "pig_passport_vertical" }, new int[] { 5 }, new int[] { R.layout.pig_passport_vertical });
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.cardView, 6);
         viewsWithIds.put(R.id.container, 7);

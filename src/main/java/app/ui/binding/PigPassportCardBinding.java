@@ -4,31 +4,30 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 
-import A.z0_2;
 import app.pigs.PigDetailViewModel;
-import N0.z_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card around one included layout. Bit 1 marks an item change and bit 2 the initial bind set by
- * L().
+ * invalidateAll().
  */
 public final class PigPassportCardBinding extends ItemCardBinding {
-   public static final z0_2 sIncludes;
+   public static final ViewDataBinding.IncludedLayouts sIncludes;
    @NonNull
    public final BaseImageBinding mboundView0;
    public long mDirtyFlags;
 
    static {
-      sIncludes = new z0_2(2);
-      sIncludes.l0(0, new String[]{"pig_passport_horizontal"}, new int[]{1}, new int[]{2131493458});
+      sIncludes = new ViewDataBinding.IncludedLayouts(2);
+      sIncludes.setIncludes(0, new String[]{"pig_passport_horizontal"}, new int[]{1}, new int[]{2131493458});
    }
 
    public PigPassportCardBinding(@NonNull View root) {
-      this(root, z_2.N(root, 2, sIncludes, null));
+      this(root, ViewDataBinding.mapBindings(null, root, 2, sIncludes, null));
    }
 
    // Takes the views mapped once from the layout.
@@ -38,15 +37,15 @@ public final class PigPassportCardBinding extends ItemCardBinding {
       this.cardView.setTag(null);
       this.mboundView0 = (BaseImageBinding) bindings[1];
       if(this.mboundView0 != null) {
-         this.mboundView0.Y = this;
+         setContainedBinding(this.mboundView0);
       }
 
-      this.V(root);
-      this.L();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void E() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -59,11 +58,11 @@ public final class PigPassportCardBinding extends ItemCardBinding {
       }
       // Called on every pass so the included binding's own pending changes run even when this card
       // has none.
-      this.mboundView0.F();
+      executeBindingsOn(this.mboundView0);
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
@@ -71,7 +70,7 @@ public final class PigPassportCardBinding extends ItemCardBinding {
       }
 
       // Also pending when only the included binding has changes.
-      if(this.mboundView0.J()) {
+      if(this.mboundView0.hasPendingBindings()) {
          return true;
       }
 
@@ -79,18 +78,18 @@ public final class PigPassportCardBinding extends ItemCardBinding {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
 
       // A full rebind here also resets the included binding.
-      this.mboundView0.L();
-      this.Q();
+      this.mboundView0.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observed fields, so no slot ever reports a change.
       return false;
    }
@@ -103,12 +102,23 @@ public final class PigPassportCardBinding extends ItemCardBinding {
       }
 
       this.notifyPropertyChanged(209);
-      this.Q();
+      this.requestRebind();
    }
 
    @Override
-   public final void U(@Nullable w_2 lifecycleOwner) {
-      super.U(lifecycleOwner);
-      this.mboundView0.U(lifecycleOwner);
+   public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+      super.setLifecycleOwner(lifecycleOwner);
+      this.mboundView0.setLifecycleOwner(lifecycleOwner);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (209 == variableId) {
+         setItem((PigDetailViewModel) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

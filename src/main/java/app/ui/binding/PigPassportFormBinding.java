@@ -25,8 +25,8 @@ import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.PigSample;
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.ViewDataBinding;
 
 /**
  * Binding for the passport scan form. Dirty bits: 1 breedStatus emitted, 2 scale, 4 scanSession, 8
@@ -38,7 +38,7 @@ public final class PigPassportFormBinding extends ScanFormBinding {
     public long mDirtyFlags = -1L;
     public final PigPassportHorizontalBinding passportSection;
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public void executeBindings() {
         long j;
         synchronized (this) {
@@ -110,10 +110,10 @@ public final class PigPassportFormBinding extends ScanFormBinding {
             this.passportSection.setItem(pigDetailViewModel);
         }
         // The child always runs, because its own dirty bits decide what it redoes.
-        this.passportSection.executeBindingsInternal();
+        executeBindingsOn(this.passportSection);
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -126,7 +126,7 @@ public final class PigPassportFormBinding extends ScanFormBinding {
         return false;
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public void invalidateAll() {
         synchronized (this) {
             // Assignment, not OR, which replaces the initial all-ones value.
@@ -136,8 +136,8 @@ public final class PigPassportFormBinding extends ScanFormBinding {
         requestRebind();
     }
 
-    @Override // databinding.ViewDataBinding
-    public boolean onFieldChange(int i, int i2, Object obj) {
+    @Override // ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Slot 0 is the breedStatus LiveData. Only change id 0 marks bit 1.
         if (i == 0) {
             LiveData liveData = (LiveData) obj;
@@ -151,7 +151,7 @@ public final class PigPassportFormBinding extends ScanFormBinding {
         return false;
     }
 
-    @Override // databinding.ViewDataBinding
+    @Override // ViewDataBinding
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.passportSection.setLifecycleOwner(lifecycleOwner);
@@ -180,7 +180,7 @@ public final class PigPassportFormBinding extends ScanFormBinding {
     }
 
     public PigPassportFormBinding(View view) {
-        this(view, mapBindings(view, 12, sIncludes, sViewsWithIds));
+        this(view, mapBindings(null, view, 12, sIncludes, sViewsWithIds));
     }
 
     private PigPassportFormBinding(View view, Object[] mapBindings) {
@@ -205,5 +205,16 @@ public final class PigPassportFormBinding extends ScanFormBinding {
         this.cancelButton.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (161 == variableId) {
+            setScale((PigSample) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

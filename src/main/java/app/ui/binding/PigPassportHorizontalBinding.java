@@ -4,15 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 import app.icons2.Colors;
-import app.databinding.adapters.IncludedLayouts;
 import app.model.Pig;
 import app.pigs.LabelViewModel;
 import app.pigs.PigDetailViewModel;
@@ -21,10 +18,12 @@ import app.databinding.text.TextViewUtils;
 import app.ui4.ClientUtils;
 
 import java.util.List;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class PigPassportHorizontalBinding extends WeightBindingBase {
 
-    public static final IncludedLayouts INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags;
@@ -52,9 +51,9 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
         // 4354 is the full-refresh bit 4096, the partialWeight setter bit 256 and the pig LiveData
         // bit 2.
         if ((j & 4354) != 0) {
-            F_2<Pig> pigLiveData = pigDetailViewModel != null ? pigDetailViewModel.pig : null;
+            LiveData<Pig> pigLiveData = pigDetailViewModel != null ? pigDetailViewModel.pig : null;
             updateLiveDataRegistration(1, pigLiveData);
-            Pig value3 = pigLiveData != null ? pigLiveData.d() : null;
+            Pig value3 = pigLiveData != null ? pigLiveData.getValue() : null;
             // The manual-weight block is shown only once the pig LiveData holds a value. A null
             // view model, a null LiveData or an empty one all hide it.
             z4 = value3 != null;
@@ -67,9 +66,9 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
         // 4096 and the bits of isSyncing 1, isSaving 8, pigCount 32 and selectionSummary 128.
         if ((j & 4777) != 0) {
             if ((j & 4641) != 0) {
-                F_2<Boolean> isSyncing2 = weaningViewModel != null ? weaningViewModel.isSyncing : null;
+                LiveData<Boolean> isSyncing2 = weaningViewModel != null ? weaningViewModel.isSyncing : null;
                 updateLiveDataRegistration(0, isSyncing2);
-                Boolean value4 = isSyncing2 != null ? isSyncing2.d() : null;
+                Boolean value4 = isSyncing2 != null ? isSyncing2.getValue() : null;
                 boolean safeUnbox = ViewDataBinding.safeUnbox(value4);
                 // Only the branch that is actually shown gets evaluated below
                 if ((j & 4641) != 0) {
@@ -81,17 +80,17 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
             }
 
             if ((j & 4616) != 0) {
-                F_2<Boolean> isSaving = weaningViewModel != null ? weaningViewModel.isSaving : null;
+                LiveData<Boolean> isSaving = weaningViewModel != null ? weaningViewModel.isSaving : null;
                 updateLiveDataRegistration(3, isSaving);
-                valueOf = isSaving != null ? isSaving.d() : null;
+                valueOf = isSaving != null ? isSaving.getValue() : null;
             } else {
                 valueOf = null;
             }
 
             if ((j & 4736) != 0) {
-                F_2<String> selectionSummary = weaningViewModel != null ? weaningViewModel.selectionSummary : null;
+                LiveData<String> selectionSummary = weaningViewModel != null ? weaningViewModel.selectionSummary : null;
                 updateLiveDataRegistration(7, selectionSummary);
-                String value5 = selectionSummary != null ? selectionSummary.d() : null;
+                String value5 = selectionSummary != null ? selectionSummary.getValue() : null;
                 value = value5;
                 // A missing summary hides the label rather than showing empty text. The same holds
                 // for both labels below.
@@ -115,9 +114,9 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
         // 5200 is 4096, the weightSummary setter bit 1024 and the label bits 16 and 64.
         if ((j & 5200) != 0) {
             if ((j & 5136) != 0) {
-                F_2<String> firstLabel = labelViewModel != null ? labelViewModel.firstLabel : null;
+                LiveData<String> firstLabel = labelViewModel != null ? labelViewModel.firstLabel : null;
                 updateLiveDataRegistration(4, firstLabel);
-                CharSequence value6 = firstLabel != null ? firstLabel.d() : null;
+                CharSequence value6 = firstLabel != null ? firstLabel.getValue() : null;
                 charSequence = value6;
                 z3 = value6 == null;
             } else {
@@ -125,9 +124,9 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
             }
 
             if ((j & 5184) != 0) {
-                F_2<String> secondLabel = labelViewModel != null ? labelViewModel.secondLabel : null;
+                LiveData<String> secondLabel = labelViewModel != null ? labelViewModel.secondLabel : null;
                 updateLiveDataRegistration(6, secondLabel);
-                CharSequence value7 = secondLabel != null ? secondLabel.d() : null;
+                CharSequence value7 = secondLabel != null ? secondLabel.getValue() : null;
                 charSequence2 = value7;
                 z2 = value7 == null;
             } else {
@@ -138,9 +137,9 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
         }
 
         if ((j & 8192) != 0) {
-            F_2<Integer> pigCount = weaningViewModel != null ? weaningViewModel.pigCount : null;
+            LiveData<Integer> pigCount = weaningViewModel != null ? weaningViewModel.pigCount : null;
             updateLiveDataRegistration(5, pigCount);
-            Integer value8 = pigCount != null ? pigCount.d() : null;
+            Integer value8 = pigCount != null ? pigCount.getValue() : null;
             weanedPigIds = ViewDataBinding.safeUnbox(value8);
         } else {
             weanedPigIds = 0;
@@ -191,7 +190,7 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
         }
 
         if ((j & 4354) != 0) {
-            VisibilityBindingAdapter.setVisible(this.manualWeightBinding.root, z5);
+            VisibilityBindingAdapter.setVisible(this.manualWeightBinding.getRoot(), z5);
         }
 
         if ((j & 4352) != 0) {
@@ -235,7 +234,7 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
 
     // Marks the dirty bit of the observable registered under localFieldId
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeField(fieldId);
@@ -337,7 +336,7 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
     }
 
     @Override
-    public final void setLifecycleOwner(w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.manualWeightBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -380,7 +379,7 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
     static {
         // The size 10 covers the slots 0 to 9 used here: the included layout at slot 6 under the
         // view at slot 1, and the three id-only views at slots 7 to 9.
-        IncludedLayouts includedLayouts = new IncludedLayouts(10);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         INCLUDES = includedLayouts;
         includedLayouts.setIncludes(1, new String[]{"pig_passport_horizontal"}, new int[]{6}, new int[]{2131493458});
         SparseIntArray sparseIntArray = new SparseIntArray();
@@ -390,7 +389,7 @@ public final class PigPassportHorizontalBinding extends WeightBindingBase {
         sViewsWithIds.put(2131297188, 9);
     }
 
-    public PigPassportHorizontalBinding(BindingComponent bindingComponent, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4, PartialManualWeightBinding partialManualWeightBinding, TextView textView5) {
+    public PigPassportHorizontalBinding(DataBindingComponent bindingComponent, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4, PartialManualWeightBinding partialManualWeightBinding, TextView textView5) {
         super(bindingComponent, view, i, textView, textView2, textView3, textView4, partialManualWeightBinding, textView5);
     }
 }

@@ -8,12 +8,14 @@ import com.google.android.material.button.MaterialButton;
 
 import app.pigs.VaccinationViewModel;
 import eu.renrinex.android.widget.RippleView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for a vaccination view model. It covers four progress bars with five labels, a
  * value, unit and total text, a ripple view and an action button.
  */
-public abstract class PigProgressBinding extends N0.z_2 {
+public abstract class PigProgressBinding extends ViewDataBinding {
 
     public VaccinationViewModel mViewModel;
 
@@ -47,9 +49,9 @@ public abstract class PigProgressBinding extends N0.z_2 {
 
     public final MaterialButton actionButton;
 
-    public PigProgressBinding(N0.f_2 _bindingComponent, View _root, TextView titleText, ProgressBar firstProgress, TextView firstLabel, ProgressBar secondProgress, TextView secondLabel, TextView thirdLabel, ProgressBar thirdProgress, TextView fourthLabel, RippleView rippleView, TextView valueLabel, TextView unitLabel, TextView totalLabel, TextView footerLabel, ProgressBar footerProgress, MaterialButton actionButton) {
+    public PigProgressBinding(DataBindingComponent _bindingComponent, View _root, TextView titleText, ProgressBar firstProgress, TextView firstLabel, ProgressBar secondProgress, TextView secondLabel, TextView thirdLabel, ProgressBar thirdProgress, TextView fourthLabel, RippleView rippleView, TextView valueLabel, TextView unitLabel, TextView totalLabel, TextView footerLabel, ProgressBar footerProgress, MaterialButton actionButton) {
         // Passes 9 as the local field count to the base class.
-        super(9, _root, _bindingComponent);
+        super(_bindingComponent, _root, 9);
         this.titleText = titleText;
         this.firstProgress = firstProgress;
         this.firstLabel = firstLabel;

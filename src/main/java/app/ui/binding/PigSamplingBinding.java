@@ -13,12 +13,14 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.PigSampleViewModel;
 import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.PigSamplingFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for five cards and their views, an included row and a spinner. The four
  * variables are set by subclasses.
  */
-public abstract class PigSamplingBinding extends N0.z_2 {
+public abstract class PigSamplingBinding extends ViewDataBinding {
     public static final int CLASS_INIT;
 
     public PigSampleViewModel sample;
@@ -70,14 +72,14 @@ public abstract class PigSamplingBinding extends N0.z_2 {
         CLASS_INIT = 0;
     }
 
-    public PigSamplingBinding(N0.f_2 _bindingComponent, View _root,
+    public PigSamplingBinding(DataBindingComponent _bindingComponent, View _root,
                               TextView titleView, ImageView firstIcon, MaterialButton firstButton,
                               MaterialCardView firstCard, TextView secondLabel, ImageView secondIcon,
                               MaterialButton secondButton, MaterialCardView secondCard,
                               TextView thirdLabel, ImageView thirdIcon, MaterialCardView thirdCard,
                               TextView fourthLabel, ImageView fourthIcon, MaterialCardView fourthCard,
                               ActionRowBinding3 rowView, MaterialCardView fifthCard, Spinner spinner) {
-        super(7, _root, _bindingComponent);
+        super(_bindingComponent, _root, 7);
         this.titleView = titleView;
         this.firstIcon = firstIcon;
         this.firstButton = firstButton;

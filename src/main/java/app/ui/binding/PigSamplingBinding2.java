@@ -18,7 +18,6 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings2;
 import app.bindings.VisibilityBindingAdapter;
 import app.ui4.ClientUtils;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
@@ -30,7 +29,7 @@ import app.pigs.PigSampleViewModel;
 import app.pigs.RetryCountdownTimer;
 import app.ui.holder.DismissableListener;
 import app.databinding.text.TextViewUtils;
-import N0.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the pig sampling screen. The retry timer, label, pig count, hint and card visibility come
@@ -44,7 +43,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
     /**
      * 25 view slots. Slot 17 holds the included row layout, which sits inside the view at slot 1.
      */
-    public static final IncludedLayouts includedLayouts = new IncludedLayouts(25);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(25);
     public static final SparseIntArray viewsWithIds;
     /**
      * -1 marks every bit dirty until the constructor's invalidateAll replaces it with 2048.
@@ -69,7 +68,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
     }
 
     public PigSamplingBinding2(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 25, includedLayouts, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 25, includedLayouts, viewsWithIds));
     }
 
     private PigSamplingBinding2(View view, Object[] objArr) {
@@ -130,13 +129,13 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
         Boolean pigCountVisible;
         String label;
         boolean labelMissing;
-        androidx.lifecycle.F_2 cardsVisibleData;
+        androidx.lifecycle.LiveData cardsVisibleData;
         Boolean hintVisible;
         Boolean cardsVisible;
         // 2683 = 2048|512|64|32|16|8|2|1, covering everything read from samplingModel's LiveData.
         if ((2683L & dirty) != 0) {
             if ((dirty & 2641L) != 0) {
-                androidx.lifecycle.F_2 retryTimerData;
+                androidx.lifecycle.LiveData retryTimerData;
                 if (pigSampleViewModel != null) {
                     retryTimerData = pigSampleViewModel.retryTimer;
                 } else {
@@ -147,7 +146,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
                 updateLiveDataRegistration(0, retryTimerData);
                 RetryCountdownTimer retryCountdownTimer;
                 if (retryTimerData != null) {
-                    retryCountdownTimer = (RetryCountdownTimer) retryTimerData.d();
+                    retryCountdownTimer = (RetryCountdownTimer) retryTimerData.getValue();
                 } else {
                     retryCountdownTimer = null;
                 }
@@ -178,7 +177,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
                     timerPresent = false;
                 }
                 if ((dirty & 2625L) != 0) {
-                    androidx.lifecycle.F_2 secondsData;
+                    androidx.lifecycle.LiveData secondsData;
                     if (retryCountdownTimer != null) {
                         secondsData = retryCountdownTimer.secondsUntilRetry;
                     } else {
@@ -188,7 +187,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
                     // A missing LiveData or value unboxes to 0, so the labels read "0" rather than
                     // blank. NumberFormat groups digits per the default locale, e.g. 1500 becomes
                     // "1,500" in English.
-                    int seconds = ViewDataBinding.safeUnbox(secondsData != null ? (Integer) secondsData.d() : null);
+                    int seconds = ViewDataBinding.safeUnbox(secondsData != null ? (Integer) secondsData.getValue() : null);
                     secondsText = NumberFormat.getInstance().format(seconds);
                 } else {
                     secondsText = null;
@@ -199,7 +198,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
                 timerPresent = false;
             }
             if ((dirty & 2562L) != 0) {
-                androidx.lifecycle.F_2 pigCountVisibleData;
+                androidx.lifecycle.LiveData pigCountVisibleData;
                 if (pigSampleViewModel != null) {
                     pigCountVisibleData = pigSampleViewModel.pigCountVisible;
                 } else {
@@ -207,7 +206,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
                 }
                 updateLiveDataRegistration(1, pigCountVisibleData);
                 if (pigCountVisibleData != null) {
-                    pigCountVisible = (Boolean) pigCountVisibleData.d();
+                    pigCountVisible = (Boolean) pigCountVisibleData.getValue();
                 } else {
                     pigCountVisible = null;
                 }
@@ -215,7 +214,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
                 pigCountVisible = null;
             }
             if ((dirty & 2568L) != 0) {
-                androidx.lifecycle.F_2 labelData;
+                androidx.lifecycle.LiveData labelData;
                 if (pigSampleViewModel != null) {
                     labelData = pigSampleViewModel.label;
                 } else {
@@ -223,7 +222,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
                 }
                 updateLiveDataRegistration(3, labelData);
                 if (labelData != null) {
-                    label = (String) labelData.d();
+                    label = (String) labelData.getValue();
                 } else {
                     label = null;
                 }
@@ -246,7 +245,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
                 }
                 updateLiveDataRegistration(4, cardsVisibleData);
                 if (cardsVisibleData != null) {
-                    cardsVisible = (Boolean) cardsVisibleData.d();
+                    cardsVisible = (Boolean) cardsVisibleData.getValue();
                 } else {
                     cardsVisible = null;
                 }
@@ -257,7 +256,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
                 cardsVisible = null;
             }
             if ((dirty & 2592L) != 0) {
-                androidx.lifecycle.F_2 hintVisibleData;
+                androidx.lifecycle.LiveData hintVisibleData;
                 if (pigSampleViewModel != null) {
                     hintVisibleData = pigSampleViewModel.hintVisible;
                 } else {
@@ -265,7 +264,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
                 }
                 updateLiveDataRegistration(5, hintVisibleData);
                 if (hintVisibleData != null) {
-                    hintVisible = (Boolean) hintVisibleData.d();
+                    hintVisible = (Boolean) hintVisibleData.getValue();
                 } else {
                     hintVisible = null;
                 }
@@ -293,7 +292,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
             }
             updateLiveDataRegistration(4, cardsVisibleData);
             if (cardsVisibleData != null) {
-                cardsVisible = (Boolean) cardsVisibleData.d();
+                cardsVisible = (Boolean) cardsVisibleData.getValue();
             }
             cardsShown = ViewDataBinding.safeUnbox(cardsVisible);
         } else {
@@ -403,14 +402,14 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
      * registered at slot 5 must be a PigFilterLiveData, or the cast throws.
      */
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeViewModel(i2);
             }
             case 1: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeTitle(i2);
             }
             case 2: {
@@ -418,11 +417,11 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
                 return onChangeButtonEnabled(i2);
             }
             case 3: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeCount(i2);
             }
             case 4: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 return onChangeSubtitle(i2);
             }
             case 5: {
@@ -430,7 +429,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
                 return onChangeProgress(i2);
             }
             case 6: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) obj;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         // Bit 64 is the secondsUntilRetry bit, read through mask 2625.
@@ -447,7 +446,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(androidx.lifecycle.w_2 w_2) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner w_2) {
         super.setLifecycleOwner(w_2);
         this.rowView.setLifecycleOwner(w_2);
     }

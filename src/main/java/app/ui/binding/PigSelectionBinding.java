@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -12,7 +12,6 @@ import app.bindings.SelectionBindingAdapter;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.DataBindingComponent;
-import app.databinding.ViewDataBinding;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Colors;
@@ -22,6 +21,7 @@ import app.model.state.SamplingProgress;
 import app.ui4.ClientUtils;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one SampleViewModel row to the summary card. Dirty bits 0x1 to 0x800 live in the field.
@@ -73,7 +73,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldID, final int fieldID, final Object object) {
+    public final boolean onFieldChange(final int localFieldID, final Object object, final int fieldID) {
         // localFieldID is the slot passed to updateLiveDataRegistration or updateRegistration in
         // executeBindings. Each handler ORs that slot's bit from the list above. Only fieldID 0,
         // the whole value, counts as a change; every other id returns false.
@@ -232,7 +232,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
         boolean sowCountMissing;
         String quantityString;
         Integer femaleCount;
-        F_2 lowestWeight;
+        LiveData lowestWeight;
         SamplingProgress samplingProgress;
         Boolean loading;
         PigSelection selection;
@@ -242,7 +242,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
         Integer maleCount;
         Integer sampleCount;
         boolean pigCountMissing;
-        F_2 sickCountData;
+        LiveData sickCountData;
         Integer sickCount;
         // Bits from 0x1000 upwards mark which conditional branches have to be evaluated below.
         if ((0xFFFL & mDirtyFlags) != 0x0L) {
@@ -256,7 +256,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
                 }
                 this.updateLiveDataRegistration(0, lowestWeight);
                 if (lowestWeight != null) {
-                    samplingProgress = (SamplingProgress) lowestWeight.d();
+                    samplingProgress = (SamplingProgress) lowestWeight.getValue();
                 } else {
                     samplingProgress = null;
                 }
@@ -276,7 +276,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
                 quantityString = null;
             }
             if ((mDirtyFlags & 0xC02L) != 0x0L) {
-                F_2 sampleCountData;
+                LiveData sampleCountData;
                 if (rowModel != null) {
                     sampleCountData = rowModel.sampleCount;
                 } else {
@@ -284,7 +284,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
                 }
                 this.updateLiveDataRegistration(1, sampleCountData);
                 if (sampleCountData != null) {
-                    sampleCount = (Integer) sampleCountData.d();
+                    sampleCount = (Integer) sampleCountData.getValue();
                 } else {
                     sampleCount = null;
                 }
@@ -293,7 +293,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
             }
             final long maleFlags = mDirtyFlags & 0xC04L;
             if (maleFlags != 0x0L) {
-                F_2 maleCountData;
+                LiveData maleCountData;
                 if (rowModel != null) {
                     maleCountData = rowModel.maleCount;
                 } else {
@@ -301,7 +301,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
                 }
                 this.updateLiveDataRegistration(2, maleCountData);
                 if (maleCountData != null) {
-                    maleCount = (Integer) maleCountData.d();
+                    maleCount = (Integer) maleCountData.getValue();
                 } else {
                     maleCount = null;
                 }
@@ -321,7 +321,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
             }
             final long femaleFlags = mDirtyFlags & 0xC10L;
             if (femaleFlags != 0x0L) {
-                F_2 femaleCountData;
+                LiveData femaleCountData;
                 if (rowModel != null) {
                     femaleCountData = rowModel.femaleCount;
                 } else {
@@ -329,7 +329,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
                 }
                 this.updateLiveDataRegistration(4, femaleCountData);
                 if (femaleCountData != null) {
-                    femaleCount = (Integer) femaleCountData.d();
+                    femaleCount = (Integer) femaleCountData.getValue();
                 } else {
                     femaleCount = null;
                 }
@@ -346,7 +346,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
                 femaleCountMissing = false;
             }
             if ((mDirtyFlags & 0xC20L) != 0x0L) {
-                F_2 loadingData;
+                LiveData loadingData;
                 if (rowModel != null) {
                     loadingData = rowModel.loading;
                 } else {
@@ -354,7 +354,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
                 }
                 this.updateLiveDataRegistration(5, loadingData);
                 if (loadingData != null) {
-                    loading = (Boolean) loadingData.d();
+                    loading = (Boolean) loadingData.getValue();
                 } else {
                     loading = null;
                 }
@@ -364,7 +364,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
             // 0xD49 also includes lowestWeight and sickCount. Emptiness feeds emptyOrNoSick and
             // the location visibility, and those depend on all three sources.
             if ((mDirtyFlags & 0xD49L) != 0x0L) {
-                F_2 selectionData;
+                LiveData selectionData;
                 if (rowModel != null) {
                     selectionData = rowModel.selection;
                 } else {
@@ -372,7 +372,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
                 }
                 this.updateLiveDataRegistration(6, selectionData);
                 if (selectionData != null) {
-                    selection = (PigSelection) selectionData.d();
+                    selection = (PigSelection) selectionData.getValue();
                 } else {
                     selection = null;
                 }
@@ -414,7 +414,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
             }
             final long sowFlags = mDirtyFlags & 0xC80L;
             if (sowFlags != 0x0L) {
-                F_2 sowCountData;
+                LiveData sowCountData;
                 if (rowModel != null) {
                     sowCountData = rowModel.sowCount;
                 } else {
@@ -422,7 +422,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
                 }
                 this.updateLiveDataRegistration(7, sowCountData);
                 if (sowCountData != null) {
-                    sowCount = (Integer) sowCountData.d();
+                    sowCount = (Integer) sowCountData.getValue();
                 } else {
                     sowCount = null;
                 }
@@ -446,7 +446,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
                 }
                 this.updateLiveDataRegistration(8, sickCountData);
                 if (sickCountData != null) {
-                    sickCount = (Integer) sickCountData.d();
+                    sickCount = (Integer) sickCountData.getValue();
                 } else {
                     sickCount = null;
                 }
@@ -459,7 +459,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
             // pigCount is the only group that includes 0x200.
             final long pigFlags = mDirtyFlags & 0xE00L;
             if (pigFlags != 0x0L) {
-                F_2 pigCountData;
+                LiveData pigCountData;
                 if (rowModel != null) {
                     pigCountData = rowModel.pigCount;
                 } else {
@@ -467,7 +467,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
                 }
                 this.updateLiveDataRegistration(9, pigCountData);
                 if (pigCountData != null) {
-                    pigCount = (Integer) pigCountData.d();
+                    pigCount = (Integer) pigCountData.getValue();
                 } else {
                     pigCount = null;
                 }
@@ -516,7 +516,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
             }
             this.updateLiveDataRegistration(0, lowestWeight);
             if (lowestWeight != null) {
-                samplingProgress = (SamplingProgress) lowestWeight.d();
+                samplingProgress = (SamplingProgress) lowestWeight.getValue();
             }
             allSampled = (samplingProgress != null && samplingProgress.sampledPigs >= samplingProgress.totalPigs);
         } else {
@@ -595,7 +595,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
             }
             this.updateLiveDataRegistration(8, sickCountData);
             if (sickCountData != null) {
-                sickCount = (Integer) sickCountData.d();
+                sickCount = (Integer) sickCountData.getValue();
             }
             noSick = (ViewDataBinding.safeUnbox(sickCount) == 0);
         }
@@ -625,7 +625,7 @@ public final class PigSelectionBinding extends SummaryCardBinding {
             }
             this.updateLiveDataRegistration(0, lowestWeight);
             if (lowestWeight != null) {
-                samplingProgress = (SamplingProgress) lowestWeight.d();
+                samplingProgress = (SamplingProgress) lowestWeight.getValue();
             }
             if (samplingProgress != null) {
                 allSampled = samplingProgress.sampledPigs >= samplingProgress.totalPigs;

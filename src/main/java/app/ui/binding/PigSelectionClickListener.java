@@ -35,9 +35,9 @@ public final class PigSelectionClickListener implements View.OnClickListener {
                 PigSelection pigSelection = (PigSelection) selectionPopup.selection;
                 // Cleared first so the selection ends up holding exactly the popup's pigs.
                 pigSelection.clear();
-                n1.B_2 actionQueue = (n1.B_2) selectionPopup.queue;
-                pigSelection.addPigIds(((n1.f_2) actionQueue).a);
-                actionQueue.b();
+                androidx.recyclerview.selection.SelectionTracker actionQueue = (androidx.recyclerview.selection.SelectionTracker) selectionPopup.queue;
+                pigSelection.addPigIds(actionQueue.getSelection());
+                actionQueue.clearSelection();
                 ((PopupWindow) selectionPopup.popup).dismiss();
                 view.setEnabled(true);
                 break;
@@ -46,10 +46,10 @@ public final class PigSelectionClickListener implements View.OnClickListener {
                 // Exclude the popup's selected pigs from the selection.
                 SelectionPopup selectionPopup = this.selectionPopup;
                 view.setEnabled(false);
-                n1.B_2 actionQueue = (n1.B_2) selectionPopup.queue;
-                n1.x_2 itemCollection = ((n1.f_2) actionQueue).a;
+                androidx.recyclerview.selection.SelectionTracker actionQueue = (androidx.recyclerview.selection.SelectionTracker) selectionPopup.queue;
+                androidx.recyclerview.selection.Selection itemCollection = actionQueue.getSelection();
                 ((PigSelection) selectionPopup.selection).excludePigIds(itemCollection);
-                actionQueue.b();
+                actionQueue.clearSelection();
                 ((PopupWindow) selectionPopup.popup).dismiss();
                 view.setEnabled(true);
                 break;

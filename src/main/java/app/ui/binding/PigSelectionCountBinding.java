@@ -12,9 +12,9 @@ import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 
 import app.actions.ActionDefinition;
-import databinding.ViewDataBinding;
 import app.farm.JsonRecord;
 import app.pigs.BarnPenViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows how many pig groups, pens, rooms or pigs a selection holds, using the plural string for
@@ -33,7 +33,7 @@ public final class PigSelectionCountBinding extends SelectionBinding {
     }
 
     public PigSelectionCountBinding(View aView) {
-        this(aView, ViewDataBinding.mapBindings(aView, 5, null, viewIdMap));
+        this(aView, ViewDataBinding.mapBindings(null, aView, 5, null, viewIdMap));
     }
 
     private PigSelectionCountBinding(View aView, Object[] objArr) {
@@ -122,7 +122,7 @@ public final class PigSelectionCountBinding extends SelectionBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeSelection(fieldId);
         }
@@ -156,5 +156,16 @@ public final class PigSelectionCountBinding extends SelectionBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            bindViewModel((BarnPenViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

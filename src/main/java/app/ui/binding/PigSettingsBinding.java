@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -100,7 +102,7 @@ public final class PigSettingsBinding extends PigSettingsBindingBase {
         ViewDataBinding includedBinding = this.pigListItem;
         // The include's slot can be null, so it is only linked when present.
         if (includedBinding != null) {
-            includedBinding.Y = this;
+            setContainedBinding(includedBinding);
         }
         countButton.setTag(null);
         optionGroup.setTag(null);
@@ -264,7 +266,7 @@ public final class PigSettingsBinding extends PigSettingsBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field 0 of the included item (local field 0) is tracked: it sets bit 1 and reports
         // the change as handled. Anything else returns false.
         if (localFieldId == 0) {

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import app.databinding.adapters.ViewUtils;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import databinding.ObservableField;
-import databinding.ViewDataBinding;
 import app.farm.PregnancyRecord;
 import app.icons2.Colors;
 import app.icons2.Icons;
 import app.databinding.text.TextViewUtils;
 import app.farm.util.StringUtils;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 public final class PigStatusBinding extends ViewDataBinding {
 
@@ -42,8 +42,8 @@ public final class PigStatusBinding extends ViewDataBinding {
   public PigStatusBinding(View root) {
     // Three observed slots: 0 for the status name, 1 for the pig model and 2 for the remark. They
     // match the cases in O.
-    super(3, root, null);
-    Object[] bindings = ViewDataBinding.N(root, 5, null, null);
+    super(null, root, 3);
+    Object[] bindings = ViewDataBinding.mapBindings(null, root, 5, null, null);
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     this.nameText = (TextView) bindings[1];
     this.nameText.setTag(null);
@@ -217,7 +217,7 @@ public final class PigStatusBinding extends ViewDataBinding {
   }
 
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeStatusName(fieldId);
@@ -252,6 +252,12 @@ public final class PigStatusBinding extends ViewDataBinding {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
     return false;
   }
 }

@@ -5,8 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.ViewDataBinding;
 
 /**
  * View holder for the summary card's card, title, subtitle and icon, with no inputs of its own.
@@ -19,9 +20,9 @@ public abstract class PigSummaryBinding extends ViewDataBinding {
     public final TextView subtitleView;
     public final TextView titleView;
 
-    public PigSummaryBinding(N0.f_2 bindingComponent, View view, MaterialCardView materialCardView, TextView textView, TextView textView2, ImageView imageView) {
+    public PigSummaryBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, TextView textView2, ImageView imageView) {
         // 0: this card observes no fields.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.cardView = materialCardView;
         this.titleView = textView;
         this.subtitleView = textView2;

@@ -18,6 +18,7 @@ import app.pigs.PigGroupViewModel;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.widget.DebouncedButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows a title only when the pig count is above 0, plus an archived-pigs summary. The nested
@@ -25,12 +26,12 @@ import eu.renrinex.android.widget.DebouncedButton;
  */
 public final class PigSummaryBinding2 extends IdListBinding {
 
-    public static final A.z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewIndexes;
     static {
-        sIncludes = new A.z0_2(12);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         // Slot 1 includes pig_summary_lg at slot 4, which is the CountersBinding passed to super.
-        sIncludes.l0(1, new String[] {"pig_summary_lg"}, new int[] {4}, new int[] {R.layout.pig_summary_lg});
+        sIncludes.setIncludes(1, new String[] {"pig_summary_lg"}, new int[] {4}, new int[] {R.layout.pig_summary_lg});
         sViewIndexes = new SparseIntArray();
         sViewIndexes.put(R.id.message, 5);
         sViewIndexes.put(R.id.loading, 6);
@@ -47,7 +48,7 @@ public final class PigSummaryBinding2 extends IdListBinding {
     public long mDirtyFlags = -1L;
 
     public PigSummaryBinding2(View root) {
-        Object[] objs = N0.z_2.N(root, 12, sIncludes, sViewIndexes);
+        Object[] objs = ViewDataBinding.mapBindings(null, root, 12, sIncludes, sViewIndexes);
         LinearLayout loading = (LinearLayout) objs[6];
         ProgressBar progress = (ProgressBar) objs[10];
         AppCompatCheckBox selectAll = (AppCompatCheckBox) objs[8];
@@ -61,20 +62,20 @@ public final class PigSummaryBinding2 extends IdListBinding {
         this.summaryText = (TextView) objs[3];
         this.summaryText.setTag(null);
         if (this.idView != null) {
-            this.idView.Y = this;
+            setContainedBinding(this.idView);
         }
         this.stats.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Bit 1 means the count changed, 2 the nested binding, 4 the entity, and 16 a full rebind from
-     * L(). The masks are 29 = 16 + 8 + 4 + 1, 25 = 16 + 8 + 1 for the count and 28 = 16 + 8 + 4
+     * invalidateAll(). The masks are 29 = 16 + 8 + 4 + 1, 25 = 16 + 8 + 1 for the count and 28 = 16 + 8 + 4
      * for the entity.
      */
     @Override
-    public void E() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -91,16 +92,16 @@ public final class PigSummaryBinding2 extends IdListBinding {
         if ((dirtyFlags & 29L) != 0L) {
             long countFlags = dirtyFlags & 25L;
             if (countFlags != 0L) {
-                androidx.lifecycle.F_2 liveProp;
+                androidx.lifecycle.LiveData liveProp;
                 if (chosenModel != null) {
                     liveProp = chosenModel.count;
                 } else {
                     liveProp = null;
                 }
                 // Id 0 matches case 0 in O(), which marks bit 1 on a count change.
-                W(0, liveProp);
+                updateLiveDataRegistration(0, liveProp);
                 if (liveProp != null) {
-                    tempCount = (Integer) liveProp.d();
+                    tempCount = (Integer) liveProp.getValue();
                 } else {
                     tempCount = null;
                 }
@@ -115,17 +116,17 @@ public final class PigSummaryBinding2 extends IdListBinding {
 
             long detailsFlags = dirtyFlags & 28L;
             if (detailsFlags != 0L) {
-                androidx.lifecycle.F_2 liveEntity;
+                androidx.lifecycle.LiveData liveEntity;
                 if (chosenModel != null) {
                     liveEntity = chosenModel.liveEntity;
                 } else {
                     liveEntity = null;
                 }
                 // Id 2 matches case 2 in O(), which marks bit 4.
-                W(2, liveEntity);
+                updateLiveDataRegistration(2, liveEntity);
                 Model detailsObj;
                 if (liveEntity != null) {
-                    detailsObj = (PigGroup) liveEntity.d();
+                    detailsObj = (PigGroup) liveEntity.getValue();
                 } else {
                     detailsObj = null;
                 }
@@ -188,31 +189,31 @@ public final class PigSummaryBinding2 extends IdListBinding {
         }
         // The nested binding is executed on every pass, even when none of this binding's own bits
         // were set.
-        this.idView.F();
+        executeBindingsOn(this.idView);
     }
     /**
      * Invalidates the nested binding too, so a full rebind covers both.
      */
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16L;
         }
-        this.idView.L();
-        Q();
+        this.idView.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Pending work in the nested binding also counts as pending here.
      */
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.idView.J()) {
+        if (this.idView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -222,16 +223,16 @@ public final class PigSummaryBinding2 extends IdListBinding {
      * Case 1 is the nested CountersBinding and sets bit 2. Unknown ids return false.
      */
     @Override
-    public boolean O(int sourceId, int bindingComponent, Object observable) {
+    public boolean onFieldChange(int sourceId, Object observable, int bindingComponent) {
         switch (sourceId) {
         case 0 :
-            androidx.lifecycle.K_2 countData = (androidx.lifecycle.K_2) observable;
+            androidx.lifecycle.MutableLiveData countData = (androidx.lifecycle.MutableLiveData) observable;
             return onChangeFieldPigs(bindingComponent);
         case 1 :
             CountersBinding binding1 = (CountersBinding) observable;
             return onChangeFieldId(bindingComponent);
         case 2 :
-            androidx.lifecycle.K_2 entityData = (androidx.lifecycle.K_2) observable;
+            androidx.lifecycle.MutableLiveData entityData = (androidx.lifecycle.MutableLiveData) observable;
             if (bindingComponent == 0) {
                 synchronized (this) {
                     mDirtyFlags |= 4L;
@@ -244,9 +245,9 @@ public final class PigSummaryBinding2 extends IdListBinding {
     }
 
     @Override
-    public void U(androidx.lifecycle.w_2 owner) {
-        super.U(owner);
-        this.idView.U(owner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.idView.setLifecycleOwner(owner);
     }
 
     public boolean onChangeFieldId(int bindingComponent) {
@@ -266,6 +267,12 @@ public final class PigSummaryBinding2 extends IdListBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -22,8 +22,11 @@ import app.bindings.WeightChartBinder;
 import app.bindings.RangeTextBinder;
 import app.bindings.VisibilityBindingAdapter;
 import app.bindings.CompoundDrawableHelper;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
-public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback {
+public final class PigWeightBinding extends ViewDataBinding implements ItemClickCallback {
 
     public final TextView averageText;
     public final TextView countText;
@@ -40,13 +43,13 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
 
     public PigWeightBinding(View view) {
         // The array size 7 covers indexes 0 to 6, the slots read in the private constructor.
-        this(view, N0.z_2.N(view, 7, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, null));
     }
 
     // The views are mapped from the layout before the superclass constructor runs.
     private PigWeightBinding(View view, Object[] aobj) {
         // 9 matches the local fields 0 to 8 that O handles.
-        super(9, view, null);
+        super(null, view, 9);
         averageText = (TextView) aobj[3];
         countText = (TextView) aobj[4];
         headerText = (TextView) aobj[1];
@@ -63,14 +66,14 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
         minText.setTag(null);
         sequenceText.setTag(null);
         weightChart.setTag(null);
-        V(view);
+        setRootTag(view);
         mcallback21 = new ClickDispatcher(1, 0, this);
         // Must stay last so the first E sees every view assigned and performs a full rebind.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -104,7 +107,7 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
             hasHost = 0;
         }
 
-        androidx.lifecycle.F_2 averageWeight;
+        androidx.lifecycle.LiveData averageWeight;
         Integer averageWeightValue;
         boolean noAverage;
         Integer minDayValue;
@@ -124,9 +127,9 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
                 } else {
                     averageWeight = null;
                 }
-                W(1, averageWeight);
+                updateLiveDataRegistration(1, averageWeight);
                 if (averageWeight != null) {
-                    averageWeightValue = (Integer) averageWeight.d();
+                    averageWeightValue = (Integer) averageWeight.getValue();
                 } else {
                     averageWeightValue = null;
                 }
@@ -143,8 +146,8 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
             }
 
             if ((flags & 0xc0cL) != 0L) {
-                androidx.lifecycle.F_2 minDay;
-                androidx.lifecycle.F_2 maxDay;
+                androidx.lifecycle.LiveData minDay;
+                androidx.lifecycle.LiveData maxDay;
                 if (viewModel2 != null) {
                     minDay = viewModel2.minDay;
                     maxDay = viewModel2.maxDay;
@@ -152,11 +155,11 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
                     minDay = null;
                     maxDay = null;
                 }
-                W(2, minDay);
-                W(3, maxDay);
-                minDayValue = minDay != null ? (Integer) minDay.d() : null;
+                updateLiveDataRegistration(2, minDay);
+                updateLiveDataRegistration(3, maxDay);
+                minDayValue = minDay != null ? (Integer) minDay.getValue() : null;
                 if (maxDay != null) {
-                    maxDayValue = (Integer) maxDay.d();
+                    maxDayValue = (Integer) maxDay.getValue();
                 } else {
                     maxDayValue = null;
                 }
@@ -166,8 +169,8 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
             }
 
             if ((flags & 0xd10L) != 0L) {
-                androidx.lifecycle.F_2 minWeight;
-                androidx.lifecycle.F_2 maxWeight;
+                androidx.lifecycle.LiveData minWeight;
+                androidx.lifecycle.LiveData maxWeight;
                 if (viewModel2 != null) {
                     minWeight = viewModel2.minWeight;
                     maxWeight = viewModel2.maxWeight;
@@ -175,18 +178,18 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
                     maxWeight = null;
                     minWeight = null;
                 }
-                W(4, minWeight);
-                W(8, maxWeight);
-                minWeightValue = minWeight != null ? (Integer) minWeight.d() : null;
-                maxWeightValue = maxWeight != null ? (Integer) maxWeight.d() : null;
+                updateLiveDataRegistration(4, minWeight);
+                updateLiveDataRegistration(8, maxWeight);
+                minWeightValue = minWeight != null ? (Integer) minWeight.getValue() : null;
+                maxWeightValue = maxWeight != null ? (Integer) maxWeight.getValue() : null;
             } else {
                 maxWeightValue = null;
                 minWeightValue = null;
             }
 
             if ((flags & 0xc60L) != 0L) {
-                androidx.lifecycle.F_2 selectedIndex;
-                androidx.lifecycle.F_2 entries;
+                androidx.lifecycle.LiveData selectedIndex;
+                androidx.lifecycle.LiveData entries;
                 if (viewModel2 != null) {
                     selectedIndex = viewModel2.selectedIndex;
                     entries = viewModel2.weightEntries;
@@ -194,24 +197,24 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
                     entries = null;
                     selectedIndex = null;
                 }
-                W(5, selectedIndex);
-                W(6, entries);
-                selectedIndexValue = selectedIndex != null ? (Integer) selectedIndex.d() : null;
-                weightEntries = entries != null ? (ArrayList) entries.d() : null;
+                updateLiveDataRegistration(5, selectedIndex);
+                updateLiveDataRegistration(6, entries);
+                selectedIndexValue = selectedIndex != null ? (Integer) selectedIndex.getValue() : null;
+                weightEntries = entries != null ? (ArrayList) entries.getValue() : null;
             } else {
                 weightEntries = null;
                 selectedIndexValue = null;
             }
 
             if ((flags & 0xc80L) != 0L) {
-                androidx.lifecycle.F_2 sequence;
+                androidx.lifecycle.LiveData sequence;
                 if (viewModel2 != null) {
                     sequence = viewModel2.sequenceType;
                 } else {
                     sequence = null;
                 }
-                W(7, sequence);
-                String str = sequence != null ? (String) sequence.d() : null;
+                updateLiveDataRegistration(7, sequence);
+                String str = sequence != null ? (String) sequence.getValue() : null;
                 if (viewModel2 != null) {
                     Context context = T.getContext();
                     if (str == null) {
@@ -291,9 +294,9 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
                 averageWeight = viewModel2.averageWeight;
             }
             focusable = true;
-            W(1, averageWeight);
+            updateLiveDataRegistration(1, averageWeight);
             if (averageWeight != null) {
-                averageWeightValue = (Integer) averageWeight.d();
+                averageWeightValue = (Integer) averageWeight.getValue();
             }
             if (averageWeightValue == null) {
                 focusable = false;
@@ -325,7 +328,7 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
 
         if (bindFlags != 0L) {
             cardView.setFocusable(focusable);
-            N2.z5_2.a(cardView, mcallback21, focusable);
+            ViewBindingAdapter.setOnClick(cardView, mcallback21, focusable);
         }
 
         if ((flags & 0xd10L) != 0L) {
@@ -333,7 +336,7 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
         }
 
         if ((flags & 0xc80L) != 0L) {
-            N2.y5_2.c(sequenceText, sequenceType);
+            TextViewBindingAdapter.setText(sequenceText, sequenceType);
         }
 
         if ((flags & 0xc60L) != 0L) {
@@ -342,58 +345,58 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x800 is in every section mask, so all views are recomputed on the next E.
             mDirtyFlags = 2048L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 PigSelection selection = (PigSelection) object;
                 return flag0(fieldId);
             }
             case 1: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return flag1(fieldId);
             }
             case 2: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return handleAverageWeight(fieldId);
             }
             case 3: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return minMaxDay(fieldId);
             }
             case 4: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return minMaxWeight(fieldId);
             }
             case 5: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return selectedIndex(fieldId);
             }
             case 6: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return weightEntries(fieldId);
             }
             case 7: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return sequenceType(fieldId);
             }
             case 8: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 256L;
@@ -482,7 +485,7 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
             mDirtyFlags |= 512L;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -495,7 +498,7 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
             mDirtyFlags |= 1024L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -512,5 +515,18 @@ public final class PigWeightBinding extends N0.z_2 implements ItemClickCallback 
                 new Intent(activity, PigCollectionWeightActivity.class)
                         .putExtra("nl.leeo.extra.PIG_SELECTION", pigSelection)
         );
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setPigSummary((ActivityHost) variable);
+        } else if (209 == variableId) {
+            setViewModel((StatsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -28,15 +28,15 @@ import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui2.ActivityHost;
 
-import N0.z_2;
 
 import java.util.Date;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a pig's birth, weaning and latest weights and a weight chart into one card. With a host
  * set, clicking the card opens PigWeightActivity for that pig.
  */
-public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
+public final class PigWeightBinding2 extends ViewDataBinding implements ItemClickCallback {
     public PigEventViewModel viewModel;
     public ActivityHost host;
     public final TextView birthWeightText;
@@ -56,7 +56,7 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
     public final ClickDispatcher clickListener;
 
     public PigWeightBinding2(View view) {
-        Object[] bindings = z_2.N(view, 9, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, null);
         TextView birthWeightText = (TextView) bindings[5];
         TextView birthWeightLabel = (TextView) bindings[4];
         TextView titleText = (TextView) bindings[1];
@@ -65,7 +65,7 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
         TextView weaningWeightText = (TextView) bindings[7];
         TextView weaningWeightLabel = (TextView) bindings[6];
         PatchedLineChart weightChart = (PatchedLineChart) bindings[8];
-        super(5, view, null);
+        super(null, view, 5);
         this.birthWeightText = birthWeightText;
         this.birthWeightLabel = birthWeightLabel;
         this.titleText = titleText;
@@ -86,9 +86,9 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
         this.weaningWeightText.setTag(null);
         this.weaningWeightLabel.setTag(null);
         this.weightChart.setTag(null);
-        V(view);
+        setRootTag(view);
         this.clickListener = new ClickDispatcher(1, 0, this);
-        L();
+        invalidateAll();
     }
 
     /**
@@ -96,7 +96,7 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
      * bits are set and updates only the views that depend on them.
      */
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -120,14 +120,14 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
         } else {
             hasHost = false;
         }
-        F_2 latestWeightData;
+        LiveData latestWeightData;
         WeightRecord latestWeight;
         Date latestWeighedOn;
         boolean hasLatestWeight;
-        F_2 birthWeightData;
+        LiveData birthWeightData;
         WeightRecord birthWeight;
         Integer latestWeightDays;
-        F_2 weaningWeightData;
+        LiveData weaningWeightData;
         Pig pig;
         boolean hasBirthDate;
         WeightRecord weaningWeight;
@@ -140,9 +140,9 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
                 } else {
                     latestWeightData = null;
                 }
-                W(0, latestWeightData);
+                updateLiveDataRegistration(0, latestWeightData);
                 if (latestWeightData != null) {
-                    latestWeight = (WeightRecord) latestWeightData.d();
+                    latestWeight = (WeightRecord) latestWeightData.getValue();
                 } else {
                     latestWeight = null;
                 }
@@ -184,9 +184,9 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
                 } else {
                     birthWeightData = null;
                 }
-                W(1, birthWeightData);
+                updateLiveDataRegistration(1, birthWeightData);
                 if (birthWeightData != null) {
-                    birthWeight = (WeightRecord) birthWeightData.d();
+                    birthWeight = (WeightRecord) birthWeightData.getValue();
                 } else {
                     birthWeight = null;
                 }
@@ -195,15 +195,15 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
                 birthWeight = null;
             }
             if ((dirtyFlags & 0xc5L) != 0L) {
-                F_2 latestWeightDaysData;
+                LiveData latestWeightDaysData;
                 if (viewModel != null) {
                     latestWeightDaysData = viewModel.latestWeightDays;
                 } else {
                     latestWeightDaysData = null;
                 }
-                W(2, latestWeightDaysData);
+                updateLiveDataRegistration(2, latestWeightDaysData);
                 if (latestWeightDaysData != null) {
-                    latestWeightDays = (Integer) latestWeightDaysData.d();
+                    latestWeightDays = (Integer) latestWeightDaysData.getValue();
                 } else {
                     latestWeightDays = null;
                 }
@@ -216,9 +216,9 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
                 } else {
                     weaningWeightData = null;
                 }
-                W(3, weaningWeightData);
+                updateLiveDataRegistration(3, weaningWeightData);
                 if (weaningWeightData != null) {
-                    weaningWeight = (WeightRecord) weaningWeightData.d();
+                    weaningWeight = (WeightRecord) weaningWeightData.getValue();
                 } else {
                     weaningWeight = null;
                 }
@@ -227,15 +227,15 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
                 weaningWeight = null;
             }
             if ((dirtyFlags & 0xdbL) != 0L) {
-                F_2 pigData;
+                LiveData pigData;
                 if (viewModel != null) {
                     pigData = viewModel.pig;
                 } else {
                     pigData = null;
                 }
-                W(4, pigData);
+                updateLiveDataRegistration(4, pigData);
                 if (pigData != null) {
-                    pig = (Pig) pigData.d();
+                    pig = (Pig) pigData.getValue();
                 } else {
                     pig = null;
                 }
@@ -278,9 +278,9 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
             if (viewModel != null) {
                 latestWeightData = viewModel.latestWeight;
             }
-            W(0, latestWeightData);
+            updateLiveDataRegistration(0, latestWeightData);
             if (latestWeightData != null) {
-                latestWeight = (WeightRecord) latestWeightData.d();
+                latestWeight = (WeightRecord) latestWeightData.getValue();
             }
             hasLatestWeight = latestWeight != null;
             if (hostPresent != 0L) {
@@ -321,9 +321,9 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
             if (viewModel != null) {
                 weaningWeightData = viewModel.weaningWeight;
             }
-            W(3, weaningWeightData);
+            updateLiveDataRegistration(3, weaningWeightData);
             if (weaningWeightData != null) {
-                weaningWeight = (WeightRecord) weaningWeightData.d();
+                weaningWeight = (WeightRecord) weaningWeightData.getValue();
             }
             hasWeight = weaningWeight != null;
         } else {
@@ -362,9 +362,9 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
             if (viewModel != null) {
                 birthWeightData = viewModel.birthWeight;
             }
-            W(1, birthWeightData);
+            updateLiveDataRegistration(1, birthWeightData);
             if (birthWeightData != null) {
-                birthWeight = (WeightRecord) birthWeightData.d();
+                birthWeight = (WeightRecord) birthWeightData.getValue();
             }
             clickable = birthWeight != null;
         } else {
@@ -441,18 +441,18 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 128L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
@@ -460,27 +460,27 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
      * matching the W calls in E. Only fieldId 0 sets a bit; other ids return false.
      */
     @Override
-    public final boolean O(int i, int fieldId, Object o) {
+    public final boolean onFieldChange(int i, Object o, int fieldId) {
         if (i == 0) {
-            K_2 liveData = (K_2) o;
+            MutableLiveData liveData = (MutableLiveData) o;
             return onLatestWeightChange(fieldId);
         }
         if (i == 1) {
-            K_2 liveData = (K_2) o;
+            MutableLiveData liveData = (MutableLiveData) o;
             return onBirthWeightChange(fieldId);
         }
         if (i == 2) {
-            K_2 liveData = (K_2) o;
+            MutableLiveData liveData = (MutableLiveData) o;
             return onLatestWeightDaysChange(fieldId);
         }
         if (i == 3) {
-            K_2 liveData = (K_2) o;
+            MutableLiveData liveData = (MutableLiveData) o;
             return onWeaningWeightChange(fieldId);
         }
         if (i != 4) {
             return false;
         }
-        K_2 liveData = (K_2) o;
+        MutableLiveData liveData = (MutableLiveData) o;
         if (fieldId != 0) {
             return false;
         }
@@ -539,7 +539,7 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -552,9 +552,9 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
         ActivityHost host = this.host;
         PigEventViewModel viewModel = this.viewModel;
         if (host != null && viewModel != null) {
-            F_2 pigData = viewModel.pig;
+            LiveData pigData = viewModel.pig;
             if (pigData != null) {
-                Model pig = (Pig) pigData.d();
+                Model pig = (Pig) pigData.getValue();
                 if (pig == null) {
                     throw new IllegalStateException("Entity must be an instance of Pig");
                 }
@@ -563,5 +563,16 @@ public final class PigWeightBinding2 extends z_2 implements ItemClickCallback {
                 return;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setHost((ActivityHost) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

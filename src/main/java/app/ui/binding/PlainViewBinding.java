@@ -1,31 +1,31 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
-import N0.z_2;
 
 /**
- * Binds nothing. E() only clears the bit that L() sets, and O() reports no change for any slot.
+ * Binds nothing. E() only clears the bit that invalidateAll() sets, and O() reports no change for any slot.
  */
-public final class PlainViewBinding extends z_2 {
+public final class PlainViewBinding extends ViewDataBinding {
    public long mDirtyFlags;
 
    /**
-    * Passes all three arguments straight to z_2.
+    * Passes all three arguments straight to ViewDataBinding.
     */
    public PlainViewBinding(int localFieldCount, View root, Object bindingComponent) {
-      super(localFieldCount, root, bindingComponent);
+      super(bindingComponent, root, localFieldCount);
    }
 
    @Override
-   public final void E() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags == 0L) {
             return false;
@@ -36,16 +36,22 @@ public final class PlainViewBinding extends z_2 {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
 
-      this.Q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // Its variables are set through its fields: no setter here takes a variable id.
       return false;
    }
 }

@@ -6,10 +6,12 @@ import android.widget.TextView;
 
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class PregnancyCheckBinding extends ContainerItemBinding {
 
-    public static final A.z0_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIds;
 
     /**
@@ -17,12 +19,12 @@ public final class PregnancyCheckBinding extends ContainerItemBinding {
      */
     public long dirtyFlags;
 
-    public PregnancyCheckBinding(N0.f_2 component, View root, BaseFormBinding formBinding, TextView iconView) {
+    public PregnancyCheckBinding(DataBindingComponent component, View root, BaseFormBinding formBinding, TextView iconView) {
         super(component, root, formBinding, iconView);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -39,30 +41,30 @@ public final class PregnancyCheckBinding extends ContainerItemBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the included form also counts as pending here.
-        if(((BaseFormBinding)this.formBinding).J()) {
+        if(((BaseFormBinding)this.formBinding).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
-        ((BaseFormBinding)this.formBinding).L();
-        this.Q();
+        ((BaseFormBinding)this.formBinding).invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int field, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int field) {
         switch(localFieldId) {
             case 0: {
                 return this.onFormBinding(field);
@@ -83,9 +85,9 @@ public final class PregnancyCheckBinding extends ContainerItemBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        ((BaseFormBinding)this.formBinding).U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        ((BaseFormBinding)this.formBinding).setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onFormBinding(int field) {
@@ -99,11 +101,17 @@ public final class PregnancyCheckBinding extends ContainerItemBinding {
     }
 
     static {
-        includes = new A.z0_2(5);
+        includes = new ViewDataBinding.IncludedLayouts(5);
         // Slot 3 holds partial_pregnancy_check inside the view at slot 1. The single view id below
         // maps to slot 4.
-        PregnancyCheckBinding.includes.l0(1, new String[]{"partial_pregnancy_check"}, new int[]{3}, new int[]{2131493408});
+        PregnancyCheckBinding.includes.setIncludes(1, new String[]{"partial_pregnancy_check"}, new int[]{3}, new int[]{2131493408});
         viewIds = new SparseIntArray();
         PregnancyCheckBinding.viewIds.put(2131298577, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

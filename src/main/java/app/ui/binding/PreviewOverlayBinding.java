@@ -71,4 +71,10 @@ public final class PreviewOverlayBinding extends CameraScannerBinding {
     public PreviewOverlayBinding(DataBindingComponent dataBindingComponent, View view, CameraPreviewOverlay cameraPreviewOverlay, PreviewView previewView, RecyclerView recyclerView, CardView cardView, TextView textView, CardView cardView2) {
         super(dataBindingComponent, view, cameraPreviewOverlay, previewView, recyclerView, cardView, textView, cardView2);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

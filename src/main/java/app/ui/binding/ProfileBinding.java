@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.ObservableBoolean;
-import app.databinding.ViewDataBinding;
 import app.databinding.text.TextViewUtils;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.pigs.WeightUnitViewModel;
 import app.ui4.ClientUtils;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a WeightUnitViewModel and an editable flag to the profile form. Each view update runs only
@@ -63,7 +63,7 @@ public final class ProfileBinding extends EditFormBinding5 {
     public long dirtyFlags;
 
     public ProfileBinding(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 23, null, VIEW_ID_MAP));
+        this(view, ViewDataBinding.mapBindings(null, view, 23, null, VIEW_ID_MAP));
     }
 
     /**
@@ -140,7 +140,7 @@ public final class ProfileBinding extends EditFormBinding5 {
      * nothing.
      */
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 return onItem0Changed(i2);

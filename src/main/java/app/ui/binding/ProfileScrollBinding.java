@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +15,7 @@ import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Colors;
 import app.icons2.Icon;
 import app.ui4.LiveDataHub;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Scroll view with a title and five cards, each made of a card, a label and an icon. Bits 0x1 and
@@ -41,7 +44,7 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
    }
 
    public ProfileScrollBinding(View view) {
-      this(view, N0.z_2.N(view, 22, null, VIEWS_WITH_IDS));
+      this(view, ViewDataBinding.mapBindings(null, view, 22, null, VIEWS_WITH_IDS));
    }
 
    private ProfileScrollBinding(View view, Object[] bindings) {
@@ -68,12 +71,12 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
       fourthIcon.setTag(null);
       fifthCard.setTag(null);
       fifthIcon.setTag(null);
-      V(view);
-      L();
+      setRootTag(view);
+      invalidateAll();
    }
 
    @Override
-   public final void E() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = dirtyFlags;
@@ -85,38 +88,38 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
          VisibilityBindingAdapter.setVisible(firstCard, hasPendingChanges);
       }
       // Icons and global visibility are set only on a full rebind. eventsState and sourceState are
-      // read here, not observed, so a change in them shows only after the next L().
+      // read here, not observed, so a change in them shows only after the next invalidateAll().
       if ((flags & 8L) != 0L) {
          ImageView firstIcon = this.firstIcon;
          // Each icon is given its label's text colour list, so it follows the label's states.
-         CompoundDrawableHelper.applyImageIcon(firstIcon, Colors.firstCardIcon, A.u_2.A(firstIcon, 2131165377),
+         CompoundDrawableHelper.applyImageIcon(firstIcon, Colors.firstCardIcon, ViewUtils.getDimension(firstIcon, 2131165377),
                  firstLabel.getTextColors());
          ImageView secondIcon = this.secondIcon;
          Icon secondCardIcon = Colors.secondCardIcon;
-         CompoundDrawableHelper.applyImageIcon(secondIcon, secondCardIcon, A.u_2.A(secondIcon, 2131165377),
+         CompoundDrawableHelper.applyImageIcon(secondIcon, secondCardIcon, ViewUtils.getDimension(secondIcon, 2131165377),
                  secondLabel.getTextColors());
          ImageView thirdIcon = this.thirdIcon;
          // The third card reuses the second card's icon.
-         CompoundDrawableHelper.applyImageIcon(thirdIcon, secondCardIcon, A.u_2.A(thirdIcon, 2131165377),
+         CompoundDrawableHelper.applyImageIcon(thirdIcon, secondCardIcon, ViewUtils.getDimension(thirdIcon, 2131165377),
                  thirdLabel.getTextColors());
          TextView titleText = this.titleText;
          io.sentry.internal.debugmeta.c_2 eventsState = LiveDataHub.eventsState;
          VisibilityBindingAdapter.setVisible(titleText, (Boolean) eventsState.s().d());
          VisibilityBindingAdapter.setVisible(fourthCard, (Boolean) eventsState.s().d());
          ImageView fourthIcon = this.fourthIcon;
-         CompoundDrawableHelper.applyImageIcon(fourthIcon, Colors.fourthCardIcon, A.u_2.A(fourthIcon, 2131165377),
+         CompoundDrawableHelper.applyImageIcon(fourthIcon, Colors.fourthCardIcon, ViewUtils.getDimension(fourthIcon, 2131165377),
                  fourthLabel.getTextColors());
          // The fifth card follows sourceState, while the title and the fourth card follow
          // eventsState.
          VisibilityBindingAdapter.setVisible(fifthCard, (Boolean) LiveDataHub.sourceState.s().d());
          ImageView fifthIcon = this.fifthIcon;
-         CompoundDrawableHelper.applyImageIcon(fifthIcon, Colors.fifthCardIcon, A.u_2.A(fifthIcon, 2131165377),
+         CompoundDrawableHelper.applyImageIcon(fifthIcon, Colors.fifthCardIcon, ViewUtils.getDimension(fifthIcon, 2131165377),
                  fifthLabel.getTextColors());
       }
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags == 0L) {
             return false;
@@ -126,18 +129,18 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 8L;
       }
-      Q();
+      requestRebind();
    }
 
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          if (localFieldId == 1) {
-            androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+            androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   dirtyFlags |= 2L;
@@ -147,7 +150,7 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
          }
          return false;
       }
-      androidx.lifecycle.F_2 liveData = (androidx.lifecycle.F_2) object;
+      androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
       return onFieldChanged(fieldId);
    }
 
@@ -158,6 +161,12 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
             return true;
          }
       }
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // Its variables are set through its fields: no setter here takes a variable id.
       return false;
    }
 }

@@ -14,7 +14,9 @@ import app.graphics.ForegroundHighlight;
 import app.graphics.HighlightConfig;
 import app.model.state.PenSummary;
 
-import N0.z_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a pen summary to a title, a count text and a two-layer progress bar, and outlines the
@@ -24,27 +26,27 @@ public final class ProgressBinding extends StatusBinding {
     // Dirty flag bits: 1 = summary, 2 = highlighted, 4 = invalidate all
     public long dirtyFlags;
 
-    public ProgressBinding(N0.f_2 bindingComponent, View view, TextView titleView, TextView countView, ProgressBar progressBar) {
+    public ProgressBinding(DataBindingComponent bindingComponent, View view, TextView titleView, TextView countView, ProgressBar progressBar) {
         super(bindingComponent, view, titleView, countView, progressBar);
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean O(int i, int fieldId, Object o) {
+    public final boolean onFieldChange(int i, Object o, int fieldId) {
         return false;
     }
 
@@ -55,7 +57,7 @@ public final class ProgressBinding extends StatusBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(142);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -65,11 +67,11 @@ public final class ProgressBinding extends StatusBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(193);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -126,7 +128,7 @@ public final class ProgressBinding extends StatusBinding {
                 progressBar = this.progressBar;
                 colorRes = 2131099975;
             }
-            secondaryColor = z_2.I(progressBar, colorRes);
+            secondaryColor = ViewDataBinding.getColorFromResource(progressBar, colorRes);
         } else {
             // These defaults are never written to views, because the updates below are gated on
             // the same bits.
@@ -152,13 +154,13 @@ public final class ProgressBinding extends StatusBinding {
             this.progressBar.setMax(totalQuantity);
             this.progressBar.setProgress(assignedQuantity);
             this.progressBar.setSecondaryProgress(secondaryProgress);
-            if (z_2.c0 >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.progressBar.setSecondaryProgressTintList(ColorStateList.valueOf(secondaryColor));
             }
         }
         if (highlightDirty != 0L) {
             TextView view = this.titleView;
-            S5.i_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // Setting a foreground on a plain view needs API 23. Below that, only the count view's
             // visibility changes.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -167,11 +169,11 @@ public final class ProgressBinding extends StatusBinding {
                     // highlights.
                     if (!(view.getForeground() instanceof ForegroundHighlight)) {
                         Context context = view.getContext();
-                        S5.i_2.e(context, "getContext(...)");
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                         HighlightConfig highlightConfig = new HighlightConfig();
                         // The stroke is 4 dp converted to pixels, so at density 2.0 it is 8 px.
                         highlightConfig.strokeWidth = TypedValue.applyDimension(1, 4.0f, context.getResources().getDisplayMetrics());
-                        highlightConfig.color = t0.f_2.b(context, 2131099697);
+                        highlightConfig.color = androidx.core.content.ContextCompat.getColor(context, 2131099697);
                         view.setForeground(new ForegroundHighlight(highlightConfig));
                     }
                 } else if (view.getForeground() instanceof ForegroundHighlight) {

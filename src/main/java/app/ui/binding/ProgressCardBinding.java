@@ -10,12 +10,14 @@ import app.pigs.AmountViewModel;
 import app.pigs.LabelViewModel;
 import app.pigs.ProgressCardViewModel;
 import app.pigs.UnsuccessfulTagsViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract card binding with four model fields and six views fixed at construction. Only three of
  * the models get abstract setters here; mProgressModel has none.
  */
-public abstract class ProgressCardBinding extends N0.z_2 {
+public abstract class ProgressCardBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -43,10 +45,10 @@ public abstract class ProgressCardBinding extends N0.z_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ProgressCardBinding(N0.f_2 _bindingComponent, View _root, MaterialButton primaryButton, BaseTextItemBinding headerInfo, LinearProgressIndicator progressBar, MaterialCardView cardView, MaterialButton secondaryButton, ActionRowBinding itemInfo) {
+    public ProgressCardBinding(DataBindingComponent _bindingComponent, View _root, MaterialButton primaryButton, BaseTextItemBinding headerInfo, LinearProgressIndicator progressBar, MaterialCardView cardView, MaterialButton secondaryButton, ActionRowBinding itemInfo) {
         // The 5 goes to the same base-class argument that ItemBinding's constructor names
         // localFieldCount.
-        super(5, _root, _bindingComponent);
+        super(_bindingComponent, _root, 5);
         this.primaryButton = primaryButton;
         this.headerInfo = headerInfo;
         this.progressBar = progressBar;

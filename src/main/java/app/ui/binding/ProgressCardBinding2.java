@@ -12,6 +12,7 @@ import icons.ExtraIcons;
 import app.pigs.LabelViewModel;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Progress card with an included instruction card. Bits: 0x1 progress, 0x2 max, 0x8 progressModel,
@@ -22,14 +23,14 @@ public final class ProgressCardBinding2 extends ProgressRowBinding {
     /**
      * Six slots, 0 to 5: the include at 3 and the id-only views at 4 and 5.
      */
-    public static final A.z0_2 viewIncludes_ = new A.z0_2(6);
+    public static final ViewDataBinding.IncludedLayouts viewIncludes_ = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray viewsWithIds_;
     // Bit flags of the bindings that still have to be executed
     public long dirtyFlags = -1L;
     public final ViewModelBindingBase cardInstruction1;
 
     static {
-        viewIncludes_.l0(0,
+        viewIncludes_.setIncludes(0,
                 new String[] {"card_instruction"},
                 new int[] {3},
                 new int[] {2131492948});
@@ -39,7 +40,7 @@ public final class ProgressCardBinding2 extends ProgressRowBinding {
     }
 
     public ProgressCardBinding2(View view) {
-        this(view, N0.z_2.N(view, 6, viewIncludes_, viewsWithIds_));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, viewIncludes_, viewsWithIds_));
     }
 
     private ProgressCardBinding2(View view, Object[] tableBinding) {
@@ -51,16 +52,16 @@ public final class ProgressCardBinding2 extends ProgressRowBinding {
         this.title.setTag(null);
         this.cardInstruction1 = (ViewModelBindingBase) tableBinding[3];
         if (cardInstruction1 != null) {
-            cardInstruction1.Y = this;
+            setContainedBinding(cardInstruction1);
         }
         ((LinearLayout) tableBinding[0]).setTag(null);
         this.progressIndicator.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long progressBar;
         synchronized (this) {
             progressBar = this.dirtyFlags;
@@ -69,10 +70,10 @@ public final class ProgressCardBinding2 extends ProgressRowBinding {
         LabelViewModel progressModel = this.progressModel;
         if ((0x17L & progressBar) != 0L) {
             if ((progressBar & 0x15L) != 0L) {
-                W(0, null);
+                updateLiveDataRegistration(0, null);
             }
             if ((progressBar & 0x16L) != 0L) {
-                W(1, null);
+                updateLiveDataRegistration(1, null);
             }
         }
         // 0x18 means a full rebind or a change of progressModel, which is pushed into the included
@@ -93,39 +94,39 @@ public final class ProgressCardBinding2 extends ProgressRowBinding {
         if ((progressBar & 0x15L) != 0L) {
             this.progressIndicator.setProgress(0);
         }
-        this.cardInstruction1.F();
+        executeBindingsOn(this.cardInstruction1);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (cardInstruction1.J()) {
+        if (cardInstruction1.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Full rebind only. The instruction card is reset too, so both are rewritten on the
             // next pass.
             dirtyFlags = 16L;
         }
-        this.cardInstruction1.L();
-        Q();
+        this.cardInstruction1.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Slot 0 is progress and slot 1 is max. Only fieldId 0 marks the binding dirty.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                androidx.lifecycle.K_2 maxLiveData = (androidx.lifecycle.K_2) observable;
+                androidx.lifecycle.MutableLiveData maxLiveData = (androidx.lifecycle.MutableLiveData) observable;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 2L;
@@ -135,14 +136,14 @@ public final class ProgressCardBinding2 extends ProgressRowBinding {
             }
             return false;
         }
-        androidx.lifecycle.K_2 progressLiveData = (androidx.lifecycle.K_2) observable;
+        androidx.lifecycle.MutableLiveData progressLiveData = (androidx.lifecycle.MutableLiveData) observable;
         return onChangeProgress(fieldId);
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        cardInstruction1.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        cardInstruction1.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeProgress(int fieldId) {
@@ -155,4 +156,9 @@ public final class ProgressCardBinding2 extends ProgressRowBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

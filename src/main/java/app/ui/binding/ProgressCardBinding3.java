@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.f_2;
-import N0.z_2;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.bindings.VisibilityBindingAdapter;
@@ -17,12 +15,14 @@ import app.model.Pen;
 import app.model.state.PenSummary;
 import app.icons2.Icon;
 import app.icons2.Icons;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows a pen's summary counts: the total, flagged and pending items as text, and done and pending
  * as the two layers of a progress bar.
  */
-public final class ProgressCardBinding3 extends z_2 {
+public final class ProgressCardBinding3 extends ViewDataBinding {
     public static final int DEFAULT_INDEX;
 
     public long dirtyFlags;
@@ -43,7 +43,7 @@ public final class ProgressCardBinding3 extends z_2 {
     }
 
     public ProgressCardBinding3(
-        f_2 bindingComponent,
+        DataBindingComponent bindingComponent,
         View view,
         TextView titleText,
         TextView quantityText,
@@ -54,7 +54,7 @@ public final class ProgressCardBinding3 extends z_2 {
         ProgressBar progressBar,
         TextView amountText
     ) {
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.titleView = titleText;
         this.quantityView = quantityText;
         this.dateView = dateText;
@@ -67,7 +67,7 @@ public final class ProgressCardBinding3 extends z_2 {
 
     // Dirty bits: 1 entry, 2 progress data, 4 full rebind; higher bits select which texts get built.
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -248,7 +248,7 @@ public final class ProgressCardBinding3 extends z_2 {
             VisibilityBindingAdapter.setVisible(this.amountView, hasDone);
 
             // The secondary tint call needs API level 21 or later.
-            if (z_2.c0 >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 progressView.setSecondaryProgressTintList(ColorStateList.valueOf(progressColor));
             }
         }
@@ -259,7 +259,7 @@ public final class ProgressCardBinding3 extends z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -269,15 +269,15 @@ public final class ProgressCardBinding3 extends z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int keyId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int keyId) {
         // No local field is handled here, so every change notice is declined.
         return false;
     }
@@ -292,7 +292,17 @@ public final class ProgressCardBinding3 extends z_2 {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(193);
-        Q();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (193 == variableId) {
+            setProgressData((PenSummary) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -29,6 +29,8 @@ import app.icons2.Colors;
 import app.ui4.ClientUtils;
 
 import eu.renrinex.android.R;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Detail screen bound to an AssignCodesViewModel. Source bits: 0x1 recentCodes, 0x2 and 0x20
@@ -69,7 +71,7 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
 
     public ProgressDetailBinding(View view) {
         // 33 slots, so valid indexes run from 0 to 32, and each must match the cast used below.
-        this(view, N0.z_2.N(view, 33, null, ProgressDetailBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 33, null, ProgressDetailBinding.sViewsWithIds));
     }
 
     private ProgressDetailBinding(View view, Object[] bindings) {
@@ -116,12 +118,12 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
         this.captionView.setTag(null);
         this.actionButton.setTag(null);
         this.moreButton.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot a LiveData was registered under in E(), and each case sets the
         // matching source bit. Only fieldId 0 counts as a change; any other id returns false and
         // queues no rebind.
@@ -133,32 +135,32 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
                 }
             case 1:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeIsLoading(fieldId);
                 }
             case 2:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeHasError(fieldId);
                 }
             case 3:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeIsEmpty(fieldId);
                 }
             case 4:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeMessage(fieldId);
                 }
             case 5:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     return onChangeCount(fieldId);
                 }
             case 6:
                 {
-                    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                     // Slot 6 is alert, handled inline rather than through a helper.
                     if (fieldId == 0) {
                         synchronized (this) {
@@ -175,7 +177,7 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -187,7 +189,7 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
         Boolean hasErrorTitle;
         boolean messageMissing;
         boolean loadingState;
-        androidx.lifecycle.F_2 pigData;
+        androidx.lifecycle.LiveData pigData;
         Pig pig;
         String name;
         String code;
@@ -202,14 +204,14 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
                 // plural text depends on both.
                 long loadingMask = dirty & 0x303L;
                 if (loadingMask != 0L) {
-                    androidx.lifecycle.F_2 loadingData;
+                    androidx.lifecycle.LiveData loadingData;
                     if (model != null) {
                         loadingData = model.isLoading;
                     } else {
                         loadingData = null;
                     }
-                    W(1, loadingData);
-                    loading = N0.z_2.T(loadingData != null ? (Boolean) loadingData.d() : null);
+                    updateLiveDataRegistration(1, loadingData);
+                    loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
                     if (loadingMask != 0L) {
                         // 0x800 and 0x400 select which plural text the count view shows
                         if (loading) {
@@ -223,14 +225,14 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
                 }
                 long hasErrorMask = dirty & 0x344L;
                 if (hasErrorMask != 0L) {
-                    androidx.lifecycle.F_2 hasErrorData;
+                    androidx.lifecycle.LiveData hasErrorData;
                     if (model != null) {
                         hasErrorData = model.hasError;
                     } else {
                         hasErrorData = null;
                     }
-                    W(2, hasErrorData);
-                    hasError = N0.z_2.T(hasErrorData != null ? (Boolean) hasErrorData.d() : null);
+                    updateLiveDataRegistration(2, hasErrorData);
+                    hasError = ViewDataBinding.safeUnbox(hasErrorData != null ? (Boolean) hasErrorData.getValue() : null);
                     if (hasErrorMask != 0L) {
                         // Only 0x8000 (error true) is read later, where it decides whether pig
                         // presence must be checked.
@@ -240,15 +242,15 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
                     hasError = false;
                 }
                 if ((dirty & 0x308L) != 0L) {
-                    androidx.lifecycle.F_2 titleData;
+                    androidx.lifecycle.LiveData titleData;
                     if (model != null) {
                         titleData = model.mHasErrorTitle;
                     } else {
                         titleData = null;
                     }
-                    W(3, titleData);
+                    updateLiveDataRegistration(3, titleData);
                     if (titleData != null) {
-                        hasErrorTitle = (Boolean) titleData.d();
+                        hasErrorTitle = (Boolean) titleData.getValue();
                     } else {
                         hasErrorTitle = null;
                     }
@@ -256,16 +258,16 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
                     hasErrorTitle = null;
                 }
                 if ((dirty & 0x310L) != 0L) {
-                    androidx.lifecycle.F_2 messageData;
+                    androidx.lifecycle.LiveData messageData;
                     if (model != null) {
                         messageData = model.lastCode;
                     } else {
                         messageData = null;
                     }
-                    W(4, messageData);
+                    updateLiveDataRegistration(4, messageData);
                     // True when the model, the LiveData or its value is null. It drives errorCard
                     // visibility.
-                    if ((messageData != null ? (String) messageData.d() : null) == null) {
+                    if ((messageData != null ? (String) messageData.getValue() : null) == null) {
                         messageMissing = true;
                     } else {
                         messageMissing = false;
@@ -277,14 +279,14 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
                 // in this mask.
                 long loadingStateMask = dirty & 0x360L;
                 if (loadingStateMask != 0L) {
-                    androidx.lifecycle.F_2 stateData;
+                    androidx.lifecycle.LiveData stateData;
                     if (model != null) {
                         stateData = model.isLoading;
                     } else {
                         stateData = null;
                     }
-                    W(5, stateData);
-                    loadingState = N0.z_2.T(stateData != null ? (Boolean) stateData.d() : null);
+                    updateLiveDataRegistration(5, stateData);
+                    loadingState = ViewDataBinding.safeUnbox(stateData != null ? (Boolean) stateData.getValue() : null);
                     if (loadingStateMask != 0L) {
                         // 0x2000 marks a loading state of true. Together with 0x8000 it gates the
                         // pig check further down.
@@ -299,9 +301,9 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
                     } else {
                         pigData = null;
                     }
-                    W(6, pigData);
+                    updateLiveDataRegistration(6, pigData);
                     if (pigData != null) {
-                        pig = (Pig) pigData.d();
+                        pig = (Pig) pigData.getValue();
                     } else {
                         pig = null;
                     }
@@ -345,16 +347,16 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
         // One of these bits is set only when loadingMask fired, so the count is read only when the
         // count view needs new text.
         if ((dirty & 0xc00L) != 0L) {
-            androidx.lifecycle.F_2 countData;
+            androidx.lifecycle.LiveData countData;
             if (model != null) {
                 countData = model.recentCodes;
             } else {
                 countData = null;
             }
-            W(0, countData);
+            updateLiveDataRegistration(0, countData);
             Integer count;
             if (countData != null) {
-                count = (Integer) countData.d();
+                count = (Integer) countData.getValue();
             } else {
                 count = null;
             }
@@ -390,10 +392,10 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
             if (model != null) {
                 pigData = model.alert;
             }
-            W(6, pigData);
+            updateLiveDataRegistration(6, pigData);
             // When alert is unavailable, the pig from the earlier block decides, and that pig is
             // then null.
-            if ((pigData != null ? (Pig) pigData.d() : pig) == null) {
+            if ((pigData != null ? (Pig) pigData.getValue() : pig) == null) {
                 hasPig = false;
             }
         } else {
@@ -466,16 +468,16 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
         }
         // The tag display name fills two views.
         if ((dirty & 0x340L) != 0L) {
-            N2.y5_2.c(amountView, tagText);
-            N2.y5_2.c(totalView, code);
-            N2.y5_2.c(maxView, tagText);
-            N2.y5_2.c(hintView, name);
+            TextViewBindingAdapter.setText(amountView, tagText);
+            TextViewBindingAdapter.setText(totalView, code);
+            TextViewBindingAdapter.setText(maxView, tagText);
+            TextViewBindingAdapter.setText(hintView, name);
         }
         if ((dirty & 0x310L) != 0L) {
             VisibilityBindingAdapter.applyVisibility(errorCard, messageMissing);
         }
         if (loadingMask != 0L) {
-            N2.y5_2.c(countView, quantityString);
+            TextViewBindingAdapter.setText(countView, quantityString);
         }
         if ((dirty & 0x308L) != 0L) {
             VisibilityBindingAdapter.setShown(labelView, hasErrorTitle);
@@ -483,7 +485,7 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Changes are pending while any bit, source or setup, is still set.
             return dirtyFlags != 0L;
@@ -491,13 +493,13 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all bits with the setup bit. 0x200 lies inside every mask built from source
             // bits in E(), so the next pass rebinds every view.
             dirtyFlags = 512L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
@@ -550,5 +552,11 @@ public final class ProgressDetailBinding extends ListItemBinding6 {
             dirtyFlags |= 0x8L;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a row with a title, an action button, an icon and a linear progress
  * indicator. Its model is kept in mModel.
  */
-public abstract class ProgressRowBinding extends z_2 {
+public abstract class ProgressRowBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final TextView titleText;
@@ -28,8 +28,8 @@ public abstract class ProgressRowBinding extends z_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ProgressRowBinding(f_2 component, View root, TextView titleText, Button actionButton, ImageView iconImage, LinearProgressIndicator progressBar) {
-        super(2, root, component);
+    public ProgressRowBinding(DataBindingComponent component, View root, TextView titleText, Button actionButton, ImageView iconImage, LinearProgressIndicator progressBar) {
+        super(component, root, 2);
         this.titleText = titleText;
         this.actionButton = actionButton;
         this.iconImage = iconImage;

@@ -2,12 +2,14 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Views arrive in first-to-fourth order. All four are TextViews, so a swapped argument still
  * compiles and binds the wrong label.
  */
-public abstract class QuadTextBinding extends N0.z_2 {
+public abstract class QuadTextBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final TextView firstLabel;
@@ -22,8 +24,8 @@ public abstract class QuadTextBinding extends N0.z_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public QuadTextBinding(N0.f_2 bindingComponent, View view, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel) {
-        super(0, view, bindingComponent);
+    public QuadTextBinding(DataBindingComponent bindingComponent, View view, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel) {
+        super(bindingComponent, view, 0);
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
         this.thirdLabel = thirdLabel;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import app.bindings.VisibilityBindingAdapter;
 import app.pigs.UnsuccessfulTagsViewModel;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a card that shows a count of unsuccessful tags. The card is visible only while that count
@@ -30,7 +34,7 @@ public final class QuantityCardBinding extends ActionRowBinding
     }
 
     /**
-     * Starts at -1 so every bit is set until L() resets it. Bit 0x1 means the count changed, 0x2
+     * Starts at -1 so every bit is set until invalidateAll() resets it. Bit 0x1 means the count changed, 0x2
      * means the view model was replaced, and 0x4 means the one-time setup still has to run.
      */
     public long mDirtyFlags = -1L;
@@ -38,7 +42,7 @@ public final class QuantityCardBinding extends ActionRowBinding
     public final ClickDispatcher clickListener;
 
     public QuantityCardBinding(View root) {
-        this(root, N0.z_2.N(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private QuantityCardBinding(View root, Object[] bindings) {
@@ -48,25 +52,25 @@ public final class QuantityCardBinding extends ActionRowBinding
         this.cardView.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        V(root);
+        setRootTag(root);
         // Created after the views are assigned and given this binding as its listener, so button
         // clicks reach onItemClick.
         this.clickListener = new ClickDispatcher(1, 0, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A plain assignment is enough here: 0x4 is inside the 0x7 masks in E(), so a full
             // rebind also re-reads the count.
             mDirtyFlags = 4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,8 +80,8 @@ public final class QuantityCardBinding extends ActionRowBinding
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
-        // Local field 0 is the count observable registered by W(0, ...) in E(). Any other field or
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the count observable registered by updateLiveDataRegistration(0, ...) in E(). Any other field or
         // id returns false and leaves the flags unchanged.
         switch (localFieldId) {
             case 0 :
@@ -98,11 +102,11 @@ public final class QuantityCardBinding extends ActionRowBinding
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Reads and clears the flags under the lock, so a change that arrives during the
@@ -116,20 +120,20 @@ public final class QuantityCardBinding extends ActionRowBinding
         boolean viewModelCountNull1;
         boolean viewModelCountGt0;
         if (viewModelDirty != 0L) {
-            androidx.lifecycle.F_2 viewModelCount;
+            androidx.lifecycle.LiveData viewModelCount;
             if (viewModel != null) {
                 viewModelCount = viewModel.count;
             } else {
                 viewModelCount = null;
             }
-            W(0, viewModelCount);
+            updateLiveDataRegistration(0, viewModelCount);
             if (viewModelCount != null) {
-                viewModelCount1 = (java.lang.Integer) viewModelCount.d();
+                viewModelCount1 = (java.lang.Integer) viewModelCount.getValue();
             } else {
                 viewModelCount1 = null;
             }
             viewModelCountNull1 = viewModelCount1 == null;
-            int safeUnboxViewModelCount = N0.z_2.R(viewModelCount1);
+            int safeUnboxViewModelCount = ViewDataBinding.safeUnbox(viewModelCount1);
             if (viewModelDirty != 0L) {
                 // Bits 0x10 and 0x8 only record whether the count was null. They lie outside the
                 // 0x7 masks that are checked below.
@@ -157,18 +161,18 @@ public final class QuantityCardBinding extends ActionRowBinding
         } else {
             quantityString = null;
         }
-        // Runs only after L(): the click listener and both icons are set once, not on every count
+        // Runs only after invalidateAll(): the click listener and both icons are set once, not on every count
         // change.
         if ((dirtyFlags & 0x4L) != 0L) {
             this.actionButton.setOnClickListener(this.clickListener);
             MaterialButton actionButton = this.actionButton;
-            A.u_2.L(actionButton, 2131165385, actionButton, z5.f_2.d2);
+            ViewUtils.setButtonIcon(actionButton, 2131165385, actionButton, z5.f_2.d2);
             CompoundDrawableHelper.applyEndIcon(titleText, z5.d_2.X0, null, null);
         }
         if (textDirty != 0L) {
             // A null or zero count hides the card, and a count of 1 or more shows it.
             VisibilityBindingAdapter.setVisible(this.cardView, viewModelCountGt0);
-            N2.y5_2.c(this.subtitleText, quantityString);
+            TextViewBindingAdapter.setText(this.subtitleText, quantityString);
         }
     }
 
@@ -179,5 +183,16 @@ public final class QuantityCardBinding extends ActionRowBinding
         if (viewModel != null) {
             viewModel.unsuccessfulTags.clear();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setViewModel((UnsuccessfulTagsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

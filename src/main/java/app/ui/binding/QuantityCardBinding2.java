@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.z_2;
 import app.bindings.VisibilityBindingAdapter;
 import app.bindings.WeightChartBinder;
 import app.databinding.text.TextViewUtils;
 import app.model.FeedPlanRecord;
 import app.model.FeederRecord;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a title, a product, a description and a feed plan into one card. Dirty bits: 0x01 title,
  * 0x02 product, 0x04 description, 0x08 feed plan, 0x10 full rebind.
  */
-public final class QuantityCardBinding2 extends z_2 {
+public final class QuantityCardBinding2 extends ViewDataBinding {
    public static final int VERSION = 0;
    public String description;
    public FeedPlanRecord quantityCounter;
@@ -33,11 +33,11 @@ public final class QuantityCardBinding2 extends z_2 {
    public final TextView buttonView;
 
     public QuantityCardBinding2(View view) {
-        super(0, view, null);
-        Object[] views = z_2.N(view, 8, null, null);
+        super(null, view, 0);
+        Object[] views = ViewDataBinding.mapBindings(null, view, 8, null, null);
         MaterialCardView card = (MaterialCardView) views[0];
         this.cardView = card;
-        // Starts with every bit set; L() at the end of the constructor replaces this with the
+        // Starts with every bit set; invalidateAll() at the end of the constructor replaces this with the
         // full-rebind bit alone.
         this.dirtyFlags = -1L;
         this.countView = (TextView) views[1];
@@ -55,12 +55,12 @@ public final class QuantityCardBinding2 extends z_2 {
         this.buttonView = (TextView) views[7];
         this.buttonView.setTag(null);
         this.cardView.setTag(null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         // Snapshot and clear under the lock, so bits a setter sets during this pass stay pending
         // for the next pass.
@@ -158,7 +158,7 @@ public final class QuantityCardBinding2 extends z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -168,17 +168,17 @@ public final class QuantityCardBinding2 extends z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites any pending bits; the full-rebind bit makes every block in E() run.
             this.dirtyFlags = 16L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
-        // Nothing is observed, so only the setters and L() mark this binding dirty.
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Nothing is observed, so only the setters and invalidateAll() mark this binding dirty.
         return false;
     }
 
@@ -191,7 +191,7 @@ public final class QuantityCardBinding2 extends z_2 {
             this.dirtyFlags |= 4L;
         }
         this.notifyPropertyChanged(51);
-        this.Q();
+        this.requestRebind();
     }
 
     public final void setQuantityCounter(FeedPlanRecord quantityCounter) {
@@ -200,7 +200,7 @@ public final class QuantityCardBinding2 extends z_2 {
             this.dirtyFlags |= 8L;
         }
         this.notifyPropertyChanged(52);
-        this.Q();
+        this.requestRebind();
     }
 
     public final void setProduct(FeederRecord product) {
@@ -209,6 +209,21 @@ public final class QuantityCardBinding2 extends z_2 {
             this.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(54);
-        this.Q();
+        this.requestRebind();
     }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (51 == variableId) {
+         setDescription((String) variable);
+      } else if (52 == variableId) {
+         setQuantityCounter((FeedPlanRecord) variable);
+      } else if (54 == variableId) {
+         setProduct((FeederRecord) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
+   }
 }

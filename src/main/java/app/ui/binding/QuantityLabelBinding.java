@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.databinding.text.TextViewUtils;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Single label with a fixed plural string. Nothing observable drives it.
@@ -28,18 +29,18 @@ public final class QuantityLabelBinding extends AnchorViewBinding {
         sViewsWithIds.put(2131297188, 10);
     }
 
-    public QuantityLabelBinding(N0.f_2 bindingComponent, View root, View nAnchor) {
+    public QuantityLabelBinding(DataBindingComponent bindingComponent, View root, View nAnchor) {
         super(bindingComponent, root, nAnchor);
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // Only bit 0x1, set by L(), triggers this, so the text is written once per full refresh.
+        // Only bit 0x1, set by invalidateAll(), triggers this, so the text is written once per full refresh.
         if ((dirtyFlags & 0x1L) != 0L) {
             // The quantity 100 only picks the plural form. No format arguments are passed, so a
             // placeholder in the string would appear literally.
@@ -48,15 +49,15 @@ public final class QuantityLabelBinding extends AnchorViewBinding {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -66,7 +67,13 @@ public final class QuantityLabelBinding extends AnchorViewBinding {
     }
 
     @Override
-    public boolean O(int i, int localFieldId, Object observable) {
+    public boolean onFieldChange(int i, Object observable, int localFieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -6,13 +6,15 @@ import android.widget.TextView;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.text.TextViewUtils;
 import app.pigs.AllocatedSequence;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Row for an AllocatedSequence: fromCode as the name, a plural quantity text, and currentCode as
  * detail. The badge and the detail show only when size is above 1.
  */
 public final class QuantityRowBinding
-        extends N0.z_2
+        extends ViewDataBinding
 {
     public static final int NO_BINDINGS;
     public AllocatedSequence mItem;
@@ -26,8 +28,8 @@ public final class QuantityRowBinding
         NO_BINDINGS = 0;
     }
 
-    public QuantityRowBinding(final N0.f_2 bindingComponent, final View view, final TextView badgeView, final TextView nameView, final TextView quantityView, final TextView detailView) {
-        super(0, view, bindingComponent);
+    public QuantityRowBinding(final DataBindingComponent bindingComponent, final View view, final TextView badgeView, final TextView nameView, final TextView quantityView, final TextView detailView) {
+        super(bindingComponent, view, 0);
         this.badgeView = badgeView;
         this.nameView = nameView;
         this.quantityView = quantityView;
@@ -35,7 +37,7 @@ public final class QuantityRowBinding
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock. A flag raised while the views below are
         // updated then stays set for the next pass instead of being lost.
@@ -45,7 +47,7 @@ public final class QuantityRowBinding
         }
         final AllocatedSequence item = this.mItem;
         String noText = null;
-        // Only bits 1 and 2 carry input. L() sets bit 2, so the first pass after it always binds
+        // Only bits 1 and 2 carry input. invalidateAll() sets bit 2, so the first pass after it always binds
         // every view.
         long itemFlags = dirtyFlags & 3L;
         int size;
@@ -107,7 +109,7 @@ public final class QuantityRowBinding
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -120,19 +122,25 @@ public final class QuantityRowBinding
      * Bit 2 alone is enough to make E() rebind all four views.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -5,12 +5,17 @@ import android.widget.TextView;
 
 import app.pigs.EntryListModel;
 import app.ui4.FormViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 entries list changed, 0x2 label changed or set, 0x4 formatter set, 0x8 full
  * rebind from L.
  */
-public final class QuantityTextBinding extends N0.z_2 {
+public final class QuantityTextBinding extends ViewDataBinding {
 
     public static final int NONE;
 
@@ -28,8 +33,8 @@ public final class QuantityTextBinding extends N0.z_2 {
 
     public final TextView labelView;
 
-    public QuantityTextBinding(N0.f_2 container, View root, TextView countView, TextView labelView) {
-        super(2, root, container);
+    public QuantityTextBinding(DataBindingComponent container, View root, TextView countView, TextView labelView) {
+        super(container, root, 2);
         this.countView = countView;
 
         this.labelView = labelView;
@@ -37,7 +42,7 @@ public final class QuantityTextBinding extends N0.z_2 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -53,13 +58,13 @@ public final class QuantityTextBinding extends N0.z_2 {
             // The count depends on list, formatter or rebind: 0xD is 0x1, 0x4 and 0x8. A label
             // change alone leaves the count text untouched.
             if ((dirtyFlags & 0xDL) != 0L) {
-                N0.m_2 countList = null;
+                ObservableArrayList countList = null;
                 if (formatter != null) {
                     countList = formatter.entries;
                 }
                 // Slot 0 pairs with case 0 in O, so a change in this list later marks 0x1. A null
                 // formatter gives a null list here.
-                Y(0, countList);
+                updateRegistration(0, countList);
                 // A missing formatter or list counts as 0 and still goes through the plural
                 // resource. For example, 3 entries pass 3 both as the quantity selector and as the
                 // format argument.
@@ -75,15 +80,15 @@ public final class QuantityTextBinding extends N0.z_2 {
             }
         }
         if ((dirtyFlags & 0xDL) != 0L) {
-            N2.y5_2.c(countView, countText);
+            TextViewBindingAdapter.setText(countView, countText);
         }
         if ((labelMask & dirtyFlags) != 0L) {
-            N2.y5_2.c(labelView, labelText);
+            TextViewBindingAdapter.setText(labelView, labelText);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,18 +98,18 @@ public final class QuantityTextBinding extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                N0.r_2 entries = (N0.r_2) object;
+                ObservableList entries = (ObservableList) object;
                 return onModelChanged(fieldId);
             }
             case 1:
@@ -136,13 +141,13 @@ public final class QuantityTextBinding extends N0.z_2 {
     public final void setLabel(FormViewModel label) {
         // The label goes into slot 1 before it is stored, so its field-0 changes reach
         // onLabelChanged and mark 0x2.
-        X(1, label);
+        updateRegistration(1, label);
         this.label = label;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(112);
-        Q();
+        requestRebind();
     }
 
     public final void setFormatter(EntryListModel formatter) {
@@ -152,6 +157,19 @@ public final class QuantityTextBinding extends N0.z_2 {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(12);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (112 == variableId) {
+            setLabel((FormViewModel) variable);
+        } else if (12 == variableId) {
+            setFormatter((EntryListModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -15,15 +15,15 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import N0.ObservableInt;
-import N0.ObservableList;
-import N0.ViewDataBinding;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.CallbackDispatcher;
 import app.databinding.adapters.IncludedLayouts;
 import app.databinding.text.CheckedBindingAdapter;
 import app.pigs.LabelListViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a LabelListViewModel and a selected LabelViewModel to the radio options, the cards and the
@@ -45,7 +45,7 @@ public final class RadioCardBinding extends RadioPanelBase {
 
    public RadioCardBinding(View root) {
       // Eighteen view slots, 0 to 17. Slots 11 to 17 are found through viewIdMap.
-      this(root, ViewDataBinding.mapBindings(root, 18, includes, viewIdMap));
+      this(root, ViewDataBinding.mapBindings(null, root, 18, includes, viewIdMap));
    }
 
    private RadioCardBinding(View rootx, Object[] bindings) {
@@ -102,7 +102,7 @@ public final class RadioCardBinding extends RadioPanelBase {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Ids match the slots used in executeBindings: 0 groupSelected, 1 labelList, 2 padSize, 3
       // groupCount.
       switch(localFieldId) {

@@ -9,15 +9,15 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.google.android.material.button.MaterialButton;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.LabelListViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The views are final. The two model fields stay mutable, and setViewModel is left to subclasses.
  */
-public abstract class RadioFormBinding extends z_2 {
+public abstract class RadioFormBinding extends ViewDataBinding {
     public static final int NONE = 0;
     public final AppCompatEditText inputField;
     public LabelListViewModel itemModel;
@@ -37,8 +37,8 @@ public abstract class RadioFormBinding extends z_2 {
      * second becomes submitButton. Swapping same-typed arguments still compiles but binds the
      * wrong view.
      */
-    public RadioFormBinding(f_2 bindingComponent, View view, AppCompatRadioButton appCompatRadioButton, AppCompatEditText appCompatEditText, AppCompatImageButton appCompatImageButton, AppCompatImageButton appCompatImageButton2, AppCompatRadioButton appCompatRadioButton2, RadioGroup radioGroup, MaterialButton materialButton, AppCompatRadioButton appCompatRadioButton3) {
-        super(3, view, bindingComponent);
+    public RadioFormBinding(DataBindingComponent bindingComponent, View view, AppCompatRadioButton appCompatRadioButton, AppCompatEditText appCompatEditText, AppCompatImageButton appCompatImageButton, AppCompatImageButton appCompatImageButton2, AppCompatRadioButton appCompatRadioButton2, RadioGroup radioGroup, MaterialButton materialButton, AppCompatRadioButton appCompatRadioButton3) {
+        super(bindingComponent, view, 3);
         this.firstRadio = appCompatRadioButton;
         this.inputField = appCompatEditText;
         this.clearButton = appCompatImageButton;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -20,17 +22,21 @@ import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Icons;
 import app.pigs.LabelListViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a LabelViewModel count stepper with three mode radios, and passes a LabelListViewModel to
  * an included instruction card.
  */
 public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
-    public static final A.z0_2 INCLUDES = new A.z0_2(15);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(15);
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final A.a_2 callback = new A.a_2(12, this);
 	/**
-	 * The constructor's call to L() overwrites this with 32.
+	 * The constructor's call to invalidateAll() overwrites this with 32.
 	 */
 	public long dirtyFlags = -1L;
     public final app.ui.binding.ViewModelBindingBase includedCard;
@@ -39,7 +45,7 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
     static {
         // The instruction card is included inside the layout at slot 1, and its binding is stored
         // at slot 10.
-        INCLUDES.l0(1, new String[]{"card_instruction"}, new int[]{10}, new int[]{2131492948});
+        INCLUDES.setIncludes(1, new String[]{"card_instruction"}, new int[]{10}, new int[]{2131492948});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(2131296479, 11);
         VIEWS_WITH_IDS.put(2131296847, 12);
@@ -64,7 +70,7 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
         ((LinearLayoutCompat) includes[1]).setTag(null);
         this.includedCard = (app.ui.binding.ViewModelBindingBase) includes[10];
         if (this.includedCard != null) {
-            this.includedCard.Y = this;
+            setContainedBinding(this.includedCard);
         }
         this.cardView = (MaterialCardView) includes[5];
         this.cardView.setTag(null);
@@ -73,13 +79,13 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
         TextView label = (TextView) includes[11];
         TextView pigCode = (TextView) includes[12];
         TextView count = (TextView) includes[14];
-        V(root);
-        // includedCard must be assigned before this call, because L() calls includedCard.L().
-        L();
+        setRootTag(root);
+        // includedCard must be assigned before this call, because invalidateAll() calls includedCard.L().
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlagsInternal;
         synchronized (this) {
             dirtyFlagsInternal = this.dirtyFlags;
@@ -100,8 +106,8 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
         boolean thirdChecked;
         if ((0x37L & dirtyFlagsInternal) != 0L) {
             if ((dirtyFlagsInternal & 0x35L) != 0L) {
-                androidx.lifecycle.F_2 countLiveData;
-                N0.p_2 minCount;
+                androidx.lifecycle.LiveData countLiveData;
+                ObservableInt minCount;
                 if (itemModel != null) {
                     countLiveData = itemModel.count;
                     minCount = itemModel.minCount;
@@ -111,17 +117,17 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
                 }
                 // Local field 0 is count and local field 2 is minCount. This matches the dispatch
                 // in O().
-                W(0, countLiveData);
-                X(2, minCount);
+                updateLiveDataRegistration(0, countLiveData);
+                updateRegistration(2, minCount);
                 Integer count;
                 if (countLiveData != null) {
-                    count = (Integer) countLiveData.d();
+                    count = (Integer) countLiveData.getValue();
                 } else {
                     count = null;
                 }
                 int min;
                 if (minCount != null) {
-                    min = minCount.Q;
+                    min = minCount.get();
                 } else {
                     // A missing minCount counts as 0.
                     min = 0;
@@ -133,7 +139,7 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
                 } else {
                     countText = null;
                 }
-                int countValue = N0.z_2.R(count);
+                int countValue = ViewDataBinding.safeUnbox(count);
                 int minPlusOne = min + 1;
                 if (countFlags != 0L) {
                     // The card shows only above 1. Adding is disabled from 99 upward, so for
@@ -156,16 +162,16 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
                 canIncrease = false;
             }
             if ((dirtyFlagsInternal & 0x32L) != 0L) {
-                N0.p_2 padMode;
+                ObservableInt padMode;
                 if (itemModel != null) {
                     padMode = itemModel.padMode;
                 } else {
                     padMode = null;
                 }
-                X(1, padMode);
+                updateRegistration(1, padMode);
                 int mode;
                 if (padMode != null) {
-                    mode = padMode.Q;
+                    mode = padMode.get();
                 } else {
                     // A missing padMode counts as mode 0 and checks the third radio. Without an
                     // itemModel no radio is checked.
@@ -198,25 +204,25 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
             canIncrease = false;
         }
         if ((dirtyFlagsInternal & 0x32L) != 0L) {
-            N2.x5_2.a(firstRadio, firstChecked);
-            N2.x5_2.a(secondRadio, secondChecked);
-            N2.x5_2.a(thirdRadio, thirdChecked);
+            CompoundButtonBindingAdapter.setChecked(firstRadio, firstChecked);
+            CompoundButtonBindingAdapter.setChecked(secondRadio, secondChecked);
+            CompoundButtonBindingAdapter.setChecked(thirdRadio, thirdChecked);
         }
         if ((dirtyFlagsInternal & 0x31L) != 0L) {
             // saveButton carries the ADD icon, so it follows canIncrease. clearButton carries
             // REMOVE and follows canDecrease.
-            N2.y5_2.c(inputField, countText);
+            TextViewBindingAdapter.setText(inputField, countText);
             this.saveButton.setEnabled(canIncrease);
             VisibilityBindingAdapter.visibleIf(cardView, showCard);
         }
         // The text listener and the icons are set only on a full rebind. The icons are tinted with
         // the input field's current text colors.
         if ((0x20L & dirtyFlagsInternal) != 0L) {
-            N2.y5_2.d(inputField, null, callback);
+            TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, callback);
             AppCompatImageButton clearButton = this.clearButton;
-            CompoundDrawableHelper.setImageIcon(clearButton, Icons.REMOVE, A.u_2.C(clearButton, 2131165385), inputField.getTextColors());
+            CompoundDrawableHelper.setImageIcon(clearButton, Icons.REMOVE, ViewUtils.getDimension(clearButton, 2131165385), inputField.getTextColors());
             AppCompatImageButton saveButton = this.saveButton;
-            CompoundDrawableHelper.setImageIcon(saveButton, Icons.ADD, A.u_2.C(saveButton, 2131165385), inputField.getTextColors());
+            CompoundDrawableHelper.setImageIcon(saveButton, Icons.ADD, ViewUtils.getDimension(saveButton, 2131165385), inputField.getTextColors());
         }
         if ((dirtyFlagsInternal & 0x35L) != 0L) {
             this.clearButton.setEnabled(canDecrease);
@@ -227,36 +233,36 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
             includedCard.setViewModel(viewModel);
         }
         // The included card runs its pending bindings on every pass.
-        includedCard.F();
+        executeBindingsOn(includedCard);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (includedCard.J()) {
+        if (includedCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 32L;
         }
-        this.includedCard.L();
-        Q();
+        this.includedCard.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Local field ids: 0 count, 1 padMode, 2 minCount. Only field id 0 marks a change.
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {
@@ -275,10 +281,10 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included card gets the same lifecycle owner.
-        this.includedCard.U(lifecycleOwner);
+        this.includedCard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -289,7 +295,7 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
             dirtyFlags |= 8L;
         }
         notifyPropertyChanged(88);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeCount(int fieldId) {

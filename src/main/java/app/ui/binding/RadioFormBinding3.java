@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps a manual weight form around an included pig card. It binds no values itself, and each pass
@@ -21,11 +23,11 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
      * Eleven slots, 0 to 10: slot 2 holds the included card placed under slot 1, and slots 3 to 10
      * come from VIEW_ID_INDEX.
      */
-    public static final A.z0_2 INCLUDED_LAYOUTS = new A.z0_2(11);
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(11);
     public static final SparseIntArray VIEW_ID_INDEX;
 
     static {
-        RadioFormBinding3.INCLUDED_LAYOUTS.l0(1, new String[]{"partial_pig_card"}, new int[]{2}, new int[]{2131493402});
+        RadioFormBinding3.INCLUDED_LAYOUTS.setIncludes(1, new String[]{"partial_pig_card"}, new int[]{2}, new int[]{2131493402});
         VIEW_ID_INDEX = new SparseIntArray();
         RadioFormBinding3.VIEW_ID_INDEX.put(2131298071, 3);
         RadioFormBinding3.VIEW_ID_INDEX.put(2131298070, 4);
@@ -39,12 +41,12 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
 
     public long dirtyFlags;
 
-    public RadioFormBinding3(final N0.f_2 bindingComponent, final View root, final MaterialButton materialButton, final EditText editText, final RadioGroup radioGroup, final PartialPigCardBinding partialPigCardBinding, final AppCompatSpinner appCompatSpinner, final TextView textView, final EditText editText2, final RadioButton radioButton) {
+    public RadioFormBinding3(final DataBindingComponent bindingComponent, final View root, final MaterialButton materialButton, final EditText editText, final RadioGroup radioGroup, final PartialPigCardBinding partialPigCardBinding, final AppCompatSpinner appCompatSpinner, final TextView textView, final EditText editText2, final RadioButton radioButton) {
         super(bindingComponent, root, materialButton, editText, radioGroup, partialPigCardBinding, appCompatSpinner, textView, editText2, radioButton);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // Flags are cleared without being read. They only decide what J reports.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -53,7 +55,7 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0x0L) {
                 return true;
@@ -66,17 +68,17 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 marks the full refresh. 0x1 is set by O when the included card changes.
             this.dirtyFlags = 2L;
         }
         super.pig.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId == 0) {
             PartialPigCardBinding binding = (PartialPigCardBinding) object;
             if (fieldId == 0) {
@@ -90,8 +92,14 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         super.pig.U(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

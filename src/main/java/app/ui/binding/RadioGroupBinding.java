@@ -5,20 +5,22 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The yes and no buttons share one RadioGroup. The detail model arrives through setPendingChoice,
  * which subclasses implement.
  */
-public abstract class RadioGroupBinding extends N0.z_2 {
+public abstract class RadioGroupBinding extends ViewDataBinding {
     public PigDetailViewModel pendingChoice;
     public final RadioGroup group;
     public final RadioButton yesButton;
     public final RadioButton noButton;
 
-    public RadioGroupBinding(N0.f_2 component, View root, RadioGroup group,
+    public RadioGroupBinding(DataBindingComponent component, View root, RadioGroup group,
                              RadioButton yesButton, RadioButton noButton) {
-        super(0, root, component);
+        super(component, root, 0);
         this.group = group;
         this.yesButton = yesButton;
         this.noButton = noButton;

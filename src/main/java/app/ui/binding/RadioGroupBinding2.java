@@ -10,17 +10,16 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.IncludedLayouts;
 import app.icons2.Icons;
 import app.pigs.PigDetailViewModel;
-import binding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a PigDetailViewModel to a yes/no radio group with one included card. Bits: 1 means the
  * choice was set and 2 means a full refresh; mask 3 covers both.
  */
 public final class RadioGroupBinding2 extends RadioBindingBase {
-    public static final IncludedLayouts INCLUDES = new IncludedLayouts(7);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray sViewsWithIds;
     public final PenIncludeBinding2 penInclude;
     public long dirtyFlags = -1;
@@ -42,7 +41,7 @@ public final class RadioGroupBinding2 extends RadioBindingBase {
         ((LinearLayout) bindings[1]).setTag(null);
         this.penInclude = (PenIncludeBinding2) bindings[4];
         if (this.penInclude != null) {
-            this.penInclude.parentBinding = this;
+            setContainedBinding(this.penInclude);
         }
         this.yesButton.setTag(null);
         this.noButton.setTag(null);
@@ -61,7 +60,7 @@ public final class RadioGroupBinding2 extends RadioBindingBase {
         // This is true only when the pass touches the choice and the choice is null.
         boolean isNull = (dirtyFlagSnapshot & 3) != 0 && pigDetailViewModel == null;
         if ((dirtyFlagSnapshot & 3) != 0) {
-            VisibilityBindingAdapter.setVisible(this.penInclude.root, isNull);
+            VisibilityBindingAdapter.setVisible(this.penInclude.getRoot(), isNull);
             // A null choice is forwarded too, so the card binding sees the cleared value.
             this.penInclude.setDetail(pigDetailViewModel);
         }
@@ -70,7 +69,7 @@ public final class RadioGroupBinding2 extends RadioBindingBase {
             CompoundDrawableHelper.applyStartIcon(this.noButton, Icons.LABEL, null, null);
         }
         // The include flushes its pending bindings on every pass.
-        this.penInclude.executeChildBindings();
+        executeBindingsOn(this.penInclude);
     }
 
     @Override
@@ -97,7 +96,7 @@ public final class RadioGroupBinding2 extends RadioBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

@@ -11,12 +11,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.BirthRegistrationViewModel;
 import app.pigs.DeviceSyncViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Two RadioButtons and two MaterialCardViews arrive in first/second order. Swapping a same-typed
  * pair compiles and binds the wrong view. extraView is a nested binding, not a View.
  */
-public abstract class RadioOptionBinding extends N0.z_2 {
+public abstract class RadioOptionBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final Button actionButton;
@@ -45,8 +47,8 @@ public abstract class RadioOptionBinding extends N0.z_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public RadioOptionBinding(N0.f_2 bindingComponent, View view, RadioButton firstRadio, MaterialCardView firstCard, TextView labelView, ImageView iconView, RadioButton secondRadio, RippleRowBinding2 extraView, MaterialCardView secondCard, RadioGroup radioGroup, Button actionButton) {
-        super(4, view, bindingComponent);
+    public RadioOptionBinding(DataBindingComponent bindingComponent, View view, RadioButton firstRadio, MaterialCardView firstCard, TextView labelView, ImageView iconView, RadioButton secondRadio, RippleRowBinding2 extraView, MaterialCardView secondCard, RadioGroup radioGroup, Button actionButton) {
+        super(bindingComponent, view, 4);
         this.firstRadio = firstRadio;
         this.firstCard = firstCard;
         this.labelView = labelView;

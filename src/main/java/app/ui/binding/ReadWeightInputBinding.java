@@ -8,12 +8,14 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.button.MaterialButton;
 
 import app.farm.RegistrableRecord;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the read-weight input. It holds the card, the confirm button, the included tab
  * pager and the weight field.
  */
-public abstract class ReadWeightInputBinding extends N0.z_2 {
+public abstract class ReadWeightInputBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final CardView cardView;
@@ -33,8 +35,8 @@ public abstract class ReadWeightInputBinding extends N0.z_2 {
     /**
      * View references are final and set only here. Subclasses supply the record binding.
      */
-    public ReadWeightInputBinding(final N0.f_2 bindingComponent, final View root, final CardView cardView, final MaterialButton confirmButton, final TabPagerBinding includedBinding, final EditText weightEditText) {
-        super(2, root, bindingComponent);
+    public ReadWeightInputBinding(final DataBindingComponent bindingComponent, final View root, final CardView cardView, final MaterialButton confirmButton, final TabPagerBinding includedBinding, final EditText weightEditText) {
+        super(bindingComponent, root, 2);
         this.cardView = cardView;
         this.confirmButton = confirmButton;
         this.includedBinding = includedBinding;

@@ -17,13 +17,16 @@ import app.ui4.SampleTypeLabel;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one receipt row. Flag 0x1 covers the sample, 0x2 the pig set through setItem and 0x4 the
  * initial pass. Mask 5 selects the sample-driven views and mask 6 the pig-driven ones, so the
  * initial pass hits both.
  */
-public final class ReceiptRowBinding extends N0.z_2 {
+public final class ReceiptRowBinding extends ViewDataBinding {
 
     public static final int sIncludes;
     public Pig item;
@@ -40,11 +43,11 @@ public final class ReceiptRowBinding extends N0.z_2 {
 
     public ReceiptRowBinding(View view) {
         // The bindings array has five slots, and indexes 0 to 4 are cast to the views below.
-        this(view, N0.z_2.N(view, 5, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, null));
     }
 
     private ReceiptRowBinding(View view, Object[] bindings) {
-        super(0, view, null);
+        super(null, view, 0);
         this.titleView = (TextView) bindings[3];
         this.dateView = (TextView) bindings[4];
         this.subtitleView = (TextView) bindings[1];
@@ -55,17 +58,17 @@ public final class ReceiptRowBinding extends N0.z_2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.subtitleView.setTag(null);
         this.amountView.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirty;
         // Flags are read and cleared under the lock, so bits a setter marks during this pass stay
         // for the next pass instead of being lost.
@@ -85,10 +88,10 @@ public final class ReceiptRowBinding extends N0.z_2 {
             // A null sample leaves barcode, date and label null, which blanks those views.
             if (pigSample != null) {
                 barcode = pigSample.getBarcode();
-                S5.i_2.f(resources, "resources");
+                Intrinsics.checkNotNullParameter(resources, "resources");
                 sampleTypeLabel = new SampleTypeLabel(resources, pigSample.getType());
                 date = (Date) pigSample.getValue("createdAt");
-                S5.i_2.e(date, "getDate(...)");
+                Intrinsics.checkNotNullExpressionValue(date, "getDate(...)");
             } else {
                 barcode = null;
                 date = null;
@@ -104,16 +107,16 @@ public final class ReceiptRowBinding extends N0.z_2 {
         // The name stays null when the pig is null, or when neither 0x2 nor 0x4 is set.
         CharSequence styledName = (itemMask == 0L || pig == null) ? null : pig.getStyledName();
         if (sampleMask != 0L) {
-            N2.y5_2.c(this.titleView, barcode);
+            TextViewBindingAdapter.setText(this.titleView, barcode);
             DateBindingAdapter.formatDateTime(this.dateView, date, true);
-            N2.y5_2.c(this.amountView, typeLabel);
+            TextViewBindingAdapter.setText(this.amountView, typeLabel);
         }
         // Title styling runs only on the initial pass, never on later updates.
         if ((dirty & 4L) != 0L) {
             ClientUtils.applyTextStyle(this.titleView, 2131165385, this.titleView, Icons.iconDefault, null);
         }
         if (itemMask != 0L) {
-            N2.y5_2.c(this.subtitleView, styledName);
+            TextViewBindingAdapter.setText(this.subtitleView, styledName);
             TextView textView = this.subtitleView;
             if (pig == null) {
                 TextViewBindings3.setLeftIcon(textView, null, null);
@@ -124,7 +127,7 @@ public final class ReceiptRowBinding extends N0.z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -134,13 +137,13 @@ public final class ReceiptRowBinding extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Leaves only the initial-pass bit. It falls inside both masks, so E() rebinds every
             // view.
             this.dirtyFlags = 4L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
@@ -152,6 +155,17 @@ public final class ReceiptRowBinding extends N0.z_2 {
             this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(131);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (131 == variableId) {
+            setItem((Pig) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

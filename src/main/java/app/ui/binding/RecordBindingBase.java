@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.databinding.ViewDataBinding;
 import app.farm.TreatmentStep;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base that holds one TreatmentStep, with setRecord left to subclasses.
@@ -16,6 +16,6 @@ public abstract class RecordBindingBase extends ViewDataBinding {
     public abstract void setRecord(@Nullable TreatmentStep Record);
 
     public RecordBindingBase(int _localFieldCount, View _root, Object _bindingComponent) {
-        super(_localFieldCount, _root, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

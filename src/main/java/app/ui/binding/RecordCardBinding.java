@@ -18,7 +18,6 @@ import adapters.AgeBindings;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import adapters.WeightBindings;
-import base.BindingBase;
 import app.model.state.GroupInfoViewModel;
 import icons.Icon;
 import app.icons2.Icons;
@@ -26,13 +25,13 @@ import app.model.Picklist;
 import app.pigs.RangeViewModel;
 import style.TextStyles;
 import text.TextBindings;
-import app.databinding.adapters.IncludedLayouts;
 import util.TextStyleHelper;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one record card from four inputs: the RangeViewModel (pigRecord), the Picklist (pigModel),
@@ -43,7 +42,7 @@ import java.util.Date;
 @SuppressWarnings("all")
 public final class RecordCardBinding extends PigDetailBinding5 {
   @Nullable
-  public static final IncludedLayouts sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -72,7 +71,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
   static {
     // There are 17 view slots. Slot 1 (layoutRoot) contains the circular_progress_indicator
     // layout, whose binding lands in slot 14 and becomes actionsContainer.
-    sIncludes = new IncludedLayouts(17);
+    sIncludes = new ViewDataBinding.IncludedLayouts(17);
     sIncludes.setIncludes(
             1,
             new String[] {"circular_progress_indicator"},
@@ -88,7 +87,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
    * mapBindings fills the 17-slot array, which the private constructor then unpacks by index.
    */
   public RecordCardBinding(@NonNull View rootView) {
-    this(rootView, BindingBase.mapBindings(rootView, 17, sIncludes, sViewsWithIds));
+    this(rootView, ViewDataBinding.mapBindings(null, rootView, 17, sIncludes, sViewsWithIds));
   }
   /**
    * The slot indices here must match the ones used in sIncludes and sViewsWithIds.
@@ -119,9 +118,9 @@ public final class RecordCardBinding extends PigDetailBinding5 {
     this.targetQuantityView.setTag(null);
     // Linking the included binding back to this one lets it take part in this binding's rebind
     // cycle.
-    BindingBase includedBinding = this.actionsContainer;
+    ViewDataBinding includedBinding = this.actionsContainer;
     if (includedBinding != null) {
-      includedBinding.containingBinding = this;
+      setContainedBinding(includedBinding);
     }
     this.footerView.setTag(null);
     setRootTag(root);
@@ -163,7 +162,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
    * latestAge. Only fieldId 0, a change of the whole value, marks anything dirty.
    */
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelLoading(fieldId);
@@ -493,7 +492,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
           femaleCount = null;
         }
         // safeUnbox maps null to 0, so a missing count and a zero count are treated alike.
-        femaleCountZero = BindingBase.safeUnbox(femaleCount) == 0;
+        femaleCountZero = ViewDataBinding.safeUnbox(femaleCount) == 0;
         if (femaleCountFlags != 0L) {
           dirtyFlags |= femaleCountZero ? 262144L : 131072L;
         }
@@ -516,7 +515,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
           total = null;
         }
         // totalZero selects one of two hint strings, used by both weightView and footerView.
-        boolean totalZero = BindingBase.safeUnbox(total) == 0;
+        boolean totalZero = ViewDataBinding.safeUnbox(total) == 0;
         if (totalFlags != 0L) {
           dirtyFlags |= totalZero ? 16842752L : 8421376L;
         }
@@ -542,7 +541,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
         } else {
           maleCount = null;
         }
-        maleCountZero = BindingBase.safeUnbox(maleCount) == 0;
+        maleCountZero = ViewDataBinding.safeUnbox(maleCount) == 0;
         if (maleCountFlags != 0L) {
           dirtyFlags |= maleCountZero ? 1048576L : 524288L;
         }
@@ -608,8 +607,8 @@ public final class RecordCardBinding extends PigDetailBinding5 {
     // Overdue when the target exceeds the current count. Target 10 with current 7 gives 3 > 0, so
     // overdue. Target 7 with current 10 is not overdue.
     if ((dirtyFlags & 0x2000000L) != 0L) {
-      int current = BindingBase.safeUnbox(currentCount);
-      overdue = BindingBase.safeUnbox(targetQuantity) - current > 0;
+      int current = ViewDataBinding.safeUnbox(currentCount);
+      overdue = ViewDataBinding.safeUnbox(targetQuantity) - current > 0;
     } else {
       overdue = false;
     }
@@ -685,7 +684,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
       if (colorFlags != 0L) {
         dirtyFlags |= overdue ? 4294967296L : 2147483648L;
       }
-      targetQuantityColor = BindingBase.getColorFromResource(this.targetQuantityView, overdue ? 2131099920 : 2131099911);
+      targetQuantityColor = ViewDataBinding.getColorFromResource(this.targetQuantityView, overdue ? 2131099920 : 2131099911);
     } else {
       targetQuantityColor = 0;
     }
@@ -736,7 +735,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
       cardView.setClickable(cardviewClickable);
       cardView.setFocusable(cardviewClickable);
       cardView.setCardElevation(cardviewCardElevation);
-      if (BindingBase.SDK_INT >= 11) {
+      if (ViewDataBinding.SDK_INT >= 11) {
         layoutRoot.setAlpha(layoutRootAndroidAlpha);
       }
     }
@@ -776,5 +775,18 @@ public final class RecordCardBinding extends PigDetailBinding5 {
     // Runs last, so the included binding sees the view model and visibility set above in the same
     // pass.
     actionsContainer.executeBindingsInternal();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (147 == variableId) {
+      setPigState((RangeViewModel) variable);
+    } else if (153 == variableId) {
+      setCount((Integer) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,9 @@ import app.model.state.PigsSummaryVM;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PigsSummaryVM's live data (counts, adoptions, pen, pig, breed, date and number) to the
@@ -40,7 +45,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
         sIdsToViews.put(2131296385, 17);
     }
 
-    public RecordDetailBinding(N0.f_2 bindingComponent, View root,
+    public RecordDetailBinding(DataBindingComponent bindingComponent, View root,
             TextView fo, TextView label1,
             TextView label2, TextView label3,
             TextView label4, TextView label5,
@@ -62,18 +67,18 @@ public final class RecordDetailBinding extends BaseDataBinding {
      * pending change is lost. Q is called afterwards.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4000L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
      * Reads the flags under the same lock that every writer uses.
      */
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,7 +98,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
             mDirtyFlags |= 0x2000L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     /**
@@ -102,59 +107,59 @@ public final class RecordDetailBinding extends BaseDataBinding {
      * fieldId, or an unknown localFieldId, returns false and sets nothing.
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged0(fieldId);
             }
             case 1 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged1(fieldId);
             }
             case 2 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged2(fieldId);
             }
             case 3 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged3(fieldId);
             }
             case 4 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged4(fieldId);
             }
             case 5 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged5(fieldId);
             }
             case 6 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged6(fieldId);
             }
             case 7 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged7(fieldId);
             }
             case 8 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged8(fieldId);
             }
             case 9 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged9(fieldId);
             }
             case 10 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged10(fieldId);
             }
             case 11 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 return onLiveDataChanged11(fieldId);
             }
             // Index 12 sets 0x1000 directly instead of going through a helper.
             case 12 : {
-                androidx.lifecycle.K_2 observed = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData observed = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1000L;
@@ -286,7 +291,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
      * visibility, then writes only to views whose mask matches.
      */
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A change reported while E runs sets its bit again in
         // mDirtyFlags instead of being erased when this pass ends.
@@ -315,7 +320,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
         boolean mummifiedCountIsNull;
         boolean incomingAdoptionsIsNull;
         Integer mummifiedCount;
-        androidx.lifecycle.F_2 outgoingAdoptionsData;
+        androidx.lifecycle.LiveData outgoingAdoptionsData;
         boolean totalCountIsNull;
         CharSequence pigLabel;
         String penName;
@@ -326,7 +331,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
             // Each section mask is its field bit plus 0x6000. Here 0x1 | 0x6000 = 0x6001.
             long mummifiedFlags = dirtyFlags & 0x6001L;
             if (mummifiedFlags != 0L) {
-                androidx.lifecycle.F_2 mummifiedCountData;
+                androidx.lifecycle.LiveData mummifiedCountData;
                 if (viewModel != null) {
                     mummifiedCountData = viewModel.mummifiedCount;
                 } else {
@@ -334,9 +339,9 @@ public final class RecordDetailBinding extends BaseDataBinding {
                 }
                 // Index 0 pairs with case 0 in O and with bit 0x1. The call is made even when the
                 // data is null.
-                W(0, mummifiedCountData);
+                updateLiveDataRegistration(0, mummifiedCountData);
                 if (mummifiedCountData != null) {
-                    mummifiedCount = (Integer) mummifiedCountData.d();
+                    mummifiedCount = (Integer) mummifiedCountData.getValue();
                 } else {
                     mummifiedCount = null;
                 }
@@ -358,9 +363,9 @@ public final class RecordDetailBinding extends BaseDataBinding {
                 } else {
                     outgoingAdoptionsData = null;
                 }
-                W(1, outgoingAdoptionsData);
+                updateLiveDataRegistration(1, outgoingAdoptionsData);
                 if (outgoingAdoptionsData != null) {
-                    outgoingAdoptions = (Integer) outgoingAdoptionsData.d();
+                    outgoingAdoptions = (Integer) outgoingAdoptionsData.getValue();
                 } else {
                     outgoingAdoptions = null;
                 }
@@ -383,15 +388,15 @@ public final class RecordDetailBinding extends BaseDataBinding {
             // when only outgoing adoptions changed.
             long adoptionsFlags = dirtyFlags & 0x6006L;
             if (adoptionsFlags != 0L) {
-                androidx.lifecycle.F_2 incomingAdoptionsData;
+                androidx.lifecycle.LiveData incomingAdoptionsData;
                 if (viewModel != null) {
                     incomingAdoptionsData = viewModel.incomingAdoptions;
                 } else {
                     incomingAdoptionsData = null;
                 }
-                W(2, incomingAdoptionsData);
+                updateLiveDataRegistration(2, incomingAdoptionsData);
                 if (incomingAdoptionsData != null) {
-                    incomingAdoptions = (Integer) incomingAdoptionsData.d();
+                    incomingAdoptions = (Integer) incomingAdoptionsData.getValue();
                 } else {
                     incomingAdoptions = null;
                 }
@@ -404,16 +409,16 @@ public final class RecordDetailBinding extends BaseDataBinding {
                 incomingAdoptionsIsNull = false;
             }
             if ((dirtyFlags & 0x6008L) != 0L) {
-                androidx.lifecycle.F_2 penData;
+                androidx.lifecycle.LiveData penData;
                 if (viewModel != null) {
                     penData = viewModel.pen;
                 } else {
                     penData = null;
                 }
-                W(3, penData);
+                updateLiveDataRegistration(3, penData);
                 Pen pen;
                 if (penData != null) {
-                    pen = (Pen) penData.d();
+                    pen = (Pen) penData.getValue();
                 } else {
                     pen = null;
                 }
@@ -428,15 +433,15 @@ public final class RecordDetailBinding extends BaseDataBinding {
             }
             long stillbornFlags = dirtyFlags & 0x6010L;
             if (stillbornFlags != 0L) {
-                androidx.lifecycle.F_2 stillbornCountData;
+                androidx.lifecycle.LiveData stillbornCountData;
                 if (viewModel != null) {
                     stillbornCountData = viewModel.stillbornCount;
                 } else {
                     stillbornCountData = null;
                 }
-                W(4, stillbornCountData);
+                updateLiveDataRegistration(4, stillbornCountData);
                 if (stillbornCountData != null) {
-                    stillbornCount = (Integer) stillbornCountData.d();
+                    stillbornCount = (Integer) stillbornCountData.getValue();
                 } else {
                     stillbornCount = null;
                 }
@@ -450,15 +455,15 @@ public final class RecordDetailBinding extends BaseDataBinding {
             }
             long femaleFlags = dirtyFlags & 0x6020L;
             if (femaleFlags != 0L) {
-                androidx.lifecycle.F_2 femaleCountData;
+                androidx.lifecycle.LiveData femaleCountData;
                 if (viewModel != null) {
                     femaleCountData = viewModel.femaleCount;
                 } else {
                     femaleCountData = null;
                 }
-                W(5, femaleCountData);
+                updateLiveDataRegistration(5, femaleCountData);
                 if (femaleCountData != null) {
-                    femaleCount = (Integer) femaleCountData.d();
+                    femaleCount = (Integer) femaleCountData.getValue();
                 } else {
                     femaleCount = null;
                 }
@@ -472,15 +477,15 @@ public final class RecordDetailBinding extends BaseDataBinding {
             }
             long totalFlags = dirtyFlags & 0x6040L;
             if (totalFlags != 0L) {
-                androidx.lifecycle.F_2 totalCountData;
+                androidx.lifecycle.LiveData totalCountData;
                 if (viewModel != null) {
                     totalCountData = viewModel.totalCount;
                 } else {
                     totalCountData = null;
                 }
-                W(6, totalCountData);
+                updateLiveDataRegistration(6, totalCountData);
                 if (totalCountData != null) {
-                    totalCount = (Integer) totalCountData.d();
+                    totalCount = (Integer) totalCountData.getValue();
                 } else {
                     totalCount = null;
                 }
@@ -493,15 +498,15 @@ public final class RecordDetailBinding extends BaseDataBinding {
                 totalCountIsNull = false;
             }
             if ((dirtyFlags & 0x6080L) != 0L) {
-                androidx.lifecycle.F_2 dateData;
+                androidx.lifecycle.LiveData dateData;
                 if (viewModel != null) {
                     dateData = viewModel.date;
                 } else {
                     dateData = null;
                 }
-                W(7, dateData);
+                updateLiveDataRegistration(7, dateData);
                 if (dateData != null) {
-                    date = (Date) dateData.d();
+                    date = (Date) dateData.getValue();
                 } else {
                     date = null;
                 }
@@ -510,15 +515,15 @@ public final class RecordDetailBinding extends BaseDataBinding {
             }
             long deadFlags = dirtyFlags & 0x6100L;
             if (deadFlags != 0L) {
-                androidx.lifecycle.F_2 deadCountData;
+                androidx.lifecycle.LiveData deadCountData;
                 if (viewModel != null) {
                     deadCountData = viewModel.deadCount;
                 } else {
                     deadCountData = null;
                 }
-                W(8, deadCountData);
+                updateLiveDataRegistration(8, deadCountData);
                 if (deadCountData != null) {
-                    deadCount = (Integer) deadCountData.d();
+                    deadCount = (Integer) deadCountData.getValue();
                 } else {
                     deadCount = null;
                 }
@@ -531,15 +536,15 @@ public final class RecordDetailBinding extends BaseDataBinding {
                 deadCountIsNull = false;
             }
             if ((dirtyFlags & 0x6200L) != 0L) {
-                androidx.lifecycle.F_2 breedData;
+                androidx.lifecycle.LiveData breedData;
                 if (viewModel != null) {
                     breedData = viewModel.breed;
                 } else {
                     breedData = null;
                 }
-                W(9, breedData);
+                updateLiveDataRegistration(9, breedData);
                 if (breedData != null) {
-                    breed = (Breed) breedData.d();
+                    breed = (Breed) breedData.getValue();
                 } else {
                     breed = null;
                 }
@@ -558,15 +563,15 @@ public final class RecordDetailBinding extends BaseDataBinding {
             }
             long maleFlags = dirtyFlags & 0x6400L;
             if (maleFlags != 0L) {
-                androidx.lifecycle.F_2 maleCountData;
+                androidx.lifecycle.LiveData maleCountData;
                 if (viewModel != null) {
                     maleCountData = viewModel.maleCount;
                 } else {
                     maleCountData = null;
                 }
-                W(10, maleCountData);
+                updateLiveDataRegistration(10, maleCountData);
                 if (maleCountData != null) {
-                    maleCount = (Integer) maleCountData.d();
+                    maleCount = (Integer) maleCountData.getValue();
                 } else {
                     maleCount = null;
                 }
@@ -579,16 +584,16 @@ public final class RecordDetailBinding extends BaseDataBinding {
                 maleCountIsNull = false;
             }
             if ((dirtyFlags & 0x6800L) != 0L) {
-                androidx.lifecycle.F_2 pigData;
+                androidx.lifecycle.LiveData pigData;
                 if (viewModel != null) {
                     pigData = viewModel.pig;
                 } else {
                     pigData = null;
                 }
-                W(11, pigData);
+                updateLiveDataRegistration(11, pigData);
                 Pig pig;
                 if (pigData != null) {
-                    pig = (Pig) pigData.d();
+                    pig = (Pig) pigData.getValue();
                 } else {
                     pig = null;
                 }
@@ -603,14 +608,14 @@ public final class RecordDetailBinding extends BaseDataBinding {
             }
             // 0x7000 is the number bit 0x1000 plus 0x6000.
             if ((dirtyFlags & 0x7000L) != 0L) {
-                androidx.lifecycle.F_2 numberData;
+                androidx.lifecycle.LiveData numberData;
                 if (viewModel != null) {
                     numberData = viewModel.number;
                 } else {
                     numberData = null;
                 }
-                W(12, numberData);
-                Integer number = numberData != null ? (Integer) numberData.d() : null;
+                updateLiveDataRegistration(12, numberData);
+                Integer number = numberData != null ? (Integer) numberData.getValue() : null;
                 // A null number is still passed as the format argument.
                 numberText = numberView.getResources().getString(2131887838, number);
             } else {
@@ -645,7 +650,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
 
         // Null counts are treated as 0 and only a count above 0 produces text. Example: a
         // totalCount of 0 or null leaves totalCountText null, while 12 gives
-        // String.valueOf(N0.z_2.R(12)).
+        // String.valueOf(ViewDataBinding.safeUnbox(12)).
         long totalFlags = dirtyFlags & 0x6040L;
         boolean totalCountPositive;
         if (totalFlags != 0L) {
@@ -773,21 +778,21 @@ public final class RecordDetailBinding extends BaseDataBinding {
         }
         // A positive bit can only be set when its count was non-null, because null is counted as
         // 0. So R never receives null from these lines.
-        String maleCountString = (dirtyFlags & 0x100000000L) != 0L ? String.valueOf(N0.z_2.R(maleCount)) : null;
-        String mummifiedCountString = (dirtyFlags & 0x40000000L) != 0L ? String.valueOf(N0.z_2.R(mummifiedCount)) : null;
-        String deadCountString = (dirtyFlags & 0x100000000000L) != 0L ? String.valueOf(N0.z_2.R(deadCount)) : null;
-        String incomingAdoptionsString = (dirtyFlags & 0x10000L) != 0L ? String.valueOf(N0.z_2.R(incomingAdoptions)) : null;
-        String stillbornCountString = (dirtyFlags & 0x400000000L) != 0L ? String.valueOf(N0.z_2.R(stillbornCount)) : null;
-        String totalCountString = (dirtyFlags & 0x4000000L) != 0L ? String.valueOf(N0.z_2.R(totalCount)) : null;
-        String femaleCountString = (dirtyFlags & 0x1000000000L) != 0L ? String.valueOf(N0.z_2.R(femaleCount)) : null;
+        String maleCountString = (dirtyFlags & 0x100000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(maleCount)) : null;
+        String mummifiedCountString = (dirtyFlags & 0x40000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(mummifiedCount)) : null;
+        String deadCountString = (dirtyFlags & 0x100000000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(deadCount)) : null;
+        String incomingAdoptionsString = (dirtyFlags & 0x10000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(incomingAdoptions)) : null;
+        String stillbornCountString = (dirtyFlags & 0x400000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(stillbornCount)) : null;
+        String totalCountString = (dirtyFlags & 0x4000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(totalCount)) : null;
+        String femaleCountString = (dirtyFlags & 0x1000000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(femaleCount)) : null;
         // Outgoing adoptions are only needed for the "no adoptions" check once incoming adoptions are zero
         if ((dirtyFlags & 0x1000000L) != 0L) {
             if (viewModel != null) {
                 outgoingAdoptionsData = viewModel.outgoingAdoptions;
             }
-            W(1, outgoingAdoptionsData);
+            updateLiveDataRegistration(1, outgoingAdoptionsData);
             if (outgoingAdoptionsData != null) {
-                outgoingAdoptions = (Integer) outgoingAdoptionsData.d();
+                outgoingAdoptions = (Integer) outgoingAdoptionsData.getValue();
             }
             outgoingAdoptionsIsNull = outgoingAdoptions == null;
             if ((dirtyFlags & 0x1006002L) != 0L) {
@@ -860,7 +865,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
             outgoingAdoptionsIcon = null;
             adoptionsEmpty = false;
         }
-        String outgoingAdoptionsString = (dirtyFlags & 0x100000L) != 0L ? String.valueOf(N0.z_2.R(outgoingAdoptions)) : null;
+        String outgoingAdoptionsString = (dirtyFlags & 0x100000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(outgoingAdoptions)) : null;
         long outgoingFlags = dirtyFlags & 0x6002L;
         String outgoingAdoptionsText;
         if (outgoingFlags != 0L) {
@@ -872,7 +877,7 @@ public final class RecordDetailBinding extends BaseDataBinding {
         // Every write below is gated by the same mask that loaded its inputs, so views whose data
         // did not change are left untouched.
         if ((dirtyFlags & 0x6004L) != 0L) {
-            N2.y5_2.c(this.incomingAdoptionsView, incomingAdoptionsText);
+            TextViewBindingAdapter.setText(this.incomingAdoptionsView, incomingAdoptionsText);
         }
         if ((dirtyFlags & 0x6006L) != 0L) {
             VisibilityBindingAdapter.setVisible(this.incomingAdoptionsView, adoptionsEmpty);
@@ -884,65 +889,65 @@ public final class RecordDetailBinding extends BaseDataBinding {
         if ((dirtyFlags & 0x4000L) != 0L) {
             TextView incomingView = this.incomingAdoptionsView;
             // Takes labelView's text colors as they are at the moment this runs.
-            CompoundDrawableHelper.setIcon(incomingView, z5.f_2.V0, A.u_2.B(incomingView, 2131165385), labelView.getTextColors());
+            CompoundDrawableHelper.setIcon(incomingView, z5.f_2.V0, ViewUtils.getDimension(incomingView, 2131165385), labelView.getTextColors());
             TextView breedTextView = this.breedView;
             l4.y1_2.i(breedTextView, 2131165385, breedTextView, z5.f_2.Q1, null);
             TextView femaleView = this.femaleCountView;
             z5.h femaleIcon = z5.f_2.l2;
-            Float femaleIconSize = A.u_2.B(femaleView, 2131165385);
-            A.u_2.J(this.femaleCountView, 2131099887, femaleView, femaleIcon, femaleIconSize);
+            Float femaleIconSize = ViewUtils.getDimension(femaleView, 2131165385);
+            ViewUtils.setIcon(this.femaleCountView, 2131099887, femaleView, femaleIcon, femaleIconSize);
             CompoundDrawableHelper.setIcon(totalCountView, z5.d_2.A0, null, null);
             TextView deadView = this.deadCountView;
             z5.h deadIcon = z5.f_2.n1;
-            Float deadIconSize = A.u_2.B(deadView, 2131165385);
-            A.u_2.J(this.deadCountView, 2131100611, deadView, deadIcon, deadIconSize);
+            Float deadIconSize = ViewUtils.getDimension(deadView, 2131165385);
+            ViewUtils.setIcon(this.deadCountView, 2131100611, deadView, deadIcon, deadIconSize);
             TextView penTextView = this.penView;
             z5.h penIcon = z5.f_2.U0;
-            Float penIconSize = A.u_2.B(penTextView, 2131165385);
-            A.u_2.J(this.penView, 2131100857, penTextView, penIcon, penIconSize);
+            Float penIconSize = ViewUtils.getDimension(penTextView, 2131165385);
+            ViewUtils.setIcon(this.penView, 2131100857, penTextView, penIcon, penIconSize);
             TextView pigTextView = this.pigView;
             z5.h pigIcon = z5.f_2.Y;
-            Float pigIconSize = A.u_2.B(pigTextView, 2131165385);
-            A.u_2.J(this.pigView, 2131099956, pigTextView, pigIcon, pigIconSize);
+            Float pigIconSize = ViewUtils.getDimension(pigTextView, 2131165385);
+            ViewUtils.setIcon(this.pigView, 2131099956, pigTextView, pigIcon, pigIconSize);
         }
         if (outgoingFlags != 0L) {
-            N2.y5_2.c(this.outgoingAdoptionsView, outgoingAdoptionsText);
+            TextViewBindingAdapter.setText(this.outgoingAdoptionsView, outgoingAdoptionsText);
         }
         if ((dirtyFlags & 0x6080L) != 0L) {
             // date is null when the view model or its date data is missing.
             DateBindingAdapter.formatDate(dateView, date, true);
         }
         if ((dirtyFlags & 0x6200L) != 0L) {
-            N2.y5_2.c(this.breedView, breedName);
+            TextViewBindingAdapter.setText(this.breedView, breedName);
             VisibilityBindingAdapter.setVisible(this.breedView, breedIsNull);
             ColorBindingAdapter.setColorDot(this.breedView, breed, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x6400L) != 0L) {
-            N2.y5_2.c(maleCountView, maleCountText);
+            TextViewBindingAdapter.setText(maleCountView, maleCountText);
         }
         if ((dirtyFlags & 0x6020L) != 0L) {
-            N2.y5_2.c(this.femaleCountView, femaleCountString);
+            TextViewBindingAdapter.setText(this.femaleCountView, femaleCountString);
         }
         if ((dirtyFlags & 0x7000L) != 0L) {
-            N2.y5_2.c(numberView, numberText);
+            TextViewBindingAdapter.setText(numberView, numberText);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
-            N2.y5_2.c(totalCountView, totalCountText);
+            TextViewBindingAdapter.setText(totalCountView, totalCountText);
         }
         if ((dirtyFlags & 0x6100L) != 0L) {
-            N2.y5_2.c(this.deadCountView, deadCountText);
+            TextViewBindingAdapter.setText(this.deadCountView, deadCountText);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
-            N2.y5_2.c(mummifiedCountView, mummifiedCountString);
+            TextViewBindingAdapter.setText(mummifiedCountView, mummifiedCountString);
         }
         if ((dirtyFlags & 0x6008L) != 0L) {
-            N2.y5_2.c(this.penView, penName);
+            TextViewBindingAdapter.setText(this.penView, penName);
         }
         if ((dirtyFlags & 0x6800L) != 0L) {
-            N2.y5_2.c(this.pigView, pigLabel);
+            TextViewBindingAdapter.setText(this.pigView, pigLabel);
         }
         if ((dirtyFlags & 0x6010L) != 0L) {
-            N2.y5_2.c(stillbornCountView, stillbornCountString);
+            TextViewBindingAdapter.setText(stillbornCountView, stillbornCountString);
         }
     }
 

@@ -6,12 +6,14 @@ import android.widget.TextView;
 import app.model.SyncedEntity;
 import app.ui.holder.ResultCallback;
 import eu.renrinex.android.widget.UntouchableRecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a title and a list. listener and item are plain fields without dirty bits; setListener is
  * left to subclasses.
  */
-public abstract class RecordListBinding extends N0.z_2 {
+public abstract class RecordListBinding extends ViewDataBinding {
 
     public final TextView titleView;
     public ResultCallback listener;
@@ -19,8 +21,8 @@ public abstract class RecordListBinding extends N0.z_2 {
 
     public final UntouchableRecyclerView recyclerView;
 
-    public RecordListBinding(N0.f_2 bindingComponent, View view, TextView textView, UntouchableRecyclerView untouchableRecyclerView) {
-        super(0, view, bindingComponent);
+    public RecordListBinding(DataBindingComponent bindingComponent, View view, TextView textView, UntouchableRecyclerView untouchableRecyclerView) {
+        super(bindingComponent, view, 0);
         this.titleView = textView;
         this.recyclerView = untouchableRecyclerView;
     }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.ui.holder.DismissableListener;
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 import eu.renrinex.android.fragment.RecoverLostEarTagFragment;
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigListViewModel2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views and the two included bindings for recovering a lost ear tag. The subclass stores
@@ -42,7 +42,7 @@ public abstract class RecoverLostEarTagBaseBinding extends ViewDataBinding
      * Only assigns fields. The views arrive already resolved by the subclass.
      */
     public RecoverLostEarTagBaseBinding(final DataBindingComponent bindingComponent, final View view, final Button confirmButton, final RecyclerView recyclerView, final MaterialCardView titleCardView, final TextView titleText, final ItemBinding itemLayout, final MaterialCardView weightCardView, final DetailBinding mainLayout, final MaterialCardView secondCardView) {
-        super(2, view, bindingComponent);
+        super(bindingComponent, view, 2);
         this.confirmButton = confirmButton;
         this.recyclerView = recyclerView;
         this.titleCardView = titleCardView;

@@ -14,13 +14,14 @@ import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigListViewModel2;
 import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.RecoverLostEarTagFragment;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 and 2 come from observed local fields 0 and 1, 4 is stateViewModel, 8 viewModel,
  * 16 fragment, and 32 is the full refresh set by L.
  */
 public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding {
-    public static final A.z0_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
 
@@ -29,7 +30,7 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
     public RecoverLostEarTagBinding(View view) {
         // The 9 slots cover bindings indices 0 to 8. The includes fill 3 and 4, and viewsWithIds
         // fills 5 to 8.
-        this(view, N0.z_2.N(view, 9, includes, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, includes, viewsWithIds));
     }
 
     private RecoverLostEarTagBinding(View view, Object[] bindings) {
@@ -39,20 +40,20 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
         BaseStatusBinding baseStatusBinding = (BaseStatusBinding) bindings[3];
         this.lostEarTagSummary = baseStatusBinding;
         if (baseStatusBinding != null) {
-            baseStatusBinding.Y = this;
+            setContainedBinding(baseStatusBinding);
         }
         this.secondCardView.setTag(null);
-        N0.z_2 headerBinding = this.headerLayout;
+        ViewDataBinding headerBinding = this.headerLayout;
         if (headerBinding != null) {
-            headerBinding.Y = this;
+            setContainedBinding(headerBinding);
         }
         this.thirdCardView.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -75,35 +76,35 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
             this.headerLayout.setItemModel(deviceSyncViewModel);
         }
         // Both children run on every pass, after their inputs are set above.
-        this.lostEarTagSummary.F();
+        executeBindingsOn(this.lostEarTagSummary);
         this.headerLayout.F();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.lostEarTagSummary.J()) {
+        if (this.lostEarTagSummary.hasPendingBindings()) {
             return true;
         }
         return this.headerLayout.J();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        this.lostEarTagSummary.L();
+        this.lostEarTagSummary.invalidateAll();
         this.headerLayout.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0 sets a bit: 1 for local field 0, 2 for local field 1. Anything else
         // returns false.
         if (localFieldId == 0) {
@@ -119,19 +120,19 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 owner) {
-        super.U(owner);
-        this.lostEarTagSummary.U(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.lostEarTagSummary.setLifecycleOwner(owner);
         this.headerLayout.U(owner);
     }
 
     static {
-        A.z0_2 includedLayouts = new A.z0_2(9);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(9);
         includes = includedLayouts;
         // Include slots 1 and 2 place the children at indices 3 and 4. The constructor casts these
         // to BaseStatusBinding and DetailBinding.
-        includedLayouts.l0(1, new String[]{"partial_lost_ear_tag_summary"}, new int[]{3}, new int[]{2131493397});
-        includedLayouts.l0(2, new String[]{"partial_scan_pig_small"}, new int[]{4}, new int[]{2131493412});
+        includedLayouts.setIncludes(1, new String[]{"partial_lost_ear_tag_summary"}, new int[]{3}, new int[]{2131493397});
+        includedLayouts.setIncludes(2, new String[]{"partial_scan_pig_small"}, new int[]{4}, new int[]{2131493412});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // These ids map to indices 5 to 8. The constructor casts them to TextView,
@@ -150,7 +151,7 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(163);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -160,7 +161,7 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(164);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -170,7 +171,7 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeScanPig(int fieldId) {

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -15,6 +15,7 @@ import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigListViewModel2;
 import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.RecoverLostEarTagFragment;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the recover-lost-ear-tag screen: an included summary in slot 3, an included scan tag
@@ -22,15 +23,15 @@ import eu.renrinex.android.fragment.RecoverLostEarTagFragment;
  */
 public final class RecoverLostEarTagBinding2 extends RecoverLostEarTagBaseBinding
 {
-    public static final A.z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final BaseStatusBinding lostEarTagSummary;
     
     static {
-        sIncludes = new A.z0_2(9);
-        RecoverLostEarTagBinding2.sIncludes.l0(1, new String[] { "partial_lost_ear_tag_summary" }, new int[] { 3 }, new int[] { 2131493397 });
-        RecoverLostEarTagBinding2.sIncludes.l0(2, new String[] { "partial_scan_tag" }, new int[] { 4 }, new int[] { 2131493413 });
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        RecoverLostEarTagBinding2.sIncludes.setIncludes(1, new String[] { "partial_lost_ear_tag_summary" }, new int[] { 3 }, new int[] { 2131493397 });
+        RecoverLostEarTagBinding2.sIncludes.setIncludes(2, new String[] { "partial_scan_tag" }, new int[] { 4 }, new int[] { 2131493413 });
         (sViewsWithIds = new SparseIntArray()).put(2131297943, 5);
         RecoverLostEarTagBinding2.sViewsWithIds.put(2131297942, 6);
         RecoverLostEarTagBinding2.sViewsWithIds.put(2131297941, 7);
@@ -38,29 +39,29 @@ public final class RecoverLostEarTagBinding2 extends RecoverLostEarTagBaseBindin
     }
     
     public RecoverLostEarTagBinding2(final View view) {
-        final Object[] bindings = N0.z_2.N(view, 9, RecoverLostEarTagBinding2.sIncludes, RecoverLostEarTagBinding2.sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, RecoverLostEarTagBinding2.sIncludes, RecoverLostEarTagBinding2.sViewsWithIds);
         super(null, view, (Button)bindings[8], (RecyclerView)bindings[7], (MaterialCardView)bindings[6], (TextView)bindings[5], (ItemBinding)bindings[4], (MaterialCardView)bindings[2], null, (MaterialCardView)bindings[1]);
-        // Starts with every bit set. L() at the end of the constructor then overwrites it with
+        // Starts with every bit set. invalidateAll() at the end of the constructor then overwrites it with
         // 0x20.
         this.mDirtyFlags = -1L;
         ((LinearLayout)bindings[0]).setTag((Object)null);
         this.lostEarTagSummary = (BaseStatusBinding)bindings[3];
         if (this.lostEarTagSummary != null) {
-            this.lostEarTagSummary.Y = this;
+            setContainedBinding(this.lostEarTagSummary);
         }
         // itemLayout is set by the superclass from slot 4 and is linked only when present, like
         // the summary.
         if (this.itemLayout != null) {
-            this.itemLayout.Y = this;
+            setContainedBinding(this.itemLayout);
         }
         this.secondCardView.setTag((Object)null);
         this.thirdCardView.setTag((Object)null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long mDirtyFlags = 0L;
         synchronized (this) {
             final long mDirtyFlags2 = this.mDirtyFlags;
@@ -72,10 +73,10 @@ public final class RecoverLostEarTagBinding2 extends RecoverLostEarTagBaseBindin
         final RecoverLostEarTagFragment fragment = this.fragment;
         // Bit 0x4: state view model, 0x8: view model, 0x10: fragment, 0x20: full invalidation.
         final long n = mDirtyFlags & 0x24L;
-        // Each variable's mask includes 0x20, so L() rebinds all three. After setViewModel alone
+        // Each variable's mask includes 0x20, so invalidateAll() rebinds all three. After setViewModel alone
         // the flags are 0x8, so only the summary is rebound.
         final long n2 = mDirtyFlags & 0x30L;
-        // Bits 0x1 and 0x2, which O() sets, are not in any mask. They only keep J() true until the
+        // Bits 0x1 and 0x2, which O() sets, are not in any mask. They only keep hasPendingBindings() true until the
         // next pass clears them.
         if ((mDirtyFlags & 0x28L) != 0x0L) {
             this.lostEarTagSummary.setItem(viewModel);
@@ -87,41 +88,41 @@ public final class RecoverLostEarTagBinding2 extends RecoverLostEarTagBaseBindin
             this.itemLayout.setStateViewModel(stateViewModel);
         }
         // Both included bindings get a pass every time, even when no bit here is set.
-        this.lostEarTagSummary.F();
-        this.itemLayout.F();
+        executeBindingsOn(this.lostEarTagSummary);
+        executeBindingsOn(this.itemLayout);
     }
     
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Pending work in this binding or in either included binding counts as dirty.
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.lostEarTagSummary.J()) {
+        if (this.lostEarTagSummary.hasPendingBindings()) {
             return true;
         }
-        if (this.itemLayout.J()) {
+        if (this.itemLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwriting drops bits 0x1 to 0x10. That is harmless because 0x20 covers every bind
             // in E().
             this.mDirtyFlags = 32L;
         }
-        this.lostEarTagSummary.L();
-        this.itemLayout.L();
-        this.Q();
+        this.lostEarTagSummary.invalidateAll();
+        this.itemLayout.invalidateAll();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Field 0 is the included ItemBinding and field 1 a DetailBinding. For either, only change
         // id 0 marks this binding dirty.
         switch (n) {
@@ -146,10 +147,10 @@ public final class RecoverLostEarTagBinding2 extends RecoverLostEarTagBaseBindin
     }
     
     @Override
-    public final void U(final w_2 owner) {
-        super.U(owner);
-        this.lostEarTagSummary.U(owner);
-        this.itemLayout.U(owner);
+    public final void setLifecycleOwner(final LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.lostEarTagSummary.setLifecycleOwner(owner);
+        this.itemLayout.setLifecycleOwner(owner);
     }
     
     @Override
@@ -163,7 +164,7 @@ public final class RecoverLostEarTagBinding2 extends RecoverLostEarTagBaseBindin
             this.mDirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(163);
-        this.Q();
+        this.requestRebind();
     }
     
     @Override
@@ -173,7 +174,7 @@ public final class RecoverLostEarTagBinding2 extends RecoverLostEarTagBaseBindin
             this.mDirtyFlags |= 0x4L;
         }
         this.notifyPropertyChanged(164);
-        this.Q();
+        this.requestRebind();
     }
     
     @Override
@@ -183,7 +184,7 @@ public final class RecoverLostEarTagBinding2 extends RecoverLostEarTagBaseBindin
             this.mDirtyFlags |= 0x8L;
         }
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
     }
     
     /**

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Abstract binding for a list with one action button. The constructor takes itemList before
@@ -25,7 +25,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
 
     public RecyclerBinding(DataBindingComponent bindingComponent, View root, RecyclerView itemList,
             Button actionButton) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.itemList = itemList;
         this.actionButton = actionButton;
     }

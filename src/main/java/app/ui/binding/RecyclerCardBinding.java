@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,12 +13,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.CompoundDrawableHelper;
+import androidx.databinding.DataBindingComponent;
 
 public final class RecyclerCardBinding extends WeighingItemBinding {
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
 
     /**
-     * Starts at zero, and only L() sets bit 0x1. Until L() runs, E() applies nothing.
+     * Starts at zero, and only invalidateAll() sets bit 0x1. Until invalidateAll() runs, E() applies nothing.
      */
     public long dirtyFlags;
     static {
@@ -26,29 +29,29 @@ public final class RecyclerCardBinding extends WeighingItemBinding {
         viewIdIndexes.put(2131298101, 6);
     }
 
-    public RecyclerCardBinding(final N0.f_2 bindingComponent, final View root,
+    public RecyclerCardBinding(final DataBindingComponent bindingComponent, final View root,
                                final MaterialButton actionButton, final RecyclerView itemList,
                                final MaterialButton removeButton, final MaterialCardView rootView,
                                final TextView titleText, final ImageView iconImage) {
         super(bindingComponent, root, actionButton, itemList, removeButton, rootView, titleText, iconImage);
     }
     @Override
-    public final void E() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // 0x1 is the only bit this class uses. The icons are applied once per L(), and the image
+        // 0x1 is the only bit this class uses. The icons are applied once per invalidateAll(), and the image
         // is tinted with the title text's colors as they are at that moment.
         if ((0x1 & dirtyFlags) != 0) {
             CompoundDrawableHelper.setButtonIcon(actionButton, z5.f_2.M, null);
-            CompoundDrawableHelper.setImageIcon(iconImage, z5.d_2.F0, A.u_2.A(iconImage, 2131165377), titleText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(iconImage, z5.d_2.F0, ViewUtils.getDimension(iconImage, 2131165377), titleText.getTextColors());
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,16 +61,22 @@ public final class RecyclerCardBinding extends WeighingItemBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // This binding observes nothing, so every change notice is refused.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -5,11 +5,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a header, a list and a container for the empty state. Subclasses bind them.
  */
-public abstract class RecyclerContainerBinding extends N0.z_2 {
+public abstract class RecyclerContainerBinding extends ViewDataBinding {
 
     /**
      * Always 0.
@@ -26,8 +28,8 @@ public abstract class RecyclerContainerBinding extends N0.z_2 {
         DEFAULT_ID = 0;
     }
 
-    public RecyclerContainerBinding(N0.f_2 bindingComponent, View view, TextView textView, RecyclerView recyclerView, FrameLayout frameLayout) {
-        super(0, view, bindingComponent);
+    public RecyclerContainerBinding(DataBindingComponent bindingComponent, View view, TextView textView, RecyclerView recyclerView, FrameLayout frameLayout) {
+        super(bindingComponent, view, 0);
         this.headerText = textView;
         this.listView = recyclerView;
         this.emptyContainer = frameLayout;

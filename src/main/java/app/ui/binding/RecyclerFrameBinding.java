@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
-import databinding.DataBindingComponent;
 
 /**
  * Has no bound variables, because its views are only looked up by ID. Every pass therefore just
@@ -58,7 +58,7 @@ public final class RecyclerFrameBinding extends ContentView
     }
     
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is observed, so every change is ignored.
         return false;
     }

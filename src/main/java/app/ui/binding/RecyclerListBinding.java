@@ -3,9 +3,8 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import A.z0_2;
-import N0.z_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps one included layout held as `content`. Every flag operation here is also forwarded to that
@@ -13,66 +12,66 @@ import androidx.lifecycle.w_2;
  */
 public final class RecyclerListBinding extends SingleViewBinding {
 
-    public static final z0_2 sIncludedLayouts;
+    public static final ViewDataBinding.IncludedLayouts sIncludedLayouts;
 
     static {
-        sIncludedLayouts = new z0_2(2);
+        sIncludedLayouts = new ViewDataBinding.IncludedLayouts(2);
         // Root slot 0 includes the layout tagged "recycler_list" at bindings index 1, so the
         // constructor casts index 1 to RecyclerContainerBinding.
-        sIncludedLayouts.l0(0, new String[]{"recycler_list"}, new int[]{1}, new int[]{2131493483});
+        sIncludedLayouts.setIncludes(0, new String[]{"recycler_list"}, new int[]{1}, new int[]{2131493483});
     }
     public long mDirtyFlags = -1L;
     public RecyclerListBinding(View view) {
-        this(view, z_2.N(view, 2, sIncludedLayouts, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 2, sIncludedLayouts, null));
     }
     private RecyclerListBinding(View parent, Object[] bindings) {
         super(null, parent, (RecyclerContainerBinding)bindings[1]);
-        z_2 contentBinding;
+        ViewDataBinding contentBinding;
         contentBinding = content;
         // The include may be absent, so the back-link is only set when it exists.
         if(contentBinding != null) {
-            contentBinding.Y = this;
+            setContainedBinding(contentBinding);
         }
         ((LinearLayout)bindings[0]).setTag(null);
-        V(parent);
-        L();
+        setRootTag(parent);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
         // This binding has nothing of its own to apply; only the include does work.
-        content.F();
+        executeBindingsOn(content);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending changes in the include count as pending here.
-        if(content.J()) {
+        if(content.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 2 is the initial state. O sets bit 1 only for field 0 of local field 0.
             mDirtyFlags = 2L;
         }
-        content.L();
-        Q();
+        content.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch(localFieldId) {
             case 0: {
                 if(fieldId == 0) {
@@ -88,8 +87,14 @@ public final class RecyclerListBinding extends SingleViewBinding {
     }
 
     @Override
-    public final void U(w_2 owner) {
-        super.U(owner);
-        content.U(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        content.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

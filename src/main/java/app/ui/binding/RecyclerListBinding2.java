@@ -5,47 +5,48 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.databinding.adapters.ViewUtils;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * A list with a title above an included recycler_list layout. Dirty bits: 0x1 when the included
  * binding changed, 0x2 for a full rebind.
  */
 public final class RecyclerListBinding2 extends ItemBinding4 {
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long dirtyFlags;
     public final TextView titleView;
 
     public RecyclerListBinding2(View view) {
-        this(view, N0.z_2.N(view, 3, includedLayouts, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, includedLayouts, null));
     }
 
     // The view tree is mapped first so the included binding can be handed to the superclass.
     private RecyclerListBinding2(View view, Object[] objects) {
         super(null, view, (ContentView) objects[2]);
         this.dirtyFlags = -1;
-        N0.z_2 included = this.mboundView0;
+        ViewDataBinding included = this.mboundView0;
         if (included != null) {
-            included.Y = this;
+            setContainedBinding(included);
         }
         ((LinearLayout) objects[0]).setTag(null);
         this.titleView = (TextView) objects[1];
         this.titleView.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
     static {
-        includedLayouts = new A.z0_2(3);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(3);
         // The included layout sits in the root at index 0 and is mapped to slot 2, which the
         // constructor hands to the superclass.
-        includedLayouts.l0(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{2131493483});
+        includedLayouts.setIncludes(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{2131493483});
     }
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.mboundView0.U(lifecycleOwner);
     }
     @Override
-    public final boolean O(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             ContentView contentView = (ContentView) obj;
             if (i2 == 0) {
@@ -59,7 +60,7 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -73,17 +74,17 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2;
         }
         // The included binding is reset too, so both rebind in full.
         this.mboundView0.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -95,5 +96,11 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
         }
         // Called on every pass, even when none of this binding's own bits were set.
         this.mboundView0.F();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps one included recycler_list layout in a table of 2 slots. All of its state lives in
@@ -8,54 +10,54 @@ import android.view.View;
  */
 public final class RecyclerListBinding3 extends DetailBinding4 {
 
-    public static final A.z0_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     static {
-        includes = new A.z0_2(2);
-        includes.l0(0, new String[] {"recycler_list"}, new int[] {1}, new int[] {2131493483});
+        includes = new ViewDataBinding.IncludedLayouts(2);
+        includes.setIncludes(0, new String[] {"recycler_list"}, new int[] {1}, new int[] {2131493483});
     }
 
     public long dirtyFlags;
 
-    public RecyclerListBinding3(N0.f_2 container, View root, ContentView contentView) {
+    public RecyclerListBinding3(DataBindingComponent container, View root, ContentView contentView) {
         super(container, root, contentView);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
         // There is nothing of its own to bind, so once the flags are cleared only the include
         // runs.
-        contentModel.F();
+        executeBindingsOn(contentModel);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.contentModel.J()) {
+        if (this.contentModel.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 marks a full rebind, and 0x1 comes only from content changes. Neither is tested
             // in E.
             dirtyFlags = 2L;
         }
-        this.contentModel.L();
-        Q();
+        this.contentModel.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onContentModelChanged((ContentView) object, fieldId);
@@ -74,10 +76,15 @@ public final class RecyclerListBinding3 extends DetailBinding4 {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed on to the include too.
-        this.contentModel.U(lifecycleOwner);
+        this.contentModel.setLifecycleOwner(lifecycleOwner);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingComponent;
 
-import databinding.DataBindingComponent;
 
 /**
  * Layout without binding expressions. A pass only clears the dirty flags.
@@ -55,7 +55,7 @@ public final class RecyclerRowBinding extends RecyclerBinding {
   }
 
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No fields are observed, so no change is ever reported.
     return false;
   }
@@ -65,4 +65,9 @@ public final class RecyclerRowBinding extends RecyclerBinding {
     super(bindingComponent, root, txDetailFullTxidDetailFullWaybillDetailFullWaybillTransactionHeader, recipientDetailTransactionHistory);
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
+    return false;
+  }
 }

@@ -10,12 +10,14 @@ import app.pigs.LabelViewModel;
 import app.pigs.SowCardViewModel2;
 import app.ui.holder.Reloadable;
 import eu.renrinex.android.fragment.CollectGroupReferenceWeightFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a reference weight card. It holds the card, title, icon and included item
  * binding, and concrete subclasses implement the two setters.
  */
-public abstract class ReferenceWeightBinding extends N0.z_2 {
+public abstract class ReferenceWeightBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final MaterialCardView cardView;
@@ -40,8 +42,8 @@ public abstract class ReferenceWeightBinding extends N0.z_2 {
      * All view references are final and assigned only here, so they stay fixed for the life of the
      * binding.
      */
-    public ReferenceWeightBinding(final N0.f_2 bindingComponent, final View root, final MaterialCardView cardView, final TextView titleText, final ImageView iconImage, final BaseItemBinding includedBinding) {
-        super(5, root, bindingComponent);
+    public ReferenceWeightBinding(final DataBindingComponent bindingComponent, final View root, final MaterialCardView cardView, final TextView titleText, final ImageView iconImage, final BaseItemBinding includedBinding) {
+        super(bindingComponent, root, 5);
         this.cardView = cardView;
         this.titleText = titleText;
         this.iconImage = iconImage;

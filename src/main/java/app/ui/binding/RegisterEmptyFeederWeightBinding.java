@@ -163,7 +163,7 @@ public final class RegisterEmptyFeederWeightBinding extends RegisterEmptyFeederW
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeSelectedState(fieldId);
@@ -264,5 +264,22 @@ public final class RegisterEmptyFeederWeightBinding extends RegisterEmptyFeederW
         if (fragment != null) {
             fragment.restartScanning();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (107 == variableId) {
+            setFeederModel((WeightUnitViewModel2) variable);
+        } else if (151 == variableId) {
+            setRegisterModel((SowCardViewModel2) variable);
+        } else if (208 == variableId) {
+            setMeasure((StatusProvider) variable);
+        } else if (209 == variableId) {
+            setWeightModel((FlagViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -8,18 +8,18 @@ import com.google.android.material.button.MaterialButton;
 
 import eu.renrinex.android.fragment.RegisterEmptyFeederWeightFragment;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.FlagViewModel;
 import app.pigs.SowCardViewModel2;
 import app.pigs.WeightUnitViewModel2;
 import app.ui.holder.StatusProvider;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Subclasses supply the four views. Nothing in this class assigns the fragment or view-model
  * fields, so they stay null until they are set from outside.
  */
-public abstract class RegisterEmptyFeederWeightBindingBase extends z_2 {
+public abstract class RegisterEmptyFeederWeightBindingBase extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final MaterialButton confirmButton;
@@ -36,8 +36,8 @@ public abstract class RegisterEmptyFeederWeightBindingBase extends z_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public RegisterEmptyFeederWeightBindingBase(final f_2 object, final View view, final MaterialButton confirmButton, final CardView cardView, final AmountField summaryView, final DateField infoView) {
-        super(3, view, object);
+    public RegisterEmptyFeederWeightBindingBase(final DataBindingComponent object, final View view, final MaterialButton confirmButton, final CardView cardView, final AmountField summaryView, final DateField infoView) {
+        super(object, view, 3);
         this.confirmButton = confirmButton;
         this.cardView = cardView;
         this.summaryView = summaryView;

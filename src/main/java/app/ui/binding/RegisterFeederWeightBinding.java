@@ -14,17 +14,17 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import eu.renrinex.android.widget.DateView;
 
-import N0.n_2;
-import N0.o_2;
-import N0.z_2;
-import N2.x5_2;
-import N2.y5_2;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.farm.CullPigsObservation;
 import app.icons2.AppIcons;
 import app.icons2.Icons;
 import app.model.Pen;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
 
@@ -52,7 +52,7 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
     public RegisterFeederWeightBinding(final View view) {
         // The array must hold 16 entries, because the constructor reads every index from 0 through
         // 15.
-        this(view, z_2.N(view, 16, null, RegisterFeederWeightBinding.VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, RegisterFeederWeightBinding.VIEW_IDS));
     }
 
     private RegisterFeederWeightBinding(final View view, final Object[] viewData) {
@@ -66,13 +66,13 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
             (MaterialSwitch)viewData[7],
             (LinearLayout)viewData[5],
             (MaterialSwitch)viewData[11]);
-        // The three listeners are created before L() runs at the end of the constructor. They are
+        // The three listeners are created before invalidateAll() runs at the end of the constructor. They are
         // attached to weightSwitch, pregnantSwitch and lastSwitch only in a pass that has bit 0x40
         // set.
         this.recordListener = new WeightChangeListener(this, 0);
         this.weightListener = new WeightChangeListener(this, 1);
         this.dateListener = new WeightChangeListener(this, 2);
-        // L() at the end of the constructor replaces this value with 0x40.
+        // invalidateAll() at the end of the constructor replaces this value with 0x40.
         this.dirtyFlags = -1L;
 
         CardView dateCard = (CardView)viewData[13];
@@ -94,13 +94,13 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
         this.pregnantSwitch.setTag(null);
         this.container.setTag(null);
         this.lastSwitch.setTag(null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     /// Applies the pending changes, selected by the dirty flags, to the views
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so bits set by setters or observers
         // while this pass runs are kept for the next pass instead of being lost.
@@ -120,7 +120,7 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
         if ( (dirtyFlags & 0x5FL) != 0L ) {
             long penFlags = dirtyFlags & 0x43L;
             if (penFlags != 0L) {
-                o_2 penField;
+                ObservableField penField;
                 if (viewModel != null) {
                     penField = viewModel.movePen;
                 } else {
@@ -129,9 +129,9 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
                 // noPen starts true and is cleared only when the field yields a non-null Pen. A
                 // null view model or a null movePen field both count as "no pen".
                 noPen = true;
-                X(1, penField);
+                updateRegistration(1, penField);
                 if (penField != null) {
-                    penValue = (Pen)penField.E();
+                    penValue = (Pen)penField.get();
                 } else {
                     penValue = null;
                 }
@@ -150,40 +150,40 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
                 noPen = false;
             }
             if ( (dirtyFlags & 0x45L) != 0L ) {
-                n_2 moveField;
+                ObservableBoolean moveField;
                 if (viewModel != null) {
                     moveField = viewModel.move;
                 } else {
                     moveField = null;
                 }
-                X(2, moveField);
+                updateRegistration(2, moveField);
                 // A null view model or field reads as false, which hides the views tied to this
                 // flag.
-                isMoved = moveField != null ? moveField.E() : false;
+                isMoved = moveField != null ? moveField.get() : false;
             } else {
                 isMoved = false;
             }
             if ( (dirtyFlags & 0x49L) != 0L ) {
-                n_2 removeField;
+                ObservableBoolean removeField;
                 if (viewModel != null) {
                     removeField = viewModel.removeFromFarm;
                 } else {
                     removeField = null;
                 }
-                X(3, removeField);
-                isRemoved = removeField != null ? removeField.E() : false;
+                updateRegistration(3, removeField);
+                isRemoved = removeField != null ? removeField.get() : false;
             } else {
                 isRemoved = false;
             }
             if ( (dirtyFlags & 0x51L) != 0L ) {
-                n_2 registerField;
+                ObservableBoolean registerField;
                 if (viewModel != null) {
                     registerField = viewModel.registerWeight;
                 } else {
                     registerField = null;
                 }
-                X(4, registerField);
-                isRegistered = registerField != null ? registerField.E() : false;
+                updateRegistration(4, registerField);
+                isRegistered = registerField != null ? registerField.get() : false;
             } else {
                 isRegistered = false;
             }
@@ -213,9 +213,9 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
             CompoundDrawableHelper.setDrawableStart(this.valueView, AppIcons.value, null, null);
             CompoundDrawableHelper.setDrawableTop(this.weightText, Icons.weight, null, null);
             CompoundDrawableHelper.setDrawableStart(this.captionView, AppIcons.caption, null, null);
-            x5_2.b(this.weightSwitch, this.recordListener);
-            x5_2.b(this.pregnantSwitch, this.weightListener);
-            x5_2.b(this.lastSwitch, this.dateListener);
+            CompoundButtonBindingAdapter.setListeners(this.weightSwitch, this.recordListener);
+            CompoundButtonBindingAdapter.setListeners(this.pregnantSwitch, this.weightListener);
+            CompoundButtonBindingAdapter.setListeners(this.lastSwitch, this.dateListener);
         }
 
         // hasValue shows or hides valueView, both outer dividers and lastSwitch together.
@@ -230,25 +230,25 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
         // weightSwitch.
         if ( (dirtyFlags & 0x45L) != 0L ) {
             VisibilityBindingAdapter.setVisibleOrGone(this.dividerMiddle, isMoved);
-            x5_2.a(this.weightSwitch, isMoved);
+            CompoundButtonBindingAdapter.setChecked(this.weightSwitch, isMoved);
             VisibilityBindingAdapter.setVisibleOrGone(this.container, isMoved);
         }
 
         if (penFlags != 0L) {
-            y5_2.c(this.weightText, penText);
+            TextViewBindingAdapter.setText(this.weightText, penText);
         }
 
         if ( (dirtyFlags & 0x49L) != 0L ) {
-            x5_2.a(this.pregnantSwitch, isRemoved);
+            CompoundButtonBindingAdapter.setChecked(this.pregnantSwitch, isRemoved);
         }
 
         if ( (dirtyFlags & 0x51L) != 0L ) {
-            x5_2.a(this.lastSwitch, isRegistered);
+            CompoundButtonBindingAdapter.setChecked(this.lastSwitch, isRegistered);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit, including one still waiting from a setter, has not been consumed
             // by E().
@@ -257,17 +257,17 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR. Other pending bits are dropped, which is harmless
             // because every mask tested in E() includes 0x40.
             this.dirtyFlags = 64L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int sourceIdx, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int sourceIdx) {
         boolean changed = false;
         // Case 0 marks 0x1, case 1 marks 0x2, case 2 marks 0x4, case 3 marks 0x8 and case 4 marks
         // 0x10. Only sourceIdx 0 counts. Any other sourceIdx or an unknown localFieldId returns
@@ -279,22 +279,22 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
                     changed = true;
                 break;
             case 1:
-                final o_2 selection = (o_2)object;
+                final ObservableField selection = (ObservableField)object;
                 if(onMovePenChanged(sourceIdx))
                     changed = true;
                 break;
             case 2:
-                final n_2 weight = (n_2)object;
+                final ObservableBoolean weight = (ObservableBoolean)object;
                 if(onMoveChanged(sourceIdx))
                     changed = true;
                 break;
             case 3:
-                final n_2 date = (n_2)object;
+                final ObservableBoolean date = (ObservableBoolean)object;
                 if(onRemoveFromFarmChanged(sourceIdx))
                     changed = true;
                 break;
             case 4:
-                final n_2 register = (n_2)object;
+                final ObservableBoolean register = (ObservableBoolean)object;
                 if(sourceIdx == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x10L;
@@ -314,7 +314,7 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
             this.dirtyFlags |= 0x20L;
         }
         this.notifyPropertyChanged(186);
-        Q();
+        requestRebind();
     }
 
     ///
@@ -392,5 +392,16 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
         VIEW_IDS.put(2131296791, 13);
         VIEW_IDS.put(2131296793, 14);
         VIEW_IDS.put(2131298810, 15);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (186 == variableId) {
+            setSwitchChecked((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -6,12 +6,14 @@ import android.widget.TextView;
 import app.databinding.text.TextViewUtils;
 import app.model.Drug;
 import app.model.DrugGovernmentInfo;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Bit 1 comes from setRegistrationModel and bit 4 from L(). Mask 5 drives the code, and mask 6
+ * Bit 1 comes from setRegistrationModel and bit 4 from invalidateAll(). Mask 5 drives the code, and mask 6
  * drives the name and producer.
  */
-public final class RegistrationBinding extends N0.z_2 {
+public final class RegistrationBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public final TextView nameView;
@@ -30,15 +32,15 @@ public final class RegistrationBinding extends N0.z_2 {
     DEFAULT_VALUE = 0;
   }
 
-  public RegistrationBinding(N0.f_2 bindingComponent, View view, TextView registrationCodeView, TextView nameView, TextView producerView) {
-    super(0, view, bindingComponent);
+  public RegistrationBinding(DataBindingComponent bindingComponent, View view, TextView registrationCodeView, TextView nameView, TextView producerView) {
+    super(bindingComponent, view, 0);
     this.registrationCodeView = registrationCodeView;
     this.nameView = nameView;
     this.producerView = producerView;
   }
 
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long flags;
     String registrationCode;
     String producer;
@@ -72,7 +74,7 @@ public final class RegistrationBinding extends N0.z_2 {
   }
 
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -82,15 +84,15 @@ public final class RegistrationBinding extends N0.z_2 {
   }
 
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 4L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -100,6 +102,17 @@ public final class RegistrationBinding extends N0.z_2 {
       this.dirtyFlags |= 1L;
     }
     notifyPropertyChanged(65);
-    Q();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (65 == variableId) {
+      setRegistrationModel((DrugGovernmentInfo) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

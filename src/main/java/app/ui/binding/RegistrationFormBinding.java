@@ -10,24 +10,24 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.google.android.material.button.MaterialButton;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.LabelBuilder;
 import app.pigs.LabelListViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the pig registration form. It holds the views the layout supplies, plus a label builder
  * and list state that start as null.
  */
-public abstract class RegistrationFormBinding extends z_2 {
+public abstract class RegistrationFormBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public RegistrationFormBinding(f_2 _bindingComponent, View _root, SwitchRowBinding headerBinding, TextView pigTagText, TextView pigTagValue, EditText pigName, MaterialButton pigRegistrationSubmit, EditText pigWeightValue, EditText pigTagEntry, AppCompatImageButton pigTagMinus, AppCompatImageButton pigTagPlus, AppCompatImageButton pigTagClear, AppCompatImageButton pigTagScan, TextView pigWeightUnit, TextView pigTagLabel, RadioGroup pigGenderOptions, AppCompatRadioButton pigGenderMale, AppCompatRadioButton pigGenderFemale, TextView footerText) {
-        super(9, _root, _bindingComponent);
+    public RegistrationFormBinding(DataBindingComponent _bindingComponent, View _root, SwitchRowBinding headerBinding, TextView pigTagText, TextView pigTagValue, EditText pigName, MaterialButton pigRegistrationSubmit, EditText pigWeightValue, EditText pigTagEntry, AppCompatImageButton pigTagMinus, AppCompatImageButton pigTagPlus, AppCompatImageButton pigTagClear, AppCompatImageButton pigTagScan, TextView pigWeightUnit, TextView pigTagLabel, RadioGroup pigGenderOptions, AppCompatRadioButton pigGenderMale, AppCompatRadioButton pigGenderFemale, TextView footerText) {
+        super(_bindingComponent, _root, 9);
         // Parameter names follow the layout and field names follow the role. For example,
         // pigTagText is stored as titleView, pigGenderMale as firstOption and footerText as
         // summaryLabel.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +17,6 @@ import app.actions.BucketActionHandler;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.StatusViewBinder;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.ViewDataBinding;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Colors;
 import app.model.Barn;
@@ -29,6 +28,7 @@ import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import eu.renrinex.android.binding.RippleBindingAdapters;
 import eu.renrinex.android.widget.RippleView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 status, 2 canSubmit, 4 statusCode, 8 text, 16 canCancel, 32 footer, 64 pending
@@ -53,7 +53,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
    }
 
    public ReleaseBucketBinding(View root) {
-      this(root, ViewDataBinding.mapBindings(root, 17, null, sViewsWithIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 17, null, sViewsWithIds));
    }
 
    // The bound views have to be mapped before the superclass constructor can receive them.
@@ -195,7 +195,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
             } else {
                canSubmitValue = null;
             }
-            canSubmit = ViewDataBinding.unboxBoolean(canSubmitValue);
+            canSubmit = ViewDataBinding.safeUnbox(canSubmitValue);
             if (canSubmitDirty != 0L) {
                if (canSubmit) {
                   dirty |= 4096L;
@@ -222,7 +222,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
             this.observeLiveData(3, textData);
             Integer code = statusCodeData != null ? (Integer)statusCodeData.getValue() : null;
             statusMessage = textData != null ? (CharSequence)textData.getValue() : null;
-            statusCode = ViewDataBinding.unboxInt(code);
+            statusCode = ViewDataBinding.safeUnbox(code);
             // When only the text changed (bit 8) this stays false. The ripple is not touched in
             // that case, because it is applied only under 1284.
             rippleEnabled = (dirty & 1284L) != 0L && statusCode == 3;
@@ -263,7 +263,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
          if (canSubmitData != null) {
             canSubmitValue = (Boolean)canSubmitData.getValue();
          }
-         canSubmit = ViewDataBinding.unboxBoolean(canSubmitValue);
+         canSubmit = ViewDataBinding.safeUnbox(canSubmitValue);
          if ((dirty & 1298L) != 0L) {
             dirty = canSubmit ? dirty | 4096L : dirty | 2048L;
          }
@@ -313,7 +313,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
          this.observeLiveData(4, canCancelData);
          // The screen is kept on only while canSubmit is true and canCancel is false. Every other
          // case falls back to false.
-         keepScreenOn = !ViewDataBinding.unboxBoolean(canCancelData != null ? (Boolean)canCancelData.getValue() : null);
+         keepScreenOn = !ViewDataBinding.safeUnbox(canCancelData != null ? (Boolean)canCancelData.getValue() : null);
       } else {
          keepScreenOn = false;
       }
@@ -406,7 +406,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Local ids match the observeLiveData slots: 0 status, 1 canSubmit, 2 statusCode, 3 text, 4
       // canCancel. Only fieldId 0 marks anything dirty. Other ids return false and cause no
       // rebind.
@@ -473,7 +473,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
    }
 
    @Override
-   public final void setStatus(K_2 status) {
+   public final void setStatus(MutableLiveData status) {
       // The LiveData is registered under local id 0, so later value changes arrive through
       // onChangeObservedStatus and set bit 1.
       this.observeLiveData(0, status);

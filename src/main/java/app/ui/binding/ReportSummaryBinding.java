@@ -23,6 +23,7 @@ import app.icons2.Icons;
 import app.model.Pen;
 import app.databinding.adapters.ViewUtils;
 import app.model.state.SampleViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a report summary screen. The observed counts, dates and header model drive text and
@@ -54,7 +55,7 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
 
     public ReportSummaryBinding(View root) {
         // 28 is the array length the highest slot needs: slot 27 plus one.
-        this(root, N0.z_2.N(root, 28, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 28, null, sViewsWithIds));
     }
 
     private ReportSummaryBinding(View root, Object[] bindings) {
@@ -99,21 +100,21 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
         this.secondLabel.setTag(null);
         this.thirdLabel.setTag(null);
         this.thirdValue.setTag(null);
-        V(root);
+        setRootTag(root);
         // Runs last so the first binding pass after construction is a full rebind.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x800L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -123,7 +124,7 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelCount(fieldId);
@@ -232,7 +233,7 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -254,7 +255,7 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
         Integer maleCountValue = null;
         boolean maleCountNull = false;
         Date lastSyncDateValue = null;
-        androidx.lifecycle.F_2 viewModelEarliestBornOn = null;
+        androidx.lifecycle.LiveData viewModelEarliestBornOn = null;
         Integer earliestBornOnValue = null;
         boolean earliestBornOnNull = false;
         Integer pigCountValue = null;
@@ -267,23 +268,23 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
             // 0x200 | 0x1, so latestBornOn is reread on a full rebind, on a new view model, or
             // when it changes.
             if ((dirtyFlags & 0xa01L) != 0) {
-                androidx.lifecycle.F_2 viewModelLatestBornOn = null;
+                androidx.lifecycle.LiveData viewModelLatestBornOn = null;
                 if (viewModel != null) {
                     viewModelLatestBornOn = viewModel.latestBornOn;
                 }
-                W(0, viewModelLatestBornOn);
+                updateLiveDataRegistration(0, viewModelLatestBornOn);
                 if (viewModelLatestBornOn != null) {
-                    latestBornOnValue = (Boolean) viewModelLatestBornOn.d();
+                    latestBornOnValue = (Boolean) viewModelLatestBornOn.getValue();
                 }
             }
             if ((dirtyFlags & 0xa02L) != 0) {
-                androidx.lifecycle.F_2 viewModelFemaleCount = null;
+                androidx.lifecycle.LiveData viewModelFemaleCount = null;
                 if (viewModel != null) {
                     viewModelFemaleCount = viewModel.femaleCount;
                 }
-                W(1, viewModelFemaleCount);
+                updateLiveDataRegistration(1, viewModelFemaleCount);
                 if (viewModelFemaleCount != null) {
-                    femaleCountValue = (Integer) viewModelFemaleCount.d();
+                    femaleCountValue = (Integer) viewModelFemaleCount.getValue();
                 }
                 femaleCountNull = femaleCountValue == null;
                 if (femaleCountNull) {
@@ -295,13 +296,13 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
                 }
             }
             if ((dirtyFlags & 0xa04L) != 0) {
-                androidx.lifecycle.F_2 viewModelSowCount = null;
+                androidx.lifecycle.LiveData viewModelSowCount = null;
                 if (viewModel != null) {
                     viewModelSowCount = viewModel.sowCount;
                 }
-                W(2, viewModelSowCount);
+                updateLiveDataRegistration(2, viewModelSowCount);
                 if (viewModelSowCount != null) {
-                    sowCountValue = (Integer) viewModelSowCount.d();
+                    sowCountValue = (Integer) viewModelSowCount.getValue();
                 }
                 sowCountNull = sowCountValue == null;
                 if (sowCountNull) {
@@ -314,18 +315,18 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
             // The sample comparison and the second date both need the sick value when either of
             // those changes.
             if ((dirtyFlags & 0xa98L) != 0) {
-                androidx.lifecycle.F_2 viewModelSickCount = null;
+                androidx.lifecycle.LiveData viewModelSickCount = null;
                 if (viewModel != null) {
                     viewModelSickCount = viewModel.sickCount;
                 }
-                W(3, viewModelSickCount);
+                updateLiveDataRegistration(3, viewModelSickCount);
                 if (viewModelSickCount != null) {
-                    sickCountValue = (Integer) viewModelSickCount.d();
+                    sickCountValue = (Integer) viewModelSickCount.getValue();
                 }
                 // 0xa88 recomputes the threshold when the sick count or earliestBornOn changes,
                 // because together they decide whether the second date is shown.
                 if ((dirtyFlags & 0xa88L) != 0) {
-                    sickCountBelowThree = N0.z_2.R(sickCountValue) < 3;
+                    sickCountBelowThree = ViewDataBinding.safeUnbox(sickCountValue) < 3;
                     if (sickCountBelowThree) {
                         dirtyFlags |= 0x2000000L;
                     } else {
@@ -344,13 +345,13 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
             // 0xa18 rereads the sample count when the sick count changes too, so the equality
             // check below always compares current values.
             if ((dirtyFlags & 0xa18L) != 0) {
-                androidx.lifecycle.F_2 viewModelSampleCount = null;
+                androidx.lifecycle.LiveData viewModelSampleCount = null;
                 if (viewModel != null) {
                     viewModelSampleCount = viewModel.sampleCount;
                 }
-                W(4, viewModelSampleCount);
+                updateLiveDataRegistration(4, viewModelSampleCount);
                 if (viewModelSampleCount != null) {
-                    sampleCountValue = (Integer) viewModelSampleCount.d();
+                    sampleCountValue = (Integer) viewModelSampleCount.getValue();
                 }
                 if ((dirtyFlags & 0xa10L) != 0) {
                     sampleCountNull = sampleCountValue == null;
@@ -365,13 +366,13 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
                 sampleCountEqualsSickCount = Objects.equals(sickCountValue, sampleCountValue);
             }
             if ((dirtyFlags & 0xa20L) != 0) {
-                androidx.lifecycle.F_2 viewModelMaleCount = null;
+                androidx.lifecycle.LiveData viewModelMaleCount = null;
                 if (viewModel != null) {
                     viewModelMaleCount = viewModel.maleCount;
                 }
-                W(5, viewModelMaleCount);
+                updateLiveDataRegistration(5, viewModelMaleCount);
                 if (viewModelMaleCount != null) {
-                    maleCountValue = (Integer) viewModelMaleCount.d();
+                    maleCountValue = (Integer) viewModelMaleCount.getValue();
                 }
                 maleCountNull = maleCountValue == null;
                 if (maleCountNull) {
@@ -381,22 +382,22 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
                 }
             }
             if ((dirtyFlags & 0xa40L) != 0) {
-                androidx.lifecycle.F_2 viewModelLastSyncDate = null;
+                androidx.lifecycle.LiveData viewModelLastSyncDate = null;
                 if (viewModel != null) {
                     viewModelLastSyncDate = viewModel.lastSyncDate;
                 }
-                W(6, viewModelLastSyncDate);
+                updateLiveDataRegistration(6, viewModelLastSyncDate);
                 if (viewModelLastSyncDate != null) {
-                    lastSyncDateValue = (Date) viewModelLastSyncDate.d();
+                    lastSyncDateValue = (Date) viewModelLastSyncDate.getValue();
                 }
             }
             if ((dirtyFlags & 0xa80L) != 0) {
                 if (viewModel != null) {
                     viewModelEarliestBornOn = viewModel.earliestBornOn;
                 }
-                W(7, viewModelEarliestBornOn);
+                updateLiveDataRegistration(7, viewModelEarliestBornOn);
                 if (viewModelEarliestBornOn != null) {
-                    earliestBornOnValue = (Integer) viewModelEarliestBornOn.d();
+                    earliestBornOnValue = (Integer) viewModelEarliestBornOn.getValue();
                 }
                 earliestBornOnNull = earliestBornOnValue == null;
                 if (earliestBornOnNull) {
@@ -407,13 +408,13 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
             }
             // 0xb00 = 0x800 | 0x200 | 0x100; pigCount is slot 8.
             if ((dirtyFlags & 0xb00L) != 0) {
-                androidx.lifecycle.F_2 viewModelPigCount = null;
+                androidx.lifecycle.LiveData viewModelPigCount = null;
                 if (viewModel != null) {
                     viewModelPigCount = viewModel.pigCount;
                 }
-                W(8, viewModelPigCount);
+                updateLiveDataRegistration(8, viewModelPigCount);
                 if (viewModelPigCount != null) {
-                    pigCountValue = (Integer) viewModelPigCount.d();
+                    pigCountValue = (Integer) viewModelPigCount.getValue();
                 }
                 pigCountNull = pigCountValue == null;
                 if (pigCountNull) {
@@ -442,7 +443,7 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
 
         boolean pigCountEmpty = false;
         if ((dirtyFlags & 0x10000L) != 0) {
-            pigCountEmpty = N0.z_2.R(pigCountValue) < 1;
+            pigCountEmpty = ViewDataBinding.safeUnbox(pigCountValue) < 1;
         }
 
         String sickCountText = null;
@@ -453,24 +454,24 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
 
         boolean maleCountEmpty = false;
         if ((dirtyFlags & 0x400000L) != 0) {
-            maleCountEmpty = N0.z_2.R(maleCountValue) < 1;
+            maleCountEmpty = ViewDataBinding.safeUnbox(maleCountValue) < 1;
         }
 
         boolean femaleCountEmpty = false;
         if ((dirtyFlags & 0x1000L) != 0) {
-            femaleCountEmpty = N0.z_2.R(femaleCountValue) < 1;
+            femaleCountEmpty = ViewDataBinding.safeUnbox(femaleCountValue) < 1;
         }
 
-        boolean sowCountEmpty = (dirtyFlags & 0x4000000L) != 0 && N0.z_2.R(sowCountValue) < 1;
+        boolean sowCountEmpty = (dirtyFlags & 0x4000000L) != 0 && ViewDataBinding.safeUnbox(sowCountValue) < 1;
 
         // The second date also depends on earliestBornOn when the sick count is not below three.
         if ((dirtyFlags & 0x1000000L) != 0) {
             if (viewModel != null) {
                 viewModelEarliestBornOn = viewModel.earliestBornOn;
             }
-            W(7, viewModelEarliestBornOn);
+            updateLiveDataRegistration(7, viewModelEarliestBornOn);
             if (viewModelEarliestBornOn != null) {
-                earliestBornOnValue = (Integer) viewModelEarliestBornOn.d();
+                earliestBornOnValue = (Integer) viewModelEarliestBornOn.getValue();
             }
             earliestBornOnNull = earliestBornOnValue == null;
             // The earliestBornOn branch bits are set here only if the field is itself due for
@@ -610,5 +611,11 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
             VisibilityBindingAdapter.setGone(this.thirdLabel, pigCountEmpty);
             VisibilityBindingAdapter.setGone(this.thirdValue, pigCountEmpty);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -9,14 +9,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.DeviceSyncViewModel;
 import eu.renrinex.android.widget.RippleView;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the action card's views. The constructor only stores the views passed in.
  * Binding logic and the use of mViewModel belong to subclasses.
  */
-public abstract class RippleActionCardBinding extends z_2 {
+public abstract class RippleActionCardBinding extends ViewDataBinding {
     public static final int emptyId = 0;
     public final MaterialCardView cardView;
     public final MaterialButton deleteButton;
@@ -33,8 +33,8 @@ public abstract class RippleActionCardBinding extends z_2 {
      * The parameter order differs from the field order: the title view comes first and the card
      * view last. Callers must pass views in this order.
      */
-    public RippleActionCardBinding(f_2 bindingComponent, View view, TextView textView, MaterialButton materialButton, MaterialButton materialButton2, RippleView rippleView, MaterialButton materialButton3, MaterialButton materialButton4, TextView textView2, ImageView imageView, MaterialCardView materialCardView) {
-        super(4, view, bindingComponent);
+    public RippleActionCardBinding(DataBindingComponent bindingComponent, View view, TextView textView, MaterialButton materialButton, MaterialButton materialButton2, RippleView rippleView, MaterialButton materialButton3, MaterialButton materialButton4, TextView textView2, ImageView imageView, MaterialCardView materialCardView) {
+        super(bindingComponent, view, 4);
         this.titleView = textView;
         this.editButton = materialButton;
         this.deleteButton = materialButton2;

@@ -6,13 +6,15 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import eu.renrinex.android.widget.RippleView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds a nested PhotoRowBinding as headerRow next to its own submit button, ripple view and
  * caption.
  */
 public abstract class RippleButtonBinding
-  extends N0.ViewDataBinding
+  extends ViewDataBinding
 {
   public static final int DEFAULT_STATE = 0;
   public final TextView captionView;
@@ -23,9 +25,9 @@ public abstract class RippleButtonBinding
   /**
    * The arguments are positional, and headerRow is a binding, not a view.
    */
-  public RippleButtonBinding(N0.DataBindingComponent paramDataBindingComponent, View paramView, MaterialButton paramMaterialButton, RippleView paramRippleView, PhotoRowBinding paramPhotoRowBinding, TextView paramTextView)
+  public RippleButtonBinding(DataBindingComponent paramDataBindingComponent, View paramView, MaterialButton paramMaterialButton, RippleView paramRippleView, PhotoRowBinding paramPhotoRowBinding, TextView paramTextView)
   {
-    super(1, paramView, paramDataBindingComponent);
+    super(paramDataBindingComponent, paramView, 1);
     this.submitButton = paramMaterialButton;
     this.rippleView = paramRippleView;
     this.headerRow = paramPhotoRowBinding;

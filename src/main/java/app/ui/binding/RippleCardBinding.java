@@ -63,7 +63,7 @@ public final class RippleCardBinding extends RippleRowBinding {
    * Ids 0 to 4 match the registration ids in executeBindings, and only fieldId 0 marks them dirty.
    */
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeLabel(fieldId);
@@ -164,5 +164,11 @@ public final class RippleCardBinding extends RippleRowBinding {
     if ((dirtyFlags & 0xa5L) != 0L) {
       ResourceBindings.setTextResource(this.labelView, 0, null);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
+    return false;
   }
 }

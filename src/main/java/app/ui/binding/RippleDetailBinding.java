@@ -52,7 +52,7 @@ public final class RippleDetailBinding extends RippleActionCardBinding {
 
   public RippleDetailBinding(View rootObject) {
     // 17 slots. The id table fills slots 9–16; the rest are located by tag.
-    this(rootObject, ViewDataBinding.mapBindings(rootObject, 17, null, sViewsWithIds));
+    this(rootObject, ViewDataBinding.mapBindings(null, rootObject, 17, null, sViewsWithIds));
   }
 
   private RippleDetailBinding(View rootObject, Object[] bindings) {
@@ -102,10 +102,10 @@ public final class RippleDetailBinding extends RippleActionCardBinding {
 
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
         case 0 :
-            androidx.lifecycle.K_2 changedCanSubmit = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData changedCanSubmit = (androidx.lifecycle.MutableLiveData) object;
             return onChangeViewModelCanSubmit(fieldId);
         case 1 :
             LiveData changedStatusCode = (LiveData) object;
@@ -114,7 +114,7 @@ public final class RippleDetailBinding extends RippleActionCardBinding {
             LiveData changedStatusMessage = (LiveData) object;
             return onChangeViewModelStatusMessage(fieldId);
         case 3 :
-            androidx.lifecycle.K_2 changedCanCancel = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData changedCanCancel = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == BR._all) {
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
@@ -294,5 +294,11 @@ public final class RippleDetailBinding extends RippleActionCardBinding {
     if ((dirtyFlags & 0x31) != 0) {
         TextViewBindingAdapter.setText(this.moreButton, moreButtonText);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
+    return false;
   }
 }

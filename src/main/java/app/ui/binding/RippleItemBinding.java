@@ -7,12 +7,14 @@ import android.widget.TextView;
 import app.pigs.VaccinationViewModel;
 
 import eu.renrinex.android.widget.RippleView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a row with detail, title and icon views inside a RippleView. The first TextView
  * argument becomes detailView and the second titleView, so swapping them swaps the texts.
  */
-public abstract class RippleItemBinding extends N0.z_2
+public abstract class RippleItemBinding extends ViewDataBinding
 {
     public VaccinationViewModel mViewModel;
     public final TextView detailView;
@@ -20,8 +22,8 @@ public abstract class RippleItemBinding extends N0.z_2
     public final TextView titleView;
     public final ImageView iconView;
 
-    public RippleItemBinding(final N0.f_2 bindingComponent, final View view, final TextView textView, final RippleView rippleView, final TextView textView2, final ImageView imageView) {
-        super(2, view, bindingComponent);
+    public RippleItemBinding(final DataBindingComponent bindingComponent, final View view, final TextView textView, final RippleView rippleView, final TextView textView2, final ImageView imageView) {
+        super(bindingComponent, view, 2);
         this.detailView = textView;
         this.rippleView = rippleView;
         this.titleView = textView2;

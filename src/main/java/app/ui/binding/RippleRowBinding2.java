@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 import eu.renrinex.android.widget.RippleView;
 import app.ui.holder.DismissableListener;
 import app.pigs.DeviceSyncViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract row with a ripple, an icon and an arrow. item and selection have abstract setters so
@@ -46,7 +46,7 @@ public abstract class RippleRowBinding2 extends ViewDataBinding {
     public RippleRowBinding2(DataBindingComponent bindingComponent, View root, TextView titleText, View divider,
             ImageView iconView, RippleView rippleView, TextView subtitleText, TextView valueText,
             ImageView arrowIcon) {
-        super(11, root, bindingComponent);
+        super(bindingComponent, root, 11);
         this.titleText = titleText;
         this.divider = divider;
         this.iconView = iconView;

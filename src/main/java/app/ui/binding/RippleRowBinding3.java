@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
 import eu.renrinex.android.widget.RippleView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This abstract binding has 9 slots. The parameter names do not match the fields they fill,
@@ -25,11 +25,11 @@ public abstract class RippleRowBinding3 extends ViewDataBinding {
     public final TextView secondaryText;
     public final ImageView trailingIcon;
 
-    public RippleRowBinding3(BindingComponent bindingComponent, View view, TextView primaryText,
+    public RippleRowBinding3(DataBindingComponent bindingComponent, View view, TextView primaryText,
                              MaterialButton Button, View Button1, ImageView Text2,
                              RippleView secondaryText, TextView trailingIcon,
                              TextView float1, ImageView float2) {
-        super(9, view, bindingComponent);
+        super(bindingComponent, view, 9);
         this.titleText = primaryText;
         this.actionButton = Button;
         this.divider = Button1;

@@ -48,7 +48,7 @@ public final class RoundUpBarBinding extends RoundUpListBinding implements ItemC
     public final ClickDispatcher mCallbackFour;
 
     public RoundUpBarBinding(final View root) {
-        this(root, mapBindings(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private RoundUpBarBinding(final View root, final Object[] bindings) {
@@ -91,7 +91,7 @@ public final class RoundUpBarBinding extends RoundUpListBinding implements ItemC
     }
 
     @Override
-    public final boolean onFieldChange(final int index, final int index2, final Object object) {
+    public final boolean onFieldChange(final int index, final Object object, final int index2) {
         switch (index) {
             case 0:
                 return onChangeViewModelState(index2);
@@ -138,9 +138,9 @@ public final class RoundUpBarBinding extends RoundUpListBinding implements ItemC
             // 0x19 means the count, the view model or a full refresh changed. The count stays null
             // when there is no view model or no value.
             if (countFlags != 0L) {
-                final androidx.lifecycle.F_2 selectedCount = viewModel != null ? viewModel.selectedCount : null;
+                final androidx.lifecycle.LiveData selectedCount = viewModel != null ? viewModel.selectedCount : null;
                 updateLiveDataRegistration(0, selectedCount);
-                viewModelSelectedCount = selectedCount != null ? (Integer) selectedCount.d() : null;
+                viewModelSelectedCount = selectedCount != null ? (Integer) selectedCount.getValue() : null;
                 selectedCountIsNull = viewModelSelectedCount == null;
                 if (countFlags != 0L) {
                     dirtyFlags |= selectedCountIsNull ? 256L : 128L;
@@ -156,9 +156,9 @@ public final class RoundUpBarBinding extends RoundUpListBinding implements ItemC
 
             final long modeFlags = dirtyFlags & 0x1aL;
             if (modeFlags != 0L) {
-                final androidx.lifecycle.F_2 selectionMode = viewModel != null ? viewModel.selectionMode : null;
+                final androidx.lifecycle.LiveData selectionMode = viewModel != null ? viewModel.selectionMode : null;
                 updateLiveDataRegistration(1, selectionMode);
-                viewModelSelectionMode = selectionMode != null ? (Boolean) selectionMode.d() : null;
+                viewModelSelectionMode = selectionMode != null ? (Boolean) selectionMode.getValue() : null;
                 // safeUnbox treats a null mode as off, so the toggle shows its off icon and text.
                 final boolean selectionModeOn = safeUnbox(viewModelSelectionMode);
                 if (modeFlags != 0L) {
@@ -255,4 +255,16 @@ public final class RoundUpBarBinding extends RoundUpListBinding implements ItemC
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setSummary((LoadingStateListener) variable);
+        } else if (209 == variableId) {
+            setViewModel((ToggleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,13 +10,15 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import app.pigs.ToggleViewModel;
 import app.ui.holder.LoadingStateListener;
 import eu.renrinex.android.RoundUpListActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Screen binding with a bottom bar, a floating action button, a title, an action button, and
  * content and footer views. Subclasses keep the activity and the view model, which are set through
  * the abstract setters.
  */
-public abstract class RoundUpListBinding extends N0.z_2
+public abstract class RoundUpListBinding extends ViewDataBinding
 {
     public final BottomAppBar bottomBar;
     public final TextView titleText;
@@ -27,8 +29,8 @@ public abstract class RoundUpListBinding extends N0.z_2
     public ToggleViewModel viewModel;
     public final View footerView;
 
-    public RoundUpListBinding(final N0.f_2 bindingComponent, final View view, final View contentView, final BottomAppBar bottomBar, final ExtendedFloatingActionButton fab, final TextView titleText, final MaterialButton actionButton, final View footerView) {
-        super(2, view, bindingComponent);
+    public RoundUpListBinding(final DataBindingComponent bindingComponent, final View view, final View contentView, final BottomAppBar bottomBar, final ExtendedFloatingActionButton fab, final TextView titleText, final MaterialButton actionButton, final View footerView) {
+        super(bindingComponent, view, 2);
         this.contentView = contentView;
         this.bottomBar = bottomBar;
         this.fab = fab;

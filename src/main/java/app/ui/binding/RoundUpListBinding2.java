@@ -194,7 +194,7 @@ public final class RoundUpListBinding2 extends RoundUpListBinding implements Ite
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only field id 0, the whole-value change that LiveData reports, marks anything dirty.
         // Other ids return false, so no rebind is scheduled.
         switch (localFieldId) {
@@ -279,5 +279,18 @@ public final class RoundUpListBinding2 extends RoundUpListBinding implements Ite
                 return;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setSummary((LoadingStateListener) variable);
+        } else if (209 == variableId) {
+            setViewModel((ToggleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -16,13 +16,15 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.PigSelectionViewModel2;
 import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.RoundUpScanFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the round-up scan screen. It stores the views it is given, including the
  * included bindings scanItem and stabilityItem, and declares the model setters a subclass
  * implements.
  */
-public abstract class RoundUpScanBinding extends N0.z_2 {
+public abstract class RoundUpScanBinding extends ViewDataBinding {
    public static final int DEFAULT_INDEX;
    /**
     * The model fields are public and not final. Only itemModel, cycleModel and scanModel have
@@ -56,14 +58,14 @@ public abstract class RoundUpScanBinding extends N0.z_2 {
       DEFAULT_INDEX = 0;
    }
 
-   public RoundUpScanBinding(N0.f_2 bindingComponent, View view, TextView statusText, ConstraintLayout contentLayout,
+   public RoundUpScanBinding(DataBindingComponent bindingComponent, View view, TextView statusText, ConstraintLayout contentLayout,
            TextView infoText, MaterialCardView detailCard, TextView detailText, ImageView iconImage,
            TextView primaryText, TextView actionText, TextView secondaryText, LinearLayout actionRow,
            TextView tertiaryText, TextView subtitleText, TextView quantityText, ProgressBar progressBar,
            MaterialCardView scanCard, ScanItemBinding scanItem, MaterialCardView stabilityCard,
            StabilityItemBinding stabilityItem) {
       // The constructor only assigns fields. It sets no tags and schedules no pass itself.
-      super(7, view, bindingComponent);
+      super(bindingComponent, view, 7);
       this.statusText = statusText;
       this.contentLayout = contentLayout;
       this.infoText = infoText;

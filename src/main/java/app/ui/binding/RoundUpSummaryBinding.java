@@ -11,14 +11,16 @@ import eu.renrinex.android.fragment.RoundUpRoomSummaryFragment;
 import app.model.state.PenListViewModel;
 import app.pigs.DeviceSyncViewModel;
 import app.ui.holder.DismissableListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base holding the round-up room summary views. The view fields are final and set once in
  * the constructor; the subclass supplies the setters.
  */
-public abstract class RoundUpSummaryBinding extends N0.z_2 {
-    public RoundUpSummaryBinding(N0.f_2 component, View root, MaterialCardView cardRoomSummary, TextView textRoomName, TextView textPigCount, MaterialCardView cardPigs, TextView textWeight, ImageView imageIcon, TextView textDate, TextView textStatus, TextView textNotes, ActionRowBinding3 includeSummary, MaterialCardView cardFooter, TextView textFooter, ImageView imageFooter) {
-        super(8, root, component);
+public abstract class RoundUpSummaryBinding extends ViewDataBinding {
+    public RoundUpSummaryBinding(DataBindingComponent component, View root, MaterialCardView cardRoomSummary, TextView textRoomName, TextView textPigCount, MaterialCardView cardPigs, TextView textWeight, ImageView imageIcon, TextView textDate, TextView textStatus, TextView textNotes, ActionRowBinding3 includeSummary, MaterialCardView cardFooter, TextView textFooter, ImageView imageFooter) {
+        super(component, root, 8);
         this.cardRoomSummary = cardRoomSummary;
         this.textRoomName = textRoomName;
         this.textPigCount = textPigCount;

@@ -8,20 +8,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.IconBindingAdapter;
 import adapters.RangeBindingAdapter;
 import adapters.StatsBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
-import bindingsupport.BindingComponent;
 import bindingsupport.BindingHelper;
 import chartaxis.HorizontalAxis;
 import chartdata.ChartSeriesData;
 import chartdata.LineSeries;
 import chartdata.LineSeriesData;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.util.task.DateAxisFormatter;
 import app.icons2.Icons;
 import icons.TextIcons;
@@ -39,6 +38,7 @@ import com.google.android.material.card.MaterialCardView;
 import eu.renrinex.android.charts.PatchedLineChart;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds three view models and a header-overlay flag into the chart detail layout. Each bit of
@@ -83,7 +83,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
         // the matching views below are not touched.
         if ((0x84068L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x84008L) != 0L) {
-                F_2 secondSelectedData;
+                LiveData secondSelectedData;
                 if (selectionViewModel != null) {
                     secondSelectedData = selectionViewModel.secondSelected;
                 } else {
@@ -94,7 +94,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 // tests.
                 updateLiveDataRegistration(3, secondSelectedData);
                 if (secondSelectedData != null) {
-                    secondSelectedPig = (Pig) secondSelectedData.d();
+                    secondSelectedPig = (Pig) secondSelectedData.getValue();
                 } else {
                     secondSelectedPig = null;
                 }
@@ -102,7 +102,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 secondSelectedPig = null;
             }
             if ((dirtyFlags & 0x84020L) != 0L) {
-                F_2 selectedCountData;
+                LiveData selectedCountData;
                 if (selectionViewModel != null) {
                     selectedCountData = selectionViewModel.selectedCount;
                 } else {
@@ -110,7 +110,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 }
                 updateLiveDataRegistration(5, selectedCountData);
                 if (selectedCountData != null) {
-                    selectedCount = (Integer) selectedCountData.d();
+                    selectedCount = (Integer) selectedCountData.getValue();
                 } else {
                     selectedCount = null;
                 }
@@ -118,7 +118,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 selectedCount = null;
             }
             if ((dirtyFlags & 0x84040L) != 0L) {
-                F_2 firstSelectedData;
+                LiveData firstSelectedData;
                 if (selectionViewModel != null) {
                     firstSelectedData = selectionViewModel.firstSelected;
                 } else {
@@ -126,7 +126,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 }
                 updateLiveDataRegistration(6, firstSelectedData);
                 if (firstSelectedData != null) {
-                    firstSelectedPig = (Pig) firstSelectedData.d();
+                    firstSelectedPig = (Pig) firstSelectedData.getValue();
                 } else {
                     firstSelectedPig = null;
                 }
@@ -152,7 +152,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
         // 0x10000 and 0x80000.
         if ((dirtyFlags & 0x93a16L) != 0L) {
             if ((dirtyFlags & 0x90002L) != 0L) {
-                F_2 secondPigData;
+                LiveData secondPigData;
                 if (statsViewModel != null) {
                     secondPigData = statsViewModel.secondPig;
                 } else {
@@ -160,7 +160,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 }
                 updateLiveDataRegistration(1, secondPigData);
                 if (secondPigData != null) {
-                    statsSecondPig = (Pig) secondPigData.d();
+                    statsSecondPig = (Pig) secondPigData.getValue();
                 } else {
                     statsSecondPig = null;
                 }
@@ -168,7 +168,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 statsSecondPig = null;
             }
             if ((dirtyFlags & 0x90004L) != 0L) {
-                F_2 chartEntriesData;
+                LiveData chartEntriesData;
                 if (statsViewModel != null) {
                     chartEntriesData = statsViewModel.chartEntries;
                 } else {
@@ -176,7 +176,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 }
                 updateLiveDataRegistration(2, chartEntriesData);
                 if (chartEntriesData != null) {
-                    chartEntries = (ArrayList) chartEntriesData.d();
+                    chartEntries = (ArrayList) chartEntriesData.getValue();
                 } else {
                     chartEntries = null;
                 }
@@ -184,7 +184,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 chartEntries = null;
             }
             if ((dirtyFlags & 0x90010L) != 0L) {
-                F_2 countData;
+                LiveData countData;
                 if (statsViewModel != null) {
                     countData = statsViewModel.count;
                     // getTotal is not observed, so the total is re-read only when the count slot,
@@ -196,7 +196,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 }
                 updateLiveDataRegistration(4, countData);
                 if (countData != null) {
-                    statsCount = (Integer) countData.d();
+                    statsCount = (Integer) countData.getValue();
                 } else {
                     statsCount = null;
                 }
@@ -213,7 +213,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 statsTotal = null;
             }
             if ((dirtyFlags & 0x90200L) != 0L) {
-                F_2 firstPigData;
+                LiveData firstPigData;
                 if (statsViewModel != null) {
                     firstPigData = statsViewModel.firstPig;
                 } else {
@@ -221,7 +221,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 }
                 updateLiveDataRegistration(9, firstPigData);
                 if (firstPigData != null) {
-                    statsFirstPig = (Pig) firstPigData.d();
+                    statsFirstPig = (Pig) firstPigData.getValue();
                 } else {
                     statsFirstPig = null;
                 }
@@ -229,7 +229,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 statsFirstPig = null;
             }
             if ((dirtyFlags & 0x90800L) != 0L) {
-                F_2 resultCountData;
+                LiveData resultCountData;
                 if (statsViewModel != null) {
                     resultCountData = statsViewModel.resultCount;
                 } else {
@@ -239,7 +239,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 // A missing result count is reduced to an int here. Exactly 1 shows the
                 // single-result card. More than 1 shows both multiple-result cards. 0 or less
                 // hides all three.
-                int resultCount = BindingHelper.safeUnbox(resultCountData != null ? (Integer) resultCountData.d() : null);
+                int resultCount = BindingHelper.safeUnbox(resultCountData != null ? (Integer) resultCountData.getValue() : null);
                 singleResult = resultCount == 1;
                 if (resultCount > 1) {
                     multipleResults = true;
@@ -251,8 +251,8 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 singleResult = false;
             }
             if ((dirtyFlags & 0x93000L) != 0L) {
-                F_2 maximumData;
-                F_2 minimumData;
+                LiveData maximumData;
+                LiveData minimumData;
                 if (statsViewModel != null) {
                     maximumData = statsViewModel.maximum;
                     minimumData = statsViewModel.minimum;
@@ -264,9 +264,9 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 // either one re-reads and rebinds both ends of the range.
                 updateLiveDataRegistration(12, maximumData);
                 updateLiveDataRegistration(13, minimumData);
-                maximum = maximumData != null ? (Integer) maximumData.d() : null;
+                maximum = maximumData != null ? (Integer) maximumData.getValue() : null;
                 if (minimumData != null) {
-                    minimum = (Integer) minimumData.d();
+                    minimum = (Integer) minimumData.getValue();
                 } else {
                     minimum = null;
                 }
@@ -296,7 +296,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
         if ((dirtyFlags & 0xa0581L) != 0L) {
             long pigFlags = dirtyFlags & 0xa0001L;
             if (pigFlags != 0L) {
-                F_2 pigData;
+                LiveData pigData;
                 if (pigEventViewModel != null) {
                     pigData = pigEventViewModel.pig;
                 } else {
@@ -304,7 +304,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 }
                 updateLiveDataRegistration(0, pigData);
                 if (pigData != null) {
-                    eventPig = (Pig) pigData.d();
+                    eventPig = (Pig) pigData.getValue();
                 } else {
                     eventPig = null;
                 }
@@ -329,7 +329,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 missingWeight = 0;
             }
             if ((dirtyFlags & 0xa0080L) != 0L) {
-                F_2 firstWeightData;
+                LiveData firstWeightData;
                 if (pigEventViewModel != null) {
                     firstWeightData = pigEventViewModel.firstWeight;
                 } else {
@@ -337,7 +337,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 }
                 updateLiveDataRegistration(7, firstWeightData);
                 if (firstWeightData != null) {
-                    firstWeight = (WeightRecord) firstWeightData.d();
+                    firstWeight = (WeightRecord) firstWeightData.getValue();
                 } else {
                     firstWeight = null;
                 }
@@ -345,7 +345,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 firstWeight = null;
             }
             if ((dirtyFlags & 0xa0100L) != 0L) {
-                F_2 secondWeightData;
+                LiveData secondWeightData;
                 if (pigEventViewModel != null) {
                     secondWeightData = pigEventViewModel.secondWeight;
                 } else {
@@ -353,7 +353,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 }
                 updateLiveDataRegistration(8, secondWeightData);
                 if (secondWeightData != null) {
-                    secondWeight = (WeightRecord) secondWeightData.d();
+                    secondWeight = (WeightRecord) secondWeightData.getValue();
                 } else {
                     secondWeight = null;
                 }
@@ -361,7 +361,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 secondWeight = null;
             }
             if ((dirtyFlags & 0xa0400L) != 0L) {
-                F_2 thirdWeightData;
+                LiveData thirdWeightData;
                 if (pigEventViewModel != null) {
                     thirdWeightData = pigEventViewModel.thirdWeight;
                 } else {
@@ -369,7 +369,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 }
                 updateLiveDataRegistration(10, thirdWeightData);
                 if (thirdWeightData != null) {
-                    thirdWeight = (WeightRecord) thirdWeightData.d();
+                    thirdWeight = (WeightRecord) thirdWeightData.getValue();
                 } else {
                     thirdWeight = null;
                 }
@@ -491,7 +491,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 TypedValue.applyDimension(1, 1.0F, chart.getResources().getDisplayMetrics());
                 ChartSeriesData data = new LineSeriesData();
                 LineSeries series = new LineSeries(chartEntries, context.getString(2131887698));
-                int color = ContextColors.getColor(chart.getContext(), 2131100995);
+                int color = ContextCompat.getColor(chart.getContext(), 2131100995);
                 series.setColor(color);
                 series.fillColor = color;
                 series.fillAlpha = 51;
@@ -544,77 +544,77 @@ public final class SampleChartBinding extends ChartDetailBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeDetails(fieldId);
                 }
             case 1:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeStatus(fieldId);
                 }
             case 2:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeLabel(fieldId);
                 }
             case 3:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeCollected(fieldId);
                 }
             case 4:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeLoading(fieldId);
                 }
             case 5:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeSubtitle(fieldId);
                 }
             case 6:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeValueRange(fieldId);
                 }
             case 7:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeSelected(fieldId);
                 }
             case 8:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeFlag(fieldId);
                 }
             case 9:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeSelection(fieldId);
                 }
             case 10:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeWarning(fieldId);
                 }
             case 11:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeTitle(fieldId);
                 }
             case 12:
                 {
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     return onChangeUnit(fieldId);
                 }
             case 13:
                 {
                     // Slot 13 is the minimum. It sets 0x2000, which only the range checks read.
-                    K_2 liveData = (K_2) object;
+                    MutableLiveData liveData = (MutableLiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x2000L;
@@ -803,7 +803,7 @@ public final class SampleChartBinding extends ChartDetailBinding {
      * No binding runs here. The flags start at 0, so nothing is pending until invalidateAll or a
      * bind method sets a bit.
      */
-    public SampleChartBinding(BindingComponent component, View root, TextView selectionCountLabel,
+    public SampleChartBinding(DataBindingComponent component, View root, TextView selectionCountLabel,
             TextView selectionCountText, TextView statsRangeText, TextView statsCountLabel, TextView statsCountText,
             TextView firstWeightText, MaterialCardView singleResultCard, MaterialCardView headerOverlayCard,
             TextView firstHeaderText, ImageView firstHeaderIcon, MaterialCardView summaryCard,
@@ -821,5 +821,20 @@ public final class SampleChartBinding extends ChartDetailBinding {
                 eventPigText, selectionSecondPigLabel, selectionSecondPigText, statsSecondPigLabel,
                 statsSecondPigText, eventPigChart, fragmentContainer, secondWeightText, secondWeightLabel,
                 multipleResultsChartCard, statsChart, footerText);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            bindFirstModel((StatsViewModel) variable);
+        } else if (67 == variableId) {
+            bindThirdModel((SelectionViewModel) variable);
+        } else if (84 == variableId) {
+            bindSecondModel((PigEventViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

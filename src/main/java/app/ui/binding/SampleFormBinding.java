@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,23 +22,25 @@ import com.google.android.material.button.MaterialButton;
 
 import app.bindings.CompoundDrawableHelper;
 import app.pigs.DeviceSyncViewModel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class SampleFormBinding extends PigEntryFormBinding {
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdIndexes;
 
     public final PhotoRowBinding scanTagBar;
     /**
-     * Starts with every bit set. The constructor's call to L() then narrows it to 0x4.
+     * Starts with every bit set. The constructor's call to invalidateAll() then narrows it to 0x4.
      */
     public long dirtyFlags = -1L;
 
     static {
         // 29 is the slot count. The includes placed in containers 5 and 10 fill slots 12 and 13,
         // and the id table fills 14–28.
-        includedLayouts = new A.z0_2(29);
-        includedLayouts.l0(5, new String[] {"partial_alpha_numeric_input_type"}, new int[] {12}, new int[] {2131493385});
-        includedLayouts.l0(10, new String[] {"scan_tag_bar"}, new int[] {13}, new int[] {2131493489});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(29);
+        includedLayouts.setIncludes(5, new String[] {"partial_alpha_numeric_input_type"}, new int[] {12}, new int[] {2131493385});
+        includedLayouts.setIncludes(10, new String[] {"scan_tag_bar"}, new int[] {13}, new int[] {2131493489});
         viewIdIndexes = new SparseIntArray();
         viewIdIndexes.put(2131298304, 14);
         viewIdIndexes.put(2131298465, 15);
@@ -56,7 +60,7 @@ public final class SampleFormBinding extends PigEntryFormBinding {
     }
 
     public SampleFormBinding(final View root) {
-        this(root, N0.z_2.N(root, 29, includedLayouts, viewIdIndexes));
+        this(root, ViewDataBinding.mapBindings(null, root, 29, includedLayouts, viewIdIndexes));
     }
 
     // The layout is mapped once; its views are handed over by index.
@@ -76,10 +80,10 @@ public final class SampleFormBinding extends PigEntryFormBinding {
                 (ScrollView) bindings[14], (RadioGroup) bindings[15],
                 (EditText) bindings[26], (EditText) bindings[24]);
         confirmButton.setTag(null);
-        // The included bindings get this binding as Y. E(), J(), L() and U() later use toolbar and
+        // The included bindings get this binding as Y. E(), hasPendingBindings(), invalidateAll() and U() later use toolbar and
         // scanTagBar with no null check.
         if(toolbar != null) {
-            toolbar.Y = this;
+            setContainedBinding(toolbar);
         }
         imageButton.setTag(null);
         firstRadio.setTag(null);
@@ -88,7 +92,7 @@ public final class SampleFormBinding extends PigEntryFormBinding {
         ((LinearLayout) bindings[10]).setTag(null);
         scanTagBar = (PhotoRowBinding) bindings[13];
         if(scanTagBar != null) {
-            scanTagBar.Y = this;
+            setContainedBinding(scanTagBar);
         }
         ((LinearLayout) bindings[5]).setTag(null);
         nextButton.setTag(null);
@@ -96,12 +100,12 @@ public final class SampleFormBinding extends PigEntryFormBinding {
         cancelButton.setTag(null);
         hintText.setTag(null);
         saveButton.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -113,60 +117,60 @@ public final class SampleFormBinding extends PigEntryFormBinding {
         final long dirtyFlags_4 = 0x6L & dirtyFlags;
 
         final long dirtyFlags_2 = 0x4L & dirtyFlags;
-        // Icons, tints and two fixed texts are applied only on L()'s 0x4 bit, not on viewModel
+        // Icons, tints and two fixed texts are applied only on invalidateAll()'s 0x4 bit, not on viewModel
         // changes.
         if(dirtyFlags_2 != 0L) {
             CompoundDrawableHelper.setButtonIcon(confirmButton, z5.f_2.T1, null);
-            CompoundDrawableHelper.setImageIcon(imageButton, z5.f_2.y2, A.u_2.C(imageButton, 2131165371), ColorStateList.valueOf(N0.z_2.I(imageButton, 2131099900)));
-            CompoundDrawableHelper.setCompoundIcon(firstRadio, z5.f_2.l2, null, t0.f_2.c(firstRadio.getContext(), 2131099889));
-            CompoundDrawableHelper.setCompoundIcon(secondRadio, z5.f_2.n1, null, t0.f_2.c(secondRadio.getContext(), 2131100613));
+            CompoundDrawableHelper.setImageIcon(imageButton, z5.f_2.y2, ViewUtils.getDimension(imageButton, 2131165371), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(imageButton, 2131099900)));
+            CompoundDrawableHelper.setCompoundIcon(firstRadio, z5.f_2.l2, null, androidx.core.content.ContextCompat.getColorStateList(firstRadio.getContext(), 2131099889));
+            CompoundDrawableHelper.setCompoundIcon(secondRadio, z5.f_2.n1, null, androidx.core.content.ContextCompat.getColorStateList(secondRadio.getContext(), 2131100613));
             CompoundDrawableHelper.setButtonIcon(nextButton, z5.f_2.U0, null);
             // A count of 1 selects the quantity form that the current locale uses for one.
             final String pigCount_0 = summaryText.getResources().getQuantityString(2131755078, 1);
-            N2.y5_2.c(summaryText, pigCount_0);
+            TextViewBindingAdapter.setText(summaryText, pigCount_0);
             CompoundDrawableHelper.setCompoundIcon(cancelButton, z5.f_2.r, cancelButton.getResources().getDimension(2131165385), null);
             final String pigCount_1 = hintText.getResources().getQuantityString(2131755095, 1);
-            N2.y5_2.c(hintText, pigCount_1);
+            TextViewBindingAdapter.setText(hintText, pigCount_1);
             CompoundDrawableHelper.setButtonIcon(saveButton, z5.f_2.t, null);
         }
         if(dirtyFlags_4 != 0L) {
             scanTagBar.bindItem(viewModel);
         }
         // Both included bindings run their own passes every time, whatever bits were set here.
-        toolbar.F();
-        scanTagBar.F();
+        executeBindingsOn(toolbar);
+        executeBindingsOn(scanTagBar);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in either included binding counts as pending here too.
-        if (toolbar.J()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (scanTagBar.J()) {
+        if (scanTagBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        // L() resets the included bindings as well, so a full refresh reaches all three.
-        toolbar.L();
-        scanTagBar.L();
-        Q();
+        // invalidateAll() resets the included bindings as well, so a full refresh reaches all three.
+        toolbar.invalidateAll();
+        scanTagBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized(this) {
@@ -179,9 +183,15 @@ public final class SampleFormBinding extends PigEntryFormBinding {
     }
 
     @Override
-    public final void U(final androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        toolbar.U(lifecycleOwner);
-        scanTagBar.U(lifecycleOwner);
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+        scanTagBar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

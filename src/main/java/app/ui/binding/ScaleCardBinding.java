@@ -8,12 +8,14 @@ import app.model.state.TransportPigViewModel;
 import app.pigs.SelectionViewModel3;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a scale card's views, each final and fixed at construction. The four
  * m-prefixed fields are never set by the constructor, so they start null or false until assigned.
  */
-public abstract class ScaleCardBinding extends N0.z_2 {
+public abstract class ScaleCardBinding extends ViewDataBinding {
    public static final int NONE;
    public TransportPigViewModel mVm;
    public boolean mIsActive;
@@ -38,8 +40,8 @@ public abstract class ScaleCardBinding extends N0.z_2 {
       NONE = 0;
    }
 
-   public ScaleCardBinding(N0.f_2 bindingComponent, View view, MaterialCardView rootCard, TextView nameText, ImageView avatarImage, PairedCardsBinding statusBadge, MaterialCardView detailCard, TextView detailText, ImageView detailIcon, MaterialCardView actionCard, TextView actionText, TextView subtitleText, ImageView subtitleIcon) {
-      super(2, view, bindingComponent);
+   public ScaleCardBinding(DataBindingComponent bindingComponent, View view, MaterialCardView rootCard, TextView nameText, ImageView avatarImage, PairedCardsBinding statusBadge, MaterialCardView detailCard, TextView detailText, ImageView detailIcon, MaterialCardView actionCard, TextView actionText, TextView subtitleText, ImageView subtitleIcon) {
+      super(bindingComponent, view, 2);
       this.rootCard = rootCard;
       this.nameText = nameText;
       this.avatarImage = avatarImage;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.util.SparseIntArray;
@@ -36,6 +38,10 @@ import com.google.android.material.card.MaterialCardView;
 
 import eu.renrinex.android.ScaleReaderActivity;
 import eu.renrinex.android.fragment.WeighPigsScaleScanFragment;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds the scale scan screen. Dirty bits: 0x1 reading, 0x2 count hidden, 0x4 count, 0x8 pending,
@@ -45,7 +51,7 @@ import eu.renrinex.android.fragment.WeighPigsScaleScanFragment;
 public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements OnClickHandler {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    /**
-    * Starts with every bit set, so J reports pending work until L() in the constructor replaces
+    * Starts with every bit set, so J reports pending work until invalidateAll() in the constructor replaces
     * the value with the full-refresh bit.
     */
    public long dirtyFlags = -1L;
@@ -57,7 +63,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
 
    public ScaleScanBinding(View view) {
       // The array has 13 slots, indices 0 to 12, matching the indices the constructor below reads.
-      this(view, N0.z_2.N(view, 13, null, viewIdMap));
+      this(view, ViewDataBinding.mapBindings(null, view, 13, null, viewIdMap));
    }
 
    private ScaleScanBinding(View view, Object[] bindings) {
@@ -75,22 +81,22 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
       this.confirmButton.setTag((Object)null);
       this.cancelButton.setTag((Object)null);
       this.scanButton.setTag((Object)null);
-      V(view);
+      setRootTag(view);
       // The first argument is the source id that onItemClick switches on. These are assigned
-      // before L() because the full-refresh pass attaches them to the views.
+      // before invalidateAll() because the full-refresh pass attaches them to the views.
       this.actionClickListener = new ClickListener(5, 0, this);
       this.scaleStatusListener = new ClickListener(1, 0, this);
       this.scaleSettingsListener = new ClickListener(2, 0, this);
       this.scaleDeviceListener = new ClickListener(3, 0, this);
       this.scaleRescanListener = new ClickListener(4, 0, this);
-      L();
+      invalidateAll();
    }
 
    /**
     * Pending whenever any dirty bit is set.
     */
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags == 0L) {
             return false;
@@ -100,7 +106,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
    }
 
    @Override
-   public final void E() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          // Read and clear under the lock. A change that arrives during binding sets its bit again
@@ -136,8 +142,8 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
          noFragment = false;
       }
       Boolean noValue = null;
-      androidx.lifecycle.K_2 hasResultData = null;
-      N0.n_2 pending;
+      androidx.lifecycle.MutableLiveData hasResultData = null;
+      ObservableBoolean pending;
       boolean scanVisible;
       boolean pendingValue;
       boolean statusClickable;
@@ -167,10 +173,10 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                pending = null;
                statusData = null;
             }
-            W(0, readingData);
-            X(3, pending);
+            updateLiveDataRegistration(0, readingData);
+            updateRegistration(3, pending);
             scanVisible = false;
-            W(4, statusData);
+            updateLiveDataRegistration(4, statusData);
             WeightReading reading;
             if (readingData != null) {
                reading = (WeightReading) readingData.getValue();
@@ -178,11 +184,11 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                reading = null;
             }
             if (pending != null) {
-               pendingValue = pending.E();
+               pendingValue = pending.get();
             } else {
                pendingValue = false;
             }
-            int status = N0.z_2.R(statusData != null ? (Integer) statusData.getValue() : null);
+            int status = ViewDataBinding.safeUnbox(statusData != null ? (Integer) statusData.getValue() : null);
             Context context = T.getContext();
             // Statuses -1 to 3 each pick a text. Any other value is reported and leaves the text
             // null instead of throwing.
@@ -273,11 +279,11 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                countHiddenData = null;
                countData = null;
             }
-            W(1, countHiddenData);
-            W(2, countData);
+            updateLiveDataRegistration(1, countHiddenData);
+            updateLiveDataRegistration(2, countData);
             Boolean countHidden = countHiddenData != null ? (Boolean) countHiddenData.getValue() : null;
             count = countData != null ? (Integer) countData.getValue() : null;
-            countVisible = !N0.z_2.T(countHidden);
+            countVisible = !ViewDataBinding.safeUnbox(countHidden);
          } else {
             count = null;
             countVisible = false;
@@ -290,13 +296,13 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
             }
             // Constant true, used when the scan button must show whatever the pending state is.
             alwaysTrue = true;
-            W(5, hasResultData);
+            updateLiveDataRegistration(5, hasResultData);
             if (hasResultData != null) {
                hasResultValue = (Boolean) hasResultData.getValue();
             } else {
                hasResultValue = null;
             }
-            hasResult = N0.z_2.T(hasResultValue);
+            hasResult = ViewDataBinding.safeUnbox(hasResultValue);
             titleVisible = !hasResult;
          } else {
             alwaysTrue = true;
@@ -312,8 +318,8 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
             } else {
                keepScreenOnData = null;
             }
-            W(6, keepScreenOnData);
-            keepScreenOn = N0.z_2.T(keepScreenOnData != null ? (Boolean) keepScreenOnData.getValue() : noValue);
+            updateLiveDataRegistration(6, keepScreenOnData);
+            keepScreenOn = ViewDataBinding.safeUnbox(keepScreenOnData != null ? (Boolean) keepScreenOnData.getValue() : noValue);
          } else {
             keepScreenOn = false;
          }
@@ -342,8 +348,8 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
          } else {
             hasResultLiveData = hasResultData;
          }
-         W(5, hasResultLiveData);
-         hasResult = N0.z_2.T(hasResultLiveData != null ? (Boolean) hasResultLiveData.getValue() : hasResultValue);
+         updateLiveDataRegistration(5, hasResultLiveData);
+         hasResult = ViewDataBinding.safeUnbox(hasResultLiveData != null ? (Boolean) hasResultLiveData.getValue() : hasResultValue);
          if ((flags & 0x2000L) != 0L) {
             titleVisible = !hasResult;
          }
@@ -386,8 +392,8 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
          if (viewModel != null) {
             pending = viewModel.pending;
          }
-         X(3, pending);
-         notPending = !(pending != null ? pending.E() : pendingValue);
+         updateRegistration(3, pending);
+         notPending = !(pending != null ? pending.get() : pendingValue);
       } else {
          notPending = false;
       }
@@ -409,25 +415,25 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
       if ((0x400L & flags) != 0L) {
          this.cardView.setOnClickListener(this.actionClickListener);
          ImageView iconView = this.iconView;
-         CompoundDrawableHelper.setImageIcon(iconView, Icons.SCALE, A.u_2.A(iconView, 2131165377), this.referenceText.getTextColors());
+         CompoundDrawableHelper.setImageIcon(iconView, Icons.SCALE, ViewUtils.getDimension(iconView, 2131165377), this.referenceText.getTextColors());
          this.confirmButton.setOnClickListener(this.scaleSettingsListener);
          this.cancelButton.setOnClickListener(this.scaleDeviceListener);
          MaterialButton cancelButton = this.cancelButton;
-         A.u_2.L(cancelButton, 2131165385, cancelButton, Icons.SCAN_MANUALLY);
+         ViewUtils.setButtonIcon(cancelButton, 2131165385, cancelButton, Icons.SCAN_MANUALLY);
          this.scanButton.setOnClickListener(this.scaleRescanListener);
          MaterialButton scanButton = this.scanButton;
-         A.u_2.L(scanButton, 2131165385, scanButton, Icons.WEIGH);
+         ViewUtils.setButtonIcon(scanButton, 2131165385, scanButton, Icons.WEIGH);
       }
       if ((flags & 0x618L) != 0L) {
-         N2.y5_2.c(this.statusView, statusText);
+         TextViewBindingAdapter.setText(this.statusView, statusText);
       }
       if ((flags & 0x619L) != 0L) {
-         N2.y5_2.c(this.detailView, detailText);
+         TextViewBindingAdapter.setText(this.detailView, detailText);
       }
       // The divider's focusability and click handling follow the same status rule as clickability.
       if ((flags & 0x610L) != 0L) {
          this.divider.setFocusable(statusClickable);
-         N2.z5_2.a(this.divider, this.scaleStatusListener, statusClickable);
+         ViewBindingAdapter.setOnClick(this.divider, this.scaleStatusListener, statusClickable);
       }
       if ((flags & 0x640L) != 0L) {
          this.summaryCard.setKeepScreenOn(keepScreenOn);
@@ -445,13 +451,13 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Assigned rather than OR-ed, because 0x400 is in every mask in E and alone rebinds every
          // view.
          this.dirtyFlags = 1024L;
       }
-      Q();
+      requestRebind();
    }
 
    /**
@@ -459,7 +465,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
     * screen on. Only field id 0 marks a bit dirty; any other field id returns false.
     */
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
          case 0:
             {
@@ -478,7 +484,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
             }
          case 3:
             {
-               N0.n_2 pending = (N0.n_2) object;
+               ObservableBoolean pending = (ObservableBoolean) object;
                return onPendingChanged(fieldId);
             }
          case 4:
@@ -517,7 +523,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
          this.dirtyFlags |= 0x80L;
       }
       notifyPropertyChanged(68);
-      Q();
+      requestRebind();
    }
 
    @Override
@@ -528,7 +534,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
          this.dirtyFlags |= 0x100L;
       }
       notifyPropertyChanged(180);
-      Q();
+      requestRebind();
    }
 
    public final boolean onHasResultChanged(int fieldId) {
@@ -604,7 +610,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                   if (sourceId == 5) {
                      SyncAwareFragment fragment = this.fragment;
                      if (fragment != null) {
-                        fragment.navigate(new f1.a_2(2131297148));
+                        fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297148));
                         return;
                      }
                   }
@@ -630,9 +636,9 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                }
             }
          } else {
-            V0.v_2 fragment = this.fragment;
+            androidx.fragment.app.Fragment fragment = this.fragment;
             if (fragment != null) {
-               fragment.i1(new Intent(fragment.g0(), ScaleReaderActivity.class));
+               fragment.startActivity(new Intent(fragment.getActivity(), ScaleReaderActivity.class));
                return;
             }
          }
@@ -666,5 +672,18 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
       // Slots 11 and 12 are the two TextViews passed third and fourth to the parent constructor.
       viewIdMap.put(2131297161, 11);
       viewIdMap.put(2131297160, 12);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (68 == variableId) {
+         setFragment((WeighPigsScaleScanFragment) variable);
+      } else if (180 == variableId) {
+         setScanning((boolean) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 
 import app.model.PigSample;
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the scan entry form. viewModel has no setter here, and scale is set through
@@ -35,8 +35,8 @@ public abstract class ScanFormBinding extends ViewDataBinding {
 
     public PigSample scale;
 
-    public ScanFormBinding(BindingComponent bindingComponent, View view, EditText weightInput, AppCompatImageButton clearButton, ImageView scanIcon, MaterialCardView inputCard, MaterialButton confirmButton, EditText noteInput, Spinner typeSpinner, MaterialButton saveButton, MaterialButton cancelButton) {
-        super(1, view, bindingComponent);
+    public ScanFormBinding(DataBindingComponent bindingComponent, View view, EditText weightInput, AppCompatImageButton clearButton, ImageView scanIcon, MaterialCardView inputCard, MaterialButton confirmButton, EditText noteInput, Spinner typeSpinner, MaterialButton saveButton, MaterialButton cancelButton) {
+        super(bindingComponent, view, 1);
         this.weightInput = weightInput;
         this.clearButton = clearButton;
         this.scanIcon = scanIcon;

@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import app.databinding.BaseBinding;
-import app.databinding.BindingComponent;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the scan options views. Every view field is final and set once here. busy is
  * a plain field: writing it sets no flag and requests no rebind in this class.
  */
-public abstract class ScanOptionsBinding extends BaseBinding {
+public abstract class ScanOptionsBinding extends ViewDataBinding {
   public static final int DEFAULT_FLAGS;
 
   public boolean busy;
@@ -34,8 +34,8 @@ public abstract class ScanOptionsBinding extends BaseBinding {
     DEFAULT_FLAGS = 0;
   }
 
-  public ScanOptionsBinding(BindingComponent bindingComponent, View view, ExtendedFloatingActionButton extendedFloatingActionButton, FragmentContainerView fragmentContainerView, MaterialButton materialButton1, MaterialButton materialButton2, MaterialButtonToggleGroup materialButtonToggleGroup) {
-    super(0, view, bindingComponent);
+  public ScanOptionsBinding(DataBindingComponent bindingComponent, View view, ExtendedFloatingActionButton extendedFloatingActionButton, FragmentContainerView fragmentContainerView, MaterialButton materialButton1, MaterialButton materialButton2, MaterialButtonToggleGroup materialButtonToggleGroup) {
+    super(bindingComponent, view, 0);
     this.fabExtended = extendedFloatingActionButton;
     this.fragmentContainer = fragmentContainerView;
     this.primaryButton = materialButton1;

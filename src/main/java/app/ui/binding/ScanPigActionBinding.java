@@ -8,12 +8,14 @@ import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigSelectionViewModel;
 import app.pigs.UnsuccessfulTagsViewModel;
 import eu.renrinex.android.fragment.PerformableActionScanPigFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the scan pig action layout, where scanView and summaryView are included bindings. The
  * three models have abstract setters, but fragment has none here.
  */
-public abstract class ScanPigActionBinding extends N0.z_2 {
+public abstract class ScanPigActionBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public final MaterialButton submitButton;
     public final RippleRowBinding2 scanView;
@@ -23,8 +25,8 @@ public abstract class ScanPigActionBinding extends N0.z_2 {
     public DeviceSyncViewModel itemModel;
     public PerformableActionScanPigFragment fragment;
 
-    public ScanPigActionBinding(final N0.f_2 bindingComponent, final View view, final MaterialButton submitButton, final RippleRowBinding2 scanView, final ActionRowBinding summaryView) {
-        super(3, view, bindingComponent);
+    public ScanPigActionBinding(final DataBindingComponent bindingComponent, final View view, final MaterialButton submitButton, final RippleRowBinding2 scanView, final ActionRowBinding summaryView) {
+        super(bindingComponent, view, 3);
         this.submitButton = submitButton;
         this.scanView = scanView;
         this.summaryView = summaryView;

@@ -7,12 +7,14 @@ import android.widget.TextView;
 import app.bindings.VisibilityBindingAdapter;
 import app.model.Treatment;
 import app.farm.util.StringUtils;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a Treatment's name and description labels. E acts when either of the two low flag bits is
  * set.
  */
-public final class ScanPigLabelBinding extends N0.z_2 {
+public final class ScanPigLabelBinding extends ViewDataBinding {
 
     public static final int sViewsWithIds;
     public Treatment mPigLabel;
@@ -26,23 +28,23 @@ public final class ScanPigLabelBinding extends N0.z_2 {
 
     public ScanPigLabelBinding(View viewRoot) {
         // The layout has three slots: the root, the name text and the description text.
-        this(viewRoot, N0.z_2.N(viewRoot, 3, null, null));
+        this(viewRoot, ViewDataBinding.mapBindings(null, viewRoot, 3, null, null));
     }
 
     private ScanPigLabelBinding(View viewRoot, Object[] arrayObject) {
-        super(0, viewRoot, null);
+        super(null, viewRoot, 0);
         this.mDirtyFlags = -1L;
         ((LinearLayout) arrayObject[0]).setTag(null);
         this.nameText = (TextView) arrayObject[1];
         this.nameText.setTag(null);
         this.descriptionText = (TextView) arrayObject[2];
         this.descriptionText.setTag(null);
-        V(viewRoot);
-        L();
+        setRootTag(viewRoot);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -63,14 +65,14 @@ public final class ScanPigLabelBinding extends N0.z_2 {
             descriptionEmpty = StringUtils.isNullOrEmpty(descriptionLabel);
         }
         if (changed != 0) {
-            N2.y5_2.c(this.nameText, nameLabel);
-            N2.y5_2.c(this.descriptionText, descriptionLabel);
+            TextViewBindingAdapter.setText(this.nameText, nameLabel);
+            TextViewBindingAdapter.setText(this.descriptionText, descriptionLabel);
             VisibilityBindingAdapter.setGone(this.descriptionText, descriptionEmpty);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -80,18 +82,24 @@ public final class ScanPigLabelBinding extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        Q();
+        requestRebind();
     }
 
     /**
      * This binding observes no fields, so every change notification is ignored.
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

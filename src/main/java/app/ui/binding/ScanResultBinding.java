@@ -8,12 +8,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for four card groups (status, detail, action, footer), each a card with a text
  * and an icon, plus one scroll view. Every view field is final and is set only in the constructor.
  */
-public abstract class ScanResultBinding extends N0.z_2 {
+public abstract class ScanResultBinding extends ViewDataBinding {
     public static final int NONE;
     public final ImageView detailIcon;
     public final TextView detailText;
@@ -37,8 +39,8 @@ public abstract class ScanResultBinding extends N0.z_2 {
      * Parameter order differs from field order: status card, text and icon come first, then the
      * scroll view, then detail, action and footer, each as card, text, icon.
      */
-    public ScanResultBinding(N0.f_2 bindingComponent, View view, MaterialCardView materialCardView, TextView textView, AppCompatImageView appCompatImageView, ScrollView scrollView, MaterialCardView materialCardView2, TextView textView2, ImageView imageView, MaterialCardView materialCardView3, TextView textView3, ImageView imageView2, MaterialCardView materialCardView4, TextView textView4, ImageView imageView3) {
-        super(2, view, bindingComponent);
+    public ScanResultBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, AppCompatImageView appCompatImageView, ScrollView scrollView, MaterialCardView materialCardView2, TextView textView2, ImageView imageView, MaterialCardView materialCardView3, TextView textView3, ImageView imageView2, MaterialCardView materialCardView4, TextView textView4, ImageView imageView3) {
+        super(bindingComponent, view, 2);
         this.statusCard = materialCardView;
         this.statusText = textView;
         this.statusIcon = appCompatImageView;

@@ -6,23 +6,24 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.pigs.DeviceSyncViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a layout that includes a scan tag bar in slot 2 and forwards the state view model to that
  * included binding.
  */
 public final class ScanTagBarBinding extends SummaryBinding4 {
-    public static final A.z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final ScanTagBarLayoutBinding scanTagBar;
     
     static {
-        sIncludes = new A.z0_2(9);
-        ScanTagBarBinding.sIncludes.l0(1, new String[] { "scan_tag_bar" }, new int[] { 2 }, new int[] { 2131493489 });
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        ScanTagBarBinding.sIncludes.setIncludes(1, new String[] { "scan_tag_bar" }, new int[] { 2 }, new int[] { 2131493489 });
         (sViewsWithIds = new SparseIntArray()).put(16908310, 3);
         ScanTagBarBinding.sViewsWithIds.put(2131298794, 4);
         ScanTagBarBinding.sViewsWithIds.put(2131298730, 5);
@@ -32,23 +33,23 @@ public final class ScanTagBarBinding extends SummaryBinding4 {
     }
     
     public ScanTagBarBinding(final View view) {
-        final Object[] bindings = N0.z_2.N(view, 9, ScanTagBarBinding.sIncludes, ScanTagBarBinding.sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, ScanTagBarBinding.sIncludes, ScanTagBarBinding.sViewsWithIds);
         super(null, view, (FrameLayout)bindings[1], (TextView)bindings[5], (TextView)bindings[7], (TextView)bindings[4]);
-        // Starts with every bit set. L() at the end of the constructor then overwrites it with 0x2
+        // Starts with every bit set. invalidateAll() at the end of the constructor then overwrites it with 0x2
         // alone.
         this.mDirtyFlags = -1L;
         ((LinearLayout)bindings[0]).setTag((Object)null);
         this.scanTagBar = ((ScanTagBarLayoutBinding)bindings[2]);
         if (this.scanTagBar != null) {
-            this.scanTagBar.Y = this;
+            setContainedBinding(this.scanTagBar);
         }
         this.root.setTag((Object)null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock. A change flagged while this pass runs is
         // then kept for the next pass instead of being wiped.
         long mDirtyFlags = 0L;
@@ -64,43 +65,49 @@ public final class ScanTagBarBinding extends SummaryBinding4 {
         }
         // Runs even when no bit here is set, so the included bar still applies its own pending
         // changes.
-        this.scanTagBar.F();
+        executeBindingsOn(this.scanTagBar);
     }
     
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Reports pending work if either this binding or the included bar has any.
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.scanTagBar.J()) {
+        if (this.scanTagBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 0x2 alone triggers every bind in E(), so no pending
             // bit is lost.
             this.mDirtyFlags = 2L;
         }
-        this.scanTagBar.L();
-        this.Q();
+        this.scanTagBar.invalidateAll();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
     @Override
-    public final void U(final w_2 owner) {
+    public final void setLifecycleOwner(final LifecycleOwner owner) {
         // The included bar gets the same lifecycle owner as its parent.
-        super.U(owner);
-        this.scanTagBar.U(owner);
+        super.setLifecycleOwner(owner);
+        this.scanTagBar.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

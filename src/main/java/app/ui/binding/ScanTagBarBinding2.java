@@ -154,4 +154,15 @@ public final class ScanTagBarBinding2 extends ThreeButtonBinding {
         // Always runs, so the included bar applies its model in this pass.
         this.mboundView0.executePendingBindings();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setState((TagScanViewModelInterface) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

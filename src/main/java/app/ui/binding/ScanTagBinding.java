@@ -4,24 +4,24 @@ import android.view.View;
 
 import eu.renrinex.android.fragment.ScanTagFragment;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.DeviceSyncViewModel;
 import app.ui.holder.DismissableListener;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the scan-tag layout. It holds one included row as scanView, plus a view model and
  * fragment that stay null until assigned.
  */
-public abstract class ScanTagBinding extends z_2 {
+public abstract class ScanTagBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public ScanTagBinding(f_2 _bindingComponent, View _root, RippleRowBinding2 scanIcon) {
-        super(1, _root, _bindingComponent);
+    public ScanTagBinding(DataBindingComponent _bindingComponent, View _root, RippleRowBinding2 scanIcon) {
+        super(_bindingComponent, _root, 1);
         this.scanView = scanIcon;
     }
 

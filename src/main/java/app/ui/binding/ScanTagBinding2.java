@@ -5,6 +5,8 @@ import android.view.View;
 import eu.renrinex.android.fragment.ScanTagFragment;
 import app.ui.holder.DismissableListener;
 import app.pigs.DeviceSyncViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps an included scan view and forwards the fragment and view model to it. Rebinds and
@@ -12,34 +14,34 @@ import app.pigs.DeviceSyncViewModel;
  */
 public final class ScanTagBinding2 extends ScanTagBinding {
 
-    public static final A.z0_2 sIncludes = new A.z0_2(3);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
 
     public long mDirtyFlags;
 
     static {
-        sIncludes.l0(1,
+        sIncludes.setIncludes(1,
             new String[] {"partial_scan_tag"},
             new int[] {2},
             new int[] {2131493413});
     }
 
-    public ScanTagBinding2(N0.f_2 bindingComponent, View root, PartialScanTagBinding2 scanView) {
+    public ScanTagBinding2(DataBindingComponent bindingComponent, View root, PartialScanTagBinding2 scanView) {
         super(bindingComponent, root, scanView);
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x8 is the full-rebind bit. The included binding is rebound as well so both
                 // layers start complete.
                 mDirtyFlags = 0x8L;
         }
-        scanView.L();
-        Q();
+        scanView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,7 +49,7 @@ public final class ScanTagBinding2 extends ScanTagBinding {
         }
         // Pending work in the included binding counts as pending here, so the outer pass runs for
         // it.
-        if (scanView.J()) {
+        if (scanView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -61,19 +63,19 @@ public final class ScanTagBinding2 extends ScanTagBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(68);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included binding gets the same lifecycle owner so its observers follow the same
         // lifecycle.
-        super.U(lifecycleOwner);
-        this.scanView.U(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.scanView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized (this) {
@@ -86,7 +88,7 @@ public final class ScanTagBinding2 extends ScanTagBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -104,6 +106,6 @@ public final class ScanTagBinding2 extends ScanTagBinding {
                 this.scanView.setItem(viewModel);
         }
         // Called on every pass, whatever the dirty bits were.
-        scanView.F();
+        executeBindingsOn(scanView);
     }
 }

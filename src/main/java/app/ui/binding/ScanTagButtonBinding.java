@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,17 +12,19 @@ import app.ui4.ClientUtils;
 import com.google.android.material.button.MaterialButton;
 
 import eu.renrinex.android.widget.RippleView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Caption button whose pending state also includes the nested headerRow binding.
  */
 public final class ScanTagButtonBinding extends RippleButtonBinding {
-    public static final A.z0_2 sIncludes = new A.z0_2(6);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        sIncludes.l0(1,
+        sIncludes.setIncludes(1,
             new String[] {"scan_tag_bar"},
             new int[] {3},
             new int[] {R.layout.scan_tag_bar});
@@ -30,7 +34,7 @@ public final class ScanTagButtonBinding extends RippleButtonBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -41,35 +45,35 @@ public final class ScanTagButtonBinding extends RippleButtonBinding {
             ClientUtils.applyTextStyle(captionView, R.dimen.list_item_leading_icon_size, captionView, Icons.ICON_CAPTION, null);
         }
         // Runs on every pass, whatever this binding's own flags.
-        this.headerRow.F();
+        executeBindingsOn(this.headerRow);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in headerRow also count as pending here.
-        if (headerRow.J()) {
+        if (headerRow.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
         // A full invalidation here covers the nested headerRow as well.
-        headerRow.L();
-        Q();
+        headerRow.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -84,13 +88,13 @@ public final class ScanTagButtonBinding extends RippleButtonBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The same lifecycle owner is passed to headerRow once the superclass has it.
-        headerRow.U(lifecycleOwner);
+        headerRow.setLifecycleOwner(lifecycleOwner);
     }
 
-    public ScanTagButtonBinding(N0.f_2 bindingComponent, View root, MaterialButton pickButton, RippleView buttonBackground, ScanTagBarBinding headerRow, TextView captionView) {
+    public ScanTagButtonBinding(DataBindingComponent bindingComponent, View root, MaterialButton pickButton, RippleView buttonBackground, ScanTagBarBinding headerRow, TextView captionView) {
         super(bindingComponent, root, pickButton, buttonBackground, headerRow, captionView);
     }
 
@@ -98,4 +102,10 @@ public final class ScanTagButtonBinding extends RippleButtonBinding {
         flag 0 (0x1L): headerRow
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

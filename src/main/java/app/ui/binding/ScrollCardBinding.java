@@ -11,12 +11,14 @@ import app.pigs.SowCardSummaryViewModel;
 import app.pigs.StatsViewModel;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a scrolling card. The four item setters are abstract, so subclasses decide
  * how each item reaches the views. mboundView1 is a nested DashboardBinding, not a plain view.
  */
-public abstract class ScrollCardBinding extends N0.z_2 {
+public abstract class ScrollCardBinding extends ViewDataBinding {
     public SowCardSummaryViewModel viewModel;
     public SelectedPigHolder primaryItem;
     public PigDetailViewModel secondaryItem;
@@ -45,10 +47,10 @@ public abstract class ScrollCardBinding extends N0.z_2 {
     /**
      * All five views are stored in final fields exactly as passed.
      */
-    public ScrollCardBinding(N0.f_2 bindingComponent, View root, MaterialCardView cardView,
+    public ScrollCardBinding(DataBindingComponent bindingComponent, View root, MaterialCardView cardView,
             TextView titleView, ImageView imageView, ScrollView scrollView,
             DashboardBinding mboundView1) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.cardView = cardView;
         this.titleView = titleView;
         this.imageView = imageView;

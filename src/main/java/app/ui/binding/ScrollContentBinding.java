@@ -24,7 +24,7 @@ public final class ScrollContentBinding extends SingleTextBinding {
     }
 
     public ScrollContentBinding(final View view) {
-        this(view, mapBindings(view, 4, null, sViewsWithIds));
+        this(view, mapBindings(null, view, 4, null, sViewsWithIds));
     }
 
     private ScrollContentBinding(final View root, final Object[] bindings) {
@@ -60,7 +60,13 @@ public final class ScrollContentBinding extends SingleTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

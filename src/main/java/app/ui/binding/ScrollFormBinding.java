@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.bindings.VisibilityBindingAdapter;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Scroll form in which only the title keeps a field. The other seven views are cast once to check
@@ -38,7 +39,7 @@ public final class ScrollFormBinding extends BaseViewBinding  {
 	public ScrollFormBinding(View view) {
 		// Nine slots: 0 is the root ScrollView, 1 is the title, and 2 to 8 are the ids listed
 		// above.
-		this(view, N0.z_2.N(view, 9, null, sViewsWithIds));
+		this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
 	}
 
 	private ScrollFormBinding(View view, Object[] bindings) {
@@ -54,12 +55,12 @@ public final class ScrollFormBinding extends BaseViewBinding  {
 		((ScrollView) bindings[0]).setTag(null);
 		mTitleView = (TextView) bindings[1];
 		mTitleView.setTag(null);
-		V(view);
-		L();
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
-	public final void E() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.mDirtyFlags;
@@ -74,23 +75,29 @@ public final class ScrollFormBinding extends BaseViewBinding  {
 	}
 
 	@Override
-	public final boolean J() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void L() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 2L;
 		}
 
-		Q();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean O(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// Its variables are set through its fields: no setter here takes a variable id.
 		return false;
 	}
 }

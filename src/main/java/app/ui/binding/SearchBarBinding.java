@@ -15,27 +15,29 @@ import app.bindings.CompoundDrawableHelper;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.ui2.ActionClickListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Bit 0x1 marks local field 0 and 0x4 the full pass from L(). The clear button's visibility is
+ * Bit 0x1 marks local field 0 and 0x4 the full pass from invalidateAll(). The clear button's visibility is
  * recomputed when 0x2 or 0x4 is set.
  */
 public final class SearchBarBinding extends InputRowBinding {
 
-    public static final A.z0_2 includedLayouts = new A.z0_2(5);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray idMap;
     public final MultiTypeWrapper textWatcher = new MultiTypeWrapper(4, this);
     public long dirtyFlags = -1L;
 
     static {
-        includedLayouts.l0(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{2131493483});
+        includedLayouts.setIncludes(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{2131493483});
         idMap = new SparseIntArray();
         idMap.put(2131298307, 3);
         idMap.put(2131298311, 4);
     }
 
     public SearchBarBinding(View view) {
-        this(view, N0.z_2.N(view, 5, includedLayouts, idMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, includedLayouts, idMap));
     }
 
     // Receives the views mapped from the layout before they are passed on.
@@ -43,17 +45,17 @@ public final class SearchBarBinding extends InputRowBinding {
         super(null, view, (AppCompatImageButton) bindings[1], (RecyclerContainerBinding) bindings[2],
                 (MaterialCardView) bindings[3], (EditText) bindings[4]);
         this.clearButton.setTag(null);
-        N0.z_2 recyclerContainerBinding = this.inputState;
+        ViewDataBinding recyclerContainerBinding = this.inputState;
         if (recyclerContainerBinding != null) {
-            recyclerContainerBinding.Y = this;
+            setContainedBinding(recyclerContainerBinding);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -82,13 +84,13 @@ public final class SearchBarBinding extends InputRowBinding {
             clearView.setOnClickListener(new ActionClickListener(18, reference));
             AppCompatImageButton appCompatImageButton = this.clearButton;
             CompoundDrawableHelper.setImageIcon(appCompatImageButton, Icons.CLEAR, ViewUtils.buttonIconSize(appCompatImageButton, 2131165385), this.inputField.getHintTextColors());
-            N2.y5_2.d(this.inputField, null, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, this.textWatcher);
         }
         if ((dirtyFlags & 6L) != 0L) {
             this.clearButton.setVisibility(visibility);
         }
         // The included layout's pass runs every time, whatever this binding's own flags are.
-        this.inputState.F();
+        executeBindingsOn(this.inputState);
     }
 
     /**
@@ -96,13 +98,13 @@ public final class SearchBarBinding extends InputRowBinding {
      * binding has nothing flagged.
      */
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.inputState.J()) {
+        if (this.inputState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -112,16 +114,16 @@ public final class SearchBarBinding extends InputRowBinding {
      * A full pass here also requests one for the included layout.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        this.inputState.L();
-        Q();
+        this.inputState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0 && fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -135,8 +137,14 @@ public final class SearchBarBinding extends InputRowBinding {
      * Forwarded so the included layout gets the same lifecycle owner.
      */
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.inputState.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.inputState.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

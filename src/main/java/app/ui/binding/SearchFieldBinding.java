@@ -11,12 +11,14 @@ import com.google.android.material.button.MaterialButton;
 import app.core.SessionHolder;
 import app.farm.DrugEntryForm;
 import app.pigs.ToggleViewModel2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a search field layout. searchView is an included binding, not a view. Setters exist
  * only for primaryItem and secondaryItem, and detailItem has none here.
  */
-public abstract class SearchFieldBinding extends N0.z_2 {
+public abstract class SearchFieldBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
     public final MaterialButton backButton;
     public final AppCompatImageButton clearButton;
@@ -34,8 +36,8 @@ public abstract class SearchFieldBinding extends N0.z_2 {
      * There are two MaterialButton, two AppCompatImageButton and two AppCompatEditText parameters,
      * so the compiler does not check their order.
      */
-    public SearchFieldBinding(final N0.f_2 bindingComponent, final View view, final MaterialButton backButton, final AppCompatImageButton clearButton, final SwitchRowBinding searchView, final AppCompatImageButton scanButton, final MaterialButton submitButton, final AppCompatEditText inputEdit, final AppCompatTextView hintView, final AppCompatEditText codeEdit) {
-        super(6, view, bindingComponent);
+    public SearchFieldBinding(final DataBindingComponent bindingComponent, final View view, final MaterialButton backButton, final AppCompatImageButton clearButton, final SwitchRowBinding searchView, final AppCompatImageButton scanButton, final MaterialButton submitButton, final AppCompatEditText inputEdit, final AppCompatTextView hintView, final AppCompatEditText codeEdit) {
+        super(bindingComponent, view, 6);
         this.backButton = backButton;
         this.clearButton = clearButton;
         this.searchView = searchView;

@@ -2,14 +2,15 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.button.MaterialButton;
 
-import N0.f_2;
 import app.databinding.adapters.ViewUtils;
 import eu.renrinex.android.R;
 import app.icons2.Icons;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Button-pair binding with an included input row. Value 1 marks a change in that row and value 2 a
@@ -17,22 +18,22 @@ import app.icons2.Icons;
  */
 public final class SearchListBinding extends MaterialButtonsBinding {
 
-    public static final A.z0_2 sIncludedViews;
+    public static final ViewDataBinding.IncludedLayouts sIncludedViews;
 
     public long mDirtyFlags;
 
-    public SearchListBinding(f_2 component, View root, MaterialButton addButton, InputRowBinding buttonHelper, MaterialButton deleteButton) {
+    public SearchListBinding(DataBindingComponent component, View root, MaterialButton addButton, InputRowBinding buttonHelper, MaterialButton deleteButton) {
         super(component, root, addButton, buttonHelper, deleteButton);
     }
 
     static {
-        sIncludedViews = new A.z0_2(4);
+        sIncludedViews = new ViewDataBinding.IncludedLayouts(4);
         // The included list layout is registered for slot 3 under group 0.
-        sIncludedViews.l0(0, new String[]{"searchable_recycler_list"}, new int[]{3}, new int[]{R.layout.searchable_recycler_list});
+        sIncludedViews.setIncludes(0, new String[]{"searchable_recycler_list"}, new int[]{3}, new int[]{R.layout.searchable_recycler_list});
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -46,40 +47,40 @@ public final class SearchListBinding extends MaterialButtonsBinding {
 
             ViewUtils.setIcon(this.secondaryButton, 2131165385, this.secondaryButton, Icons.DELETE);
         }
-        this.buttonHelper.F();
+        executeBindingsOn(this.buttonHelper);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.buttonHelper.J()) {
+        if (this.buttonHelper.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }
-        this.buttonHelper.L();
-        Q();
+        this.buttonHelper.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void U(w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.buttonHelper.U(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.buttonHelper.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean O(int localFieldId, int i, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int i) {
         // Only field 0, the buttonHelper, is observed.
         if (localFieldId != 0) {
             return false;
@@ -98,5 +99,11 @@ public final class SearchListBinding extends MaterialButtonsBinding {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

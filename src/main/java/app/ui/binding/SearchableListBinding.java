@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Slots: 0 frame, 1 linear layout, 2 the list included under slot 1, 3 the card listed in
@@ -14,11 +15,11 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class SearchableListBinding extends RowBinding {
 
-    public static final A.z0_2 INCLUDED_LAYOUTS = new A.z0_2(4);
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(4);
     public static final SparseIntArray VIEW_ID_INDEX;
 
     static {
-        SearchableListBinding.INCLUDED_LAYOUTS.l0(1, new String[]{"searchable_recycler_list"}, new int[]{2}, new int[]{2131493492});
+        SearchableListBinding.INCLUDED_LAYOUTS.setIncludes(1, new String[]{"searchable_recycler_list"}, new int[]{2}, new int[]{2131493492});
         VIEW_ID_INDEX = new SparseIntArray();
         SearchableListBinding.VIEW_ID_INDEX.put(2131298084, 3);
     }
@@ -32,56 +33,56 @@ public final class SearchableListBinding extends RowBinding {
     public SearchableListBinding(final View root) {
         // Unlike the other included-layout bindings here, this one also passes VIEW_ID_INDEX,
         // which lists the card's id for slot 3.
-        this(root, N0.z_2.N(root, 4, SearchableListBinding.INCLUDED_LAYOUTS, SearchableListBinding.VIEW_ID_INDEX));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, SearchableListBinding.INCLUDED_LAYOUTS, SearchableListBinding.VIEW_ID_INDEX));
     }
 
     private SearchableListBinding(final View root, final Object[] bindings) {
         super(null, root, (InputRowBinding) bindings[2]);
         MaterialCardView card = (MaterialCardView) bindings[3];
-        N0.z_2 rowModel = super.rowModel;
+        ViewDataBinding rowModel = super.rowModel;
         if (rowModel != null) {
-            rowModel.Y = this;
+            setContainedBinding(rowModel);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // Flags are cleared unread. They decide only what J returns, and the included binding
         // always runs.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        super.rowModel.F();
+        super.executeBindingsOn(rowModel);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0x0L) {
                 return true;
             }
         }
-        if (super.rowModel.J()) {
+        if (super.rowModel.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        super.rowModel.L();
-        Q();
+        super.rowModel.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId == 0) {
             InputRowBinding inputRowBinding = (InputRowBinding) object;
             if (fieldId == 0) {
@@ -95,8 +96,14 @@ public final class SearchableListBinding extends RowBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        super.rowModel.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        super.rowModel.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

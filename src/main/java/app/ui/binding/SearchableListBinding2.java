@@ -10,58 +10,57 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import A.z0_2;
 import app.bindings.VisibilityBindingAdapter;
-import N0.z_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the searchable list screen. It updates the included footer and sets the summary view's
  * animation duration.
  */
 public final class SearchableListBinding2 extends CheckableActionBinding {
-    public static final z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIndexes;
     public long mDirtyFlags;
     public final TextView summaryView;
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // Only L() sets bit 4, so the 400 duration is applied on a full rebind and not on later
+        // Only invalidateAll() sets bit 4, so the 400 duration is applied on a full rebind and not on later
         // changes.
         if ((j & 4) != 0) {
             VisibilityBindingAdapter.setAnimationDuration(this.summaryView, 400);
         }
         // The footer runs its own pending pass every time, whatever the local flags are.
-        this.footer.F();
+        executeBindingsOn(this.footer);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.footer.J();
+        return this.footer.hasPendingBindings();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces pending flags with 4, the only bit E() reads.
             this.mDirtyFlags = 4;
         }
-        this.footer.L();
-        Q();
+        this.footer.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int localFieldId) {
         if (i == 0) {
             return onSearchChanged(localFieldId);
         }
@@ -75,9 +74,9 @@ public final class SearchableListBinding2 extends CheckableActionBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 w_2) {
-        super.U(w_2);
-        this.footer.U(w_2);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner w_2) {
+        super.setLifecycleOwner(w_2);
+        this.footer.setLifecycleOwner(w_2);
     }
 
     public final boolean onSearchChanged(int localFieldId) {
@@ -93,36 +92,42 @@ public final class SearchableListBinding2 extends CheckableActionBinding {
     public SearchableListBinding2(View view) {
         // Gathers 8 view slots. Slot 3 is the included list, and slots 4 to 7 come from
         // viewIndexes.
-        this(view, z_2.N(view, 8, includedLayouts, viewIndexes));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, includedLayouts, viewIndexes));
     }
 
     private SearchableListBinding2(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[5], (MaterialCheckBox) bindings[6], (ExtendedFloatingActionButton) bindings[7], (InputRowBinding) bindings[3]);
-        // Every bit counts as dirty until L() below sets the normal full-rebind flag.
+        // Every bit counts as dirty until invalidateAll() below sets the normal full-rebind flag.
         this.mDirtyFlags = -1;
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         TextView textView = (TextView) bindings[2];
         this.summaryView = textView;
         textView.setTag(null);
-        z_2 viewDataBinding = this.footer;
+        ViewDataBinding viewDataBinding = this.footer;
         // The included footer may be absent from the inflated views, so it is null-checked.
         if (viewDataBinding != null) {
-            viewDataBinding.Y = this;
+            setContainedBinding(viewDataBinding);
         }
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
-        z0_2 includedLayouts2 = new z0_2(8);
+        ViewDataBinding.IncludedLayouts includedLayouts2 = new ViewDataBinding.IncludedLayouts(8);
         includedLayouts = includedLayouts2;
-        includedLayouts2.l0(1, new String[]{"searchable_recycler_list"}, new int[]{3}, new int[]{2131493492});
+        includedLayouts2.setIncludes(1, new String[]{"searchable_recycler_list"}, new int[]{3}, new int[]{2131493492});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
         sparseIntArray.put(2131298646, 4);
         viewIndexes.put(2131297354, 5);
         viewIndexes.put(2131298472, 6);
         viewIndexes.put(2131298526, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -1,28 +1,32 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class SearchableListBinding3 extends IncludedButtonBinding
 {
-  public static final A.z0_2 INCLUDES;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES;
   public long dirtyFlags;
   
   static {
-    INCLUDES = new A.z0_2(3);
-    INCLUDES.l0(0, new String[] { "searchable_recycler_list" }, new int[] { 2 }, new int[] { 2131493492 });
+    INCLUDES = new ViewDataBinding.IncludedLayouts(3);
+    INCLUDES.setIncludes(0, new String[] { "searchable_recycler_list" }, new int[] { 2 }, new int[] { 2131493492 });
   }
   
-  public SearchableListBinding3(@NonNull final N0.f_2 bindingComponent, @NonNull final View view, @NonNull final InputRowBinding inputRowBinding, @NonNull final MaterialButton materialButton) {
+  public SearchableListBinding3(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final InputRowBinding inputRowBinding, @NonNull final MaterialButton materialButton) {
     super(bindingComponent, view, inputRowBinding, materialButton);
   }
   
   @Override
-  public final void E() {
+  public final void executeBindings() {
     final long dirtyFlags;
     // Flags are taken and cleared under the lock, so bits set during this pass survive for the
     // next one.
@@ -33,13 +37,13 @@ public final class SearchableListBinding3 extends IncludedButtonBinding
     // In this class only L sets bit 0x2, so the action button icon is applied on a full rebind.
     if ((dirtyFlags & 0x2L) != 0x0L) {
       final MaterialButton actionButton = this.actionButton;
-      A.u_2.L(actionButton, 2131165385, actionButton, z5.f_2.t1);
+      ViewUtils.setButtonIcon(actionButton, 2131165385, actionButton, z5.f_2.t1);
     }
     this.mIncludedLayout.F();
   }
   
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L) {
         return true;
@@ -52,16 +56,16 @@ public final class SearchableListBinding3 extends IncludedButtonBinding
   }
   
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 2L;
     }
     this.mIncludedLayout.L();
-    this.Q();
+    this.requestRebind();
   }
   
   @Override
-  public final boolean O(final int n, final int n2, final Object o) {
+  public final boolean onFieldChange(final int n, final Object o, final int n2) {
     // A change in the included layout (field 0) sets bit 0x1. E ignores that bit, so it only
     // affects J.
     if (n == 0) {
@@ -77,8 +81,14 @@ public final class SearchableListBinding3 extends IncludedButtonBinding
   }
   
   @Override
-  public final void U(@Nullable final androidx.lifecycle.w_2 lifecycleOwner) {
-    super.U(lifecycleOwner);
+  public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     this.mIncludedLayout.U(lifecycleOwner);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
+    return false;
   }
 }

@@ -1,28 +1,32 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
 
 import app.icons2.Icons;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Button bar around an included "searchable_recycler_list" binding. Bit 0x1 marks a change in the
  * included binding and 0x2 a full rebind.
  */
 public final class SearchableListBinding4 extends ButtonBarBinding3 {
-   public static final A.z0_2 INCLUDED_LAYOUTS = new A.z0_2(3);
+   public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(3);
    /**
-    * Starts at 0, and the constructor does not call L().
+    * Starts at 0, and the constructor does not call invalidateAll().
     */
    public long dirtyFlags;
 
    static {
-      INCLUDED_LAYOUTS.l0(0, new String[]{"searchable_recycler_list"}, new int[]{2}, new int[]{2131493492});
+      INCLUDED_LAYOUTS.setIncludes(0, new String[]{"searchable_recycler_list"}, new int[]{2}, new int[]{2131493492});
    }
 
    @Override
-   public final void E() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -31,14 +35,14 @@ public final class SearchableListBinding4 extends ButtonBarBinding3 {
       // The confirm icon never changes, so it is set only on a full rebind.
       if ((flags & 2L) != 0L) {
          MaterialButton confirmButton = this.confirmButton;
-         A.u_2.L(confirmButton, 2131165385, confirmButton, Icons.confirmIcon);
+         ViewUtils.setButtonIcon(confirmButton, 2131165385, confirmButton, Icons.confirmIcon);
       }
       // This runs on every pass, so the list binding applies its own pending changes.
       listBinding.F();
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -52,16 +56,16 @@ public final class SearchableListBinding4 extends ButtonBarBinding3 {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized (this) {
          dirtyFlags = 2L;
       }
       listBinding.L();
-      Q();
+      requestRebind();
    }
 
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId == 0) {
          InputRowBinding list = (InputRowBinding) object;
          if (fieldId == 0) {
@@ -75,13 +79,19 @@ public final class SearchableListBinding4 extends ButtonBarBinding3 {
    }
 
    @Override
-   public final void U(androidx.lifecycle.w_2 owner) {
-      super.U(owner);
+   public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
       listBinding.U(owner);
    }
 
-   public SearchableListBinding4(N0.f_2 bindingComponent, View view, InputRowBinding listBinding,
+   public SearchableListBinding4(DataBindingComponent bindingComponent, View view, InputRowBinding listBinding,
            MaterialButton confirmButton) {
       super(bindingComponent, view, listBinding, confirmButton);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // Its variables are set through its fields: no setter here takes a variable id.
+      return false;
    }
 }

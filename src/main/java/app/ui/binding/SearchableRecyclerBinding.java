@@ -3,17 +3,17 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import eu.renrinex.android.R;
 
 import adapter.StatusBindingAdapter;
-import databinding.BindingBase;
 import support.LayoutIncludes;
 import app.pigs.DeviceSyncViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the searchable list screen and its fab. Dirty bits: 1 statusCode, 2 local field 1, 4
@@ -42,16 +42,16 @@ public final class SearchableRecyclerBinding extends FloatingActionBindingBase {
     }
 
     public SearchableRecyclerBinding(View view) {
-        this(view, BindingBase.mapBindings(view, 3, sIncludes, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, sIncludes, null));
     }
 
     private SearchableRecyclerBinding(View view, Object[] objArr) {
         super(null, view, (FloatingActionButton) objArr[1], (InputRowBinding) objArr[2]);
         ((FrameLayout) objArr[0]).setTag(null);
         this.fab.setTag(null);
-        BindingBase inputRowBinding = this.inputLayout;
+        ViewDataBinding inputRowBinding = this.inputLayout;
         if (inputRowBinding != null) {
-            inputRowBinding.containingBinding = this;
+            setContainedBinding(inputRowBinding);
         }
         setRootTag(view);
         invalidateAll();
@@ -81,7 +81,7 @@ public final class SearchableRecyclerBinding extends FloatingActionBindingBase {
     }
 
     @Override
-    public final void setLifecycleOwner(w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.inputLayout.setLifecycleOwner(lifecycleOwner);
     }
@@ -97,7 +97,7 @@ public final class SearchableRecyclerBinding extends FloatingActionBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId == 0) {
             return onChangeStatusCodeFlag(fieldId);
         }
@@ -115,7 +115,7 @@ public final class SearchableRecyclerBinding extends FloatingActionBindingBase {
 
     @Override
     public final void executeBindings() {
-        F_2 liveData;
+        LiveData liveData;
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -133,11 +133,22 @@ public final class SearchableRecyclerBinding extends FloatingActionBindingBase {
             }
             // Re-registers slot 0 on the current status holder, or on null when there is no model.
             updateLiveDataRegistration(0, liveData);
-            i = BindingBase.safeUnbox(liveData != null ? (Integer) liveData.d() : null);
+            i = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
         }
         if (j2 != 0L) {
             StatusBindingAdapter.setStatusIcon(this.fab, i);
         }
         this.inputLayout.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (164 == variableId) {
+            setActionModel((DeviceSyncViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

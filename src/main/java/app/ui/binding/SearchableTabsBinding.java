@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.bindings.CompoundDrawableHelper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * An 11-slot table: slot 2 is the included searchable_recycler_list, and slots 3 to 10 are found
@@ -14,10 +16,10 @@ import app.bindings.CompoundDrawableHelper;
  */
 public final class SearchableTabsBinding extends TabsBinding {
 
-    public static final A.z0_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     static {
-        includes = new A.z0_2(11);
-        includes.l0(0, new String[] {"searchable_recycler_list"}, new int[] {2}, new int[] {2131493492});
+        includes = new ViewDataBinding.IncludedLayouts(11);
+        includes.setIncludes(0, new String[] {"searchable_recycler_list"}, new int[] {2}, new int[] {2131493492});
     }
 
     public static final SparseIntArray viewIdMap;
@@ -35,12 +37,12 @@ public final class SearchableTabsBinding extends TabsBinding {
 
     public long dirtyFlags;
 
-    public SearchableTabsBinding(N0.f_2 container, View root, TextView titleView, RowModel contentBinding, TabLayout tabLayout) {
+    public SearchableTabsBinding(DataBindingComponent container, View root, TextView titleView, RowModel contentBinding, TabLayout tabLayout) {
         super(container, root, titleView, contentBinding, tabLayout);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -58,7 +60,7 @@ public final class SearchableTabsBinding extends TabsBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,17 +73,17 @@ public final class SearchableTabsBinding extends TabsBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This value must match the bit tested in E, or the title icon would never be applied.
             dirtyFlags = 4L;
         }
         this.contentBinding.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onContentBindingChanged((RowModel) object, fieldId);
@@ -100,10 +102,15 @@ public final class SearchableTabsBinding extends TabsBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is forwarded to the included list.
         this.contentBinding.U(lifecycleOwner);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

@@ -7,12 +7,14 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.model.state.PigSampleSummaryVM;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a card section with a header binding and content container. Subclasses supply the two
  * bind methods, and the fields below hold the view models they bind.
  */
-public abstract class SectionBinding extends N0.z_2 {
+public abstract class SectionBinding extends ViewDataBinding {
 
     public abstract void bindViewModel(PigSampleSummaryVM viewModel);
 
@@ -24,9 +26,9 @@ public abstract class SectionBinding extends N0.z_2 {
 
     public final MaterialCardView cardView;
 
-    public SectionBinding(N0.f_2 bindingComponent, View root, ConstraintRowBinding header,
+    public SectionBinding(DataBindingComponent bindingComponent, View root, ConstraintRowBinding header,
         LinearLayout contentContainer, MaterialCardView cardView) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.header = header;
         this.contentLayout = contentContainer;
         this.cardView = cardView;

@@ -10,12 +10,15 @@ import app.databinding.text.TextViewUtils;
 import app.farm.DrugUsageRecord;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds one button that adds an entry to the selection model. Its text follows the selected flag,
  * and it is hidden at four entries.
  */
-public final class SelectPigsButtonBinding extends N0.z_2 implements ItemClickCallback {
+public final class SelectPigsButtonBinding extends ViewDataBinding implements ItemClickCallback {
 
     public final MaterialButton mButton;
     public final ClickDispatcher mClickCallback;
@@ -25,21 +28,21 @@ public final class SelectPigsButtonBinding extends N0.z_2 implements ItemClickCa
     public static final int sDefaultIndex = 0;
 
     public SelectPigsButtonBinding(View root) {
-        this(root, (MaterialButton) N0.z_2.N(root, 1, null, null)[0]);
+        this(root, (MaterialButton) ViewDataBinding.mapBindings(null, root, 1, null, null)[0]);
     }
 
     private SelectPigsButtonBinding(View root, MaterialButton materialButton) {
-        super(2, root, null);
+        super(null, root, 2);
         mButton = materialButton;
         mDirtyFlags = -1L;
         materialButton.setTag(null);
-        V(root);
+        setRootTag(root);
         mClickCallback = new ClickDispatcher(1, 0, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // Bits: 1 = entries count, 2 = selection model, 4 = selected flag, 8 = full rebind.
         long l;
         synchronized (this) {
@@ -62,9 +65,9 @@ public final class SelectPigsButtonBinding extends N0.z_2 implements ItemClickCa
         // 11 = entries count, selection model or full rebind.
         long entriesFlags = 11 & l;
         if (entriesFlags != 0) {
-            N0.m_2 entries = selectionModel != null ? selectionModel.entries : null;
+            ObservableArrayList entries = selectionModel != null ? selectionModel.entries : null;
             // Index 0 matches O, so a change in the list's count sets bit 1.
-            Y(0, entries);
+            updateRegistration(0, entries);
             if (entries != null) {
                 size = entries.size();
             }
@@ -88,26 +91,26 @@ public final class SelectPigsButtonBinding extends N0.z_2 implements ItemClickCa
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         // Index 0 is the entries list and index 1 the selection model. Only field 0 counts as a
         // change.
         if (i == 0) {
-            N0.r_2 observable = (N0.r_2) obj;
+            ObservableList observable = (ObservableList) obj;
             return this.onChangeItemCount(fieldId);
         }
         if (i != 1) {
@@ -139,7 +142,7 @@ public final class SelectPigsButtonBinding extends N0.z_2 implements ItemClickCa
             this.mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(207);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -151,4 +154,14 @@ public final class SelectPigsButtonBinding extends N0.z_2 implements ItemClickCa
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (207 == variableId) {
+            setSelected((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -4,8 +4,9 @@ import android.view.View;
 
 import app.pigs.PigDetailViewModel;
 import app.pigs.PigDetailViewModel3;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class SelectableBinding extends N0.z_2 {
+public abstract class SelectableBinding extends ViewDataBinding {
     public PigDetailViewModel3 item;
 
     public PigDetailViewModel state;
@@ -16,6 +17,6 @@ public abstract class SelectableBinding extends N0.z_2 {
      * Passes the count and component straight up. Subclasses supply setItem.
      */
     public SelectableBinding(int localFieldCount, View view, Object bindingComponent) {
-        super(localFieldCount, view, bindingComponent);
+        super(bindingComponent, view, localFieldCount);
     }
 }

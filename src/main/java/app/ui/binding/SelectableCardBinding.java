@@ -8,13 +8,15 @@ import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * A card with a title and three optional icons. Dirty bits: 0x1 selected, 0x2 titleValue, 0x4
  * showLabelIcon, 0x8 showBadge, 0x10 full rebind. Each mask is one bit plus 0x10, for example 17 =
  * 0x10 | 0x1.
  */
-public final class SelectableCardBinding extends N0.z_2 {
+public final class SelectableCardBinding extends ViewDataBinding {
     public static final int NONE;
     public long dirtyFlags;
     public final MaterialCardView cardView;
@@ -32,7 +34,7 @@ public final class SelectableCardBinding extends N0.z_2 {
     }
 
     public SelectableCardBinding(View view) {
-        super(0, view, null);
+        super(null, view, 0);
         this.dirtyFlags = -1;
         Object[] objects = N(view, 5, null, null);
         this.cardView = (MaterialCardView) objects[0];
@@ -45,18 +47,18 @@ public final class SelectableCardBinding extends N0.z_2 {
         this.iconMiddle.setTag(null);
         this.iconEnd.setTag(null);
         this.cardView.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean O(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are tracked, so only the setters below mark this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -66,15 +68,15 @@ public final class SelectableCardBinding extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x10;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -92,7 +94,7 @@ public final class SelectableCardBinding extends N0.z_2 {
         // Assigning titleValue directly marks nothing dirty. The title changes only on a pass
         // where 0x2 or 0x10 is set.
         if ((j & 18) != 0) {
-            N2.y5_2.c(this.title, str);
+            TextViewBindingAdapter.setText(this.title, str);
         }
         if (j2 != 0) {
             VisibilityBindingAdapter.setVisible(this.iconStart, z);
@@ -129,7 +131,7 @@ public final class SelectableCardBinding extends N0.z_2 {
             this.dirtyFlags |= 0x1;
         }
         notifyPropertyChanged(7);
-        Q();
+        requestRebind();
     }
 
     public final void setShowBadge(boolean z) {
@@ -138,7 +140,7 @@ public final class SelectableCardBinding extends N0.z_2 {
             this.dirtyFlags |= 0x8;
         }
         notifyPropertyChanged(8);
-        Q();
+        requestRebind();
     }
 
     public final void setShowLabelIcon(boolean z) {
@@ -147,6 +149,21 @@ public final class SelectableCardBinding extends N0.z_2 {
             this.dirtyFlags |= 0x4;
         }
         notifyPropertyChanged(9);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setSelected((boolean) variable);
+        } else if (8 == variableId) {
+            setShowBadge((boolean) variable);
+        } else if (9 == variableId) {
+            setShowLabelIcon((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

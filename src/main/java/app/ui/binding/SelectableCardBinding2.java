@@ -8,12 +8,14 @@ import com.google.android.material.card.MaterialCardView;
 import app.model.state.TransportPigViewModel;
 import app.pigs.LabelViewModel;
 import app.ui4.ActivityClickHandler;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card with a header, a container and a card view. The item, selection, details and click listener
  * arrive through the abstract setters below.
  */
-public abstract class SelectableCardBinding2 extends N0.z_2 {
+public abstract class SelectableCardBinding2 extends ViewDataBinding {
     public TransportPigViewModel mItem;
     public boolean mSelected;
     public LabelViewModel mDetails;
@@ -22,9 +24,9 @@ public abstract class SelectableCardBinding2 extends N0.z_2 {
     public final LinearLayout container;
     public final MaterialCardView cardView;
 
-    public SelectableCardBinding2(N0.f_2 bindingComp, View view, WorkListFragment mHeader, LinearLayout container,
+    public SelectableCardBinding2(DataBindingComponent bindingComp, View view, WorkListFragment mHeader, LinearLayout container,
             MaterialCardView cardView) {
-        super(1, view, bindingComp);
+        super(bindingComp, view, 1);
         this.mHeader = mHeader;
         this.container = container;
         this.cardView = cardView;

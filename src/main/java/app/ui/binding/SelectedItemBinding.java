@@ -24,8 +24,8 @@ import app.model.PigGroup;
 import app.model.SyncedEntity;
 import app.pigs.SurveyNavigationViewModel;
 import app.ui4.LiveDataHub;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Bit 1 marks the enabled-state LiveData, bit 2 expanded and bit 8 the first full pass. The
@@ -50,7 +50,7 @@ extends PigCardsBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         boolean bl9 = false;
         long l;
         SelectedItemBinding selectedItemBinding = this;
@@ -76,11 +76,11 @@ extends PigCardsBinding {
                 boolean bl6;
                 if (surveyNavigationViewModel2 != null) {
                     model = surveyNavigationViewModel2.findNextSurveyable();
-                    Model model2 = (SyncedEntity)surveyNavigationViewModel2.surveyable.d();
+                    Model model2 = (SyncedEntity)surveyNavigationViewModel2.surveyable.getValue();
                     // Names are compared exactly as spelled, "Pen" and "pigGroup". A null
                     // surveyable counts as neither.
                     bl6 = model2 != null ? model2.getEntityName().equals("Pen") : false;
-                    Model model3 = (SyncedEntity)surveyNavigationViewModel2.surveyable.d();
+                    Model model3 = (SyncedEntity)surveyNavigationViewModel2.surveyable.getValue();
                     bl4 = model3 != null ? model3.getEntityName().equals("pigGroup") : false;
                 } else {
                     model = null;
@@ -139,7 +139,7 @@ extends PigCardsBinding {
             Model model4;
             // Recomputed outside the 0xC branch, so a pass started only by bit 1 still knows
             // whether the surveyable is a Pen.
-            if (surveyNavigationViewModel2 != null && (model4 = (SyncedEntity)surveyNavigationViewModel2.surveyable.d()) != null) {
+            if (surveyNavigationViewModel2 != null && (model4 = (SyncedEntity)surveyNavigationViewModel2.surveyable.getValue()) != null) {
                 bl = model4.getEntityName().equals("Pen");
             } else {
                 bl = false;
@@ -159,9 +159,9 @@ extends PigCardsBinding {
         // The enabled state is given to W and read only when bit 32 is set. For a non-Pen
         // surveyable it stays false.
         if ((l & 0x20L) != 0L) {
-            androidx.lifecycle.F_2 f_2 = LiveDataHub.instance.enabledState();
-            this.W(0, f_2);
-            bl10 = z_2.T((Boolean)f_2.d());
+            androidx.lifecycle.LiveData DataBindingComponent = LiveDataHub.instance.enabledState();
+            this.updateLiveDataRegistration(0, DataBindingComponent);
+            bl10 = ViewDataBinding.safeUnbox((Boolean)DataBindingComponent.getValue());
         } else {
             bl10 = false;
         }
@@ -199,7 +199,7 @@ extends PigCardsBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         SelectedItemBinding selectedItemBinding = this;
         synchronized (selectedItemBinding) {
             if (selectedItemBinding.dirtyFlags != 0L) {
@@ -210,11 +210,11 @@ extends PigCardsBinding {
     }
 
     @Override
-    public final boolean O(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Only index 0, the index E passes with the enabled state, with change id 0 sets bit 1.
         // Everything else is ignored.
         if (n == 0) {
-            androidx.lifecycle.F_2 f_2 = (androidx.lifecycle.F_2)object;
+            androidx.lifecycle.LiveData DataBindingComponent = (androidx.lifecycle.LiveData)object;
             if (n2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
@@ -226,14 +226,14 @@ extends PigCardsBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         SelectedItemBinding selectedItemBinding = this;
         synchronized (selectedItemBinding) {
             // Replaces any pending bits with 8. The 0xA, 0xC and 0xD masks all contain 8, so this
             // one bit makes every branch run.
             selectedItemBinding.dirtyFlags = 8L;
         }
-        selectedItemBinding.Q();
+        selectedItemBinding.requestRebind();
     }
 
     /**
@@ -247,10 +247,21 @@ extends PigCardsBinding {
             selectedItemBinding.dirtyFlags |= 2L;
         }
         this.notifyPropertyChanged(45);
-        this.Q();
+        this.requestRebind();
     }
 
-    public SelectedItemBinding(f_2 object, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, TextView textView3, ImageView imageView2, FragmentContainerView fragmentContainerView, ScrollView scrollView, MaterialCardView materialCardView3, TextView textView4, ImageView imageView3, MaterialCardView materialCardView4, TextView textView5, ImageView imageView4, TextView textView6) {
-        super((f_2)object, view, materialCardView, textView, imageView, materialCardView2, textView2, textView3, imageView2, fragmentContainerView, scrollView, materialCardView3, textView4, imageView3, materialCardView4, textView5, imageView4, textView6);
+    public SelectedItemBinding(DataBindingComponent object, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, TextView textView3, ImageView imageView2, FragmentContainerView fragmentContainerView, ScrollView scrollView, MaterialCardView materialCardView3, TextView textView4, ImageView imageView3, MaterialCardView materialCardView4, TextView textView5, ImageView imageView4, TextView textView6) {
+        super((DataBindingComponent)object, view, materialCardView, textView, imageView, materialCardView2, textView2, textView3, imageView2, fragmentContainerView, scrollView, materialCardView3, textView4, imageView3, materialCardView4, textView5, imageView4, textView6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (45 == variableId) {
+            setExpanded((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

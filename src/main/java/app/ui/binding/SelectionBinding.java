@@ -7,23 +7,23 @@ import com.google.android.material.button.MaterialButton;
 
 import app.pigs.BarnPenViewModel;
 import eu.renrinex.android.PigSelection;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The constructor fills the final view fields once. pigSelection and viewModel stay null until
  * they are assigned.
  */
 public abstract class SelectionBinding
-extends z_2 {
+extends ViewDataBinding {
     public static final int EMPTY_FLAGS = 0;
     public final MaterialButton actionButton;
     public final FrameLayout container;
     public PigSelection pigSelection;
     public BarnPenViewModel viewModel;
 
-    public SelectionBinding(f_2 bindingComponent, View view, MaterialButton materialButton, FrameLayout frameLayout) {
-        super(2, view, bindingComponent);
+    public SelectionBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, FrameLayout frameLayout) {
+        super(bindingComponent, view, 2);
         this.actionButton = materialButton;
         this.container = frameLayout;
     }

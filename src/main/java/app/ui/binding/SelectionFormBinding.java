@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.LabelListViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a form with six radio options in one group and a confirm button; the view
@@ -52,8 +52,8 @@ public abstract class SelectionFormBinding extends ViewDataBinding {
      * The six radio buttons share one type, so passing them in the wrong order still compiles. The
      * order here decides which field each one lands in.
      */
-    public SelectionFormBinding(BindingComponent _bindingComponent, View _root, AppCompatRadioButton firstOption, AppCompatRadioButton secondOption, AppCompatRadioButton thirdOption, RadioGroup optionGroup, MaterialButton confirmButton, AppCompatRadioButton fourthOption, AppCompatRadioButton fifthOption, AppCompatRadioButton sixthOption) {
-        super(4, _root, _bindingComponent);
+    public SelectionFormBinding(DataBindingComponent _bindingComponent, View _root, AppCompatRadioButton firstOption, AppCompatRadioButton secondOption, AppCompatRadioButton thirdOption, RadioGroup optionGroup, MaterialButton confirmButton, AppCompatRadioButton fourthOption, AppCompatRadioButton fifthOption, AppCompatRadioButton sixthOption) {
+        super(_bindingComponent, _root, 4);
         this.firstOption = firstOption;
         this.secondOption = secondOption;
         this.thirdOption = thirdOption;

@@ -19,6 +19,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a SampleViewModel's live fields to the summary card's views. Each watched field owns one
@@ -46,7 +48,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
     }
 
 
-    public SelectionSummaryBindingImpl(N0.f_2 parentScope, View layout, TextView pigName, TextView pigNumber, TextView pigGender, View pigNameAlignment, TextView pigDateOfBirth, TextView pigAge, TextView pigBreed, TextView pigSource, TextView pigWeight, TextView pigStatus, TextView pigLocation, TextView pigPens, TextView pigTag, TextView pigComment, MaterialCardView cardview, TextView createdView, TextView updatedView, TextView footerLabel, TextView footerValue) {
+    public SelectionSummaryBindingImpl(DataBindingComponent parentScope, View layout, TextView pigName, TextView pigNumber, TextView pigGender, View pigNameAlignment, TextView pigDateOfBirth, TextView pigAge, TextView pigBreed, TextView pigSource, TextView pigWeight, TextView pigStatus, TextView pigLocation, TextView pigPens, TextView pigTag, TextView pigComment, MaterialCardView cardview, TextView createdView, TextView updatedView, TextView footerLabel, TextView footerValue) {
         super(parentScope, layout, pigName, pigNumber, pigGender, pigNameAlignment, pigDateOfBirth, pigAge, pigBreed, pigSource, pigWeight, pigStatus, pigLocation, pigPens, pigTag, pigComment, cardview, createdView, updatedView, footerLabel, footerValue);
     }
 
@@ -55,12 +57,12 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
      * views are refreshed, including the tint and style calls that run on nothing else.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2048L;
         }
 
-        this.Q();
+        this.requestRebind();
     }
 
     /**
@@ -68,7 +70,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
      * rebind.
      */
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
@@ -80,7 +82,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
      * alone and returns false.
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeItemsPage(fieldId);
@@ -120,7 +122,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
      * decisions. Last it pushes values to views under the same masks.
      */
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // Bits 0x1-0x200 track the view model's fields, 0x400 the view model itself, 0x800 a full rebind.
         long dirtyFlags;
         // The flags are taken and cleared in one locked step. A change arriving during the rest of
@@ -138,7 +140,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
         int limitCountIsNull;
         String descriptionPlural;
         Integer breedCount;
-        androidx.lifecycle.F_2 progressData;
+        androidx.lifecycle.LiveData progressData;
         SamplingProgress samplingProgress;
         Boolean enabled;
         PigSelection selection;
@@ -148,7 +150,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
         Integer selectedCount;
         Integer totalCount;
         int loadingCountIsNull;
-        androidx.lifecycle.F_2 maximumData;
+        androidx.lifecycle.LiveData maximumData;
         Integer maximumCount;
         // 0xfff covers every stored bit. When none is set, all derived values stay null, zero or
         // false and no view below is touched.
@@ -164,9 +166,9 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
                 }
                 // The progress LiveData, null or not, goes into slot 0, the slot O maps to bit
                 // 0x1.
-                this.W(0, progressData);
+                this.updateLiveDataRegistration(0, progressData);
                 if (progressData != null) {
-                    samplingProgress = (SamplingProgress) progressData.d();
+                    samplingProgress = (SamplingProgress) progressData.getValue();
                 }
                 else {
                     samplingProgress = null;
@@ -191,16 +193,16 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
                 descriptionPlural = null;
             }
             if ((dirtyFlags & 0xc02L) != 0L) {
-                androidx.lifecycle.F_2 totalData;
+                androidx.lifecycle.LiveData totalData;
                 if (viewModel != null) {
                     totalData = viewModel.total;
                 }
                 else {
                     totalData = null;
                 }
-                this.W(1, totalData);
+                this.updateLiveDataRegistration(1, totalData);
                 if (totalData != null) {
-                    totalCount = (Integer) totalData.d();
+                    totalCount = (Integer) totalData.getValue();
                 }
                 else {
                     totalCount = null;
@@ -211,16 +213,16 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
             }
             long selectedCountFlags = dirtyFlags & 0xc04L;
             if (selectedCountFlags != 0L) {
-                androidx.lifecycle.F_2 selectionCountData;
+                androidx.lifecycle.LiveData selectionCountData;
                 if (viewModel != null) {
                     selectionCountData = viewModel.selectionCount;
                 }
                 else {
                     selectionCountData = null;
                 }
-                this.W(2, selectionCountData);
+                this.updateLiveDataRegistration(2, selectionCountData);
                 if (selectionCountData != null) {
-                    selectedCount = (Integer) selectionCountData.d();
+                    selectedCount = (Integer) selectionCountData.getValue();
                 }
                 else {
                     selectedCount = null;
@@ -249,16 +251,16 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
 
             long breedCountFlags = dirtyFlags & 0xc10L;
             if (breedCountFlags != 0L) {
-                androidx.lifecycle.F_2 statusData;
+                androidx.lifecycle.LiveData statusData;
                 if (viewModel != null) {
                     statusData = viewModel.status;
                 }
                 else {
                     statusData = null;
                 }
-                this.W(4, statusData);
+                this.updateLiveDataRegistration(4, statusData);
                 if (statusData != null) {
-                    breedCount = (Integer) statusData.d();
+                    breedCount = (Integer) statusData.getValue();
                 }
                 else {
                     breedCount = null;
@@ -283,16 +285,16 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
             }
 
             if ((dirtyFlags & 0xc20L) != 0L) {
-                androidx.lifecycle.F_2 enabledData;
+                androidx.lifecycle.LiveData enabledData;
                 if (viewModel != null) {
                     enabledData = viewModel.enabled;
                 }
                 else {
                     enabledData = null;
                 }
-                this.W(5, enabledData);
+                this.updateLiveDataRegistration(5, enabledData);
                 if (enabledData != null) {
-                    enabled = (Boolean) enabledData.d();
+                    enabled = (Boolean) enabledData.getValue();
                 }else{
                     enabled = null;
                 }
@@ -305,16 +307,16 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
             // selection LiveData bit 0x40. The emptiness and completion results computed from the
             // selection also depend on those fields.
             if ((dirtyFlags & 0xd49L) != 0L) {
-                androidx.lifecycle.F_2 selectionData;
+                androidx.lifecycle.LiveData selectionData;
                 if (viewModel != null) {
                     selectionData = viewModel.selection;
                 }
                 else {
                     selectionData = null;
                 }
-                this.W(6, selectionData);
+                this.updateLiveDataRegistration(6, selectionData);
                 if (selectionData != null) {
-                    selection = (PigSelection) selectionData.d();
+                    selection = (PigSelection) selectionData.getValue();
                 }
                 else {
                     selection = null;
@@ -322,7 +324,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
                 // The PigSelection itself goes into slot 3, which O maps to bit 0x8. A change
                 // inside the current selection is therefore picked up, as well as a new selection
                 // value.
-                this.X(3, selection);
+                this.updateRegistration(3, selection);
 
                 // notEmpty does not depend on maximum, so its mask 0xc49 leaves out 0x100.
                 long notEmptyFlags = dirtyFlags & 0xc49L;
@@ -372,7 +374,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
 
             long limitFlags = dirtyFlags & 0xc80L;
             if (limitFlags != 0L) {
-                androidx.lifecycle.F_2 limitData;
+                androidx.lifecycle.LiveData limitData;
                 if (viewModel != null) {
                     limitData = viewModel.limit;
                 }
@@ -380,9 +382,9 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
                     limitData = null;
                 }
 
-                this.W(7, limitData);
+                this.updateLiveDataRegistration(7, limitData);
                 if (limitData != null) {
-                    limitCount = (Integer) limitData.d();
+                    limitCount = (Integer) limitData.getValue();
                 }else{
                     limitCount = null;
                 }
@@ -415,15 +417,15 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
                     maximumData = null;
                 }
 
-                this.W(8, maximumData);
+                this.updateLiveDataRegistration(8, maximumData);
 
                 if (maximumData != null) {
-                    maximumCount = (Integer) maximumData.d();
+                    maximumCount = (Integer) maximumData.getValue();
                 }else{
                     maximumCount = null;
                 }
 
-                int maximum = N0.z_2.R(maximumCount);
+                int maximum = ViewDataBinding.safeUnbox(maximumCount);
                 // A negative maximum leaves both maximumIsZero and maximumPositive false.
                 if (maximum == 0) {
                     maximumIsZero = true;
@@ -441,16 +443,16 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
             // 0xe00 is loading's own bit 0x200 together with the rebind and view model bits.
             long loadingFlags = dirtyFlags & 0xe00L;
             if (loadingFlags != 0L) {
-                androidx.lifecycle.F_2 loadingData;
+                androidx.lifecycle.LiveData loadingData;
                 if (viewModel != null) {
                     loadingData = viewModel.loading;
                 }else{
                     loadingData = null;
                 }
 
-                this.W(9, loadingData);
+                this.updateLiveDataRegistration(9, loadingData);
                 if (loadingData != null) {
-                    loadingCount = (Integer) loadingData.d();
+                    loadingCount = (Integer) loadingData.getValue();
                 }else{
                     loadingCount = null;
                 }
@@ -506,9 +508,9 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
             if (viewModel != null) {
                 progressData = viewModel.progress;
             }
-            this.W(0, progressData);
+            this.updateLiveDataRegistration(0, progressData);
             if (progressData != null) {
-                samplingProgress = (SamplingProgress) progressData.d();
+                samplingProgress = (SamplingProgress) progressData.getValue();
             }
             if (samplingProgress != null && samplingProgress.sampledPigs >= samplingProgress.totalPigs) {
                 samplingComplete = true;
@@ -531,7 +533,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
         boolean hideSelectedCount;
         // A non-null count below 1, whether zero or negative, hides the count and its label. A
         // null count is hidden by the sections further down.
-        if ((dirtyFlags & 0x10000L) != 0L && N0.z_2.R(selectedCount) < 1) {
+        if ((dirtyFlags & 0x10000L) != 0L && ViewDataBinding.safeUnbox(selectedCount) < 1) {
             hideSelectedCount = true;
         }
         else {
@@ -539,7 +541,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
         }
 
         boolean hideBreedCount;
-        if ((dirtyFlags & 0x4000L) != 0L && N0.z_2.R(breedCount) < 1) {
+        if ((dirtyFlags & 0x4000L) != 0L && ViewDataBinding.safeUnbox(breedCount) < 1) {
             hideBreedCount = true;
         }
         else {
@@ -547,7 +549,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
         }
 
         boolean hideLimitCount;
-        if ((dirtyFlags & 0x1000000L) != 0L && N0.z_2.R(limitCount) < 1) {
+        if ((dirtyFlags & 0x1000000L) != 0L && ViewDataBinding.safeUnbox(limitCount) < 1) {
             hideLimitCount = true;
         }
         else {
@@ -555,7 +557,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
         }
 
         boolean hideLoadingCount;
-        if ((dirtyFlags & 0x400000L) != 0L && N0.z_2.R(loadingCount) < 1) {
+        if ((dirtyFlags & 0x400000L) != 0L && ViewDataBinding.safeUnbox(loadingCount) < 1) {
             hideLoadingCount = true;
         }
         else {
@@ -638,11 +640,11 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
             if (viewModel != null) {
                 maximumData = viewModel.maximum;
             }
-            this.W(8, maximumData);
+            this.updateLiveDataRegistration(8, maximumData);
             if (maximumData != null) {
-                maximumCount = (Integer) maximumData.d();
+                maximumCount = (Integer) maximumData.getValue();
             }
-            if (N0.z_2.R(maximumCount) == 0) {
+            if (ViewDataBinding.safeUnbox(maximumCount) == 0) {
                 maximumIsZero = true;
             }
             else {
@@ -680,9 +682,9 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
             if (viewModel != null) {
                 progressData = viewModel.progress;
             }
-            this.W(0, progressData);
+            this.updateLiveDataRegistration(0, progressData);
             if (progressData != null) {
-                samplingProgress = (SamplingProgress) progressData.d();
+                samplingProgress = (SamplingProgress) progressData.getValue();
             }
             if (samplingProgress != null) {
                 samplingComplete = samplingProgress.sampledPigs >= samplingProgress.totalPigs;
@@ -777,7 +779,7 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
             this.mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
     }
 
     public final boolean onChangeSelectionCount(int fieldId) {
@@ -870,5 +872,14 @@ public final class SelectionSummaryBindingImpl extends SummaryCardBinding3 {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setRowModel((SampleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -4,19 +4,19 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
 import app.bindings.TextViewBindings3;
 import app.bindings.WeightChartBinder;
-import app.databinding.BindingComponent;
 import app.databinding.adapters.ViewUtils;
 import app.icons.CustomIcons;
 import app.icons2.Icons;
 import app.model.state.GroupInfoViewModel;
 import app.ui4.ClientUtils;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the group statistics of a GroupInfoViewModel into seven labels. Dirty bits 0x1 to 0x100
@@ -36,7 +36,7 @@ public final class SensorDetailBinding extends TextStatsBinding  {
         sViewsWithIds.put(2131298741, 8);
     }
 
-    public SensorDetailBinding(BindingComponent bindingComponent, View root, TextView firstLabel, TextView secondLabel,
+    public SensorDetailBinding(DataBindingComponent bindingComponent, View root, TextView firstLabel, TextView secondLabel,
             TextView thirdLabel, TextView fourthLabel, TextView fifthLabel, TextView sixthLabel, TextView seventhLabel) {
         super(bindingComponent, root, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, sixthLabel,
                 seventhLabel);
@@ -76,43 +76,43 @@ public final class SensorDetailBinding extends TextStatsBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
-                K_2 liveData = (K_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeTotalLiveData(fieldId);
             }
             case 1 : {
-                K_2 liveData = (K_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangePendingLiveData(fieldId);
             }
             case 2 : {
-                K_2 liveData = (K_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeDoneLiveData(fieldId);
             }
             case 3 : {
-                K_2 liveData = (K_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeFailedLiveData(fieldId);
             }
             case 4 : {
-                K_2 liveData = (K_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeRetryLiveData(fieldId);
             }
             case 5 : {
-                K_2 liveData = (K_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeSkippedLiveData(fieldId);
             }
             case 6 : {
-                K_2 liveData = (K_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeCanceledLiveData(fieldId);
             }
             case 7 : {
-                K_2 liveData = (K_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 return onChangeQueuedLiveData(fieldId);
             }
             // Slot 8 carries latestBornOn, so 0x100 reruns the born-on group under mask 0x740.
             case 8 : {
-                K_2 liveData = (K_2) object;
+                MutableLiveData liveData = (MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x100L;
@@ -250,7 +250,7 @@ public final class SensorDetailBinding extends TextStatsBinding  {
 
                 if ((dirtyFlags & 0x601L) != 0) {
                         // read viewModel.pigObservationCount.d()
-                        F_2 viewModelPigObservationCount = null;
+                        LiveData viewModelPigObservationCount = null;
                         if (viewModel != null) {
                             viewModelPigObservationCount = viewModel.pigObservationCount;
                         }
@@ -259,24 +259,24 @@ public final class SensorDetailBinding extends TextStatsBinding  {
                         updateRegistration(0, viewModelPigObservationCount);
 
                         if (viewModelPigObservationCount != null) {
-                            viewModelPigObservationCountD = (Integer) viewModelPigObservationCount.d();
+                            viewModelPigObservationCountD = (Integer) viewModelPigObservationCount.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x602L) != 0) {
                         // read viewModel.femaleCount.d()
-                        F_2 viewModelFemaleCount = null;
+                        LiveData viewModelFemaleCount = null;
                         if (viewModel != null) {
                             viewModelFemaleCount = viewModel.femaleCount;
                         }
                         updateRegistration(1, viewModelFemaleCount);
 
                         if (viewModelFemaleCount != null) {
-                            viewModelFemaleCountD = (Integer) viewModelFemaleCount.d();
+                            viewModelFemaleCountD = (Integer) viewModelFemaleCount.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x604L) != 0) {
                         // read viewModel.totalCount
-                        F_2 viewModelTotalCount = null;
+                        LiveData viewModelTotalCount = null;
                         if (viewModel != null) {
                             viewModelTotalCount = viewModel.totalCount;
                         }
@@ -284,27 +284,27 @@ public final class SensorDetailBinding extends TextStatsBinding  {
 
                         if (viewModelTotalCount != null) {
                             // read viewModel.totalCount.d()
-                            TotalLiveDataGet = (Integer) viewModelTotalCount.d();
+                            TotalLiveDataGet = (Integer) viewModelTotalCount.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x608L) != 0) {
                         // read viewModel.maleCount.d()
-                        F_2 viewModelMaleCount = null;
+                        LiveData viewModelMaleCount = null;
                         if (viewModel != null) {
                             viewModelMaleCount = viewModel.maleCount;
                         }
                         updateRegistration(3, viewModelMaleCount);
 
                         if (viewModelMaleCount != null) {
-                            viewModelMaleCountD = (Integer) viewModelMaleCount.d();
+                            viewModelMaleCountD = (Integer) viewModelMaleCount.getValue();
                         }
                 }
                 // Both weights are read together because the range text needs both. A change in
                 // either slot 4 or slot 7 rereads the pair.
                 if ((dirtyFlags & 0x690L) != 0) {
                         // read viewModel.lowestWeight and viewModel.highestWeight
-                        F_2 viewModelLowestWeight = null;
-                        F_2 viewModelHighestWeight = null;
+                        LiveData viewModelLowestWeight = null;
+                        LiveData viewModelHighestWeight = null;
                         if (viewModel != null) {
                             viewModelLowestWeight = viewModel.lowestWeight;
                             viewModelHighestWeight = viewModel.highestWeight;
@@ -314,30 +314,30 @@ public final class SensorDetailBinding extends TextStatsBinding  {
 
                         if (viewModelLowestWeight != null) {
                             // read viewModel.lowestWeight.d()
-                            viewModelLowestWeightD = (Integer) viewModelLowestWeight.d();
+                            viewModelLowestWeightD = (Integer) viewModelLowestWeight.getValue();
                         }
                         if (viewModelHighestWeight != null) {
                             // read viewModel.highestWeight.d()
-                            viewModelHighestWeightD = (Integer) viewModelHighestWeight.d();
+                            viewModelHighestWeightD = (Integer) viewModelHighestWeight.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x620L) != 0) {
                         // read viewModel.sowCount.d()
-                        F_2 viewModelSowCount = null;
+                        LiveData viewModelSowCount = null;
                         if (viewModel != null) {
                             viewModelSowCount = viewModel.sowCount;
                         }
                         updateRegistration(5, viewModelSowCount);
 
                         if (viewModelSowCount != null) {
-                            viewModelSowCountD = (Integer) viewModelSowCount.d();
+                            viewModelSowCountD = (Integer) viewModelSowCount.getValue();
                         }
                 }
                 // The birth dates are paired the same way, in slots 6 and 8.
                 if ((dirtyFlags & 0x740L) != 0) {
                         // read viewModel.earliestBornOn and viewModel.latestBornOn
-                        F_2 viewModelEarliestBornOn = null;
-                        F_2 viewModelLatestBornOn = null;
+                        LiveData viewModelEarliestBornOn = null;
+                        LiveData viewModelLatestBornOn = null;
                         if (viewModel != null) {
                             viewModelEarliestBornOn = viewModel.earliestBornOn;
                             viewModelLatestBornOn = viewModel.latestBornOn;
@@ -347,11 +347,11 @@ public final class SensorDetailBinding extends TextStatsBinding  {
 
                         if (viewModelEarliestBornOn != null) {
                             // read viewModel.earliestBornOn.d()
-                            viewModelEarliestBornOnD = (Integer) viewModelEarliestBornOn.d();
+                            viewModelEarliestBornOnD = (Integer) viewModelEarliestBornOn.getValue();
                         }
                         if (viewModelLatestBornOn != null) {
                             // read viewModel.latestBornOn.d()
-                            viewModelLatestBornOnD = (Integer) viewModelLatestBornOn.d();
+                            viewModelLatestBornOnD = (Integer) viewModelLatestBornOn.getValue();
                         }
                 }
         }
@@ -389,5 +389,16 @@ public final class SensorDetailBinding extends TextStatsBinding  {
         if ((dirtyFlags & 0x604L) != 0) {
             TextViewBindings.setNumberText(this.seventhLabel, TotalLiveDataGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setViewModel((GroupInfoViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

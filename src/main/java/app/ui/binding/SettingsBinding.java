@@ -28,7 +28,7 @@ import app.databinding.adapters.TextBindings;
 import app.db.Column;
 import app.db.Query;
 import app.db.QueryUtils;
-import app.db.TableQuery;
+import app.db.FieldRules;
 import app.helpers.AppHelper;
 import app.icons2.ExtraIcons;
 import app.icons2.FontAwesomeIcon;
@@ -106,7 +106,7 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
     public SettingsBinding(View root) {
         // The array has 34 slots. Views reached by id through idIndexMap are placed in slots 30 to
         // 33.
-        this(root, ViewDataBinding.mapBindings(root, 34, null, idIndexMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 34, null, idIndexMap));
     }
 
     private SettingsBinding(View root, Object[] bindings) {
@@ -861,7 +861,7 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
                 Column bornOn = new Column("pigs", "bornOn");
                 bornOn.setCondition(DateUtils.ago(15, 5));
                 // The count covers only the rows of pigQuery that also pass the bornOn condition.
-                TableQuery tableQuery = QueryUtils.from(pigQuery.filter(new Column[]{bornOn}), "pigs");
+                FieldRules tableQuery = QueryUtils.from(pigQuery.filter(new Column[]{bornOn}), "pigs");
                 recentQuery = new CountQuery(tableQuery, 0);
             } else {
                 recentQuery = null;
@@ -1018,7 +1018,7 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case number matches the id given to updateLiveDataRegistration for that LiveData.
         // Only fieldId 0 counts as a change, and returning true asks for a rebind.
         switch (localFieldId) {
@@ -1257,5 +1257,22 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (170 == variableId) {
+            bindPrimaryData((SelectedPigHolder) variable);
+        } else if (171 == variableId) {
+            bindSecondaryData((SelectedPigHolder) variable);
+        } else if (192 == variableId) {
+            bindStatus((PigDetailViewModel) variable);
+        } else if (214 == variableId) {
+            setChecked((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

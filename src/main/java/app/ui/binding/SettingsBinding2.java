@@ -17,7 +17,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import eu.renrinex.android.widget.DateView;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.databinding.adapters.CallbackDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.bindings.CompoundDrawableHelper;
@@ -28,9 +28,9 @@ import app.icons2.Colors;
 import app.icons2.Icons;
 import app.ui.callback.ClickListener;
 import app.ui.callback.ItemClickCallback;
-import N0.n_2;
-import N0.o_2;
-import N0.z_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a DeathReport to a form with two death-type radio cards, a weigh switch and views shown by
@@ -63,13 +63,13 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
     public final ClickListener firstCardClickListener;
 
     public SettingsBinding2(@NonNull final View root) {
-        this(root, z_2.N(root, 21, null, sparseIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 21, null, sparseIds));
     }
     private SettingsBinding2(@NonNull final View root, final Object[] bindings) {
         super(null, root, (MaterialRadioButton) bindings[5], (TextView) bindings[14], (MaterialRadioButton) bindings[3], (DateView) bindings[13], (TextView) bindings[1], (TextView) bindings[7], (MaterialCardView) bindings[18], (TextView) bindings[19], (ImageView) bindings[11], (MaterialCardView) bindings[15], (TextView) bindings[16], (ImageView) bindings[10], (ScrollView) bindings[0], (MaterialSwitch) bindings[9]);
         // This dispatcher becomes toggleSwitch's checked listener on the full-rebind pass in E().
         callback = new CallbackDispatcher(25, this);
-        // Starts with every bit set. L() below replaces this with 16, which every mask in E()
+        // Starts with every bit set. invalidateAll() below replaces this with 16, which every mask in E()
         // includes, so the first pass binds everything.
         dirtyFlags = -1L;
         radioButton.setTag(null);
@@ -88,27 +88,27 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
         infoIcon.setTag(null);
         scrollContainer.setTag(null);
         toggleSwitch.setTag(null);
-        V(root);
+        setRootTag(root);
         // The first number chooses the case in onItemClick: 1 for the first card, 2 for the
         // second.
         secondCardClickListener = new ClickListener(2, 0, this);
         firstCardClickListener = new ClickListener(1, 0, this);
         // Must stay last: E() dereferences the final view fields assigned above.
-        L();
+        invalidateAll();
     }
 
     // # Data validation/execution ################################################################
 
     // Dirty bits: 1 view model, 2 weigh flag, 4 death type, 8 active state, 16 full rebind.
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         boolean activeState;
         boolean secondState;
         boolean naturalState;
         boolean itemWeigh;
         final DeathReport item;
-        final n_2 state;
+        final ObservableBoolean state;
         synchronized (this) {
             // Takes and clears the bits under the lock, then binds outside it. A bit set during
             // binding lands in the fresh 0 and is handled on the next pass.
@@ -127,20 +127,20 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
             if ((dirtyFlags & 0x13L) != 0L) {
                 state = item != null ? item.weigh : null;
                 // Index 1 pairs with case 1 in O, so later weigh changes set bit 2.
-                X(1, state);
+                updateRegistration(1, state);
                 // With no view model or no weigh state, itemWeigh stays false and the switch is
                 // unchecked.
                 if (state != null) {
-                    itemWeigh = state.E();
+                    itemWeigh = state.get();
                 }
             }
             // 0x15 means view model, death type or full rebind.
             if ((dirtyFlags & 0x15L) != 0L) {
-                o_2 deathType = item != null ? item.deathType : null;
+                ObservableField deathType = item != null ? item.deathType : null;
                 // Index 2 pairs with case 2 in O, which sets bit 4.
-                X(2, deathType);
+                updateRegistration(2, deathType);
                 // A null death type leaves both radio buttons unchecked.
-                final String itemDeathTypePel = deathType != null ? (String) deathType.E() : null;
+                final String itemDeathTypePel = deathType != null ? (String) deathType.get() : null;
                 naturalState = itemDeathTypePel == "natural";
                 secondState = itemDeathTypePel == "euthanized";
             }
@@ -178,7 +178,7 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -188,19 +188,19 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs: 16 alone triggers every block in E(), so any pending
             // partial bits are redundant.
             dirtyFlags = 16L;
         }
-        Q();
+        requestRebind();
     }
 
     // # Data observation #########################################################################
 
     @Override
-    public final boolean O(final int localFieldId, final int objectId, final Object observedObject) {
+    public final boolean onFieldChange(final int localFieldId, final Object observedObject, final int objectId) {
         // localFieldId 0, 1 and 2 map to dirty bits 1, 2 and 4. Returns true only when a bit was
         // set.
         switch (localFieldId) {
@@ -251,13 +251,13 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
     @Override
     public final void setViewModel(@Nullable final DeathReport callback) {
         // Index 0 pairs with case 0 in O, so property changes on the new model set bit 1.
-        X(0, callback);
+        updateRegistration(0, callback);
         viewModel = callback;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(33);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -268,7 +268,7 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
             dirtyFlags |= 8L;
         }
         notifyPropertyChanged(186);
-        Q();
+        requestRebind();
     }
 
     // # Property change bookkeeping ##############################################################

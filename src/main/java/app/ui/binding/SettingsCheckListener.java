@@ -1,10 +1,10 @@
 package app.ui.binding;
 
 import app.databinding.BindingCallback;
-import app.databinding.ObservableBoolean;
 import app.databinding.ObservableString;
 import app.databinding.text.TextViewUtils;
 import app.farm.MessageRecord;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Writes a view's current state back into the MessageRecord. Key 0 copies enabledSwitch's checked

@@ -13,12 +13,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import app.pigs.WeightUnitViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the settings form: text inputs, a switch, several buttons and an included checkbox-row
  * binding. The weight unit model and two booleans are held here for subclasses.
  */
-public abstract class SettingsFormBinding extends N0.z_2 {
+public abstract class SettingsFormBinding extends ViewDataBinding {
     public static final int sIncludes;
     public WeightUnitViewModel viewModel;
     public boolean pendingChecked;
@@ -45,7 +47,7 @@ public abstract class SettingsFormBinding extends N0.z_2 {
         sIncludes = 0;
     }
 
-    public SettingsFormBinding(N0.f_2 component, View root, RadioGroup group,
+    public SettingsFormBinding(DataBindingComponent component, View root, RadioGroup group,
                                AppCompatImageButton backButton, MaterialButton saveButton,
                                EditText nameInput, AppCompatImageButton clearButton,
                                AbstractCheckBoxRowBinding toolbar, LinearLayout container,
@@ -53,7 +55,7 @@ public abstract class SettingsFormBinding extends N0.z_2 {
                                MaterialButton deleteButton, Button cancelButton, Button confirmButton) {
         // Passes a fixed 11 as the first argument, where the other row bases pass 0 or a caller
         // value.
-        super(11, root, component);
+        super(component, root, 11);
         this.group = group;
         this.backButton = backButton;
         this.saveButton = saveButton;

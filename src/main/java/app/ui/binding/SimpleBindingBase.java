@@ -1,8 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.ViewDataBinding;
 
 /**
  * Adds nothing. localFieldCount sizes the observable registration slots.
@@ -10,6 +10,6 @@ import databinding.ViewDataBinding;
 public abstract class SimpleBindingBase extends ViewDataBinding {
 
     public SimpleBindingBase(int localFieldCount, View root, Object bindingComponent) {
-        super(localFieldCount, root, bindingComponent);
+        super(bindingComponent, root, localFieldCount);
     }
 }

@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ViewDataBinding;
 
 /**
  * Binding with no views or variables. Its only dirty bit, 0x1, is set by invalidateAll.
@@ -13,7 +13,7 @@ public final class SimpleFlagBinding extends ViewDataBinding {
     public long mDirtyFlags;
 
     public SimpleFlagBinding(int _localFieldCount, @NonNull View _root, Object _bindingComponent) {
-        super(_localFieldCount, _root, _bindingComponent);
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SimpleFlagBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -46,5 +46,11 @@ public final class SimpleFlagBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import eu.renrinex.android.R;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.text.TextViewUtils;
@@ -182,4 +182,10 @@ public final class SimpleItemBinding extends ViewDataBinding {
     }
 
     public static final int NONE_STATE = 0;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

@@ -2,17 +2,17 @@ package app.ui.binding;
 
 import android.view.View;
 
-import app.databinding.BindingBase;
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class SingleChoiceBinding extends BindingBase {
+public abstract class SingleChoiceBinding extends ViewDataBinding {
   public PigDetailViewModel choiceModel;
 
   /**
    * Unlike the other bindings, the caller chooses the local field count.
    */
   public SingleChoiceBinding(int localFieldCount, View view, Object component) {
-    super(localFieldCount, view, component);
+    super(component, view, localFieldCount);
   }
 
   public abstract void setChoiceModel(PigDetailViewModel choiceModel);

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.databinding.text.TextViewUtils;
-import databinding.DataBindingComponent;
-import databinding.ObservableField;
 import app.farm.ObservationRecord;
 import app.databinding.adapters.CallbackDispatcher;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 
 /**
  * Has no bound model: every pass clears the anchor EditText, and invalidate also re-attaches
@@ -72,7 +72,7 @@ public final class SingleEditTextBinding extends AnchorViewBinding
     }
     
     @Override
-    public final boolean onFieldChange(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Slot 1 sets 0x2 and slot 0 sets 0x1, but only on property id 0.
         switch (n) {
             default: {
@@ -102,6 +102,12 @@ public final class SingleEditTextBinding extends AnchorViewBinding
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

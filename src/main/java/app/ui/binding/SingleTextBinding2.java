@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
-import N0.f_2;
 
 public final class SingleTextBinding2 extends PenItemBase {
     public long mDirtyFlags;
@@ -16,12 +16,12 @@ public final class SingleTextBinding2 extends PenItemBase {
         sViewsWithIds.put(2131296476, 1);
     }
 
-    public SingleTextBinding2(f_2 bindingComponent, View view, TextView textView) {
+    public SingleTextBinding2(DataBindingComponent bindingComponent, View view, TextView textView) {
         super(bindingComponent, view, textView);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // Only clears the flags. This binding pushes no values into its view.
         synchronized (this) {
             this.mDirtyFlags = 0;
@@ -29,24 +29,30 @@ public final class SingleTextBinding2 extends PenItemBase {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Marks one pending bit, so J() reports pending work until E() runs.
+            // Marks one pending bit, so hasPendingBindings() reports pending work until E() runs.
             this.mDirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int i2, Object bindable) {
+    public final boolean onFieldChange(int i, Object bindable, int i2) {
         // Observes no data, so no change is ever accepted.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

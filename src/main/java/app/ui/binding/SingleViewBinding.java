@@ -1,11 +1,13 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding that exposes one included content binding. Data handling is left to subclasses.
  */
-public abstract class SingleViewBinding extends N0.z_2 {
+public abstract class SingleViewBinding extends ViewDataBinding {
     public static final int NONE;
     public final RecyclerContainerBinding content;
 
@@ -13,8 +15,8 @@ public abstract class SingleViewBinding extends N0.z_2 {
         NONE = 0;
     }
 
-    public SingleViewBinding(N0.f_2 component, View root, RecyclerContainerBinding content) {
-        super(1, root, component);
+    public SingleViewBinding(DataBindingComponent component, View root, RecyclerContainerBinding content) {
+        super(component, root, 1);
         this.content = content;
     }
 }

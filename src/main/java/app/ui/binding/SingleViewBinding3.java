@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.R;
+import eu.renrinex.android.R;
 
 /**
  * Binding with no observed data: bit 1 of dirtyFlags is its only state, and it stays set until E()
@@ -26,14 +26,14 @@ public final class SingleViewBinding3 extends BaseBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -43,18 +43,24 @@ public final class SingleViewBinding3 extends BaseBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        Q();
+        requestRebind();
     }
 
     // # Data observation #########################################################################
 
     @Override
-    public final boolean O(final int localFieldId, final int objectId, final Object observedObject) {
+    public final boolean onFieldChange(final int localFieldId, final Object observedObject, final int objectId) {
         // There are no observed fields, so no change notification ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

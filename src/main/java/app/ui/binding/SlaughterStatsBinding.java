@@ -17,7 +17,7 @@ import app.bindings.WeightChartBinder;
 import eu.renrinex.android.R;
 import app.model.SowCardCycle;
 import app.databinding.text.TextViewUtils;
-import N0.z_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a card of slaughter figures. In dirtyFlags, bit 0 is the view model, bit 1 the position
@@ -44,12 +44,12 @@ public final class SlaughterStatsBinding extends DetailCardBinding {
     public SlaughterStatsBinding(View view) {
         // 12 is the length of the bindings array. Slots 0–10 are cast in the private constructor
         // and slot 11 holds the divider.
-        this(view, z_2.N(view, 12, null, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, viewIds));
     }
 
     private SlaughterStatsBinding(View view, Object[] bindings) {
         super(null, view, (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[5], (MaterialCardView) bindings[0]);
-        // L() below replaces this with 4, so the first evaluation runs as a full rebind.
+        // invalidateAll() below replaces this with 4, so the first evaluation runs as a full rebind.
         this.dirtyFlags = -1L;
         this.firstText.setTag(null);
         this.secondText.setTag(null);
@@ -68,12 +68,12 @@ public final class SlaughterStatsBinding extends DetailCardBinding {
         this.fifthText.setTag(null);
         this.sixthText.setTag(null);
         this.seventhText.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    @Override // N0.z_2
-    public final void E() {
+    @Override // ViewDataBinding
+    public final void executeBindings() {
         long flags;
         // Dirty bits are taken and cleared under the lock, so changes made while E runs stay set
         // for the next pass.
@@ -185,7 +185,7 @@ public final class SlaughterStatsBinding extends DetailCardBinding {
         // 0x80000000 is set only when weanedDropoutCount is present, so the formatted number is
         // never built from null.
         if ((flags & 0x80000000L) != 0L) {
-            weanedDropoutText = NumberFormat.getInstance().format(z_2.R(weanedDropoutCount));
+            weanedDropoutText = NumberFormat.getInstance().format(ViewDataBinding.safeUnbox(weanedDropoutCount));
         } else {
             weanedDropoutText = null;
         }
@@ -215,7 +215,7 @@ public final class SlaughterStatsBinding extends DetailCardBinding {
                 }
                 if ((flags & 0x2000000L) != 0L) {
                     // 0x2000000 is set only when slaughteredCount is present.
-                    slaughteredText = NumberFormat.getInstance().format(z_2.R(slaughteredCount));
+                    slaughteredText = NumberFormat.getInstance().format(ViewDataBinding.safeUnbox(slaughteredCount));
                 } else {
                     slaughteredText = null;
                 }
@@ -235,7 +235,7 @@ public final class SlaughterStatsBinding extends DetailCardBinding {
             }
             if ((flags & 0x10000L) != 0L) {
                 weaned = sowCardCycle != null ? sowCardCycle.isWeaned() : null;
-                notWeaned = !z_2.T(weaned);
+                notWeaned = !ViewDataBinding.safeUnbox(weaned);
             } else {
                 weaned = null;
                 notWeaned = false;
@@ -251,7 +251,7 @@ public final class SlaughterStatsBinding extends DetailCardBinding {
         String ageText;
         if ((flags & 0x200L) != 0L) {
             // 0x200 is set only when averageSlaughterAge is present.
-            ageText = NumberFormat.getInstance().format(z_2.R(averageSlaughterAge));
+            ageText = NumberFormat.getInstance().format(ViewDataBinding.safeUnbox(averageSlaughterAge));
         } else {
             ageText = null;
         }
@@ -304,11 +304,11 @@ public final class SlaughterStatsBinding extends DetailCardBinding {
         // 0x40000000 marks hasBornOn and 0x400000000 marks noBornOn. notWeaned is recomputed
         // whenever either is true.
         if ((flags & 0x440000000L) != 0L) {
-            notWeaned = !z_2.T(sowCardCycle != null ? sowCardCycle.isWeaned() : weaned);
+            notWeaned = !ViewDataBinding.safeUnbox(sowCardCycle != null ? sowCardCycle.isWeaned() : weaned);
         }
         // noneSlaughtered is true when a slaughter count is present and equals 0, and there's no
         // adopted litter.
-        boolean noneSlaughtered = (flags & 0x4000L) != 0L && z_2.R(slaughteredCount) == 0;
+        boolean noneSlaughtered = (flags & 0x4000L) != 0L && ViewDataBinding.safeUnbox(slaughteredCount) == 0;
         if ((flags & 0x80000L) == 0L || !hasSlaughteredCount) {
             noneSlaughtered = false;
         }
@@ -367,25 +367,25 @@ public final class SlaughterStatsBinding extends DetailCardBinding {
         }
     }
 
-    @Override // N0.z_2
-    public final boolean J() {
+    @Override // ViewDataBinding
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit is still pending.
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // N0.z_2
-    public final void L() {
+    @Override // ViewDataBinding
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all pending bits with the full-rebind bit alone.
             this.dirtyFlags = 4L;
         }
-        Q();
+        requestRebind();
     }
 
-    @Override // N0.z_2
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    @Override // ViewDataBinding
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this never marks the binding dirty.
         return false;
     }
@@ -398,7 +398,7 @@ public final class SlaughterStatsBinding extends DetailCardBinding {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(28);
-        Q();
+        requestRebind();
     }
 
     @Override // app.ui.binding.DetailCardBinding
@@ -409,6 +409,6 @@ public final class SlaughterStatsBinding extends DetailCardBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(47);
-        Q();
+        requestRebind();
     }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import app.databinding.adapters.IncludedLayouts;
 import app.model.SowCardCycle;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for five included sow cards inside a scrolling container. Dirty bits: 0x1 litter, 0x2
@@ -16,7 +16,7 @@ import app.model.SowCardCycle;
  * state, 0x100 full rebind.
  */
 public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
-    public static final IncludedLayouts sIncludes = new IncludedLayouts(7);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
 
     public long mDirtyFlags = -1L;
 
@@ -28,7 +28,7 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
 
     public SowDetailCardsBinding(@NonNull View root) {
         // Seven slots, and no extra views are looked up by id.
-        this(root, mapBindings(root, 7, sIncludes, null));
+        this(root, mapBindings(null, root, 7, sIncludes, null));
     }
 
     private SowDetailCardsBinding(@NonNull View root, Object[] bindings) {
@@ -98,7 +98,7 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids are 0 litter, 1 adoption, 2 weaning, 3 rearing and 4 insemination. Only
         // field id 0 from a card marks it dirty.
         switch (localFieldId) {
@@ -173,7 +173,7 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
     }
 
     @Override
-    public final void setLifecycleOwner(@Nullable androidx.lifecycle.w_2 lifecycleOwner) {
+    public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Every included card observes with the same owner as this binding.
         inseminationCard.setLifecycleOwner(lifecycleOwner);
@@ -241,5 +241,18 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
         this.adoptionCard.executePendingBindings();
         this.weaningCard.executePendingBindings();
         this.rearingCard.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setScrollState((int) variable);
+        } else if (47 == variableId) {
+            setScrollData((SowCardCycle) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -8,8 +8,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.google.android.material.button.MaterialButton;
 
 import app.pigs.ResultViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class SpinnerFieldBinding extends N0.z_2 {
+public abstract class SpinnerFieldBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public final AppCompatEditText inputField;
@@ -27,8 +29,8 @@ public abstract class SpinnerFieldBinding extends N0.z_2 {
     /**
      * Each view has a distinct type, so an argument out of order fails to compile.
      */
-    public SpinnerFieldBinding(N0.f_2 bindingComponent, View view, AppCompatEditText inputField, MaterialButton pickButton, Spinner unitSpinner) {
-        super(4, view, bindingComponent);
+    public SpinnerFieldBinding(DataBindingComponent bindingComponent, View view, AppCompatEditText inputField, MaterialButton pickButton, Spinner unitSpinner) {
+        super(bindingComponent, view, 4);
         this.inputField = inputField;
         this.pickButton = pickButton;
         this.unitSpinner = unitSpinner;

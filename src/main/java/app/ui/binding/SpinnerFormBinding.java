@@ -4,16 +4,16 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for title, value, unit and hint texts and a unit spinner. Both model setters are
  * left to the concrete subclass.
  */
-public abstract class SpinnerFormBinding extends z_2 {
+public abstract class SpinnerFormBinding extends ViewDataBinding {
 
     public final TextView titleText;
     public final TextView valueText;
@@ -23,8 +23,8 @@ public abstract class SpinnerFormBinding extends z_2 {
     public LabelViewModel mDateModel;
     public FeederViewModel mTypeModel;
 
-    public SpinnerFormBinding(f_2 component, View root, TextView titleText, TextView valueText, TextView unitText, TextView hintText, Spinner unitSpinner) {
-        super(5, root, component);
+    public SpinnerFormBinding(DataBindingComponent component, View root, TextView titleText, TextView valueText, TextView unitText, TextView hintText, Spinner unitSpinner) {
+        super(component, root, 5);
         this.titleText = titleText;
         this.valueText = valueText;
         this.unitText = unitText;

@@ -10,11 +10,13 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.pigs.CounterViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the spinner, title, pager and previous and next buttons as passed in by the constructor.
  */
-public abstract class SpinnerPagerBaseBinding extends N0.z_2
+public abstract class SpinnerPagerBaseBinding extends ViewDataBinding
 {
     @NonNull
     public final AppCompatImageButton nextButton;
@@ -32,8 +34,8 @@ public abstract class SpinnerPagerBaseBinding extends N0.z_2
     @Nullable
     public CounterViewModel viewModel;
     
-    public SpinnerPagerBaseBinding(final N0.f_2 bindingComponent, final View view, final Spinner spinner, final TextView titleView, final AppCompatImageButton prevButton, final AppCompatImageButton nextButton, final ViewPager2 pager) {
-        super(1, view, bindingComponent);
+    public SpinnerPagerBaseBinding(final DataBindingComponent bindingComponent, final View view, final Spinner spinner, final TextView titleView, final AppCompatImageButton prevButton, final AppCompatImageButton nextButton, final ViewPager2 pager) {
+        super(bindingComponent, view, 1);
         this.spinner = spinner;
         this.titleView = titleView;
         this.prevButton = prevButton;

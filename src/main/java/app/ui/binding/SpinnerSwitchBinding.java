@@ -104,7 +104,7 @@ public final class SpinnerSwitchBinding extends FormSpinnerBinding {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeItems(fieldId);
@@ -150,4 +150,9 @@ public final class SpinnerSwitchBinding extends FormSpinnerBinding {
         super(component, root, spinner, textView, switchCompat, editText);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

@@ -11,12 +11,15 @@ import app.ui.callback.CheckedIndexCallback;
 import app.databinding.text.CheckedBindingAdapter;
 import app.ui4.CallbackRegistryViewModel;
 import app.pigs.StageFilterViewModel;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Four stage checkboxes bound to one filter model. Each box's checked state, enabled state and
  * visibility come from separate dirty masks.
  */
-public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCallback {
+public final class StageFilterBinding extends ViewDataBinding implements CheckedIndexCallback {
 
     public static final int DEFAULT_VALUE;
 
@@ -41,13 +44,13 @@ public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCall
     }
 
     public StageFilterBinding(View root) {
-        this(root, N0.z_2.N(root, 5, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, null));
     }
 
     private StageFilterBinding(View root, Object[] bindings) {
         // Eight local fields, ids 0 to 7, each routed by a case in O(). A new observed field needs
         // a new id and a new bit.
-        super(8, root, null);
+        super(null, root, 8);
 
         this.mDirtyFlags = -1L;
 
@@ -65,7 +68,7 @@ public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCall
         this.breedingCheckBox = (MaterialCheckBox)bindings[4];
         this.breedingCheckBox.setTag((Object)null);
 
-        V(root);
+        setRootTag(root);
 
         // Indices must match onIndexChecked: 1 is farrowing, 2 nursery, 3 finisher and 4 breeding.
         this.mOnIndice3AndroidWidgetCompoundButtonCheckedChangeListener = new CheckedChangeAdapter(this, 3);
@@ -73,29 +76,29 @@ public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCall
         this.mOnIndice2AndroidWidgetCompoundButtonCheckedChangeListener = new CheckedChangeAdapter(this, 2);
         this.mOnIndice1AndroidWidgetCompoundButtonCheckedChangeListener = new CheckedChangeAdapter(this, 1);
 
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x400 is the full-rebind bit. Every mask E() tests contains it, and it alone
                 // gates attaching the listeners.
                 mDirtyFlags = 1024;
         }
 
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field n sets bit 1<<n: 0 gives 0x1, 1 gives 0x2, and so on up to 7, which gives
         // 0x80.
         switch(localFieldId) {
@@ -216,7 +219,7 @@ public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCall
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under one lock, so bits set during this pass survive for
@@ -224,17 +227,17 @@ public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCall
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        N0.n_2 farrowingCount = null;
-        N0.n_2 nurseryPens = null;
-        N0.n_2 finisherCount = null;
-        N0.n_2 breedingCount = null;
+        ObservableBoolean farrowingCount = null;
+        ObservableBoolean nurseryPens = null;
+        ObservableBoolean finisherCount = null;
+        ObservableBoolean breedingCount = null;
         String stageNameSelection = null;
-        N0.m_2 selectedItems = null;
+        ObservableArrayList selectedItems = null;
         boolean hasNoFilterSelection = false;
         StageFilterViewModel filterModel = this.mFilterModel;
         CallbackRegistryViewModel filterGroup = null;
-        androidx.lifecycle.F_2 filterGroup2 = null;
-        androidx.lifecycle.F_2 stageSelection = null;
+        androidx.lifecycle.LiveData filterGroup2 = null;
+        androidx.lifecycle.LiveData stageSelection = null;
         boolean canSelectFinisher = false;
         boolean canSelectFarrowing = false;
         boolean canSelectNursery = false;
@@ -256,17 +259,17 @@ public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCall
                     if (filterModel != null) {
                         filterGroup2 = filterModel.selectedGroup;
                     }
-                    W(0, filterGroup2);
+                    updateLiveDataRegistration(0, filterGroup2);
 
                     if (filterGroup2 != null) {
-                        filterGroup = (CallbackRegistryViewModel) filterGroup2.d();
+                        filterGroup = (CallbackRegistryViewModel) filterGroup2.getValue();
                     }
-                    X(6, filterGroup);
+                    updateRegistration(6, filterGroup);
 
                     if (filterGroup != null) {
                         selectedItems = filterGroup.selectedItems;
                     }
-                    Y(2, selectedItems);
+                    updateRegistration(2, selectedItems);
 
                     if (selectedItems != null) {
                         // A missing model, group or list leaves this false. Then the lookups below
@@ -295,10 +298,10 @@ public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCall
                     if (filterModel != null) {
                         stageSelection = filterModel.stageSelection;
                     }
-                    W(1, stageSelection);
+                    updateLiveDataRegistration(1, stageSelection);
 
                     if (stageSelection != null) {
-                        stageNameSelection = (String) stageSelection.d();
+                        stageNameSelection = (String) stageSelection.getValue();
                     }
 
                     // The box matching the selected stage is disabled. A null selection matches
@@ -315,10 +318,10 @@ public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCall
                     if (filterModel != null) {
                         breedingCount = filterModel.breedingPens;
                     }
-                    X(3, breedingCount);
+                    updateRegistration(3, breedingCount);
 
                     if (breedingCount != null) {
-                        breedingVisible = breedingCount.E();
+                        breedingVisible = breedingCount.get();
                     }
             }
 
@@ -327,10 +330,10 @@ public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCall
                     if (filterModel != null) {
                         finisherCount = filterModel.finisherPens;
                     }
-                    X(4, finisherCount);
+                    updateRegistration(4, finisherCount);
 
                     if (finisherCount != null) {
-                        finisherVisible = finisherCount.E();
+                        finisherVisible = finisherCount.get();
                     }
             }
 
@@ -339,10 +342,10 @@ public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCall
                     if (filterModel != null) {
                         farrowingCount = filterModel.farrowingPens;
                     }
-                    X(5, farrowingCount);
+                    updateRegistration(5, farrowingCount);
 
                     if (farrowingCount != null) {
-                        farrowingVisible = farrowingCount.E();
+                        farrowingVisible = farrowingCount.get();
                     }
             }
 
@@ -351,10 +354,10 @@ public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCall
                     if (filterModel != null) {
                         nurseryPens = filterModel.nurseryPens;
                     }
-                    X(7, nurseryPens);
+                    updateRegistration(7, nurseryPens);
 
                     if (nurseryPens != null) {
-                        nurseryVisible = nurseryPens.E();
+                        nurseryVisible = nurseryPens.get();
                     }
             }
         }
@@ -494,5 +497,11 @@ public final class StageFilterBinding extends N0.z_2 implements CheckedIndexCall
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -13,7 +13,6 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import java.lang.ref.WeakReference;
 
-import N0.ViewDataBinding;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.ui.callback.ClickDispatcher;
@@ -24,6 +23,9 @@ import app.pigs.DataViewModel;
 import app.databinding.text.CheckedBindingAdapter;
 import app.databinding.text.TextViewUtils;
 import app.ui.holder.ConfirmationListener;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the stage-picker bar: six radio buttons, a summary text, a floating button and a back
@@ -48,7 +50,7 @@ public final class StageSelectionBinding extends BottomBarBinding implements Ite
 
     public StageSelectionBinding(View view) {
         // Fourteen view slots are looked up. viewIdIndex places four more views at slots 10 to 13.
-        this(view, ViewDataBinding.N(view, 14, null, viewIdIndex));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewIdIndex));
     }
 
     // The bound views are looked up once and handed to the superclass
@@ -89,14 +91,14 @@ public final class StageSelectionBinding extends BottomBarBinding implements Ite
     }
 
     @Override
-    public final boolean O(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             return onChangeFlag(i2);
         }
         if (i != 1) {
             return false;
         }
-        N0.r_2 observableList = (N0.r_2) obj;
+        ObservableList observableList = (ObservableList) obj;
         if (i2 != 0) {
             return false;
         }
@@ -148,9 +150,9 @@ public final class StageSelectionBinding extends BottomBarBinding implements Ite
         // 38 leaves out the stage bit.
         if ((j & 39) != 0) {
             if ((j & 37) != 0) {
-                androidx.lifecycle.F_2 liveData = dataViewModel != null ? dataViewModel.selectedStage : null;
+                androidx.lifecycle.LiveData liveData = dataViewModel != null ? dataViewModel.selectedStage : null;
                 updateLiveDataRegistration(0, liveData);
-                str2 = liveData != null ? (String) liveData.d() : null;
+                str2 = liveData != null ? (String) liveData.getValue() : null;
                 z = str2 != null;
                 z2 = str2 == null;
                 // 174208 is 128+2048+8192+32768+131072, the five bits the equals checks below
@@ -164,7 +166,7 @@ public final class StageSelectionBinding extends BottomBarBinding implements Ite
                 z2 = false;
             }
             if ((j & 38) != 0) {
-                N0.m_2 observableList = dataViewModel != null ? dataViewModel.pendingChanges : null;
+                ObservableArrayList observableList = dataViewModel != null ? dataViewModel.pendingChanges : null;
                 updateRegistration(1, observableList);
                 if (observableList != null) {
                     z3 = observableList.contains("gestation");
@@ -416,4 +418,18 @@ public final class StageSelectionBinding extends BottomBarBinding implements Ite
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (58 == variableId) {
+            setState((DataViewModel) variable);
+        } else if (68 == variableId) {
+            setEntry((DialogUtils) variable);
+        } else if (86 == variableId) {
+            setSummary((Spanned) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -17,13 +17,15 @@ import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.text.NumberFormat;
 import java.util.Date;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a MovedPigGroupViewModel to a stats card. Each bit of dirtyFlags marks one input to
  * rebind: 0x1 date, 0x2 count, 0x4 total, 0x8 percent, 0x10 part, 0x40 subtitle. 0x100 is the full
- * pass requested by L(), and it is part of every mask, so that pass binds everything.
+ * pass requested by invalidateAll(), and it is part of every mask, so that pass binds everything.
  */
-public final class StatsCardBinding extends N0.z_2 {
+public final class StatsCardBinding extends ViewDataBinding {
     public static final int NONE;
     public String subtitle;
     public MovedPigGroupViewModel viewModel;
@@ -41,19 +43,19 @@ public final class StatsCardBinding extends N0.z_2 {
     }
 
     public StatsCardBinding(View view) {
-        this(view, N0.z_2.N(view, 7, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, null));
     }
 
     // Receives the views mapped from the layout before they are assigned.
     private StatsCardBinding(View view, Object[] bindings) {
-        super(5, view, null);
+        super(null, view, 5);
         this.labelView = (TextView) bindings[4];
         this.valueView = (TextView) bindings[5];
         this.percentView = (TextView) bindings[6];
         this.subtitleView = (TextView) bindings[1];
         this.countView = (TextView) bindings[3];
         this.cardView = (MaterialCardView) bindings[0];
-        // L() at the end of the constructor replaces this with 0x100 before any pass runs.
+        // invalidateAll() at the end of the constructor replaces this with 0x100 before any pass runs.
         this.dirtyFlags = -1L;
         this.labelView.setTag(null);
         this.valueView.setTag(null);
@@ -63,8 +65,8 @@ public final class StatsCardBinding extends N0.z_2 {
         this.subtitleView.setTag(null);
         this.countView.setTag(null);
         this.cardView.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -73,7 +75,7 @@ public final class StatsCardBinding extends N0.z_2 {
      * lost.
      */
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,15 +94,15 @@ public final class StatsCardBinding extends N0.z_2 {
         // same mask, so those nulls never reach a view.
         if ((0x19fL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x181L) != 0L) {
-                androidx.lifecycle.F_2 dateData;
+                androidx.lifecycle.LiveData dateData;
                 if (viewModel != null) {
                     dateData = viewModel.date;
                 } else {
                     dateData = null;
                 }
-                W(0, dateData);
+                updateLiveDataRegistration(0, dateData);
                 if (dateData != null) {
-                    date = (Date) dateData.d();
+                    date = (Date) dateData.getValue();
                 } else {
                     date = null;
                 }
@@ -108,15 +110,15 @@ public final class StatsCardBinding extends N0.z_2 {
                 date = null;
             }
             if ((dirtyFlags & 0x182L) != 0L) {
-                androidx.lifecycle.F_2 countData;
+                androidx.lifecycle.LiveData countData;
                 if (viewModel != null) {
                     countData = viewModel.count;
                 } else {
                     countData = null;
                 }
-                W(1, countData);
+                updateLiveDataRegistration(1, countData);
                 if (countData != null) {
-                    count = (Integer) countData.d();
+                    count = (Integer) countData.getValue();
                 } else {
                     count = null;
                 }
@@ -126,8 +128,8 @@ public final class StatsCardBinding extends N0.z_2 {
             // Total and part are read together because the percent line needs both, so a change to
             // either (0x4 or 0x10) recomputes it.
             if ((dirtyFlags & 0x194L) != 0L) {
-                androidx.lifecycle.F_2 totalData;
-                androidx.lifecycle.F_2 partData;
+                androidx.lifecycle.LiveData totalData;
+                androidx.lifecycle.LiveData partData;
                 if (viewModel != null) {
                     totalData = viewModel.total;
                     partData = viewModel.part;
@@ -135,15 +137,15 @@ public final class StatsCardBinding extends N0.z_2 {
                     totalData = null;
                     partData = null;
                 }
-                W(2, totalData);
-                W(4, partData);
+                updateLiveDataRegistration(2, totalData);
+                updateLiveDataRegistration(4, partData);
                 if (totalData != null) {
-                    total = (Integer) totalData.d();
+                    total = (Integer) totalData.getValue();
                 } else {
                     total = null;
                 }
                 if (partData != null) {
-                    part = (Integer) partData.d();
+                    part = (Integer) partData.getValue();
                 } else {
                     part = null;
                 }
@@ -152,15 +154,15 @@ public final class StatsCardBinding extends N0.z_2 {
                 part = null;
             }
             if ((dirtyFlags & 0x188L) != 0L) {
-                androidx.lifecycle.F_2 percentData;
+                androidx.lifecycle.LiveData percentData;
                 if (viewModel != null) {
                     percentData = viewModel.percent;
                 } else {
                     percentData = null;
                 }
-                W(3, percentData);
+                updateLiveDataRegistration(3, percentData);
                 if (percentData != null) {
-                    percent = (Integer) percentData.d();
+                    percent = (Integer) percentData.getValue();
                 } else {
                     percent = null;
                 }
@@ -218,7 +220,7 @@ public final class StatsCardBinding extends N0.z_2 {
             }
         }
         if (subtitleDirty != 0L) {
-            N2.y5_2.c(subtitleView, subtitle);
+            TextViewBindingAdapter.setText(subtitleView, subtitle);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
             TextViewBindings.setNumber(this.countView, total);
@@ -229,7 +231,7 @@ public final class StatsCardBinding extends N0.z_2 {
      * Reports whether any bit is still waiting for a pass.
      */
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -243,11 +245,11 @@ public final class StatsCardBinding extends N0.z_2 {
      * belongs to every mask.
      */
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 256L;
         }
-        Q();
+        requestRebind();
     }
 
     /**
@@ -255,7 +257,7 @@ public final class StatsCardBinding extends N0.z_2 {
      * 0x10. Only field id 0 counts as a change. Any other id returns false and flags nothing.
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeDateField(fieldId);
         }
@@ -316,6 +318,12 @@ public final class StatsCardBinding extends N0.z_2 {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

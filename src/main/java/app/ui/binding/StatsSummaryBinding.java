@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import app.icons2.Icons;
 import app.model.Pen;
 import app.model.state.PenSummary;
 import app.ui4.ClientUtils;
+import androidx.databinding.ViewDataBinding;
 
 // Summary binding with per-category count texts and a row of action buttons.
 public final class StatsSummaryBinding extends ButtonRowBinding2 {
@@ -26,7 +29,7 @@ public final class StatsSummaryBinding extends ButtonRowBinding2 {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   /**
-   * Every bit starts set. The constructor's L() leaves only the first-bind bit 4.
+   * Every bit starts set. The constructor's invalidateAll() leaves only the first-bind bit 4.
    */
   public long mDirtyFlags = -1L;
 
@@ -51,7 +54,7 @@ public final class StatsSummaryBinding extends ButtonRowBinding2 {
   }
 
   public StatsSummaryBinding(View root) {
-    this(root, N0.z_2.N(root, 16, null, sViewsWithIds));
+    this(root, ViewDataBinding.mapBindings(null, root, 16, null, sViewsWithIds));
   }
 
   private StatsSummaryBinding(View root, Object[] bindings) {
@@ -80,12 +83,12 @@ public final class StatsSummaryBinding extends ButtonRowBinding2 {
     this.secondaryButton.setTag(null);
     this.tertiaryButton.setTag(null);
     this.quaternaryButton.setTag(null);
-    V(root);
-    L();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -252,7 +255,7 @@ public final class StatsSummaryBinding extends ButtonRowBinding2 {
   }
 
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -262,15 +265,15 @@ public final class StatsSummaryBinding extends ButtonRowBinding2 {
   }
 
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 4L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so no change notification marks anything dirty.
     return false;
   }
@@ -282,6 +285,6 @@ public final class StatsSummaryBinding extends ButtonRowBinding2 {
       mDirtyFlags |= 2L;
     }
     notifyPropertyChanged(193);
-    Q();
+    requestRebind();
   }
 }

@@ -5,12 +5,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.model.state.PenSummary;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a status block with title, message and progress bar. loading is a boxed Boolean, so it
  * can be null as well as true or false.
  */
-public abstract class StatusBinding extends N0.z_2 {
+public abstract class StatusBinding extends ViewDataBinding {
     public static final int DEFAULT_VISIBILITY = 0;
     public final TextView titleView;
     public final TextView messageView;
@@ -18,8 +20,8 @@ public abstract class StatusBinding extends N0.z_2 {
     public PenSummary status;
     public Boolean loading;
 
-    public StatusBinding(N0.f_2 bindingComponent, final View root, final TextView titleView, final TextView messageView, final ProgressBar progressBar) {
-        super(0, root, bindingComponent);
+    public StatusBinding(DataBindingComponent bindingComponent, final View root, final TextView titleView, final TextView messageView, final ProgressBar progressBar) {
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.messageView = messageView;
         this.progressBar = progressBar;

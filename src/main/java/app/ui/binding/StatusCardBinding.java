@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -44,7 +44,7 @@ public final class StatusCardBinding extends AbstractRowBinding  {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public StatusCardBinding(View root) {
-        this(root, mapBindings(root, 6, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private StatusCardBinding(View root, Object[] bindings) {
@@ -89,10 +89,10 @@ public final class StatusCardBinding extends AbstractRowBinding  {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             // Only slot 0 (item.label) is observed, and only fieldId 0 raises 0x1.
-            K_2 itemLabel = (K_2) object;
+            MutableLiveData itemLabel = (MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -137,7 +137,7 @@ public final class StatusCardBinding extends AbstractRowBinding  {
                 clickHandler = null;
             }
 
-            F_2 itemLabel = null;
+            LiveData itemLabel = null;
             if (item != null) {
                 // read item.label
                 itemLabel = item.label;
@@ -147,7 +147,7 @@ public final class StatusCardBinding extends AbstractRowBinding  {
 
             itemLabelGet = null;
             if (itemLabel != null) {
-                itemLabelGet = (Eula) itemLabel.d();
+                itemLabelGet = (Eula) itemLabel.getValue();
             }
 
             // read item.label.get() != null
@@ -244,5 +244,16 @@ public final class StatusCardBinding extends AbstractRowBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             this.cardView.setOnClickListener(clickHandler);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            bindData((TextFormatViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

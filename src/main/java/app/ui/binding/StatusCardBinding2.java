@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.DataBindingComponent;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Colors;
 import app.pig2.DatabaseTables;
 import app.pigs.FeederViewModel;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows or hides the second of three cards from a feature flag and the FeederViewModel, and tints
@@ -48,7 +48,7 @@ public final class StatusCardBinding2 extends StatusCardBase {
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

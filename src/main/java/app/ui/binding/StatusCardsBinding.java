@@ -73,7 +73,7 @@ public final class StatusCardsBinding extends TripleCardBinding {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -82,5 +82,11 @@ public final class StatusCardsBinding extends TripleCardBinding {
             MaterialCardView thirdCard, TextView thirdTitle, ImageView thirdIcon) {
         super(component, view, firstCard, firstTitle, firstIcon, secondCard, secondTitle, secondIcon, thirdCard,
                 thirdTitle, thirdIcon);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

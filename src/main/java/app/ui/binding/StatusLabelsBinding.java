@@ -6,12 +6,14 @@ import android.widget.TextView;
 import app.model.AiBoar;
 import app.model.Breed;
 import app.model.BoarEjaculate;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Five labels tied to a boar ejaculate, an AI boar and a breed. Only the second and third models
  * have abstract bind methods; firstModel has none here.
  */
-public abstract class StatusLabelsBinding extends N0.z_2 {
+public abstract class StatusLabelsBinding extends ViewDataBinding {
 
 
     public final TextView firstLabel;
@@ -24,8 +26,8 @@ public abstract class StatusLabelsBinding extends N0.z_2 {
     public Breed thirdModel;
 
     public static final int defaultLabelIndex = 0;
-    public StatusLabelsBinding(N0.f_2 bindingComponent, View view, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel) {
-        super(0, view, bindingComponent);
+    public StatusLabelsBinding(DataBindingComponent bindingComponent, View view, TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel, TextView fifthLabel) {
+        super(bindingComponent, view, 0);
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
         this.thirdLabel = thirdLabel;

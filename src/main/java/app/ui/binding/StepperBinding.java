@@ -7,18 +7,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import N0.z_2;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.NumberTextAdapter;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.pigs.CounterViewModel2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a CounterViewModel2 to two number inputs and six buttons. Each dirty bit marks one source,
  * and E() recomputes and writes only the groups whose bits are set.
  */
-public final class StepperBinding extends z_2 {
+public final class StepperBinding extends ViewDataBinding {
 
     public final MaterialButton clearButton;
     public final MaterialButton decrementButton;
@@ -35,7 +36,7 @@ public final class StepperBinding extends z_2 {
     public long dirtyFlags;
 
     public StepperBinding(View root) {
-        super(4, root, null);
+        super(null, root, 4);
         Object[] bindings = N(root, 9, null, null);
         this.clearButton = (MaterialButton) bindings[3];
         this.decrementButton = (MaterialButton) bindings[1];
@@ -47,7 +48,7 @@ public final class StepperBinding extends z_2 {
         this.resetButton = (MaterialButton) bindings[6];
         quantityWatcher = new TextUpdateTask(this, 0);
         limitWatcher = new TextUpdateTask(this, 1);
-        // -1 marks every bit pending. L() below narrows it to 0x20, the full-refresh bit, before
+        // -1 marks every bit pending. invalidateAll() below narrows it to 0x20, the full-refresh bit, before
         // the first pass.
         dirtyFlags = -1L;
         clearButton.setTag(null);
@@ -59,12 +60,12 @@ public final class StepperBinding extends z_2 {
         quantityInput.setTag(null);
         resetButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -74,30 +75,30 @@ public final class StepperBinding extends z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x20L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
         case 0 : {
-            androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             return onChangeQuantityText(fieldId);
         }
         case 1 : {
-            androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             return onChangeMinCount(fieldId);
         }
         case 2 : {
-            androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             return onChangeMaxCount(fieldId);
         }
         case 3 : {
-            androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+            androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
@@ -154,7 +155,7 @@ public final class StepperBinding extends z_2 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take and clear the flags under the lock, then work outside it. A change arriving
         // mid-pass sets a fresh bit for a later pass instead of being lost.
@@ -167,7 +168,7 @@ public final class StepperBinding extends z_2 {
         int maxValue;
         boolean quantityBelowMax;
         CharSequence limitText;
-        androidx.lifecycle.F_2 maxCount;
+        androidx.lifecycle.LiveData maxCount;
         Integer maxCountValue;
         boolean limitBelowMax;
         boolean limitAboveZero;
@@ -175,17 +176,17 @@ public final class StepperBinding extends z_2 {
 
         if ((dirtyFlags & 0x3fL) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                androidx.lifecycle.F_2 minCount;
+                androidx.lifecycle.LiveData minCount;
                 if (model != null) {
                     // read model.minCount
                     minCount = model.minCount;
                 } else {
                     minCount = null;
                 }
-                W(0, minCount);
+                updateLiveDataRegistration(0, minCount);
                 Integer minCountValue;
                 if (minCount != null) {
-                    minCountValue = (Integer) minCount.d();
+                    minCountValue = (Integer) minCount.getValue();
                 } else {
                     minCountValue = null;
                 }
@@ -198,7 +199,7 @@ public final class StepperBinding extends z_2 {
             // limit group below compares against it.
             long enableFlags = dirtyFlags & 0x3aL;
             if (enableFlags != 0L) {
-                androidx.lifecycle.F_2 minCount;
+                androidx.lifecycle.LiveData minCount;
                 if (model != null) {
                     // read model.maxValue()
                     maxValue = model.maxValue();
@@ -209,8 +210,8 @@ public final class StepperBinding extends z_2 {
                     // negative count.
                     maxValue = 0;
                 }
-                W(1, minCount);
-                int quantity = R(minCount != null ? (Integer) minCount.d() : null);
+                updateLiveDataRegistration(1, minCount);
+                int quantity = R(minCount != null ? (Integer) minCount.getValue() : null);
                 quantityAboveZero = quantity > 0;
                 quantityBelowMax = quantity < maxValue;
                 if (enableFlags != 0L) {
@@ -233,17 +234,17 @@ public final class StepperBinding extends z_2 {
                 quantityAboveZero = false;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                androidx.lifecycle.F_2 limitCount;
+                androidx.lifecycle.LiveData limitCount;
                 if (model != null) {
                     // read model.maxCount
                     limitCount = model.maxCount;
                 } else {
                     limitCount = null;
                 }
-                W(2, limitCount);
+                updateLiveDataRegistration(2, limitCount);
                 Integer limitValue;
                 if (limitCount != null) {
-                    limitValue = (Integer) limitCount.d();
+                    limitValue = (Integer) limitCount.getValue();
                 } else {
                     limitValue = null;
                 }
@@ -258,9 +259,9 @@ public final class StepperBinding extends z_2 {
                 } else {
                     maxCount = null;
                 }
-                W(3, maxCount);
+                updateLiveDataRegistration(3, maxCount);
                 if (maxCount != null) {
-                    maxCountValue = (Integer) maxCount.d();
+                    maxCountValue = (Integer) maxCount.getValue();
                 } else {
                     maxCountValue = null;
                 }
@@ -290,8 +291,8 @@ public final class StepperBinding extends z_2 {
             if (model != null) {
                 maxCount = model.maxCount;
             }
-            W(3, maxCount);
-            int limit = R(maxCount != null ? (Integer) maxCount.d() : maxCountValue);
+            updateLiveDataRegistration(3, maxCount);
+            int limit = R(maxCount != null ? (Integer) maxCount.getValue() : maxCountValue);
             if ((dirtyFlags & 0x200L) != 0L) {
                 limitBelowMax = limit < maxValue;
             }
@@ -313,12 +314,12 @@ public final class StepperBinding extends z_2 {
             decrementEnabled = false;
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            N2.y5_2.c(this.quantityInput, quantityText);
+            TextViewBindingAdapter.setText(this.quantityInput, quantityText);
         }
         // Runs on a full refresh only. It attaches the two watchers built in the constructor and
         // sets the fixed icons, which no model value changes.
         if ((dirtyFlags & 0x20L) != 0L) {
-            N2.y5_2.d(this.quantityInput, null, this.quantityWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.quantityInput, null, this.quantityWatcher);
             FontAwesomeIcon minusIcon = Icons.minus;
             CompoundDrawableHelper.setIcon(this.resetButton, minusIcon, null, null);
             CompoundDrawableHelper.setIcon(this.incrementButton, minusIcon, null, null);
@@ -327,7 +328,7 @@ public final class StepperBinding extends z_2 {
             CompoundDrawableHelper.setDefaultIcon(this.decrementButton, plusIcon);
             CompoundDrawableHelper.setDefaultIcon(this.decrementLargeButton, plusIcon);
             CompoundDrawableHelper.setDefaultIcon(this.clearButton, plusIcon);
-            N2.y5_2.d(this.limitInput, null, this.limitWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.limitInput, null, this.limitWatcher);
         }
         if (enableFlags != 0L) {
             this.resetButton.setEnabled(resetEnabled);
@@ -344,7 +345,18 @@ public final class StepperBinding extends z_2 {
             this.clearButton.setEnabled(limitBelowMax);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            N2.y5_2.c(this.limitInput, limitText);
+            TextViewBindingAdapter.setText(this.limitInput, limitText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setModel((CounterViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.ViewDataBinding;
 
 /**
  * View holder for the submit bar: text, progress bar and extended action button inside a flexbox
@@ -21,9 +22,9 @@ public abstract class SubmitBarBinding extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final TextView textView;
 
-    public SubmitBarBinding(N0.f_2 bindingComponent, View view, FlexboxLayout flexboxLayout, TextView textView, FrameLayout frameLayout, ProgressBar progressBar, ExtendedFloatingActionButton extendedFloatingActionButton) {
+    public SubmitBarBinding(DataBindingComponent bindingComponent, View view, FlexboxLayout flexboxLayout, TextView textView, FrameLayout frameLayout, ProgressBar progressBar, ExtendedFloatingActionButton extendedFloatingActionButton) {
         // 0: the bar observes no fields.
-        super(0, view, bindingComponent);
+        super(bindingComponent, view, 0);
         this.flexLayout = flexboxLayout;
         this.textView = textView;
         this.frameLayout = frameLayout;

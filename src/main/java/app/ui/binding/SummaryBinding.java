@@ -10,19 +10,20 @@ import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.util.Date;
 
-import N0.o_2;
-import N0.z_2;
 import app.bindings.VisibilityBindingAdapter;
 import app.farm.DrugEntryForm;
 import app.form.ValuePicker;
 import app.helpers.AppHelper;
 import app.model.Drug;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one DrugEntryForm entry: batch, drug name, formatted quantity, expiry date and a flag
  * driven by checked.
  */
-public final class SummaryBinding extends z_2  {
+public final class SummaryBinding extends ViewDataBinding  {
 
     public static final int NONE;
     public final TextView dateView;
@@ -40,14 +41,14 @@ public final class SummaryBinding extends z_2  {
     }
 
     public SummaryBinding(View root) {
-        super(4, root, null);
+        super(null, root, 4);
         Object[] bindings = N(root, 6, null, null);
         this.dateView = (TextView) bindings[3];
         this.flagView = (TextView) bindings[5];
         this.subtitleView = (TextView) bindings[2];
         this.titleView = (TextView) bindings[4];
         this.valueView = (TextView) bindings[1];
-        // All bits are pending until L() below narrows them to 0x80.
+        // All bits are pending until invalidateAll() below narrows them to 0x80.
         dirtyFlags = 0xffffffffffffffffL;
         titleView.setTag(null);
         flagView.setTag(null);
@@ -55,12 +56,12 @@ public final class SummaryBinding extends z_2  {
         valueView.setTag(null);
         dateView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -70,30 +71,30 @@ public final class SummaryBinding extends z_2  {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x80L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
         case 0 : {
-            o_2 field = (o_2) object;
+            ObservableField field = (ObservableField) object;
             return onChangeTitleField(fieldId);
         }
         case 1 : {
-            o_2 field = (o_2) object;
+            ObservableField field = (ObservableField) object;
             return onChangeValueField(fieldId);
         }
         case 2 : {
-            o_2 field = (o_2) object;
+            ObservableField field = (ObservableField) object;
             return onChangeDateField(fieldId);
         }
         case 3 : {
-            o_2 field = (o_2) object;
+            ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
                 synchronized(this) {
                         dirtyFlags |= 0x8L;
@@ -148,7 +149,7 @@ public final class SummaryBinding extends z_2  {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -159,7 +160,7 @@ public final class SummaryBinding extends z_2  {
         String batch;
         Date expiresOn;
         SpannableStringBuilder quantityText;
-        o_2 quantity;
+        ObservableField quantity;
         String drugName;
 
         if ((dirtyFlags & 0xafL) != 0L) {
@@ -175,9 +176,9 @@ public final class SummaryBinding extends z_2  {
                     quantity = null;
                     drugIdPicker = null;
                 }
-                X(0, quantity);
-                X(1, drugIdPicker);
-                Float quantityValue = quantity != null ? (Float) quantity.E() : null;
+                updateRegistration(0, quantity);
+                updateRegistration(1, drugIdPicker);
+                Float quantityValue = quantity != null ? (Float) quantity.get() : null;
                 Drug drug;
                 if (drugIdPicker != null) {
                     drug = (Drug) drugIdPicker.E();
@@ -199,16 +200,16 @@ public final class SummaryBinding extends z_2  {
                 drugName = null;
             }
             if ((dirtyFlags & 0xa4L) != 0L) {
-                o_2 batchField;
+                ObservableField batchField;
                 if (model != null) {
                     // read model.batch
                     batchField = model.batch;
                 } else {
                     batchField = null;
                 }
-                X(2, batchField);
+                updateRegistration(2, batchField);
                 if (batchField != null) {
-                    batch = (String) batchField.E();
+                    batch = (String) batchField.get();
                 } else {
                     batch = null;
                 }
@@ -216,16 +217,16 @@ public final class SummaryBinding extends z_2  {
                 batch = null;
             }
             if ((dirtyFlags & 0xa8L) != 0L) {
-                o_2 expiresOnField;
+                ObservableField expiresOnField;
                 if (model != null) {
                     // read model.expiresOn
                     expiresOnField = model.expiresOn;
                 } else {
                     expiresOnField = null;
                 }
-                X(3, expiresOnField);
+                updateRegistration(3, expiresOnField);
                 if (expiresOnField != null) {
-                    expiresOn = (Date) expiresOnField.E();
+                    expiresOn = (Date) expiresOnField.get();
                 } else {
                     expiresOn = null;
                 }
@@ -247,14 +248,14 @@ public final class SummaryBinding extends z_2  {
             if (model != null) {
                 quantity = model.quantity;
             }
-            X(0, quantity);
+            updateRegistration(0, quantity);
             if (quantity != null) {
-                Float quantityValue = (Float) quantity.E();
+                Float quantityValue = (Float) quantity.get();
             }
         }
         long valueVisibilityFlags = dirtyFlags & 0xe1L;
         if ((dirtyFlags & 0xa4L) != 0L) {
-            N2.y5_2.c(this.titleView, batch);
+            TextViewBindingAdapter.setText(this.titleView, batch);
         }
         // checked is a plain field with no observer, so only bit 0x10 or a full refresh rewrites
         // the flag.
@@ -262,10 +263,10 @@ public final class SummaryBinding extends z_2  {
             VisibilityBindingAdapter.setVisible(this.flagView, checked);
         }
         if ((dirtyFlags & 0xa2L) != 0L) {
-            N2.y5_2.c(this.subtitleView, drugName);
+            TextViewBindingAdapter.setText(this.subtitleView, drugName);
         }
         if ((dirtyFlags & 0xa3L) != 0L) {
-            N2.y5_2.c(this.valueView, quantityText);
+            TextViewBindingAdapter.setText(this.valueView, quantityText);
         }
         // valueView is set hidden whenever quantity, model or full refresh is dirty, after its
         // text was written above.
@@ -276,5 +277,16 @@ public final class SummaryBinding extends z_2  {
             // A null expiry, from no model or an unset field, is passed as is to formatDate.
             DateBindingAdapter.formatDate(this.dateView, expiresOn, false);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (41 == variableId) {
+            setModel((DrugEntryForm) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -17,6 +17,8 @@ import app.icons2.Icons;
 import app.model.state.TransportPigViewModel;
 import app.pigs.LabelViewModel;
 import app.ui4.ClientUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a LabelViewModel's label and five LiveData fields of a TransportPigViewModel onto the
@@ -40,7 +42,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -59,7 +61,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
             }
             // Slot 4 must match the localFieldId that O routes to onChangeLabel. It is passed even
             // when label is null.
-            W(4, label);
+            updateLiveDataRegistration(4, label);
             if (label != null) {
                 labelValue = (CharSequence) label.getValue();
             } else {
@@ -91,7 +93,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
                 }
                 // Slots 0 to 3 and 5 must stay in step with the branches in O and the onChange
                 // methods.
-                W(0, pigCountData);
+                updateLiveDataRegistration(0, pigCountData);
                 if (pigCountData != null) {
                     pigCount = (Integer) pigCountData.getValue();
                 } else {
@@ -119,7 +121,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
                 } else {
                     weightCountData = null;
                 }
-                W(1, weightCountData);
+                updateLiveDataRegistration(1, weightCountData);
                 if (weightCountData != null) {
                     weightCount = (Integer) weightCountData.getValue();
                 } else {
@@ -145,7 +147,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
                 } else {
                     ageCountData = null;
                 }
-                W(2, ageCountData);
+                updateLiveDataRegistration(2, ageCountData);
                 if (ageCountData != null) {
                     ageCount = (Integer) ageCountData.getValue();
                 } else {
@@ -171,7 +173,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
                 } else {
                     noteCountData = null;
                 }
-                W(3, noteCountData);
+                updateLiveDataRegistration(3, noteCountData);
                 if (noteCountData != null) {
                     noteCount = (Integer) noteCountData.getValue();
                 } else {
@@ -196,7 +198,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
                 } else {
                     customerNameData = null;
                 }
-                W(5, customerNameData);
+                updateLiveDataRegistration(5, customerNameData);
                 if (customerNameData != null) {
                     customerName = (String) customerNameData.getValue();
                 } else {
@@ -293,13 +295,13 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
         }
         // Bit 0x800000 is set only when noteCount is non-null and above 0, so the unboxing inside
         // R cannot meet null.
-        String noteCountText = (dirtyFlags & 0x800000L) != 0L ? String.valueOf(N0.z_2.R(noteCount)) : null;
+        String noteCountText = (dirtyFlags & 0x800000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(noteCount)) : null;
         // Bit 0x1000 is set only when pigCount is non-null and non-zero, so intValue here cannot
         // meet null. The count picks the plural form and is also the format argument.
         String pigCountText = (dirtyFlags & 0x1000L) != 0L
                 ? this.ageText.getResources().getQuantityString(2131755133, pigCount.intValue(), pigCount) : null;
-        String ageCountText = (dirtyFlags & 0x2000000L) != 0L ? String.valueOf(N0.z_2.R(ageCount)) : null;
-        String weightCountText = (dirtyFlags & 0x800L) != 0L ? String.valueOf(N0.z_2.R(weightCount)) : null;
+        String ageCountText = (dirtyFlags & 0x2000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(ageCount)) : null;
+        String weightCountText = (dirtyFlags & 0x800L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(weightCount)) : null;
         long weightChanged = dirtyFlags & 0x302L;
         // A count that is zero, negative or null clears its text, e.g. a weightCount of -3 leaves
         // nameText empty.
@@ -358,7 +360,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -368,15 +370,15 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 512L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -416,7 +418,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(88);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -431,7 +433,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeLabel(int fieldId) {
@@ -484,8 +486,21 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
         return false;
     }
 
-    public SummaryBinding2(N0.f_2 component, View view, ConstraintLayout layout, TextView nameText, TextView weightText,
+    public SummaryBinding2(DataBindingComponent component, View view, ConstraintLayout layout, TextView nameText, TextView weightText,
             TextView dateText, TextView ageText, TextView statusText, TextView noteText) {
         super(component, view, layout, nameText, weightText, dateText, ageText, statusText, noteText);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setViewModel((LabelViewModel) variable);
+        } else if (209 == variableId) {
+            setSummary((TransportPigViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

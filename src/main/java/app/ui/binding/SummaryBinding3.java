@@ -4,24 +4,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.pigs.PigDetailViewModel;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract holder for one title TextView and one PigDetailViewModel; passes 1 to z_2.
+ * Abstract holder for one title TextView and one PigDetailViewModel; passes 1 to ViewDataBinding.
  */
-public abstract class SummaryBinding3 extends z_2 {
+public abstract class SummaryBinding3 extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
 
     public final TextView titleText;
     public PigDetailViewModel typeItem;
 
     public SummaryBinding3(
-            final f_2 component,
+            final DataBindingComponent component,
             final View root,
             final TextView titleText
     ) {
-        super(1, root, component);
+        super(component, root, 1);
         this.titleText = titleText;
     }
 

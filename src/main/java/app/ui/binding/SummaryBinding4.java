@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.pigs.DeviceSyncViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds title, subtitle and value views inside a frame layout. mSyncState is not set here and is
@@ -20,8 +20,8 @@ public abstract class SummaryBinding4 extends ViewDataBinding {
     public final TextView titleView;
     public final TextView valueView;
 
-    public SummaryBinding4(BindingComponent bindingComponent, View view, FrameLayout frameLayout, TextView titleView, TextView subtitleView, TextView valueView) {
-        super(0, view, bindingComponent);
+    public SummaryBinding4(DataBindingComponent bindingComponent, View view, FrameLayout frameLayout, TextView titleView, TextView subtitleView, TextView valueView) {
+        super(bindingComponent, view, 0);
         this.rootLayout = frameLayout;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

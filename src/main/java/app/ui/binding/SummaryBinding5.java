@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import app.databinding.ViewDataBinding;
 import app.databinding.text.TextViewUtils;
 import app.format.TextFormatter;
 import app.pigs.LabelBuilder;
 import app.ui4.DrawerScreen;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a formatted title and a built label into two text views. Bit 1 is the title LiveData, bit
@@ -33,14 +33,14 @@ public final class SummaryBinding5 extends ViewDataBinding {
     }
 
     public SummaryBinding5(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 3, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
     }
 
     /**
      * Slot 0 is the root layout, slot 1 the value view and slot 2 the label view.
      */
     private SummaryBinding5(View root, Object[] objArr) {
-        super(2, root, null);
+        super(null, root, 2);
         this.dirtyFlags = -1L;
 
         TextView textView = (TextView) objArr[1];
@@ -65,7 +65,7 @@ public final class SummaryBinding5 extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, final int value, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, final int value) {
         if (localFieldId == 0) {
             return onViewModelChanged(value);
         }
@@ -157,5 +157,16 @@ public final class SummaryBinding5 extends ViewDataBinding {
         }
         notifyPropertyChanged(159);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (159 == variableId) {
+            setSummaryModel((DrawerScreen) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

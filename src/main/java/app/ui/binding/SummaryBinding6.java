@@ -11,12 +11,14 @@ import app.farm.ObservationRecord;
 import app.icons2.Colors;
 import app.model.Observation;
 import app.pig2.DatabaseTables;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds an ObservationRecord. The observation's name is looked up by id, and the note is shown as
  * text.
  */
-public final class SummaryBinding6 extends N0.z_2 {
+public final class SummaryBinding6 extends ViewDataBinding {
     public static final int INITIAL_VALUE;
     public ObservationRecord mModel;
     public final TextView titleView;
@@ -29,11 +31,11 @@ public final class SummaryBinding6 extends N0.z_2 {
     }
 
     public SummaryBinding6(View root) {
-        this(root, N0.z_2.N(root, 4, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, null));
     }
 
     private SummaryBinding6(View root, Object[] bindings) {
-        super(3, root, null);
+        super(null, root, 3);
         this.titleView = (TextView) bindings[1];
         // All bits set, so the first pass refreshes every view.
         mDirtyFlags = -1L;
@@ -43,12 +45,12 @@ public final class SummaryBinding6 extends N0.z_2 {
         this.noteView = (TextView) bindings[3];
         this.noteView.setTag(null);
         this.titleView.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -62,9 +64,9 @@ public final class SummaryBinding6 extends N0.z_2 {
             // 0xb is note, model and all. 0xe (below) is observationId, model and all.
             long noteFlags = dirtyFlags & 0xbL;
             if (noteFlags != 0L) {
-                N0.o_2 modelNote = model != null ? model.note : null;
-                X(0, modelNote);
-                note = modelNote != null ? (String) modelNote.E() : null;
+                ObservableField modelNote = model != null ? model.note : null;
+                updateRegistration(0, modelNote);
+                note = modelNote != null ? (String) modelNote.get() : null;
                 noteMissing = note == null;
                 if (noteFlags != 0L) {
                     if (noteMissing) {
@@ -78,9 +80,9 @@ public final class SummaryBinding6 extends N0.z_2 {
                 noteMissing = false;
             }
             if ((dirtyFlags & 0xeL) != 0L) {
-                N0.o_2 modelObservationId = model != null ? model.observationId : null;
-                X(2, modelObservationId);
-                long observationId = N0.z_2.S(modelObservationId != null ? (Long) modelObservationId.E() : null);
+                ObservableField modelObservationId = model != null ? model.observationId : null;
+                updateRegistration(2, modelObservationId);
+                long observationId = ViewDataBinding.safeUnbox(modelObservationId != null ? (Long) modelObservationId.get() : null);
                 // The query runs again on every pass where the model or observationId changed. A
                 // missing row leaves the name null.
                 Observation observation = (Observation) DatabaseTables.observations.findById(observationId);
@@ -113,7 +115,7 @@ public final class SummaryBinding6 extends N0.z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -123,16 +125,16 @@ public final class SummaryBinding6 extends N0.z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all bits with the invalidate-all bit, which every mask includes.
             mDirtyFlags = 0x8L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeNote(fieldId);
@@ -178,4 +180,10 @@ public final class SummaryBinding6 extends N0.z_2 {
         flag 4 (0x10L): note present
         flag 5 (0x20L): note absent
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

@@ -18,8 +18,8 @@ import app.icons2.Icons;
 import app.model.state.GroupInfoViewModel;
 import app.pigs.LabelViewModel;
 import app.ui4.ClientUtils;
-import binding.BindingComponent;
-import binding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a label view model and a group info view model. Dirty bits: 1 earliestBornOn, 2
@@ -29,7 +29,7 @@ import binding.ViewDataBinding;
 public final class SummaryBinding7 extends ImageItem {
     public long dirtyFlags;
 
-    public SummaryBinding7(BindingComponent bindingComponent, View root, int imageView, ConstraintLayout view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView captionView) {
+    public SummaryBinding7(DataBindingComponent bindingComponent, View root, int imageView, ConstraintLayout view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView captionView) {
         super(bindingComponent, root, imageView, view, textView, textView2, textView3, textView4, captionView);
     }
 
@@ -109,7 +109,7 @@ public final class SummaryBinding7 extends ImageItem {
                 }
                 // isEmpty stays true unless the total is at least 1. A total of 0 passes true to
                 // detailView's visibility, and a total of 5 passes false.
-                if (ViewDataBinding.unboxInt(totalValue) >= 1) {
+                if (ViewDataBinding.safeUnbox(totalValue) >= 1) {
                     isEmpty = false;
                 }
             } else {
@@ -187,7 +187,7 @@ public final class SummaryBinding7 extends ImageItem {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object data) {
+    public final boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         // Local ids 0 to 4 match the registrations in executeBindings. Only whole-object changes
         // (fieldId 0) mark bits; anything else returns false.
         if (localFieldId != 0) {

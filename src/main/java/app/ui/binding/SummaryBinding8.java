@@ -18,9 +18,9 @@ import app.icons2.Icons;
 import app.pigs.LabelViewModel;
 import app.model.state.GroupInfoViewModel;
 import app.ui4.ClientUtils;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 
 /**
  * Bits 0x1 to 0x20 follow local field ids 0 to 5. 0x40 marks a new summary model, 0x80 a new item
@@ -61,7 +61,7 @@ public final class SummaryBinding8 extends ConstraintRowBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, int index, Object obj) {
+    public final boolean onFieldChange(int fieldId, Object obj, int index) {
         switch (fieldId) {
             case 0:
                 return onChangeSubtitle(index);
@@ -172,7 +172,7 @@ public final class SummaryBinding8 extends ConstraintRowBinding {
         CharSequence title = null;
 
         if (titleDirty != 0) {
-            androidx.lifecycle.F_2 observable = null;
+            androidx.lifecycle.LiveData observable = null;
             if (summary != null) {
                 observable = summary.label;
             }
@@ -180,7 +180,7 @@ public final class SummaryBinding8 extends ConstraintRowBinding {
             // With no summary, null is registered.
             updateLiveDataRegistration(4, observable);
             if (observable != null) {
-                title = (CharSequence) observable.d();
+                title = (CharSequence) observable.getValue();
             }
         }
 
@@ -193,13 +193,13 @@ public final class SummaryBinding8 extends ConstraintRowBinding {
 
         if ((dirty & 0x1AFL) != 0) {
             if ((dirty & 0x181L) != 0) {
-                androidx.lifecycle.F_2 observable = null;
+                androidx.lifecycle.LiveData observable = null;
                 if (item != null) {
                     observable = item.totalCount;
                 }
                 updateLiveDataRegistration(0, observable);
                 if (observable != null) {
-                    totalCount = (Integer) observable.d();
+                    totalCount = (Integer) observable.getValue();
                 }
             }
             // detailGone starts true and becomes false only when maleCount is at least 1, with
@@ -210,25 +210,25 @@ public final class SummaryBinding8 extends ConstraintRowBinding {
             // earliest (0x2) and latest (0x8) share one group because detailView shows both. A
             // change to either re-renders the pair.
             if ((dirty & 0x18AL) != 0) {
-                androidx.lifecycle.F_2 earliestObservable = null;
-                androidx.lifecycle.F_2 latestObservable = null;
+                androidx.lifecycle.LiveData earliestObservable = null;
+                androidx.lifecycle.LiveData latestObservable = null;
                 if (item != null) {
                     earliestObservable = item.earliest;
                     latestObservable = item.latest;
                 }
                 updateLiveDataRegistration(1, earliestObservable);
                 updateLiveDataRegistration(3, latestObservable);
-                earliest = earliestObservable != null ? (Integer) earliestObservable.d() : null;
-                latest = latestObservable != null ? (Integer) latestObservable.d() : null;
+                earliest = earliestObservable != null ? (Integer) earliestObservable.getValue() : null;
+                latest = latestObservable != null ? (Integer) latestObservable.getValue() : null;
             }
             if ((dirty & 0x184L) != 0) {
-                androidx.lifecycle.F_2 countObservable = null;
+                androidx.lifecycle.LiveData countObservable = null;
                 if (item != null) {
                     countObservable = item.maleCount;
                 }
                 updateLiveDataRegistration(2, countObservable);
                 if (countObservable != null) {
-                    maleCount = (Integer) countObservable.d();
+                    maleCount = (Integer) countObservable.getValue();
                 }
                 if (ViewDataBinding.safeUnbox(maleCount) >= 1) {
                     detailGone = false;
@@ -237,13 +237,13 @@ public final class SummaryBinding8 extends ConstraintRowBinding {
                 detailGone = false;
             }
             if ((dirty & 0x1A0L) != 0) {
-                androidx.lifecycle.F_2 countObservable = null;
+                androidx.lifecycle.LiveData countObservable = null;
                 if (item != null) {
                     countObservable = item.femaleCount;
                 }
                 updateLiveDataRegistration(5, countObservable);
                 if (countObservable != null) {
-                    femaleCount = (Integer) countObservable.d();
+                    femaleCount = (Integer) countObservable.getValue();
                 }
             }
         }
@@ -280,5 +280,18 @@ public final class SummaryBinding8 extends ConstraintRowBinding {
         if ((dirty & 0x1A0L) != 0) {
             TextViewBindings3.setCountWithLabel(this.noteView, femaleCount, false);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setPendingSummary((LabelViewModel) variable);
+        } else if (209 == variableId) {
+            setPendingItem((GroupInfoViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

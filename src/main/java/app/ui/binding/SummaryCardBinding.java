@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract card binding with three texts. Only the count has an abstract setter; mSubtitle has
  * none. It passes 0 as the local field count.
  */
-public abstract class SummaryCardBinding extends N0.z_2 {
+public abstract class SummaryCardBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -29,8 +31,8 @@ public abstract class SummaryCardBinding extends N0.z_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public SummaryCardBinding(N0.f_2 _bindingComponent, View _root, MaterialCardView cardView, TextView firstText, TextView secondText, TextView thirdText) {
-        super(0, _root, _bindingComponent);
+    public SummaryCardBinding(DataBindingComponent _bindingComponent, View _root, MaterialCardView cardView, TextView firstText, TextView secondText, TextView thirdText) {
+        super(_bindingComponent, _root, 0);
         this.cardView = cardView;
         this.firstText = firstText;
         this.secondText = secondText;

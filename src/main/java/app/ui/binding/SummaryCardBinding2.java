@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,12 +10,16 @@ import android.widget.TextView;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.pigs.PigGroupViewModel2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the groups of a PigGroupViewModel2 to an empty text, a subtitle and an icon, and switches
  * all three between an "empty" and a "has groups" version.
  */
-public final class SummaryCardBinding2 extends N0.z_2 {
+public final class SummaryCardBinding2 extends ViewDataBinding {
   public static final int NONE = 0;
   public PigGroupViewModel2 mItem;
   public long mDirtyFlags;
@@ -21,26 +27,26 @@ public final class SummaryCardBinding2 extends N0.z_2 {
   public final TextView subtitle;
   public final ImageView icon;
 
-  public SummaryCardBinding2(N0.f_2 bindingComponent, View root,
+  public SummaryCardBinding2(DataBindingComponent bindingComponent, View root,
       TextView emptyText, TextView subtitle, ImageView icon) {
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.emptyText = emptyText;
     this.subtitle = subtitle;
     this.icon = icon;
   }
 
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
     PigGroupViewModel2 item = mItem;
-    N0.m_2 groups = null;
+    ObservableArrayList groups = null;
     String text1 = null;
     // Bit 1 means the groups list changed, bit 2 means a new item was set, and bit 4 means a full
-    // rebind from L(). Any of them refreshes every view.
+    // rebind from invalidateAll(). Any of them refreshes every view.
     long changedFlags = dirtyFlags & 7L;
     FontAwesomeIcon iconGraphic;
     String text;
@@ -51,7 +57,7 @@ public final class SummaryCardBinding2 extends N0.z_2 {
       boolean groupsEmpty = false;
       // Local field 0 is the groups list. Its change notifications arrive in O() with localFieldId
       // 0 and set bit 1.
-      Y(0, groups);
+      updateRegistration(0, groups);
       // A missing item or a null list counts as not empty, so the non-empty texts and the ADD icon
       // show.
       if (groups != null) {
@@ -77,16 +83,16 @@ public final class SummaryCardBinding2 extends N0.z_2 {
       iconGraphic = null;
     }
     if ((dirtyFlags & 7L) != 0L) {
-      N2.y5_2.c(emptyText, text1);
-      N2.y5_2.c(subtitle, text);
+      TextViewBindingAdapter.setText(emptyText, text1);
+      TextViewBindingAdapter.setText(subtitle, text);
       ImageView icon = this.icon;
-      Float iconSize = A.u_2.A(icon, 2131165377);
-      A.u_2.H(this.icon, 2131100881, icon, iconGraphic, iconSize);
+      Float iconSize = ViewUtils.getDimension(icon, 2131165377);
+      ViewUtils.setIcon(this.icon, 2131100881, icon, iconGraphic, iconSize);
     }
   }
 
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -96,16 +102,16 @@ public final class SummaryCardBinding2 extends N0.z_2 {
   }
 
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Replaces any pending bits so the next pass rebinds everything.
       mDirtyFlags = 4L;
     }
-    Q();
+    requestRebind();
   }
 
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only field id 0 of local field 0 marks this binding dirty. Every other notification is
     // ignored.
     if (localFieldId == 0) {
@@ -125,6 +131,17 @@ public final class SummaryCardBinding2 extends N0.z_2 {
       mDirtyFlags |= 2L;
     }
     notifyPropertyChanged(209);
-    Q();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (209 == variableId) {
+      setItem((PigGroupViewModel2) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

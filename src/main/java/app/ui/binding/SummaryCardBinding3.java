@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 
 import app.model.state.SampleViewModel;
-import N0.f_2;
-import N0.z_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a sample summary card. Only views are stored here; rowModel is assigned
  * through the abstract setter.
  */
-public abstract class SummaryCardBinding3 extends z_2 {
+public abstract class SummaryCardBinding3 extends ViewDataBinding {
    public static final int layoutIndex = 0;
    @NonNull
    public final MaterialCardView card;
@@ -63,8 +63,8 @@ public abstract class SummaryCardBinding3 extends z_2 {
     * every view is a TextView, so the argument order must match the layout or text lands in the
     * wrong view.
     */
-   public SummaryCardBinding3(f_2 bindingComponent, View root, TextView nameText, TextView idText, TextView sexText, View divider, TextView birthDateText, TextView ageText, TextView breedText, TextView sourceText, TextView weightText, TextView statusText, TextView locationText, TextView pensText, TextView tagText, TextView commentText, MaterialCardView card, TextView createdText, TextView updatedText, TextView contextText, TextView footerText) {
-      super(10, root, bindingComponent);
+   public SummaryCardBinding3(DataBindingComponent bindingComponent, View root, TextView nameText, TextView idText, TextView sexText, View divider, TextView birthDateText, TextView ageText, TextView breedText, TextView sourceText, TextView weightText, TextView statusText, TextView locationText, TextView pensText, TextView tagText, TextView commentText, MaterialCardView card, TextView createdText, TextView updatedText, TextView contextText, TextView footerText) {
+      super(bindingComponent, root, 10);
       this.nameText = nameText;
       this.idText = idText;
       this.sexText = sexText;

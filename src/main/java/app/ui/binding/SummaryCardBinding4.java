@@ -7,11 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.pigs.LabelViewModel;
 import app.model.state.TransportPigViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The setters are abstract. Views are passed in a different order from the field declarations.
  */
-public abstract class SummaryCardBinding4 extends N0.z_2 {
+public abstract class SummaryCardBinding4 extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
     public final TextView ageText;
@@ -32,12 +34,12 @@ public abstract class SummaryCardBinding4 extends N0.z_2 {
 
     public TransportPigViewModel mSummary;
 
-    public SummaryCardBinding4(N0.f_2 _bindingComponent, View _root, ConstraintLayout rootLayout,
+    public SummaryCardBinding4(DataBindingComponent _bindingComponent, View _root, ConstraintLayout rootLayout,
             TextView nameText, TextView weightText, TextView dateText, TextView ageText,
             TextView statusText, TextView noteText) {
         // The local field count is fixed at 6 here. A subclass observing more fields would need a
         // larger value.
-        super(6, _root, _bindingComponent);
+        super(_bindingComponent, _root, 6);
 
         this.rootLayout = rootLayout;
         this.nameText = nameText;

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import N0.ViewDataBinding;
 import app.bindings.VisibilityBindingAdapter;
 import app.db.QueryBuilder;
 import app.model.Treatment;
 import app.model.TreatmentStep;
 import app.databinding.text.TextViewUtils;
 import app.farm.util.StringUtils;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a treatment card: title, description, a line built from step position and step count, and
@@ -36,13 +36,13 @@ public final class SummaryCardBinding5 extends ViewDataBinding {
     public static final int NO_VALUE = 0;
 
     public SummaryCardBinding5(View view) {
-        this(view, ViewDataBinding.N(view, 5, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, null));
     }
 
     // The bound views are looked up before the superclass is set up
     private SummaryCardBinding5(View view, Object[] i) {
         // No observable source is registered, which is why O always returns false.
-        super(0, view, null);
+        super(null, view, 0);
         this.dirtyFlags = -1L;
         this.cardView = (CardView) i[0];
         this.cardView.setTag(null);
@@ -74,7 +74,7 @@ public final class SummaryCardBinding5 extends ViewDataBinding {
     }
 
     @Override
-    public final boolean O(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -287,5 +287,18 @@ public final class SummaryCardBinding5 extends ViewDataBinding {
         }
         notifyPropertyChanged(205);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (203 == variableId) {
+            setItemViewModel((Treatment) variable);
+        } else if (205 == variableId) {
+            setSettings((TreatmentStep) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,15 +10,15 @@ import app.bindings.VisibilityBindingAdapter;
 import app.databinding.text.TextViewUtils;
 import app.farm.NeuterRecord;
 import app.icons2.Colors;
-import N0.n_2;
-import N0.z_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Bit 1 is neuterPartials (slot 0), 2 ignoreFemales (slot 1), 4 neutered (slot 2), 8 viewModel
  * (slot 3) and 16 the first pass. Bits 32 to 256 are added to the local copy in E.
  */
 public final class SummaryCardBinding6
-extends z_2 {
+extends ViewDataBinding {
     public static final int EMPTY_FLAGS = 0;
     // Bits of the bindings that still have to be executed.
     public long dirtyFlags = -1L;
@@ -28,7 +28,7 @@ extends z_2 {
     public NeuterRecord viewModel;
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long l;
         SummaryCardBinding6 summaryCardBinding6 = this;
         synchronized (summaryCardBinding6) {
@@ -42,17 +42,17 @@ extends z_2 {
         String string3;
         if ((0x1FL & l) != 0L) {
             if ((l & 0x1AL) != 0L) {
-                n_2 observableBoolean = neuterRecord != null ? neuterRecord.ignoreFemales : null;
-                summaryCardBinding6.X(1, observableBoolean);
+                ObservableBoolean observableBoolean = neuterRecord != null ? neuterRecord.ignoreFemales : null;
+                summaryCardBinding6.updateRegistration(1, observableBoolean);
                 // A null record or flag counts as false, so valueView stays visible.
-                bl5 = observableBoolean != null ? observableBoolean.E() : false;
+                bl5 = observableBoolean != null ? observableBoolean.get() : false;
             } else {
                 bl5 = false;
             }
             if ((l & 0x1DL) != 0L) {
-                n_2 observableBoolean = neuterRecord != null ? neuterRecord.neutered : null;
-                summaryCardBinding6.X(2, observableBoolean);
-                bl3 = observableBoolean != null ? observableBoolean.E() : false;
+                ObservableBoolean observableBoolean = neuterRecord != null ? neuterRecord.neutered : null;
+                summaryCardBinding6.updateRegistration(2, observableBoolean);
+                bl3 = observableBoolean != null ? observableBoolean.get() : false;
                 if ((l & 0x1CL) != 0L) {
                     // Bits 32/64 and 128/256 record neutered for this pass. Bit 256 (neutered
                     // true) is what lets neuterPartials be read below.
@@ -76,9 +76,9 @@ extends z_2 {
         // neuterPartials is read only when neutered is true, so the subtitle is shown only when
         // both flags are true.
         if ((0x100L & l) != 0L) {
-            n_2 observableBoolean = neuterRecord != null ? neuterRecord.neuterPartials : null;
-            summaryCardBinding6.X(0, observableBoolean);
-            bl6 = observableBoolean != null ? observableBoolean.E() : false;
+            ObservableBoolean observableBoolean = neuterRecord != null ? neuterRecord.neuterPartials : null;
+            summaryCardBinding6.updateRegistration(0, observableBoolean);
+            bl6 = observableBoolean != null ? observableBoolean.get() : false;
         } else {
             bl6 = false;
         }
@@ -103,7 +103,7 @@ extends z_2 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         SummaryCardBinding6 summaryCardBinding6 = this;
         synchronized (summaryCardBinding6) {
             if (summaryCardBinding6.dirtyFlags != 0L) {
@@ -114,7 +114,7 @@ extends z_2 {
     }
 
     @Override
-    public final boolean O(int n, int n2, Object object) {
+    public final boolean onFieldChange(int n, Object object, int n2) {
         // Each case pairs a slot with its bit. Case 0 falls out of the switch to the
         // neuterPartials handler.
         switch (n) {
@@ -131,16 +131,16 @@ extends z_2 {
                 return true;
             }
             case 2: {
-                n_2 observableBoolean = (n_2)object;
+                ObservableBoolean observableBoolean = (ObservableBoolean)object;
                 return this.onSecondaryFlagChanged(n2);
             }
             case 1: {
-                n_2 observableBoolean = (n_2)object;
+                ObservableBoolean observableBoolean = (ObservableBoolean)object;
                 return this.onPrimaryFlagChanged(n2);
             }
             case 0: 
         }
-        n_2 observableBoolean = (n_2)object;
+        ObservableBoolean observableBoolean = (ObservableBoolean)object;
         return this.onTertiaryFlagChanged(n2);
     }
 
@@ -181,19 +181,19 @@ extends z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         SummaryCardBinding6 summaryCardBinding6 = this;
         synchronized (summaryCardBinding6) {
             // Replaces all pending bits with 16. Every mask tested in E contains 16.
             summaryCardBinding6.dirtyFlags = 16L;
         }
-        summaryCardBinding6.Q();
+        summaryCardBinding6.requestRebind();
     }
 
     public SummaryCardBinding6(View view) {
-        super(4, view, null);
+        super(null, view, 4);
         // Four slots are used. The root at index 0 has its tag cleared but is not kept in a field.
-        Object[] objectArray = z_2.N(view, 4, null, null);
+        Object[] objectArray = ViewDataBinding.mapBindings(null, view, 4, null, null);
         ((LinearLayoutCompat)objectArray[0]).setTag(null);
         this.titleView = (TextView)objectArray[1];
         this.titleView.setTag(null);
@@ -201,7 +201,13 @@ extends z_2 {
         this.subtitleView.setTag(null);
         this.valueView = (TextView)objectArray[3];
         this.valueView.setTag(null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

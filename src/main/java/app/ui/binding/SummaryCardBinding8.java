@@ -1,27 +1,28 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import A.u_2;
-import N0.n_2;
-import N0.z_2;
-import N2.y5_2;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.FontAwesomeIcon;
 import app.pigs.PigListViewModel3;
 import app.ui2.ActivityHost;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PigListViewModel3 to a summary card. Dirty bits: 0x1 trailingText, 0x2 subtitleText, 0x4
  * titleText, 0x8 enabled and 0x10 icon (local ids 0 to 4), then 0x20 presenter, 0x40 viewModel and
  * 0x80 full rebind.
  */
-public final class SummaryCardBinding8 extends z_2 {
+public final class SummaryCardBinding8 extends ViewDataBinding {
 
     public final MaterialCardView cardView;
 
@@ -46,12 +47,12 @@ public final class SummaryCardBinding8 extends z_2 {
     }
 
     private SummaryCardBinding8(final View root, final Object[] views) {
-        super(5, root, null);
+        super(null, root, 5);
         titleView = (TextView)views[2];
         iconView = (ImageView)views[1];
         subtitleView = (TextView)views[3];
         trailingView = (TextView)views[4];
-        // L() at the end of this constructor replaces the -1 with 0x80, so the first pass is a
+        // invalidateAll() at the end of this constructor replaces the -1 with 0x80, so the first pass is a
         // plain rebind.
         dirtyFlags = -1L;
         titleView.setTag((Object)null);
@@ -60,12 +61,12 @@ public final class SummaryCardBinding8 extends z_2 {
         cardView.setTag((Object)null);
         subtitleView.setTag((Object)null);
         trailingView.setTag((Object)null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long _dirtyFlags;
         synchronized(this) {
             _dirtyFlags = dirtyFlags;
@@ -97,36 +98,36 @@ public final class SummaryCardBinding8 extends z_2 {
         // leaves its value null.
         if ((_dirtyFlags & 0xDFL) != 0x0L) {
             if ((_dirtyFlags & 0xC1L) != 0x0L) {
-                androidx.lifecycle.F_2 value = null;
+                androidx.lifecycle.LiveData value = null;
                 if (viewModel != null) {
                     value = viewModel.trailingText;
                 }
-                W(0, value);
+                updateLiveDataRegistration(0, value);
                 if (value != null) {
-                    label = (CharSequence)value.d();
+                    label = (CharSequence)value.getValue();
                 }
                 // Only null counts as empty, so an empty string keeps the view visible.
                 empty = (label == null);
             }
             if ((_dirtyFlags & 0xC2L) != 0x0L) {
-                androidx.lifecycle.F_2 value7 = null;
+                androidx.lifecycle.LiveData value7 = null;
                 if (viewModel != null) {
                     value7 = viewModel.subtitleText;
                 }
-                W(1, value7);
+                updateLiveDataRegistration(1, value7);
                 if (value7 != null) {
-                    label2 = (CharSequence)value7.d();
+                    label2 = (CharSequence)value7.getValue();
                 }
                 empty2 = (label2 == null);
             }
             if ((_dirtyFlags & 0xC4L) != 0x0L) {
-                androidx.lifecycle.F_2 value8 = null;
+                androidx.lifecycle.LiveData value8 = null;
                 if (viewModel != null) {
                     value8 = viewModel.titleText;
                 }
-                W(2, value8);
+                updateLiveDataRegistration(2, value8);
                 if (value8 != null) {
-                    charSequence2 = (CharSequence)value8.d();
+                    charSequence2 = (CharSequence)value8.getValue();
                 }
                 b5 = (charSequence2 == null);
                 if ((_dirtyFlags & 0xC4L) != 0x0L) {
@@ -136,36 +137,36 @@ public final class SummaryCardBinding8 extends z_2 {
                 }
             }
             if ((_dirtyFlags & 0xC8L) != 0x0L) {
-                n_2 value9 = null;
+                ObservableBoolean value9 = null;
                 if (viewModel != null) {
                     value9 = viewModel.enabled;
                 }
-                X(3, value9);
+                updateRegistration(3, value9);
                 if (value9 != null) {
-                    booleanValue = value9.E();
+                    booleanValue = value9.get();
                 }
             }
             if ((_dirtyFlags & 0xD0L) != 0x0L) {
-                androidx.lifecycle.F_2 value10 = null;
+                androidx.lifecycle.LiveData value10 = null;
                 if (viewModel != null) {
                     value10 = viewModel.icon;
                 }
-                W(4, value10);
+                updateLiveDataRegistration(4, value10);
                 if (value10 != null) {
-                    icon = (FontAwesomeIcon)value10.d();
+                    icon = (FontAwesomeIcon)value10.getValue();
                 }
             }
         }
         if ((_dirtyFlags & 0xC4L) != 0x0L) {
             // Falls back to a placeholder text when no title is available.
             titleText = b5 ? this.titleView.getResources().getString(2131887294) : charSequence2;
-            y5_2.c(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         if ((_dirtyFlags & 0xD0L) != 0x0L) {
             final ImageView iconView = this.iconView;
             // The icon gets the title's current text colors. It picks up a color change only when
             // 0xD0 is dirty.
-            CompoundDrawableHelper.setIcon(iconView, icon, u_2.A(iconView, 2131165373), this.titleView.getTextColors());
+            CompoundDrawableHelper.setIcon(iconView, icon, ViewUtils.getDimension(iconView, 2131165373), this.titleView.getTextColors());
         }
         if ((_dirtyFlags & 0xA0L) != 0x0L) {
             this.cardView.setOnClickListener(presenterListener);
@@ -174,32 +175,32 @@ public final class SummaryCardBinding8 extends z_2 {
             VisibilityBindingAdapter.setActive(this.cardView, booleanValue);
         }
         if ((_dirtyFlags & 0xC2L) != 0x0L) {
-            y5_2.c(this.subtitleView, label2);
+            TextViewBindingAdapter.setText(this.subtitleView, label2);
             VisibilityBindingAdapter.setGone(this.subtitleView, empty2);
         }
         if ((_dirtyFlags & 0xC1L) != 0x0L) {
-            y5_2.c(this.trailingView, label);
+            TextViewBindingAdapter.setText(this.trailingView, label);
             VisibilityBindingAdapter.setGone(this.trailingView, empty);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 128L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Maps local ids to bits: 0 to 0x1, 1 to 0x2, 2 to 0x4, 3 to 0x8 and 4 to 0x10. The
         // handler names do not match the fields: onTitleChanged marks the trailingText bit, and
         // onDetailChanged marks the titleText bit.
@@ -207,7 +208,7 @@ public final class SummaryCardBinding8 extends z_2 {
             default:
                 return false;
             case 4:
-                final androidx.lifecycle.K_2 app = (androidx.lifecycle.K_2) o;
+                final androidx.lifecycle.MutableLiveData app = (androidx.lifecycle.MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         dirtyFlags |= 16L;
@@ -216,16 +217,16 @@ public final class SummaryCardBinding8 extends z_2 {
                 }
                 return false;
             case 3:
-                final n_2 app2 = (n_2) o;
+                final ObservableBoolean app2 = (ObservableBoolean) o;
                 return onEnabledChanged(n2);
             case 2:
-                final androidx.lifecycle.K_2 app3 = (androidx.lifecycle.K_2) o;
+                final androidx.lifecycle.MutableLiveData app3 = (androidx.lifecycle.MutableLiveData) o;
                 return onDetailChanged(n2);
             case 1:
-                final androidx.lifecycle.K_2 app4 = (androidx.lifecycle.K_2) o;
+                final androidx.lifecycle.MutableLiveData app4 = (androidx.lifecycle.MutableLiveData) o;
                 return onSubtitleChanged(n2);
             case 0:
-                final androidx.lifecycle.K_2 app5 = (androidx.lifecycle.K_2) o;
+                final androidx.lifecycle.MutableLiveData app5 = (androidx.lifecycle.MutableLiveData) o;
                 return onTitleChanged(n2);
         }
     }
@@ -278,7 +279,7 @@ public final class SummaryCardBinding8 extends z_2 {
             this.dirtyFlags |= 0x20;
         }
         this.notifyPropertyChanged(102);
-        this.Q();
+        this.requestRebind();
     }
 
     public final void setViewModel(final PigListViewModel3 viewModel) {
@@ -288,6 +289,19 @@ public final class SummaryCardBinding8 extends z_2 {
             this.dirtyFlags |= 0x40;
         }
         this.notifyPropertyChanged(209);
-        this.Q();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (102 == variableId) {
+            setPresenter((ActivityHost) variable);
+        } else if (209 == variableId) {
+            setViewModel((PigListViewModel3) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,11 @@ import theme.ThemeTokens;
 import util.BindingUtils;
 import viewmodel.ManualEntryViewModel;
 import viewmodel.ProgressState;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the summary fragment layout. mDirtyFlags holds one bit per observed source, at 1 << local
@@ -31,7 +38,7 @@ import viewmodel.ProgressState;
  * executeBindings.
  */
 public final class SummaryFragmentBinding extends TabPagerBinding4 {
-    public static final A.z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -39,7 +46,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
      * The views are passed straight through, so their order must match the superclass parameter
      * list.
      */
-    public SummaryFragmentBinding(N0.f_2 bindingComponent, View view, MaterialCardView bleDeviceCard,
+    public SummaryFragmentBinding(DataBindingComponent bindingComponent, View view, MaterialCardView bleDeviceCard,
             TextView bleDeviceNameText, PercentProgressBinding bleScanContainer, TextView bleScanProgress,
             TextView bleScanRssi, TextView bleScanStatus, TabLayout bottomNavigation, ViewPager2 navHostFragment,
             TextView appVersionText, PercentProgressBinding cardiogramActionContainer, MaterialCardView cardiogramActionsCard,
@@ -56,7 +63,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
     static {
         // Slots 1, 9 and 14 each host one circular_progress_indicator include, stored in slots
         // 20-22.
-        A.z0_2 includedLayouts = new A.z0_2(31);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(31);
         sIncludes = includedLayouts;
         includedLayouts.setIncludes(1, new String[] {"circular_progress_indicator"}, new int[] {20}, new int[] {R.layout.circular_progress_indicator});
         sIncludes.setIncludes(9, new String[] {"circular_progress_indicator"}, new int[] {21}, new int[] {R.layout.circular_progress_indicator});
@@ -275,7 +282,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 // The group and its list are registered as observables, not LiveData, so changes
                 // made inside them are still reported.
                 updateRegistration(2, group);
-                N0.m_2 records;
+                ObservableArrayList records;
                 if (group != null) {
                     records = group.records;
                 } else {
@@ -402,7 +409,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                     count = null;
                 }
                 // safeUnbox turns a null count into 0 for the formatted number.
-                int total = N0.z_2.safeUnbox(count);
+                int total = ViewDataBinding.safeUnbox(count);
                 String totalLabel = projectInfoText.getResources().getQuantityString(2131755097, count.intValue());
                 totalCountText = BindingUtils.concat(BindingUtils.concat(NumberFormat.getInstance().format(total), " "), totalLabel);
             } else {
@@ -712,10 +719,10 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             VisibilityAdapters.visibleIf(bleScanRssi, noSelectedRecord);
             VisibilityAdapters.goneIf(cardiogramActionsCard, noSelectedRecord);
             VisibilityAdapters.goneIf(cardiogramNotesText, noSelectedRecord);
-            N2.y5_2.c(cardiogramStatsText, selectedRecordTitle);
+            TextViewBindingAdapter.setText(cardiogramStatsText, selectedRecordTitle);
         }
         if ((dirtyFlags & 0xc0010L) != 0L) {
-            N2.y5_2.c(bleDeviceNameText, currentRecordTitle);
+            TextViewBindingAdapter.setText(bleDeviceNameText, currentRecordTitle);
             VisibilityAdapters.goneIf(bleScanContainer.indicator, noCurrentRecord);
         }
         // The progress objects are handed to the included bindings only on a full rebind or when
@@ -726,10 +733,10 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             cardiogramStatsLabel.setProgress(statsProgress);
         }
         if (scanChanged != 0L) {
-            N2.y5_2.c(bleScanProgress, scanDisplayText);
+            TextViewBindingAdapter.setText(bleScanProgress, scanDisplayText);
         }
         if ((dirtyFlags & 0xc0844L) != 0L) {
-            N2.y5_2.c(bleScanStatus, recordsLabel);
+            TextViewBindingAdapter.setText(bleScanStatus, recordsLabel);
             VisibilityAdapters.visibleIf(bottomNavigation, hasMultipleRecords);
         }
         // Styles are applied only on invalidateAll's full-rebind bit. Field changes alone never
@@ -747,7 +754,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             BindingUtils.applyStyle(selectedView, 2131100970, selectedView, ThemeTokens.SELECTED_COUNT, null);
         }
         if (actionChanged != 0L) {
-            N2.y5_2.c(appVersionText, actionText);
+            TextViewBindingAdapter.setText(appVersionText, actionText);
         }
         // Visibility follows only the action total bit, not the current bit. hasActionTotal
         // depends only on the total, so a current-only change leaves it unchanged.
@@ -756,23 +763,23 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             VisibilityAdapters.visibleIf(cardiogramActionContainer.indicator, hasActionTotal);
         }
         if (statsChangedSign != 0) {
-            N2.y5_2.c(heatingStartText, statsDisplayText);
+            TextViewBindingAdapter.setText(heatingStartText, statsDisplayText);
         }
         // hasItems and hasMultipleItems come from the same count as itemCountText, so the button
         // state, the visibility and the text always update together.
         if ((dirtyFlags & 0xc0200L) != 0L) {
             heatingStartTimerButton.setEnabled(hasItems);
-            N2.y5_2.c(heatingStatusText, itemCountText);
+            TextViewBindingAdapter.setText(heatingStatusText, itemCountText);
             VisibilityAdapters.visibleIf(projectInfoText, hasMultipleItems);
         }
         if ((dirtyFlags & 0xc4000L) != 0L) {
-            N2.y5_2.c(motionDescriptionText, pendingCountText);
+            TextViewBindingAdapter.setText(motionDescriptionText, pendingCountText);
         }
         if ((dirtyFlags & 0xc8000L) != 0L) {
-            N2.y5_2.c(projectInfoText, totalCountText);
+            TextViewBindingAdapter.setText(projectInfoText, totalCountText);
         }
         if ((dirtyFlags & 0xc0002L) != 0L) {
-            N2.y5_2.c(standingTimerText, selectedCountText);
+            TextViewBindingAdapter.setText(standingTimerText, selectedCountText);
         }
         cardiogramActionContainer.F();
         bleScanContainer.F();
@@ -809,10 +816,10 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.K_2 data = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeField0(fieldId);
             }
             case 1: {
@@ -824,7 +831,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 return onChangeField2(fieldId);
             }
             case 3: {
-                androidx.lifecycle.K_2 data = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeField3(fieldId);
             }
             case 4: {
@@ -836,11 +843,11 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 return onChangeField5(fieldId);
             }
             case 6: {
-                N0.r_2 list = (N0.r_2) object;
+                ObservableList list = (ObservableList) object;
                 return onChangeField6(fieldId);
             }
             case 7: {
-                androidx.lifecycle.K_2 data = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeField7(fieldId);
             }
             case 8: {
@@ -852,7 +859,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 return onChangeField9(fieldId);
             }
             case 10: {
-                androidx.lifecycle.K_2 data = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeField10(fieldId);
             }
             case 11: {
@@ -860,11 +867,11 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 return onChangeField11(fieldId);
             }
             case 12: {
-                androidx.lifecycle.K_2 data = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeField12(fieldId);
             }
             case 13: {
-                androidx.lifecycle.K_2 data = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeField13(fieldId);
             }
             case 14: {
@@ -876,7 +883,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 return onChangeField15(fieldId);
             }
             case 16: {
-                androidx.lifecycle.K_2 data = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeField16(fieldId);
             }
             // Id 17 is handled inline, with the same rule as the other included-binding ids 5 and
@@ -1120,6 +1127,12 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -15,12 +15,12 @@ import java.text.NumberFormat;
 
 import app.databinding.adapters.ViewUtils;
 import app.bindings.VisibilityBindingAdapter;
-import databinding.ViewDataBinding;
 import eu.renrinex.android.R;
 import app.icons2.Icons;
 import app.pigs.BarnLayoutViewModel;
 import app.databinding.text.TextViewUtils;
 import app.ui4.ClientUtils;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows barn, room and pen counts for a BarnLayoutViewModel. Source bits: 0x1 penCount, 0x2
@@ -48,7 +48,7 @@ public final class SummaryPanelBinding extends ButtonRowBinding {
     public SummaryPanelBinding(@NonNull View root) {
         // Nine view slots; the content view id is mapped to slot 8, which the superclass receives
         // as its button.
-        this(root, ViewDataBinding.mapBindings(root, 9, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, VIEW_IDS));
     }
 
     private SummaryPanelBinding(View root, Object[] bindings) {
@@ -261,7 +261,7 @@ public final class SummaryPanelBinding extends ButtonRowBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids 0, 1 and 2 set dirty bits 1, 2 and 4. Any other id, or a field id other than
         // 0, leaves the binding clean.
         switch (localFieldId) {
@@ -305,6 +305,12 @@ public final class SummaryPanelBinding extends ButtonRowBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,10 +12,10 @@ import androidx.lifecycle.LiveData;
 import app.actions.ActionItemModel;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Colors;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Toggles the two parent text views from one Boolean LiveData. Bit 0x1 of dirtyFlags means that
@@ -32,7 +34,7 @@ public final class SummaryRowBinding extends SimpleTextBinding {
         SummaryRowBinding.VIEW_INDEX_MAP.put(R.id.feed_avatar_pager, 8);
     }
 
-    public SummaryRowBinding(final BindingComponent bindingComponent, final View view, final TextView textView, final TextView textView2) {
+    public SummaryRowBinding(final DataBindingComponent bindingComponent, final View view, final TextView textView, final TextView textView2) {
         super(bindingComponent, view, textView, textView2);
     }
 
@@ -79,7 +81,7 @@ public final class SummaryRowBinding extends SimpleTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Only local field 0 with field id 0 marks the value dirty; anything else returns false
         // and requests no rebind.
         if (localFieldId == 0) {
@@ -102,5 +104,11 @@ public final class SummaryRowBinding extends SimpleTextBinding {
             this.dirtyFlags = 2L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

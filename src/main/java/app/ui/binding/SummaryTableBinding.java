@@ -8,12 +8,14 @@ import app.databinding.text.TextViewUtils;
 import bindings.IconBindings;
 import app.farm.CullRemarkObservation;
 import icons.ExtraIcons;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is the remark, 2 the observation and 4 the full rebind. The mask 7 covers all
  * three.
  */
-public final class SummaryTableBinding extends N0.z_2 {
+public final class SummaryTableBinding extends ViewDataBinding {
   public static final int DEFAULT_FLAGS = 0;
   
   public CullRemarkObservation summary;
@@ -28,19 +30,19 @@ public final class SummaryTableBinding extends N0.z_2 {
   public long dirtyFlags = -1L;
   
   public SummaryTableBinding(final View view) {
-    final Object[] object = N0.z_2.N(view, 3, null, null);
-    super(2,view,null);
+    final Object[] object = ViewDataBinding.mapBindings(null, view, 3, null, null);
+    super(null, view, 2);
     ((TableLayout)object[0]).setTag(null);
     this.labelView=(TextView)object[1];
     this.labelView.setTag(null);
     this.valueView=(TextView)object[2];
     this.valueView.setTag(null);
-    V(view);
-    L();
+    setRootTag(view);
+    invalidateAll();
   }
   
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -51,13 +53,13 @@ public final class SummaryTableBinding extends N0.z_2 {
     final long dirtyBits=dirtyFlags & 7L;
     // The value text is null when the summary or its remark is null.
     if (dirtyBits != 0) {
-      N0.o_2 remark=null;
+      ObservableField remark=null;
       if (summary!=null) {
         remark=summary.remark;
       }
       // Index 0 matches case 0 in O, which sets bit 1.
-      X(0,remark);
-      string=(remark!=null ? (String)remark.E() : null );
+      updateRegistration(0,remark);
+      string=(remark!=null ? (String)remark.get() : null );
     }
     // The label icon is set only on a full rebind.
     if ( (dirtyFlags & 4L) != 0L) {
@@ -69,7 +71,7 @@ public final class SummaryTableBinding extends N0.z_2 {
   }
   
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags!=0) {
         return true;
@@ -79,15 +81,15 @@ public final class SummaryTableBinding extends N0.z_2 {
   }
   
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags=4L;
     }
-    Q();
+    requestRebind();
   }
   
   @Override
-  public final boolean O(final int fieldId, final int bitMask, final Object object) {
+  public final boolean onFieldChange(final int fieldId, final Object object, final int bitMask) {
     switch (fieldId) {
       case 1: {
         final CullRemarkObservation observation=(CullRemarkObservation)object;
@@ -101,7 +103,7 @@ public final class SummaryTableBinding extends N0.z_2 {
         return false;
       }
       case 0: {
-        final N0.o_2 remark=(N0.o_2)object;
+        final ObservableField remark=(ObservableField)object;
         return onSummaryChanged(bitMask);
       }
       default:
@@ -119,5 +121,11 @@ public final class SummaryTableBinding extends N0.z_2 {
       default:
       return false;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
+    return false;
   }
 }

@@ -7,16 +7,15 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.CompoundDrawableHelper;
-import databinding.ViewDataBinding;
 import app.farm.TreatmentStep;
-import app.databinding.adapters.IncludedLayouts;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Wraps an included summary layout and an action text. summaryInclude receives the step record and
  * follows every pass, invalidation and lifecycle change of this binding.
  */
 public final class SummaryTreatmentBinding extends PigBaseBinding {
-    public static final IncludedLayouts INCLUDES = new IncludedLayouts(3);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(3);
 
     static {
         // Set once at class load. Slot 2 here matches bindings[2], where the constructor reads the
@@ -33,7 +32,7 @@ public final class SummaryTreatmentBinding extends PigBaseBinding {
     public final TextView actionText;
 
     public SummaryTreatmentBinding(View view) {
-        this(view, ViewDataBinding.N(view, 3, INCLUDES, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, INCLUDES, null));
     }
 
     private SummaryTreatmentBinding(View parent, Object[] bindings) {
@@ -73,7 +72,7 @@ public final class SummaryTreatmentBinding extends PigBaseBinding {
 
         }
         // Runs on every pass, after the record is handed down.
-        summaryInclude.F();
+        executeBindingsOn(summaryInclude);
     }
 
     @Override
@@ -100,7 +99,7 @@ public final class SummaryTreatmentBinding extends PigBaseBinding {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeListenerIcon((TreatmentStep) object, fieldId);
@@ -122,5 +121,11 @@ public final class SummaryTreatmentBinding extends PigBaseBinding {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         summaryInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

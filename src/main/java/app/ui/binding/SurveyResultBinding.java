@@ -11,9 +11,8 @@ import app.bindings.CompoundDrawableHelper;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.databinding.adapters.DispatchTask;
-import app.databinding.adapters.IncludedLayouts;
-import databinding.ViewDataBinding;
 import app.icons2.Icons;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card binding with one action button and an included survey-result layout.
@@ -21,7 +20,7 @@ import app.icons2.Icons;
 public final class SurveyResultBinding extends ExtendedFabBinding5
         implements ItemClickCallback {
 
-	public static final IncludedLayouts INCLUDES;
+	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	public long dirtyFlags;
 	public final SimpleBindingBase surveyResultBinding;
@@ -29,7 +28,7 @@ public final class SurveyResultBinding extends ExtendedFabBinding5
 
 	public SurveyResultBinding(View view) {
 		// The layout has 4 slots and no id map, so every view is found by its binding tag.
-		this(view, ViewDataBinding.mapBindings(view, 4, INCLUDES, null));
+		this(view, ViewDataBinding.mapBindings(null, view, 4, INCLUDES, null));
 	}
 
 	private SurveyResultBinding(View view, Object[] bindings) {
@@ -52,12 +51,12 @@ public final class SurveyResultBinding extends ExtendedFabBinding5
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
 	@Override
-	public final void setLifecycleOwner(androidx.lifecycle.w_2 lifecycleOwner) {
+	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
 		this.surveyResultBinding.setLifecycleOwner(lifecycleOwner);
 	}
@@ -123,8 +122,19 @@ public final class SurveyResultBinding extends ExtendedFabBinding5
 
 	static {
 		// The included layout sits in the CardView at slot 1, and its binding is stored in slot 3.
-		INCLUDES = new IncludedLayouts(4);
+		INCLUDES = new ViewDataBinding.IncludedLayouts(4);
 		SurveyResultBinding.INCLUDES.setIncludes(1, new String[]{"fragment_survey_result"},
 				new int[]{3}, new int[]{2131493197});
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (122 == variableId) {
+			setPigViewModel((DispatchTask) variable);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -12,6 +14,7 @@ import app.databinding.adapters.DispatchTask;
 import app.icons2.Icons;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
+import androidx.databinding.ViewDataBinding;
 
 // Wrapper layout that includes the survey result layout and adds an extended FAB.
 public final class SurveyResultBinding2 extends ExtendedFabBinding5 implements ItemClickCallback {
@@ -19,7 +22,7 @@ public final class SurveyResultBinding2 extends ExtendedFabBinding5 implements I
    * Size 4 matches the slot count below. Slot 3 is the included survey result layout, kept as
    * rvContainer.
    */
-  public static final A.z0_2 sViewsWithIds = new A.z0_2(4);
+  public static final ViewDataBinding.IncludedLayouts sViewsWithIds = new ViewDataBinding.IncludedLayouts(4);
 
   public long mDirtyFlags = -1L;
 
@@ -28,7 +31,7 @@ public final class SurveyResultBinding2 extends ExtendedFabBinding5 implements I
   public final ClickDispatcher clickListener;
 
   static {
-    sViewsWithIds.l0(
+    sViewsWithIds.setIncludes(
         1,
         new String[] {"fragment_survey_result"},
         new int[] {3},
@@ -36,7 +39,7 @@ public final class SurveyResultBinding2 extends ExtendedFabBinding5 implements I
   }
 
   public SurveyResultBinding2(View root) {
-    this(root, N0.z_2.N(root, 4, sViewsWithIds, null));
+    this(root, ViewDataBinding.mapBindings(null, root, 4, sViewsWithIds, null));
   }
 
   private SurveyResultBinding2(View root, Object[] bindings) {
@@ -47,17 +50,17 @@ public final class SurveyResultBinding2 extends ExtendedFabBinding5 implements I
     ownerRoot.setTag(null);
     this.rvContainer = (SimpleBindingBase) bindings[3];
     if (this.rvContainer != null) {
-      this.rvContainer.Y = this;
+      setContainedBinding(this.rvContainer);
     }
-    V(root);
-    // Created before L(), so the listener exists whenever the first-bind pass (bit 0x2) attaches
+    setRootTag(root);
+    // Created before invalidateAll(), so the listener exists whenever the first-bind pass (bit 0x2) attaches
     // it to the FAB.
     this.clickListener = new ClickDispatcher(1, 0, this);
-    L();
+    invalidateAll();
   }
 
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -70,40 +73,40 @@ public final class SurveyResultBinding2 extends ExtendedFabBinding5 implements I
       CompoundDrawableHelper.setIcon(this.extendedFab, Icons.surveyFabIcon, null);
     }
     // The included layout runs its pass every time.
-    this.rvContainer.F();
+    executeBindingsOn(this.rvContainer);
   }
 
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0L) {
         return true;
       }
     }
-    if (this.rvContainer.J()) {
+    if (this.rvContainer.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 2L;
     }
-    this.rvContainer.L();
-    Q();
+    this.rvContainer.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-    super.U(lifecycleOwner);
-    this.rvContainer.U(lifecycleOwner);
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.rvContainer.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -113,7 +116,7 @@ public final class SurveyResultBinding2 extends ExtendedFabBinding5 implements I
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(122);
-    Q();
+    requestRebind();
   }
 
   @Override
@@ -123,5 +126,16 @@ public final class SurveyResultBinding2 extends ExtendedFabBinding5 implements I
     if (pigViewModel != null) {
       pigViewModel.run();
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (122 == variableId) {
+      setPigViewModel((DispatchTask) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -11,12 +11,14 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import app.farm.DeathReport;
 import eu.renrinex.android.widget.DateView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds final references to one layout's views, plus two public mutable inputs, viewModel and
  * active, which have abstract setters. The 3 passed to the superclass is fixed for this layout.
  */
-public abstract class SwitchDateBinding extends N0.z_2 {
+public abstract class SwitchDateBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public DeathReport viewModel;
     public boolean active;
@@ -44,8 +46,8 @@ public abstract class SwitchDateBinding extends N0.z_2 {
      * two cards, five text views and two images. A swapped argument still compiles and binds the
      * wrong view.
      */
-    public SwitchDateBinding(N0.f_2 component, View view, MaterialRadioButton materialRadioButton, TextView textView, MaterialRadioButton materialRadioButton2, DateView dateView, TextView textView2, TextView textView3, MaterialCardView materialCardView, TextView textView4, ImageView imageView, MaterialCardView materialCardView2, TextView textView5, ImageView imageView2, ScrollView scrollView, MaterialSwitch materialSwitch) {
-        super(3, view, component);
+    public SwitchDateBinding(DataBindingComponent component, View view, MaterialRadioButton materialRadioButton, TextView textView, MaterialRadioButton materialRadioButton2, DateView dateView, TextView textView2, TextView textView3, MaterialCardView materialCardView, TextView textView4, ImageView imageView, MaterialCardView materialCardView2, TextView textView5, ImageView imageView2, ScrollView scrollView, MaterialSwitch materialSwitch) {
+        super(component, view, 3);
         this.radioButton = materialRadioButton;
         this.titleView = textView;
         this.secondRadioButton = materialRadioButton2;

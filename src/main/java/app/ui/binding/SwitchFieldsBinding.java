@@ -9,12 +9,14 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import app.farm.CullPigsObservation;
 import eu.renrinex.android.widget.DateView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of a switch form. viewModel and switchChecked are plain public fields, and
  * nothing here tracks changes to them.
  */
-public abstract class SwitchFieldsBinding extends N0.z_2 {
+public abstract class SwitchFieldsBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     public CullPigsObservation viewModel;
@@ -38,9 +40,9 @@ public abstract class SwitchFieldsBinding extends N0.z_2 {
 
     public final MaterialSwitch toggleSwitch;
 
-    public SwitchFieldsBinding(N0.f_2 bindingComponent, View view, DateView dateView, TextView textView, TextView textView2, TextView textView3, MaterialSwitch materialSwitch, MaterialButton materialButton, MaterialSwitch materialSwitch2, LinearLayout linearLayout, MaterialSwitch materialSwitch3) {
+    public SwitchFieldsBinding(DataBindingComponent bindingComponent, View view, DateView dateView, TextView textView, TextView textView2, TextView textView3, MaterialSwitch materialSwitch, MaterialButton materialButton, MaterialSwitch materialSwitch2, LinearLayout linearLayout, MaterialSwitch materialSwitch3) {
         // Passes 5 to the base constructor, where the other view-holder bases here pass 0.
-        super(5, view, bindingComponent);
+        super(bindingComponent, view, 5);
         this.dateView = dateView;
         this.titleText = textView;
         this.subtitleText = textView2;

@@ -1,16 +1,16 @@
 package app.ui.binding;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
-import databinding.InverseListener;
 import text.TextAdapter;
 import viewmodel.CodeViewModel;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Writes one FormBinding2 view back into CodeViewModel. Ids: 0 full code, 1 end code, 2 breed
  * registry checkbox, and anything else the current-code checkbox.
  */
-public final class SwitchListener implements InverseListener {
+public final class SwitchListener implements InverseBindingListener {
     // Selects which bound view pushes its value back into the model.
     public final int sourceId;
     public final FormBinding2 binding;
@@ -25,9 +25,9 @@ public final class SwitchListener implements InverseListener {
                 // Only the view model and the target holder are null-checked; if either is missing
                 // the input is dropped.
                 if (codeViewModel != null) {
-                    F_2 fullCode = codeViewModel.fullCode;
+                    LiveData fullCode = codeViewModel.fullCode;
                     if (fullCode != null) {
-                        fullCode.k(readText);
+                        ((androidx.lifecycle.MutableLiveData) fullCode).setValue(readText);
                     }
                 }
                 return;
@@ -37,9 +37,9 @@ public final class SwitchListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.endCodeInput);
                 CodeViewModel codeViewModel = formBinding.viewModel;
                 if (codeViewModel != null) {
-                    F_2 endCode = codeViewModel.endCode;
+                    LiveData endCode = codeViewModel.endCode;
                     if (endCode != null) {
-                        endCode.k(readText);
+                        ((androidx.lifecycle.MutableLiveData) endCode).setValue(readText);
                     }
                 }
                 return;
@@ -49,10 +49,10 @@ public final class SwitchListener implements InverseListener {
                 boolean z = formBinding2.breedRegistryCodeCheckBox.isChecked();
                 CodeViewModel codeViewModel = formBinding2.viewModel;
                 if (codeViewModel != null) {
-                    F_2 isBreedRegistryCode = codeViewModel.isBreedRegistryCode;
+                    LiveData isBreedRegistryCode = codeViewModel.isBreedRegistryCode;
                     if (isBreedRegistryCode != null) {
                         // The checkbox state is boxed when passed to k().
-                        isBreedRegistryCode.k(z);
+                        ((androidx.lifecycle.MutableLiveData) isBreedRegistryCode).setValue(z);
                     }
                 }
                 return;
@@ -63,9 +63,9 @@ public final class SwitchListener implements InverseListener {
                 boolean z = formBinding2.currentCodeCheckBox.isChecked();
                 CodeViewModel codeViewModel = formBinding2.viewModel;
                 if (codeViewModel != null) {
-                    F_2 isCurrentCode = codeViewModel.isCurrentCode;
+                    LiveData isCurrentCode = codeViewModel.isCurrentCode;
                     if (isCurrentCode != null) {
-                        isCurrentCode.k(z);
+                        ((androidx.lifecycle.MutableLiveData) isCurrentCode).setValue(z);
                     }
                 }
                 return;

@@ -2,16 +2,18 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the switch and its options row. Both are set once at construction and never reassigned.
  */
-public abstract class SwitchRowBinding extends N0.z_2 {
+public abstract class SwitchRowBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.SwitchCompat switchToggle;
     public final LinearLayout optionsLayout;
 
-    public SwitchRowBinding(N0.f_2 bindingComponent, View view, androidx.appcompat.widget.SwitchCompat switchCompat, LinearLayout linearLayout) {
-        super(0, view, bindingComponent);
+    public SwitchRowBinding(DataBindingComponent bindingComponent, View view, androidx.appcompat.widget.SwitchCompat switchCompat, LinearLayout linearLayout) {
+        super(bindingComponent, view, 0);
         this.switchToggle = switchCompat;
         this.optionsLayout = linearLayout;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no bound variables. The pass only clears flags, and O never reports a change.
@@ -19,14 +20,14 @@ public final class SwitchRowBinding2 extends SwitchRowBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -36,20 +37,26 @@ public final class SwitchRowBinding2 extends SwitchRowBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // This single bit only makes J() report a pending pass until E() clears it.
+            // This single bit only makes hasPendingBindings() report a pending pass until E() clears it.
             dirtyFlags = 1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public SwitchRowBinding2(N0.f_2 bindingComponent, View view, SwitchCompat switchCompat, LinearLayout linearLayout) {
+    public SwitchRowBinding2(DataBindingComponent bindingComponent, View view, SwitchCompat switchCompat, LinearLayout linearLayout) {
         super(bindingComponent, view, switchCompat, linearLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -6,12 +6,14 @@ import app.model.state.SampleViewModel;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the tab bar views. The field named secondaryButton holds a nested
  * RecyclerContainerBinding, not a button.
  */
-public abstract class TabBarBinding extends N0.z_2 {
+public abstract class TabBarBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public SampleViewModel viewModel;
 
@@ -23,9 +25,9 @@ public abstract class TabBarBinding extends N0.z_2 {
     public final RecyclerContainerBinding secondaryButton;
     public final TabLayout tabLayout;
 
-    public TabBarBinding(N0.f_2 bindingComponent, View root, MaterialButton button,
+    public TabBarBinding(DataBindingComponent bindingComponent, View root, MaterialButton button,
             RecyclerContainerBinding secondaryButton, TabLayout tabLayout) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
         this.button = button;
         this.secondaryButton = secondaryButton;
         this.tabLayout = tabLayout;

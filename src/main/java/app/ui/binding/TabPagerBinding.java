@@ -7,11 +7,13 @@ import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a tab pager layout with tab layout and view pager
  */
-public abstract class TabPagerBinding extends N0.z_2 {
+public abstract class TabPagerBinding extends ViewDataBinding {
     /**
      * NO_FLAGS is 0 and is not read in this class.
      */
@@ -22,13 +24,13 @@ public abstract class TabPagerBinding extends N0.z_2 {
     @NonNull public final ViewPager2 pager;
 
     public TabPagerBinding(
-            @Nullable N0.f_2 bindingComponent,
+            @Nullable DataBindingComponent bindingComponent,
             @NonNull View root,
             @NonNull TabLayout tabLayout,
             @NonNull ViewPager2 pager
     ) {
         // Both views are non-null and fixed at construction. The base receives 0 as given.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         
         this.tabLayout = tabLayout;
         this.pager = pager;

@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.databinding.DataBindingComponent;
 
-import N0.f_2;
 
 /**
- * Views arrive through the constructor and nothing is bound from code. J() is true only between
- * L() and the next E().
+ * Views arrive through the constructor and nothing is bound from code. hasPendingBindings() is true only between
+ * invalidateAll() and the next E().
  */
 public final class TabPagerBinding2 extends TabPagerBinding {
    public static final SparseIntArray sViewsWithIds;
@@ -23,20 +23,20 @@ public final class TabPagerBinding2 extends TabPagerBinding {
       sViewsWithIds.put(2131298946, 2);
    }
 
-   public TabPagerBinding2(f_2 bindingComponent, View root, TabLayout tabs, ViewPager2 pager) {
+   public TabPagerBinding2(DataBindingComponent bindingComponent, View root, TabLayout tabs, ViewPager2 pager) {
       super(bindingComponent, root, tabs, pager);
    }
 
    @Override
-   public final void E() {
-      // Only clears the bit that L() sets.
+   public final void executeBindings() {
+      // Only clears the bit that invalidateAll() sets.
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags == 0L) {
             return false;
@@ -47,17 +47,23 @@ public final class TabPagerBinding2 extends TabPagerBinding {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }
 
-      this.Q();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observed fields, so no change is ever reported.
+      return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // Its variables are set through its fields: no setter here takes a variable id.
       return false;
    }
 }

@@ -10,14 +10,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import N0.z_2;
 import app.bindings.VisibilityBindingAdapter;
 import app.farm.TreatmentObservation;
+import androidx.databinding.ViewDataBinding;
 
 public final class TabPagerBinding3 extends BaseViewBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
-    * Starts fully dirty; L() in the constructor narrows this to the full-rebind bit 0x02.
+    * Starts fully dirty; invalidateAll() in the constructor narrows this to the full-rebind bit 0x02.
     */
    public long dirtyFlags = -1L;
    public final TextView titleView;
@@ -25,7 +25,7 @@ public final class TabPagerBinding3 extends BaseViewBinding {
     public TabPagerBinding3(View view) {
         super(1, view, null);
         // Six view slots. The ids listed in sViewsWithIds fill slots 2 to 5.
-        Object[] views = z_2.N(view, 6, null, sViewsWithIds);
+        Object[] views = ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds);
         CardView card = (CardView) views[3];
         TabLayout tabLayout = (TabLayout) views[4];
         CardView headerCard = (CardView) views[2];
@@ -33,8 +33,8 @@ public final class TabPagerBinding3 extends BaseViewBinding {
         ((ConstraintLayout) views[0]).setTag(null);
         this.titleView = (TextView) views[1];
         this.titleView.setTag(null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     static {
@@ -45,7 +45,7 @@ public final class TabPagerBinding3 extends BaseViewBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -59,7 +59,7 @@ public final class TabPagerBinding3 extends BaseViewBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -69,15 +69,15 @@ public final class TabPagerBinding3 extends BaseViewBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Records a change to observed field 0 with fieldId 0 as bit 0x01 and reports it as
         // handled. All other changes return false.
         if (localFieldId == 0) {
@@ -91,4 +91,10 @@ public final class TabPagerBinding3 extends BaseViewBinding {
         }
         return false;
     }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // Its variables are set through its fields: no setter here takes a variable id.
+      return false;
+   }
 }

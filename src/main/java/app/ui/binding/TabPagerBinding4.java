@@ -52,7 +52,7 @@ public abstract class TabPagerBinding4 extends ViewDataBinding {
         // Reserves 18 observable slots for the subclass. Views arrive already looked up; this
         // class only keeps the references, so the constructor argument order must match the field
         // order.
-        super(18, rootObject, BindingComponent);
+        super(BindingComponent, rootObject, 18);
         this.cardView = cardView;
         this.titleView = titleView;
         this.headerPanel = headerPanel;

@@ -13,20 +13,22 @@ import app.model.state.SamplingProgress;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class TabbedListBinding extends TabBarBinding {
-   public static final A.z0_2 sIncludes = new A.z0_2(7);
+   public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;
 
    static {
-      sIncludes.l0(1, new String[]{"recycler_list"}, new int[]{4}, new int[]{2131493483});
+      sIncludes.setIncludes(1, new String[]{"recycler_list"}, new int[]{4}, new int[]{2131493483});
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(2131298960, 5);
       sViewsWithIds.put(2131298959, 6);
    }
 
-   public TabbedListBinding(N0.f_2 bindingComponent, View view, MaterialButton button, RecyclerContainerBinding recyclerList, TabLayout layout) {
+   public TabbedListBinding(DataBindingComponent bindingComponent, View view, MaterialButton button, RecyclerContainerBinding recyclerList, TabLayout layout) {
       super(bindingComponent, view, button, recyclerList, layout);
    }
 
@@ -35,20 +37,20 @@ public final class TabbedListBinding extends TabBarBinding {
     * its own.
     */
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
          }
       }
-      if (this.secondaryButton.J()) {
+      if (this.secondaryButton.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void E() {
+   public final void executeBindings() {
       long dirtyFlags;
       // Read and clear under the lock. A change that arrives while views are being set raises its
       // bit again for the next pass.
@@ -68,7 +70,7 @@ public final class TabbedListBinding extends TabBarBinding {
          } else {
             progressData = null;
          }
-         W(0, progressData);
+         updateLiveDataRegistration(0, progressData);
          SamplingProgress progress;
          if (progressData != null) {
             progress = (SamplingProgress) progressData.getValue();
@@ -89,17 +91,17 @@ public final class TabbedListBinding extends TabBarBinding {
       if (progressDirty != 0L) {
          VisibilityBindingAdapter.setDisplayed(this.tabLayout, hasRemaining);
       }
-      this.secondaryButton.F();
+      executeBindingsOn(this.secondaryButton);
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Assigned rather than OR-ed because bit 8 alone makes E recompute every value.
          this.mDirtyFlags = 8L;
       }
-      this.secondaryButton.L();
-      Q();
+      this.secondaryButton.invalidateAll();
+      requestRebind();
    }
 
    public final boolean onProgressChanged(int fieldId) {
@@ -117,7 +119,7 @@ public final class TabbedListBinding extends TabBarBinding {
     * either one dirty.
     */
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          if (localFieldId == 1) {
             RecyclerContainerBinding recyclerList = (RecyclerContainerBinding) object;
@@ -130,13 +132,19 @@ public final class TabbedListBinding extends TabBarBinding {
          }
          return false;
       }
-      androidx.lifecycle.K_2 progressData = (androidx.lifecycle.K_2) object;
+      androidx.lifecycle.MutableLiveData progressData = (androidx.lifecycle.MutableLiveData) object;
       return onProgressChanged(fieldId);
    }
 
    @Override
-   public final void U(androidx.lifecycle.w_2 owner) {
-      super.U(owner);
-      this.secondaryButton.U(owner);
+   public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
+      this.secondaryButton.setLifecycleOwner(owner);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // Its variables are set through its fields: no setter here takes a variable id.
+      return false;
    }
 }

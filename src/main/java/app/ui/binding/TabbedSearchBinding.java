@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.content.res.ColorStateList;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,34 +11,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
-import A.u_2;
-import A.z0_2;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 import app.pigs.PigProgressViewModel;
 import app.pigs.RangeViewModel;
-import N0.f_2;
-import N0.n_2;
-import N0.z_2;
-import N2.y5_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the tabbed search header. It sets the title text and icon, the range subtitle, the
  * visibility of the tabs header, and the two included bindings.
  */
 public final class TabbedSearchBinding extends TabbedBinding {
-    public static final z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIndexes;
     public long mDirtyFlags;
 
-    public TabbedSearchBinding(f_2 bindingComponent, View view, TextView textView, ConstraintLayout constraintLayout, InputRowBinding inputRowBinding, PercentProgressBinding percentProgressBinding, TextView textView2, TabLayout tabLayout) {
+    public TabbedSearchBinding(DataBindingComponent bindingComponent, View view, TextView textView, ConstraintLayout constraintLayout, InputRowBinding inputRowBinding, PercentProgressBinding percentProgressBinding, TextView textView2, TabLayout tabLayout) {
         super(bindingComponent, view, textView, constraintLayout, inputRowBinding, percentProgressBinding, textView2, tabLayout);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -51,19 +51,19 @@ public final class TabbedSearchBinding extends TabbedBinding {
         boolean highlighted;
         int tintColor;
         // 0x1e7 is the union of the title (0x181), range (0x1a4) and icon (0x1c2) masks. Each of
-        // these includes bit 256, which L() sets.
+        // these includes bit 256, which invalidateAll() sets.
         if ((j & 0x1e7L) != 0) {
             if ((j & 0x181L) != 0) {
-                androidx.lifecycle.F_2 titleData;
+                androidx.lifecycle.LiveData titleData;
                 if (pigProgressViewModel != null) {
                     titleData = pigProgressViewModel.title;
                 } else {
                     titleData = null;
                 }
                 // Observes the title in slot 0. A change sets bit 1, which is part of 0x181.
-                W(0, titleData);
+                updateLiveDataRegistration(0, titleData);
                 if (titleData != null) {
-                    title = (CharSequence) titleData.d();
+                    title = (CharSequence) titleData.getValue();
                 } else {
                     title = null;
                 }
@@ -77,7 +77,7 @@ public final class TabbedSearchBinding extends TabbedBinding {
                 } else {
                     range = null;
                 }
-                androidx.lifecycle.F_2 totalData;
+                androidx.lifecycle.LiveData totalData;
                 if (range != null) {
                     totalData = range.total;
                 } else {
@@ -85,9 +85,9 @@ public final class TabbedSearchBinding extends TabbedBinding {
                 }
                 // Observes the total in slot 5. A change sets bit 32, which is part of 0x1a4, so
                 // hasTotal and the subtitle are recomputed.
-                W(5, totalData);
+                updateLiveDataRegistration(5, totalData);
                 if (totalData != null) {
-                    total = (Integer) totalData.d();
+                    total = (Integer) totalData.getValue();
                 } else {
                     total = null;
                 }
@@ -102,7 +102,7 @@ public final class TabbedSearchBinding extends TabbedBinding {
             }
             long iconFlags = j & 0x1c2L;
             if (iconFlags != 0) {
-                n_2 highlightedFlag;
+                ObservableBoolean highlightedFlag;
                 if (pigProgressViewModel != null) {
                     highlightedFlag = pigProgressViewModel.highlighted;
                 } else {
@@ -110,9 +110,9 @@ public final class TabbedSearchBinding extends TabbedBinding {
                 }
                 // Observes highlighted in slot 6. A change sets bit 64, which is part of the icon
                 // mask 0x1c2.
-                X(6, highlightedFlag);
+                updateRegistration(6, highlightedFlag);
                 if (highlightedFlag != null) {
-                    highlighted = highlightedFlag.E();
+                    highlighted = highlightedFlag.get();
                 } else {
                     highlighted = false;
                 }
@@ -122,7 +122,7 @@ public final class TabbedSearchBinding extends TabbedBinding {
                     // true.
                     j |= highlighted ? 69632L : 34816L;
                 }
-                tintColor = z_2.I(this.titleView, highlighted ? 2131100940 : 2131099902);
+                tintColor = ViewDataBinding.getColorFromResource(this.titleView, highlighted ? 2131100940 : 2131099902);
             } else {
                 tintColor = 0;
                 highlighted = false;
@@ -154,16 +154,16 @@ public final class TabbedSearchBinding extends TabbedBinding {
         // The second flag is only read when the first one is not set.
         boolean flagged;
         if ((j & 0x800L) != 0) {
-            n_2 flaggedFlag;
+            ObservableBoolean flaggedFlag;
             if (pigProgressViewModel != null) {
                 flaggedFlag = pigProgressViewModel.flagged;
             } else {
                 flaggedFlag = null;
             }
             // Observes flagged in slot 1. A change sets bit 2, which is part of 0x1c2.
-            X(1, flaggedFlag);
+            updateRegistration(1, flaggedFlag);
             if (flaggedFlag != null) {
-                flagged = flaggedFlag.E();
+                flagged = flaggedFlag.get();
             } else {
                 flagged = false;
             }
@@ -195,7 +195,7 @@ public final class TabbedSearchBinding extends TabbedBinding {
             if (pigProgressViewModel != null) {
                 range = pigProgressViewModel.range;
             }
-            androidx.lifecycle.F_2 countData;
+            androidx.lifecycle.LiveData countData;
             if (range != null) {
                 countData = range.count;
             } else {
@@ -203,9 +203,9 @@ public final class TabbedSearchBinding extends TabbedBinding {
             }
             // Observes the count in slot 2. A change sets bit 4, which is part of 0x1a4, so the
             // progress text is rebuilt.
-            W(2, countData);
+            updateLiveDataRegistration(2, countData);
             if (countData != null) {
-                count = (Integer) countData.d();
+                count = (Integer) countData.getValue();
             } else {
                 count = null;
             }
@@ -231,11 +231,11 @@ public final class TabbedSearchBinding extends TabbedBinding {
         // null.
         String str2 = subtitleFlags != 0 && hasTotal ? progressText : str;
         if ((j & 0x181L) != 0) {
-            y5_2.c(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((j & 0x1c2L) != 0) {
             TextView textView = this.titleView;
-            CompoundDrawableHelper.setIcon(textView, icon, u_2.B(textView, 2131165377), ColorStateList.valueOf(tintColor));
+            CompoundDrawableHelper.setIcon(textView, icon, ViewUtils.getDimension(textView, 2131165377), ColorStateList.valueOf(tintColor));
         }
         // The tabs header only receives a new range on bits 128 and 256, not on count or total
         // changes.
@@ -245,40 +245,40 @@ public final class TabbedSearchBinding extends TabbedBinding {
         // 0x1a0 = 256 | 128 | 32. Visibility follows total changes (bit 32) but not count changes
         // (bit 4), because hasTotal depends on the total alone.
         if ((j & 0x1a0L) != 0) {
-            VisibilityBindingAdapter.setVisible(this.tabsHeader.T, hasTotal);
+            VisibilityBindingAdapter.setVisible(this.tabsHeader.getRoot(), hasTotal);
             VisibilityBindingAdapter.setVisible(this.subtitleView, hasTotal);
         }
         if (subtitleFlags != 0) {
-            y5_2.c(this.subtitleView, str2);
+            TextViewBindingAdapter.setText(this.subtitleView, str2);
         }
         // The included bindings run their own pending passes on every call.
-        this.tabsHeader.F();
-        this.iconView.F();
+        executeBindingsOn(this.tabsHeader);
+        executeBindingsOn(this.iconView);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.tabsHeader.J() || this.iconView.J();
+        return this.tabsHeader.hasPendingBindings() || this.iconView.hasPendingBindings();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces pending flags with 256, which every mask in E() contains.
             this.mDirtyFlags = 256;
         }
-        this.tabsHeader.L();
-        this.iconView.L();
-        Q();
+        this.tabsHeader.invalidateAll();
+        this.iconView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int localFieldId) {
         // Slot n sets bit 1 << n for n from 0 to 6. Whatever the handler names say, slot 2 holds
         // the range count and slot 5 the range total, as registered in E().
         switch (i) {
@@ -308,10 +308,10 @@ public final class TabbedSearchBinding extends TabbedBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 w_2) {
-        super.U(w_2);
-        this.tabsHeader.U(w_2);
-        this.iconView.U(w_2);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner w_2) {
+        super.setLifecycleOwner(w_2);
+        this.tabsHeader.setLifecycleOwner(w_2);
+        this.iconView.setLifecycleOwner(w_2);
     }
 
     public final boolean onProgressChanged(int localFieldId) {
@@ -375,15 +375,21 @@ public final class TabbedSearchBinding extends TabbedBinding {
     }
 
     static {
-        z0_2 includedLayouts2 = new z0_2(10);
+        ViewDataBinding.IncludedLayouts includedLayouts2 = new ViewDataBinding.IncludedLayouts(10);
         includedLayouts = includedLayouts2;
-        includedLayouts2.l0(0, new String[]{"searchable_recycler_list"}, new int[]{5}, new int[]{2131493492});
-        includedLayouts.l0(1, new String[]{"circular_progress_indicator"}, new int[]{4}, new int[]{2131492956});
+        includedLayouts2.setIncludes(0, new String[]{"searchable_recycler_list"}, new int[]{5}, new int[]{2131493492});
+        includedLayouts.setIncludes(1, new String[]{"circular_progress_indicator"}, new int[]{4}, new int[]{2131492956});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
         sparseIntArray.put(2131298953, 6);
         viewIndexes.put(2131298954, 7);
         viewIndexes.put(2131298963, 8);
         viewIndexes.put(2131298962, 9);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -9,12 +9,14 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.tabs.TabLayout;
 
 import app.pigs.TextFormatViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract binding for a screen with a web view, tabs, a confirm checkbox and save and cancel
  * buttons. Subclasses implement setViewModel.
  */
-public abstract class TabbedWebBinding extends N0.z_2 {
+public abstract class TabbedWebBinding extends ViewDataBinding {
 
     public static final int NONE;
 
@@ -43,8 +45,8 @@ public abstract class TabbedWebBinding extends N0.z_2 {
         NONE = 0;
     }
 
-    public TabbedWebBinding(N0.f_2 bindingComponent, View root, MaterialButton saveButton, WebView webView, TextView titleText, TextView subtitleText, MaterialButton cancelButton, TextView hintText, MaterialCheckBox confirmCheckBox, TabLayout tabLayout) {
-        super(1, root, bindingComponent);
+    public TabbedWebBinding(DataBindingComponent bindingComponent, View root, MaterialButton saveButton, WebView webView, TextView titleText, TextView subtitleText, MaterialButton cancelButton, TextView hintText, MaterialCheckBox confirmCheckBox, TabLayout tabLayout) {
+        super(bindingComponent, root, 1);
         this.saveButton = saveButton;
         this.webView = webView;
         this.titleText = titleText;

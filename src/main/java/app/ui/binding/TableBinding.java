@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 
-import databinding.ViewDataBinding;
 
 /**
  * Static table layout with no bound expressions. executeBindings only clears the dirty flag.
@@ -22,7 +22,7 @@ public final class TableBinding extends SimpleBindingBase {
     public long mDirtyFlags;
 
     public TableBinding(View view) {
-        this(view, ViewDataBinding.N(view, 4, null, VIEWS_WITH_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEWS_WITH_IDS));
     }
 
     /**
@@ -71,7 +71,13 @@ public final class TableBinding extends SimpleBindingBase {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

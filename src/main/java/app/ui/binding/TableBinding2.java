@@ -8,14 +8,14 @@ import android.widget.TextView;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
-import databinding.ObservableBoolean;
-import databinding.ObservableString;
-import databinding.ViewDataBinding;
 import app.farm.HeatBreedingRecord;
 import app.icons2.Colors;
 import app.icons2.Icons;
 import app.databinding.text.TextViewUtils;
 import app.ui4.ClientUtils;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Table row for a HeatBreedingRecord. Slot bits are 0x1 record, 0x2 showValue, 0x4 note and 0x8
@@ -34,12 +34,12 @@ public final class TableBinding2 extends ViewDataBinding {
     public long dirtyFlags;
 
     public TableBinding2(View view) {
-        this(view, ViewDataBinding.mapBindings(view, 6, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, null));
     }
 
     private TableBinding2(View view, Object[] bindings) {
         // Four observable slots (0–3), and no binding component.
-        super(4, view, null);
+        super(null, view, 4);
         this.dirtyFlags = -1L;
         ((TableLayout) bindings[0]).setTag(null);
         this.labelText = (TextView) bindings[1];
@@ -57,7 +57,7 @@ public final class TableBinding2 extends ViewDataBinding {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Each slot maps to its bit, and only fieldId 0 counts. Slot 3 sets bit 0x8 inline instead
 		// of through a setter.
 		switch (localFieldId) {
@@ -70,7 +70,7 @@ public final class TableBinding2 extends ViewDataBinding {
 				return setValueChanged1(fieldId);
 			}
 			case 2: {
-				ObservableString note = (ObservableString) object;
+				ObservableField<String> note = (ObservableField<String>) object;
 				return setValueChanged0(fieldId);
 			}
 			case 3: {
@@ -149,7 +149,7 @@ public final class TableBinding2 extends ViewDataBinding {
 			}
 			long noteDirty = dirtyFlags & 0x15L;
 			if (noteDirty != 0x0L) {
-				ObservableString note;
+				ObservableField<String> note;
 				if (status != null) {
 					note = status.note;
 				} else {
@@ -243,4 +243,10 @@ public final class TableBinding2 extends ViewDataBinding {
 		}
 		requestRebind();
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

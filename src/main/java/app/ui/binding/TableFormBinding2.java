@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import databinding.BindingComponent;
 import databinding.ObservableValue;
 import drawable.CompoundIcons;
 import eu.renrinex.android.R;
@@ -15,6 +14,7 @@ import app.databinding.adapters.CallbackDispatcher;
 import text.TextBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a CullRemarkObservation's remark text into the input field.
@@ -37,7 +37,7 @@ public final class TableFormBinding2 extends TableFormBinding {
      */
     public long mDirtyFlags;
 
-    public TableFormBinding2(final BindingComponent bindingComponent, final View root, final TextView labelText,
+    public TableFormBinding2(final DataBindingComponent bindingComponent, final View root, final TextView labelText,
             final TextInputEditText inputEdit, final TextView summaryText, final TableLayout table) {
         super(bindingComponent, root, labelText, inputEdit, summaryText, table);
     }
@@ -62,7 +62,7 @@ public final class TableFormBinding2 extends TableFormBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int index, final int index2, final Object object) {
+    public final boolean onFieldChange(final int index, final Object object, final int index2) {
         switch (index) {
             case 0:
                 return onChangeModelText(index2);
@@ -118,4 +118,9 @@ public final class TableFormBinding2 extends TableFormBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

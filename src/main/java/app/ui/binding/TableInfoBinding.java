@@ -10,15 +10,15 @@ import app.farm.AfflictionRecord;
 import app.icons2.Colors;
 import app.model.Observation;
 import app.pig2.DatabaseTables;
-import N0.o_2;
-import N0.z_2;
-import N2.y5_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one table row of label, value and unit for the bound record. The value is an observation
  * name looked up by id.
  */
-public final class TableInfoBinding extends z_2 {
+public final class TableInfoBinding extends ViewDataBinding {
     public static final int emptyId = 0;
     public AfflictionRecord mRecord;
     public long mDirtyFlags;
@@ -27,7 +27,7 @@ public final class TableInfoBinding extends z_2 {
     public final TextView valueView;
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -43,14 +43,14 @@ public final class TableInfoBinding extends z_2 {
         // | 2). Bit 2 refreshes both blocks.
         if ((j & 15) != 0) {
             if ((j & 11) != 0) {
-                o_2 idField = null;
+                ObservableField idField = null;
                 if (afflictionRecord != null) {
                     idField = afflictionRecord.observationId;
                 }
                 // Observes the observation id in slot 0. A change sets bit 1, which is part of
                 // mask 11.
-                X(0, idField);
-                observationId = idField != null ? (Long) idField.E() : null;
+                updateRegistration(0, idField);
+                observationId = idField != null ? (Long) idField.get() : null;
                 idIsNull = observationId == null;
                 if ((j & 11) != 0) {
                     // Bit 16 means an id is present and gates the database lookup below. Bit 32
@@ -66,13 +66,13 @@ public final class TableInfoBinding extends z_2 {
                 idIsNull = false;
             }
             if ((j & 14) != 0) {
-                o_2 unitField = null;
+                ObservableField unitField = null;
                 if (afflictionRecord != null) {
                     unitField = afflictionRecord.unit;
                 }
                 // Observes the unit in slot 2. A change sets bit 4, which is part of mask 14.
-                X(2, unitField);
-                str = unitField != null ? (String) unitField.E() : null;
+                updateRegistration(2, unitField);
+                str = unitField != null ? (String) unitField.get() : null;
                 unitIsNull = str == null;
                 if ((j & 14) != 0) {
                     if (unitIsNull) {
@@ -95,7 +95,7 @@ public final class TableInfoBinding extends z_2 {
         boolean z = (j & 64) != 0 && (str != null ? str.length() : 0) == 0;
         String str2;
         if ((j & 16) != 0) {
-            Observation observation = (Observation) DatabaseTables.EMPTY_TABLE.findById(z_2.S(observationId));
+            Observation observation = (Observation) DatabaseTables.EMPTY_TABLE.findById(ViewDataBinding.safeUnbox(observationId));
             // An id with no matching row gives a null name.
             str2 = observation != null ? observation.getName() : null;
         } else {
@@ -112,20 +112,20 @@ public final class TableInfoBinding extends z_2 {
         // The unit is hidden when it is missing or empty.
         boolean hideUnit = (j & 14) != 0 ? (!unitIsNull ? z : z2) : false;
         if ((j & 8) != 0) {
-            // The label icon is set only on a full rebind, since only L() sets bit 8.
+            // The label icon is set only on a full rebind, since only invalidateAll() sets bit 8.
             CompoundDrawableHelper.setIcon(this.labelView, Colors.LABEL, null, null);
         }
         if ((j & 11) != 0) {
-            y5_2.c(this.valueView, str2);
+            TextViewBindingAdapter.setText(this.valueView, str2);
         }
         if ((14 & j) != 0) {
-            y5_2.c(this.unitView, str);
+            TextViewBindingAdapter.setText(this.unitView, str);
             VisibilityBindingAdapter.setGone(this.unitView, hideUnit);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // With no included bindings, only this binding's own flags count.
             return this.mDirtyFlags != 0;
@@ -133,15 +133,15 @@ public final class TableInfoBinding extends z_2 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             return onTotalChanged(i2);
         }
@@ -178,13 +178,13 @@ public final class TableInfoBinding extends z_2 {
     }
 
     public TableInfoBinding(View view) {
-        this(view, z_2.N(view, 4, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
     }
 
     private TableInfoBinding(View view, Object[] bindings) {
         // 3 observed slots, numbered 0 to 2, matching the cases handled in O().
-        super(3, view, null);
-        // Every bit counts as dirty until L() below sets bit 8.
+        super(null, view, 3);
+        // Every bit counts as dirty until invalidateAll() below sets bit 8.
         this.mDirtyFlags = -1;
         ((TableLayout) bindings[0]).setTag(null);
         TextView textView = (TextView) bindings[1];
@@ -196,7 +196,13 @@ public final class TableInfoBinding extends z_2 {
         TextView textView3 = (TextView) bindings[3];
         this.unitView = textView3;
         textView3.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import N0.f_2;
-import N0.z_2;
 
 /**
  * Base binding with a title, an included input row and a tab layout, all fixed at construction.
  */
-public abstract class TabsBinding extends z_2 {
+public abstract class TabsBinding extends ViewDataBinding {
 
     public static final int NONE;
     public final TextView titleText;
@@ -22,8 +22,8 @@ public abstract class TabsBinding extends z_2 {
         NONE = 0;
     }
 
-    public TabsBinding(f_2 bindingComponent, View view, TextView textView, InputRowBinding inputRowBinding, TabLayout tabLayout) {
-        super(1, view, bindingComponent);
+    public TabsBinding(DataBindingComponent bindingComponent, View view, TextView textView, InputRowBinding inputRowBinding, TabLayout tabLayout) {
+        super(bindingComponent, view, 1);
         this.titleText = textView;
         this.inputRow = inputRowBinding;
         this.tabLayout = tabLayout;

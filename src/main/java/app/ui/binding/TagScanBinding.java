@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import app.bindings.CompoundDrawableHelper;
 
 import eu.renrinex.android.widget.DebouncedButton;
+import androidx.databinding.ViewDataBinding;
 
 public final class TagScanBinding extends ActionCardBinding3 {
 
@@ -16,9 +17,9 @@ public final class TagScanBinding extends ActionCardBinding3 {
      * The include table has 8 slots. Slot 5 holds the included scan_tag_bar layout, which is why
      * bindings[5] is cast to ScanTagBarBinding below.
      */
-    public static final A.z0_2 includes = new A.z0_2(8);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
     static {
-        includes.l0(0, new String[] {"scan_tag_bar"}, new int[] {5}, new int[] {2131493489});
+        includes.setIncludes(0, new String[] {"scan_tag_bar"}, new int[] {5}, new int[] {2131493489});
     }
 
     public static final SparseIntArray viewIdMap;
@@ -31,7 +32,7 @@ public final class TagScanBinding extends ActionCardBinding3 {
     public long dirtyFlags;
 
     public TagScanBinding(View view) {
-        this(view, N0.z_2.N(view, 8, includes, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, includes, viewIdMap));
     }
 
     // the layout's views are mapped once and then handed to the superclass
@@ -45,16 +46,16 @@ public final class TagScanBinding extends ActionCardBinding3 {
         this.secondCheckBox.setTag((Object)null);
         // The include is linked back to this binding only when the slot held one. E, J, L and U
         // still call it without a null check.
-        N0.z_2 itemModel = this.itemModel;
+        ViewDataBinding itemModel = this.itemModel;
         if (itemModel != null) {
-            itemModel.Y = this;
+            setContainedBinding(itemModel);
         }
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock, so a change marked while binding runs stays
         // pending for the next pass.
         long dirtyFlags;
@@ -70,11 +71,11 @@ public final class TagScanBinding extends ActionCardBinding3 {
             CompoundDrawableHelper.applyStartIcon(this.firstCheckBox, z5.f_2.z1, null, null);
             CompoundDrawableHelper.applyStartIcon(this.secondCheckBox, z5.f_2.p1, null, null);
         }
-        this.itemModel.F();
+        executeBindingsOn(this.itemModel);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             if (dirtyFlags != 0L) {
@@ -82,25 +83,25 @@ public final class TagScanBinding extends ActionCardBinding3 {
             }
         }
         // Work is pending if this binding or the included bar still has dirty state.
-        if (this.itemModel.J()) {
+        if (this.itemModel.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any earlier bits with the rebind bit alone. The include is reset before Q
             // runs.
             this.dirtyFlags = 2L;
         }
-        this.itemModel.L();
-        this.Q();
+        this.itemModel.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object o) {
+    public final boolean onFieldChange(int localFieldId, Object o, int fieldId) {
         // Only field 0 of slot 0, the included bar, marks 0x1. Every other notification returns
         // false and is ignored.
         if (localFieldId == 0) {
@@ -116,9 +117,15 @@ public final class TagScanBinding extends ActionCardBinding3 {
     }
 
     @Override
-    public final void U(final androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The lifecycle owner is passed to the include as well as to this binding.
-        this.itemModel.U(lifecycleOwner);
+        this.itemModel.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -7,20 +7,20 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.f_2;
-import N0.z_2;
 import app.ui.holder.StatusProvider;
 import app.pigs.TransportViewModel;
 import app.pigs.WeightUnitViewModel2;
 
 import eu.renrinex.android.fragment.TransportTailboardWeightFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding with two cards, each holding a title, an icon and a value, plus a weight input and
  * a unit label. viewModel, tailboardState and fragment are public, reassignable and not set by the
  * constructor.
  */
-public abstract class TailboardWeightBinding extends z_2 {
+public abstract class TailboardWeightBinding extends ViewDataBinding {
 
     public static final int NONE;
     public TransportViewModel viewModel;
@@ -46,8 +46,8 @@ public abstract class TailboardWeightBinding extends z_2 {
      * Parameters come in card order, then title, icon, value. Same-typed TextViews can be swapped
      * without a compile error, binding the wrong text.
      */
-    public TailboardWeightBinding(f_2 bindingComponent, View view, TextView textView, MaterialCardView materialCardView, TextView textView2, ImageView imageView, TextView textView3, MaterialCardView materialCardView2, TextView textView4, ImageView imageView2, TextView textView5, EditText editText, TextView textView6) {
-        super(4, view, bindingComponent);
+    public TailboardWeightBinding(DataBindingComponent bindingComponent, View view, TextView textView, MaterialCardView materialCardView, TextView textView2, ImageView imageView, TextView textView3, MaterialCardView materialCardView2, TextView textView4, ImageView imageView2, TextView textView5, EditText editText, TextView textView6) {
+        super(bindingComponent, view, 4);
         this.headerText = textView;
         this.firstCard = materialCardView;
         this.firstCardTitle = textView2;

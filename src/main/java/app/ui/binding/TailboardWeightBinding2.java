@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,6 +21,8 @@ import app.ui.holder.StatusProvider;
 import app.ui.holder.ValueStatus;
 
 import eu.renrinex.android.fragment.TransportTailboardWeightFragment;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 pig count, 0x2 unit, 0x4 weight value and 0x8 raw weight, each set from its
@@ -45,13 +49,13 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
     public final A.a_2 mCallback10 = new A.a_2(26, this);
 
     /**
-     * Starts with every bit set. The constructor's final L() narrows it to 0x80.
+     * Starts with every bit set. The constructor's final invalidateAll() narrows it to 0x80.
      */
     public long dirtyFlags = -1L;
 
     public TailboardWeightBinding2(View root) {
         // 17 view slots: 0 to 7 are tagged views, and 8 to 16 are found through viewIdMap.
-        this(root, N0.z_2.N(root, 17, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 17, null, viewIdMap));
     }
 
     // the layout's views are mapped once and then handed to the superclass
@@ -65,12 +69,12 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
         this.tareValue.setTag(null);
         this.weightInput.setTag(null);
         this.unitLabel.setTag(null);
-        this.V(root);
-        this.L();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -87,16 +91,16 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
         // The pig count is read only when 0x91 (pig count, 0x10 or rebind) is dirty. Since 0xB5
         // contains 0x91, the first test never rejects a case the second would accept.
         if ((0xB5L & dirtyFlags) != 0L && (pigCountBits = dirtyFlags & 0x91L) != 0L) {
-            androidx.lifecycle.F_2 pigCountData;
+            androidx.lifecycle.LiveData pigCountData;
             if (weightViewModel != null) {
                 pigCountData = weightViewModel.pigCount;
             } else {
                 pigCountData = null;
             }
             // Slot 0 pairs with case 0 in O, which marks 0x1 when the pig count changes.
-            W(0, pigCountData);
+            updateLiveDataRegistration(0, pigCountData);
             if (pigCountData != null) {
-                pigCount = (Integer) pigCountData.d();
+                pigCount = (Integer) pigCountData.getValue();
             } else {
                 pigCount = null;
             }
@@ -127,16 +131,16 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
         // reads.
         if ((dirtyFlags & 0xFEL) != 0L) {
             if ((dirtyFlags & 0xA2L) != 0L) {
-                androidx.lifecycle.F_2 unitData;
+                androidx.lifecycle.LiveData unitData;
                 if (summaryModel != null) {
                     unitData = summaryModel.unitLiveData;
                 } else {
                     unitData = null;
                 }
-                W(1, unitData);
+                updateLiveDataRegistration(1, unitData);
                 Integer unit;
                 if (unitData != null) {
-                    unit = (Integer) unitData.d();
+                    unit = (Integer) unitData.getValue();
                 } else {
                     unit = null;
                 }
@@ -162,15 +166,15 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
                 inputType = 0;
             }
             if ((0xF4L & dirtyFlags) != 0L) {
-                androidx.lifecycle.F_2 weightData;
+                androidx.lifecycle.LiveData weightData;
                 if (summaryModel != null) {
                     weightData = summaryModel.weightValueLiveData;
                 } else {
                     weightData = null;
                 }
-                W(2, weightData);
+                updateLiveDataRegistration(2, weightData);
                 if (weightData != null) {
-                    weight = (Integer) weightData.d();
+                    weight = (Integer) weightData.getValue();
                 } else {
                     weight = null;
                 }
@@ -199,16 +203,16 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
                 weight = null;
             }
             if ((dirtyFlags & 0xA8L) != 0L) {
-                androidx.lifecycle.F_2 rawWeightData;
+                androidx.lifecycle.LiveData rawWeightData;
                 if (summaryModel != null) {
                     rawWeightData = summaryModel.rawWeightLiveData;
                 } else {
                     rawWeightData = null;
                 }
-                W(3, rawWeightData);
+                updateLiveDataRegistration(3, rawWeightData);
                 Float rawWeight;
                 if (rawWeightData != null) {
-                    rawWeight = (Float) rawWeightData.d();
+                    rawWeight = (Float) rawWeightData.getValue();
                 } else {
                     rawWeight = null;
                 }
@@ -228,7 +232,7 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
         if ((dirtyFlags & 0x400L) != 0L) {
             // 0x400 is set only when the weight was non-null in this pass. A missing fragment or
             // status yields null text.
-            int statusIndex = N0.z_2.R(weight);
+            int statusIndex = ViewDataBinding.safeUnbox(weight);
             ValueStatus status;
             if (fragment != null) {
                 status = fragment.statusFor(statusIndex);
@@ -243,7 +247,7 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
         } else {
             statusText = null;
         }
-        String pigCountText = (dirtyFlags & 0x100L) != 0L ? String.valueOf(N0.z_2.R(pigCount)) : null;
+        String pigCountText = (dirtyFlags & 0x100L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(pigCount)) : null;
         long pigCountMask = dirtyFlags & 0x91L;
         // When the pig count block was skipped, pigCountNull stays 0 but the mask is 0 too, so the
         // text still ends up null.
@@ -262,37 +266,37 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
         if ((0x80L & dirtyFlags) != 0L) {
             ImageView weightIcon = this.weightIcon;
             CompoundDrawableHelper.setImageIcon(weightIcon, z5.f_2.M, 
-                    A.u_2.A(weightIcon, 2131165377), 
+                    ViewUtils.getDimension(weightIcon, 2131165377), 
                     this.weightLabel.getTextColors());
             ImageView tareIcon = this.tareIcon;
             CompoundDrawableHelper.setImageIcon(tareIcon, z5.f_2.j, 
-                    A.u_2.A(tareIcon, 2131165377), 
+                    ViewUtils.getDimension(tareIcon, 2131165377), 
                     this.tareLabel.getTextColors());
-            N2.y5_2.d(this.weightInput, null, this.mCallback10);
+            TextViewBindingAdapter.setTextWatcher(this.weightInput, null, null, null, this.mCallback10);
         }
         // Views are written only when their mask is dirty, so untouched views keep their current
         // text.
         if (statusMask != 0L) {
-            N2.y5_2.c(this.weightValue, statusText);
+            TextViewBindingAdapter.setText(this.weightValue, statusText);
         }
         if (pigCountMask != 0L) {
-            N2.y5_2.c(this.tareValue, pigCountText);
+            TextViewBindingAdapter.setText(this.tareValue, pigCountText);
         }
         if ((dirtyFlags & 0xA2L) != 0L) {
-            if (N0.z_2.c0 >= 3) {
+            if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 this.weightInput.setInputType(inputType);
             }
-            N2.y5_2.c(this.unitLabel, unitText);
+            TextViewBindingAdapter.setText(this.unitLabel, unitText);
         }
         // The raw weight is reformatted into the input only when 0xA8 (raw weight, summary,
         // rebind) is dirty.
         if ((dirtyFlags & 0xA8L) != 0L) {
-            N2.y5_2.c(this.weightInput, rawWeightText);
+            TextViewBindingAdapter.setText(this.weightInput, rawWeightText);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -302,30 +306,30 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x80L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.K_2 pigCountData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData pigCountData = (androidx.lifecycle.MutableLiveData) object;
                 return onWeightViewModelPigCount(fieldId);
             }
             case 1: {
-                androidx.lifecycle.K_2 unitData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData unitData = (androidx.lifecycle.MutableLiveData) object;
                 return onSummaryModelUnit(fieldId);
             }
             case 2: {
-                androidx.lifecycle.K_2 weightData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData weightData = (androidx.lifecycle.MutableLiveData) object;
                 return onSummaryModelWeightValue(fieldId);
             }
             case 3: {
-                androidx.lifecycle.K_2 rawWeightData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData rawWeightData = (androidx.lifecycle.MutableLiveData) object;
                 return onSummaryModelRawWeight(fieldId);
             }
         }
@@ -381,7 +385,7 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(208);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -393,6 +397,19 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(218);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (208 == variableId) {
+            setTailboardState((StatusProvider) variable);
+        } else if (218 == variableId) {
+            setSummaryModel((WeightUnitViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

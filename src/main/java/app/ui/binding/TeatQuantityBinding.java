@@ -13,18 +13,17 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import A.IncludedLayouts;
-import N0.ViewDataBinding;
-import N2.TextViewBindingAdapter;
 import app.pigs.CounterViewModel2;
 import eu.renrinex.android.R;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TeatQuantityBinding extends ActionButtonBinding4 {
 
     /**
      * Sized for the six slots that mapBindings fills in the constructor.
      */
-    public static final IncludedLayouts sIncludes = new IncludedLayouts(6);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
 
     /**
@@ -42,7 +41,7 @@ public final class TeatQuantityBinding extends ActionButtonBinding4 {
     }
 
     public TeatQuantityBinding(@NonNull View rootView) {
-        this(rootView, mapBindings(rootView, 6, sIncludes, sViewsWithIds));
+        this(rootView, mapBindings(null, rootView, 6, sIncludes, sViewsWithIds));
     }
 
     private TeatQuantityBinding(View rootView, Object[] bindings) {
@@ -91,7 +90,7 @@ public final class TeatQuantityBinding extends ActionButtonBinding4 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case ids match the updateLiveDataRegistration ids in executeBindings: 1 is the first
         // count (0x2) and 2 is the second (0x4).
         switch (localFieldId) {
@@ -161,5 +160,11 @@ public final class TeatQuantityBinding extends ActionButtonBinding4 {
 
         // Runs after setViewModel above, so the included binding sees the current view model.
         executeBindingsOn(includedParameters);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

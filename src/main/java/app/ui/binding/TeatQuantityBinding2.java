@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.databinding.BaseBinding;
 import app.databinding.adapters.LayoutIncludes;
 import app.databinding.text.TextViewUtils;
 import app.pigs.TeatCountViewModel;
 import app.pigs.TeatQuantityViewModel;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows start and end quantity inputs and a caption with the total of four counts. Bits 1 and 2
@@ -48,7 +48,7 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
 
   public TeatQuantityBinding2( View view )
   {
-    this(view,BaseBinding.mapBindings(view,8,INCLUDES,viewIdToIndex));
+    this(view,ViewDataBinding.mapBindings(null, view,8,INCLUDES,viewIdToIndex));
   }
 
   private TeatQuantityBinding2( View view, Object[] bindings )
@@ -56,18 +56,18 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
     // Slots 4 and 5 are the start and end inputs, 7 is the button and 3 is the caption text.
     super(null,view,(PartialTeatQuantityInputBinding) bindings[4],(MaterialButton) bindings[7],(PartialTeatQuantityInputBinding) bindings[5],(TextView) bindings[3]);
 
-    BaseBinding startItem = this.startItem;
+    ViewDataBinding startItem = this.startItem;
     // Links each included binding back to this one.
     if( startItem != null )
-      startItem.containingBinding = this;
+      setContainedBinding(startItem);
 
     ((ScrollView) bindings[0]).setTag(null);
     ((LinearLayoutCompat) bindings[1]).setTag(null);
     ((LinearLayoutCompat) bindings[2]).setTag(null);
 
-    BaseBinding endItem = this.endItem;
+    ViewDataBinding endItem = this.endItem;
     if( endItem != null )
-      endItem.containingBinding = this;
+      setContainedBinding(endItem);
 
     captionText.setTag(null);
 
@@ -96,8 +96,8 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
 
     if( countFlags != 0L )
     {
-      androidx.lifecycle.F_2 modelFunctional;
-      androidx.lifecycle.F_2 modelDamaged;
+      androidx.lifecycle.LiveData modelFunctional;
+      androidx.lifecycle.LiveData modelDamaged;
       if( model != null )
       {
         modelFunctional = model.functionalCount;
@@ -114,8 +114,8 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
       updateLiveDataRegistration(2,modelFunctional);
       updateLiveDataRegistration(3,modelDamaged);
 
-      androidx.lifecycle.F_2 startFunctional;
-      androidx.lifecycle.F_2 startDamaged;
+      androidx.lifecycle.LiveData startFunctional;
+      androidx.lifecycle.LiveData startDamaged;
       if( startModel != null )
       {
         startFunctional = startModel.functionalCount;
@@ -130,16 +130,16 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
       updateLiveDataRegistration(0,startFunctional);
       updateLiveDataRegistration(1,startDamaged);
 
-      Integer modelFunctionalValue = modelFunctional != null ? (Integer) modelFunctional.d() : null;
-      Integer modelDamagedValue = modelDamaged != null ? (Integer) modelDamaged.d() : null;
-      Integer startFunctionalValue = startFunctional != null ? (Integer) startFunctional.d() : null;
-      Integer startDamagedValue = startDamaged != null ? (Integer) startDamaged.d() : missing;
+      Integer modelFunctionalValue = modelFunctional != null ? (Integer) modelFunctional.getValue() : null;
+      Integer modelDamagedValue = modelDamaged != null ? (Integer) modelDamaged.getValue() : null;
+      Integer startFunctionalValue = startFunctional != null ? (Integer) startFunctional.getValue() : null;
+      Integer startDamagedValue = startDamaged != null ? (Integer) startDamaged.getValue() : missing;
 
-      int modelFunctionalCount = BaseBinding.safeUnbox(modelFunctionalValue);
-      int modelDamagedCount = BaseBinding.safeUnbox(modelDamagedValue);
-      int startFunctionalCount = BaseBinding.safeUnbox(startFunctionalValue);
+      int modelFunctionalCount = ViewDataBinding.safeUnbox(modelFunctionalValue);
+      int modelDamagedCount = ViewDataBinding.safeUnbox(modelDamagedValue);
+      int startFunctionalCount = ViewDataBinding.safeUnbox(startFunctionalValue);
       // The caption shows the sum of all four counts.
-      int total = BaseBinding.safeUnbox(startDamagedValue) + startFunctionalCount + modelFunctionalCount + modelDamagedCount;
+      int total = ViewDataBinding.safeUnbox(startDamagedValue) + startFunctionalCount + modelFunctionalCount + modelDamagedCount;
 
       // Example: start counts 10 and 2 with end counts 9 and 1 give a total of 22.
       caption = captionText.getResources().getString(2131886531,Integer.valueOf(total));
@@ -194,7 +194,7 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
   }
 
   @Override
-  public final boolean onFieldChange( int localFieldId, int fieldId, Object object )
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // Slots 0 to 3 are the four counts, and 4 and 5 are the included inputs (bits 0x10 and 0x20).
     // Those two bits match no mask and only make this binding pending.
@@ -228,24 +228,24 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
             return onChangeStartItem(fieldId);
           }
 
-          androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+          androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
           return onChangeModelDamagedCount(fieldId);
         }
 
-        androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+        androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
         return onChangeModelFunctionalCount(fieldId);
       }
 
-      androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+      androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
       return onChangeStartModelDamagedCount(fieldId);
     }
 
-    androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+    androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
     return onChangeStartModelFunctionalCount(fieldId);
   }
 
   @Override
-  public final void setLifecycleOwner( androidx.lifecycle.w_2 lifecycleOwner )
+  public final void setLifecycleOwner( androidx.lifecycle.LifecycleOwner lifecycleOwner )
   {
     super.setLifecycleOwner(lifecycleOwner);
 

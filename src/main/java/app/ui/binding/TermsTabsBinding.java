@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import N0.f_2;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,6 +14,8 @@ import app.bindings.VisibilityBindingAdapter;
 import app.helpers.AppHelper;
 import app.model.Eula;
 import app.pigs.TextFormatViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class TermsTabsBinding extends TabbedWebBinding {
 	
@@ -35,19 +36,19 @@ public final class TermsTabsBinding extends TabbedWebBinding {
 		viewIdMap.put(2131296276, 10);
 	}
 
-	public TermsTabsBinding(f_2 bindingComponent, View root, MaterialButton confirmButton, WebView webView, TextView titleText, TextView userDisplayName, MaterialButton cancelButton, TextView hintText, MaterialCheckBox confirmCheckBox, TabLayout tabLayout) {
+	public TermsTabsBinding(DataBindingComponent bindingComponent, View root, MaterialButton confirmButton, WebView webView, TextView titleText, TextView userDisplayName, MaterialButton cancelButton, TextView hintText, MaterialCheckBox confirmCheckBox, TabLayout tabLayout) {
 		super(bindingComponent, root, confirmButton, webView, titleText, userDisplayName, cancelButton, hintText, confirmCheckBox, tabLayout);
 	}
 
 	@Override
-	public final void E() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
 		TextFormatViewModel terms = viewModel;
-		androidx.lifecycle.F_2 formLabel = null;
+		androidx.lifecycle.LiveData formLabel = null;
 
 		int hasForm = 0;
 		boolean ownerMissing = false;
@@ -59,9 +60,9 @@ public final class TermsTabsBinding extends TabbedWebBinding {
 		CharSequence displayName = null;
 		if ((dirtyFlags & 7) != 0) {
 			if (terms != null) formLabel = terms.label;
-			W(0, formLabel);
+			updateLiveDataRegistration(0, formLabel);
 
-			if (formLabel != null) metadata = (Eula) formLabel.d();
+			if (formLabel != null) metadata = (Eula) formLabel.getValue();
 			if (metadata != null) {
 				owner = metadata.getChangeSummary();
 				publisher = metadata.getCorporateName();
@@ -111,19 +112,19 @@ public final class TermsTabsBinding extends TabbedWebBinding {
 		// The hint stays null unless expiry is near, so binding it clears old text.
 		if ((dirtyFlags & 7) != 0 && nearExpiry) hint = daysLeftText;
 		if ((dirtyFlags & 7) != 0) {
-			N2.y5_2.c(titleText, title);
-			N2.y5_2.c(userDisplayName, displayName);
+			TextViewBindingAdapter.setText(titleText, title);
+			TextViewBindingAdapter.setText(userDisplayName, displayName);
 			// The cancel button and hint show only for a valid EULA. The tabs are gone whenever
 			// there is no change summary, including when there is no metadata.
 			VisibilityBindingAdapter.setVisible(cancelButton, eulaValid);
-			N2.y5_2.c(hintText, hint);
+			TextViewBindingAdapter.setText(hintText, hint);
 			VisibilityBindingAdapter.setVisible(hintText, eulaValid);
 			VisibilityBindingAdapter.setGone(tabLayout, ownerMissing);
 		}
 	}
 
 	@Override
-	public final boolean J() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) return true;
 		}
@@ -131,16 +132,16 @@ public final class TermsTabsBinding extends TabbedWebBinding {
 	}
 
 	@Override
-	public final void L() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Bit 4 falls inside mask 7, so a full rebind refreshes every view in E.
 			dirtyFlags = 4;
 		}
-		Q();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean O(int index, int variableId, Object object) {
+	public final boolean onFieldChange(int index, Object object, int variableId) {
 		// Index 0 is the view model's label live data.
 		if (index == 0 && variableId == 0) {
 			synchronized (this) {
@@ -159,7 +160,17 @@ public final class TermsTabsBinding extends TabbedWebBinding {
 			dirtyFlags |= 2;
 		}
 		notifyPropertyChanged(209);
-		Q();
+		requestRebind();
 	}
 
+		@Override
+		public boolean setVariable(int variableId, Object variable) {
+				boolean variableSet = true;
+				if (209 == variableId) {
+						setViewModel((TextFormatViewModel) variable);
+				} else {
+						variableSet = false;
+				}
+				return variableSet;
+		}
 }

@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import N0.f_2;
-import N0.z_2;
 import app.model.SlaughterTransportPig;
 import app.pigs.DeviceSyncViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding with three buttons, a label and an input field. The views are fixed at
  * construction; viewModel and item stay public and reassignable.
  */
-public abstract class TextInputBinding extends z_2 {
+public abstract class TextInputBinding extends ViewDataBinding {
 
     public static final int NONE;
     public DeviceSyncViewModel viewModel;
@@ -34,8 +34,8 @@ public abstract class TextInputBinding extends z_2 {
      * The three MaterialButton parameters share a type, so swapping them compiles but binds the
      * wrong button.
      */
-    public TextInputBinding(f_2 bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, TextView textView, EditText editText) {
-        super(0, view, bindingComponent);
+    public TextInputBinding(DataBindingComponent bindingComponent, View view, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, TextView textView, EditText editText) {
+        super(bindingComponent, view, 0);
         this.primaryButton = materialButton;
         this.secondaryButton = materialButton2;
         this.tertiaryButton = materialButton3;

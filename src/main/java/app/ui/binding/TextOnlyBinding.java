@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.bindings.VisibilityBindingAdapter;
-import databinding.BindingComponent;
 import eu.renrinex.android.R;
 import app.databinding.text.TextViewUtils;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * A header binding with no variables. Every pass clears the label text and hides it.
@@ -62,12 +62,18 @@ public final class TextOnlyBinding extends TextHeaderBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change ever marks this binding dirty.
         return false;
     }
 
-    public TextOnlyBinding(@NonNull BindingComponent dataBindingComponent, @NonNull View root, TextView tView) {
+    public TextOnlyBinding(@NonNull DataBindingComponent dataBindingComponent, @NonNull View root, TextView tView) {
         super(dataBindingComponent, root, tView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -13,8 +13,8 @@ import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
-import databinding.BindingComponent;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Draws a title and value row. Fixed tint, background and icons are applied on a full invalidate
@@ -81,7 +81,7 @@ public final class TextRowBinding extends AbstractTextPairBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ActionItemModel itemModel = (ActionItemModel) object;
             if (fieldId == 0) {
@@ -94,7 +94,13 @@ public final class TextRowBinding extends AbstractTextPairBinding {
         return false;
     }
 
-    public TextRowBinding(BindingComponent bindingComponent, View view, TextView mboundView0, TextView valueView) {
+    public TextRowBinding(DataBindingComponent bindingComponent, View view, TextView mboundView0, TextView valueView) {
         super(bindingComponent, view, mboundView0, valueView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

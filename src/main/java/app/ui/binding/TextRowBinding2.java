@@ -2,14 +2,16 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Exposes four text views only; no bound variables or setters are declared. mobileMaxLines is a
  * compile-time constant of 0.
  */
-public abstract class TextRowBinding2 extends N0.z_2 {
-    public TextRowBinding2(N0.f_2 component, View root, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth) {
-        super(0, root, component);
+public abstract class TextRowBinding2 extends ViewDataBinding {
+    public TextRowBinding2(DataBindingComponent component, View root, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth) {
+        super(component, root, 0);
         this.textFirst = textFirst;
         this.textSecond = textSecond;
         this.textThird = textThird;

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import N0.DataBindingComponent;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingComponent;
 
 public final class TextRowBinding3 extends TextRowBinding2 {
 
@@ -46,7 +46,7 @@ public final class TextRowBinding3 extends TextRowBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no change ever marks this binding dirty.
         return false;
     }
@@ -56,5 +56,11 @@ public final class TextRowBinding3 extends TextRowBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

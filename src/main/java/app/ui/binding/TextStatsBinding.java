@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.model.state.GroupInfoViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TextStatsBinding extends N0.z_2
+public abstract class TextStatsBinding extends ViewDataBinding
 {
     public GroupInfoViewModel viewModel;
     public final TextView firstLabel;
@@ -20,7 +22,7 @@ public abstract class TextStatsBinding extends N0.z_2
      * The seven TextViews are positional and map in order, tvFirst to firstLabel through tvSeventh
      * to seventhLabel. Swapping two still compiles.
      */
-    public TextStatsBinding(final N0.f_2 bindingComponent, final View view,
+    public TextStatsBinding(final DataBindingComponent bindingComponent, final View view,
                             final TextView tvFirst,
                             final TextView tvSecond,
                             final TextView tvThird,
@@ -30,7 +32,7 @@ public abstract class TextStatsBinding extends N0.z_2
                             final TextView tvSeventh)
     {
         // The first argument is fixed at 9 for every subclass.
-        super(9, view, bindingComponent);
+        super(bindingComponent, view, 9);
         this.firstLabel = tvFirst;
         this.secondLabel = tvSecond;
         this.thirdLabel = tvThird;

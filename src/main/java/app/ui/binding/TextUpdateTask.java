@@ -2,11 +2,13 @@ package app.ui.binding;
 
 import app.bindings.NumberTextAdapter;
 import app.pigs.CounterViewModel2;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Writes the text edited in a stepper field back to the matching value of the view model.
  */
-public final class TextUpdateTask implements N0.h {
+public final class TextUpdateTask implements InverseBindingListener {
     public final int mode;
     public final StepperBinding binding;
 
@@ -16,23 +18,23 @@ public final class TextUpdateTask implements N0.h {
     }
 
     @Override
-    public final void Q() {
+    public final void onChange() {
         // Mode 0 edits the min value. Every other mode value, not only 1, edits the max value.
         switch (this.mode) {
             case 0:
                 {
                     StepperBinding binding = this.binding;
-                    String text = N2.y5_2.a(binding.minText);
+                    String text = TextViewBindingAdapter.getTextString(binding.minText);
                     CounterViewModel2 viewModel = binding.viewModel;
                     // Without a view model or live data the edited text is dropped and nothing is
                     // written.
                     if (viewModel != null) {
-                        androidx.lifecycle.F_2 minValue = viewModel.minValue;
+                        androidx.lifecycle.LiveData minValue = viewModel.minValue;
                         if (minValue != null) {
                             // The current value is passed to parseNumber along with the text, and
                             // the result replaces that value.
-                            Integer value = (Integer) minValue.d();
-                            minValue.k(NumberTextAdapter.parseNumber(binding.minText, value, text));
+                            Integer value = (Integer) minValue.getValue();
+                            ((androidx.lifecycle.MutableLiveData) minValue).setValue(NumberTextAdapter.parseNumber(binding.minText, value, text));
                         }
                     }
                     return;
@@ -40,13 +42,13 @@ public final class TextUpdateTask implements N0.h {
             default:
                 {
                     StepperBinding binding = this.binding;
-                    String text = N2.y5_2.a(binding.maxText);
+                    String text = TextViewBindingAdapter.getTextString(binding.maxText);
                     CounterViewModel2 viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        androidx.lifecycle.F_2 maxValue = viewModel.maxValue;
+                        androidx.lifecycle.LiveData maxValue = viewModel.maxValue;
                         if (maxValue != null) {
-                            Integer value = (Integer) maxValue.d();
-                            maxValue.k(NumberTextAdapter.parseNumber(binding.maxText, value, text));
+                            Integer value = (Integer) maxValue.getValue();
+                            ((androidx.lifecycle.MutableLiveData) maxValue).setValue(NumberTextAdapter.parseNumber(binding.maxText, value, text));
                         }
                     }
                     return;

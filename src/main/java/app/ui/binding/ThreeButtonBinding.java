@@ -6,8 +6,10 @@ import android.widget.TextView;
 
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.SlaughterTagViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ThreeButtonBinding extends N0.z_2 {
+public abstract class ThreeButtonBinding extends ViewDataBinding {
     public static final int NONE;
     public DeviceSyncViewModel viewModel;
     public SlaughterTagViewModel state;
@@ -22,8 +24,8 @@ public abstract class ThreeButtonBinding extends N0.z_2 {
 
     public abstract void setState(SlaughterTagViewModel slaughterTagViewModel);
 
-    public ThreeButtonBinding(N0.f_2 bindingComponent, View view, TextView textView, Button button, Button button2, Button button3) {
-        super(1, view, bindingComponent);
+    public ThreeButtonBinding(DataBindingComponent bindingComponent, View view, TextView textView, Button button, Button button2, Button button3) {
+        super(bindingComponent, view, 1);
         this.title = textView;
         this.primaryButton = button;
         this.secondaryButton = button2;

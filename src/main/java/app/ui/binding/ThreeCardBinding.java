@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.PigSelectionViewModel;
 import app.model.state.PenListViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for three card, title and icon triples, plus two model fields.
  */
-public abstract class ThreeCardBinding extends z_2 {
+public abstract class ThreeCardBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final ImageView firstIcon;
@@ -37,8 +37,8 @@ public abstract class ThreeCardBinding extends z_2 {
      * Parameters come in card, title, icon order for each card, unlike the field declarations.
      * Callers must follow the parameter order.
      */
-    public ThreeCardBinding(f_2 component, View root, MaterialCardView firstCard, TextView firstTitle, ImageView firstIcon, MaterialCardView secondCard, TextView secondTitle, ImageView secondIcon, MaterialCardView thirdCard, TextView thirdTitle, ImageView thirdIcon) {
-        super(2, root, component);
+    public ThreeCardBinding(DataBindingComponent component, View root, MaterialCardView firstCard, TextView firstTitle, ImageView firstIcon, MaterialCardView secondCard, TextView secondTitle, ImageView secondIcon, MaterialCardView thirdCard, TextView thirdTitle, ImageView thirdIcon) {
+        super(component, root, 2);
         this.firstCard = firstCard;
         this.firstTitle = firstTitle;
         this.firstIcon = firstIcon;

@@ -6,12 +6,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds three card slots, each made of a card, a title and an icon. All are final and set once,
  * and this class keeps no bound variables or dirty flags.
  */
-public abstract class ThreeCardBinding3 extends N0.z_2 {
+public abstract class ThreeCardBinding3 extends ViewDataBinding {
 
     public static final int NONE;
 
@@ -37,8 +39,8 @@ public abstract class ThreeCardBinding3 extends N0.z_2 {
 
     public final AppCompatImageView iconThird;
 
-    public ThreeCardBinding3(N0.f_2 container, View root, MaterialCardView cardFirst, TextView titleFirst, AppCompatImageView iconFirst, MaterialCardView cardSecond, TextView titleSecond, AppCompatImageView iconSecond, MaterialCardView cardThird, TextView titleThird, AppCompatImageView iconThird) {
-        super(0, root, container);
+    public ThreeCardBinding3(DataBindingComponent container, View root, MaterialCardView cardFirst, TextView titleFirst, AppCompatImageView iconFirst, MaterialCardView cardSecond, TextView titleSecond, AppCompatImageView iconSecond, MaterialCardView cardThird, TextView titleThird, AppCompatImageView iconThird) {
+        super(container, root, 0);
         this.cardFirst = cardFirst;
 
         this.titleFirst = titleFirst;

@@ -7,11 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for three-text item layout
  */
-public abstract class ThreeTextItemBinding extends N0.z_2 {
+public abstract class ThreeTextItemBinding extends ViewDataBinding {
     // Instance variables
     @NonNull public final TextView firstText;
     @NonNull public final TextView secondText;
@@ -24,13 +26,13 @@ public abstract class ThreeTextItemBinding extends N0.z_2 {
     public PigDetailViewModel item;
 
     public ThreeTextItemBinding(
-            @Nullable N0.f_2 bindingComponent,
+            @Nullable DataBindingComponent bindingComponent,
             @NonNull View root,
             @NonNull TextView firstText,
             @NonNull TextView secondText,
             @NonNull TextView thirdText
     ) {
-        super(6, root, bindingComponent);
+        super(bindingComponent, root, 6);
 
         this.firstText = firstText;
         this.secondText = secondText;

@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.f_2;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.db.QueryBuilder;
 import app.icons2.Colors;
 import app.pigs.BirthRegistrationViewModel;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Dirty bits: 0x01 for the selected item and 0x02 for a full rebind, which L() sets.
+ * Dirty bits: 0x01 for the selected item and 0x02 for a full rebind, which invalidateAll() sets.
  */
 public final class TintedCardsBinding extends IconCardGroupBinding {
    /**
@@ -25,7 +25,7 @@ public final class TintedCardsBinding extends IconCardGroupBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public long dirtyFlags;
 
-    public TintedCardsBinding(f_2 component, View root, MaterialCardView firstCard, TextView firstTitle, ImageView firstIcon, MaterialCardView secondCard, TextView secondTitle, ImageView secondIcon, MaterialCardView thirdCard, TextView thirdTitle, ImageView thirdIcon, MaterialCardView fourthCard, TextView fourthTitle, ImageView fourthIcon) {
+    public TintedCardsBinding(DataBindingComponent component, View root, MaterialCardView firstCard, TextView firstTitle, ImageView firstIcon, MaterialCardView secondCard, TextView secondTitle, ImageView secondIcon, MaterialCardView thirdCard, TextView thirdTitle, ImageView thirdIcon, MaterialCardView fourthCard, TextView fourthTitle, ImageView fourthIcon) {
         super(component, root, firstCard, firstTitle, firstIcon, secondCard, secondTitle, secondIcon, thirdCard, thirdTitle, thirdIcon, fourthCard, fourthTitle, fourthIcon);
     }
 
@@ -44,7 +44,7 @@ public final class TintedCardsBinding extends IconCardGroupBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -89,7 +89,7 @@ public final class TintedCardsBinding extends IconCardGroupBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -99,16 +99,22 @@ public final class TintedCardsBinding extends IconCardGroupBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so this never marks the binding dirty.
         return false;
     }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // Its variables are set through its fields: no setter here takes a variable id.
+      return false;
+   }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import app.databinding.text.TextViewUtils;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
 
 public final class TitleTextBinding extends SummaryBinding3 {
     // View ids mapped to their index in the bindings array.
@@ -21,7 +22,7 @@ public final class TitleTextBinding extends SummaryBinding3 {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -29,10 +30,10 @@ public final class TitleTextBinding extends SummaryBinding3 {
         }
         LabelViewModel labelViewModel = this.typeItem;
         CharSequence text = null;
-        // Mask 11 covers bits 1, 2 and 8. Bit 1 comes from onTextChanged and bit 8 from L().
+        // Mask 11 covers bits 1, 2 and 8. Bit 1 comes from onTextChanged and bit 8 from invalidateAll().
         long changed = flags & 11;
         if (changed != 0) {
-            androidx.lifecycle.F_2 liveData;
+            androidx.lifecycle.LiveData liveData;
             if (labelViewModel != null) {
                 liveData = labelViewModel.text;
             } else {
@@ -40,9 +41,9 @@ public final class TitleTextBinding extends SummaryBinding3 {
             }
             // Runs before the read, even with a null liveData, in slot 0, which is the slot O()
             // routes to onTextChanged.
-            W(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                text = (CharSequence) liveData.d();
+                text = (CharSequence) liveData.getValue();
             }
         }
         if (changed != 0) {
@@ -52,7 +53,7 @@ public final class TitleTextBinding extends SummaryBinding3 {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -62,25 +63,25 @@ public final class TitleTextBinding extends SummaryBinding3 {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        return onTextChanged((androidx.lifecycle.K_2) object, fieldId);
+        return onTextChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
 
     /**
      * Only fieldId 0 marks bit 1. Other ids return false without a rebind.
      */
-    private boolean onTextChanged(androidx.lifecycle.K_2 liveData, int fieldId) {
+    private boolean onTextChanged(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -90,7 +91,13 @@ public final class TitleTextBinding extends SummaryBinding3 {
         return true;
     }
 
-    public TitleTextBinding(N0.f_2 bindingComponent, View view, TextView titleText) {
+    public TitleTextBinding(DataBindingComponent bindingComponent, View view, TextView titleText) {
         super(bindingComponent, view, titleText);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -9,6 +9,8 @@ import com.google.android.material.button.MaterialButton;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a title and subtitle from the view model's two holders and hides or shows each one. The
@@ -30,7 +32,7 @@ public final class TitledButtonBinding extends ButtonTextBinding {
 	}
 
 	@Override
-	public final void E() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		synchronized (this) {
 			dirtyFlags = this.mDirtyFlags;
@@ -48,16 +50,16 @@ public final class TitledButtonBinding extends ButtonTextBinding {
 		if ((dirtyFlags & 27L) != 0L) {
 			long titleFlags = dirtyFlags & 25L;
 			if (titleFlags != 0L) {
-				androidx.lifecycle.F_2 titleData;
+				androidx.lifecycle.LiveData titleData;
 				if (viewModel != null) {
 					titleData = viewModel.title;
 				} else {
 					titleData = null;
 				}
 
-				W(0, titleData);
+				updateLiveDataRegistration(0, titleData);
 				if (titleData != null) {
-					titleText = (CharSequence) titleData.d();
+					titleText = (CharSequence) titleData.getValue();
 				} else {
 					titleText = null;
 				}
@@ -85,16 +87,16 @@ public final class TitledButtonBinding extends ButtonTextBinding {
 
 			long subtitleFlags = dirtyFlags & 26L;
 			if (subtitleFlags != 0L) {
-				androidx.lifecycle.F_2 subtitleData;
+				androidx.lifecycle.LiveData subtitleData;
 				if (viewModel != null) {
 					subtitleData = viewModel.subtitle;
 				} else {
 					subtitleData = null;
 				}
 
-				W(1, subtitleData);
+				updateLiveDataRegistration(1, subtitleData);
 				if (subtitleData != null) {
-					subtitleText = (CharSequence) subtitleData.d();
+					subtitleText = (CharSequence) subtitleData.getValue();
 				} else {
 					subtitleText = null;
 				}
@@ -144,12 +146,12 @@ public final class TitledButtonBinding extends ButtonTextBinding {
 
 		if (titleFlags != 0L) {
 			VisibilityBindingAdapter.setVisible(titleView, titleBlank);
-			N2.y5_2.c(titleView, titleText);
+			TextViewBindingAdapter.setText(titleView, titleText);
 		}
 
 		if (subtitleFlags != 0L) {
 			VisibilityBindingAdapter.setVisible(subtitleView, subtitleBlank);
-			N2.y5_2.c(subtitleView, subtitleText);
+			TextViewBindingAdapter.setText(subtitleView, subtitleText);
 		}
 
 		// Mask 20 includes bit 16, so the button is disabled again on every full rebind from L.
@@ -164,28 +166,28 @@ public final class TitledButtonBinding extends ButtonTextBinding {
 	}
 
 	@Override
-	public final boolean J() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return mDirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public final void L() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 16L;
 		}
 
-		this.Q();
+		this.requestRebind();
 	}
 
 	@Override
-	public final boolean O(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Local field 1 is the subtitle and raises bit 2. Local field 0 is the title and is
 		// handled by onChangeTitleState. Only field id 0 counts in both cases.
 		if (localFieldId != 0) {
 			if (localFieldId == 1) {
-				androidx.lifecycle.K_2 subtitleData = (androidx.lifecycle.K_2) object;
+				androidx.lifecycle.MutableLiveData subtitleData = (androidx.lifecycle.MutableLiveData) object;
 				if (fieldId == 0) {
 					synchronized (this) {
 						mDirtyFlags |= 2L;
@@ -195,7 +197,7 @@ public final class TitledButtonBinding extends ButtonTextBinding {
 			}
 			return false;
 		} else {
-			androidx.lifecycle.K_2 titleData = (androidx.lifecycle.K_2) object;
+			androidx.lifecycle.MutableLiveData titleData = (androidx.lifecycle.MutableLiveData) object;
 
 			return this.onChangeTitleState(fieldId);
 		}
@@ -212,7 +214,13 @@ public final class TitledButtonBinding extends ButtonTextBinding {
 		}
 	}
 
-	public TitledButtonBinding(N0.f_2 component, View view, TextView titleView, TextView subtitleView, MaterialButton actionButton) {
+	public TitledButtonBinding(DataBindingComponent component, View view, TextView titleView, TextView subtitleView, MaterialButton actionButton) {
 		super(component, view, titleView, subtitleView, actionButton);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		// Its variables are set through its fields: no setter here takes a variable id.
+		return false;
 	}
 }

@@ -11,6 +11,7 @@ import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.pigs.BarnLayoutViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Title, subtitle and three buttons. The subtitle and two of the buttons hide or show together on
@@ -33,7 +34,7 @@ public final class TitledButtonsBinding extends ButtonBarBinding {
 
     public TitledButtonsBinding(View root) {
         // The size 7 covers indices 0 to 6. Indices 5 and 6 come from the id map.
-        this(root, N0.z_2.N(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private TitledButtonsBinding(View root, Object[] bindings) {
@@ -51,13 +52,13 @@ public final class TitledButtonsBinding extends ButtonBarBinding {
         this.subtitleText.setTag(null);
         this.thirdButton.setTag(null);
 
-        V(root);
+        setRootTag(root);
         
-        L();
+        invalidateAll();
     }
 
     @Override
-    public void E() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         Boolean visible = null;
         synchronized (this) {
@@ -68,15 +69,15 @@ public final class TitledButtonsBinding extends ButtonBarBinding {
         // one.
         BarnLayoutViewModel viewData = this.viewModel;
         if ((dirtyFlags & 0x7L) != 0L) {
-            androidx.lifecycle.F_2 dataItem = null;
+            androidx.lifecycle.LiveData dataItem = null;
             if (viewData != null) {
                 dataItem = viewData.hasPigs;
             }
-            W(0, dataItem);
+            updateLiveDataRegistration(0, dataItem);
             if (dataItem != null) {
                 // visible stays null when viewModel or hasPigs is missing, and that null goes to
                 // setGone unchanged.
-                visible = (Boolean) dataItem.d();
+                visible = (Boolean) dataItem.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -86,7 +87,7 @@ public final class TitledButtonsBinding extends ButtonBarBinding {
             VisibilityBindingAdapter.setGone(this.thirdButton, visible);
         }
         if ((dirtyFlags & 0x4L) != 0L) {
-            // Icons depend only on bit 0x4, the value L() sets. Changes reported through O (bit
+            // Icons depend only on bit 0x4, the value invalidateAll() sets. Changes reported through O (bit
             // 0x1) leave them alone.
             ViewUtils.applyButtonIcon(this.secondButton, 2131165373, this.secondButton, Icons.secondButton);
             // The title icon is sized with the same dimension the button icons use.
@@ -96,15 +97,15 @@ public final class TitledButtonsBinding extends ButtonBarBinding {
     }
 
     @Override
-    public void L() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x4L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean J() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -114,7 +115,7 @@ public final class TitledButtonsBinding extends ButtonBarBinding {
     }
 
     @Override
-    public boolean O(int i, int localFieldId, Object observable) {
+    public boolean onFieldChange(int i, Object observable, int localFieldId) {
         switch (i) {
             case 0:
                 if (localFieldId == 0) {
@@ -125,6 +126,12 @@ public final class TitledButtonsBinding extends ButtonBarBinding {
                     return true;
                 }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

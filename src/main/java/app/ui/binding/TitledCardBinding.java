@@ -1,10 +1,12 @@
 package app.ui.binding;
 
+import eu.renrinex.android.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
-import app.databinding.BindingComponent;
 
 /**
  * Has no variables or observed fields: executeBindings only clears dirtyFlags, and onFieldChange
@@ -20,7 +22,7 @@ public final class TitledCardBinding extends ThreeTextBinding {
         TitledCardBinding.VIEW_INDEX_MAP.put(R.id.subtitle_text, 3);
     }
 
-    public TitledCardBinding(final BindingComponent bindingComponent, final View view, final TextView textView, final TextView textView2, final TextView textView3) {
+    public TitledCardBinding(final DataBindingComponent bindingComponent, final View view, final TextView textView, final TextView textView2, final TextView textView3) {
         super(bindingComponent, view, textView, textView2, textView3);
     }
 
@@ -39,7 +41,7 @@ public final class TitledCardBinding extends ThreeTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -51,5 +53,11 @@ public final class TitledCardBinding extends ThreeTextBinding {
             this.dirtyFlags = 1L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -9,12 +9,14 @@ import app.pigs.SowCardViewModel2;
 import app.pigs.WeightUnitViewModel2;
 import app.ui.holder.StatusProvider;
 import app.ui2.ManualTagDialogFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for two buttons and two included bindings. It has six variables but only four
  * matching setters, plus setItem.
  */
-public abstract class ToggleButtonsBinding extends N0.z_2 {
+public abstract class ToggleButtonsBinding extends ViewDataBinding {
     public static final int CLASS_INIT;
 
     public FlagViewModel model1;
@@ -44,10 +46,10 @@ public abstract class ToggleButtonsBinding extends N0.z_2 {
         CLASS_INIT = 0;
     }
 
-    public ToggleButtonsBinding(N0.f_2 _bindingComponent, View _root,
+    public ToggleButtonsBinding(DataBindingComponent _bindingComponent, View _root,
                                 MaterialButton firstButton,
                                 MaterialButton secondButton, OptionFormBinding thirdView, BaseItemBinding2 fourthView) {
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdView = thirdView;

@@ -19,9 +19,12 @@ import app.icons2.Colors;
 import app.pigs.PigGroupViewModel2;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
- * Bits: 0x1 collectWeights, 0x2 groups, 0x4 expanded, 0x10 the full pass from L().
+ * Bits: 0x1 collectWeights, 0x2 groups, 0x4 expanded, 0x10 the full pass from invalidateAll().
  */
 public final class ToggleCardBinding extends ListCardBinding implements ItemClickCallback {
 
@@ -37,7 +40,7 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
     }
 
     public ToggleCardBinding(View view) {
-        this(view, N0.z_2.N(view, 8, null, idMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, idMap));
     }
 
     // Receives the views mapped from the layout before they are passed on.
@@ -49,14 +52,14 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
         ((NestedScrollView) bindings[0]).setTag(null);
         this.innerCard.setTag(null);
         this.toggleSwitch.setTag(null);
-        V(view);
-        // Created before L(), so the listener exists when the full pass attaches it to innerCard.
+        setRootTag(view);
+        // Created before invalidateAll(), so the listener exists when the full pass attaches it to innerCard.
         this.cardClickListener = new ClickDispatcher(1, 0, this);
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -68,16 +71,16 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
         boolean expandable = false;
         boolean loading;
         if ((0x1bL & dirtyFlags) != 0L) {
-            N0.m_2 groups = null;
+            ObservableArrayList groups = null;
             if ((dirtyFlags & 0x19L) != 0L) {
-                androidx.lifecycle.F_2 collectWeights;
+                androidx.lifecycle.LiveData collectWeights;
                 if (itemModel != null) {
                     collectWeights = itemModel.collectWeights;
                 } else {
                     collectWeights = null;
                 }
-                W(0, collectWeights);
-                loading = N0.z_2.T(collectWeights != null ? (Boolean) collectWeights.d() : null);
+                updateLiveDataRegistration(0, collectWeights);
+                loading = ViewDataBinding.safeUnbox(collectWeights != null ? (Boolean) collectWeights.getValue() : null);
             } else {
                 loading = false;
             }
@@ -85,7 +88,7 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
                 if (itemModel != null) {
                     groups = itemModel.groups;
                 }
-                Y(1, groups);
+                updateRegistration(1, groups);
                 if (groups != null) {
                     // expandable ends up as the negation of isEmpty. With no groups list it stays
                     // false and then flips to true, so a null list still leaves the card
@@ -108,18 +111,18 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
             ImageView view = this.iconView;
             CompoundDrawableHelper.setImageIcon(view, Colors.TOGGLE, ViewUtils.imageIconSize(view, 2131165377), this.titleView.getTextColors());
             this.innerCard.setOnClickListener(this.cardClickListener);
-            N2.x5_2.b(this.toggleSwitch, this.toggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, this.toggleListener);
         }
         if (expandedDirty != 0L) {
             VisibilityBindingAdapter.setVisible(this.innerCard, expanded);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            N2.x5_2.a(this.toggleSwitch, loading);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, loading);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -129,15 +132,15 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeLoadingField(fieldId);
         }
@@ -161,7 +164,7 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(214);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeLoadingField(int fieldId) {
@@ -182,9 +185,20 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
     public final void onClick(View view, int sourceId) {
         PigGroupViewModel2 pigGroupViewModel = this.itemModel;
         if (pigGroupViewModel != null) {
-            androidx.lifecycle.F_2 collectWeights = pigGroupViewModel.collectWeights;
-            Boolean value = (Boolean) collectWeights.d();
-            collectWeights.k(!(value != null ? value.booleanValue() : false));
+            androidx.lifecycle.LiveData collectWeights = pigGroupViewModel.collectWeights;
+            Boolean value = (Boolean) collectWeights.getValue();
+            ((androidx.lifecycle.MutableLiveData) collectWeights).setValue(!(value != null ? value.booleanValue() : false));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (214 == variableId) {
+            setExpanded((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

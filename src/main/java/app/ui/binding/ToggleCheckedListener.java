@@ -1,12 +1,13 @@
 package app.ui.binding;
 
 import app.pigs.WeightUnitViewModel;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Copies a checkbox state into the weight unit view model. kind 0 is the first box. Any other
  * value is the second box.
  */
-public final class ToggleCheckedListener implements N0.h {
+public final class ToggleCheckedListener implements InverseBindingListener {
     public final int kind;
     public final CheckBoxRowBinding2 target;
 
@@ -16,7 +17,7 @@ public final class ToggleCheckedListener implements N0.h {
     }
 
     @Override
-    public final void Q() {
+    public final void onChange() {
         switch (this.kind) {
             case 0: {
                 CheckBoxRowBinding checkBoxRowBinding = this.target;
@@ -24,10 +25,10 @@ public final class ToggleCheckedListener implements N0.h {
                 WeightUnitViewModel weightUnitViewModel = checkBoxRowBinding.itemState;
                 // A null view model or a null target data field drops the change.
                 if (weightUnitViewModel != null) {
-                    androidx.lifecycle.F_2 unitLabel = weightUnitViewModel.unitLabel;
+                    androidx.lifecycle.LiveData unitLabel = weightUnitViewModel.unitLabel;
                     if (unitLabel != null) {
                         // The value is stored as a boolean, as read from the checkbox.
-                        unitLabel.k(checked);
+                        ((androidx.lifecycle.MutableLiveData) unitLabel).setValue(checked);
                     }
                 }
                 return;
@@ -37,9 +38,9 @@ public final class ToggleCheckedListener implements N0.h {
                 boolean checked2 = checkBoxRowBinding2.secondCheckBox.isChecked();
                 WeightUnitViewModel weightUnitViewModel2 = checkBoxRowBinding2.itemState;
                 if (weightUnitViewModel2 != null) {
-                    androidx.lifecycle.F_2 weightLabel = weightUnitViewModel2.weightLabel;
+                    androidx.lifecycle.LiveData weightLabel = weightUnitViewModel2.weightLabel;
                     if (weightLabel != null) {
-                        weightLabel.k(checked2);
+                        ((androidx.lifecycle.MutableLiveData) weightLabel).setValue(checked2);
                     }
                 }
                 return;

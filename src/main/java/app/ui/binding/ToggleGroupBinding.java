@@ -8,19 +8,21 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.farm.NeuterRecord;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shared views and state for toggle group layouts. Concrete subclasses implement the three setters
  * and the binding itself.
  */
-public abstract class ToggleGroupBinding extends N0.z_2 {
+public abstract class ToggleGroupBinding extends ViewDataBinding {
 
     public final TextView titleView, subtitleView, messageView;
     public final MaterialButton primaryButton, secondaryButton;
     public final MaterialCheckBox checkBox;
     public final MaterialButtonToggleGroup toggleGroup;
 
-    public ToggleGroupBinding(N0.f_2 component, View root,
+    public ToggleGroupBinding(DataBindingComponent component, View root,
                                  TextView titleView,
                                  TextView subtitleView,
                                  MaterialButton primaryButton,
@@ -28,7 +30,7 @@ public abstract class ToggleGroupBinding extends N0.z_2 {
                                  MaterialButton secondaryButton,
                                  MaterialCheckBox checkBox,
                                  MaterialButtonToggleGroup toggleGroup) {
-        super(3, root, component);
+        super(component, root, 3);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.primaryButton = primaryButton;

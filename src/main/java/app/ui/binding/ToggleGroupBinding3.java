@@ -5,12 +5,14 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a titled two-button toggle group. It only holds view references; all binding
  * logic lives in subclasses.
  */
-public abstract class ToggleGroupBinding3 extends N0.z_2 {
+public abstract class ToggleGroupBinding3 extends ViewDataBinding {
     public static final int NONE;
     public final MaterialButton leftButton;
     public final MaterialButton rightButton;
@@ -21,8 +23,8 @@ public abstract class ToggleGroupBinding3 extends N0.z_2 {
         NONE = 0;
     }
 
-    public ToggleGroupBinding3(N0.f_2 component, View root, TextView titleView, MaterialButton leftButton, MaterialButton rightButton, MaterialButtonToggleGroup toggleGroup) {
-        super(0, root, component);
+    public ToggleGroupBinding3(DataBindingComponent component, View root, TextView titleView, MaterialButton leftButton, MaterialButton rightButton, MaterialButtonToggleGroup toggleGroup) {
+        super(component, root, 0);
         this.titleView = titleView;
         this.leftButton = leftButton;
         this.rightButton = rightButton;

@@ -1,6 +1,5 @@
 package app.ui.binding;
 
-import N0.f_2;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,6 +11,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.bindings.CompoundDrawableHelper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public final class ToggleGroupFabBinding extends ScanOptionsBinding {
 	
@@ -29,12 +30,12 @@ public final class ToggleGroupFabBinding extends ScanOptionsBinding {
 		viewIdMap.put(2131297188, 5);
 	}
 
-	public ToggleGroupFabBinding(f_2 bindingComponent, View root, ExtendedFloatingActionButton fabExtended, FragmentContainerView fragmentContainer, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButtonToggleGroup toggleGroup) {
+	public ToggleGroupFabBinding(DataBindingComponent bindingComponent, View root, ExtendedFloatingActionButton fabExtended, FragmentContainerView fragmentContainer, MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButtonToggleGroup toggleGroup) {
 		super(bindingComponent, root, fabExtended, fragmentContainer, primaryButton, secondaryButton, toggleGroup);
 	}
 
 	@Override
-	public final void E() {
+	public final void executeBindings() {
 		long dirtyFlags;
 		boolean expanded;
 		synchronized (this) {
@@ -55,7 +56,7 @@ public final class ToggleGroupFabBinding extends ScanOptionsBinding {
 			// The label switches between two string resources depending on the expanded state.
 			fabText = expanded ? fabExtended.getResources().getString(2131886357) : fabExtended.getResources().getString(2131886170);
 		}
-		if ((dirtyFlags & 3) != 0) N2.y5_2.c(fabExtended, fabText);
+		if ((dirtyFlags & 3) != 0) TextViewBindingAdapter.setText(fabExtended, fabText);
 		// The start icons depend on no variable, so they are set only on a full rebind.
 		if ((dirtyFlags & 2) != 0) {
 			CompoundDrawableHelper.applyStartIcon(primaryButton, z5.f_2.Z0, primaryButton.getResources().getDimension(2131165385), null);
@@ -64,7 +65,7 @@ public final class ToggleGroupFabBinding extends ScanOptionsBinding {
 	}
 
 	@Override
-	public final boolean J() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) return true;
 		}
@@ -72,17 +73,22 @@ public final class ToggleGroupFabBinding extends ScanOptionsBinding {
 	}
 
 	@Override
-	public final void L() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 2;
 		}
-		Q();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean O(int index, int variableId, Object object) {
+	public final boolean onFieldChange(int index, Object object, int variableId) {
 		// No live data is observed here, so change notifications are never consumed.
 		return false;
 	}
 
+		@Override
+		public boolean setVariable(int variableId, Object variable) {
+				// Its variables are set through its fields: no setter here takes a variable id.
+				return false;
+		}
 }

@@ -1,12 +1,15 @@
 package app.ui.binding;
 
 import app.pigs.LocationViewModel;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Writes a view's current value back into the location view model. kind 0 handles the checkbox.
  * Any other value handles the text input.
  */
-public final class ToggleStateListener implements N0.h {
+public final class ToggleStateListener implements InverseBindingListener {
     public final int kind;
     public final CustomerLocationBinding3 target;
 
@@ -16,7 +19,7 @@ public final class ToggleStateListener implements N0.h {
     }
 
     @Override
-    public final void Q() {
+    public final void onChange() {
         switch (this.kind) {
             case 0: {
                 CustomerLocationBinding3 customerLocationBinding3 = this.target;
@@ -24,9 +27,9 @@ public final class ToggleStateListener implements N0.h {
                 LocationViewModel locationViewModel = customerLocationBinding3.locationModel;
                 // A null view model or a null target field drops the change without error.
                 if (locationViewModel != null) {
-                    N0.n_2 statusLoading = locationViewModel.statusLoading;
+                    ObservableBoolean statusLoading = locationViewModel.statusLoading;
                     if (statusLoading != null) {
-                        statusLoading.F(checked);
+                        statusLoading.set(checked);
                     }
                 }
                 return;
@@ -35,12 +38,12 @@ public final class ToggleStateListener implements N0.h {
                 EditFormBinding4 editFormBinding4 = this.target;
                 // The text is read at the time of each change and stored as-is. Nothing is
                 // validated before storing.
-                String textString = N2.y5_2.a(editFormBinding4.inputField);
+                String textString = TextViewBindingAdapter.getTextString(editFormBinding4.inputField);
                 LocationViewModel locationViewModel = editFormBinding4.locationModel;
                 if (locationViewModel != null) {
-                    androidx.lifecycle.F_2 locationData = locationViewModel.locationData;
+                    androidx.lifecycle.LiveData locationData = locationViewModel.locationData;
                     if (locationData != null) {
-                        locationData.k(textString);
+                        ((androidx.lifecycle.MutableLiveData) locationData).setValue(textString);
                     }
                 }
                 return;

@@ -6,7 +6,7 @@ import android.view.View;
 import eu.renrinex.android.R;
 
 /**
- * Nothing is bound here. O() always returns false, so only L() can make J() true, by setting 0x1
+ * Nothing is bound here. O() always returns false, so only invalidateAll() can make hasPendingBindings() true, by setting 0x1
  * until E() clears it.
  */
 public final class ToolbarBinding extends SimpleBinding {
@@ -22,14 +22,14 @@ public final class ToolbarBinding extends SimpleBinding {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -39,15 +39,21 @@ public final class ToolbarBinding extends SimpleBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

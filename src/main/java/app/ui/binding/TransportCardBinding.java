@@ -6,11 +6,14 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.model.state.TransportPigViewModel;
 import app.pigs.LabelViewModel;
 import app.ui4.ActivityClickHandler;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Card for a transport pig. It forwards item, details and selection to mHeader and makes the card
@@ -18,25 +21,25 @@ import app.ui4.ActivityClickHandler;
  */
 public final class TransportCardBinding extends SelectableCardBinding2 {
 
-    public static final A.z0_2 sIncludes = new A.z0_2(5);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
 
     public static final SparseIntArray sViewsWithIds;
 
     public long dirtyFlags;
 
     static {
-        sIncludes.l0(2, new String[] {"partial_transport_summary"}, new int[] {3}, new int[] {2131493424});
+        sIncludes.setIncludes(2, new String[] {"partial_transport_summary"}, new int[] {3}, new int[] {2131493424});
         sViewsWithIds = new SparseIntArray();
         // View id mapped to binding index 4 without any data binding.
         sViewsWithIds.put(2131297466, 4);
     }
 
-    public TransportCardBinding(N0.f_2 bindingComponent, View root, WorkListFragment listBinding, LinearLayout content, MaterialCardView cardView) {
+    public TransportCardBinding(DataBindingComponent bindingComponent, View root, WorkListFragment listBinding, LinearLayout content, MaterialCardView cardView) {
         super(bindingComponent, root, listBinding, content, cardView);
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x20 is the full-rebind bit, and every mask tested in E() (0x32, 0x24, 0x28, 0x22)
             // includes it.
@@ -44,11 +47,11 @@ public final class TransportCardBinding extends SelectableCardBinding2 {
         }
         // The header is rebuilt together with the card.
         mHeader.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +65,7 @@ public final class TransportCardBinding extends SelectableCardBinding2 {
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized (this) {
@@ -75,13 +78,13 @@ public final class TransportCardBinding extends SelectableCardBinding2 {
     }
 
     @Override
-    public final void U(w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         mHeader.U(lifecycleOwner);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -131,7 +134,7 @@ public final class TransportCardBinding extends SelectableCardBinding2 {
         }
         if (clickFlags != 0) {
             cardView.setFocusable(clickable);
-            N2.z5_2.a(cardView, state, clickable);
+            ViewBindingAdapter.setOnClick(cardView, state, clickable);
         }
         // The header executes its pending bindings on every pass, even when none of its inputs
         // changed here.
@@ -145,7 +148,7 @@ public final class TransportCardBinding extends SelectableCardBinding2 {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(88);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -155,7 +158,7 @@ public final class TransportCardBinding extends SelectableCardBinding2 {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(97);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -166,7 +169,7 @@ public final class TransportCardBinding extends SelectableCardBinding2 {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(194);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -176,6 +179,23 @@ public final class TransportCardBinding extends SelectableCardBinding2 {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(202);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setDetails((LabelViewModel) variable);
+        } else if (97 == variableId) {
+            setSelected((boolean) variable);
+        } else if (194 == variableId) {
+            setOnClickListener((View.OnClickListener) variable);
+        } else if (202 == variableId) {
+            setItem((TransportPigViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -81,7 +81,7 @@ public abstract class TransportCompleteBinding extends ViewDataBinding {
       TextView summaryText) {
     // The 4 is how many observable local fields this binding tracks, and each one needs its own
     // registration slot. Change the count together with the layout's observed expressions.
-    super(4, root, bindingComponent);
+    super(bindingComponent, root, 4);
     this.countLabel = countLabel;
     this.sourceLabel = sourceLabel;
     this.sourceValue = sourceValue;

@@ -32,6 +32,9 @@ import com.google.android.material.card.MaterialCardView;
 import eu.renrinex.android.fragment.TransportCompleteFragment;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 unit LiveData, 0x2 status, 0x4 weight, 0x8 message, 0x10 gates the pending
@@ -45,7 +48,7 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
     public final LiveDataUpdater mStatusListener = new LiveDataUpdater(this, 0);
     public final LiveDataUpdater mCountListener = new LiveDataUpdater(this, 1);
     /**
-     * Starts with every bit set. L() in the constructor then narrows it to 0x100.
+     * Starts with every bit set. invalidateAll() in the constructor then narrows it to 0x100.
      */
     public long mDirtyFlags = -1L;
 
@@ -61,7 +64,7 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
     }
 
     public TransportCompleteBinding2(View root) {
-        this(root, N0.z_2.N(root, 22, null, sViewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 22, null, sViewIds));
     }
 
     private TransportCompleteBinding2(View root, Object[] views) {
@@ -91,14 +94,14 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
         this.messageInput.setTag(null);
         this.messageLabel.setTag(null);
         this.unitView.setTag(null);
-        V(root);
-        // L() replaces the initial -1 with 0x100, so the first E() takes every branch tied to a
+        setRootTag(root);
+        // invalidateAll() replaces the initial -1 with 0x100, so the first E() takes every branch tied to a
         // full rebind.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -117,14 +120,14 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
         // viewModel and fragment changes because countFor(status) and statusFor depend on it.
         if ((dirtyFlags & 0x1e7L) != 0L) {
             if ((dirtyFlags & 0x121L) != 0L) {
-                androidx.lifecycle.F_2 modelUnit = model != null ? model.unit : null;
-                W(0, modelUnit);
+                androidx.lifecycle.LiveData modelUnit = model != null ? model.unit : null;
+                updateLiveDataRegistration(0, modelUnit);
                 // A null model, null LiveData or null value leaves unit null. Only units 1, 2 and
                 // 3 have a label; any other unit gives a null unitText.
-                Integer unit = modelUnit != null ? (Integer) modelUnit.d() : null;
+                Integer unit = modelUnit != null ? (Integer) modelUnit.getValue() : null;
                 inputType = WeightUnitViewModel2.inputTypeFor(unit);
                 Context context = T.getContext();
-                S5.i_2.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 if (unit != null) {
                     if (unit.intValue() == 1) {
                         unitText = context.getText(2131887120);
@@ -143,10 +146,10 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
                 inputType = 0;
             }
             if ((dirtyFlags & 0x1e2L) != 0L) {
-                androidx.lifecycle.F_2 modelStatus = model != null ? model.status : null;
+                androidx.lifecycle.LiveData modelStatus = model != null ? model.status : null;
                 // Local field id 1 matches case 1 in O, which raises 0x2.
-                W(1, modelStatus);
-                status = modelStatus != null ? (Integer) modelStatus.d() : null;
+                updateLiveDataRegistration(1, modelStatus);
+                status = modelStatus != null ? (Integer) modelStatus.getValue() : null;
                 long statusFlags = dirtyFlags & 0x162L;
                 if (statusFlags != 0L) {
                     statusIsNull = status == null;
@@ -163,9 +166,9 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
                 statusIsNull = false;
             }
             if ((dirtyFlags & 0x124L) != 0L) {
-                androidx.lifecycle.F_2 modelWeight = model != null ? model.weight : null;
-                W(2, modelWeight);
-                Float weight = modelWeight != null ? (Float) modelWeight.d() : null;
+                androidx.lifecycle.LiveData modelWeight = model != null ? model.weight : null;
+                updateLiveDataRegistration(2, modelWeight);
+                Float weight = modelWeight != null ? (Float) modelWeight.getValue() : null;
                 DecimalTextAdapter.format(this.weightInput, weight);
                 weightText = DecimalTextAdapter.format(this.weightInput, weight);
             } else {
@@ -259,9 +262,9 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
             }
             countForStatus = (dirtyFlags & 0x1a2L) != 0L && viewModel != null ? viewModel.countFor(status) : null;
             if ((dirtyFlags & 0x188L) != 0L) {
-                androidx.lifecycle.F_2 viewModelMessage = viewModel != null ? viewModel.message : null;
-                W(3, viewModelMessage);
-                message = viewModelMessage != null ? (String) viewModelMessage.d() : null;
+                androidx.lifecycle.LiveData viewModelMessage = viewModel != null ? viewModel.message : null;
+                updateLiveDataRegistration(3, viewModelMessage);
+                message = viewModelMessage != null ? (String) viewModelMessage.getValue() : null;
             } else {
                 message = null;
             }
@@ -278,7 +281,7 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
 
         CharSequence statusMessage;
         if ((dirtyFlags & 0x2000L) != 0L) {
-            int statusValue = N0.z_2.R(status);
+            int statusValue = ViewDataBinding.safeUnbox(status);
             ValueStatus valueStatus = fragment != null ? fragment.statusFor(statusValue) : null;
             statusMessage = valueStatus != null ? valueStatus.getMessage(T.getContext()) : null;
         } else {
@@ -317,7 +320,7 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
             VisibilityBindingAdapter.setVisible(this.messageLabel, pending);
         }
         if (viewModelFlags != 0L) {
-            N2.y5_2.c(this.countView, countText);
+            TextViewBindingAdapter.setText(this.countView, countText);
             VisibilityBindingAdapter.setVisible(this.statusView, weighing);
             this.totalCard.setEnabled(totalEnabled);
             NumberTextAdapter.setNumber(this.tailboardGroupCountView, tailboardGroupCount);
@@ -328,7 +331,7 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
             TextViewBindings.setValue(this.statusCountView, countForStatus, null);
         }
         if (statusFlags != 0L) {
-            N2.y5_2.c(this.statusView, statusMessage);
+            TextViewBindingAdapter.setText(this.statusView, statusMessage);
         }
         if ((dirtyFlags & 0x100L) != 0L) {
             ImageView sourceIcon = this.sourceIcon;
@@ -338,25 +341,25 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
             CompoundDrawableHelper.setIcon(totalIcon, Icons.TOTAL_ICON, ViewResources.getDimension(totalIcon, 2131165377),
                     this.totalTitle.getTextColors());
             // The input listeners are attached only on a full rebind.
-            N2.y5_2.d(this.weightInput, null, mStatusListener);
-            N2.y5_2.d(this.messageInput, null, mCountListener);
+            TextViewBindingAdapter.setTextWatcher(this.weightInput, null, mStatusListener);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, mCountListener);
         }
         if ((dirtyFlags & 0x121L) != 0L) {
-            if (N0.z_2.c0 >= 3) {
+            if (ViewDataBinding.getBuildSdkInt() >= 3) {
                 this.weightInput.setInputType(inputType);
             }
-            N2.y5_2.c(this.unitView, unitText);
+            TextViewBindingAdapter.setText(this.unitView, unitText);
         }
         if ((dirtyFlags & 0x124L) != 0L) {
-            N2.y5_2.c(this.weightInput, weightText);
+            TextViewBindingAdapter.setText(this.weightInput, weightText);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
-            N2.y5_2.c(this.messageInput, message);
+            TextViewBindingAdapter.setText(this.messageInput, message);
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -366,34 +369,34 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This overwrites the flags instead of ORing them. 0x100 is part of every input mask
             // E() tests.
             mDirtyFlags = 0x100L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids 0 to 3 are the unit, status, weight and message LiveData, as registered in
         // E(). Returns true only for fieldId 0; the cast objects are never read.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeStatusLiveData(fieldId);
             }
             case 1: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeCountLiveData(fieldId);
             }
             case 2: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeWeightLiveData(fieldId);
             }
             case 3: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x8L;
@@ -445,7 +448,7 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(208);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -455,7 +458,7 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -465,6 +468,6 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(218);
-        Q();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,20 +16,21 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.model.state.GroupInfoViewModel;
 import app.pigs.SelectionViewModel3;
+import androidx.databinding.ViewDataBinding;
 
 public final class TransportLocationsBinding extends ScaleCardBinding {
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdIndexes;
 
     /**
-     * Starts with every bit set. The constructor's call to L() then narrows it to 0x40.
+     * Starts with every bit set. The constructor's call to invalidateAll() then narrows it to 0x40.
      */
     public long dirtyFlags = -1L;
 
     static {
         // 15 slots: the include placed in container 1 fills slot 6, and the id table fills 7–14.
-        includedLayouts = new A.z0_2(15);
-        includedLayouts.l0(1, new String[] {"partial_transport_locations"}, new int[] {6}, new int[] {2131493423});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(15);
+        includedLayouts.setIncludes(1, new String[] {"partial_transport_locations"}, new int[] {6}, new int[] {2131493423});
         viewIdIndexes = new SparseIntArray();
         viewIdIndexes.put(2131297470, 7);
         viewIdIndexes.put(2131297472, 8);
@@ -40,7 +43,7 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
     }
 
     public TransportLocationsBinding(final View root) {
-        this(root, N0.z_2.N(root, 15, includedLayouts, viewIdIndexes));
+        this(root, ViewDataBinding.mapBindings(null, root, 15, includedLayouts, viewIdIndexes));
     }
 
     // The layout is mapped once; its views are handed over by index.
@@ -55,19 +58,19 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
                 (TextView) bindings[10], (ImageView) bindings[4]);
         avatarImage.setTag(null);
         if(transportLocations != null) {
-            transportLocations.Y = this;
+            setContainedBinding(transportLocations);
         }
         detailIcon.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
         subtitleCard.setTag(null);
         subtitleIcon.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -79,7 +82,7 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
         final SelectionViewModel3 secondLocation = this.secondLocation;
         final GroupInfoViewModel state = this.viewModel;
         // Bits: 0x1 totalCount changed, 0x2 slot 1 changed, 0x4 selected, 0x8 firstLocation, 0x10
-        // secondLocation, 0x40 L(). Every mask includes 0x40, so a full refresh redoes each part.
+        // secondLocation, 0x40 invalidateAll(). Every mask includes 0x40, so a full refresh redoes each part.
         long dirtyFlags_0 = 0x44L & dirtyFlags;
         long dirtyFlags_1 = 0x48L & dirtyFlags;
         final long dirtyFlags_9 = 0x50L & dirtyFlags;
@@ -93,23 +96,23 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
         // shows it, while 0 or a negative hides it.
         if(dirtyFlags_3 != 0L) {
             Integer totalCount = null;
-            androidx.lifecycle.F_2 liveTotalCount = null;
+            androidx.lifecycle.LiveData liveTotalCount = null;
             if(state != null) {
                 liveTotalCount = state.totalCount;
             }
             // Slot 0 here is the localFieldId 0 that O() routes to onChangeTotalCount.
-            W(0, liveTotalCount);
+            updateLiveDataRegistration(0, liveTotalCount);
             if(liveTotalCount != null) {
-                totalCount = (Integer) liveTotalCount.d();
+                totalCount = (Integer) liveTotalCount.getValue();
             }
-            int totalCount_0 = N0.z_2.R(totalCount);
+            int totalCount_0 = ViewDataBinding.safeUnbox(totalCount);
             targetViewVISIBLETotalCountDGreaterThan0TotalCountUninitializedIntegerHelperGetInitialValue = totalCount_0 > 0;
         }
-        // Each icon takes its tint from its neighbouring text's colors as they are when L() runs.
+        // Each icon takes its tint from its neighbouring text's colors as they are when invalidateAll() runs.
         if(dirtyFlags_5 != 0L) {
-            CompoundDrawableHelper.setImageIcon(avatarImage, z5.d_2.W0, A.u_2.A(avatarImage, 2131165377), titleText.getTextColors());
-            CompoundDrawableHelper.setImageIcon(detailIcon, z5.d_2.A0, A.u_2.A(detailIcon, 2131165377), detailText.getTextColors());
-            CompoundDrawableHelper.setImageIcon(subtitleIcon, z5.d_2.I0, A.u_2.A(subtitleIcon, 2131165377), subtitleText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(avatarImage, z5.d_2.W0, ViewUtils.getDimension(avatarImage, 2131165377), titleText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(detailIcon, z5.d_2.A0, ViewUtils.getDimension(detailIcon, 2131165377), detailText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(subtitleIcon, z5.d_2.I0, ViewUtils.getDimension(subtitleIcon, 2131165377), subtitleText.getTextColors());
         }
         // secondLocation feeds the left item and firstLocation the right. Keep this pairing when
         // touching either setter.
@@ -130,7 +133,7 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -143,16 +146,16 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x40L;
         }
         transportLocations.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // localFieldId 0 goes to onChangeTotalCount and 1 sets 0x2. Any other id, or a field other
         // than 0, is refused.
         if (localFieldId != 0) {
@@ -170,8 +173,8 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
     }
 
     @Override
-    public final void U(final androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         transportLocations.U(lifecycleOwner);
     }
 
@@ -184,7 +187,7 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(38);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -194,7 +197,7 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(97);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -204,7 +207,7 @@ public final class TransportLocationsBinding extends ScaleCardBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(189);
-        Q();
+        requestRebind();
     }
 
     /**

@@ -14,6 +14,7 @@ import app.icons2.Icons;
 import app.pigs.SelectionViewModel3;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the transport locations screen: two included child bindings plus plain views, with pending
@@ -24,12 +25,12 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
     /**
      * 13 slots, matching the 13 passed to N in the constructor and the bindings indices 0 to 12.
      */
-    public static final A.z0_2 INCLUDES = new A.z0_2(13);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(13);
 
     public static final SparseIntArray VIEWS_BY_ID;
 
     /**
-     * -1 marks every bit dirty, but the constructor's L() call replaces it with 0x20.
+     * -1 marks every bit dirty, but the constructor's invalidateAll() call replaces it with 0x20.
      */
     public long dirtyFlags = -1L;
 
@@ -37,7 +38,7 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
         // The includes sit at indices 4 and 5. The constructor casts those same indices to
         // SynchronizationErrorCardBinding and PartialTransportLocationsBinding, so both must stay
         // in step.
-        INCLUDES.l0(1,
+        INCLUDES.setIncludes(1,
             new String[] {"synchronization_error_card", "partial_transport_locations"},
             new int[] {4, 5},
             new int[] {2131493509, 2131493423});
@@ -54,7 +55,7 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
     }
 
     public TransportLocationsBinding2(View root) {
-        this(root, N0.z_2.N(root, 13, INCLUDES, VIEWS_BY_ID));
+        this(root, ViewDataBinding.mapBindings(null, root, 13, INCLUDES, VIEWS_BY_ID));
     }
 
     private TransportLocationsBinding2(View root, Object[] bindings) {
@@ -70,20 +71,20 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
                 (TextView) bindings[6]);
         this.iconView.setTag(null);
         if (this.menuView != null) {
-            this.menuView.Y = this;
+            setContainedBinding(this.menuView);
         }
         ((ScrollView) bindings[0]).setTag(null);
         ((LinearLayoutCompat) bindings[1]).setTag(null);
         this.secondaryIcon.setTag(null);
         if (this.statusView != null) {
-            this.statusView.Y = this;
+            setContainedBinding(this.statusView);
         }
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         // Only 0x20 survives a reset. It triggers the icon setup in E() and, through the 0x24,
         // 0x28 and 0x30 masks, re-pushes all three values into menuView.
         synchronized(this) {
@@ -91,11 +92,11 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
         }
         statusView.L();
         menuView.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         // Own flags are read under the lock. The children are asked only when this binding has
         // nothing pending.
         synchronized(this) {
@@ -120,7 +121,7 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(38);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -131,11 +132,11 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(97);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId 0 sets bit 0x1 and 1 sets 0x2, in both cases only for fieldId 0. Any other
         // pair reports no change.
         switch (localFieldId) {
@@ -164,14 +165,14 @@ public final class TransportLocationsBinding2 extends TransportLocationsBinding 
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         statusView.U(lifecycleOwner);
         menuView.U(lifecycleOwner);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared in one locked step, so a setter running during E()

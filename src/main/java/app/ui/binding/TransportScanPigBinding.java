@@ -22,6 +22,8 @@ import app.ui4.ClientUtils;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.TransportScanPigFragment;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the transport scan screen: the weight and pig-count cards, the submit and cancel buttons
@@ -34,13 +36,13 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
      * There are 23 view slots. The two included layouts sit inside the views at index 1 and 10 and
      * fill slots 15 and 16, which the constructor passes last to super.
      */
-    public static final A.z0_2 INCLUDED_LAYOUTS;
+    public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_ID_MAP;
 
     static {
-        INCLUDED_LAYOUTS = new A.z0_2(23);
-        INCLUDED_LAYOUTS.l0(1, new String[] {"card_unsuccessful_tags"}, new int[] {15}, new int[] {R.layout.card_unsuccessful_tags});
-        INCLUDED_LAYOUTS.l0(10, new String[] {"partial_scan_tag"}, new int[] {16}, new int[] {R.layout.partial_scan_tag});
+        INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(23);
+        INCLUDED_LAYOUTS.setIncludes(1, new String[] {"card_unsuccessful_tags"}, new int[] {15}, new int[] {R.layout.card_unsuccessful_tags});
+        INCLUDED_LAYOUTS.setIncludes(10, new String[] {"partial_scan_tag"}, new int[] {16}, new int[] {R.layout.partial_scan_tag});
         // These are views with ids only, at slots 17–22; of these, only 19 and 21 are handed to
         // super.
         VIEW_ID_MAP = new SparseIntArray();
@@ -57,7 +59,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
     public long mDirtyFlags;
 
     public TransportScanPigBinding(View root) {
-        this(root, N0.z_2.N(root, 23, INCLUDED_LAYOUTS, VIEW_ID_MAP));
+        this(root, ViewDataBinding.mapBindings(null, root, 23, INCLUDED_LAYOUTS, VIEW_ID_MAP));
     }
 
     private TransportScanPigBinding(View root, Object[] bindings) {
@@ -77,7 +79,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                 , (android.widget.TextView) bindings[4]
                 , (ActionRowBinding) bindings[15]
                 );
-        // Overwritten by L() at the end of the constructor, which leaves only the full-rebind bit
+        // Overwritten by invalidateAll() at the end of the constructor, which leaves only the full-rebind bit
         // set.
         this.mDirtyFlags = -1L;
         this.submitButton.setTag(null);
@@ -93,23 +95,23 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
         this.mboundView7 = (android.widget.TextView) bindings[7];
         this.mboundView7.setTag(null);
         this.cancelButton.setTag(null);
-        N0.z_2 listHolder = this.listHolder;
+        ViewDataBinding listHolder = this.listHolder;
         if (listHolder != null) {
-            listHolder.Y = this;
+            setContainedBinding(listHolder);
         }
         this.thirdValue.setTag(null);
         this.thirdCard.setTag(null);
         this.thirdLabel.setTag(null);
-        N0.z_2 headerBinding = this.headerBinding;
+        ViewDataBinding headerBinding = this.headerBinding;
         if (headerBinding != null) {
-            headerBinding.Y = this;
+            setContainedBinding(headerBinding);
         }
-        // The callbacks must exist before L() requests the first full rebind, because that pass
+        // The callbacks must exist before invalidateAll() requests the first full rebind, because that pass
         // installs them on the buttons.
-        V(root);
+        setRootTag(root);
         this.mCallback2 = new ClickDispatcher(2, 0, this);
         this.mCallback1 = new ClickDispatcher(1, 0, this);
-        this.L();
+        this.invalidateAll();
     }
 
     /**
@@ -117,7 +119,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
      * recomputes only the values whose mask overlaps those bits.
      */
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -150,7 +152,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
         boolean showPigCount;
         Integer tailboardWeight;
         boolean tailboardWeightIsNull;
-        androidx.lifecycle.F_2 transportDetailsPigCount;
+        androidx.lifecycle.LiveData transportDetailsPigCount;
         Integer pigCount;
         boolean pigCountIsNull;
         int pigCountValue;
@@ -165,15 +167,15 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
         // transportDetails leaves every field value null.
         if ((dirtyFlags & 0x146eL) != 0L) {
             if ((dirtyFlags & 0x1402L) != 0L) {
-                androidx.lifecycle.F_2 transportDetailsTotalWeight;
+                androidx.lifecycle.LiveData transportDetailsTotalWeight;
                 if (transportDetails != null) {
                     transportDetailsTotalWeight = transportDetails.totalWeight;
                 } else {
                     transportDetailsTotalWeight = null;
                 }
                 // Slot 1 here matches case 1 in O, so a change of totalWeight marks bit 0x2.
-                W(1, transportDetailsTotalWeight);
-                totalWeightText = String.valueOf(N0.z_2.R(transportDetailsTotalWeight != null ? (Integer) transportDetailsTotalWeight.d() : null));
+                updateLiveDataRegistration(1, transportDetailsTotalWeight);
+                totalWeightText = String.valueOf(ViewDataBinding.safeUnbox(transportDetailsTotalWeight != null ? (Integer) transportDetailsTotalWeight.getValue() : null));
             } else {
                 totalWeightText = null;
             }
@@ -181,15 +183,15 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
             showPigCount = true;
             long tailboardWeightDirty = dirtyFlags & 0x1404L;
             if (tailboardWeightDirty != 0L) {
-                androidx.lifecycle.F_2 transportDetailsTailboardWeight;
+                androidx.lifecycle.LiveData transportDetailsTailboardWeight;
                 if (transportDetails != null) {
                     transportDetailsTailboardWeight = transportDetails.tailboardWeight;
                 } else {
                     transportDetailsTailboardWeight = null;
                 }
-                W(2, transportDetailsTailboardWeight);
+                updateLiveDataRegistration(2, transportDetailsTailboardWeight);
                 if (transportDetailsTailboardWeight != null) {
-                    tailboardWeight = (Integer) transportDetailsTailboardWeight.d();
+                    tailboardWeight = (Integer) transportDetailsTailboardWeight.getValue();
                 } else {
                     tailboardWeight = null;
                 }
@@ -209,14 +211,14 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                 } else {
                     transportDetailsPigCount = null;
                 }
-                W(3, transportDetailsPigCount);
+                updateLiveDataRegistration(3, transportDetailsPigCount);
                 if (transportDetailsPigCount != null) {
-                    pigCount = (Integer) transportDetailsPigCount.d();
+                    pigCount = (Integer) transportDetailsPigCount.getValue();
                 } else {
                     pigCount = null;
                 }
                 pigCountIsNull = pigCount == null;
-                pigCountValue = N0.z_2.R(pigCount);
+                pigCountValue = ViewDataBinding.safeUnbox(pigCount);
                 if (pigCountDirty != 0L) {
                     dirtyFlags |= pigCountIsNull ? 1048576L : 524288L;
                 }
@@ -246,15 +248,15 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
             }
             long weightPerPigDirty = dirtyFlags & 0x1420L;
             if (weightPerPigDirty != 0L) {
-                androidx.lifecycle.F_2 transportDetailsWeightPerPig;
+                androidx.lifecycle.LiveData transportDetailsWeightPerPig;
                 if (transportDetails != null) {
                     transportDetailsWeightPerPig = transportDetails.weightPerPig;
                 } else {
                     transportDetailsWeightPerPig = null;
                 }
-                W(5, transportDetailsWeightPerPig);
+                updateLiveDataRegistration(5, transportDetailsWeightPerPig);
                 if (transportDetailsWeightPerPig != null) {
-                    weightPerPig = (Integer) transportDetailsWeightPerPig.d();
+                    weightPerPig = (Integer) transportDetailsWeightPerPig.getValue();
                 } else {
                     weightPerPig = null;
                 }
@@ -267,16 +269,16 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                 weightPerPigIsNull = false;
             }
             if ((dirtyFlags & 0x1440L) != 0L) {
-                N0.n_2 transportDetailsPendingActions;
+                ObservableBoolean transportDetailsPendingActions;
                 if (transportDetails != null) {
                     transportDetailsPendingActions = transportDetails.pendingActions;
                 } else {
                     transportDetailsPendingActions = null;
                 }
                 // Slot 6 matches case 6 in O, which marks bit 0x40.
-                X(6, transportDetailsPendingActions);
+                updateRegistration(6, transportDetailsPendingActions);
                 if (transportDetailsPendingActions != null) {
-                    pendingActions = transportDetailsPendingActions.E();
+                    pendingActions = transportDetailsPendingActions.get();
                 } else {
                     pendingActions = false;
                 }
@@ -346,12 +348,12 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                 if (transportDetails != null) {
                     transportDetailsPigCount = transportDetails.pigCount;
                 }
-                W(3, transportDetailsPigCount);
+                updateLiveDataRegistration(3, transportDetailsPigCount);
                 if (transportDetailsPigCount != null) {
-                    pigCount = (Integer) transportDetailsPigCount.d();
+                    pigCount = (Integer) transportDetailsPigCount.getValue();
                 }
                 if ((dirtyFlags & 0x40000L) != 0L) {
-                    pigCountValue = N0.z_2.R(pigCount);
+                    pigCountValue = ViewDataBinding.safeUnbox(pigCount);
                     hasPigs = pigCountValue > 0;
                 }
             }
@@ -403,8 +405,8 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
             scanClickable = hasPigs;
         }
         String pigCountText = (dirtyFlags & 0x10000000L) != 0L ? String.valueOf(pigCountValue) : null;
-        String weightPerPigText = (dirtyFlags & 0x4000000L) != 0L ? String.valueOf(N0.z_2.R(weightPerPig)) : null;
-        String tailboardWeightText = (dirtyFlags & 0x10000L) != 0L ? String.valueOf(N0.z_2.R(tailboardWeight)) : null;
+        String weightPerPigText = (dirtyFlags & 0x4000000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(weightPerPig)) : null;
+        String tailboardWeightText = (dirtyFlags & 0x10000L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(tailboardWeight)) : null;
         long tailboardWeightTextDirty = dirtyFlags & 0x1404L;
         // Each text is cleared when its input did not change or the value is hidden, so setText
         // receives null for a hidden value.
@@ -488,7 +490,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
         this.listHolder.F();
     }
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -503,7 +505,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
         return false;
     }
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Replaces the flags rather than ORing them. 0x1000 is in every mask, so the next
                 // pass rebuilds everything; the children are reset too.
@@ -511,10 +513,10 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
         }
         this.headerBinding.L();
         this.listHolder.L();
-        Q();
+        requestRebind();
     }
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onUnsuccessfulTagChanged(fieldId);
@@ -542,8 +544,8 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
         return false;
     }
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.headerBinding.U(lifecycleOwner);
         this.listHolder.U(lifecycleOwner);
     }
@@ -554,7 +556,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                 this.mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(97);
-        Q();
+        requestRebind();
     }
     @Override
     public final void setScanResult(DeviceSyncViewModel ScanResult) {
@@ -563,7 +565,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                 this.mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(164);
-        Q();
+        requestRebind();
     }
     @Override
     public final void setPigInfo(UnsuccessfulTagsViewModel PigInfo) {
@@ -572,7 +574,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                 this.mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(206);
-        Q();
+        requestRebind();
     }
     @Override
     public final void setTransportDetails(TransportViewModel TransportDetails) {
@@ -581,7 +583,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                 this.mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
     public final boolean onPartialTagChanged(int fieldId) {
         if (fieldId == 0) {
@@ -643,14 +645,14 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
             case 1: {
                     final TransportViewModel transportViewModel = this.transportDetails;
                     if (transportViewModel != null) {
-                            transportViewModel.pendingActions.F(false);
+                            transportViewModel.pendingActions.set(false);
                     }
                     break;
             }
             case 2: {
                     final TransportViewModel transportViewModel = this.transportDetails;
                     if (transportViewModel != null) {
-                            transportViewModel.pendingActions.F(true);
+                            transportViewModel.pendingActions.set(true);
                     }
                     break;
             }

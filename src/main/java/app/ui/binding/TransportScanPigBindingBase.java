@@ -11,13 +11,15 @@ import app.pigs.DeviceSyncViewModel;
 import app.pigs.TransportViewModel;
 import app.pigs.UnsuccessfulTagsViewModel;
 import eu.renrinex.android.fragment.TransportScanPigFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds final references to the scan screen's views and two nested row bindings. It also has
  * public mutable inputs; loading and the three view models have abstract setters, while fragment
  * has none here.
  */
-public abstract class TransportScanPigBindingBase extends N0.z_2 {
+public abstract class TransportScanPigBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public DeviceSyncViewModel scanResultViewModel;
     public TransportScanPigFragment fragment;
@@ -49,8 +51,8 @@ public abstract class TransportScanPigBindingBase extends N0.z_2 {
      * group has no icon and comes in the order label, card, value. Same-typed neighbours can be
      * swapped without a compile error.
      */
-    public TransportScanPigBindingBase(N0.f_2 component, View view, MaterialButton materialButton, MaterialCardView materialCardView, TextView textView, ImageView imageView, TextView textView2, MaterialCardView materialCardView2, TextView textView3, ImageView imageView2, TextView textView4, MaterialButton materialButton2, RippleRowBinding2 rippleRowBinding, TextView textView5, MaterialCardView materialCardView3, TextView textView6, ActionRowBinding actionRowBinding) {
-        super(7, view, component);
+    public TransportScanPigBindingBase(DataBindingComponent component, View view, MaterialButton materialButton, MaterialCardView materialCardView, TextView textView, ImageView imageView, TextView textView2, MaterialCardView materialCardView2, TextView textView3, ImageView imageView2, TextView textView4, MaterialButton materialButton2, RippleRowBinding2 rippleRowBinding, TextView textView5, MaterialCardView materialCardView3, TextView textView6, ActionRowBinding actionRowBinding) {
+        super(component, view, 7);
         this.cancelButton = materialButton;
         this.firstCard = materialCardView;
         this.firstLabel = textView;

@@ -13,6 +13,8 @@ import app.pigs.LabelViewModel;
 import app.ui4.ActivityClickHandler;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Card binding whose dirty bits are 0x2 selected, 0x4 item, 0x8 details, 0x10 click listener and
@@ -20,25 +22,25 @@ import com.google.android.material.card.MaterialCardView;
  */
 public final class TransportSummaryBinding extends SelectableCardBinding2
 {
-  public static final A.z0_2 INCLUDES;
+  public static final ViewDataBinding.IncludedLayouts INCLUDES;
   public static final SparseIntArray VIEWS_WITH_IDS;
   public long dirtyFlags;
   
   static
   {
-    INCLUDES = new A.z0_2(5);
-    INCLUDES.l0(2, new String[] {"partial_transport_summary"}, new int[] {3}, new int[] {2131493424});
+    INCLUDES = new ViewDataBinding.IncludedLayouts(5);
+    INCLUDES.setIncludes(2, new String[] {"partial_transport_summary"}, new int[] {3}, new int[] {2131493424});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(2131297466, 4);
   }
   
-  public TransportSummaryBinding(@NonNull final N0.f_2 bindingComponent, @NonNull final View view, @NonNull final SummaryCardBinding4 summaryCardBinding4, @NonNull final LinearLayout linearLayout, @NonNull final MaterialCardView cardView)
+  public TransportSummaryBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view, @NonNull final SummaryCardBinding4 summaryCardBinding4, @NonNull final LinearLayout linearLayout, @NonNull final MaterialCardView cardView)
   {
     super(bindingComponent, view, summaryCardBinding4, linearLayout, cardView);
   }
   
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long l4;
     // Flags are read and cleared under the lock, so a setter that runs during this pass sets its
     // bit again for the next pass instead of losing it.
@@ -104,7 +106,7 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
   }
   
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L) {
         return true;
@@ -117,18 +119,18 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
   }
   
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Assigns rather than ORs: 0x20 is in every mask E tests, so the next pass rebinds
       // everything.
       this.dirtyFlags = 32L;
     }
     this.mHeader.L();
-    this.Q();
+    this.requestRebind();
   }
   
   @Override
-  public final boolean O(final int n, final int n2, final Object o) {
+  public final boolean onFieldChange(final int n, final Object o, final int n2) {
     // Field 0 is the header. Its change sets bit 0x1, which no mask in E tests, so it only makes J
     // report pending work.
     if (n == 0) {
@@ -144,8 +146,8 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
   }
   
   @Override
-  public final void U(@Nullable final androidx.lifecycle.w_2 lifecycleOwner) {
-    super.U(lifecycleOwner);
+  public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     this.mHeader.U(lifecycleOwner);
   }
   
@@ -158,7 +160,7 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
       this.dirtyFlags |= 0x8L;
     }
     this.notifyPropertyChanged(88);
-    this.Q();
+    this.requestRebind();
   }
   
   @Override
@@ -168,7 +170,7 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
       this.dirtyFlags |= 0x2L;
     }
     this.notifyPropertyChanged(97);
-    this.Q();
+    this.requestRebind();
   }
 
   @Override
@@ -180,7 +182,7 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
       this.dirtyFlags |= 0x10L;
     }
     this.notifyPropertyChanged(194);
-    this.Q();
+    this.requestRebind();
   }
   
   @Override
@@ -190,6 +192,17 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
       this.dirtyFlags |= 0x4L;
     }
     this.notifyPropertyChanged(202);
-    this.Q();
+    this.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (97 == variableId) {
+      setSelected((boolean) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

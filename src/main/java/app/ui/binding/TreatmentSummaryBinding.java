@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
@@ -14,6 +14,9 @@ import app.icons2.Colors;
 import app.model.Observation;
 import app.pig2.DatabaseTables;
 import app.treatment.TreatmentRecord;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Summary row for a TreatmentRecord. The value shows the observation name, and startTreatment
@@ -21,7 +24,7 @@ import app.treatment.TreatmentRecord;
  */
 public final class TreatmentSummaryBinding extends SimpleBinding2
 {
-    public static final A.z0_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public long dirtyFlags;
     public final TextView typeText;
     public final TextView valueText;
@@ -31,19 +34,19 @@ public final class TreatmentSummaryBinding extends SimpleBinding2
 
     static
     {
-        INCLUDES = new A.z0_2(6);
-        INCLUDES.l0(4, new String[] {"partial_action_summary_treatment"}, new int[] {5}, new int[] {2131493384});
+        INCLUDES = new ViewDataBinding.IncludedLayouts(6);
+        INCLUDES.setIncludes(4, new String[] {"partial_action_summary_treatment"}, new int[] {5}, new int[] {2131493384});
     }
 
     public TreatmentSummaryBinding(View root)
     {
-        this(root, N0.z_2.N(root, 6, INCLUDES, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, INCLUDES, null));
     }
 
     private TreatmentSummaryBinding(View root, Object[] bindings)
     {
         super(3, root, null);
-        // L() below replaces this with 8. Bit 8 lies in every mask E tests, so the first pass
+        // invalidateAll() below replaces this with 8. Bit 8 lies in every mask E tests, so the first pass
         // applies everything.
         this.dirtyFlags = -1L;
         ((TableLayout)bindings[0]).setTag(null);
@@ -58,13 +61,13 @@ public final class TreatmentSummaryBinding extends SimpleBinding2
         this.summaryInclude = (RecordBindingBase)bindings[5];
         if(this.summaryInclude != null)
         {
-            this.summaryInclude.Y = this;
+            setContainedBinding(this.summaryInclude);
         }
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final boolean J()
+    public final boolean hasPendingBindings()
     {
         synchronized(this)
         {
@@ -76,7 +79,7 @@ public final class TreatmentSummaryBinding extends SimpleBinding2
         }
 
         // A pending change in the include also counts as pending here.
-        if(summaryInclude.J())
+        if(summaryInclude.hasPendingBindings())
         {
             return true;
         }
@@ -84,29 +87,29 @@ public final class TreatmentSummaryBinding extends SimpleBinding2
     }
 
     @Override
-    public final void L()
+    public final void invalidateAll()
     {
         synchronized(this)
         {
             dirtyFlags = 8L;
         }
 
-        summaryInclude.L();
-        Q();
+        summaryInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // A fieldId of 0 means the observed object as a whole changed
         switch(localFieldId)
         {
-            // Slot 0 matches X(0, startTreatment) in E, and bit 1 drives mask 11.
+            // Slot 0 matches updateRegistration(0, startTreatment) in E, and bit 1 drives mask 11.
             case(0):
                 return onChangeModel(fieldId);
             case(1):
                 return onChangeViewModel(fieldId);
-            // Slot 2 matches X(2, observationId) in E, and bit 4 drives mask 14.
+            // Slot 2 matches updateRegistration(2, observationId) in E, and bit 4 drives mask 14.
             case(2):
                 if(fieldId == 0)
                 {
@@ -122,10 +125,10 @@ public final class TreatmentSummaryBinding extends SimpleBinding2
     }
 
     @Override
-    public final void U(w_2 lifecycleOwner)
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner)
     {
-        super.U(lifecycleOwner);
-        summaryInclude.U(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        summaryInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeViewModel(int fieldId)
@@ -155,7 +158,7 @@ public final class TreatmentSummaryBinding extends SimpleBinding2
         return false;
     }
     @Override
-    public final void E()
+    public final void executeBindings()
     {
         long dirtyFlags;
         synchronized(this)
@@ -176,7 +179,7 @@ public final class TreatmentSummaryBinding extends SimpleBinding2
             // 11 = 1 | 2 | 8.
             if((dirtyFlags & 11L) != 0L)
             {
-                N0.n_2 modelStartTreatment;
+                ObservableBoolean modelStartTreatment;
                 if(viewModel != null)
                 {
                     modelStartTreatment = viewModel.startTreatment;
@@ -185,16 +188,16 @@ public final class TreatmentSummaryBinding extends SimpleBinding2
                 {
                     modelStartTreatment = null;
                 }
-                X(0, modelStartTreatment);
+                updateRegistration(0, modelStartTreatment);
                 if(modelStartTreatment != null)
                 {
-                    modelBoolean1 = modelStartTreatment.E();
+                    modelBoolean1 = modelStartTreatment.get();
                 }
             }
             // 14 = 2 | 4 | 8.
             if((dirtyFlags & 14L) != 0L)
             {
-                N0.o_2 modelObservationId;
+                ObservableField modelObservationId;
                 if(viewModel != null)
                 {
                     modelObservationId = viewModel.observationId;
@@ -203,8 +206,8 @@ public final class TreatmentSummaryBinding extends SimpleBinding2
                 {
                     modelObservationId = null;
                 }
-                X(2, modelObservationId);
-                long observationId = N0.z_2.S(modelObservationId != null ? (Long) modelObservationId.E() : null);
+                updateRegistration(2, modelObservationId);
+                long observationId = ViewDataBinding.safeUnbox(modelObservationId != null ? (Long) modelObservationId.get() : null);
                 // The database lookup runs on every pass with bit 2, 4 or 8 set. If no row
                 // matches, the value text is left null.
                 Observation observation = (Observation) DatabaseTables.EMPTY_TABLE.findById(observationId);
@@ -246,6 +249,12 @@ public final class TreatmentSummaryBinding extends SimpleBinding2
             summaryInclude.setRecord(viewModel);
         }
         // The include runs its own pass every time.
-        summaryInclude.F();
+        executeBindingsOn(summaryInclude);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

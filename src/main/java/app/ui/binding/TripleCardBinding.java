@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.databinding.BindingComponent;
-import app.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for a layout of three cards, each with a title and an icon. It binds nothing
@@ -36,8 +36,8 @@ public abstract class TripleCardBinding extends ViewDataBinding {
      * The arguments come in card, title, icon order for each card in turn. The first three belong
      * to the first card, and so on.
      */
-    public TripleCardBinding(BindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, ImageView imageView2, MaterialCardView materialCardView3, TextView textView3, ImageView imageView3) {
-        super(0, view, bindingComponent);
+    public TripleCardBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, ImageView imageView2, MaterialCardView materialCardView3, TextView textView3, ImageView imageView3) {
+        super(bindingComponent, view, 0);
         this.firstCard = materialCardView;
         this.firstTitle = textView;
         this.firstIcon = imageView;

@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.RangeViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class TwoButtonBarBinding extends z_2 {
+public abstract class TwoButtonBarBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
     public final Button leftButton;
@@ -27,8 +27,8 @@ public abstract class TwoButtonBarBinding extends z_2 {
      * Order is left button, bar, right button, toolbar. Swapping the two Button arguments compiles
      * but crosses the views.
      */
-    public TwoButtonBarBinding(f_2 component, View root, Button leftButton, LinearLayout buttonBar, Button rightButton, LinearLayoutCompat toolbar) {
-        super(2, root, component);
+    public TwoButtonBarBinding(DataBindingComponent component, View root, Button leftButton, LinearLayout buttonBar, Button rightButton, LinearLayoutCompat toolbar) {
+        super(component, root, 2);
         this.leftButton = leftButton;
         this.buttonBar = buttonBar;
         this.rightButton = rightButton;

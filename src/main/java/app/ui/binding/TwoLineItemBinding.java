@@ -22,14 +22,14 @@ public final class TwoLineItemBinding extends TwoLineItemBindingBase {
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             final long dirtyFlags = this.dirtyFlags;
             if (dirtyFlags != 0L) {
@@ -40,15 +40,15 @@ public final class TwoLineItemBinding extends TwoLineItemBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, final Object o) {
+    public final boolean onFieldChange(int localFieldId, final Object o, int fieldId) {
         // There are no observed fields, so every change notification is ignored.
         return false;
     }

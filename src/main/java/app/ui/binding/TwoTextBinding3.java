@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Title and subtitle texts for a PigDetailViewModel held in itemModel. No setter for that field is
  * declared here.
  */
-public abstract class TwoTextBinding3 extends N0.z_2 {
+public abstract class TwoTextBinding3 extends ViewDataBinding {
    public static final int DEFAULT_INDEX;
    public PigDetailViewModel itemModel;
    public final TextView titleText;
@@ -19,8 +21,8 @@ public abstract class TwoTextBinding3 extends N0.z_2 {
       DEFAULT_INDEX = 0;
    }
 
-   public TwoTextBinding3(N0.f_2 bindingComponent, View view, TextView titleText, TextView subtitleText) {
-      super(1, view, bindingComponent);
+   public TwoTextBinding3(DataBindingComponent bindingComponent, View view, TextView titleText, TextView subtitleText) {
+      super(bindingComponent, view, 1);
       this.titleText = titleText;
       this.subtitleText = subtitleText;
    }

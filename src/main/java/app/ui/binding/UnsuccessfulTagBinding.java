@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.text.SpannableString;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,12 +12,14 @@ import com.google.android.material.card.MaterialCardView;
 import app.renvotro.RfidTag;
 import app.bindings.IconBindingAdapter;
 import eu.renrinex.android.UnsuccessfulTag;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one UnsuccessfulTag, with its RFID display name as the title and its reason below. Nothing
  * is observed, so O always returns false.
  */
-public final class UnsuccessfulTagBinding extends N0.z_2 {
+public final class UnsuccessfulTagBinding extends ViewDataBinding {
   public static final int NONE = 0;
   
   public long mDirtyFlags = 0L;
@@ -31,27 +35,27 @@ public final class UnsuccessfulTagBinding extends N0.z_2 {
   public UnsuccessfulTag tag;
   
   public UnsuccessfulTagBinding(View view) {
-    Object[] bindings = N0.z_2.N(view, 4, null, null);
+    Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, null);
     MaterialCardView card = (MaterialCardView)bindings[0];
     ImageView statusIcon = (ImageView)bindings[1];
     TextView titleText = (TextView)bindings[2];
-    super(0, view, null);
+    super(null, view, 0);
     this.card = card;
     this.statusIcon = statusIcon;
     this.titleText = titleText;
-    // The all-bits value is replaced by the full-rebind bit 0x2 when L() runs below.
+    // The all-bits value is replaced by the full-rebind bit 0x2 when invalidateAll() runs below.
     this.mDirtyFlags = -1L;
     this.card.setTag(null);
     this.statusIcon.setTag(null);
     this.reasonText = (TextView)bindings[3];
     this.reasonText.setTag(null);
     this.titleText.setTag(null);
-    V(view);
-    L();
+    setRootTag(view);
+    invalidateAll();
   }
   
   @Override
-  public final void E() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.mDirtyFlags;
@@ -59,7 +63,7 @@ public final class UnsuccessfulTagBinding extends N0.z_2 {
     } 
     UnsuccessfulTag unsuccessfulTag = this.tag;
     int tagMissing = 0;
-    // 0x2 is the full-rebind bit set by L(). Either it or 0x1 causes the tag to be read.
+    // 0x2 is the full-rebind bit set by invalidateAll(). Either it or 0x1 causes the tag to be read.
     long tagFlags = dirtyFlags & 0x3L;
     RfidTag rfidTag;
     String reason;
@@ -93,18 +97,18 @@ public final class UnsuccessfulTagBinding extends N0.z_2 {
     // The icons do not depend on the tag, so they are only set on a full rebind.
     if ((dirtyFlags & 0x2L) != 0L) {
       ImageView statusIcon = this.statusIcon;
-      IconBindingAdapter.setImageIcon(statusIcon, z5.f_2.f2, A.u_2.A(statusIcon, 2131165371), t0.f_2.c(this.statusIcon.getContext(), 2131099788));
+      IconBindingAdapter.setImageIcon(statusIcon, z5.f_2.f2, ViewUtils.getDimension(statusIcon, 2131165371), androidx.core.content.ContextCompat.getColorStateList(this.statusIcon.getContext(), 2131099788));
       TextView titleText = this.titleText;
       l4.y1_2.i(titleText, 2131165385, titleText, z5.f_2.W, null);
     } 
     if (bindFlags != 0L) {
-      N2.y5_2.c(this.reasonText, reason);
-      N2.y5_2.c(this.titleText, displayName);
+      TextViewBindingAdapter.setText(this.reasonText, reason);
+      TextViewBindingAdapter.setText(this.titleText, displayName);
     } 
   }
   
   @Override
-  public final boolean J() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -113,15 +117,21 @@ public final class UnsuccessfulTagBinding extends N0.z_2 {
   }
   
   @Override
-  public final void L() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 2L;
     } 
-    Q();
+    requestRebind();
   }
   
   @Override
-  public final boolean O(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
     return false;
   }
 }

@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import eu.renrinex.android.widget.UntouchableRecyclerView;
 
-import databinding.DataBindingComponent;
-import databinding.ViewDataBinding;
 import app.model.Pig;
 import app.ui2.ActivityHost;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base holding a pig, a status model and three views. Subclasses implement
@@ -28,7 +28,7 @@ public abstract class UntouchableListBinding extends ViewDataBinding {
 
   public UntouchableListBinding(DataBindingComponent bindingComponent, View root, TextView primaryText, TextView secondaryText, UntouchableRecyclerView touchFeedback) {
     // 0 observed slots, since pig and pigStatusModel are plain fields.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
     this.touchFeedback = touchFeedback;

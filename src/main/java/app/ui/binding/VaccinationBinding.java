@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,22 +20,23 @@ import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigDetailViewModel;
 import app.pigs.VaccinationViewModel;
 import app.ui.holder.DismissableListener;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is the ripple item, 2 the action row, 4 the progress binding and 8 the item view
  * (local fields 0 to 3). 16 is the status from bindStatus, 32 the selection, 64 the primary model,
- * 128 the fragment and 256 a full rebind from L().
+ * 128 the fragment and 256 a full rebind from invalidateAll().
  */
 public final class VaccinationBinding extends BaseVaccinationBinding {
-    public static final A.z0_2 includedLayouts = new A.z0_2(17);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(17);
     public static final SparseIntArray viewIdMap;
     /**
-     * Starts at -1 so everything is dirty. The constructor's L() call replaces it with 256.
+     * Starts at -1 so everything is dirty. The constructor's invalidateAll() call replaces it with 256.
      */
     public long dirtyFlags = -1L;
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -57,7 +60,7 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 256;
         }
@@ -66,11 +69,11 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
         this.extraBinding.L();
         this.statusBinding.L();
         this.detailsBinding.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -98,8 +101,8 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.footerBinding.U(lifecycleOwner);
         this.extraBinding.U(lifecycleOwner);
         this.statusBinding.U(lifecycleOwner);
@@ -113,7 +116,7 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(135);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -124,7 +127,7 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
             this.dirtyFlags |= 128;
         }
         notifyPropertyChanged(163);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -134,7 +137,7 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(164);
-        Q();
+        requestRebind();
     }
 
     public final boolean onChangeCardState(int fieldId) {
@@ -168,9 +171,9 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
     }
 
     static {
-        includedLayouts.l0(1, new String[]{"partial_mismatch_vaccination_card", "partial_idal_vaccination_card"}, new int[]{8, 9}, new int[]{2131493399, 2131493395});
-        includedLayouts.l0(2, new String[]{"partial_vaccination_summary"}, new int[]{6}, new int[]{2131493426});
-        includedLayouts.l0(3, new String[]{"partial_scan_pig_small"}, new int[]{7}, new int[]{2131493412});
+        includedLayouts.setIncludes(1, new String[]{"partial_mismatch_vaccination_card", "partial_idal_vaccination_card"}, new int[]{8, 9}, new int[]{2131493399, 2131493395});
+        includedLayouts.setIncludes(2, new String[]{"partial_vaccination_summary"}, new int[]{6}, new int[]{2131493426});
+        includedLayouts.setIncludes(3, new String[]{"partial_scan_pig_small"}, new int[]{7}, new int[]{2131493412});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(2131298269, 10);
@@ -185,7 +188,7 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
     public VaccinationBinding(View view) {
         // Seventeen slots (0 to 16). Slots 6 to 9 hold the included layouts listed in the static
         // block, and 10 to 16 come from viewIdMap.
-        this(view, N0.z_2.N(view, 17, includedLayouts, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 17, includedLayouts, viewIdMap));
     }
 
     // Receives the views mapped from the layout so they can be passed on to the base constructor.
@@ -194,35 +197,35 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
         // row, 8 the ripple item and 9 the progress binding.
         super(null, view, (MaterialCardView) bindings[14], (TextView) bindings[15], (ImageView) bindings[5], (PigProgressBinding) bindings[9], (RippleItemBinding) bindings[8], (LinearLayout) bindings[11], (TextView) bindings[4], (TextView) bindings[12], (ProgressBar) bindings[13], (MaterialCardView) bindings[10], (ActionRowBinding) bindings[7], (MaterialCardView) bindings[2], (ItemViewBinding) bindings[6]);
         this.iconView.setTag(null);
-        N0.z_2 detailsBinding = this.detailsBinding;
+        ViewDataBinding detailsBinding = this.detailsBinding;
         // Included bindings can be null here. Each one is linked back to this binding only when
         // present.
         if (detailsBinding != null) {
-            detailsBinding.Y = this;
+            setContainedBinding(detailsBinding);
         }
         ((ScrollView) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
         ((LinearLayout) bindings[3]).setTag(null);
-        N0.z_2 statusBinding = this.statusBinding;
+        ViewDataBinding statusBinding = this.statusBinding;
         if (statusBinding != null) {
-            statusBinding.Y = this;
+            setContainedBinding(statusBinding);
         }
         this.subtitleView.setTag(null);
-        N0.z_2 extraBinding = this.extraBinding;
+        ViewDataBinding extraBinding = this.extraBinding;
         if (extraBinding != null) {
-            extraBinding.Y = this;
+            setContainedBinding(extraBinding);
         }
         this.tertiaryCard.setTag(null);
-        N0.z_2 footerBinding = this.footerBinding;
+        ViewDataBinding footerBinding = this.footerBinding;
         if (footerBinding != null) {
-            footerBinding.Y = this;
+            setContainedBinding(footerBinding);
         }
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -243,7 +246,7 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
         if ((dirty & 0x100) != 0) {
             ImageView iconView = this.iconView;
             FontAwesomeIcon icon = Icons.VACCINATION;
-            CompoundDrawableHelper.setImageIcon(iconView, icon, A.u_2.A(iconView, 2131165377), this.titleView.getTextColors());
+            CompoundDrawableHelper.setImageIcon(iconView, icon, ViewUtils.getDimension(iconView, 2131165377), this.titleView.getTextColors());
             CompoundDrawableHelper.applyStartIcon(this.subtitleView, icon, null, null);
         }
         if (primaryDirty != 0) {

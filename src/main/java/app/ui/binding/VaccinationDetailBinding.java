@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.databinding.adapters.ViewUtils;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +20,8 @@ import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Colors;
 import app.model.Pig;
 import app.pigs.PigDetailViewModel2;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the heat, count, date and group data of a PigDetailViewModel2 to a detail screen that
@@ -27,10 +31,10 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
     /**
      * Slot count for the view array. The constructor below reads views by these slot numbers.
      */
-    public static final A.z0_2 INCLUDES = new A.z0_2(13);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(13);
     public static final SparseIntArray VIEWS_WITH_IDS;
 	/**
-	 * The constructor's call to L() overwrites this with 32.
+	 * The constructor's call to invalidateAll() overwrites this with 32.
 	 */
 	public long dirtyFlags = -1L;
     public final TextView captionText;
@@ -40,7 +44,7 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
     static {
         // The included layout is placed inside the card at slot 7, and its binding is stored at
         // slot 9.
-        INCLUDES.l0(7, new String[]{"partial_vaccinations_card"}, new int[]{9}, new int[]{2131493427});
+        INCLUDES.setIncludes(7, new String[]{"partial_vaccinations_card"}, new int[]{9}, new int[]{2131493427});
         VIEWS_WITH_IDS = new SparseIntArray();
         // These views have ids but no bound expressions. They take the remaining slots 10 to 12.
         VIEWS_WITH_IDS.put(2131298304, 10);
@@ -64,7 +68,7 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
         this.cardView.setTag(null);
         this.includedCard = (app.ui.binding.AbstractStatusItemBinding) includes[9];
         if (this.includedCard != null) {
-            this.includedCard.Y = this;
+            setContainedBinding(this.includedCard);
         }
         this.subtitleText.setTag(null);
         this.saveButton.setTag(null);
@@ -72,13 +76,13 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
         this.statusText.setTag(null);
         this.headerText.setTag(null);
         NestedScrollView scrollView = (NestedScrollView) includes[10];
-        V(root);
-        // includedCard must be assigned before this call, because L() calls includedCard.L().
-        L();
+        setRootTag(root);
+        // includedCard must be assigned before this call, because invalidateAll() calls includedCard.L().
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlagsInternal;
         synchronized (this) {
             dirtyFlagsInternal = this.dirtyFlags;
@@ -90,7 +94,7 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
         int heatCountNull;
         Integer count;
         Integer date;
-        N0.m_2 groupList;
+        ObservableArrayList groupList;
         boolean hasGroups;
         // Bits: 1 heat, 2 count, 4 group list, 8 date, 32 full rebind. 16 appears in every mask
         // next to 32 and is never set in the code shown here.
@@ -100,15 +104,15 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
             isPig = (dirtyFlagsInternal & 0x30L) != 0L ? (viewModel != null ? viewModel.entity : null) instanceof Pig : false;
             long heatFlags = dirtyFlagsInternal & 0x31L;
             if (heatFlags != 0L) {
-                androidx.lifecycle.F_2 heatLiveData;
+                androidx.lifecycle.LiveData heatLiveData;
                 if (viewModel != null) {
                     heatLiveData = viewModel.heatLiveData;
                 } else {
                     heatLiveData = null;
                 }
-                W(0, heatLiveData);
+                updateLiveDataRegistration(0, heatLiveData);
                 if (heatLiveData != null) {
-                    heatCount = (Integer) heatLiveData.d();
+                    heatCount = (Integer) heatLiveData.getValue();
                 } else {
                     heatCount = null;
                 }
@@ -127,8 +131,8 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
                 heatCountNull = 0;
             }
             if ((dirtyFlagsInternal & 0x3aL) != 0L) {
-                androidx.lifecycle.F_2 countLiveData;
-                androidx.lifecycle.F_2 dateLiveData;
+                androidx.lifecycle.LiveData countLiveData;
+                androidx.lifecycle.LiveData dateLiveData;
                 if (viewModel != null) {
                     countLiveData = viewModel.countLiveData;
                     dateLiveData = viewModel.dateLiveData;
@@ -138,10 +142,10 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
                 }
                 // Count and date are read together because bindRatio needs both. A change to
                 // either one rebinds the ratio.
-                W(1, countLiveData);
-                W(3, dateLiveData);
-                count = countLiveData != null ? (Integer) countLiveData.d() : null;
-                date = dateLiveData != null ? (Integer) dateLiveData.d() : null;
+                updateLiveDataRegistration(1, countLiveData);
+                updateLiveDataRegistration(3, dateLiveData);
+                count = countLiveData != null ? (Integer) countLiveData.getValue() : null;
+                date = dateLiveData != null ? (Integer) dateLiveData.getValue() : null;
             } else {
                 count = null;
                 date = null;
@@ -152,7 +156,7 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
                 } else {
                     groupList = null;
                 }
-                Y(2, groupList);
+                updateRegistration(2, groupList);
                 // A null list counts as zero groups, which hides the card.
                 hasGroups = (groupList != null ? groupList.size() : 0) > 0;
             } else {
@@ -178,7 +182,7 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
             CompoundDrawableHelper.applyEndIcon(countText, Colors.HEADER, countText.getResources().getDimension(2131165377), null);
             TextView captionText = this.captionText;
             StringBuilder builder = new StringBuilder();
-            A.u_2.K(this.captionText, 2131887123, builder, ":", captionText);
+            ViewUtils.setLabelText(this.captionText, 2131887123, builder, ":", captionText);
             CompoundDrawableHelper.applyIcon(saveButton, Colors.ACTION, null);
         }
         if (heatFlags != 0L) {
@@ -200,30 +204,30 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
             PigDetailViewModel2.bindRatio(statusText, date, count);
         }
         // The included card runs its own pending bindings on every pass, whatever the flags are.
-        includedCard.F();
+        executeBindingsOn(includedCard);
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the included card also counts as pending for this binding.
-        if (includedCard.J()) {
+        if (includedCard.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 32L;
         }
-        this.includedCard.L();
-        Q();
+        this.includedCard.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -231,7 +235,7 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
      * field id 0 marks a change.
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -253,10 +257,10 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included card gets the same lifecycle owner as this binding.
-        this.includedCard.U(lifecycleOwner);
+        this.includedCard.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeHeatLiveData(int fieldId) {
@@ -286,6 +290,12 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

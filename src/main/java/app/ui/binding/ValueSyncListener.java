@@ -1,14 +1,15 @@
 package app.ui.binding;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import app.databinding.text.TextViewUtils;
 import app.pigs.AnimalNameViewModel;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Two-way sync callback. One class serves both inputs, chosen by kind.
  */
-public final class ValueSyncListener implements N0.h {
+public final class ValueSyncListener implements InverseBindingListener {
     public final int kind;
     public final FeedSetupBucketBinding binding;
 
@@ -19,7 +20,7 @@ public final class ValueSyncListener implements N0.h {
 
     // Kind 0 writes the name input back to the view model, any other kind the checkbox state.
     @Override
-    public final void Q() {
+    public final void onChange() {
         switch (kind) {
             case 0: {
                 String text = TextViewUtils.readText(this.binding.nameInput);
@@ -27,9 +28,9 @@ public final class ValueSyncListener implements N0.h {
                 // Nothing is written while the step or its field is unset, so the input value is
                 // not stored anywhere.
                 if (setupStep != null) {
-                    F_2 name = setupStep.name;
+                    LiveData name = setupStep.name;
                     if (name != null) {
-                        name.k(text);
+                        ((androidx.lifecycle.MutableLiveData) name).setValue(text);
                     }
                 }
                 return;
@@ -38,9 +39,9 @@ public final class ValueSyncListener implements N0.h {
                 boolean checked = this.binding.enabledCheckBox.isChecked();
                 AnimalNameViewModel setupStep = this.binding.setupStep;
                 if (setupStep != null) {
-                    F_2 loading = setupStep.loading;
+                    LiveData loading = setupStep.loading;
                     if (loading != null) {
-                        loading.k(checked);
+                        ((androidx.lifecycle.MutableLiveData) loading).setValue(checked);
                     }
                 }
                 return;

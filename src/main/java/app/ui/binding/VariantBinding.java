@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
-import bindingsupport.BindingComponent;
 
 /**
  * Has no bound expressions. variant only picks a switch branch, and both branches behave the same.
@@ -15,7 +15,7 @@ public final class VariantBinding extends AnchorViewBinding {
     public long dirtyFlags;
     public final int variant;
 
-    public VariantBinding(BindingComponent component, View root, ConstraintLayout layout, int variant) {
+    public VariantBinding(DataBindingComponent component, View root, ConstraintLayout layout, int variant) {
         super(component, root, layout);
         this.variant = variant;
     }
@@ -93,12 +93,18 @@ public final class VariantBinding extends AnchorViewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (variant) {
             case 0:
                 return false;
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

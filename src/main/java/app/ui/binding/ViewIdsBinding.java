@@ -26,15 +26,15 @@ public final class ViewIdsBinding extends BaseViewBinding {
     }
 
     @Override
-    public final void E() {
-        // Only clears the flags. A pass after L() leaves nothing pending and changes no view.
+    public final void executeBindings() {
+        // Only clears the flags. A pass after invalidateAll() leaves nothing pending and changes no view.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L)
                 return true;
@@ -43,16 +43,22 @@ public final class ViewIdsBinding extends BaseViewBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
 
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

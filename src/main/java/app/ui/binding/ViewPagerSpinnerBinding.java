@@ -31,17 +31,17 @@ public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
 
     private ViewPagerSpinnerBinding(final View view, final Object[] array) {
         super(null, view, (Spinner) array[4], (TextView) array[3], (AppCompatImageButton) array[2], (AppCompatImageButton) array[1], (ViewPager2) array[5]);
-        // All bits set until L() below replaces them with bit 2.
+        // All bits set until invalidateAll() below replaces them with bit 2.
         this.dirtyFlags = -1L;
         ((LinearLayout) array[0]).setTag((Object) null);
         this.prevButton.setTag((Object) null);
         this.nextButton.setTag((Object) null);
-        this.V(view);
-        this.L();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         boolean b = false;
         boolean b2 = false;
@@ -53,15 +53,15 @@ public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
         int r = 0;
         // 0x7 covers a counter change (bit 0), bit 1 and a full rebind (bit 2).
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            androidx.lifecycle.F_2 counter = null;
+            androidx.lifecycle.LiveData counter = null;
             if (viewModel != null) {
                 counter = viewModel.counter;
             }
-            this.W(0, counter);
-            r = R(counter != null ? ((Integer) counter.d()) : null);
+            this.updateLiveDataRegistration(0, counter);
+            r = R(counter != null ? ((Integer) counter.getValue()) : null);
             // prevButton stays enabled while the position is below the known total, nextButton once past the first position
             if (viewModel != null) {
-                Integer to = (Integer) viewModel.counterB.d();
+                Integer to = (Integer) viewModel.counterB.getValue();
                 boolean b3;
                 // Example with a total of 5. At 1, prevButton is enabled and nextButton disabled.
                 // At 5, prevButton is disabled and nextButton enabled. With a null total,
@@ -97,7 +97,7 @@ public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // There are no included bindings, so only this binding's own bits count.
             return this.dirtyFlags != 0L;
@@ -105,21 +105,21 @@ public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.Q();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean O(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
             }
             case 0: {
-                final androidx.lifecycle.K_2 observableValue = (androidx.lifecycle.K_2) o;
+                final androidx.lifecycle.MutableLiveData observableValue = (androidx.lifecycle.MutableLiveData) o;
                 // Only field id 0 of the counter sets bit 0, and other ids are ignored.
                 if (n2 == 0) {
                     synchronized (this) {
@@ -136,5 +136,11 @@ public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
         (viewsWithIds = new SparseIntArray()).put(R.id.pageIndicator, 3);
         ViewPagerSpinnerBinding.viewsWithIds.put(R.id.customView, 4);
         ViewPagerSpinnerBinding.viewsWithIds.put(R.id.viewPager, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -9,20 +9,20 @@ import com.google.android.material.card.MaterialCardView;
 
 import eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment;
 
-import N0.f_2;
-import N0.z_2;
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigDetailViewModel;
 import app.pigs.SelectedPigHolder;
 import app.pigs.SowCardSummaryViewModel;
 import app.pigs.StatsViewModel;
 import summary.SowSummary;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the intermediate weaning summary screen. Subclasses must implement the
  * setters below, which decide how each variable reaches these views.
  */
-public abstract class WeaningIntermediateSummaryBinding extends z_2 {
+public abstract class WeaningIntermediateSummaryBinding extends ViewDataBinding {
     /**
      * The variable fields are public and not final, unlike the view fields. They can be replaced
      * after construction, and each is typed as declared here, whatever its name suggests.
@@ -39,8 +39,8 @@ public abstract class WeaningIntermediateSummaryBinding extends z_2 {
      * Each view is assigned exactly once. Because the view fields are final, a binding stays tied
      * to the views it was created with for its whole life.
      */
-    public WeaningIntermediateSummaryBinding(f_2 bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, ImageView imageView2, MaterialCardView materialCardView3, ImageView imageView3, ActionRowBinding3 actionRowBinding3, TextView textView3, ScrollView scrollView, DashboardBinding linearProgressIndicator, TextView textView4, MaterialCardView materialCardView4, TextView textView5, ImageView imageView4) {
-        super(5, view, bindingComponent);
+    public WeaningIntermediateSummaryBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, ImageView imageView, MaterialCardView materialCardView2, TextView textView2, ImageView imageView2, MaterialCardView materialCardView3, ImageView imageView3, ActionRowBinding3 actionRowBinding3, TextView textView3, ScrollView scrollView, DashboardBinding linearProgressIndicator, TextView textView4, MaterialCardView materialCardView4, TextView textView5, ImageView imageView4) {
+        super(bindingComponent, view, 5);
         this.cardRoot = materialCardView;
         this.titleText = textView;
         this.titleIcon = imageView;

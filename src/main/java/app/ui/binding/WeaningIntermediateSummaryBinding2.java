@@ -23,6 +23,8 @@ import app.pigs.SelectedPigHolder;
 import app.pigs.SowCardSummaryViewModel;
 import app.pigs.StatsViewModel;
 import app.ui.holder.DismissableListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the weaning summary screen. dirtyFlags has one bit per input: 0x1 isValid, 0x2 isLoading,
@@ -31,15 +33,15 @@ import app.ui.holder.DismissableListener;
  */
 public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediateSummaryBinding {
     public long dirtyFlags;
-    public static final A.z0_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sparseIntArray;
     public final MaterialCardView cardSummary;
     static {
         // The slot count 23 matches the count passed to N below; the slots used run from 0 to 22.
-        includedLayouts = new A.z0_2(23);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(23);
         // Slot 14 is later cast to DashboardBinding and slot 13 to ActionRowBinding3.
-        includedLayouts.l0(1, new String[] {"partial_weaning_summary_cards"},new int[] {14}, new int[] {2131493428});
-        includedLayouts.l0(3, new String[] {"partial_scan_pig_small"},new int[] {13}, new int[] {2131493412});
+        includedLayouts.setIncludes(1, new String[] {"partial_weaning_summary_cards"},new int[] {14}, new int[] {2131493428});
+        includedLayouts.setIncludes(3, new String[] {"partial_scan_pig_small"},new int[] {13}, new int[] {2131493412});
         sparseIntArray = new SparseIntArray();
         // The values 15 to 22 are slots read from bindings in the constructor.
         sparseIntArray.put(2131297676, 15);
@@ -51,7 +53,7 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
         sparseIntArray.put(2131297161, 21);
         sparseIntArray.put(2131297160, 22);
     }
-    public WeaningIntermediateSummaryBinding2(View root) { this(root, N0.z_2.N(root, 23, includedLayouts, sparseIntArray));
+    public WeaningIntermediateSummaryBinding2(View root) { this(root, ViewDataBinding.mapBindings(null, root, 23, includedLayouts, sparseIntArray));
     }
     private  WeaningIntermediateSummaryBinding2(View root, Object[] bindings) {
         // Argument order must match the superclass constructor, and each slot index must agree
@@ -73,7 +75,7 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
         , ((TextView) bindings[17])
         , ((ImageView) bindings[8])
 );
-        // All bits stay set until L() replaces them with the full-rebind bit.
+        // All bits stay set until invalidateAll() replaces them with the full-rebind bit.
         this.dirtyFlags = -1L;
     TextView titleSubtext = ((TextView) bindings[20]);
     TextView secondarySubtext = ((TextView) bindings[22]);
@@ -91,61 +93,61 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
         this.tertiaryCard.setTag(null);
         this.tertiaryIcon.setTag(null);
         if (this.summaryContainer != null) {
-            this.summaryContainer.Y = this;
+            setContainedBinding(this.summaryContainer);
         }
         this.summaryText.setTag(null);
         this.scrollContainer.setTag(null);
         if (this.progressBar != null) {
-            this.progressBar.Y = this;
+            setContainedBinding(this.progressBar);
         }
         this.valueText.setTag(null);
         this.actionCard.setTag(null);
         this.actionIcon.setTag(null);
-        V(root);
-        L();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         // Assigning instead of OR-ing is enough, because every mask in E contains 0x1000, so all
         // blocks run.
         synchronized(this) {
                 this.dirtyFlags = 4096;
         }
         // The nested bindings are reset too, so the whole tree rebinds together.
-        this.summaryContainer.L();
-        this.progressBar.L();
-        Q();
+        this.summaryContainer.invalidateAll();
+        this.progressBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.summaryContainer.J()) {
+        if (this.summaryContainer.hasPendingBindings()) {
             return true;
         }
-        if (this.progressBar.J()) {
+        if (this.progressBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the id passed with each source to W in E: 0 isValid, 1 isLoading, 4
         // pending. Only fieldId 0 sets a bit; any other field returns false. The 0x4 and 0x8 bits
         // appear in no mask of E.
         switch (localFieldId) {
             case 0 : {
-                androidx.lifecycle.K_2 isValidData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData isValidData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeViewModelFlag(fieldId);
             }
             case 1 : {
-                androidx.lifecycle.K_2 isLoadingData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData isLoadingData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSummaryFlag(fieldId);
             }
             case 2 : {
@@ -157,7 +159,7 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
                 return onChangeWeightFlag(fieldId);
             }
             case 4 : {
-                androidx.lifecycle.K_2 pendingData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData pendingData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             this.dirtyFlags |= 0x10L;
@@ -221,10 +223,10 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        this.summaryContainer.U(lifecycleOwner);
-        this.progressBar.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.summaryContainer.setLifecycleOwner(lifecycleOwner);
+        this.progressBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -290,7 +292,7 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Bits are taken and cleared under the lock and applied outside it; a setter running
@@ -316,39 +318,39 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
 
 
                 if ((dirtyFlags & 0x1021L) != 0) {
-                    androidx.lifecycle.F_2 isValid = null;
+                    androidx.lifecycle.LiveData isValid = null;
                         if (viewModel != null) {
                             // read viewModel.isValid
                             isValid = viewModel.isValid;
                         }
-                    this.W(0, isValid);
+                    this.updateLiveDataRegistration(0, isValid);
                     // A null viewModel or value leaves this null, and null reaches showIf
                     // unchanged.
-                    viewModelIsValid = isValid != null ? (java.lang.Boolean) isValid.d() : null;
+                    viewModelIsValid = isValid != null ? (java.lang.Boolean) isValid.getValue() : null;
 
 
                 }
                 if ((dirtyFlags & 0x1022L) != 0) {
-                    androidx.lifecycle.F_2 isLoading = null;
+                    androidx.lifecycle.LiveData isLoading = null;
 
                         if (viewModel != null) {
                             // read viewModel.isLoading
                             isLoading = viewModel.isLoading;
                         }
-                    this.W(1, isLoading);
-                    viewModelIsLoading = isLoading != null ? (java.lang.Boolean) isLoading.d() : null;
+                    this.updateLiveDataRegistration(1, isLoading);
+                    viewModelIsLoading = isLoading != null ? (java.lang.Boolean) isLoading.getValue() : null;
 
 
                 }
                 if ((dirtyFlags & 0x1030L) != 0) {
-                    androidx.lifecycle.F_2 pending = null;
+                    androidx.lifecycle.LiveData pending = null;
 
                         if (viewModel != null) {
                             // read viewModel.pending
                             pending = viewModel.pending;
                         }
-                    this.W(4, pending);
-                    Pen pendingPen = pending != null ? (Pen) pending.d() : null;
+                    this.updateLiveDataRegistration(4, pending);
+                    Pen pendingPen = pending != null ? (Pen) pending.getValue() : null;
 
 
                     penNameGetName = pendingPen != null ? pendingPen.getName() : null;
@@ -383,7 +385,7 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
         }
         if ((dirtyFlags & 0x1030L) != 0) {
             VisibilityBindingAdapter.hideIf(this.tertiaryCard, pendingPenIsNull);
-            N2.y5_2.c(this.valueText, penNameGetName);
+            TextViewBindingAdapter.setText(this.valueText, penNameGetName);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
             this.summaryContainer.setFooterModel(fragment);
@@ -407,7 +409,7 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
             this.progressBar.setPeriodSelection(sowSummary);
         }
         // Called after every setter above, so the nested bindings get this pass's values first.
-        this.summaryContainer.F();
-        this.progressBar.F();
+        executeBindingsOn(this.summaryContainer);
+        executeBindingsOn(this.progressBar);
     }
 }

@@ -11,6 +11,9 @@ import app.icons2.FontAwesomeIcon;
 import app.icons2.Icon;
 import app.model.Pen;
 import app.pigs.PigListViewModel2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Bits: 1 pigCount, 2 addedPigs, 4 pen, 8 pigs, 16 item, and 32 from L. Bits 0x40 and above are
@@ -27,12 +30,12 @@ public final class WeaningListBinding extends BaseStatusBinding {
         sViewsWithIds.put(2131298292, 7);
     }
 
-    public WeaningListBinding(N0.f_2 bindingComponent, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
+    public WeaningListBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5) {
         super(bindingComponent, view, textView, textView2, textView3, textView4, textView5);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so bits marked during this pass survive for the next
         // one.
@@ -46,20 +49,20 @@ public final class WeaningListBinding extends BaseStatusBinding {
         boolean isAddedEmpty;
         String addedSize;
         String penName;
-        N0.m_2 pigs;
+        ObservableArrayList pigs;
         boolean isPigsEmpty;
         if ((0x3fL & dirtyFlags) != 0L) {
             long countFlags = dirtyFlags & 0x31L;
             if (countFlags != 0L) {
-                androidx.lifecycle.F_2 countLiveData;
+                androidx.lifecycle.LiveData countLiveData;
                 if (item != null) {
                     countLiveData = item.pigCount;
                 } else {
                     countLiveData = null;
                 }
-                W(0, countLiveData);
+                updateLiveDataRegistration(0, countLiveData);
                 if (countLiveData != null) {
-                    count = (Integer) countLiveData.d();
+                    count = (Integer) countLiveData.getValue();
                 } else {
                     count = null;
                 }
@@ -72,13 +75,13 @@ public final class WeaningListBinding extends BaseStatusBinding {
                 isCountNull = false;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                N0.m_2 addedPigs;
+                ObservableArrayList addedPigs;
                 if (item != null) {
                     addedPigs = item.addedPigs;
                 } else {
                     addedPigs = null;
                 }
-                Y(1, addedPigs);
+                updateRegistration(1, addedPigs);
                 int size;
                 // A null list gives size 0 with isAddedEmpty false, so "0" is shown and the views
                 // stay visible. Only an empty list hides them.
@@ -95,16 +98,16 @@ public final class WeaningListBinding extends BaseStatusBinding {
                 isAddedEmpty = false;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                androidx.lifecycle.F_2 penLiveData;
+                androidx.lifecycle.LiveData penLiveData;
                 if (item != null) {
                     penLiveData = item.pen;
                 } else {
                     penLiveData = null;
                 }
-                W(2, penLiveData);
+                updateLiveDataRegistration(2, penLiveData);
                 Pen pen;
                 if (penLiveData != null) {
-                    pen = (Pen) penLiveData.d();
+                    pen = (Pen) penLiveData.getValue();
                 } else {
                     pen = null;
                 }
@@ -123,7 +126,7 @@ public final class WeaningListBinding extends BaseStatusBinding {
                 } else {
                     pigs = null;
                 }
-                Y(3, pigs);
+                updateRegistration(3, pigs);
                 // A null pigs list counts as not empty, so 0x40 is set and secondText gets "0".
                 if (pigs != null) {
                     isPigsEmpty = pigs.isEmpty();
@@ -171,7 +174,7 @@ public final class WeaningListBinding extends BaseStatusBinding {
         if (pigsFlags == 0L || isPigsEmpty) {
             pigsSize = null;
         }
-        String countText = (dirtyFlags & 0x800L) != 0L ? String.valueOf(N0.z_2.R(count)) : null;
+        String countText = (dirtyFlags & 0x800L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox(count)) : null;
         long countBindFlags = dirtyFlags & 0x31L;
         // fifthText is cleared when the count is 0 or null. For example, 3 shows text and 0 shows
         // none.
@@ -200,7 +203,7 @@ public final class WeaningListBinding extends BaseStatusBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -211,15 +214,15 @@ public final class WeaningListBinding extends BaseStatusBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int objectId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int objectId) {
         // Field 0 marks bit 1, 1 marks 2, 2 marks 4 and 3 marks 8. Any other objectId returns
         // false.
         switch (localFieldId) {
@@ -281,6 +284,17 @@ public final class WeaningListBinding extends BaseStatusBinding {
             this.dirtyFlags |= 16;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setItem((PigListViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import app.pigs.PigDetailViewModel2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the view references of the weaning scan base layout.
  */
-public abstract class WeaningScanBaseBinding extends N0.z_2 {
+public abstract class WeaningScanBaseBinding extends ViewDataBinding {
 
     public final TextView countText;
     public final FrameLayout emptyContainer;
@@ -31,8 +33,8 @@ public abstract class WeaningScanBaseBinding extends N0.z_2 {
      * pass them as recycler list, count, empty container, subtitle, save button, footer, status
      * and header.
      */
-    public WeaningScanBaseBinding(N0.f_2 bindingComponent, View view, RecyclerView recyclerView, TextView textView, FrameLayout frameLayout, TextView textView2, ExtendedFloatingActionButton extendedFloatingActionButton, LinearLayout linearLayout, TextView textView3, TextView textView4) {
-        super(4, view, bindingComponent);
+    public WeaningScanBaseBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView, TextView textView, FrameLayout frameLayout, TextView textView2, ExtendedFloatingActionButton extendedFloatingActionButton, LinearLayout linearLayout, TextView textView3, TextView textView4) {
+        super(bindingComponent, view, 4);
         this.pigList = recyclerView;
         this.countText = textView;
         this.emptyContainer = frameLayout;

@@ -76,7 +76,7 @@ public abstract class WeaningScanPigBinding extends ViewDataBinding {
       ImageView iconImage) {
     // The 14 is how many observable local fields this binding tracks, so registration slot indices
     // run from 0 to 13. It must change whenever an observed expression is added or removed.
-    super(14, root, bindingComponent);
+    super(bindingComponent, root, 14);
     this.dateText = dateText;
     this.detailText = detailText;
     this.includedLayout = includedLayout;

@@ -25,6 +25,10 @@ import app.model.Pen;
 import viewmodel.BooleanLiveData;
 import viewmodel.PigletModel;
 import app.pigs.WeaningViewModel;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the weaning scan screen to a WeaningViewModel, a PigletModel, a fragment and a pending
@@ -34,7 +38,7 @@ import app.pigs.WeaningViewModel;
  */
 public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
 
-    public static final A.z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Attached to scanSwitch only in the full-rebind pass of E.
@@ -51,11 +55,11 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
     public final TextView loadingText;
 
     static {
-        sIncludes = new A.z0_2(26);
+        sIncludes = new ViewDataBinding.IncludedLayouts(26);
         // The small scan pig layout is included into the card at index 11
-        sIncludes.l0(11, new String[]{"partial_scan_pig_small"}, new int[]{20}, new int[]{2131493412});
+        sIncludes.setIncludes(11, new String[]{"partial_scan_pig_small"}, new int[]{20}, new int[]{2131493412});
         // These ids fill slots 21 to 25, after the bound views and the included binding in slot
-        // 20. The 26 slots must match the count passed to N0.z_2.N.
+        // 20. The 26 slots must match the count passed to ViewDataBinding.N.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131297574, 21);
         sViewsWithIds.put(2131297978, 22);
@@ -65,12 +69,12 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
     }
 
     public WeaningScanPigBinding2(View viewRoot) {
-        this(viewRoot, N0.z_2.N(viewRoot, 26, sIncludes, sViewsWithIds));
+        this(viewRoot, ViewDataBinding.mapBindings(null, viewRoot, 26, sIncludes, sViewsWithIds));
     }
 
     private WeaningScanPigBinding2(View viewRoot, Object[] arrayObject) {
         super(null, viewRoot, (MaterialCardView) arrayObject[12], (MaterialCardView) arrayObject[17], (TextView) arrayObject[19], (TextView) arrayObject[25], (ImageView) arrayObject[18], (MaterialCardView) arrayObject[8], (MaterialCardView) arrayObject[21], (TextView) arrayObject[9], (PartialScanPigSmallBinding) arrayObject[20], (TextView) arrayObject[3], (MaterialSwitch) arrayObject[1], (TextView) arrayObject[4], (MaterialCardView) arrayObject[15], (TextView) arrayObject[23], (ImageView) arrayObject[16]);
-        // Every bit is set until L() below narrows the flags to the full-rebind bit 0x40000.
+        // Every bit is set until invalidateAll() below narrows the flags to the full-rebind bit 0x40000.
         this.mDirtyFlags = -1L;
         this.mInputListener = new CallbackDispatcher(27, this);
         this.sowCard.setTag(null);
@@ -95,21 +99,21 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         this.loadingText.setTag(null);
         this.penCard.setTag(null);
         this.penText.setTag(null);
-        N0.z_2 includedBinding = this.scanPig;
+        ViewDataBinding includedBinding = this.scanPig;
         if (includedBinding != null) {
-            includedBinding.Y = this;
+            setContainedBinding(includedBinding);
         }
         this.statusText.setTag(null);
         this.scanSwitch.setTag(null);
         this.notifyPenText.setTag(null);
         this.footerCard.setTag(null);
         this.iconImage.setTag(null);
-        V(viewRoot);
-        L();
+        setRootTag(viewRoot);
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -133,24 +137,24 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         String labelString;
         boolean hasUnsynced;
         SpannableStringBuilder penToNotifyTitle;
-        androidx.lifecycle.F_2 hasUnsyncedDataLive;
-        N0.m_2 selectedPigIds;
+        androidx.lifecycle.LiveData hasUnsyncedDataLive;
+        ObservableArrayList selectedPigIds;
         // 0x47ffb covers local fields 0, 1 and 3 to 13 plus the view model and rebind bits. Bit 2,
         // the included binding, is not read here.
         if ((0x47ffbL & dirtyFlags) != 0L) {
             // Example: 0x44001 is penToNotify (bit 0), the view model (0x4000) and full rebind
             // (0x40000). A null view model, LiveData or pen leaves the title null.
             if ((dirtyFlags & 0x44001L) != 0L) {
-                androidx.lifecycle.F_2 penToNotify;
+                androidx.lifecycle.LiveData penToNotify;
                 if (viewModel != null) {
                     penToNotify = viewModel.penToNotify;
                 } else {
                     penToNotify = null;
                 }
-                W(0, penToNotify);
+                updateLiveDataRegistration(0, penToNotify);
                 Pen pen;
                 if (penToNotify != null) {
-                    pen = (Pen) penToNotify.d();
+                    pen = (Pen) penToNotify.getValue();
                 } else {
                     pen = null;
                 }
@@ -168,7 +172,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 } else {
                     selectedPigIds = null;
                 }
-                Y(1, selectedPigIds);
+                updateRegistration(1, selectedPigIds);
                 int size;
                 // A null list counts as zero pigs for the plural text.
                 if (selectedPigIds != null) {
@@ -186,14 +190,14 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             // re-reads loading.
             long loadingFlags = dirtyFlags & 0x44018L;
             if (loadingFlags != 0L) {
-                androidx.lifecycle.F_2 loadingLive;
+                androidx.lifecycle.LiveData loadingLive;
                 if (viewModel != null) {
                     loadingLive = viewModel.loading;
                 } else {
                     loadingLive = null;
                 }
-                W(4, loadingLive);
-                loading = N0.z_2.T(loadingLive != null ? (Boolean) loadingLive.d() : null);
+                updateLiveDataRegistration(4, loadingLive);
+                loading = ViewDataBinding.safeUnbox(loadingLive != null ? (Boolean) loadingLive.getValue() : null);
                 if (loadingFlags != 0L) {
                     // 0x400000 records loading, which makes the second pass read syncing. 0x200000
                     // records not loading.
@@ -217,16 +221,16 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 loading = false;
             }
             if ((dirtyFlags & 0x44020L) != 0L) {
-                androidx.lifecycle.F_2 selectedPen;
+                androidx.lifecycle.LiveData selectedPen;
                 if (viewModel != null) {
                     selectedPen = viewModel.selectedPen;
                 } else {
                     selectedPen = null;
                 }
-                W(5, selectedPen);
+                updateLiveDataRegistration(5, selectedPen);
                 Pen pen;
                 if (selectedPen != null) {
-                    pen = (Pen) selectedPen.d();
+                    pen = (Pen) selectedPen.getValue();
                 } else {
                     pen = null;
                 }
@@ -239,15 +243,15 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 selectedPenTitle = null;
             }
             if ((dirtyFlags & 0x44100L) != 0L) {
-                androidx.lifecycle.F_2 hasSelectedPen;
+                androidx.lifecycle.LiveData hasSelectedPen;
                 if (viewModel != null) {
                     hasSelectedPen = viewModel.hasSelectedPen;
                 } else {
                     hasSelectedPen = null;
                 }
-                W(8, hasSelectedPen);
+                updateLiveDataRegistration(8, hasSelectedPen);
                 if (hasSelectedPen != null) {
-                    hasSelectedPenValue = (Boolean) hasSelectedPen.d();
+                    hasSelectedPenValue = (Boolean) hasSelectedPen.getValue();
                 } else {
                     hasSelectedPenValue = null;
                 }
@@ -255,15 +259,15 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 hasSelectedPenValue = null;
             }
             if ((dirtyFlags & 0x44200L) != 0L) {
-                androidx.lifecycle.F_2 penToNotifyCount;
+                androidx.lifecycle.LiveData penToNotifyCount;
                 if (viewModel != null) {
                     penToNotifyCount = viewModel.penToNotifyCount;
                 } else {
                     penToNotifyCount = null;
                 }
-                W(9, penToNotifyCount);
+                updateLiveDataRegistration(9, penToNotifyCount);
                 if (penToNotifyCount != null) {
-                    penToNotifyCountValue = (Boolean) penToNotifyCount.d();
+                    penToNotifyCountValue = (Boolean) penToNotifyCount.getValue();
                 } else {
                     penToNotifyCountValue = null;
                 }
@@ -271,15 +275,15 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 penToNotifyCountValue = null;
             }
             if ((dirtyFlags & 0x44400L) != 0L) {
-                androidx.lifecycle.F_2 titleVisible;
+                androidx.lifecycle.LiveData titleVisible;
                 if (viewModel != null) {
                     titleVisible = viewModel.titleVisible;
                 } else {
                     titleVisible = null;
                 }
-                W(10, titleVisible);
+                updateLiveDataRegistration(10, titleVisible);
                 if (titleVisible != null) {
-                    titleVisibleValue = (Boolean) titleVisible.d();
+                    titleVisibleValue = (Boolean) titleVisible.getValue();
                 } else {
                     titleVisibleValue = null;
                 }
@@ -287,21 +291,21 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 titleVisibleValue = null;
             }
             if ((dirtyFlags & 0x44800L) != 0L) {
-                androidx.lifecycle.F_2 penSelectedLive;
+                androidx.lifecycle.LiveData penSelectedLive;
                 if (viewModel != null) {
                     penSelectedLive = viewModel.penSelected;
                 } else {
                     penSelectedLive = null;
                 }
-                W(11, penSelectedLive);
+                updateLiveDataRegistration(11, penSelectedLive);
                 if (penSelectedLive != null) {
-                    penSelectedValue = (Boolean) penSelectedLive.d();
+                    penSelectedValue = (Boolean) penSelectedLive.getValue();
                 } else {
                     penSelectedValue = null;
                 }
                 // penSelectedValue drives the switch layout visibility, while penSelected drives
                 // the switch state.
-                penSelected = N0.z_2.T(penSelectedValue);
+                penSelected = ViewDataBinding.safeUnbox(penSelectedValue);
             } else {
                 penSelectedValue = null;
                 penSelected = false;
@@ -310,16 +314,16 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             // card mixes the pig count with the sync hint.
             long pigCountFlags = dirtyFlags & 0x47080L;
             if (pigCountFlags != 0L) {
-                androidx.lifecycle.F_2 pigCounter;
+                androidx.lifecycle.LiveData pigCounter;
                 if (viewModel != null) {
                     pigCounter = viewModel.pigCounter;
                 } else {
                     pigCounter = null;
                 }
-                W(12, pigCounter);
+                updateLiveDataRegistration(12, pigCounter);
                 Integer pigCount;
                 if (pigCounter != null) {
-                    pigCount = (Integer) pigCounter.d();
+                    pigCount = (Integer) pigCounter.getValue();
                 } else {
                     pigCount = null;
                 }
@@ -331,7 +335,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 } else {
                     pigCountDetailString = null;
                 }
-                if (N0.z_2.R(pigCount) > 0) {
+                if (ViewDataBinding.safeUnbox(pigCount) > 0) {
                     hasPigCount = true;
                 } else {
                     hasPigCount = false;
@@ -358,13 +362,13 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 } else {
                     hasUnsyncedDataLive = null;
                 }
-                W(13, hasUnsyncedDataLive);
+                updateLiveDataRegistration(13, hasUnsyncedDataLive);
                 if (hasUnsyncedDataLive != null) {
-                    hasUnsyncedDataValue = (Boolean) hasUnsyncedDataLive.d();
+                    hasUnsyncedDataValue = (Boolean) hasUnsyncedDataLive.getValue();
                 } else {
                     hasUnsyncedDataValue = null;
                 }
-                hasUnsynced = N0.z_2.T(hasUnsyncedDataValue);
+                hasUnsynced = ViewDataBinding.safeUnbox(hasUnsyncedDataValue);
                 if ((dirtyFlags & 0x8460c2L) != 0L) {
                     // 0x100000000 records unsynced data, the only case in which showSyncHint is
                     // read.
@@ -421,15 +425,15 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         // This second pass handles values that depend on the branch bits set in the first pass.
         if ((dirtyFlags & 0xc00000L) != 0L) {
             if ((dirtyFlags & 0x400000L) != 0L) {
-                androidx.lifecycle.F_2 syncingLive;
+                androidx.lifecycle.LiveData syncingLive;
                 if (viewModel != null) {
                     syncingLive = viewModel.syncing;
                 } else {
                     syncingLive = null;
                 }
-                W(3, syncingLive);
+                updateLiveDataRegistration(3, syncingLive);
                 // The loading text appears only while loading and not syncing.
-                showLoadingText = !N0.z_2.T(syncingLive != null ? (Boolean) syncingLive.d() : null);
+                showLoadingText = !ViewDataBinding.safeUnbox(syncingLive != null ? (Boolean) syncingLive.getValue() : null);
             } else {
                 showLoadingText = false;
             }
@@ -437,10 +441,10 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 if (viewModel != null) {
                     hasUnsyncedDataLive = viewModel.hasUnsyncedData;
                 }
-                W(13, hasUnsyncedDataLive);
+                updateLiveDataRegistration(13, hasUnsyncedDataLive);
                 // Falls back on hasUnsyncedDataValue from the first pass when the LiveData is
                 // null.
-                hasUnsynced = N0.z_2.T(hasUnsyncedDataLive != null ? (Boolean) hasUnsyncedDataLive.d() : hasUnsyncedDataValue);
+                hasUnsynced = ViewDataBinding.safeUnbox(hasUnsyncedDataLive != null ? (Boolean) hasUnsyncedDataLive.getValue() : hasUnsyncedDataValue);
                 if ((dirtyFlags & 0x8460c2L) != 0L) {
                     if (hasUnsynced) {
                         dirtyFlags |= 0x100000000L;
@@ -458,14 +462,14 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         }
         boolean showSyncHint;
         if ((dirtyFlags & 0x100000000L) != 0L) {
-            androidx.lifecycle.F_2 syncHint;
+            androidx.lifecycle.LiveData syncHint;
             if (viewModel != null) {
                 syncHint = viewModel.showSyncHint;
             } else {
                 syncHint = null;
             }
-            W(7, syncHint);
-            showSyncHint = N0.z_2.T(syncHint != null ? (Boolean) syncHint.d() : null);
+            updateLiveDataRegistration(7, syncHint);
+            showSyncHint = ViewDataBinding.safeUnbox(syncHint != null ? (Boolean) syncHint.getValue() : null);
         } else {
             showSyncHint = false;
         }
@@ -506,7 +510,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             if (viewModel != null) {
                 selectedPigIds = viewModel.selectedPigIds;
             }
-            Y(1, selectedPigIds);
+            updateRegistration(1, selectedPigIds);
             boolean empty;
             // A null list is treated as not empty, so hasSelectedPigs is then true.
             if (selectedPigIds != null) {
@@ -535,14 +539,14 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         // With no selected pigs, the pig card still shows whenever remainingCount holds a non-null
         // value.
         if ((dirtyFlags & 0x2000000L) != 0L) {
-            androidx.lifecycle.F_2 remainingCount;
+            androidx.lifecycle.LiveData remainingCount;
             if (viewModel != null) {
                 remainingCount = viewModel.remainingCount;
             } else {
                 remainingCount = null;
             }
-            W(6, remainingCount);
-            if ((remainingCount != null ? (Integer) remainingCount.d() : null) != null) {
+            updateLiveDataRegistration(6, remainingCount);
+            if ((remainingCount != null ? (Integer) remainingCount.getValue() : null) != null) {
                 showPigCard = true;
             } else {
                 showPigCard = false;
@@ -572,7 +576,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             VisibilityBindingAdapter.setGone(this.pigCard, showPigCard);
         }
         if ((dirtyFlags & 0x44010L) != 0L) {
-            N2.y5_2.c(this.labelText, labelString);
+            TextViewBindingAdapter.setText(this.labelText, labelString);
         }
         // Icons and the switch listener are set only here, on a full rebind.
         if ((dirtyFlags & 0x40000L) != 0L) {
@@ -590,7 +594,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             TextView penText = this.penText;
             Icon alertIcon = Icons.ALERT;
             IconBindingAdapter.setTextIcon(penText, alertIcon, null, null);
-            N2.x5_2.b(this.scanSwitch, this.mInputListener);
+            CompoundButtonBindingAdapter.setListeners(this.scanSwitch, null, this.mInputListener);
             IconBindingAdapter.setTextIcon(this.notifyPenText, alertIcon, null, null);
             ImageView iconImage = this.iconImage;
             IconBindingAdapter.setImageIcon(iconImage, photoIcon, ViewUtils.getDimen(iconImage, 2131165377), this.footerText.getTextColors());
@@ -603,15 +607,15 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             VisibilityBindingAdapter.setVisible(this.pigCountText, showSyncHint);
         }
         if ((dirtyFlags & 0x44002L) != 0L) {
-            N2.y5_2.c(this.pigCountText, pigCountString);
+            TextViewBindingAdapter.setText(this.pigCountText, pigCountString);
         }
         if ((dirtyFlags & 0x45000L) != 0L) {
             VisibilityBindingAdapter.setVisible(this.pigCountDetailText, hasPigCount);
-            N2.y5_2.c(this.pigCountDetailText, pigCountDetailString);
+            TextViewBindingAdapter.setText(this.pigCountDetailText, pigCountDetailString);
         }
         if ((dirtyFlags & 0x44800L) != 0L) {
             VisibilityBindingAdapter.setVisible(this.scanSwitchLayout, penSelectedValue);
-            N2.x5_2.a(this.scanSwitch, penSelected);
+            CompoundButtonBindingAdapter.setChecked(this.scanSwitch, penSelected);
         }
         if ((dirtyFlags & 0x44200L) != 0L) {
             VisibilityBindingAdapter.setVisible(this.infoText, penToNotifyCountValue);
@@ -628,7 +632,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             VisibilityBindingAdapter.setVisible(this.loadingText, showLoadingText);
         }
         if ((dirtyFlags & 0x44020L) != 0L) {
-            N2.y5_2.c(this.penText, selectedPenTitle);
+            TextViewBindingAdapter.setText(this.penText, selectedPenTitle);
         }
         // The included binding gets the fragment on 0x20000 and the model on 0x8000, and both
         // again on a full rebind.
@@ -639,10 +643,10 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             this.scanPig.bindModel(model);
         }
         if ((dirtyFlags & 0x50000L) != 0L) {
-            N2.y5_2.c(this.statusText, statusString);
+            TextViewBindingAdapter.setText(this.statusText, statusString);
         }
         if ((dirtyFlags & 0x44001L) != 0L) {
-            N2.y5_2.c(this.notifyPenText, penToNotifyTitle);
+            TextViewBindingAdapter.setText(this.notifyPenText, penToNotifyTitle);
         }
         if (footerDirty != 0) {
             VisibilityBindingAdapter.setVisible(this.footerCard, showFooter);
@@ -651,7 +655,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -664,23 +668,23 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 262144L;
         }
         this.scanPig.L();
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSelectedPig(fieldId);
             }
             case 1: {
-                N0.m_2 list = (N0.m_2) object;
+                ObservableArrayList list = (ObservableArrayList) object;
                 return onChangePigList(fieldId);
             }
             case 2: {
@@ -688,27 +692,27 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 return onChangeStatusCount(fieldId);
             }
             case 3: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSelectedFlag(fieldId);
             }
             case 4: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeTitle(fieldId);
             }
             case 5: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeHasPigs(fieldId);
             }
             case 6: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeLoading(fieldId);
             }
             case 7: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeCompact(fieldId);
             }
             case 8: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSwitchState(fieldId);
             }
             case 9: {
@@ -720,7 +724,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 return onChangeEmptyState(fieldId);
             }
             case 11: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 return onChangeSaveEnabled(fieldId);
             }
             case 12: {
@@ -728,7 +732,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 return onChangeProgress(fieldId);
             }
             case 13: {
-                androidx.lifecycle.K_2 liveData = (androidx.lifecycle.K_2) object;
+                androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -743,8 +747,8 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.scanPig.U(lifecycleOwner);
     }
 
@@ -755,7 +759,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             this.mDirtyFlags |= 0x8000L;
         }
         notifyPropertyChanged(164);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -765,7 +769,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             this.mDirtyFlags |= 0x4000L;
         }
         notifyPropertyChanged(212);
-        Q();
+        requestRebind();
     }
 
     /**

@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import N0.z_2;
-import N2.y5_2;
 import app.bindings.VisibilityBindingAdapter;
 import app.bindings.WeightChartBinder;
 import app.model.SowCardCycle;
@@ -18,6 +16,8 @@ import eu.renrinex.android.binding.DateBindingAdapter;
 
 import java.text.NumberFormat;
 import java.util.Date;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one SowCardCycle for the position in index. Bits: 1 model, 2 index, 4 full rebind. Higher
@@ -37,7 +37,7 @@ public final class WeaningSummaryBinding extends PigItemBindingBase {
     }
 
     public WeaningSummaryBinding(View view) {
-        this(view, z_2.N(view, 14, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds));
     }
 
     // The bound views are looked up before the superclass constructor runs.
@@ -62,8 +62,8 @@ public final class WeaningSummaryBinding extends PigItemBindingBase {
         this.card.setTag(null);
         this.weaningDurationView.setTag(null);
         this.weaningDurationLabel.setTag(null);
-        V(view);
-        L();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -77,7 +77,7 @@ public final class WeaningSummaryBinding extends PigItemBindingBase {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(28);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -87,11 +87,11 @@ public final class WeaningSummaryBinding extends PigItemBindingBase {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(47);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -101,24 +101,24 @@ public final class WeaningSummaryBinding extends PigItemBindingBase {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        Q();
+        requestRebind();
     }
 
     /**
      * No observable field is registered, so every change reported here is ignored. Updates come
-     * only from setModel, setIndex and L().
+     * only from setModel, setIndex and invalidateAll().
      */
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -221,7 +221,7 @@ public final class WeaningSummaryBinding extends PigItemBindingBase {
         }
         String weaningDurationText;
         if ((0x200000L & dirtyFlags) != 0L) {
-            int value = z_2.R(weaningDuration);
+            int value = ViewDataBinding.safeUnbox(weaningDuration);
             // NumberFormat.getInstance() uses the default locale, so 1234 shows as "1,234" in an
             // English locale.
             weaningDurationText = NumberFormat.getInstance().format(value);
@@ -245,7 +245,7 @@ public final class WeaningSummaryBinding extends PigItemBindingBase {
         }
         String weanedCountText;
         if ((dirtyFlags & 0x800L) != 0L) {
-            int value = z_2.R(weanedCount);
+            int value = ViewDataBinding.safeUnbox(weanedCount);
             weanedCountText = NumberFormat.getInstance().format(value);
         } else {
             weanedCountText = null;
@@ -258,14 +258,14 @@ public final class WeaningSummaryBinding extends PigItemBindingBase {
             } else {
                 closed = null;
             }
-            notClosed = !z_2.T(closed);
+            notClosed = !ViewDataBinding.safeUnbox(closed);
         } else {
             closed = null;
             notClosed = false;
         }
         String unweanedDropoutCountText;
         if ((dirtyFlags & 0x8000L) != 0L) {
-            int value = z_2.R(unweanedDropoutCount);
+            int value = ViewDataBinding.safeUnbox(unweanedDropoutCount);
             unweanedDropoutCountText = NumberFormat.getInstance().format(value);
         } else {
             unweanedDropoutCountText = null;
@@ -315,7 +315,7 @@ public final class WeaningSummaryBinding extends PigItemBindingBase {
         // 0x40000 and 0x1000000 are set only when a date row may show. notClosed is then reread
         // from the model.
         if ((dirtyFlags & 0x1040000L) != 0L) {
-            notClosed = !z_2.T(sowCardCycle != null ? sowCardCycle.isClosed() : closed);
+            notClosed = !ViewDataBinding.safeUnbox(sowCardCycle != null ? sowCardCycle.isClosed() : closed);
         }
         long viewFlags = dirtyFlags & 7L;
         boolean showWithoutEndDate;
@@ -330,21 +330,34 @@ public final class WeaningSummaryBinding extends PigItemBindingBase {
         if (modelFlags != 0L) {
             WeightChartBinder.setWeight(this.averageWeaningWeightView, averageWeaningWeight, null);
             WeightChartBinder.setWeight(this.sowWeaningWeightView, sowWeaningWeight, null);
-            y5_2.c(this.unweanedDropoutCountView, unweanedDropoutCountText);
+            TextViewBindingAdapter.setText(this.unweanedDropoutCountView, unweanedDropoutCountText);
             VisibilityBindingAdapter.setGone(this.unweanedDropoutCountLabel, unweanedDropoutCountMissing);
-            y5_2.c(this.unweanedDropoutCountLabel, unweanedDropoutCountUnit);
-            y5_2.c(this.weanedCountView, weanedCountText);
+            TextViewBindingAdapter.setText(this.unweanedDropoutCountLabel, unweanedDropoutCountUnit);
+            TextViewBindingAdapter.setText(this.weanedCountView, weanedCountText);
             VisibilityBindingAdapter.setGone(this.weanedCountLabel, weanedCountMissing);
-            y5_2.c(this.weanedCountLabel, weanedCountUnit);
+            TextViewBindingAdapter.setText(this.weanedCountLabel, weanedCountUnit);
             DateBindingAdapter.formatDate(this.weanedOnView, weanedOn, true);
-            y5_2.c(this.weaningDurationView, weaningDurationText);
+            TextViewBindingAdapter.setText(this.weaningDurationView, weaningDurationText);
             VisibilityBindingAdapter.setGone(this.weaningDurationLabel, weaningDurationMissing);
-            y5_2.c(this.weaningDurationLabel, weaningDurationUnit);
+            TextViewBindingAdapter.setText(this.weaningDurationLabel, weaningDurationUnit);
         }
         if (viewFlags != 0L) {
             VisibilityBindingAdapter.setVisible(this.mboundView1, showWithoutEndDate);
             VisibilityBindingAdapter.setVisible(this.mboundView2, showWithEndDate);
             VisibilityBindingAdapter.setGone(this.mboundView3, hideSummary);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setIndex((int) variable);
+        } else if (47 == variableId) {
+            setModel((SowCardCycle) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -19,6 +19,7 @@ import app.model.Pen;
 import app.model.Pig;
 import app.model.SowCardCycle;
 import eu.renrinex.android.binding.DateBindingAdapter;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Bits: 1 pig, 2 count, 4 pen, 8 cycle, and 0x20 comes from L. Bits 0x40 and above are derived on
@@ -40,7 +41,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
     }
 
     public WeaningSummaryBinding2(View view) {
-        this(view, N0.z_2.N(view, 16, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds));
     }
 
     private WeaningSummaryBinding2(View view, Object[] objArr) {
@@ -66,14 +67,14 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
         super.seventhText.setTag(null);
         super.eighthText.setTag(null);
         super.ninthText.setTag(null);
-        V(view);
+        setRootTag(view);
         // L leaves only bit 0x20 set. Every source mask in E includes it, so the first pass binds
         // every view.
-        L();
+        invalidateAll();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so bits marked during this pass survive for the next
         // one.
@@ -89,7 +90,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
         boolean isCountNull;
         boolean isPenNull;
         String penName;
-        androidx.lifecycle.F_2 cycleLiveData;
+        androidx.lifecycle.LiveData cycleLiveData;
         SowCardCycle cycle;
         Integer weaningWeightCount;
         Integer weanedCount;
@@ -107,16 +108,16 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
         if ((0x3fL & dirtyFlags) != 0L) {
             long pigFlags = dirtyFlags & 0x31L;
             if (pigFlags != 0L) {
-                androidx.lifecycle.F_2 pigLiveData;
+                androidx.lifecycle.LiveData pigLiveData;
                 if (item != null) {
-                    pigLiveData = (androidx.lifecycle.K_2) item.primaryValue;
+                    pigLiveData = (androidx.lifecycle.MutableLiveData) item.primaryValue;
                 } else {
                     pigLiveData = null;
                 }
                 // Index 0 pairs with localFieldId 0 in O, which marks bit 1.
-                W(0, pigLiveData);
+                updateLiveDataRegistration(0, pigLiveData);
                 if (pigLiveData != null) {
-                    pig = (Pig) pigLiveData.d();
+                    pig = (Pig) pigLiveData.getValue();
                 } else {
                     pig = null;
                 }
@@ -148,15 +149,15 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
             }
             long countFlags = dirtyFlags & 0x32L;
             if (countFlags != 0L) {
-                androidx.lifecycle.F_2 countLiveData;
+                androidx.lifecycle.LiveData countLiveData;
                 if (item != null) {
-                    countLiveData = (androidx.lifecycle.K_2) item.tertiaryHolder;
+                    countLiveData = (androidx.lifecycle.MutableLiveData) item.tertiaryHolder;
                 } else {
                     countLiveData = null;
                 }
-                W(1, countLiveData);
+                updateLiveDataRegistration(1, countLiveData);
                 if (countLiveData != null) {
-                    count = (Integer) countLiveData.d();
+                    count = (Integer) countLiveData.getValue();
                 } else {
                     count = null;
                 }
@@ -170,16 +171,16 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
                 isCountNull = false;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                androidx.lifecycle.F_2 penLiveData;
+                androidx.lifecycle.LiveData penLiveData;
                 if (item != null) {
-                    penLiveData = (androidx.lifecycle.K_2) item.secondaryValue;
+                    penLiveData = (androidx.lifecycle.MutableLiveData) item.secondaryValue;
                 } else {
                     penLiveData = null;
                 }
-                W(2, penLiveData);
+                updateLiveDataRegistration(2, penLiveData);
                 Pen pen;
                 if (penLiveData != null) {
-                    pen = (Pen) penLiveData.d();
+                    pen = (Pen) penLiveData.getValue();
                 } else {
                     pen = null;
                 }
@@ -191,13 +192,13 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
             }
             if ((dirtyFlags & 0x38L) != 0L) {
                 if (item != null) {
-                    cycleLiveData = (androidx.lifecycle.K_2) item.tertiaryValue;
+                    cycleLiveData = (androidx.lifecycle.MutableLiveData) item.tertiaryValue;
                 } else {
                     cycleLiveData = null;
                 }
-                W(3, cycleLiveData);
+                updateLiveDataRegistration(3, cycleLiveData);
                 if (cycleLiveData != null) {
-                    cycle = (SowCardCycle) cycleLiveData.d();
+                    cycle = (SowCardCycle) cycleLiveData.getValue();
                 } else {
                     cycle = null;
                 }
@@ -303,11 +304,11 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
         // Values needed by later branches that were skipped above
         if ((dirtyFlags & 0x4100L) != 0L) {
             if (item != null) {
-                cycleLiveData = (androidx.lifecycle.K_2) item.tertiaryValue;
+                cycleLiveData = (androidx.lifecycle.MutableLiveData) item.tertiaryValue;
             }
-            W(3, cycleLiveData);
+            updateLiveDataRegistration(3, cycleLiveData);
             if (cycleLiveData != null) {
-                cycle = (SowCardCycle) cycleLiveData.d();
+                cycle = (SowCardCycle) cycleLiveData.getValue();
             }
             if ((dirtyFlags & 0x100L) != 0L && cycle != null) {
                 weaningWeightCount = (Integer) cycle.getAttribute("weaningWeightCount");
@@ -438,7 +439,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -449,15 +450,15 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(int localFieldId, int objectId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int objectId) {
         // Field 0 marks bit 1, 1 marks 2, 2 marks 4 and 3 marks 8. Only objectId 0 marks anything.
         switch (localFieldId) {
             case 0:
@@ -515,5 +516,11 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
             this.dirtyFlags |= 4;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -26,7 +26,7 @@ public final class WebProgressBinding extends WebViewBinding3 {
   public long dirtyFlags = -1;
 
   public WebProgressBinding(View rootObject) {
-    this(rootObject, ViewDataBinding.mapBindings(rootObject, 3, null, sViewsWithIds));
+    this(rootObject, ViewDataBinding.mapBindings(null, rootObject, 3, null, sViewsWithIds));
   }
 
   private WebProgressBinding(View rootObject, Object[] bindings) {
@@ -56,7 +56,7 @@ public final class WebProgressBinding extends WebViewBinding3 {
 
 
   @Override
-  public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Nothing is ever registered, so no field change can require a rebind.
     return false;
   }
@@ -66,5 +66,11 @@ public final class WebProgressBinding extends WebViewBinding3 {
     synchronized(this) {
         this.dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
+    return false;
   }
 }

@@ -5,8 +5,10 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.google.android.material.button.MaterialButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class WebViewBinding extends N0.z_2 {
+public abstract class WebViewBinding extends ViewDataBinding {
   public final MaterialButton actionButton;
   
   public final ProgressBar loadingBar;
@@ -17,9 +19,8 @@ public abstract class WebViewBinding extends N0.z_2 {
    * Takes the button, then the web view, then the progress bar. Each field is final and is set
    * only here.
    */
-  public WebViewBinding(final N0.f_2 component, final View root, final MaterialButton actionButton, final WebView webView, final ProgressBar loadingBar) {
-    super(0,root,component
-    );
+  public WebViewBinding(final DataBindingComponent component, final View root, final MaterialButton actionButton, final WebView webView, final ProgressBar loadingBar) {
+    super(component, root, 0);
     this.actionButton=actionButton;
     this.webView=webView;
     this.loadingBar=loadingBar;

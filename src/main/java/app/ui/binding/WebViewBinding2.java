@@ -63,4 +63,10 @@ public final class WebViewBinding2 extends WebViewBinding {
     public WebViewBinding2(DataBindingComponent dataBindingComponent, View view, MaterialButton materialButton, WebView webView, ProgressBar progressBar) {
         super(dataBindingComponent, view, materialButton, webView, progressBar);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
+    }
 }

@@ -12,12 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import eu.renrinex.android.fragment.WeighPigsScaleScanFragment;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for the scale scan views. setFragment and setScanning are abstract, so
  * subclasses decide how the fragment and the scanning state reach the views.
  */
-public abstract class WeighPigsScaleScanBinding extends N0.z_2 {
+public abstract class WeighPigsScaleScanBinding extends ViewDataBinding {
     public FormViewModel viewModel;
     public WeighPigsScaleScanFragment fragment;
     public boolean scanEnabled;
@@ -48,12 +50,12 @@ public abstract class WeighPigsScaleScanBinding extends N0.z_2 {
      * The constructor parameters are in a different order from the field declarations. All twelve
      * views are stored in final fields, so each binding keeps the same views for its whole life.
      */
-    public WeighPigsScaleScanBinding(N0.f_2 bindingComponent, View root, TextView titleView,
+    public WeighPigsScaleScanBinding(DataBindingComponent bindingComponent, View root, TextView titleView,
             MaterialCardView cardView, TextView weightView, TextView unitView,
             ImageView iconView, TextView statusView, TextView detailView,
             View divider, CardView summaryCard, MaterialButton confirmButton,
             MaterialButton cancelButton, MaterialButton scanButton) {
-        super(7, root, bindingComponent);
+        super(bindingComponent, root, 7);
         this.titleView = titleView;
         this.divider = divider;
         this.iconView = iconView;

@@ -9,7 +9,8 @@ import com.google.android.material.card.MaterialCardView;
 import eu.renrinex.android.fragment.WeighPigsScanFragment;
 
 import app.pigs.DeviceSyncViewModel;
-import N0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the scan card views and the nested ripple-row binding. Subclasses supply the binding
@@ -26,10 +27,10 @@ public abstract class WeighPigsScanBinding extends ViewDataBinding {
     public final TextView titleView;
     public DeviceSyncViewModel viewModel;
 
-    public WeighPigsScanBinding(N0.f_2 bindingComponent, View view, MaterialCardView materialCardView, TextView textView, TextView textView2, ImageView imageView, RippleRowBinding2 rippleRowBinding2) {
+    public WeighPigsScanBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, TextView textView, TextView textView2, ImageView imageView, RippleRowBinding2 rippleRowBinding2) {
         // The 1 reserves one observed field for subclasses, where the plain cards in this package
         // pass 0.
-        super(1, view, bindingComponent);
+        super(bindingComponent, view, 1);
         this.cardView = materialCardView;
         this.titleView = textView;
         this.subtitleView = textView2;

@@ -6,42 +6,42 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 
-import A.z0_2;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.pigs.DeviceSyncViewModel;
 import eu.renrinex.android.fragment.WeighPigsScanFragment;
-import N0.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Bits: 1 from slot 0, 2 viewModel, 4 and 8 read in E as cardVisible and fragment changes, 16 the
- * initial bind set by L().
+ * initial bind set by invalidateAll().
  */
 public final class WeighPigsScanBinding2 extends WeighPigsScanBinding {
-   public static final z0_2 sIncludes;
+   public static final ViewDataBinding.IncludedLayouts sIncludes;
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags;
 
    static {
-      sIncludes = new z0_2(7);
-      sIncludes.l0(1, new String[]{"partial_scan_tag"}, new int[]{4}, new int[]{2131493413});
+      sIncludes = new ViewDataBinding.IncludedLayouts(7);
+      sIncludes.setIncludes(1, new String[]{"partial_scan_tag"}, new int[]{4}, new int[]{2131493413});
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(2131297161, 5);
       sViewsWithIds.put(2131297160, 6);
    }
 
-   public WeighPigsScanBinding2(f_2 bindingComponent, View root, MaterialCardView cardView, TextView titleView, TextView subtitleView, ImageView iconView, RippleRowBinding2 innerBinding) {
+   public WeighPigsScanBinding2(DataBindingComponent bindingComponent, View root, MaterialCardView cardView, TextView titleView, TextView subtitleView, ImageView iconView, RippleRowBinding2 innerBinding) {
       super(bindingComponent, root, cardView, titleView, subtitleView, iconView, innerBinding);
    }
 
    @Override
-   public final void E() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -69,11 +69,11 @@ public final class WeighPigsScanBinding2 extends WeighPigsScanBinding {
          this.innerBinding.setViewModel(viewModel);
       }
       // Always runs so innerBinding applies its own pending changes.
-      this.innerBinding.F();
+      executeBindingsOn(this.innerBinding);
    }
 
    @Override
-   public final boolean J() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.mDirtyFlags != 0L) {
             return true;
@@ -81,7 +81,7 @@ public final class WeighPigsScanBinding2 extends WeighPigsScanBinding {
       }
 
       // Also pending when only innerBinding has changes.
-      if(this.innerBinding.J()) {
+      if(this.innerBinding.hasPendingBindings()) {
          return true;
       }
 
@@ -89,18 +89,18 @@ public final class WeighPigsScanBinding2 extends WeighPigsScanBinding {
    }
 
    @Override
-   public final void L() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 16L;
       }
 
       // innerBinding is reset along with this binding.
-      this.innerBinding.L();
-      this.Q();
+      this.innerBinding.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean O(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only fieldId 0 on slot 0 marks bit 1; any other slot returns false.
       if(localFieldId == 0) {
          if(fieldId == 0) {
@@ -115,9 +115,9 @@ public final class WeighPigsScanBinding2 extends WeighPigsScanBinding {
    }
 
    @Override
-   public final void U(@Nullable w_2 lifecycleOwner) {
-      super.U(lifecycleOwner);
-      this.innerBinding.U(lifecycleOwner);
+   public final void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+      super.setLifecycleOwner(lifecycleOwner);
+      this.innerBinding.setLifecycleOwner(lifecycleOwner);
    }
 
    /**
@@ -131,6 +131,17 @@ public final class WeighPigsScanBinding2 extends WeighPigsScanBinding {
       }
 
       this.notifyPropertyChanged(164);
-      this.Q();
+      this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (164 == variableId) {
+         setViewModel((DeviceSyncViewModel) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
    }
 }

@@ -9,10 +9,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.databinding.adapters.IncludedLayouts;
-import databinding.BindingComponent;
 import app.pigs.PigSelectionViewModel;
 import app.pigs.WeightViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a summary model and a weight detail model onto the card and forwards both to the included
@@ -20,7 +20,7 @@ import app.pigs.WeightViewModel;
  * full invalidation.
  */
 public final class WeighingCardBinding extends CardItemBinding2 {
-    public static final IncludedLayouts INCLUDES = new IncludedLayouts(4);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
     public long dirtyFlags;
 
     static {
@@ -68,7 +68,7 @@ public final class WeighingCardBinding extends CardItemBinding2 {
         }
         // The header runs its own pending bindings on every pass, even when no bit of this card is
         // set.
-        headerView.executeBindingsInternal();
+        executeBindingsOn(headerView);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class WeighingCardBinding extends CardItemBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ItemDetailBinding2 header = (ItemDetailBinding2) object;
             if (fieldId == 0) {
@@ -138,7 +138,20 @@ public final class WeighingCardBinding extends CardItemBinding2 {
         super.requestRebind();
     }
 
-    public WeighingCardBinding(@NonNull BindingComponent component, @NonNull View view, ItemDetailBinding2 bind, LinearLayout linearLayout, MaterialCardView cardView) {
+    public WeighingCardBinding(@NonNull DataBindingComponent component, @NonNull View view, ItemDetailBinding2 bind, LinearLayout linearLayout, MaterialCardView cardView) {
         super(component, view, bind, linearLayout, cardView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (195 == variableId) {
+            setSummaryModel((PigSelectionViewModel) variable);
+        } else if (209 == variableId) {
+            setDetailModel((WeightViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,55 +7,57 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.PigSelectionViewModel;
 import app.pigs.WeightViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public final class WeighingCardBinding2 extends CardItemBinding2 {
 
-    public static final A.z0_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public long mDirtyFlags;
 
     static {
         // Binding slot 2 holds one included layout, whose view goes into slot 3.
-        sIncludes = new A.z0_2(4);
-        sIncludes.l0(2,
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(2,
                 new String[] {"partial_weighing_summary"},
                 new int[] {3},
                 new int[] {2131493429});
     }
 
-    public WeighingCardBinding2(N0.f_2 bindingComponent, View root,
+    public WeighingCardBinding2(DataBindingComponent bindingComponent, View root,
             ItemDetailBinding2 headerView, LinearLayout contentContainer,
             MaterialCardView cardView) {
         super(bindingComponent, root, headerView, contentContainer, cardView);
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 8 is the full rebind and sits in both masks 0xa and 0xc. The header is reset
                 // in the same step, so the included layout rebinds too.
                 mDirtyFlags = 8;
         }
-        headerView.L();
-        Q();
+        headerView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included header also counts as pending here.
-        if (headerView.J()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean O(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized(this) {
@@ -68,9 +70,9 @@ public final class WeighingCardBinding2 extends CardItemBinding2 {
     }
 
     @Override
-    public final void U(androidx.lifecycle.w_2 lifecycleOwner) {
-        super.U(lifecycleOwner);
-        headerView.U(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        headerView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -80,7 +82,7 @@ public final class WeighingCardBinding2 extends CardItemBinding2 {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(195);
-        Q();
+        requestRebind();
     }
 
     @Override
@@ -90,11 +92,11 @@ public final class WeighingCardBinding2 extends CardItemBinding2 {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(209);
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -119,6 +121,19 @@ public final class WeighingCardBinding2 extends CardItemBinding2 {
             this.cardView.setFocusable(notEditing);
         }
         // Called on every pass, even when no dirty bit is set.
-        this.headerView.F();
+        executeBindingsOn(this.headerView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (195 == variableId) {
+            setSummaryModel((PigSelectionViewModel) variable);
+        } else if (209 == variableId) {
+            setDetailModel((WeightViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -8,12 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a weighing item's views. Each view field is final and set once by the
  * constructor. The two MaterialButton arguments share a type, so swapping them still compiles.
  */
-public abstract class WeighingItemBinding extends N0.z_2 {
+public abstract class WeighingItemBinding extends ViewDataBinding {
    public static final int NONE;
    public final MaterialButton actionButton;
    public final RecyclerView recyclerView;
@@ -26,8 +28,8 @@ public abstract class WeighingItemBinding extends N0.z_2 {
       NONE = 0;
    }
 
-   public WeighingItemBinding(N0.f_2 bindingComponent, View view, MaterialButton actionButton, RecyclerView recyclerView, MaterialButton secondaryButton, MaterialCardView cardView, TextView titleText, ImageView iconImage) {
-      super(0, view, bindingComponent);
+   public WeighingItemBinding(DataBindingComponent bindingComponent, View view, MaterialButton actionButton, RecyclerView recyclerView, MaterialButton secondaryButton, MaterialCardView cardView, TextView titleText, ImageView iconImage) {
+      super(bindingComponent, view, 0);
       this.actionButton = actionButton;
       this.recyclerView = recyclerView;
       this.secondaryButton = secondaryButton;

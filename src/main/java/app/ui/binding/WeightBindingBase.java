@@ -3,17 +3,17 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import databinding.BindingBase;
-import databinding.BindingComponent;
 import app.pigs.LabelViewModel;
 import viewmodel.PartialWeightViewModel;
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views shared by weight layouts; subclasses implement the setters for the three model
  * fields.
  */
-public abstract class WeightBindingBase extends BindingBase {
+public abstract class WeightBindingBase extends ViewDataBinding {
     public PartialWeightViewModel partialWeight;
     public PigDetailViewModel weightInput;
     public LabelViewModel weightSummary;
@@ -32,10 +32,10 @@ public abstract class WeightBindingBase extends BindingBase {
 
     /**
      * Views are positional: the first four text views are unit, value, note and total, then the
-     * image binding, then hint. i goes straight to BindingBase.
+     * image binding, then hint. i goes straight to ViewDataBinding.
      */
-    public WeightBindingBase(BindingComponent bindingComponent, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4, BaseImageBinding baseImageBinding, TextView textView5) {
-        super(i, view, bindingComponent);
+    public WeightBindingBase(DataBindingComponent bindingComponent, View view, int i, TextView textView, TextView textView2, TextView textView3, TextView textView4, BaseImageBinding baseImageBinding, TextView textView5) {
+        super(bindingComponent, view, i);
         this.unitLabel = textView;
         this.valueLabel = textView2;
         this.noteLabel = textView3;

@@ -7,7 +7,8 @@ import app.bindings.VisibilityBindingAdapter;
 import app.model.AiBoar;
 import app.model.Breed;
 import app.databinding.text.TextViewUtils;
-import N0.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows an AiBoar's name and details and a Breed's name. Bits: 1 viewModel, 2 fragmentData, 4 full
@@ -27,8 +28,8 @@ public final class WeightInputBinding extends ViewDataBinding {
     public final TextView valueView;
     public AiBoar viewModel;
 
-    public WeightInputBinding(N0.f_2 bindingComponent, View view, TextView textView, TextView textView2, TextView textView3) {
-        super(0, view, bindingComponent);
+    public WeightInputBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2, TextView textView3) {
+        super(bindingComponent, view, 0);
         this.hintView = textView;
         this.nameView = textView2;
         this.valueView = textView3;
@@ -155,7 +156,7 @@ public final class WeightInputBinding extends ViewDataBinding {
      * Nothing is observed, so no field change ever marks this binding dirty.
      */
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -166,5 +167,16 @@ public final class WeightInputBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(15);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setFragmentData((Breed) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,21 +1,21 @@
 package app.ui.binding;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import app.bindings.NumberTextAdapter;
-import databinding.InverseListener;
 import databinding.ObservableFlag;
 import domain.FormDetails;
 import domain.PrimaryCount;
 import domain.SecondaryCount;
 import text.TextAdapter;
 import viewmodel.FormScreenModel;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Writes one form view back into FormScreenModel. Every link in the chain is null-checked, and any
  * null link silently drops the input.
  */
-public final class WeightInputListener implements InverseListener {
+public final class WeightInputListener implements InverseBindingListener {
     // Selects which bound view pushes its value back into the model.
     public final int sourceId;
     public final FormBinding binding;
@@ -31,11 +31,11 @@ public final class WeightInputListener implements InverseListener {
                 boolean checked = formBinding.busySwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
                         // Only the value from d() is checked; isBusy itself is set without a null
                         // check.
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
                             formDetails.isBusy.set(checked);
                         }
@@ -48,15 +48,15 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.noteInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
-                            F_2 noteText = formDetails.noteText;
+                            LiveData noteText = formDetails.noteText;
                             if (noteText != null) {
                                 // The raw text is stored as read, so an empty field gives an empty
                                 // string.
-                                noteText.k(readText);
+                                ((androidx.lifecycle.MutableLiveData) noteText).setValue(readText);
                             }
                         }
                     }
@@ -68,9 +68,9 @@ public final class WeightInputListener implements InverseListener {
                 boolean checked = formBinding.emptySwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
                             formDetails.isEmpty.set(checked);
                         }
@@ -83,9 +83,9 @@ public final class WeightInputListener implements InverseListener {
                 boolean checked = formBinding.primaryEnabledSwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 primary = formScreenModel.primaryCount;
+                    LiveData primary = formScreenModel.primaryCount;
                     if (primary != null) {
-                        PrimaryCount primaryCount = (PrimaryCount) primary.d();
+                        PrimaryCount primaryCount = (PrimaryCount) primary.getValue();
                         if (primaryCount != null) {
                             ObservableFlag enabled = primaryCount.enabled;
                             if (enabled != null) {
@@ -101,15 +101,15 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.secondaryValueInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 secondary = formScreenModel.secondaryCount;
+                    LiveData secondary = formScreenModel.secondaryCount;
                     if (secondary != null) {
-                        SecondaryCount secondaryCount = (SecondaryCount) secondary.d();
+                        SecondaryCount secondaryCount = (SecondaryCount) secondary.getValue();
                         if (secondaryCount != null) {
-                            F_2 value = secondaryCount.value;
+                            LiveData value = secondaryCount.value;
                             if (value != null) {
                                 // The stored value is handed to toInteger along with the view and
                                 // the raw text; its result is passed to k() as the new value.
-                                Integer current = (Integer) value.d();
+                                Integer current = (Integer) value.getValue();
                                 value.k(NumberTextAdapter.toInteger(formBinding.secondaryValueInput, current, readText));
                             }
                         }
@@ -122,13 +122,13 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.primaryValueInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 primary = formScreenModel.primaryCount;
+                    LiveData primary = formScreenModel.primaryCount;
                     if (primary != null) {
-                        PrimaryCount primaryCount = (PrimaryCount) primary.d();
+                        PrimaryCount primaryCount = (PrimaryCount) primary.getValue();
                         if (primaryCount != null) {
-                            F_2 value = primaryCount.value;
+                            LiveData value = primaryCount.value;
                             if (value != null) {
-                                Integer current = (Integer) value.d();
+                                Integer current = (Integer) value.getValue();
                                 // Same conversion as id 4, for the primary count.
                                 value.k(NumberTextAdapter.toInteger(formBinding.primaryValueInput, current, readText));
                             }
@@ -142,13 +142,13 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.titleInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
-                            F_2 titleText = formDetails.titleText;
+                            LiveData titleText = formDetails.titleText;
                             if (titleText != null) {
-                                titleText.k(readText);
+                                ((androidx.lifecycle.MutableLiveData) titleText).setValue(readText);
                             }
                         }
                     }
@@ -160,13 +160,13 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.statusInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
-                            F_2 statusText = formDetails.statusText;
+                            LiveData statusText = formDetails.statusText;
                             if (statusText != null) {
-                                statusText.k(readText);
+                                ((androidx.lifecycle.MutableLiveData) statusText).setValue(readText);
                             }
                         }
                     }
@@ -178,13 +178,13 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.errorInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
-                            F_2 errorText = formDetails.errorText;
+                            LiveData errorText = formDetails.errorText;
                             if (errorText != null) {
-                                errorText.k(readText);
+                                ((androidx.lifecycle.MutableLiveData) errorText).setValue(readText);
                             }
                         }
                     }
@@ -196,13 +196,13 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.hintInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
-                            F_2 hintText = formDetails.hintText;
+                            LiveData hintText = formDetails.hintText;
                             if (hintText != null) {
-                                hintText.k(readText);
+                                ((androidx.lifecycle.MutableLiveData) hintText).setValue(readText);
                             }
                         }
                     }
@@ -214,13 +214,13 @@ public final class WeightInputListener implements InverseListener {
                 String readText = TextAdapter.getTextString(formBinding.subtitleInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
-                            F_2 subtitleText = formDetails.subtitleText;
+                            LiveData subtitleText = formDetails.subtitleText;
                             if (subtitleText != null) {
-                                subtitleText.k(readText);
+                                ((androidx.lifecycle.MutableLiveData) subtitleText).setValue(readText);
                             }
                         }
                     }
@@ -232,9 +232,9 @@ public final class WeightInputListener implements InverseListener {
                 boolean checked = formBinding.hasErrorSwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
                             // Unlike isBusy, isEmpty and isVisible, this flag is null-checked
                             // before use.
@@ -252,9 +252,9 @@ public final class WeightInputListener implements InverseListener {
                 boolean checked = formBinding.visibleSwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 details = formScreenModel.details;
+                    LiveData details = formScreenModel.details;
                     if (details != null) {
-                        FormDetails formDetails = (FormDetails) details.d();
+                        FormDetails formDetails = (FormDetails) details.getValue();
                         if (formDetails != null) {
                             formDetails.isVisible.set(checked);
                         }
@@ -269,9 +269,9 @@ public final class WeightInputListener implements InverseListener {
                 boolean checked = formBinding.secondaryEnabledSwitch.isChecked();
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
-                    F_2 secondary = formScreenModel.secondaryCount;
+                    LiveData secondary = formScreenModel.secondaryCount;
                     if (secondary != null) {
-                        SecondaryCount secondaryCount = (SecondaryCount) secondary.d();
+                        SecondaryCount secondaryCount = (SecondaryCount) secondary.getValue();
                         if (secondaryCount != null) {
                             ObservableFlag enabled = secondaryCount.enabled;
                             if (enabled != null) {

@@ -7,6 +7,7 @@ import android.widget.Button;
 import app.livestock.ActionType;
 import app.ui2.ActionClickListener4;
 import eu.renrinex.android.WorkListOverviewActivity;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Wires ten buttons to work-list actions. Only L sets a flag here and O ignores every change, so
@@ -33,12 +34,12 @@ public final class WorkListOverviewBinding extends AbstractWorkListBinding {
      */
     public long dirtyFlags;
 
-    public WorkListOverviewBinding(final N0.f_2 bindingComponent, final View root, final Button button, final Button button2, final Button button3, final Button button4, final Button button5, final Button button6, final Button button7, final Button button8, final Button button9, final Button button10) {
+    public WorkListOverviewBinding(final DataBindingComponent bindingComponent, final View root, final Button button, final Button button2, final Button button3, final Button button4, final Button button5, final Button button6, final Button button7, final Button button8, final Button button9, final Button button10) {
         super(bindingComponent, root, button, button2, button3, button4, button5, button6, button7, button8, button9, button10);
     }
 
     @Override
-    public final void E() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -88,22 +89,28 @@ public final class WorkListOverviewBinding extends AbstractWorkListBinding {
     }
 
     @Override
-    public final boolean J() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0x0L;
         }
     }
 
     @Override
-    public final void L() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public final boolean O(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

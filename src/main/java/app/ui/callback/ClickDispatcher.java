@@ -3,8 +3,8 @@ package app.ui.callback;
 import android.view.View;
 
 import com.google.android.material.datepicker.K_2;
-import com.google.android.material.datepicker.c_2;
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.datepicker.x_2;
 
 /**
@@ -31,8 +31,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 K_2 source = (K_2) this.target;
                 int current = source.d.S0.R;
                 x_2 selected = x_2.f(this.index, current);
-                q_2 picker = source.d;
-                c_2 calendarConstraints = picker.R0;
+                MaterialCalendar picker = source.d;
+                CalendarConstraints calendarConstraints = picker.R0;
                 // keep the selection inside the constraints' lower and upper bounds
                 x_2 lower = calendarConstraints.Q;
                 // A value below the lower bound snaps to it, and the upper bound is checked only

@@ -2,7 +2,6 @@ package app.weight.filter;
 
 import app.ui2.ActionReceiver;
 
-import app.host.Fragment;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -23,7 +22,7 @@ import app.scale.reader.BroadcastManager;
 
 import app.farm.util.JsonHelpers;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -54,7 +53,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
     public WeakReference contextRef;
     public boolean resumed;
 
-    public ReadWeightObserver(Fragment fragment, WeightListener weightListener) {
+    public ReadWeightObserver(androidx.fragment.app.Fragment fragment, WeightListener weightListener) {
         fragment.lifecycleRegistry.a(this);
         this.listener = weightListener;
     }
@@ -112,7 +111,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
                 }
                 listener.onWeightRead(this, result, stable, false);
             }
-            differenceData.k(result);
+            ((MutableLiveData) differenceData).setValue(result);
         }
     }
 
@@ -120,7 +119,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         LiveData targetData = target;
         // Does nothing when no target is set.
         if (targetData.getValue() == null) return;
-        targetData.k(null);
+        ((MutableLiveData) targetData).setValue(null);
         method.k(null);
         updateDifference(null);
     }
@@ -170,7 +169,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         try {
             reader.connect(mode);
         } catch (IOException exception) {
-            H_2.d("ReadWeightModule", "Could not start Scale reader connection", exception);
+            SentryLogcatAdapter.e("ReadWeightModule", "Could not start Scale reader connection", exception);
         }
     }
 
@@ -188,7 +187,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
             } else {
                 updateState(reader, state);
             }
-            lastWeight.k(reader.getProtocol());
+            lastWeight.setValue(reader.getProtocol());
         }
     }
 
@@ -203,7 +202,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
     public final void cancelRequest() {
         // The tare request is always cleared. The reader is called only when it is experimental
         // and its device is connected.
-        this.tareRequest.k(null);
+        this.tareRequest.setValue(null);
         ScaleReader reader = getReader();
         if (reader == null || !reader.isExperimental()) {
             return;
@@ -220,36 +219,36 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         LiveData stateData = this.state;
         // A missing reader publishes state -1 and clears the difference and stability.
         if (reader == null) {
-            stateData.k(-1);
-            differenceData.k(null);
-            stableData.k(null);
+            ((MutableLiveData) stateData).setValue(-1);
+            ((MutableLiveData) differenceData).setValue(null);
+            ((MutableLiveData) stableData).setValue(null);
             return;
         }
         boolean busy = reader.hasBusyState();
-        connected.k(busy);
+        connected.setValue(busy);
         if (busy) {
             // Busy readers publish 3 while reading in state 512, and otherwise 2, restarting
             // reading if it was requested.
             if (isReading() && state == 512) {
-                stateData.k(3);
+                ((MutableLiveData) stateData).setValue(3);
             } else {
-                stateData.k(2);
+                ((MutableLiveData) stateData).setValue(2);
                 if (isReading()) {
                     startReading();
                 }
             }
-            lastWeight.k(reader.getProtocol());
+            lastWeight.setValue(reader.getProtocol());
             return;
         }
-        differenceData.k(null);
-        stableData.k(null);
-        lastWeight.k(null);
+        ((MutableLiveData) differenceData).setValue(null);
+        ((MutableLiveData) stableData).setValue(null);
+        lastWeight.setValue(null);
         // Readers that are not busy publish 1 for reader states 1 or 2, and 0 for everything else.
         if (state != 1 && state != 2) {
-            stateData.k(0);
+            ((MutableLiveData) stateData).setValue(0);
             return;
         }
-        stateData.k(1);
+        ((MutableLiveData) stateData).setValue(1);
     }
 
     @Override
@@ -258,8 +257,8 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         // stays null, so requireContext throws later.
         if (owner instanceof Context) {
             this.contextRef = new WeakReference<>((Context) owner);
-        } else if (owner instanceof Fragment) {
-            Fragment fragment = (Fragment) owner;
+        } else if (owner instanceof androidx.fragment.app.Fragment) {
+            androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) owner;
             this.contextRef = new WeakReference<>(fragment.requireContext());
         } else {
             JsonHelpers.reportException(new IllegalArgumentException("Can't get context from " + owner.getClass()).fillInStackTrace(), true);
@@ -299,7 +298,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
         Integer intTarget = target;
         // Nothing happens when both target and type are unchanged.
         if (intTarget.equals(targetData.getValue()) && Integer.valueOf(type).equals(method.getValue())) return;
-        targetData.k(target);
+        ((MutableLiveData) targetData).setValue(target);
         method.k(Integer.valueOf(type));
         updateDifference(intTarget);
     }
@@ -329,7 +328,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        owner.getLifecycle().f(this);
+        owner.getLifecycle().removeObserver(this);
         // Clearing the reference makes getReader return null from now on.
         contextRef = null;
     }

@@ -61,7 +61,7 @@ public final class ReaderStateListener implements ValueFunction {
                                 try {
                                     this.reader.resumeReader(reader);
                                 } catch (ReaderException reason) {
-                                    SentryLogcatAdapter.d("ScanTagModule", "Cannot start reader", reason);
+                                    SentryLogcatAdapter.e("ScanTagModule", "Cannot start reader", reason);
                                 }
                             }
                         }

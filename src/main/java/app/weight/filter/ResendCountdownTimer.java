@@ -1,5 +1,7 @@
 package app.weight.filter;
 
+import eu.renrinex.android.R;
+
 import app.renvotro.RfidTag;
 import app.model.Pig;
 import app.textdrawable.TextDrawable;

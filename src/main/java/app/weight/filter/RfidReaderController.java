@@ -5,7 +5,6 @@ import app.ui2.BarcodeCallback;
 import app.ui2.ObserverWrapper;
 import app.ui2.ViewModelResumeRunnable;
 
-import app.host.Fragment;
 
 import app.renvotro.DeviceReader;
 import app.renvotro.Reader;
@@ -23,7 +22,6 @@ import appcompat.Activity2;
 
 import viewmodelfactory.ViewModelFactoryDefaults;
 
-import viewmodel.CreationExtras;
 import viewmodel.CreationExtrasDefaults;
 
 import vmprovider.ViewModelResolver;
@@ -224,7 +222,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
                     try {
                         reader.connect(offline);
                     } catch (IOException reason) {
-                        SentryLogcatAdapter.d("ScanTagModule", "Could not start RFID reader connection", reason);
+                        SentryLogcatAdapter.e("ScanTagModule", "Could not start RFID reader connection", reason);
                     }
                 }
             }
@@ -340,7 +338,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
                 ViewModelProvider.Factory factory = hasDefaults
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory()
                         : ViewModelFactoryDefaults.DEFAULT;
-                CreationExtras extras = hasDefaults
+                androidx.lifecycle.viewmodel.CreationExtras extras = hasDefaults
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
                         : CreationExtrasDefaults.EMPTY;
                 ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
@@ -354,8 +352,8 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
 
             this.bindViewModel(viewModel);
         }
-        else if (lifecycleOwner instanceof Fragment) {
-            this.contextRef = new WeakReference<>(((Fragment) lifecycleOwner).requireContext());
+        else if (lifecycleOwner instanceof androidx.fragment.app.Fragment) {
+            this.contextRef = new WeakReference<>(((androidx.fragment.app.Fragment) lifecycleOwner).requireContext());
 
             if(callback instanceof ViewModelOwner)
                 viewModel = ((ViewModelOwner)callback).getViewModel();
@@ -366,7 +364,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
                 ViewModelProvider.Factory factory = hasDefaults
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory()
                         : ViewModelFactoryDefaults.DEFAULT;
-                CreationExtras extras = hasDefaults
+                androidx.lifecycle.viewmodel.CreationExtras extras = hasDefaults
                         ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras()
                         : CreationExtrasDefaults.EMPTY;
                 ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
@@ -442,7 +440,7 @@ public class RfidReaderController implements ScaleController, DefaultLifecycleOb
                     this.resumeReader(reader);
             }
             catch (ReaderException reason) {
-                SentryLogcatAdapter.d("ScanTagModule", "Cannot auto-start reader", reason);
+                SentryLogcatAdapter.e("ScanTagModule", "Cannot auto-start reader", reason);
             }
         }
         // With no reader, Integer.MIN_VALUE is passed, and updateState publishes -1 without

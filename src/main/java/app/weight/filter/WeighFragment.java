@@ -241,7 +241,7 @@ public final class WeighFragment extends WeightRangeFilterFragment {
                 try {
                     this.pig.loadFromJson(new JSONObject(bundle.getString("PigJson")));
                 } catch (JSONException e) {
-                    SentryLogcatAdapter.d("GetWeightModule", "Could not read pig JSON", e);
+                    SentryLogcatAdapter.e("GetWeightModule", "Could not read pig JSON", e);
                     this.pig = null;
                 }
             }

@@ -1,5 +1,7 @@
 package app.weight.filter;
 
+import eu.renrinex.android.R;
+
 import app.ui.DialogClickListener;
 
 import app.model.WeightRecord;
@@ -7,7 +9,6 @@ import app.model.WeightRecord;
 import app.ui2.ActionReceiver;
 import app.ui2.ScaleClickListener;
 
-import app.host.Fragment;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -24,7 +25,7 @@ import scale.reader.DeviceScaleReader;
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.io.IOException;
 import java.text.NumberFormat;
@@ -57,12 +58,12 @@ import app.weight.WeightListener2;
  */
 public class WeightModule implements WeightSelection {
 
-    public final Fragment owner;
+    public final androidx.fragment.app.Fragment owner;
     /**
      * Held as a Fragment, but every use casts it back to WeighingCallbacks. The constructor
      * argument must therefore be both, or the cast in the constructor throws ClassCastException.
      */
-    public final Fragment callbacks;
+    public final androidx.fragment.app.Fragment callbacks;
     public boolean tareEnabled = true;
     public boolean scanning;
     public boolean paused;
@@ -100,13 +101,13 @@ public class WeightModule implements WeightSelection {
     }
 
     @Override
-    public final Fragment getOwner() {
+    public final androidx.fragment.app.Fragment getOwner() {
         return owner;
     }
 
-    public WeightModule(Fragment owner, WeighingCallbacks callbacks) {
+    public WeightModule(androidx.fragment.app.Fragment owner, WeighingCallbacks callbacks) {
         this.owner = owner;
-        this.callbacks = (Fragment) callbacks;
+        this.callbacks = (androidx.fragment.app.Fragment) callbacks;
     }
 
     /**
@@ -151,7 +152,7 @@ public class WeightModule implements WeightSelection {
         weightStable = false;
 
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        Fragment fragment = owner;
+        androidx.fragment.app.Fragment fragment = owner;
         ScaleReader reader = ScaleManager.getActiveReader(fragment.getActivity());
         if (reader == null || (reader instanceof DeviceScaleReader && adapter == null)) return;
         if (reader instanceof DeviceScaleReader && !adapter.isEnabled()) {
@@ -166,7 +167,7 @@ public class WeightModule implements WeightSelection {
             try {
                 reader.connect(true);
             } catch (IOException exception) {
-                H_2.d("GetWeightModule", "Could not start scale connection", exception);
+                SentryLogcatAdapter.e("GetWeightModule", "Could not start scale connection", exception);
             }
         } else {
             reader.startReading();
@@ -215,7 +216,7 @@ public class WeightModule implements WeightSelection {
      * button1; button2 is optional everywhere.
      */
     public void updateUi() {
-        Fragment fragment = owner;
+        androidx.fragment.app.Fragment fragment = owner;
         View view = fragment.view;
         if (view == null) return;
         View bar = view.findViewById(R.id.statusBar);
@@ -349,7 +350,7 @@ public class WeightModule implements WeightSelection {
     }
 
     public void updateView(View view) {
-        final Fragment fragment = owner;
+        final androidx.fragment.app.Fragment fragment = owner;
         Context context = fragment.getActivity();
 
         final TextView weightControl = view.findViewById(R.id.weight_unit);
@@ -522,7 +523,7 @@ public class WeightModule implements WeightSelection {
     }
 
     public final void stopReceiving() {
-        Fragment fragment = owner;
+        androidx.fragment.app.Fragment fragment = owner;
         BroadcastManager.getInstance(fragment.getActivity()).unregisterReceiver(receiver);
         // The platform throws IllegalArgumentException for a receiver that was never registered.
         // Here that is only logged, and reading is stopped either way.
@@ -545,7 +546,7 @@ public class WeightModule implements WeightSelection {
         intentFilter.addAction("nl.leeo.scale.reader.action.WEIGHT_READ");
         intentFilter.addAction("nl.leeo.scale.reader.action.SET_TARE_COMPLETE");
 
-        Fragment owner = this.owner;
+        androidx.fragment.app.Fragment owner = this.owner;
         BroadcastManager.getInstance(owner.getActivity()).registerReceiver(receiver, intentFilter);
 
         IntentFilter intentFilter2 = new IntentFilter();

@@ -1,5 +1,7 @@
 package app.weight.filter;
 
+import eu.renrinex.android.R;
+
 import listeners.WeightListener;
 
 import app.ui2.ActionClickListener4;
@@ -10,7 +12,7 @@ import app.ui4.ClientUtils;
 
 import common.EqualityUtils;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import android.content.Context;
 import android.os.BaseBundle;
@@ -27,7 +29,7 @@ public class WeightRangeFilterFragment extends WeightModule {
     public Integer maxAcceptedWeight;
     public Integer minAcceptedWeight;
 
-    public WeightRangeFilterFragment(v_2 fragment, WeighingCallbacks callbacks) {
+    public WeightRangeFilterFragment(Fragment fragment, WeighingCallbacks callbacks) {
         super(fragment, callbacks);
     }
 
@@ -71,7 +73,7 @@ public class WeightRangeFilterFragment extends WeightModule {
             if (args != null && args.containsKey("MinWeight")) {
                 setMinAcceptedWeight(args.getInt("MinWeight"));
             } else {
-                setMinAcceptedWeight(owner.i0().getResources().getInteger(2131361854));
+                setMinAcceptedWeight(owner.getContext().getResources().getInteger(2131361854));
             }
             if (args != null && args.containsKey("MaxWeight")) {
                 Integer recommendedWeight = args.getInt("MaxWeight");
@@ -98,7 +100,7 @@ public class WeightRangeFilterFragment extends WeightModule {
     public void updateView(View root) {
         super.updateView(root);
 
-        owner.g0();
+        owner.getActivity();
 
         Integer weightDifference = getDifference();
         View buttons = root.findViewById(R.id.buttons);
@@ -165,8 +167,8 @@ public class WeightRangeFilterFragment extends WeightModule {
             ((WeightListener) owner.l0).onWeightResult(this, resultCode, args);
         }
         // Notify the activity as well.
-        if (owner.g0() instanceof WeightListener) {
-            ((WeightListener) owner.g0()).onWeightResult(this, resultCode, args);
+        if (owner.getActivity() instanceof WeightListener) {
+            ((WeightListener) owner.getActivity()).onWeightResult(this, resultCode, args);
         }
     }
 }

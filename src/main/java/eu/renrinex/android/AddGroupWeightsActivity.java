@@ -7,14 +7,14 @@ import callbacks.ActivityCallbacks;
 import config.AppConfig;
 import app.pig2.PigQueries;
 import app.pig2.PigQuery2;
-import db.Tables;
+import eu.renrinex.android.data.DataAccess;
 import app.ui2.PrepareScaleFragment;
 import fragments.ScaleWeightFragment;
 import app.ui2.ScanCallbacks;
 import app.ui2.WeightEntryFragment;
 import host.HostFragment;
 import host.HostFragmentManager;
-import host.HostTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
 import loader.DataLoader;
@@ -156,9 +156,9 @@ public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbac
 	{
 		SyncedEntity weighable;
 		if (getIntent().hasExtra("nl.leeo.extra.PEN_ID")) {
-			weighable = (SyncedEntity) Tables.pens.find(getIntent().getLongExtra("nl.leeo.extra.PEN_ID", 0));
+			weighable = (SyncedEntity) DataAccess.pens.find(getIntent().getLongExtra("nl.leeo.extra.PEN_ID", 0));
 		} else if (getIntent().hasExtra("nl.leeo.extra.PIG_GROUP_ID")) {
-			weighable = (SyncedEntity) Tables.pigGroups.find(getIntent().getLongExtra("nl.leeo.extra.PIG_GROUP_ID", 0));
+			weighable = (SyncedEntity) DataAccess.pigGroups.find(getIntent().getLongExtra("nl.leeo.extra.PIG_GROUP_ID", 0));
 		} else {
 			throw new IllegalStateException("Intent did not specify weighable");
 		}
@@ -224,7 +224,7 @@ public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbac
 		CheckBox weighFeeder = findViewById(R.id.weight_feeder);
 		// The feeder option only shows for pens that have a feeder. The stored preference applies
 		// only on a fresh start; after recreation the restored checkbox state is kept.
-		if (weighable instanceof Pen && Tables.feeders.forPen(weighable.getId()).exists()) {
+		if (weighable instanceof Pen && DataAccess.feeders.forPen(weighable.getId()).exists()) {
 			weighFeeder.setVisibility(View.VISIBLE);
 			if (savedInstanceState == null) {
 				SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
@@ -266,10 +266,10 @@ public class AddGroupWeightsActivity extends BaseActivity implements ScanCallbac
 		HostFragment fragment = new PrepareScaleFragment();
 		fragment.setArguments(arguments);
 		HostFragmentManager fragmentManager = getHostFragmentManager();
-		HostTransaction fragmentTransaction = new HostTransaction(fragmentManager);
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// There is no check for an existing fragment, so every onCreate, including recreation,
 		// resets the container to scale preparation.
 		fragmentTransaction.replace(R.id.fragmentContainer, fragment, null);
-		fragmentTransaction.commit(false);
+		fragmentTransaction.commit();
 	}
 }

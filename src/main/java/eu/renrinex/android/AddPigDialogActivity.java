@@ -7,7 +7,7 @@ import app.ui2.PigRegistrationFragment;
 
 import host.HostFragment;
 import host.HostFragmentManager;
-import host.HostTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.renvotro.ReaderRegistry;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.HashMap;
 
@@ -58,7 +58,7 @@ public class AddPigDialogActivity extends BaseActivity implements SelectionCallb
 					newPig.loadFromJson(new JSONObject(AddPigDialogActivity.this.getIntent().getStringExtra("nl.leeo.extra.PIG_JSON")));
 				} catch (JSONException e) {
 					// A parse failure is only logged and the dialog still opens.
-					H_2.d("AddPigDiag", "Cannot parse PIG_JSON", e);
+					SentryLogcatAdapter.e("AddPigDiag", "Cannot parse PIG_JSON", e);
 				}
 				HashMap attributes = newPig.attributes;
 				if (attributes.containsKey("earTag") && newPig.getEarTag() != null)
@@ -79,9 +79,9 @@ public class AddPigDialogActivity extends BaseActivity implements SelectionCallb
 			HostFragment pigRegistration = new PigRegistrationFragment();
 			pigRegistration.setArguments(arguments);
 			HostFragmentManager fragmentManager = getHostFragmentManager();
-			HostTransaction fragmentTransaction = new HostTransaction(fragmentManager);
-			fragmentTransaction.add(R.id.fragmentContainer, pigRegistration, null, 1);
-			fragmentTransaction.commit(false);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.fragmentContainer, pigRegistration, null);
+			fragmentTransaction.commit();
 		}
 	}
 

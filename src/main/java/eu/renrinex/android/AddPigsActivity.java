@@ -20,7 +20,7 @@ import app.pig2.PigQueries;
 
 import host.HostFragment;
 import host.HostFragmentManager;
-import host.HostTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -120,10 +120,10 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Sel
 		} else {
 			PigRegistrationFragment form = createPigFormFragment();
 			HostFragmentManager fragmentManager = getHostFragmentManager();
-			HostTransaction fragmentTransaction = new HostTransaction(fragmentManager);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 			fragmentTransaction.setAnimations(R.anim.slide_in_right, R.anim.slide_out_left, 0, 0);
 			fragmentTransaction.replace(R.id.fragmentContainer, form, null);
-			fragmentTransaction.commit(false);
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -210,9 +210,9 @@ public class AddPigsActivity extends BaseActivity implements CallbackMarker, Sel
 				}
 				fragmentTransactionFragment = actionButtonsFragment;
 			}
-			HostTransaction fragmentTransaction = new HostTransaction(fragmentManager);
-			fragmentTransaction.add(R.id.fragmentContainer, fragmentTransactionFragment, null, 1);
-			fragmentTransaction.commit(false);
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(R.id.fragmentContainer, fragmentTransactionFragment, null);
+			fragmentTransaction.commit();
 		}
 	}
 

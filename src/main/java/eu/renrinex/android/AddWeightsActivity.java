@@ -1,5 +1,9 @@
 package eu.renrinex.android;
 
+
+
+import app.ui4.BaseActivity;
+import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
@@ -22,7 +26,7 @@ import lib.android.common.core.util.Equality;
 
 import eu.renrinex.android.adapter.WeightListAdapter;
 import eu.renrinex.android.data.DataAccess;
-import eu.renrinex.android.data.PigQuery;
+import app.pig2.PigQuery;
 import eu.renrinex.android.dialog.PigPickerDialog;
 import eu.renrinex.android.dialog.TagLookupTask;
 import eu.renrinex.android.fragment.GroupSelectionFragment;
@@ -32,7 +36,7 @@ import eu.renrinex.android.fragment.ScaleSetupFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
 import eu.renrinex.android.fragment.weighing.FragmentResult;
 import eu.renrinex.android.fragment.weighing.WeighingListener;
-import eu.renrinex.android.model.ApiAction;
+import app.model.ApiAction;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.Weight;
 import eu.renrinex.android.preferences.DeviceStore;
@@ -332,7 +336,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 		}
 		// Tags not found locally go to a lookup task, which reports back through this activity.
 		if (result.requiresLookup()) {
-			ScanFeedback.play(3);
+			AnalyticsLogger.play(3);
 			new TagLookupTask(getContext(), scanned, searchedManually)
 					.setListener(this)
 					.setResult(result)
@@ -341,7 +345,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 			// Scanning runs while the toast is shown and is stopped again when the toast is
 			// dismissed.
 			fragment.startScanning();
-			ScanFeedback.play(0);
+			AnalyticsLogger.play(0);
 			Toaster.show(this, searchedManually ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results, 2000, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialog) {
@@ -351,7 +355,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 		} else {
 			Pig pig = result.getPig();
 			if (pig != null) {
-				ScanFeedback.play(1);
+				AnalyticsLogger.play(1);
 				Bundle args = fragment.getArguments();
 				// A scan fragment carrying "Weight" means a weight is waiting for a pig. It is
 				// saved at once and weighing restarts.
@@ -368,7 +372,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 					}
 				}
 			} else {
-				ScanFeedback.play(3);
+				AnalyticsLogger.play(3);
 				new TagLookupTask(getContext(), scanned, searchedManually)
 						.setListener(this)
 						.setPig(null)
@@ -422,7 +426,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 			if (searchTag != null) {
 				PigQuery.QueryResult searchResult = DataAccess.pigs.findByTag(searchTag);
 				if (searchResult.hasResult() && !searchResult.requiresLookup()) {
-					ScanFeedback.play(1);
+					AnalyticsLogger.play(1);
 					searchTagPigId = searchResult.getPig().getId();
 				}
 			}
@@ -431,7 +435,7 @@ public class AddWeightsActivity extends BaseActivity implements AdapterView.OnIt
 			// remote-only tags leave pigId null.
 			PigQuery.QueryResult searchResult = DataAccess.pigs.findByTag(searchTag);
 			if (searchResult.hasResult() && !searchResult.requiresLookup()) {
-				ScanFeedback.play(1);
+				AnalyticsLogger.play(1);
 				pigId = ((Table) DataAccess.pigs).filter(new Condition("earTag").equalTo((Object) searchTag)).getLong("_id");
 			} else {
 				pigId = null;

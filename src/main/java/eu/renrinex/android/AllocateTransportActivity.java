@@ -29,11 +29,10 @@ import db.BaseQuery;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.EntityNotFoundException;
-import db.Filter;
-import db.Query;
+import app.db.SqlFilter;
+import app.db.Query;
 import db.QueryUtils;
 import dialogs.MovePigConfirmListener;
-import icons.AppIcons;
 import icons.Icon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
@@ -53,7 +52,7 @@ import app.ui2.PigSearchFragment;
 import ui.ReaderHost;
 import app.ui2.RfidReaderFragment;
 import ui.TaskDetailFragment;
-import util.Copy;
+import app.farm.util.JsonHelpers;
 import app.helpers.AppHelper;
 
 import com.google.android.material.datepicker.d_2;
@@ -125,9 +124,9 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
         Transport transport = new Transport();
         transport.setId(getTransportId());
         Query query = transport.getPigs(false).toPigQuery();
-        Filter penFilter = new Filter("penId");
+        SqlFilter penFilter = new SqlFilter("penId");
         penFilter.isNull();
-        BaseQuery pigs = QueryUtils.ensureTable(query.where(new Filter[]{penFilter}).orderBy("pigs", "hasConflicts", 2, false), "pigs");
+        BaseQuery pigs = QueryUtils.ensureTable(query.where(new SqlFilter[]{penFilter}).orderBy("pigs", "hasConflicts", 2, false), "pigs");
         return new PigQuery(pigs, 0).orderByCodeOrEarTag();
     }
 
@@ -176,12 +175,12 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
     public final void onResume() {
         super.onResume();
 
-        Filter idFilter = new Filter("_id");
+        SqlFilter idFilter = new SqlFilter("_id");
         idFilter.equalTo(getTransportId());
 
         // A transport deleted while the screen was paused cannot be allocated, so the error is
         // shown and the screen closes.
-        if (!DatabaseTables.TRANSPORTS.where(new Filter[]{idFilter}).exists()) {
+        if (!DatabaseTables.TRANSPORTS.where(new SqlFilter[]{idFilter}).exists()) {
             DialogUtils.showError(this, R.string.error_unknown_transport);
             finish();
         }
@@ -206,7 +205,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
     public @Override final void onAllocateRequested(RfidReaderFragment fragment, final Pig pig) {
         // Moves the pig unless it is already in the selected pen. A pig already in place only
         // updates the reader state and highlights the background.
-        if (selectedPenId == null || !(Copy.equalsNullSafe(pig.getPenId(), selectedPenId))) {
+        if (selectedPenId == null || !(JsonHelpers.equalsNullSafe(pig.getPenId(), selectedPenId))) {
             movePigsAndRun(pig, new K_2(this, 15, fragment));
         } else {
             int state = WeightSensorUtils.getSensorState(this);
@@ -280,10 +279,10 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
         BaseQuery joined = ((Query) ((Query) pigsTransport.getPigs(false).leftJoin("pens", "_id", "pigs", "penId")).leftJoin("rooms", "_id", "pens", "roomId")).leftJoin("barns", "_id", "rooms", "barnId");
 
         // Only group pigs that have a pen assigned to them
-        Filter penFilter = new Filter("penId");
+        SqlFilter penFilter = new SqlFilter("penId");
         penFilter.negate = true;
         penFilter.isNull();
-        Filter[] filters = {penFilter};
+        SqlFilter[] filters = {penFilter};
 
         Query query = (Query) joined;
         Query.appendWhere(query.whereClause, query.whereArgs, filters, true);
@@ -320,7 +319,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
             customerLocationId = most;
         }
 
-        if (!Copy.equalsNullSafe(customerLocationId, transport.getCustomerLocationId())) {
+        if (!JsonHelpers.equalsNullSafe(customerLocationId, transport.getCustomerLocationId())) {
             transport.set(customerLocationId, "customerLocationId");
             ApiActions.updateTransport(this, transport, false);
         }
@@ -352,7 +351,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
 
     public final void setBackgroundHighlight(boolean highlight) {
         int color = highlight ? 2131099949 : 2131100940;
-        color = Copy.withAlpha(getResources().getColor(color), 128);
+        color = JsonHelpers.withAlpha(getResources().getColor(color), 128);
         AppHelper.setBackgroundAlpha(findViewById(2131298519), color);
     }
 
@@ -366,7 +365,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
         if (pen == null) {
             AnalyticsLogger.logEvent(0);
             hideListProgress();
-            DialogUtils.showMessage(this, R.string.warning_allocate_pigs_no_pen, AppIcons.ALERT, 2000, new AllocateTransportDismissListener(this, 1));
+            DialogUtils.showMessage(this, R.string.warning_allocate_pigs_no_pen, Icons.ALERT, 2000, new AllocateTransportDismissListener(this, 1));
         } else {
             DialogPrompt prompt = PenReminderKind.resolvePenStage(pen, pig);
             if (!prompt.isCancelable()) {
@@ -417,10 +416,10 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
 
         if (pen == null) {
             hideListProgress();
-            DialogUtils.showMessage(this, R.string.warning_allocate_pigs_no_pen, AppIcons.ALERT, 2000, new AllocateTransportDismissListener(this, 4));
+            DialogUtils.showMessage(this, R.string.warning_allocate_pigs_no_pen, Icons.ALERT, 2000, new AllocateTransportDismissListener(this, 4));
         } else {
 
-            long[] pigIds = Copy.toPrimitiveLongs(buildPigQuery().pluckLongs("pigId"));
+            long[] pigIds = JsonHelpers.toPrimitiveLongs(buildPigQuery().pluckLongs("pigId"));
 
             if (!anyAction) {
                 DialogPrompt prompt = PenReminderKind.stageForPigs(pigIds, pen);
@@ -456,21 +455,21 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
                     // location is taken from the target pen's barn.
                     if (receivedAt == null) {
                         Query pens = DatabaseTables.PENS;
-                        Filter penFilter = new Filter("pens", "_id");
+                        SqlFilter penFilter = new SqlFilter("pens", "_id");
                         penFilter.equalTo(pen.getId());
-                        transport.setCustomerLocationId(((Query) ((Query) pens.where(new Filter[]{penFilter}).join("rooms", "_id", "pens", "roomId")).join("barns", "_id", "rooms", "barnId")).firstLong("barns", "customer_location_id"));
-                        transport.set(Copy.clock.now(), "receivedAt");
+                        transport.setCustomerLocationId(((Query) ((Query) pens.where(new SqlFilter[]{penFilter}).join("rooms", "_id", "pens", "roomId")).join("barns", "_id", "rooms", "barnId")).firstLong("barns", "customer_location_id"));
+                        transport.set(JsonHelpers.clock.now(), "receivedAt");
                         ApiActions.receiveTransport(this, transport);
                         startSyncIfOnline(false);
                     }
 
                     Query pigQuery = transport.getPigs(false);
-                    Filter conflictFilter = new Filter("hasConflicts");
+                    SqlFilter conflictFilter = new SqlFilter("hasConflicts");
                     conflictFilter.equalTo(Boolean.TRUE);
                     d_2 dialog;
 
                     // Any conflicting pig replaces the count confirmation with a conflict message.
-                    if (pigQuery.where(new Filter[]{conflictFilter}).exists()) {
+                    if (pigQuery.where(new SqlFilter[]{conflictFilter}).exists()) {
                         // Report conflicting pigs
                         dialog = new d_2(this, 2131099788);
                         dialog.v(R.string.message_transport_has_pigs_with_conflicts);

@@ -35,7 +35,7 @@ import io.sentry.Q2_2;
  * Lists API actions and lets the user send the pending ones. The send button is visible only while
  * unsent actions exist.
  */
-public class ApiActionListActivity extends ListBaseActivity implements TabletAware {
+public class ApiActionListActivity extends ListBaseActivity implements TabletAware, app.ui.ApiActionHost {
 
     public static final int NO_ID = 0;
 

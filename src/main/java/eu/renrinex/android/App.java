@@ -22,13 +22,12 @@ import app.api.ApiEnvironments;
 import app.api.BaseApiRequest;
 import app.api.Device;
 
-import app.applicators.ApplicatorConfiguration;
+import app.connection.BluetoothConnection;
 
 import app.base.BaseApplication;
 
 import app.bluetooth.BluetoothHelper;
 
-import app.common.ResponseCacheAdapter;
 import app.common.SoundPlayer;
 
 import app.db.DatabaseHelper;
@@ -42,6 +41,11 @@ import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 
 import app.helpers.AppHelper;
+import com.jakewharton.threetenabp.AndroidThreeTen;
+import com.lyft.kronos.AndroidClockFactory;
+import com.lyft.kronos.DefaultParam;
+import com.lyft.kronos.KronosClock;
+import com.lyft.kronos.internal.KronosClockImpl;
 
 import app.icons.PrimaryTypefaceHolder;
 import app.icons.SecondaryTypefaceHolder;
@@ -52,15 +56,14 @@ import app.model.ApiToken;
 
 import app.parsers.ScaleParser;
 
-import app.readers.BluetoothReaderConfiguration;
-import app.readers.ReaderConfiguration;
-import app.readers.TypedConfiguration;
+import config.DeviceConfiguration;
+import config.NamedConfiguration;
+import config.ReaderConfiguration;
 
 import app.rfid.ReaderException;
 
-import app.session.SessionManager;
+import app.core.SessionHolder;
 
-import app.time.SystemClockSource;
 
 import app.ui2.ClockWrapper;
 
@@ -81,23 +84,18 @@ import devices.scale.ScaleDevice;
 import eu.renrinex.android.synchronization.SyncWorker;
 import eu.renrinex.android.work.cleanup.CleanupWorker;
 
-import io.sentry.A1_2;
-import io.sentry.android.core.H_2;
-import io.sentry.android.core.performance.f_2;
-import io.sentry.android.core.performance.g_2;
+import io.sentry.Sentry;
+import io.sentry.android.core.SentryLogcatAdapter;
+import io.sentry.android.core.performance.AppStartMetrics;
+import io.sentry.android.core.performance.TimeSpan;
 import io.sentry.hints.i_2;
 import io.sentry.util.l_2;
 
-import I1.C_2;
-import I1.D_2;
 
-import J1.u_2;
 
-import N2.H4_2;
 
-import k1.v_2;
+import androidx.preference.PreferenceManager;
 
-import l7.k_2;
 
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
@@ -105,12 +103,17 @@ import scale.reader.ScaleReader;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -132,17 +135,17 @@ public class App extends BaseApplication {
     public final void onCreate() {
         // Record the start of the application creation for performance monitoring.
         final long appStartTime = SystemClock.uptimeMillis();
-        f_2 appStartMetrics = f_2.b();
-        g_2 applicationOnCreate = appStartMetrics.U;
+        AppStartMetrics appStartMetrics = AppStartMetrics.getInstance();
+        TimeSpan applicationOnCreate = appStartMetrics.getApplicationOnCreateTimeSpan();
         // A zero start time means none has been recorded yet, so only the first onCreate in a
         // process sets it and a later call cannot move it.
-        if (applicationOnCreate.S == 0L) {
-            applicationOnCreate.c(appStartTime);
-            appStartMetrics.f(this);
+        if (applicationOnCreate.hasNotStarted()) {
+            applicationOnCreate.setStartedAt(appStartTime);
+            appStartMetrics.registerLifecycleCallbacks(this);
         }
 
-        if (A1_2.g()) {
-            A1_2.b().q().setEnvironment("release-playstore");
+        if (Sentry.isEnabled()) {
+            Sentry.getCurrentScopes().getOptions().setEnvironment("release-playstore");
             JsonHelpers.logger = new SentryLogger(4);
         } else {
             JsonHelpers.logger = new i_2(5);
@@ -150,43 +153,16 @@ public class App extends BaseApplication {
         super.onCreate();
 
         // Set up the NTP synchronized clock.
-        List ntpHosts = i4.a_2.a;
-        long requestTimeout = i4.a_2.d;
-        long minWaitTime = i4.a_2.c;
-        long cacheExpiration = i4.a_2.b;
-        long maxResponseTime = i4.a_2.e;
-        SystemClockSource localClock = new SystemClockSource(15);
-        SharedPreferences kronosPreferences = getSharedPreferences("com.lyft.kronos.shared_preferences", 0);
-        j4.b_2 syncResponseCache = new j4.b_2(kronosPreferences);
-        k4.a_2 dnsResolver = new k4.a_2();
-        k4.a_2 datagramFactory = new k4.a_2();
-        l_2 sntpClient = new l_2(localClock, dnsResolver, datagramFactory);
-        ResponseCacheAdapter responseCache = new ResponseCacheAdapter(syncResponseCache, 20, localClock);
-        k4.f_2 sntpService = new k4.f_2(sntpClient, localClock, responseCache, ntpHosts, requestTimeout, minWaitTime, cacheExpiration, maxResponseTime);
-        j4.a_2 kronosClock = new j4.a_2(sntpService, localClock);
-        sntpService.d();
+        KronosClock kronosClock = AndroidClockFactory.createKronosClock(this, null, DefaultParam.INSTANCE.getNTP_HOSTS(), DefaultParam.INSTANCE.getTIMEOUT_MS(), DefaultParam.INSTANCE.getMIN_WAIT_TIME_BETWEEN_SYNC_MS(), DefaultParam.INSTANCE.getCACHE_EXPIRATION_MS(), DefaultParam.INSTANCE.getMAX_NTP_RESPONSE_TIME_MS());
+        kronosClock.syncInBackground();
         JsonHelpers.clock = new ClockWrapper(14, kronosClock);
-        AppHelper.currentSession = kronosClock;
+        AppHelper.currentSession = (KronosClockImpl) kronosClock;
 
         // Apply the default preference values.
-        String defaultPreferencesName = v_2.b(this);
-        SharedPreferences defaultValuesPreferences = getSharedPreferences("_has_set_default_values", 0);
-        v_2 preferenceManager = new v_2(this);
-        preferenceManager.f = defaultPreferencesName;
-        preferenceManager.c = null;
-        preferenceManager.f(this, 2132082693);
-        defaultValuesPreferences.edit().putBoolean("_has_set_default_values", true).apply();
+        PreferenceManager.setDefaultValues(this, 2132082693, true);
 
         // Register the time zone rules initializer once.
-        if (!h4.a_2.a.getAndSet(true)) {
-            h4.b_2 zoneRulesInitializer = new h4.b_2(this);
-            if (k_2.a.get()) {
-                throw new IllegalStateException("Already initialized");
-            }
-            if (!k_2.b.compareAndSet(null, zoneRulesInitializer)) {
-                throw new IllegalStateException("Initializer was already set, possibly with a default during initialization");
-            }
-        }
+        AndroidThreeTen.init(this);
 
         SchemaHelper[] schemas = PenReminderKind.cleanupTasks;
         DatabaseManager databaseManager = DatabaseHolder.INSTANCE.manager;
@@ -202,17 +178,17 @@ public class App extends BaseApplication {
                 if (!"leeo_v2".equals(openHelper.getDatabaseName()) || !Objects.equals(getApplicationContext(), databaseManager.helper.context)) {
                     throw new IllegalStateException("DbManager is already initialized");
                 }
-                H_2.c("DbManager", "DbManager#initialize error: already initialized");
+                SentryLogcatAdapter.e("DbManager", "DbManager#initialize error: already initialized");
             }
         }
 
-        SessionManager session = PenReminderKind.session;
-        session.initialize(this, 12);
-        SessionManager.apply(session.restore(this));
+        SessionHolder session = PenReminderKind.session;
+        session.checkTokenExpiry(this, 12);
+        SessionHolder.setSentryUser(session.getCurrentUser(this));
 
         // A fresh install reads 0, so every migration step and the device info update run. Both
         // migrators receive the value read here, before anything below raises it.
-        int lastVersionCode = getSharedPreferences(v_2.b(this), 0).getInt("LastVersionCode", 0);
+        int lastVersionCode = PreferenceManager.getDefaultSharedPreferences(this).getInt("LastVersionCode", 0);
         PenReminderKind.runBackwardsCompat(new BackwardsCompatMigrator(this, 1), lastVersionCode);
         PenReminderKind.runBackwardsCompat(new BackwardsCompatMigrator(this, 0), lastVersionCode);
         // Installs upgrading from a code below 2013 send their device info once. The stored code
@@ -229,7 +205,7 @@ public class App extends BaseApplication {
                 JsonHelpers.put(data, "api_token", apiToken);
                 e0_2.w(data, e0_2.f("type", "leeo/v2/updateDeviceInfo", token), "data");
             }
-            getSharedPreferences(v_2.b(this), 0).edit().putInt("LastVersionCode", 2013).apply();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("LastVersionCode", 2013).apply();
         }
 
         // Load the sounds.
@@ -256,7 +232,7 @@ public class App extends BaseApplication {
         Typeface robotoTypeface = Typeface.createFromAsset(getAssets(), "fonts/roboto-thin.ttf");
         // A null typeface is only logged and is still stored in the holder.
         if (robotoTypeface == null) {
-            H_2.c("Roboto", "Font asset cannot be found.");
+            SentryLogcatAdapter.e("Roboto", "Font asset cannot be found.");
         }
         SecondaryTypefaceHolder.INSTANCE.store.typeface = robotoTypeface;
         PrimaryTypefaceHolder.INSTANCE.store.typeface = Typeface.createFromAsset(getAssets(), "fonts/fontawesome-webfont.ttf");
@@ -279,7 +255,7 @@ public class App extends BaseApplication {
                     // stored address; type 1 entries need only the factory type.
                     if (connectionType == 1) {
                         String type = factory.getType();
-                        legacyReader = factory.create(this, new TypedConfiguration(type));
+                        legacyReader = factory.create(this, new NamedConfiguration(type));
                     } else if (connectionType == 2) {
                         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                         if (defaultAdapter != null && BluetoothHelper.hasConnectPermission(this)) {
@@ -289,7 +265,7 @@ public class App extends BaseApplication {
                                 try {
                                     BluetoothDevice remoteDevice = defaultAdapter.getRemoteDevice(bluetoothAddress);
                                     String type = factory.getType();
-                                    BluetoothReaderConfiguration configuration = new BluetoothReaderConfiguration(remoteDevice, type);
+                                    DeviceConfiguration configuration = new DeviceConfiguration(remoteDevice, type);
                                     // A device already claimed by another configuration is not
                                     // restored twice.
                                     if (!ReaderRegistry.isInUse(this, configuration)) {
@@ -297,7 +273,7 @@ public class App extends BaseApplication {
                                         restored = true;
                                     }
                                 } catch (IllegalArgumentException e) {
-                                    H_2.d(readerType, "Could not create BluetoothDevice", e);
+                                    SentryLogcatAdapter.e(readerType, "Could not create BluetoothDevice", e);
                                 }
                             }
                             // Legacy settings are cleared only when a Bluetooth restore was
@@ -383,12 +359,12 @@ public class App extends BaseApplication {
             SharedPreferences applicatorPreferences = getSharedPreferences("nl.leeo.prefs_drug_applicator", 0);
             if (applicatorPreferences.contains("drug_applicator")) {
                 String currentApplicator = applicatorPreferences.getString("drug_applicator", null);
-                ApplicatorConfiguration currentConfiguration = null;
+                BluetoothConnection currentConfiguration = null;
                 if (currentApplicator != null) {
                     try {
                         JSONObject json = new JSONObject(currentApplicator);
                         try {
-                            currentConfiguration = new ApplicatorConfiguration(json);
+                            currentConfiguration = new BluetoothConnection(json);
                         } catch (RuntimeException e) {
                             // An unreadable entry is skipped.
                         }
@@ -402,11 +378,11 @@ public class App extends BaseApplication {
                 boolean changed = false;
                 if (storedApplicators != null) {
                     for (String storedApplicator : storedApplicators) {
-                        ApplicatorConfiguration configuration = null;
+                        BluetoothConnection configuration = null;
                         try {
                             JSONObject json = new JSONObject(storedApplicator);
                             try {
-                                configuration = new ApplicatorConfiguration(json);
+                                configuration = new BluetoothConnection(json);
                             } catch (RuntimeException e) {
                                 // An unreadable entry is skipped.
                             }
@@ -427,7 +403,7 @@ public class App extends BaseApplication {
         }
         // When the stored applicator cannot be created, any applicator that can be found is made
         // active instead.
-        if ((ApplicatorRegistry.current = ApplicatorRegistry.createApplicator(this, (ApplicatorConfiguration) applicatorDevices.current)) == null) {
+        if ((ApplicatorRegistry.current = ApplicatorRegistry.createApplicator(this, (BluetoothConnection) applicatorDevices.current)) == null) {
             IdalDevice applicator = ApplicatorRegistry.findApplicator(this);
             if (applicator != null) {
                 ApplicatorRegistry.setActiveApplicator(applicator);
@@ -443,55 +419,50 @@ public class App extends BaseApplication {
                 try {
                     reader.setConnected(false);
                 } catch (IOException | ReaderException | SecurityException e) {
-                    H_2.d("App", "Could not start RFID connection", e);
+                    SentryLogcatAdapter.e("App", "Could not start RFID connection", e);
                 }
             }
         }
 
         // Set API type
-        BaseApiRequest.environment = ApiEnvironments.defaultEnvironment;
+        BaseApiRequest.baseUrl = ApiEnvironments.defaultEnvironment;
 
         // Start the synchronization.
-        Class syncWorkerClass = SyncWorker.class;
-        A4.e synchronizeBuilder = (C_2) new C_2(syncWorkerClass, 15L, TimeUnit.MINUTES).b("Synchronization");
-        LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
-        S1.h networkRequest = new S1.h(null);
-        Set triggers = Build.VERSION.SDK_INT >= 24 ? E5.l_2.Q(contentUriTriggers) : E5.w_2.Q;
-        I1.d_2 constraints = new I1.d_2(networkRequest, 2, false, false, false, false, -1L, -1L, triggers);
-        ((R1.r_2) synchronizeBuilder.b).j = constraints;
-        D_2 synchronize = (D_2) synchronizeBuilder.e();
-        u_2.g(this).e("eu.renrinex.android.work.PERIODIC_SYNCHRONIZATION", synchronize);
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        PeriodicWorkRequest synchronize = new PeriodicWorkRequest.Builder(SyncWorker.class, 15L, TimeUnit.MINUTES)
+                .addTag("Synchronization")
+                .setConstraints(constraints)
+                .build();
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("eu.renrinex.android.work.PERIODIC_SYNCHRONIZATION", ExistingPeriodicWorkPolicy.KEEP, synchronize);
 
         // Start the hourly cleanup.
-        A4.e hourlyBuilder = new C_2(CleanupWorker.class, 1L, TimeUnit.HOURS);
-        LinkedHashMap hourlyInput = new LinkedHashMap<>();
-        hourlyInput.put("type", "HOURLY");
-        I1.j_2 hourlyData = new I1.j_2(hourlyInput);
-        H4_2.b(hourlyData);
-        ((R1.r_2) hourlyBuilder.b).e = hourlyData;
-        D_2 hourlyCleanup = (D_2) ((C_2) ((C_2) hourlyBuilder.b("cleanup")).l(1L, TimeUnit.HOURS)).e();
-        u_2.g(this).e("eu.renrinex.android.work.HOURLY_CLEANUP", hourlyCleanup);
+        Data hourlyData = new Data.Builder().putString("type", "HOURLY").build();
+        PeriodicWorkRequest hourlyCleanup = new PeriodicWorkRequest.Builder(CleanupWorker.class, 1L, TimeUnit.HOURS)
+                .setInputData(hourlyData)
+                .addTag("cleanup")
+                .setInitialDelay(1L, TimeUnit.HOURS)
+                .build();
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("eu.renrinex.android.work.HOURLY_CLEANUP", ExistingPeriodicWorkPolicy.KEEP, hourlyCleanup);
 
         // Start the weekly cleanup.
-        A4.e weeklyBuilder = new C_2(CleanupWorker.class, 7L, TimeUnit.DAYS);
-        LinkedHashMap weeklyInput = new LinkedHashMap<>();
-        weeklyInput.put("type", "WEEKLY");
-        I1.j_2 weeklyData = new I1.j_2(weeklyInput);
-        H4_2.b(weeklyData);
-        ((R1.r_2) weeklyBuilder.b).e = weeklyData;
-        D_2 weeklyCleanup = (D_2) ((C_2) ((C_2) weeklyBuilder.b("cleanup")).l(7L, TimeUnit.DAYS)).e();
-        u_2.g(this).e("eu.renrinex.android.work.WEEKLY_CLEANUP", weeklyCleanup);
+        Data weeklyData = new Data.Builder().putString("type", "WEEKLY").build();
+        PeriodicWorkRequest weeklyCleanup = new PeriodicWorkRequest.Builder(CleanupWorker.class, 7L, TimeUnit.DAYS)
+                .setInputData(weeklyData)
+                .addTag("cleanup")
+                .setInitialDelay(7L, TimeUnit.DAYS)
+                .build();
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("eu.renrinex.android.work.WEEKLY_CLEANUP", ExistingPeriodicWorkPolicy.KEEP, weeklyCleanup);
 
         // Zero means no date has been stored yet, so the first start only stores one. Later starts
         // act only when the stored date lies before the start of next month. This method does not
         // update the stored date afterwards.
-        long weeklyCleanupPlannedAt = getSharedPreferences(v_2.b(this), 0).getLong("NEXT_WEEKLY_CLEANUP_PLANNED_AT", 0L);
+        long weeklyCleanupPlannedAt = PreferenceManager.getDefaultSharedPreferences(this).getLong("NEXT_WEEKLY_CLEANUP_PLANNED_AT", 0L);
         if (weeklyCleanupPlannedAt == 0L) {
-            getSharedPreferences(v_2.b(this), 0).edit()
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
                     .putLong("NEXT_WEEKLY_CLEANUP_PLANNED_AT", JsonHelpers.futureDate(8, 7).getTime())
                     .apply();
         } else if (weeklyCleanupPlannedAt < JsonHelpers.startOfNextMonth().getTime()) {
-            u_2.g(this).a(weeklyCleanup);
+            WorkManager.getInstance(this).enqueue(weeklyCleanup);
         }
 
         NotificationHelper.showWorkNotification(this);
@@ -500,14 +471,14 @@ public class App extends BaseApplication {
 
         // Record the end of the application creation.
         long appCreatedTime = SystemClock.uptimeMillis();
-        f_2 appCreatedMetrics = f_2.b();
+        AppStartMetrics appCreatedMetrics = AppStartMetrics.getInstance();
         // Only the first completed onCreate sets the end time. For this class the span is named
         // "eu.renrinex.android.App.onCreate".
-        if (appCreatedMetrics.U.T == 0L) {
+        if (appCreatedMetrics.getApplicationOnCreateTimeSpan().hasNotStopped()) {
             String description = getClass().getName().concat(".onCreate");
-            g_2 onCreateSpan = appCreatedMetrics.U;
-            onCreateSpan.Q = description;
-            onCreateSpan.T = appCreatedTime;
+            TimeSpan onCreateSpan = appCreatedMetrics.getApplicationOnCreateTimeSpan();
+            onCreateSpan.setDescription(description);
+            onCreateSpan.setStoppedAt(appCreatedTime);
         }
     }
 
@@ -538,14 +509,10 @@ public class App extends BaseApplication {
         ((SoundPool) SharedCacheHolder.INSTANCE.player.soundPool).release();
 
         // Stop the NTP synchronization.
-        j4.a_2 session = AppHelper.currentSession;
-        // Null when onCreate stopped before the clock was created. The state is set to STOPPED
-        // before the executor is shut down.
+        KronosClockImpl session = AppHelper.currentSession;
+        // Null when onCreate stopped before the clock was created.
         if (session != null) {
-            k4.f_2 sntpService = session.a;
-            sntpService.b();
-            sntpService.a.set(k4.c_2.STOPPED);
-            sntpService.c.shutdown();
+            session.shutdown();
         }
 
         super.onTerminate();

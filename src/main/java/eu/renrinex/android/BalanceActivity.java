@@ -14,9 +14,9 @@ import android.os.Bundle;
 
 import eu.renrinex.android.fragment.BarnListFragment;
 
-import f1.B_2;
+import androidx.navigation.NavController;
 
-import N2.h7_2;
+import androidx.navigation.Navigation;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public final class BalanceActivity extends BaseToolbarActivity implements BarnLi
 
     @Override
     public final void onItemPicked(BarnListFragment sender, long barnId) {
-        B_2 navController = h7_2.a(this, R.id.main_content);
+        NavController navController = Navigation.findNavController(this, R.id.main_content);
         QueryBuilder rooms = DatabaseTables.ROOMS;
         SqlFilter barnFilter = new SqlFilter("barnId");
         barnFilter.equalTo(barnId);
@@ -79,7 +79,7 @@ public final class BalanceActivity extends BaseToolbarActivity implements BarnLi
                 Long roomId = rooms.where(new SqlFilter[]{roomBarnFilter}).scalarLongOf("rooms", "_id");
                 try {
                     long roomIdValue = roomId;
-                    navController.d(new RoomSelectedDirections(roomIdValue));
+                    navController.navigate(new RoomSelectedDirections(roomIdValue));
                 } catch (IllegalArgumentException e) {
                     // The navigation request is ignored when it cannot be handled.
                 }
@@ -88,7 +88,7 @@ public final class BalanceActivity extends BaseToolbarActivity implements BarnLi
         }
         // Also reached for barns with no rooms or with several rooms.
         try {
-            navController.d(new BarnSelectedDirections(barnId));
+            navController.navigate(new BarnSelectedDirections(barnId));
         } catch (IllegalArgumentException e) {
             // The navigation request is ignored when it cannot be handled.
         }

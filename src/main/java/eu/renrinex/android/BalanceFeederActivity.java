@@ -1,5 +1,9 @@
 package eu.renrinex.android;
 
+import app.cache.holder.DialogUtils;
+
+import app.cache.holder.AnalyticsLogger;
+
 import app.api.action.ApiActions;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
@@ -25,13 +29,12 @@ import app.ui4.BaseActivity;
 import app.ui4.PenReminderKind;
 import app.weighing.WeighingCallbacks;
 import app.weighing.WeightListener;
-import app.weighing.WeightSelection;
+import weighing.WeightSelection;
 import app.weight.filter.RfidReaderController;
 
-import R1.l_2;
 
-import V0.T_2;
-import V0.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -43,7 +46,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.e0_2;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.HashMap;
 
@@ -102,8 +105,8 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
       }
     }
 
-    T_2 fm = h0();
-    v_2 currentFragment = fm.E(R.id.fragment_container);
+    FragmentManager fm = h0();
+    Fragment currentFragment = fm.E(R.id.fragment_container);
 
     // A fragment already in the container is kept as is, so only an empty container gets a first
     // screen.
@@ -126,7 +129,7 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
           {
             Bundle args = new Bundle();
             args.putLong("nl.leeo.extra.PEN_ID", penId);
-            currentFragment.e1(args);
+            currentFragment.setArguments(args);
           }
         }
       }
@@ -135,19 +138,19 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
         Bundle args = new Bundle();
         args.putInt("InstructionText", R.string.instruction_set_empty_weight_new);
         currentFragment = new EmptyWeightFragment();
-        currentFragment.e1(args);
+        currentFragment.setArguments(args);
       }
       else
       {
         Bundle args = new Bundle();
         args.putLong("nl.leeo.extra.FEEDER_ID", _feeder.getId());
         currentFragment = new FeederInfoFragment();
-        currentFragment.e1(args);
+        currentFragment.setArguments(args);
       }
 
-      V0.a_2 ft = new V0.a_2(fm);
-      ft.g(R.id.fragment_container, currentFragment, null, 1);
-      ft.e(false);
+      androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
+      ft.add(R.id.fragment_container, currentFragment, null);
+      ft.commit();
     }
 
     // The listener is registered on every create, so fragment changes keep refreshing the views
@@ -159,7 +162,7 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
   /**
    * Updates the visibility of views based on the currently visible Fragment.
    */
-  public final void updateViews(v_2 currentFragment)
+  public final void updateViews(Fragment currentFragment)
   {
     // Layouts without the status area skip every view update below.
     if (findViewById(R.id.fragment_status) == null)
@@ -253,7 +256,7 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
   }
 
   @Override
-  public final void onFragmentChanged(v_2 fragment)
+  public final void onFragmentChanged(Fragment fragment)
   {
     if (fragment instanceof PenListFragment)
     {
@@ -265,7 +268,7 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
       penListFragment.setQuery(pens.innerJoin(feedersPens, "feedersPens", "penId", "pens", "_id"));
     }
 
-    if (fragment.m0 == R.id.fragment_container)
+    if (fragment.getId() == R.id.fragment_container)
       updateViews(fragment);
   }
 
@@ -282,7 +285,7 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
   @Override
   public final void onItemChanged(PenListFragment listFragment, RfidReaderController readerController, long id)
   {
-    l_2.K(1);
+    AnalyticsLogger.play(1);
     onItemRemoved(listFragment, id);
   }
 
@@ -296,10 +299,10 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
 
     if (count > 1)
     {
-      v_2 fragment = new FeederListFragment();
+      Fragment fragment = new FeederListFragment();
       Bundle args = new Bundle();
       args.putLong("nl.leeo.extra.PEN_ID", id);
-      fragment.e1(args);
+      fragment.setArguments(args);
 
       navigateToFragment(R.id.fragment_container, fragment, "SelectFeeder", 6);
       return;
@@ -321,16 +324,16 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
     {
       Bundle args = new Bundle();
       args.putInt("InstructionText", R.string.instruction_set_empty_weight_new);
-      v_2 fragment = new EmptyWeightFragment();
-      fragment.e1(args);
+      Fragment fragment = new EmptyWeightFragment();
+      fragment.setArguments(args);
       navigateToFragment(R.id.fragment_container, fragment, "EmptyWeight", 6);
       return;
     }
 
     Bundle args = new Bundle();
     args.putLong("nl.leeo.extra.FEEDER_ID", _feeder.getId());
-    v_2 fragment = new FeederInfoFragment();
-    fragment.e1(args);
+    Fragment fragment = new FeederInfoFragment();
+    fragment.setArguments(args);
     navigateToFragment(R.id.fragment_container, fragment, "Balance", 6);
   }
 
@@ -351,8 +354,8 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
     // With no selected feeder, the error is reported and nothing is saved.
     if (feeder == null)
     {
-      H_2.c("BalanceFeeder", "Feeder was null in onWeightConfirmed");
-      R1.e.O(this, R.string.error_something_went_wrong);
+      SentryLogcatAdapter.e("BalanceFeeder", "Feeder was null in onWeightConfirmed");
+      DialogUtils.showMessage(this, R.string.error_something_went_wrong);
       return;
     }
 
@@ -401,8 +404,8 @@ public class BalanceFeederActivity extends BaseActivity implements PigEventListe
     {
       Bundle args = new Bundle();
       args.putLong("nl.leeo.extra.FEEDER_ID", feeder.getId());
-      v_2 fragment = new FeederInfoFragment();
-      fragment.e1(args);
+      Fragment fragment = new FeederInfoFragment();
+      fragment.setArguments(args);
       navigateToFragment(R.id.fragment_container, fragment, "Balance", 6);
     }
   }

@@ -6,18 +6,15 @@ import app.model.CustomerLocation;
 import app.pig2.DatabaseTables;
 import app.pigs.LabelViewModel;
 import app.ui.binding.EditorBinding;
-import app.ui.binding.EditorBindingImpl;
+import app.ui.binding.FragmentInstructionBinding;
 import app.ui2.ActionClickListener;
 import app.ui2.ViewModelHost;
 import app.ui4.BarnNameCommand;
 import app.ui4.PenReminderKind;
 
-import N0.g_2;
 
-import R1.i_2;
-
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,8 +24,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Form for adding a barn in the farm layout flow: an input with two stepper buttons, and submit
@@ -50,9 +48,9 @@ public class BarnLayoutAddBarnFragment
     }
 
     @Override
-    public final void E0(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.E0(bundle);
+        super.onCreate(bundle);
 
         // The list is created only when missing, so one kept by the view model survives
         // re-creation of the fragment.
@@ -62,11 +60,11 @@ public class BarnLayoutAddBarnFragment
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         int defaultFlags = EditorBinding.DEFAULT_FLAGS;
-        EditorBinding binding = (EditorBinding)g_2.c(inflater, R.layout.fragment_farm_layout_add_barn, container, false);
-        binding.U(q0());
+        EditorBinding binding = (EditorBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_farm_layout_add_barn, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         binding.searchButton.setOnClickListener(this.decrementListener);
         binding.searchButton.setOnTouchListener(this.decrementListener);
@@ -87,20 +85,19 @@ public class BarnLayoutAddBarnFragment
             binding.inputField.setInputType(2);
         }
 
-        h0_2 store = U();
-        f0_2 owner = G();
-        i_2 provider = e0_2.m(owner, "factory", store, owner, H());
-        e modelClass = q_2.a(LabelViewModel.class);
-        String className = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory owner = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(owner, "factory", store, owner, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
+        String className = modelClass.getQualifiedName();
         // The provider key is built from the class name. Local and anonymous classes have none, so
         // they are rejected.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        LabelViewModel labelViewModel = (LabelViewModel)provider.n(modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        LabelViewModel labelViewModel = (LabelViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
-        EditorBindingImpl bindingImpl = (EditorBindingImpl)binding;
+        FragmentInstructionBinding bindingImpl = (FragmentInstructionBinding)binding;
         bindingImpl.unitModel = labelViewModel;
 
         // The model field is marked dirty under the binding's lock before the change is announced.
@@ -109,33 +106,33 @@ public class BarnLayoutAddBarnFragment
         }
 
         bindingImpl.notifyPropertyChanged(88);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         // With at most one barn group: "edit barns" if this location already has barns stored,
         // otherwise "add barn", which is also used without a location. With more groups: "add
         // another barn".
         if (this.getViewModel().groups.size() <= 1) {
-            CustomerLocation customerLocation = PenReminderKind.session.getCustomerLocation(this.Z0());
+            CustomerLocation customerLocation = PenReminderKind.session.getCustomerLocation(this.requireContext());
             if (customerLocation != null) {
                 QueryBuilder barns = DatabaseTables.BARNS;
                 SqlFilter filter = new SqlFilter("customer_location_id");
                 filter.equalToValue(customerLocation);
                 if (barns.having(new SqlFilter[]{filter}).exists()) {
-                    labelViewModel.setFirstLabel(this.p0(R.string.farm_layout_edit_barns));
+                    labelViewModel.setFirstLabel(this.getText(R.string.farm_layout_edit_barns));
                 } else {
-                    labelViewModel.setFirstLabel(this.p0(R.string.farm_layout_add_barn));
+                    labelViewModel.setFirstLabel(this.getText(R.string.farm_layout_add_barn));
                 }
             } else {
-                labelViewModel.setFirstLabel(this.p0(R.string.farm_layout_add_barn));
+                labelViewModel.setFirstLabel(this.getText(R.string.farm_layout_add_barn));
             }
         } else {
-            labelViewModel.setFirstLabel(this.p0(R.string.farm_layout_add_another_barn));
+            labelViewModel.setFirstLabel(this.getText(R.string.farm_layout_add_another_barn));
         }
 
-        labelViewModel.setSecondLabel(this.p0(R.string.farm_layout_save_and_exit));
+        labelViewModel.setSecondLabel(this.getText(R.string.farm_layout_save_and_exit));
 
         binding.setStatusModel(this.getViewModel().getEntryList());
         binding.setPetModel(this.getViewModel());
         binding.submitButton.setOnClickListener(new ActionClickListener(22, this));
-        return binding.T;
+        return binding.getRoot();
     }
 }

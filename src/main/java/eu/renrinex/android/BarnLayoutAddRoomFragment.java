@@ -4,18 +4,15 @@ import app.pigs.EntryListModel;
 import app.pigs.LabelBuilder;
 import app.pigs.LabelViewModel;
 import app.ui.binding.InputFormBinding;
-import app.ui.binding.InputFormBindingImpl;
+import app.ui.binding.GroupStageCardBinding;
 import app.ui2.BindingClickListener;
 import app.ui2.RadioCheckedChangeListener;
 import app.ui2.ViewModelHost;
 import app.ui4.RoomFieldCommand;
 
-import N0.g_2;
 
-import R1.i_2;
-
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,8 +26,9 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Form for adding rooms to the current barn: a room type chosen by radio button, an amount input
@@ -55,9 +53,9 @@ public class BarnLayoutAddRoomFragment
     }
 
     @Override
-    public final void E0(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.E0(bundle);
+        super.onCreate(bundle);
         // When no room is selected, a new entry is started, creating the list first if needed, so
         // the form has an entry to edit.
         if (this.getViewModel().getSelectedLabel() == null) {
@@ -67,24 +65,23 @@ public class BarnLayoutAddRoomFragment
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         int defaultFlags = InputFormBinding.DEFAULT_FLAGS;
-        InputFormBinding binding = (InputFormBinding)g_2.c(inflater, R.layout.fragment_farm_layout_add_room, container, false);
-        binding.U(q0());
+        InputFormBinding binding = (InputFormBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_farm_layout_add_room, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        h0_2 store = U();
-        f0_2 owner = G();
-        i_2 provider = e0_2.m(owner, "factory", store, owner, H());
-        e modelClass = q_2.a(LabelViewModel.class);
-        String className = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory owner = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(owner, "factory", store, owner, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
+        String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        LabelViewModel labelViewModel = (LabelViewModel)provider.n(modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        LabelViewModel labelViewModel = (LabelViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
-        InputFormBindingImpl bindingImpl = (InputFormBindingImpl)binding;
+        GroupStageCardBinding bindingImpl = (GroupStageCardBinding)binding;
         bindingImpl.mFormViewModel = labelViewModel;
 
         synchronized (bindingImpl) {
@@ -92,15 +89,15 @@ public class BarnLayoutAddRoomFragment
         }
 
         bindingImpl.notifyPropertyChanged(88);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         // Exactly one entry shows "add another room"; any other count shows "add next room".
         if (this.getViewModel().getEntryList().entries.size() == 1) {
-            labelViewModel.setFirstLabel(this.p0(R.string.farm_layout_add_another_room));
+            labelViewModel.setFirstLabel(this.getText(R.string.farm_layout_add_another_room));
         } else {
-            labelViewModel.setFirstLabel(this.p0(R.string.farm_layout_add_next_room));
+            labelViewModel.setFirstLabel(this.getText(R.string.farm_layout_add_next_room));
         }
 
-        labelViewModel.setSecondLabel(this.p0(R.string.farm_layout_save_and_add_more));
+        labelViewModel.setSecondLabel(this.getText(R.string.farm_layout_save_and_add_more));
         // Uses the same mode mapping as the barn form: 0, 1 and 2 pick input types, and other
         // modes keep the layout's type.
         int mode = this.getViewModel().inputSpec.mode;
@@ -137,10 +134,10 @@ public class BarnLayoutAddRoomFragment
         binding.setSelectionModel(this.getViewModel());
         Integer penCount = null;
         // Both values stay null when no entry is selected.
-        String s = labelBuilder == null ? null : (String)labelBuilder.prefixText.d();
+        String s = labelBuilder == null ? null : (String)labelBuilder.prefixText.getValue();
 
         if (labelBuilder != null) {
-            penCount = (Integer)labelBuilder.indexLive.d();
+            penCount = (Integer)labelBuilder.indexLive.getValue();
         }
 
         // Option one is checked only for a non-farrowing type with a known pen count of 0 or less.
@@ -155,7 +152,7 @@ public class BarnLayoutAddRoomFragment
         binding.mOptionGroup.setOnCheckedChangeListener(new RadioCheckedChangeListener(this, 2, binding));
         binding.mConfirmButton.setOnClickListener(new BindingClickListener(this, 8, binding));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     /**
@@ -165,11 +162,11 @@ public class BarnLayoutAddRoomFragment
     public final void setupRadioButton(AppCompatRadioButton button, String tag, int name, int description)
     {
         SpannableStringBuilder summaryText = new SpannableStringBuilder();
-            summaryText.append(p0(name));
+            summaryText.append(getText(name));
             summaryText.setSpan(new StyleSpan(1), 0, summaryText.length(), 0);
             summaryText.setSpan(new RelativeSizeSpan(1.2f), 0, summaryText.length(), 0);
             summaryText.append("\n");
-            summaryText.append(p0(description));
+            summaryText.append(getText(description));
 
         button.setText(summaryText);
         button.setTag(tag);

@@ -2,18 +2,18 @@ package eu.renrinex.android;
 
 import app.pigs.BarnLayoutViewModel;
 import app.ui.binding.ButtonBarBinding;
-import app.ui.binding.ButtonBarBindingImpl;
+import app.ui.binding.TitledButtonsBinding;
 import app.ui2.ViewModelHost;
 import app.ui4.CompletedActionListener;
 
-import N0.g_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Final screen of the farm layout flow. Four buttons share one listener type, told apart by index;
@@ -28,15 +28,15 @@ public class BarnLayoutCompletedFragment
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         int defaultFlags = ButtonBarBinding.DEFAULT_FLAGS;
-        ButtonBarBinding binding = (ButtonBarBinding)g_2.c(inflater, R.layout.fragment_farm_layout_completed, container, false);
-        binding.U(q0());
+        ButtonBarBinding binding = (ButtonBarBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_farm_layout_completed, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // The model comes from the activity-level provider rather than this fragment's own.
-        BarnLayoutViewModel viewModel = (BarnLayoutViewModel)getActivityViewModelProvider().a(q_2.a(BarnLayoutViewModel.class));
-        ButtonBarBindingImpl bindingImpl = (ButtonBarBindingImpl)binding;
+        BarnLayoutViewModel viewModel = (BarnLayoutViewModel)getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnLayoutViewModel.class));
+        TitledButtonsBinding bindingImpl = (TitledButtonsBinding)binding;
         bindingImpl.viewModel = viewModel;
 
         synchronized (bindingImpl) {
@@ -44,12 +44,12 @@ public class BarnLayoutCompletedFragment
         }
 
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.secondButton.setOnClickListener(new CompletedActionListener(this, 0));
         binding.thirdButton.setOnClickListener(new CompletedActionListener(this, 1));
         binding.fourthButton.setOnClickListener(new CompletedActionListener(this, 2));
         binding.firstButton.setOnClickListener(new CompletedActionListener(this, 3));
 
-        return binding.T;
+        return binding.getRoot();
     }
 }

@@ -8,17 +8,14 @@ import app.pigs.EntryListModel;
 import app.pigs.LabelBuilder;
 import app.pigs.LabelListViewModel;
 import app.ui.binding.ButtonRowBinding;
-import app.ui.binding.ButtonRowBindingImpl;
+import app.ui.binding.SummaryPanelBinding;
 import app.ui2.ActionClickListener;
 import app.ui2.ViewModelHost;
 import app.ui4.PenReminderKind;
 
-import N0.g_2;
 
-import R1.i_2;
-
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -27,10 +24,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import java.util.Iterator;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows totals for the entered layout before it is confirmed: barns, rooms and pens, plus whether
@@ -45,30 +43,29 @@ public class BarnLayoutConfirmFragment
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         int defaultFlags = ButtonRowBinding.DEFAULT_FLAGS;
-        ButtonRowBinding binding = (ButtonRowBinding)g_2.c(inflater, R.layout.fragment_farm_layout_confirm, container, false);
+        ButtonRowBinding binding = (ButtonRowBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_farm_layout_confirm, container, false);
 
-        h0_2 store = U();
-        f0_2 owner = G();
-        i_2 provider = e0_2.m(owner, "factory", store, owner, H());
-        e modelClass = q_2.a(BarnLayoutViewModel.class);
-        String className = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory owner = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(owner, "factory", store, owner, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(BarnLayoutViewModel.class);
+        String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        BarnLayoutViewModel barnLayoutViewModel = (BarnLayoutViewModel)provider.n(modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        BarnLayoutViewModel barnLayoutViewModel = (BarnLayoutViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
-        Context context = this.Z0();
+        Context context = this.requireContext();
         LabelListViewModel labelViewModel = this.getViewModel();
         // Expects a current customer location, since the pig check below calls getId on it.
         Model customerLocation = PenReminderKind.session.getCustomerLocation(context);
-        barnLayoutViewModel.location.k(customerLocation);
+        barnLayoutViewModel.location.setValue(customerLocation);
         barnLayoutViewModel.locationCount.k(DatabaseTables.CUSTOMER_LOCATIONS.count(null));
         // True when any pen at this location has at least one pig.
-        barnLayoutViewModel.hasPigs.k(((QueryBuilder)DatabaseTables.PENS.whereCustomerLocation(customerLocation.getId()).innerJoinEq("pigs", "penId", "pens", "_id")).exists());
+        barnLayoutViewModel.hasPigs.setValue(((QueryBuilder)DatabaseTables.PENS.whereCustomerLocation(customerLocation.getId()).innerJoinEq("pigs", "penId", "pens", "_id")).exists());
         Iterator barnIterator = labelViewModel.groups.iterator();
         int barnCount = 0;
         int roomCount = 0;
@@ -84,30 +81,30 @@ public class BarnLayoutConfirmFragment
             for (LabelBuilder room : (Iterable<LabelBuilder>)barn.entries) {
                 roomCount++;
 
-                Integer pensInRoom = (Integer)room.indexLive.d();
+                Integer pensInRoom = (Integer)room.indexLive.getValue();
                 if (pensInRoom != null) {
                     penCount = pensInRoom.intValue() + penCount;
                 }
             }
         }
 
-        barnLayoutViewModel.barnCount.k(barnCount);
-        barnLayoutViewModel.roomCount.k(roomCount);
-        barnLayoutViewModel.penCount.k(penCount);
+        barnLayoutViewModel.barnCount.setValue(barnCount);
+        barnLayoutViewModel.roomCount.setValue(roomCount);
+        barnLayoutViewModel.penCount.setValue(penCount);
         // The pig count always starts at 0 on this screen.
-        barnLayoutViewModel.pigCount.k(0);
+        barnLayoutViewModel.pigCount.setValue(0);
 
-        ButtonRowBindingImpl bindingImpl = (ButtonRowBindingImpl)binding;
+        SummaryPanelBinding bindingImpl = (SummaryPanelBinding)binding;
         bindingImpl.buttonModel = barnLayoutViewModel;
 
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
 
         binding.actionButton.setOnClickListener(new ActionClickListener(24, this));
 
-        return binding.T;
+        return binding.getRoot();
     }
 }

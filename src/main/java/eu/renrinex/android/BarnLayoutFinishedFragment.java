@@ -9,7 +9,6 @@ import app.ui2.ViewModelHost;
 import app.db.SqlFilter;
 import app.db.QueryBuilder;
 
-import databinding.BindingInflater;
 import databinding.CountState;
 
 import app.databinding.text.FragmentScope;
@@ -21,7 +20,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 
 import java.util.ArrayList;
@@ -34,6 +33,7 @@ import screen.RoomNameSettings;
 import app.pigs.EntryListModel;
 import app.pigs.LabelBuilder;
 import app.pigs.LabelListViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows the barn layout held by the shared LabelListViewModel, with the current barn as summary
@@ -42,7 +42,7 @@ import app.pigs.LabelListViewModel;
 public class BarnLayoutFinishedFragment extends ViewModelHost {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ObservationSummaryBinding binding = (ObservationSummaryBinding) BindingInflater.inflate(inflater, 2131493063, container, false);
+        ObservationSummaryBinding binding = (ObservationSummaryBinding) DataBindingUtil.inflate(inflater, 2131493063, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         LabelListViewModel viewModel = getViewModel();
         // Bind the barn layout and mark it dirty so the views refresh
@@ -71,7 +71,7 @@ public class BarnLayoutFinishedFragment extends ViewModelHost {
         binding.saveButton.setOnClickListener(new BarnLayoutClickHandler(this, 1));
         binding.addButton.setOnClickListener(new BarnLayoutClickHandler(this, 2));
         binding.removeButton.setOnClickListener(new BarnLayoutClickHandler(this, 3));
-        return binding.root;
+        return binding.getRoot();
     }
 
     /**
@@ -92,7 +92,7 @@ public class BarnLayoutFinishedFragment extends ViewModelHost {
         int totalDirectNameLength = 0;
         for(EntryListModel group : (ArrayList<EntryListModel>) groups) {
             if(!variableGroupNames) {
-                String name = (String) group.name.d();
+                String name = (String) group.name.getValue();
                 // Null names are skipped and never lower the maximum.
                 if(name != null && name.length() > totalGroupNameBaseLength) {
                     totalGroupNameBaseLength = name.length();
@@ -132,22 +132,22 @@ public class BarnLayoutFinishedFragment extends ViewModelHost {
 
         // Room and pen settings keep their own copies of the barn and room name lengths; a null
         // value counts as unset and is always replaced.
-        F_2 observable13 = roomNames.barnNameLength;
-        Integer length = (Integer) observable13.d();
+        LiveData observable13 = roomNames.barnNameLength;
+        Integer length = (Integer) observable13.getValue();
         if(length == null || length < totalGroupNameBaseLength) {
-            observable13.k(totalGroupNameBaseLength);
+            ((androidx.lifecycle.MutableLiveData) observable13).setValue(totalGroupNameBaseLength);
         }
 
-        F_2 observable17 = penNames.barnNameLength;
-        length = (Integer) observable17.d();
+        LiveData observable17 = penNames.barnNameLength;
+        length = (Integer) observable17.getValue();
         if(length == null || length < totalGroupNameBaseLength) {
-            observable17.k(totalGroupNameBaseLength);
+            ((androidx.lifecycle.MutableLiveData) observable17).setValue(totalGroupNameBaseLength);
         }
 
         observable17 = penNames.roomNameLength;
-        length = (Integer) observable17.d();
+        length = (Integer) observable17.getValue();
         if(length == null || length < totalBaseNameLength) {
-            observable17.k(totalBaseNameLength);
+            ((androidx.lifecycle.MutableLiveData) observable17).setValue(totalBaseNameLength);
         }
 
         // With fewer than 4 barns, room and pen naming are disabled; nothing here enables them

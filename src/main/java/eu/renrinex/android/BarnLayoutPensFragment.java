@@ -10,7 +10,6 @@ import app.ui2.RadioCheckedChangeListener;
 import app.ui2.ActionClickListener;
 import app.ui2.ViewModelHost;
 
-import databinding.BindingInflater;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -29,6 +28,7 @@ import app.pigs.LabelBuilder;
 import app.pigs.LabelListViewModel;
 
 import app.farm.util.StringUtils;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Form for entering the pen count and base pen name of the current room.
@@ -54,7 +54,7 @@ public class BarnLayoutPensFragment extends ViewModelHost {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        RegistrationFormBinding binding = (RegistrationFormBinding) BindingInflater.inflate(inflater, 2131493064, container, false);
+        RegistrationFormBinding binding = (RegistrationFormBinding) DataBindingUtil.inflate(inflater, 2131493064, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Each counter is both click and touch listener of its button, so both kinds of event
         // reach the same object.
@@ -103,7 +103,7 @@ public class BarnLayoutPensFragment extends ViewModelHost {
             this.updatePenLabel(binding, (Integer) nameLocation.penCount.d(), (String) nameLocation.penBaseName.d());
         }
         binding.submitButton.setOnClickListener(new ActionClickListener(25, this));
-        return binding.root;
+        return binding.getRoot();
     }
 
     /**

@@ -5,7 +5,6 @@ import app.ui.binding.ActionCardBinding;
 
 import app.ui2.ViewModelHost;
 
-import databinding.BindingInflater;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,6 +15,7 @@ import app.ui4.RoomFinishedClickListener;
 
 import app.pigs.LabelBuilder;
 import app.pigs.LabelListViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Summary of the current room: its type texts and its pen range or pen count.
@@ -23,7 +23,7 @@ import app.pigs.LabelListViewModel;
 public class BarnLayoutRoomFinishedFragment extends ViewModelHost {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActionButtonsBinding3 binding = (ActionButtonsBinding3) BindingInflater.inflate(inflater, 2131493065, container, false);
+        ActionButtonsBinding3 binding = (ActionButtonsBinding3) DataBindingUtil.inflate(inflater, 2131493065, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         LabelListViewModel viewModel = getViewModel();
         // Bind the barn layout and mark it dirty so the views refresh
@@ -81,6 +81,6 @@ public class BarnLayoutRoomFinishedFragment extends ViewModelHost {
 
         binding.secondaryButton.setOnClickListener(new RoomFinishedClickListener(this, 0));
         binding.primaryButton.setOnClickListener(new RoomFinishedClickListener(this, 1));
-        return binding.root;
+        return binding.getRoot();
     }
 }

@@ -7,7 +7,6 @@ import app.ui2.ViewModelHost;
 import app.ui2.CheckedChangeHandler2;
 import app.ui2.ActionClickListener4;
 
-import databinding.BindingInflater;
 
 import app.cache.holder.ViewModelFactoryProvider;
 
@@ -20,8 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.ui4.FormViewModel;
 
@@ -30,6 +29,7 @@ import app.pigs.EntryListModel;
 import app.pigs.LabelListViewModel;
 
 import app.farm.util.StringUtils;
+import androidx.databinding.DataBindingUtil;
 
 public class BarnLayoutRoomNamingFragment extends ViewModelHost {
     @Override
@@ -48,7 +48,7 @@ public class BarnLayoutRoomNamingFragment extends ViewModelHost {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SelectionFormBinding binding = (SelectionFormBinding) BindingInflater.inflate(inflater, 2131493066, container, false);
+        SelectionFormBinding binding = (SelectionFormBinding) DataBindingUtil.inflate(inflater, 2131493066, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         LabelListViewModel layoutViewModel = this.getViewModel();
         // Bind the barn layout and mark it dirty so the views refresh
@@ -72,8 +72,8 @@ public class BarnLayoutRoomNamingFragment extends ViewModelHost {
             displayName = this.getString(2131886468, nameViewModel.paddedNumber(count));
         }
 
-        h0_2 viewModelStore = this.getViewModelStore();
-        f0_2 factory = this.getDefaultViewModelProviderFactory();
+        ViewModelStore viewModelStore = this.getViewModelStore();
+        ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
         // The key matches ViewModelProvider's default key, so this fragment's store hands back the
         // same LabelViewModel instance on every view creation.
         ViewModelFactoryProvider vmFactory = e0_2.m(factory, "factory", viewModelStore, factory, this.getDefaultViewModelCreationExtras());
@@ -83,7 +83,7 @@ public class BarnLayoutRoomNamingFragment extends ViewModelHost {
         if(className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         } else {
-            LabelViewModel vm = (LabelViewModel)vmFactory.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+            LabelViewModel vm = (LabelViewModel)vmFactory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, viewModelClass);
             vm.setMessage(this.getString(2131886444, displayName));
             vm.setTitle(this.getText(2131886445));
             binding.setPrompt(vm);

@@ -8,12 +8,11 @@ import app.ui.SwitchingObserver;
 import app.ui2.ViewModelHost;
 import ui.SyncListener;
 
-import databinding.BindingInflater;
-import databinding.BooleanState;
+import observable.BooleanState;
 
 import app.databinding.text.FragmentScope;
 
-import sync.ActionItemModel;
+import app.actions.ActionItemModel;
 
 import app.pig2.DatabaseTables;
 
@@ -27,6 +26,7 @@ import androidx.lifecycle.e0_2;
 import eu.renrinex.android.synchronization.SyncWorker;
 
 import app.ui4.SyncFragmentClickListener;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows whether the barn layout upload is still pending, whether the sync worker runs and whether
@@ -50,12 +50,12 @@ public class BarnLayoutSyncFragment extends ViewModelHost {
         this.syncViewModel = new ActionItemModel(this.requireContext());
         // Observed with the fragment as owner, so the observer lasts from onCreate to onDestroy
         // rather than only while the view exists.
-        this.syncViewModel.e(this, new SwitchingObserver(29, this));
+        this.syncViewModel.observe(this, new SwitchingObserver(29, this));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (CardRowBinding2) BindingInflater.inflate(inflater, 2131493067, container, false);
+        this.binding = (CardRowBinding2) DataBindingUtil.inflate(inflater, 2131493067, container, false);
         this.binding.setLifecycleOwner(getViewLifecycleOwner());
         ActionItemModel syncModel = this.syncViewModel;
         // Bind the sync model and mark it dirty so the views refresh
@@ -74,7 +74,7 @@ public class BarnLayoutSyncFragment extends ViewModelHost {
         this.binding.selectedCard.setOnClickListener(new SyncFragmentClickListener(this, 0));
         this.binding.secondaryButton.setOnClickListener(new SyncFragmentClickListener(this, 1));
         this.binding.actionButton.setOnClickListener(new SyncFragmentClickListener(this, 2));
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     @Override

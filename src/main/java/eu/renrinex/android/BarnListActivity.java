@@ -19,8 +19,8 @@ import eu.renrinex.android.fragment.BarnListFragment;
 import app.ui4.FragmentHostActivity;
 import app.ui4.PenReminderKind;
 
-import selection.ActionQueue;
-import selection.ObservableCollection;
+import app.selection.ActionQueue;
+import app.selection.ObservableCollection;
 
 /**
  * Lists barns; a pick either opens the barn's contents or toggles its selection, depending on the

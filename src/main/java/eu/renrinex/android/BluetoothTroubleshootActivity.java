@@ -26,7 +26,7 @@ import scale.reader.EziScaleDriver;
 import scale.reader.ScaleManager;
 import scale.reader.DeviceScaleReader;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import app.ui4.BaseActivity;
 import app.ui4.BluetoothTroubleshootClickListener;
@@ -124,7 +124,7 @@ public class BluetoothTroubleshootActivity extends BaseActivity implements Bluet
         // Without a device extra there is nothing to troubleshoot, so the activity closes after a
         // message.
         if(device == null) {
-            H_2.c("BT troubleshoot", "No Bluetooth device supplied");
+            SentryLogcatAdapter.e("BT troubleshoot", "No Bluetooth device supplied");
             DialogUtils.showMessage(this, 2131887471);
             this.finish();
         } else {

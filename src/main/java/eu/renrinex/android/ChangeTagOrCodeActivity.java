@@ -1,5 +1,7 @@
 package eu.renrinex.android;
 
+
+import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import eu.renrinex.android.data.PigRepository;
 import eu.renrinex.android.fragment.ReplaceTagFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
 import eu.renrinex.android.helper.PigInfoFormatter;
-import eu.renrinex.android.model.Pen;
+import app.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.task.TagLookupTask;
 
@@ -215,7 +217,7 @@ public class ChangeTagOrCodeActivity extends BaseActivity2 implements ScanTagFra
         final PigRepository.QueryResult pigs = isTag ? DataAccess.pigs.findByTag(tagOrCode) : DataAccess.pigs.findByCode(tagOrCode);
         if (pigs.needsSync())
         {
-            ScanFeedback.setState(3);
+            AnalyticsLogger.play(3);
             new TagLookupTask(getDatabase(), tagOrCode, isTag)
                 .setListener(this)
                 .setQueryResult(pigs)
@@ -224,7 +226,7 @@ public class ChangeTagOrCodeActivity extends BaseActivity2 implements ScanTagFra
         else if (pigs.size() > 1)
         {
             fragment.pause();
-            ScanFeedback.setState(0);
+            AnalyticsLogger.play(0);
             Toaster.show(this, isTag ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results, 2000, new DialogInterface.OnDismissListener()
             {
 
@@ -242,7 +244,7 @@ public class ChangeTagOrCodeActivity extends BaseActivity2 implements ScanTagFra
             final Pig pig = pigs.first();
             if (pig == null)
             {
-                ScanFeedback.setState(0);
+                AnalyticsLogger.play(0);
                 Toaster.show(this, R.string.pig_not_found, 3500, new DialogInterface.OnDismissListener()
                 {
 
@@ -256,7 +258,7 @@ public class ChangeTagOrCodeActivity extends BaseActivity2 implements ScanTagFra
             }
             else if (!pig.isAlive())
             {
-                ScanFeedback.setState(0);
+                AnalyticsLogger.play(0);
                 Toaster.show(this, R.string.pig_already_deceased, 3500, new DialogInterface.OnDismissListener()
                 {
 
@@ -272,7 +274,7 @@ public class ChangeTagOrCodeActivity extends BaseActivity2 implements ScanTagFra
             {
                 setPig(pig);
                 updatePigInfo(pig);
-                ScanFeedback.setState(1);
+                AnalyticsLogger.play(1);
 
                 // pigId was set by setPig above, so the replace fragment gets the chosen pig.
                 final Fragment replaceTagFragment = new ReplaceTagFragment();

@@ -31,7 +31,6 @@ import listeners.ItemClickListener;
 import app.pigs.VolumeViewModel;
 
 import reflect.KClassRef;
-import reflect.Reflection;
 
 import resources.ContextColors;
 
@@ -93,7 +92,7 @@ public class ConfigurationActivity extends BaseActivity {
     final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
     final ViewModelOwner extras = getDefaultViewModelCreationExtras();
     final ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-    final KClassRef modelClass = Reflection.getOrCreateKotlinClass(VolumeViewModel.class);
+    final KClassRef modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(VolumeViewModel.class);
     final String qualifiedName = modelClass.getQualifiedName();
     // Local and anonymous classes have no qualified name, so no stable store key can be built for
     // them.
@@ -103,7 +102,7 @@ public class ConfigurationActivity extends BaseActivity {
     // The key has the same form as ViewModelProvider's default key. The same VolumeViewModel
     // instance is therefore returned from the activity's store, and it survives configuration
     // changes.
-    final VolumeViewModel volumeViewModel = (VolumeViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+    final VolumeViewModel volumeViewModel = (VolumeViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     volumeViewModel.attach(this, this);
 
     // The view model is assigned directly on the binding implementation. The binding is then

@@ -8,11 +8,10 @@ import app.bluetooth.BluetoothHelper;
 
 import app.cache.holder.DialogUtils;
 
-import host.BackStackRecord;
-import app.host.Fragment;
-import app.host.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import reader.ReaderException;
+
+import app.databinding.adapters.ReaderException;
 
 import resources.ContextColors;
 
@@ -108,10 +107,10 @@ public class ConnectRFIDReaderActivity extends BaseActivity implements Marker4, 
       } else {
         fragment = new BluetoothReaderListFragment();
       }
-      final FragmentManager fragmentManager = getSupportFragmentManager();
-      final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-      transaction.doAddOp(R.id.content_container, fragment, null, 1);
-      transaction.commitInternal(false);
+      final androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+      final FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.add(R.id.content_container, fragment, null);
+      transaction.commit();
     }
   }
 
@@ -130,7 +129,7 @@ public class ConnectRFIDReaderActivity extends BaseActivity implements Marker4, 
   public final void onResume() {
     super.onResume();
 
-    final Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_container);
+    final androidx.fragment.app.Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_container);
     // A bonding fragment without a pending device has nothing to bond, so the list is shown again.
     if (f instanceof BluetoothDeviceFragment && pendingDevice == null) {
       replaceFragment(R.id.content_container, new RfidReaderListFragment(), null, 1);
@@ -221,7 +220,7 @@ public class ConnectRFIDReaderActivity extends BaseActivity implements Marker4, 
 
   @Override
   public final void onBackPressed() {
-    final Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_container);
+    final androidx.fragment.app.Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_container);
     // Leaving the bonding fragment disconnects the pending device and returns to the reader list.
     if (f instanceof BluetoothDeviceFragment) {
       if (pendingDevice != null) {

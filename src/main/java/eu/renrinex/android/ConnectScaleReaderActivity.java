@@ -20,9 +20,9 @@ import app.ui2.WifiScaleListFragment;
 
 import app.cache.holder.DialogUtils;
 
-import host.BackStackRecord;
-import app.host.FragmentManager;
-import app.host.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+
 
 import resources.ContextColors;
 
@@ -111,7 +111,7 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
       radioGroup.check(R.id.button_wifi);
     }
 
-    final FragmentManager fragmentManager = getSupportFragmentManager();
+    final androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
     if (fragmentManager.findFragmentById(R.id.content_container) == null) {
       SyncAwareFragment fragment;
       // With more than one reader, and outside quick-add, a device list comes first. Otherwise the
@@ -123,9 +123,9 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
       } else {
         fragment = new BluetoothDeviceListFragment2();
       }
-      final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-      transaction.doAddOp(R.id.content_container, fragment, null, 1);
-      transaction.commitInternal(false);
+      final FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.add(R.id.content_container, fragment, null);
+      transaction.commit();
     }
 
     fragmentManager.b(new ContainerLayoutUpdater(this, 1, fragmentManager));
@@ -148,7 +148,7 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
   public final void onResume() {
     super.onResume();
 
-    final Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_container);
+    final androidx.fragment.app.Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_container);
     // A bonding fragment without a scale to bond falls back to the device list.
     if (f instanceof BluetoothDeviceFragment && connectedScale == null) {
       replaceFragment(R.id.content_container, new BluetoothDeviceListFragment(), null, 1);
@@ -157,7 +157,7 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
     // Show the connection type choice only along with the scale lists.
     final View bonding = findViewById(R.id.button_panel);
     if (bonding != null) {
-      final Fragment pigListFragment = getSupportFragmentManager().findFragmentById(R.id.content_container);
+      final androidx.fragment.app.Fragment pigListFragment = getSupportFragmentManager().findFragmentById(R.id.content_container);
       if (pigListFragment instanceof BluetoothDeviceListFragment2 || pigListFragment instanceof WifiScaleListFragment) {
         bonding.setVisibility(View.VISIBLE);
       } else {
@@ -250,7 +250,7 @@ public class ConnectScaleReaderActivity extends BaseActivity implements ScaleRea
 
   @Override
   public final void onBackPressed() {
-    final Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_container);
+    final androidx.fragment.app.Fragment f = getSupportFragmentManager().findFragmentById(R.id.content_container);
     if (f instanceof BluetoothDeviceFragment) {
       if (connectedScale != null) {
         connectedScale.disconnect();

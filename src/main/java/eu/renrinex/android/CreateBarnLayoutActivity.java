@@ -4,7 +4,7 @@ import app.model.CustomerLocation;
 
 import app.db.Model;
 
-import text.PigGroupFragment;
+import app.ui2.PigGroupFragment;
 
 import app.cache.holder.DialogUtils;
 

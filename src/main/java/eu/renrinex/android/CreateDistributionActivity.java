@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public class CreateDistributionActivity extends BaseActivity implements RecordMarker {
 	public final void updatePenStats(long[] penIds) {
@@ -201,11 +201,11 @@ public class CreateDistributionActivity extends BaseActivity implements RecordMa
 		penCountRemaining.setCompoundDrawablesWithIntrinsicBounds(countIcon, null, null, null);
 		IconDrawable maleIcon = new IconDrawable(this, Icons.male);
 		maleIcon.setSize(this.getResources().getDimensionPixelSize(R.dimen.default_icon_size));
-		maleIcon.setColor(ContextColors.getColor(this, R.color.icons_male));
+		maleIcon.setColor(ContextCompat.getColor(this, R.color.icons_male));
 		maleCount.setCompoundDrawablesWithIntrinsicBounds(maleIcon, null, null, null);
 		IconDrawable femaleIcon = new IconDrawable(this, Icons.female);
 		femaleIcon.setSize(this.getResources().getDimensionPixelSize(R.dimen.default_icon_size));
-		femaleIcon.setColor(ContextColors.getColor(this, R.color.icons_female));
+		femaleIcon.setColor(ContextCompat.getColor(this, R.color.icons_female));
 		femaleCount.setCompoundDrawablesWithIntrinsicBounds(femaleIcon, null, null, null);
 		IconDrawable averageIcon = new IconDrawable(this, Icons.average);
 		averageIcon.setSize(this.getResources().getDimensionPixelSize(R.dimen.default_icon_size));

@@ -14,7 +14,7 @@ import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.CustomerLocation;
 import app.model.PigDistribution;
-import model.PigDistributionGroup;
+import app.model.PigDistributionGroup;
 
 import app.pig2.DatabaseTables;
 
@@ -30,9 +30,9 @@ import serialization.Serializers;
 import config.ApiVersion;
 
 import resources.PigDistributionGroupResource;
-import resources.PigDistributionResource;
+import app.api.PigDistributionResource;
 
-import refs.FeederRef;
+import app.remote.FeederRef;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -4,10 +4,8 @@ import app.ui.binding.OrderDetailBinding;
 
 import app.model.CustomerLocation;
 
-import inflation.BindingInflater;
 
-import runtime.KClassRef;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
 
 import owners.ViewModelOwner;
 
@@ -26,7 +24,8 @@ import app.ui4.CurrentBarnLayoutClickListener;
 
 import app.cache.holder.ViewModelFactoryProvider;
 
-import barn.CurrentBarnLayoutViewModel;
+import app.pigs.BarnLayoutViewModel;
+import androidx.databinding.DataBindingUtil;
 
 public class CurrentBarnLayoutActivity extends BaseActivity {
 
@@ -50,7 +49,7 @@ public class CurrentBarnLayoutActivity extends BaseActivity {
 		this.setWindowBackground();
 		this.enableHomeButton();
 
-		OrderDetailBinding binding = (OrderDetailBinding)BindingInflater.setContentView(this, R.layout.activity_current_barn_layout);
+		OrderDetailBinding binding = (OrderDetailBinding)DataBindingUtil.setContentView(this, R.layout.activity_current_barn_layout);
 		binding.setLifecycleOwner(this);
 
 		binding.detailsCard.setOnClickListener(
@@ -65,7 +64,7 @@ public class CurrentBarnLayoutActivity extends BaseActivity {
 			new CurrentBarnLayoutClickListener(this, 4));
 		binding.checkoutButton.setOnClickListener(
 			new CurrentBarnLayoutClickListener(this, 5));
-		CurrentBarnLayoutViewModel viewModel = this.getViewModel();
+		BarnLayoutViewModel viewModel = this.getViewModel();
 		viewModel.loadLayout(this);
 		binding.orderState = viewModel;
 		// The change is flagged on the binding and a rebind is requested so the newly assigned
@@ -94,17 +93,17 @@ public class CurrentBarnLayoutActivity extends BaseActivity {
 	 * Uses the same default key format as ViewModelProvider, so every call returns the one view
 	 * model kept in this activity's store.
 	 */
-	public final CurrentBarnLayoutViewModel getViewModel() {
+	public final BarnLayoutViewModel getViewModel() {
 		ViewModelStore store = this.getViewModelStore();
 		ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
 		ViewModelOwner extras = this.getDefaultViewModelCreationExtras();
 		ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-		KClassRef modelClass = Reflection.getOrCreateKotlinClass(CurrentBarnLayoutViewModel.class);
+		KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnLayoutViewModel.class);
 		String qualifiedName = modelClass.getQualifiedName();
 		if (qualifiedName == null) {
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 		}
-		return (CurrentBarnLayoutViewModel)provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+		return (BarnLayoutViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
 	}
 
 	@Override

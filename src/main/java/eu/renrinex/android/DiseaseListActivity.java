@@ -18,10 +18,10 @@ import common.android.toolkit.core.query.SortOrder;
 import eu.renrinex.android.data.DataAccess;
 import eu.renrinex.android.editor.EditorLauncher;
 import eu.renrinex.android.fragment.DiseasesFragment;
-import eu.renrinex.android.model.Disease;
+import app.model.Disease;
 import eu.renrinex.android.model.Pig;
-import eu.renrinex.android.model.PigDisease;
-import eu.renrinex.android.model.PigTreatment;
+import app.model.PigDisease;
+import app.model.PigTreatment;
 import eu.renrinex.android.synchronization.SyncManager;
 
 /**

@@ -11,9 +11,6 @@ import app.model.Pig;
 import app.model.PigDistribution;
 import app.model.PigDistributionGroup;
 
-import app.collections.EmptySet;
-import app.collections.ListUtils;
-import app.collections.SetUtils;
 
 import app.fragments.A7Listener;
 import app.ui2.DialogCancelListener;
@@ -26,25 +23,15 @@ import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import app.work.ColorMath;
-import app.work.Constraints;
-import app.work.WorkRequest;
-import app.work.WorkRequestBuilder;
 
-import app.work.impl.WorkContinuation;
-import app.work.impl.WorkManagerInstance;
 
-import app.work.network.NetworkRequestHolder;
 
-import app.work.request.BaseWorkRequestBuilder;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
-import app.cache.holder.WorkSpec;
 
 import app.pig2.DatabaseTables;
 
-import app.host.Fragment;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -63,9 +50,6 @@ import eu.renrinex.android.synchronization.PigDistributionSyncWorker;
 import io.sentry.Q2_2;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Set;
 
 import app.ui4.FragmentHostActivity;
 import app.ui4.DismissRefreshListener;
@@ -75,7 +59,7 @@ import app.ui4.DismissRefreshListener;
  * (0 when absent). Pigs are picked by RFID scan or search and assigned through their distribution
  * group.
  */
-public class DistributePigsActivity extends FragmentHostActivity implements ReaderHostCallback, PigSelectionCallback {
+public class DistributePigsActivity extends FragmentHostActivity implements ReaderHostCallback, PigSelectionCallback, app.ui.PigDistributionActivity {
 
     @Override
     public final void handleSyncResult(Q2_2 result) {
@@ -92,7 +76,7 @@ public class DistributePigsActivity extends FragmentHostActivity implements Read
         } else {
             // Work remains, so reload the search list to drop pigs that have moved, then refresh
             // the counters.
-            Fragment fragment = findContentFragment();
+            androidx.fragment.app.Fragment fragment = findContentFragment();
             if (fragment != null) {
                 ((PigSearchFragment) fragment).restartLoader(true);
             }
@@ -101,7 +85,7 @@ public class DistributePigsActivity extends FragmentHostActivity implements Read
     }
 
     @Override
-    public final Fragment createContentFragment() {
+    public final androidx.fragment.app.Fragment createContentFragment() {
         return new RfidReaderFragment();
     }
 
@@ -181,26 +165,13 @@ public class DistributePigsActivity extends FragmentHostActivity implements Read
     }
 
     /**
-     * Enqueues PigDistributionSyncWorker as unique work under the SYNCHRONIZE_DISTRIBUTIONS name.
-     * The request list always holds exactly this one request.
+     * Enqueues PigDistributionSyncWorker as unique work under the SYNCHRONIZE_DISTRIBUTIONS name,
+     * replacing any earlier request under that name.
      */
     public final void enqueueSynchronization() {
-        BaseWorkRequestBuilder builder = new WorkRequestBuilder(PigDistributionSyncWorker.class);
-        Object defaultNetworkRequest = NetworkRequestHolder.DEFAULT;
-        LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
-        NetworkRequestHolder networkRequest = new NetworkRequestHolder(null);
-        // Content URI triggers are only supported from API 24. Older devices get the empty set.
-        Set triggers = Build.VERSION.SDK_INT >= 24 ? SetUtils.toSet(contentUriTriggers) : EmptySet.INSTANCE;
-        Constraints constraints = new Constraints(networkRequest, 2, false, false, false, false, -1L, -1L, triggers);
-        ((WorkSpec) builder.workSpec).constraints = constraints;
-        WorkManagerInstance workManager = WorkManagerInstance.getInstance(this);
-        WorkRequest request = (WorkRequest) builder.build();
-        ColorMath.checkNotNull(1, "existingWorkPolicy");
-        List requests = ListUtils.listOf(request);
-        if (requests.isEmpty()) {
-            throw new IllegalArgumentException("beginUniqueWork needs at least one OneTimeWorkRequest.");
-        }
-        new WorkContinuation(workManager, "eu.renrinex.android.work.SYNCHRONIZE_DISTRIBUTIONS", 1, requests, null).enqueue();
+        androidx.work.Constraints constraints = new androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build();
+        androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(PigDistributionSyncWorker.class).setConstraints(constraints).build();
+        androidx.work.WorkManager.getInstance(this).enqueueUniqueWork("eu.renrinex.android.work.SYNCHRONIZE_DISTRIBUTIONS", androidx.work.ExistingWorkPolicy.REPLACE, request);
     }
 
     /**
@@ -222,7 +193,7 @@ public class DistributePigsActivity extends FragmentHostActivity implements Read
     }
 
     @Override
-    public final void onFragmentAttached(Fragment fragment) {
+    public final void onFragmentAttached(androidx.fragment.app.Fragment fragment) {
         // The search list offers only pigs that have not been moved yet.
         if (fragment instanceof PigSearchFragment) {
             ((PigSearchFragment) fragment).setDataSource(queryPigs(true));

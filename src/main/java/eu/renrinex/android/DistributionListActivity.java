@@ -13,14 +13,11 @@ import app.db.Model;
 
 import app.ui.holder.LoadingStateListener;
 
-import app.kotlin.Intrinsics;
 import app.kotlin.KotlinClass;
-import app.kotlin.Reflection;
 
 import app.cache.holder.DialogUtils;
-import app.cache.holder.ViewModelResolver;
+import app.viewmodel.ViewModelResolver;
 
-import app.host.Fragment;
 
 import app.viewmodel.ViewModelOwner;
 
@@ -99,8 +96,8 @@ public class DistributionListActivity extends FragmentHostActivity implements Lo
      * LOCATION_ID argument.
      */
     @Override
-    public final Fragment createContentFragment() {
-        Fragment fragment = new DistributePigsFragment();
+    public final androidx.fragment.app.Fragment createContentFragment() {
+        androidx.fragment.app.Fragment fragment = new DistributePigsFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("nl.leeo.extra.CHOICE_MODE", 2);
         if (this.defaultId != null) {
@@ -119,15 +116,15 @@ public class DistributionListActivity extends FragmentHostActivity implements Lo
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelOwner extras = getDefaultViewModelCreationExtras();
-        Intrinsics.checkNotNullParameter(store, "store");
-        Intrinsics.checkNotNullParameter(factory, "factory");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(store, "store");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factory, "factory");
         ViewModelResolver resolver = new ViewModelResolver(store, factory, extras);
-        KotlinClass modelClass = Reflection.getOrCreateKotlinClass(ToggleViewModel.class);
+        KotlinClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ToggleViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (ToggleViewModel) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        return (ToggleViewModel) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     }
 
     @Override
@@ -192,7 +189,7 @@ public class DistributionListActivity extends FragmentHostActivity implements Lo
             // The toolbar add icon is tinted with the theme's textColorPrimary. If the theme does
             // not define that attribute, NotFoundException is thrown.
             FontAwesomeIcon iconMetadata = Icons.ADD;
-            Intrinsics.checkNotNullParameter(iconMetadata, "metadata");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iconMetadata, "metadata");
             IconDrawable distributionIcon = new IconDrawable(this, iconMetadata);
             distributionIcon.setSize(getResources().getDimensionPixelSize(R.dimen.icon_size_toolbar));
             TypedValue value = new TypedValue();

@@ -26,13 +26,12 @@ import app.cache.holder.AnalyticsLogger;
 
 import app.pig2.DatabaseTables;
 
-import app.kotlin.Intrinsics;
 
 import app.weight.filter.ScaleController;
 
-import app.host.BackStackRecord;
-import app.host.FragmentManager;
-import app.host.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+
 
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -141,7 +140,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
             args.putLong("nl.leeo.extra.PIG_ID", pigId);
         }
 
-        final Fragment fragment = new ErrorCorrectionFragment();
+        final androidx.fragment.app.Fragment fragment = new ErrorCorrectionFragment();
         fragment.setArguments(args);
 
         this.navigateToFragment(R.id.content_fragment, fragment, "errorCorrectionFragment", 6);
@@ -152,8 +151,8 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
      * header and the scan bar are always refreshed.
      */
     public final void refreshCorrectionView(Pen pen, Pig pig) {
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment f = fragmentManager.findFragmentById(R.id.content_fragment);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.Fragment f = fragmentManager.findFragmentById(R.id.content_fragment);
         // Same two-step update as in showCorrectionFragment, with the pen first and then the pig.
         if (f instanceof ActionListFragment) {
             ActionListFragment actionListFragment = (ActionListFragment) f;
@@ -212,18 +211,18 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
      * existing one is acted on only when that condition no longer holds. Repeated calls therefore
      * do not stack bars.
      */
-    public final void updateScanTagBar(FragmentManager fragmentManager) {
-        final Fragment f = fragmentManager.findFragmentById(R.id.scan_tag_fragment_holder_bottombar);
+    public final void updateScanTagBar(androidx.fragment.app.FragmentManager fragmentManager) {
+        final androidx.fragment.app.Fragment f = fragmentManager.findFragmentById(R.id.scan_tag_fragment_holder_bottombar);
         if (this.pigId == null && this.penId == null && !(fragmentManager.findFragmentById(R.id.content_fragment) instanceof ErrorCorrectionFragment)) {
             if (f == null) {
-                final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.j(R.id.scan_tag_fragment_holder_bottombar, (Fragment) new ScanTagBarFragment(), (String) null);
-                transaction.commitInternal(false);
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.scan_tag_fragment_holder_bottombar, (androidx.fragment.app.Fragment) new ScanTagBarFragment(), (String) null);
+                transaction.commit();
             }
         } else if (f != null) {
-            final BackStackRecord transaction2 = new BackStackRecord(fragmentManager);
+            final FragmentTransaction transaction2 = fragmentManager.beginTransaction();
             transaction2.i(f);
-            transaction2.commitInternal(false);
+            transaction2.commit();
         }
     }
 
@@ -267,27 +266,27 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
             }
         }
 
-        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = this.getSupportFragmentManager();
         final ContainerLayoutUpdater observer = new ContainerLayoutUpdater(this, 2, fragmentManager);
-        Fragment fragment = fragmentManager.findFragmentById(R.id.content_fragment);
+        androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentById(R.id.content_fragment);
         // A new content fragment is built only when the holder is empty. Otherwise the existing
         // fragment is kept and only the observer is updated.
         if (fragment == null) {
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            Fragment newFragment;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            androidx.fragment.app.Fragment newFragment;
             // The pig detail screen is the start page only for a pig from the intent. A pig
             // restored from saved state starts on the action list.
             if (this.pigId == null || !fromIntent) {
                 newFragment = new ActionListFragment();
-                transaction.j(R.id.content_fragment, newFragment, null);
+                transaction.replace(R.id.content_fragment, newFragment, null);
             } else {
                 Bundle a = new Bundle();
                 a.putLong("nl.leeo.extra.PIG_ID", this.pigId);
                 newFragment = new PigDetailFragment2();
                 newFragment.setArguments(a);
-                transaction.j(R.id.content_fragment, newFragment, null);
+                transaction.replace(R.id.content_fragment, newFragment, null);
             }
-            transaction.commitInternal(false);
+            transaction.commit();
             this.findViewById(2131296762).setVisibility(View.GONE);
             fragment = newFragment;
         } else {
@@ -319,7 +318,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
         } else {
             deleteImageButton.setOnLongClickListener(new ButtonLongClickListener());
             FontAwesomeIcon deleteIconMetadata = Icons.DELETE;
-            Intrinsics.checkNotNullParameter(deleteIconMetadata, "metadata");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteIconMetadata, "metadata");
             final IconDrawable d = new IconDrawable(this, deleteIconMetadata);
             d.applyTintList(ContextColors.getColorStateList(this, 2131099753));
             deleteImageButton.setImageDrawable(d);

@@ -1,5 +1,7 @@
 package eu.renrinex.android;
 
+import app.cache.holder.AnalyticsLogger;
+
 import app.model.Pig;
 
 import app.ui2.SyncAwareFragment;
@@ -8,7 +10,7 @@ import app.ui2.ItemSelectionListener;
 import app.ui2.PigSearchFragment;
 import app.ui2.TagScanCallback;
 
-import db.Query;
+import app.db.Query;
 import app.db.SqlFilter;
 import app.db.QueryBuilder;
 import db.TableQuery;
@@ -17,23 +19,23 @@ import app.helpers.AppHelper;
 import app.helpers.TagResultCallback;
 import app.helpers.TagScanHandler;
 
-import R1.w_2;
+import androidx.loader.app.LoaderManager;
 
 import app.pig2.DatabaseTables;
 import app.pig2.PigQueries;
 import app.pig2.PigQuery2;
 
-import V0.T_2;
-import V0.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
-import b1.a_2;
+
 
 import androidx.lifecycle.e0_2;
 
-import c1.c_2;
+import androidx.loader.content.Loader;
 
 import app.icons2.Icons;
-import icons.IconMetadata;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 
 import app.weight.filter.ScaleController;
@@ -60,7 +62,7 @@ import android.widget.TextView;
  * extra. When opened with that extra, the flow stays on that pig and the pending-pigs list is
  * hidden.
  */
-public class FatThicknessActivity extends BaseActivity implements TagScanCallback, ItemSelectionListener, a_2, TagResultCallback {
+public class FatThicknessActivity extends BaseActivity implements TagScanCallback, ItemSelectionListener, LoaderManager.LoaderCallbacks, TagResultCallback {
     public static final int DEFAULT_INT = 0;
     public Long pigId;
     public final TagScanHandler scanTagDelegate = new TagScanHandler(this);
@@ -125,7 +127,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
         findViewById(R.id.pendingPigsButton).setEnabled(visible);
     }
 
-    public final void updateHeaderForFragment(v_2 fragment) {
+    public final void updateHeaderForFragment(Fragment fragment) {
         View headerView = findViewById(R.id.header2);
         // Layouts without this header are skipped entirely.
         if (headerView == null) {
@@ -146,17 +148,17 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
             // Otherwise it reads Save with an arrow on the right.
             if (getIntent().hasExtra("nl.leeo.extra.PIG_ID")) {
                 button.setText(R.string.close);
-                IconMetadata metadata = Icons.backIcon;
+                FontAwesomeIcon metadata = Icons.backIcon;
                 IconDrawable icon = new IconDrawable(this, metadata);
                 icon.setSize(getResources().getDimensionPixelSize(R.dimen.title_bar_icon_size));
-                icon.setColor(t0.f_2.c(this, R.color.button_text));
+                icon.setColor(androidx.core.content.ContextCompat.getColorStateList(this, R.color.button_text));
                 button.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
             } else {
                 button.setText(R.string.action_save);
-                IconMetadata metadata = Icons.rightIcon;
+                FontAwesomeIcon metadata = Icons.rightIcon;
                 IconDrawable icon = new IconDrawable(this, metadata);
                 icon.setSize(getResources().getDimensionPixelSize(R.dimen.title_bar_icon_size));
-                icon.setColor(t0.f_2.c(this, R.color.button_text));
+                icon.setColor(androidx.core.content.ContextCompat.getColorStateList(this, R.color.button_text));
                 button.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
             }
             // Always enabled while the picker shows. For other fragments the enabled state comes
@@ -164,20 +166,20 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
             button.setEnabled(true);
         } else {
             button.setText(R.string.dialog_cancel);
-            IconMetadata metadata = Icons.cancelIcon;
+            FontAwesomeIcon metadata = Icons.cancelIcon;
             IconDrawable icon = new IconDrawable(this, metadata);
             icon.setSize(getResources().getDimensionPixelSize(R.dimen.title_bar_icon_size));
-            icon.setColor(t0.f_2.c(this, R.color.button_text));
+            icon.setColor(androidx.core.content.ContextCompat.getColorStateList(this, R.color.button_text));
             button.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         }
     }
 
     @Override
-    public final void c(c_2 loader, Object data) {
+    public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         // 1001 is the pending-pigs loader created in S. Other loaders and closed or null cursors
         // are ignored.
-        if ((loader.a == 1001) && cursor != null && !cursor.isClosed()) {
+        if ((loader.getId() == 1001) && cursor != null && !cursor.isClosed()) {
             PenReminderKind.bindPigGroupInfo(findViewById(R.id.pendingPigsButton), this, cursor);
             // This column comes from addGroupInfoColumns. A count of 0 hides the actions and
             // disables the pending-pigs button, and 3 shows them.
@@ -191,17 +193,17 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
     }
 
     @Override
-    public final void A(c_2 loader) {
+    public final void onLoaderReset(Loader loader) {
     }
 
     @Override
-    public final void j0(v_2 fragment) {
+    public final void j0(Fragment fragment) {
         // Lists pending pigs ordered by the queue time of their API action.
         if (fragment instanceof PigSearchFragment) {
             ((PigSearchFragment) fragment).setDataSource(buildPendingPigsQuery().orderBy("apiActions", "queuedAt", 2, false));
         }
         // Only fragments placed in the dialog host change the header.
-        if (fragment.m0 == R.id.dialog_host) {
+        if (fragment.getId() == R.id.dialog_host) {
             updateHeaderForFragment(fragment);
         }
     }
@@ -221,7 +223,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
         // Uses the same PIG_ID key as the intent and the saved state.
         args.putLong("nl.leeo.extra.PIG_ID", pigId);
         ThicknessPickerDialogFragment fragment = new ThicknessPickerDialogFragment();
-        fragment.e1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -245,21 +247,21 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
         // on and returned.
         boolean hasPendingRegistration = hasPendingFatThickness(pig);
         this.pigId = pig.getId();
-        R1.l_2.K(hasPendingRegistration ? 2 : 1);
+        AnalyticsLogger.play(hasPendingRegistration ? 2 : 1);
         replaceFragment(R.id.dialog_host, createPigFragment(pig.getId()), null, 6);
         return hasPendingRegistration ? 2 : 1;
     }
 
     @Override
     public final void onBackPressed() {
-        T_2 fragmentManager = h0();
+        FragmentManager fragmentManager = h0();
         // Without a PIG_ID extra, back from the picker returns to tag scanning instead of leaving.
         if ((fragmentManager.E(R.id.dialog_host) instanceof ThicknessPickerDialogFragment) && !getIntent().hasExtra("nl.leeo.extra.PIG_ID")) {
             replaceFragment(R.id.dialog_host, new ScanTagFragment(), null, 7);
         } else {
             // When leaving under this condition with createFatThickness actions still queued, a
             // sync is started first.
-            if (fragmentManager.H() == 0 && ApiActions.hasPendingAction("leeo/v2/createFatThickness")) {
+            if (fragmentManager.getBackStackEntryCount() == 0 && ApiActions.hasPendingAction("leeo/v2/createFatThickness")) {
                 startSync(false);
             }
             super.onBackPressed();
@@ -276,7 +278,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
     }
 
     @Override
-    public final c_2 S(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
         switch (id) {
             case 1001:
                 // Pending pigs plus group-info columns, which supply pigGroupInfo_totalCount for
@@ -302,8 +304,8 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
         } else if (getIntent().hasExtra("nl.leeo.extra.PIG_ID")) {
             pigId = Long.valueOf(getIntent().getLongExtra("nl.leeo.extra.PIG_ID", 0L));
         }
-        T_2 fragmentManager = h0();
-        v_2 existingFragment = fragmentManager.E(R.id.dialog_host);
+        FragmentManager fragmentManager = h0();
+        Fragment existingFragment = fragmentManager.E(R.id.dialog_host);
         // A fragment is added only when the host is empty. A fragment already in the host only
         // gets its header refreshed.
         if (existingFragment == null) {
@@ -314,14 +316,14 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
             } else {
                 fragment = new ScanTagFragment();
             }
-            V0.a_2 transaction = new V0.a_2(fragmentManager);
-            transaction.g(R.id.dialog_host, fragment, null, 1);
-            transaction.e(false);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.dialog_host, fragment, null);
+            transaction.commit();
         } else {
             updateHeaderForFragment(existingFragment);
         }
         PenReminderKind.bindPigCountViews(this, findViewById(R.id.pendingPigsButton), true);
-        w_2.r(this).w(1001, null, this);
+        LoaderManager.getInstance(this).initLoader(1001, null, this);
         // Fixed-pig mode hides the pending-pigs button, and the title takes its space through
         // layout weight 1.
         if (getIntent().hasExtra("nl.leeo.extra.PIG_ID")) {
@@ -339,7 +341,7 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
     @Override
     public final void onResume() {
         super.onResume();
-        v_2 fragment = h0().E(R.id.dialog_host);
+        Fragment fragment = h0().E(R.id.dialog_host);
         updateHeaderForFragment(fragment);
         // Actions start hidden on every resume, without animation. The loader result shows them
         // again when the count is above 0.
@@ -348,6 +350,6 @@ public class FatThicknessActivity extends BaseActivity implements TagScanCallbac
         if (fragment instanceof ScanTagFragment) {
             findViewById(R.id.headerButton).setEnabled(false);
         }
-        w_2.r(this).s(1001).f();
+        LoaderManager.getInstance(this).getLoader(1001).forceLoad();
     }
 }

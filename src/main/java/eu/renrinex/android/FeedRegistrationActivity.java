@@ -2,23 +2,22 @@ package eu.renrinex.android;
 
 import app.ui.binding.SpinnerFormBinding;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.model.FeederRecord;
 import app.model.Pen;
 
-import E5.n_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui2.SelectionListener2;
 
-import N0.z_2;
 
-import db.Query;
+import app.db.Query;
 
 import app.pig2.DatabaseTables;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
@@ -34,20 +33,21 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import java.util.ArrayList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Registers feed for a feeder. A PEN_ID extra fixes the pen and may preselect its feeder.
  */
 public final class FeedRegistrationActivity extends BaseActivity {
     public static final int DEFAULT_INT = 0;
-    public final h feedViewModel;
-    public final h penViewModel;
+    public final Lazy feedViewModel;
+    public final Lazy penViewModel;
 
     public FeedRegistrationActivity() {
         FeedRegistrationProvider feedFactory = new FeedRegistrationProvider(this, 0);
-        this.feedViewModel = new h(q_2.a(FeederViewModel.class), new FeedRegistrationProvider(this, 1), feedFactory, new FeedRegistrationProvider(this, 2));
+        this.feedViewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FeedRegistrationProvider(this, 1), feedFactory, new FeedRegistrationProvider(this, 2));
         FeedRegistrationProvider penFactory = new FeedRegistrationProvider(this, 3);
-        this.penViewModel = new h(q_2.a(LabelViewModel.class), new FeedRegistrationProvider(this, 4), penFactory, new FeedRegistrationProvider(this, 5));
+        this.penViewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FeedRegistrationProvider(this, 4), penFactory, new FeedRegistrationProvider(this, 5));
     }
 
     @Override
@@ -65,10 +65,10 @@ public final class FeedRegistrationActivity extends BaseActivity {
         setTitle(2131887063);
         setupHomeButton();
         setupToolbar();
-        z_2 dataBinding = setContentDataBinding(2131492913);
-        i_2.e(dataBinding, "setContentDataBinding(...)");
+        ViewDataBinding dataBinding = setContentDataBinding(2131492913);
+        Intrinsics.checkNotNullExpressionValue(dataBinding, "setContentDataBinding(...)");
         SpinnerFormBinding binding = (SpinnerFormBinding) dataBinding;
-        binding.U(this);
+        binding.setLifecycleOwner(this);
         binding.setDateModel((LabelViewModel) penViewModel.getValue());
         binding.setTypeModel(getFeedViewModel());
         SelectionListener2 unitListener = new SelectionListener2(7, this);
@@ -77,7 +77,7 @@ public final class FeedRegistrationActivity extends BaseActivity {
         ArrayList unitOptions = FeederViewModel.unitOptions;
         // Each unit option is a string resource id resolved to a label here. Labels keep the order
         // of unitOptions, so a spinner position is also an index into unitOptions.
-        ArrayList labels = new ArrayList<>(n_2.i(unitOptions, 10));
+        ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(unitOptions, 10));
         for (Number option : (ArrayList<Number>) unitOptions) {
             labels.add(getString(option.intValue()));
         }
@@ -100,7 +100,7 @@ public final class FeedRegistrationActivity extends BaseActivity {
             // and not fixed.
             getFeedViewModel().penFixed = pen != null;
             // A pen with a single feeder selects that feeder right away
-            if (getFeedViewModel().selectedFeeder.d() == null && pen != null && pen.getFeeders().count(null) == 1) {
+            if (getFeedViewModel().selectedFeeder.getValue() == null && pen != null && pen.getFeeders().count(null) == 1) {
                 FeederViewModel viewModel = getFeedViewModel();
                 Query feeders = pen.getFeeders();
                 viewModel.setFeeder(this, (FeederRecord) feeders.findFirst(feeders));

@@ -1,5 +1,11 @@
 package eu.renrinex.android;
 
+
+
+
+import app.ui4.BaseActivity;
+import app.ui4.QueryCursorLoader;
+import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.app.LoaderManager;
 import android.app.ProgressDialog;
@@ -17,7 +23,7 @@ import android.widget.TextView;
 import lib.android.common.core.BackgroundTask;
 import lib.android.common.core.database.Condition;
 import lib.android.common.core.database.Database;
-import lib.android.common.core.database.Query;
+import app.db.Query;
 import lib.android.common.core.database.SortOrder;
 import lib.android.common.core.database.Transaction;
 import lib.android.common.core.format.DateFormats;
@@ -27,18 +33,18 @@ import lib.android.common.core.util.Equality;
 import lib.android.common.core.util.Offsets;
 
 import eu.renrinex.android.data.DataAccess;
-import eu.renrinex.android.data.PigQuery;
+import app.pig2.PigQuery;
 import eu.renrinex.android.fragment.AdministrationFragment;
 import eu.renrinex.android.fragment.PigListFragment;
 import eu.renrinex.android.fragment.TreatmentPickerFragment;
 import eu.renrinex.android.model.Drug;
-import eu.renrinex.android.model.DrugAdministration;
-import eu.renrinex.android.model.Pen;
+import app.model.DrugAdministration;
+import app.model.Pen;
 import eu.renrinex.android.model.Pig;
-import eu.renrinex.android.model.PigGroup;
+import app.model.PigGroup;
 import eu.renrinex.android.model.PigGroupMember;
-import eu.renrinex.android.model.PigTreatment;
-import eu.renrinex.android.model.TreatmentStep;
+import app.model.PigTreatment;
+import app.model.TreatmentStep;
 import eu.renrinex.android.synchronization.SyncManager;
 import eu.renrinex.android.task.TagLookupTask;
 
@@ -451,7 +457,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 	@Override
 	public void onPigTagged(final PigListFragment fragment, final Pig pig, boolean fromScanner)
 	{
-		ScanFeedback.signal(1);
+		AnalyticsLogger.play(1);
 		
 		treatPig(pig);
 	}
@@ -465,7 +471,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 		if (query == null)
 			return false;
 		
-		ScanFeedback.signal(3);
+		AnalyticsLogger.play(3);
 		
 		// Search stays suspended while a lookup or dialog is open; dismissing or cancelling
 		// resumes it.
@@ -480,7 +486,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 		// With no match, a background tag lookup takes over.
 		if (result.isEmpty())
 		{
-			ScanFeedback.signal(3);
+			AnalyticsLogger.play(3);
 
 			new TagLookupTask(getContext(), tag, isPartial)
 				.withListener(this)
@@ -493,7 +499,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 		{
 			fragment.suspendSearch();
 			
-			ScanFeedback.signal(0);
+			AnalyticsLogger.play(0);
 			Toaster.show(
 				this,
 				(isPartial) ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results,
@@ -524,7 +530,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 					result = DataAccess.pigQueries.byTag(tag);
 				if (result.isEmpty())
 				{
-					ScanFeedback.signal(3);
+					AnalyticsLogger.play(3);
 					
 					new TagLookupTask(getContext(), tag, isPartial)
 						.withListener(this)
@@ -537,7 +543,7 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 				{
 					fragment.suspendSearch();
 					
-					ScanFeedback.signal(0);
+					AnalyticsLogger.play(0);
 					Toaster.show(
 						this,
 						(isPartial) ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results,

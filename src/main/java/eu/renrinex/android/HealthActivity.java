@@ -21,13 +21,13 @@ import eu.renrinex.android.fragment.AdministrationFragment;
 import eu.renrinex.android.fragment.DiseasesFragment;
 import eu.renrinex.android.fragment.HistoryFragment;
 import eu.renrinex.android.fragment.PrecautionaryTreatmentsFragment;
-import eu.renrinex.android.model.Disease;
-import eu.renrinex.android.model.DrugAdministration;
+import app.model.Disease;
+import app.model.DrugAdministration;
 import eu.renrinex.android.model.Pig;
-import eu.renrinex.android.model.PigDisease;
+import app.model.PigDisease;
 import eu.renrinex.android.model.PigSummary;
-import eu.renrinex.android.model.PigTreatment;
-import eu.renrinex.android.model.Treatment;
+import app.model.PigTreatment;
+import app.model.Treatment;
 import eu.renrinex.android.preference.Preferences;
 import eu.renrinex.android.synchronization.SyncManager;
 

@@ -17,18 +17,18 @@ import app.db.SqlFilter;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import Z0.e;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.ui4.BaseActivity;
 import app.ui4.PenReminderKind;
@@ -45,6 +45,7 @@ import app.item.EntityItem;
 import app.pig.SafetyPlusLauncher;
 
 import app.databinding.text.PigTreatmentSync;
+import kotlin.reflect.KClass;
 
 /**
  * Shows health observations for a pig, a pen or a pig group, chosen from the intent extras.
@@ -92,20 +93,20 @@ public class HealthInfoActivity extends BaseActivity implements ValueListener {
         super.onCreate(savedInstanceState);
         setupToolbar();
         setupHomeButton();
-        h0_2 store = U();
-        f0_2 factory = G();
-        e extras = H();
-        i_2.f(store, "store");
-        i_2.f(factory, "factory");
-        R1.i_2 holder = new R1.i_2(store, factory, extras);
-        S5.e modelClass = q_2.a(PigDetailViewModel2.class);
-        String canonicalName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        androidx.lifecycle.ViewModelProvider holder = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel2.class);
+        String canonicalName = modelClass.getQualifiedName();
         // The key is built like the ViewModelProvider default key. Local and anonymous classes
         // have no canonical name and are rejected.
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        PigDetailViewModel2 viewModel = (PigDetailViewModel2) holder.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        PigDetailViewModel2 viewModel = (PigDetailViewModel2) holder.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
         SyncedEntity entity;
         // The pig id wins, then the pen, then the pig group. An id of 0 counts as absent, and with
         // no ids the entity is null.
@@ -131,8 +132,8 @@ public class HealthInfoActivity extends BaseActivity implements ValueListener {
             contentBinding.dirtyFlags |= 0x10L;
         }
         contentBinding.notifyPropertyChanged(209);
-        contentBinding.Q();
-        binding.U(this);
+        contentBinding.requestRebind();
+        binding.setLifecycleOwner(this);
         // For a single pig, counts are hidden and the adapter gets this activity.
         if (getPigId() != 0L) {
             HealthInfoAdapter observationAdapter = this.observationAdapter;

@@ -40,7 +40,7 @@ public class ImportPigsInstructionActivity extends BaseActivity {
                 actionButtonsBinding.dirtyFlags |= 1L;
             }
             actionButtonsBinding.notifyPropertyChanged(196);
-            actionButtonsBinding.Q();
+            actionButtonsBinding.requestRebind();
         }
     }
 
@@ -75,6 +75,6 @@ public class ImportPigsInstructionActivity extends BaseActivity {
         binding = (DualButtonBinding) setContentDataBinding(2131492915);
         binding.firstButton.setOnClickListener(new ImportPigsClickListener(this, 0));
         binding.secondButton.setOnClickListener(new ImportPigsClickListener(this, 1));
-        binding.U(this);
+        binding.setLifecycleOwner(this);
     }
 }

@@ -7,7 +7,7 @@ import app.ui2.ActionReceiver;
 
 import app.icons.TypefaceStore;
 
-import progress.ActionItemModel;
+import app.actions.ActionItemModel;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.icons2.Icons;
-import icons.IconMetadata;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 
 import eu.renrinex.android.synchronization.SyncWorker;
@@ -82,7 +82,7 @@ public class InitialSyncActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(R.drawable.abc_list_selector_holo_light);
         SimpleTextBinding textBinding = (SimpleTextBinding) setContentDataBinding(R.layout.initial_sync);
-        textBinding.U(this);
+        textBinding.setLifecycleOwner(this);
         ActionItemModel viewModel = new ActionItemModel(this);
         SummaryRowBinding summaryRowBinding = (SummaryRowBinding) textBinding;
         summaryRowBinding.W(0, viewModel);
@@ -91,8 +91,8 @@ public class InitialSyncActivity extends BaseActivity {
             summaryRowBinding.dirtyFlags |= 1L;
         }
         summaryRowBinding.notifyPropertyChanged(91);
-        summaryRowBinding.Q();
-        viewModel.e(this, new SwitchObserver(1, this));
+        summaryRowBinding.requestRebind();
+        viewModel.observe(this, new SwitchObserver(1, this));
         TextView firstLabel = findViewById(2131297247);
         TextView secondLabel = findViewById(2131297541);
         firstLabel.setTypeface(TypefaceStore.getDefaultTypeface());
@@ -100,7 +100,7 @@ public class InitialSyncActivity extends BaseActivity {
         Button skipSync = findViewById(R.id.skipSync);
         // The skip button starts hidden, and its icon uses the button's own text colors.
         skipSync.setVisibility(View.GONE);
-        IconMetadata metadata = Icons.syncIcon;
+        FontAwesomeIcon metadata = Icons.syncIcon;
         IconDrawable icon = new IconDrawable(this, metadata);
         icon.setSize(getResources().getDimensionPixelSize(R.dimen.title_bar_icon_size));
         icon.setColor(skipSync.getTextColors());
@@ -164,7 +164,7 @@ public class InitialSyncActivity extends BaseActivity {
         // is in front.
         IntentFilter filter = new IntentFilter();
         filter.addAction("eu.renrinex.action.SYNC_PROGRESS");
-        d1.c_2.a(this).b(syncProgressReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(syncProgressReceiver, filter);
         SharedPreferences preferences = getSharedPreferences("eu.renrinex.sync_state", 0);
         long completedAt = preferences.getLong("CompletedAt", 0L);
         // A stored value of 0 means no sync has completed.
@@ -187,7 +187,7 @@ public class InitialSyncActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        d1.c_2.a(this).d(syncProgressReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(syncProgressReceiver);
     }
 
     @Override

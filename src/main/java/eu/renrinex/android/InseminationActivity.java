@@ -1,5 +1,7 @@
 package eu.renrinex.android;
 
+
+import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
@@ -27,11 +29,11 @@ import shared.android.app.base.util.Strings;
 
 import eu.renrinex.android.adapter.InseminatedPigsAdapter;
 import eu.renrinex.android.data.DataAccess;
-import eu.renrinex.android.data.PigQuery;
+import app.pig2.PigQuery;
 import eu.renrinex.android.fragment.BreedFragment;
 import eu.renrinex.android.fragment.LitterFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
-import eu.renrinex.android.model.ApiAction;
+import app.model.ApiAction;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.Sow;
 import eu.renrinex.android.preference.Preferences;
@@ -385,13 +387,13 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 		final PigQuery.QueryResult result = isSearch ? DataAccess.pigs.searchTag(tagId) : DataAccess.pigs.findByTag(tagId);
 		// The tag is unknown locally, so it is resolved asynchronously.
 		if (result.requiresLookup()) {
-			ScanFeedback.play(3);
+			AnalyticsLogger.play(3);
 			new TagLookupTask(getActivityContext(), tagId, isSearch).setActivity(this).setResult(result).start();
 		} else if (result.getCount() > 1) {
 			// Scanning stays paused until the multiple-results toast is dismissed.
 			if (fragment != null) { fragment.pauseScanning(); }
 
-			ScanFeedback.play(0);
+			AnalyticsLogger.play(0);
 			Toaster.show(
 					this,
 					isSearch ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results,
@@ -405,7 +407,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 		} else {
 			Pig pig = result.getPig();
 			if (pig == null) {
-				ScanFeedback.play(3);
+				AnalyticsLogger.play(3);
 				new TagLookupTask(getActivityContext(), tagId, isSearch).setActivity(this).setPig(null).start();
 			} else if (insemination == null) {
 				handleBoarTag(fragment, pig);
@@ -421,7 +423,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 	
 	private void handleBoarTag(final ScanTagFragment fragment, Pig pig) {
 		if (pig.isFemale()) {
-			ScanFeedback.play(0);
+			AnalyticsLogger.play(0);
 			Toaster.show(this, R.string.pig_is_female, 3500, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface) {
@@ -429,7 +431,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 				}
 			});
 		} else if (!pig.isAlive()) {
-			ScanFeedback.play(0);
+			AnalyticsLogger.play(0);
 			Toaster.show(this, R.string.pig_is_dead, 3500, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface) {
@@ -438,7 +440,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 			});
 		} else {
 			setInseminationType(1);
-			ScanFeedback.play(1);
+			AnalyticsLogger.play(1);
 			// This local template is stored in the field by recordInsemination only in multi-sow
 			// mode.
 			Sow insemination = new Sow();
@@ -481,7 +483,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 	
 	private void handleSowTag(final ScanTagFragment fragment, Pig pig) {
 		if (pig.isMale()) {
-			ScanFeedback.play(0);
+			AnalyticsLogger.play(0);
 			Toaster.show(this, R.string.pig_is_male, 3500, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface) {
@@ -489,7 +491,7 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 				}
 			});
 		} else if (!pig.isAlive()) {
-			ScanFeedback.play(0);
+			AnalyticsLogger.play(0);
 			Toaster.show(this, R.string.pig_is_dead, 3500, new DialogInterface.OnDismissListener() {
 				@Override
 				public void onDismiss(DialogInterface dialogInterface) {
@@ -501,9 +503,9 @@ public class InseminationActivity extends BaseActivity2 implements AdapterView.O
 			if (((Query)adapter.getQuery()).where(
 					new Filter[]{new Filter("sowId").eq((Object)pig.getId())}
 					).exists()) {
-				ScanFeedback.play(2);
+				AnalyticsLogger.play(2);
 			} else {
-				ScanFeedback.play(1);
+				AnalyticsLogger.play(1);
 
 				// The same template object is reused for every sow. saveAndSync clears its ids so
 				// that each save creates a new record.

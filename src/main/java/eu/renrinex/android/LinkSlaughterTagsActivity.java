@@ -17,7 +17,7 @@ import db.Subqueries;
 
 import app.helpers.AppHelper;
 
-import navigation.PigGroupFragment;
+import app.ui2.PigGroupFragment;
 
 import app.farm.util.JsonHelpers;
 
@@ -65,7 +65,7 @@ import adapter.EarTagCursorAdapter;
 
 import filters.ActiveFiltersBinder;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.pigs.SlaughterTagViewModel;
 
@@ -140,7 +140,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, ActivityCallbacks
         TextView animalsSuckledCount = (TextView) findViewById(R.id.animalsSuckledCount);
         FontAwesomeIcon pig40Icon = Icons.pig;
         FontIconDrawable backgroundImage40 = new FontIconDrawable(this, pig40Icon);
-        backgroundImage40.applyTintList(ContextColors.getColorStateList(this, android.R.color.black));
+        backgroundImage40.applyTintList(ContextCompat.getColorStateList(this, android.R.color.black));
         backgroundImage40.setSize(getResources().getDimensionPixelSize(R.dimen.text_button_icon_size));
         animalsSuckledCount.setCompoundDrawablesWithIntrinsicBounds(backgroundImage40, null, null, null);
 

@@ -19,10 +19,8 @@ import app.helpers.AppHelper;
 
 import androidx.databinding.ViewDataBinding;
 
-import http.ApiRequest;
-import http.HttpUrl;
 
-import item.ActionItemModel;
+import app.actions.ActionItemModel;
 
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
@@ -31,13 +29,13 @@ import androidx.fragment.app.Fragment;
 
 import app.cache.holder.DialogUtils;
 
-import base.AppState;
-import base.AuthorizationContext;
+import app.ui4.PenReminderKind;
+import app.ui4.TextValue;
 import app.ui4.FragmentHostActivity;
 
 import app.api.AuthenticationSettings;
 import app.api.BaseApiRequest;
-import api.Device;
+import app.api.Device;
 import app.api.Session;
 
 import app.core.SessionHolder;
@@ -118,7 +116,7 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
             return;
         }
         boolean reauthorizing = isReauthorizing();
-        SessionHolder sessionHolder = AppState.session;
+        SessionHolder sessionHolder = PenReminderKind.session;
         boolean dataCleared = false;
         Device device;
         if (!reauthorizing && (device = session.device) != null) {
@@ -142,26 +140,26 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
                 dataCleared = true;
             }
         }
-        UserRecord user = (UserRecord) DatabaseTables.USERS.findBy(session.user.syncId, "syncId");
+        UserRecord user = (UserRecord) DatabaseTables.USERS.findBy(session.user.id, "syncId");
         boolean isNewUser = user == null;
         if (isNewUser) {
             user = new UserRecord();
-            user.setSyncId(session.user.syncId);
+            user.setSyncId(session.user.id);
         }
         user.setValue(userName, "userName");
         user.setValue(companyName, "companyName");
         user.setValue(session.user.firstName, "firstName");
         user.setValue(session.user.lastName, "lastName");
-        user.setValue(session.user.emailAddress, "emailAddress");
+        user.setValue(session.user.email, "emailAddress");
         user.setValue(session.user.unitOfMeasurement, "unitOfMeasurement");
         user.setValue(session.user.timeZoneId, "timeZoneId");
         user.setValue(session.user.authorizationContext, "authorizationContext");
         user.setValue(session.user.role, "role");
-        user.setValue(session.user.syncVersion, "syncVersion");
+        user.setValue(session.user.updatedAt, "syncVersion");
         user.saveOrThrow();
         ApiToken apiToken = new ApiToken();
-        apiToken.setValue(session.token, "refreshToken");
-        apiToken.setValue(session.code, "token");
+        apiToken.setValue(session.refreshToken, "refreshToken");
+        apiToken.setValue(session.token, "token");
         apiToken.setValue(session.expiresAt, "expiresAt");
         apiToken.setValue(user.getId(), "userId");
         apiToken.setValue(session.id, "syncId");
@@ -239,14 +237,14 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
         } else {
             // The context is restored from preferences before previousContext is taken, because
             // login replaces it.
-            if ((AuthorizationContext) sessionHolder.authorizationContext == null) {
+            if ((TextValue) sessionHolder.authorizationContext == null) {
                 SharedPreferences sessionPreferences = getSharedPreferences("eu.renrinex.session", 0);
                 if (sessionPreferences.contains("AuthorizationContext")) {
-                    sessionHolder.authorizationContext = new AuthorizationContext(sessionPreferences.getString("AuthorizationContext", null));
+                    sessionHolder.authorizationContext = new TextValue(sessionPreferences.getString("AuthorizationContext", null));
                 }
             }
-            AuthorizationContext previousContext = (AuthorizationContext) sessionHolder.authorizationContext;
-            AuthorizationContext newContext = sessionHolder.login(this, apiToken, remember);
+            TextValue previousContext = (TextValue) sessionHolder.authorizationContext;
+            TextValue newContext = sessionHolder.login(this, apiToken, remember);
             SharedPreferences loginPreferences = getSharedPreferences("nl.leeo.prefs_login", 0);
             // Values of the previous login, read before they are overwritten
             String previousCompanyName = loginPreferences.getString("LastCompanyName", null);
@@ -302,16 +300,16 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
     }
 
     public final void openPasswordReset() {
-        HttpUrl baseUrl = BaseApiRequest.baseUrl;
-        ApiRequest apiRequest = new ApiRequest(0);
-        apiRequest.setScheme(baseUrl.scheme);
+        okhttp3.HttpUrl baseUrl = BaseApiRequest.baseUrl;
+        okhttp3.HttpUrl.Builder apiRequest = new okhttp3.HttpUrl.Builder();
+        apiRequest.scheme(baseUrl.scheme());
         // Every "api" in the host becomes "my" and ".prod" is dropped. For example,
         // "api.prod.host" becomes "my.host".
-        apiRequest.setHost(baseUrl.host.replace("api", "my").replace(".prod", ""));
-        apiRequest.setPath("/auth/password/new");
-        HttpUrl resetUrl = apiRequest.build();
+        apiRequest.host(baseUrl.host().replace("api", "my").replace(".prod", ""));
+        apiRequest.encodedPath("/auth/password/new");
+        okhttp3.HttpUrl resetUrl = apiRequest.build();
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(resetUrl.uri)));
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(resetUrl.toString())));
         } catch (ActivityNotFoundException activityNotFoundException) {
             // This is shown when no app can open the reset link.
             Toast.makeText(this, 2131887078, 1).show();
@@ -378,7 +376,7 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
                 viewModel.dataLiveData.setValue(lastCompanyName);
                 viewModel.postResult(null);
             } else {
-                SessionHolder sessionHolder = AppState.session;
+                SessionHolder sessionHolder = PenReminderKind.session;
                 // The company name is loaded lazily from the session preferences the first time it
                 // is needed.
                 if ((String) sessionHolder.companyName == null) {
@@ -395,7 +393,7 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
             viewModel.loadingState.set(false);
             return;
         }
-        SessionHolder sessionHolder = AppState.session;
+        SessionHolder sessionHolder = PenReminderKind.session;
         if ((String) sessionHolder.companyName == null) {
             sessionHolder.companyName = getSharedPreferences("eu.renrinex.session", 0).getString("CompanyName", null);
         }

@@ -1,6 +1,5 @@
 package eu.renrinex.android;
 
-import V0.L_2;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -129,7 +128,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
         PigListViewModel3 model = (PigListViewModel3) getViewModel(PigListViewModel3.class);
         model.errorMessage.k(title);
         model.loading.k(buttonTitle);
-        model.searchFilter.F(true);
+        model.searchFilter.set(true);
 
         // The sync button stays disabled while a sync is already running, so a second one cannot
         // be started from the warning.
@@ -218,7 +217,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
 
                 showWarning(string2, string3);
                 PigListViewModel3 model = (PigListViewModel3) getViewModel(PigListViewModel3.class);
-                model.selectedPig.k(string);
+                model.selectedPig.setValue(string);
                 model.sortOrder.k(warningIcon);
                 return;
 
@@ -236,7 +235,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
 
             showWarning(string, string7);
             PigListViewModel3 model2 = (PigListViewModel3) getViewModel(PigListViewModel3.class);
-            model2.selectedPig.k(string4);
+            model2.selectedPig.setValue(string4);
             model2.sortOrder.k(warningIcon2);
             return;
         }
@@ -282,7 +281,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
             return;
         }
         PigListViewModel3 model4 = (PigListViewModel3) getViewModel(PigListViewModel3.class);
-        model4.searchFilter.F(false);
+        model4.searchFilter.set(false);
     }
 
     @Override
@@ -335,7 +334,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
             bindingImpl.dirtyFlags |= 0x200L;
         }
         bindingImpl.notifyPropertyChanged(68);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
 
         binding.includeBadge.setActivity(this);
         binding.includeSection.setCallback(new MultiTypeHolder(8, this));
@@ -394,7 +393,7 @@ public class MainActivity extends BaseActivity implements ScreenClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The permission launcher is only registered on API 33 and higher. On older versions
             // the field stays null.
-            ActivityResultLauncher registerForActivityResult = registerForActivityResult(new L_2(2), new MainActivityCallback(this, 4));
+            ActivityResultLauncher registerForActivityResult = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new MainActivityCallback(this, 4));
             this.permissionLauncher = registerForActivityResult;
         }
     }

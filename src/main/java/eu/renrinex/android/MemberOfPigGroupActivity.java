@@ -1,6 +1,5 @@
 package eu.renrinex.android;
 
-import N0.m_2;
 
 import app.sync.action.DeletePigGroupPigAction;
 
@@ -38,7 +37,7 @@ import app.db.SqlFilter;
 
 import eu.renrinex.android.activity.PigGroupInfoActivity;
 
-import app.helpers.AppHelper;
+import playservices2.AppHelper;
 
 import app.cache.holder.DialogUtils;
 
@@ -59,7 +58,7 @@ import org.json.JSONObject;
 
 import app.pig2.DatabaseTables;
 
-import ui.PigGroupFragment;
+import app.ui2.PigGroupFragment;
 import app.ui2.PigGroupSearchFragment;
 import app.ui2.PigSelectionLifecycleCallbacks;
 import app.ui2.SelectionListener3;
@@ -70,6 +69,7 @@ import app.pigs.DualListViewModel;
 import app.pigs.PigDetailViewModel;
 
 import java.util.HashMap;
+import androidx.databinding.ObservableArrayList;
 
 public class MemberOfPigGroupActivity extends FragmentHostActivity implements SelectionListener3, LoadingStateListener {
 
@@ -214,7 +214,7 @@ public class MemberOfPigGroupActivity extends FragmentHostActivity implements Se
             DualListViewModel model = getPigGroupViewModel();
             DatabaseSession openSession = DatabaseManager.openSession();
 
-            m_2 selectedStages = model.selectedStages;
+            ObservableArrayList selectedStages = model.selectedStages;
             if (selectedStages != null && !selectedStages.isEmpty()) {
                 QueryBuilder pigGroups = DatabaseTables.PIG_GROUPS;
                 SqlFilter groupFilter = new SqlFilter("PigGroups", "_id");
@@ -236,7 +236,7 @@ public class MemberOfPigGroupActivity extends FragmentHostActivity implements Se
                 // twice.
                 selectedStages.clear();
             }
-            m_2 selectedTags = model.selectedTags;
+            ObservableArrayList selectedTags = model.selectedTags;
 
             if (selectedTags != null && !selectedTags.isEmpty()) {
                 QueryBuilder pigGroups = DatabaseTables.PIG_GROUPS;

@@ -5,7 +5,7 @@ import bindings.ButtonPanelBindingImpl;
 
 import app.farm.util.JsonHelpers;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import app.pig2.DatabaseTables;
 
@@ -57,8 +57,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -104,8 +104,8 @@ public class MenuActivity extends BaseActivity {
         // Databinding
         binding = (ButtonPanelBinding)obtainWithRetry(2131493337);
         binding.setLifecycleOwner(this);
-        h0_2 store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelOwner extras = getDefaultViewModelCreationExtras();
         ViewModelFetcher provider = new ViewModelFetcher(store, factory, extras);
         ClassRef modelClass = ClassRefs.of(VolumeViewModel.class);
@@ -116,8 +116,7 @@ public class MenuActivity extends BaseActivity {
         }
         // The key has the same form as the provider's default key, so this returns the same
         // VolumeViewModel instance as any plain lookup by class in this store.
-        VolumeViewModel volumeViewModel = (VolumeViewModel) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        VolumeViewModel volumeViewModel = (VolumeViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         volumeViewModel.attach(this, this);
         ButtonPanelBindingImpl bindingImpl = (ButtonPanelBindingImpl) binding;
         bindingImpl.mViewModel = volumeViewModel;
@@ -144,7 +143,7 @@ public class MenuActivity extends BaseActivity {
         MaterialButton button = binding.secondButton;
         Context context = button.getContext();
         IconDrawable mainIcon = new IconDrawable(context, Colors.SCALE);
-        mainIcon.setTint(ContextColors.getColor(context, 2131100987));
+        mainIcon.setTint(ContextCompat.getColor(context, 2131100987));
         mainIcon.setSize((int)(0.75F * buttonTextSize));
         int mainLayoutDirection = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_LAYOUTDIR_MASK) == Configuration.SCREENLAYOUT_LAYOUTDIR_RTL
                 ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR;
@@ -336,7 +335,7 @@ public class MenuActivity extends BaseActivity {
         }
 
         IconDrawable drawable2 = new IconDrawable(activity, Icons.BADGE_BOTTOM_RIGHT);
-        drawable2.setTint(ContextColors.getColor(activity, 2131099788));
+        drawable2.setTint(ContextCompat.getColor(activity, 2131099788));
         drawable2.setSize(activity.getResources().getDimensionPixelSize(2131165385));
         int layoutDirection2 = (activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_LAYOUTDIR_MASK) == Configuration.SCREENLAYOUT_LAYOUTDIR_RTL
                 ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR;

@@ -1,5 +1,7 @@
 package eu.renrinex.android;
 
+
+import app.ui4.QueryCursorLoader;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -22,10 +24,10 @@ import common.android.lib.core.icons.IconFont.IconType;
 import common.android.lib.core.util.ColorHelper;
 
 import eu.renrinex.android.data.DataAccess;
-import eu.renrinex.android.data.PigQuery;
+import app.pig2.PigQuery;
 import eu.renrinex.android.fragment.MoveFragment;
 import eu.renrinex.android.fragment.PigDashboardFragment;
-import eu.renrinex.android.model.Pen;
+import app.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.Session;
 import eu.renrinex.android.rfid.ReaderManager;

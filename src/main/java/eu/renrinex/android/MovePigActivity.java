@@ -21,7 +21,7 @@ import app.ui2.DialogCloseListener;
 import app.ui2.DialogDismissListener2;
 import app.ui2.PenListFragment;
 
-import selection.ActionQueue;
+import app.selection.ActionQueue;
 import selection.DefaultActionQueue;
 
 import app.cache.holder.AnalyticsLogger;

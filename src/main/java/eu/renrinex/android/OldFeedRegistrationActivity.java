@@ -34,21 +34,21 @@ import weighing.WeightListener;
 import weighing.WeightSelection;
 
 import app.farm.util.JsonHelpers;
-import util.TextChecks;
+import app.text.TextChecks;
 
 import app.pig2.DatabaseTables;
 import app.pig2.FeedPlanQuery;
-import query.FeedQuery;
+import app.pig2.FeedQuery;
 import app.pig2.FeederQuery;
 
 import app.weight.filter.RfidReaderController;
 
-import V0.T_2;
-import V0.a_2;
-import V0.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.ui4.ActivityActionListener;
-import base.BaseActivity;
+import app.ui4.BaseActivity;
 import base.BucketRecord;
 import app.ui4.FeedClickListener;
 import app.ui4.FeedDialogClickListener;
@@ -56,7 +56,7 @@ import app.ui4.MenuItemClickHandler2;
 import app.ui4.OldFeedCheckListener;
 import app.ui4.PenReminderKind;
 
-import reference.FeederRef;
+import app.remote.FeederRef;
 
 import app.api.FeedingPeriod;
 import app.api.ReleasedFeed;
@@ -85,13 +85,15 @@ import androidx.lifecycle.e0_2;
 
 import eu.renrinex.android.fragment.FeedPlanListFragment;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.collections.ArraysKt;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Feed registration screen with two methods. "bucket" weighs an empty bucket and books what was
@@ -190,7 +192,7 @@ public class OldFeedRegistrationActivity
 					JSONObject jsonObject = new JSONObject(consumptionJSON);
 					currentConsumption = (FeedingPeriod) FeedingPeriod.ADAPTER.fromJson(jsonObject);
 				} catch (JSONException e) {
-					H_2.d("FeedRegistration", "Could not parse current consumption", e);
+					SentryLogcatAdapter.e("FeedRegistration", "Could not parse current consumption", e);
 				}
 			}
 		}
@@ -211,13 +213,13 @@ public class OldFeedRegistrationActivity
 			feeder = (FeederRecord) penFeeders.findFirst(penFeeders);
 		}
 
-		T_2 fragmentManager = h0();
+		FragmentManager fragmentManager = h0();
 		// ButtonsFragment is added only when the container is empty, so recreation does not stack
 		// a second one.
 		if (fragmentManager.E(R.id.FragmentContainer) == null) {
-			a_2 transaction = new a_2(fragmentManager);
-			transaction.g(R.id.FragmentContainer, new ButtonsFragment(), null, 1);
-			transaction.e(false);
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
+			transaction.add(R.id.FragmentContainer, new ButtonsFragment(), null);
+			transaction.commit();
 		}
 		fragmentManager.b(new ActivityActionListener(this, 1));
 	}
@@ -236,14 +238,14 @@ public class OldFeedRegistrationActivity
 
 	@Override
 	public final boolean onCreateOptionsMenu(Menu menu) {
-		v_2 fragment = h0().E(R.id.FragmentContainer);
+		Fragment fragment = h0().E(R.id.FragmentContainer);
 		if (fragment instanceof PenListFragment || fragment instanceof FeederListFragment || fragment instanceof FeedPlanListFragment) {
 			getMenuInflater().inflate(R.menu.filter, menu);
 
 			MenuItem filterButton = menu.findItem(R.id.MenuItem_Filter);
 
 			z5.c_2 filterIcon = new z5.c_2(this, z5.f_2.h);
-			filterIcon.b(t0.f_2.c(this, R.color.icon_light));
+			filterIcon.b(androidx.core.content.ContextCompat.getColorStateList(this, R.color.icon_light));
 			filterIcon.c(getResources().getDimensionPixelSize(R.dimen.abc_action_bar_default_height_material));
 			filterButton.setIcon(filterIcon);
 
@@ -299,7 +301,7 @@ public class OldFeedRegistrationActivity
 
 	@Override
 	public final void navigateBack() {
-		v_2 fragment = h0().E(R.id.FragmentContainer);
+		Fragment fragment = h0().E(R.id.FragmentContainer);
 		// The discard prompt appears only when something was actually released. A consumption
 		// whose entries sum to 0 is left without asking.
 		if (fragment instanceof EmptyWeightFragment && currentConsumption != null && sumReleasedQuantities(currentConsumption) != 0) {
@@ -313,7 +315,7 @@ public class OldFeedRegistrationActivity
 
 	@Override
 	public final void navigateUp() {
-		v_2 fragment = h0().E(R.id.FragmentContainer);
+		Fragment fragment = h0().E(R.id.FragmentContainer);
 		if (fragment instanceof EmptyWeightFragment && currentConsumption != null && sumReleasedQuantities(currentConsumption) != 0) {
 			showConfirmDialog(R.string.feed_registration_discard_consumption, new FeedDialogClickListener(this, 0));
 		} else if (buckets != null && sumBucketWeights(buckets) != 0) {
@@ -325,7 +327,7 @@ public class OldFeedRegistrationActivity
 
 	@Override
 	public final void onBackPressed() {
-		v_2 fragment = h0().E(R.id.FragmentContainer);
+		Fragment fragment = h0().E(R.id.FragmentContainer);
 		if (fragment instanceof FeedPlanListFragment) {
 			super.onBackPressed();
 			setContainerHighlight(false);
@@ -390,7 +392,7 @@ public class OldFeedRegistrationActivity
 
 	@Override
 	public final void onWeighingResult(WeightSelection source, int weight, Bundle extras) {
-		v_2 fragment = source.getFragment();
+		Fragment fragment = source.getFragment();
 
 		if (fragment instanceof InstructionWeightFragment) {
 			Pen pen = getPen();
@@ -422,20 +424,20 @@ public class OldFeedRegistrationActivity
 				BucketRecord bucket = (BucketRecord) buckets.get(bucketIndex);
 				BucketFragment bucketFragment =  (BucketFragment) fragment;
 				String bucketName;
-				if (bucketFragment.w0_3 == null) {
+				if (bucketFragment.getView() == null) {
 					bucketName = bucketFragment.getStringArgument("BucketName", null);
 				} else {
-					bucketName = ((EditText) bucketFragment.w0_3.findViewById(R.id.BucketName)).getText().toString();
+					bucketName = ((EditText) bucketFragment.getView().findViewById(R.id.BucketName)).getText().toString();
 				}
 				bucket.name = bucketName;
 				bucket.weight = weight;
 			} else {
 				BucketFragment bucketFragment =  (BucketFragment) fragment;
 				String currentName;
-				if (bucketFragment.w0_3 == null) {
+				if (bucketFragment.getView() == null) {
 					currentName = bucketFragment.getStringArgument("BucketName", null);
 				} else {
-					currentName = ((EditText) bucketFragment.w0_3.findViewById(R.id.BucketName)).getText().toString();
+					currentName = ((EditText) bucketFragment.getView().findViewById(R.id.BucketName)).getText().toString();
 				}
 				BucketRecord bucket = new BucketRecord();
 				bucket.name = currentName;
@@ -444,14 +446,14 @@ public class OldFeedRegistrationActivity
 			}
 			// Without a view to read the "Again" checkbox from, weighing continues with another
 			// bucket. Unchecked, the list is trimmed and assignment to feeders begins.
-			if (((BucketFragment) fragment).w0_3 == null || ((CheckBox) ((BucketFragment) fragment).w0_3.findViewById(R.id.Again)).isChecked() == true) {
+			if (((BucketFragment) fragment).getView() == null || ((CheckBox) ((BucketFragment) fragment).getView().findViewById(R.id.Again)).isChecked() == true) {
 				bucketIndex++;
 				showWeighBucket();
 			} else {
 				restartBuckets();
 			}
 		} else {
-			H_2.c("FeedRegistration",  "No idea what to do here. Current fragment: " + fragment.getClass());
+			SentryLogcatAdapter.e("FeedRegistration",  "No idea what to do here. Current fragment: " + fragment.getClass());
 		}
 	}
 
@@ -652,7 +654,7 @@ public class OldFeedRegistrationActivity
 			boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this), "imperial");
 			String weightString = WeightRecord.formatWeight(this, bucket.weight, imperial, 10000);
 			String feederTitle = TextChecks.isEmpty(feeder.getCode()) ? TextUtils.join(", ", feeder.getPens().pluckStrings("name")) : feeder.getCode();
-			x3.i_2.h(findViewById(R.id.ButtonCheckout), getString(R.string.feed_registration_feeder_updated, weightString, feederTitle), -1).i();
+			Snackbar.h(findViewById(R.id.ButtonCheckout), getString(R.string.feed_registration_feeder_updated, weightString, feederTitle), -1).i();
 			ApiActions.createFeedConsumption(this, consumption);
 
 			// Must come last: it moves bucketIndex on and may reset the buckets this method just
@@ -696,7 +698,7 @@ public class OldFeedRegistrationActivity
 			}
 			cursor.close();
 		} catch(RuntimeException e) {
-			H_2.d("FRA", "Could not load feed plans", e);
+			SentryLogcatAdapter.e("FRA", "Could not load feed plans", e);
 		}
 		session.release(false);
 	}
@@ -711,7 +713,7 @@ public class OldFeedRegistrationActivity
 			// Feeds meant for suckling pigs need pigs with observations in the pen. Other feeds
 			// need pigs with inseminations. Without them a dialog is shown and the feed stays
 			// unchanged.
-			if (E5.i_2.x(table.pluckStringsOf("feedPigCategories", "pigCategory")).contains("suckling")) {
+			if (ArraysKt.toSet(table.pluckStringsOf("feedPigCategories", "pigCategory")).contains("suckling")) {
 				if (!pen.getPigs().observationsOfQuery().exists()) {
 					com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(this, R.style.Theme_App_AlertDialogNoTitle);
 					(dialog).D(R.string.feed_plan_needsWeaners, (z5.h) dialog.f_3);
@@ -746,8 +748,8 @@ public class OldFeedRegistrationActivity
 			Bundle bundle = new Bundle();
 			// bucketWeight is unboxed here, so it must already hold the empty bucket weight.
 			bundle.putInt("nl.leeo.extra.EmptyWeight", bucketWeight);
-			v_2 emptyWeightFragment = new EmptyWeightFragment();
-			emptyWeightFragment.e1(bundle);
+			Fragment emptyWeightFragment = new EmptyWeightFragment();
+			emptyWeightFragment.setArguments(bundle);
 			navigateToFragment(R.id.FragmentContainer, emptyWeightFragment, "BucketMethod", 6);
 			break;
 		case "feeding_bag":
@@ -770,8 +772,8 @@ public class OldFeedRegistrationActivity
 			} else if (pen != null) {
 				arguments.putLong("nl.leeo.extra.PEN_ID", pen.getId());
 			}
-			v_2 fragment = new OldFeedRegistrationFragment();
-			fragment.e1(arguments);
+			Fragment fragment = new OldFeedRegistrationFragment();
+			fragment.setArguments(arguments);
 			navigateToFragment(R.id.FragmentContainer, fragment, "", 6);
 		} else {
 			selectFeed((FeedRecord) feedQuery.findFirst(feedQuery));
@@ -781,7 +783,7 @@ public class OldFeedRegistrationActivity
 	// Filtering
 
 	@Override
-	public final void j0(v_2 fragment) {
+	public final void j0(Fragment fragment) {
 		applyFilters(fragment);
 		invalidateOptionsMenu();
 
@@ -790,7 +792,7 @@ public class OldFeedRegistrationActivity
 		}
 	}
 
-	public final void applyFilters(v_2 fragment) {
+	public final void applyFilters(Fragment fragment) {
 		if (fragment instanceof PenListFragment) {
 			QueryBuilder penQuery = DatabaseTables.PENS.buildQuery(false);
 			QueryBuilder feeders = DatabaseTables.FEEDERS
@@ -850,7 +852,7 @@ public class OldFeedRegistrationActivity
 	}
 
 
-	public final void updateHeader(final v_2 fragment) {
+	public final void updateHeader(final Fragment fragment) {
 		View header = findViewById(R.id.MainHeader);
 		if (header == null) {
 			return;
@@ -1179,8 +1181,8 @@ public class OldFeedRegistrationActivity
 			}
 		}
 
-		v_2 fragment = new InstructionWeightFragment();
-		fragment.e1(bundle);
+		Fragment fragment = new InstructionWeightFragment();
+		fragment.setArguments(bundle);
 
 		navigateToFragment(R.id.FragmentContainer, fragment, tag, 6);
 	}
@@ -1191,8 +1193,8 @@ public class OldFeedRegistrationActivity
 			if (pen_id != null) {
 				bundle.putLong("nl.leeo.extra.PEN_ID", pen_id);
 			}
-			v_2 feederListFragment = new FeederListFragment();
-			feederListFragment.e1(bundle);
+			Fragment feederListFragment = new FeederListFragment();
+			feederListFragment.setArguments(bundle);
 			navigateToFragment(R.id.FragmentContainer, feederListFragment, "SelectFeeder", 6);
 		}
 	}
@@ -1213,8 +1215,8 @@ public class OldFeedRegistrationActivity
 		if (!buckets.isEmpty() && bucketIndex == buckets.size() - 1) {
 			arguments.putBoolean("LastBucket", true);
 		}
-		v_2 bucketFragment = new BucketFragment();
-		bucketFragment.e1(arguments);
+		Fragment bucketFragment = new BucketFragment();
+		bucketFragment.setArguments(arguments);
 		// The tag carries the index, and resetBuckets uses "WeighBucket0" to return to the first
 		// bucket.
 		navigateToFragment(R.id.FragmentContainer, bucketFragment, "WeighBucket" + bucketIndex, 6);

@@ -1,5 +1,7 @@
 package eu.renrinex.android;
 
+
+import app.ui4.QueryCursorLoader;
 import android.app.LoaderManager;
 import android.content.Intent;
 import android.content.Loader;
@@ -19,10 +21,10 @@ import lib.android.common.core.util.DateUtil;
 
 import eu.renrinex.android.adapter.HistoryAdapter;
 import eu.renrinex.android.adapter.PigCursorAdapter;
-import eu.renrinex.android.api.client.resource.ApiRequest;
+import app.net.ApiRequest;
 import eu.renrinex.android.api.client.resource.PenHistory;
 import eu.renrinex.android.data.DataAccess;
-import eu.renrinex.android.model.Pen;
+import app.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.PigSummary;
 import eu.renrinex.android.model.Session;

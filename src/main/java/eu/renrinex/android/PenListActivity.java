@@ -1,5 +1,7 @@
 package eu.renrinex.android;
 
+import app.cache.holder.AnalyticsLogger;
+
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
@@ -10,13 +12,12 @@ import app.ui2.PenListFragment;
 import app.ui2.PenEventListener;
 import app.ui2.PigSelectionLifecycleCallbacks;
 
-import R1.l_2;
 
 import app.pig2.DatabaseTables;
 
 import app.weight.filter.RfidReaderController;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +29,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import eu.renrinex.android.activity.PenInfoActivity;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import io.sentry.android.core.K_2;
 
 import java.util.Arrays;
@@ -39,9 +40,9 @@ import java.util.Set;
 
 import app.ui4.LocationPickerActivity;
 
-import n1.B_2;
-import n1.f_2;
-import n1.x_2;
+import androidx.recyclerview.selection.SelectionTracker;
+
+import androidx.recyclerview.selection.MutableSelection;
 
 /**
  * Pen list for a barn, room or location. Depending on the choice mode, submitting returns PEN_ID,
@@ -50,7 +51,7 @@ import n1.x_2;
 public class PenListActivity extends LocationPickerActivity implements PenEventListener {
 
     @Override
-    public final v_2 createListFragment() {
+    public final Fragment createListFragment() {
         final PenListFragment fragment = new PenListFragment();
 
         final Bundle args = new Bundle();
@@ -75,7 +76,7 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
         if (getIntent().hasExtra("nl.leeo.extra.PEN_IDS")) {
             args.putLongArray("nl.leeo.extra.PEN_IDS", getIntent().getLongArrayExtra("nl.leeo.extra.PEN_IDS"));
         }
-        fragment.e1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -130,7 +131,7 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
             try {
                 return (Collection) objectExtra;
             } catch (ClassCastException e) {
-                H_2.p("PenListActivity", "Pen types extra had an incompatible type: " + objectExtra.getClass().getName());
+                SentryLogcatAdapter.w("PenListActivity", "Pen types extra had an incompatible type: " + objectExtra.getClass().getName());
             }
         }
         final String penType = extras.getString("nl.leeo.extra.PEN_TYPE");
@@ -186,7 +187,7 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
 
     @Override
     public void onItemChanged(PenListFragment fragment, RfidReaderController readerController, long penId) {
-        l_2.K(1);
+        AnalyticsLogger.play(1);
         // A changed item scrolls to its pen; a removed one (scrollTo false) does not.
         handlePenSelection(fragment, penId, true);
     }
@@ -203,14 +204,14 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
     public final void updateSelectionView() {
         // Selection counts as required unless the intent says otherwise.
         final boolean selectionRequired = getIntent().getBooleanExtra("nl.leeo.extra.SELECTION_REQUIRED", true);
-        final B_2 selection = ((PenListFragment) getListFragment()).selectionTracker;
+        final SelectionTracker selection = ((PenListFragment) getListFragment()).selectionTracker;
         // Without a tracker nothing is updated, not even the button.
         if (selection == null) {
             return;
         }
 
         final TextView selectionLabelView = findViewById(R.id.select_view);
-        final x_2 selectedIds = ((f_2) selection).a;
+        final androidx.recyclerview.selection.Selection selectedIds = ((SelectionTracker) selection).a;
         final int selectionCount = selectedIds.size();
         if (selectionLabelView != null) {
             if (selectionCount == 0) {
@@ -263,17 +264,17 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
     public void onReject() {
         // Submit: single choice returns one id; mode 0 acts on the pigs in the pens; any other
         // mode returns all ids.
-        final B_2 selection = ((PenListFragment) getListFragment()).selectionTracker;
+        final SelectionTracker selection = ((PenListFragment) getListFragment()).selectionTracker;
         if (selection == null) {
             // Nothing can be selected currently
             return;
         }
-        final x_2 oldItemIds = ((f_2) selection).a;
+        final androidx.recyclerview.selection.Selection oldItemIds = ((SelectionTracker) selection).a;
         final int choiceMode = getChoiceMode();
         if (choiceMode == 1) {
             final Intent intent = new Intent();
             // Takes the first id the selection yields. A null id is sent as -1.
-            final Long penId = (Long) oldItemIds.Q.iterator().next();
+            final Long penId = (Long) oldItemIds.iterator().next();
             intent.putExtra("nl.leeo.extra.PEN_ID", penId != null ? penId : -1L);
             setResult(Activity.RESULT_OK, intent);
             finish();
@@ -281,7 +282,7 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
             long[] penIds = new long[oldItemIds.size()];
             int index = 0;
 
-            for (Object item : oldItemIds.Q) {
+            for (Object item : oldItemIds) {
                 final Long id = (Long) item;
                 // Null ids become -1, so the array length always equals the selection size.
                 penIds[index++] = id != null ? id : -1L;
@@ -307,12 +308,12 @@ public class PenListActivity extends LocationPickerActivity implements PenEventL
      * is scrolled to.
      */
     public final void handlePenSelection(PenListFragment fragment, long penId, boolean scrollTo) {
-        final B_2 selection = fragment.selectionTracker;
+        final SelectionTracker selection = fragment.selectionTracker;
         if (selection == null || (getChoiceMode() == 0 && !selection.g())) {
             final Intent intent = new Intent(this, PenInfoActivity.class);
             intent.putExtra("nl.leeo.extra.PEN_ID", penId);
             startActivity(intent);
-        } else if (((f_2) selection).a.contains(penId)) {
+        } else if (((SelectionTracker) selection).a.contains(penId)) {
             selection.d(penId);
         } else {
             fragment.scrollToPen(penId, scrollTo);

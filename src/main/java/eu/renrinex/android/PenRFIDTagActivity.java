@@ -8,7 +8,7 @@ import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import N2.h7_2;
+import androidx.navigation.Navigation;
 
 import app.pig2.DatabaseTables;
 
@@ -16,7 +16,7 @@ import android.os.Bundle;
 
 import eu.renrinex.android.fragment.BarnListFragment;
 
-import f1.B_2;
+import androidx.navigation.NavController;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class PenRFIDTagActivity extends NavigationActivity implements BarnListIt
      */
     @Override
     public final void onItemPicked(final BarnListFragment fragment, final long id) {
-        final B_2 navController = h7_2.a(this, R.id.nav_host_fragment);
+        final NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
         final QueryBuilder rooms = DatabaseTables.ROOMS;
         final SqlFilter barnFilter = new SqlFilter("barnId");
         barnFilter.equalToValue(id);
@@ -62,11 +62,11 @@ public class PenRFIDTagActivity extends NavigationActivity implements BarnListIt
                 roomFilter.equalToValue(id);
                 // Exactly one room matches this barn, so this is its id.
                 final long roomId = rooms.having(new SqlFilter[]{roomFilter}).scalarLongOf("rooms", "_id");
-                navController.d(new RoomSelectedDirections(roomId));
+                navController.navigate(new RoomSelectedDirections(roomId));
                 return;
             }
         }
-        navController.d(new BarnSelectedDirections(id));
+        navController.navigate(new BarnSelectedDirections(id));
     }
 
     @Override

@@ -3,26 +3,25 @@ package eu.renrinex.android;
 import app.ui.DestinationChangeHandler;
 import app.ui.DialogClickHandler;
 
-import N2.h7_2;
+import androidx.navigation.Navigation;
 
 import app.farm.util.JsonHelpers;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import Z0.e;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.datepicker.d_2;
 
-import f1.B_2;
-import f1.x_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import i1.h;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -34,6 +33,7 @@ import app.pigs.BarnPenViewModel;
 import app.pigs.ItemGroupState;
 import app.pigs.PigActionViewModel;
 import app.pigs.PigSelectionViewModel;
+import kotlin.reflect.KClass;
 
 /**
  * Runs pig actions on a PigSelection built from the intent: PIG_SELECTION, then PIG_ID, PEN_ID and
@@ -55,25 +55,24 @@ public class PerformActionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setBindingContentView(R.layout.perform_action_activity);
 
-        h7_2.a(this, R.id.nav_host_container).a(new DestinationChangeHandler(4, this));
+        Navigation.findNavController(this, R.id.nav_host_container).addOnDestinationChangedListener(new DestinationChangeHandler(4, this));
 
         // The selection is seeded only on first creation, so recreation does not add the same ids
         // twice.
         if (savedInstanceState == null) {
             // Initialize pig selection
-            final h0_2 store = U();
-            final f0_2 factory = G();
-            final e extras = H();
-            final R1.i_2 provider = new R1.i_2(store, factory, extras);
-            final S5.e modelClass = q_2.a(PigSelectionViewModel.class);
-            final String className = modelClass.b();
+            final ViewModelStore store = getViewModelStore();
+            final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+            final CreationExtras extras = getDefaultViewModelCreationExtras();
+            final androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+            final KClass modelClass = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
+            final String className = modelClass.getQualifiedName();
             if (className == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             // Same key as the default ViewModelProvider.get, so lookups of PigSelectionViewModel
             // by class elsewhere reach this instance.
-            final PigSelectionViewModel selectionViewModel = (PigSelectionViewModel) provider.n(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            final PigSelectionViewModel selectionViewModel = (PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
             if (getIntent().hasExtra("nl.leeo.extra.PIG_SELECTION")) {
                 final PigSelection selection = (PigSelection) getIntent().getParcelableExtra("nl.leeo.extra.PIG_SELECTION");
                 if (selection != null) {
@@ -84,19 +83,19 @@ public class PerformActionActivity extends BaseActivity {
             // Single ids are added on top of any PIG_SELECTION, so they can combine.
             // requireNonNull throws if the view model holds no selection.
             if (getIntent().hasExtra("nl.leeo.extra.PIG_ID")) {
-                final PigSelection selection = (PigSelection) selectionViewModel.selected.d();
+                final PigSelection selection = (PigSelection) selectionViewModel.selected.getValue();
                 Objects.requireNonNull(selection);
                 selection.addPigId(getRequiredLongExtra("nl.leeo.extra.PIG_ID"));
                 selectionViewModel.selectionSet.F(true);
             }
             if (getIntent().hasExtra("nl.leeo.extra.PEN_ID")) {
-                final PigSelection selection = (PigSelection) selectionViewModel.selected.d();
+                final PigSelection selection = (PigSelection) selectionViewModel.selected.getValue();
                 Objects.requireNonNull(selection);
                 selection.addPenId(getRequiredLongExtra("nl.leeo.extra.PEN_ID"));
                 selectionViewModel.selectionSet.F(true);
             }
             if (getIntent().hasExtra("nl.leeo.extra.PIG_GROUP_ID")) {
-                final PigSelection selection = (PigSelection) selectionViewModel.selected.d();
+                final PigSelection selection = (PigSelection) selectionViewModel.selected.getValue();
                 Objects.requireNonNull(selection);
                 selection.addGroupId(getRequiredLongExtra("nl.leeo.extra.PIG_GROUP_ID"));
                 selectionViewModel.selectionSet.F(true);
@@ -105,17 +104,16 @@ public class PerformActionActivity extends BaseActivity {
 
         if (getIntent().hasExtra("nl.leeo.extra.ACTION")) {
             String actionKey = getRequiredStringExtra("nl.leeo.extra.ACTION");
-            final h0_2 store = U();
-            final f0_2 factory = G();
-            final e extras = H();
-            final R1.i_2 provider = new R1.i_2(store, factory, extras);
-            final S5.e modelClass = q_2.a(PigActionViewModel.class);
-            final String className = modelClass.b();
+            final ViewModelStore store = getViewModelStore();
+            final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+            final CreationExtras extras = getDefaultViewModelCreationExtras();
+            final androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+            final KClass modelClass = Reflection.getOrCreateKotlinClass(PigActionViewModel.class);
+            final String className = modelClass.getQualifiedName();
             if (className == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            ItemGroupState[] itemGroups = ((PigActionViewModel) provider.n(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className))).groups;
+            ItemGroupState[] itemGroups = ((PigActionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).groups;
             ButtonBinding actionModel = null;
             // break leaves only the inner loop. If several groups hold the key, the match in the
             // last such group is used.
@@ -132,21 +130,20 @@ public class PerformActionActivity extends BaseActivity {
                 throw new IllegalArgumentException("Action '" + actionKey + "' does not exist");
             }
 
-            final B_2 navController = h7_2.a(this, R.id.nav_host_container);
-            navController.f(R.id.PerformActionGroups, true);
+            final NavController navController = Navigation.findNavController(this, R.id.nav_host_container);
+            navController.popBackStack(R.id.PerformActionGroups, true);
 
-            final h0_2 selectionStore = U();
-            final f0_2 selectionFactory = G();
-            final e selectionExtras = H();
-            final R1.i_2 selectionProvider = new R1.i_2(selectionStore, selectionFactory, selectionExtras);
-            final S5.e selectionModelClass = q_2.a(PigSelectionViewModel.class);
-            final String selectionClassName = selectionModelClass.b();
+            final ViewModelStore selectionStore = getViewModelStore();
+            final ViewModelProvider.Factory selectionFactory = getDefaultViewModelProviderFactory();
+            final CreationExtras selectionExtras = getDefaultViewModelCreationExtras();
+            final androidx.lifecycle.ViewModelProvider selectionProvider = new androidx.lifecycle.ViewModelProvider(selectionStore, selectionFactory, selectionExtras);
+            final KClass selectionModelClass = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
+            final String selectionClassName = selectionModelClass.getQualifiedName();
             if (selectionClassName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            final PigSelectionViewModel selectionViewModel = (PigSelectionViewModel) selectionProvider.n(selectionModelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(selectionClassName));
-            final PigSelection pigSelection = (PigSelection) selectionViewModel.selected.d();
+            final PigSelectionViewModel selectionViewModel = (PigSelectionViewModel) selectionProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(selectionClassName), selectionModelClass);
+            final PigSelection pigSelection = (PigSelection) selectionViewModel.selected.getValue();
 
             // A refused start is reported, but the activity carries on with whatever the callback
             // did. A null selection is reported as "null".
@@ -160,7 +157,7 @@ public class PerformActionActivity extends BaseActivity {
 
             // If the action left a destination on screen, the selection state is marked; if there
             // is none, the activity closes.
-            if (h7_2.a(this, R.id.nav_host_container).b.g() != null) {
+            if (Navigation.findNavController(this, R.id.nav_host_container).getCurrentDestination() != null) {
                 ((BarnPenViewModel) getActivityViewModel(BarnPenViewModel.class)).selectionState.F(true);
             } else {
                 // Nothing left to show for the action, so close the activity
@@ -168,17 +165,16 @@ public class PerformActionActivity extends BaseActivity {
             }
         } else if (getIntent().hasExtra("nl.leeo.extra.PRIORITIZE")) {
             String actionKey = getRequiredStringExtra("nl.leeo.extra.PRIORITIZE");
-            final h0_2 store = U();
-            final f0_2 factory = G();
-            final e extras = H();
-            final R1.i_2 provider = new R1.i_2(store, factory, extras);
-            final S5.e modelClass = q_2.a(PigActionViewModel.class);
-            final String className = modelClass.b();
+            final ViewModelStore store = getViewModelStore();
+            final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+            final CreationExtras extras = getDefaultViewModelCreationExtras();
+            final androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+            final KClass modelClass = Reflection.getOrCreateKotlinClass(PigActionViewModel.class);
+            final String className = modelClass.getQualifiedName();
             if (className == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            ItemGroupState[] itemGroups = ((PigActionViewModel) provider.n(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className))).groups;
+            ItemGroupState[] itemGroups = ((PigActionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).groups;
 
             // Only the first group with the key is switched to view mode 0.
             for (ItemGroupState g : itemGroups) {
@@ -192,11 +188,10 @@ public class PerformActionActivity extends BaseActivity {
 
     @Override
     public final void navigateUp() {
-        final B_2 navController = h7_2.a(this, R.id.nav_host_container);
-        final h navigator = navController.b;
-        final x_2 visibleDestination = navigator.g();
+        final NavController navController = Navigation.findNavController(this, R.id.nav_host_container);
+        final NavDestination visibleDestination = navController.getCurrentDestination();
         if (visibleDestination != null) {
-            final int destinationId = visibleDestination.R.a;
+            final int destinationId = visibleDestination.getId();
             if (destinationId != R.id.PerformActionGroups) {
                 if (destinationId == R.id.EndDestination) {
                     final d_2 builder = new d_2(this, 2131100987);
@@ -206,7 +201,7 @@ public class PerformActionActivity extends BaseActivity {
                     builder.G();
                     return;
                 }
-                navController.c(R.id.reject, null, null);
+                navController.navigate(R.id.reject, null, null);
                 // Same destination object means the reject action did not move, so fall back to
                 // the default up.
                 if (navigator.g() == visibleDestination) {
@@ -220,10 +215,9 @@ public class PerformActionActivity extends BaseActivity {
 
     @Override
     public final void navigateBack() {
-        final B_2 navController = h7_2.a(this, R.id.nav_host_container);
-        final h navigator = navController.b;
-        final x_2 visibleDestination = navigator.g();
-        if (visibleDestination != null && visibleDestination.R.a == R.id.EndDestination) {
+        final NavController navController = Navigation.findNavController(this, R.id.nav_host_container);
+        final NavDestination visibleDestination = navController.getCurrentDestination();
+        if (visibleDestination != null && visibleDestination.getId() == R.id.EndDestination) {
             final d_2 builder = new d_2(this, 2131100987);
             builder.v(R.string.dialog_perform_action_ended_leave_action);
             builder.s(DialogInterface.BUTTON_POSITIVE, R.string.back, 0, null, new DialogClickHandler(25, this));

@@ -10,19 +10,20 @@ import app.ui2.EmptyMarker2;
 
 import app.pig2.DatabaseTables;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import Z0.e;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.ui4.BaseActivity;
 
 import app.pigs.LabelViewModel;
 import app.pigs.SurveyNavigationViewModel;
+import kotlin.reflect.KClass;
 
 public class PerformSurveyActivity extends BaseActivity implements EmptyMarker2 {
 
@@ -36,16 +37,16 @@ public class PerformSurveyActivity extends BaseActivity implements EmptyMarker2 
      * same instance each time, keyed by class name.
      */
     public final SurveyNavigationViewModel getSurveyViewModel() {
-        final h0_2 store = U();
-        final f0_2 factory = G();
-        final e extras = H();
-        final R1.i_2 provider = new R1.i_2(store, factory, extras);
-        final S5.e modelClass = q_2.a(SurveyNavigationViewModel.class);
-        final String className = modelClass.b();
+        final ViewModelStore store = getViewModelStore();
+        final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        final CreationExtras extras = getDefaultViewModelCreationExtras();
+        final androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class);
+        final String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (SurveyNavigationViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        return (SurveyNavigationViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
     }
 
     /**
@@ -73,7 +74,7 @@ public class PerformSurveyActivity extends BaseActivity implements EmptyMarker2 
         if (getIntent().hasExtra("nl.leeo.extra.SURVEY_FORM_ID")) {
             // hasNext is set before the preset form is posted.
             getSurveyViewModel().hasNext = true;
-            getSurveyViewModel().selectedForm.k((SurveyForm) DatabaseTables.SURVEY_FORMS.find(getRequiredLongExtra("nl.leeo.extra.SURVEY_FORM_ID")));
+            getSurveyViewModel().selectedForm.setValue((SurveyForm) DatabaseTables.SURVEY_FORMS.find(getRequiredLongExtra("nl.leeo.extra.SURVEY_FORM_ID")));
         }
 
         // The target is looked up twice, once to test and once to set it.

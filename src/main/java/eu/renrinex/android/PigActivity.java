@@ -9,21 +9,21 @@ import android.view.MenuItem;
 
 import androidx.lifecycle.e0_2;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import app.api.PigPassport;
 import app.ui4.FragmentHostActivity;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.db.EntityNotFoundException;
 import app.cache.holder.DialogUtils;
 import app.databinding.text.LayerDrawables;
 import app.ui2.PigPassportFragment;
-import fragments.ResultCallback;
+import app.ui.holder.ResultCallback;
 import app.icons2.Colors;
 import app.icons2.IconDrawable;
-import icons.IconMetadata;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.Pig;
 import app.farm.util.StringUtils;
@@ -41,7 +41,7 @@ public class PigActivity extends FragmentHostActivity
   }
 
   @Override
-  public final v_2 createContentFragment() {
+  public final Fragment createContentFragment() {
     final Bundle args = new Bundle();
     // The passport fragment gets the local pig ID when the intent has one, otherwise the sync ID.
     // If neither extra is present, the sync ID argument is null.
@@ -51,8 +51,8 @@ public class PigActivity extends FragmentHostActivity
       args.putString("nl.leeo.extra.PIG_SYNC_ID", getIntent().getStringExtra("nl.leeo.extra.PIG_SYNC_ID"));
     }
 
-    v_2 ret = new PigPassportFragment();
-    ret.e1(args);
+    Fragment ret = new PigPassportFragment();
+    ret.setArguments(args);
     return ret;
   }
 
@@ -122,10 +122,10 @@ public class PigActivity extends FragmentHostActivity
       // bottom-right. For a size of 24px: main 18px with 6px padding, badge 12px.
       float size = getResources().getDimension(R.dimen.action_bar_icon_size);
 
-      IconMetadata mainIcon = Colors.ERROR_REPORT_BASE;
-      i_2.f(mainIcon, "metadata");
+      FontAwesomeIcon mainIcon = Colors.ERROR_REPORT_BASE;
+      Intrinsics.checkNotNullParameter(mainIcon, "metadata");
       IconDrawable main = new IconDrawable(this, mainIcon);
-      main.applyTintList(ContextColors.getColor(this, R.color.light_foreground));
+      main.applyTintList(ContextCompat.getColor(this, R.color.light_foreground));
       main.setSize((int) (size * 0.75f));
       // The layout direction argument is 1 when the configuration is right-to-left
       int mainGravity = Gravity.getAbsoluteGravity(Gravity.TOP | Gravity.LEFT,
@@ -138,10 +138,10 @@ public class PigActivity extends FragmentHostActivity
       int padding = (int) (size * 0.25f);
       main.setPadding(0, 0, padding, padding);
 
-      IconMetadata secondaryIcon = Icons.ERROR_REPORT_BADGE;
-      i_2.f(secondaryIcon, "metadata");
+      FontAwesomeIcon secondaryIcon = Icons.ERROR_REPORT_BADGE;
+      Intrinsics.checkNotNullParameter(secondaryIcon, "metadata");
       IconDrawable secondary = new IconDrawable(this, secondaryIcon);
-      secondary.applyTintList(ContextColors.getColor(this, R.color.light_foreground));
+      secondary.applyTintList(ContextCompat.getColor(this, R.color.light_foreground));
       secondary.setSize((int) (size / 2));
       // This uses the same direction mapping as the main icon, so in right-to-left layouts the
       // badge moves to the mirrored corner along with it.

@@ -3,13 +3,12 @@ package eu.renrinex.android;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.Collection;
 
-import N0.m_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.binding.ScreenContainerBinding;
 import app.ui.ObserverWrapper;
@@ -21,13 +20,14 @@ import decoding.ReadMode;
 import app.ui2.DispatchingFunction;
 import json.JsonFormat;
 import app.model.PigGroup;
-import parsing.ConnectionController;
+import connection.ConnectionController;
 import serial.SerializerWrapper;
 import serialization.CountryCodeRecord;
 import app.pig2.DatabaseTables;
 import app.farm.util.JsonHelpers;
-import viewmodel.DeviceSet;
+import app.core.DeviceSet;
 import app.pigs.PigGroupViewModel2;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * This screen shows the color groups and, on a fresh start, restores the wizard state kept in
@@ -48,7 +48,7 @@ public final class PigColorGroupActivity extends BaseActivity {
     setTitle(getString(R.string.color_groups));
     final ScreenContainerBinding binding = this.obtainWithRetry(R.layout.screen_container);
     PigColorGroupSupplier factoryProducer = new PigColorGroupSupplier(this, 0);
-    DeviceSet colorGroupModelDeviceSet = new DeviceSet(q_2.a(PigGroupViewModel2.class),
+    DeviceSet colorGroupModelDeviceSet = new DeviceSet(Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
         new PigColorGroupSupplier(this, 1), factoryProducer, new PigColorGroupSupplier(this, 2));
     // State is restored only when savedInstanceState is null, so recreation does not overwrite the
     // groups the view model already holds.
@@ -60,7 +60,7 @@ public final class PigColorGroupActivity extends BaseActivity {
           .getTime()) {
         String groups = sharedPrefs.getString("Groups", null);
         if (groups != null) {
-          m_2 list = groupsViewModel.groups;
+          ObservableArrayList list = groupsViewModel.groups;
           // The list is cleared first so the restored groups replace the current ones instead of
           // being appended.
           list.clear();
@@ -96,11 +96,11 @@ public final class PigColorGroupActivity extends BaseActivity {
             grayGroup.pigCount.k(pigsQuery);
           }
         }
-        groupsViewModel.collectWeights.k(sharedPrefs.getBoolean("CollectWeights", false));
+        groupsViewModel.collectWeights.setValue(sharedPrefs.getBoolean("CollectWeights", false));
       }
     }
-    final F_2 event = ((PigGroupViewModel2) (colorGroupModelDeviceSet.getValue())).groupEvents;
-    event.e(PigColorGroupActivity.this, new ObserverWrapper(23,
+    final LiveData event = ((PigGroupViewModel2) (colorGroupModelDeviceSet.getValue())).groupEvents;
+    event.observe(PigColorGroupActivity.this, new ObserverWrapper(23,
         new DispatchingFunction(PigColorGroupActivity.this, 6, colorGroupModelDeviceSet)));
   }
 }

@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.google.android.material.datepicker.d_2;
 
-import V0.T_2;
-import V0.a_2;
-import V0.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.api.PigPassport;
 import callbacks.DialogActionCallback;
@@ -19,9 +19,9 @@ import app.ui4.PigConflictClickListener;
 import app.db.EntityNotFoundException;
 import app.cache.holder.DialogUtils;
 import app.ui2.PigEventsFragment;
-import fragments.ResultCallback;
+import app.ui.holder.ResultCallback;
 import app.icons2.Colors;
-import icons.IconMetadata;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.Pig;
 import app.model.PigConflict;
@@ -51,7 +51,7 @@ public class PigConflictActivity extends BaseActivity
 
   public final void showConflictDialog(final Long pigId, final String syncId, final Long otherPigId) {
     d_2 dialog = new d_2(this, 2131099788);
-    dialog.D(R.string.alternative_pig_id, (IconMetadata) dialog.f_3);
+    dialog.D(R.string.alternative_pig_id, (FontAwesomeIcon) dialog.f_3);
     dialog.v(R.string.do_you_want_to_merge_attributes);
     dialog.y(R.string.cancel, null, null);
     dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.merge, 0, Icons.MERGE,
@@ -105,7 +105,7 @@ public class PigConflictActivity extends BaseActivity
       }
 
       Bundle args = new Bundle();
-      v_2 pig1Fragment = new PigEventsFragment();
+      Fragment pig1Fragment = new PigEventsFragment();
       // A locally known pig is passed by ID together with its ear tag. Otherwise only the sync ID
       // is passed.
       if (conflict.getPig1Id() != null) {
@@ -114,7 +114,7 @@ public class PigConflictActivity extends BaseActivity
       } else {
         args.putString("nl.leeo.extra.PIG_SYNC_ID", (String) conflict.getValue("pig1SyncId"));
       }
-      pig1Fragment.e1(args);
+      pig1Fragment.setArguments(args);
       // Each fragment gets its own Bundle so the two pigs' arguments do not mix.
       args = new Bundle();
       if (conflict.getPig2Id() != null) {
@@ -123,14 +123,14 @@ public class PigConflictActivity extends BaseActivity
       } else {
         args.putString("nl.leeo.extra.PIG_SYNC_ID", (String) conflict.getValue("pig2SyncId"));
       }
-      v_2 pig2Fragment = new PigEventsFragment();
-      pig2Fragment.e1(args);
+      Fragment pig2Fragment = new PigEventsFragment();
+      pig2Fragment.setArguments(args);
 
-      T_2 fragmentManager = h0();
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.j(R.id.pig_1_events, pig1Fragment, null);
-      transaction.j(R.id.pig_2_events, pig2Fragment, null);
-      transaction.e(false);
+      FragmentManager fragmentManager = h0();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.replace(R.id.pig_1_events, pig1Fragment, null);
+      transaction.replace(R.id.pig_2_events, pig2Fragment, null);
+      transaction.commit();
       View v = findViewById(R.id.select_pig_1);
       // Only a locally known pig can be chosen. Otherwise the button is disabled.
       if (conflict.getPig1Id() != null) {

@@ -25,7 +25,6 @@ import app.db.DatabaseSession;
 import app.db.SqlFilter;
 import app.db.QueryBuilder;
 
-import N0.m_2;
 
 import app.farm.util.JsonHelpers;
 
@@ -34,8 +33,8 @@ import app.cache.holder.AnalyticsLogger;
 
 import app.pig2.DatabaseTables;
 
-import V0.a_2;
-import V0.v_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,6 +77,7 @@ import app.icons2.Colors;
 import app.helpers.AppHelper;
 
 import app.farm.util.StringUtils;
+import androidx.databinding.ObservableArrayList;
 
 public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavigationTarget, SelectionCallbacks2 {
   public static final int DEFAULT_INDEX = 0;
@@ -120,7 +120,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     PigGroupViewModel viewModel = getViewModel(PigGroupViewModel.class);
     IdListBinding binding = (IdListBinding) obtainWithRetry(R.layout.activity_pig_group_with_entries);
 
-    binding.U(this);
+    binding.setLifecycleOwner(this);
     // Bind the view model and request a rebind of the layout
     PigSummaryBinding2 summaryBinding = (PigSummaryBinding2) binding;
     summaryBinding.viewModel = viewModel;
@@ -128,7 +128,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
       summaryBinding.dirtyFlags |= 8L;
     }
     summaryBinding.notifyPropertyChanged(209);
-    summaryBinding.Q();
+    summaryBinding.requestRebind();
 
     // Intent extras are read only on first creation. On recreation the state comes from the saved
     // bundle, so pens, groups and pigs are not loaded into the group a second time.
@@ -240,7 +240,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
       ArrayList<UnsuccessfulTag> unsuccessfulTags = savedInstanceState.getParcelableArrayList("UnsuccessfulTags");
       if (unsuccessfulTags != null && !unsuccessfulTags.isEmpty()) {
         PigGroupSyncViewModel sync = getViewModel(PigGroupSyncViewModel.class);
-        final m_2 target = sync.unconfirmedIds;
+        final ObservableArrayList target = sync.unconfirmedIds;
         // The contains check keeps a restored tag from being added twice when the list already
         // holds it.
         for (UnsuccessfulTag tag : unsuccessfulTags) {
@@ -297,9 +297,9 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     // The selection fragment is added only when the container is empty, so recreation does not
     // stack a second one.
     if (currentFragment() == null) {
-      a_2 transaction = new a_2(fragmentManager());
-      transaction.g(R.id.fragments, new PigGroupSelectionFragment(), null, 1);
-      transaction.e(false);
+      FragmentTransaction transaction = fragmentManager().beginTransaction();
+      transaction.add(R.id.fragments, new PigGroupSelectionFragment(), null);
+      transaction.commit();
     }
   }
 
@@ -311,7 +311,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
       MenuItem menuItem = menu.findItem(R.id.menu_edit);
       FontAwesomeIcon editIcon = Colors.editIcon;
       IconDrawable icon = new IconDrawable(this, editIcon);
-      icon.setColor(t0.f_2.c(this, R.color.toolbar_icon));
+      icon.setColor(androidx.core.content.ContextCompat.getColorStateList(this, R.color.toolbar_icon));
       icon.setSize(getResources().getDimensionPixelSize(R.dimen.menu_icon_size));
       menuItem.setIcon(icon);
     }
@@ -355,7 +355,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     PigGroupSyncViewModel sync = getViewModel(PigGroupSyncViewModel.class);
     PigGroup group = getGroup(false);
 
-    final m_2 unconfirmed = sync.unconfirmedIds;
+    final ObservableArrayList unconfirmed = sync.unconfirmedIds;
     // Unconfirmed tags are handled first. With no group, or a group that has pigs, the screen is
     // left after a flush. An empty new group is deleted, and an empty existing group gets a
     // keep-or-discard dialog.
@@ -407,7 +407,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     // key as nothing to restore.
     outState.putBoolean("WasNew", isNew);
     PigGroupSyncViewModel sync = getViewModel(PigGroupSyncViewModel.class);
-    m_2 unconfirmed = sync.unconfirmedIds;
+    ObservableArrayList unconfirmed = sync.unconfirmedIds;
     if (!unconfirmed.isEmpty()) {
       outState.putParcelableArrayList("UnsuccessfulTags", unconfirmed);
     }
@@ -426,13 +426,13 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
   public final void onPigClicked(PigSearchFragment fragment, long pigId) {
     Bundle bundle = new Bundle();
     bundle.putLong("nl.leeo.extra.PIG_ID", pigId);
-    v_2 f = new PigGroupRemovalFragment();
-    f.e1(bundle);
+    Fragment f = new PigGroupRemovalFragment();
+    f.setArguments(bundle);
     navigateToFragment(R.id.fragments, f, "GroupPigDashboardFragment", 6);
   }
 
   @Override
-  public final void onFragmentReady(v_2 fragment) {
+  public final void onFragmentReady(Fragment fragment) {
     if (fragment instanceof UnsuccessfulTagsFragment) {
       PigSearchFragment f = (UnsuccessfulTagsFragment) fragment;
       PigGroup group = new PigGroup();
@@ -459,7 +459,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
   @Override
   public final void navigateBack() {
     PigGroupSyncViewModel sync = getViewModel(PigGroupSyncViewModel.class);
-    final m_2 unconfirmed = sync.unconfirmedIds;
+    final ObservableArrayList unconfirmed = sync.unconfirmedIds;
     if (!unconfirmed.isEmpty()) {
       confirmUnsuccessfulTags(unconfirmed.size(), new PigGroupRunnable(this, 2));
     } else {
@@ -471,7 +471,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
   @Override
   public final void navigateUp() {
     PigGroupSyncViewModel sync = getViewModel(PigGroupSyncViewModel.class);
-    final m_2 unconfirmed = sync.unconfirmedIds;
+    final ObservableArrayList unconfirmed = sync.unconfirmedIds;
     if (!unconfirmed.isEmpty()) {
       confirmUnsuccessfulTags(unconfirmed.size(), new PigGroupRunnable(this, 1));
     } else {
@@ -536,7 +536,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     DatabaseTables.API_ACTIONS.forSubject(group).deleteAll();
   }
 
-  public final v_2 currentFragment() {
+  public final Fragment currentFragment() {
     return fragmentManager().E(R.id.fragments);
   }
 
@@ -564,16 +564,16 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
         PigGroupSyncViewModel sync = getViewModel(PigGroupSyncViewModel.class);
         sync.setPigGroup(group);
 
-        final v_2 current = currentFragment();
+        final Fragment current = currentFragment();
         if (current instanceof PigSearchFragment) {
-          Bundle args = current.V;
+          Bundle args = current.getArguments();
           if (args != null) {
             PigSelection selection = args.getParcelable("nl.leeo.extra.PIG_SELECTION");
             if (selection == null) {
               selection = new PigSelection();
             }
             selection.addGroupId(group.getId());
-            current.V.putParcelable("nl.leeo.extra.PIG_SELECTION", selection);
+            current.getArguments().putParcelable("nl.leeo.extra.PIG_SELECTION", selection);
             ((PigSearchFragment)current).restartLoader(true);
           }
         }
@@ -683,7 +683,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     PigGroupViewModel viewModel = getViewModel(PigGroupViewModel.class);
     viewModel.refresh();
     if (withPigs) {
-      final v_2 current = currentFragment();
+      final Fragment current = currentFragment();
       if (current instanceof PigSearchFragment) {
         ((PigSearchFragment)current).restartLoader(true);
       }
@@ -704,7 +704,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     }
 
     // reload the unsuccessful tags list
-    v_2 current = currentFragment();
+    Fragment current = currentFragment();
     RecyclerLoaderFragment loaderFragment = null;
     if (current instanceof UnsuccessfulTagsFragment) {
       loaderFragment = (UnsuccessfulTagsFragment) current;
@@ -720,7 +720,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
    */
   public final void updateTagCount() {
     final PigGroupSyncViewModel model = getViewModel(PigGroupSyncViewModel.class);
-    final m_2 unconfirmedIds = model.unconfirmedIds;
+    final ObservableArrayList unconfirmedIds = model.unconfirmedIds;
     if (unconfirmedIds.isEmpty()) {
       findViewById(R.id.unconfirmed_tags).setVisibility(View.GONE);
     } else {
@@ -728,7 +728,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
       if (unconfirmedTags.getCompoundDrawables()[0] == null) {
         FontAwesomeIcon pigIcon = Icons.pigIcon;
         IconDrawable icon = new IconDrawable(this, pigIcon);
-        icon.setColor(t0.f_2.c(this, R.color.light_text));
+        icon.setColor(androidx.core.content.ContextCompat.getColorStateList(this, R.color.light_text));
         icon.setSize(getResources().getDimensionPixelSize(R.dimen.icon_size_small));
         unconfirmedTags.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
       }
@@ -738,7 +738,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
   }
 
   public final void saveGroup() {
-    final v_2 current = currentFragment();
+    final Fragment current = currentFragment();
     PigGroupSyncViewModel sync = getViewModel(PigGroupSyncViewModel.class);
     // From name entry, a quick add returns the id to the caller. A group with pigs goes on to the
     // perform-action screen, and anything else falls back to the group list.
@@ -808,7 +808,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     if (isAdHocGroup()) {
       findViewById(R.id.ad_hoc).setVisibility(View.GONE);
     }
-    v_2 fragment = new NameEntryFragment();
+    Fragment fragment = new NameEntryFragment();
     Bundle arguments = new Bundle();
     if (getGroupId() != null) {
       arguments.putLong("nl.leeo.extra.PIG_GROUP_ID", getGroupId());
@@ -819,18 +819,18 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
         arguments.putString("nl.leeo.extra.SUGGESTED_NAME", suggestedName);
       }
     }
-    fragment.e1(arguments);
-    a_2 transaction = new a_2(fragmentManager());
-    transaction.j(R.id.fragments, fragment, null);
+    fragment.setArguments(arguments);
+    FragmentTransaction transaction = fragmentManager().beginTransaction();
+    transaction.replace(R.id.fragments, fragment, null);
     if (addToBackstack) {
-      transaction.c("Edit");
+      transaction.addToBackStack("Edit");
     }
-    transaction.e(false);
+    transaction.commit();
   }
 
   public final void openUnsuccessfulTags() {
     int transition;
-    final v_2 current = currentFragment();
+    final Fragment current = currentFragment();
     // The transition value depends on which fragment is being replaced.
     if (current instanceof PigGroupRemovalFragment) {
       transition = 7;
@@ -843,7 +843,7 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
     Bundle arguments = new Bundle();
 
     PigGroupSyncViewModel sync = getViewModel(PigGroupSyncViewModel.class);
-    m_2 unconfirmed = sync.unconfirmedIds;
+    ObservableArrayList unconfirmed = sync.unconfirmedIds;
     if (!unconfirmed.isEmpty()) {
       arguments.putParcelableArrayList("nl.leeo.extra.UNSUCCESSFUL_TAGS", unconfirmed);
     }
@@ -854,8 +854,8 @@ public class PigGroupActivity extends BaseActivity implements RowMarker, AppNavi
       selection.addGroupId(getGroupId());
     }
     arguments.putParcelable("nl.leeo.extra.PIG_SELECTION", selection);
-    v_2 fragment = new UnsuccessfulTagsFragment();
-    fragment.e1(arguments);
+    Fragment fragment = new UnsuccessfulTagsFragment();
+    fragment.setArguments(arguments);
     navigateToFragment(R.id.fragments, fragment, null, transition);
   }
 

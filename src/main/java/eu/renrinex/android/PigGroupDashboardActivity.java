@@ -1,5 +1,7 @@
 package eu.renrinex.android;
 
+
+import app.ui4.QueryCursorLoader;
 import android.app.LoaderManager;
 import android.content.Intent;
 import android.content.Loader;
@@ -14,7 +16,7 @@ import lib.android.common.core.font.IconFont.IconType;
 import lib.android.common.core.graphics.drawable.IconDrawable;
 
 import eu.renrinex.android.data.DataAccess;
-import eu.renrinex.android.model.PigGroup;
+import app.model.PigGroup;
 
 /**
  * Dashboard for a pig group, given by the PIG_GROUP_ID extra. The info bar is fed by loader 1001,

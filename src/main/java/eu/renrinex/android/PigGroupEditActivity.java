@@ -2,9 +2,9 @@ package eu.renrinex.android;
 
 import android.os.Bundle;
 
-import V0.T_2;
-import V0.a_2;
-import V0.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.ui.binding.ClickHandler;
 import app.ui4.BaseActivity;
@@ -34,13 +34,13 @@ public class PigGroupEditActivity extends BaseActivity {
       Bundle args = new Bundle();
       args.putLong("nl.leeo.extra.PIG_GROUP_ID", getIntent().getLongExtra("nl.leeo.extra.PIG_GROUP_ID", 0));
 
-      v_2 frag = new NameEntryFragment();
-      frag.e1(args);
+      Fragment frag = new NameEntryFragment();
+      frag.setArguments(args);
 
-      T_2 fragmentManager = h0();
-      a_2 transaction = new a_2(fragmentManager);
-      transaction.g(R.id.fragment_container, frag, null, 1);
-      transaction.e(false);
+      FragmentManager fragmentManager = h0();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.add(R.id.fragment_container, frag, null);
+      transaction.commit();
     }
 
     findViewById(R.id.change_group).setOnClickListener(new ClickHandler(16, this));

@@ -10,7 +10,7 @@ import app.db.Session;
 import app.db.SqlFilter;
 
 import app.icons2.IconDrawable;
-import app.icons2.IconMetadata;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 
 import app.model.PigGroup;
@@ -42,11 +42,11 @@ import app.ui4.PigGroupMenuClickListener;
 import app.ui4.PigSelectionDialogListener;
 import app.ui4.SwitchObserver;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
-import Z0.e;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -61,14 +61,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.datepicker.d_2;
 
 import eu.renrinex.android.activity.PigGroupInfoActivity;
 
 import io.sentry.android.core.o_2;
+import kotlin.reflect.KClass;
 
 /**
  * PigGroup selector
@@ -88,8 +89,8 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
     }
 
     @Override
-    public final v_2 createContentFragment() {
-        v_2 fragment = new PigGroupSearchFragment();
+    public final Fragment createContentFragment() {
+        Fragment fragment = new PigGroupSearchFragment();
         Bundle bundle = new Bundle();
         // When the caller passes a choice mode, the fragment gets it. Otherwise the fragment uses
         // CHOICE_MODE_MULTIPLE, while getChoiceMode() here still reports DEFAULT_CHOICE_MODE for
@@ -100,7 +101,7 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
             bundle.putInt("nl.leeo.extra.CHOICE_MODE", ListView.CHOICE_MODE_MULTIPLE);
         }
         if (locationId != null) bundle.putLong("nl.leeo.extra.LOCATION_ID", locationId);
-        fragment.e1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -167,17 +168,17 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
      * one ToggleViewModel held by this activity's store.
      */
     public final ToggleViewModel getViewModel() {
-        h0_2 store = U();
-        f0_2 factory = G();
-        e extras = H();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
         ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-        S5.e modelClass = q_2.a(ToggleViewModel.class);
-        String className = modelClass.b();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ToggleViewModel.class);
+        String className = modelClass.getQualifiedName();
         // Local and anonymous classes give no name to build the key from, so they are rejected.
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (ToggleViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        return (ToggleViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
     }
 
     public final void updateSelectionUi(ActionQueue actionQueue) {
@@ -333,7 +334,7 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
         } else {
             setTitle(R.string.labelApplySingle);
         }
-        binding.U(this);
+        binding.setLifecycleOwner(this);
         binding.setActivity(this);
         binding.selectButton.setOnClickListener(new ActivityClickHandler(2, this));
 
@@ -365,7 +366,7 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
         if (bottomBar != null) {
             Menu menu = bottomBar.getMenu();
             MenuItem menuFilter = menu.findItem(R.id.menuFilter);
-            IconMetadata metadata = Icons.filter;
+            FontAwesomeIcon metadata = Icons.filter;
             IconDrawable icon = new IconDrawable(this, metadata);
             icon.setSize(getResources().getDimensionPixelSize(R.dimen.iconSize));
             TypedValue value = new TypedValue();
@@ -383,7 +384,7 @@ public class PigGroupListActivity extends FragmentHostActivity implements Select
         }
         h0().Y(new PigSelectionLifecycleCallbacks(9, this), false);
 
-        getViewModel().enabled.e(this, new SwitchObserver(4, this));
+        getViewModel().enabled.observe(this, new SwitchObserver(4, this));
     }
 
     @Override

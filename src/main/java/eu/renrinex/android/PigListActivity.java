@@ -7,7 +7,7 @@ import app.cache.holder.ViewModelFactoryProvider;
 import app.db.ModelFinder;
 import app.db.SqlFilter;
 
-import app.icons2.IconMetadata;
+import app.icons2.FontAwesomeIcon;
 
 import app.model.ApiToken;
 import app.model.Pen;
@@ -34,9 +34,9 @@ import app.ui4.FragmentHostActivity;
 import app.ui4.PenReminderKind;
 import app.ui4.PigListDialogClickListener;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -45,12 +45,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.datepicker.d_2;
 
 import eu.renrinex.android.activity.PigInfoActivity;
+import kotlin.reflect.KClass;
 
 public class PigListActivity extends FragmentHostActivity implements ReaderHost {
     public static final int DEFAULT_VALUE = 0;
@@ -61,14 +62,14 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
     }
 
     @Override
-    public final v_2 createContentFragment() {
+    public final Fragment createContentFragment() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("nl.leeo.extra.PIG_SELECTION", getPigSelection());
         // SHOW_ADOPTION is forwarded only when the caller set it.
         if (getIntent().hasExtra("nl.leeo.extra.SHOW_ADOPTION")) {
             bundle.putBoolean("nl.leeo.extra.SHOW_ADOPTION", getIntent().getBooleanExtra("nl.leeo.extra.SHOW_ADOPTION", false));
         }
-        v_2 fragment;
+        Fragment fragment;
         // READ_ONLY opens a plain search list. Otherwise the RFID reader fragment is used, and its
         // scans come to onReadPig.
         if (getIntent().getBooleanExtra("nl.leeo.extra.READ_ONLY", false)) {
@@ -76,7 +77,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
         } else {
             fragment = new RfidReaderFragment();
         }
-        fragment.e1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -140,42 +141,41 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         enableHomeButton();
-        h0_2 store = U();
-        f0_2 factory = G();
-        Z0.e extras = H();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.viewmodel.CreationExtras extras = getDefaultViewModelCreationExtras();
         ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-        S5.e modelClass = q_2.a(PigSelectionViewModel.class);
-        String className = modelClass.b();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
+        String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // The key matches ViewModelProvider's default key, so onResume gets this same instance
         // back to refresh.
-        final PigSelectionViewModel viewModel = (PigSelectionViewModel) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        final PigSelectionViewModel viewModel = (PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
         viewModel.setSelection(getPigSelection());
         FrameContainerBinding binding = (FrameContainerBinding) obtainWithRetry(R.layout.frame_container);
-        binding.U(this);
+        binding.setLifecycleOwner(this);
         binding.setContent(viewModel);
         // The bottom bar in this layout is hidden on this screen.
-        if (binding.T.findViewById(R.id.bottom_bar) != null) {
-            binding.T.findViewById(R.id.bottom_bar).setVisibility(View.GONE);
+        if (binding.getRoot().findViewById(R.id.bottom_bar) != null) {
+            binding.getRoot().findViewById(R.id.bottom_bar).setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        h0_2 store = U();
-        f0_2 factory = G();
-        Z0.e extras = H();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.viewmodel.CreationExtras extras = getDefaultViewModelCreationExtras();
         ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-        S5.e modelClass = q_2.a(PigSelectionViewModel.class);
-        String className = modelClass.b();
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
+        String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((PigSelectionViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className))).refresh();
+        ((PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).refresh();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
             AnalyticsLogger.log(3);
             d_2 dialog = new d_2(this, 2131099949);
             dialog.w(getString(R.string.labelConfirmRemovePig, pig.getPen().getName()));
-            dialog.D(R.string.labelLoad, (IconMetadata) dialog.f_3);
+            dialog.D(R.string.labelLoad, (FontAwesomeIcon) dialog.f_3);
             FragmentCancelListener cancelListener = new FragmentCancelListener(fragment, 0);
             ((Dialog) dialog.d).setOnCancelListener(cancelListener);
             dialog.s(DialogInterface.BUTTON_POSITIVE, android.R.string.yes, 0, null, new PigListDialogClickListener(this, pig, fragment, 0));
@@ -204,7 +204,7 @@ public class PigListActivity extends FragmentHostActivity implements ReaderHost 
             AnalyticsLogger.log(3);
             d_2 dialog = new d_2(this, 2131099949);
             dialog.v(R.string.messageConfirmAddToGroup);
-            dialog.D(R.string.actionAdd, (IconMetadata) dialog.f_3);
+            dialog.D(R.string.actionAdd, (FontAwesomeIcon) dialog.f_3);
             FragmentCancelListener cancelListener = new FragmentCancelListener(fragment, 1);
             ((Dialog) dialog.d).setOnCancelListener(cancelListener);
             dialog.s(DialogInterface.BUTTON_POSITIVE, android.R.string.yes, 0, null, new PigListDialogClickListener(this, pig, fragment, 1));

@@ -14,9 +14,6 @@ import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import N0.a_2;
-import N0.l_2;
-import N0.m_2;
 
 import app.pig2.DatabaseTables;
 import app.pig2.PenQuery;
@@ -29,12 +26,12 @@ import app.farm.PropertyChangeForwarder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,13 +42,16 @@ import app.ui4.ParcelCreatorFactory;
 import app.ui4.CallbackRegistryViewModel;
 import app.ui4.ClientUtils;
 import app.ui4.PigSelectionListener;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * A selection of pigs made of explicit pig ids plus pens, rooms and groups whose pigs count as
  * selected, minus excluded pig ids, optionally narrowed by a filter model. Bulk operations mute
  * listObserver and send a single notifyChange at the end.
  */
-public class PigSelection extends a_2 implements Parcelable {
+public class PigSelection extends BaseObservable implements Parcelable {
 
     public static final Parcelable.Creator<PigSelection> CREATOR = new ParcelCreatorFactory(1);
 
@@ -64,27 +64,27 @@ public class PigSelection extends a_2 implements Parcelable {
 
     private final PigSelectionListener listObserver = new PigSelectionListener(this);
 
-    private final l_2 observer = new SelectionCallback(15, this);
+    private final Observable.OnPropertyChangedCallback observer = new SelectionCallback(15, this);
 
-    private final m_2 pigIds, penIds, roomIds, groupIds, excludedPigIds;
+    private final ObservableArrayList pigIds, penIds, roomIds, groupIds, excludedPigIds;
 
-    private final K_2 filter = new K_2();
+    private final MutableLiveData filter = new MutableLiveData();
 
     public PigSelection() {
 
-        pigIds = new m_2();
-        penIds = new m_2();
-        roomIds = new m_2();
-        groupIds = new m_2();
-        excludedPigIds = new m_2();
+        pigIds = new ObservableArrayList();
+        penIds = new ObservableArrayList();
+        roomIds = new ObservableArrayList();
+        groupIds = new ObservableArrayList();
+        excludedPigIds = new ObservableArrayList();
 
         // All five sets report to the same listener, so its one muted flag silences every set at
         // once.
-        pigIds.a(listObserver);
-        penIds.a(listObserver);
-        roomIds.a(listObserver);
-        groupIds.a(listObserver);
-        excludedPigIds.a(listObserver);
+        pigIds.addOnListChangedCallback(listObserver);
+        penIds.addOnListChangedCallback(listObserver);
+        roomIds.addOnListChangedCallback(listObserver);
+        groupIds.addOnListChangedCallback(listObserver);
+        excludedPigIds.addOnListChangedCallback(listObserver);
     }
 
     /**
@@ -400,7 +400,7 @@ public class PigSelection extends a_2 implements Parcelable {
 
         return pigIds.equals(o.pigIds) && penIds.equals(o.penIds) && roomIds.equals(o.roomIds) &&
             groupIds.equals(o.groupIds) && excludedPigIds.equals(o.excludedPigIds) &&
-            Objects.equals(filter.d(), o.filter.d());
+            Objects.equals(filter.getValue(), o.filter.getValue());
     }
 
     /**
@@ -536,7 +536,7 @@ public class PigSelection extends a_2 implements Parcelable {
 
         // A filter model with no values only ensures the pigs join. The stage restriction is added
         // only for a non-empty value list.
-        CallbackRegistryViewModel filterModel = (CallbackRegistryViewModel) filter.d();
+        CallbackRegistryViewModel filterModel = (CallbackRegistryViewModel) filter.getValue();
 
         if (filterModel != null) {
 
@@ -589,17 +589,17 @@ public class PigSelection extends a_2 implements Parcelable {
         return entityNames;
     }
 
-    public m_2 getExcludedPigIds() {
+    public ObservableArrayList getExcludedPigIds() {
 
         return excludedPigIds;
     }
 
-    public F_2 getFilter() {
+    public LiveData getFilter() {
 
         return filter;
     }
 
-    public m_2 getGroupIds() {
+    public ObservableArrayList getGroupIds() {
 
         return groupIds;
     }
@@ -614,7 +614,7 @@ public class PigSelection extends a_2 implements Parcelable {
         );
     }
 
-    public m_2 getPenIds() {
+    public ObservableArrayList getPenIds() {
 
         return penIds;
     }
@@ -675,12 +675,12 @@ public class PigSelection extends a_2 implements Parcelable {
         }
     }
 
-    public m_2 getPigIds() {
+    public ObservableArrayList getPigIds() {
 
         return pigIds;
     }
 
-    public m_2 getRoomIds() {
+    public ObservableArrayList getRoomIds() {
 
         return roomIds;
     }
@@ -710,7 +710,7 @@ public class PigSelection extends a_2 implements Parcelable {
     @Override
     public int hashCode() {
 
-        return Objects.hash(pigIds, penIds, roomIds, groupIds, excludedPigIds, filter.d());
+        return Objects.hash(pigIds, penIds, roomIds, groupIds, excludedPigIds, filter.getValue());
     }
 
     public boolean isEmpty() {
@@ -782,9 +782,9 @@ public class PigSelection extends a_2 implements Parcelable {
             }
         }
 
-        if (filter.d() == null) {
+        if (filter.getValue() == null) {
 
-            setFilter((CallbackRegistryViewModel) other.filter.d());
+            setFilter((CallbackRegistryViewModel) other.filter.getValue());
         }
         listObserver.muted = false;
 
@@ -798,16 +798,16 @@ public class PigSelection extends a_2 implements Parcelable {
      * Does nothing for a destroyed owner. If the owner is already at least STARTED, the callback
      * is attached immediately as well.
      */
-    public void observe(w_2 owner, L_2 observer) {
+    public void observe(LifecycleOwner owner, Observer observer) {
 
-        if (owner.a0().c == r_2.DESTROYED) {
+        if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
 
             return;
         }
         PropertyChangeForwarder callback = new PropertyChangeForwarder(1, this, observer);
-        owner.a0().a(new SwitchingLifecycleObserver(5, this, callback, false));
+        owner.getLifecycle().addObserver(new SwitchingLifecycleObserver(5, this, callback, false));
 
-        if (owner.a0().c.compareTo(r_2.STARTED) >= 0) {
+        if (owner.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
 
             addOnPropertyChangedCallback(callback);
         }
@@ -886,9 +886,9 @@ public class PigSelection extends a_2 implements Parcelable {
      */
     public void setFilter(CallbackRegistryViewModel filterModel) {
 
-        CallbackRegistryViewModel oldFilterModel = (CallbackRegistryViewModel) filter.d();
+        CallbackRegistryViewModel oldFilterModel = (CallbackRegistryViewModel) filter.getValue();
 
-        filter.k(filterModel);
+        filter.setValue(filterModel);
 
         if (filterModel != null) {
 
@@ -970,7 +970,7 @@ public class PigSelection extends a_2 implements Parcelable {
             sb.append("excludedPigIds=");
             sb.append(excludedPigIds);
         }
-        CallbackRegistryViewModel filterModel = (CallbackRegistryViewModel) filter.d();
+        CallbackRegistryViewModel filterModel = (CallbackRegistryViewModel) filter.getValue();
 
         if (filterModel != null) {
 

@@ -4,8 +4,8 @@ import app.ui2.HostActivity;
 import app.ui2.ReaderFragment;
 import app.ui2.Filterable;
 
-import V0.T_2;
-import V0.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.view.View;
@@ -65,10 +65,10 @@ public class RFIDReaderActivity extends BaseActivity implements HostActivity, Fi
         // Adds the fragment only when the container is empty, so a restored activity doesn't get a
         // second copy.
         if (h0().E(R.id.Content) == null) {
-            T_2 fragmentManager = h0();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.g(R.id.Content, new ReaderFragment(), null, 1);
-            transaction.e(false);
+            FragmentManager fragmentManager = h0();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.Content, new ReaderFragment(), null);
+            transaction.commit();
         }
     }
 

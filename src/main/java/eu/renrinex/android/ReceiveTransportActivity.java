@@ -43,7 +43,7 @@ import peripheral.PeripheralInitThread;
 
 import api.RemoteTransport;
 
-import icons.ButtonIcons;
+import app.icons2.Icons;
 import icons.DialogIcons;
 
 import android.content.ContentValues;
@@ -267,7 +267,7 @@ public class ReceiveTransportActivity extends BaseActivity implements ConfigMark
     public final void searchTag(ReceiveTransportSearchFragment searchFragment, RemoteTransport transport) {
         if (T.c == Lifecycle.State.RESUMED) {
             int searchType = -1;
-            BaseBundle args = searchFragment.V;
+            BaseBundle args = searchFragment.getArguments();
             if (args != null && args.containsKey("SearchType")) {
                 searchType = args.getInt("SearchType", -1);
             }
@@ -351,7 +351,7 @@ public class ReceiveTransportActivity extends BaseActivity implements ConfigMark
         dialog.v(2131888266);
         dialog.x();
         EditText editText = dialog.H(null);
-        dialog.A(2131888262, ButtonIcons.SAVE, new DialogActionListener(this, fragment, editText, 19));
+        dialog.A(2131888262, Icons.SAVE, new DialogActionListener(this, fragment, editText, 19));
         dialog.y(2131886614, null, new DialogCloseListener(25));
         if (fragment.scanner.isScanning()) {
             fragment.pauseScanning();

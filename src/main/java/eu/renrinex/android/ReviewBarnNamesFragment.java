@@ -5,7 +5,6 @@ import app.databinding.text.FragmentScope;
 import app.cache.holder.ViewModelFactoryProvider;
 
 import reflect.KClassRef;
-import reflect.Reflection;
 
 import android.os.Bundle;
 
@@ -42,13 +41,12 @@ public class ReviewBarnNamesFragment extends StageFilterFragment<FeedingBagListA
         // class name. An instance requested elsewhere from this store by class alone is therefore
         // the same one.
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClassRef viewModelClass = Reflection.kotlinClass(SelectionViewModel.class);
+        KClassRef viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
         String className = viewModelClass.qualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        SelectionViewModel viewModel = (SelectionViewModel) provider.getViewModel(viewModelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        SelectionViewModel viewModel = (SelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), viewModelClass);
         viewModel.progress.e(this, new SwitchObserver(5, this));
     }
 

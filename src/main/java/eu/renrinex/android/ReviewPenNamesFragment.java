@@ -2,7 +2,7 @@ package eu.renrinex.android;
 
 import app.databinding.text.FragmentScope;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class ReviewPenNamesFragment extends StageFilterFragment<NamesListAdapter
         for (EntryListModel model : getLabelListViewModel().groups) {
             boolean headerAdded = false;
             for (LabelBuilder builder : model.entries) {
-                Integer count = builder.indexLive.d();
+                Integer count = builder.indexLive.getValue();
                 if (count != null && count > 0) {
                     if (!headerAdded) {
                         list.add(model);
@@ -82,12 +82,12 @@ public class ReviewPenNamesFragment extends StageFilterFragment<NamesListAdapter
     @Override
     public final void bindStageFilters(ActionViewModel actionViewModel) {
         LabelListViewModel viewModel = getLabelListViewModel();
-        F_2 actions = actionViewModel.actions;
+        LiveData actions = actionViewModel.actions;
         // Actions, messages and errors are all bound to numberOptions.
-        actions.k(viewModel.numberOptions);
-        F_2 messages = actionViewModel.messages;
-        messages.k(viewModel.numberOptions);
-        F_2 errors = actionViewModel.errors;
-        errors.k(viewModel.numberOptions);
+        ((androidx.lifecycle.MutableLiveData) actions).setValue(viewModel.numberOptions);
+        LiveData messages = actionViewModel.messages;
+        ((androidx.lifecycle.MutableLiveData) messages).setValue(viewModel.numberOptions);
+        LiveData errors = actionViewModel.errors;
+        ((androidx.lifecycle.MutableLiveData) errors).setValue(viewModel.numberOptions);
     }
 }

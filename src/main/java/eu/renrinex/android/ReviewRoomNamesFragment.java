@@ -5,7 +5,6 @@ import app.databinding.text.FragmentScope;
 import app.cache.holder.ViewModelFactoryProvider;
 
 import reflect.KClassRef;
-import reflect.Reflection;
 
 import android.os.Bundle;
 
@@ -46,13 +45,12 @@ public class ReviewRoomNamesFragment extends StageFilterFragment<NamesListAdapte
         // The key matches the default key ViewModelProvider uses, so a by-class lookup on this
         // store gets the same SelectionViewModel.
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClassRef viewModelClass = Reflection.kotlinClass(SelectionViewModel.class);
+        KClassRef viewModelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SelectionViewModel.class);
         String className = viewModelClass.qualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        SelectionViewModel viewModel = (SelectionViewModel) provider.getViewModel(viewModelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        SelectionViewModel viewModel = (SelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), viewModelClass);
         viewModel.progress.e(this, new SwitchObserver(6, this));
     }
 
@@ -63,7 +61,7 @@ public class ReviewRoomNamesFragment extends StageFilterFragment<NamesListAdapte
         boolean hasSelection = false;
         for (EntryListModel model : getLabelListViewModel().groups) {
             for (LabelBuilder builder : model.entries) {
-                Integer count = builder.indexLive.d();
+                Integer count = builder.indexLive.getValue();
                 if (count != null && count > 0) {
                     hasSelection = true;
                     break;

@@ -13,7 +13,6 @@ import app.db.SqlFilter;
 import app.pig2.DatabaseTables;
 import app.pig2.PenQuery;
 
-import app.host.Fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,9 +31,9 @@ import java.util.Set;
 
 import app.ui4.LocationPickerActivity;
 
-import selection.ActionQueue;
+import app.selection.ActionQueue;
 import selection.ItemCollection;
-import selection.ObservableCollection;
+import app.selection.ObservableCollection;
 
 import app.cache.holder.AnalyticsLogger;
 
@@ -46,7 +45,7 @@ public class RoomListActivity extends LocationPickerActivity implements CullingC
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final Fragment createContentFragment() {
+    public final androidx.fragment.app.Fragment createContentFragment() {
         RoomListFragment fragment = new RoomListFragment();
         Bundle args = new Bundle();
         int choiceMode = getChoiceMode();

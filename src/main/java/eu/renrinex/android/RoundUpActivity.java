@@ -14,15 +14,14 @@ import app.ui4.BaseActivity;
 import app.ui4.RoundUpCallback;
 import app.ui4.RoundUpLazyValue;
 
-import C.h;
+import kotlin.Lazy;
 
-import E5.n_2;
+import kotlin.collections.CollectionsKt;
 
-import N0.z_2;
 
-import N2.h7_2;
+import androidx.navigation.Navigation;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,26 +29,27 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
-import f1.B_2;
-import f1.a_2;
-import f1.x_2;
+import androidx.navigation.NavController;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDestination;
 
 import io.sentry.Q2_2;
 
 import java.util.ArrayList;
 import java.util.Date;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Edits one picklist round-up. With a picklist id extra it loads that picklist's session; without
  * one it starts a new round-up.
  */
 public final class RoundUpActivity extends BaseActivity implements AdapterView.OnItemSelectedListener {
-    public final h pickListViewModel = new h(q_2.a(PigSelectionViewModel2.class), new RoundUpLazyValue(this, 4), new RoundUpLazyValue(this, 3), new RoundUpLazyValue(this, 5));
-    public final h roundUpViewModel = new h(q_2.a(PenListViewModel.class), new RoundUpLazyValue(this, 7), new RoundUpLazyValue(this, 6), new RoundUpLazyValue(this, 8));
-    public final h pickerViewModel = new h(q_2.a(PicklistViewModel.class), new RoundUpLazyValue(this, 10), new RoundUpLazyValue(this, 9), new RoundUpLazyValue(this, 11));
-    public final h customerViewModel = new h(q_2.a(LabelViewModel.class), new RoundUpLazyValue(this, 1), new RoundUpLazyValue(this, 0), new RoundUpLazyValue(this, 2));
+    public final Lazy pickListViewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new RoundUpLazyValue(this, 4), new RoundUpLazyValue(this, 3), new RoundUpLazyValue(this, 5));
+    public final Lazy roundUpViewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(PenListViewModel.class), new RoundUpLazyValue(this, 7), new RoundUpLazyValue(this, 6), new RoundUpLazyValue(this, 8));
+    public final Lazy pickerViewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(PicklistViewModel.class), new RoundUpLazyValue(this, 10), new RoundUpLazyValue(this, 9), new RoundUpLazyValue(this, 11));
+    public final Lazy customerViewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(LabelViewModel.class), new RoundUpLazyValue(this, 1), new RoundUpLazyValue(this, 0), new RoundUpLazyValue(this, 2));
 
     /**
      * Reloads the round-up after a sync so the screen shows the synced data.
@@ -91,14 +91,14 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
                 finish();
                 return;
             }
-            ((PigSelectionViewModel2) this.pickListViewModel.getValue()).picklist.k(picklist);
+            ((PigSelectionViewModel2) this.pickListViewModel.getValue()).picklist.setValue(picklist);
             PenListViewModel roundUpViewModel = getRoundUpViewModel();
-            roundUpViewModel.session.k(picklist);
+            roundUpViewModel.session.setValue(picklist);
             roundUpViewModel.loadSession();
         }
-        z_2 contentDataBinding = setContentDataBinding(2131492923);
+        ViewDataBinding contentDataBinding = setContentDataBinding(2131492923);
         AbstractFormBinding abstractFormBinding = (AbstractFormBinding) contentDataBinding;
-        abstractFormBinding.U(this);
+        abstractFormBinding.setLifecycleOwner(this);
         abstractFormBinding.setFormSelection((LabelViewModel) this.customerViewModel.getValue());
         abstractFormBinding.setFormFields(getRoundUpViewModel());
         abstractFormBinding.setStatus((PicklistViewModel) this.pickerViewModel.getValue());
@@ -106,7 +106,7 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
         Spinner spinner = abstractFormBinding.optionSpinner;
         spinner.setOnItemSelectedListener(this);
         ArrayList list = PicklistViewModel.picklistOptions;
-        Picklist picklist2 = (Picklist) getRoundUpViewModel().session.d();
+        Picklist picklist2 = (Picklist) getRoundUpViewModel().session.getValue();
         // That one option is listed only when the session's picklist already has pigs. With no
         // session, z stays false and the option is dropped.
         boolean z = false;
@@ -122,7 +122,7 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
         }
 
         // Turns the kept option resource ids into display strings, in the same order.
-        ArrayList arrayList2 = new ArrayList(n_2.i(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Number intValue : (ArrayList<Number>) arrayList) {
             arrayList2.add(getString(intValue.intValue()));
         }
@@ -132,13 +132,13 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
         spinner.setAdapter(arrayAdapter);
         // Restores the spinner to the title held in the view model by looking up its string. If
         // nothing is stored, the adapter's default selection stays.
-        Integer num = (Integer) ((PicklistViewModel) this.pickerViewModel.getValue()).titleLiveData.d();
+        Integer num = (Integer) ((PicklistViewModel) this.pickerViewModel.getValue()).titleLiveData.getValue();
         if (num != null) {
             spinner.setSelection(arrayAdapter.getPosition(getString(num.intValue())));
         }
         // Only a new round-up (no picklist id) applies this navigation step.
         if (l == null) {
-            h7_2.a(this, 2131297466).g(2131689488);
+            Navigation.findNavController(this, 2131297466).g(2131689488);
         }
     }
 
@@ -148,7 +148,7 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
      */
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int i, long j) {
-        ((PicklistViewModel) this.pickerViewModel.getValue()).titleLiveData.k(Integer.valueOf(((Number) PicklistViewModel.picklistOptions.get(i)).intValue()));
+        ((PicklistViewModel) this.pickerViewModel.getValue()).titleLiveData.setValue(Integer.valueOf(((Number) PicklistViewModel.picklistOptions.get(i)).intValue()));
     }
 
     @Override
@@ -158,31 +158,31 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
     @Override
     public final void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        F_2 selectedPigLive = ((PigSelectionViewModel2) this.pickListViewModel.getValue()).selectedPig;
+        LiveData selectedPigLive = ((PigSelectionViewModel2) this.pickListViewModel.getValue()).selectedPig;
         RoundUpCallback callback = new RoundUpCallback(this, 0);
         // The observers are tied to this activity's lifecycle, so they stop with it.
-        selectedPigLive.e(this, new ObserverWrapper(12, callback));
+        selectedPigLive.observe(this, new ObserverWrapper(12, callback));
         selectedPigLive = ((PigSelectionViewModel2) this.pickListViewModel.getValue()).selectedStatus;
         callback = new RoundUpCallback(this, 1);
-        selectedPigLive.e(this, new ObserverWrapper(12, callback));
+        selectedPigLive.observe(this, new ObserverWrapper(12, callback));
         selectedPigLive = ((PigSelectionViewModel2) this.pickListViewModel.getValue()).statusChanges;
         callback = new RoundUpCallback(this, 2);
-        selectedPigLive.e(this, new ObserverWrapper(12, callback));
+        selectedPigLive.observe(this, new ObserverWrapper(12, callback));
         // Only on first creation. After recreation the restored navigation state is kept, and this
         // redirect is not repeated.
         if (bundle == null) {
-            B_2 navController = h7_2.a(this, 2131297466);
-            x_2 currentDestination = navController.b.g();
+            NavController navController = Navigation.findNavController(this, 2131297466);
+            NavDestination currentDestination = navController.getCurrentDestination();
             // The redirect needs a specific start destination and a picklist with finishedAt set.
             // If navigation throws IllegalArgumentException, the user stays on the current
             // destination.
-            if (currentDestination != null && currentDestination.R.a == 2131298185) {
-                Picklist picklist = (Picklist) ((PigSelectionViewModel2) this.pickListViewModel.getValue()).picklist.d();
+            if (currentDestination != null && currentDestination.getId() == 2131298185) {
+                Picklist picklist = (Picklist) ((PigSelectionViewModel2) this.pickListViewModel.getValue()).picklist.getValue();
                 if (picklist != null) {
                     Date date = (Date) picklist.getValue("finishedAt");
                     if (date != null) {
                         try {
-                            navController.d(new a_2(2131297864));
+                            navController.navigate(new ActionOnlyNavDirections(2131297864));
                         } catch (IllegalArgumentException unused) {
                         }
                     }

@@ -1,8 +1,10 @@
 package eu.renrinex.android;
 
+import kotlin.text.StringsKt;
+
 import app.ui.binding.RoundUpListBinding;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.ui.DialogClickHandler;
 import app.ui.ObserverWrapper;
@@ -21,7 +23,6 @@ import app.ui2.SamplingCallback;
 import app.ui2.PicklistFragment;
 import app.ui2.ConfirmActionListener;
 
-import O6.g_2;
 
 import app.cache.holder.DialogUtils;
 
@@ -32,7 +33,7 @@ import app.listeners.ItemClickListener;
 import app.pig2.DatabaseTables;
 
 import V0.L_2;
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import app.ui4.FragmentHostActivity;
 import app.ui4.RoundUpMenuClickListener;
@@ -44,13 +45,12 @@ import app.ui4.MultiActionLambda;
 
 import app.pigs.ToggleViewModel;
 
-import n1.B_2;
-import n1.f_2;
-import n1.x_2;
+import androidx.recyclerview.selection.SelectionTracker;
 
-import S5.q_2;
+import androidx.recyclerview.selection.MutableSelection;
 
-import N0.z_2;
+import kotlin.jvm.internal.Reflection;
+
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -60,7 +60,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Lists picklists. ToggleViewModel.enabled switches between selecting items and opening a
@@ -70,7 +71,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
     public RoundUpListBinding binding;
     public Long locationId;
     public d.d_2 launcher;
-    public final h listViewModel = new h(q_2.a(ToggleViewModel.class), new RoundUpSupplier(this, 1), new RoundUpSupplier(this, 0), new RoundUpSupplier(this, 2));
+    public final Lazy listViewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(ToggleViewModel.class), new RoundUpSupplier(this, 1), new RoundUpSupplier(this, 0), new RoundUpSupplier(this, 2));
 
 
     /**
@@ -78,11 +79,11 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
      */
     @Override
     public final void navigateUp() {
-        B_2 selectionTracker = ((PicklistFragment) ensureContentFragment()).selectionTracker;
-        if (selectionTracker == null || ((f_2) selectionTracker).a.isEmpty()) {
+        SelectionTracker selectionTracker = ((PicklistFragment) ensureContentFragment()).selectionTracker;
+        if (selectionTracker == null || ((SelectionTracker) selectionTracker).a.isEmpty()) {
             super.navigateUp();
         } else {
-            selectionTracker.b();
+            selectionTracker.clearSelection();
         }
     }
 
@@ -101,8 +102,8 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
     }
 
     @Override
-    public final v_2 createContentFragment() {
-        v_2 picklistFragment = new PicklistFragment();
+    public final Fragment createContentFragment() {
+        Fragment picklistFragment = new PicklistFragment();
         Bundle bundle = new Bundle();
         // The fragment gets a location id only when one is known. The pig group id is forwarded
         // only if the intent has it.
@@ -113,7 +114,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
         if (getIntent().hasExtra("nl.leeo.extra.PIG_GROUP_ID")) {
             bundle.putLong("nl.leeo.extra.PIG_GROUP_ID", getIntent().getLongExtra("nl.leeo.extra.PIG_GROUP_ID", 0));
         }
-        picklistFragment.e1(bundle);
+        picklistFragment.setArguments(bundle);
         return picklistFragment;
     }
 
@@ -131,10 +132,10 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
      */
     public final void selectItem(long j) {
         if (getListViewModel().isEnabled()) {
-            v_2 findContentFragment = findContentFragment();
-            B_2 selectionTracker = ((PicklistFragment) findContentFragment).selectionTracker;
+            Fragment findContentFragment = findContentFragment();
+            SelectionTracker selectionTracker = ((PicklistFragment) findContentFragment).selectionTracker;
             if (selectionTracker != null) {
-                selectionTracker.h(Long.valueOf(j));
+                selectionTracker.select(Long.valueOf(j));
             }
             return;
         }
@@ -157,9 +158,9 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
             } else {
                 Picklist picklist = (Picklist) DatabaseTables.PICKLISTS.findById(l);
                 String name = picklist.getName();
-                // When g_2.e accepts the picklist name, the label falls back to the pig group's
+                // When the picklist name is blank, the label falls back to the pig group's
                 // name, or to an empty string for any other pickable.
-                if (g_2.e(name)) {
+                if (StringsKt.isBlank(name)) {
                     SyncedEntity pickable = picklist.getPickable();
                     if (pickable instanceof PigGroup) {
                         name = ((PigGroup) pickable).getName();
@@ -186,7 +187,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
         RoundUpListBinding roundUpListBinding = (RoundUpListBinding) setContentDataBinding(2131492924);
         this.binding = roundUpListBinding;
         roundUpListBinding.setViewModel(getListViewModel());
-        z_2 viewDataBinding = this.binding;
+        ViewDataBinding viewDataBinding = this.binding;
         viewDataBinding.U(this);
         RoundUpListBinding roundUpListBinding3 = this.binding;
         roundUpListBinding3.setSummary(this);
@@ -220,7 +221,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
             // The icon is tinted from a theme attribute. If that does not resolve, the method
             // throws before any menu listener is attached.
             if (theme.resolveAttribute(16842806, scratchTypedValue, true)) {
-                iconDrawable.b(t0.f_2.c(this, scratchTypedValue.resourceId));
+                iconDrawable.b(androidx.core.content.ContextCompat.getColorStateList(this, scratchTypedValue.resourceId));
                 findItem.setIcon(iconDrawable);
                 findItem.setOnMenuItemClickListener(new RoundUpMenuClickListener(this, 0));
                 findItem = menu.findItem(2131297539);
@@ -236,9 +237,9 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
         // share one.
         this.launcher = b0.d("activity_rq#" + a0.getAndIncrement(), this, contract, callback);
         h0().Y(new PigSelectionLifecycleCallbacks(11, this), false);
-        F_2 enabledLive = getListViewModel().enabled;
+        LiveData enabledLive = getListViewModel().enabled;
         MultiActionLambda enabledObserver = new MultiActionLambda(2, this);
-        enabledLive.e(this, new ObserverWrapper(24, enabledObserver));
+        enabledLive.observe(this, new ObserverWrapper(24, enabledObserver));
     }
 
     /**
@@ -248,13 +249,13 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
      */
     @Override
     public final void reset() {
-        B_2 selectionTracker = null;
+        SelectionTracker selectionTracker = null;
         SelectionFragment picklistFragment = (PicklistFragment) findContentFragment();
         if (picklistFragment != null) {
             selectionTracker = picklistFragment.selectionTracker;
         }
         if (selectionTracker != null) {
-            x_2 selection = ((f_2) selectionTracker).a;
+            androidx.recyclerview.selection.Selection selection = ((SelectionTracker) selectionTracker).a;
             if (!selection.isEmpty()) {
                 int size = selection.size();
                 RoundUpListBinding roundUpListBinding = this.binding;

@@ -4,8 +4,8 @@ import app.ui2.Marker6;
 import app.ui2.ScaleConnectionFragment;
 import app.ui2.FeedActionHost;
 
-import V0.T_2;
-import V0.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -39,10 +39,10 @@ public class ScaleReaderActivity extends BaseActivity implements Marker6, FeedAc
         // Adds the connection fragment only when the container is empty, so recreation does not
         // stack a second one on the restored fragment.
         if (h0().E((int) R.id.feedActionContainer) == null) {
-            T_2 fragmentManager = h0();
-            a_2 backStackRecord = new a_2(fragmentManager);
-            backStackRecord.g((int) R.id.feedActionContainer, new ScaleConnectionFragment(), null, 1);
-            backStackRecord.e(false);
+            FragmentManager fragmentManager = h0();
+            FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+            backStackRecord.add((int) R.id.feedActionContainer, new ScaleConnectionFragment(), null);
+            backStackRecord.commit();
         }
     }
 

@@ -11,7 +11,6 @@ import app.scale.reader.c_2;
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
 
-import N0.g_2;
 
 import android.app.Activity;
 import android.content.IntentFilter;
@@ -20,6 +19,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Plain Activity, so none of the BaseActivity behaviour applies here.
@@ -67,7 +67,7 @@ public class ScaleSettingsActivity extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setTitle(2131886600);
-        ButtonPairBinding2 buttonPairBinding2 = (ButtonPairBinding2) g_2.d(this, 2131493487);
+        ButtonPairBinding2 buttonPairBinding2 = (ButtonPairBinding2) DataBindingUtil.setContentView(this, 2131493487);
         // Hides the platform title divider. The null check covers themes that do not have one.
         View findViewById = findViewById(getResources().getIdentifier("titleDivider", "id", "android"));
         if (findViewById != null) {

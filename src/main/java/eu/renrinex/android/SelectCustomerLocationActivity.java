@@ -13,15 +13,15 @@ import app.db.Model;
 
 import app.pig2.DatabaseTables;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import app.ui4.ActivityClickHandler;
 import app.ui4.FragmentHostActivity;
 import app.ui4.PenReminderKind;
 
-import n1.B_2;
-import n1.f_2;
-import n1.x_2;
+import androidx.recyclerview.selection.SelectionTracker;
+
+import androidx.recyclerview.selection.MutableSelection;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +41,7 @@ public class SelectCustomerLocationActivity extends FragmentHostActivity impleme
     }
 
     @Override
-    public final v_2 createContentFragment() {
+    public final Fragment createContentFragment() {
         Long l;
         // Uses the intent's location id, else the session's current location. Choice mode 1 is set
         // only when changing the current location.
@@ -51,7 +51,7 @@ public class SelectCustomerLocationActivity extends FragmentHostActivity impleme
             Model current = PenReminderKind.session.getCurrent(this);
             l = current != null ? current.getId() : null;
         }
-        v_2 bundle = new CustomerLocationSearchFragment();
+        Fragment bundle = new CustomerLocationSearchFragment();
         Bundle bundle1 = new Bundle();
         if (l != null) {
             bundle1.putLong("nl.leeo.extra.LOCATION_ID", l);
@@ -59,7 +59,7 @@ public class SelectCustomerLocationActivity extends FragmentHostActivity impleme
         if (isChangingCurrent()) {
             bundle1.putInt("nl.leeo.extra.CHOICE_MODE", 1);
         }
-        bundle.e1(bundle1);
+        bundle.setArguments(bundle1);
         return bundle;
     }
 
@@ -130,11 +130,11 @@ public class SelectCustomerLocationActivity extends FragmentHostActivity impleme
         SelectionFragment selectionFragment = (CustomerLocationSearchFragment) findContentFragment();
         boolean z;
         if (selectionFragment != null) {
-            B_2 selectionTracker = selectionFragment.selectionTracker;
-            x_2 selection;
+            SelectionTracker selectionTracker = selectionFragment.selectionTracker;
+            androidx.recyclerview.selection.Selection selection;
             Long l;
-            if (selectionTracker != null && !(selection = ((f_2) selectionTracker).a).isEmpty()) {
-                l = (Long) selection.Q.iterator().next();
+            if (selectionTracker != null && !(selection = ((SelectionTracker) selectionTracker).a).isEmpty()) {
+                l = (Long) selection.iterator().next();
             } else {
                 l = null;
             }

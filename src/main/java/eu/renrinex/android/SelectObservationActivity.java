@@ -1,5 +1,7 @@
 package eu.renrinex.android;
 
+import app.cache.holder.DialogUtils;
+
 import app.ui.MultiCaseListener;
 
 import app.model.Pig;
@@ -9,19 +11,19 @@ import app.db.QueryBuilder;
 
 import app.pig2.DatabaseTables;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import V0.T_2;
-import V0.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import Z0.e;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.fragment.ObservationPagerFragment;
 
@@ -31,6 +33,7 @@ import app.ui4.ActivityClickHandler;
 import app.ui4.BaseActivity;
 
 import app.pigs.FilterViewModel;
+import kotlin.reflect.KClass;
 
 /**
  * A screen where an {@link Observation} can be selected.
@@ -49,16 +52,16 @@ public final class SelectObservationActivity extends BaseActivity {
      * anonymous) is rejected before the lookup.
      */
     public final FilterViewModel getSelectionViewModel() {
-        h0_2 store = U();
-        f0_2 factory = G();
-        e extras = H();
-        R1.i_2 provider = new R1.i_2(store, factory, extras);
-        S5.e modelClass = q_2.a(FilterViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(FilterViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (FilterViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        return (FilterViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     }
 
     /**
@@ -122,11 +125,11 @@ public final class SelectObservationActivity extends BaseActivity {
             }
 
             ObservationPagerFragment fragment = new ObservationPagerFragment();
-            fragment.e1(args);
-            T_2 manager = h0();
-            a_2 transaction = new a_2(manager);
-            transaction.g(2131297188, fragment, null, 1);
-            transaction.e(false);
+            fragment.setArguments(args);
+            FragmentManager manager = h0();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(2131297188, fragment, null);
+            transaction.commit();
         }
 
         // Added on every create and removed in onDestroy, so each activity instance holds exactly
@@ -150,12 +153,12 @@ public final class SelectObservationActivity extends BaseActivity {
         if (getIntent().hasExtra("nl.leeo.extra.PIG_ID")) {
             Pig pig = (Pig) DatabaseTables.PIGS.findById(getIntent().getLongExtra("nl.leeo.extra.PIG_ID", 0L));
             if (pig == null) {
-                R1.e.O(this, 2131887889);
+                DialogUtils.showMessage(this, 2131887889);
                 finish();
                 return;
             }
             if (pig.isDead()) {
-                R1.e.O(this, 2131887867);
+                DialogUtils.showMessage(this, 2131887867);
                 finish();
                 return;
             }

@@ -1,10 +1,11 @@
 package eu.renrinex.android;
 
+import app.cache.holder.DialogUtils;
+
 import binding.SelectableCardBinding;
 
 import app.model.Transport;
 
-import R1.e;
 
 import app.pig2.DatabaseTables;
 
@@ -45,13 +46,13 @@ public class SentTransportActivity extends DetailBaseActivity {
 
         // A saved transport closes this screen with a message before any layout is inflated.
         if (transport.isSaved()) {
-            e.O(this, 2131888498);
+            DialogUtils.showMessage(this, 2131888498);
             finish();
             return;
         }
 
         SelectableCardBinding binding = (SelectableCardBinding) inflateBinding(2131493511);
-        binding.U(this);
+        binding.setLifecycleOwner(this);
         binding.setItem(viewModel);
         binding.setSelected(useCustomerName);
 
@@ -68,7 +69,7 @@ public class SentTransportActivity extends DetailBaseActivity {
         // Checked again on every resume, because the transport can change while the screen is in
         // the background. A transport that is still null also closes the screen.
         if (transport == null || transport.isSaved()) {
-            e.O(this, 2131888498);
+            DialogUtils.showMessage(this, 2131888498);
             finish();
         }
     }

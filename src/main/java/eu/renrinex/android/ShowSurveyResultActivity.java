@@ -3,14 +3,14 @@ package eu.renrinex.android;
 import app.ui.binding.PagerControlsBinding;
 import app.ui.binding.ActivityShowSurveyResultBinding;
 
-import C.h;
+import kotlin.Lazy;
 
 import E1.c_2;
 
 import app.ui2.ObserverWrapper;
 import app.ui2.PagerStateAdapter;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 
@@ -30,8 +30,8 @@ import app.pigs.ListLoadingViewModel;
  * An activity where details of a Survey can be shown.
  */
 public final class ShowSurveyResultActivity extends BaseActivity {
-    public final h listViewModel = new h(q_2.a(ListLoadingViewModel.class), new SurveyResultProvider(this, 1), new SurveyResultProvider(this, 0), new SurveyResultProvider(this, 2));
-    public final h pagerViewModel = new h(q_2.a(SurveyResultPagerViewModel.class), new SurveyResultProvider(this, 4), new SurveyResultProvider(this, 3), new SurveyResultProvider(this, 5));
+    public final Lazy listViewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(ListLoadingViewModel.class), new SurveyResultProvider(this, 1), new SurveyResultProvider(this, 0), new SurveyResultProvider(this, 2));
+    public final Lazy pagerViewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(SurveyResultPagerViewModel.class), new SurveyResultProvider(this, 4), new SurveyResultProvider(this, 3), new SurveyResultProvider(this, 5));
 
     public final SurveyResultPagerViewModel getPagerViewModel() {
         return (SurveyResultPagerViewModel) pagerViewModel.getValue();
@@ -60,7 +60,7 @@ public final class ShowSurveyResultActivity extends BaseActivity {
         pagerAdapter.source = getPagerViewModel().resultIds;
 
         PagerControlsBinding binding = (PagerControlsBinding) inflateBinding(2131492926);
-        binding.U(this);
+        binding.setLifecycleOwner(this);
         ListLoadingViewModel pageModel = (ListLoadingViewModel) listViewModel.getValue();
         ActivityShowSurveyResultBinding bindingImpl = (ActivityShowSurveyResultBinding) binding;
         bindingImpl.pageModel = pageModel;
@@ -70,7 +70,7 @@ public final class ShowSurveyResultActivity extends BaseActivity {
             bindingImpl.dirtyFlags |= 0x40L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.bindPageState(getPagerViewModel());
 
         binding.pager.setAdapter(pagerAdapter);
@@ -79,7 +79,7 @@ public final class ShowSurveyResultActivity extends BaseActivity {
         // A position that has not been posted yet maps to the first page.
         int positionNumber = position != null ? position.intValue() : 0;
         binding.pager.b(positionNumber, false);
-        ((ArrayList) binding.pager.S.b).add(new c_2(4, this));
+        binding.pager.registerOnPageChangeCallback(new c_2(4, this));
 
         // Later position changes from the view model are pushed to the binding by this observer.
         getPagerViewModel().position.e(this, new ObserverWrapper(13, new MultiActionLambda(4, binding)));

@@ -9,19 +9,20 @@ import app.db.DatabaseManager;
 
 import app.pig2.DatabaseTables;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import Z0.e;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import base.DetailBaseActivity;
 import app.ui4.PenReminderKind;
 
 import app.pigs.CounterViewModel;
+import kotlin.reflect.KClass;
 
 public class SowCardActivity extends DetailBaseActivity {
 
@@ -35,16 +36,16 @@ public class SowCardActivity extends DetailBaseActivity {
 
         setTitle(2131888389);
 
-        h0_2 store = U();
-        f0_2 factory = G();
-        e extras = H();
-        R1.i_2 provider = new R1.i_2(store, factory, extras);
-        S5.e modelClass = q_2.a(CounterViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(CounterViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        CounterViewModel viewModel = (CounterViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        CounterViewModel viewModel = (CounterViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         Model entity = DatabaseTables.PIGS.findById(getRequiredLongExtra("nl.leeo.extra.PIG_ID"));
         // A missing row or an entity that is not a pig fails here with an exception, because
         // instanceof is false for null.

@@ -1,17 +1,16 @@
 package eu.renrinex.android;
 
-import D0.c_2;
-
-import R1.e;
-
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.core.splashscreen.SplashScreen;
+
 import io.sentry.android.core.G_2;
 import io.sentry.android.core.o_2;
 
+import app.cache.holder.DialogUtils;
 import app.icons2.Colors;
 
 public class StartupActivity extends Activity {
@@ -25,20 +24,15 @@ public class StartupActivity extends Activity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        e dialogUtils =
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-                ? new c_2(this)
-                : new e(this);
-
-        dialogUtils.w();
-        dialogUtils.F(new G_2(13));
+        SplashScreen splashScreen = SplashScreen.installSplashScreen(this);
+        splashScreen.setKeepOnScreenCondition(new G_2(13));
 
         super.onCreate(savedInstanceState);
 
         // Screens with a density below 1.0 get an error message and the activity closes without
         // scheduling anything.
         if (getResources().getDisplayMetrics().density < 1.0F) {
-            e.L(this, 2131886775, Colors.ERROR).show();
+            DialogUtils.createNotice(this, 2131886775, Colors.ERROR).show();
             finish();
             return;
         }

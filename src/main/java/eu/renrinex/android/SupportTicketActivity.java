@@ -3,11 +3,11 @@ package eu.renrinex.android;
 import support2.SupportTicketCallback;
 import support2.SupportTicketFragment;
 
-import V0.T_2;
+import androidx.fragment.app.FragmentManager;
 
 import android.os.Bundle;
 
-import g.O_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.ui4.BaseActivity;
 
@@ -32,18 +32,18 @@ public class SupportTicketActivity extends BaseActivity implements SupportTicket
         super.onCreate(savedInstanceState);
 
         // The action bar can be absent, so it is only configured when present.
-        O_2 actionBar = g0();
+        ActionBar actionBar = g0();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // The fragment is only added when none with this tag exists, so recreation does not stack
         // a second one. The lookup and the add must use the same tag.
         if (h0().F("EmpolySupportTicketFragment") == null) {
-            T_2 manager = h0();
-            V0.a_2 transaction = new V0.a_2(manager);
+            FragmentManager manager = h0();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             transaction.g(android.R.id.content, new SupportTicketFragment(), "EmpolySupportTicketFragment", 1);
-            transaction.e(false);
+            transaction.commit();
         }
     }
 

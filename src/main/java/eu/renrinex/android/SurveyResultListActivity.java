@@ -3,7 +3,7 @@ package eu.renrinex.android;
 import app.ui2.ActionMarker4;
 import app.ui2.SurveyResultListFragment;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 
@@ -25,11 +25,11 @@ public class SurveyResultListActivity extends FragmentHostActivity implements Ac
     }
 
     @Override
-    public final v_2 createContentFragment() {
-        v_2 fragment = new SurveyResultListFragment();
+    public final Fragment createContentFragment() {
+        Fragment fragment = new SurveyResultListFragment();
         // The intent's extras are passed through unchanged as the fragment's arguments. This is
         // null when the intent carries no extras.
-        fragment.e1(getIntent().getExtras());
+        fragment.setArguments(getIntent().getExtras());
 
         return fragment;
    }

@@ -1,5 +1,7 @@
 package eu.renrinex.android;
 
+
+import app.ui4.QueryCursorLoader;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.LoaderManager;
@@ -47,10 +49,10 @@ import eu.renrinex.android.fragment.RecipientFragment;
 import eu.renrinex.android.graphics.drawable.CheckBoxIcons;
 import eu.renrinex.android.helper.SelectionHelper;
 import eu.renrinex.android.helper.ViewStyler;
-import eu.renrinex.android.model.ApiAction;
+import app.model.ApiAction;
 import eu.renrinex.android.model.Country;
 import eu.renrinex.android.model.Pig;
-import eu.renrinex.android.model.Transport;
+import app.model.Transport;
 import eu.renrinex.android.reader.ReaderManager;
 import eu.renrinex.android.synchronization.SyncManager;
 

@@ -1,5 +1,7 @@
 package eu.renrinex.android;
 
+import app.cache.holder.DialogUtils;
+
 import binding.BottomBarBinding;
 
 import app.ui.DialogClickHandler;
@@ -24,11 +26,11 @@ import app.databinding.text.DateFormatter;
 
 import app.farm.util.StringUtils;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
-import Z0.e;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -42,8 +44,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.activity.TransportActivity;
 
@@ -58,9 +60,9 @@ import app.ui4.SwitchObserver;
 import app.ui4.PigSelectionDialogListener;
 import app.ui4.LiveDataHub;
 
-import n1.B_2;
-import n1.f_2;
-import n1.x_2;
+import androidx.recyclerview.selection.SelectionTracker;
+
+import androidx.recyclerview.selection.MutableSelection;
 
 import app.core.s_2;
 
@@ -71,6 +73,7 @@ import app.icons2.Icons;
 import app.icons2.IconDrawable;
 
 import app.pig2.DatabaseTables;
+import kotlin.reflect.KClass;
 
 /**
  * An activity where {@link Transport}s are shown in a list.
@@ -90,16 +93,16 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
      * same entry.
      */
     public final ToggleViewModel getToggleViewModel() {
-        h0_2 store = U();
-        f0_2 factory = G();
-        e extras = H();
-        R1.i_2 provider = new R1.i_2(store, factory, extras);
-        S5.e modelClass = q_2.a(ToggleViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ToggleViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (ToggleViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        return (ToggleViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     }
 
     @Override
@@ -113,17 +116,17 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
         setTitle(2131888493);
 
         binding = (BottomBarBinding) inflateBinding(2131493238);
-        h0_2 store = U();
-        f0_2 factory = G();
-        e extras = H();
-        R1.i_2 provider = new R1.i_2(store, factory, extras);
-        S5.e modelClass = q_2.a(ToggleViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        androidx.lifecycle.ViewModelProvider provider = new androidx.lifecycle.ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ToggleViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        binding.setState((ToggleViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)));
-        binding.U(this);
+        binding.setState((ToggleViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass));
+        binding.setLifecycleOwner(this);
         binding.setCallbacks(this);
 
         binding.fab.setVisibility(View.GONE);
@@ -156,7 +159,7 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
             if (!getTheme().resolveAttribute(android.R.attr.textColorPrimary, tv, true)) {
                 throw new Resources.NotFoundException(s_2.d("Resource attr ID #0x", Integer.toHexString(android.R.attr.textColorPrimary)));
             }
-            overflowIcon.applyTintList(t0.f_2.c(this, tv.resourceId));
+            overflowIcon.applyTintList(androidx.core.content.ContextCompat.getColorStateList(this, tv.resourceId));
             overflowItem.setIcon(overflowIcon);
             overflowItem.setOnMenuItemClickListener(new TransportMenuClickListener(this, 0));
             MenuItem refreshItem = menu.findItem(2131297539);
@@ -166,18 +169,18 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
         }
 
         h0().Y(new PigSelectionLifecycleCallbacks(13, this), false);
-        getToggleViewModel().enabled.e(this, new SwitchObserver(7, this));
+        getToggleViewModel().enabled.observe(this, new SwitchObserver(7, this));
     }
 
     @Override
-    public final v_2 createContentFragment() {
-        v_2 fragment = new TransportSearchFragment();
+    public final Fragment createContentFragment() {
+        Fragment fragment = new TransportSearchFragment();
 
         Bundle args = new Bundle();
         if (locationId != null) {
             args.putLong("nl.leeo.extra.LOCATION_ID", locationId.longValue());
         }
-        fragment.e1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -206,7 +209,7 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
     public final void onTransportClicked(final long transportId) {
         if (getToggleViewModel().isEnabled()) {
             TransportSearchFragment fragment = (TransportSearchFragment) findContentFragment();
-            B_2 selection = fragment.selectionTracker;
+            SelectionTracker selection = fragment.selectionTracker;
             if (selection != null) {
                 selection.h(transportId);
             }
@@ -241,22 +244,22 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
         for(String extraKey: keys) {
             if (getIntent().hasExtra(extraKey)) {
                 if (sentAt != null) {
-                    R1.e dialog = new R1.e(this, 2131100881);
-                    dialog.E(Colors.NOTICE);
-                    dialog.I(2131888547);
+                    DialogUtils dialog = new DialogUtils(this, 2131100881);
+                    dialog.setIcon(Colors.NOTICE);
+                    dialog.setTitle(2131888547);
                     // The message carries the sent date and time, and its text view is hidden when
                     // the message is empty.
                     String message = getString(2131888550,
                             DateFormatter.formatDateWithFlags(this, sentAt, false, 12),
                             DateFormatter.formatTime(this, sentAt));
-                    TextView textView2 = (TextView) ((View) dialog.R).findViewById(android.R.id.text2);
+                    TextView textView2 = (TextView) ((View) dialog.view).findViewById(android.R.id.text2);
                     if (TextUtils.isEmpty(message)) {
                         textView2.setVisibility(8);
                     } else {
                         textView2.setVisibility(0);
                         textView2.setText(message);
                     }
-                    dialog.K(2000, null);
+                    dialog.show(2000, null);
                     return;
                 }
                 com.google.android.material.datepicker.d_2 dialog2 = new com.google.android.material.datepicker.d_2(this, 2131100881);
@@ -326,11 +329,11 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
 
     @Override
     public final void navigateUp() {
-        B_2 selectionTracker = ((TransportSearchFragment) ensureContentFragment()).selectionTracker;
+        SelectionTracker selectionTracker = ((TransportSearchFragment) ensureContentFragment()).selectionTracker;
         // While the tracker holds a selection, up goes to the tracker through b() instead of
         // leaving the screen.
-        if (selectionTracker != null && !((f_2) selectionTracker).a.isEmpty()) {
-            selectionTracker.b();
+        if (selectionTracker != null && !((SelectionTracker) selectionTracker).a.isEmpty()) {
+            selectionTracker.clearSelection();
         } else {
             super.navigateUp();
         }
@@ -342,9 +345,9 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
         // the confirmation dialog's title states the selected count, so 3 selected uses the
         // quantity string for 3.
         SelectionFragment fragment = (TransportSearchFragment) findContentFragment();
-        B_2 selectionTracker = fragment == null ? null : fragment.selectionTracker;
+        SelectionTracker selectionTracker = fragment == null ? null : fragment.selectionTracker;
         if (selectionTracker != null) {
-            x_2 selection = ((f_2) selectionTracker).a;
+            androidx.recyclerview.selection.Selection selection = ((SelectionTracker) selectionTracker).a;
             if (!selection.isEmpty()) {
                 int selectionCount = selection.size();
                 binding.dividerView.setEnabled(false);
@@ -358,6 +361,6 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
                 return;
             }
         }
-        R1.e.O(this, 2131888305);
+        DialogUtils.showMessage(this, 2131888305);
     }
 }

@@ -1,10 +1,11 @@
 package eu.renrinex.android;
 
+import app.farm.util.JsonHelpers;
 import compat.IntentExtras;
 
 import app.ui.binding.WeightBindingBase;
 
-import C.h;
+import kotlin.Lazy;
 
 import display.TabletLayout;
 
@@ -12,31 +13,30 @@ import app.ui2.PenActionCallbacks;
 import app.ui2.ObserverWrapper;
 
 import app.db.ModelFinder;
-import db.Query;
+import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
 import app.helpers.AppHelper;
 
-import N0.z_2;
 
-import N2.h7_2;
+import androidx.navigation.Navigation;
 
 import app.pig2.DatabaseTables;
 import app.pig2.PenQuery;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import V0.T_2;
-import V0.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.fragment.NavHostFragment;
 
 import scale.reader.ScaleManager;
@@ -55,13 +55,14 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.PigSelectionViewModel;
 import app.pigs.WeaningViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.ViewDataBinding;
 
 public final class WeaningActivity extends BaseActivity implements PenActionCallbacks, TabletLayout {
     public static final String[] FINISHER_NURSERY_PEN_TYPES = new String[] { "finisher", "nursery" };
     public static final String[] GESTATION_BREEDING_PEN_TYPES = new String[] { "gestation", "breeding" };
 
-    public final h selectionViewModel = new h(q_2.a(LabelViewModel.class), new WeaningValueSupplier(this, 1), new WeaningValueSupplier(this, 0), new WeaningValueSupplier(this, 2));
-    public final h weaningViewModel = new h(q_2.a(WeaningViewModel.class), new WeaningValueSupplier(this, 4), new WeaningValueSupplier(this, 3), new WeaningValueSupplier(this, 5));
+    public final Lazy selectionViewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningValueSupplier(this, 1), new WeaningValueSupplier(this, 0), new WeaningValueSupplier(this, 2));
+    public final Lazy weaningViewModel = new androidx.lifecycle.ViewModelLazy(Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningValueSupplier(this, 4), new WeaningValueSupplier(this, 3), new WeaningValueSupplier(this, 5));
 
     public final WeaningViewModel getWeaningViewModel() {
         return (WeaningViewModel) weaningViewModel.getValue();
@@ -74,7 +75,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
 
     @Override
     public final void onBackPressed() {
-        if (h7_2.a(this, 2131297188).b() == null) {
+        if (Navigation.findNavController(this, 2131297188).b() == null) {
             getWeaningViewModel().showSelectedPigCount(this);
         }
         // The pig count is shown before super.onBackPressed() hands the event on.
@@ -95,17 +96,17 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
             String weighPigletsKey = "WeighPiglets";
             // A missing key defaults to true here, as does MovePiglets below, while MoveSows
             // defaults to false.
-            weaningViewModel.hasUnsyncedData.k(sharedPreferences.getBoolean(weighPigletsKey, true));
+            weaningViewModel.hasUnsyncedData.setValue(sharedPreferences.getBoolean(weighPigletsKey, true));
             String weighInGroupsKey = "WeighInGroups";
             // showSyncHint is touched only when the key was stored, so otherwise the view model
             // keeps its own default.
             if (sharedPreferences.contains(weighInGroupsKey)) {
-                weaningViewModel.showSyncHint.k(sharedPreferences.getBoolean(weighInGroupsKey, false));
+                weaningViewModel.showSyncHint.setValue(sharedPreferences.getBoolean(weighInGroupsKey, false));
             }
             String movePigletsKey = "MovePiglets";
-            weaningViewModel.hasSelectedPen.k(sharedPreferences.getBoolean(movePigletsKey, true));
+            weaningViewModel.hasSelectedPen.setValue(sharedPreferences.getBoolean(movePigletsKey, true));
             String moveSowsKey = "MoveSows";
-            weaningViewModel.isPenSelected.k(sharedPreferences.getBoolean(moveSowsKey, false));
+            weaningViewModel.isPenSelected.setValue(sharedPreferences.getBoolean(moveSowsKey, false));
             String movePigletsToKey = "MovePigletsTo";
             QueryBuilder pens = DatabaseTables.PENS;
             SqlFilter pigletPenTypeFilter = new SqlFilter("type");
@@ -113,60 +114,60 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
             pigletPenTypeFilter.inArray(Arrays.copyOf(FINISHER_NURSERY_PEN_TYPES, FINISHER_NURSERY_PEN_TYPES.length));
             Query pigletPenQuery = ModelFinder.ensureTable(pens.having(new SqlFilter[] { pigletPenTypeFilter }), "pens");
             Pen pen = WeaningViewModel.loadSelectedPen(sharedPreferences, movePigletsToKey, new PenQuery(pigletPenQuery, 0));
-            weaningViewModel.selectedPenLive.k(pen);
+            weaningViewModel.selectedPenLive.setValue(pen);
             boolean booleanValue = false;
             // True when the pen has a capacity and is already filled up to it
             if (pen != null) {
-                weaningViewModel.selectedPenCount.k(Boolean.valueOf(!(pen.getCapacity() == null || pen.getCapacity().intValue() > pen.getPigs().count(null))));
+                weaningViewModel.selectedPenCount.setValue(Boolean.valueOf(!(pen.getCapacity() == null || pen.getCapacity().intValue() > pen.getPigs().count(null))));
             } else {
-                weaningViewModel.selectedPenCount.k(false);
+                weaningViewModel.selectedPenCount.setValue(false);
             }
             SqlFilter sowPenTypeFilter = new SqlFilter("type");
             sowPenTypeFilter.inArray(Arrays.copyOf(GESTATION_BREEDING_PEN_TYPES, GESTATION_BREEDING_PEN_TYPES.length));
             Query sowPenQuery = ModelFinder.ensureTable(pens.having(new SqlFilter[] { sowPenTypeFilter }), "pens");
             Pen pen2 = WeaningViewModel.loadSelectedPen(sharedPreferences, "MoveSowsTo", new PenQuery(sowPenQuery, 0));
-            weaningViewModel.penToNotify.k(pen2);
+            weaningViewModel.penToNotify.setValue(pen2);
             if (pen2 != null) {
                 // Same full-pen test as for the piglet pen: false when the pen has no capacity or
                 // still has room.
                 if (!(pen2.getCapacity() == null || pen2.getCapacity().intValue() > pen2.getPigs().count(null))) {
                     booleanValue = true;
                 }
-                weaningViewModel.penToNotifyCount.k(Boolean.valueOf(booleanValue));
+                weaningViewModel.penToNotifyCount.setValue(Boolean.valueOf(booleanValue));
             } else {
-                weaningViewModel.penToNotifyCount.k(false);
+                weaningViewModel.penToNotifyCount.setValue(false);
             }
         } else {
             long startedAt = savedInstanceState.getLong("startedAt");
             // A saved start time older than the pastDate cutoff is dropped and today keeps its
             // value.
             if (startedAt > JsonHelpers.pastDate(2, 5).getTime()) {
-                getWeaningViewModel().today.k(new Date(startedAt));
+                getWeaningViewModel().today.setValue(new Date(startedAt));
             }
         }
 
-        z_2 binding = this.obtainWithRetry(2131492928);
+        ViewDataBinding binding = this.obtainWithRetry(2131492928);
         WeightBindingBase weightBindingBase = (WeightBindingBase) binding;
         weightBindingBase.setActionCallbacks(this);
         weightBindingBase.setWeightSummary((LabelViewModel) selectionViewModel.getValue());
         weightBindingBase.setWeightInput(getWeaningViewModel());
         PigSelectionViewModel selectionViewModel = new PigSelectionViewModel();
-        F_2 liveData = getWeaningViewModel().selection;
+        LiveData liveData = getWeaningViewModel().selection;
         MultiActionLambda observer = new MultiActionLambda(5, selectionViewModel);
-        liveData.e(this, new ObserverWrapper(14, observer));
+        liveData.observe(this, new ObserverWrapper(14, observer));
         // The current selection is copied in directly as well as through the observer registered
         // above.
-        selectionViewModel.setSelection((PigSelection) getWeaningViewModel().selection.d());
+        selectionViewModel.setSelection((PigSelection) getWeaningViewModel().selection.getValue());
         PigDetailViewModel detailViewModel = new PigDetailViewModel();
         liveData = getWeaningViewModel().pigletToWean;
         observer = new MultiActionLambda(6, detailViewModel);
-        liveData.e(this, new ObserverWrapper(14, observer));
+        liveData.observe(this, new ObserverWrapper(14, observer));
         weightBindingBase.setPartialWeight(detailViewModel);
 
-        T_2 supportFragmentManager = h0();
+        FragmentManager supportFragmentManager = h0();
         // A restored activity already has its fragment back in this container, so a second nav
         // host is created only on first start.
-        if (supportFragmentManager.E(2131297188) == null) {
+        if (supportFragmentManager.findFragmentById(2131297188) == null) {
 
             PigSelection pigSelection = null;
             if (getIntent().hasExtra("nl.leeo.extra.PIG_SELECTION")) {
@@ -191,21 +192,21 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
                 Bundle bundle = new Bundle();
                 bundle.putInt("android-support-nav:fragment:graphId", 2131689507);
                 navHostFragment = new NavHostFragment();
-                navHostFragment.e1(bundle);
+                navHostFragment.setArguments(bundle);
             } else {
-                getWeaningViewModel().selection.k(pigSelection);
+                getWeaningViewModel().selection.setValue(pigSelection);
                 getWeaningViewModel().hasPendingWork = true;
                 getWeaningViewModel().resetState(this);
                 Bundle bundle = new Bundle();
                 bundle.putInt("android-support-nav:fragment:graphId", 2131689506);
                 navHostFragment = new NavHostFragment();
-                navHostFragment.e1(bundle);
+                navHostFragment.setArguments(bundle);
             }
-            T_2 supportFragmentManager2 = h0();
-            a_2 transaction = new a_2(supportFragmentManager2);
-            transaction.g(2131297188, navHostFragment, null, 1);
-            transaction.m(navHostFragment);
-            transaction.e(false);
+            FragmentManager supportFragmentManager2 = h0();
+            FragmentTransaction transaction = supportFragmentManager2.beginTransaction();
+            transaction.add(2131297188, navHostFragment, null);
+            transaction.remove(navHostFragment);
+            transaction.commit();
         }
     }
 
@@ -218,7 +219,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Date value = (Date) getWeaningViewModel().today.d();
+        Date value = (Date) getWeaningViewModel().today.getValue();
         // Nothing is saved when today is unset; onCreate then finds no startedAt key.
         if (value != null) {
             outState.putLong("startedAt", value.getTime());
@@ -237,32 +238,32 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
         // Cancel, confirm and dismiss differ only in the syncStatus passed on: "manual", "none" or
         // "digital".
         viewModel.weaningInProgress = true;
-        viewModel.syncStatus.k("manual");
-        AppHelper.navigateFromSummary(this, viewModel, h7_2.a(this, 2131297188));
+        viewModel.syncStatus.setValue("manual");
+        AppHelper.navigateFromSummary(this, viewModel, Navigation.findNavController(this, 2131297188));
     }
 
     @Override
     public final void onConfirm() {
         WeaningViewModel viewModel = getWeaningViewModel();
         viewModel.weaningInProgress = true;
-        viewModel.syncStatus.k("none");
-        AppHelper.navigateFromSummary(this, viewModel, h7_2.a(this, 2131297188));
+        viewModel.syncStatus.setValue("none");
+        AppHelper.navigateFromSummary(this, viewModel, Navigation.findNavController(this, 2131297188));
     }
 
     @Override
     public final void onDismiss() {
         WeaningViewModel viewModel = getWeaningViewModel();
         ScaleReader activeReader = ScaleManager.getActiveReader(this);
-        // Unless i_2.a matches the stored value against the active scale reader, that reader is
+        // Unless Intrinsics.a matches the stored value against the active scale reader, that reader is
         // stored and remainingCount is cleared.
-        if (!i_2.a(viewModel.pendingPen, activeReader)) {
+        if (!Intrinsics.areEqual(viewModel.pendingPen, activeReader)) {
             viewModel.pendingPen = activeReader;
             viewModel.weaningInProgress = true;
-            viewModel.remainingCount.k(null);
+            viewModel.remainingCount.setValue(null);
         }
         WeaningViewModel viewModel2 = getWeaningViewModel();
         viewModel2.weaningInProgress = true;
-        viewModel2.syncStatus.k("digital");
-        AppHelper.navigateFromSummary(this, viewModel2, h7_2.a(this, 2131297188));
+        viewModel2.syncStatus.setValue("digital");
+        AppHelper.navigateFromSummary(this, viewModel2, Navigation.findNavController(this, 2131297188));
     }
 }

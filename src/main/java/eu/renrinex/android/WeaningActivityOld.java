@@ -35,7 +35,7 @@ import app.model.Pen;
 import app.model.Pig;
 import app.model.WeightRecord;
 
-import preferences.PreferencesProvider;
+import app.prefs.PreferencesProvider;
 
 import scale.reader.ScaleManager;
 
@@ -93,7 +93,7 @@ import androidx.lifecycle.e0_2;
 
 import eu.renrinex.android.fragment.ScanTagFragment;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import io.sentry.android.core.o_2;
 
 import java.util.Date;
@@ -344,7 +344,7 @@ public class WeaningActivityOld extends BaseActivity implements
     public final void markPigsWeaned(long[] pigIds, Date currentTime) {
         // An empty array only logs. Nothing is updated and no preferences are written.
         if (pigIds.length == 0) {
-            H_2.c("WeaningActivity", "No pigs to mark as weaned");
+            SentryLogcatAdapter.e("WeaningActivity", "No pigs to mark as weaned");
             return;
         }
         final SwitchCompat movePigletsSwitch = (SwitchCompat) findViewById(R.id.move_nursery);

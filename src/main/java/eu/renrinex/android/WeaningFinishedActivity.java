@@ -1,5 +1,7 @@
 package eu.renrinex.android;
 
+
+import app.cache.holder.AnalyticsLogger;
 import android.app.Fragment;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -13,7 +15,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import eu.renrinex.android.data.DataAccess;
-import eu.renrinex.android.data.PigQuery;
+import app.pig2.PigQuery;
 import eu.renrinex.android.dialog.PigPickerDialog;
 import eu.renrinex.android.dialog.TagLookupTask;
 import eu.renrinex.android.fragment.GroupWeighingFragment;
@@ -21,8 +23,8 @@ import eu.renrinex.android.fragment.PigsInfoFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
 import eu.renrinex.android.fragment.weighing.FragmentResult;
 import eu.renrinex.android.fragment.weighing.WeighingListener;
-import eu.renrinex.android.model.ApiAction;
-import eu.renrinex.android.model.Pen;
+import app.model.ApiAction;
+import app.model.Pen;
 import eu.renrinex.android.model.Pig;
 import eu.renrinex.android.model.Weight;
 import eu.renrinex.android.preference.Preferences;
@@ -289,12 +291,12 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 				// No match: plays feedback 3 and hands the empty result to TagLookupTask, which
 				// reports back through this listener.
 				if (qr.isEmpty()) {
-					ScanFeedback.play(3);
+					AnalyticsLogger.play(3);
 					new TagLookupTask(getContext(), scannedTag, searchMode).setListener(this).setQueryResult(qr).start();
 					return;
 				} else if (qr.size() > 1) {
 					pauseScanTag();
-					ScanFeedback.play(0);
+					AnalyticsLogger.play(0);
 					Toaster.show(this, searchMode ? R.string.search_tag_multiple_results : R.string.scan_tag_multiple_results, 2000, new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
@@ -311,7 +313,7 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 					if (pig.isSow()) {
 						if (!((Query)pig.getPen().pigs()).where(new Filter("isWeaned").equalTo(Boolean.valueOf(false))).exists()) {
 							pauseScanTag();
-							ScanFeedback.play(0);
+							AnalyticsLogger.play(0);
 							Toaster.show(this, R.string.pig_has_no_unweaned_pigs, 2000, new DialogInterface.OnDismissListener() {
 								@Override
 								public void onDismiss(DialogInterface dialog) {
@@ -322,7 +324,7 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 						}
 					} else if (pig.isWeaned()) {
 						pauseScanTag();
-						ScanFeedback.play(0);
+						AnalyticsLogger.play(0);
 						Toaster.show(this, R.string.pig_already_weaned, 2000, new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialog) {
@@ -332,7 +334,7 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 						return;
 					} else if (!pig.isAlive()) {
 						pauseScanTag();
-						ScanFeedback.play(0);
+						AnalyticsLogger.play(0);
 						Toaster.show(this, R.string.pig_is_dead, 2000, new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialog) {
@@ -349,7 +351,7 @@ ScanTagFragment.ScanTagListener, WeighingListener {
 
 					if (pen != null && !((Query)pen.pigs()).where(new Filter("isWeaned").equalTo(Boolean.valueOf(false))).exists()) {
 						pauseScanTag();
-						ScanFeedback.play(0);
+						AnalyticsLogger.play(0);
 						Toaster.show(this, R.string.pen_has_no_unweaned_pigs, 2000, new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialog) {

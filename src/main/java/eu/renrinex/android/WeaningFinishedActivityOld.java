@@ -37,7 +37,6 @@ import app.pig2.PigQuery2;
 import app.weight.filter.WeighFragment;
 import app.weight.filter.ScaleController;
 
-import app.host.Fragment;
 
 import app.farm.util.JsonHelpers;
 
@@ -48,7 +47,7 @@ import eu.renrinex.android.activity.StartWeaningActivityOld;
 import eu.renrinex.android.fragment.PigsInfoFragment;
 import eu.renrinex.android.fragment.ScanTagFragment;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -105,7 +104,7 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
                 // a log entry is written and the card is not changed.
                 final Date weanedAt = weaningQuery.scalarDateTime("MIN(weanedAt)");
                 if (weanedAt == null) {
-                    H_2.c("Weaning", "Cannot update sow card; Weaned at unknown");
+                    SentryLogcatAdapter.e("Weaning", "Cannot update sow card; Weaned at unknown");
                 } else {
                     // Every comparison below uses this day value rather than the raw time.
                     final Date weanedAtDay = JsonHelpers.startOfDay(weanedAt);
@@ -301,7 +300,7 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
     }
 
     @Override
-    public final void populatePigsInfo(Fragment fragment) {
+    public final void populatePigsInfo(androidx.fragment.app.Fragment fragment) {
         if (fragment instanceof PigsInfoFragment) {
             // Lists the same piglets as updateWeaningRecords, namely those linked to an
             // unconfirmed wean action.
@@ -438,14 +437,14 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
     }
 
     public final void resumeScanFragment() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.scanTagFragment);
+        androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.scanTagFragment);
         if (fragment instanceof ScanTagFragment) {
             ((ScanTagFragment) fragment).resumeScanning();
         }
     }
 
     public final void pauseScanFragment() {
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.scanTagFragment);
+        androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.scanTagFragment);
         if (fragment instanceof ScanTagFragment) {
             ((ScanTagFragment) fragment).pauseScanning();
         }
@@ -628,7 +627,7 @@ public class WeaningFinishedActivityOld extends BaseActivity implements TagScanC
             TextView weightView = findViewById(R.id.weightText);
             weightView.setText(WeightRecord.formatWeight(this, destinationResultCode, imperial, 10000));
             resumeScanFragment();
-            Fragment pigsInfoFragment = getSupportFragmentManager().findFragmentById(R.id.pigsInfoFragment);
+            androidx.fragment.app.Fragment pigsInfoFragment = getSupportFragmentManager().findFragmentById(R.id.pigsInfoFragment);
             if (pigsInfoFragment instanceof PigsInfoFragment) {
                 ((PigsInfoFragment) pigsInfoFragment).updateStats();
             }

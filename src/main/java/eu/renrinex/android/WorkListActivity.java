@@ -1,5 +1,7 @@
 package eu.renrinex.android;
 
+import io.sentry.Q2_2;
+
 import app.model.Pen;
 import app.model.Pig;
 import app.model.Room;
@@ -15,7 +17,7 @@ import app.ui2.RfidReaderFragment;
 import app.ui2.PigEventListener;
 import app.ui2.CullingCallback;
 import app.ui2.PigletActions;
-import fragment.RoomListFragment;
+import app.ui2.RoomListFragment;
 import app.ui2.PenListFragment;
 
 import app.db.DatabaseManager;
@@ -28,7 +30,7 @@ import app.db.Model;
 
 import app.databinding.text.PigTreatmentSync;
 
-import binding.WorkItemFactory;
+import app.bindings.WorkItemFactory;
 
 import app.farm.util.JsonHelpers;
 
@@ -111,7 +113,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
     }
 
     @Override
-    public final void handleSyncResult(MultiTypeHelper multiTypeHelper) {
+    public final void handleSyncResult(Q2_2 multiTypeHelper) {
         // After a sync, the header summary is reloaded and the visible list re-queries so it stops
         // showing pigs that are no longer due.
         super.handleSyncResult(multiTypeHelper);

@@ -1,7 +1,6 @@
 package eu.renrinex.android;
 
 import app.ui.binding.WorkListOverviewBinding;
-import binding.WorkListOverviewBindingImpl;
 import callbacks.ActivityCallbacks;
 import collections.ElementIterator;
 import content.ContextColors;
@@ -26,7 +25,7 @@ import app.ui4.GroupSlot;
 import app.ui4.PenReminderKind;
 import app.ui4.PigGroupSet;
 import app.ui4.WorkListLoader;
-import worklist.WorkItemFactory;
+import app.bindings.WorkItemFactory;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -222,7 +221,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Acti
 
         LayoutBinding layoutBinding = (WorkListOverviewBinding) setContentBinding(2131493522);
         layoutBinding.setLifecycleOwner(this);
-        WorkListOverviewBindingImpl binding = (WorkListOverviewBindingImpl) layoutBinding;
+        WorkListOverviewBinding binding = (WorkListOverviewBinding) layoutBinding;
         binding.activity = this;
         synchronized (binding) {
             // The binding is marked dirty under its own lock before the notification, so the

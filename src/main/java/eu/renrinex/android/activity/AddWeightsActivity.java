@@ -2,7 +2,7 @@ package eu.renrinex.android.activity;
 
 import app.api.action.ApiActions;
 import app.ui.binding.CardItemBinding2;
-import common.PigGroupFragment;
+import app.ui2.PigGroupFragment;
 import app.ui2.ActionCallback;
 import app.ui2.PenActionCallbacks;
 import app.core.FeedingTask;

@@ -1,7 +1,7 @@
 package eu.renrinex.android.activity;
 
 import binding.AdoptPigletBinding;
-import common.ConfirmPreference;
+import app.databinding.text.AppSettings;
 import components.ActivityCheckedChangeListener;
 import components.AdoptionConfirmListener;
 import components.PenConfirmListener;
@@ -19,22 +19,21 @@ import helpers.PigScanListener;
 import helpers.TagScanDelegate;
 import icons.Icon;
 import app.icons2.Icons;
-import icons.Symbols;
 import listeners.ActivityCancelListener;
 import listeners.DismissListener;
 import app.model.Pen;
 import app.model.Pig;
 import app.db.Model;
-import orm.PigQuery;
+import app.pig2.PigQuery;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import runtime.ClassInfo;
 import runtime.ClassLookup;
 import scan.ScanSession;
 import scan.ScanSource;
-import support.Feedback;
+import app.cache.holder.AnalyticsLogger;
 import support.ModelProvider;
-import support.Snackbars;
+import app.cache.holder.DialogUtils;
 import text.Strings;
 import ui.ActivityDialogListener;
 import app.ui4.BaseActivity;
@@ -143,12 +142,12 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
         if (fragment.excludedPenIds.contains(penId)) {
             return;
         }
-        Feedback.signal(1);
+        AnalyticsLogger.play(1);
         onPenChosen((Pen) DatabaseTables.PENS.find(penId));
     }
 
     public final void adoptToSow(Pen pen, Pig sow, boolean confirmed) {
-        boolean confirm = ConfirmPreference.isEnabled(this);
+        boolean confirm = AppSettings.isConfirmationsEnabled(this);
         // When the confirmation preference is off, the dialog is skipped and a snackbar is shown
         // after the adoption instead.
         if (!confirmed && confirm) {
@@ -181,7 +180,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
         AppHelper.movePigsToPen(this, pigIds, sow.getPen(), sow);
         startSyncIfOnline(false);
         if (!confirm) {
-            Snackbars.show(this, 2131886151, Symbols.INFO, false);
+            DialogUtils.showMessage(this, 2131886151, Icons.INFO, false);
         }
         // The result carries the sow id and the id of the sow's pen.
         setResult(-1, new Intent().putExtra("nl.leeo.extra.PIG_ID", sow.getId()).putExtra("nl.leeo.extra.PEN_ID", sow.getPenId()));
@@ -291,7 +290,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
             Pig pig = (Pig) DatabaseTables.PIGS.find(pigIds[0]);
             // A single piglet that no longer exists closes the screen with an error.
             if (pig == null) {
-                Snackbars.showError(this, 2131887889);
+                DialogUtils.showError(this, 2131887889);
                 finish();
                 return;
             }
@@ -332,11 +331,11 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
         // A non-farrowing pen is rejected only when farrowing pens exist at all. Returns -1 for
         // rejected and 1 for accepted.
         if (!Strings.areEqual(pen.getType(), "farrowing") && DatabaseTables.PENS.where(new SqlFilter[]{e0_2.h("type", "farrowing")}).exists()) {
-            Feedback.signal(0);
-            Snackbars.showErrorThen(this, 2131887533, 2000, new ScanRetry(session, 10));
+            AnalyticsLogger.play(0);
+            DialogUtils.showError(this, 2131887533, 2000, new ScanRetry(session, 10));
             return -1;
         }
-        Feedback.signal(1);
+        AnalyticsLogger.play(1);
         onPenChosen(pen);
         return 1;
     }
@@ -359,22 +358,22 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
         // The sow checks run in order: female, has farrowed, then in a farrowing pen (only
         // enforced when farrowing pens exist).
         if (!pig.isFemale()) {
-            Feedback.signal(0);
-            Snackbars.showErrorThen(this, 2131887870, 2000, new ScanRetry(session, 11));
+            AnalyticsLogger.play(0);
+            DialogUtils.showError(this, 2131887870, 2000, new ScanRetry(session, 11));
             return -1;
         }
         if (!pig.hasFarrowed()) {
-            Feedback.signal(0);
-            Snackbars.showErrorThen(this, 2131887874, 2000, new ScanRetry(session, 12));
+            AnalyticsLogger.play(0);
+            DialogUtils.showError(this, 2131887874, 2000, new ScanRetry(session, 12));
             return -1;
         }
         Pen pen = pig.getPen();
         if (DatabaseTables.PENS.where(new SqlFilter[]{e0_2.h("type", "farrowing")}).exists() && (pen == null || !Strings.areEqual(pen.getType(), "farrowing"))) {
-            Feedback.signal(0);
-            Snackbars.showErrorThen(this, 2131887873, 2000, new ScanRetry(session, 13));
+            AnalyticsLogger.play(0);
+            DialogUtils.showError(this, 2131887873, 2000, new ScanRetry(session, 13));
             return -1;
         }
-        Feedback.signal(1);
+        AnalyticsLogger.play(1);
         adoptToSow(pen, pig, false);
         PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("AdoptionActivity:AdoptionType", 0).apply();
         return 1;

@@ -15,7 +15,7 @@ import app.ui.DestinationChangeHandler;
 import app.ui4.PenReminderKind;
 
 import app.databinding.text.AppSettings;
-import common.PigGroupFragment;
+import app.ui2.PigGroupFragment;
 
 import app.ui.EditWeanedPigletDialogFragment2;
 import app.ui.ObserverDispatcher;
@@ -35,7 +35,7 @@ import eu.renrinex.android.R;
 
 import app.helpers.AppHelper;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.Date;
 import java.util.Objects;
@@ -49,7 +49,7 @@ import scale.reader.ScaleReader;
 
 import scale.ActionListener;
 import scale.WeightListener;
-import scale.WeightSelection;
+import weighing.WeightSelection;
 
 import app.model.state.PigsSummaryVM;
 import app.model.state.SummaryLoadTask;
@@ -212,7 +212,7 @@ public class BirthActivity extends BaseActivity implements PenActionCallbacks, W
         // Without its insemination the birth cannot be recorded, so the screen logs the id, shows
         // an error and closes before any layout is set.
         if (insemination == null) {
-            H_2.p("Birth", "Insemination " + this.getRequiredStringExtra("nl.leeo.extra.INSEMINATION_ID") + " not found.");
+            SentryLogcatAdapter.w("Birth", "Insemination " + this.getRequiredStringExtra("nl.leeo.extra.INSEMINATION_ID") + " not found.");
             DialogUtils.showError(this, R.string.active_insemination_not_found);
             this.finish();
             return;

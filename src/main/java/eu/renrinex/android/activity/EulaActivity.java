@@ -14,7 +14,6 @@ import app.helpers.AppHelper;
 
 import support.BackPressedHelper;
 
-import app.host.Fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,7 +42,7 @@ import app.icons2.Icons;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the first EULA the current user still has to handle, skipping postponed ones, and finishes
@@ -91,7 +90,7 @@ public final class EulaActivity extends BaseActivity implements ActionMarker3 {
                 Bundle bundle = new Bundle();
                 Number eulaId = eula.getId();
                 bundle.putLong("nl.leeo.extra.EULA_ID", eulaId.longValue());
-                Fragment eulaFragment = new EulaFragment();
+                androidx.fragment.app.Fragment eulaFragment = new EulaFragment();
                 eulaFragment.setArguments(bundle);
                 // The last argument is 6 when an existing fragment is being replaced and 0 for the
                 // first fragment.
@@ -138,13 +137,13 @@ public final class EulaActivity extends BaseActivity implements ActionMarker3 {
         FontAwesomeIcon fontAwesomeIcon = Icons.refresh;
         IconDrawable iconDrawable = new IconDrawable(this, fontAwesomeIcon);
         iconDrawable.setSize(getResources().getDimensionPixelSize(R.dimen.ActionBarIcon));
-        iconDrawable.applyTintList(ContextColors.getColorStateList(this, R.color.action_bar_icon));
+        iconDrawable.applyTintList(ContextCompat.getColorStateList(this, R.color.action_bar_icon));
         findItem.setIcon(iconDrawable);
         MenuItem findItem2 = menu.findItem(R.id.help);
         FontAwesomeIcon fontAwesomeIcon2 = Icons.help;
         IconDrawable iconDrawable2 = new IconDrawable(this, fontAwesomeIcon2);
         iconDrawable2.setSize(getResources().getDimensionPixelSize(R.dimen.ActionBarIcon));
-        iconDrawable2.applyTintList(ContextColors.getColorStateList(this, R.color.action_bar_icon));
+        iconDrawable2.applyTintList(ContextCompat.getColorStateList(this, R.color.action_bar_icon));
         findItem2.setIcon(iconDrawable2);
         return true;
     }

@@ -11,7 +11,6 @@ import app.tasks.MissingExtraException;
 
 import app.pig2.DatabaseTables;
 
-import app.host.Fragment;
 
 import android.os.Bundle;
 
@@ -29,7 +28,7 @@ public class EventListActivity extends FragmentHostActivity {
     }
 
     @Override
-    public final Fragment createContentFragment() {
+    public final androidx.fragment.app.Fragment createContentFragment() {
         BelongsToFragment fragment = new BelongsToFragment();
         SyncedEntity belongsTo;
         // The first extra present wins, in this order: PIG_ID, PIG_SYNC_ID, PEN_ID, PIG_GROUP_ID,

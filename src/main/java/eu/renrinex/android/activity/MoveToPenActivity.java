@@ -2,12 +2,9 @@ package eu.renrinex.android.activity;
 
 import app.ui2.MoveToPenFragmentArgs;
 
-import runtime.ClassReference;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
 
-import app.host.FragmentManager;
-import app.host.FragmentTransaction;
-import app.host.Fragment;
+
 
 import extras.ViewModelOwner;
 
@@ -62,7 +59,7 @@ public class MoveToPenActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Fragment navHost;
+        androidx.fragment.app.Fragment navHost;
         super.onCreate(savedInstanceState);
         setTitle(R.string.menu_pig_move_to_pen);
         setWindowBackground();
@@ -85,13 +82,13 @@ public class MoveToPenActivity extends BaseActivity {
                 ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
                 ViewModelOwner extras = getDefaultViewModelCreationExtras();
                 ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-                ClassReference modelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
+                KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class);
                 String qualifiedName = modelClass.getQualifiedName();
                 if (qualifiedName == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
                 // Same key as the default ViewModelProvider lookup
-                LabelViewModel labelViewModel = (LabelViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                LabelViewModel labelViewModel = (LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
                 // Labels are set only on first creation. The activity's ViewModelStore keeps them
                 // across configuration changes.
                 labelViewModel.setFirstLabel(getTitleText());
@@ -108,13 +105,13 @@ public class MoveToPenActivity extends BaseActivity {
                 navHost = new NavHostFragment();
                 navHost.setArguments(bundle3);
             }
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-            transaction.doAddOp(R.id.container, navHost, null, 1);
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.container, navHost, null);
             // As primary navigation fragment, the nav host gets back presses for its own back
             // stack.
             transaction.setPrimaryNavigationFragment(navHost);
-            transaction.commitInternal(false);
+            transaction.commit();
         }
     }
 }

@@ -6,7 +6,6 @@ import app.model.Pen;
 import app.model.CustomerLocation;
 import app.model.SyncedEntity;
 
-import inflation.BindingInflater;
 
 import app.databinding.text.PigTreatmentSync;
 
@@ -16,8 +15,7 @@ import app.item.ToggleItem;
 import app.item.PigInfoItem;
 import app.item.BindingHolder;
 
-import runtime.ClassReference;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
 
 import extras.ViewModelOwner;
 
@@ -47,6 +45,7 @@ import app.cache.holder.ViewModelFactoryProvider;
 import app.cache.holder.DialogUtils;
 
 import app.pig2.DatabaseTables;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Card screen for the pen given by the required PEN_ID extra.
@@ -89,18 +88,18 @@ public class PenInfoActivity extends BaseCardActivity {
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             ViewModelOwner extras = getDefaultViewModelCreationExtras();
             ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-            ClassReference modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class);
+            KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class);
             String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             // Activity-scoped title model. updateTitle fetches this same instance by the same key
             // and reloads it.
-            PigDetailViewModel3 titleModel = (PigDetailViewModel3) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            PigDetailViewModel3 titleModel = (PigDetailViewModel3) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             titleModel.setEntity(pen);
 
             LayoutInflater layoutInflater = getLayoutInflater();
-            final EntityLabelBinding bindingEntityCard1 = (EntityLabelBinding) BindingInflater.inflate(layoutInflater, 2131493430, frameLayout, false);
+            final EntityLabelBinding bindingEntityCard1 = (EntityLabelBinding) DataBindingUtil.inflate(layoutInflater, 2131493430, frameLayout, false);
             bindingEntityCard1.viewModel = titleModel;
             // The dirty flag is set under the binding's own lock. The rebind is then requested so
             // the newly assigned viewModel is applied.
@@ -110,7 +109,7 @@ public class PenInfoActivity extends BaseCardActivity {
             bindingEntityCard1.notifyPropertyChanged(209);
             bindingEntityCard1.requestRebind();
             bindingEntityCard1.setLifecycleOwner(this);
-            frameLayout.addView(bindingEntityCard1.root);
+            frameLayout.addView(bindingEntityCard1.getRoot());
             String name = pen.getName();
             // A pen without a name is titled with its translated type, e.g. an empty name on a
             // farrowing pen shows the translation of "farrowing".
@@ -160,12 +159,12 @@ public class PenInfoActivity extends BaseCardActivity {
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             ViewModelOwner extras = getDefaultViewModelCreationExtras();
             ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-            ClassReference modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class);
+            KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class);
             String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            ((PigDetailViewModel3) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).reload();
+            ((PigDetailViewModel3) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass)).reload();
         } else {
             finish();
         }

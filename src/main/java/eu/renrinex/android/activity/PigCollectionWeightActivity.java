@@ -3,7 +3,7 @@ package eu.renrinex.android.activity;
 import app.ui.binding.ChartBinding;
 
 import app.db.SqlFilter;
-import db.Query;
+import app.db.Query;
 import app.db.QueryBuilder;
 
 import app.farm.util.JsonHelpers;
@@ -12,8 +12,7 @@ import app.tasks.MissingExtraException;
 
 import app.pig2.PigQuery2;
 
-import runtime.ClassReference;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
 
 import extras.ViewModelOwner;
 
@@ -53,12 +52,12 @@ public class PigCollectionWeightActivity extends BaseActivity {
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelOwner extras = getDefaultViewModelCreationExtras();
         ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-        ClassReference modelClass = Reflection.getOrCreateKotlinClass(StatsViewModel.class);
+        KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        StatsViewModel stats = (StatsViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        StatsViewModel stats = (StatsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         // The lifecycle owner lets the binding follow LiveData in the stats model.
         binding.setLifecycleOwner(this);
         binding.setState(stats);
@@ -81,12 +80,12 @@ public class PigCollectionWeightActivity extends BaseActivity {
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             ViewModelOwner extras = getDefaultViewModelCreationExtras();
             ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-            ClassReference modelClass = Reflection.getOrCreateKotlinClass(StatsViewModel.class);
+            KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class);
             String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            StatsViewModel stats = (StatsViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            StatsViewModel stats = (StatsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             QueryBuilder model = selection.getModel();
             // This applies only when no groups are selected, at least one pen is, and every
             // selected pen is farrowing. For example, 3 pens with 3 farrowing rewrites the query;

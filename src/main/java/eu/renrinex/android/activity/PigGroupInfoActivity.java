@@ -5,7 +5,6 @@ import app.ui.binding.ArchivedPigsInfoBinding;
 import app.model.PigGroup;
 import app.model.SyncedEntity;
 
-import inflation.BindingInflater;
 
 import app.databinding.text.PigTreatmentSync;
 
@@ -13,8 +12,7 @@ import app.item.EntityBinder;
 import app.item.EntityItem;
 import app.item.ToggleItem;
 
-import runtime.ClassReference;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
 
 import extras.ViewModelOwner;
 
@@ -42,6 +40,7 @@ import app.cache.holder.ViewModelFactoryProvider;
 import app.cache.holder.DialogUtils;
 
 import app.pig2.DatabaseTables;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Card screen for the pig group given by the required PIG_GROUP_ID extra.
@@ -85,18 +84,18 @@ public class PigGroupInfoActivity extends BaseCardActivity {
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             ViewModelOwner extras = getDefaultViewModelCreationExtras();
             ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-            ClassReference modelClass = Reflection.getOrCreateKotlinClass(PigGroupViewModel.class);
+            KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel.class);
             String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             // Activity-scoped title model. updateTitle fetches this same instance by the same key
             // and reloads it.
-            PigGroupViewModel titleModel = (PigGroupViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            PigGroupViewModel titleModel = (PigGroupViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             titleModel.setEntity(group);
 
             LayoutInflater layoutInflater = getLayoutInflater();
-            final ArchivedPigsInfoBinding bindingEntityCard = (ArchivedPigsInfoBinding) BindingInflater.inflate(layoutInflater, 2131493450, frameLayout, false);
+            final ArchivedPigsInfoBinding bindingEntityCard = (ArchivedPigsInfoBinding) DataBindingUtil.inflate(layoutInflater, 2131493450, frameLayout, false);
             bindingEntityCard.setLifecycleOwner(this);
             bindingEntityCard.viewModel = titleModel;
             // The dirty flag is set under the binding's own lock. The rebind is then requested so
@@ -137,12 +136,12 @@ public class PigGroupInfoActivity extends BaseCardActivity {
             ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
             ViewModelOwner extras = getDefaultViewModelCreationExtras();
             ViewModelFactoryProvider provider = new ViewModelFactoryProvider(store, factory, extras);
-            ClassReference modelClass = Reflection.getOrCreateKotlinClass(PigGroupViewModel.class);
+            KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel.class);
             String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            ((PigGroupViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).reload();
+            ((PigGroupViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass)).reload();
             return;
         }
         finish();

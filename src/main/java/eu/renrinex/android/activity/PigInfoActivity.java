@@ -12,7 +12,6 @@ import app.db.Model;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import N0.g_2;
 
 import app.databinding.text.PigTreatmentSync;
 
@@ -25,10 +24,10 @@ import app.item.EntityItem;
 import app.item.PigInfoItem;
 import app.item.ToggleItem;
 
-import R1.i_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import app.cache.holder.DialogUtils;
 
@@ -63,6 +62,7 @@ import app.pigs.PigHeatSummaryViewModel;
 
 import java.util.Calendar;
 import java.util.Date;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows one pig as a stack of cards. The pig comes from the "nl.leeo.extra.PIG_ID" extra, and the
@@ -76,18 +76,18 @@ public class PigInfoActivity extends BaseCardActivity {
         final Pig pig = getPig();
         if (pig != null) {
             // Obtain the pig detail view model through the activity's view model store
-            i_2 provider = new i_2(U(), G(), H());
-            e modelClass = q_2.a(PigDetailViewModel.class);
-            String canonicalName = modelClass.b();
+            ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
+            KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
+            String canonicalName = modelClass.getQualifiedName();
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             // updateTitle builds the same key, so both methods reach the same PigDetailViewModel
             // instance. A class without a canonical name could not form the key.
-            PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
             pigDetailViewModel.setEntity(pig);
 
-            final PartialTransportSummaryBinding binding = (PartialTransportSummaryBinding) g_2.c(getLayoutInflater(), 2131493454, cardContainer, false);
+            final PartialTransportSummaryBinding binding = (PartialTransportSummaryBinding) DataBindingUtil.inflate(getLayoutInflater(), 2131493454, cardContainer, false);
             binding.viewModel = pigDetailViewModel;
             // The view model is assigned to the field directly, so its dirty flag and change
             // notification are raised by hand.
@@ -95,9 +95,9 @@ public class PigInfoActivity extends BaseCardActivity {
                 binding.dirtyFlags |= 8L;
             }
             binding.notifyPropertyChanged(209);
-            binding.Q();
-            binding.U(this);
-            cardContainer.addView(binding.T);
+            binding.requestRebind();
+            binding.setLifecycleOwner(this);
+            cardContainer.addView(binding.getRoot());
 
             bindPig(pig, toolbarTitle);
             addCard(new EntityBinder(this, pig, 8, false));
@@ -185,13 +185,13 @@ public class PigInfoActivity extends BaseCardActivity {
         final Pig pig = getPig();
         if (pig != null) {
             bindPig(pig, toolbarTitle);
-            i_2 provider = new i_2(U(), G(), H());
-            e modelClass = q_2.a(PigDetailViewModel.class);
-            String canonicalName = modelClass.b();
+            ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
+            KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
+            String canonicalName = modelClass.getQualifiedName();
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            ((PigDetailViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName))).reload();
+            ((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass)).reload();
         }
         else {
             finish();

@@ -10,13 +10,13 @@ import app.db.Model;
 
 import app.farm.util.JsonHelpers;
 
-import R1.i_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import V0.T_2;
-import V0.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -55,8 +55,8 @@ public final class PigSamplingActivity extends BaseActivity {
 
         setContentDataBinding(2131492920).U(this);
         PigSamplingSupplier sampleFactoryProducer = new PigSamplingSupplier(this, 3);
-        final PigSampleViewModel pigSampleViewModel = (PigSampleViewModel) new C.h(
-            q_2.a(PigSampleViewModel.class),
+        final PigSampleViewModel pigSampleViewModel = (PigSampleViewModel) new androidx.lifecycle.ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(PigSampleViewModel.class),
             new PigSamplingSupplier(this, 4),
             sampleFactoryProducer,
             new PigSamplingSupplier(this, 5))
@@ -66,8 +66,8 @@ public final class PigSamplingActivity extends BaseActivity {
         // none.
         pigSampleViewModel.syncId.k(currentEntity != null ? currentEntity.getSyncId() : null);
         PigSamplingSupplier selectionFactoryProducer = new PigSamplingSupplier(this, 6);
-        final PigSelectionViewModel pigSelectionViewModel = (PigSelectionViewModel) new C.h(
-            q_2.a(PigSelectionViewModel.class),
+        final PigSelectionViewModel pigSelectionViewModel = (PigSelectionViewModel) new androidx.lifecycle.ViewModelLazy(
+            Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class),
             new PigSamplingSupplier(this, 7),
             selectionFactoryProducer,
             new PigSamplingSupplier(this, 8))
@@ -89,33 +89,33 @@ public final class PigSamplingActivity extends BaseActivity {
         }
         PigSelection pigSelection = (PigSelection) pigSelectionViewModel.selected.d();
         if (pigSelection != null && pigSelection.isSinglePig()) {
-            e pigDetailClass = q_2.a(PigDetailViewModel.class);
+            KClass pigDetailClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
             Model model = pigSelectionViewModel.getSelection().getModel();
             // findFirst is called with the selection's own model as its argument.
             final Pig pig = (Pig) model.findFirst(model);
             // Share the selected pig with the pig detail view model of this activity
-            i_2 provider = new i_2(U(), G(), H());
-            String canonicalName = pigDetailClass.b();
+            ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
+            String canonicalName = pigDetailClass.getQualifiedName();
             if (canonicalName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            ((PigDetailViewModel) provider.n(pigDetailClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName))).setEntity(pig);
+            ((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), pigDetailClass)).setEntity(pig);
             pigSampleViewModel.pig.k(pig);
             // The pig came from the selection, so it counts as confirmed immediately.
             pigSampleViewModel.confirmed.k(true);
             // The fragment manager restores its fragments after recreation, so a fragment is added
             // only while the container is empty. Otherwise a second copy would be stacked.
             if (h0().E(R.id.sync_activity_container) == null) {
-                T_2 supportFragmentManager = h0();
-                a_2 fragmentTransaction = new a_2(supportFragmentManager);
-                fragmentTransaction.g(R.id.sync_activity_container, new PigletDetailFragment(), null, 1);
-                fragmentTransaction.e(false);
+                FragmentManager supportFragmentManager = h0();
+                FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.sync_activity_container, new PigletDetailFragment(), null);
+                fragmentTransaction.commit();
             }
         }
         else {
             PigSamplingSupplier summaryFactoryProducer = new PigSamplingSupplier(this, 0);
-            C.h sampleViewModelLazy = new C.h(
-                q_2.a(SampleViewModel.class),
+            kotlin.Lazy sampleViewModelLazy = new androidx.lifecycle.ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(SampleViewModel.class),
                 new PigSamplingSupplier(this, 1),
                 summaryFactoryProducer,
                 new PigSamplingSupplier(this, 2));
@@ -126,14 +126,14 @@ public final class PigSamplingActivity extends BaseActivity {
             if (savedInstanceState == null) {
                 // The sync date is stamped only on first creation, so recreation does not move it
                 // forward.
-                sampleViewModel.lastSyncDate.k(JsonHelpers.CLOCK.now());
+                sampleViewModel.lastSyncDate.k(JsonHelpers.clock.now());
             }
             sampleViewModel.reload();
             if (h0().E(R.id.sync_activity_container) == null) {
-                T_2 supportFragmentManager = h0();
-                a_2 fragmentTransaction = new a_2(supportFragmentManager);
-                fragmentTransaction.g(R.id.sync_activity_container, new ActionSummaryFragment(), null, 1);
-                fragmentTransaction.e(false);
+                FragmentManager supportFragmentManager = h0();
+                FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+                fragmentTransaction.add(R.id.sync_activity_container, new ActionSummaryFragment(), null);
+                fragmentTransaction.commit();
             }
         }
     }

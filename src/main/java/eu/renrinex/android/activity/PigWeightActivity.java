@@ -10,10 +10,10 @@ import app.tasks.MissingExtraException;
 
 import app.pig2.DatabaseTables;
 
-import R1.i_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 
@@ -38,15 +38,15 @@ public class PigWeightActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         final LineChartBinding binding = (LineChartBinding) setContentDataBinding(2131492921);
-        i_2 provider = new i_2(U(), G(), H());
-        e modelClass = q_2.a(PigEventViewModel.class);
-        String canonicalName = modelClass.b();
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigEventViewModel.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // This is the same default key the standard provider uses, so the activity's store returns
         // one instance for this class.
-        final PigEventViewModel viewModel = (PigEventViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        final PigEventViewModel viewModel = (PigEventViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
         Model pigs = DatabaseTables.PIGS;
         boolean hasExtra = getIntent().hasExtra("nl.leeo.extra.PIG_ID");
         long pigId = 0L;

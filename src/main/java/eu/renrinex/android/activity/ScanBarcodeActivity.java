@@ -2,7 +2,7 @@ package eu.renrinex.android.activity;
 
 import app.ui.binding.CameraScannerBinding;
 
-import lists.ListUtils;
+import app.util.ListUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -18,9 +18,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
-import app.time.DateTimeValue;
 
-import app.time.Zones;
 
 import eu.renrinex.android.R;
 
@@ -40,7 +38,7 @@ import adapter.ScannedItem;
 
 import app.barcode.ParsedBarcode;
 
-import app.text.StringUtils;
+import app.farm.util.StringUtils;
 
 /**
  * Lists drug barcodes as they are scanned. Tapping a listed item finishes the screen with that
@@ -128,9 +126,9 @@ public final class ScanDrugActivity extends BarcodeScanActivity {
             String batchNumber = parsed != null ? parsed.getValue(10) : null;
             Date expiryDate = null;
             if (parsed != null) {
-                DateTimeValue expiry = parsed.getDate(17);
+                org.threeten.bp.LocalDateTime expiry = parsed.getDate(17);
                 if (expiry != null) {
-                    expiryDate = TimestampConverter.toDate(expiry.atZone(Zones.systemDefault()).toInstant());
+                    expiryDate = TimestampConverter.toDate(expiry.atZone(org.threeten.bp.ZoneId.systemDefault()).toInstant());
                 }
             }
             scannedItems.add(new ScannedItem(barcode.barcode, gtin, drug, batchNumber, expiryDate));

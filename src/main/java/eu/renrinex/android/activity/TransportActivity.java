@@ -26,9 +26,9 @@ import androidx.navigation.fragment.NavHostFragment;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 
-import f1.B_2;
-import f1.E_2;
-import f1.x_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.NavDestination;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -122,9 +122,9 @@ public class TransportActivity extends BaseFlowActivity {
      * flow resumes only when the transport already has pigs or tags.
      */
     public final void navigateFromSelection(NavHostFragment hostFragment, Transport transport, boolean isNew) {
-        B_2 navigator = hostFragment.k1();
-        x_2 current = navigator.b.g();
-        if (current == null || current.R.a == R.id.transport_source) {
+        NavController navigator = hostFragment.k1();
+        NavDestination current = navigator.getCurrentDestination();
+        if (current == null || current.getId() == R.id.transport_source) {
             PigSelection selection = getPigSelection();
             if (isNew) {
                 if (transport.getCustomerLocationId() == null) {
@@ -166,9 +166,9 @@ public class TransportActivity extends BaseFlowActivity {
                             bundle.putSerializable("pigSelection", null);
                         }
                     }
-                    navigator.c(R.id.action_select_customer,
+                    navigator.navigate(R.id.action_select_customer,
                             bundle,
-                            new E_2(false, false, R.id.transport_source, true, false, -1, -1, -1, -1));
+                            new NavOptions(false, false, R.id.transport_source, true, false, -1, -1, -1, -1));
                 } else {
                     // Same bundle layout as the customer branch, sent to destination selection
                     // because a customer location is already set.
@@ -202,9 +202,9 @@ public class TransportActivity extends BaseFlowActivity {
                             bundle.putSerializable("pigSelection", null);
                         }
                     }
-                    navigator.c(R.id.action_select_destination,
+                    navigator.navigate(R.id.action_select_destination,
                             bundle,
-                            new E_2(false, false, R.id.transport_source, true, false, -1, -1, -1, -1));
+                            new NavOptions(false, false, R.id.transport_source, true, false, -1, -1, -1, -1));
                 }
             } else if (selection != null) {
                 // Unassigned transports must get a withdrawal date before pigs are added.
@@ -234,9 +234,9 @@ public class TransportActivity extends BaseFlowActivity {
                     } else {
                         bundle.putBoolean("sendTransport", false);
                     }
-                    navigator.c(R.id.action_start_withdrawal_date,
+                    navigator.navigate(R.id.action_start_withdrawal_date,
                             bundle,
-                            new E_2(false, false, R.id.transport_source, true, false, -1, -1, -1, -1));
+                            new NavOptions(false, false, R.id.transport_source, true, false, -1, -1, -1, -1));
                 } else {
                     HashMap map = new HashMap<>();
                     map.put("pigSelection", selection);
@@ -263,9 +263,9 @@ public class TransportActivity extends BaseFlowActivity {
                     } else {
                         bundle.putLongArray("ignoredWithdrawalPeriodPigIds", null);
                     }
-                    navigator.c(R.id.action_add_pig_selection,
+                    navigator.navigate(R.id.action_add_pig_selection,
                             bundle,
-                            new E_2(false, false, R.id.transport_source, true, false, -1, -1, -1, -1));
+                            new NavOptions(false, false, R.id.transport_source, true, false, -1, -1, -1, -1));
                 }
             } else if (transport.getPigs(true).exists() || transport.getTags().exists()) {
                 AppHelper.navigateTransportFlow(hostFragment, transport);
@@ -338,7 +338,7 @@ public class TransportActivity extends BaseFlowActivity {
         }
 
         SelectableCardBinding2 binding = (SelectableCardBinding2) obtainWithRetry(R.layout.transport_activity);
-        binding.U(this);
+        binding.setLifecycleOwner(this);
         binding.setItem(transportPigViewModel);
         binding.setSelected(sendToCustomer);
         binding.setDetails((LabelViewModel) getViewModel(LabelViewModel.class));
@@ -347,7 +347,7 @@ public class TransportActivity extends BaseFlowActivity {
         TransportViewModel transportViewModel = (TransportViewModel) getViewModel(TransportViewModel.class);
         // The observer gets this activity, the transport view model and the binding, and is tied
         // to this activity's lifecycle.
-        transportViewModel.loadedCount.e(this, new TransportObserver(this, transportPigViewModel, binding));
+        transportViewModel.loadedCount.observe(this, new TransportObserver(this, transportPigViewModel, binding));
 
         // Navigation runs only on first creation; after recreation the navigation state is
         // restored, and wasNew comes from the saved bundle.
@@ -356,11 +356,11 @@ public class TransportActivity extends BaseFlowActivity {
             wasNew = isNew;
 
             NavHostFragment hostFragment = (NavHostFragment) getNavHostFragment();
-            hostFragment.F0.a(new LifecycleHandler(this, hostFragment, transport));
+            hostFragment.getLifecycle().a(new LifecycleHandler(this, hostFragment, transport));
 
             // Navigates right away when the host fragment's lifecycle state is already at least
             // CREATED.
-            if (hostFragment.F0.c.compareTo(androidx.lifecycle.r_2.CREATED) >= 0) {
+            if (hostFragment.getLifecycle().c.compareTo(androidx.lifecycle.Lifecycle.State.CREATED) >= 0) {
                 navigateFromSelection(hostFragment, transport, isNew);
             }
         } else {

@@ -2,22 +2,21 @@ package eu.renrinex.android.activity;
 
 import app.ui.binding.SimpleFlagBinding;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.ui2.ActionReceiver;
 import app.ui2.Marker2;
 import app.ui2.ScreenMarker;
 
-import N0.z_2;
 
-import N2.h7_2;
+import androidx.navigation.Navigation;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import app.farm.util.JsonHelpers;
 
-import reader.ReaderException;
+import app.databinding.adapters.ReaderException;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -36,14 +35,14 @@ import app.renvotro.DispatchTask;
 
 import app.screen.VaccinationActivityGetter;
 
-import vaccination.VaccinationSession;
+import app.api.VaccinationSession;
 
 import eu.renrinex.android.R;
 
-import f1.B_2;
-import f1.x_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import x3.i_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.IOException;
 import java.util.Timer;
@@ -52,6 +51,7 @@ import java.util.TimerTask;
 import app.ui4.BaseActivity;
 
 import device.session.DeviceSessionManager;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * This Activity is used when vaccinating
@@ -64,17 +64,17 @@ public final class VaccinationActivity extends BaseActivity implements Marker2, 
     public Timer timer;
     public DispatchTask timerTask;
 
-    public i_2 snackbar;
+    public Snackbar snackbar;
 
     public SimpleFlagBinding binding;
 
-    public final h viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public final ActionReceiver deviceReceiver;
 
     public VaccinationActivity() {
         VaccinationActivityGetter factoryGetter = new VaccinationActivityGetter(this, 0);
-        viewModelLazy = new h(
+        viewModelLazy = new androidx.lifecycle.ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(VaccinationViewModel.class),
                 new VaccinationActivityGetter(this, 1),
                 factoryGetter,
@@ -106,7 +106,7 @@ public final class VaccinationActivity extends BaseActivity implements Marker2, 
             // Sessions are restored only on first creation and only when they started after the
             // JsonHelpers.pastDate(80, 10) cutoff; older sessions are ignored.
             if (session != null && session.startTime.after(JsonHelpers.pastDate(80, 10))) {
-                viewModel.vaccinationData.k(session);
+                viewModel.vaccinationData.setValue(session);
             }
         }
 
@@ -124,7 +124,7 @@ public final class VaccinationActivity extends BaseActivity implements Marker2, 
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.U(this);
+        binding.setLifecycleOwner(this);
     }
 
     @Override
@@ -160,8 +160,8 @@ public final class VaccinationActivity extends BaseActivity implements Marker2, 
             timerTask.cancel();
         }
         // Hides any connecting snackbar that is still showing.
-        if (snackbar != null && snackbar.f()) {
-            snackbar.a(3);
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -172,8 +172,8 @@ public final class VaccinationActivity extends BaseActivity implements Marker2, 
      * no screen is shown yet or the configuration screen is open.
      */
     public final void connectDevice() {
-        if (snackbar != null && snackbar.f()) {
-            snackbar.a(3);
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
 
         GattConnection drugApplicator = ApplicatorRegistry.acquireCurrent(this);
@@ -187,13 +187,13 @@ public final class VaccinationActivity extends BaseActivity implements Marker2, 
                 applicator.startInfoPolling();
 
             } else {
-                z_2 currentBinding = binding;
+                ViewDataBinding currentBinding = binding;
                 if (currentBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                i_2 progressSnackbar = i_2.g(currentBinding.T, R.string.status_connecting, -2);
-                progressSnackbar.i();
+                Snackbar progressSnackbar = Snackbar.make(currentBinding.getRoot(), R.string.status_connecting, -2);
+                progressSnackbar.show();
                 // Kept so that onPause or a later call can hide this snackbar.
                 snackbar = progressSnackbar;
                 try {
@@ -207,36 +207,36 @@ public final class VaccinationActivity extends BaseActivity implements Marker2, 
                     applicator.onConnected();
                 } catch (IOException e) {
                     // The progress snackbar is hidden before the error message is shown.
-                    x3.h hideSnackbar = snackbar;
+                    Snackbar hideSnackbar = snackbar;
                     if (hideSnackbar != null) {
-                        hideSnackbar.a(3);
+                        hideSnackbar.dismiss();
                     }
 
-                    z_2 localBinding = binding;
+                    ViewDataBinding localBinding = binding;
                     if (localBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    i_2.g(localBinding.T, R.string.error_connection_failed, -1).i();
+                    Snackbar.make(localBinding.getRoot(), R.string.error_connection_failed, -1).show();
                 } catch (ReaderException e2) {
-                    x3.h hideSnackbar = snackbar;
+                    Snackbar hideSnackbar = snackbar;
                     if (hideSnackbar != null) {
-                        hideSnackbar.a(3);
+                        hideSnackbar.dismiss();
                     }
 
-                    z_2 localBinding = binding;
+                    ViewDataBinding localBinding = binding;
                     if (localBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    i_2.g(localBinding.T, R.string.error_connection_failed, -1).i();
+                    Snackbar.make(localBinding.getRoot(), R.string.error_connection_failed, -1).show();
                 }
             }
         } else {
-            B_2 navController = h7_2.a(this, R.id.nav_host_fragment);
-            x_2 curDestination = navController.b.g();
-            if (curDestination != null && curDestination.R.a != R.id.vaccination_configuration) {
-                navController.c(R.id.vaccination_choose_device, null, null);
+            NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+            NavDestination curDestination = navController.getCurrentDestination();
+            if (curDestination != null && curDestination.getId() != R.id.vaccination_configuration) {
+                navController.navigate(R.id.vaccination_choose_device, null, null);
             }
         }
     }

@@ -1,15 +1,12 @@
 package eu.renrinex.android.binding;
 
-import E5.u_2;
+import kotlin.collections.EmptyList;
 
-import N0.g_2;
-import N0.z_2;
 
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 
 import bindings.PenIncludeBinding;
 
@@ -24,6 +21,8 @@ import app.model.state.PenStatus;
 import app.model.state.PenSummary;
 
 import app.databinding.text.MathUtils;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Child rows are reused by position, and surplus rows are hidden rather than removed.
@@ -44,15 +43,14 @@ public final class PicklistBindingAdapter {
         if (linearLayout.getChildCount() <= index) {
             // Attaching appends at the end, which equals index only because callers fill positions
             // in ascending order from 0.
-            penIncludeBinding = (PenIncludeBinding) g_2.c(LayoutInflater.from(linearLayout.getContext()), R.layout.pen_include, linearLayout, true);
+            penIncludeBinding = (PenIncludeBinding) DataBindingUtil.inflate(LayoutInflater.from(linearLayout.getContext()), R.layout.pen_include, linearLayout, true);
         } else {
-            DataBinderMapperImpl dataBinderMapperImpl = g_2.a;
-            penIncludeBinding = (PenIncludeBinding) z_2.H(linearLayout.getChildAt(index));
+            penIncludeBinding = (PenIncludeBinding) DataBindingUtil.getBinding(linearLayout.getChildAt(index));
             if (penIncludeBinding == null) {
                 // The existing child has no binding: replace it with a newly inflated one
-                penIncludeBinding = (PenIncludeBinding) g_2.c(LayoutInflater.from(linearLayout.getContext()), R.layout.pen_include, linearLayout, false);
+                penIncludeBinding = (PenIncludeBinding) DataBindingUtil.inflate(LayoutInflater.from(linearLayout.getContext()), R.layout.pen_include, linearLayout, false);
                 linearLayout.removeViewAt(index);
-                linearLayout.addView(penIncludeBinding.T, index);
+                linearLayout.addView(penIncludeBinding.getRoot(), index);
             }
         }
         return penIncludeBinding;
@@ -89,8 +87,8 @@ public final class PicklistBindingAdapter {
                 PenIncludeBinding binding = INSTANCE.createOrBindChildView(linearLayout, placeholder);
                 binding.setStatus(null);
                 binding.setLoading(Boolean.TRUE);
-                binding.G();
-                binding.T.setVisibility(0);
+                binding.executePendingBindings();
+                binding.getRoot().setVisibility(0);
                 placeholder++;
             }
             // Rows beyond the three placeholders are hidden, not removed, so they can be rebound
@@ -115,8 +113,8 @@ public final class PicklistBindingAdapter {
             PenIncludeBinding binding = INSTANCE.createOrBindChildView(linearLayout, index);
             binding.setStatus(penSummary);
             binding.setLoading(Boolean.FALSE);
-            binding.G();
-            binding.T.setVisibility(0);
+            binding.executePendingBindings();
+            binding.getRoot().setVisibility(0);
             index = nextIndex;
         }
         int childCount = linearLayout.getChildCount();
@@ -137,7 +135,7 @@ public final class PicklistBindingAdapter {
         if (penStatus != null) {
             list = penStatus.getPens();
         } else {
-            list = u_2.Q;
+            list = EmptyList.INSTANCE;
         }
         // The line is hidden when there are no pens beyond the first MAX_ITEMS.
         int overflowCount = list.size() - MAX_ITEMS;

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import eu.renrinex.android.R;
 import eu.renrinex.android.widget.RippleView;
 
-import t0.f_2;
+import androidx.core.content.ContextCompat;
 
 public class RippleBindingAdapters {
     /**
@@ -27,7 +27,7 @@ public class RippleBindingAdapters {
         Object tag = rippleView.getTag();
         // The tag holds the last applied state, so the ripple is only reconfigured on a change
         if (!(tag instanceof Boolean) || ((Boolean) tag).booleanValue() != enabled) {
-            rippleView.setColor(f_2.b(rippleView.getContext(), R.color.ripple_group_reading));
+            rippleView.setColor(ContextCompat.getColor(rippleView.getContext(), R.color.ripple_group_reading));
             rippleView.setStyle(Paint.Style.FILL);
             rippleView.setRippleScale(10.0f);
             rippleView.setStartAlpha(0.7f);

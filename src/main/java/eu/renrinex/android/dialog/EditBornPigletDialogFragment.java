@@ -4,9 +4,9 @@ import app.sync.action.PigBirthAction;
 
 import app.api.action.ApiActions;
 
-import auth.TokenStore;
+import app.core.SessionHolder;
 
-import common.AppState;
+import app.ui4.PenReminderKind;
 import app.ui4.BaseActivity;
 
 import app.db.FieldRules;
@@ -21,7 +21,7 @@ import app.model.ApiAction;
 import app.model.ApiToken;
 import app.model.Pig;
 import app.model.PigObservation;
-import model.WeightRecord;
+import app.model.WeightRecord;
 
 import app.ui2.DialogActionListener;
 import app.ui2.ManualTagDialogFragment;
@@ -51,12 +51,12 @@ import app.farm.util.JsonHelpers;
 
 import app.pigs.WeightViewModel;
 
-import V0.a_2;
-import V0.v_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.datepicker.d_2;
 
@@ -76,6 +76,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 public class EditBornPigletDialogFragment extends BaseDialogFragment implements ResultListener, SelectionResultListener {
 	/**
@@ -84,7 +86,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 	 * The local pig is saved in both cases.
 	 */
 	public final void saveBornPig(Pig borrowedPig) {
-		Long apiActionId = EditBornPigletDialogFragmentArgs.fromBundle(Y0()).getApiActionId();
+		Long apiActionId = EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId();
 		ApiAction apiAction = apiActionId == null ? null : (ApiAction) DatabaseTables.API_ACTIONS.find(apiActionId);
 		
 		if (apiAction != null && JsonHelpers.equalsNullSafe(apiAction.getStatus(), "unconfirmed")) { // Unconfirmed
@@ -133,13 +135,13 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 				QueryBuilder.appendWhere((StringBuilder) query.sql, parameters, rules, true);
 				SqlFilter filter = ModelFinder.select(query, "pigs");
 				PigQuery2 pigs = new PigQuery2(filter, 0);
-				new PigRelationSync("pig", pigs, 5).sendUpdate(AppState.tokenStore.getApiToken(Z0()), changes);
+				new PigRelationSync("pig", pigs, 5).sendUpdate(PenReminderKind.session.getCurrentToken(requireContext()), changes);
 				
 				ContentValues values = new ContentValues();
 				values.put("corrected", true);
 				QueryBuilder apiActions = DatabaseTables.API_ACTIONS;
 				FieldRules apiActionRule = new FieldRules("apiActions", "_id");
-				apiActionRule.equalTo(EditBornPigletDialogFragmentArgs.fromBundle(Y0()).getApiActionId());
+				apiActionRule.equalTo(EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId());
 				apiActions.where(new FieldRules[]{apiActionRule}).updateRows(values);
 			}
 		}
@@ -149,39 +151,39 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 	}
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         // The theme is set before super.E0 so the dialog is created with it.
         setDialogTheme(R.style.Theme_Leeo_FullScreenDialog);
-        super.E0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-	public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.dialog_edit_born_piglet, container, false);
 	}
     
     @Override
-    public final void T0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // A content fragment is added only when none exists, so recreation does not stack a second
         // copy.
-        if (h0().E(R.id.contentView) == null) {
+        if (getChildFragmentManager().findFragmentById(R.id.contentView) == null) {
             Bundle contentViewArguments = new Bundle();
-            contentViewArguments.putLong("nl.leeo.extra.PIG_ID", EditBornPigletDialogFragmentArgs.fromBundle(Y0()).getPigId());
+            contentViewArguments.putLong("nl.leeo.extra.PIG_ID", EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getPigId());
 
-            v_2 contentView = new PigObservationsFragment();
-            contentView.e1(contentViewArguments);
-            a_2 transaction = new a_2(h0());
-            transaction.g(R.id.contentView, contentView, null, 1);
-            transaction.e(false);
+            Fragment contentView = new PigObservationsFragment();
+            contentView.setArguments(contentViewArguments);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.contentView, contentView, null);
+            transaction.commit();
         }
     }
 
 	@Override
 	public final void onResult(int requestId, Pig borrowedPig, String entryType) {
 		// Same tag that showWeighPigDialog used for the weighing fragment.
-		h0().U("WeighPig");
+		getChildFragmentManager().U("WeighPig");
 		
-		Long apiActionId = EditBornPigletDialogFragmentArgs.fromBundle(Y0()).getApiActionId();
+		Long apiActionId = EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId();
 		ApiAction apiAction = apiActionId == null ? null : (ApiAction) DatabaseTables.API_ACTIONS.find(apiActionId);
 		
 		WeightRecord weight = borrowedPig.getBirthEvent();
@@ -209,7 +211,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 				PigBirthAction.addWeighingData(apiAction, weight);
 			} else if (weight.isNew()) {
 				weight.saveOrThrow();
-				ApiActions.createWeight(Z0(), weight, true);
+				ApiActions.createWeight(requireContext(), weight, true);
 			} else {
 				if (!weight.isPersisted())
 					throw new IllegalArgumentException("Weight must be persisted");
@@ -220,7 +222,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 				// The last createWeight action for this weight is flagged corrected or linked to
 				// its undo below.
 				Model lastWeightAction = apiActions.lastActionFor(weight, "leeo/v2/createWeight");
-				Long birthActionId = EditBornPigletDialogFragmentArgs.fromBundle(Y0()).getApiActionId();
+				Long birthActionId = EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId();
 				
 				QueryBuilder query = new QueryBuilder();
 				FieldRules idRule = new FieldRules("weights", "_id");
@@ -236,13 +238,13 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 				// An update is sent only when the entry type is unchanged and "manual". Any other
 				// case recreates the weight.
 				boolean sendUpdate = weight.changes.keySet().contains("entryType") ? false : "manual".equals(weight.getEntryType());
-				TokenStore tokenStore = AppState.tokenStore;
+				SessionHolder tokenStore = PenReminderKind.session;
 				
 				if (sendUpdate) {
 					FieldChanges changes = new WeightChanges(0);
 					Integer weightValue = weight.getWeight();
 					changes.values.put("weight", weightValue);
-					pigWeightSync.sendUpdate(tokenStore.getApiToken(Z0()), changes);
+					pigWeightSync.sendUpdate(tokenStore.getCurrentToken(requireContext()), changes);
 					
 					// The weight's own createWeight action is flagged if there is one. Otherwise
 					// the birth action is flagged.
@@ -257,7 +259,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 					}
 					
 				} else {
-					ApiToken apiToken = tokenStore.getApiToken(Z0());
+					ApiToken apiToken = tokenStore.getCurrentToken(requireContext());
 					// The returned record's id is stored as the undo of the last createWeight
 					// action.
 					Model newWeightRecord = pigWeightSync.create(apiToken, null);
@@ -279,7 +281,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 					weight.clearAttributes("_id");
 					weight.saveOrThrow();
 					
-					ApiActions.createWeight(Z0(), weight, true);
+					ApiActions.createWeight(requireContext(), weight, true);
 				}
 
 			}
@@ -308,10 +310,10 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
         pigEvent.setCreatedAt(pig.getCreatedAt());
         pigEvent.saveOrThrow();
 
-        ApiActions.createPigEvent(i0(), pigEvent);
+        ApiActions.createPigEvent(getContext(), pigEvent);
 
 		// Tag matches the one used in showRegisterObservation.
-		h0().U("RegisterObservation");
+		getChildFragmentManager().U("RegisterObservation");
     }
 
 	/**
@@ -323,11 +325,11 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 		else if (l0 instanceof FragmentHost)
 			return (FragmentHost) l0;
 		else
-			return (FragmentHost) g0();
+			return (FragmentHost) getActivity();
 	}
 
 	public final void saveAndClose() {
-		EditBornPigletDialogFragmentArgs.fromBundle(Y0()).getApiActionId();
+		EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId();
 		FragmentHost host = getHost();
 		if (host != null) {
 			// The host is expected to be a BirthActivity. The pig summary is reloaded on the view
@@ -353,9 +355,9 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 		if (host == null)
 			return;
 
-		Pig pig = (Pig) DatabaseTables.PIGS.find(EditBornPigletDialogFragmentArgs.fromBundle(Y0()).getPigId());
+		Pig pig = (Pig) DatabaseTables.PIGS.find(EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getPigId());
 		if (pig != null) {
-			Long apiActionId = EditBornPigletDialogFragmentArgs.fromBundle(Y0()).getApiActionId();
+			Long apiActionId = EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId();
 			BirthActivity activity = (BirthActivity) host;
 			l1(false, false, false);
 			// The undo confirmation is offered only when isSaved() is false for the pig.
@@ -374,41 +376,41 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 
 	public final void showRegisterObservation() {
 		Bundle contentViewArguments = new Bundle();
-        contentViewArguments.putLong("nl.leeo.extra.PIG_ID", EditBornPigletDialogFragmentArgs.fromBundle(Y0()).getPigId());
+        contentViewArguments.putLong("nl.leeo.extra.PIG_ID", EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getPigId());
 
-		v_2 contentView = new ObservationsFragment();
-		contentView.e1(contentViewArguments);
+		Fragment contentView = new ObservationsFragment();
+		contentView.setArguments(contentViewArguments);
 		// "RegisterObservation" is the tag popped in onResult(ObservationsFragment,
 		// PigObservation).
 		replaceFragment(R.id.contentView, contentView, "RegisterObservation", 6);
 	}
 
 	public final void showWeighPigDialog(Pig borrowedPig) {
-		EditBornPigletDialogFragmentArgs args = EditBornPigletDialogFragmentArgs.fromBundle(Y0());
-		h0_2 viewModelStore = U();
-		f0_2 factory = G();
-		R1.i_2 provider = e0_2.m(factory, "factory", viewModelStore, factory, H());
-		S5.e viewModelClass = S5.q_2.a(WeightViewModel.class);
-		String canonicalName = viewModelClass.b();
+		EditBornPigletDialogFragmentArgs args = EditBornPigletDialogFragmentArgs.fromBundle(requireArguments());
+		ViewModelStore viewModelStore = getViewModelStore();
+		ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+		androidx.lifecycle.ViewModelProvider provider = e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
+		KClass viewModelClass = Reflection.getOrCreateKotlinClass(WeightViewModel.class);
+		String canonicalName = viewModelClass.getQualifiedName();
 		if (canonicalName == null)
 			throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
 		// The key mirrors ViewModelProvider's default key, so a default lookup on the same owner
 		// yields this same instance.
-		WeightViewModel weightViewModel = (WeightViewModel) provider.n(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+		WeightViewModel weightViewModel = (WeightViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), viewModelClass);
 		// Marks the view model as editing this pig and seeds the remaining weight from the group
 		// weight argument.
 		weightViewModel.editing = true;
 		weightViewModel.setPig(borrowedPig);
 		weightViewModel.setEntryType(args.getWeightEntryMethod());
 		Integer groupWeight = args.getGroupWeight();
-		weightViewModel.remainingWeight.k(groupWeight);
+		weightViewModel.remainingWeight.setValue(groupWeight);
 
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("nl.leeo.extra.USE_FRAGMENT_VIEW_MODAL", true);
 		bundle.putBoolean("nl.leeo.extra.CANCELABLE", true);
 
-		v_2 manualTagDialogFragment = new ManualTagDialogFragment();
-		manualTagDialogFragment.e1(bundle);
+		Fragment manualTagDialogFragment = new ManualTagDialogFragment();
+		manualTagDialogFragment.setArguments(bundle);
 
 		// "WeighPig" is the tag popped in onResult(int, Pig, String).
 		replaceFragment(R.id.contentView, manualTagDialogFragment, "WeighPig", 6);

@@ -1,5 +1,7 @@
 package eu.renrinex.android.dialog
 
+import app.ui4.PenReminderKind
+
 import android.app.Dialog
 import android.content.ContentValues
 import android.content.Intent
@@ -17,14 +19,14 @@ import api.ResourceEndpoint
 import com.google.android.material.datepicker.d_2
 import data.SelectSource
 import data.Tables
-import db.Filter
+import app.db.SqlFilter
 import app.db.QueryBuilder
-import db.Queryable
+import app.db.Queryable
 import app.ui.BaseDialogFragment
 import dialogs.Callback
 import app.ui.EditWeanedPigletDialogFragmentArgs
 import app.model.ApiAction
-import entity.Pen
+import app.model.Pen
 import app.model.Pig
 import eu.renrinex.android.R
 import eu.renrinex.android.WeaningActivity
@@ -35,10 +37,9 @@ import fragments.WeighPigFragment
 import fragments.WeighResultListener
 import app.icons2.Icons
 import logic.Event
-import logic.Rules
 import org.json.JSONException
 import org.json.JSONObject
-import utils.Values
+import app.farm.util.JsonHelpers
 import app.pigs.WeaningViewModel
 import viewmodel.WeighPigViewModel
 
@@ -125,7 +126,7 @@ class EditWeanedPigletDialogFragment : BaseDialogFragment(), WeighResultListener
         if (pig.isChanged()) {
             // An unconfirmed action is rewritten in place: only current_pen in its "pig" object is
             // replaced and no new request is created.
-            if (apiAction != null && Values.isEqual(apiAction.status(), "unconfirmed")) {
+            if (apiAction != null && JsonHelpers.isEqual(apiAction.status(), "unconfirmed")) {
                 // We are editing an apiAction
                 check(apiAction.isUnconfirmed()) { "Cannot edit a confirmed api action" }
                 // Parse the data, and edit the needed part
@@ -138,7 +139,7 @@ class EditWeanedPigletDialogFragment : BaseDialogFragment(), WeighResultListener
                     // Malformed action data aborts here, before the pig or the action is saved.
                     throw RuntimeException("Could not parse action data", e)
                 }
-                Values.put(dataObject, "current_pen", pig.currentPen())
+                JsonHelpers.put(dataObject, "current_pen", pig.currentPen())
                 apiAction.setAttribute(jsonData.toString(), "data")
                 apiAction.persist()
             } else {
@@ -152,18 +153,18 @@ class EditWeanedPigletDialogFragment : BaseDialogFragment(), WeighResultListener
                 }
                 if (modificationData.hasChanges()) {
                     val q = Queryable()
-                    val pigId = Filter("pigs", "_id")
+                    val pigId = SqlFilter("pigs", "_id")
                     pigId.equalTo(pig.id())
                     Queryable.appendFilters(q.whereClause, q.filters, arrayOf(pigId), true)
                     val select = QueryBuilder.select(q, "pigs")
                     val endpoint: ApiEndpoint = ResourceEndpoint("pig", SelectSource(select, 0), 5)
-                    val token = Rules.session.currentToken(requireContext())
+                    val token = PenReminderKind.session.getCurrentToken(requireContext())
                     endpoint.update(token, modificationData)
 
                     val actionOriginalData = ContentValues()
                     actionOriginalData.put("corrected", true)
                     Tables.apiActions.where(
-                        Filter("apiActions", "_id").also {
+                        SqlFilter("apiActions", "_id").also {
                             it.equalTo(EditWeanedPigletDialogFragmentArgs.fromBundle(requireArguments()).apiActionId)
                         }
                     ).update(actionOriginalData)

@@ -3,7 +3,6 @@ package eu.renrinex.android.dialog;
 import app.ui.binding.DialogPerformActionPigBinding;
 import app.ui.binding.DualButtonBinding3;
 
-import C.h;
 
 import app.ui.BaseDialogFragment;
 import app.ui.FragmentViewModelSupplier;
@@ -13,20 +12,19 @@ import app.ui.VaccinationPigInfoDialogFragmentArgs;
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 
-import D5.d_2;
+import kotlin.Lazy;
 
 import app.model.Pig;
 
 import app.db.Model;
 import app.db.ModelFinder;
 
-import N0.g_2;
 
-import N2.e0_2;
-import N2.w6_2;
+import kotlin.LazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,6 +41,8 @@ import app.pigs.VaccinationViewModel;
 import app.pig2.DatabaseTables;
 
 import app.icons2.Icons;
+import androidx.databinding.DataBindingUtil;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Shows pig details and offers a vaccinate action only for a pig with no administrations. Note
@@ -51,26 +51,26 @@ import app.icons2.Icons;
  */
 public final class VaccinationPigInfoDialogFragment extends BaseDialogFragment {
 
-    public final h pigViewModel = w6_2.a(this, q_2.a(VaccinationViewModel.class), new FragmentViewModelSupplier(this, 0), new FragmentViewModelSupplier(this, 1), new FragmentViewModelSupplier(this, 2));
+    public final Lazy pigViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new FragmentViewModelSupplier(this, 0), new FragmentViewModelSupplier(this, 1), new FragmentViewModelSupplier(this, 2));
 
-    public final h vaccinationViewModel;
+    public final Lazy vaccinationViewModel;
 
     public VaccinationPigInfoDialogFragment() {
         FragmentViewModelSupplier factoryFactory = new FragmentViewModelSupplier(this, 3);
         // One lazy value feeds all three suppliers below, so they resolve against the same owner.
-        d_2 lazy = e0_2.a(D5.e.NONE, new ViewModelOwnerSupplier(2, factoryFactory));
-        this.vaccinationViewModel = w6_2.a(this, q_2.a(PigDetailViewModel.class), new ViewModelStoreLambda(lazy, 4), new ViewModelStoreLambda(lazy, 5), new MultiFunctionLambda(this, 2, lazy));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(2, factoryFactory));
+        this.vaccinationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new ViewModelStoreLambda(lazy, 4), new ViewModelStoreLambda(lazy, 5), new MultiFunctionLambda(this, 2, lazy));
     }
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         ModelFinder pigFinder = DatabaseTables.PIGS;
-        VaccinationPigInfoDialogFragmentArgs args = VaccinationPigInfoDialogFragmentArgs.fromBundle(Y0());
-        i_2.e(args, "fromBundle(...)");
+        VaccinationPigInfoDialogFragmentArgs args = VaccinationPigInfoDialogFragmentArgs.fromBundle(requireArguments());
+        Intrinsics.checkNotNullExpressionValue(args, "fromBundle(...)");
         Number id = args.getPigId();
-        i_2.e(id, "getPigId(...)");
+        Intrinsics.checkNotNullExpressionValue(id, "getPigId(...)");
         Pig pig = (Pig) pigFinder.find(id.longValue());
         // An unknown pig id dismisses the dialog. Otherwise the pig becomes the detail view
         // model's entity.
@@ -83,21 +83,21 @@ public final class VaccinationPigInfoDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int defaultIndex = DualButtonBinding3.NO_FLAGS;
-        DualButtonBinding3 binding = (DualButtonBinding3) g_2.c(inflater, 2131492992, container, false);
-        i_2.e(binding, "inflate(...)");
-        binding.U(q0());
+        DualButtonBinding3 binding = (DualButtonBinding3) DataBindingUtil.inflate(inflater, 2131492992, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        binding.U(getViewLifecycleOwner());
         binding.setDetail((PigDetailViewModel) vaccinationViewModel.getValue());
         final MaterialButton negativeButton = binding.negativeButton;
         negativeButton.setOnClickListener(new VaccinationPigInfoClickListener(this, 0));
         // With no pig loaded, the positive button is hidden.
-        Model pig = (Pig) ((PigDetailViewModel) vaccinationViewModel.getValue()).pigLiveData.d();
+        Model pig = (Pig) ((PigDetailViewModel) vaccinationViewModel.getValue()).pigLiveData.getValue();
         if (pig != null) {
             VaccinationViewModel vm2 = (VaccinationViewModel) pigViewModel.getValue();
             Number id = pig.getId();
-            i_2.e(id, "id(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "id(...)");
             // The vaccinate option is offered only when no administrations are recorded for this
             // pig.
             if (!vm2.hasAdministrations(id.longValue())) {
@@ -109,10 +109,10 @@ public final class VaccinationPigInfoDialogFragment extends BaseDialogFragment {
                     dialogBinding.dirtyFlags |= 2L;
                 }
                 dialogBinding.notifyPropertyChanged(32);
-                dialogBinding.Q();
+                dialogBinding.requestRebind();
                 final MaterialButton positiveButton = binding.positiveButton;
-                positiveButton.setIconTint(t0.f_2.c(positiveButton.getContext(), 2131099927));
-                binding.positiveButton.setText(p0(R.string.dialog_vaccination_reminder_info_option_vaccinate));
+                positiveButton.setIconTint(androidx.core.content.ContextCompat.getColorStateList(positiveButton.getContext(), 2131099927));
+                binding.positiveButton.setText(getText(R.string.dialog_vaccination_reminder_info_option_vaccinate));
                 final MaterialButton positiveButton2 = binding.positiveButton;
                 positiveButton2.setOnClickListener(new VaccinationPigInfoClickListener(this, 1));
             } else
@@ -120,8 +120,8 @@ public final class VaccinationPigInfoDialogFragment extends BaseDialogFragment {
         } else
             binding.positiveButton.setVisibility(8);
 
-        View view = binding.T;
-        i_2.e(view, "getRoot(...)");
+        View view = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 }

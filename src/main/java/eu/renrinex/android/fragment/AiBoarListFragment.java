@@ -6,7 +6,7 @@ import listeners.ClickListener;
 
 import app.ui.binding.IncludedButtonBinding;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.ui2.RecyclerLoaderFragment;
 import app.ui2.AiBoarListViewModelLambda;
@@ -19,21 +19,18 @@ import app.helpers.SearchListener;
 import app.helpers.QueryFilters;
 import app.helpers.AppHelper;
 
-import N0.g_2;
-import N0.o_2;
-import N0.z_2;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.farm.util.JsonHelpers;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import forms.InseminationRecord;
+import app.api.InseminationRecord;
 
-import a6.p_2;
+import kotlin.text.StringsKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -50,13 +47,16 @@ import adapter.CursorItemAdapter;
 import app.pigs.ResultViewModel;
 
 import app.pig2.DatabaseTables;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Lists AI boars to pick one for the shared insemination record. The list is limited to a date
  * window around the insemination date, and can be narrowed by a search query.
  */
 public final class AiBoarListFragment extends RecyclerLoaderFragment implements SearchListener {
-  public final h viewModel = w6_2.a(this, q_2.a(ResultViewModel.class), new AiBoarListViewModelLambda(this, 0), new AiBoarListViewModelLambda(this, 1), new AiBoarListViewModelLambda(this, 2));
+  public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), new AiBoarListViewModelLambda(this, 0), new AiBoarListViewModelLambda(this, 1), new AiBoarListViewModelLambda(this, 2));
   public IncludedButtonBinding binding;
 
   @Override
@@ -72,12 +72,12 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
   @Override
   public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
     Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-    this.binding = (IncludedButtonBinding) g_2.c(layoutInflater, 2131493001, viewGroup, false);
-    final z_2 binding = this.binding;
+    this.binding = (IncludedButtonBinding) DataBindingUtil.inflate(layoutInflater, 2131493001, viewGroup, false);
+    final ViewDataBinding binding = this.binding;
     if (binding != null) {
       binding.U(this.getViewLifecycleOwner());
       this.binding.actionButton.setOnClickListener(new ClickListener(11, this));
-      return this.binding.T;
+      return this.binding.getRoot();
     }
     Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
@@ -101,13 +101,13 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
     final FieldRules joined = DatabaseTables.AI_BOARS.join("breeds", "_id", "aiBoars", "breedId");
     final SqlFilter endedOnFilter = e0_2.z("aiBoars", "endedOn");
     final SqlFilter sqlFilter = new SqlFilter("aiBoars", "endedOn");
-    final h viewModel = this.viewModel;
+    final Lazy viewModel = this.viewModel;
     final InseminationRecord record = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).record.d();
-    o_2 dateField;
+    ObservableField dateField;
     Date date;
     // Falls back to the current time when there is no record, the record has no date field, or the
     // field holds no value.
-    if (record == null || (dateField = record.date) == null || (date = (Date) dateField.Q) == null) {
+    if (record == null || (dateField = record.date) == null || (date = (Date) dateField.get()) == null) {
       date = JsonHelpers.now();
     }
     sqlFilter.greaterThanDate(JsonHelpers.addToDate(date, 5, -1));
@@ -120,9 +120,9 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
     // The record is read again rather than reusing the first date, so both halves use the same
     // fallback rules.
     final InseminationRecord record2 = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).record.d();
-    o_2 dateField2;
+    ObservableField dateField2;
     Date date2;
-    if (record2 == null || (dateField2 = record2.date) == null || (date2 = (Date) dateField2.Q) == null) {
+    if (record2 == null || (dateField2 = record2.date) == null || (date2 = (Date) dateField2.get()) == null) {
       date2 = JsonHelpers.now();
     }
     sqlFilter2.lessThanDate(JsonHelpers.addToDate(date2, 5, 21));
@@ -137,8 +137,8 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
       string = null;
     }
     QueryBuilder query;
-    // A null query, or one that p_2.x rejects, takes the branch that lists by date window only.
-    if (string != null && !p_2.x(string)) {
+    // A null query, or one that StringsKt.x rejects, takes the branch that lists by date window only.
+    if (string != null && !StringsKt.isBlank(string)) {
       final FieldRules applySearchColumns = QueryFilters.applySearchColumns(joined, string, new SqlFilter("aiBoars", "name"), new SqlFilter("aiBoars", "code"), new SqlFilter("aiBoars", "breedRegistryCode"));
       final SqlFilter sqlFilter3 = ViewUtils.likeFilter("aiBoars", "name", string, false, true);
       sqlFilter3.or(ViewUtils.likeFilter("aiBoars", "code", string, false, true));
@@ -169,7 +169,7 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
     if (id == null) {
       return;
     }
-    final h viewModel = this.viewModel;
+    final Lazy viewModel = this.viewModel;
     final InseminationRecord d = (InseminationRecord) ((ResultViewModel) viewModel.getValue()).record.d();
     if (d != null) {
       d.setEjaculate(null);

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import common.ResultCallback;
+import app.ui.holder.ResultCallback;
 
 import listeners.ClickListener;
 
@@ -40,25 +40,23 @@ import app.db.DatabaseManager;
 import app.databinding.text.AppSettings;
 import app.databinding.text.DateFormatter;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.farm.util.JsonHelpers;
 import util.StringUtils;
 
-import forms.InseminationRecord;
+import app.api.InseminationRecord;
 import app.farm.JsonRecord;
 
-import N0.g_2;
-import N0.o_2;
 
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import C.h;
+import kotlin.Lazy;
 
-import scanning.IntentResultParser;
+import app.scan.IntentResultParser;
 import app.screen.ScanBarcodeContract;
 
 import android.app.Dialog;
@@ -72,7 +70,7 @@ import android.view.ViewGroup;
 import android.widget.CursorAdapter;
 import android.widget.SimpleCursorAdapter;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -94,6 +92,8 @@ import app.pigs.ResultViewModel;
 
 import app.icons2.Icons;
 import app.icons2.IconCatalog;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
 
 /**
  * Insemination form. A scanned barcode is matched against boar ejaculates first, then against AI
@@ -123,7 +123,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
   }
   
   public final InseminationRecord getFormData() {
-    return (InseminationRecord) ((BarnPenViewModel) this.getViewModelProvider().get(q_2.a(BarnPenViewModel.class))).getRecord();
+    return (InseminationRecord) ((BarnPenViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class))).getRecord();
   }
   
   /**
@@ -166,9 +166,9 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
         h.getClass();
         Intrinsics.checkNotNullParameter(s, "barcode");
         Intrinsics.checkNotNullParameter(formData, "data");
-        final e viewModelClass = q_2.a(ResultViewModel.class);
+        final KClass viewModelClass = Reflection.getOrCreateKotlinClass(ResultViewModel.class);
         final ArtificialInseminationFragment fragment = (ArtificialInseminationFragment) h.fragment;
-        ((ResultViewModel) w6_2.a(fragment, viewModelClass, new ArtificialInseminationViewModelAccessor(fragment, 3), new ArtificialInseminationViewModelAccessor(fragment, 4), new ArtificialInseminationViewModelAccessor(fragment, 5)).getValue()).record.k(formData);
+        ((ResultViewModel) FragmentViewModelLazyKt.createViewModelLazy(fragment, viewModelClass, new ArtificialInseminationViewModelAccessor(fragment, 3), new ArtificialInseminationViewModelAccessor(fragment, 4), new ArtificialInseminationViewModelAccessor(fragment, 5)).getValue()).record.k(formData);
         final AiBoarEjaculateListFragment ejaculateList = new AiBoarEjaculateListFragment();
         final Bundle bundle = new Bundle();
         bundle.putString("code", s);
@@ -271,7 +271,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
   public final void onActivityResult(final int n, final int n2, final Intent intent) {
     // Scan results are consumed here, and only RESULT_OK (-1) is handled. Other requests go to the
     // superclass.
-    final h result = IntentResultParser.parse(n, n2, intent);
+    final C.h result = IntentResultParser.parse(n, n2, intent);
     if (result != null) {
       if (n2 == -1) {
         this.handleBarcode((String) result.S);
@@ -297,16 +297,16 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
   public final void onCreate(final Bundle bundle) {
     super.onCreate(bundle);
     final InseminationRecord formData = this.getFormData();
-    final DetailViewModel detailViewModel = (DetailViewModel) this.getViewModelProvider().get(q_2.a(DetailViewModel.class));
+    final DetailViewModel detailViewModel = (DetailViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DetailViewModel.class));
     detailViewModel.record = formData;
     // Prefill the semen breed only for a new entry: neither read-only nor editing, and no breed
     // set yet. A null LiveData value fails Boolean.FALSE.equals, so nothing is prefilled in that
     // case.
     detailViewModel.setPig(PenReminderKind.session.get(this.requireContext()));
-    final PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) this.getViewModelProvider().get(q_2.a(PigSelectionViewModel.class))).selection.d();
-    final F_2 editing = detailViewModel.isEditing;
-    final F_2 readOnly = detailViewModel.isReadOnly;
-    final F_2 lastInsemination = detailViewModel.lastInsemination;
+    final PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selection.d();
+    final LiveData editing = detailViewModel.isEditing;
+    final LiveData readOnly = detailViewModel.isReadOnly;
+    final LiveData lastInsemination = detailViewModel.lastInsemination;
     Insemination insemination = null;
     // A single pig takes its latest insemination's breed, and lastInsemination is set even when
     // that is null.
@@ -317,20 +317,20 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
         final ModelFinder model2 = pig.getInseminations().orderByLatest();
         insemination = (Insemination) model2.findFirst(model2);
       }
-      lastInsemination.k(insemination);
-      if (Boolean.FALSE.equals(readOnly.d()) && Boolean.FALSE.equals(editing.d()) && insemination != null && insemination.getSemenBreedId() != null) {
+      ((androidx.lifecycle.MutableLiveData) lastInsemination).setValue(insemination);
+      if (Boolean.FALSE.equals(readOnly.getValue()) && Boolean.FALSE.equals(editing.getValue()) && insemination != null && insemination.getSemenBreedId() != null) {
         final InseminationRecord d = detailViewModel.record;
         if (d != null) {
-          final o_2 semenBreedId = d.semenBreedId;
-          if (semenBreedId.Q == null) {
-            semenBreedId.F(insemination.getSemenBreedId());
+          final ObservableField semenBreedId = d.semenBreedId;
+          if (semenBreedId.get() == null) {
+            semenBreedId.set(insemination.getSemenBreedId());
           }
         }
       }
     }
     else {
-      lastInsemination.k(null);
-      if (Boolean.FALSE.equals(readOnly.d()) && Boolean.FALSE.equals(editing.d()) && pigSelection != null && !pigSelection.isEmpty()) {
+      ((androidx.lifecycle.MutableLiveData) lastInsemination).setValue(null);
+      if (Boolean.FALSE.equals(readOnly.getValue()) && Boolean.FALSE.equals(editing.getValue()) && pigSelection != null && !pigSelection.isEmpty()) {
         final InseminationRecord d2 = detailViewModel.record;
         if (d2 != null && d2.semenBreedId.Q == null) {
           final QueryBuilder latestInseminations = DatabaseTables.INSEMINATIONS.latestInseminations();
@@ -353,7 +353,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     if (bundle == null && formData.semenBreedId.Q == null) {
       formData.semenBreedId.F(this.getLongArgument("BreedId"));
     }
-    if (Boolean.FALSE.equals(readOnly.d()) && Boolean.FALSE.equals(editing.d())) {
+    if (Boolean.FALSE.equals(readOnly.getValue()) && Boolean.FALSE.equals(editing.getValue())) {
       // The adapter exists only for new entries. Its presence later gates spinner setup, cursor
       // loading and reselection.
       this.adapter = new SimpleCursorAdapter(this.requireContext(), android.R.layout.simple_list_item_1, null, ArtificialInseminationFragment.FROM_COLUMNS, ArtificialInseminationFragment.TO_VIEW_IDS, 0);
@@ -368,9 +368,9 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
   
   @Override
   public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-    (this.binding = (EditFormBinding6) g_2.c(layoutInflater, 2131493048, viewGroup, false)).U(this.getViewLifecycleOwner());
+    (this.binding = (EditFormBinding6) DataBindingUtil.inflate(layoutInflater, 2131493048, viewGroup, false)).setLifecycleOwner(this.getViewLifecycleOwner());
     final EditFormBinding6 binding = this.binding;
-    final DetailViewModel detailViewModel = (DetailViewModel) this.getViewModelProvider().get(q_2.a(DetailViewModel.class));
+    final DetailViewModel detailViewModel = (DetailViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DetailViewModel.class));
     final EditFormBinding6Impl bindingImpl = (EditFormBinding6Impl) binding;
     bindingImpl.viewModel = detailViewModel;
     // The dirty flag is set under the binding's lock before notifying, so the pending rebind picks
@@ -394,7 +394,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     PenReminderKind.setupBarcodeInput(context, binding3.inputField, binding3.editorField.alphaNumericSwitch, "InseminationBarcode");
     this.binding.inputField.addTextChangedListener(this.textWatcher);
     this.binding.setDataModel(this.barcodeHandler);
-    return this.binding.T;
+    return this.binding.getRoot();
   }
   
   @Override
@@ -443,7 +443,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
     intentFilter.addAction("nl.leeo.rfid.reader.action.BARCODE_SCANNED");
     // The reader broadcasts are received only while resumed; onPause unregisters the receiver.
     LocalBroadcastManager.getInstance(this.requireActivity()).registerReceiver(this.broadcastReceiver, intentFilter);
-    ((DetailViewModel) this.getViewModelProvider().get(q_2.a(DetailViewModel.class))).setPig(PenReminderKind.session.get(this.requireContext()));
+    ((DetailViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DetailViewModel.class))).setPig(PenReminderKind.session.get(this.requireContext()));
   }
   
   @Override

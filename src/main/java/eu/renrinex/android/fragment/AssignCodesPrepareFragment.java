@@ -1,20 +1,19 @@
 package eu.renrinex.android.fragment;
 
-import A.z0_2;
 
 import listeners.ClickListener;
 
 import app.ui.binding.AbstractFormBinding2;
 import app.ui.binding.FormBinding2;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.ui.FragmentArgumentsSupplier;
 import app.ui.DispatchReceiver;
 import app.ui.ClickDispatcher;
 import app.ui.ObserverWrapper;
 
-import E5.m_2;
+import kotlin.collections.CollectionsKt;
 
 import gestures.CodeLongClickListener;
 
@@ -26,16 +25,15 @@ import app.ui2.HighlightUpdater;
 import app.ui2.AssignCodesViewModelLambda;
 import app.ui2.AssignCodesPrepareFragmentArgs;
 
-import N0.g_2;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import S5.n_2;
-import S5.q_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import V0.b0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -47,7 +45,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -60,6 +58,8 @@ import app.ui4.ScheduledExecutor;
 
 import app.pigs.LabelViewModel;
 import app.pigs.AssignCodesViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Prepares a code range for assigning codes. A slider marks which part of the code changes, and a
@@ -68,17 +68,17 @@ import app.pigs.AssignCodesViewModel;
 public final class AssignCodesPrepareFragment extends SyncAwareFragment {
   public HighlightUpdater prefixHintUpdater;
   public ScheduledFuture refreshTask;
-  public final h messageModel;
-  public final z0_2 modeState;
-  public final h codesViewModel;
+  public final Lazy messageModel;
+  public final ViewDataBinding.IncludedLayouts modeState;
+  public final Lazy codesViewModel;
   public AbstractFormBinding2 binding;
   public final DispatchReceiver broadcastReceiver;
 
   public AssignCodesPrepareFragment() {
     super();
-    this.messageModel = w6_2.a(this, q_2.a(LabelViewModel.class), new AssignCodesViewModelLambda(this, 0), new AssignCodesViewModelLambda(this, 1), new AssignCodesViewModelLambda(this, 2));
-    this.codesViewModel = w6_2.a(this, q_2.a(AssignCodesViewModel.class), new AssignCodesViewModelLambda(this, 3), new AssignCodesViewModelLambda(this, 4), new AssignCodesViewModelLambda(this, 5));
-    this.modeState = new z0_2(q_2.a(AssignCodesPrepareFragmentArgs.class), new FragmentArgumentsSupplier(1, this));
+    this.messageModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new AssignCodesViewModelLambda(this, 0), new AssignCodesViewModelLambda(this, 1), new AssignCodesViewModelLambda(this, 2));
+    this.codesViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AssignCodesViewModel.class), new AssignCodesViewModelLambda(this, 3), new AssignCodesViewModelLambda(this, 4), new AssignCodesViewModelLambda(this, 5));
+    this.modeState = new ViewDataBinding.IncludedLayouts(Reflection.getOrCreateKotlinClass(AssignCodesPrepareFragmentArgs.class), new FragmentArgumentsSupplier(1, this));
     this.broadcastReceiver = new DispatchReceiver(6, this);
   }
 
@@ -89,7 +89,7 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
   @Override
   public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
     Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-    final AbstractFormBinding2 binding = (AbstractFormBinding2) g_2.c(layoutInflater, 2131493049, viewGroup, false);
+    final AbstractFormBinding2 binding = (AbstractFormBinding2) DataBindingUtil.inflate(layoutInflater, 2131493049, viewGroup, false);
     binding.U(this.getViewLifecycleOwner());
     final AssignCodesViewModel codesViewModel = this.getCodesViewModel();
     final FormBinding2 formBinding = (FormBinding2) binding;
@@ -100,8 +100,8 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
       formBinding.dirtyFlags |= 0x200L;
     }
     formBinding.notifyPropertyChanged(10);
-    formBinding.Q();
-    final n_2 clickState = new n_2();
+    formBinding.requestRebind();
+    final Ref.BooleanRef clickState = new Ref.BooleanRef();
     binding.rowLayout.setOnClickListener(new ActionClickListener6(binding, clickState, this, 0));
     final Context context = this.requireContext();
     final TextInputEditText code = binding.code;
@@ -121,7 +121,7 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
     // the prefix plus next-code length; for example, prefix "AB" and next code "0012" give 2 and
     // 6. Missing values count as length 0.
     binding.valueSlider.setMinSeparationValue(1.0f);
-    final String s = (String) this.getCodesViewModel().prefix.d();
+    final String s = (String) this.getCodesViewModel().prefix.getValue();
     int length2;
     if (s != null) {
       length2 = s.length();
@@ -129,15 +129,15 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
     else {
       length2 = 0;
     }
-    final String nextCode = (String) this.getCodesViewModel().nextCode.d();
+    final String nextCode = (String) this.getCodesViewModel().nextCode.getValue();
     final int length = nextCode != null ? nextCode.length() : 0;
-    binding.valueSlider.setValues(m_2.a(new Float[] { Float.valueOf(length2), Float.valueOf(length2 + length) }));
+    binding.valueSlider.setValues(CollectionsKt.listOf(new Float[] { Float.valueOf(length2), Float.valueOf(length2 + length) }));
     final AssignCodesPrepareHolder sliderListener = new AssignCodesPrepareHolder(this, binding);
     binding.valueSlider.f0.add(sliderListener);
-    final F_2 fullCode = this.getCodesViewModel().fullCode;
-    final b0_2 lifecycleOwner = this.getViewLifecycleOwner();
+    final LiveData fullCode = this.getCodesViewModel().fullCode;
+    final LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
     final DispatchingFunction dispatchingFunction = new DispatchingFunction(this, 0, binding);
-    fullCode.e(lifecycleOwner, new ObserverWrapper(4, dispatchingFunction));
+    fullCode.observe(lifecycleOwner, new ObserverWrapper(4, dispatchingFunction));
     final AssignCodesViewModel hintViewModel = this.getCodesViewModel();
     final TextView prefixSuffixHint = binding.prefixSuffixHint;
     Intrinsics.checkNotNullExpressionValue(prefixSuffixHint, "prefixSuffixHint");
@@ -166,13 +166,13 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
   @Override
   public final void onResume() {
     super.onResume();
-    final h messageModel = this.messageModel;
+    final Lazy messageModel = this.messageModel;
     ((LabelViewModel) messageModel.getValue()).setFirstLabel(this.getString(2131886272));
     // State is reset on every resume: loading starts, any pending save is cleared, and the full
     // code is rebuilt.
-    this.getCodesViewModel().isLoading.k(Boolean.TRUE);
-    this.getCodesViewModel().hasPendingSave.k(Boolean.FALSE);
-    this.getCodesViewModel().fullCode.k(this.getCodesViewModel().currentCode());
+    this.getCodesViewModel().isLoading.setValue(Boolean.TRUE);
+    this.getCodesViewModel().hasPendingSave.setValue(Boolean.FALSE);
+    this.getCodesViewModel().fullCode.setValue(this.getCodesViewModel().currentCode());
     ((LabelViewModel) messageModel.getValue()).setSecondLabel(this.getString(2131886270));
     // Runs the hint updater every 2 seconds after a 2-second delay. Each resume stores a new
     // future, which onPause cancels.

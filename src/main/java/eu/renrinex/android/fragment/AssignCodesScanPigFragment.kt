@@ -12,7 +12,7 @@ import databinding.AssignCodesScanPigBinding
 import app.model.Pig
 import eu.renrinex.android.PigSelection
 import eu.renrinex.android.R
-import feedback.Beeper
+import app.cache.holder.AnalyticsLogger
 import fragments.BaseScanFragment
 import fragments.PigScanListener
 import app.helpers.TagScanHandler
@@ -20,11 +20,11 @@ import helpers.TagScanListener
 import scan.ScanFeedback
 import app.pigs.AssignCodesViewModel
 import app.pigs.PigSelectionViewModel
-import viewmodel.ToolbarViewModel
+import app.pigs.LabelViewModel
 import z1.p_2
 
 class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanListener {
-    val toolbarViewModel: ToolbarViewModel by activityViewModels()
+    val toolbarViewModel: LabelViewModel by activityViewModels()
     val viewModel: AssignCodesViewModel by activityViewModels()
     val selectionViewModel: PigSelectionViewModel by activityViewModels()
     lateinit var binding: AssignCodesScanPigBinding
@@ -66,11 +66,11 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
 
     override fun onResume() {
         super.onResume()
-        toolbarViewModel.setTitle(getString(2131886272))
+        toolbarViewModel.setFirstLabel(getString(2131886272))
         viewModel.active.k(true)
         viewModel.scanning.k(true)
 
-        toolbarViewModel.setSubtitle(getString(2131886285))
+        toolbarViewModel.setSecondLabel(getString(2131886285))
         scanTagFragment()?.setInstructions(getString(2131886279))
         updateViews()
     }
@@ -85,7 +85,7 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
 
         // In ear tag mode, a pig that already has an ear tag is rejected with -1.
         if (viewModel.assignEarTag.d() == true && !pig.earTag().isNullOrBlank()) {
-            Beeper.play(0)
+            AnalyticsLogger.play(0)
             viewModel.rejectedPig.k(pig)
             feedback?.reject()
             return -1
@@ -94,14 +94,14 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
         // In transponder mode, a pig that already has a transponder is rejected unless replacing;
         // this path still returns 1.
         if (viewModel.assignTransponder.d() == true && viewModel.replaceTransponder.d() != true && !pig.transponder().isNullOrBlank()) {
-            Beeper.play(3)
+            AnalyticsLogger.play(3)
             viewModel.rejectedPig.k(pig)
             feedback?.reject()
             return 1
         }
 
         feedback?.accept(m7.b(requireContext()))
-        Beeper.play(1)
+        AnalyticsLogger.play(1)
         // Clearing the rejected pig lets updateViews start the reader again instead of pausing it.
         viewModel.rejectedPig.k(null)
         viewModel.selectPig(requireContext(), pig)
@@ -123,13 +123,13 @@ class AssignCodesScanPigFragment : BaseScanFragment(), PigScanListener, TagScanL
                         viewModel.transponder.d()
                 )
         if (showSearch) {
-            Beeper.play(3)
+            AnalyticsLogger.play(3)
             binding.searchContainer.visibility = View.VISIBLE
             binding.invalidEntryContainer.visibility = View.GONE
             binding.errorContainer.visibility = View.GONE
             scanTagFragment()?.stopReading()
         } else if (viewModel.isCodeTaken(viewModel.currentCode())) {
-            Beeper.play(3)
+            AnalyticsLogger.play(3)
             binding.invalidEntryMessage.text = getString(2131886253, viewModel.currentCode())
             binding.searchContainer.visibility = View.GONE
             binding.invalidEntryContainer.visibility = View.VISIBLE

@@ -7,17 +7,14 @@ import app.ui.binding.PigCollectionCardBinding;
 
 import app.core.DeviceSet;
 
-import app.collections.ListUtils;
+import app.util.ListUtils;
 
 import app.ui2.AssignCodesSummaryLambda;
 import app.ui2.SyncAwareFragment;
 
-import app.binding.BindingInflater;
 
 import app.databinding.text.StateFactory;
 
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,6 +33,7 @@ import app.pigs.AssignCodesViewModel;
 import app.pigs.LabelViewModel;
 import app.pigs.PendingItem;
 import app.pigs.PigSelectionViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Summary step of code assignment. It lists the history entries and, after them, the item still in
@@ -57,7 +55,7 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
         selectionFactory = new AssignCodesSummaryLambda(this, 8);
         // Each view model gets its own store, extras and factory producers, passed to createRecord
         // in that order; the index given to the lambda is the only thing that tells them apart.
-        this.selectionViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class),
+        this.selectionViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class),
                 selectionStore,
                 selectionExtras,
                 selectionFactory);
@@ -68,7 +66,7 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
         summaryStore = new AssignCodesSummaryLambda(this, 3);
         summaryExtras = new AssignCodesSummaryLambda(this, 4);
         summaryFactory = new AssignCodesSummaryLambda(this, 5);
-        this.summaryViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(AssignCodesViewModel.class),
+        this.summaryViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AssignCodesViewModel.class),
                 summaryStore,
                 summaryExtras,
                 summaryFactory);
@@ -79,7 +77,7 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
         toolbarStore = new AssignCodesSummaryLambda(this, 0);
         toolbarExtras = new AssignCodesSummaryLambda(this, 1);
         toolbarFactory = new AssignCodesSummaryLambda(this, 2);
-        this.toolbarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class),
+        this.toolbarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class),
                 toolbarStore,
                 toolbarExtras,
                 toolbarFactory);
@@ -95,9 +93,9 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         int resource = CardListBinding4.NONE;
-        binding = (CardListBinding4) BindingInflater.inflate(inflater, 2131493051, container, false);
+        binding = (CardListBinding4) DataBindingUtil.inflate(inflater, 2131493051, container, false);
         // Uses the view's lifecycle rather than the fragment's, so bound data stops driving views
         // once the view is destroyed.
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
@@ -114,8 +112,8 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
         getBinding().recyclerView.setAdapter(adapter);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         getBinding().cardView.setOnClickListener(new ClickListener(14, this));
-        View view = getBinding().root;
-        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
+        View view = getBinding().getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
@@ -125,7 +123,7 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
         ((LabelViewModel) toolbarViewModel.getValue()).setFirstLabel(getString(R.string.distribute_pigs));
         ((LabelViewModel) toolbarViewModel.getValue()).setSecondLabel(getString(R.string.label_summary));
         ((AssignCodesViewModel) summaryViewModel.getValue()).isLoading.k(Boolean.FALSE);
-        ((AssignCodesViewModel) summaryViewModel.getValue()).hasPendingSave.k(Boolean.FALSE);
+        ((AssignCodesViewModel) summaryViewModel.getValue()).hasPendingSave.setValue(Boolean.FALSE);
         AssignCodesViewModel summary = (AssignCodesViewModel) summaryViewModel.getValue();
         ArrayList list = ListUtils.toMutableList(summary.history);
         PendingItem current = summary.current;
@@ -146,7 +144,7 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
         if (cardListBinding4 != null) {
             return cardListBinding4;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 }

@@ -11,12 +11,9 @@ import app.ui2.PigSelectionArgs;
 
 import app.databinding.text.StateFactory;
 
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
 
 import eu.renrinex.android.PigSelection;
 
-import app.navigation.NavDirections;
 
 import java.util.HashMap;
 
@@ -27,13 +24,13 @@ import app.model.state.PigSampleSummaryVM;
  * navigation arguments.
  */
 public final class BalanceDestinationPenListFragment extends BalanceFilterablePenListFragment {
-    public final DeviceSet viewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
+    public final DeviceSet viewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
             new BalanceDestinationViewModelProvider(this, 0),
             new BalanceDestinationViewModelProvider(this, 1),
             new BalanceDestinationViewModelProvider(this, 2));
 
     @Override
-    public final NavDirections newPenSelection(long penId) {
+    public final androidx.navigation.NavDirections newPenSelection(long penId) {
         // A Room source fills fromRoomId and a Pen source fills fromPenId; any other source leaves
         // both null.
         Long fromRoomId = ((PigSampleSummaryVM) viewModel.getValue()).source instanceof Room
@@ -41,7 +38,7 @@ public final class BalanceDestinationPenListFragment extends BalanceFilterablePe
         Long fromPenId = ((PigSampleSummaryVM) viewModel.getValue()).source instanceof Pen
                 ? ((PigSampleSummaryVM) viewModel.getValue()).source.getId() : null;
         PigSelection pigSelection = PigSelectionArgs.fromBundle(requireArguments()).getPigSelection();
-        Intrinsics.checkNotNullExpressionValue(pigSelection, "getPigSelection(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pigSelection, "getPigSelection(...)");
         OnPenSelectedDirections directions = new OnPenSelectedDirections(penId, pigSelection);
         HashMap arguments = directions.arguments;
         // Null ids are still put, so both keys are always present in the arguments map.

@@ -10,12 +10,9 @@ import app.model.FeederRecord;
 import app.ui2.ActivityViewModelProducer;
 import app.ui2.AbstractWeighingFragment;
 
-import app.binding.BindingInflater;
 
 import app.databinding.text.StateFactory;
 
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -31,12 +28,12 @@ import app.api.action.ApiActions;
 
 import app.listener.ClickListener;
 
-import app.navigation.ActionOnlyNavDirections;
 
 import app.ui.holder.ValueStatus;
 
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Balance screen for a feeder's tare weight. A value sent through balanceFeeder either ends the
@@ -54,7 +51,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
         feederStore = new ActivityViewModelProducer(this, 3);
         feederExtras = new ActivityViewModelProducer(this, 4);
         feederFactory = new ActivityViewModelProducer(this, 5);
-        this.feederViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class),
+        this.feederViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class),
                 feederStore,
                 feederExtras,
                 feederFactory);
@@ -65,7 +62,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
         toolbarStore = new ActivityViewModelProducer(this, 0);
         toolbarExtras = new ActivityViewModelProducer(this, 1);
         toolbarFactory = new ActivityViewModelProducer(this, 2);
-        this.toolbarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class),
+        this.toolbarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class),
                 toolbarStore,
                 toolbarExtras,
                 toolbarFactory);
@@ -76,7 +73,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
         // Lowercased with the device locale so the word reads correctly inside the missing_x
         // sentence.
         String lowerCase = getString(R.string.missing).toLowerCase(Locale.getDefault());
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return ValueStatus.ok(getString(R.string.missing_x, lowerCase));
     }
 
@@ -89,20 +86,20 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
         // Auto-feed skips this screen entirely. Otherwise the screen redirects when no feeder is
         // selected or the selected feeder has no empty weight.
         if (getFeederViewModel().canAutoFeed()) {
-            navigate(new ActionOnlyNavDirections(2131298017));
+            navigate(new androidx.navigation.ActionOnlyNavDirections(2131298017));
         } else {
             FeederRecord value = (FeederRecord) getFeederViewModel().selectedFeeder.getValue();
             if ((value != null ? value.getEmptyWeight() : null) == null) {
-                navigate(new ActionOnlyNavDirections(2131297033));
+                navigate(new androidx.navigation.ActionOnlyNavDirections(2131297033));
             }
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         int resource = BalanceFeederBinding.DEFAULT_VALUE;
-        binding = (BalanceFeederBinding) BindingInflater.inflate(inflater, 2131493052, container, false);
+        binding = (BalanceFeederBinding) DataBindingUtil.inflate(inflater, 2131493052, container, false);
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
         // generated binding setter for the fragment variable
         BalanceFeederBinding2 bindingImpl = (BalanceFeederBinding2) getBinding();
@@ -130,8 +127,8 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
             }
         }
         getBinding().saveButton.setOnClickListener(new ClickListener(15, this));
-        View view = getBinding().root;
-        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
+        View view = getBinding().getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
@@ -140,7 +137,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
         if (balanceFeederBinding != null) {
             return balanceFeederBinding;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
@@ -186,7 +183,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
                     activity.finish();
                 }
             } else {
-                navigate(new ActionOnlyNavDirections(2131298675));
+                navigate(new androidx.navigation.ActionOnlyNavDirections(2131298675));
             }
         }
     }

@@ -17,7 +17,6 @@ import app.ui2.PigSelectionDeleteTask;
 import app.ui2.BalanceMovePigSelectionViewModelSource;
 import app.ui2.BalanceMovePigSelectionFragmentArgs;
 
-import app.binding.BindingInflater;
 
 import app.databinding.text.LayerDrawables;
 import app.databinding.text.StateFactory;
@@ -26,8 +25,6 @@ import app.pig2.DatabaseTables;
 
 import app.res.ContextColors;
 
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
 
 import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
@@ -50,8 +47,9 @@ import app.model.state.PigSampleSummaryVM;
 
 import app.icons2.BaseIcons;
 import app.icons2.IconDrawable;
-import app.icons2.IconMetadata;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Confirmation for acting on a pig selection. A toPenId of -2 is all-pigs mode, handled by
@@ -68,7 +66,7 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
         storeProducer = new BalanceMovePigSelectionViewModelSource(this, 0);
         extrasProducer = new BalanceMovePigSelectionViewModelSource(this, 1);
         factoryProducer = new BalanceMovePigSelectionViewModelSource(this, 2);
-        this.viewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
+        this.viewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
                 storeProducer,
                 extrasProducer,
                 factoryProducer);
@@ -96,11 +94,11 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         int resource = ActionRowBinding4.DEFAULT_VALUE;
-        ActionRowBinding4 inflate = (ActionRowBinding4) BindingInflater.inflate(inflater, 2131493053, container, false);
+        ActionRowBinding4 inflate = (ActionRowBinding4) DataBindingUtil.inflate(inflater, 2131493053, container, false);
         // binding is assigned before any getBinding call below, which would otherwise throw.
-        Intrinsics.checkNotNullParameter(inflate, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         binding = inflate;
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
         boolean isAllPigs = isAllPigs();
@@ -118,17 +116,17 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
         // title. A pen id that no longer resolves also shows the unknown pen.
         if (isAllPigs) {
             hint = getString(R.string.all_pigs_deceased);
-            Intrinsics.checkNotNull(hint);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(hint);
         } else if (BalanceMovePigSelectionFragmentArgs.fromBundle(requireArguments()).getToPenId() == -1L) {
             hint = getString(R.string.unknown_pen);
-            Intrinsics.checkNotNull(hint);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(hint);
         } else {
             Pen pen = getPen();
             if (pen != null) {
                 hint = pen.getTitle(requireContext());
             } else {
                 hint = getString(R.string.unknown_pen);
-                Intrinsics.checkNotNullExpressionValue(hint, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hint, "getString(...)");
             }
         }
         rowBinding.setHint(hint);
@@ -140,7 +138,7 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
         Room room = fromRoomId != null ? (Room) DatabaseTables.ROOMS.findById(fromRoomId.longValue()) : null;
         getBinding().setTitle(fromPen != null ? fromPen.getTitle(requireContext()) : room != null ? room.getName() : getString(R.string.unknown_pen));
         Context context = requireContext();
-        IconMetadata baseMetadata = BaseIcons.PRIMARY;
+        FontAwesomeIcon baseMetadata = BaseIcons.PRIMARY;
         // The caption icon is three layers: a base icon tinted with the hint's text colors, a
         // count badge, and a state badge.
         IconDrawable baseIcon = e0_2.r(baseMetadata, "metadata", context, baseMetadata);
@@ -163,7 +161,7 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
             e0_2.x(countBadge, "getBounds(...)");
         }
         Context stateContext = requireContext();
-        IconMetadata stateMetadata;
+        FontAwesomeIcon stateMetadata;
         if (isAllPigs) {
             stateMetadata = Icons.ALL_PIGS_BADGE;
         } else {
@@ -187,15 +185,15 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
         rowBinding.captionText.setText(NumberFormat.getInstance().format(Integer.valueOf(getPigSelection().getModel().count(null))));
         rowBinding.confirmButton.setOnClickListener(new PigSelectionClickListener(this, 0));
         rowBinding.actionButton.setOnClickListener(new PigSelectionClickListener(this, 1));
-        View view = getBinding().root;
-        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
+        View view = getBinding().getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((PigSampleSummaryVM) viewModel.getValue()).live.k(Boolean.FALSE);
+        ((PigSampleSummaryVM) viewModel.getValue()).live.setValue(Boolean.FALSE);
         // Checked on every resume, not only in onCreate, so a selection that became empty closes
         // the screen on return.
         if (getPigSelection().isEmpty()) {
@@ -208,13 +206,13 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
         if (actionRowBinding4 != null) {
             return actionRowBinding4;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
     }
 
     public final PigSelection getPigSelection() {
         PigSelection pigSelection = BalanceMovePigSelectionFragmentArgs.fromBundle(requireArguments()).getPigSelection();
-        Intrinsics.checkNotNullExpressionValue(pigSelection, "getPigSelection(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pigSelection, "getPigSelection(...)");
         return pigSelection;
     }
 

@@ -13,7 +13,6 @@ import app.ui2.BalancePenAddPigsViewModelSource;
 
 import app.db.Model;
 
-import app.binding.BindingInflater;
 
 import app.databinding.text.LayerDrawables;
 import app.databinding.text.StateFactory;
@@ -23,8 +22,6 @@ import app.pig2.PigQuery2;
 
 import app.res.ContextColors;
 
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
 
 import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
@@ -46,8 +43,9 @@ import app.model.state.PigSampleSummaryVM;
 
 import app.icons2.BaseIcons;
 import app.icons2.IconDrawable;
-import app.icons2.IconMetadata;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Add-pigs screen for the pen in the sample's source. It shows whether that pen is full and how
@@ -63,7 +61,7 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
         storeProducer = new BalancePenAddPigsViewModelSource(this, 6);
         extrasProducer = new BalancePenAddPigsViewModelSource(this, 7);
         factoryProducer = new BalancePenAddPigsViewModelSource(this, 8);
-        this.viewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
+        this.viewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
                 storeProducer,
                 extrasProducer,
                 factoryProducer);
@@ -71,10 +69,10 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         int resource = CardBinding4.CARD_DEFAULT_FLAGS;
-        CardBinding4 binding = (CardBinding4) BindingInflater.inflate(inflater, 2131493055, container, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        CardBinding4 binding = (CardBinding4) DataBindingUtil.inflate(inflater, 2131493055, container, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(getViewLifecycleOwner());
         Model model = ((PigSampleSummaryVM) viewModel.getValue()).source;
         Pen pen = model instanceof Pen ? (Pen) model : null;
@@ -112,7 +110,7 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
         binding.iconView.setImageDrawable(requireContext().getDrawable(R.drawable.pen_link_add_bold));
         binding.primaryCard.setOnClickListener(new BalancePenAddPigsClickListener(this, 2));
         Context context = requireContext();
-        IconMetadata baseMetadata = BaseIcons.PRIMARY;
+        FontAwesomeIcon baseMetadata = BaseIcons.PRIMARY;
         IconDrawable baseIcon = e0_2.r(baseMetadata, "metadata", context, baseMetadata);
         baseIcon.setSize(context.getResources().getDimensionPixelSize(R.dimen.icon_size_normal));
         baseIcon.applyTintList(binding.subtitleText.getTextColors());
@@ -130,7 +128,7 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
             e0_2.x(countBadge, "getBounds(...)");
         }
         Context addContext = requireContext();
-        IconMetadata addMetadata = Icons.ADD_PIGS_BADGE;
+        FontAwesomeIcon addMetadata = Icons.ADD_PIGS_BADGE;
         IconDrawable addBadge = e0_2.r(addMetadata, "metadata", addContext, addMetadata);
         // The add badge gets a fixed color resource, unlike the base icon, which follows the
         // subtitle's text colors.
@@ -147,15 +145,15 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
         binding.badgeText.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.spacing_small));
         // Placed in the top slot, so the layered icon sits above the badge text.
         binding.badgeText.setCompoundDrawablesWithIntrinsicBounds(null, withLayers, null, null);
-        View view = binding.root;
-        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
+        View view = binding.getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel) StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new BalancePenAddPigsViewModelSource(this, 0), new BalancePenAddPigsViewModelSource(this, 1), new BalancePenAddPigsViewModelSource(this, 2)).getValue()).setSecondLabel(getText(R.string.add_pigs));
-        ((PigSampleSummaryVM) StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class), new BalancePenAddPigsViewModelSource(this, 3), new BalancePenAddPigsViewModelSource(this, 4), new BalancePenAddPigsViewModelSource(this, 5)).getValue()).live.k(Boolean.TRUE);
+        ((LabelViewModel) StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new BalancePenAddPigsViewModelSource(this, 0), new BalancePenAddPigsViewModelSource(this, 1), new BalancePenAddPigsViewModelSource(this, 2)).getValue()).setSecondLabel(getText(R.string.add_pigs));
+        ((PigSampleSummaryVM) StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class), new BalancePenAddPigsViewModelSource(this, 3), new BalancePenAddPigsViewModelSource(this, 4), new BalancePenAddPigsViewModelSource(this, 5)).getValue()).live.setValue(Boolean.TRUE);
     }
 }

@@ -1,10 +1,10 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import kotlin.Lazy;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 
@@ -35,11 +35,11 @@ import app.pigs.SelectionViewModel2;
  */
 public final class BalancePenPagerFragment extends PigPagerFragment {
 
-    public final h penViewModel;
+    public final Lazy penViewModel;
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The pager is pointed at the argument pen only on a first start, so a restored pager
         // keeps the page it was showing.
         if (savedInstanceState == null) {
@@ -50,20 +50,20 @@ public final class BalancePenPagerFragment extends PigPagerFragment {
             long pen = l != null ? l.longValue() : getRequiredLongArgument("penId");
             viewModel.selectById(pen);
         }
-        ((SelectionViewModel2) this.penViewModel.getValue()).primarySelection.e(this, new ObserverWrapper(6, new FragmentCallback(5, this)));
+        ((SelectionViewModel2) this.penViewModel.getValue()).primarySelection.observe(this, new ObserverWrapper(6, new FragmentCallback(5, this)));
     }
 
     public BalancePenPagerFragment() {
-        this.penViewModel = w6_2.a(this, Reflection.getOrCreateKotlinClass(SelectionViewModel2.class), new BalancePenPagerViewModelProvider(this, 0), new BalancePenPagerViewModelProvider( this, 1), new BalancePenPagerViewModelProvider(this, 2));
+        this.penViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectionViewModel2.class), new BalancePenPagerViewModelProvider(this, 0), new BalancePenPagerViewModelProvider( this, 1), new BalancePenPagerViewModelProvider(this, 2));
     }
 
     @Override
-    public final v_2 createPageFragment(long pageId) {
+    public final Fragment createPageFragment(long pageId) {
         Bundle bundle = new Bundle();
         // Each page receives its pen id under the same extra key that this pager reads first.
         bundle.putLong("nl.leeo.extra.PEN_ID", pageId);
         PenDetailFragment penDetailFragment = new PenDetailFragment();
-        penDetailFragment.e1(bundle);
+        penDetailFragment.setArguments(bundle);
         return penDetailFragment;
     }
 

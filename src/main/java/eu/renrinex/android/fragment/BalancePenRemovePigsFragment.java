@@ -1,10 +1,9 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import kotlin.Lazy;
 
-import N0.g_2;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,27 +24,28 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Three-card screen. Every card uses the same listener class, and a case index picks its action.
  */
 public final class BalancePenRemovePigsFragment extends BaseFragment2 {
-    public final h selectionViewModel;
+    public final Lazy selectionViewModel;
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ThreeCardBinding3 binding = (ThreeCardBinding3) g_2.c(inflater, R.layout.balance_pen_pig_remove, container, false);
+        ThreeCardBinding3 binding = (ThreeCardBinding3) DataBindingUtil.inflate(inflater, R.layout.balance_pen_pig_remove, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-        binding.U(q0());
+        binding.U(getViewLifecycleOwner());
         // The indices 0, 1 and 2 go to the third, first and second card, so an index does not
         // follow card order.
         binding.cardThird.setOnClickListener(new BalancePenRemovePigsClickListener(this, 0));
         binding.cardFirst.setOnClickListener(new BalancePenRemovePigsClickListener(this, 1));
         // Only the second card's icon is set in code.
-        binding.iconSecond.setImageDrawable(Z0().getDrawable(R.drawable.ic_transfer_pig));
+        binding.iconSecond.setImageDrawable(requireContext().getDrawable(R.drawable.ic_transfer_pig));
         binding.cardSecond.setOnClickListener(new BalancePenRemovePigsClickListener(this, 2));
-        View root = binding.T;
+        View root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
@@ -55,23 +55,23 @@ public final class BalancePenRemovePigsFragment extends BaseFragment2 {
      * select-pigs screen does.
      */
     @Override
-    public final void P0() {
-        super.P0();
-        ((LabelViewModel) w6_2.a(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class),
+    public final void onResume() {
+        super.onResume();
+        ((LabelViewModel) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class),
                 new BalancePenRemovePigsViewModelLookup(this, 0),
                 new BalancePenRemovePigsViewModelLookup(this, 1),
                 new BalancePenRemovePigsViewModelLookup(this, 2)).getValue())
-                .setSecondLabel(p0(2131886333));
-        ((PigSampleSummaryVM) w6_2.a(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
+                .setSecondLabel(getText(2131886333));
+        ((PigSampleSummaryVM) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
                 new BalancePenRemovePigsViewModelLookup(this, 3),
                 new BalancePenRemovePigsViewModelLookup(this, 4),
-                new BalancePenRemovePigsViewModelLookup(this, 5)).getValue()).liveSummary.k(Boolean.TRUE);
+                new BalancePenRemovePigsViewModelLookup(this, 5)).getValue()).liveSummary.setValue(Boolean.TRUE);
     }
 
     public BalancePenRemovePigsFragment() {
         // This lookup uses indices 6 to 8. The summary model fetched in P0 uses indices 3 to 5, so
         // each instance is obtained through its own set of lambdas.
-        this.selectionViewModel = w6_2.a(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
+        this.selectionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
                 new BalancePenRemovePigsViewModelLookup(this, 6),
                 new BalancePenRemovePigsViewModelLookup(this, 7),
                 new BalancePenRemovePigsViewModelLookup(this, 8));

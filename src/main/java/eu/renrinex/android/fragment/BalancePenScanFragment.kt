@@ -1,5 +1,7 @@
 package eu.renrinex.android.fragment
 
+import app.ui4.PenReminderKind
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,19 +10,18 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import balance.BalancePenViewModel
 import app.ui.binding.PenScanBaseBinding
-import db.Filter
+import app.db.SqlFilter
 import dialogs.PigDialog
 import dialogs.PigDialogListener
-import entity.Pen
+import app.model.Pen
 import app.model.Pig
 import eu.renrinex.android.widget.RippleView
-import feedback.Beeper
+import app.cache.holder.AnalyticsLogger
 import fragments.PenScanFragment
-import helpers.PigMover
-import logic.Rules
+import app.helpers.AppHelper
 import scan.ScanFeedback
 import viewmodel.PigGroupScanViewModel
-import viewmodel.ToolbarViewModel
+import app.pigs.LabelViewModel
 
 class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
     val viewModel: BalancePenViewModel by activityViewModels()
@@ -54,12 +55,12 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
         }
         // A pig scanned twice is not added again and returns 2 instead of 1.
         if (pigs.contains(pig.id())) {
-            Beeper.play(2)
+            AnalyticsLogger.play(2)
             // The pig is already in the list.
             return 2
         }
 
-        Beeper.play(1)
+        AnalyticsLogger.play(1)
         pigs.add(pig.id())
         viewModel.scannedPigIds.i(pigs)
 
@@ -69,7 +70,7 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
             // Without a remaining list, rebuild it from the pen's pigs, leaving out those already
             // scanned.
             if (toSweep == null) {
-                val filter = Filter("pigs", "_id")
+                val filter = SqlFilter("pigs", "_id")
                 filter.negated = true
                 filter.inList(pigs)
                 toSweep = currentPen.pigs()
@@ -85,9 +86,9 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
         }
 
         // A pig from another pen is moved here, but only after the move rules pass.
-        val validation = Rules.validateMove(currentPen, pig)
+        val validation = PenReminderKind.resolvePenStage(currentPen, pig)
         if (!validation.isAllowed()) {
-            Beeper.play(0)
+            AnalyticsLogger.play(0)
             pauseScanning()
             // Both rejected and confirmed paths return -1; the move, if any, happens later in the
             // dialog callback.
@@ -96,18 +97,18 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
         }
         if (validation.needsConfirmation()) {
             pauseScanning()
-            Beeper.play(3)
+            AnalyticsLogger.play(3)
             validation.askConfirmation(
                     requireContext(),
                     { _, _ ->
-                        PigMover.movePigs(context, longArrayOf(pig.id()), currentPen, null)
+                        AppHelper.movePigs(context, longArrayOf(pig.id()), currentPen, null)
                         viewModel.proceed()
                     },
                     { _, _ -> viewModel.proceed() }
             )
             return -1
         }
-        PigMover.movePigs(context, longArrayOf(pig.id()), currentPen, null)
+        AppHelper.movePigs(context, longArrayOf(pig.id()), currentPen, null)
         viewModel.proceed()
         return 1
     }
@@ -151,7 +152,7 @@ class BalancePenScanFragment : PenScanFragment(), PigDialogListener {
 
     override fun onResume() {
         super.onResume()
-        activityViewModels<ToolbarViewModel>().value.setSubtitle(getText(2131886336))
+        activityViewModels<LabelViewModel>().value.setSecondLabel(getText(2131886336))
         viewModel.scanning.k(true)
     }
 

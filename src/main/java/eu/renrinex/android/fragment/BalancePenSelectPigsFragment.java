@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.model.state.PigSampleSummaryVM;
 
@@ -24,14 +24,14 @@ public final class BalancePenSelectPigsFragment extends BasePigSelectionFragment
      * Labels the header and turns the summary's live flag on.
      */
     @Override
-    public final void P0() {
-        super.P0();
-        ((LabelViewModel) w6_2.a(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class),
+    public final void onResume() {
+        super.onResume();
+        ((LabelViewModel) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class),
                 new BalancePenStoreLambda(this, 0),
                 new BalancePenStoreLambda(this, 1),
                 new BalancePenStoreLambda(this, 2)).getValue())
-                .setSecondLabel(p0(R.string.balance_pen_label_select_pigs));
-        ((PigSampleSummaryVM) this.penViewModel.getValue()).liveSummary.k(Boolean.TRUE);
+                .setSecondLabel(getText(R.string.balance_pen_label_select_pigs));
+        ((PigSampleSummaryVM) this.penViewModel.getValue()).liveSummary.setValue(Boolean.TRUE);
     }
 
     @Override

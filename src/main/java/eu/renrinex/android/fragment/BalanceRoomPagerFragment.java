@@ -1,10 +1,10 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import kotlin.Lazy;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 
@@ -34,11 +34,11 @@ import app.pigs.SelectionViewModel2;
  * Pages through the rooms of the starting room's barn, opening on the room named in the arguments.
  */
 public final class BalanceRoomPagerFragment extends PigPagerFragment {
-    public final h roomViewModel;
+    public final Lazy roomViewModel;
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The pager is pointed at the argument room only on a first start, so a restored pager
         // keeps its current page.
         if (savedInstanceState == null) {
@@ -56,20 +56,20 @@ public final class BalanceRoomPagerFragment extends PigPagerFragment {
             }
             viewModel.selectById(room);
         }
-        ((SelectionViewModel2) this.roomViewModel.getValue()).secondarySelection.e(this, new ObserverWrapper(7, new FragmentCallback(6, this)));
+        ((SelectionViewModel2) this.roomViewModel.getValue()).secondarySelection.observe(this, new ObserverWrapper(7, new FragmentCallback(6, this)));
     }
 
     public BalanceRoomPagerFragment() {
-        this.roomViewModel = w6_2.a(this, Reflection.getOrCreateKotlinClass(SelectionViewModel2.class), new ActivityViewModelSource(this, 0), new ActivityViewModelSource(this, 1), new ActivityViewModelSource(this, 2));
+        this.roomViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectionViewModel2.class), new ActivityViewModelSource(this, 0), new ActivityViewModelSource(this, 1), new ActivityViewModelSource(this, 2));
     }
 
     @Override
-    public final v_2 createPageFragment(long id) {
+    public final Fragment createPageFragment(long id) {
         Bundle bundle = new Bundle();
         // Each page receives its room id under the same extra key that this pager reads first.
         bundle.putLong("nl.leeo.extra.ROOM_ID", id);
         RoomFragment roomFragment = new RoomFragment();
-        roomFragment.e1(bundle);
+        roomFragment.setArguments(bundle);
         return roomFragment;
     }
 

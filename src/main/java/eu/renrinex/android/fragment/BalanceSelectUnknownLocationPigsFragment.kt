@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 import balance.BalanceViewModel
 import eu.renrinex.android.PigSelection
 import eu.renrinex.android.R
-import eu.renrinex.android.entity.Pen
+import app.model.Pen
 import app.db.Model
 import model.PigModel
 import util.FarmHelper

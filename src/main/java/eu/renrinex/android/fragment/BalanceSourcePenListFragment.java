@@ -1,8 +1,8 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import kotlin.Lazy;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.model.state.PigSampleSummaryVM;
 
@@ -10,7 +10,7 @@ import app.db.Model;
 
 import eu.renrinex.android.PigSelection;
 
-import f1.y;
+import androidx.navigation.NavDirections;
 
 import app.ui2.BalanceSourceViewModelProvider;
 import app.ui2.OnPenSelectedAction;
@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Reflection;
  * held in the shared summary model.
  */
 public final class BalanceSourcePenListFragment extends BalanceFilterablePenListFragment {
-    public final h sourceViewModel;
+    public final Lazy sourceViewModel;
 
     @Override
-    public final y newPenSelection(long penId) {
+    public final NavDirections newPenSelection(long penId) {
         // The source pen must already be set on the model and must have an id; otherwise
         // checkNotNull throws.
         Model sourcePen = ((PigSampleSummaryVM) this.sourceViewModel.getValue()).sourcePen;
@@ -45,13 +45,13 @@ public final class BalanceSourcePenListFragment extends BalanceFilterablePenList
     }
 
     @Override
-    public final void P0() {
+    public final void onResume() {
         // Live summary is switched off while the pen list is shown.
-        super.P0();
-        ((PigSampleSummaryVM) this.sourceViewModel.getValue()).liveSummary.k(Boolean.FALSE);
+        super.onResume();
+        ((PigSampleSummaryVM) this.sourceViewModel.getValue()).liveSummary.setValue(Boolean.FALSE);
     }
 
     public BalanceSourcePenListFragment() {
-        this.sourceViewModel = w6_2.a(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class), new BalanceSourceViewModelProvider(this, 0), new BalanceSourceViewModelProvider(this, 1), new BalanceSourceViewModelProvider(this, 2));
+        this.sourceViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class), new BalanceSourceViewModelProvider(this, 0), new BalanceSourceViewModelProvider(this, 1), new BalanceSourceViewModelProvider(this, 2));
     }
 }

@@ -22,7 +22,7 @@ import eu.renrinex.android.R;
 import app.ui2.BarnListItemListener;
 import app.ui2.RecyclerLoaderFragment;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.helpers.AppHelper;
 import app.helpers.QueryFilters;
@@ -30,11 +30,12 @@ import app.helpers.SearchListener;
 
 import java.util.ArrayList;
 
-import n1.B_2;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.pig2.PigQueries;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Searchable barn list. Each barn row carries pig info columns, and the list can be limited to one
@@ -45,12 +46,12 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
     public InputRowBinding binding;
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         f1(true);
         // The adapter is created only when none exists, so an existing adapter is kept.
         if (adapter == null) {
-            setAdapter(new CursorItemAdapter(g0(), null, 1));
+            setAdapter(new CursorItemAdapter(getActivity(), null, 1));
         }
     }
 
@@ -66,7 +67,7 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
         // The object must be a Long barn id or the cast throws. A null id, or an activity that is
         // not a BarnListItemListener, is ignored.
         Long barnID = (Long) object;
-        m_2 activity = g0();
+        AppCompatActivity activity = getActivity();
         if (activity instanceof BarnListItemListener) {
             if (barnID != null) {
                 ((BarnListItemListener)activity).onItemPicked(this, barnID);
@@ -75,14 +76,14 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (InputRowBinding) N0.g_2.c(inflater, R.layout.barn_list, container, false);
-        binding.U(q0());
-        return binding.T;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (InputRowBinding) DataBindingUtil.inflate(inflater, R.layout.barn_list, container, false);
+        binding.U(getViewLifecycleOwner());
+        return binding.getRoot();
     }
 
     @Override
-    public final B_2 createSelection(Bundle savedInstanceState) {
+    public final SelectionTracker createSelection(Bundle savedInstanceState) {
         // Choice mode 0, or a null V, creates no tracker. Mode 2 passes true to createTracker, and
         // any other nonzero mode passes false.
         if ((V == null ? 0 : V.getInt("nl.leeo.extra.CHOICE_MODE", 0)) != 0) {
@@ -147,7 +148,7 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
         if (locationIDFromArguments != null) {
             return locationIDFromArguments;
         } else if (getBooleanArgument("FilterOnCurrentLocation", false)) {
-            Model location = PenReminderKind.session.findCurrent(Z0());
+            Model location = PenReminderKind.session.findCurrent(requireContext());
             if (location != null) {
                 return location.getId();
             }
@@ -156,8 +157,8 @@ public class BarnListFragment extends RecyclerLoaderFragment implements SearchLi
     }
 
     @Override
-    public final void T0(View view, Bundle savedInstanceState) {
-        super.T0(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setEmptyTextResource(R.string.text_select_barn_element);
         AppHelper.setupSearchView(this);
     }

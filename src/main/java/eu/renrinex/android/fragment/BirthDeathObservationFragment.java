@@ -1,14 +1,14 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import kotlin.text.StringsKt;
 
-import E5.m_2;
+import kotlin.Lazy;
+
 
 import F5.c_2;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import O6.g_2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,15 +51,17 @@ import app.pig2.EntityQuery;
 
 import app.pigs.BirthRegistrationViewModel;
 import app.pigs.FilterViewModel;
+import androidx.databinding.DataBindingUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Observation picker for a piglet's death during birth registration. The report type follows the
  * piglet's death type.
  */
 public final class BirthDeathObservationFragment extends ObservationPagerFragment {
-    public final h observationViewModel;
+    public final Lazy observationViewModel;
 
-    public final h processViewModel;
+    public final Lazy processViewModel;
 
     public final MultiCaseListener observationListener;
 
@@ -77,7 +79,7 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
                 binding.remark.setHint(R.string.label_explanation);
                 ReadWeightInputBinding binding2 = this.binding;
                 if (binding2 != null) {
-                    binding2.confirmButton.setEnabled(!g_2.e(binding2.remark.getText().toString()));
+                    binding2.confirmButton.setEnabled(!StringsKt.isBlank(binding2.remark.getText().toString()));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -106,8 +108,8 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
     }
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FilterViewModel processViewModel = getProcessViewModel();
         // The listener is removed again in H0, and the two calls must stay paired so the listener
         // is never registered twice.
@@ -115,12 +117,12 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ReadWeightInputBinding binding = (ReadWeightInputBinding) N0.g_2.c(inflater, R.layout.birth_death_observation, container, false);
+        ReadWeightInputBinding binding = (ReadWeightInputBinding) DataBindingUtil.inflate(inflater, R.layout.birth_death_observation, container, false);
         this.binding = binding;
         if (binding != null) {
-            binding.U(q0());
+            binding.U(getViewLifecycleOwner());
             ReadWeightInputBinding binding2 = this.binding;
             if (binding2 != null) {
                 TabLayout observationTabs = binding2.includedBinding.observationTabs;
@@ -157,16 +159,16 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
     }
 
     @Override
-    public final void H0() {
-        u0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         FilterViewModel processViewModel = getProcessViewModel();
         processViewModel.selection.c(this.observationListener);
     }
 
     @Override
-    public final void P0() {
-        super.P0();
-        h observationViewModel = this.observationViewModel;
+    public final void onResume() {
+        super.onResume();
+        Lazy observationViewModel = this.observationViewModel;
         // A stored death observation is kept only if it still exists as a non-archived suckling
         // observation of the current report type. Otherwise it is cleared on the piglet.
         Long deathObservationId = ((BirthRegistrationViewModel) observationViewModel.getValue()).getOrCreatePiglet().getDeathObservationId();
@@ -188,14 +190,14 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
         }
         // The id taken from the selection decides the save state, and -1 counts as no type. For
         // example, -1 becomes null and the remark is required; 7 stays 7 and confirm is enabled.
-        Long lastObservationType = (Long) E5.l_2.s(getProcessViewModel().selection);
+        Long lastObservationType = (Long) CollectionsKt.firstOrNull(getProcessViewModel().selection);
         updateSaveButton(lastObservationType == null || -1 != lastObservationType.longValue() ? lastObservationType : null);
 
     }
 
     public BirthDeathObservationFragment() {
-        this.observationViewModel = w6_2.a(this, Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class), new BirthDeathOwnerLambda(this, 0), new BirthDeathOwnerLambda(this, 1), new BirthDeathOwnerLambda(this, 2));
-        this.processViewModel = w6_2.a(this, Reflection.getOrCreateKotlinClass(FilterViewModel.class), new BirthDeathOwnerLambda(this, 3), new BirthDeathOwnerLambda(this, 4), new BirthDeathOwnerLambda(this, 5));
+        this.observationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class), new BirthDeathOwnerLambda(this, 0), new BirthDeathOwnerLambda(this, 1), new BirthDeathOwnerLambda(this, 2));
+        this.processViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel.class), new BirthDeathOwnerLambda(this, 3), new BirthDeathOwnerLambda(this, 4), new BirthDeathOwnerLambda(this, 5));
         this.observationListener = new MultiCaseListener(1, this);
     }
 
@@ -204,14 +206,14 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
         Intrinsics.checkNotNullParameter(observationType, "observationType");
         ObservationSearchFragment searchFragment = super.newInstance(observationType, entityId);
         // Every search page created here gets registerBirth set to true in its arguments.
-        searchFragment.Y0().putBoolean("registerBirth", true);
+        searchFragment.requireArguments().putBoolean("registerBirth", true);
         return searchFragment;
     }
 
     @Override
     public final c_2 getObservationProcesses() {
         String reportType = getReportType();
-        c_2 filterList = m_2.c();
+        c_2 filterList = CollectionsKt.createListBuilder();
 
         // Suckling and farrowing observations are always offered.
         SqlFilter filter1 = new SqlFilter("observationProcesses", "suckling");
@@ -234,7 +236,7 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
             filterList.add(filter4);
         }
 
-        c_2 copyList = m_2.b(filterList);
+        c_2 copyList = CollectionsKt.build(filterList);
         QueryBuilder queryBuilder = DatabaseTables.OBSERVATIONS.notArchivedObservations().withProcessTypes(reportType);
         SqlFilter[] dataSource = (SqlFilter[]) copyList.toArray(new SqlFilter[0]);
         QueryBuilder observations = queryBuilder.whereOr(Arrays.copyOf(dataSource, dataSource.length));

@@ -18,17 +18,13 @@ import app.ui2.Observable;
 import app.ui2.DatePickerConstraints;
 import app.ui2.BirthDeathTypeViewModelSource;
 
-import app.databinding.base.BindingInflater;
+import databinding.BindingInflater;
 import app.databinding.base.ObservableString;
 
 import app.databinding.text.StateFactory;
 
 import app.farm.util.JsonHelpers;
 
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
-
-import app.host.FragmentManager;
 
 import app.farm.DeathReport;
 
@@ -58,7 +54,7 @@ public final class BirthDeathTypeFragment extends SyncAwareFragment {
         int selectorZero = 0;
         // The view model is only resolved on the first getValue(), so building this in the
         // constructor does not touch it yet.
-        this.viewModelLazy = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class), new BirthDeathTypeViewModelSource(this, selectorZero), new BirthDeathTypeViewModelSource(this, selectorOne), new BirthDeathTypeViewModelSource(this, selectorTwo));
+        this.viewModelLazy = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class), new BirthDeathTypeViewModelSource(this, selectorZero), new BirthDeathTypeViewModelSource(this, selectorOne), new BirthDeathTypeViewModelSource(this, selectorTwo));
         this.backCallback = new Observable(selectorZero, this);
     }
 
@@ -76,10 +72,10 @@ public final class BirthDeathTypeFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         int defaultFlags = SwitchDateBinding.layoutIndex;
         SwitchDateBinding binding = (SwitchDateBinding) BindingInflater.inflate(inflater, R.layout.fragment_birth_death_type, container, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(getViewLifecycleOwner());
         BirthRegistrationViewModel viewModel = getViewModel();
         Pig piglet = viewModel.getOrCreatePiglet();
@@ -110,13 +106,13 @@ public final class BirthDeathTypeFragment extends SyncAwareFragment {
         DateView dateView = binding.dateView;
         dateView.setNullEnabled(false);
         // A birth registered today cannot have its death date changed
-        if (Intrinsics.areEqual(getViewModel().birthDate.getValue(), JsonHelpers.startOfToday())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(getViewModel().birthDate.getValue(), JsonHelpers.startOfToday())) {
             dateView.setEnabled(false);
         } else {
             // Only an editable date view gets picker constraints and a change listener. The
             // disabled branch leaves them unset.
             dateView.setEnabled(true);
-            FragmentManager fragmentManager = getChildFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
             dateView.setShowPickerListener(new DatePickerConstraints(this, fragmentManager, 0));
             dateView.setOnDateChangeListener(new DispatchAdapter(item, 4, piglet));
         }
@@ -132,8 +128,8 @@ public final class BirthDeathTypeFragment extends SyncAwareFragment {
             binding.firstCard.setOnClickListener(new ClickListener(18, this));
         }
         binding.secondCard.setOnClickListener(new ActionClickListener2(item, binding, piglet, this, 1));
-        View root = binding.root;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        View root = binding.getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 }

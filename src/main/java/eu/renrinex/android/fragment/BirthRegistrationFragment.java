@@ -8,11 +8,10 @@ import app.ui2.BirthRegistrationClickListener;
 
 import app.helpers.AppHelper;
 
-import app.databinding.base.BindingInflater;
+import databinding.BindingInflater;
 
 import app.databinding.text.FragmentScope;
 
-import app.runtime.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +40,7 @@ public class BirthRegistrationFragment extends SyncAwareFragment {
         if (!checkPatientSelected()) {
             return;
         }
-        BirthRegistrationViewModel birthRegistrationViewModel = (BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        BirthRegistrationViewModel birthRegistrationViewModel = (BirthRegistrationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         NavControllerTag navController = FragmentScope.findNavController(this);
         birthRegistrationViewModel.loaded = false;
         birthRegistrationViewModel.saved = savePiglet;
@@ -53,7 +52,7 @@ public class BirthRegistrationFragment extends SyncAwareFragment {
      * when false is returned, because navigation has already been started.
      */
     public final boolean checkPatientSelected() {
-        if (((BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).birthDate.getValue() == null) {
+        if (((BirthRegistrationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).birthDate.getValue() == null) {
             e0_2.s(R.id.action_registration_to_choose_patient, FragmentScope.findNavController(this));
             return false;
         }
@@ -64,7 +63,7 @@ public class BirthRegistrationFragment extends SyncAwareFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int defaultFlags = IconCardGroupBinding.DEFAULT_FLAGS;
         IconCardGroupBinding binding = (IconCardGroupBinding) BindingInflater.inflate(inflater, R.layout.fragment_birth_registration, container, false);
-        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         // Bind the view model and mark the binding dirty for a rebind
         TintedCardsBinding bindingImpl = (TintedCardsBinding) binding;
         bindingImpl.viewModel = viewModel;
@@ -77,7 +76,7 @@ public class BirthRegistrationFragment extends SyncAwareFragment {
         binding.fourthCard.setOnClickListener(new BirthRegistrationClickListener(this, 1));
         binding.thirdCard.setOnClickListener(new BirthRegistrationClickListener(this, 2));
         binding.firstCard.setOnClickListener(new BirthRegistrationClickListener(this, 3));
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override

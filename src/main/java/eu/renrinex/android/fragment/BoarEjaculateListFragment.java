@@ -17,18 +17,15 @@ import app.helpers.SearchListener;
 import app.helpers.QueryFilters;
 
 import app.databinding.base.ObservableString;
-import app.databinding.base.ViewDataBinding;
 
 import app.databinding.text.StateFactory;
 
 import app.farm.util.JsonHelpers;
 
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
 
 import app.farm.InseminationRecord;
 
-import app.text.StringUtils;
+import app.farm.util.StringUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,7 +46,8 @@ import app.pigs.ResultViewModel;
 import app.pig2.DatabaseTables;
 import app.ui2.BoarEjaculateViewModelLambda;
 
-import app.databinding.base.BindingInflater;
+import databinding.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Lists boar ejaculates for the session's customer location. Picking one sets it on the selected
@@ -60,7 +58,7 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
     public final DeviceSet viewModelLazy;
 
     public BoarEjaculateListFragment() {
-        this.viewModelLazy = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(ResultViewModel.class), new BoarEjaculateViewModelLambda(this, 0), new BoarEjaculateViewModelLambda(this, 1), new BoarEjaculateViewModelLambda(this, 2));
+        this.viewModelLazy = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ResultViewModel.class), new BoarEjaculateViewModelLambda(this, 0), new BoarEjaculateViewModelLambda(this, 1), new BoarEjaculateViewModelLambda(this, 2));
     }
 
     @Override
@@ -97,7 +95,7 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         int defaultIndex = ButtonBarBinding3.defaultIndex;
         ButtonBarBinding3 inflated = (ButtonBarBinding3) BindingInflater.inflate(inflater, R.layout.fragment_boar_list, container, false);
         this.binding = inflated;
@@ -107,14 +105,14 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
             buttonBarBinding3.confirmButton.setOnClickListener(new ClickListener(20, this));
             ViewDataBinding viewDataBinding = this.binding;
             if (viewDataBinding != null) {
-                View root = viewDataBinding.root;
-                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                View root = viewDataBinding.getRoot();
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -129,7 +127,7 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
             bundle.putString("query", query);
             return bundle;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -222,7 +220,7 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setEmptyTextResource(R.string.message_no_boar_ejaculates);
         AppHelper.setupSearchView(this);

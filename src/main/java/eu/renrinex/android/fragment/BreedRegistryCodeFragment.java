@@ -16,7 +16,7 @@ import app.ui2.BreedRegistryClickListener;
 
 import app.helpers.AppHelper;
 
-import app.databinding.base.BindingInflater;
+import databinding.BindingInflater;
 
 import app.databinding.text.AppSettings;
 import app.databinding.text.FragmentScope;
@@ -26,7 +26,6 @@ import app.cache.holder.AnalyticsLogger;
 
 import app.pig2.DatabaseTables;
 
-import app.runtime.Reflection;
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +43,7 @@ import app.renvotro.ScanndyReader;
 import app.renvotro.ReaderRegistry;
 import app.renvotro.Reader;
 
-import app.farm.util.StringHelpers;
+import app.farm.util.StringUtils;
 
 import app.ui4.PenReminderKind;
 
@@ -68,7 +67,7 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
      * into the input so the user can correct it.
      */
     public final void applyScannedCode(String code) {
-        if (fragmentView != null && !StringHelpers.isEmpty(code) && !StringHelpers.isEmpty(code) && !validateAndSave(code)) {
+        if (fragmentView != null && !StringUtils.isEmpty(code) && !StringUtils.isEmpty(code) && !validateAndSave(code)) {
             this.binding.inputEdit.setText(code);
         }
     }
@@ -88,10 +87,10 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
             DialogUtils.showToast(getActivity(), R.string.message_tag_reference_not_unique, 3500, null);
             return false;
         } else {
-            BirthRegistrationViewModel birthRegistrationViewModel = (BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
+            BirthRegistrationViewModel birthRegistrationViewModel = (BirthRegistrationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
             Pig piglet = birthRegistrationViewModel.getOrCreatePiglet();
             // An empty code is stored as null, which clears the piglet's code.
-            String breedRegistryCode = StringHelpers.emptyToNull(code);
+            String breedRegistryCode = StringUtils.emptyToNull(code);
             piglet.setValue(breedRegistryCode, "breedRegistryCode");
             Context context = requireContext();
             AppHelper.runFlowStep(context, birthRegistrationViewModel, FragmentScope.findNavController(this));
@@ -134,7 +133,7 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
         this.binding.secondButton.setOnClickListener(new BreedRegistryClickListener(this, 0));
         this.binding.thirdButton.setOnClickListener(new BreedRegistryClickListener(this, 1));
         this.binding.firstButton.setOnClickListener(new BreedRegistryClickListener(this, 2));
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -19,13 +19,12 @@ import app.ui2.DialogCloseListener;
 import app.ui2.DismissListener2;
 import app.ui2.OnPigSelectedDirections3;
 
-import app.databinding.base.BindingInflater;
+import databinding.BindingInflater;
 
 import app.databinding.text.FragmentScope;
 
 import app.cache.holder.AnalyticsLogger;
 
-import app.runtime.Reflection;
 
 import app.weight.filter.ScaleController;
 
@@ -67,7 +66,7 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
     public PigIdentifierCardBinding binding;
 
     public final PigListViewModel2 getPigViewModel() {
-        return (PigListViewModel2) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigListViewModel2.class));
+        return (PigListViewModel2) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigListViewModel2.class));
     }
 
     /**
@@ -170,7 +169,7 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
             events.w(getViewLifecycleOwner(), new ResultDispatcher(12, this));
         }
         this.binding.mCard.setOnClickListener(new ClickListener(21, this));
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -178,7 +177,7 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
         super.onResume();
         // The previous and new identification labels are set only when no pig has been chosen yet.
         if (getPigViewModel().filterLiveData.getValue() == null) {
-            LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
+            LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class));
             labelViewModel.setFirstLabel(getString(R.string.label_previous_identification));
             labelViewModel.setSecondLabel(getString(R.string.label_new_identification));
         }

@@ -25,7 +25,7 @@ import app.ui2.TagScanCallback;
 
 import app.db.SqlFilter;
 
-import app.bindings.BindingInflater;
+import databinding.BindingInflater;
 
 import app.databinding.text.AppSettings;
 import app.databinding.text.FragmentScope;
@@ -38,12 +38,11 @@ import app.pig2.DatabaseTables;
 import app.reflect.KClassRef;
 import app.reflect.Reflection;
 
-import app.host.Fragment;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.renvotro.ReaderRegistry;
 import app.renvotro.RfidTag;
@@ -89,15 +88,15 @@ import org.json.JSONObject;
  */
 public class ChangePigIdentifierFragment extends SyncAwareFragment implements TagScanCallback {
     @Override
-    public final void onAttachFragment(Fragment fragment) {
+    public final void onAttachFragment(androidx.fragment.app.Fragment fragment) {
         // Only BarcodeCallback children get their scan view model set up; any other attached
         // fragment is ignored.
         if (!(fragment instanceof BarcodeCallback)) return;
 
         // The store is the attached child's own, not this fragment's, so the label and visibility
         // below apply to the child's ScanTagViewModel instance.
-        final h0_2 store = fragment.getViewModelStore();
-        final f0_2 factory = fragment.getDefaultViewModelProviderFactory();
+        final ViewModelStore store = fragment.getViewModelStore();
+        final ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
         final ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
         final KClassRef modelClass = Reflection.getKClass(ScanTagViewModel.class);
         final String className = modelClass.getQualifiedName();
@@ -106,7 +105,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        final ScanTagViewModel scanTagViewModel = (ScanTagViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        final ScanTagViewModel scanTagViewModel = (ScanTagViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
         scanTagViewModel.setSecondLabel(getString(R.string.sticker_enter_code));
         scanTagViewModel.setVisible(false);
     }
@@ -129,20 +128,20 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         // Seeds the pig, its parsed ear tag and its code. onTagScanned and savePig compare scans
         // against these values, so they must be set before any scan arrives.
         final EntityChangeViewModel viewModel = getViewModel();
-        viewModel.currentEntity.k(pig);
-        viewModel.pendingEntity.k(pig.getParsedEarTag());
-        viewModel.compareKey.k(pig.getCode());
+        viewModel.currentEntity.setValue(pig);
+        viewModel.pendingEntity.setValue(pig.getParsedEarTag());
+        viewModel.compareKey.setValue(pig.getCode());
         viewModel.name.k(pig.getName());
 
-        final h0_2 store = getViewModelStore();
-        final f0_2 factory = getDefaultViewModelProviderFactory();
+        final ViewModelStore store = getViewModelStore();
+        final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         final ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         final KClassRef modelClass = Reflection.getKClass(PigDetailViewModel.class);
         final String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((PigDetailViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className))).setEntity(pig);
+        ((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).setEntity(pig);
     }
 
     @Override
@@ -161,15 +160,15 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         bindingImpl.requestRebind();
         binding.setCardModel(getViewModel());
 
-        final h0_2 store = getViewModelStore();
-        final f0_2 factory = getDefaultViewModelProviderFactory();
+        final ViewModelStore store = getViewModelStore();
+        final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         final ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         final KClassRef modelClass = Reflection.getKClass(PigDetailViewModel.class);
         final String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        binding.setEntryModel((PigDetailViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className)));
+        binding.setEntryModel((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass));
         binding.incrementButton.setOnLongClickListener(new LongClickConsumer());
         binding.decrementButton.setOnLongClickListener(new LongClickConsumer());
 
@@ -187,8 +186,8 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
     @Override
     public final int onTagScanned(ScanTagFragment from, String tagValue, int tagType) {
         final EntityChangeViewModel vm = getViewModel();
-        final F_2 currentPig = vm.currentEntity;
-        final Pig pig = (Pig) currentPig.d();
+        final LiveData currentPig = vm.currentEntity;
+        final Pig pig = (Pig) currentPig.getValue();
 
         // With no current pig there is nothing to compare against, so scanning resumes and the
         // scan is rejected with -1.
@@ -197,7 +196,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
             return -1;
         }
 
-        final F_2 compareKeyLive = vm.compareKey;
+        final LiveData compareKeyLive = vm.compareKey;
 
         if(tagType == 2) {
             // A code equal to the stored one is not a change. Only a different code goes through
@@ -213,15 +212,15 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
                     return -1;
                 }
                 AnalyticsLogger.logEvent(6);
-                compareKeyLive.k(tagValue);
+                ((androidx.lifecycle.MutableLiveData) compareKeyLive).setValue(tagValue);
                 savePig();
                 return 1;
             } else if(vm.hasEntityChanged()) {
-                compareKeyLive.k(tagValue);
+                ((androidx.lifecycle.MutableLiveData) compareKeyLive).setValue(tagValue);
                 return 0;
             }
         } else if(tagType == 1) {
-            final F_2 pendingEarTag = vm.pendingEntity;
+            final LiveData pendingEarTag = vm.pendingEntity;
             if(!JsonHelpers.equalsNullSafe(pig.getEarTag(), tagValue)) {
                 // A tag registered on a pen is handed back through acceptTag, and the pig is left
                 // unchanged.
@@ -252,20 +251,20 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
                 AnalyticsLogger.logEvent(1);
                 // The scanned string is turned into a tag object, because savePig reads the
                 // pending ear tag as an RfidTag.
-                pendingEarTag.k(ReaderRegistry.createTagFromString(tagValue));
+                ((androidx.lifecycle.MutableLiveData) pendingEarTag).setValue(ReaderRegistry.createTagFromString(tagValue));
                 savePig();
                 return 1;
             } else {
                 // Same ear tag as stored. The pending tag is reset to the scan only if it has
                 // drifted from the pig's parsed tag, and a save happens only if something else
                 // changed.
-                final Pig latestPig = (Pig) currentPig.d();
-                final boolean hasChanged = latestPig != null && !Objects.equals(latestPig.getParsedEarTag(), (RfidTag) pendingEarTag.d());
+                final Pig latestPig = (Pig) currentPig.getValue();
+                final boolean hasChanged = latestPig != null && !Objects.equals(latestPig.getParsedEarTag(), (RfidTag) pendingEarTag.getValue());
                 if(hasChanged) {
-                    pendingEarTag.k(ReaderRegistry.createTagFromString(tagValue));
+                    ((androidx.lifecycle.MutableLiveData) pendingEarTag).setValue(ReaderRegistry.createTagFromString(tagValue));
                 }
                 if(vm.hasEntityChanged()) {
-                    compareKeyLive.k(tagValue);
+                    ((androidx.lifecycle.MutableLiveData) compareKeyLive).setValue(tagValue);
                     savePig();
                     return 1;
                 }
@@ -282,7 +281,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         // Runs on every resume, including the case where onCreate left no pig; the header labels
         // are set only when a pig exists.
         final LabelViewModel labelViewModel = (LabelViewModel)getViewModelProvider().get(Reflection.getKClass(LabelViewModel.class));
-        final Pig pig = (Pig) getViewModel().currentEntity.d();
+        final Pig pig = (Pig) getViewModel().currentEntity.getValue();
         if(pig == null) {
             FragmentScope.findNavController(this).navigateUp();
             return;
@@ -296,15 +295,15 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
     }
 
     public final EntityChangeViewModel getViewModel() {
-        final h0_2 store = getViewModelStore();
-        final f0_2 factory = getDefaultViewModelProviderFactory();
+        final ViewModelStore store = getViewModelStore();
+        final ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         final ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         final KClassRef modelClass = Reflection.getKClass(EntityChangeViewModel.class);
         final String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (EntityChangeViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        return (EntityChangeViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
     }
 
     /**
@@ -313,7 +312,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
      */
     public final void savePig() {
         final EntityChangeViewModel vm = getViewModel();
-        final Pig pig = (Pig) vm.currentEntity.d();
+        final Pig pig = (Pig) vm.currentEntity.getValue();
         if(pig == null) {
             throw new IllegalStateException("Pig not available now");
         }
@@ -321,10 +320,10 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
         // Resume scanning for the next iteration
         getScanTagFragment().resumeScanning();
 
-        final RfidTag earTag = (RfidTag) vm.pendingEntity.d();
+        final RfidTag earTag = (RfidTag) vm.pendingEntity.getValue();
         // The code is normalised before the checks, so the duplicate lookup and the stored value
         // use the same form.
-        final String code = StringUtils.normalize((String) vm.compareKey.d());
+        final String code = StringUtils.normalize((String) vm.compareKey.getValue());
 
         // Show a message if the pig would be left without any identifier
         if(code == null && earTag == null && StringUtils.isBlank(pig.getName())) {

@@ -5,13 +5,12 @@ import app.click.ClickListener;
 import app.ui.binding.CollectNegativeWeighingReferenceWeightBinding;
 import app.ui.binding.ReferenceWeightBinding;
 
-import app.viewmodel.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 import app.ui.MultiFunctionLambda;
 
-import app.lazy.LazyThreadSafetyMode;
 import app.lazy.LazyViewModel;
 
 import app.ui2.CollectGroupViewModelProvider;
@@ -24,9 +23,8 @@ import app.db.QueryBuilder;
 import app.helpers.AppHelper;
 import app.helpers.WeightBounds;
 
-import app.bindings.BindingInflater;
+import databinding.BindingInflater;
 
-import app.databinding.text.LazyKt;
 import app.databinding.text.StateFactory;
 
 import app.reflect.Reflection;
@@ -64,7 +62,7 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
         final CollectGroupViewModelProvider ownerProducer = new CollectGroupViewModelProvider(this, 3);
         // NONE: the owner is resolved on first use without synchronisation, so first access must
         // come from a single thread.
-        final LazyViewModel owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(7, ownerProducer));
+        final LazyViewModel owner = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(7, ownerProducer));
         headerViewModel = StateFactory.createViewModelLazy(this, Reflection.getKClass(LabelViewModel.class), new ViewModelStoreLambda(owner, 14), new ViewModelStoreLambda(owner, 15), new MultiFunctionLambda(this, 7, owner));
         weightViewModel = StateFactory.createViewModelLazy(this, Reflection.getKClass(WeightViewModel.class), new CollectGroupViewModelProvider(this, 0), new CollectGroupViewModelProvider(this, 1), new CollectGroupViewModelProvider(this, 2));
     }

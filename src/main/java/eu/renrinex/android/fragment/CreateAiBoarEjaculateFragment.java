@@ -5,7 +5,7 @@ import app.click.ClickListener;
 import app.ui.binding.EditTextSpinnerBinding;
 import app.ui.binding.SpinnerFieldBinding;
 
-import app.viewmodel.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui.BaseDialogFragment;
 
@@ -17,8 +17,7 @@ import app.db.DatabaseSession;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import app.bindings.BindingInflater;
-import app.bindings.ObservableBoolean;
+import databinding.BindingInflater;
 import app.bindings.ObservableString;
 
 import app.databinding.text.StateFactory;
@@ -38,6 +37,7 @@ import androidx.lifecycle.e0_2;
 import app.farm.InseminationRecord;
 
 import app.pigs.ResultViewModel;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Dialog for choosing a breed; the spinner lists breeds from the local database.

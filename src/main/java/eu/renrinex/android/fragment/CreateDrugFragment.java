@@ -13,12 +13,11 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingUtil;
 
-import C.h;
 
-import D5.d_2;
+import kotlin.Lazy;
 
-import N2.e0_2;
-import N2.w6_2;
+import kotlin.LazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.ui.binding.SearchFieldBinding;
 
@@ -57,9 +56,9 @@ import app.pigs.ToggleViewModel2;
  */
 public final class CreateDrugFragment extends SyncAwareFragment {
 
-    public final h viewModel;
+    public final Lazy viewModel;
 
-    public final h sharedViewModel = w6_2.a(this, Reflection.getOrCreateKotlinClass(SowStateViewModel.class), new CreateDrugViewModelLookup(this, 0), new CreateDrugViewModelLookup(this, 1), new CreateDrugViewModelLookup(this, 2));
+    public final Lazy sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SowStateViewModel.class), new CreateDrugViewModelLookup(this, 0), new CreateDrugViewModelLookup(this, 1), new CreateDrugViewModelLookup(this, 2));
 
     public final DrugCountStepper increaseListener;
 
@@ -69,8 +68,8 @@ public final class CreateDrugFragment extends SyncAwareFragment {
         CreateDrugViewModelLookup createDrugViewModelLookup = new CreateDrugViewModelLookup(this, 3);
         // LazyThreadSafetyMode.NONE does no locking, so the owner must only be first resolved from
         // one thread, such as the main thread where fragment callbacks run.
-        d_2 lazyViewModel = e0_2.a(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(8, createDrugViewModelLookup));
-        this.viewModel = w6_2.a(this, Reflection.getOrCreateKotlinClass(ToggleViewModel2.class), new ViewModelStoreLambda(lazyViewModel, 16), new ViewModelStoreLambda(lazyViewModel, 17), new MultiFunctionLambda(this, 8, lazyViewModel));
+        Lazy lazyViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(8, createDrugViewModelLookup));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ToggleViewModel2.class), new ViewModelStoreLambda(lazyViewModel, 16), new ViewModelStoreLambda(lazyViewModel, 17), new MultiFunctionLambda(this, 8, lazyViewModel));
         // Both steppers post through one main-looper handler, so their callbacks run on the UI
         // thread.
         Handler handler = new Handler(Looper.getMainLooper());

@@ -11,7 +11,7 @@ import lambdas.ClickDispatcher2;
 
 import listeners.ClickListener;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.model.CustomerLocation;
 import app.model.DrugGovernmentInfo;
@@ -26,7 +26,7 @@ import app.helpers.AppHelper;
 import app.helpers.SearchListener;
 import app.helpers.QueryFilters;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.EntityQuery;
 import app.pig2.DatabaseTables;
@@ -67,7 +67,7 @@ import forms.DrugEntryForm2;
  */
 public final class DrugListFragment extends RecyclerLoaderFragment implements SearchListener {
 
-    public final h sharedViewModel = w6_2.a(this, Reflection.getOrCreateKotlinClass(SowStateViewModel.class), new DrugListViewModelProvider(this, 0), new DrugListViewModelProvider(this, 1), new DrugListViewModelProvider(this, 2));
+    public final Lazy sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SowStateViewModel.class), new DrugListViewModelProvider(this, 0), new DrugListViewModelProvider(this, 1), new DrugListViewModelProvider(this, 2));
 
     public MaterialButtonsBinding binding;
 

@@ -19,7 +19,7 @@ import app.helpers.CodeCallback;
 import app.helpers.TagScanHandler;
 
 import N2.m7;
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.cache.holder.DialogUtils;
 import app.cache.holder.AnalyticsLogger;
@@ -101,7 +101,7 @@ public class EditSlaughterTagFragment extends ScanTagFragment implements TagResu
         // For source 3, a repeat scan ends through x7. Other sources log event 2 and start an
         // activity.
         if (i6 == 3) {
-            x7.a(this).e();
+            FragmentKt.findNavController(this).e();
             return;
         }
         AnalyticsLogger.log(2);
@@ -156,7 +156,7 @@ public class EditSlaughterTagFragment extends ScanTagFragment implements TagResu
         super.onResume();
         // Leaves when the transport pig no longer exists, since every action here needs it.
         if (getTransportPig() == null) {
-            x7.a(this).e();
+            FragmentKt.findNavController(this).e();
         }
     }
 

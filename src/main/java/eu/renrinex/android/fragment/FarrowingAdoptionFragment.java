@@ -53,12 +53,9 @@ import app.ui4.PenReminderKind;
 
 import app.weight.filter.ScaleController;
 
-import N0.g_2;
 
-import R1.i_2;
-
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import com.google.android.material.datepicker.d_2;
 
@@ -74,8 +71,8 @@ import android.view.ViewGroup;
 import androidx.annotation.StringRes;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.MovePigActivity;
 import eu.renrinex.android.R;
@@ -83,6 +80,7 @@ import eu.renrinex.android.R;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import androidx.databinding.DataBindingUtil;
 
 public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagScanCallback, TagResultCallback, RfidTagCallback {
 
@@ -95,15 +93,15 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
      * are rejected.
      */
     public final PigDetailViewModel3 getFarrowingViewModel() {
-        h0_2 store = U();
-        f0_2 factory = G();
-        i_2 provider = e0_2.m(factory, "factory", store, factory, H());
-        e modelClass = q_2.a(PigDetailViewModel3.class);
-        String canonicalName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (PigDetailViewModel3) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        return (PigDetailViewModel3) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
     }
 
     /**
@@ -111,35 +109,35 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
      * for a pen scan.
      */
     public final PigDetailViewModel getPigViewModel() {
-        h0_2 store = U();
-        f0_2 factory = G();
-        i_2 provider = e0_2.m(factory, "factory", store, factory, H());
-        e modelClass = q_2.a(PigDetailViewModel.class);
-        String canonicalName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (PigDetailViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        return (PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
     }
 
     public final ScanTagFragment getScanTagFragment() {
-        return (ScanTagFragment)h0().E(R.id.fragment_host);
+        return (ScanTagFragment)getChildFragmentManager().findFragmentById(R.id.fragment_host);
     }
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        h0().o.add(new ChildFragmentCallback(0, this));
+        getChildFragmentManager().o.add(new ChildFragmentCallback(0, this));
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view models are attached before the view is returned, so the layout never binds
         // against null models.
-        binding = (DetailBinding2) g_2.c(inflater, R.layout.fragment_farrowing_adoption, container, false);
-        binding.U(q0());
-        BirthRegistrationViewModel birthRegistrationViewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        binding = (DetailBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_farrowing_adoption, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        BirthRegistrationViewModel birthRegistrationViewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         // The field is assigned directly rather than through a setter, so the dirty bit and the
         // property change are raised by hand. Without them the binding would not pick up the
         // activity-scoped registration model.
@@ -149,56 +147,56 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             bindingImpl.dirtyFlags |= 0x200L;
         }
         bindingImpl.notifyPropertyChanged(13);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.setFarrowingViewModel(getFarrowingViewModel());
         binding.setPigViewModel(getPigViewModel());
-        h0_2 store = U();
-        f0_2 factory = G();
-        i_2 provider = e0_2.m(factory, "factory", store, factory, H());
-        e dialogModelClass = q_2.a(DialogMessageViewModel.class);
-        String dialogClassName = dialogModelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass dialogModelClass = Reflection.getOrCreateKotlinClass(DialogMessageViewModel.class);
+        String dialogClassName = dialogModelClass.getQualifiedName();
         if (dialogClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        binding.setDialogMessageViewModel((DialogMessageViewModel) provider.n(dialogModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(dialogClassName)));
-        h0_2 labelStore = U();
-        f0_2 labelFactory = G();
-        i_2 labelProvider = e0_2.m(labelFactory, "factory", labelStore, labelFactory, H());
-        e labelModelClass = q_2.a(LabelViewModel.class);
-        String labelClassName = labelModelClass.b();
+        binding.setDialogMessageViewModel((DialogMessageViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(dialogClassName), dialogModelClass));
+        ViewModelStore labelStore = getViewModelStore();
+        ViewModelProvider.Factory labelFactory = getDefaultViewModelProviderFactory();
+        ViewModelProvider labelProvider = e0_2.m(labelFactory, "factory", labelStore, labelFactory, getDefaultViewModelCreationExtras());
+        KClass labelModelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
+        String labelClassName = labelModelClass.getQualifiedName();
         if (labelClassName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        LabelViewModel vm = (LabelViewModel) labelProvider.n(labelModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(labelClassName));
+        LabelViewModel vm = (LabelViewModel) labelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(labelClassName), labelModelClass);
         // When a farrowing pen holding a female exists, the user starts by scanning a piglet.
         // Otherwise the user is asked to scan the sow first.
         if (DatabaseTables.PENS.ofType("farrowing").whereFemale().exists()) {
-            vm.setTitle(p0(R.string.piglets_without_mother__scan_piglet));
-            vm.setMessage(p0(R.string.review_piglets_without_mother));
+            vm.setTitle(getText(R.string.piglets_without_mother__scan_piglet));
+            vm.setMessage(getText(R.string.review_piglets_without_mother));
         } else {
-            vm.setTitle(p0(R.string.piglets_without_mother__scan_sow));
-            vm.setMessage(p0(R.string.piglets_without_mother__add_piglet));
+            vm.setTitle(getText(R.string.piglets_without_mother__scan_sow));
+            vm.setMessage(getText(R.string.piglets_without_mother__add_piglet));
         }
         binding.setLabelViewModel(vm);
         binding.actionButton.setOnClickListener(new DispatchingClickListener(4, this));
-        return binding.T;
+        return binding.getRoot();
     }
 
     /**
      * A resource id of 0 clears the title or message instead of loading a string.
      */
     public final void setPromptText(@StringRes int title, @StringRes int message) {
-        h0_2 store = U();
-        f0_2 factory = G();
-        i_2 provider = e0_2.m(factory, "factory", store, factory, H());
-        e modelClass = q_2.a(LabelViewModel.class);
-        String canonicalName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        LabelViewModel vm = (LabelViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-        vm.setTitle((title != 0) ? p0(title) : null);
-        vm.setMessage((message != 0) ? p0(message) : null);
+        LabelViewModel vm = (LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
+        vm.setTitle((title != 0) ? getText(title) : null);
+        vm.setMessage((message != 0) ? getText(message) : null);
     }
 
     /**
@@ -206,19 +204,19 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
      * previous action is cleared.
      */
     public final void setPromptState(@StringRes int title, View.OnClickListener icon, @StringRes int actionLabel, FarrowingAdoptionClickListener action) {
-        h0_2 store = U();
-        f0_2 factory = G();
-        i_2 provider = e0_2.m(factory, "factory", store, factory, H());
-        e modelClass = q_2.a(DialogMessageViewModel.class);
-        String canonicalName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(DialogMessageViewModel.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        DialogMessageViewModel dialog = (DialogMessageViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-        dialog.title.k(p0(title));
+        DialogMessageViewModel dialog = (DialogMessageViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
+        dialog.title.k(getText(title));
         dialog.iconClickListener.k(icon);
         if (actionLabel != 0 && action != null) {
-            dialog.setAction(p0(actionLabel), action);
+            dialog.setAction(getText(actionLabel), action);
         } else {
             dialog.setAction(null, null);
         }
@@ -229,7 +227,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         /*
           Pigs that are part of the registration's query are not handled here.
          */
-        QueryBuilder query = ((BirthRegistrationViewModel) getActivityViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class))).getPigQuery();
+        QueryBuilder query = ((BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).getPigQuery();
         // Pigs already matched by the registration's query are not treated as a possible mother.
         SqlFilter idFilter = new SqlFilter("pigs", "_id");
         idFilter.equalTo(pig.getId());
@@ -239,12 +237,12 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         // A male is checked before the breeding-sow test so the user gets the more specific error.
         if (pig.isMale()) {
             AnalyticsLogger.log(0);
-            DialogUtils.showError(i0(), R.string.tag_sender_error_android_pig_is_male);
+            DialogUtils.showError(getContext(), R.string.tag_sender_error_android_pig_is_male);
             return -1;
         }
         if (!pig.isBreedingSow()) {
             AnalyticsLogger.log(0);
-            DialogUtils.showError(i0(), R.string.tag_sender_error_android_pig_not_sow);
+            DialogUtils.showError(getContext(), R.string.tag_sender_error_android_pig_not_sow);
             return -1;
         }
         return tryAdoption(scaleController, pig);
@@ -269,7 +267,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                 /*
                   Prompt for the correct pen if the sow is not in the farrowing pen.
                 */
-                Pen pen = (Pen) getFarrowingViewModel().penLiveData.d();
+                Pen pen = (Pen) getFarrowingViewModel().penLiveData.getValue();
                 // No pen has been selected yet. The sow is kept so a later pen scan or activity
                 // result can resume with her.
                 if (pen == null) {
@@ -282,7 +280,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
 
                     // Open the scanner if allowed
                     if (DatabaseTables.PENS.ofType("farrowing").whereFemale().exists()) {
-                        getScanTagFragment().startScanning(p0(R.string.scan_pen));
+                        getScanTagFragment().startScanning(getText(R.string.scan_pen));
                     } else {
                         getScanTagFragment().stopScanning();
                         binding.fragmentHost.setVisibility(View.GONE);
@@ -298,13 +296,13 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                     // The scale controller is paused while the dialog is open. The dismiss
                     // listener receives it.
                     scaleController.pause();
-                    dialog.showError(Z0(), new DismissListener2(scaleController, 4));
+                    dialog.showError(requireContext(), new DismissListener2(scaleController, 4));
                     return -1;
                 }
                 if (dialog.needsConfirmation()) {
                     AnalyticsLogger.log(0);
                     scaleController.pause();
-                    dialog.confirm(g0(), new FarrowingAdoptionDialogListener(this, pig, pen, 2), new DismissListener2(scaleController, 5));
+                    dialog.confirm(getActivity(), new FarrowingAdoptionDialogListener(this, pig, pen, 2), new DismissListener2(scaleController, 5));
                     return -1;
                 }
 
@@ -341,19 +339,19 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
 
                 getPigViewModel().setPig(pig);
 
-                CharSequence title = p0(R.string.multiple_birth);
+                CharSequence title = getText(R.string.multiple_birth);
                 // The count is passed twice: once to pick the plural form and once as the format
                 // argument.
-                String message = l0().getQuantityString(R.plurals.other_sows_in_the_pen_of_this_litter, potentialAdoptionCount, potentialAdoptionCount);
-                h0_2 store = U();
-                f0_2 factory = G();
-                i_2 provider = e0_2.m(factory, "factory", store, factory, H());
-                e modelClass = q_2.a(LabelViewModel.class);
-                String canonicalName = modelClass.b();
+                String message = getResources().getQuantityString(R.plurals.other_sows_in_the_pen_of_this_litter, potentialAdoptionCount, potentialAdoptionCount);
+                ViewModelStore store = getViewModelStore();
+                ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+                KClass modelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
+                String canonicalName = modelClass.getQualifiedName();
                 if (canonicalName == null) {
                     throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
-                LabelViewModel labelViewModel = (LabelViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+                LabelViewModel labelViewModel = (LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
                 labelViewModel.setTitle(title);
                 labelViewModel.setMessage(message);
                 setPromptState(
@@ -388,14 +386,14 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
          */
         if (!"farrowing".equals(pen.getType())) {
             AnalyticsLogger.log(0);
-            DialogUtils.showError(i0(), R.string.tag_sender_error_android_pen_not_farrowing);
+            DialogUtils.showError(getContext(), R.string.tag_sender_error_android_pen_not_farrowing);
             return -1;
         }
 
         /*
           A selected sow is moved into the scanned pen when that pen is empty.
          */
-        Pig pig = (Pig) getPigViewModel().pigLiveData.d();
+        Pig pig = (Pig) getPigViewModel().pigLiveData.getValue();
         // The stored sow is moved only into an empty pen. In a pen that already has pigs, the sow
         // is chosen in showFarrowingPrompt.
         if (pig != null && !pen.getPigs().exists()) {
@@ -403,7 +401,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             if (!dialog.isAllowed()) {
                 AnalyticsLogger.log(0);
                 scaleController.pause();
-                dialog.showError(Z0(), new DismissListener2(scaleController, 2));
+                dialog.showError(requireContext(), new DismissListener2(scaleController, 2));
                 return -1;
             }
 
@@ -413,7 +411,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             if (dialog.needsConfirmation()) {
                 AnalyticsLogger.log(0);
                 scaleController.pause();
-                dialog.confirm(g0(), new FarrowingAdoptionDialogListener(this, pig, pen, 0), new DismissListener2(scaleController, 3));
+                dialog.confirm(getActivity(), new FarrowingAdoptionDialogListener(this, pig, pen, 0), new DismissListener2(scaleController, 3));
                 return -1;
             }
 
@@ -429,7 +427,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
         // source and the target pen.
         Pen oldPen = pig.getPen();
         pig.set(pen.getId(), "penId");
-        ApiActions.pigMoved(Z0(), pig.getId(), oldPen, pen);
+        ApiActions.pigMoved(requireContext(), pig.getId(), oldPen, pen);
     }
 
     public final void showFarrowingPrompt(Pen pen) {
@@ -458,22 +456,22 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             }
 
             // Open the scanner
-            getScanTagFragment().startScanning(p0(R.string.scan_sow));
+            getScanTagFragment().startScanning(getText(R.string.scan_sow));
         }
     }
 
     public final void promptAdoption(Pen pen, Pig pig, boolean adoptMultiple) {
         // An adoption of multiple pigs, or disabled confirmations, skips the dialog.
-        if (adoptMultiple || !AppSettings.isConfirmationsEnabled(Z0())) {
-            BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        if (adoptMultiple || !AppSettings.isConfirmationsEnabled(requireContext())) {
+            BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
             // The sow is set on the view model before the piglet is read from it.
             viewModel.sow.k(pig);
-            long[] pigletIds = {viewModel.getPiglet(Z0()).getId()};
+            long[] pigletIds = {viewModel.getPiglet(requireContext()).getId()};
             AppHelper.assignMother(pigletIds, pig);
             // The piglet goes to the sow's current pen, which assignPenToPig may have just
             // changed.
-            AppHelper.moveToPen(i0(), pigletIds, pig.getPen(), pig);
-            AppHelper.finishAdoption(Z0(), viewModel, FragmentScope.navController(this));
+            AppHelper.moveToPen(getContext(), pigletIds, pig.getPen(), pig);
+            AppHelper.finishAdoption(requireContext(), viewModel, FragmentScope.navController(this));
         } else {
             // Mention the pen only when there is one and the flag is unset or true
             Boolean enabled = (Boolean) LiveDataHub.eventsState.asLiveData().d();
@@ -484,15 +482,15 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                 // The placeholders are replaced as plain text with the count 1, the sow's name and
                 // the pen name. Only a quantity of one is ever used here.
                 message = (CharSequence)(
-                    TextUtils.replace(l0().getQuantityText(R.plurals.groups__adopt_group_title, 1), new String[]{"%1$s", "%2$s", "%3$s"}, new CharSequence[]{NumberFormat.getInstance().format(1), pig.getDisplayName(), pen.getName()})
+                    TextUtils.replace(getResources().getQuantityText(R.plurals.groups__adopt_group_title, 1), new String[]{"%1$s", "%2$s", "%3$s"}, new CharSequence[]{NumberFormat.getInstance().format(1), pig.getDisplayName(), pen.getName()})
                 );
             } else {
                 message = (CharSequence)(
-                    TextUtils.replace(l0().getQuantityText(R.plurals.groups__adopt_only_title, 1), new String[]{"%1$s", "%2$s"}, new CharSequence[]{NumberFormat.getInstance().format(1), pig.getDisplayName()})
+                    TextUtils.replace(getResources().getQuantityText(R.plurals.groups__adopt_only_title, 1), new String[]{"%1$s", "%2$s"}, new CharSequence[]{NumberFormat.getInstance().format(1), pig.getDisplayName()})
                 );
             }
 
-            d_2 dialog = new d_2(i0(), 2131100940);
+            d_2 dialog = new d_2(getContext(), 2131100940);
             dialog.w(message);
             ((Dialog)dialog.d).setOnCancelListener(new DialogCancelListener(1, this));
             dialog.y(R.string.label_cancel, Icons.CANCEL, new DialogCloseListener(2));
@@ -507,7 +505,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
     }
 
     @Override
-    public final void z0(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // Only a result naming exactly one pig re-runs the adoption check. The pig is reloaded
             // from the database so that its new pen is seen.
@@ -524,11 +522,11 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
             case 1002:
                 if (resultCode == Activity.RESULT_OK) {
                     // The stored sow takes precedence over the stored pen when both are set.
-                    Pig pig = (Pig) getPigViewModel().pigLiveData.d();
+                    Pig pig = (Pig) getPigViewModel().pigLiveData.getValue();
                     if (pig != null) {
                         tryAdoption(getScanTagFragment().scaleController, pig);
                     } else {
-                        Pen pen = (Pen) getFarrowingViewModel().penLiveData.d();
+                        Pen pen = (Pen) getFarrowingViewModel().penLiveData.getValue();
                         if (pen != null) {
                             showFarrowingPrompt(pen);
                         }
@@ -536,15 +534,15 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                 }
                 break;
             default:
-                super.z0(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public final void openMovePigScreen(Pig pig) {
-        Intent intent = new Intent(i0(), MovePigActivity.class);
+        Intent intent = new Intent(getContext(), MovePigActivity.class);
         intent.putExtra("nl.leeo.extra.PEN_TYPE", "farrowing");
         intent.putExtra("nl.leeo.extra.PIG_ID", pig.getId());
         // The request code must match the 1001 branch in z0.
-        j1(intent, 1001);
+        startActivityForResult(intent, 1001);
     }
 }

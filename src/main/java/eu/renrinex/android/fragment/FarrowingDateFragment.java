@@ -18,11 +18,10 @@ import app.ui.binding.AbstractBinding;
 import app.ui2.DateHighlightListFragment;
 import app.ui2.SyncAwareFragment;
 
-import N0.g_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,21 +30,22 @@ import android.view.ViewGroup;
 
 import eu.renrinex.android.R;
 
-import f1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.Calendar;
 import java.util.Date;
+import androidx.databinding.DataBindingUtil;
 
 public class FarrowingDateFragment extends SyncAwareFragment {
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AbstractBinding binding = (AbstractBinding) g_2.c(inflater, R.layout.fragment_farrowing_date, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AbstractBinding binding = (AbstractBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_farrowing_date, container, false);
         return binding.T;
     }
 
     @Override
-    public final void T0(View view, Bundle savedInstanceState) {
-        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         Insemination insemination = viewModel.getInsemination();
 
         // A farrowing date already on the insemination is used as the birth date, and the date
@@ -53,7 +53,7 @@ public class FarrowingDateFragment extends SyncAwareFragment {
         if (insemination != null && insemination.getFarrowedOn() != null) {
             viewModel.setBornOn(insemination.getFarrowedOn());
             try {
-                FragmentScope.navController(this).d(new a_2(R.id.pigQuestionBornTime));
+                FragmentScope.navController(this).d(new ActionOnlyNavDirections(R.id.pigQuestionBornTime));
             } catch (IllegalArgumentException e) { // The current destination cannot navigate there
             }
             return;
@@ -62,17 +62,17 @@ public class FarrowingDateFragment extends SyncAwareFragment {
         // An existing date list, for example after recreation, is reused and its arguments are
         // updated. A new one gets a fresh bundle attached before the transaction, so the highlight
         // written below reaches it.
-        v_2 dateListFragment = h0().E(R.id.fragment_date_host);
+        Fragment dateListFragment = getChildFragmentManager().findFragmentById(R.id.fragment_date_host);
         Bundle dateArgs = null;
         if (dateListFragment == null) {
             dateListFragment = new DateHighlightListFragment();
             dateArgs = new Bundle();
-            dateListFragment.e1(dateArgs);
-            V0.a_2 transaction = new V0.a_2(h0());
+            dateListFragment.setArguments(dateArgs);
+            androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             transaction.g(R.id.fragment_date_host, dateListFragment, null, 1);
-            transaction.e(false);
+            transaction.commit();
         } else {
-            dateArgs = dateListFragment.V;
+            dateArgs = dateListFragment.getArguments();
         }
 
         if (dateArgs != null && insemination != null) {

@@ -120,7 +120,7 @@ public final class FarrowingDeathsRegistrationFragment extends BaseFragment2 {
         if (parent instanceof BaseActivity) {
             ((BaseActivity) parent).whenLifecycleStarted(this, this.navigateAwayListener);
         } else {
-            SentryLogcatAdapter.r("FarrowingDeaths", "Could not subscribe to onNavigateAway because parent activity is not an instance of BaseActivity.");
+            SentryLogcatAdapter.wtf("FarrowingDeaths", "Could not subscribe to onNavigateAway because parent activity is not an instance of BaseActivity.");
         }
     }
 

@@ -1,10 +1,9 @@
 package eu.renrinex.android.fragment;
 
-import N0.g_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import adapter.FeedPlanAdapter;
 
@@ -23,15 +22,15 @@ import app.ui.binding.RecyclerContainerBinding;
 
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
-import db.Queryable;
+import app.db.Queryable;
 import app.db.SqlFilter;
 
 import eu.renrinex.android.OldFeedRegistrationActivity;
 import eu.renrinex.android.R;
 
-import f1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -46,6 +45,7 @@ import app.ui2.PlaceholderMarker;
 import app.ui2.RecyclerLoaderFragment;
 
 import app.pigs.FeederViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists active feed plans joined with their feed. Optional long arguments narrow the list by
@@ -58,17 +58,17 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
     public FeedPlanQuery database;
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The adapter is created only when none is set yet, so an existing adapter is kept.
         if (adapter == null) {
-            setAdapter(new FeedPlanAdapter(g0(), null, 4));
+            setAdapter(new FeedPlanAdapter(getActivity(), null, 4));
         }
     }
 
     @Override
     public final void onItemClick(int position, Object id) {
-        m_2 activity = g0();
+        AppCompatActivity activity = getActivity();
         FeedPlanRecord item = (FeedPlanRecord) DatabaseTables.FEED_PLANS.findById((Long) id);
         // A detached fragment or a plan id that no longer resolves makes the click do nothing.
         if (activity == null || item == null) {
@@ -92,14 +92,14 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
                 // in fragment_container. With a bucket, the feed is applied directly.
                 if (registrationActivity.bucket == null) {
                     registrationActivity.h0().V();
-                    v_2 activeFragment = registrationActivity.h0().E(R.id.fragment_container);
+                    Fragment activeFragment = registrationActivity.h0().E(R.id.fragment_container);
                     registrationActivity.updateToolbar(activeFragment);
                 } else {
                     registrationActivity.onFeedSelected((FeedRecord) item.feedIdField.get());
                 }
             } else if (registrationActivity.releaseMode.equals("feeding_bag")) {
                 registrationActivity.h0().V();
-                v_2 activeFragment = registrationActivity.h0().E(R.id.fragment_container);
+                Fragment activeFragment = registrationActivity.h0().E(R.id.fragment_container);
                 // Pen or feeder lists take the feeder. Another fragment with a feeding bag present
                 // takes nothing. Everything else takes the feed.
                 if (activeFragment instanceof PenListFragment ||
@@ -118,20 +118,20 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
             registrationActivity.updateToolbar(registrationActivity.h0().E(R.id.fragment_container));
             registrationActivity.setLoading(false);
         } else {
-            FeederViewModel feederModel = (FeederViewModel) getViewModelProvider().get(q_2.a(FeederViewModel.class));
+            FeederViewModel feederModel = (FeederViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(FeederViewModel.class));
             feederModel.selectedPen.k((FeedRecord) item.feedIdField.get());
-            feederModel.setFeeder(Z0(), (FeederRecord) item.feederIdField.get());
+            feederModel.setFeeder(requireContext(), (FeederRecord) item.feederIdField.get());
             // Set before navigating. The release fragments read isRefreshing to decide where to go
             // after saving.
             feederModel.isRefreshing = true;
-            navigate(new a_2(R.id.feed_registration_release));
+            navigate(new ActionOnlyNavDirections(R.id.feed_registration_release));
         }
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerContainerBinding binding = (RecyclerContainerBinding) g_2.c(inflater, 2131493483, container, false);
-        binding.U(q0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, 2131493483, container, false);
+        binding.U(getViewLifecycleOwner());
 
         return binding.T;
     }
@@ -193,8 +193,8 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
     }
 
     @Override
-    public final void T0(View view, Bundle savedInstanceState) {
-        super.T0(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setEmptyTextResource(2131887050);
     }
 }

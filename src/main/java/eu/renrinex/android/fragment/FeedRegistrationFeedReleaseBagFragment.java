@@ -1,16 +1,15 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import kotlin.Lazy;
 
-import E5.l_2;
+import kotlin.collections.CollectionsKt;
 
-import N0.g_2;
 
-import N2.w6_2;
-import N2.x7;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.FragmentKt;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import adapter.TextItemAdapter;
 
@@ -21,17 +20,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.binding.FeedReleaseBagBinding;
-import databinding.FeedReleaseBagBindingImpl;
+import app.ui.binding.FeedReleaseBagBinding2;
 
 import app.cache.holder.DialogUtils;
 
 import eu.renrinex.android.R;
 
-import f1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.Locale;
 
@@ -51,14 +50,15 @@ import app.farm.util.JsonHelpers;
 import app.pigs.FeederViewModel;
 import app.pigs.FeedingBag;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Releases feed from a feeding bag. A typed amount is added to the current pen's released amount
  * and taken off the bag's weight.
  */
 public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighingFragment {
-    public final h toolbarViewModel = w6_2.a(this, q_2.a(LabelViewModel.class), new FeedReleaseBagLambda(this, 0), new FeedReleaseBagLambda(this, 1), new FeedReleaseBagLambda(this, 2));
-    public final h releaseViewModel = w6_2.a(this, q_2.a(FeederViewModel.class), new FeedReleaseBagLambda(this, 3), new FeedReleaseBagLambda(this, 4), new FeedReleaseBagLambda(this, 5));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FeedReleaseBagLambda(this, 0), new FeedReleaseBagLambda(this, 1), new FeedReleaseBagLambda(this, 2));
+    public final Lazy releaseViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FeedReleaseBagLambda(this, 3), new FeedReleaseBagLambda(this, 4), new FeedReleaseBagLambda(this, 5));
     public final TextItemAdapter adapter = new TextItemAdapter();
 
     @Override
@@ -88,42 +88,42 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
             FeederViewModel feederViewModel0 = this.getReleaseViewModel();
             // Without a bag in feedQuantity the amount is not booked. Entries are still saved and
             // navigation still happens.
-            FeedingBag feedingBag0 = (FeedingBag)feederViewModel0.feedQuantity.d();
+            FeedingBag feedingBag0 = (FeedingBag)feederViewModel0.feedQuantity.getValue();
             if(feedingBag0 != null) {
-                F_2 releasedAmount = feederViewModel0.getCurrentPenEntry().releasedAmount;
-                Integer integer0 = (Integer)releasedAmount.d();
+                LiveData releasedAmount = feederViewModel0.getCurrentPenEntry().releasedAmount;
+                Integer integer0 = (Integer)releasedAmount.getValue();
                 // A missing released amount counts as 0. For example, 250 released plus 100 typed
                 // gives 350, and a 5000 bag drops to 4900.
-                releasedAmount.k(v + (integer0 == null ? 0 : ((int)integer0)));
+                ((androidx.lifecycle.MutableLiveData) releasedAmount).setValue(v + (integer0 == null ? 0 : ((int)integer0)));
                 feedingBag0.weight -= v;
                 feederViewModel0.updateTotal();
             }
 
-            this.getReleaseViewModel().saveFeedEntries(this.Z0());
+            this.getReleaseViewModel().saveFeedEntries(this.requireContext());
             // A feeding run syncs and closes the activity. A refresh goes up one step, and closes
             // the activity when that call returns false. Otherwise it moves on to the next start
             // screen.
             if(this.getReleaseViewModel().isFeeding) {
                 this.triggerSync(false);
-                Activity activity0 = this.g0();
+                Activity activity0 = this.getActivity();
                 if(activity0 != null) {
                     activity0.finish();
                 }
             }
             else if(this.getReleaseViewModel().isRefreshing) {
-                if(!x7.a(this).b.m(R.id.navigate_up, false)) {
-                    Activity activity1 = this.g0();
+                if(!FragmentKt.findNavController(this).popBackStack(R.id.navigate_up, false)) {
+                    Activity activity1 = this.getActivity();
                     if(activity1 != null) {
                         activity1.finish();
                     }
                 }
             }
             else {
-                this.navigate(new a_2(R.id.navigate_doublebutton_start));
+                this.navigate(new ActionOnlyNavDirections(R.id.navigate_doublebutton_start));
             }
         }
         else {
-            DialogUtils.showMessage(this.Z0(), 2131887003);
+            DialogUtils.showMessage(this.requireContext(), 2131887003);
         }
     }
 
@@ -131,23 +131,23 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
     public final ValueStatus statusFor(int v) {
         // Always OK. The label is lower-cased with the default locale before it is put into the
         // message.
-        String s = this.m0(2131886679);
-        i_2.e(s, "getString(...)");
+        String s = this.getString(2131886679);
+        Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
         Locale locale0 = Locale.getDefault();
-        i_2.e(locale0, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale0, "getDefault(...)");
         String s1 = s.toLowerCase(locale0);
-        i_2.e(s1, "toLowerCase(...)");
-        return ValueStatus.ok(this.n0(2131888018, s1));
+        Intrinsics.checkNotNullExpressionValue(s1, "toLowerCase(...)");
+        return ValueStatus.ok(this.getString(2131888018, s1));
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        i_2.f(layoutInflater, "inflater");
-        FeedReleaseBagBinding binding = (FeedReleaseBagBinding) g_2.c(layoutInflater, 2131493092, viewGroup, false);
-        i_2.e(binding, "inflate(...)");
-        binding.U(this.q0());
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        FeedReleaseBagBinding binding = (FeedReleaseBagBinding) DataBindingUtil.inflate(layoutInflater, 2131493092, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        binding.setLifecycleOwner(this.getViewLifecycleOwner());
         FeederViewModel releaseViewModel = this.getReleaseViewModel();
-        FeedReleaseBagBindingImpl feedReleaseBinding = (FeedReleaseBagBindingImpl)binding;
+        FeedReleaseBagBinding2 feedReleaseBinding = (FeedReleaseBagBinding2)binding;
         feedReleaseBinding.viewModel = releaseViewModel;
         // viewModel is set directly, so the dirty bit, notification and Q() are done by hand, as
         // in the dashboard.
@@ -155,7 +155,7 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
             feedReleaseBinding.dirtyFlags |= 0x100L;
         }
         feedReleaseBinding.notifyPropertyChanged(209);
-        feedReleaseBinding.Q();
+        feedReleaseBinding.requestRebind();
         binding.setItems(this);
         binding.setFeedRelease(this.getScaleViewModel());
         // The scale stays hidden because bag amounts are typed.
@@ -166,39 +166,39 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
         FeederViewModel feederViewModel1 = this.getReleaseViewModel();
         // Shown only when a remaining amount is known. The weight is formatted as imperial only
         // when the session setting equals "imperial"; a null setting counts as not imperial.
-        Number number0 = feederViewModel1.getFeedPlanRemaining(((FeedRecord)feederViewModel1.selectedPen.d()));
+        Number number0 = feederViewModel1.getFeedPlanRemaining(((FeedRecord)feederViewModel1.selectedPen.getValue()));
         if(number0 != null) {
             int v = number0.intValue();
-            boolean z = JsonHelpers.equalsNullSafe(PenReminderKind.session.get(this.Z0()), "imperial");
-            binding.titleView.setText(this.n0(2131887052, WeightRecord.formatWeight(this.Z0(), Integer.valueOf(v), z, 10000)));
+            boolean z = JsonHelpers.equalsNullSafe(PenReminderKind.session.get(this.requireContext()), "imperial");
+            binding.titleView.setText(this.getString(2131887052, WeightRecord.formatWeight(this.requireContext(), Integer.valueOf(v), z, 10000)));
             binding.titleView.setVisibility(0);
         }
 
         binding.bagList.setLayoutManager(new LinearLayoutManager(1));
         binding.bagList.setNestedScrollingEnabled(false);
         binding.bagList.setAdapter(this.adapter);
-        binding.footerBinding.setLabel(this.m0(2131886978));
+        binding.footerBinding.setLabel(this.getString(2131886978));
         binding.footerBinding.titleView.setTypeface(Typeface.DEFAULT_BOLD);
         binding.footerBinding.valueView.setTypeface(Typeface.DEFAULT_BOLD);
-        View root = binding.T;
-        i_2.e(root, "getRoot(...)");
+        View root = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
-    public final void P0() {
+    public final void onResume() {
         // Entries reach the adapter before super.P0() runs.
         this.adapter.w(this.getReleaseViewModel().penFeedEntries);
-        super.P0();
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.p0(2131886968));
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.p0(2131886969));
+        super.onResume();
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131886968));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131886969));
         // The bag is built from pendingFeedPlans only once. Later resumes keep the existing bag
         // and its reduced weight.
-        if(this.getReleaseViewModel().feedQuantity.d() == null) {
-            this.getReleaseViewModel().feedQuantity.k(l_2.r(this.getReleaseViewModel().pendingFeedPlans));
+        if(this.getReleaseViewModel().feedQuantity.getValue() == null) {
+            this.getReleaseViewModel().feedQuantity.setValue(CollectionsKt.first(this.getReleaseViewModel().pendingFeedPlans));
         }
 
-        FeedingBag feedingBag0 = (FeedingBag)this.getReleaseViewModel().feedQuantity.d();
+        FeedingBag feedingBag0 = (FeedingBag)this.getReleaseViewModel().feedQuantity.getValue();
         if(feedingBag0 != null) {
             // The bag's current remaining weight is pushed into the input.
             this.applyPigId(feedingBag0.weight);

@@ -1,18 +1,16 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import kotlin.Lazy;
 
-import E5.l_2;
+import kotlin.collections.CollectionsKt;
 
-import N0.g_2;
-import N0.n_2;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import V0.b0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import adapter.TextItemAdapter;
 
@@ -23,12 +21,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.binding.FeedRegistrationReleaseBinding;
-import databinding.FeedRegistrationReleaseBindingImpl;
 
 import app.ui.ObservableCallback;
 import app.ui.StatusLiveData;
@@ -56,14 +53,16 @@ import app.pigs.FlagViewModel;
 import app.pigs.LabelViewModel;
 import viewmodel.ScaleViewModel;
 import viewmodel.WeighingSessionViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Releases feed by bucket, using the scale plus add and subtract buttons. Their state follows a
  * combined status built from the scale, the weighing session and the selection flag.
  */
 public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWeighingFragment {
-    public final h toolbarViewModel = w6_2.a(this, q_2.a(LabelViewModel.class), new FeedReleaseBucketLambda(this, 0), new FeedReleaseBucketLambda(this, 1), new FeedReleaseBucketLambda(this, 2));
-    public final h releaseViewModel = w6_2.a(this, q_2.a(FeederViewModel.class), new FeedReleaseBucketLambda(this, 3), new FeedReleaseBucketLambda(this, 4), new FeedReleaseBucketLambda(this, 5));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FeedReleaseBucketLambda(this, 0), new FeedReleaseBucketLambda(this, 1), new FeedReleaseBucketLambda(this, 2));
+    public final Lazy releaseViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FeedReleaseBucketLambda(this, 3), new FeedReleaseBucketLambda(this, 4), new FeedReleaseBucketLambda(this, 5));
     public final TextItemAdapter adapter = new TextItemAdapter();
 
     @Override
@@ -95,20 +94,20 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         // With selectedState set, the status is OK with no message. Otherwise the message depends
         // on the value: below 0, 0 to 99, or 100 and up. For example, 99 and 100 give different
         // messages.
-        if(this.getRecordViewModel().selectedState.Q) {
+        if(this.getRecordViewModel().selectedState.get()) {
             return ValueStatus.OK;
         }
-        return ValueStatus.ok((v < 0 ? this.m0(2131887002) : (v < 100 ? this.m0(2131886947) : this.m0(2131886948))));
+        return ValueStatus.ok((v < 0 ? this.getString(2131887002) : (v < 100 ? this.getString(2131886947) : this.getString(2131886948))));
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.f(layoutInflater, "inflater");
-        FeedRegistrationReleaseBinding feedRegistrationReleaseBinding0 = (FeedRegistrationReleaseBinding) g_2.c(layoutInflater, 2131493093, viewGroup, false);
-        i_2.e(feedRegistrationReleaseBinding0, "inflate(...)");
-        feedRegistrationReleaseBinding0.U(this.q0());
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        FeedRegistrationReleaseBinding feedRegistrationReleaseBinding0 = (FeedRegistrationReleaseBinding) DataBindingUtil.inflate(layoutInflater, 2131493093, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(feedRegistrationReleaseBinding0, "inflate(...)");
+        feedRegistrationReleaseBinding0.setLifecycleOwner(this.getViewLifecycleOwner());
 
-        FeedRegistrationReleaseBindingImpl feedRegistrationReleaseBinding = (FeedRegistrationReleaseBindingImpl)feedRegistrationReleaseBinding0;
+        FeedRegistrationReleaseBinding feedRegistrationReleaseBinding = (FeedRegistrationReleaseBinding)feedRegistrationReleaseBinding0;
         feedRegistrationReleaseBinding.viewModel = this.getReleaseViewModel();
         // viewModel is set directly, so the dirty bit, notification and Q() are done by hand.
         synchronized(feedRegistrationReleaseBinding) {
@@ -116,7 +115,7 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         }
 
         feedRegistrationReleaseBinding.notifyPropertyChanged(209);
-        feedRegistrationReleaseBinding.Q();
+        feedRegistrationReleaseBinding.requestRebind();
 
         feedRegistrationReleaseBinding0.bindItem(this);
         feedRegistrationReleaseBinding0.bindListener(this);
@@ -127,9 +126,9 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         this.getScaleViewModel().setVisible(true);
         this.valueView = feedRegistrationReleaseBinding0.selectButton.valueView;
         AppCompatImageButton appCompatImageButton0 = feedRegistrationReleaseBinding0.subtractFeed;
-        i_2.e(appCompatImageButton0, "subtractFeed");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageButton0, "subtractFeed");
         AppCompatImageButton appCompatImageButton1 = feedRegistrationReleaseBinding0.addFeed;
-        i_2.e(appCompatImageButton1, "addFeed");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageButton1, "addFeed");
 
         FlagViewModel isPregnantFlagViewModel = this.getRecordViewModel();
         ScaleViewModel sowCardViewModel = this.getScaleViewModel();
@@ -137,23 +136,23 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         // Merges scale weight, stability, scale state and the session's feed weight. Each source
         // is registered under its own index, 0 to 3.
         StatusLiveData actionStateData = new StatusLiveData();
-        K_2 sowIdData = sowCardViewModel.weight;
+        MutableLiveData sowIdData = sowCardViewModel.weight;
         StateObserver sowIdObserver = new StateObserver(actionStateData, 0);
-        actionStateData.l(sowIdData, new ObserverWrapper(0, sowIdObserver));
+        actionStateData.addSource(sowIdData, new ObserverWrapper(0, sowIdObserver));
 
-        K_2 sowStatusData = sowCardViewModel.stable;
+        MutableLiveData sowStatusData = sowCardViewModel.stable;
         StateObserver sowStatusObserver = new StateObserver(actionStateData, 1);
-        actionStateData.l(sowStatusData, new ObserverWrapper(0, sowStatusObserver));
+        actionStateData.addSource(sowStatusData, new ObserverWrapper(0, sowStatusObserver));
 
-        K_2 timerData = sowCardViewModel.state;
+        MutableLiveData timerData = sowCardViewModel.state;
         StateObserver timerObserver = new StateObserver(actionStateData, 2);
-        actionStateData.l(timerData, new ObserverWrapper(0, timerObserver));
+        actionStateData.addSource(timerData, new ObserverWrapper(0, timerObserver));
 
-        F_2 weightData = unknownPigWeightViewModel.feedWeight;
+        LiveData weightData = unknownPigWeightViewModel.feedWeight;
         StateObserver weightObserver = new StateObserver(actionStateData, 3);
-        actionStateData.l(weightData, new ObserverWrapper(0, weightObserver));
+        actionStateData.addSource(weightData, new ObserverWrapper(0, weightObserver));
 
-        n_2 loadedState = isPregnantFlagViewModel.selectedState;
+        ObservableBoolean loadedState = isPregnantFlagViewModel.selectedState;
         // The callback holds all three view models, so a change of selectedState can rebuild the
         // combined state.
         ObservableCallback loadedStateCallback = new ObservableCallback(isPregnantFlagViewModel, actionStateData, unknownPigWeightViewModel, sowCardViewModel);
@@ -162,17 +161,17 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         // The first state is computed from current values. With selectedState set, only the
         // session feed weight counts. Otherwise the scale weight counts, and a missing stability
         // value is treated as unstable.
-        if (loadedState.Q) {
-            Integer feedBucketWeight = (Integer)weightData.d();
-            actionStateData.k(new NullableIdState(feedBucketWeight));
+        if (loadedState.get()) {
+            Integer feedBucketWeight = (Integer)weightData.getValue();
+            actionStateData.setValue(new NullableIdState(feedBucketWeight));
         } else {
             Boolean sowAlive = (Boolean)sowCardViewModel.stable.d();
             Integer sowId = (Integer)sowCardViewModel.weight.d();
             boolean isAlive = sowAlive != null && sowAlive;
-            actionStateData.k(new NullableIdState(sowId, isAlive, false));
+            actionStateData.setValue(new NullableIdState(sowId, isAlive, false));
         }
 
-        b0_2 lifecycleOwner = this.q0();
+        LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
         // The add and subtract buttons follow the combined state only while the given lifecycle
         // owner is active.
         BoundActionCallback buttonCallback = new BoundActionCallback(this, appCompatImageButton0, appCompatImageButton1, 0);
@@ -185,42 +184,42 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         FeederViewModel feederViewModel1 = this.getReleaseViewModel();
         // The remaining amount is shown only when known. It uses the same imperial rule as the bag
         // screen.
-        Number number0 = feederViewModel1.getFeedPlanRemaining(((FeedRecord)feederViewModel1.selectedPen.d()));
+        Number number0 = feederViewModel1.getFeedPlanRemaining(((FeedRecord)feederViewModel1.selectedPen.getValue()));
         if(number0 != null) {
             int v = number0.intValue();
-            boolean z = JsonHelpers.equalsNullSafe(PenReminderKind.session.get(this.Z0()), "imperial");
-            feedRegistrationReleaseBinding0.countView.setText(this.n0(2131887052, WeightRecord.formatWeight(this.Z0(), Integer.valueOf(v), z, 10000)));
+            boolean z = JsonHelpers.equalsNullSafe(PenReminderKind.session.get(this.requireContext()), "imperial");
+            feedRegistrationReleaseBinding0.countView.setText(this.getString(2131887052, WeightRecord.formatWeight(this.requireContext(), Integer.valueOf(v), z, 10000)));
             feedRegistrationReleaseBinding0.countView.setVisibility(0);
         }
 
         feedRegistrationReleaseBinding0.itemList.setLayoutManager(new LinearLayoutManager(1));
         feedRegistrationReleaseBinding0.itemList.setNestedScrollingEnabled(false);
         feedRegistrationReleaseBinding0.itemList.setAdapter(this.adapter);
-        feedRegistrationReleaseBinding0.badgeView.setLabel(this.m0(2131886978));
+        feedRegistrationReleaseBinding0.badgeView.setLabel(this.getString(2131886978));
         feedRegistrationReleaseBinding0.badgeView.titleView.setTypeface(Typeface.DEFAULT_BOLD);
         feedRegistrationReleaseBinding0.badgeView.valueView.setTypeface(Typeface.DEFAULT_BOLD);
         feedRegistrationReleaseBinding0.actionButton.setOnClickListener(new FeedBucketClickListener(this, 2));
-        View view0 = feedRegistrationReleaseBinding0.T;
-        i_2.e(view0, "getRoot(...)");
+        View view0 = feedRegistrationReleaseBinding0.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view0, "getRoot(...)");
         return view0;
     }
 
     @Override
-    public final void P0() {
+    public final void onResume() {
         // getCurrentPenEntry runs before penFeedEntries is handed to the adapter; its result is
         // not kept.
         this.getReleaseViewModel().getCurrentPenEntry();
         this.adapter.w(this.getReleaseViewModel().penFeedEntries);
-        super.P0();
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.p0(2131886981));
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.p0(2131886973));
+        super.onResume();
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131886981));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131886973));
         // The bucket is built from feedPlanQueue only once. Later resumes keep the existing
         // bucket.
-        if(this.getReleaseViewModel().penLoadState.d() == null) {
-            this.getReleaseViewModel().penLoadState.k(l_2.s(this.getReleaseViewModel().feedPlanQueue));
+        if(this.getReleaseViewModel().penLoadState.getValue() == null) {
+            this.getReleaseViewModel().penLoadState.setValue(CollectionsKt.firstOrNull(this.getReleaseViewModel().feedPlanQueue));
         }
 
-        FeedingBucket feedingBucket0 = (FeedingBucket)this.getReleaseViewModel().penLoadState.d();
+        FeedingBucket feedingBucket0 = (FeedingBucket)this.getReleaseViewModel().penLoadState.getValue();
         if(feedingBucket0 != null) {
             // The bucket's weight is preselected as the starting value.
             this.selectionHelper.select(feedingBucket0.weight, 0);

@@ -1,14 +1,12 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import kotlin.Lazy;
 
-import N0.g_2;
-import N0.z_2;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import adapter.UnitsAdapter;
 
@@ -27,52 +25,54 @@ import app.ui2.SyncAwareFragment;
 
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Manual feed release. It shows the pen feed entries in a list with two action buttons below.
  */
 public final class FeedRegistrationFeedReleaseManualFragment extends SyncAwareFragment {
-    public final h toolbarViewModel = w6_2.a(this, q_2.a(LabelViewModel.class), new FeedReleaseManualLambda(this, 0), new FeedReleaseManualLambda(this, 1), new FeedReleaseManualLambda(this, 2));
-    public final h releaseViewModel = w6_2.a(this, q_2.a(FeederViewModel.class), new FeedReleaseManualLambda(this, 3), new FeedReleaseManualLambda(this, 4), new FeedReleaseManualLambda(this, 5));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FeedReleaseManualLambda(this, 0), new FeedReleaseManualLambda(this, 1), new FeedReleaseManualLambda(this, 2));
+    public final Lazy releaseViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FeedReleaseManualLambda(this, 3), new FeedReleaseManualLambda(this, 4), new FeedReleaseManualLambda(this, 5));
     public ListButtonsBinding binding;
     public UnitsAdapter adapter;
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // The adapter is created with the fragment rather than the view, so it outlives view
         // recreation.
-        this.adapter = new UnitsAdapter(this.Z0());
+        this.adapter = new UnitsAdapter(this.requireContext());
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.f(layoutInflater, "inflater");
-        ListButtonsBinding listButtonsBinding0 = (ListButtonsBinding) g_2.c(layoutInflater, 2131493094, viewGroup, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ListButtonsBinding listButtonsBinding0 = (ListButtonsBinding) DataBindingUtil.inflate(layoutInflater, 2131493094, viewGroup, false);
         this.binding = listButtonsBinding0;
         // Every read of binding or adapter is null-checked and throws with the field's name.
         // binding is assigned only in G0, and adapter only in E0.
         if(listButtonsBinding0 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        listButtonsBinding0.U(this.q0());
+        listButtonsBinding0.setLifecycleOwner(this.getViewLifecycleOwner());
 
         UnitsAdapter unitsAdapter = this.adapter;
         if (unitsAdapter == null) {
-            i_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
         // Replaced on every view creation because the adapter instance outlives the views it is
         // shown in.
-        unitsAdapter.lifecycleOwner = this.q0();
+        unitsAdapter.lifecycleOwner = this.getViewLifecycleOwner();
 
         ListButtonsBinding listButtonsBinding1 = this.binding;
         if(listButtonsBinding1 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -80,20 +80,20 @@ public final class FeedRegistrationFeedReleaseManualFragment extends SyncAwareFr
 
         ListButtonsBinding listButtonsBinding3 = this.binding;
         if(listButtonsBinding3 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         listButtonsBinding3.itemList.setNestedScrollingEnabled(false);
         ListButtonsBinding listButtonsBinding4 = this.binding;
         if(listButtonsBinding4 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         UnitsAdapter unitsAdapter2 = this.adapter;
         if(unitsAdapter2 == null) {
-            i_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
@@ -101,7 +101,7 @@ public final class FeedRegistrationFeedReleaseManualFragment extends SyncAwareFr
 
         ListButtonsBinding listButtonsBinding5 = this.binding;
         if(listButtonsBinding5 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -112,33 +112,33 @@ public final class FeedRegistrationFeedReleaseManualFragment extends SyncAwareFr
 
         ListButtonsBinding listButtonsBinding6 = this.binding;
         if(listButtonsBinding6 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         second = new FeedReleaseClickListener(this, 1);
         listButtonsBinding6.secondButton.setOnClickListener(second);
-        z_2 viewDataBinding0 = this.binding;
+        ViewDataBinding viewDataBinding0 = this.binding;
         if(viewDataBinding0 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        View view0 = viewDataBinding0.T;
-        i_2.e(view0, "getRoot(...)");
+        View view0 = viewDataBinding0.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view0, "getRoot(...)");
         return view0;
     }
 
     @Override
-    public final void P0() {
-        super.P0();
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.p0(2131886981));
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.p0(2131886976));
+    public final void onResume() {
+        super.onResume();
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131886981));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131886976));
 
         // Entries are handed to the adapter again on every resume.
         UnitsAdapter unitsAdapter = this.adapter;
         if(unitsAdapter == null) {
-            i_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 

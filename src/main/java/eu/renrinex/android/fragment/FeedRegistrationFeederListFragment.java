@@ -2,11 +2,11 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.InputRowBinding;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.model.FeederRecord;
 
-import E5.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui2.RecyclerLoaderFragment;
 import app.ui2.ActivityStoreSupplier;
@@ -20,15 +20,15 @@ import app.db.ModelFinder;
 import app.helpers.AppHelper;
 import app.helpers.SearchListener;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.DatabaseTables;
 import app.pig2.FeederQuery;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import a6.p_2;
+import kotlin.text.StringsKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ import android.view.ViewGroup;
 
 import eu.renrinex.android.R;
 
-import f1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,10 +55,10 @@ import app.pigs.LabelViewModel;
  * confirm-reader step. Typed text narrows the list by feeder code.
  */
 public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFragment implements SearchListener {
-    public final h viewModel = w6_2.a(this, q_2.a(FeederViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class),
             new ActivityStoreSupplier(this, 0), new ActivityStoreSupplier(this, 1),
             new ActivityStoreSupplier(this, 2));
-    public final h titleViewModel = w6_2.a(this, q_2.a(LabelViewModel.class),
+    public final Lazy titleViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class),
             new ActivityStoreSupplier(this, 3), new ActivityStoreSupplier(this, 4),
             new ActivityStoreSupplier(this, 5));
     public InputRowBinding binding;
@@ -68,9 +68,9 @@ public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFrag
     }
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
-        setAdapter2(new CursorItemAdapter(i0(), null, 5));
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setAdapter2(new CursorItemAdapter(getContext(), null, 5));
     }
 
     /**
@@ -83,31 +83,31 @@ public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFrag
         if (l == null) {
             return;
         }
-        getViewModel().setFeeder(Z0(), (FeederRecord) DatabaseTables.FEEDERS.findById(l));
-        navigate(new a_2(R.id.feedRegistrationConfirmReader));
+        getViewModel().setFeeder(requireContext(), (FeederRecord) DatabaseTables.FEEDERS.findById(l));
+        navigate(new ActionOnlyNavDirections(R.id.feedRegistrationConfirmReader));
     }
 
     /**
      * The binding is kept in a field because getLoaderArguments reads the search text from it. A
-     * null binding ends in i_2.j("binding") and a throw.
+     * null binding ends in Intrinsics.throwUninitializedPropertyAccessException("binding") and a throw.
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         InputRowBinding inflate = InputRowBinding.inflate(layoutInflater, viewGroup);
         this.binding = inflate;
         if (inflate != null) {
-            inflate.U(q0());
+            inflate.U(getViewLifecycleOwner());
             InputRowBinding inputRowBinding2 = this.binding;
             if (inputRowBinding2 != null) {
-                View view = inputRowBinding2.T;
-                i_2.e(view, "getRoot(...)");
+                View view = inputRowBinding2.getRoot();
+                Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
                 return view;
             }
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        i_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -116,10 +116,10 @@ public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFrag
      * included, gets the default pair, since the literal is the receiver of equals.
      */
     @Override
-    public final void P0() {
-        super.P0();
-        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(p0(!"balance".equals(getViewModel().feedingMode.d()) ? 2131886981 : 2131887012));
-        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(p0(!"balance".equals(getViewModel().feedingMode.d()) ? 2131886980 : 2131887006));
+    public final void onResume() {
+        super.onResume();
+        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(!"balance".equals(getViewModel().feedingMode.d()) ? 2131886981 : 2131887012));
+        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(!"balance".equals(getViewModel().feedingMode.d()) ? 2131886980 : 2131887006));
     }
 
     /**
@@ -128,15 +128,15 @@ public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFrag
      */
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        i_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         AppHelper.attach(this);
-        getViewModel().hideLastFilled.e(q0(), new ObserverWrapper(1, new FeederListCallback(this, 0)));
-        getViewModel().sortFeedersBy.e(q0(), new ObserverWrapper(1, new FeederListCallback(this, 1)));
+        getViewModel().hideLastFilled.observe(getViewLifecycleOwner(), new ObserverWrapper(1, new FeederListCallback(this, 0)));
+        getViewModel().sortFeedersBy.observe(getViewLifecycleOwner(), new ObserverWrapper(1, new FeederListCallback(this, 1)));
     }
 
     /**
-     * The "query" key is left out when O6.g_2.e holds for the text, and createDataSource then
+     * The "query" key is left out when the text is blank, and createDataSource then
      * treats the load as unfiltered.
      */
     @Override
@@ -145,12 +145,12 @@ public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFrag
         if (inputRowBinding != null) {
             String obj = inputRowBinding.inputField.getText().toString();
             Bundle bundle = new Bundle();
-            if (!O6.g_2.e(obj)) {
+            if (!StringsKt.isBlank(obj)) {
                 bundle.putString("query", obj);
             }
             return bundle;
         }
-        i_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -172,19 +172,19 @@ public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFrag
         String string = bundle != null ? bundle.getString("query") : null;
         // With no search text every feeder in scope is listed, and the no-search empty message is
         // used.
-        if (string == null || O6.g_2.f(string)) {
+        if (string == null || StringsKt.isBlank(string)) {
             setEmptyTextResource(2131887067);
             return queryTable;
         }
         // Split the query on whitespace and filter the feeder code on every term
         Pattern compile = Pattern.compile("\\s+");
-        i_2.e(compile, "compile(...)");
-        p_2.F(0);
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+        StringsKt.requireNonNegativeLimit(0);
         // The split keeps empty pieces: " A1  B2" gives "", "A1", "B2".
         Matcher matcher = compile.matcher(string);
         List split;
         if (!matcher.find()) {
-            split = m_2.e(string.toString());
+            split = CollectionsKt.listOf(string.toString());
         } else {
             ArrayList arrayList = new ArrayList(10);
             int i = 0;
@@ -197,10 +197,10 @@ public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFrag
         }
         Iterator it = split.iterator();
         // Each term adds its own where clause, so all terms must match: "A1 B2" keeps only codes
-        // containing both. Pieces for which p_2.x holds add no filter.
+        // containing both. Pieces for which StringsKt.x holds add no filter.
         while (it.hasNext()) {
             String str = (String) it.next();
-            if (!p_2.x(str)) {
+            if (!StringsKt.isBlank(str)) {
                 SqlFilter sqlFilter = new SqlFilter("code");
                 sqlFilter.contains(str, true, true);
                 queryTable = queryTable.where(sqlFilter);

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.model.FeederRecord;
 import app.model.Pen;
@@ -17,28 +17,28 @@ import app.db.Model;
 import app.db.ModelFinder;
 
 import N2.G6_2;
-import N2.w6_2;
-import N2.x7;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.pig2.DatabaseTables;
 import app.pig2.FeederQuery;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.weight.filter.RfidReaderController;
 
 import android.os.Bundle;
 import android.view.View;
 
-import b.j_2;
-import b.t_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import eu.renrinex.android.R;
 
-import f1.E_2;
-import f1.a_2;
-import f1.l_2;
+import androidx.navigation.NavOptions;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavBackStackEntry;
 
 import app.cache.holder.AnalyticsLogger;
 
@@ -50,10 +50,10 @@ import app.pigs.LabelViewModel;
  * with several opens the feeder list for that pen.
  */
 public final class FeedRegistrationFilterablePenListFragment extends FilterablePenListFragment {
-    public final h viewModel = w6_2.a(this, q_2.a(FeederViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class),
             new FeedRegistrationStoreLambda2(this, 0), new FeedRegistrationStoreLambda2(this, 1),
             new FeedRegistrationStoreLambda2(this, 2));
-    public final h titleViewModel = w6_2.a(this, q_2.a(LabelViewModel.class),
+    public final Lazy titleViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class),
             new FeedRegistrationStoreLambda2(this, 3), new FeedRegistrationStoreLambda2(this, 4),
             new FeedRegistrationStoreLambda2(this, 5));
 
@@ -73,7 +73,7 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
         if (l != null && !bundle.containsKey("nl.leeo.extra.BARN_ID") && !bundle.containsKey("nl.leeo.extra.ROOM_ID") && !bundle.containsKey("barnId") && !bundle.containsKey("roomId")) {
             bundle.putLong("nl.leeo.extra.LOCATION_ID", l.longValue());
         }
-        pigListFragment.e1(bundle);
+        pigListFragment.setArguments(bundle);
         return pigListFragment;
     }
 
@@ -86,21 +86,21 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
      * activity, it also adds a handler on its dispatcher.
      */
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
-        l_2 backStackEntry = x7.a(this).b.f();
-        i_2.c(backStackEntry);
-        androidx.lifecycle.U_2 savedState = (androidx.lifecycle.U_2) backStackEntry.Y.getValue();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        NavBackStackEntry backStackEntry = FragmentKt.findNavController(this).getCurrentBackStackEntry();
+        Intrinsics.checkNotNull(backStackEntry);
+        androidx.lifecycle.SavedStateHandle savedState = (androidx.lifecycle.SavedStateHandle) backStackEntry.getSavedStateHandle();
         savedState.a().e(backStackEntry, new ObserverWrapper(2, new FilterablePenListHandler(this, 0)));
-        j_2 activity = g0();
-        t_2 dispatcher = activity != null ? activity.c0() : null;
+        ComponentActivity activity = getActivity();
+        OnBackPressedDispatcher dispatcher = activity != null ? activity.getOnBackPressedDispatcher() : null;
         if (dispatcher != null) {
             G6_2.a(dispatcher, this, new FilterablePenListHandler(this, 1), 2);
         }
         // While feeding or refreshing, the pen list is skipped. A stored feeder goes straight to
         // the confirm-reader step; otherwise the pen in feedSelection is selected again by id.
         if (getViewModel().isFeeding || getViewModel().isRefreshing) {
-            FeederRecord feederRecord = (FeederRecord) getViewModel().selectedFeeder.d();
+            FeederRecord feederRecord = (FeederRecord) getViewModel().selectedFeeder.getValue();
             if (feederRecord != null) {
                 f1.F_2 navOptionsBuilder = new f1.F_2();
                 navOptionsBuilder.b(R.id.feedRegistrationSelectPen, new SwitchFunction1(0));
@@ -119,11 +119,11 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
                 optionsBuilder.e = saveState;
                 selectPen(feederRecord, optionsBuilder.a());
             } else {
-                Model model = (Pen) getViewModel().feedSelection.d();
+                Model model = (Pen) getViewModel().feedSelection.getValue();
                 if (model != null) {
-                    x7.a(this).e();
+                    FragmentKt.findNavController(this).e();
                     Number number = model.id();
-                    i_2.e(number, "id(...)");
+                    Intrinsics.checkNotNullExpressionValue(number, "id(...)");
                     long longValue = number.longValue();
                     f1.F_2 navOptionsBuilder2 = new f1.F_2();
                     navOptionsBuilder2.b(R.id.feedRegistrationSelectPen, new SwitchFunction1(2));
@@ -148,10 +148,10 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
      * Stores the feeder, clears the isLoading flag that P0 raised, and moves on to the
      * confirm-reader step.
      */
-    public final void selectPen(FeederRecord feederRecord, E_2 navOptions) {
-        getViewModel().setFeeder(Z0(), feederRecord);
-        getViewModel().isLoading.k(Boolean.FALSE);
-        navigateWithExtras(new a_2(R.id.feedRegistrationConfirmReader), navOptions, true);
+    public final void selectPen(FeederRecord feederRecord, NavOptions navOptions) {
+        getViewModel().setFeeder(requireContext(), feederRecord);
+        getViewModel().isLoading.setValue(Boolean.FALSE);
+        navigateWithExtras(new ActionOnlyNavDirections(R.id.feedRegistrationConfirmReader), navOptions, true);
     }
 
     @Override
@@ -164,12 +164,12 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
      * carry over. selectPen sets isLoading back to false.
      */
     @Override
-    public final void P0() {
-        super.P0();
-        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(p0(!"balance".equals(getViewModel().feedingMode.d()) ? 2131886981 : 2131887012));
-        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(p0(!"balance".equals(getViewModel().feedingMode.d()) ? 2131886999 : 2131887006));
-        getViewModel().setFeeder(Z0(), null);
-        getViewModel().isLoading.k(Boolean.TRUE);
+    public final void onResume() {
+        super.onResume();
+        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(p0(!"balance".equals(getViewModel().feedingMode.getValue()) ? 2131886981 : 2131887012));
+        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(p0(!"balance".equals(getViewModel().feedingMode.getValue()) ? 2131886999 : 2131887006));
+        getViewModel().setFeeder(requireContext(), null);
+        getViewModel().isLoading.setValue(Boolean.TRUE);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
      */
     @Override
     public final void onItemChanged(PenListFragment penListFragment, RfidReaderController rfidReaderController, long j) {
-        i_2.f(penListFragment, "sender");
+        Intrinsics.checkNotNullParameter(penListFragment, "sender");
         if (DatabaseTables.FEEDERS.wherePen(j).exists()) {
             AnalyticsLogger.log(1);
             onItemRemoved(penListFragment, j);
@@ -189,15 +189,15 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        i_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         initViews();
-        getViewModel().hideLastFilled.e(q0(), new ObserverWrapper(2, new FilterablePenListHandler(this, 2)));
-        getViewModel().sortFeedersBy.e(q0(), new ObserverWrapper(2, new FilterablePenListHandler(this, 3)));
+        getViewModel().hideLastFilled.observe(getViewLifecycleOwner(), new ObserverWrapper(2, new FilterablePenListHandler(this, 2)));
+        getViewModel().sortFeedersBy.observe(getViewLifecycleOwner(), new ObserverWrapper(2, new FilterablePenListHandler(this, 3)));
     }
 
     @Override
     public final void onItemRemoved(PenListFragment penListFragment, long j) {
-        i_2.f(penListFragment, "sender");
+        Intrinsics.checkNotNullParameter(penListFragment, "sender");
         selectPenById(j, null);
     }
 
@@ -205,8 +205,8 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
      * Does nothing unless w0() is true. A pen with more than one feeder goes to the feeder list
      * for pen j; otherwise its first feeder is selected.
      */
-    public final void selectPenById(long j, E_2 navOptions) {
-        if (!w0()) {
+    public final void selectPenById(long j, NavOptions navOptions) {
+        if (!isAdded()) {
             return;
         }
         FeederQuery feeders = DatabaseTables.FEEDERS;
@@ -216,7 +216,7 @@ public final class FeedRegistrationFilterablePenListFragment extends FilterableP
         }
         ModelFinder wherePen = feeders.wherePen(j);
         Model first = wherePen.first(wherePen);
-        i_2.e(first, "first(...)");
+        Intrinsics.checkNotNullExpressionValue(first, "first(...)");
         selectPen((FeederRecord) first, navOptions);
     }
 }

@@ -1,15 +1,15 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.ui2.ActivityViewModelLookup;
 import app.ui2.NextBucketAction;
 import app.ui2.ScaleReaderFragment;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
@@ -21,7 +21,7 @@ import app.pigs.FeederViewModel;
  * lock the view model, set feedingStatus and go on to the next bucket step.
  */
 public final class FeedRegistrationPrepareScaleFragment extends ScaleReaderFragment {
-    public final h viewModel = w6_2.a(this, q_2.a(FeederViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class),
             new ActivityViewModelLookup(this, 0), new ActivityViewModelLookup(this, 1),
             new ActivityViewModelLookup(this, 2));
 
@@ -36,21 +36,21 @@ public final class FeedRegistrationPrepareScaleFragment extends ScaleReaderFragm
     @Override
     public final void onManualWeightingEnabled() {
         ((FeederViewModel) this.viewModel.getValue()).isLocked = true;
-        ((FeederViewModel) this.viewModel.getValue()).feedingStatus.k("manual");
+        ((FeederViewModel) this.viewModel.getValue()).feedingStatus.setValue("manual");
         navigate(new NextBucketAction());
     }
 
     @Override
     public final void onReadingStarted() {
-        // The stored scale is replaced only when i_2.a reports it differs from the current one.
+        // The stored scale is replaced only when Intrinsics.a reports it differs from the current one.
         FeederViewModel viewModel = (FeederViewModel) this.viewModel.getValue();
-        ScaleReader scale = ScaleManager.get(Z0());
-        if (!i_2.a(viewModel.scale, scale)) {
+        ScaleReader scale = ScaleManager.get(requireContext());
+        if (!Intrinsics.areEqual(viewModel.scale, scale)) {
             viewModel.scale = scale;
             viewModel.isLocked = true;
         }
         ((FeederViewModel) this.viewModel.getValue()).isLocked = true;
-        ((FeederViewModel) this.viewModel.getValue()).feedingStatus.k("digital");
+        ((FeederViewModel) this.viewModel.getValue()).feedingStatus.setValue("digital");
         navigate(new NextBucketAction());
     }
 

@@ -2,20 +2,19 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.RecyclerContainerBinding;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.FeedRegistrationViewModelSupplier;
 
-import N0.g_2;
 
-import N2.w6_2;
-import N2.x7;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.FragmentKt;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import V0.b0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,16 +31,17 @@ import adapter.ValueListener;
 import app.pigs.FeedingBucket;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lets the user pick a bucket from feedPlanQueue, and the pick is written to penLoadState.
  */
 public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragment implements ValueListener {
     public final FeedingBagListAdapter adapter;
-    public final h titleViewModel = w6_2.a(this, q_2.a(LabelViewModel.class),
+    public final Lazy titleViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class),
             new FeedRegistrationViewModelSupplier(this, 0), new FeedRegistrationViewModelSupplier(this, 1),
             new FeedRegistrationViewModelSupplier(this, 2));
-    public final h viewModel = w6_2.a(this, q_2.a(FeederViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class),
             new FeedRegistrationViewModelSupplier(this, 3), new FeedRegistrationViewModelSupplier(this, 4),
             new FeedRegistrationViewModelSupplier(this, 5));
 
@@ -60,14 +60,14 @@ public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragmen
      * choose, so x7.a(this).e() is called instead.
      */
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (((FeederViewModel) this.viewModel.getValue()).feedPlanQueue.size() > 1) {
             FeederViewModel feederViewModel = (FeederViewModel) this.viewModel.getValue();
             this.adapter.w(feederViewModel.feedPlanQueue);
             return;
         }
-        x7.a(this).e();
+        FragmentKt.findNavController(this).popBackStack();
     }
 
     /**
@@ -76,13 +76,13 @@ public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragmen
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // forces initialization of the binding class
         int marker = RecyclerContainerBinding.initMarker;
-        RecyclerContainerBinding binding = (RecyclerContainerBinding) g_2.c(layoutInflater, 2131493483, viewGroup, false);
-        i_2.e(binding, "inflate(...)");
-        binding.U(q0());
-        b0_2 lifecycleOwner = q0();
+        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(layoutInflater, 2131493483, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         FeedingBagListAdapter feedingBagListAdapter = this.adapter;
         feedingBagListAdapter.lifecycleOwner = lifecycleOwner;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
@@ -91,7 +91,7 @@ public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragmen
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(feedingBagListAdapter);
         FrameLayout frameLayout = binding.emptyContainer;
-        i_2.e(frameLayout, "root");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "root");
         return frameLayout;
     }
 
@@ -99,11 +99,11 @@ public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragmen
      * The list is read again from feedPlanQueue on every resume, before super.P0 and the titles.
      */
     @Override
-    public final void P0() {
+    public final void onResume() {
         this.adapter.w(((FeederViewModel) this.viewModel.getValue()).feedPlanQueue);
-        super.P0();
-        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(p0(2131886981));
-        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(p0(2131887004));
+        super.onResume();
+        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(2131886981));
+        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(2131887004));
     }
 
     /**
@@ -112,7 +112,7 @@ public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragmen
     @Override
     public final void onValueChanged(int i, Object obj) {
         FeedingBucket feedingBucket = (FeedingBucket) obj;
-        ((FeederViewModel) this.viewModel.getValue()).penLoadState.k(feedingBucket);
-        x7.a(this).e();
+        ((FeederViewModel) this.viewModel.getValue()).penLoadState.setValue(feedingBucket);
+        FragmentKt.findNavController(this).popBackStack();
     }
 }

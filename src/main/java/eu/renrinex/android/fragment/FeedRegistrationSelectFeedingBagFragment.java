@@ -2,20 +2,19 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.RecyclerContainerBinding;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.FragmentViewModelProvider;
 
-import N0.g_2;
 
-import N2.w6_2;
-import N2.x7;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.FragmentKt;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import V0.b0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,16 +31,17 @@ import adapter.ValueListener;
 import app.pigs.FeedingBag;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lets the user pick a bag from pendingFeedPlans. The pick sets feedQuantity and selectedPen.
  */
 public final class FeedRegistrationSelectFeedingBagFragment extends SyncAwareFragment implements ValueListener {
     public final FeedingBagListAdapter adapter;
-    public final h titleViewModel = w6_2.a(this, q_2.a(LabelViewModel.class),
+    public final Lazy titleViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class),
             new FragmentViewModelProvider(this, 0), new FragmentViewModelProvider(this, 1),
             new FragmentViewModelProvider(this, 2));
-    public final h viewModel = w6_2.a(this, q_2.a(FeederViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class),
             new FragmentViewModelProvider(this, 3), new FragmentViewModelProvider(this, 4),
             new FragmentViewModelProvider(this, 5));
 
@@ -60,14 +60,14 @@ public final class FeedRegistrationSelectFeedingBagFragment extends SyncAwareFra
      * to choose, so x7.a(this).e() is called instead.
      */
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (((FeederViewModel) this.viewModel.getValue()).pendingFeedPlans.size() > 1) {
             FeederViewModel feederViewModel = (FeederViewModel) this.viewModel.getValue();
             this.adapter.w(feederViewModel.pendingFeedPlans);
             return;
         }
-        x7.a(this).e();
+        FragmentKt.findNavController(this).popBackStack();
     }
 
     /**
@@ -76,12 +76,12 @@ public final class FeedRegistrationSelectFeedingBagFragment extends SyncAwareFra
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // forces initialization of the binding class
         int marker = RecyclerContainerBinding.initMarker;
-        RecyclerContainerBinding binding = (RecyclerContainerBinding) g_2.c(layoutInflater, 2131493483, viewGroup, false);
-        binding.U(q0());
-        b0_2 lifecycleOwner = q0();
+        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(layoutInflater, 2131493483, viewGroup, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         FeedingBagListAdapter feedingBagListAdapter = this.adapter;
         feedingBagListAdapter.lifecycleOwner = lifecycleOwner;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
@@ -90,7 +90,7 @@ public final class FeedRegistrationSelectFeedingBagFragment extends SyncAwareFra
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(feedingBagListAdapter);
         FrameLayout frameLayout = binding.emptyContainer;
-        i_2.e(frameLayout, "root");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "root");
         return frameLayout;
     }
 
@@ -99,11 +99,11 @@ public final class FeedRegistrationSelectFeedingBagFragment extends SyncAwareFra
      * titles.
      */
     @Override
-    public final void P0() {
+    public final void onResume() {
         this.adapter.w(((FeederViewModel) this.viewModel.getValue()).pendingFeedPlans);
-        super.P0();
-        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(p0(2131886981));
-        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(p0(2131887005));
+        super.onResume();
+        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(2131886981));
+        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(2131887005));
     }
 
     /**
@@ -112,8 +112,8 @@ public final class FeedRegistrationSelectFeedingBagFragment extends SyncAwareFra
     @Override
     public final void onValueChanged(int i, Object obj) {
         FeedingBag feedingBag = (FeedingBag) obj;
-        ((FeederViewModel) this.viewModel.getValue()).feedQuantity.k(feedingBag);
+        ((FeederViewModel) this.viewModel.getValue()).feedQuantity.setValue(feedingBag);
         ((FeederViewModel) this.viewModel.getValue()).selectedPen.k(feedingBag != null ? feedingBag.feed : null);
-        x7.a(this).e();
+        FragmentKt.findNavController(this).popBackStack();
     }
 }

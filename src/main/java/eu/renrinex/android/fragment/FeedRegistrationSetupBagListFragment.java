@@ -2,18 +2,17 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.ImageCardBinding3;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.FeedBagClickListener;
 import app.ui2.FeedRegistrationSetupBagListViewModelSource;
 
-import N0.g_2;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,17 +25,18 @@ import adapter.FeedingBagListAdapter;
 
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Setup screen listing pendingFeedPlans, with a card and an action button handled by
  * FeedBagClickListener.
  */
 public final class FeedRegistrationSetupBagListFragment extends SyncAwareFragment {
-    public final h titleViewModel = w6_2.a(this, q_2.a(LabelViewModel.class),
+    public final Lazy titleViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class),
             new FeedRegistrationSetupBagListViewModelSource(this, 0),
             new FeedRegistrationSetupBagListViewModelSource(this, 1),
             new FeedRegistrationSetupBagListViewModelSource(this, 2));
-    public final h viewModel = w6_2.a(this, q_2.a(FeederViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class),
             new FeedRegistrationSetupBagListViewModelSource(this, 3),
             new FeedRegistrationSetupBagListViewModelSource(this, 4),
             new FeedRegistrationSetupBagListViewModelSource(this, 5));
@@ -45,30 +45,30 @@ public final class FeedRegistrationSetupBagListFragment extends SyncAwareFragmen
 
     /**
      * The adapter is created here with the view model, so onCreateView and P0 depend on E0 having
-     * run. Without it they end in i_2.j("adapter") and a throw.
+     * run. Without it they end in Intrinsics.throwUninitializedPropertyAccessException("adapter") and a throw.
      */
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.adapter = new FeedingBagListAdapter((FeederViewModel) this.viewModel.getValue(), 0);
     }
 
     /**
-     * Each step reads this.binding or this.adapter again and stops with i_2.j naming the field
+     * Each step reads this.binding or this.adapter again and stops with Intrinsics.j naming the field
      * that is null.
      */
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // forces initialization of the binding class
         int marker = ImageCardBinding3.initMarker;
-        ImageCardBinding3 inflated = (ImageCardBinding3) g_2.c(layoutInflater, 2131493099, viewGroup, false);
+        ImageCardBinding3 inflated = (ImageCardBinding3) DataBindingUtil.inflate(layoutInflater, 2131493099, viewGroup, false);
         this.binding = inflated;
         if (inflated != null) {
-            inflated.U(q0());
+            inflated.setLifecycleOwner(getViewLifecycleOwner());
             FeedingBagListAdapter feedingBagListAdapter = this.adapter;
             if (feedingBagListAdapter != null) {
-                feedingBagListAdapter.lifecycleOwner = q0();
+                feedingBagListAdapter.lifecycleOwner = getViewLifecycleOwner();
                 ImageCardBinding3 imageCardBinding3 = this.binding;
                 if (imageCardBinding3 != null) {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
@@ -98,56 +98,56 @@ public final class FeedRegistrationSetupBagListFragment extends SyncAwareFragmen
                                             imageCardBinding36.actionButton.setOnClickListener(new FeedBagClickListener(this, 1));
                                             ImageCardBinding3 imageCardBinding37 = this.binding;
                                             if (imageCardBinding37 != null) {
-                                                View view = imageCardBinding37.T;
-                                                i_2.e(view, "getRoot(...)");
+                                                View view = imageCardBinding37.getRoot();
+                                                Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
                                                 return view;
                                             }
-                                            i_2.j("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        i_2.j("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    i_2.j("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                i_2.j("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            i_2.j("adapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        i_2.j("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    i_2.j("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                i_2.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            i_2.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        i_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     /**
      * Refreshes the list from pendingFeedPlans on each resume, before super.P0 and the titles. A
-     * missing adapter ends in i_2.j("adapter").
+     * missing adapter ends in Intrinsics.throwUninitializedPropertyAccessException("adapter").
      */
     @Override
-    public final void P0() {
+    public final void onResume() {
         FeedingBagListAdapter feedingBagListAdapter = this.adapter;
         if (feedingBagListAdapter != null) {
             feedingBagListAdapter.w(((FeederViewModel) this.viewModel.getValue()).pendingFeedPlans);
-            super.P0();
-            ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(p0(2131887007));
-            ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(p0(2131887008));
+            super.onResume();
+            ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(2131887007));
+            ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(2131887008));
             return;
         }
-        i_2.j("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

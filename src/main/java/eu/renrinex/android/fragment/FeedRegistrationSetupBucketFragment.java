@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.FeedRegistrationSetupBinding;
 import app.ui.binding.FeedSetupBucketBinding;
 
-import delegate.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
@@ -20,16 +20,12 @@ import app.ui2.NextBucketDirections;
 import app.ui2.AbstractWeighingFragment;
 import app.ui2.DispatchingClickListener;
 
-import databinding.BindingInflater;
-import databinding.ViewDataBinding;
 
-import factory.LazyFactory;
+import app.databinding.text.LazyFactory;
 import app.databinding.text.StateFactory;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
 
-import text.StringUtils;
+import app.farm.util.StringUtils;
 
 import app.ui.holder.ValueStatus;
 
@@ -41,7 +37,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import eu.renrinex.android.R;
 
@@ -56,6 +52,8 @@ import app.pigs.AnimalNameViewModel;
 import app.pigs.FeedingBucket;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Screen for one bucket in the feed setup flow. It takes a name and a weight, writes a
@@ -64,15 +62,15 @@ import app.pigs.LabelViewModel;
  */
 public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingFragment {
     public FeedSetupBucketBinding binding;
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ActivityStoreLambda(this, 0), new ActivityStoreLambda(this, 1), new ActivityStoreLambda(this, 2));
-    public final DeviceSet bucketViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class), new ActivityStoreLambda(this, 3), new ActivityStoreLambda(this, 4), new ActivityStoreLambda(this, 5));
+    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ActivityStoreLambda(this, 0), new ActivityStoreLambda(this, 1), new ActivityStoreLambda(this, 2));
+    public final DeviceSet bucketViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class), new ActivityStoreLambda(this, 3), new ActivityStoreLambda(this, 4), new ActivityStoreLambda(this, 5));
     public final DeviceSet bucketDetailViewModel;
 
     public FeedRegistrationSetupBucketFragment() {
         ActivityStoreLambda ownerProducer = new ActivityStoreLambda(this, 6);
         // The detail view model is scoped to an owner that is resolved lazily
         LazyViewModel owner = LazyFactory.create(LazyThreadMode.NONE, new ViewModelOwnerSupplier(11, ownerProducer));
-        bucketDetailViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(AnimalNameViewModel.class), new ViewModelStoreLambda(owner, 20), new ViewModelStoreLambda(owner, 21), new MultiFunctionLambda(this, 10, owner));
+        bucketDetailViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnimalNameViewModel.class), new ViewModelStoreLambda(owner, 20), new ViewModelStoreLambda(owner, 21), new MultiFunctionLambda(this, 10, owner));
     }
 
     public final FeederViewModel getBucketViewModel() {
@@ -108,12 +106,12 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         int bucketIndex = FeedRegistrationSetupBucketArgs.fromBundle(requireArguments()).getBucketIndex();
         AnimalNameViewModel model = getBucketDetailViewModel();
         Context context = requireContext();
-        String name = (String) model.name.d();
+        String name = (String) model.name.getValue();
         // Name fallback order: the typed name, then lastName, then a generated name. Blank strings
         // count as missing. The generated name is seeded with the suggestion count, or 0 when
         // suggestions is null; with 2 suggestions it calls nextAvailableName(context, 2).
         if (name == null || StringUtils.isBlank(name)) {
-            name = (String) model.lastName.d();
+            name = (String) model.lastName.getValue();
             if (name == null || StringUtils.isBlank(name)) {
                 ArrayList arrayList = model.suggestions;
                 name = model.nextAvailableName(context, arrayList != null ? arrayList.size() : 0);
@@ -133,11 +131,11 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         // size.
         if (getBucketViewModel().feedPlanQueue.size() > 1) {
             navigate(new NavAction(R.id.previous));
-        } else if (Intrinsics.areEqual(getBucketDetailViewModel().loading.d(), Boolean.TRUE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(getBucketDetailViewModel().loading.getValue(), Boolean.TRUE)) {
             navigate(new NextBucketDirections());
         } else {
             // Only this path hands the bucket to penLoadState before leaving.
-            getBucketViewModel().penLoadState.k(bucket);
+            getBucketViewModel().penLoadState.setValue(bucket);
             navigate(new NavAction(R.id.nextList));
         }
     }
@@ -147,11 +145,11 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         // The value argument is not used, so every reading shows the same prompt. The scan word is
         // lowercased with the default locale so it can sit mid-sentence in the target string.
         String scanPrompt = getString(R.string.scan);
-        Intrinsics.checkNotNullExpressionValue(scanPrompt, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scanPrompt, "getString(...)");
         Locale locale = Locale.getDefault();
-        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String lowerCase = scanPrompt.toLowerCase(locale);
-        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return ValueStatus.ok(getString(R.string.scan_next__target, lowerCase));
     }
 
@@ -160,7 +158,7 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         super.onCreate(savedInstanceState);
         // Manual entry is on only when feedingStatus equals "manual". Calling equals on the
         // literal makes a null status count as not manual.
-        getRecordViewModel().setManualEntry("manual".equals(getBucketViewModel().feedingStatus.d()));
+        getRecordViewModel().setManualEntry("manual".equals(getBucketViewModel().feedingStatus.getValue()));
         // With auto feeding this screen is left straight from onCreate, and suggestions is not
         // assigned.
         if (getBucketViewModel().canAutoFeed()) {
@@ -174,19 +172,19 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated unattached; the fragment manager adds the returned root. If the binding is
         // null, the first check below throws the uninitialized-property error.
-        FeedSetupBucketBinding feedSetupBucketBinding = (FeedSetupBucketBinding) BindingInflater.inflate(inflater, R.layout.feed_setup_bucket, container, false);
+        FeedSetupBucketBinding feedSetupBucketBinding = (FeedSetupBucketBinding) DataBindingUtil.inflate(inflater, R.layout.feed_setup_bucket, container, false);
         this.binding = feedSetupBucketBinding;
         if (feedSetupBucketBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         feedSetupBucketBinding.setLifecycleOwner(getViewLifecycleOwner());
         FeedSetupBucketBinding feedSetupBucketBinding2 = this.binding;
         if (feedSetupBucketBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The cast requires the inflated binding to be a FeedRegistrationSetupBinding; any other
@@ -205,85 +203,85 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         binding.requestRebind();
         FeedSetupBucketBinding feedSetupBucketBinding3 = this.binding;
         if (feedSetupBucketBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         feedSetupBucketBinding3.setCallbacks(this);
         FeedSetupBucketBinding feedSetupBucketBinding4 = this.binding;
         if (feedSetupBucketBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         feedSetupBucketBinding4.setSetupModel(getBucketDetailViewModel());
         FeedSetupBucketBinding feedSetupBucketBinding5 = this.binding;
         if (feedSetupBucketBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         feedSetupBucketBinding5.setStepModel(getRecordViewModel());
         FeedSetupBucketBinding feedSetupBucketBinding6 = this.binding;
         if (feedSetupBucketBinding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         feedSetupBucketBinding6.setBucketModel(getScaleViewModel());
         FeedSetupBucketBinding feedSetupBucketBinding7 = this.binding;
         if (feedSetupBucketBinding7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         feedSetupBucketBinding7.setRegistrationModel(getWeighingSession());
         FeedSetupBucketBinding feedSetupBucketBinding8 = this.binding;
         if (feedSetupBucketBinding8 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         this.weightView = feedSetupBucketBinding8.scaleStatus.weightView;
         Context context = requireContext();
         FeedSetupBucketBinding feedSetupBucketBinding9 = this.binding;
         if (feedSetupBucketBinding9 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AppCompatEditText appCompatEditText = feedSetupBucketBinding9.bucketName;
-        Intrinsics.checkNotNullExpressionValue(appCompatEditText, "bucketName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatEditText, "bucketName");
         FeedSetupBucketBinding feedSetupBucketBinding10 = this.binding;
         if (feedSetupBucketBinding10 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SwitchCompat switchCompat = feedSetupBucketBinding10.priceRow.alphaNumericSwitch;
-        Intrinsics.checkNotNullExpressionValue(switchCompat, "alphaNumericSwitch");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(switchCompat, "alphaNumericSwitch");
         PenReminderKind.bindInputToggle(context, appCompatEditText, switchCompat, false, "FeedingBucketName", null);
         // The batch-action label and listener apply only to the first bucket. bindActionButton
         // below runs in both cases.
         if (showsBatchAction()) {
             FeedSetupBucketBinding feedSetupBucketBinding11 = this.binding;
             if (feedSetupBucketBinding11 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             feedSetupBucketBinding11.saveButton.setText(R.string.save_add_bucket);
             FeedSetupBucketBinding feedSetupBucketBinding12 = this.binding;
             if (feedSetupBucketBinding12 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             feedSetupBucketBinding12.saveButton.setOnClickListener(new DispatchingClickListener(6, this));
         }
         FeedSetupBucketBinding feedSetupBucketBinding13 = this.binding;
         if (feedSetupBucketBinding13 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         bindActionButton(feedSetupBucketBinding13.saveButton);
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View root = viewDataBinding.mRoot;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -294,12 +292,12 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         // flag for the current index.
         int bucketIndex = FeedRegistrationSetupBucketArgs.fromBundle(requireArguments()).getBucketIndex();
         getBucketDetailViewModel().nextAvailableName(requireContext(), bucketIndex);
-        F_2 name = getBucketDetailViewModel().name;
+        LiveData name = getBucketDetailViewModel().name;
         // getOrNull yields null for an index past the end, so a new bucket starts with no name.
         FeedingBucket bucket = (FeedingBucket) ListUtils.getOrNull(bucketIndex, getBucketViewModel().feedPlanQueue);
-        name.k(bucket != null ? bucket.name : null);
+        ((androidx.lifecycle.MutableLiveData) name).setValue(bucket != null ? bucket.name : null);
         // Index 0 with a queue of 1 gives false. Index 1, or any queue of 2 or more, gives true.
-        getBucketDetailViewModel().loading.k(bucketIndex > 0 || getBucketViewModel().feedPlanQueue.size() > 1);
+        getBucketDetailViewModel().loading.setValue(bucketIndex > 0 || getBucketViewModel().feedPlanQueue.size() > 1);
         // The other setup steps write these same labels in their own onResume, so they are set
         // again here each time.
         DeviceSet toolbar = this.toolbarViewModel;

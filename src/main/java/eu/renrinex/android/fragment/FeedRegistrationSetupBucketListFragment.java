@@ -2,19 +2,15 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.PigListItemBinding;
 
-import delegate.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.FeedBucketClickListener;
 import app.ui2.FragmentViewModelSupplier;
 
-import databinding.BindingInflater;
-import databinding.ViewDataBinding;
 
 import app.databinding.text.StateFactory;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,6 +25,8 @@ import adapter.FeedingBagListAdapter;
 
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows the buckets in the FeederViewModel feedPlanQueue, with two click targets: the card and the
@@ -37,8 +35,8 @@ import app.pigs.LabelViewModel;
 public final class FeedRegistrationSetupBucketListFragment extends SyncAwareFragment {
     public FeedingBagListAdapter adapter;
     public PigListItemBinding binding;
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FragmentViewModelSupplier(this, 0), new FragmentViewModelSupplier(this, 1), new FragmentViewModelSupplier(this, 2));
-    public final DeviceSet bucketViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FragmentViewModelSupplier(this, 3), new FragmentViewModelSupplier(this, 4), new FragmentViewModelSupplier(this, 5));
+    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FragmentViewModelSupplier(this, 0), new FragmentViewModelSupplier(this, 1), new FragmentViewModelSupplier(this, 2));
+    public final DeviceSet bucketViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FragmentViewModelSupplier(this, 3), new FragmentViewModelSupplier(this, 4), new FragmentViewModelSupplier(this, 5));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -50,17 +48,17 @@ public final class FeedRegistrationSetupBucketListFragment extends SyncAwareFrag
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
-        PigListItemBinding pigListItemBinding = (PigListItemBinding) BindingInflater.inflate(inflater, R.layout.pig_list_item, container, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        PigListItemBinding pigListItemBinding = (PigListItemBinding) DataBindingUtil.inflate(inflater, R.layout.pig_list_item, container, false);
         this.binding = pigListItemBinding;
         if (pigListItemBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pigListItemBinding.setLifecycleOwner(getViewLifecycleOwner());
         FeedingBagListAdapter feedingBagListAdapter = this.adapter;
         if (feedingBagListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // Reassigned on each onCreateView because a recreated view has a new view lifecycle owner.
@@ -68,47 +66,47 @@ public final class FeedRegistrationSetupBucketListFragment extends SyncAwareFrag
         feedingBagListAdapter.fragmentRef = getViewLifecycleOwner();
         PigListItemBinding pigListItemBinding2 = this.binding;
         if (pigListItemBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         LinearLayoutManager manager = new LinearLayoutManager(1);
         pigListItemBinding2.recyclerView.setLayoutManager(manager);
         PigListItemBinding pigListItemBinding3 = this.binding;
         if (pigListItemBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pigListItemBinding3.recyclerView.setNestedScrollingEnabled(false);
         PigListItemBinding pigListItemBinding4 = this.binding;
         if (pigListItemBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FeedingBagListAdapter feedingBagListAdapter2 = this.adapter;
         if (feedingBagListAdapter2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         pigListItemBinding4.recyclerView.setAdapter(feedingBagListAdapter2);
         PigListItemBinding pigListItemBinding5 = this.binding;
         if (pigListItemBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pigListItemBinding5.cardView.setOnClickListener(new FeedBucketClickListener(this, 0));
         PigListItemBinding pigListItemBinding6 = this.binding;
         if (pigListItemBinding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pigListItemBinding6.button.setOnClickListener(new FeedBucketClickListener(this, 1));
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View root = viewDataBinding.mRoot;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -118,7 +116,7 @@ public final class FeedRegistrationSetupBucketListFragment extends SyncAwareFrag
         // bucket screen show up on return. This happens before super.onResume.
         FeedingBagListAdapter feedingBagListAdapter = this.adapter;
         if (feedingBagListAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         feedingBagListAdapter.setItems(((FeederViewModel) this.bucketViewModel.getValue()).feedPlanQueue);

@@ -2,18 +2,15 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.TripleCardBinding;
 
-import delegate.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.FeedEntryMethodClickListener;
 import app.ui2.ViewModelLookup;
 
-import databinding.BindingInflater;
 
 import app.databinding.text.StateFactory;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,19 +21,20 @@ import eu.renrinex.android.R;
 
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lets the user choose how feed is added, using three cards.
  */
 public final class FeedRegistrationSetupEntryMethodFragment extends SyncAwareFragment {
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ViewModelLookup(this, 0), new ViewModelLookup(this, 1), new ViewModelLookup(this, 2));
-    public final DeviceSet bucketViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class), new ViewModelLookup(this, 3), new ViewModelLookup(this, 4), new ViewModelLookup(this, 5));
+    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ViewModelLookup(this, 0), new ViewModelLookup(this, 1), new ViewModelLookup(this, 2));
+    public final DeviceSet bucketViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class), new ViewModelLookup(this, 3), new ViewModelLookup(this, 4), new ViewModelLookup(this, 5));
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
-        TripleCardBinding binding = (TripleCardBinding) BindingInflater.inflate(inflater, R.layout.triple_card, container, false);
-        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        TripleCardBinding binding = (TripleCardBinding) DataBindingUtil.inflate(inflater, R.layout.triple_card, container, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Listener indices do not follow card order: the second card gets 0, the first gets 1, and
         // the third gets 2.
@@ -47,7 +45,7 @@ public final class FeedRegistrationSetupEntryMethodFragment extends SyncAwareFra
         FeedEntryMethodClickListener feedEntryMethodClickListener3 = new FeedEntryMethodClickListener(this, 2);
         binding.thirdCard.setOnClickListener(feedEntryMethodClickListener3);
         View root = binding.mRoot;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 

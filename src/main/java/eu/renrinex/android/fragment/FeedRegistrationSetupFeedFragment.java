@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.InputRowBinding;
 
-import delegate.DeviceSet;
+import app.core.DeviceSet;
 
 import app.model.FeedRecord;
 import app.model.CustomerLocation;
@@ -27,12 +27,10 @@ import app.pig2.FeedPlanQuery;
 import app.pig2.FeederQuery;
 import app.pig2.DatabaseTables;
 
-import jvm.Intrinsics;
-import jvm.Reflection;
 
-import text.StringUtils;
+import app.farm.util.StringUtils;
 
-import common.Strings;
+import app.util.Strings;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -66,8 +64,8 @@ import app.pigs.LabelViewModel;
  */
 public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragment implements SearchListener {
     public InputRowBinding binding;
-    public final DeviceSet bucketViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FeedSetupViewModelProvider(this, 0), new FeedSetupViewModelProvider(this, 1), new FeedSetupViewModelProvider(this, 2));
-    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FeedSetupViewModelProvider(this, 3), new FeedSetupViewModelProvider(this, 4), new FeedSetupViewModelProvider(this, 5));
+    public final DeviceSet bucketViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeederViewModel.class), new FeedSetupViewModelProvider(this, 0), new FeedSetupViewModelProvider(this, 1), new FeedSetupViewModelProvider(this, 2));
+    public final DeviceSet toolbarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FeedSetupViewModelProvider(this, 3), new FeedSetupViewModelProvider(this, 4), new FeedSetupViewModelProvider(this, 5));
 
     public final FeederViewModel getBucketViewModel() {
         return (FeederViewModel) this.bucketViewModel.getValue();
@@ -95,7 +93,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
         }
         FeedRecord feed = feedId.longValue() == -1L ? null : (FeedRecord) DatabaseTables.FEEDS.findById(feedId);
         getBucketViewModel().selectedPen.k(feed);
-        if (Intrinsics.areEqual(getBucketViewModel().feedingMode.d(), "manual")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(getBucketViewModel().feedingMode.d(), "manual")) {
             ArrayList arrayList = getBucketViewModel().penFeedEntries;
             // Only add an entry when this feed is not in the list yet
             boolean skip = false;
@@ -105,7 +103,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     Model feedRecord = ((FeedWeightState) it.next()).feed;
-                    if (Intrinsics.areEqual(feedRecord != null ? feedRecord.getId() : null, feedId)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(feedRecord != null ? feedRecord.getId() : null, feedId)) {
                         skip = true;
                         break;
                     }
@@ -123,7 +121,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
     public final Bundle getLoaderArguments() {
         InputRowBinding inputRowBinding = this.binding;
         if (inputRowBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String obj = inputRowBinding.inputField.getText().toString();
@@ -139,7 +137,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
     @Override
     public final FieldRules createDataSource(Bundle args) {
         QueryBuilder p12 = DatabaseTables.FEEDS.query().withTranslations();
-        Object d9 = getBucketViewModel().selectedFeeder.d();
+        Object d9 = getBucketViewModel().selectedFeeder.getValue();
         SessionHolder session = PenReminderKind.session;
         // The remaining-quantity join is added only when a feeder is selected or a current
         // location exists. Otherwise only feeds with translations are queried.
@@ -147,10 +145,10 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
             FeedPlanQuery r10;
             // A selected feeder takes priority. Its plans are filtered by feederId, and the
             // location is not used.
-            if (getBucketViewModel().selectedFeeder.d() != null) {
+            if (getBucketViewModel().selectedFeeder.getValue() != null) {
                 QueryBuilder qb = new QueryBuilder();
                 SqlFilter from = new SqlFilter("feedPlans", "feederId");
-                from.equalToValue(getBucketViewModel().selectedFeeder.d());
+                from.equalToValue(getBucketViewModel().selectedFeeder.getValue());
                 SqlFilter[] filters = {from};
                 ArrayList whereArgs = (ArrayList) qb.whereArgs;
                 QueryBuilder.appendFilters((StringBuilder) qb.whereClause, whereArgs, filters, true);
@@ -189,7 +187,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
             // Splitting "wheat  pellets " gives "wheat", "pellets" and "". Empty parts from
             // leading or trailing spaces are skipped below.
             Pattern compile = Pattern.compile("\\s+");
-            Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
             StringUtils.requireNonNegativeLimit(0);
             // Split the query on whitespace; every term must match name or code
             Matcher matcher = compile.matcher(queryString);
@@ -228,7 +226,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AppHelper.setupSearchView(this);
     }
@@ -241,7 +239,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
             navigate(new NavAction(R.id.proceed));
             return;
         }
-        FeedListAdapter adapter = new FeedListAdapter(i0());
+        FeedListAdapter adapter = new FeedListAdapter(getContext());
         String feedingMode = (String) getBucketViewModel().feedingMode.d();
         if (feedingMode != null) {
             // Each case checks equals again, so a string with a colliding hash cannot take the
@@ -290,21 +288,21 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         InputRowBinding inflate = InputRowBinding.inflate(inflater, container);
         this.binding = inflate;
         if (inflate == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         InputRowBinding inputRowBinding = this.binding;
         if (inputRowBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View root = inputRowBinding.mRoot;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 

@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.FeedRegistrationBaseBinding;
 import app.ui.binding.FeedWeighBagBinding;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.model.FeedRecord;
 
@@ -12,12 +12,11 @@ import app.ui2.WeighBagViewModelLookup;
 
 import app.ui.holder.ValueStatus;
 
-import N0.g_2;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,20 +25,21 @@ import android.view.ViewGroup;
 
 import eu.renrinex.android.R;
 
-import f1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.Locale;
 
 import app.pigs.FeedingBag;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Weighing step of feed registration. Each weight becomes a FeedingBag for the selected pen.
  */
 public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFragment {
-    public final h toolbarViewModel = w6_2.a(this, q_2.a(LabelViewModel.class), new WeighBagViewModelLookup(this, 0), new WeighBagViewModelLookup(this, 1), new WeighBagViewModelLookup(this, 2));
-    public final h registrationViewModel = w6_2.a(this, q_2.a(FeederViewModel.class), new WeighBagViewModelLookup(this, 3), new WeighBagViewModelLookup(this, 4), new WeighBagViewModelLookup(this, 5));
+    public final Lazy toolbarViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeighBagViewModelLookup(this, 0), new WeighBagViewModelLookup(this, 1), new WeighBagViewModelLookup(this, 2));
+    public final Lazy registrationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class), new WeighBagViewModelLookup(this, 3), new WeighBagViewModelLookup(this, 4), new WeighBagViewModelLookup(this, 5));
 
     /**
      * This step never advances on its own, and skipping or starting a weighing does nothing here.
@@ -63,11 +63,11 @@ public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFrag
      */
     @Override
     public final void addMeasurement(final int n, final String s) {
-        h viewModel = this.registrationViewModel;
+        Lazy viewModel = this.registrationViewModel;
         FeederViewModel value = (FeederViewModel) viewModel.getValue();
         FeedingBag bag = new FeedingBag((FeedRecord) ((FeederViewModel) viewModel.getValue()).selectedPen.d(), n);
         value.pendingFeedPlans.add(bag);
-        this.navigate(new a_2(R.id.action_feed_registration_to_selection_list));
+        this.navigate(new ActionOnlyNavDirections(R.id.action_feed_registration_to_selection_list));
     }
 
     /**
@@ -76,33 +76,33 @@ public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFrag
      */
     @Override
     public final ValueStatus statusFor(final int n) {
-        String label = this.m0(2131886679);
-        i_2.e(label, "getString(...)");
+        String label = this.getString(2131886679);
+        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
         Locale locale = Locale.getDefault();
-        i_2.e(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String lowerCase = label.toLowerCase(locale);
-        i_2.e(lowerCase, "toLowerCase(...)");
-        String string = this.n0(2131888018, lowerCase);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        String string = this.getString(2131888018, lowerCase);
         return ValueStatus.ok(string);
     }
 
     @Override
-    public final void E0(final Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
         // The manual-entry card is preselected when the feeding status is exactly "manual". When
         // auto-feed is possible, the screen navigates on straight away.
-        this.getRecordViewModel().setSelected("manual".equals(((FeederViewModel) this.registrationViewModel.getValue()).feedingStatus.d()));
+        this.getRecordViewModel().setSelected("manual".equals(((FeederViewModel) this.registrationViewModel.getValue()).feedingStatus.getValue()));
         if (((FeederViewModel) this.registrationViewModel.getValue()).canAutoFeed()) {
-            this.navigate(new a_2(R.id.action_feed_weighing_to_confirm_autofeed));
+            this.navigate(new ActionOnlyNavDirections(R.id.action_feed_weighing_to_confirm_autofeed));
         }
     }
 
     @Override
-    public final View G0(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        i_2.f(layoutInflater, "inflater");
-        FeedRegistrationBaseBinding layout = (FeedRegistrationBaseBinding) g_2.c(layoutInflater, 2131493105, viewGroup, false);
-        i_2.e(layout, "inflate(...)");
-        layout.U(this.q0());
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        FeedRegistrationBaseBinding layout = (FeedRegistrationBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131493105, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(layout, "inflate(...)");
+        layout.setLifecycleOwner(this.getViewLifecycleOwner());
         FeedWeighBagBinding bindingImpl = (FeedWeighBagBinding) layout;
         bindingImpl.fragment = this;
         // As with other bindings, the dirty flag must be raised under the lock and the property
@@ -111,7 +111,7 @@ public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFrag
             bindingImpl.dirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(68);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         layout.setFeedSummary(this);
         layout.setFeedDetail(this.getRecordViewModel());
         layout.setFeedWeighBag(this.getScaleViewModel());
@@ -119,15 +119,15 @@ public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFrag
         // The base class uses this ripple as the feedback view for RFID scans.
         this.ripple = layout.rippleBinding.rfidReaderRipple;
         this.bindActionButton(layout.actionButton);
-        View view = layout.T;
-        i_2.e(view, "getRoot(...)");
+        View view = layout.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
-    public final void P0() {
-        super.P0();
-        ((LabelViewModel) this.toolbarViewModel.getValue()).setFirstLabel(this.p0(2131887010));
-        ((LabelViewModel) this.toolbarViewModel.getValue()).setSecondLabel(this.p0(2131887011));
+    public final void onResume() {
+        super.onResume();
+        ((LabelViewModel) this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131887010));
+        ((LabelViewModel) this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131887011));
     }
 }

@@ -12,13 +12,13 @@ import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.pig2.DatabaseTables;
 
 import app.weight.filter.RfidReaderController;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import app.cache.holder.AnalyticsLogger;
 
@@ -28,13 +28,12 @@ import androidx.lifecycle.e0_2;
 
 import eu.renrinex.android.R;
 
-import f1.B_2;
-import f1.x_2;
-import f1.y;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
 
-import i1.h;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,16 +123,16 @@ public class FilterablePenListFragment extends LocationSelectionFragment<PenList
 
         // A null id removes the location filter. The loader is restarted either way.
         if (id != null) {
-            contentFragment.V.putLong("nl.leeo.extra.LOCATION_ID", id);
+            contentFragment.getArguments().putLong("nl.leeo.extra.LOCATION_ID", id);
         }
         else {
-            contentFragment.V.remove("nl.leeo.extra.LOCATION_ID");
+            contentFragment.getArguments().remove("nl.leeo.extra.LOCATION_ID");
         }
         contentFragment.restartLoader(true);
     }
 
     @Override
-    public void C0(v_2 fragment) {
+    public void onAttachFragment(Fragment fragment) {
         // Adoption mode lists only pens for which a matching pig row exists.
         if (getBooleanArgument("nl.leeo.extra.ADOPTION", false) && (fragment instanceof PenListFragment)) {
             ((PenListFragment) fragment).setQuery(DatabaseTables.PENS.select(false).having(new SqlFilter[]{SqlFilter.exists(DatabaseTables.PIGS.select().selectColumns().having(new SqlFilter[]{e0_2.j("pigs", "penId", "pens", "_id")}))}));
@@ -163,7 +162,7 @@ public class FilterablePenListFragment extends LocationSelectionFragment<PenList
                 bundle2.putLong("nl.leeo.extra.LOCATION_ID", locationId);
             }
         }
-        penListFragment.e1(bundle2);
+        penListFragment.setArguments(bundle2);
         return penListFragment;
     }
 
@@ -187,7 +186,7 @@ public class FilterablePenListFragment extends LocationSelectionFragment<PenList
             try {
                 return (Collection) obj;
             } catch (ClassCastException unused) {
-                H_2.p("PenList", "Pen types extra had an incompatible type: " + obj.getClass().getName());
+                SentryLogcatAdapter.w("PenList", "Pen types extra had an incompatible type: " + obj.getClass().getName());
             }
         }
         String string = bundle2.getString("nl.leeo.extra.PEN_TYPE");
@@ -201,30 +200,29 @@ public class FilterablePenListFragment extends LocationSelectionFragment<PenList
     public final void togglePenSelection(PenListFragment penListFragment, long penId, boolean fromScan) {
         // Choice mode 0 navigates. Any other mode works on the action queue and never navigates.
         if (getChoiceMode() == 0) {
-            B_2 navControllerTag = null;
+            NavController navControllerTag = null;
             try {
                 // A failed nav controller lookup is swallowed and the selection is ignored.
-                navControllerTag = x7.a(this);
+                navControllerTag = FragmentKt.findNavController(this);
             } catch (IllegalStateException ignored) {
             }
 
             if (navControllerTag != null) {
-                y newPenSelection = newPenSelection(penId);
-                h navController = navControllerTag.b;
-                x_2 currentDestination = navController.g();
-                f1.h navAction = currentDestination == null ? null : currentDestination.b(newPenSelection.b());
+                NavDirections newPenSelection = newPenSelection(penId);
+                NavDestination currentDestination = navControllerTag.getCurrentDestination();
+                androidx.navigation.NavAction navAction = currentDestination == null ? null : currentDestination.getAction(newPenSelection.getActionId());
                 // Navigation happens only when the current destination defines the action and the
                 // graph resolves its target. Otherwise nothing happens.
-                if ((navAction != null ? navController.h().h(navAction.a) : null) != null) {
-                    navControllerTag.d(newPenSelection);
+                if ((navAction != null ? navControllerTag.getGraph().findNode(navAction.getDestinationId()) : null) != null) {
+                    navControllerTag.navigate(newPenSelection);
                 }
             }
         } else {
-            n1.B_2 actionQueue = penListFragment.actionQueue;
+            androidx.recyclerview.selection.SelectionTracker actionQueue = penListFragment.actionQueue;
             if (actionQueue != null) {
                 // A pen already in the queue is handed to d() and the list is not scrolled.
-                if (((n1.f_2) actionQueue).a.contains(Long.valueOf(penId))) {
-                    actionQueue.d(penId);
+                if (actionQueue.getSelection().contains(Long.valueOf(penId))) {
+                    actionQueue.deselect(penId);
                     return;
                 }
                 penListFragment.scrollToPen(penId, fromScan);
@@ -235,7 +233,7 @@ public class FilterablePenListFragment extends LocationSelectionFragment<PenList
     /**
      * Subclasses can override this to navigate with other arguments.
      */
-    public y newPenSelection(long penId) {
+    public NavDirections newPenSelection(long penId) {
         return new OnPenSelectedArgs(penId);
     }
 
@@ -253,7 +251,7 @@ public class FilterablePenListFragment extends LocationSelectionFragment<PenList
 
     @Override
     public final void reloadData() {
-        PenListFragment penListFragment = (PenListFragment) h0().E(R.id.listFragment);
+        PenListFragment penListFragment = (PenListFragment) getChildFragmentManager().findFragmentById(R.id.listFragment);
         if (penListFragment != null) {
             penListFragment.focusSearchField();
         }

@@ -5,14 +5,14 @@ import app.model.Barn;
 import app.ui2.CullingCallback;
 import app.ui2.LocationSelectionFragment;
 import app.ui2.OnPenSelectedAction2;
-import screens.OnRoomSelectedArgs;
+import app.ui2.OnRoomSelectedArgs;
 import app.ui2.RfidPenSelectionFragment;
 
 import app.db.FieldRules;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
 import app.pig2.DatabaseTables;
 
@@ -22,11 +22,10 @@ import android.os.Bundle;
 
 import eu.renrinex.android.R;
 
-import f1.B_2;
-import f1.x_2;
-import f1.y;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavDirections;
 
-import i1.h;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,15 +40,14 @@ public class FilterableRoomListFragment extends LocationSelectionFragment<RfidPe
      * Navigates only when the current destination defines the action and its target exists in the
      * graph. In every other case the call does nothing.
      */
-    public static void toggleRoomSelection(B_2 navControllerTag, y navDirections) {
-        h navController = navControllerTag.b;
-        x_2 currentDestination = navController.g();
-        f1.h navAction = null;
+    public static void toggleRoomSelection(NavController navControllerTag, NavDirections navDirections) {
+        NavDestination currentDestination = navControllerTag.getCurrentDestination();
+        androidx.navigation.NavAction navAction = null;
         if (currentDestination != null) {
-            navAction = currentDestination.b(navDirections.b());
+            navAction = currentDestination.getAction(navDirections.getActionId());
         }
-        if ((navAction != null ? navController.h().h(navAction.a) : null) != null) {
-            navControllerTag.d(navDirections);
+        if ((navAction != null ? navControllerTag.getGraph().findNode(navAction.getDestinationId()) : null) != null) {
+            navControllerTag.navigate(navDirections);
         }
     }
 
@@ -99,10 +97,10 @@ public class FilterableRoomListFragment extends LocationSelectionFragment<RfidPe
     public final void onLocationSelected(Long id) {
         RfidPenSelectionFragment roomListFragment = getContentFragment();
         if (id != null) {
-            roomListFragment.V.putLong("nl.leeo.extra.LOCATION_ID", id);
+            roomListFragment.getArguments().putLong("nl.leeo.extra.LOCATION_ID", id);
         }
         else {
-            roomListFragment.V.remove("nl.leeo.extra.LOCATION_ID");
+            roomListFragment.getArguments().remove("nl.leeo.extra.LOCATION_ID");
         }
         roomListFragment.restartLoader(true);
     }
@@ -127,7 +125,7 @@ public class FilterableRoomListFragment extends LocationSelectionFragment<RfidPe
         if (l != null && !bundle2.containsKey("nl.leeo.extra.BARN_ID") && !bundle2.containsKey("barnId")) {
             bundle2.putLong("nl.leeo.extra.LOCATION_ID", l);
         }
-        rfidPenSelectionFragment.e1(bundle2);
+        rfidPenSelectionFragment.setArguments(bundle2);
         return rfidPenSelectionFragment;
     }
 
@@ -135,10 +133,10 @@ public class FilterableRoomListFragment extends LocationSelectionFragment<RfidPe
     public final void onIdSelected(long penId) {
         AnalyticsLogger.logEvent(1);
 
-        B_2 navController = null;
+        NavController navController = null;
         try {
             // A failed nav controller lookup is swallowed, and the selection is dropped.
-            navController = x7.a(this);
+            navController = FragmentKt.findNavController(this);
         } catch (IllegalStateException ignored) {
         }
         if (navController != null) {
@@ -148,7 +146,7 @@ public class FilterableRoomListFragment extends LocationSelectionFragment<RfidPe
 
     @Override
     public final void reloadData() {
-        RfidPenSelectionFragment penListFragment = (RfidPenSelectionFragment) h0().E(R.id.listFragment);
+        RfidPenSelectionFragment penListFragment = (RfidPenSelectionFragment) getChildFragmentManager().findFragmentById(R.id.listFragment);
         if (penListFragment != null) {
             penListFragment.resetSearchField();
         }
@@ -165,14 +163,14 @@ public class FilterableRoomListFragment extends LocationSelectionFragment<RfidPe
         SqlFilter roomFilter = new SqlFilter("roomId");
         roomFilter.equalToValue(roomId);
         QueryBuilder roomPens = pens.having(new SqlFilter[]{roomFilter});
-        B_2 navController = null;
+        NavController navController = null;
         // Exactly one pen opens that pen. Zero or several pens open the room.
         if (roomPens.count(null) == 1) {
             SqlFilter penFilter = new SqlFilter("roomId");
             penFilter.equalToValue(roomId);
             long penId = pens.having(new SqlFilter[]{penFilter}).scalarLongOf("pens", "_id");
             try {
-                navController = x7.a(this);
+                navController = FragmentKt.findNavController(this);
             } catch (IllegalStateException ignored) {
             }
             if (navController != null) {
@@ -181,7 +179,7 @@ public class FilterableRoomListFragment extends LocationSelectionFragment<RfidPe
         }
         else {
             try {
-                navController = x7.a(this);
+                navController = FragmentKt.findNavController(this);
             } catch (IllegalStateException ignored) {
             }
             if (navController != null) {

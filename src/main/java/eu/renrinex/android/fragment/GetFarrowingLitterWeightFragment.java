@@ -5,11 +5,11 @@ import app.ui2.GroupLimitsFragment;
 import app.helpers.AppHelper;
 import app.helpers.WeightBounds;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import f1.B_2;
+import androidx.navigation.NavController;
 
 import app.pigs.BirthRegistrationViewModel;
 
@@ -29,17 +29,17 @@ public class GetFarrowingLitterWeightFragment extends GroupLimitsFragment {
 
     @Override
     public final void addMeasurement(int i2, String str) {
-        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         viewModel.remainingCount.k(Integer.valueOf(i2));
         viewModel.entryType.k(str);
-        B_2 navController = x7.a(this);
-        navController.f(2131297235, true);
-        AppHelper.navigatePigletFlow(i0(), viewModel, navController);
+        NavController navController = FragmentKt.findNavController(this);
+        navController.popBackStack(2131297235, true);
+        AppHelper.navigatePigletFlow(getContext(), viewModel, navController);
     }
 
     @Override
     public final WeightBounds getBaseLimits() {
-        return AppHelper.weightRangeForPig(((BirthRegistrationViewModel) getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class))).getOrCreatePiglet());
+        return AppHelper.weightRangeForPig(((BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).getOrCreatePiglet());
     }
 
     @Override

@@ -12,11 +12,11 @@ import app.helpers.WeightBounds;
 
 import app.farm.util.JsonHelpers;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import f1.B_2;
+import androidx.navigation.NavController;
 
 import java.util.Date;
 
@@ -34,12 +34,12 @@ public class GetPigGroupWeightFragment extends GroupLimitsFragment {
 
     @Override
     public final void addMeasurement(int i2, String str) {
-        WeightViewModel weightViewModel = (WeightViewModel) getViewModelProvider().a(q_2.a(WeightViewModel.class));
+        WeightViewModel weightViewModel = (WeightViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
         weightViewModel.remainingWeight.k(Integer.valueOf(i2));
         weightViewModel.setEntryType(str);
-        B_2 navController = x7.a(this);
-        navController.f(2131297235, true);
-        AppHelper.navigateFromLocation(i0(), weightViewModel, navController);
+        NavController navController = FragmentKt.findNavController(this);
+        navController.popBackStack(2131297235, true);
+        AppHelper.navigateFromLocation(getContext(), weightViewModel, navController);
     }
 
     /**
@@ -50,7 +50,7 @@ public class GetPigGroupWeightFragment extends GroupLimitsFragment {
     public final WeightBounds getBaseLimits() {
         Date d;
 
-        Pen pen = (Pen) ((WeightViewModel) getViewModelProvider().a(q_2.a(WeightViewModel.class))).weightEntry.d();
+        Pen pen = (Pen) ((WeightViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeightViewModel.class))).weightEntry.getValue();
         d = null;
         if (pen != null) {
             if ("farrowing".equals(pen.getType())) {

@@ -10,11 +10,10 @@ import app.ui2.PigWeightBaseFragment;
 
 import app.helpers.AppHelper;
 
-import N0.g_2;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.weight.filter.ReadWeightObserver;
 
@@ -23,6 +22,7 @@ import android.view.View;
 
 import app.pigs.BirthRegistrationViewModel;
 import app.pigs.SowCardViewModel2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Per-piglet birth weighing. It advances automatically after a reading.
@@ -37,7 +37,7 @@ public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
     public final void skipMeasurement() {
         // Skipping stores a null weight and then runs the same flow step as a real measurement.
         getBirthWeightViewModel().weight.k(null);
-        AppHelper.runFlowStep(Z0(), getBirthWeightViewModel(), x7.a(this));
+        AppHelper.runFlowStep(requireContext(), getBirthWeightViewModel(), FragmentKt.findNavController(this));
     }
 
     @Override
@@ -45,18 +45,18 @@ public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
         BirthRegistrationViewModel viewModel = getBirthWeightViewModel();
         viewModel.weight.k(Integer.valueOf(i2));
         getBirthWeightViewModel().entryType.k(str);
-        AppHelper.runFlowStep(Z0(), getBirthWeightViewModel(), x7.a(this));
+        AppHelper.runFlowStep(requireContext(), getBirthWeightViewModel(), FragmentKt.findNavController(this));
     }
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         getRecordViewModel().setSelected("manual".equals(getBirthWeightViewModel().entryType.d()));
         SowCardViewModel2 scaleViewModel = getScaleViewModel();
         applyPigId((Integer) getBirthWeightViewModel().remainingCount.d());
         // All three observers use the fragment as lifecycle owner.
         getBirthWeightViewModel().remainingCount.e(this, new FragmentObserver(this, 0));
-        scaleViewModel.sowTagLiveData.e(this, new FragmentObserver(this, 1));
+        scaleViewModel.sowTagLiveData.observe(this, new FragmentObserver(this, 1));
         ReadWeightObserver observer = this.weightObserver;
         observer.getClass();
         observer.target.e(this, new FragmentObserver(this, 2));
@@ -84,12 +84,12 @@ public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
     }
 
     public final BirthRegistrationViewModel getBirthWeightViewModel() {
-        return (BirthRegistrationViewModel) getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        return (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
     }
 
     @Override
-    public final void T0(View view, Bundle bundle) {
-        CardBinding2 binding = (CardBinding2) g_2.a(view);
+    public final void onViewCreated(View view, Bundle bundle) {
+        CardBinding2 binding = (CardBinding2) DataBindingUtil.bind(view);
         if (binding != null) {
             // The card is marked selected and made clickable only when a count is set and the pig
             // query has rows.

@@ -1,7 +1,7 @@
 package eu.renrinex.android.fragment;
 
 import app.cache.holder.DialogUtils;
-import app.progress.ProgressTracker;
+import app.bars.ProgressTracker;
 import app.scale.reader.BroadcastManager;
 import app.theme.ContextColors;
 import app.core.ApplicatorFilter;
@@ -45,12 +45,12 @@ public class IDALListFragment extends BluetoothScanFragment {
     public final CallbackHandler   bluetoothReceiver     = new CallbackHandler(14, this);
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // The adapter wraps this same list object, so changes to `devices` show up only after
         // notifyDataSetChanged.
-        this.adapter = new DeviceAdapter(Z0(), this.devices, 0);
+        this.adapter = new DeviceAdapter(requireContext(), this.devices, 0);
 
     }
 
@@ -60,7 +60,7 @@ public class IDALListFragment extends BluetoothScanFragment {
         // listed is not added twice. The adapter is not notified here.
         for (Object element: arrayList){
             BluetoothDevice item = (BluetoothDevice) element;
-            Context context = Z0();
+            Context context = requireContext();
             IdalDevice drugApplicator = ApplicatorRegistry.getApplicator(context, item);
 
             if (drugApplicator != null && !this.devices.contains(drugApplicator))
@@ -99,7 +99,7 @@ public class IDALListFragment extends BluetoothScanFragment {
 
     @Override
     public final void removeDevice(BluetoothDevice device) {
-        Context requiredContext = Z0();
+        Context requiredContext = requireContext();
         // The current applicator is cleared first when it is the device being removed. This
         // happens even if the fragment has no context for the steps below.
         GattConnection current = ApplicatorRegistry.acquireCurrent(requiredContext);
@@ -110,7 +110,7 @@ public class IDALListFragment extends BluetoothScanFragment {
             }
         }
 
-        Context context = this.i0();
+        Context context = this.getContext();
         if (context != null) {
             // Without a context, the current applicator may already be cleared while the list
             // entry and the registry entry stay.
@@ -130,7 +130,7 @@ public class IDALListFragment extends BluetoothScanFragment {
     @Override
     public final void addDevice(BluetoothDevice device) {
         // Nothing happens without a context or the connect permission.
-        Context context = this.i0();
+        Context context = this.getContext();
         if (context != null) {
             if (BluetoothHelper.hasConnectPermission(context)) {
                 IdalDevice drugApplicator = ApplicatorRegistry.getApplicator(context, device);
@@ -163,12 +163,12 @@ public class IDALListFragment extends BluetoothScanFragment {
     }
 
     @Override
-    public final void N0() {
-        super.N0();
+    public final void onPause() {
+        super.onPause();
         CallbackHandler receiver = this.bluetoothReceiver;
 
         // Pairs with the registration in P0.
-        BroadcastManager.getInstance(X0()).unregisterReceiver(receiver);
+        BroadcastManager.getInstance(requireActivity()).unregisterReceiver(receiver);
     }
 
     @Override
@@ -211,13 +211,13 @@ public class IDALListFragment extends BluetoothScanFragment {
             if (idalDevice.isReadyToUse()) {
                 ApplicatorRegistry.setCurrent(idalDevice);
                 setupFragment.onIdalDataReceived(idalDevice);
-            } else if (!setupFragment.X0().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
-                DialogUtils dialog = new DialogUtils(setupFragment.i0(), 2131099788);
+            } else if (!setupFragment.requireActivity().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
+                DialogUtils dialog = new DialogUtils(setupFragment.getContext(), 2131099788);
                 dialog.setTitle(2131886567);
                 dialog.setMessage(2131886539);
                 dialog.show();
-            } else if (!BluetoothHelper.hasConnectPermission(setupFragment.Z0())) {
-                ContextColors.requestPermissions(setupFragment.X0(), new String[]{"android.permission.BLUETOOTH_CONNECT"}, 0);
+            } else if (!BluetoothHelper.hasConnectPermission(setupFragment.requireContext())) {
+                ContextColors.requestPermissions(setupFragment.requireActivity(), new String[]{"android.permission.BLUETOOTH_CONNECT"}, 0);
             } else {
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                 // A null default adapter does not stop the connection attempt.
@@ -260,21 +260,21 @@ public class IDALListFragment extends BluetoothScanFragment {
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         IntentFilter filter = new IntentFilter();
 
         filter.addAction("nl.leeo.drug_applicator.action.BATTERY_STATUS_CHANGED");
         filter.addAction("nl.leeo.drug_applicator.action.DEVICE_INFO_CHANGED");
         filter.addAction("nl.leeo.drug_applicator.action.STATE_CHANGED");
 
-        BroadcastManager manager = BroadcastManager.getInstance(X0());
+        BroadcastManager manager = BroadcastManager.getInstance(requireActivity());
         CallbackHandler receiver = this.bluetoothReceiver;
         manager.registerReceiver(receiver, filter);
         // On resume, the current applicator is listed again only if it matches the filter and is
         // ready to use. It is not added to `scannedDevices`, so the next prune drops it unless a
         // scan reports it again.
-        GattConnection currentDevice = ApplicatorRegistry.acquireCurrent(X0().getApplicationContext());
+        GattConnection currentDevice = ApplicatorRegistry.acquireCurrent(requireActivity().getApplicationContext());
         if (ApplicatorFilter.matches(currentDevice)) {
             IdalDevice current = (IdalDevice) currentDevice;
             if (currentDevice.isReadyToUse()) {

@@ -13,7 +13,6 @@ import app.db.DatabaseSession;
 import app.db.FieldRules;
 import app.db.QueryBuilder;
 
-import app.databinding.BindingInflater;
 
 import app.pig2.DatabaseTables;
 import app.pig2.QueryHelpers;
@@ -31,6 +30,7 @@ import adapter.PenListAdapter;
 
 import app.pigs.BirthRegistrationViewModel;
 import app.model.state.PigsSummaryVM;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists the pigs of the insemination held by BirthRegistrationViewModel. The list is reloaded on
@@ -42,21 +42,21 @@ public class LitterListFragment extends BaseFragment2 {
     public DatabaseSession loadingHandle;
 
     @Override
-    public final void E0(Bundle b) {
-        super.E0(b);
+    public final void onCreate(Bundle b) {
+        super.onCreate(b);
 
-        this.litterAdapter = new PenListAdapter(this.g0());
+        this.litterAdapter = new PenListAdapter(this.getActivity());
         ((PigsSummaryVM) this.getViewModelProvider().get(KotlinClasses.of(PigsSummaryVM.class))).totalCount.e(this,
                 new SwitchingObserver(3, this));
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ButtonBindingBase binding = (ButtonBindingBase) BindingInflater.inflate(inflater, 2131493110, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ButtonBindingBase binding = (ButtonBindingBase) DataBindingUtil.inflate(inflater, 2131493110, container, false);
 
         View view = binding.T;
         TextView titleText = binding.cardBinding.titleText;
-        titleText.setText(this.m0(2131886504));
+        titleText.setText(this.getString(2131886504));
         binding.cardBinding.contentContainer.setVisibility(View.VISIBLE);
         binding.cardBinding.emptyContainer.setVisibility(View.GONE);
 
@@ -74,12 +74,12 @@ public class LitterListFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void H0() {
+    public final void onDestroyView() {
         PenListAdapter adapter = this.litterAdapter;
 
         // Drops the cursor when the view goes away, so the adapter no longer holds it.
         adapter.changeCursor(null);
-        u0 = true;
+        super.onDestroyView();
     }
 
     public final void loadPigs() {
@@ -109,24 +109,24 @@ public class LitterListFragment extends BaseFragment2 {
         adapter.notifyDataSetChanged();
         View root;
         // The visibility switch is skipped when there is no view yet.
-        if ((root = this.w0_3) != null) {
+        if ((root = this.getView()) != null) {
             root.findViewById(2131297420).setVisibility(View.VISIBLE);
             root.findViewById(2131298045).setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void N0() {
+    public final void onPause() {
         DatabaseSession session = this.loadingHandle;
 
         // Assumes P0 opened the session. A null handle would throw here.
         session.release(false);
-        super.N0();
+        super.onPause();
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         // The session must exist before loadPigs reads through it.
         this.loadingHandle = DatabaseManager.openSession();
         this.loadPigs();

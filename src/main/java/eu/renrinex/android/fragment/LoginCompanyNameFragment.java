@@ -7,7 +7,6 @@ import app.ui.binding.DeviceTimeErrorBinding;
 import app.ui2.BaseFragment2;
 import app.ui2.LoginClickListener;
 
-import app.databinding.BindingInflater;
 
 import app.databinding.text.FragmentScope;
 
@@ -25,13 +24,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
-import app.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import app.pigs.ScanViewModel;
 import app.pigs.ClockViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Company-name step of the login. It moves straight on when a company login code has already been
@@ -42,14 +42,14 @@ public class LoginCompanyNameFragment extends BaseFragment2 {
     public ProgressDialog progressDialog;
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         String credentialsScanned = (String) ((ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class))).companyLoginCodeLiveData.d();
         // An IllegalArgumentException from navigate is swallowed. This happens when the action is
         // not valid from the current destination, and the fragment then simply stays.
         if (credentialsScanned != null) {
             try {
-                FragmentScope.findNavController(this).navigate(new NavAction(2131297452));
+                FragmentScope.findNavController(this).navigate(new ActionOnlyNavDirections(2131297452));
             } catch (IllegalArgumentException e) {
                 ;
             }
@@ -59,10 +59,10 @@ public class LoginCompanyNameFragment extends BaseFragment2 {
 
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (DeviceTimeErrorBindingBase) BindingInflater.inflate(inflater, 2131493112, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (DeviceTimeErrorBindingBase) DataBindingUtil.inflate(inflater, 2131493112, container, false);
 
-        this.binding.U(q0());
+        this.binding.U(getViewLifecycleOwner());
         DeviceTimeErrorBindingBase current = this.binding;
         ScanViewModel scanViewModel = ((ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class)));
 
@@ -74,24 +74,24 @@ public class LoginCompanyNameFragment extends BaseFragment2 {
             dataBinding.dirtyFlags |= 4L;
         }
         dataBinding.notifyPropertyChanged(209);
-        dataBinding.Q();
+        dataBinding.requestRebind();
 
         this.binding.iconText.setPreviewState(new MultiTypeHolder(this));
 
         IconTextBinding iconText = this.binding.iconText;
-        h0_2 store = this.U();
-        f0_2 defaultFactory = this.G();
+        ViewModelStore store = this.getViewModelStore();
+        ViewModelProvider.Factory defaultFactory = this.getDefaultViewModelProviderFactory();
         // The key is the one ViewModelProvider uses by default,
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:" plus the canonical class name. G0 and
         // P0 therefore get the same ClockViewModel instance from this fragment's store.
-        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.H());
+        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
         KClassRef modelClass = KotlinClasses.of(ClockViewModel.class);
         String vmName = modelClass.getCanonicalName();
         // Local and anonymous classes have no canonical name, so no key can be built for them.
         if (vmName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         } else {
-            iconText.setItemState((ClockViewModel) factory.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + vmName));
+            iconText.setItemState((ClockViewModel) factory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + vmName, modelClass));
 
             this.binding.submitButton.setOnClickListener(new LoginClickListener(this,0));
             this.binding.secondaryButton.setOnClickListener(new LoginClickListener(this,1));
@@ -102,8 +102,8 @@ public class LoginCompanyNameFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void H0() {
-        u0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The progress dialog is dismissed with the view, so it does not outlive it.
         Dialog dialog = this.progressDialog;
         if (dialog != null) {
@@ -113,16 +113,16 @@ public class LoginCompanyNameFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void P0() {
-        super.P0();
-        h0_2 store = this.U();
-        f0_2 defaultFactory = this.G();
-        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.H());
+    public final void onResume() {
+        super.onResume();
+        ViewModelStore store = this.getViewModelStore();
+        ViewModelProvider.Factory defaultFactory = this.getDefaultViewModelProviderFactory();
+        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
         KClassRef modelClass = KotlinClasses.of(ClockViewModel.class);
         String vmName = modelClass.getCanonicalName();
         if (vmName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((ClockViewModel) factory.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + vmName)).refreshTime();
+        ((ClockViewModel) factory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + vmName, modelClass)).refreshTime();
     }
 }

@@ -7,7 +7,6 @@ import app.ui.binding.DeviceStatusBinding;
 import app.ui2.BaseFragment2;
 import app.ui2.LoginClickListener2;
 
-import app.databinding.BindingInflater;
 
 import app.databinding.text.FragmentScope;
 
@@ -32,10 +31,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Credentials step of the login. It expects a company login code in ScanViewModel.
@@ -46,13 +46,13 @@ public class LoginCredentialsFragment extends BaseFragment2 {
 
 
     @Override
-    public final void E0(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         ScanViewModel viewModel;
-        super.E0(bundle);
+        super.onCreate(bundle);
         // Without a code, it logs and navigates up, but the rest of E0 still runs. Navigation
         // errors are swallowed.
         if (StringUtils.isEmpty((String) this.getScanViewModel().companyLoginCodeLiveData.d())) {
-            H_2.c("CredLogin", "ViewModel has no companyLoginCode");
+            SentryLogcatAdapter.e("CredLogin", "ViewModel has no companyLoginCode");
             try {
                 FragmentScope.findNavController(this).navigateUp();
             } catch (IllegalArgumentException e) {
@@ -63,14 +63,14 @@ public class LoginCredentialsFragment extends BaseFragment2 {
         viewModel = this.getScanViewModel();
         // The remember-me visibility comes from the saved preference and defaults to true when
         // nothing was stored.
-        viewModel.useRememberMeVisibility.F(Z0().getSharedPreferences("eu.renrinex.session", 0).getBoolean("RememberMeChecked", true));
+        viewModel.useRememberMeVisibility.F(requireContext().getSharedPreferences("eu.renrinex.session", 0).getBoolean("RememberMeChecked", true));
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (FormBindingBase2) BindingInflater.inflate(inflater, 2131493111, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (FormBindingBase2) DataBindingUtil.inflate(inflater, 2131493111, container, false);
 
-        this.binding.U(this.q0());
+        this.binding.U(this.getViewLifecycleOwner());
 
         FormBindingBase2 current = this.binding;
         ScanViewModel scanViewModel = getScanViewModel();
@@ -82,16 +82,16 @@ public class LoginCredentialsFragment extends BaseFragment2 {
             dataBinding.dirtyFlags |= 0x80L;
         }
         dataBinding.notifyPropertyChanged(209);
-        dataBinding.Q();
+        dataBinding.requestRebind();
 
         FormBindingBase2 form = this.binding;
         form.inputLayout.setEndIconOnClickListener(new LoginClickListener2(this,0));
         form = this.binding;
         form.dropdown.setPreviewState(new MultiTypeHolder(this));
         IconTextBinding dropdown = form.dropdown;
-        h0_2 store = this.U();
-        f0_2 defaultFactory = this.G();
-        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.H());
+        ViewModelStore store = this.getViewModelStore();
+        ViewModelProvider.Factory defaultFactory = this.getDefaultViewModelProviderFactory();
+        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
         KClassRef modelClass = KotlinClasses.of(ClockViewModel.class);
         String vmName = modelClass.getCanonicalName();
         if (vmName == null) {
@@ -104,13 +104,13 @@ public class LoginCredentialsFragment extends BaseFragment2 {
             ScanViewModel viewModel = this.getScanViewModel();
             // The action button gets a listener only when authentication settings are present.
             // Otherwise it has none.
-            if ((AuthenticationSettings) viewModel.resultLiveData.d() != null) {
+            if ((AuthenticationSettings) viewModel.resultLiveData.getValue() != null) {
                 this.binding.actionButton.setOnClickListener(new LoginClickListener2(this,1));
             }
 
             // The hint is shown only when messageLiveData holds a value. Otherwise its visibility
             // is left as inflated.
-            if ((ApiAction) viewModel.messageLiveData.d() != null) {
+            if ((ApiAction) viewModel.messageLiveData.getValue() != null) {
                 TextView hintText = this.binding.hintText;
                 hintText.setText(2131887242);
                 hintText.setVisibility(View.VISIBLE);
@@ -133,11 +133,11 @@ public class LoginCredentialsFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void P0() {
-        super.P0();
-        h0_2 store = this.U();
-        f0_2 defaultFactory = this.G();
-        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.H());
+    public final void onResume() {
+        super.onResume();
+        ViewModelStore store = this.getViewModelStore();
+        ViewModelProvider.Factory defaultFactory = this.getDefaultViewModelProviderFactory();
+        ViewModelFactoryProvider factory = e0_2.m(defaultFactory, "factory", store, defaultFactory, this.getDefaultViewModelCreationExtras());
         KClassRef modelClass = KotlinClasses.of(ClockViewModel.class);
         String vmName = modelClass.getCanonicalName();
         if (vmName == null) {

@@ -8,7 +8,6 @@ import app.ui2.LoginProgressChromeClient;
 import app.ui2.LoginWithSsoWebViewClient;
 import app.ui2.BaseFragment2;
 
-import app.databinding.BindingInflater;
 
 import app.databinding.text.FragmentScope;
 
@@ -29,12 +28,13 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import app.api.BaseApiRequest;
 import app.api.AuthenticationSettings;
 
 import app.pigs.ScanViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Runs the login in a WebView, starting at the ssoUrl from the authentication settings.
@@ -44,12 +44,12 @@ public class LoginWithSSOFragment extends BaseFragment2 {
     public WebViewBinding3 binding;
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         ScanViewModel viewModel = ((ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class)));
         // Unlike the other login steps, a navigation error here is not caught.
-        if (viewModel.resultLiveData.d() == null) {
-            H_2.c("SSOLoginFragment", "ViewModel has no sso settings");
+        if (viewModel.resultLiveData.getValue() == null) {
+            SentryLogcatAdapter.e("SSOLoginFragment", "ViewModel has no sso settings");
             FragmentScope.findNavController(this).navigateUp();
         }
 
@@ -57,10 +57,10 @@ public class LoginWithSSOFragment extends BaseFragment2 {
 
     /** Binds the login WebView */
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (WebViewBinding3)BindingInflater.inflate(inflater, 2131493195, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = (WebViewBinding3)DataBindingUtil.inflate(inflater, 2131493195, container, false);
 
-        this.binding.U(this.q0());
+        this.binding.U(this.getViewLifecycleOwner());
         WebView webView = binding.webView;
         WebSettings settings = webView.getSettings();
         // JavaScript and DOM storage are on for the login pages, while the WebView stores no
@@ -75,12 +75,12 @@ public class LoginWithSSOFragment extends BaseFragment2 {
         webView.setWebChromeClient(new LoginProgressChromeClient(this));
         webView.setWebViewClient(new LoginWithSsoWebViewClient(this));
         ScanViewModel viewModel = (ScanViewModel) this.getViewModelProvider().get(KotlinClasses.of(ScanViewModel.class));
-        AuthenticationSettings ssoSettings = (AuthenticationSettings)viewModel.resultLiveData.d();
+        AuthenticationSettings ssoSettings = (AuthenticationSettings)viewModel.resultLiveData.getValue();
         WebUrl loginUrl = null;
         // G0 checks again because the view is still created after E0 navigated up. On every
         // failure path loginUrl stays null, so nothing is loaded.
         if (ssoSettings == null) {
-            H_2.c("SSOLoginFragment", "ViewModel has no sso settings");
+            SentryLogcatAdapter.e("SSOLoginFragment", "ViewModel has no sso settings");
             this.showErrorAndNavigateBack();
         } else {
             String ssoUrl = ssoSettings.ssoUrl;
@@ -97,8 +97,8 @@ public class LoginWithSSOFragment extends BaseFragment2 {
                     // A local SSO url is redirected to the API host and port
                     if (ssoSettings.ssoUrl.startsWith("http://localhost")) {
                         builder = parsedUrl.newBuilder();
-                        builder.setHost(BaseApiRequest.baseUrl.host);
-                        builder.setPort(BaseApiRequest.baseUrl.port);
+                        builder.host(BaseApiRequest.baseUrl.host());
+                        builder.port(BaseApiRequest.baseUrl.port());
                     } else {
                         builder = parsedUrl.newBuilder();
                     }
@@ -121,14 +121,14 @@ public class LoginWithSSOFragment extends BaseFragment2 {
             webView.loadUrl(loginUrl.url);
         }
 
-        return this.binding.T;
+        return this.binding.getRoot();
     }
 
     /**
      * Shows the error and leaves the screen. Callers must not load a url afterwards.
      */
     public final void showErrorAndNavigateBack() {
-        DialogUtils.showError(this.i0(), 2131887078);
+        DialogUtils.showError(this.getContext(), 2131887078);
         FragmentScope.findNavController(this).navigateUp();
     }
 

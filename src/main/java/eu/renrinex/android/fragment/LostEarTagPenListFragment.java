@@ -20,7 +20,7 @@ import app.weight.filter.RfidReaderController;
 
 import app.host.FragmentBase;
 
-import app.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import app.pigs.LabelViewModel;
 import app.pigs.PigListViewModel2;
@@ -32,7 +32,7 @@ public class LostEarTagPenListFragment extends FilterablePenListFragment {
 
     @Override
     public final void C0(FragmentBase childFragment) {
-        super.C0(childFragment);
+        super.onAttachFragment(childFragment);
         if (childFragment instanceof PenListFragment) {
             PenListFragment fragment = (PenListFragment) childFragment;
             // Only pens that hold pigs
@@ -60,13 +60,13 @@ public class LostEarTagPenListFragment extends FilterablePenListFragment {
     public final boolean handlePenSelection(final PenListFragment fragment, Pen pen) {
         if (pen == null) {
             fragment.scanTagModule.stop();
-            DialogUtils.showTimedMessage(Z0(), 2131887229, 2000, new DistributionGroupDismissListener(fragment, 0));
+            DialogUtils.showTimedMessage(requireContext(), 2131887229, 2000, new DistributionGroupDismissListener(fragment, 0));
             return false;
         } else {
             final int pigcount = pen.getPigs().count(null);
             if (pigcount == 0) {
                 fragment.scanTagModule.stop();
-                DialogUtils.showTimedMessage(Z0(), 2131887532, 2000, new DistributionGroupDismissListener(fragment, 1));
+                DialogUtils.showTimedMessage(requireContext(), 2131887532, 2000, new DistributionGroupDismissListener(fragment, 1));
                 return false;
             } else if (pigcount == 1) {
                 fragment.scanTagModule.start();
@@ -79,18 +79,18 @@ public class LostEarTagPenListFragment extends FilterablePenListFragment {
                 viewModel.selectedPen.k(pen);
                 viewModel.selectedPigs.clear();
                 viewModel.handledPigs.clear();
-                navigate(new NavAction(2131296643));
+                navigate(new ActionOnlyNavDirections(2131296643));
             }
         }
         return true;
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         LabelViewModel penLabelViewModel = (LabelViewModel) getViewModelProvider().get(KotlinClasses.of(LabelViewModel.class));
-        penLabelViewModel.setFirstLabel(p0(2131887259));
-        penLabelViewModel.setSecondLabel(p0(2131887260));
+        penLabelViewModel.setFirstLabel(getText(2131887259));
+        penLabelViewModel.setSecondLabel(getText(2131887260));
         ((PigListViewModel2) getViewModelProvider().get(KotlinClasses.of(PigListViewModel2.class))).selectedPen.k(null);
     }
 

@@ -13,7 +13,6 @@ import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.FieldRules;
 
-import app.databinding.BindingInflater;
 
 import app.databinding.text.StateFactory;
 
@@ -36,6 +35,7 @@ import app.ui.decoration.DividerDecoration;
 
 import app.pigs.LabelViewModel;
 import app.pigs.PigListViewModel2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Pig list for the pen chosen in the lost ear tag flow.
@@ -71,25 +71,25 @@ public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ButtonBinding4 binding = (ButtonBinding4) BindingInflater.inflate(inflater, 2131493113, container, false);
-        binding.U(q0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ButtonBinding4 binding = (ButtonBinding4) DataBindingUtil.inflate(inflater, 2131493113, container, false);
+        binding.U(getViewLifecycleOwner());
         TextView headerView = binding.container.headerView;
-        headerView.setText(this.p0(2131887877));
+        headerView.setText(this.getText(2131887877));
 
         RecyclerView listView = binding.container.listView;
-        this.Z0();
+        this.requireContext();
 
         LinearLayoutManager lm = new LinearLayoutManager(1);
         listView.setLayoutManager(lm);
-        Context cc = this.Z0();
+        Context cc = this.requireContext();
         DividerDecoration decoration = new DividerDecoration(cc);
         listView.i(decoration);
         listView.setAdapter(this.adapter);
 
 
         binding.button.setOnClickListener(new DispatchingClickListener(9,this));
-        View root = binding.T;
+        View root = binding.getRoot();
         return root;
     }
 
@@ -100,32 +100,32 @@ public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
     }
 
     @Override
-    public final void N0() {
+    public final void onPause() {
         DatabaseSession session = this.refreshHandle;
         // A null check is needed because P0 may not have opened a session.
         if (session != null) {
             session.release(false);
         }
 
-        super.N0();
+        super.onPause();
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         // A new session is opened on every resume and released in N0.
         this.refreshHandle = DatabaseManager.openSession();
-        ((LabelViewModel) this.penTitleViewModel.getValue()).setFirstLabel(this.p0(2131886623));
-        ((LabelViewModel) this.penTitleViewModel.getValue()).setSecondLabel(this.p0(2131886624));
+        ((LabelViewModel) this.penTitleViewModel.getValue()).setFirstLabel(this.getText(2131886623));
+        ((LabelViewModel) this.penTitleViewModel.getValue()).setSecondLabel(this.getText(2131886624));
     }
 
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // An existing adapter is kept, so it is created only once per instance.
         if (this.adapter == null) {
-            this.setAdapter2(new PigListAdapterBase(this.Z0(), null));
+            this.setAdapter2(new PigListAdapterBase(this.requireContext(), null));
         }
 
     }

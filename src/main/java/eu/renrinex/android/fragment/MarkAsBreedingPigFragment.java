@@ -6,12 +6,10 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import N0.g_2;
-import N0.n_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import V0.b0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.binding.CountCheckItemBinding;
 
@@ -28,6 +26,8 @@ import app.ui.SwitchingObserver;
 import app.databinding.text.FragmentScope;
 
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Content card for a single check step over the pig list. Proceeding either navigates to a
@@ -36,13 +36,13 @@ import app.pigs.LabelViewModel;
 public class MarkAsBreedingPigFragment extends BaseFragment3 {
 
     @Override
-    public final void T0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The checked observer and the title switch are set up only when the pig list holds
         // exactly one pig. With zero or several pigs the view keeps its inflated title.
         if (getPigList().getModel().count(null) == 1) {
             PenMoveRecord model = (PenMoveRecord) getViewModel();
-            b0_2 lifecycleOwner = q0();
-            n_2 checked = model.checked;
+            LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+            ObservableBoolean checked = model.checked;
             SwitchingObserver observer = new SwitchingObserver(5, this);
             Observers.observe(new CallbackAdapter(22, checked), checked, lifecycleOwner, observer);
             // The title is picked from the checked value once, at this point. Later changes reach
@@ -63,11 +63,11 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
         // or still unset, so null counts as true. Otherwise the base proceed always gets true,
         // whatever movingPigs was.
         if (((PenMoveRecord) getViewModel()).checked.Q && (eventsState == null || eventsState.booleanValue())) {
-            LabelViewModel labelViewModel = (LabelViewModel) viewModels().get(q_2.a(LabelViewModel.class));
+            LabelViewModel labelViewModel = (LabelViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
             labelViewModel.setFirstLabel(null);
             Boolean notesState = (Boolean) LiveDataHub.notesState.getLiveData().d();
             // A null notes flag counts as false, unlike the events flag above.
-            labelViewModel.setSecondLabel(p0(notesState != null && notesState.booleanValue() ? 2131887347 : 2131887349));
+            labelViewModel.setSecondLabel(getText(notesState != null && notesState.booleanValue() ? 2131887347 : 2131887349));
             FragmentScope.from(this).navigate(2131297565, null, null);
         } else {
             super.proceed(true);
@@ -76,8 +76,8 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
 
     @Override
     public final View createContentView(LayoutInflater inflater, CardView cardView) {
-        CountCheckItemBinding countCheckItemBinding = (CountCheckItemBinding) g_2.c(inflater, 2131493115, cardView, false);
-        countCheckItemBinding.U(q0());
+        CountCheckItemBinding countCheckItemBinding = (CountCheckItemBinding) DataBindingUtil.inflate(inflater, 2131493115, cardView, false);
+        countCheckItemBinding.U(getViewLifecycleOwner());
         PenMoveRecord model = (PenMoveRecord) getViewModel();
         countCheckItemBinding.X(2, model);
         // Set the binding's view model and request a rebind.

@@ -9,18 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.datepicker.d_2;
 
-import N0.g_2;
-import N0.m_2;
 
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import app.api.action.ApiActions;
 
@@ -92,6 +90,8 @@ import app.pigs.UnsuccessfulTagsViewModel;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * Moves pigs into one pen. A scanned pig already in the pen is added to the selection, and a pig
@@ -105,14 +105,14 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
     public final Observable backPressedCallback = new Observable(2, this, false);
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        h0_2 store = U();
-        f0_2 factory = G();
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, H());
-        e kClass = q_2.a(LabelViewModel.class);
-        String qualifiedName = kClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
+        String qualifiedName = kClass.getQualifiedName();
         // The ViewModel key is built from the qualified class name, so a class without one cannot
         // be stored and is rejected.
         if (qualifiedName == null) {
@@ -120,9 +120,9 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         }
         // This uses the same store, factory and key as G0, so both reach one LabelViewModel
         // instance.
-        LabelViewModel amountViewModel = (LabelViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        amountViewModel.setFirstLabel(m0(2131887345));
-        amountViewModel.setSecondLabel(m0(2131887346));
+        LabelViewModel amountViewModel = (LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass);
+        amountViewModel.setFirstLabel(getString(2131887345));
+        amountViewModel.setSecondLabel(getString(2131887346));
 
         PigDetailViewModel3 penViewModel = getPenViewModel();
         MoveToPenFragmentArgs args = MoveToPenFragmentArgs.fromBundle(V);
@@ -130,8 +130,8 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         SelectedIdsViewModel selectionViewModel = getSelectionViewModel();
         // The unsuccessful tags and selected ids are cleared only when the view model holds a
         // different pen. Coming back to the same pen keeps the earlier selection.
-        boolean samePen = Objects.equals(penViewModel.selectedPig.d(), pen);
-        m_2 selectedIds = selectionViewModel.selectedIds;
+        boolean samePen = Objects.equals(penViewModel.selectedPig.getValue(), pen);
+        ObservableArrayList selectedIds = selectionViewModel.selectedIds;
         if (!samePen) {
             getTagViewModel().unsuccessfulTags.clear();
             selectedIds.clear();
@@ -148,35 +148,35 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         }
         addAction(new FragmentActionRunner(2, penViewModel));
 
-        X0().c0().a(this, backPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         UnsuccessfulTagsViewModel tagViewModel = getTagViewModel();
         tagViewModel.unsuccessfulTags.a(new MultiCaseListener(3, this));
 
-        ((BaseActivity) g0()).whenLifecycleStarted(this, new ActionCallback(1, this));
+        ((BaseActivity) getActivity()).whenLifecycleStarted(this, new ActionCallback(1, this));
     }
 
     @Override
-    public final void C0(v_2 childFragment) {
+    public final void onAttachFragment(Fragment childFragment) {
         // Only a ScanTagFragment child gets busy set to true, in its own view model store.
         if (childFragment instanceof ScanTagFragment) {
             ScanTagFragment fragment = (ScanTagFragment) childFragment;
-            h0_2 store = fragment.U();
-            f0_2 factory = fragment.G();
-            ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, fragment.H());
-            e kClass = q_2.a(DeviceSyncViewModel.class);
-            String qualifiedName = kClass.b();
+            ViewModelStore store = fragment.getViewModelStore();
+            ViewModelProvider.Factory factory = fragment.getDefaultViewModelProviderFactory();
+            ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, fragment.getDefaultViewModelCreationExtras());
+            KClass kClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
+            String qualifiedName = kClass.getQualifiedName();
             if (qualifiedName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            ((DeviceSyncViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).busy.k(Boolean.TRUE);
+            ((DeviceSyncViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass)).busy.setValue(Boolean.TRUE);
         }
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ProgressCardBinding binding = (ProgressCardBinding) g_2.c(inflater, 2131493117, container, false);
-        binding.U(q0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ProgressCardBinding binding = (ProgressCardBinding) DataBindingUtil.inflate(inflater, 2131493117, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         PigDetailViewModel3 penViewModel = getPenViewModel();
         // Set the binding's pen view model and request a rebind.
         PenCardBinding penCardBinding = (PenCardBinding) binding;
@@ -186,29 +186,29 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
             penCardBinding.dirtyFlags |= 0x80L;
         }
         penCardBinding.notifyPropertyChanged(129);
-        penCardBinding.Q();
-        h0_2 store = U();
-        f0_2 factory = G();
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, H());
-        e kClass = q_2.a(LabelViewModel.class);
-        String qualifiedName = kClass.b();
+        penCardBinding.requestRebind();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
+        String qualifiedName = kClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        binding.setAmountModel((LabelViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)));
+        binding.setAmountModel((LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass));
         binding.setDetailModel(getTagViewModel());
         SelectedIdsViewModel selectionViewModel = getSelectionViewModel();
         binding.setCountModel(selectionViewModel);
-        selectionViewModel.selectionCount.e(q0(), new SwitchingObserver(6, binding));
-        binding.itemInfo.T.setOnClickListener(new MoveToPenClickListener2(this, 0));
+        selectionViewModel.selectionCount.observe(getViewLifecycleOwner(), new SwitchingObserver(6, binding));
+        binding.itemInfo.getRoot().setOnClickListener(new MoveToPenClickListener2(this, 0));
         binding.cardView.setOnClickListener(new MoveToPenClickListener2(this, 1));
         binding.secondaryButton.setOnClickListener(new MoveToPenClickListener2(this, 2));
         binding.primaryButton.setOnClickListener(new MoveToPenClickListener2(this, 3));
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
-    public final void H0() {
+    public final void onDestroyView() {
         // Only a dialog that is still showing is cancelled. The flag below is set in either case.
         if (alertDialog != null && alertDialog.isShowing()) {
             try {
@@ -217,7 +217,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
                 // The dialog may already be detached; nothing to cancel.
             }
         }
-        u0 = true;
+        super.onDestroyView();
     }
 
     public final void startMovePigActivity() {
@@ -225,14 +225,14 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         // A Pen with only its id set is used to query the pig ids that are sent to
         // MovePigActivity.
         pen.setId(MoveToPenFragmentArgs.fromBundle(V).getPenId());
-        Intent intent = new Intent(i0(), MovePigActivity.class);
+        Intent intent = new Intent(getContext(), MovePigActivity.class);
         intent.putExtra("nl.leeo.extra.PIG_IDS", JsonHelpers.toPrimitiveLongs(pen.getPigs().pluck("_id")));
         // Request code 1001 must match the check in z0.
-        j1(intent, 1001);
+        startActivityForResult(intent, 1001);
     }
 
     @Override
-    public final void z0(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only 1001 is handled here, and other codes go to the superclass. A result other than
         // RESULT_OK leaves the pen and the selection untouched.
         if (requestCode == 1001) {
@@ -241,7 +241,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
                 getSelectionViewModel().selectedIds.clear();
             }
         } else {
-            super.z0(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -274,11 +274,11 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
             // Device type 5 is not logged here.
             if (deviceType != 5) AnalyticsLogger.log(0);
             if (deviceType == 1 && scaleController != null && scaleController.isConnected()) {
-                onUnsuccessfulTag(new UnsuccessfulTag(pig.getParsedEarTag(), dialogPrompt.getMessage(Z0()).toString()));
+                onUnsuccessfulTag(new UnsuccessfulTag(pig.getParsedEarTag(), dialogPrompt.getMessage(requireContext()).toString()));
                 return -1;
             }
             if (scaleController != null) scaleController.stop();
-            dialogPrompt.showWithDismiss(g0(), new DismissListener2(scaleController, 11));
+            dialogPrompt.showWithDismiss(getActivity(), new DismissListener2(scaleController, 11));
             return -1;
         }
         // A cancelable prompt that is shown asks before moving. Its listener receives the scale,
@@ -286,7 +286,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         if (dialogPrompt.isShown()) {
             AnalyticsLogger.log(0);
             if (scaleController != null) scaleController.stop();
-            dialogPrompt.showWithListeners(g0(), new MoveToPenClickListener(this, scaleController, pig, pen, 1), new DismissListener2(scaleController, 12));
+            dialogPrompt.showWithListeners(getActivity(), new MoveToPenClickListener(this, scaleController, pig, pen, 1), new DismissListener2(scaleController, 12));
             return -1;
         }
         AnalyticsLogger.log(1);
@@ -315,15 +315,15 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
             // allowPenSwitching stays true in the new arguments, so another pen can be scanned
             // after this one.
             arguments.put("allowPenSwitching", Boolean.TRUE);
-            e1(new MoveToPenFragmentArgs(arguments).toBundle());
+            setArguments(new MoveToPenFragmentArgs(arguments).toBundle());
 
             // Any dialog still showing is cancelled before the switch notice replaces it in
             // alertDialog. The notice is given a duration of 2000.
             if (alertDialog != null && alertDialog.isShowing()) {
                 alertDialog.cancel();
             }
-            DialogUtils builder = new DialogUtils(Z0(), 2131100857);
-            builder.setMessage(n0(2131887350, pen.getName()));
+            DialogUtils builder = new DialogUtils(requireContext(), 2131100857);
+            builder.setMessage(getString(2131887350, pen.getName()));
             builder.setIcon(Icons.SWITCHED);
             alertDialog = builder.showFor(2000, new DismissDispatcher(1, this));
         } else {
@@ -346,7 +346,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
     public final void onPigSelected(EarTagIssueDialog source, Pig pig) {
         // The pig goes to the pen the view model currently holds. With no pen, the call does
         // nothing.
-        Pen pen = (Pen) getPenViewModel().selectedPig.d();
+        Pen pen = (Pen) getPenViewModel().selectedPig.getValue();
         if (pen != null) {
             movePigToPen(pen, pig);
         }
@@ -363,7 +363,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
             motherFilter.equalToValue(pig.getMotherId());
             if (!oldPenPigs.having(new SqlFilter[]{motherFilter}).exists()) {
                 if (scaleController != null) scaleController.start();
-                d_2 builder = new d_2(Z0(), 2131100987);
+                d_2 builder = new d_2(requireContext(), 2131100987);
                 builder.D(2131888729, (FontAwesomeIcon) builder.f_3);
                 builder.v(2131888730);
                 builder.y(2131886614, null, new DialogClickHandler(5, scaleController));
@@ -378,7 +378,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
 
         // After a move, a scale that is not connected gets its mode set again.
         if (scaleController != null && !scaleController.isConnected()) {
-            scaleController.setMode(WeightSensorUtils.modeFor(g0()));
+            scaleController.setMode(WeightSensorUtils.modeFor(getActivity()));
         }
     }
 
@@ -387,22 +387,22 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         // the new pen.
         Pen oldPen = pig.getPen();
         pig.put(pen.getId(), "penId");
-        ApiActions.movePigs(Z0(), new long[]{ pig.getId() }, oldPen, pen);
+        ApiActions.movePigs(requireContext(), new long[]{ pig.getId() }, oldPen, pen);
         getPenViewModel().reload();
         // A moved pig joins the selection, just like a pig scanned in its own pen.
         getSelectionViewModel().addSelection(pig.getId());
     }
 
     public final PigDetailViewModel3 getPenViewModel() {
-        return (PigDetailViewModel3) viewModels().get(q_2.a(PigDetailViewModel3.class));
+        return (PigDetailViewModel3) viewModels().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class));
     }
 
     public final SelectedIdsViewModel getSelectionViewModel() {
-        return (SelectedIdsViewModel) viewModels().get(q_2.a(SelectedIdsViewModel.class));
+        return (SelectedIdsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
     }
 
     public final UnsuccessfulTagsViewModel getTagViewModel() {
-        return (UnsuccessfulTagsViewModel) viewModels().get(q_2.a(UnsuccessfulTagsViewModel.class));
+        return (UnsuccessfulTagsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
     }
 
     public final void showConfirmation(Runnable positiveCallback) {
@@ -410,8 +410,8 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         // The message count is the list size right now. The list itself goes to the positive
         // listener.
         int size = unsuccessfulTags.size();
-        d_2 builder = new d_2(i0(), 2131100987);
-        builder.w(l0().getQuantityString(2131755231, size, size));
+        d_2 builder = new d_2(getContext(), 2131100987);
+        builder.w(getResources().getQuantityString(2131755231, size, size));
         builder.s(Dialog.BUTTON_POSITIVE, 2131888888, 0, Icons.CONFIRM, new ActionDialogListener(unsuccessfulTags, 19, positiveCallback));
         builder.y(2131887456, null, new DialogCloseListener(3));
         builder.G();

@@ -3,9 +3,8 @@ package eu.renrinex.android.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
-import N0.m_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import adapter.TaggedCursorRecyclerAdapter;
 
@@ -44,6 +43,7 @@ import app.pigs.SelectedIdsViewModel;
 
 import java.util.Objects;
 import java.util.Set;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * Lists the pigs of the pen held by the shared PigDetailViewModel3, with the selection kept in
@@ -52,16 +52,16 @@ import java.util.Set;
 public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) viewModels().get(q_2.a(SelectedIdsViewModel.class));
+        SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
         selectionViewModel.selectedIds.a(new MultiCaseListener(5, this));
     }
 
     @Override
     public final PigQuery2 createQuery() {
-        Pen pen = (Pen) ((PigDetailViewModel3) viewModels().get(q_2.a(PigDetailViewModel3.class))).selectedPig.d();
+        Pen pen = (Pen) ((PigDetailViewModel3) viewModels().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class))).selectedPig.getValue();
         // The shared view model must hold a pen before the query is built.
         if (pen == null) {
             throw new IllegalStateException("PenViewModel does not have a pen");
@@ -72,10 +72,10 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
     @Override
     public final TaggedCursorRecyclerAdapter createListModel(Bundle savedInstanceState) {
         TaggedCursorRecyclerAdapter listModel = super.createListModel(savedInstanceState);
-        SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) viewModels().get(q_2.a(SelectedIdsViewModel.class));
+        SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
         // Take over the shared selection in the list.
         Set selectedIds = listModel.selectedIds;
-        m_2 selection = selectionViewModel.selectedIds;
+        ObservableArrayList selection = selectionViewModel.selectedIds;
         // Calling retainAll and then addAll makes the list's set equal to the shared selection.
         // The early return happens only when ids were removed and none were added. Every other
         // outcome refreshes the list, including no change at all.
@@ -100,19 +100,19 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
     @Override
     public final void onPigClicked(Long pigId) {
         if (pigId != null) {
-            i1(new Intent(Z0(), PigInfoActivity.class)
+            i1(new Intent(requireContext(), PigInfoActivity.class)
                     .putExtra("nl.leeo.extra.PIG_ID", pigId));
         }
     }
 
     @Override
     public final int onPigScanned(ScaleController scaleController, Pig pig, int count) {
-        Pen pen = (Pen) ((PigDetailViewModel3) viewModels().get(q_2.a(PigDetailViewModel3.class))).selectedPig.d();
+        Pen pen = (Pen) ((PigDetailViewModel3) viewModels().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class))).selectedPig.getValue();
         // With no pen in the view model, returns 0 and does nothing.
         if (pen == null) return 0;
 
         if (Objects.equals(pig.getPenId(), pen.getId())) {
-            if (((SelectedIdsViewModel) viewModels().get(q_2.a(SelectedIdsViewModel.class))).addSelection(pig.getId())) {
+            if (((SelectedIdsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class))).addSelection(pig.getId())) {
                 AnalyticsLogger.log(1);
                 return 1;
             }
@@ -126,20 +126,20 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
             // one.
             if (count == 1 && scaleController.isConnected()) {
                 RfidTag earTag = pig.getParsedEarTag();
-                String message = dialogPrompt.getMessage(Z0()).toString();
+                String message = dialogPrompt.getMessage(requireContext()).toString();
                 onUnsuccessfulTag(new UnsuccessfulTag(earTag, message));
                 return -1;
             }
             // Device type 5 gets the ear tag issue dialog, with locate and delete actions and the
             // prompt message. The fragment and the scale are handed to the manager.
             if (count == 5) {
-                Z0();
+                requireContext();
                 String earTag = pig.getEarTag();
                 DrugAdministrationManager manager = new DrugAdministrationManager(earTag, false);
                 Bundle bundle = (Bundle) manager.primaryValue;
                 bundle.putBoolean("ShowLocateAction", true);
                 bundle.putBoolean("ShowDeleteAction", true);
-                bundle.putCharSequence("Message", dialogPrompt.getMessage(Z0()));
+                bundle.putCharSequence("Message", dialogPrompt.getMessage(requireContext()));
                 manager.tertiaryValue = this;
                 manager.tertiaryHolder = scaleController;
                 manager.showEarTagIssueDialog();
@@ -154,13 +154,13 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
             } else {
                 dismissCallback = null;
             }
-            dialogPrompt.showWithDismiss(Z0(), dismissCallback);
+            dialogPrompt.showWithDismiss(requireContext(), dismissCallback);
             return -1;
         }
         if (dialogPrompt.isShown()) {
             AnalyticsLogger.log(0);
             scaleController.stop();
-            dialogPrompt.showWithListeners(g0(), new ConfirmDialogClickListener(this, scaleController, pig, pen, 2), new DismissListener2(scaleController, 14));
+            dialogPrompt.showWithListeners(getActivity(), new ConfirmDialogClickListener(this, scaleController, pig, pen, 2), new DismissListener2(scaleController, 14));
             return -1;
         }
         AnalyticsLogger.log(1);
@@ -173,13 +173,13 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
         // The old pen is read before penId is replaced.
         Pen oldPen = pig.getPen();
         pig.put(pen.getId(), "penId");
-        ApiActions.movePigs(Z0(), new long[]{ pig.getId() }, oldPen, pen);
-        ((PigDetailViewModel3) viewModels().get(q_2.a(PigDetailViewModel3.class))).reload();
-        ((SelectedIdsViewModel) viewModels().get(q_2.a(SelectedIdsViewModel.class))).addSelection(pig.getId());
+        ApiActions.movePigs(requireContext(), new long[]{ pig.getId() }, oldPen, pen);
+        ((PigDetailViewModel3) viewModels().get(Reflection.getOrCreateKotlinClass(PigDetailViewModel3.class))).reload();
+        ((SelectedIdsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class))).addSelection(pig.getId());
 
         // A scale that is not connected gets its mode set again after the move.
         if (!scaleController.isConnected()) {
-            scaleController.setMode(WeightSensorUtils.modeFor(g0()));
+            scaleController.setMode(WeightSensorUtils.modeFor(getActivity()));
         }
     }
 }

@@ -6,13 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
-import N0.g_2;
 
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import app.ui.binding.NaturalInseminationBaseBinding;
 import app.ui.binding.NaturalInseminationBinding;
@@ -26,7 +25,7 @@ import app.model.Pig;
 import app.weight.filter.RfidReaderController;
 import app.weight.filter.ScaleController;
 
-import record.InseminationRecord;
+import app.api.InseminationRecord;
 
 import app.ui2.DismissListener2;
 import app.ui2.ScanPigFragment;
@@ -39,6 +38,7 @@ import app.cache.holder.ViewModelFactoryProvider;
 import app.pigs.BarnPenViewModel;
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.PigDetailViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Scan step that picks the boar. Only a living, male, weaned pig is accepted.
@@ -48,15 +48,15 @@ public class NaturalInseminationFragment extends ScanPigFragment {
     public NaturalInseminationBaseBinding binding;
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        getDeviceSyncViewModel().setText(p0(2131887171));
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getDeviceSyncViewModel().setText(getText(2131887171));
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (NaturalInseminationBaseBinding) g_2.c(inflater, 2131493072, container, false);
-        binding.U(q0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (NaturalInseminationBaseBinding) DataBindingUtil.inflate(inflater, 2131493072, container, false);
+        binding.U(getViewLifecycleOwner());
         DeviceSyncViewModel stateViewModel = getDeviceSyncViewModel();
         // Set the binding's state view model and request a rebind.
         NaturalInseminationBinding bindingImpl = (NaturalInseminationBinding) binding;
@@ -66,21 +66,21 @@ public class NaturalInseminationFragment extends ScanPigFragment {
             bindingImpl.dirtyFlags |= 0x10L;
         }
         bindingImpl.notifyPropertyChanged(164);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.setCallbacks(this);
 
-        h0_2 store = U();
-        f0_2 factory = G();
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, H());
-        e kClass = q_2.a(PigDetailViewModel.class);
-        String qualifiedName = kClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
+        String qualifiedName = kClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        binding.setViewModel((PigDetailViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName)));
+        binding.setViewModel((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass));
         binding.setListener(this);
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
@@ -109,11 +109,11 @@ public class NaturalInseminationFragment extends ScanPigFragment {
             // leaves it running. Both give the scale to the dismiss listener.
             scaleController.stop();
             AnalyticsLogger.log(0);
-            DialogUtils.showMessage(Z0(), 2131887869, 3500, new DismissListener2(scaleController, 15));
+            DialogUtils.showMessage(requireContext(), 2131887869, 3500, new DismissListener2(scaleController, 15));
             return -1;
         } else if (!pig.isWeaned()) {
             AnalyticsLogger.log(0);
-            DialogUtils.showMessage(Z0(), 2131887892, 3500, new DismissListener2(scaleController, 16));
+            DialogUtils.showMessage(requireContext(), 2131887892, 3500, new DismissListener2(scaleController, 16));
             return -1;
         } else {
             AnalyticsLogger.log(1);
@@ -127,22 +127,22 @@ public class NaturalInseminationFragment extends ScanPigFragment {
      * null pig clears the boar and resets the reader, while a pig starts it.
      */
     public final void selectPig(Pig pig) {
-        BarnPenViewModel sharedViewModel = (BarnPenViewModel) viewModels().get(q_2.a(BarnPenViewModel.class));
+        BarnPenViewModel sharedViewModel = (BarnPenViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         InseminationRecord insemination = (InseminationRecord) sharedViewModel.getPen();
         insemination.boar.set(pig == null ? null : pig.getId());
         insemination.ejaculate.set(null);
         insemination.aiBoar.set(null);
         insemination.boarCode.set(null);
         insemination.breed.set(null);
-        h0_2 store = U();
-        f0_2 factory = G();
-        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, H());
-        e kClass = q_2.a(PigDetailViewModel.class);
-        String qualifiedName = kClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
+        String qualifiedName = kClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((PigDetailViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).setPig(pig);
+        ((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass)).setPig(pig);
         RfidReaderController scaleController = reader;
         if (pig == null) {
             scaleController.reset();

@@ -19,7 +19,7 @@ import app.ui.HintingTextWatcher;
 public class NewSlaughterTransportFragment extends SyncAwareFragment {
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(2131493123, container, false);
         TextView earTagView = v.findViewById(2131297198);
         TextView batchTagView = v.findViewById(2131298796);

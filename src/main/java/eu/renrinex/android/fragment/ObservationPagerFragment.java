@@ -4,11 +4,11 @@ import app.databinding.adapters.DispatchAdapter;
 
 import app.ui.binding.TabPagerBinding;
 
-import C.h;
+import kotlin.Lazy;
 
-import E5.m_2;
+import kotlin.collections.CollectionsKt;
 
-import E6.b_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import F5.c_2;
 
@@ -17,15 +17,13 @@ import app.ui2.ObservationPagerAdapter;
 import app.ui2.ObservationSearchFragment;
 import app.ui2.ViewModelStoreSupplier;
 
-import N0.g_2;
-import N0.z_2;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.PigQuery2;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,47 +41,49 @@ import app.ui4.ObservationType;
 import app.ui4.ObservationTypeDialogHelper;
 
 import app.pigs.FilterViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Shows one tab per observation type; each page is an ObservationSearchFragment built by
  * newInstance.
  */
 public class ObservationPagerFragment extends BaseFragment2 {
-    public final h viewModel = w6_2.a(this, q_2.a(FilterViewModel.class), new ViewModelStoreSupplier(this, 0), new ViewModelStoreSupplier(this, 1), new ViewModelStoreSupplier(this, 2));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FilterViewModel.class), new ViewModelStoreSupplier(this, 0), new ViewModelStoreSupplier(this, 1), new ViewModelStoreSupplier(this, 2));
     public TabPagerBinding binding;
 
     @Override
-    public View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.f(layoutInflater, "inflater");
-        TabPagerBinding tabPagerBinding = (TabPagerBinding) g_2.c(layoutInflater, 2131493125, viewGroup, false);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        TabPagerBinding tabPagerBinding = (TabPagerBinding) DataBindingUtil.inflate(layoutInflater, 2131493125, viewGroup, false);
         this.binding = tabPagerBinding;
         if (tabPagerBinding == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        tabPagerBinding.U(q0());
+        tabPagerBinding.U(getViewLifecycleOwner());
         TabPagerBinding tabPagerBinding2 = this.binding;
         if (tabPagerBinding2 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TabLayout tabLayout = tabPagerBinding2.tabLayout;
-        i_2.e(tabLayout, "observationTabs");
+        Intrinsics.checkNotNullExpressionValue(tabLayout, "observationTabs");
         TabPagerBinding tabPagerBinding3 = this.binding;
         if (tabPagerBinding3 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewPager2 viewPager2 = tabPagerBinding3.pager;
-        i_2.e(viewPager2, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager2, "viewPager");
         setupTabs(tabLayout, viewPager2);
-        z_2 viewDataBinding = this.binding;
+        ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
-            View root = viewDataBinding.T;
-            i_2.e(root, "getRoot(...)");
+            View root = viewDataBinding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return root;
         }
-        i_2.j("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -93,7 +93,7 @@ public class ObservationPagerFragment extends BaseFragment2 {
      * pig id only when l is not null.
      */
     public ObservationSearchFragment newInstance(ObservationType observationType, Long l) {
-        i_2.f(observationType, "observationType");
+        Intrinsics.checkNotNullParameter(observationType, "observationType");
         ObservationSearchFragment observationSearchFragment = new ObservationSearchFragment();
         Bundle bundle = new Bundle();
         String str = observationType.value;
@@ -107,7 +107,7 @@ public class ObservationPagerFragment extends BaseFragment2 {
         if (l != null) {
             bundle.putLong("nl.leeo.extra.PIG_ID", l.longValue());
         }
-        observationSearchFragment.e1(bundle);
+        observationSearchFragment.setArguments(bundle);
         return observationSearchFragment;
     }
 
@@ -135,11 +135,11 @@ public class ObservationPagerFragment extends BaseFragment2 {
 
     public final void setupTabs(TabLayout tabLayout, ViewPager2 viewPager2) {
         List observationProcesses;
-        i_2.f(tabLayout, "tabLayout");
-        i_2.f(viewPager2, "viewPager");
+        Intrinsics.checkNotNullParameter(tabLayout, "tabLayout");
+        Intrinsics.checkNotNullParameter(viewPager2, "viewPager");
         // Screens under 400dp tall get a single "all" page instead of one tab per process.
         if(tabLayout.getResources().getConfiguration().screenHeightDp < 400) {
-            observationProcesses = m_2.e(new ObservationType("all"));
+            observationProcesses = CollectionsKt.listOf(new ObservationType("all"));
         }
         else {
             observationProcesses = getObservationProcesses();
@@ -151,7 +151,7 @@ public class ObservationPagerFragment extends BaseFragment2 {
             tabLayout.setVisibility(8);
         }
         else {
-            new b_2(tabLayout, viewPager2, new DispatchAdapter(observationProcesses, 5, this)).q();
+            new TabLayoutMediator(tabLayout, viewPager2, new DispatchAdapter(observationProcesses, 5, this)).attach();
         }
     }
 }

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import kotlin.Lazy;
 
 import app.ui.FragmentCallback;
 import app.ui.ObserverWrapper;
@@ -15,14 +15,14 @@ import app.db.SqlFilter;
 import app.db.QueryBuilder;
 import app.db.FieldRules;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.DatabaseTables;
 import app.pig2.PenQuery;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 
@@ -33,14 +33,14 @@ import app.pigs.ToggleViewModel3;
  * each.
  */
 public final class PenRfidTagPagerFragment extends PigPagerFragment {
-    public final h viewModel = w6_2.a(this, q_2.a(ToggleViewModel3.class), new PenRfidStoreLambda(this, 0), new PenRfidStoreLambda(this, 1), new PenRfidStoreLambda(this, 2));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ToggleViewModel3.class), new PenRfidStoreLambda(this, 0), new PenRfidStoreLambda(this, 1), new PenRfidStoreLambda(this, 2));
 
     @Override
-    public final v_2 createPageFragment(long j) {
+    public final Fragment createPageFragment(long j) {
         Bundle bundle = new Bundle();
         bundle.putLong("nl.leeo.extra.PEN_ID", j);
-        v_2 fragment = new RfidTagScanFragment();
-        fragment.e1(bundle);
+        Fragment fragment = new RfidTagScanFragment();
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -69,8 +69,8 @@ public final class PenRfidTagPagerFragment extends PigPagerFragment {
     }
 
     @Override
-    public final void E0(Bundle savedState) {
-        super.E0(savedState);
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         // Only on first creation is the toggle reset and the starting pen selected; after
         // recreation the view model keeps its state. The observer is registered every time.
         if(savedState == null) {

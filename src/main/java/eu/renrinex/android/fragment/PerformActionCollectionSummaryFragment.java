@@ -8,13 +8,9 @@ import app.ui2.SelectionCallback;
 import fragments.BaseFragment2;
 import app.ui2.DispatchingClickListener;
 
-import N0.a_2;
-import N0.g_2;
 
-import R1.i_2;
-
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import app.actions.ActionDefinition;
 
@@ -24,8 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.PigSelection;
 
@@ -36,6 +32,8 @@ import app.pigs.BarnPenViewModel;
 import app.model.state.PigSelectionLoader;
 
 import app.farm.JsonRecord;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Summary card for the current pig selection, filtered by the barn action and pen chosen in
@@ -45,17 +43,17 @@ public class PerformActionCollectionSummaryFragment extends BaseFragment2 {
     public final SelectionCallback propertyListener = new SelectionCallback(0, this);
 
     public final PigSelectionLoader getViewModel() {
-        return (PigSelectionLoader) getViewModelProvider().a(q_2.a(PigSelectionLoader.class));
+        return (PigSelectionLoader) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionLoader.class));
     }
 
     @Override
-    public final void E0(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         ActionDefinition actionDefinition;
-        super.E0(bundle);
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().a(q_2.a(BarnPenViewModel.class));
+        super.onCreate(bundle);
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         PigSelectionLoader viewModel = this.getViewModel();
-        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().a(q_2.a(PigSelectionViewModel.class))).selected.d();
-        a_2 observable = viewModel.selection;
+        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        BaseObservable observable = viewModel.selection;
         // One callback is moved from the old selection to the new one, so the loader never keeps
         // listening to a replaced selection or listens twice.
         SelectionCallback observableChangedCallback = viewModel.reloader;
@@ -90,22 +88,22 @@ public class PerformActionCollectionSummaryFragment extends BaseFragment2 {
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        CardSelectionBinding cardSelectionBinding = (CardSelectionBinding) g_2.c(layoutInflater, 2131493145, viewGroup, false);
-        cardSelectionBinding.U(q0());
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        CardSelectionBinding cardSelectionBinding = (CardSelectionBinding) DataBindingUtil.inflate(layoutInflater, 2131493145, viewGroup, false);
+        cardSelectionBinding.U(getViewLifecycleOwner());
         cardSelectionBinding.setCardModel(this.getViewModel());
-        h0_2 viewModelStore = U();
-        f0_2 factory = G();
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         // PigDetailViewModel is fetched under the default key for its class name, so lookups by
         // that class in the same store share one instance. A class without a name cannot be keyed,
         // hence the throw.
-        i_2 provider = e0_2.m(factory, "factory", viewModelStore, factory, H());
-        e kClass = q_2.a(PigDetailViewModel.class);
-        String name = kClass.b();
+        ViewModelProvider provider = e0_2.m(factory, "factory", viewModelStore, factory, getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(PigDetailViewModel.class);
+        String name = kClass.getQualifiedName();
         if (name == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        cardSelectionBinding.setDetailState((PigDetailViewModel) provider.n(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name)));
+        cardSelectionBinding.setDetailState((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), kClass));
         DispatchingClickListener clickListener = new DispatchingClickListener(14, this);
         View root = cardSelectionBinding.T;
         root.setOnClickListener(clickListener);
@@ -113,8 +111,8 @@ public class PerformActionCollectionSummaryFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void H0() {
-        u0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.getViewModel().listeners.removeOnPropertyChangedCallback(this.propertyListener);
     }
 }

@@ -6,18 +6,17 @@ import app.ui2.SelectionCallback;
 import app.ui2.PigSelectionLifecycleCallbacks;
 import app.ui2.PenListFragment;
 
-import N0.a_2;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.actions.ActionDefinition;
 
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -29,6 +28,7 @@ import app.pigs.LabelViewModel;
 import app.pigs.BarnPenViewModel;
 
 import app.icons2.Icons;
+import androidx.databinding.BaseObservable;
 
 /**
  * Pen list in choice mode 2; the confirm button applies the barn action to the current pig
@@ -43,11 +43,11 @@ public class PerformActionPenListFragment extends FilterablePenListFragment {
         PenListFragment penListFragment = super.createContentFragment();
         // The content fragment may come without arguments, so a Bundle is attached first to make
         // sure the choice mode can always be written.
-        Bundle bundle2 = penListFragment.V;
+        Bundle bundle2 = penListFragment.getArguments();
         Bundle bundle = bundle2;
         if(bundle2 == null) {
             bundle = new Bundle();
-            penListFragment.e1(bundle);
+            penListFragment.setArguments(bundle);
         }
         bundle.putInt("nl.leeo.extra.CHOICE_MODE", 2);
         return penListFragment;
@@ -62,60 +62,60 @@ public class PerformActionPenListFragment extends FilterablePenListFragment {
      * Valid only when a barn action is set and its filter passes for this selection and pen.
      */
     public final boolean isSelectionValid(PigSelection pigSelection) {
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().a(q_2.a(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = barnPenViewModel.getBarn();
         return actionDefinition != null && actionDefinition.applyFilter(pigSelection.getModel(), barnPenViewModel.getPen()).isValid();
     }
 
     @Override
     public final void onConfirm() {
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().a(q_2.a(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = barnPenViewModel.getBarn();
         // Without a barn action nothing is applied, but navigation still happens.
         if(actionDefinition != null) {
             actionDefinition.applySelection(this.selection, barnPenViewModel.getPen());
         }
-        e0_2.s(2131297657, x7.a(this));
+        e0_2.s(2131297657, FragmentKt.findNavController(this));
     }
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
-        ((LabelViewModel)this.getViewModelProvider().a(q_2.a(LabelViewModel.class))).setSecondLabel(this.m0(2131888296));
-        this.h0().Y(new PigSelectionLifecycleCallbacks(0, this), false);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ((LabelViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(this.getString(2131888296));
+        this.getChildFragmentManager().Y(new PigSelectionLifecycleCallbacks(0, this), false);
     }
 
     @Override
-    public final void H0() {
-        u0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Detaches from the last tracked selection so it stops notifying this fragment.
-        a_2 observable = this.selection;
+        BaseObservable observable = this.selection;
         if(observable != null) {
             observable.removeOnPropertyChangedCallback(this.selectionListener);
         }
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         PigSelection pigSelection = this.selection;
         // The button is enabled only for a non-null selection that passes isSelectionValid.
         this.binding.fab.setEnabled(pigSelection != null && this.isSelectionValid(pigSelection));
     }
 
     @Override
-    public final void T0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         initContent();
         this.binding.setIcon(Icons.ICON);
         ExtendedFloatingActionButton fab = this.binding.fab;
         fab.setText(2131887455);
         fab.setIconGravity(3);
-        F_2 data = ((PigSelectionViewModel)this.getViewModelProvider().a(q_2.a(PigSelectionViewModel.class))).selected;
-        data.e(this.q0(), new SwitchingObserver(9, this));
-        PigSelection pigSelection = (PigSelection)data.d();
+        LiveData data = ((PigSelectionViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected;
+        data.observe(this.getViewLifecycleOwner(), new SwitchingObserver(9, this));
+        PigSelection pigSelection = (PigSelection)data.getValue();
         // Moves the listener from the previously tracked selection to the current value of
         // selected.
-        a_2 observable = this.selection;
+        BaseObservable observable = this.selection;
         SelectionCallback observableChangedCallback = this.selectionListener;
         if(observable != null) {
             observable.removeOnPropertyChangedCallback(observableChangedCallback);

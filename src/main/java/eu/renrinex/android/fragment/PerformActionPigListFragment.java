@@ -13,17 +13,13 @@ import app.model.Pig;
 import app.ui2.DismissDispatcher;
 import app.ui2.UnsuccessfulTagsFragment;
 
-import N0.g_2;
-import N0.z_2;
-
-import R1.i_2;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
 import app.cache.holder.DrugAdministrationManager;
 
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import app.weight.filter.ScaleController;
 
@@ -37,8 +33,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.PigSelection;
 
@@ -46,6 +42,8 @@ import app.pigs.BarnPenViewModel;
 import app.pigs.StageFilterViewModel;
 
 import app.widget.TooltipPopup;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Scan-driven pig list; each read pig is checked against the barn action before it joins the
@@ -79,10 +77,10 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
             return 0;
         }
         ValidationMessage errorMessage;
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().a(q_2.a(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel)this.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition actionDefinition = barnPenViewModel.getBarn();
         if(actionDefinition != null) {
-            errorMessage = actionDefinition.validateNew(this.Z0(), pig, barnPenViewModel.getPen());
+            errorMessage = actionDefinition.validateNew(this.requireContext(), pig, barnPenViewModel.getPen());
         }
         else {
             errorMessage = null;
@@ -94,13 +92,13 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
                 AnalyticsLogger.logEvent(0);
             }
             if(mode == 5) {
-                this.Z0();
+                this.requireContext();
                 String earTag = pig.getEarTag();
                 DrugAdministrationManager holder = new DrugAdministrationManager(earTag, false);
                 Bundle bundle = (Bundle)holder.primaryValue;
                 bundle.putBoolean("ShowLocateAction", true);
                 bundle.putBoolean("ShowDeleteAction", true);
-                bundle.putCharSequence("Message", errorMessage.getText(this.Z0()));
+                bundle.putCharSequence("Message", errorMessage.getText(this.requireContext()));
                 holder.tertiaryValue = this;
                 holder.tertiaryHolder = scaleController;
                 holder.showEarTagIssueDialog();
@@ -116,7 +114,7 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
                 else {
                     dismissCallback = null;
                 }
-                DialogUtils.show(this.i0(), errorMessage.getText(this.Z0()), 2000, dismissCallback);
+                DialogUtils.show(this.getContext(), errorMessage.getText(this.requireContext()), 2000, dismissCallback);
             }
             return -1;
         }
@@ -148,29 +146,29 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
         Bundle bundle = new Bundle();
         bundle.putLong("nl.leeo.extra.PIG_ID", l.longValue());
         PigDetailFragment pigDetailFragment = new PigDetailFragment();
-        pigDetailFragment.e1(bundle);
-        pigDetailFragment.F0.a(new LifecycleCallback(1, this));
-        pigDetailFragment.q1(this.h0(), null);
+        pigDetailFragment.setArguments(bundle);
+        pigDetailFragment.getLifecycle().a(new LifecycleCallback(1, this));
+        pigDetailFragment.q1(this.getChildFragmentManager(), null);
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ExtendedFabBinding3 fabOverlayBinding = (ExtendedFabBinding3)g_2.c(layoutInflater, 2131493432, viewGroup, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        ExtendedFabBinding3 fabOverlayBinding = (ExtendedFabBinding3)DataBindingUtil.inflate(layoutInflater, 2131493432, viewGroup, false);
         ViewGroup container = fabOverlayBinding.container;
-        container.addView(super.G0(layoutInflater, container, bundle));
+        container.addView(super.onCreateView(layoutInflater, container, bundle));
         // The popups and the button action need a parent, since they inflate against its root
         // view. With no parent the button is set to GONE.
         if(viewGroup != null) {
-            h0_2 viewModelStore = this.U();
-            f0_2 factory = this.G();
-            i_2 provider = e0_2.m(factory, "factory", viewModelStore, factory, this.H());
-            e kClass = q_2.a(StageFilterViewModel.class);
-            String name = kClass.b();
+            ViewModelStore viewModelStore = this.getViewModelStore();
+            ViewModelProvider.Factory factory = this.getDefaultViewModelProviderFactory();
+            ViewModelProvider provider = e0_2.m(factory, "factory", viewModelStore, factory, this.getDefaultViewModelCreationExtras());
+            KClass kClass = Reflection.getOrCreateKotlinClass(StageFilterViewModel.class);
+            String name = kClass.getQualifiedName();
             if (name == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            StageFilterViewModel stageFilterViewModel = (StageFilterViewModel)provider.n(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
-            StageFilterBinding stageFilterBinding = (StageFilterBinding)g_2.c(layoutInflater, 2131493461, (ViewGroup)viewGroup.getRootView(), false);
+            StageFilterViewModel stageFilterViewModel = (StageFilterViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), kClass);
+            StageFilterBinding stageFilterBinding = (StageFilterBinding)DataBindingUtil.inflate(layoutInflater, 2131493461, (ViewGroup)viewGroup.getRootView(), false);
             // bind the view model to the pig details popup and request a rebind
             stageFilterBinding.viewModel = stageFilterViewModel;
             // The flag is written while holding the binding's monitor so it does not race with a
@@ -179,15 +177,15 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
                 stageFilterBinding.dirtyFlags |= 0x200L;
             }
             stageFilterBinding.notifyPropertyChanged(209);
-            stageFilterBinding.Q();
-            this.pigDetailsLayout = TooltipPopup.create(stageFilterBinding.T);
-            z_2 fragmentDetectHealthActionsBinding = (CardActionsBinding)g_2.c(layoutInflater, 2131493462, (ViewGroup)viewGroup.getRootView(), false);
-            this.locationDetailsLayout = TooltipPopup.create(fragmentDetectHealthActionsBinding.T);
+            stageFilterBinding.requestRebind();
+            this.pigDetailsLayout = TooltipPopup.create(stageFilterBinding.getRoot());
+            ViewDataBinding fragmentDetectHealthActionsBinding = (CardActionsBinding)DataBindingUtil.inflate(layoutInflater, 2131493462, (ViewGroup)viewGroup.getRootView(), false);
+            this.locationDetailsLayout = TooltipPopup.create(fragmentDetectHealthActionsBinding.getRoot());
             fabOverlayBinding.fab.setOnClickListener(new ActionClickListener2(this, fragmentDetectHealthActionsBinding, fabOverlayBinding, stageFilterViewModel, 2));
         }
         else {
             fabOverlayBinding.fab.setVisibility(8);
         }
-        return fabOverlayBinding.T;
+        return fabOverlayBinding.getRoot();
     }
 }

@@ -31,7 +31,7 @@ import android.view.ViewGroup;
 
 import eu.renrinex.android.PigSelection;
 
-import f1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Picks the pigs for the current action by tag scan, pen or ear-tag dialog. Each accepted path
@@ -82,13 +82,13 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
         // An empty pen is rejected before the action is validated against it.
         if (!pen.getPigs().exists()) {
             AnalyticsLogger.track(0);
-            DialogUtils.showMessage(getContext(), 2131887532, 2000, () -> {
+            DialogUtils.showMessage(getContext(), 2131887532, 2000, dialog -> {
                 scaleFragment.start();
             });
             return -1;
         } else if (!actionDefinition.validate(pen.getPigs(), dataViewModel.getPen()).exists()) {
             AnalyticsLogger.track(0);
-            DialogUtils.showMessage(getContext(), getString(2131887608, pen.getName()), 3500, () -> {
+            DialogUtils.showMessage(getContext(), getString(2131887608, pen.getName()), 3500, dialog -> {
                 scaleFragment.start();
             });
             return -1;
@@ -98,7 +98,7 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
             // The selection is cleared first so it holds exactly this pen.
             selection.clear();
             selection.addPenId(pen.getId());
-            navigate(new a_2(2131296713));
+            navigate(new ActionOnlyNavDirections(2131296713));
             // 1 means accepted and -1 means rejected, the same as in onPigScanned.
             return 1;
         }
@@ -118,7 +118,7 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
         ValidationError error = actionDefinition.validateNew(requireContext(), pig, dataViewModel.getPen());
         if (error != null) {
             AnalyticsLogger.track(0);
-            DialogUtils.showMessage(getContext(), error.getMessage(requireContext()), 2000, () -> {
+            DialogUtils.showMessage(getContext(), error.getMessage(requireContext()), 2000, dialog -> {
                 scaleFragment.start();
             });
             return -1;
@@ -132,7 +132,7 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
             // Applied after the pig id is added, so the definition sees the final single-pig
             // selection.
             actionDefinition.applySelection(selection, dataViewModel.getPen());
-            navigate(new a_2(2131296713));
+            navigate(new ActionOnlyNavDirections(2131296713));
             return 1;
         }
     }
@@ -143,7 +143,7 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
         PigSelection selection = getSelection();
         selection.clear();
         selection.addPigId(pig.getId());
-        navigate(new a_2(2131296713));
+        navigate(new ActionOnlyNavDirections(2131296713));
     }
 
     public final PigSelection getSelection() {

@@ -5,12 +5,12 @@ import app.farm.WeightEntry;
 import app.farm.Weighable;
 import app.databinding.text.FragmentScope;
 import app.db.Model;
-import app.helpers.ActionHelper;
+import app.helpers.AppHelper;
 import app.model.Pig;
 import app.pigs.PigSelectionViewModel;
 import app.pigs.BarnPenViewModel;
 import app.ui2.PigWeightBaseFragment;
-import app.util.ErrorReporter;
+import app.farm.util.JsonHelpers;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -18,9 +18,9 @@ import android.os.Bundle;
 
 import eu.renrinex.android.PigSelection;
 
-import f1.B_2;
-import f1.h;
-import f1.x_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavDestination;
 
 /**
  * Weighing step of an action. The weight is stored on the action data held by BarnPenViewModel,
@@ -81,14 +81,14 @@ public class PerformActionPigWeightFragment extends PigWeightBaseFragment {
      * resolves its target. Otherwise the action finishes with the whole selection.
      */
     public final void finishOrShowSelection() {
-        B_2 navController = FragmentScope.findNavController(this);
-        x_2 currentDestination = navController.b.g();
-        h nextAction = currentDestination == null ? null : currentDestination.b(2131297657);
-        if ((nextAction == null ? null : navController.b.h().h(nextAction.a)) != null) {
-            navController.c(nextAction.a, null, null);
+        NavController navController = FragmentScope.findNavController(this);
+        NavDestination currentDestination = navController.getCurrentDestination();
+        NavAction nextAction = currentDestination == null ? null : currentDestination.getAction(2131297657);
+        if ((nextAction == null ? null : navController.getGraph().findNode(nextAction.getDestinationId())) != null) {
+            navController.navigate(nextAction.getDestinationId(), null, null);
         } else {
             PigSelectionViewModel selectionViewModel = (PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
-            ActionHelper.onTransportAction(requireActivity(), (PigSelection) selectionViewModel.selected.d());
+            AppHelper.onTransportAction(requireActivity(), (PigSelection) selectionViewModel.selected.d());
         }
     }
 
@@ -100,7 +100,7 @@ public class PerformActionPigWeightFragment extends PigWeightBaseFragment {
         if (actionData instanceof Weighable) {
             return (Weighable)actionData;
         } else {
-            ErrorReporter.reportException(new IllegalArgumentException("Action data is not Weighable! (" + actionData.getClass() + ")").fillInStackTrace(), true);
+            JsonHelpers.reportException(new IllegalArgumentException("Action data is not Weighable! (" + actionData.getClass() + ")").fillInStackTrace(), true);
             return null;
         }
     }

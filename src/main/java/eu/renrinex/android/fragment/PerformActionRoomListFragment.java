@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Reflection;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -83,16 +83,16 @@ public class PerformActionRoomListFragment extends FilterableRoomListFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         getSelection();
 
-        final Icons icon = Icons.ROOM;
+        final app.icons2.FontAwesomeIcon icon = Icons.ROOM;
         binding.setIcon(icon);
         ExtendedFloatingActionButton fab = binding.fab;
         fab.setText(2131887455);
         fab.setIconGravity(3);
-        F_2 selected = ((PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected;
-        selected.e(getViewLifecycleOwner(), new SwitchingObserver(10, this));
+        LiveData selected = ((PigSelectionViewModel) requireViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected;
+        selected.observe(getViewLifecycleOwner(), new SwitchingObserver(10, this));
 
         // Move the property listener over to the current selection
-        PigSelection newSelection = (PigSelection) selected.d();
+        PigSelection newSelection = (PigSelection) selected.getValue();
         // The old selection is detached before switching, so the listener is never registered on
         // two selections.
         if (selection != null) {

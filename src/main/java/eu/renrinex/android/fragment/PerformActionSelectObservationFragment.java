@@ -1,16 +1,16 @@
 package eu.renrinex.android.fragment;
 
 import app.data.ObservationQuery;
-import app.data.PigQuery;
-import app.data.Repositories;
+import app.pig2.PigQuery;
+import eu.renrinex.android.data.DataAccess;
 import app.databinding.text.FragmentScope;
 import app.databinding.text.ViewModelLazies;
-import app.db.Filter;
+import app.db.SqlFilter;
 import app.db.Query;
 import app.farm.JsonRecord;
 import app.farm.ObservationRecord;
 import app.filter.ObservationFilter;
-import app.helpers.ActionHelper;
+import app.helpers.AppHelper;
 import app.pigs.BarnPenViewModel;
 import app.pigs.ObservationSelectionViewModel;
 import app.pigs.PigSelectionViewModel;
@@ -20,7 +20,7 @@ import app.ui.ObservationSetListener;
 import app.ui.binding.ObservationSelectionBinding;
 import app.ui2.ActivityViewModelProducer;
 import app.ui2.ContinueClickListener;
-import app.util.ErrorReporter;
+import app.farm.util.JsonHelpers;
 import app.util.Strings;
 
 import kotlin.Lazy;
@@ -33,7 +33,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -77,7 +77,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
                 return;
             }
         }
-        ActionHelper.onTransportAction(requireActivity(), getPigSelectionViewModel().getSelection());
+        AppHelper.onTransportAction(requireActivity(), getPigSelectionViewModel().getSelection());
     }
 
     /**
@@ -105,7 +105,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         ViewPager2 viewPager = getBinding().pager.viewPager;
         setUpPager(observationTabs, viewPager);
         getObservationSelectionViewModel().selectedObservations.addListener(observationsListener);
-        F_2 observationAction = getObservationSelectionViewModel().observationAction;
+        LiveData observationAction = getObservationSelectionViewModel().observationAction;
         ObservationRecord actionRecord = getObservationRecord();
         String actionName;
         // Falls back to "registerObservations" when there is no record or action name.
@@ -113,12 +113,12 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         if (actionRecord == null || (actionName = actionRecord.getObservationAction()) == null) {
             actionName = "registerObservations";
         }
-        observationAction.k(actionName);
-        F_2 allowMultiple = getObservationSelectionViewModel().allowMultiple;
+        ((androidx.lifecycle.MutableLiveData) observationAction).setValue(actionName);
+        LiveData allowMultiple = getObservationSelectionViewModel().allowMultiple;
         ObservationRecord multipleRecord = getObservationRecord();
         // Multiple selection is allowed only when a record exists and allows it.
-        allowMultiple.k(multipleRecord != null && multipleRecord.allowsMultiple());
-        PigSelection selection = (PigSelection) getPigSelectionViewModel().selected.d();
+        ((androidx.lifecycle.MutableLiveData) allowMultiple).setValue(multipleRecord != null && multipleRecord.allowsMultiple());
+        PigSelection selection = (PigSelection) getPigSelectionViewModel().selected.getValue();
         // Stays null when there is no selection or query, which leaves the default button label.
         Integer pigCount = null;
         if (selection != null) {
@@ -167,9 +167,9 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
                 String actionName = record.getObservationAction();
                 // With no action name, valid stays false and the preselection is dropped.
                 if (actionName != null) {
-                    ObservationQuery query = Repositories.observations.all().forAction(actionName);
+                    ObservationQuery query = DataAccess.observations.all().forAction(actionName);
                     PigQuery selectedPigs = getPigSelectionViewModel().getSelectedPigs();
-                    valid = query.forPigs(selectedPigs).where(new Filter[]{e0_2.g(observationId, "observations", "_id")}).exists();
+                    valid = query.forPigs(selectedPigs).where(new SqlFilter[]{e0_2.g(observationId, "observations", "_id")}).exists();
                 }
                 if (valid) {
                     getObservationSelectionViewModel().selectedObservations.add(observationId);
@@ -206,7 +206,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         if (actionData instanceof ObservationRecord) {
             return (ObservationRecord) actionData;
         }
-        ErrorReporter.reportException(new IllegalArgumentException("Action data is not Observable! (" + String.valueOf(actionData.getClass()) + ")")
+        JsonHelpers.reportException(new IllegalArgumentException("Action data is not Observable! (" + String.valueOf(actionData.getClass()) + ")")
                 .fillInStackTrace(), true);
         return null;
     }

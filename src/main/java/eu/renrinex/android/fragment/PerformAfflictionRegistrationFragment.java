@@ -1,12 +1,12 @@
 package eu.renrinex.android.fragment;
 
-import app.data.PigQuery;
-import app.data.Repositories;
+import app.pig2.PigQuery;
+import eu.renrinex.android.data.DataAccess;
 import app.databinding.text.FragmentScope;
 import app.databinding.text.PigTreatmentSync;
 import app.farm.AfflictionRecord;
 import app.farm.DrugDosage;
-import app.helpers.ActionHelper;
+import app.helpers.AppHelper;
 import app.model.PigObservation;
 import app.model.PigTreatment;
 import app.model.TreatmentPlan;
@@ -22,11 +22,11 @@ import androidx.core.os.BundleKt;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.e0_2;
 
-import f1.B_2;
+import androidx.navigation.NavController;
 import f1.D_2;
 import f1.F_2;
-import f1.a_2;
-import f1.x_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDestination;
 
 import java.util.Arrays;
 
@@ -49,7 +49,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
         // Only an edit with a chosen observation goes through treatment-plan lookup. A new
         // registration finishes directly, without the base class's requires-selection check.
         if (observationId.get() != null && record.editing.get()) {
-            B_2 navController = FragmentScope.findNavController(this);
+            NavController navController = FragmentScope.findNavController(this);
             PigQuery selectedPigs = getPigSelectionViewModel().getSelectedPigs();
             TreatmentPlan treatmentPlan = PigTreatmentSync.findTreatmentPlan(selectedPigs, (Long) observationId.get(), null);
             ObservableField treatmentPlanId = record.treatmentPlanId;
@@ -71,10 +71,10 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
             // Cleared so ids from an earlier plan don't carry into the manual path.
             treatmentId.set(null);
             treatmentPlanId.set(null);
-            navController.d(new a_2(2131298635));
+            navController.navigate(new ActionOnlyNavDirections(2131298635));
             return;
         }
-        ActionHelper.onTransportAction(requireActivity(), getPigSelectionViewModel().getSelection());
+        AppHelper.onTransportAction(requireActivity(), getPigSelectionViewModel().getSelection());
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
             // A missing extra reads as 0, so a pig treatment id of 0 counts as absent.
             if (activity != null && (intent = activity.getIntent()) != null
                     && (pigTreatmentId = intent.getLongExtra("nl.leeo.extra.PIG_TREATMENT_ID", 0L)) != 0L) {
-                pigTreatment = (PigTreatment) Repositories.pigTreatments.find(pigTreatmentId);
+                pigTreatment = (PigTreatment) DataAccess.pigTreatments.find(pigTreatmentId);
             } else {
                 pigTreatment = null;
             }
@@ -101,7 +101,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                 Long pigObservationId = pigTreatment.getPigObservationId();
                 PigObservation pigObservation;
                 if (pigObservationId != null) {
-                    pigObservation = (PigObservation) Repositories.pigObservations.find(pigObservationId);
+                    pigObservation = (PigObservation) DataAccess.pigObservations.find(pigObservationId);
                 } else {
                     pigObservation = null;
                 }
@@ -113,10 +113,10 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                 PigQuery selectedPigs = getPigSelectionViewModel().getSelectedPigs();
                 // Prefill runs after the observation and treatment ids are set on the record.
                 PigTreatmentSync.prefill(record, selectedPigs);
-                B_2 navController = FragmentScope.findNavController(this);
-                x_2 currentDestination = navController.b.g();
+                NavController navController = FragmentScope.findNavController(this);
+                NavDestination currentDestination = navController.getCurrentDestination();
                 if (currentDestination != null) {
-                    currentDestinationId = currentDestination.R.a;
+                    currentDestinationId = currentDestination.getId();
                 }
                 // Navigates on at once, popping to the current destination with PopUpToOptions(5).
                 // Without a current destination this screen stays shown.
@@ -136,7 +136,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                     builder.c = popUpToId;
                     builder.d = inclusive;
                     builder.e = saveState;
-                    navController.c(2131296378, args, builder.a());
+                    navController.navigate(2131296378, args, builder.a());
                     return;
                 }
             } else {
@@ -152,10 +152,10 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                 // user picks here.
                 if (observationExtra != 0L) {
                     observationId.set(observationExtra);
-                    B_2 navController = FragmentScope.findNavController(this);
-                    x_2 currentDestination = navController.b.g();
+                    NavController navController = FragmentScope.findNavController(this);
+                    NavDestination currentDestination = navController.getCurrentDestination();
                     if (currentDestination != null) {
-                        currentDestinationId = currentDestination.R.a;
+                        currentDestinationId = currentDestination.getId();
                     }
                     if (currentDestinationId != null) {
                         Bundle args = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
@@ -173,7 +173,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                         builder.c = popUpToId;
                         builder.d = inclusive;
                         builder.e = saveState;
-                        navController.c(2131298635, args, builder.a());
+                        navController.navigate(2131298635, args, builder.a());
                     }
                 }
             }

@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.e0_2
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.datepicker.d_2
-import common.Dates
+import app.farm.util.JsonHelpers
 import eu.renrinex.android.R
 import eu.renrinex.android.databinding.FragmentPerformCullingBinding
 import eu.renrinex.android.performable_action.data.ActionData
 import eu.renrinex.android.performable_action.data.CullData
-import helpers.WeightSettings
+import app.databinding.text.AppSettings
 import icons.Icon
 import app.icons2.Icons
 import listeners.ShowPickerListener
@@ -99,7 +99,7 @@ class PerformCullingFragment: BasePerformActionFragment() {
         // Weight registration is offered only when weights are enabled and exactly one pig is
         // selected. Otherwise the flag is forced off, so the stored preference cannot switch it
         // on.
-        if (WeightSettings.isEnabled(i0()) && getPigSelection().model.count(null) == 1) {
+        if (AppSettings.isWeighingEnabled(i0()) && getPigSelection().model.count(null) == 1) {
             binding.swRegisteredWeight.setOnCheckedChangeListener(FragmentCheckedChangeListener(1, this))
             binding.setShowRegisteredWeight(true)
         } else {
@@ -115,7 +115,7 @@ class PerformCullingFragment: BasePerformActionFragment() {
         val date = model.mCullingDate.get()
         // A missing date is shown as today. Null entry is then disabled, so the field always holds
         // a date.
-        binding.txtCullingDate.setDate(date ?: Dates.today())
+        binding.txtCullingDate.setDate(date ?: JsonHelpers.today())
         binding.txtCullingDate.setNullEnabled(false)
         binding.txtCullingDate.setShowPickerListener(ShowPickerListener(h0(), 7))
         binding.txtCullingDate.setOnDateChangeListener(DateChangeListener(21, model))

@@ -9,7 +9,6 @@ import app.ui2.DatePickerConstraints;
 import app.ui2.DeathReasonListener;
 import app.ui2.DispatchingClickListener;
 
-import databind.BindingInflater;
 
 import app.databinding.text.AppSettings;
 import app.databinding.text.FragmentScope;
@@ -31,11 +30,12 @@ import app.settings.SettingsStore;
 
 import eu.renrinex.android.R;
 
-import navigation.NavControllerTag;
+import app.navigation.NavControllerTag;
 
 import java.util.Date;
 
-import notice.ProgressTracker;
+import app.bars.ProgressTracker;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Death-report step. The weigh choice is remembered between reports under the
@@ -109,7 +109,7 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         boolean weighingAvailable = true;
         DeathReport viewModel = (DeathReport) getViewModel();
-        SwitchDateBinding switchDateBinding = (SwitchDateBinding) BindingInflater.inflate(layoutInflater, 2131493186, viewGroup, false);
+        SwitchDateBinding switchDateBinding = (SwitchDateBinding) DataBindingUtil.inflate(layoutInflater, 2131493186, viewGroup, false);
         this.binding = switchDateBinding;
         switchDateBinding.setLifecycleOwner(getViewLifecycleOwner());
         switchDateBinding.setViewModel(viewModel);

@@ -28,14 +28,12 @@ import app.ui2.DialogCancelListener;
 import app.ui2.DialogCloseListener;
 import app.ui2.DispatchingClickListener;
 
-import databind.BindingInflater;
 
 import app.databinding.text.AppSettings;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
 
-import runtime.Reflection;
 
 import app.host.DrugUsageResultContract;
 
@@ -63,7 +61,7 @@ import app.scale.reader.BroadcastManager;
 
 import scan.IntentResult;
 
-import scanning.IntentResultParser;
+import app.scan.IntentResultParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -83,6 +81,7 @@ import app.pigs.BarnPenViewModel;
 import app.pigs.DrugInfoViewModel;
 
 import app.icons2.FontAwesomeIcon;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Drug-administration step listing drug entries. Barcodes from the reader broadcast or a camera
@@ -191,7 +190,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
      * the same instance.
      */
     public final DrugUsageRecord getDrugUsageRecord() {
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         DrugUsageRecord drugUsageRecord = (DrugUsageRecord) barnPenViewModel.getPen();
         if (drugUsageRecord == null) {
             drugUsageRecord = new DrugUsageRecord();
@@ -205,7 +204,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
      * An unparseable barcode shows a dialog whose action carries both position and barcode.
      */
     public final void lookupDrug(Integer position, String barcode) {
-        DrugInfoViewModel drugInfoViewModel = (DrugInfoViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DrugInfoViewModel.class));
+        DrugInfoViewModel drugInfoViewModel = (DrugInfoViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DrugInfoViewModel.class));
         BarcodeData fromBarcode = DrugInfoViewModel.fromBarcode(barcode);
         if (fromBarcode == null) {
             com.google.android.material.datepicker.d_2 dialogBuilder = new com.google.android.material.datepicker.d_2(requireContext(), 2131099949);
@@ -325,7 +324,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        CheckableListBinding listBinding = (CheckableListBinding) BindingInflater.inflate(layoutInflater, 2131493134, viewGroup, false);
+        CheckableListBinding listBinding = (CheckableListBinding) DataBindingUtil.inflate(layoutInflater, 2131493134, viewGroup, false);
         listBinding.setLifecycleOwner(getViewLifecycleOwner());
         // The adapter is created in onCreate and outlives the view, so it gets each new view
         // lifecycle owner here.

@@ -14,20 +14,17 @@ import app.ui2.TagScanCallback;
 import app.helpers.TagResultCallback;
 import app.helpers.TagScanHandler;
 
-import databind.BindingInflater;
 
 import app.databinding.text.FragmentScope;
 
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
 
-import runtime.Reflection;
 
 import app.weight.filter.ScaleController;
 
-import app.host.Fragment;
 
-import validation.ValidationError;
+import app.validation.ValidationError;
 
 import app.actions.ActionDefinition;
 
@@ -37,7 +34,7 @@ import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 
 import navigation.NavAction;
-import navigation.NavControllerTag;
+import app.navigation.NavControllerTag;
 
 import app.pigs.BarnPenViewModel;
 import app.pigs.PigSelectionViewModel;
@@ -46,6 +43,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shown after an individual action. Scanning the next pig's tag selects that pig and starts
@@ -57,7 +55,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
     public final TagScanHandler scanDelegate = new TagScanHandler(this);
 
     @Override
-    public final void onAttachFragment(Fragment fragment) {
+    public final void onAttachFragment(androidx.fragment.app.Fragment fragment) {
         if (fragment instanceof ScanTagFragment) {
             ((ScanTagFragment) fragment).getMessageView().setText(getString(2131887623));
         }
@@ -72,7 +70,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        AbstractScrollCardBinding cardBinding = (AbstractScrollCardBinding) BindingInflater.inflate(layoutInflater, 2131493166, viewGroup, false);
+        AbstractScrollCardBinding cardBinding = (AbstractScrollCardBinding) DataBindingUtil.inflate(layoutInflater, 2131493166, viewGroup, false);
         this.binding = cardBinding;
         cardBinding.setLifecycleOwner(getViewLifecycleOwner());
         final NavControllerTag navController = FragmentScope.getNavController(this);
@@ -104,7 +102,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
         if (!isAdded()) {
             return 0;
         }
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition barn = barnPenViewModel.getBarn();
         if (barn != null) {
             // Checked against a fresh entity. On failure an error shows for 2000 ms, -1 is
@@ -124,7 +122,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
             }
         }
         AnalyticsLogger.log(1);
-        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // The selection is replaced by just this pig before navigating.
         pigSelection.clear();
         pigSelection.addPigId(pig.getId());

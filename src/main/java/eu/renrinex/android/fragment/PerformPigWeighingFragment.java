@@ -14,17 +14,15 @@ import app.db.SqlFilter;
 import app.helpers.AppHelper;
 import app.helpers.WeightBounds;
 
-import databind.BindingInflater;
 
 import app.databinding.text.FragmentScope;
 
 import app.pig2.DatabaseTables;
 import app.weight.filter.ReadWeightObserver;
 
-import runtime.Reflection;
 
 import navigation.NavAction;
-import navigation.NavControllerTag;
+import app.navigation.NavControllerTag;
 
 import app.farm.util.JsonHelpers;
 
@@ -41,6 +39,7 @@ import android.view.View;
 
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Weighing screen for a single pig, or for the pigs of a pen or selection when no pig is known.
@@ -107,7 +106,7 @@ public class PerformPigWeighingFragment extends PigWeightBaseFragment implements
         }
         Pen pen = (Pen) getWeightViewModel().weightEntry.getValue();
         if (pen == null) {
-            PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+            PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
             date = (pigSelection == null || pigSelection.isEmpty()) ? null : pigSelection.getModel().scalarDate("AVG(bornOn)");
         } else if ("farrowing".equals(pen.getType())) {
             // in farrowing pens only the piglets count, not the sows
@@ -128,13 +127,13 @@ public class PerformPigWeighingFragment extends PigWeightBaseFragment implements
     }
 
     public final WeightViewModel getWeightViewModel() {
-        return (WeightViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(WeightViewModel.class));
+        return (WeightViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeightViewModel.class));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        CardBinding2 cardBinding = (CardBinding2) BindingInflater.getBinding(view);
-        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
+        CardBinding2 cardBinding = (CardBinding2) DataBindingUtil.getBinding(view);
+        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.getValue();
         // The card is activated only with a non-empty selection and a remaining weight.
         if (cardBinding != null && pigSelection != null && !pigSelection.isEmpty() && getWeightViewModel().remainingWeight.getValue() != null) {
             cardBinding.setSelected(true);

@@ -1,8 +1,7 @@
 package eu.renrinex.android.fragment;
 
-import N0.g_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -38,6 +37,7 @@ import app.ui.SelectionHost;
 import app.farm.util.StringUtils;
 
 import app.pigs.SurveyNavigationViewModel;
+import androidx.databinding.DataBindingUtil;
 
 public class PerformSurveyFragment extends SyncAwareFragment implements SelectionHost {
 
@@ -62,7 +62,7 @@ public class PerformSurveyFragment extends SyncAwareFragment implements Selectio
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ExtendedFabBinding5 binding = (ExtendedFabBinding5) g_2.c(inflater, 2131493198, container, false);
+        ExtendedFabBinding5 binding = (ExtendedFabBinding5) DataBindingUtil.inflate(inflater, 2131493198, container, false);
         binding.setViewProvider(new DispatchTask(20, this));
         return binding.T;
     }
@@ -73,8 +73,8 @@ public class PerformSurveyFragment extends SyncAwareFragment implements Selectio
         // the same bundle to buildFormFields, which restores them.
         View rootView = getView();
         if (rootView != null) {
-            SurveyNavigationViewModel navigationViewModel = (SurveyNavigationViewModel) getViewModelProvider().get(q_2.a(SurveyNavigationViewModel.class));
-            SurveyForm formFromQueryInputType = (SurveyForm) navigationViewModel.selectedForm.d();
+            SurveyNavigationViewModel navigationViewModel = (SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
+            SurveyForm formFromQueryInputType = (SurveyForm) navigationViewModel.selectedForm.getValue();
             if (formFromQueryInputType != null) {
                 AppHelper.collectFormValues((ViewGroup) rootView.findViewById(2131298691), formFromQueryInputType.getFields(), null, outState);
             }
@@ -96,8 +96,8 @@ public class PerformSurveyFragment extends SyncAwareFragment implements Selectio
             result = (SurveyResult) DatabaseTables.SURVEY_RESULTS.findById(surveyResultId);
             form = (SurveyForm) result.surveyFormLink.getEntity();
         } else {
-            SurveyNavigationViewModel navigationViewModel = (SurveyNavigationViewModel) getViewModelProvider().get(q_2.a(SurveyNavigationViewModel.class));
-            form = (SurveyForm) navigationViewModel.selectedForm.d();
+            SurveyNavigationViewModel navigationViewModel = (SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
+            form = (SurveyForm) navigationViewModel.selectedForm.getValue();
             result = new SurveyResult();
             if (form != null) {
                 long formId = form.getId();
@@ -131,7 +131,7 @@ public class PerformSurveyFragment extends SyncAwareFragment implements Selectio
             }
 
             PigQuery valuesQuery = result.buildValuesQuery();
-            SyncedEntity surveyable = (SyncedEntity) ((SurveyNavigationViewModel) getViewModelProvider().get(q_2.a(SurveyNavigationViewModel.class))).surveyable.d();
+            SyncedEntity surveyable = (SyncedEntity) ((SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).surveyable.d();
             if (surveyable != null) {
                 // The surveyable's sync state is cleared before the form fields are built with it.
                 surveyable.clearSyncState();

@@ -13,11 +13,11 @@ import androidx.lifecycle.e0_2
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import common.Strings
-import db.Filter
-import db.Queries
-import db.Query
-import db.Queryable
+import app.util.Strings
+import app.db.SqlFilter
+import app.db.Queries
+import app.db.Query
+import app.db.Queryable
 import decoration.SpacingItemDecoration
 import eu.renrinex.android.R
 import eu.renrinex.android.databinding.FragmentPerformTreatmentBinding
@@ -32,7 +32,7 @@ import listeners.ActionReceiver
 import app.db.Model
 import model.TreatmentModel
 import app.helpers.SearchListener
-import search.SearchSupport
+import app.helpers.AppHelper
 import support.Filters
 import util.FarmHelper
 import viewmodel.PerformActionViewModel
@@ -193,7 +193,7 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
         super.onViewCreated(view, savedInstanceState)
 
         setTitle(R.string.title_treatment)
-        SearchSupport.setup(this)
+        AppHelper.setupSearchView(this)
     }
 
     override fun createQuery(bundle: Bundle?): Queryable {
@@ -227,18 +227,18 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
                 // Only pig treatments count that are unfinished, belong to a selected pig's
                 // unfinished observation and are linked to that observation.
                 val observationFilter = e0_2.j("pigObservations", "observationId", "observationsTreatments", "observationId")
-                val pigFilter = Filter("pigObservations", "pigId")
+                val pigFilter = SqlFilter("pigObservations", "pigId")
                 pigFilter.isIn(selectedPigs.select("pigs", false, "_id"))
-                val unfinishedObservationFilter = Filter("pigObservations", "finishedAt")
+                val unfinishedObservationFilter = SqlFilter("pigObservations", "finishedAt")
                 unfinishedObservationFilter.isNull()
                 val withObservations = query.join("pigObservations", observationFilter, pigFilter, unfinishedObservationFilter)
 
                 val treatmentFilter = e0_2.j("pigTreatments", "treatmentId", "treatments", "_id")
                 val pigObservationFilter = e0_2.j("pigTreatments", "pigObservationId", "pigObservations", "_id")
-                val linkedObservationFilter = Filter("pigTreatments", "pigObservationId")
+                val linkedObservationFilter = SqlFilter("pigTreatments", "pigObservationId")
                 linkedObservationFilter.negated = true
                 linkedObservationFilter.isNull()
-                val unfinishedTreatmentFilter = Filter("pigTreatments", "finishedAt")
+                val unfinishedTreatmentFilter = SqlFilter("pigTreatments", "finishedAt")
                 unfinishedTreatmentFilter.isNull()
                 joined = (withObservations as Query).join(
                     "pigTreatments",
@@ -252,9 +252,9 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
                 // to any observation count.
                 val treatmentFilter = e0_2.j("pigTreatments", "treatmentId", "treatments", "_id")
                 val finishedFilter = e0_2.z("pigTreatments", "finishedAt")
-                val pigFilter = Filter("pigTreatments", "pigId")
+                val pigFilter = SqlFilter("pigTreatments", "pigId")
                 pigFilter.isIn(selectedPigs.select("pigs", false, "_id"))
-                val withoutObservationFilter = Filter("pigTreatments", "pigObservationId")
+                val withoutObservationFilter = SqlFilter("pigTreatments", "pigObservationId")
                 withoutObservationFilter.isNull()
                 joined = query.join("pigTreatments", treatmentFilter, finishedFilter, pigFilter, withoutObservationFilter)
             }
@@ -279,9 +279,9 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
 
             for (term in filterTerms) {
                 if (!term.isBlank()) {
-                    val filter = Filter("treatment_name_translation")
+                    val filter = SqlFilter("treatment_name_translation")
                     filter.contains(term, true, true)
-                    val descriptionFilter = Filter("treatment_description_translation")
+                    val descriptionFilter = SqlFilter("treatment_description_translation")
                     descriptionFilter.contains(term, true, true)
                     filter.or(descriptionFilter)
                     filter.or(Filters.contains("concatenatedDrugNames", "name", term, true, true))
@@ -328,7 +328,7 @@ class PerformTreatmentFragment: BaseSearchListFragment(), SearchListener {
 
             // A null precautionary adds no filter.
             if (precautionary != null) {
-                val precautionaryFilter = Filter("treatments", "precautionary")
+                val precautionaryFilter = SqlFilter("treatments", "precautionary")
                 precautionaryFilter.equalTo(precautionary)
                 treatments = treatments.where(precautionaryFilter)
             }

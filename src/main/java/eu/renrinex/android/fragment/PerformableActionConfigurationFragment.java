@@ -1,10 +1,10 @@
 package eu.renrinex.android.fragment;
 
-import N2.h7_2;
+import androidx.navigation.Navigation;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import app.actions.ActionDefinition;
 
@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import f1.B_2;
+import androidx.navigation.NavController;
 
 import app.ui2.SyncAwareFragment;
 
@@ -25,7 +25,7 @@ public class PerformableActionConfigurationFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActionDefinition barn = ((BarnPenViewModel) getViewModelProvider().get(q_2.a(BarnPenViewModel.class))).getBarn();
+        ActionDefinition barn = ((BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class))).getBarn();
         // Priority 0 uses the layout with a child fragment container. Any other priority uses the
         // layout handled in onViewCreated.
         if (barn.getPriority() == 0) {
@@ -37,13 +37,13 @@ public class PerformableActionConfigurationFragment extends SyncAwareFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ActionDefinition barn = ((BarnPenViewModel) getViewModelProvider().get(q_2.a(BarnPenViewModel.class))).getBarn();
+        ActionDefinition barn = ((BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class))).getBarn();
 
         if (barn.getPriority() == 0) {
             // The configuration fragment is only added if the container is empty, so a restored
             // child fragment is not added twice.
             if (getChildFragmentManager().findFragmentById(2131297188) == null) {
-                v_2 configFragment = barn.createSpec();
+                Fragment configFragment = barn.createSpec();
                 if (configFragment == null) {
                     // A missing configuration is reported without crashing, and the container
                     // stays empty.
@@ -55,10 +55,10 @@ public class PerformableActionConfigurationFragment extends SyncAwareFragment {
                 return;
             }
         } else {
-            B_2 navTag = h7_2.b(view.findViewById(2131297639));
+            NavController navTag = Navigation.findNavController(view.findViewById(2131297639));
             // The priority is only applied when there is no current destination, so an existing
             // one is kept.
-            if (navTag.b.g() == null) {
+            if (navTag.getCurrentDestination() == null) {
                 navTag.g(barn.getPriority());
             }
         }

@@ -1,8 +1,7 @@
 package eu.renrinex.android.fragment;
 
-import N0.g_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.actions.ActionDefinition;
 
@@ -21,15 +20,16 @@ import app.ui2.SyncAwareFragment;
 
 import app.pigs.BarnPenViewModel;
 import app.pigs.PigSelectionViewModel;
+import androidx.databinding.DataBindingUtil;
 
 public class PerformableActionConfirmationFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SelectionBinding binding = (SelectionBinding) g_2.c(inflater, 2131493140, container, false);
+        SelectionBinding binding = (SelectionBinding) DataBindingUtil.inflate(inflater, 2131493140, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(q_2.a(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition barn = barnPenViewModel.getBarn();
         // The action's own confirmation view is added only when the action supplies one.
         View confirmView = barn.createView(inflater, binding.container, barnPenViewModel.getPen());
@@ -39,7 +39,7 @@ public class PerformableActionConfirmationFragment extends SyncAwareFragment {
 
         // The selection is read once here. If the view model later holds a different selection,
         // this binding is not updated.
-        PigSelection selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(q_2.a(PigSelectionViewModel.class))).selected.d();
+        PigSelection selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
         // Bind the selection and request a rebind of the layout
         PigSelectionCountBinding bindingImpl = (PigSelectionCountBinding) binding;
         bindingImpl.X(0, selection);

@@ -1,8 +1,7 @@
 package eu.renrinex.android.fragment;
 
-import N0.g_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.actions.ActionRegistry;
 import app.actions.ActionSpec;
@@ -33,7 +32,7 @@ import app.ui2.BaseListFragment;
 import app.ui2.FragmentActionRunner;
 import app.ui2.SelectionCallback;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -49,6 +48,7 @@ import app.farm.util.JsonHelpers;
 import app.pigs.BarnPenViewModel;
 import app.pigs.PigActionViewModel;
 import app.pigs.PigSelectionViewModel;
+import androidx.databinding.DataBindingUtil;
 
 public class PerformableActionListFragment extends BaseListFragment {
 
@@ -91,7 +91,7 @@ public class PerformableActionListFragment extends BaseListFragment {
         actionListViewModel.initialized = AppSettings.isWeighingEnabled(requireContext());
         actionListViewModel.herdFilter = PenReminderKind.session.hasUnweanedPigs(requireContext());
 
-        selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(q_2.a(PigSelectionViewModel.class))).selected.d();
+        selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
         // With no selection, no callback is registered and the action list is not updated.
         if (selection != null) {
             selection.addOnPropertyChangedCallback(propertyChangedCallback);
@@ -110,13 +110,13 @@ public class PerformableActionListFragment extends BaseListFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewModelProvider viewModelProvider = getViewModelProvider();
-        PigSelectionViewModel pigSelectionViewModel = (PigSelectionViewModel) getViewModelProvider().get(q_2.a(PigSelectionViewModel.class));
+        PigSelectionViewModel pigSelectionViewModel = (PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
 
-        CoordinatorBinding binding = (CoordinatorBinding) g_2.c(inflater, 2131493142, container, false);
+        CoordinatorBinding binding = (CoordinatorBinding) DataBindingUtil.inflate(inflater, 2131493142, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        m_2 activity = requireActivity();
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) viewModelProvider.get(q_2.a(BarnPenViewModel.class));
+        AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) requireActivity();
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) viewModelProvider.get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         AnalyticsLogger viewProvider = new AnalyticsLogger(7);
         viewProvider.activity = activity;
         viewProvider.fragment = this;
@@ -144,7 +144,7 @@ public class PerformableActionListFragment extends BaseListFragment {
     }
 
     public final PigActionViewModel getActionListViewModel() {
-        return (PigActionViewModel) getViewModelProvider().get(q_2.a(PigActionViewModel.class));
+        return (PigActionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigActionViewModel.class));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PerformableActionListFragment extends BaseListFragment {
             menuInflater.inflate(2131623950, menu);
             SearchActionView searchView = (SearchActionView) menu.findItem(2131297536).getActionView();
             if (searchView != null) {
-                PigActionViewModel actionListViewModel = (PigActionViewModel) getViewModelProvider().get(q_2.a(PigActionViewModel.class));
+                PigActionViewModel actionListViewModel = (PigActionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigActionViewModel.class));
                 searchView.setOnQueryChangedListener(new SearchQueryCallback(24, actionListViewModel));
 
                 // Any text already in the search view is pushed to the model, so the list filter

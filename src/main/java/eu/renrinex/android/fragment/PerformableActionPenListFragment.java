@@ -1,16 +1,16 @@
 package eu.renrinex.android.fragment;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.lifecycle.e0_2;
 
 import eu.renrinex.android.PigSelection;
 
-import f1.B_2;
-import f1.h;
-import f1.x_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavDestination;
 
 import app.farm.JsonRecord;
 import app.farm.PenIdSetter;
@@ -30,7 +30,7 @@ public class PerformableActionPenListFragment extends FilterablePenListFragment 
 
     @Override
     public final void onItemChanged(PenListFragment fragment, RfidReaderController rfidReaderController, long penId) {
-        JsonRecord entity = ((BarnPenViewModel) getViewModelProvider().get(q_2.a(BarnPenViewModel.class))).getPen();
+        JsonRecord entity = ((BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class))).getPen();
         // The pen is set only when the entity accepts a pen id. Otherwise nothing changes and no
         // navigation happens.
         if (entity instanceof PenIdSetter) {
@@ -44,7 +44,7 @@ public class PerformableActionPenListFragment extends FilterablePenListFragment 
 
     @Override
     public final void onItemRemoved(PenListFragment fragment, long id) {
-        JsonRecord entity = ((BarnPenViewModel) getViewModelProvider().get(q_2.a(BarnPenViewModel.class))).getPen();
+        JsonRecord entity = ((BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class))).getPen();
         if (entity instanceof PenIdSetter) {
             PenIdSetter setPenId = (PenIdSetter) entity;
             setPenId.setPenId(id);
@@ -55,19 +55,19 @@ public class PerformableActionPenListFragment extends FilterablePenListFragment 
 
     @Override
     public final void openNextStep() {
-        B_2 navTag = x7.a(this);
+        NavController navTag = FragmentKt.findNavController(this);
 
         // Navigation only happens when the current destination has this action and it resolves to
         // a destination in the graph. Otherwise the transport action runs with the current
         // selection.
-        x_2 currentDestination = navTag.b.g();
-        h navAction = currentDestination == null ? null : currentDestination.b(2131297657);
-        x_2 nextDestination = navAction == null ? null : navTag.b.h().h(navAction.a);
+        NavDestination currentDestination = navTag.getCurrentDestination();
+        NavAction navAction = currentDestination == null ? null : currentDestination.getAction(2131297657);
+        NavDestination nextDestination = navAction == null ? null : navTag.getGraph().findNode(navAction.getDestinationId());
 
         if (nextDestination != null) {
             e0_2.s(2131297657, navTag);
             return;
         }
-        AppHelper.onTransportAction(requireActivity(), (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(q_2.a(PigSelectionViewModel.class))).selected.d());
+        AppHelper.onTransportAction(requireActivity(), (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d());
     }
 }

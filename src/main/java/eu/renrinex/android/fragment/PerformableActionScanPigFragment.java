@@ -1,13 +1,11 @@
 package eu.renrinex.android.fragment;
 
-import N0.g_2;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
-import R1.i_2;
 
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import app.actions.ActionDefinition;
 
@@ -62,6 +60,7 @@ import app.pigs.DeviceSyncViewModel;
 import app.pigs.LabelViewModel;
 import app.pigs.PigSelectionViewModel;
 import app.pigs.UnsuccessfulTagsViewModel;
+import androidx.databinding.DataBindingUtil;
 
 public class PerformableActionScanPigFragment extends ScanPigFragment implements ViewModelOwner, RfidTagCallback, UnsuccessfulTagCallback, StringCallback {
 
@@ -86,13 +85,13 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
         deviceSyncViewModel.busy.k(Boolean.TRUE);
         deviceSyncViewModel.setProgress(getResources().getDimensionPixelSize(2131165382));
 
-        LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(q_2.a(LabelViewModel.class));
+        LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         labelViewModel.setSecondLabel(getText(2131888247));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ScanPigActionBinding) g_2.c(inflater, 2131493107, container, false);
+        binding = (ScanPigActionBinding) DataBindingUtil.inflate(inflater, 2131493107, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Bind this fragment and request a rebind of the layout
         PerformableActionScanPigBinding bindingImpl = (PerformableActionScanPigBinding) binding;
@@ -101,14 +100,14 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
             bindingImpl.dirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(68);
-        bindingImpl.Q();
-        binding.setScanModel((PigSelectionViewModel) getViewModelProvider().get(q_2.a(PigSelectionViewModel.class)));
+        bindingImpl.requestRebind();
+        binding.setScanModel((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class)));
         binding.setItemModel(getViewModel());
         binding.setActionModel(getPigScanViewModel());
 
-        binding.summaryView.T.setOnClickListener(new PigScanClickHandler(this, 0));
+        binding.summaryView.getRoot().setOnClickListener(new PigScanClickHandler(this, 0));
         binding.submitButton.setOnClickListener(new PigScanClickHandler(this, 1));
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
@@ -128,7 +127,7 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
     }
 
     public final UnsuccessfulTagsViewModel getPigScanViewModel() {
-        return (UnsuccessfulTagsViewModel) getViewModelProvider().get(q_2.a(UnsuccessfulTagsViewModel.class));
+        return (UnsuccessfulTagsViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
     }
 
     /**
@@ -136,23 +135,23 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
      * but navigation still happens.
      */
     public final void finishScanning() {
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(q_2.a(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition barn = barnPenViewModel.getBarn();
         if (barn != null) {
-            barn.applySelection((PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(q_2.a(PigSelectionViewModel.class))).selected.d(), barnPenViewModel.getPen());
+            barn.applySelection((PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d(), barnPenViewModel.getPen());
         }
         if (barn != null) {
             barn.bindEntity(barnPenViewModel.getPen());
         }
-        e0_2.s(2131296713, x7.a(this));
+        e0_2.s(2131296713, FragmentKt.findNavController(this));
     }
 
     @Override
     public final DeviceSyncViewModel getViewModel() {
         ViewModelProvider viewModelProvider = getViewModelProvider();
-        e modelClass = q_2.a(DeviceSyncViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
         // Every call must use the same key "PerfActionScanFrag" to get the same instance.
-        return (DeviceSyncViewModel) ((i_2) viewModelProvider.a).n(modelClass, "PerfActionScanFrag");
+        return (DeviceSyncViewModel) viewModelProvider.get("PerfActionScanFrag", modelClass);
     }
 
     @Override
@@ -165,14 +164,14 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
      */
     @Override
     public final int onPenScanned(ScaleController scale, Pen pen) {
-        PigSelection selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(q_2.a(PigSelectionViewModel.class))).selected.d();
+        PigSelection selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
         // While the scale is connected, pen scans are ignored until a pen is already selected, and
         // 0 is returned.
         if (scale.isConnected() && selection.getPenIds().isEmpty()) {
             return 0;
         }
 
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(q_2.a(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         barnPenViewModel.getBarn().bindEntity(barnPenViewModel.getPen());
 
         // For the first pen, scanning pauses and a confirmation dialog opens. This returns 1
@@ -205,9 +204,9 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
 
     @Override
     public final int onPigScanned(ScaleController scale, Pig pig, int source) {
-        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(q_2.a(BarnPenViewModel.class));
+        BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         ActionDefinition barn = barnPenViewModel.getBarn();
-        PigSelection selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(q_2.a(PigSelectionViewModel.class))).selected.d();
+        PigSelection selection = (PigSelection) ((PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selected.d();
 
         if (barn != null) {
             // A failed validation returns -1. With a connected scale, the failure is queued as an

@@ -1,19 +1,15 @@
 package eu.renrinex.android.fragment
 
-import B4.ButtonPairBinding4
-import C4.X_2
-import G4.SyncAwareFragment
-import G4.ViewClickListener
-import G4.WorkErrorsFragmentArgs
-import G4.WorkerError
-import G4.WorkerErrorDiffCallback
-import G4.WorkerErrorsAdapter
-import I1.G_2
-import J1.u_2
+import app.ui.binding.ButtonPairBinding4
+import app.ui2.SyncAwareFragment
+import app.ui2.DispatchingClickListener
+import app.ui2.WorkErrorsFragmentArgs
+import app.ui2.PendingPigEntry
+import app.ui2.WorkerErrorItemCallback
+import app.ui2.WorkerErrorsAdapter
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import N0.g_2
-import N2.I4_2
-import S1.l_2
-import S1.m_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +30,7 @@ open class PerformableActionWorkerErrorsFragment : SyncAwareFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val layoutInflater = LayoutInflater.from(requireContext())
-        adapter = WorkerErrorsAdapter(this, WorkerErrorDiffCallback(0), layoutInflater)
+        adapter = WorkerErrorsAdapter(this, WorkerErrorItemCallback(), layoutInflater)
     }
 
     override fun onCreateView(
@@ -47,26 +43,21 @@ open class PerformableActionWorkerErrorsFragment : SyncAwareFragment() {
         val headerBinding = binding.headerView
         headerBinding.listView.layoutManager = LinearLayoutManager(requireContext())
         headerBinding.listView.adapter = adapter
-        binding.actionButton.setOnClickListener(ViewClickListener(22, this))
+        binding.actionButton.setOnClickListener(DispatchingClickListener(22, this))
         return binding.root
     }
 
     override fun onResume() {
         super.onResume()
         val id = WorkErrorsFragmentArgs.fromBundle(arguments).workName
-        var workErrors = emptyList<G_2>()
+        var workErrors = emptyList<WorkInfo>()
         try {
-            val workManager = u_2.g(requireContext())
+            val workManager = WorkManager.getInstance(requireContext())
             // Blocks the main thread for at most 200 ms. On timeout, interruption or failure the
             // method returns early and the adapter keeps whatever list it showed before.
             workErrors =
-                I4_2.a(
-                        workManager.d.Q as l_2,
-                        "loadStatusFuture",
-                        X_2(m_2(id, 1), workManager.c)
-                    )
-                    .R
-                    .get(200, TimeUnit.MILLISECONDS) as List<G_2>
+                workManager.getWorkInfosForUniqueWork(id)
+                    .get(200, TimeUnit.MILLISECONDS)
         } catch (e: ExecutionException) {
             e.printStackTrace()
             return
@@ -79,13 +70,13 @@ open class PerformableActionWorkerErrorsFragment : SyncAwareFragment() {
         }
         val messageFormatter =
             (getViewModelProvider().a(SharedViewModel::class) as SharedViewModel).getServices().getErrorMessageFormatter()
-        val workErrorsList = mutableListOf<WorkerError>()
+        val workErrorsList = mutableListOf<PendingPigEntry>()
         for (workInfo in workErrors) {
             // "ei" holds the ids and "ec" the matching error codes, paired by index: ids[i]
             // belongs to errorCodes[i].
-            val ids = workInfo.c.c("ei")
-            val data = workInfo.c
-            val value = data.a["ec"]
+            val ids = workInfo.outputData.getLongArray("ei")
+            val data = workInfo.outputData
+            val value = data.keyValueMap["ec"]
             // The error codes are stored as boxed bytes and unboxed here
             val errorCodes: ByteArray? =
                 if (value is Array<*>) ByteArray(value.size) { index -> value[index] as Byte } else null
@@ -93,11 +84,11 @@ open class PerformableActionWorkerErrorsFragment : SyncAwareFragment() {
             // it adds nothing, so ids and codes are never paired out of order.
             if (ids != null && errorCodes != null && ids.size == errorCodes.size) {
                 for (i in 0 until ids.size) {
-                    workErrorsList.add(WorkerError(ids[i], messageFormatter.format(errorCodes[i])))
+                    workErrorsList.add(PendingPigEntry(ids[i], messageFormatter.format(errorCodes[i])))
                 }
             }
         }
         // The adapter is set in onCreate, which always runs before onResume.
-        adapter!!.w(workErrorsList)
+        adapter!!.submitList(workErrorsList)
     }
 }

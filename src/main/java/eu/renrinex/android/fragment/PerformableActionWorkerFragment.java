@@ -1,16 +1,13 @@
 package eu.renrinex.android.fragment;
 
 import app.ui.binding.ProgressRowBinding;
-import binding.ProgressRowBindingImpl;
+import app.ui.binding.ProgressCardBinding2;
 
 import app.databinding.adapters.DispatchTask;
 
-import databind.BindingInflater;
 
 import eu.renrinex.android.R;
 
-import kotlinrt.KClass;
-import kotlinrt.Reflection;
 
 import app.ui.SwitchingObserver;
 
@@ -21,18 +18,10 @@ import app.ui2.SyncAwareFragment;
 
 import util.NavHelper;
 
-import work.WorkInfoEntry;
+import androidx.work.WorkInfo;
 
-import workimpl.InvalidationLiveDataContainer;
-import workimpl.ViewModelProviderImpl;
-import workimpl.WorkInfoMapper;
-import workimpl.WorkSpec;
-import workimpl.WorkSpecDao;
-import workimpl.WorkSpecQueryCallable;
 
-import workmanager.WorkManagerImpl;
 
-import workutils.DedupingObserver;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -41,22 +30,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.work.impl.WorkDatabase_Impl;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.pigs.BarnPenViewModel;
 import app.pigs.LabelViewModel;
 
 import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
-import workdb.InvalidationTracker;
-import workdb.RoomSQLiteQuery;
-import workdb.WorkSpecLiveData;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows a progress row while the unique work named in the arguments runs. When that work reports
@@ -88,35 +71,35 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
         }
 
         ViewModelStore store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
-        ViewModelProviderImpl provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClass modelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        kotlin.reflect.KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // This key is the ViewModelProvider default key, so onCreateView gets this same instance
         // and the labels set here.
-        LabelViewModel labelViewModel = (LabelViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        LabelViewModel labelViewModel = (LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         labelViewModel.setFirstLabel(getString(R.string.please_wait));
         labelViewModel.setSecondLabel(getString(R.string.synchronizing_your_actions));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ProgressRowBinding) BindingInflater.inflate(inflater, 2131493086, container, false);
+        binding = (ProgressRowBinding) DataBindingUtil.inflate(inflater, 2131493086, container, false);
         ViewModelStore store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
-        ViewModelProviderImpl provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClass modelClass = Reflection.getOrCreateKotlinClass(LabelViewModel.class);
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        kotlin.reflect.KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        LabelViewModel labelViewModel = (LabelViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        LabelViewModel labelViewModel = (LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
         // Assign the model, mark it dirty, notify and request a rebind so the row picks up the new
         // model.
-        ProgressRowBindingImpl bindingImpl = (ProgressRowBindingImpl) binding;
+        ProgressCardBinding2 bindingImpl = (ProgressCardBinding2) binding;
         bindingImpl.labelModel = labelViewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 8L;
@@ -128,35 +111,7 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
         String workName = PerformableActionWorkerArgs.fromBundle(getArguments()).getWorkName();
 
         // Observe the work infos of the unique work with this name
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(requireContext());
-        WorkSpecDao workSpecDao = workManager.workDatabase.workSpecDao();
-        // Selects every work spec enqueued under the unique work name bound as argument 1.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1,
-                "SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
-        query.bindString(1, workName);
-        InvalidationTracker tracker = workSpecDao.database.invalidationTracker;
-        // A change to any of these tables re-runs the query.
-        String[] tableNames = {"WorkTag", "WorkProgress", "workspec", "workname"};
-        WorkSpecQueryCallable callable = new WorkSpecQueryCallable(workSpecDao, query, 0);
-        String[] resolvedTables = tracker.resolveViews(tableNames);
-        int length = resolvedTables.length;
-        // Every table read by the query must be known to the invalidation tracker
-        for (int i = 0; i < length; i++) {
-            String tableName = resolvedTables[i];
-            Map tableIdLookup = tracker.tableIdLookup;
-            Locale locale = Locale.US;
-            String lowerCaseName = tableName.toLowerCase(locale);
-            if (!tableIdLookup.containsKey(lowerCaseName)) {
-                String message = "There is no table with name ".concat(tableName);
-                throw new IllegalArgumentException(message.toString());
-            }
-        }
-        InvalidationLiveDataContainer container = tracker.liveDataContainer;
-        WorkSpecLiveData liveData = new WorkSpecLiveData((WorkDatabase_Impl) container.database, container, callable, resolvedTables);
-        WorkInfoMapper mapper = WorkSpec.WORK_INFO_MAPPER;
-        Object lock = new Object();
-        MediatorLiveData workInfos = new MediatorLiveData();
-        workInfos.addSource(liveData, new DedupingObserver(workManager.taskExecutor, lock, mapper, workInfos));
+        androidx.lifecycle.LiveData workInfos = androidx.work.WorkManager.getInstance(requireContext()).getWorkInfosForUniqueWorkLiveData(workName);
         // Observed with the view lifecycle, so updates stop once the view is destroyed.
         workInfos.observe(getViewLifecycleOwner(), new SwitchingObserver(14, this));
         binding.actionButton.setOnClickListener(new DispatchingClickListener(23, this));
@@ -194,14 +149,14 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
      * above 0 opens the error screen for this work name. An empty list, or one with no errors,
      * goes straight to finishOrWait.
      */
-    public final void checkWorkStatus(List<WorkInfoEntry> workInfos) {
+    public final void checkWorkStatus(List<WorkInfo> workInfos) {
         Activity activity = getActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }
 
         for (int i = 0; i < workInfos.size(); ++i) {
-            if (workInfos.get(i).outputData.getInt("e#") > 0) {
+            if (workInfos.get(i).getOutputData().getInt("e#") > 0) {
                 String workName = PerformableActionWorkerArgs.fromBundle(getArguments()).getWorkName();
                 NavHelper.findNavController(this).navigate(new ShowErrorsArgs(workName));
                 return;
@@ -222,7 +177,7 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
             pendingFinish = true;
             return;
         }
-        BarnPenViewModel pageModel = (BarnPenViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
+        BarnPenViewModel pageModel = (BarnPenViewModel) getActivityViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
         if (pageModel.zoomHost.fragmentShown) {
             requireActivity().finish();
         } else {

@@ -5,15 +5,14 @@ import app.databinding.adapters.IncludedLayouts;
 import app.ui.binding.PigColorGroupCollectWeightBinding;
 import app.ui.binding.PigGroupCardBindingBase;
 
-import lazy.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui.FragmentArgumentsSupplier;
 import app.ui.MultiFunctionLambda;
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.ViewModelStoreLambda;
 
-import lazyinit.LazyThreadSafetyMode;
-import lazyinit.LazyViewModel;
+import lazy.LazyViewModel;
 
 import app.model.Pig;
 
@@ -26,15 +25,12 @@ import app.ui2.ShowResultAction;
 
 import app.db.Model;
 
-import databind.BindingInflater;
 
-import util.LazyFactory;
+import app.databinding.text.LazyFactory;
 import app.databinding.text.StateFactory;
 
 import app.pig2.DatabaseTables;
 
-import kotlinrt.Intrinsics;
-import kotlinrt.Reflection;
 
 import app.weight.filter.ReadWeightObserver;
 
@@ -46,6 +42,7 @@ import android.view.ViewGroup;
 import app.pigs.PigDetailViewModel;
 import app.pigs.PigGroupViewModel2;
 import app.pigs.WeightViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Weighs pigs in colour groups. A weight entered for the selected pig is saved and the pig is
@@ -57,12 +54,12 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
     /**
      * View models are resolved on first access, not at construction.
      */
-    public final DeviceSet pigViewModel$delegate = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
+    public final DeviceSet pigViewModel$delegate = StateFactory.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
             new PigColorGroupViewModelLambda(this, 0),
             new PigColorGroupViewModelLambda(this, 1),
             new PigColorGroupViewModelLambda(this, 2));
 
-    public final DeviceSet collectViewModel$delegate = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class),
+    public final DeviceSet collectViewModel$delegate = StateFactory.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeightViewModel.class),
             new PigColorGroupViewModelLambda(this, 3),
             new PigColorGroupViewModelLambda(this, 4),
             new PigColorGroupViewModelLambda(this, 5));
@@ -75,15 +72,15 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
         PigColorGroupViewModelLambda lambda = new PigColorGroupViewModelLambda(this, 6);
         // NONE does no locking, so the owner must be resolved from one thread only. The three
         // producers share this one lazy owner, so they all see the same owner.
-        LazyViewModel lazyOwner = LazyFactory.lazy(LazyThreadSafetyMode.NONE,
+        LazyViewModel lazyOwner = LazyFactory.lazy(kotlin.LazyThreadSafetyMode.NONE,
                 new ViewModelOwnerSupplier(17, lambda));
-        weightViewModel$delegate = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigDetailViewModel.class),
+        weightViewModel$delegate = StateFactory.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel.class),
                 new ViewModelStoreLambda(lazyOwner, 28),
                 new ViewModelStoreLambda(lazyOwner, 29),
                 new MultiFunctionLambda(this, 14, lazyOwner));
 
         // Navigation arguments are read lazily from the fragment arguments.
-        navArgs$delegate = new IncludedLayouts(Reflection.getOrCreateKotlinClass(PigColorGroupCollectWeightFragmentArgs.class),
+        navArgs$delegate = new IncludedLayouts(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigColorGroupCollectWeightFragmentArgs.class),
                 new FragmentArgumentsSupplier(2, this));
     }
 
@@ -142,7 +139,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
         weightViewModel.setEntity(pigSource == null ? getInitialPig() : pigSource);
         getCollectViewModel().setPig(getPigSource());
         // areEqual is null-safe, so a null entry type gives false.
-        getRecordViewModel().setManual(Intrinsics.areEqual(getCollectViewModel().entryType.getValue(), "manual"));
+        getRecordViewModel().setManual(kotlin.jvm.internal.Intrinsics.areEqual(getCollectViewModel().entryType.getValue(), "manual"));
         Integer num = (Integer) getCollectViewModel().remainingWeight.getValue();
         ReadWeightObserver readWeightObserver = weightObserver;
         // With no remaining weight the scale target is cleared; otherwise it is set to the
@@ -156,9 +153,9 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
-        PigGroupCardBindingBase inflate = (PigGroupCardBindingBase) BindingInflater.inflate(inflater, 2131493438, container, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        PigGroupCardBindingBase inflate = (PigGroupCardBindingBase) DataBindingUtil.inflate(inflater, 2131493438, container, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         PigDetailViewModel weightViewModel = (PigDetailViewModel) this.weightViewModel$delegate.getValue();
         PigColorGroupCollectWeightBinding bindingImpl = (PigColorGroupCollectWeightBinding) inflate;
@@ -182,7 +179,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
             if (initialPig != null) {
                 PigGroupViewModel2 pigViewModel = (PigGroupViewModel2) pigViewModel$delegate.getValue();
                 Number id = initialPig.id();
-                Intrinsics.checkNotNullExpressionValue(id, "id(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "id(...)");
                 // The group is looked up by the previous pig's id, and skipping is offered only in
                 // that case.
                 inflate.setGroupModel(pigViewModel.findGroupByPigId(id.longValue()));
@@ -196,7 +193,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
                 z = true;
             } else {
                 Object count = pigViewModel2.grayGroup.changeTracker.getValue();
-                Intrinsics.checkNotNull(count);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(count);
                 if (((Number) count).intValue() > 0) {
                     z = true;
                 }
@@ -206,7 +203,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
         }
         bindActionButton(inflate.buttonSave);
         View root = inflate.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 

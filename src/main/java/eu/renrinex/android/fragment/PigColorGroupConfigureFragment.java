@@ -1,24 +1,21 @@
 package eu.renrinex.android.fragment;
 
 import app.ui.binding.ListCardBinding;
-import binding.ListCardBindingImpl;
+import app.ui.binding.ToggleCardBinding;
 
-import lazy.DeviceSet;
+import app.core.DeviceSet;
 
-import collection.ListUtils;
+import app.util.ListUtils;
 
 import app.ui2.DispatchingClickListener;
 import ui.EditGroupAction;
 import app.ui2.PigColorGroupConfigureLambda;
 import app.ui2.SyncAwareFragment;
 
-import databind.BindingInflater;
 
 import app.databinding.text.AppSettings;
 import app.databinding.text.StateFactory;
 
-import kotlinrt.Intrinsics;
-import kotlinrt.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,6 +38,7 @@ import app.pigs.PigGroupViewModel2;
 import app.pigs.WeightViewModel;
 
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists colour groups. Tapping one opens the group editor for its colour id; the card starts
@@ -48,12 +46,12 @@ import java.util.List;
  */
 public final class PigColorGroupConfigureFragment extends SyncAwareFragment implements ItemActionListener {
 
-    public final DeviceSet pigViewModel$delegate = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
+    public final DeviceSet pigViewModel$delegate = StateFactory.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class),
             new PigColorGroupConfigureLambda(this, 0),
             new PigColorGroupConfigureLambda(this, 1),
             new PigColorGroupConfigureLambda(this, 2));
 
-    public final DeviceSet collectViewModel$delegate = StateFactory.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class),
+    public final DeviceSet collectViewModel$delegate = StateFactory.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeightViewModel.class),
             new PigColorGroupConfigureLambda(this, 3),
             new PigColorGroupConfigureLambda(this, 4),
             new PigColorGroupConfigureLambda(this, 5));
@@ -64,23 +62,23 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ListCardBinding inflate = (ListCardBinding) BindingInflater.inflate(inflater, 2131493439, container, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        ListCardBinding inflate = (ListCardBinding) DataBindingUtil.inflate(inflater, 2131493439, container, false);
         this.binding = inflate;
         // Each read of the binding is checked. A null binding throws an uninitialized-property
         // exception, not a NullPointerException.
         if (inflate == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         ListCardBinding listCardBinding = this.binding;
         if (listCardBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         PigGroupViewModel2 pigViewModel = (PigGroupViewModel2) pigViewModel$delegate.getValue();
-        ListCardBindingImpl bindingImpl = (ListCardBindingImpl) listCardBinding;
+        ToggleCardBinding bindingImpl = (ToggleCardBinding) listCardBinding;
         bindingImpl.viewModel = pigViewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 8L;
@@ -89,7 +87,7 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
         bindingImpl.requestRebind();
         ListCardBinding listCardBinding2 = this.binding;
         if (listCardBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Expanded by default only when weighing is disabled.
@@ -102,19 +100,19 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
         this.adapter = multiTypeAdapter2;
         ListCardBinding listCardBinding3 = this.binding;
         if (listCardBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         listCardBinding3.itemList.setLayoutManager(new LinearLayoutManager(1));
         ListCardBinding listCardBinding4 = this.binding;
         if (listCardBinding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         RecyclerView recyclerView = listCardBinding4.itemList;
         MultiTypeAdapter2 multiTypeAdapter22 = this.adapter;
         if (multiTypeAdapter22 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         PigGroupViewModel2 groupViewModel = (PigGroupViewModel2) pigViewModel$delegate.getValue();
@@ -124,23 +122,23 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
         recyclerView.setAdapter(new ConcatenatedAdapter(adapters));
         ListCardBinding listCardBinding5 = this.binding;
         if (listCardBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         listCardBinding5.card.setOnClickListener(new DispatchingClickListener(25, this));
         ListCardBinding listCardBinding6 = this.binding;
         if (listCardBinding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View root = listCardBinding6.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public final void onItemAction(MultiTypeAdapter2 adapter, int index) {
-        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
         EditGroupAction editGroupAction = new EditGroupAction();
         String str = ((PigColorGroup) adapter.differ.currentList.get(index)).id;
         editGroupAction.arguments.put("colorId", str);
@@ -159,7 +157,7 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
             super.onResume();
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

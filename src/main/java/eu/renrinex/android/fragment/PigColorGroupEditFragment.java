@@ -1,12 +1,12 @@
 package eu.renrinex.android.fragment;
 
-import adapters.InseminationRecord;
+import app.api.InseminationRecord;
 import app.databinding.adapters.IncludedLayouts;
 
 import app.ui.binding.SettingsFormBinding;
 import app.ui.binding.PigColorRulesBinding;
 
-import providers.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui.ClickDispatcher;
 import app.ui.FragmentArgumentsSupplier;
@@ -34,12 +34,11 @@ import app.db.Model;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import bindings.BindingBase;
-import bindings.BindingInflater;
-import bindings.ObservableCollection;
+import app.ui.binding.BindingBase;
+import app.selection.ObservableCollection;
 
 import app.databinding.text.AppSettings;
-import common.LazyFactory;
+import app.databinding.text.LazyFactory;
 import app.databinding.text.StateFactory;
 
 import app.farm.util.JsonHelpers;
@@ -73,7 +72,7 @@ import android.widget.CheckBox;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import eu.renrinex.android.R;
 
@@ -93,6 +92,7 @@ import viewmodels.BreedEntityFactory;
 import viewmodels.PigGroupEntityFactory;
 import app.pigs.WeightUnitViewModel;
 import app.pigs.PigGroupViewModel2;
+import androidx.databinding.DataBindingUtil;
 
 public class PigColorGroupEditFragment extends SyncAwareFragment {
     public CallbackDispatcher resultLauncher;
@@ -137,7 +137,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         }
         settingsFormBinding.container.removeAllViews();
         for (PigGroup next : (Iterable<PigGroup>) getViewModel().historyB) {
-            CheckBox checkBox = new CheckBox(Z0());
+            CheckBox checkBox = new CheckBox(requireContext());
             checkBox.setText(next.getName());
             // setChecked runs before the listener is attached, so building these boxes does not
             // fire CheckedChangeListener.
@@ -153,18 +153,18 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         PigColorGroup editedGroup = getEditedGroup();
         boolean new2 = isNewGroup();
         getViewModel().useImperialUnits.k(
-                RuntimeChecks.areEqual(PenReminderKind.session.unitSystem(X0()), "imperial"));
+                RuntimeChecks.areEqual(PenReminderKind.session.unitSystem(requireActivity()), "imperial"));
         // Validation errors are shown from the start only when creating a new group.
-        getViewModel().showErrors.k(new2);
+        getViewModel().showErrors.setValue(new2);
         WeightUnitViewModel viewModel = getViewModel();
-        viewModel.weightInput.k(editedGroup.color);
-        viewModel.weightOutput.k(StringUtils.toDisplayName(editedGroup.name));
-        F_2 mutableLiveData = viewModel.unitLabel;
+        viewModel.weightInput.setValue(editedGroup.color);
+        viewModel.weightOutput.setValue(StringUtils.toDisplayName(editedGroup.name));
+        LiveData mutableLiveData = viewModel.unitLabel;
         PigColorGroupRules pigColorGroupRules = editedGroup.rules;
         List sexes;
         boolean female;
@@ -175,8 +175,8 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         } else {
             female = false;
         }
-        mutableLiveData.k(female);
-        F_2 mutableLiveData2 = viewModel.weightLabel;
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData).setValue(female);
+        LiveData mutableLiveData2 = viewModel.weightLabel;
         List sexes2;
         boolean male;
         if (pigColorGroupRules != null && (sexes2 = pigColorGroupRules.sex) != null && sexes2.contains("male")) {
@@ -184,7 +184,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         } else {
             male = false;
         }
-        mutableLiveData2.k(male);
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData2).setValue(male);
         List list2;
         ApplicatorBase query;
         if (pigColorGroupRules != null && (list2 = pigColorGroupRules.breeds) != null) {
@@ -237,7 +237,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         } else {
             observableList2.clear();
         }
-        F_2 mutableLiveData3 = viewModel.displayValue;
+        LiveData mutableLiveData3 = viewModel.displayValue;
         Integer minAge;
         String minAgeText;
         // Age limits are shown as plain integers. A missing rule or limit yields null, not "0", so
@@ -247,8 +247,8 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         } else {
             minAgeText = null;
         }
-        mutableLiveData3.k(minAgeText);
-        F_2 mutableLiveData4 = viewModel.minValue;
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData3).setValue(minAgeText);
+        LiveData mutableLiveData4 = viewModel.minValue;
         Integer maxAge;
         String maxAgeText;
         if (pigColorGroupRules != null && (maxAge = pigColorGroupRules.maxAge) != null) {
@@ -256,8 +256,8 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         } else {
             maxAgeText = null;
         }
-        mutableLiveData4.k(maxAgeText);
-        F_2 mutableLiveData5 = viewModel.subtitleText;
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData4).setValue(maxAgeText);
+        LiveData mutableLiveData5 = viewModel.subtitleText;
         Integer minWeaningAge;
         String minWeaningAgeText;
         if (pigColorGroupRules != null && (minWeaningAge = pigColorGroupRules.minWeaningAge) != null) {
@@ -265,8 +265,8 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         } else {
             minWeaningAgeText = null;
         }
-        mutableLiveData5.k(minWeaningAgeText);
-        F_2 mutableLiveData6 = viewModel.iconResource;
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData5).setValue(minWeaningAgeText);
+        LiveData mutableLiveData6 = viewModel.iconResource;
         Integer maxWeaningAge;
         String maxWeaningAgeText;
         if (pigColorGroupRules != null && (maxWeaningAge = pigColorGroupRules.maxWeaningAge) != null) {
@@ -274,88 +274,88 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
         } else {
             maxWeaningAgeText = null;
         }
-        mutableLiveData6.k(maxWeaningAgeText);
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData6).setValue(maxWeaningAgeText);
         // The default-locale format keeps at most two decimals and drops trailing zeros, so 12.0
         // is shown as "12" and 7.5 as "7.5". A null rule value leaves the field empty.
         NumberFormat instance = NumberFormat.getInstance();
         instance.setMaximumFractionDigits(2);
-        F_2 mutableLiveData7 = viewModel.maxValue;
+        LiveData mutableLiveData7 = viewModel.maxValue;
         Number displayWeight =
                 viewModel.toDisplayWeight(
                         pigColorGroupRules != null ? pigColorGroupRules.minCurrentWeight : null);
-        mutableLiveData7.k(
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData7).setValue(
                 displayWeight != null ? instance.format(Float.valueOf(displayWeight.floatValue())) : null);
-        F_2 mutableLiveData8 = viewModel.stepValue;
+        LiveData mutableLiveData8 = viewModel.stepValue;
         Number displayWeight2 =
                 viewModel.toDisplayWeight(
                         pigColorGroupRules != null ? pigColorGroupRules.maxCurrentWeight : null);
-        mutableLiveData8.k(
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData8).setValue(
                 displayWeight2 != null ? instance.format(Float.valueOf(displayWeight2.floatValue())) : null);
-        F_2 mutableLiveData9 = viewModel.helperText;
+        LiveData mutableLiveData9 = viewModel.helperText;
         Number displayWeight3 =
                 viewModel.toDisplayWeight(
                         pigColorGroupRules != null ? pigColorGroupRules.minWeaningWeight : null);
-        mutableLiveData9.k(
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData9).setValue(
                 displayWeight3 != null ? instance.format(Float.valueOf(displayWeight3.floatValue())) : null);
-        F_2 mutableLiveData10 = viewModel.titleText;
+        LiveData mutableLiveData10 = viewModel.titleText;
         Number displayWeight4 =
                 viewModel.toDisplayWeight(
                         pigColorGroupRules != null ? pigColorGroupRules.maxWeaningWeight : null);
-        mutableLiveData10.k(
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData10).setValue(
                 displayWeight4 != null ? instance.format(Float.valueOf(displayWeight4.floatValue())) : null);
-        F_2 mutableLiveData11 = viewModel.hintText;
+        LiveData mutableLiveData11 = viewModel.hintText;
         Number displayWeight5 =
                 viewModel.toDisplayWeight(
                         pigColorGroupRules != null ? pigColorGroupRules.minBirthWeight : null);
-        mutableLiveData11.k(
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData11).setValue(
                 displayWeight5 != null ? instance.format(Float.valueOf(displayWeight5.floatValue())) : null);
-        F_2 mutableLiveData12 = viewModel.errorText;
+        LiveData mutableLiveData12 = viewModel.errorText;
         Number displayWeight6 =
                 viewModel.toDisplayWeight(
                         pigColorGroupRules != null ? pigColorGroupRules.maxBirthWeight : null);
-        mutableLiveData12.k(
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData12).setValue(
                 displayWeight6 != null ? instance.format(Float.valueOf(displayWeight6.floatValue())) : null);
-        F_2 mutableLiveData13 = viewModel.sortOrder;
+        LiveData mutableLiveData13 = viewModel.sortOrder;
         Number displayWeight7 =
                 viewModel.toDisplayWeight(
                         pigColorGroupRules != null ? pigColorGroupRules.minDailyGain : null);
-        mutableLiveData13.k(
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData13).setValue(
                 displayWeight7 != null ? instance.format(Float.valueOf(displayWeight7.floatValue())) : null);
-        F_2 mutableLiveData14 = viewModel.filterText;
+        LiveData mutableLiveData14 = viewModel.filterText;
         Number displayWeight8 =
                 viewModel.toDisplayWeight(
                         pigColorGroupRules != null ? pigColorGroupRules.maxDailyGain : null);
-        mutableLiveData14.k(
+        ((androidx.lifecycle.MutableLiveData) mutableLiveData14).setValue(
                 displayWeight8 != null ? instance.format(Float.valueOf(displayWeight8.floatValue())) : null);
         // Position is 1-based. A new group is placed after all existing ones, and an existing
         // group uses its list index. If the group is not in the list, indexOf returns -1 and the
         // position becomes 0.
-        getViewModel().searchText.k(
+        getViewModel().searchText.setValue(
                 new2 ? Integer.valueOf(getRepository().groups.size() + 1)
                         : Integer.valueOf(getRepository().groups.indexOf(editedGroup) + 1));
         // The total counts the group being created, so a new group in a list of 5 shows 6 of 6.
-        getViewModel().pageSize.k(
+        getViewModel().pageSize.setValue(
                 new2 ? Integer.valueOf(getRepository().groups.size() + 1)
                         : Integer.valueOf(getRepository().groups.size()));
         this.resultLauncher =
                 (CallbackDispatcher)
-                        W0(
+                        registerForActivityResult(
                                 new ReadNotifier(5),
                                 new InseminationRecord(25, this));
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int bindingMode = SettingsFormBinding.bindingMode;
         SettingsFormBinding b3 =
                 (SettingsFormBinding)
-                        BindingInflater.inflate(layoutInflater, R.layout.settings_form, viewGroup, false);
+                        DataBindingUtil.inflate(layoutInflater, R.layout.settings_form, viewGroup, false);
         this.binding = b3;
         if (b3 == null) {
             RuntimeChecks.throwUninitialized("binding");
             throw null;
         }
-        b3.setLifecycleOwner(q0());
+        b3.setLifecycleOwner(getViewLifecycleOwner());
         SettingsFormBinding settingsFormBinding2 = this.binding;
         if (settingsFormBinding2 == null) {
             RuntimeChecks.throwUninitialized("binding");
@@ -378,7 +378,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
             throw null;
         }
         // The box is checked when weighing is switched off in the app settings.
-        settingsFormBinding3.setChecked(!AppSettings.isWeighingEnabled(Z0()));
+        settingsFormBinding3.setChecked(!AppSettings.isWeighingEnabled(requireContext()));
         SettingsFormBinding settingsFormBinding4 = this.binding;
         if (settingsFormBinding4 == null) {
             RuntimeChecks.throwUninitialized("binding");
@@ -465,7 +465,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
             openSession.release(false);
         }
         for (Breed breed2 : (ArrayList<Breed>) d3) {
-            CheckBox checkBox = new CheckBox(Z0());
+            CheckBox checkBox = new CheckBox(requireContext());
             checkBox.setText(breed2.getName());
             checkBox.setTag(R.id.breed, breed2);
             // The listener is attached before setChecked, so checking a breed found in historyA
@@ -498,12 +498,12 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
             RuntimeChecks.throwUninitialized("binding");
             throw null;
         }
-        return settingsFormBinding16.root;
+        return settingsFormBinding16.getRoot();
     }
 
     @Override
-    public final void N0() {
-        super.N0();
+    public final void onPause() {
+        super.onPause();
         Dialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -545,7 +545,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
     // Shows the selected color and a limited number of unused colors; colors taken by
     // other groups are disabled and hidden. With showAll every unused color is shown.
     public final void updateColorOptions(SettingsFormBinding binding, boolean showAll) {
-        String str = (String) getViewModel().weightInput.d();
+        String str = (String) getViewModel().weightInput.getValue();
         // The selected color always stays visible, so the limit on unused colors drops from 4 to 3
         // when a color is chosen. With no color chosen and six free colors, 4 are shown and 2
         // hidden. With one chosen, it plus 3 free colors are shown and 3 are hidden.
@@ -581,7 +581,7 @@ public class PigColorGroupEditFragment extends SyncAwareFragment {
                 boolean a = str3.equals(str);
                 if (!a) {
                     boolean usedByOtherGroup = false;
-                    if (!RuntimeChecks.areEqual(getViewModel().weightInput.d(), str3)) {
+                    if (!RuntimeChecks.areEqual(getViewModel().weightInput.getValue(), str3)) {
                         ArrayList groups = getRepository().groups;
                         if (groups == null || !groups.isEmpty()) {
                             Iterator it = groups.iterator();

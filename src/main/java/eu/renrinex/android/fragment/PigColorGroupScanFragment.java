@@ -5,11 +5,11 @@ import app.databinding.adapters.IncludedLayouts;
 import app.ui.binding.PigColorGroupScanBinding;
 import app.ui.binding.PigColorGroupScanBinding2;
 
-import device.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui.FragmentArgumentsSupplier;
 import app.ui.FragmentCallback;
-import ui.ObserverWrapper;
+import app.ui2.ObserverWrapper;
 
 import app.model.Pig;
 
@@ -23,8 +23,6 @@ import app.ui2.PlaceholderFragment;
 import app.ui2.PigColorFragment;
 import app.ui2.ScanPigFragment;
 
-import databinding.BindingInflater;
-import databinding.ViewDataBinding;
 
 import app.databinding.text.WeightSensorUtils;
 import app.databinding.text.StateFactory;
@@ -36,7 +34,6 @@ import kotlin.jvm.internal.Reflection;
 
 import app.weight.filter.ScaleController;
 
-import app.host.Fragment;
 import host.ViewLifecycleOwner;
 
 import color.ContextColors;
@@ -68,6 +65,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Scan screen that shows the scanned pig's color group as a top-bar overlay. When the reader is
@@ -99,7 +98,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        PigColorGroupScanBinding inflated = (PigColorGroupScanBinding) BindingInflater.inflate(inflater, R.layout.fragment_pig_color_group_scan, container, false);
+        PigColorGroupScanBinding inflated = (PigColorGroupScanBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pig_color_group_scan, container, false);
         this.binding = inflated;
         // Guard for a lateinit-style field: throwUninitializedPropertyAccessException always
         // throws, so the following throw null is never reached. The same pattern repeats below.
@@ -177,7 +176,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
             throw null;
         }
 
-        View view = rootBinding.root;
+        View view = rootBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
@@ -252,7 +251,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
     public final void showColorGroup(long pigId, PigColorGroup group) {
         // Reuses the overlay when it already shows a PigColorFragment for the same pig and only
         // reapplies its tint. Otherwise it replaces the overlay.
-        Fragment existing = this.getChildFragmentManager().findFragmentById(R.id.topBarOverlay);
+        androidx.fragment.app.Fragment existing = this.getChildFragmentManager().findFragmentById(R.id.topBarOverlay);
         PigColorFragment fragment;
         if (existing instanceof PigColorFragment) {
             fragment = (PigColorFragment) existing;
@@ -269,7 +268,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
             }
         }
 
-        Fragment colorFragment = new PigColorFragment();
+        androidx.fragment.app.Fragment colorFragment = new PigColorFragment();
         Bundle arguments = new Bundle();
         arguments.putLong("nl.leeo.extra.PIG_ID", pigId);
         arguments.putString("ColorId", group.color);

@@ -2,28 +2,25 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.CardListItemBinding;
 
-import device.DeviceSet;
+import app.core.DeviceSet;
 
-import util.ListUtils;
-import util.ListConverters;
+import app.util.ListUtils;
+import app.farm.util.JsonHelpers;
 
 import app.ui2.DispatchingClickListener;
 import screens.PigColorGroupSummaryViewModelSource;
 
-import databinding.BindingInflater;
-import databinding.ViewDataBinding;
 
 import app.databinding.text.StateFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import app.host.Fragment;
 
 import adapter.ItemActionListener;
 import adapter.MultiTypeAdapter2;
 
-import list.ListAdapterBase;
+import recycler.ListAdapterBase;
 
 import app.pigs.PigGroupViewModel2;
 import app.pigs.WeightViewModel;
@@ -44,12 +41,14 @@ import eu.renrinex.android.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Lists color groups that currently hold pigs, with the gray group last. Tapping a group opens the
  * action screen for that group's pigs.
  */
-public final class PigColorGroupSummaryFragment extends Fragment implements ItemActionListener {
+public final class PigColorGroupSummaryFragment extends androidx.fragment.app.Fragment implements ItemActionListener {
     public final DeviceSet scanViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigGroupViewModel2.class), new PigColorGroupSummaryViewModelSource(this, 0), new PigColorGroupSummaryViewModelSource(this, 1), new PigColorGroupSummaryViewModelSource(this, 2));
     public final DeviceSet colorViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class), new PigColorGroupSummaryViewModelSource(this, 3), new PigColorGroupSummaryViewModelSource(this, 4), new PigColorGroupSummaryViewModelSource(this, 5));
     public MultiTypeAdapter2 adapter;
@@ -69,7 +68,7 @@ public final class PigColorGroupSummaryFragment extends Fragment implements Item
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        CardListItemBinding inflated = (CardListItemBinding) BindingInflater.inflate(inflater, R.layout.fragment_color_group_summary, container, false);
+        CardListItemBinding inflated = (CardListItemBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_color_group_summary, container, false);
         this.binding = inflated;
         if (inflated == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -112,7 +111,7 @@ public final class PigColorGroupSummaryFragment extends Fragment implements Item
             throw null;
         }
 
-        View view = rootBinding.root;
+        View view = rootBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
@@ -128,7 +127,7 @@ public final class PigColorGroupSummaryFragment extends Fragment implements Item
         if ((count != null ? count.intValue() : 0) > 0) {
             Intent intent = new Intent(this.getContext(), PerformActionActivity.class);
             PigSelection selection = new PigSelection();
-            selection.addPigIds(ListConverters.toLongArray(group.pigsQuery().pluckLongsOf("pigs", "_id")));
+            selection.addPigIds(JsonHelpers.toLongArray(group.pigsQuery().pluckLongsOf("pigs", "_id")));
             intent.putExtra("nl.leeo.extra.PIG_SELECTION", selection);
             this.startActivity(intent);
         }

@@ -10,7 +10,6 @@ import app.db.FieldRules;
 
 import app.pig2.DatabaseTables;
 
-import databinding.BindingInflater;
 
 import adapter.CursorItemAdapter;
 
@@ -23,6 +22,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists heat records for one pig, taken from the PIG_ID argument.
@@ -42,7 +42,7 @@ public class PigHeatListFragment extends RecyclerLoaderFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerContainerBinding binding = (RecyclerContainerBinding) BindingInflater.inflate(inflater, R.layout.fragment_pig_heat_list, container, false);
+        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pig_heat_list, container, false);
         binding.setLifecycleOwner(this.getViewLifecycleOwner());
         // The icon only appears on screens taller than 500dp. Unit 1 is dp, so 24dp of padding
         // becomes 48 px at density 2.0.

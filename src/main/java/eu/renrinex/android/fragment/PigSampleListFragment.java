@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.TabBarBinding;
 import app.ui.binding.TabbedListBinding;
 
-import device.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui.PigDetailFragment;
 import app.ui.PigSampleDetailFragment;
@@ -26,7 +26,6 @@ import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.DatabaseManager;
 
-import databinding.BindingInflater;
 
 import app.databinding.text.StateFactory;
 
@@ -55,6 +54,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Two list modes held in viewType: 0 lists samples, 1 lists pigs of the selection that have no
@@ -126,7 +126,7 @@ public final class PigSampleListFragment extends RecyclerLoaderFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        TabBarBinding binding = (TabBarBinding) BindingInflater.inflate(inflater, R.layout.fragment_pig_sample_list, container, false);
+        TabBarBinding binding = (TabBarBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pig_sample_list, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(this.getViewLifecycleOwner());
         SampleViewModel sampleViewModel = this.getViewModel();
@@ -152,7 +152,7 @@ public final class PigSampleListFragment extends RecyclerLoaderFragment {
         listView.addItemDecoration(new DividerDecoration(this.requireContext()));
         listView.setAdapter(this.adapter);
         binding.button.setOnClickListener(new DispatchingClickListener(29, this));
-        View view = binding.root;
+        View view = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }

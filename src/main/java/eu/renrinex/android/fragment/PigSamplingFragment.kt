@@ -1,26 +1,26 @@
 package eu.renrinex.android.fragment
 
 import A.ActivityResultHandler
-import B4.PigSamplingBinding
-import B4.PigSamplingBinding2
-import E4.Pig
-import G4.CallbackDispatcher
+import app.ui.binding.PigSamplingBinding
+import app.ui.binding.PigSamplingBinding2
+import app.model.Pig
+import app.ui2.CallbackDispatcher
 import G4.ItemSelectedListener
-import G4.ObserverWrapper
+import app.ui2.ObserverWrapper
 import G4.PigSamplingCallback
 import G4.PigSamplingClickListener
-import G4.PigSamplingViewModelProvider
-import G4.ScanPigFragment
-import G6.QueryBuilder
+import app.ui2.PigSamplingViewModelProvider
+import app.ui2.ScanPigFragment
+import app.db.QueryBuilder
 import N0.g_2
 import N2.W6_2
-import N2.w6_2
+import androidx.fragment.app.createViewModelLazy
 import O6.CodeFormats
-import O6.DateHelper
+import app.util.DateHelper
 import R1.Sounds
 import R1.Toasts
-import S4.DatabaseTables
-import S4.EntityQuery
+import app.pig2.DatabaseTables
+import app.pig2.EntityQuery
 import T4.ScanEvent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,7 +30,7 @@ import android.widget.ArrayAdapter
 import androidx.lifecycle.e0_2
 import eu.renrinex.android.PigSelection
 import eu.renrinex.android.widget.RippleView
-import f1.a_2
+import androidx.navigation.ActionOnlyNavDirections
 import app.renvotro.RfidReader
 import app.renvotro.RfidReaders
 import app.renvotro.ScanndyReader
@@ -46,22 +46,19 @@ import app.icons2.ToastStyle
  * barcode are all set, whichever comes last.
  */
 class PigSamplingFragment : ScanPigFragment() {
-    val samplingViewModel: PigSampleViewModel by w6_2.a(
-        this@PigSamplingFragment,
+    val samplingViewModel: PigSampleViewModel by this@PigSamplingFragment.createViewModelLazy(
         PigSampleViewModel::class,
         PigSamplingViewModelProvider(this, 0),
         PigSamplingViewModelProvider(this, 1),
         PigSamplingViewModelProvider(this, 2),
     )
-    val pigSelectionViewModel: SampleViewModel by w6_2.a(
-        this@PigSamplingFragment,
+    val pigSelectionViewModel: SampleViewModel by this@PigSamplingFragment.createViewModelLazy(
         SampleViewModel::class,
         PigSamplingViewModelProvider(this, 3),
         PigSamplingViewModelProvider(this, 4),
         PigSamplingViewModelProvider(this, 5),
     )
-    val scanViewModel: PigDetailViewModel by w6_2.a(
-        this@PigSamplingFragment,
+    val scanViewModel: PigDetailViewModel by this@PigSamplingFragment.createViewModelLazy(
         PigDetailViewModel::class,
         PigSamplingViewModelProvider(this, 6),
         PigSamplingViewModelProvider(this, 7),
@@ -176,7 +173,7 @@ class PigSamplingFragment : ScanPigFragment() {
         // selected.
         val count = pigSelectionViewModel.pigCount.value as Int?
         if ((count ?: 0) > 1) {
-            navigate(a_2(2131298496))
+            navigate(ActionOnlyNavDirections(2131298496))
         } else {
             requireActivity().finish()
         }

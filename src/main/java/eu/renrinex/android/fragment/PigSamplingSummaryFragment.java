@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.DetailCardsBinding;
 import app.ui.binding.ReportSummaryBinding;
 
-import device.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.MultiFunctionLambda;
@@ -19,11 +19,10 @@ import app.ui2.SamplingSummaryViewModelLookup;
 import app.ui2.SyncAwareFragment;
 import app.ui2.ViewModelOwnerLookup;
 
-import databinding.BindingInflater;
 
 import adapters.DispatchingRunnable;
 
-import text.LazyFactory;
+import app.databinding.text.LazyFactory;
 import app.databinding.text.StateFactory;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -42,6 +41,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.MutableLiveData;
 
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Summary report backed by its own SampleViewModel. It is seeded in onCreate from a second
@@ -75,7 +75,7 @@ public final class PigSamplingSummaryFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DetailCardsBinding binding = (DetailCardsBinding) BindingInflater.inflate(inflater, R.layout.summary_report, container, false);
+        DetailCardsBinding binding = (DetailCardsBinding) DataBindingUtil.inflate(inflater, R.layout.summary_report, container, false);
         binding.setLifecycleOwner(this.getViewLifecycleOwner());
         SampleViewModel sampleViewModel = this.getViewModel();
         // Hands the view model to the layout and schedules a rebind.
@@ -90,7 +90,7 @@ public final class PigSamplingSummaryFragment extends SyncAwareFragment {
         BackgroundExecutors.INSTANCE.executor.submit(new DispatchingRunnable(binding, 13, this));
         binding.secondCard.setOnClickListener(new ClickDispatcher(binding, 19, this));
         binding.firstCard.setOnClickListener(new ActionClickListener(1, this));
-        return binding.root;
+        return binding.getRoot();
     }
 
     public final SampleViewModel getViewModel() {

@@ -1,6 +1,8 @@
 package eu.renrinex.android.fragment;
 
-import O6.b_2;
+import app.farm.util.JsonHelpers;
+
+import androidx.core.graphics.ColorUtils;
 
 import adapter.CursorHolder;
 
@@ -22,7 +24,7 @@ import app.db.QueryBuilder;
 import eu.renrinex.android.R;
 import eu.renrinex.android.widget.GraphView;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.icons2.Icons;
 
@@ -57,7 +59,7 @@ public class PigsInfoFragment extends SyncAwareFragment {
     public CursorHolder weightAdapter;
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_pigs_info, container, false);
 
         final TextView pigs = view.findViewById(R.id.pigs);
@@ -68,20 +70,20 @@ public class PigsInfoFragment extends SyncAwareFragment {
         final TextView maxWeight = view.findViewById(R.id.max_weight);
         final TextView minWeight = view.findViewById(R.id.min_weight);
 
-        pigs.setCompoundDrawablesWithIntrinsicBounds(e0_2.r(Icons.pig, "metadata", Z0(), Icons.pig), null, null, null);
-        boars.setCompoundDrawablesWithIntrinsicBounds(e0_2.r(Icons.male, "metadata", Z0(), Icons.male), null, null, null);
-        sows.setCompoundDrawablesWithIntrinsicBounds(e0_2.r(Icons.female, "metadata", Z0(), Icons.female), null, null, null);
+        pigs.setCompoundDrawablesWithIntrinsicBounds(e0_2.r(Icons.pig, "metadata", requireContext(), Icons.pig), null, null, null);
+        boars.setCompoundDrawablesWithIntrinsicBounds(e0_2.r(Icons.male, "metadata", requireContext(), Icons.male), null, null, null);
+        sows.setCompoundDrawablesWithIntrinsicBounds(e0_2.r(Icons.female, "metadata", requireContext(), Icons.female), null, null, null);
 
-        avgWeight.setCompoundDrawablesWithIntrinsicBounds(e0_2.r(Icons.weight, "metadata", Z0(), Icons.weight), null, null, null);
-        maxWeight.setCompoundDrawablesWithIntrinsicBounds(e0_2.r(Icons.maximum, "metadata", Z0(), Icons.maximum), null, null, null);
-        minWeight.setCompoundDrawablesWithIntrinsicBounds(e0_2.r(Icons.minimum, "metadata", Z0(), Icons.minimum), null, null, null);
+        avgWeight.setCompoundDrawablesWithIntrinsicBounds(e0_2.r(Icons.weight, "metadata", requireContext(), Icons.weight), null, null, null);
+        maxWeight.setCompoundDrawablesWithIntrinsicBounds(e0_2.r(Icons.maximum, "metadata", requireContext(), Icons.maximum), null, null, null);
+        minWeight.setCompoundDrawablesWithIntrinsicBounds(e0_2.r(Icons.minimum, "metadata", requireContext(), Icons.minimum), null, null, null);
 
         final GraphView graph = view.findViewById(R.id.weight_graph);
-        weightAdapter = new CursorHolder(Z0());
-        final GraphLayout chart = new GraphLayout(Z0(), weightAdapter);
+        weightAdapter = new CursorHolder(requireContext());
+        final GraphLayout chart = new GraphLayout(requireContext(), weightAdapter);
         // 24 dp converted to pixels for the current screen, e.g. 48 px at a density of 2.0.
-        chart.spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, l0().getDisplayMetrics());
-        chart.lineColor = b_2.e(l0().getColor(R.color.secondary_text), 51);
+        chart.spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
+        chart.lineColor = ColorUtils.setAlphaComponent(getResources().getColor(R.color.secondary_text), 51);
         graph.setGraph(chart);
         graph.setGraphPaddingBottom(0);
 
@@ -89,15 +91,15 @@ public class PigsInfoFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final void N0() {
-        super.N0();
+    public final void onPause() {
+        super.onPause();
         // Closes the session opened in P0, so the next P0 needs a fresh one.
         cancellationSignal.close(false);
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         // Opened before updateStats because that method returns early without a session.
         cancellationSignal = DatabaseManager.openSession();
         updateStats();
@@ -108,7 +110,7 @@ public class PigsInfoFragment extends SyncAwareFragment {
      * graph. It does nothing until the view exists and a session is open.
      */
     public final void updateStats() {
-        final View view = this.w0_3;
+        final View view = this.getView();
         if (view == null || cancellationSignal == null) {
             return;
         }
@@ -171,8 +173,8 @@ public class PigsInfoFragment extends SyncAwareFragment {
         sows.setText(format.format(sowNum));
 
         format.setMaximumFractionDigits(0);
-        final m_2 activity = g0();
-        final boolean imperial = b_2.i(PenReminderKind.session.get(activity), "imperial");
+        final AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
+        final boolean imperial = JsonHelpers.equalsNullSafe(PenReminderKind.session.get(activity), "imperial");
 
         avgWeight.setText(WeightRecord.formatWeight(activity, Integer.valueOf(avgWeightGrams), imperial, 10000));
         maxWeight.setText(WeightRecord.formatWeight(activity, Integer.valueOf(maxWeightGrams), imperial, 10000));

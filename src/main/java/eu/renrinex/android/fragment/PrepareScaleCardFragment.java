@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui2.PenActionCallbacks;
 import app.ui2.ScaleReaderFragment;
@@ -13,7 +13,7 @@ public class PrepareScaleCardFragment extends ScaleReaderFragment {
 
     @Override
     public final void onReadingStarted() {
-        final m_2 activity = g0();
+        final AppCompatActivity activity = getActivity();
         if (activity instanceof PenActionCallbacks) {
             ((PenActionCallbacks)activity).onDismiss();
         }
@@ -21,7 +21,7 @@ public class PrepareScaleCardFragment extends ScaleReaderFragment {
 
     @Override
     public final void onSkipRequested() {
-        final m_2 activity = g0();
+        final AppCompatActivity activity = getActivity();
         if (activity instanceof PenActionCallbacks) {
             ((PenActionCallbacks)activity).onCancel();
         }
@@ -29,7 +29,7 @@ public class PrepareScaleCardFragment extends ScaleReaderFragment {
 
     @Override
     public final void onManualWeightingEnabled() {
-        final m_2 activity = g0();
+        final AppCompatActivity activity = getActivity();
         if (activity instanceof PenActionCallbacks) {
             ((PenActionCallbacks)activity).onConfirm();
         }

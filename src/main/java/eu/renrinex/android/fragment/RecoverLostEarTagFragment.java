@@ -1,11 +1,12 @@
 package eu.renrinex.android.fragment;
 
-import N0.g_2;
+import app.cache.holder.AnalyticsLogger;
 
-import N2.x7;
 
-import S5.e;
-import S5.q_2;
+import androidx.navigation.fragment.FragmentKt;
+
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import adapter.PigListAdapterBase;
 
@@ -15,10 +16,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import binding.DetailBinding;
@@ -31,8 +32,8 @@ import app.db.DatabaseSession;
 import eu.renrinex.android.R;
 import eu.renrinex.android.widget.RippleView;
 
-import f1.B_2;
-import f1.x_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.icons2.Icons;
 
@@ -59,6 +60,8 @@ import app.ui2.ScanPigFragment;
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.LabelViewModel;
 import app.pigs.PigListViewModel2;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * Finds the pig that lost its tag by scanning pigs in the selected pen and confirming the one
@@ -78,56 +81,55 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
      * then makes it visible.
      */
     @Override
-    public final void C0(V0.v_2 childFragment) {
+    public final void onAttachFragment(androidx.fragment.app.Fragment childFragment) {
         if (childFragment instanceof BarcodeCallback) {
-            final h0_2 store = childFragment.U();
-            final f0_2 factory = childFragment.G();
-            final R1.i_2 provider = e0_2.m(factory, "factory", store, factory, childFragment.H());
-            final e modelClass = q_2.a(DeviceSyncViewModel.class);
-            final String qualifiedName = modelClass.b();
+            final ViewModelStore store = childFragment.getViewModelStore();
+            final ViewModelProvider.Factory factory = childFragment.getDefaultViewModelProviderFactory();
+            final androidx.lifecycle.ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, childFragment.getDefaultViewModelCreationExtras());
+            final KClass modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
+            final String qualifiedName = modelClass.getQualifiedName();
             // Local and anonymous classes have no qualified name, so no provider key can be built
             // for them.
             if (qualifiedName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            final DeviceSyncViewModel labelViewModel = (DeviceSyncViewModel) provider.n(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            labelViewModel.setText(p0(R.string.title_select_pig));
-            labelViewModel.setProgress(l0().getDimensionPixelSize(R.dimen.card_progress));
+            final DeviceSyncViewModel labelViewModel = (DeviceSyncViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+            labelViewModel.setText(getText(R.string.title_select_pig));
+            labelViewModel.setProgress(getResources().getDimensionPixelSize(R.dimen.card_progress));
             final DeviceSyncViewModel viewModel = ((BarcodeCallback) childFragment).holder.deviceViewModel;
-            viewModel.visible.k(Boolean.TRUE);
+            viewModel.visible.setValue(Boolean.TRUE);
         }
     }
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         scanParser.enabled = true;
 
-        adapter = new PigListAdapterBase(Z0(), null);
+        adapter = new PigListAdapterBase(requireContext(), null);
         adapter.listener = new CallbackAdapter(1, this);
 
-        final B_2 controller = x7.a(this);
-        final x_2 dest = controller.b.g();
+        final NavController controller = FragmentKt.findNavController(this);
+        final NavDestination dest = controller.getCurrentDestination();
         // Acts only while this fragment is the current destination.
-        if (dest != null && dest.R.a == R.id.recoverLostEarTag) {
+        if (dest != null && dest.getId() == R.id.recoverLostEarTag) {
             final PigListViewModel2 viewModel = getScanViewModel();
-            final F_2 penLiveData = viewModel.pigLiveData;
-            final Pen pen = (Pen) penLiveData.d();
+            final LiveData penLiveData = viewModel.pigLiveData;
+            final Pen pen = (Pen) penLiveData.getValue();
             // A missing pen counts as zero pigs.
             final int pigsInPen = pen == null ? 0 : pen.getPigs().count(null);
             switch (pigsInPen) {
                 case 0:
-                    controller.e();
+                    controller.popBackStack();
                     break;
                 case 1:
                     // With exactly one pig there is nothing to choose. The pen is cleared and that
                     // pig's id goes straight to OnPigSelectedDirections2.
-                    penLiveData.k(null);
-                    controller.f(R.id.recoverLostEarTag, true);
+                    ((androidx.lifecycle.MutableLiveData) penLiveData).setValue(null);
+                    controller.popBackStack(R.id.recoverLostEarTag, true);
                     final long pigId = pen.getPigs().pluckLong("pigs", "_id");
-                    controller.d(new OnPigSelectedDirections2(pigId));
+                    controller.navigate(new OnPigSelectedDirections2(pigId));
                     break;
                 default:
                     // With two or more pigs, this screen stays and the next step waits for sync.
@@ -138,11 +140,11 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // static read that only loads the binding class
         final int bindingId = RecoverLostEarTagBaseBinding.bindingId;
-        binding = (RecoverLostEarTagBaseBinding) g_2.c(inflater, R.layout.fragment_recover_lost_ear_tag, container, false);
-        binding.U(q0());
+        binding = (RecoverLostEarTagBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_recover_lost_ear_tag, container, false);
+        binding.U(getViewLifecycleOwner());
         binding.setViewModel(getScanViewModel());
         binding.setScanState(W());
         binding.setFragment(this);
@@ -150,14 +152,14 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
         binding.thirdCardView.setOnClickListener(new RecoverTagClickListener(this, 0));
 
         // the context is required here, though it is not passed on
-        Z0();
+        requireContext();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        binding.recyclerView.i(new o1.q_2(Z0()));
+        binding.recyclerView.i(new o1.q_2(requireContext()));
         binding.recyclerView.setAdapter(adapter);
 
         binding.confirmButton.setOnClickListener(new RecoverTagClickListener(this, 1));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     /**
@@ -180,14 +182,14 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
     }
 
     @Override
-    public final void H0() {
+    public final void onDestroyView() {
         // Drops the list cursor so it is not held past this point.
         adapter.changeCursor(null);
-        u0 = true;
+        super.onDestroyView();
     }
 
     public final PigListViewModel2 getScanViewModel() {
-        return (PigListViewModel2) getViewModelProvider().a(q_2.a(PigListViewModel2.class));
+        return (PigListViewModel2) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigListViewModel2.class));
     }
 
     public final void updateState(PigListViewModel2 model) {
@@ -211,22 +213,22 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
     }
 
     @Override
-    public final void N0() {
-        super.N0();
+    public final void onPause() {
+        super.onPause();
         if (cancellationSignal != null) {
             cancellationSignal.close(false);
         }
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         final PigListViewModel2 viewModel = getScanViewModel();
         // The labels, session and list are set up only when no filter is present.
-        if (viewModel.filterLiveData.d() == null) {
-            final LabelViewModel titleViewModel = (LabelViewModel) getViewModelProvider().a(q_2.a(LabelViewModel.class));
-            titleViewModel.setFirstLabel(p0(R.string.title_select_pig));
-            titleViewModel.setSecondLabel(p0(R.string.title_select_pig_hint));
+        if (viewModel.filterLiveData.getValue() == null) {
+            final LabelViewModel titleViewModel = (LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
+            titleViewModel.setFirstLabel(getText(R.string.title_select_pig));
+            titleViewModel.setSecondLabel(getText(R.string.title_select_pig_hint));
 
             cancellationSignal = DatabaseManager.openSession();
             updateState(viewModel);
@@ -245,16 +247,16 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
     @Override
     public final int onPigScanned(final ScaleController scaleController, final Pig pig, final int status) {
         final PigListViewModel2 viewModel = getScanViewModel();
-        final Pen pen = (Pen) viewModel.pigLiveData.d();
+        final Pen pen = (Pen) viewModel.pigLiveData.getValue();
         if (pen == null) {
-            x7.a(this).e();
+            FragmentKt.findNavController(this).e();
             return 0;
         } else {
             final boolean samePen = Objects.equals(pig.getPenId(), pen.getId());
             final Long pigId = pig.getId();
             // Pigs from this pen go into selectionState and others into pagingState. An id already
             // in its list is not added again and counts as a repeat.
-            final N0.m_2 list = samePen ? viewModel.selectionState : viewModel.pagingState;
+            final ObservableArrayList list = samePen ? viewModel.selectionState : viewModel.pagingState;
             final boolean scanned;
             if (list.contains(pigId)) {
                 scanned = false;
@@ -273,8 +275,8 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
                     toRemove = null;
                 }
                 if (toRemove != null) {
-                    final com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(g0(), R.style.Theme_App_Dialog_Alert);
-                    builder.w(n0(R.string.message_recover_lost_tag, toRemove.getIdentifier().getDisplayName()));
+                    final com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(getActivity(), R.style.Theme_App_Dialog_Alert);
+                    builder.w(getString(R.string.message_recover_lost_tag, toRemove.getIdentifier().getDisplayName()));
                     builder.A(R.string.confirm, Icons.confirm, new ActionDialogListener(this, 28, toRemove));
                     builder.G();
                 }
@@ -285,22 +287,22 @@ public class RecoverLostEarTagFragment extends ScanPigFragment implements CodeCa
                     updateState(viewModel);
                 }
             }
-            R1.l_2.K(scanned ? 1 : 2);
+            AnalyticsLogger.play(scanned ? 1 : 2);
             return scanned ? 1 : 2;
         }
     }
 
     @Override
-    public final void z0(final int requestCode, final int resultCode, final Intent data) {
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         switch (requestCode) {
             case 1001:
                 // -1 is Activity.RESULT_OK. Only that result finishes the host activity.
                 if (resultCode == -1) {
-                    X0().finish();
+                    requireActivity().finish();
                 }
                 break;
             default:
-                super.z0(requestCode, resultCode, data);
+                super.onActivityResult(requestCode, resultCode, data);
                 break;
         }
     }

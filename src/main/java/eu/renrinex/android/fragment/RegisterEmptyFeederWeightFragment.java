@@ -1,13 +1,12 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import kotlin.Lazy;
 
-import N0.g_2;
 
-import N2.w6_2;
-import N2.x7;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.FragmentKt;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +18,7 @@ import app.ui.binding.RegisterEmptyFeederWeightBindingBase;
 
 import eu.renrinex.android.R;
 
-import f1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.Locale;
 
@@ -32,17 +31,18 @@ import app.ui2.RegisterEmptyFeederWeightViewModelLambda;
 
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Records the empty weight of the feeder selected in FeederViewModel.
  */
 public final class RegisterEmptyFeederWeightFragment extends AbstractWeighingFragment {
-    public final h labelViewModel;
-    public final h feederViewModel;
+    public final Lazy labelViewModel;
+    public final Lazy feederViewModel;
 
     public RegisterEmptyFeederWeightFragment() {
-        this.labelViewModel = w6_2.a(this, q_2.a(LabelViewModel.class), new RegisterEmptyFeederWeightViewModelLambda(this, 0), new RegisterEmptyFeederWeightViewModelLambda(this, 1), new RegisterEmptyFeederWeightViewModelLambda(this, 2));
-        this.feederViewModel = w6_2.a(this, q_2.a(FeederViewModel.class), new RegisterEmptyFeederWeightViewModelLambda(this, 3), new RegisterEmptyFeederWeightViewModelLambda(this, 4), new RegisterEmptyFeederWeightViewModelLambda(this, 5));
+        this.labelViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new RegisterEmptyFeederWeightViewModelLambda(this, 0), new RegisterEmptyFeederWeightViewModelLambda(this, 1), new RegisterEmptyFeederWeightViewModelLambda(this, 2));
+        this.feederViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FeederViewModel.class), new RegisterEmptyFeederWeightViewModelLambda(this, 3), new RegisterEmptyFeederWeightViewModelLambda(this, 4), new RegisterEmptyFeederWeightViewModelLambda(this, 5));
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class RegisterEmptyFeederWeightFragment extends AbstractWeighingFra
     @Override
     public final void handleInput(int weight, String filePath) {
         final FeederViewModel viewModel = (FeederViewModel)feederViewModel.getValue();
-        final FeederRecord feeder = (FeederRecord) viewModel.selectedFeeder.d();
+        final FeederRecord feeder = (FeederRecord) viewModel.selectedFeeder.getValue();
         if (feeder == null) {
             return;
         }
@@ -71,9 +71,9 @@ public final class RegisterEmptyFeederWeightFragment extends AbstractWeighingFra
         // A first registration moves on to the full-feeder weight step. An update to an existing
         // weight leaves this screen instead.
         if (first) {
-            this.navigate(new a_2(R.id.registerFullFeederWeightFragment));
+            this.navigate(new ActionOnlyNavDirections(R.id.registerFullFeederWeightFragment));
         } else {
-            x7.a(this).e();
+            FragmentKt.findNavController(this).popBackStack();
         }
     }
 
@@ -86,25 +86,25 @@ public final class RegisterEmptyFeederWeightFragment extends AbstractWeighingFra
      */
     @Override
     public final ValueStatus statusFor(int value) {
-        final String string = this.m0(R.string.confirm);
+        final String string = this.getString(R.string.confirm);
         final Locale default1 = Locale.getDefault();
         final String lowerCase = string.toLowerCase(default1);
-        return ValueStatus.ok(this.n0(R.string.value_press_to_confirm, lowerCase));
+        return ValueStatus.ok(this.getString(R.string.value_press_to_confirm, lowerCase));
     }
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Manual entry only when the mode is exactly "manual"; a null mode gives false.
         this.getRecordViewModel().setManual("manual".equals(((FeederViewModel)feederViewModel.getValue()).mode.d()));
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // static read that only loads the binding class
         final int bindingId = RegisterEmptyFeederWeightBindingBase.bindingId;
-        final RegisterEmptyFeederWeightBindingBase binding = (RegisterEmptyFeederWeightBindingBase) g_2.c(inflater, R.layout.fragment_register_empty_feeder_weight, container, false);
-        binding.U(this.q0());
+        final RegisterEmptyFeederWeightBindingBase binding = (RegisterEmptyFeederWeightBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_register_empty_feeder_weight, container, false);
+        binding.setLifecycleOwner(this.getViewLifecycleOwner());
         // The fragment is set on the implementation class directly, so its dirty flag and property
         // notification are raised here by hand.
         final RegisterEmptyFeederWeightBinding binding2 = (RegisterEmptyFeederWeightBinding)binding;
@@ -113,27 +113,27 @@ public final class RegisterEmptyFeederWeightFragment extends AbstractWeighingFra
             binding2.dirtyFlags |= 8L;
         }
         binding2.notifyPropertyChanged(68);
-        binding2.Q();
+        binding2.requestRebind();
         binding.setMeasure(this);
         binding.setWeightModel(this.getRecordViewModel());
         binding.setRegisterModel(this.getScaleViewModel());
         binding.setFeederModel(this.getInputViewModel());
         this.rippleView = binding2.infoView.rippleView;
         this.bindActionButton(binding2.confirmButton);
-        final View root = binding.T;
+        final View root = binding.getRoot();
         return root;
     }
 
     @Override
-    public final void P0() {
-        super.P0();
-        final h labelsHolder = this.labelViewModel;
+    public final void onResume() {
+        super.onResume();
+        final Lazy labelsHolder = this.labelViewModel;
         final LabelViewModel value = (LabelViewModel)labelsHolder.getValue();
-        final FeederRecord feeder = (FeederRecord) ((FeederViewModel)feederViewModel.getValue()).selectedFeeder.d();
+        final FeederRecord feeder = (FeederRecord) ((FeederViewModel)feederViewModel.getValue()).selectedFeeder.getValue();
         final Object emptyWeight = feeder != null ? feeder.getEmptyWeight() : null;
         // The title follows the same rule as handleInput: register while no empty weight exists,
         // otherwise update.
-        value.setFirstLabel(this.p0(emptyWeight == null ? R.string.title_register_empty_feeder_weight : R.string.title_update_empty_feeder_weight));
-        ((LabelViewModel)labelsHolder.getValue()).setSecondLabel(this.p0(R.string.title_register_feeder_weight));
+        value.setFirstLabel(this.getText(emptyWeight == null ? R.string.title_register_empty_feeder_weight : R.string.title_update_empty_feeder_weight));
+        ((LabelViewModel)labelsHolder.getValue()).setSecondLabel(this.getText(R.string.title_register_feeder_weight));
     }
 }

@@ -9,7 +9,7 @@ import app.ui.ViewModelOwnerSupplier;
 import app.ui.FragmentCallback;
 import app.ui.ObserverWrapper;
 
-import app.lang.LazyViewModel;
+import lazy.LazyViewModel;
 import app.lang.LazyMode;
 
 import app.model.Picklist;
@@ -25,7 +25,7 @@ import app.ui2.ViewModelOwnerLookup;
 import app.ui2.CallbackDispatcher;
 import app.ui2.CallbackAdapter;
 
-import app.databinding.core.BindingInflater;
+import databinding.BindingInflater;
 
 import app.databinding.text.LazyFactory;
 import app.databinding.text.StateFactory;
@@ -34,8 +34,6 @@ import app.bindings.ScreenTracker;
 
 import app.farm.util.JsonHelpers;
 
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
 
 import app.host.PickerContract;
 
@@ -64,9 +62,9 @@ import app.pig2.DatabaseTables;
  */
 public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
 
-    public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(PigSelectionViewModel2.class), new FragmentStoreProvider(this, 0), new FragmentStoreProvider(this, 1), new FragmentStoreProvider(this, 2));
-    public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(PenListViewModel.class), new FragmentStoreProvider(this, 3), new FragmentStoreProvider(this, 4), new FragmentStoreProvider(this, 5));
-    public final DeviceSet toolbarViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(LabelViewModel.class), new FragmentStoreProvider(this, 6), new FragmentStoreProvider(this, 7), new FragmentStoreProvider(this, 8));
+    public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new FragmentStoreProvider(this, 0), new FragmentStoreProvider(this, 1), new FragmentStoreProvider(this, 2));
+    public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new FragmentStoreProvider(this, 3), new FragmentStoreProvider(this, 4), new FragmentStoreProvider(this, 5));
+    public final DeviceSet toolbarViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new FragmentStoreProvider(this, 6), new FragmentStoreProvider(this, 7), new FragmentStoreProvider(this, 8));
     public final DeviceSet roundUpViewModel;
     public final DeviceSet pigGroupPlanViewModel;
 
@@ -83,10 +81,10 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
         // Each lazy owner is shared by the store, extras and factory lookups of its view model, so
         // all three resolve against the same owner.
         LazyViewModel roundUpOwner = LazyFactory.lazy(mode, new ViewModelOwnerSupplier(23, roundUpOwnerProducer));
-        this.roundUpViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(PigGroupViewModel.class), new ViewModelOwnerLookup(roundUpOwner, 8), new ViewModelOwnerLookup(roundUpOwner, 9), new FragmentViewModelFactoryLookup(this, roundUpOwner, 1));
+        this.roundUpViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigGroupViewModel.class), new ViewModelOwnerLookup(roundUpOwner, 8), new ViewModelOwnerLookup(roundUpOwner, 9), new FragmentViewModelFactoryLookup(this, roundUpOwner, 1));
         FragmentStoreProvider planOwnerProducer = new FragmentStoreProvider(this, 10);
         LazyViewModel planOwner = LazyFactory.lazy(mode, new ViewModelOwnerSupplier(24, planOwnerProducer));
-        this.pigGroupPlanViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(RangeViewModel.class), new ViewModelOwnerLookup(planOwner, 10), new ViewModelOwnerLookup(planOwner, 11), new FragmentViewModelFactoryLookup(this, planOwner, 0));
+        this.pigGroupPlanViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RangeViewModel.class), new ViewModelOwnerLookup(planOwner, 10), new ViewModelOwnerLookup(planOwner, 11), new FragmentViewModelFactoryLookup(this, planOwner, 0));
         this.quantity = new MutableLiveData();
         // One main-looper handler is shared by both stepper listeners; the two differ only in
         // their last constructor argument.
@@ -137,7 +135,7 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameter(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.binding = (EditorFormBinding)BindingInflater.inflate(layoutInflater, 2131493171, viewGroup, false);
         this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
         PigGroupViewModel roundUpViewModel = this.getRoundUpViewModel();
@@ -153,7 +151,7 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
         this.binding.setAccount(((RangeViewModel)this.pigGroupPlanViewModel.getValue()));
         this.binding.formCard.setOnClickListener(new RoundUpPicklistClickListener(this, 0));
         TextView plannedQuantityField = this.binding.plannedQuantityField;
-        Intrinsics.checkExpression(plannedQuantityField, "plannedQuantityField");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(plannedQuantityField, "plannedQuantityField");
         plannedQuantityField.addTextChangedListener(new FieldTextWatcher(this, 1));
         // Each stepper button uses the same listener for clicks and touches.
         this.binding.addButton.setOnClickListener(this.increaseListener);
@@ -168,7 +166,7 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
             this.binding.titleInput.setText(picklist.getDescription());
         }
         View view = this.binding.getRoot();
-        Intrinsics.checkExpression(view, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 

@@ -17,7 +17,7 @@ import app.ui2.SyncAwareFragment;
 import app.ui2.RoundUpPenStoreProvider;
 import app.ui2.RoundUpPenFragmentArgs;
 
-import app.databinding.core.BindingInflater;
+import databinding.BindingInflater;
 
 import app.databinding.text.StateFactory;
 
@@ -27,8 +27,6 @@ import app.db.ModelFinder;
 
 import app.pig2.DatabaseTables;
 
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -49,11 +47,11 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
 
     public ButtonRowBinding2 binding;
 
-    public final DeviceSet toolbarViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(LabelViewModel.class), new RoundUpPenStoreProvider(this, 0), new RoundUpPenStoreProvider(this, 1), new RoundUpPenStoreProvider(this, 2));
-    public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(PigSelectionViewModel2.class), new RoundUpPenStoreProvider(this, 3), new RoundUpPenStoreProvider(this, 4), new RoundUpPenStoreProvider(this, 5));
-    public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(PenListViewModel.class), new RoundUpPenStoreProvider(this, 6), new RoundUpPenStoreProvider(this, 7), new RoundUpPenStoreProvider(this, 8));
+    public final DeviceSet toolbarViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new RoundUpPenStoreProvider(this, 0), new RoundUpPenStoreProvider(this, 1), new RoundUpPenStoreProvider(this, 2));
+    public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new RoundUpPenStoreProvider(this, 3), new RoundUpPenStoreProvider(this, 4), new RoundUpPenStoreProvider(this, 5));
+    public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new RoundUpPenStoreProvider(this, 6), new RoundUpPenStoreProvider(this, 7), new RoundUpPenStoreProvider(this, 8));
 
-    public final ArgsLazy penArgs = new ArgsLazy(Reflection.kotlinClass(RoundUpPenFragmentArgs.class), new FragmentArgumentsSupplier(5, this));
+    public final ArgsLazy penArgs = new ArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPenFragmentArgs.class), new FragmentArgumentsSupplier(5, this));
 
     public final MultiCaseListener penChangeObserver;
 
@@ -63,13 +61,13 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameter(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ButtonRowBinding2 buttonRowBinding = (ButtonRowBinding2)BindingInflater.inflate(layoutInflater, 2131493172, viewGroup, false);
-        Intrinsics.checkExpression(buttonRowBinding, "inflate(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonRowBinding, "inflate(...)");
         buttonRowBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         ModelFinder pens = DatabaseTables.PENS;
         Number penId = this.getPenArgs().getPenId();
-        Intrinsics.checkExpression(penId, "getPenId(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(penId, "getPenId(...)");
         Pen pen = (Pen)pens.findById(penId.longValue());
         StatsSummaryBinding summaryBinding = (StatsSummaryBinding)buttonRowBinding;
         summaryBinding.pen = pen;
@@ -81,7 +79,7 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
         summaryBinding.requestRebind();
         PenListViewModel penListViewModel = this.getPenViewModel();
         Number summaryPenId = this.getPenArgs().getPenId();
-        Intrinsics.checkExpression(summaryPenId, "getPenId(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(summaryPenId, "getPenId(...)");
         PenSummary penSummary = penListViewModel.findPen(summaryPenId.longValue());
         // penSummary may be null here when the pen is missing from the view model's list.
         buttonRowBinding.bindItem(penSummary);
@@ -98,7 +96,7 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
         this.getPenViewModel().pens.observe(this.penChangeObserver);
         this.binding = buttonRowBinding;
         View view = buttonRowBinding.getRoot();
-        Intrinsics.checkExpression(view, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 

@@ -37,8 +37,6 @@ import app.pig2.PenQuery;
 import app.pig2.PigSource;
 import app.pig2.QueryHelpers;
 
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -47,7 +45,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import app.ui4.ClientUtils;
 
@@ -69,12 +67,12 @@ import app.weight.filter.RfidReaderController;
  */
 public final class RoundUpPenListFragment extends PenListFragment {
 
-    public final DeviceSet toolbarViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(LabelViewModel.class), new ActivityViewModelSupplier(this, 3), new ActivityViewModelSupplier(this, 4), new ActivityViewModelSupplier(this, 5));
-    public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(PigSelectionViewModel2.class), new ActivityViewModelSupplier(this, 6), new ActivityViewModelSupplier(this, 7), new ActivityViewModelSupplier(this, 8));
-    public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(PenListViewModel.class), new ActivityViewModelSupplier(this, 9), new ActivityViewModelSupplier(this, 10), new ActivityViewModelSupplier(this, 11));
-    public final DeviceSet summaryViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(PicklistViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 2));
+    public final DeviceSet toolbarViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ActivityViewModelSupplier(this, 3), new ActivityViewModelSupplier(this, 4), new ActivityViewModelSupplier(this, 5));
+    public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new ActivityViewModelSupplier(this, 6), new ActivityViewModelSupplier(this, 7), new ActivityViewModelSupplier(this, 8));
+    public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new ActivityViewModelSupplier(this, 9), new ActivityViewModelSupplier(this, 10), new ActivityViewModelSupplier(this, 11));
+    public final DeviceSet summaryViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PicklistViewModel.class), new ActivityViewModelSupplier(this, 0), new ActivityViewModelSupplier(this, 1), new ActivityViewModelSupplier(this, 2));
 
-    public final ArgsLazy listArgs = new ArgsLazy(Reflection.kotlinClass(RoundUpPenListFragmentArgs.class), new FragmentArgumentsSupplier(6, this));
+    public final ArgsLazy listArgs = new ArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPenListFragmentArgs.class), new FragmentArgumentsSupplier(6, this));
 
     /**
      * -1 means no pen is selected; every menu action is then ignored and reported as unhandled.
@@ -83,7 +81,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.checkParameter(menuItem, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuItem, "item");
         long penId = this.selectedPenId;
         if(penId == -1L) {
             return false;
@@ -139,7 +137,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
             return;
         }
         this.getPigGroupViewModel().selectPig(((long)id));
-        this.navigate(new NavAction(2131297734));
+        this.navigate(new ActionOnlyNavDirections(2131297734));
     }
 
     @Override
@@ -156,12 +154,12 @@ public final class RoundUpPenListFragment extends PenListFragment {
             roomName = ((Room)DatabaseTables.ROOMS.findById(roomIdValue)).getName();
             if(roomName == null) {
                 roomName = this.getString(2131887465);
-                Intrinsics.checkExpression(roomName, "getString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(roomName, "getString(...)");
             }
         }
         else {
             roomName = this.getString(2131887465);
-            Intrinsics.checkExpression(roomName, "getString(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(roomName, "getString(...)");
         }
         ((LabelViewModel)this.toolbarViewModel.getValue()).setTitle(this.getString(2131888157, roomName));
         ((LabelViewModel)this.toolbarViewModel.getValue()).setSubtitle(null);
@@ -170,7 +168,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // A change to either flag or title refreshes the list. Both observers follow the view
         // lifecycle, so they stop with the view.
@@ -195,7 +193,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
         }
         PenQuery summarizedPens = DatabaseTables.PENS.summarizePenPigGroups(false);
         Number picklistId = model.id();
-        Intrinsics.checkExpression(picklistId, "id(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(picklistId, "id(...)");
         PenQuery penQuery = QueryHelpers.penSummaryQuery(summarizedPens, picklistId.longValue(), true);
         Number roomId = ((RoundUpPenListFragmentArgs)this.listArgs.getValue()).getRoomId();
         if(roomId != null) {
@@ -214,7 +212,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
 
     @Override
     public final void selectPen(long penId, RfidReaderController sender) {
-        Intrinsics.checkParameter(sender, "sender");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sender, "sender");
         Picklist picklist = (Picklist)this.getPenViewModel().session.getValue();
         if(picklist != null) {
             QueryBuilder pens = DatabaseTables.PENS;
@@ -228,7 +226,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
                     // onUnknownTag.
                     AnalyticsLogger.record(1);
                     this.getPigGroupViewModel().selectPig(penId);
-                    this.navigate(new NavAction(2131297734));
+                    this.navigate(new ActionOnlyNavDirections(2131297734));
                     return;
                 }
                 AnalyticsLogger.record(0);
@@ -239,7 +237,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
 
     @Override
     public final void onUnknownTag(RfidReaderController sender, String tag) {
-        Intrinsics.checkParameter(sender, "sender");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sender, "sender");
         Picklist picklist = (Picklist)this.getPenViewModel().session.getValue();
         if(picklist != null) {
             PigSource taggedPigHolder = DatabaseTables.PIGS.findByEarTag(tag);
@@ -257,9 +255,9 @@ public final class RoundUpPenListFragment extends PenListFragment {
                     PigSelectionViewModel2 pigSelectionViewModel = this.getPigGroupViewModel();
                     // Selection uses the pig's current pen id, not its room.
                     Number currentPenId = pig.currentPenId();
-                    Intrinsics.checkExpression(currentPenId, "currentPenId(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentPenId, "currentPenId(...)");
                     pigSelectionViewModel.selectPig(currentPenId.longValue());
-                    this.navigate(new NavAction(2131297734));
+                    this.navigate(new ActionOnlyNavDirections(2131297734));
                     return;
                 }
                 AnalyticsLogger.record(0);

@@ -25,7 +25,7 @@ import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.SqlFilter;
 
-import app.databinding.core.BindingInflater;
+import databinding.BindingInflater;
 
 import app.databinding.text.StateFactory;
 
@@ -33,20 +33,18 @@ import app.pig2.PicklistPigQuery;
 import app.pig2.PigQuery;
 import app.pig2.DatabaseTables;
 
-import app.collections.ArrayUtils;
+import app.util.ArrayUtils;
 
 import app.bundle.BundleFactory;
 import app.lang.ArgumentPair;
 
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ColumnFilters;
+import androidx.lifecycle.e0_2;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -66,10 +64,10 @@ import app.model.state.PenListViewModel;
  */
 public final class RoundUpPigListFragment extends PigSearchFragment {
 
-    public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(PigSelectionViewModel2.class), new RoundUpViewModelProducer(this, 0), new RoundUpViewModelProducer(this, 1), new RoundUpViewModelProducer(this, 2));
-    public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, Reflection.kotlinClass(PenListViewModel.class), new RoundUpViewModelProducer(this, 3), new RoundUpViewModelProducer(this, 4), new RoundUpViewModelProducer(this, 5));
+    public final DeviceSet pigGroupViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new RoundUpViewModelProducer(this, 0), new RoundUpViewModelProducer(this, 1), new RoundUpViewModelProducer(this, 2));
+    public final DeviceSet penViewModel = StateFactory.viewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PenListViewModel.class), new RoundUpViewModelProducer(this, 3), new RoundUpViewModelProducer(this, 4), new RoundUpViewModelProducer(this, 5));
 
-    public final ArgsLazy pigListArgs = new ArgsLazy(Reflection.kotlinClass(RoundUpPigListFragmentArgs.class), new FragmentArgumentsSupplier(7, this));
+    public final ArgsLazy pigListArgs = new ArgsLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoundUpPigListFragmentArgs.class), new FragmentArgumentsSupplier(7, this));
 
     public int currentFilter;
     public TabsBinding binding7;
@@ -90,7 +88,7 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkParameter(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         TabsBinding tabsBinding = (TabsBinding)BindingInflater.inflate(layoutInflater, 2131493174, viewGroup, false);
         tabsBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         PenListViewModel penListViewModel = (PenListViewModel)this.penViewModel.getValue();
@@ -105,7 +103,7 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
         this.binding = tabsBinding.contentBinding;
         this.binding7 = tabsBinding;
         View view = tabsBinding.getRoot();
-        Intrinsics.checkExpression(view, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
@@ -145,14 +143,14 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
             FieldRules pigs = ModelFinder.ensureTable(queryBuilder, "pigs");
             PigQuery pigQuery = new PigQuery(pigs, 0);
             Long penId = ((RoundUpPigListFragmentArgs)this.pigListArgs.getValue()).getPenId();
-            Intrinsics.checkNotNull(penId);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(penId);
             queryBuilder = pigQuery.wherePenId(penId);
         }
         else if(((RoundUpPigListFragmentArgs)this.pigListArgs.getValue()).getRoomId() != null) {
             FieldRules pigs = ModelFinder.ensureTable(queryBuilder, "pigs");
             PigQuery pigQuery = new PigQuery(pigs, 0);
             Long roomId = ((RoundUpPigListFragmentArgs)this.pigListArgs.getValue()).getRoomId();
-            Intrinsics.checkNotNull(roomId);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(roomId);
             queryBuilder = pigQuery.whereRoomId(roomId);
         }
         // currentFilter holds one of the option ids. An id without a case leaves the status
@@ -165,7 +163,7 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
             }
             case 2131888176: {
                 FieldRules filterPigs = ModelFinder.ensureTable(queryBuilder, "picklistPigs");
-                FieldRules forcedPigs = ModelFinder.ensureTable(new PicklistPigQuery(filterPigs, 3).having(new SqlFilter[]{ColumnFilters.equalTo("picklistPigs", "status", "forced")}), "picklistPigs");
+                FieldRules forcedPigs = ModelFinder.ensureTable(new PicklistPigQuery(filterPigs, 3).having(new SqlFilter[]{e0_2.i("picklistPigs", "status", "forced")}), "picklistPigs");
                 queryBuilder = new PicklistPigQuery(forcedPigs, 3);
                 break;
             }
@@ -176,13 +174,13 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
             }
             case 2131888181: {
                 FieldRules filterPigs = ModelFinder.ensureTable(queryBuilder, "picklistPigs");
-                FieldRules selectedPigs = ModelFinder.ensureTable(new PicklistPigQuery(filterPigs, 3).having(new SqlFilter[]{ColumnFilters.equalTo("picklistPigs", "status", "selected")}), "picklistPigs");
+                FieldRules selectedPigs = ModelFinder.ensureTable(new PicklistPigQuery(filterPigs, 3).having(new SqlFilter[]{e0_2.i("picklistPigs", "status", "selected")}), "picklistPigs");
                 queryBuilder = new PicklistPigQuery(selectedPigs, 3);
                 break;
             }
             case 2131888182: {
                 FieldRules filterPigs = ModelFinder.ensureTable(queryBuilder, "picklistPigs");
-                FieldRules rejectedPigs = ModelFinder.ensureTable(new PicklistPigQuery(filterPigs, 3).having(new SqlFilter[]{ColumnFilters.equalTo("picklistPigs", "status", "rejected")}), "picklistPigs");
+                FieldRules rejectedPigs = ModelFinder.ensureTable(new PicklistPigQuery(filterPigs, 3).having(new SqlFilter[]{e0_2.i("picklistPigs", "status", "rejected")}), "picklistPigs");
                 queryBuilder = new PicklistPigQuery(rejectedPigs, 3);
                 break;
             }

@@ -1,9 +1,9 @@
 package eu.renrinex.android.fragment;
 
-import core.DeviceSet;
+import app.core.DeviceSet;
 
 import lists.ListResult;
-import lists.ListUtils;
+import app.util.ListUtils;
 import lists.ListUtils2;
 
 import builders.ListBuilder;
@@ -87,23 +87,23 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
     );
 
     @Override
-    public final void E0(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // The adapter is built only once and before the parent setup runs, so the parent already
         // has it, and a re-created view keeps the same adapter.
         if (adapter == null) {
-            setAdapter2(new MultiTypeAdapter3(i0(), (PenListViewModel) roundUpViewModel.getValue()));
+            setAdapter2(new MultiTypeAdapter3(getContext(), (PenListViewModel) roundUpViewModel.getValue()));
         }
-        super.E0(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
-    public final void P0() {
+    public final void onResume() {
         // Each time this runs, the toolbar title is reset, any stale subtitle is cleared and the
         // selected flag is set again.
-        super.P0();
-        ((LabelViewModel) toolbarViewModel.getValue()).setTitle(p0(2131888187));
+        super.onResume();
+        ((LabelViewModel) toolbarViewModel.getValue()).setTitle(getText(2131888187));
         ((LabelViewModel) toolbarViewModel.getValue()).setSubtitle(null);
-        ((PicklistViewModel) roomListViewModel.getValue()).selectedLiveData.k(Boolean.TRUE);
+        ((PicklistViewModel) roomListViewModel.getValue()).selectedLiveData.setValue(Boolean.TRUE);
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
             navigate(new NavAction(2131297734));
         } else {
             AnalyticsLogger.track(0);
-            DialogUtils.show(Z0(), 2131888189, 0, new DialogDismissListener2(sender, 9));
+            DialogUtils.show(requireContext(), 2131888189, 0, new DialogDismissListener2(sender, 9));
         }
     }
 
@@ -194,7 +194,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
             // instead.
             if (roomId == null) {
                 AnalyticsLogger.track(0);
-                DialogUtils.show(Z0(), 2131887884, 0, new DialogDismissListener2(sender, 7));
+                DialogUtils.show(requireContext(), 2131887884, 0, new DialogDismissListener2(sender, 7));
             } else {
                 if (picklist.getPigs().inRoom(roomId).exists()) {
                     AnalyticsLogger.track(1);
@@ -202,22 +202,22 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
                     navigate(new NavAction(2131297734));
                 } else {
                     AnalyticsLogger.track(0);
-                    DialogUtils.show(Z0(), 2131888189, 0, new DialogDismissListener2(sender, 8));
+                    DialogUtils.show(requireContext(), 2131888189, 0, new DialogDismissListener2(sender, 8));
                 }
             }
         }
     }
 
     @Override
-    public final void T0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.T0(view, bundle);
-        ((PicklistViewModel) roomListViewModel.getValue()).flagLiveData.e(
-                q0(),
+        super.onViewCreated(view, bundle);
+        ((PicklistViewModel) roomListViewModel.getValue()).flagLiveData.observe(
+                getViewLifecycleOwner(),
                 new ObserverWrapper(6, new RoomListRefreshListener(this, 0))
         );
-        ((PicklistViewModel) roomListViewModel.getValue()).titleLiveData.e(
-                q0(),
+        ((PicklistViewModel) roomListViewModel.getValue()).titleLiveData.observe(
+                getViewLifecycleOwner(),
                 new ObserverWrapper(6, new RoomListRefreshListener(this, 1))
         );
     }

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import core.DeviceSet;
+import app.core.DeviceSet;
 
 import app.model.Pen;
 import app.model.PicklistPig;
@@ -22,7 +22,6 @@ import app.ui2.RoundUpClickListener2;
 import app.ui2.RoundUpRoomSummaryStoreLambda;
 import app.ui2.ScanPigFragment;
 import app.weight.filter.ScaleController;
-import N0.g_2;
 import navigation.NavAction;
 
 import android.os.Bundle;
@@ -34,6 +33,7 @@ import eu.renrinex.android.widget.RippleView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Summary of the chosen room during a round-up. Pen and pig scans are recorded here before moving
@@ -71,21 +71,21 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
     }
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Scan options and manual entry are hidden, and the title is set after the parent's setup
         // has run.
         getScanViewModel().optionsVisible.k(Boolean.FALSE);
         getScanViewModel().manualEntryVisible.k(Boolean.FALSE);
-        getScanViewModel().setTitle(m0(2131888790));
+        getScanViewModel().setTitle(getString(2131888790));
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        binding = (RoundUpSummaryBinding) g_2.c(layoutInflater, 2131493175, viewGroup, false);
+        binding = (RoundUpSummaryBinding) DataBindingUtil.inflate(layoutInflater, 2131493175, viewGroup, false);
         // The binding follows the view lifecycle owner.
-        binding.U(q0());
+        binding.U(getViewLifecycleOwner());
         RoundUpSummaryBinding binding = this.binding;
         // The binding was assigned just above, so these checks cannot fail in this method.
         if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -99,7 +99,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
             roundUpRoomSummaryBinding.mDirtyFlags = roundUpRoomSummaryBinding.mDirtyFlags | 1024;
         }
         roundUpRoomSummaryBinding.notifyPropertyChanged(209);
-        roundUpRoomSummaryBinding.Q();
+        roundUpRoomSummaryBinding.requestRebind();
         binding = this.binding;
         if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
         binding.setPigModel(getScanViewModel());
@@ -122,7 +122,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
         binding.cardPigs.setOnClickListener(new RoundUpClickListener2(this, 1));
         binding = this.binding;
         if (binding == null) Intrinsics.throwUninitializedPropertyAccessException("binding");
-        View view = binding.T;
+        View view = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
@@ -141,8 +141,8 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         ((LabelViewModel) toolbarViewModel.getValue()).setLabels(null, null);
         BindingsUtils.refresh(this);
     }
@@ -152,7 +152,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
         AnalyticsLogger.track(6);
         if (scaleController != null) {
             // The scale mode is read again from settings on every scan.
-            scaleController.setMode(WeightSensorUtils.readMode(i0()));
+            scaleController.setMode(WeightSensorUtils.readMode(getContext()));
         }
         getPenViewModel().setPicklist(room);
         navigate(new NavAction(2131296753));
@@ -164,7 +164,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
         Intrinsics.checkNotNullParameter(pig, "pig");
         AnalyticsLogger.track(6);
         if (scaleController != null) {
-            scaleController.setMode(WeightSensorUtils.readMode(i0()));
+            scaleController.setMode(WeightSensorUtils.readMode(getContext()));
         }
         PicklistPig picklistPig = getPenViewModel().findOrCreatePicklistPig(pig);
         // When no valid picklist pig is found or created, nothing is recorded, but navigation
@@ -174,7 +174,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
             // The first scan of a pig with no status marks it as selected. A later scan only saves
             // the new lastScannedAt timestamp.
             if (picklistPig.getStatus() == null) {
-                getPenViewModel().changeStatus(Z0(), pig, "selected");
+                getPenViewModel().changeStatus(requireContext(), pig, "selected");
                 // A sync is requested only when there are no unsent API actions.
                 if (!DatabaseTables.API_ACTIONS.unsent().exists()) {
                     requestSync(false);

@@ -4,7 +4,7 @@ import app.ui.binding.RoundUpScanBinding;
 import app.ui.binding.RoundUpScanBinding2;
 
 import app.common.PatternParser;
-import C.h;
+import kotlin.Lazy;
 
 import app.ui.PigActionFragment;
 import app.ui.AnimationCallbacks;
@@ -27,10 +27,9 @@ import app.db.Model;
 
 import app.helpers.RfidTagCallback;
 
-import N0.g_2;
 
 import N2.R4_2;
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.databinding.text.TrailerReader;
 import app.databinding.text.WeightSensorUtils;
 
@@ -39,20 +38,20 @@ import app.bindings.ResumeHelper;
 
 import app.farm.util.JsonHelpers;
 
-import app.livedata.ActivityModel;
+import app.activity.ActivityModel;
 
 import app.cache.holder.DialogUtils;
 import app.cache.holder.AnalyticsLogger;
 
 import app.pig2.DatabaseTables;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.weight.filter.ScaleController;
 
-import V0.b0_2;
-import V0.v_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.fragment.app.Fragment;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -64,7 +63,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import eu.renrinex.android.widget.RippleView;
 
@@ -78,7 +77,7 @@ import app.anim.AnimatorHelper;
 
 import app.core.ApplicatorFilter;
 
-import t0.f_2;
+import androidx.core.content.ContextCompat;
 
 import app.pigs.PigDetailViewModel;
 import app.pigs.LabelViewModel;
@@ -90,6 +89,8 @@ import app.model.state.PenStatus;
 import app.model.state.PenListViewModel;
 
 import app.icons2.Icons;
+import androidx.databinding.DataBindingUtil;
+import kotlin.Pair;
 
 /**
  * Round-up scan screen. Each scanned pig is matched against the picklist, styled by its picklist
@@ -105,10 +106,10 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
      * The four view-model fields are resolved lazily through getValue(), so they are only read
      * from the getters below, not during construction.
      */
-    public final h scanViewModel = w6_2.a(this, q_2.a(PigSelectionViewModel2.class), new RoundUpViewModelProvider(this, 3), new RoundUpViewModelProvider(this, 4), new RoundUpViewModelProvider(this, 5));
-    public final h sessionViewModel = w6_2.a(this, q_2.a(PenListViewModel.class), new RoundUpViewModelProvider(this, 6), new RoundUpViewModelProvider(this, 7), new RoundUpViewModelProvider(this, 8));
-    public final h selectionViewModel = w6_2.a(this, q_2.a(PigDetailViewModel.class), new RoundUpViewModelProvider(this, 9), new RoundUpViewModelProvider(this, 10), new RoundUpViewModelProvider(this, 11));
-    public final h roundUpViewModel = w6_2.a(this, q_2.a(LabelViewModel.class), new RoundUpViewModelProvider(this, 0), new RoundUpViewModelProvider(this, 1), new RoundUpViewModelProvider(this, 2));
+    public final Lazy scanViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel2.class), new RoundUpViewModelProvider(this, 3), new RoundUpViewModelProvider(this, 4), new RoundUpViewModelProvider(this, 5));
+    public final Lazy sessionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PenListViewModel.class), new RoundUpViewModelProvider(this, 6), new RoundUpViewModelProvider(this, 7), new RoundUpViewModelProvider(this, 8));
+    public final Lazy selectionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new RoundUpViewModelProvider(this, 9), new RoundUpViewModelProvider(this, 10), new RoundUpViewModelProvider(this, 11));
+    public final Lazy roundUpViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new RoundUpViewModelProvider(this, 0), new RoundUpViewModelProvider(this, 1), new RoundUpViewModelProvider(this, 2));
     public final PigActionFragment scanDialog = new PigActionFragment();
     public final RoundUpScanStyle unsetHandler = new RoundUpScanStyle(this, 1);
     public final RoundUpScanStyle selectedHandler = new RoundUpScanStyle(this, 4);
@@ -117,15 +118,15 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
     public final RoundUpScanStyle forcedHandler = new RoundUpScanStyle(this, 0);
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        i_2.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int layoutMarker = RoundUpScanBinding.initMarker;
         // binding is assigned here; getBinding(), N0 and updateHeaderStyle throw until this has
         // run.
-        RoundUpScanBinding inflated = (RoundUpScanBinding) g_2.c(inflater, 2131493176, group, false);
-        i_2.f(inflated, "<set-?>");
+        RoundUpScanBinding inflated = (RoundUpScanBinding) DataBindingUtil.inflate(inflater, 2131493176, group, false);
+        Intrinsics.checkNotNullParameter(inflated, "<set-?>");
         binding = inflated;
-        getBinding().U(q0());
+        getBinding().U(getViewLifecycleOwner());
         RoundUpScanBinding binding2 = getBinding();
         PigSelectionViewModel2 selectionViewModel2 = getScanViewModel();
         RoundUpScanBinding2 bindingImpl = (RoundUpScanBinding2) binding2;
@@ -136,21 +137,21 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             bindingImpl.dirtyFlags |= 0x400L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         getBinding().setPenListViewModel(getSessionViewModel());
         getBinding().setActivity(W());
         getBinding().setPigDetailViewModel(getSelectionViewModel());
         getBinding().setFragment(this);
         ProgressBar progressView = getBinding().progressBar;
-        i_2.e(progressView, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressView, "progressBar");
         // One animator per created view. updateHeaderStyle stays idle while it runs, and N0
         // cancels it.
         ObjectAnimator scanAnimator = AnimatorHelper.createProgressAnimator(progressView);
         scanAnimator.addListener(new AnimationCallbacks(this, 2));
         pigScannedAnimation = scanAnimator;
-        v_2 dialogFragment = scanDialog;
+        Fragment dialogFragment = scanDialog;
         Boolean scanAnimation = Boolean.TRUE;
-        dialogFragment.e1(J2.g_2.a(new D5.g_2("scan_animation", scanAnimation)));
+        dialogFragment.setArguments(J2.g_2.a(new Pair("scan_animation", scanAnimation)));
         PigActionFragment dialog = scanDialog;
         dialog.selectionListener = new DialogClickHandler(10, this);
         dialog.dismissListener = new DismissListener(this, 0);
@@ -158,30 +159,30 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         getBinding().selectedPig.setOnClickListener(new RoundUpScanClickListener(this, 1));
         // The selected-pig card starts out not clickable.
         getBinding().selectedPig.setClickable(false);
-        F_2 pigLiveData = getScanViewModel().pig;
-        b0_2 owner = q0();
+        LiveData pigLiveData = getScanViewModel().pig;
+        LifecycleOwner owner = getViewLifecycleOwner();
         InfoCardBinding pigHandler = new InfoCardBinding(this, 0);
         // All three observers use the same owner as the binding, so they follow the same
         // lifecycle.
-        pigLiveData.e(owner, new ObserverWrapper(7, pigHandler));
-        F_2 picklistPigLiveData = getScanViewModel().picklistPig;
-        b0_2 owner2 = q0();
+        pigLiveData.observe(owner, new ObserverWrapper(7, pigHandler));
+        LiveData picklistPigLiveData = getScanViewModel().picklistPig;
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         InfoCardBinding picklistHandler = new InfoCardBinding(this, 1);
-        picklistPigLiveData.e(owner2, new ObserverWrapper(7, picklistHandler));
-        F_2 penLiveData = getScanViewModel().pen;
-        b0_2 owner3 = q0();
+        picklistPigLiveData.observe(owner2, new ObserverWrapper(7, picklistHandler));
+        LiveData penLiveData = getScanViewModel().pen;
+        LifecycleOwner owner3 = getViewLifecycleOwner();
         InfoCardBinding penHandler = new InfoCardBinding(this, 2);
-        penLiveData.e(owner3, new ObserverWrapper(7, penHandler));
+        penLiveData.observe(owner3, new ObserverWrapper(7, penHandler));
         getBinding().doneButton.setOnClickListener(new RoundUpScanClickListener(this, 2));
-        View root = getBinding().T;
-        i_2.e(root, "getRoot(...)");
+        View root = getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
     public final RippleView getScanTagFeedbackView() {
         RippleView rfidReaderRipple = getBinding().rfidReader.rfidReaderRipple;
-        i_2.e(rfidReaderRipple, "rfidReaderRipple");
+        Intrinsics.checkNotNullExpressionValue(rfidReaderRipple, "rfidReaderRipple");
         return rfidReaderRipple;
     }
 
@@ -191,7 +192,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
     public final RoundUpScanBinding getBinding() {
         RoundUpScanBinding binding2 = binding;
         if (binding2 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding2;
@@ -249,11 +250,11 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
      * pigScannedAnimation must already be set by G0.
      */
     @Override
-    public final void N0() {
-        super.N0();
+    public final void onPause() {
+        super.onPause();
         Animator scanAnimator = pigScannedAnimation;
         if (scanAnimator == null) {
-            i_2.j("pigScannedAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("pigScannedAnimation");
             throw null;
         }
         scanAnimator.cancel();
@@ -270,23 +271,23 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
      */
     public final void applyHeaderHighlight(int colorRes) {
         RoundUpScanBinding binding2 = getBinding();
-        int background = f_2.b(Z0(), colorRes);
+        int background = ContextCompat.getColor(requireContext(), colorRes);
         binding2.header.setBackgroundColor(background);
         R4_2.f(getBinding().headerTitle, android.R.style.TextAppearance_Small_Inverse);
         RoundUpScanBinding binding3 = getBinding();
-        int penNameColor = f_2.b(Z0(), 2131100997);
+        int penNameColor = ContextCompat.getColor(requireContext(), 2131100997);
         binding3.penName.setTextColor(penNameColor);
         TextView penNameView = getBinding().penName;
-        i_2.e(penNameView, "penName");
+        Intrinsics.checkNotNullExpressionValue(penNameView, "penName");
         CompoundDrawableHelper.applyIcon(penNameView, Icons.PEN, null, 12);
         RoundUpScanBinding binding5 = getBinding();
-        int subtitleColor = f_2.b(Z0(), 2131099961);
+        int subtitleColor = ContextCompat.getColor(requireContext(), 2131099961);
         binding5.headerSubtitle.setTextColor(subtitleColor);
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         if (scanDialog.x0()) {
             startScan();
         }
@@ -295,7 +296,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         ResumeHelper.register(this);
         // Re-applies the style of the current picklist pig. An unknown status yields no handler
         // and is skipped.
-        PicklistPig item = (PicklistPig) getScanViewModel().picklistPig.d();
+        PicklistPig item = (PicklistPig) getScanViewModel().picklistPig.getValue();
         if (item != null) {
             PatternParser style = getStatusHandler(item);
             if (style != null) {
@@ -310,13 +311,13 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
     public final void updateHeaderStyle() {
         Animator scanAnimator = pigScannedAnimation;
         if (scanAnimator == null) {
-            i_2.j("pigScannedAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("pigScannedAnimation");
             throw null;
         }
         if (scanAnimator.isRunning()) {
             return;
         }
-        PenSummary summary = (PenSummary) getSessionViewModel().summary.d();
+        PenSummary summary = (PenSummary) getSessionViewModel().summary.getValue();
         // Highlight only when a summary exists and reports 0 remaining: one colour if any pig was
         // selected, another if none. A missing summary falls through to the default style.
         if (summary != null && summary.remaining == 0) {
@@ -324,17 +325,17 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             return;
         }
         RoundUpScanBinding binding2 = getBinding();
-        int background = f_2.b(Z0(), 2131100974);
+        int background = ContextCompat.getColor(requireContext(), 2131100974);
         binding2.header.setBackgroundColor(background);
         R4_2.f(getBinding().headerTitle, android.R.style.TextAppearance_Small);
         RoundUpScanBinding binding3 = getBinding();
-        int penNameColor = f_2.b(Z0(), 2131100857);
+        int penNameColor = ContextCompat.getColor(requireContext(), 2131100857);
         binding3.penName.setTextColor(penNameColor);
         TextView penNameView = getBinding().penName;
-        i_2.e(penNameView, "penName");
+        Intrinsics.checkNotNullExpressionValue(penNameView, "penName");
         CompoundDrawableHelper.applyIcon(penNameView, Icons.PEN, null, 12);
         RoundUpScanBinding binding5 = getBinding();
-        int subtitleColor = f_2.b(Z0(), 2131099795);
+        int subtitleColor = ContextCompat.getColor(requireContext(), 2131099795);
         binding5.headerSubtitle.setTextColor(subtitleColor);
     }
 
@@ -345,11 +346,11 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
     @Override
     public final int onPigSelect(ScaleController controller, Pen pen) {
         if (!pen.equals(getScanViewModel().pen.d())) {
-            showStatusColor(WeightSensorUtils.statusColor(Z0()));
+            showStatusColor(WeightSensorUtils.statusColor(requireContext()));
             AnalyticsLogger.log(6);
             getScanViewModel().setPicklist(pen);
-            DialogUtils dialog = new DialogUtils(Z0(), 2131100857);
-            dialog.setMessage(n0(2131887350, pen.getName()));
+            DialogUtils dialog = new DialogUtils(requireContext(), 2131100857);
+            dialog.setMessage(getString(2131887350, pen.getName()));
             dialog.setIcon(Icons.PEN);
             dialog.showFor(2000, null);
             return 1;
@@ -359,10 +360,10 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
 
     @Override
     public final int onPigScanned(ScaleController controller, Pig pig, int scanType) {
-        i_2.f(pig, "pig");
+        Intrinsics.checkNotNullParameter(pig, "pig");
         // For scanType 1, a scan checked against lastPigId less than 1500 ms after lastScanTime
         // returns 0 here. Uptime is used, so wall-clock changes do not affect the window.
-        if (scanType == 1 && i_2.a(this.lastPigId, pig.getId()) && SystemClock.uptimeMillis() - lastScanTime < 1500L) {
+        if (scanType == 1 && Intrinsics.areEqual(this.lastPigId, pig.getId()) && SystemClock.uptimeMillis() - lastScanTime < 1500L) {
             return 0;
         }
         // Only accepted scans update these, so the 1500 ms window always counts from the last
@@ -371,13 +372,13 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         lastScanTime = SystemClock.uptimeMillis();
         Model currentPen = (Pen) getScanViewModel().pen.d();
         // A missing current pen is compared as a null id against the pig's pen id.
-        boolean movedToNewPen = !i_2.a(currentPen != null ? currentPen.getId() : null, pig.getPenId());
-        Model currentPig = (Pig) getScanViewModel().pig.d();
-        boolean isCurrentPig = i_2.a(currentPig != null ? currentPig.getId() : null, pig.getId());
+        boolean movedToNewPen = !Intrinsics.areEqual(currentPen != null ? currentPen.getId() : null, pig.getPenId());
+        Model currentPig = (Pig) getScanViewModel().pig.getValue();
+        boolean isCurrentPig = Intrinsics.areEqual(currentPig != null ? currentPig.getId() : null, pig.getId());
         if (isCurrentPig) {
             ObjectAnimator scanAnimator = pigScannedAnimation;
             if (scanAnimator == null) {
-                i_2.j("pigScannedAnimation");
+                Intrinsics.throwUninitializedPropertyAccessException("pigScannedAnimation");
                 throw null;
             }
             scanAnimator.start();
@@ -401,12 +402,12 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                     getScanViewModel().confirmRequests.k(zero);
                     toastMessage = null;
                 } else if (picklistPig.getStatus() == null) {
-                    PenSummary summary = (PenSummary) getSessionViewModel().summary.d();
+                    PenSummary summary = (PenSummary) getSessionViewModel().summary.getValue();
                     // Streak messages only appear while fillRatio is below 0.975, e.g. 39 of 40
                     // places filled (0.975) gets none.
                     if ((summary != null ? summary.fillRatio : null) != null && summary.fillRatio.floatValue() < 0.975) {
                         Number priority = (Integer) picklistPig.get("priority");
-                        i_2.e(priority, "getInteger(...)");
+                        Intrinsics.checkNotNullExpressionValue(priority, "getInteger(...)");
                         // Priority 0 counts as optional.
                         int isOptional = priority.intValue() == 0 ? 1 : 0;
                         int remaining = summary.remaining;
@@ -417,7 +418,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                             ActivityModel.increment(getScanViewModel().confirmRequests, 0, 3);
                             int count = ActivityModel.increment(getScanViewModel().changeRequests, 0, 3);
                             if (count > 2) {
-                                toastMessage = l0().getQuantityString(2131755198, count, Integer.valueOf(count));
+                                toastMessage = getResources().getQuantityString(2131755198, count, Integer.valueOf(count));
                             } else {
                                 toastMessage = null;
                             }
@@ -430,7 +431,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                             }
                             int count = ActivityModel.increment(getScanViewModel().confirmRequests, 0, 3);
                             if (count % 5 == 0) {
-                                toastMessage = l0().getQuantityString(2131755197, count, Integer.valueOf(count));
+                                toastMessage = getResources().getQuantityString(2131755197, count, Integer.valueOf(count));
                             } else {
                                 toastMessage = null;
                             }
@@ -447,24 +448,24 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                     // overall, last optional (priority 0 pig only), last forced, last in status,
                     // last in summary. When none applies, the streak message stays.
                     if (remainingPigs != null && remainingPigs.intValue() == 1) {
-                        toastMessage = m0(2131888124);
+                        toastMessage = getString(2131888124);
                     } else {
                         if (remainingOptional != null) {
                             Number priority = (Integer) picklistPig.get("priority");
-                            i_2.e(priority, "getInteger(...)");
+                            Intrinsics.checkNotNullExpressionValue(priority, "getInteger(...)");
                             if (priority.intValue() == 0 && remainingOptional.intValue() == 1) {
-                                toastMessage = m0(2131888122);
+                                toastMessage = getString(2131888122);
                                 break messageBlock;
                             }
                         }
                         if (remainingForced == null || remainingForced.intValue() != 1) {
                             if (status != null && status.remaining == 1) {
-                                toastMessage = n0(2131888186, status.name);
+                                toastMessage = getString(2131888186, status.name);
                             } else if (summary != null && summary.remaining == 1) {
-                                toastMessage = n0(2131888151, summary.name);
+                                toastMessage = getString(2131888151, summary.name);
                             }
                         } else {
-                            toastMessage = m0(2131888123);
+                            toastMessage = getString(2131888123);
                         }
                     }
                 } else {
@@ -475,7 +476,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             // started only when the sync table query finds no rows.
             if (picklistPig.isPersisted()) {
                 if (picklistPig.getStatus() == null) {
-                    getScanViewModel().changeStatus(Z0(), pig, "selected");
+                    getScanViewModel().changeStatus(requireContext(), pig, "selected");
                     if (!DatabaseTables.syncTable.query().exists()) {
                         triggerSync(false);
                     }
@@ -492,7 +493,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             AnalyticsLogger.log(handler.getEventType());
             // Scanndy readers get an error signal when the handler result is -1, and a success
             // signal otherwise. Other readers get no signal.
-            Reader reader = ReaderRegistry.getReader(((RoundUpScanFragment) handler.fragment).Z0());
+            Reader reader = ReaderRegistry.getReader(((RoundUpScanFragment) handler.fragment).requireContext());
             if (reader instanceof ScanndyReader) {
                 if (handler.getResult() == -1) {
                     ((ScanndyReader) reader).signalError(5, 500, 150);
@@ -505,7 +506,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         // Rescanning the pig already shown, while x0() holds, restarts the countdown in the open
         // RoundUpPigFragment and does not rebuild the dialog.
         if (isCurrentPig && dialog.x0()) {
-            v_2 roundUpFragment = dialog.h0().E(2131297188);
+            Fragment roundUpFragment = dialog.h0().E(2131297188);
             RoundUpPigFragment castFragment;
             if (roundUpFragment instanceof RoundUpPigFragment) {
                 castFragment = (RoundUpPigFragment) roundUpFragment;
@@ -515,21 +516,21 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             if (castFragment != null) {
                 Animator countdownAnim = castFragment.countdownAnimator;
                 if (countdownAnim == null) {
-                    i_2.j("countdownAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("countdownAnimation");
                     throw null;
                 }
                 // Cancel then start, so the countdown begins again from its start.
                 countdownAnim.cancel();
                 ObjectAnimator countdownAnim2 = castFragment.countdownAnimator;
                 if (countdownAnim2 == null) {
-                    i_2.j("countdownAnimation");
+                    Intrinsics.throwUninitializedPropertyAccessException("countdownAnimation");
                     throw null;
                 }
                 countdownAnim2.start();
                 if (castFragment.scanAnimationEnabled) {
                     TrailerReader trailerReader = castFragment.iconAnimation;
                     if (trailerReader == null) {
-                        i_2.j("iconAnimation");
+                        Intrinsics.throwUninitializedPropertyAccessException("iconAnimation");
                         throw null;
                     }
                     trailerReader.animate();
@@ -543,11 +544,11 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             }
             dialog.Y0().putBoolean("moved_to_new_pen", movedToNewPen);
             dialog.Y0().putString("round_up_achievement", toastMessage != null ? toastMessage.toString() : null);
-            dialog.q1(h0(), null);
+            dialog.q1(getChildFragmentManager(), null);
         }
         // Only an inactive controller gets its colour reset.
         if (controller != null && !controller.isActive()) {
-            controller.setColor(WeightSensorUtils.defaultColor(Z0()));
+            controller.setColor(WeightSensorUtils.defaultColor(requireContext()));
         }
         // With no handler (pig not on the picklist, or unknown status) the scan still counts,
         // returning 1.

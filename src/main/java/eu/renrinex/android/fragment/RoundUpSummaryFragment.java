@@ -3,17 +3,16 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.ThreeCardBinding;
 import app.ui.binding.PartialPigCollectionBinding;
 
-import C.h;
 
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.MultiFunctionLambda;
 
-import D5.d_2;
-import D5.e;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.model.Picklist;
 
-import E5.i_2;
+import kotlin.collections.ArraysKt;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.ViewModelOwnerLookup;
@@ -26,14 +25,13 @@ import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.SqlFilter;
 
-import N0.g_2;
 
-import N2.e0_2;
-import N2.w6_2;
+import kotlin.LazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.pig2.PigQuery;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,15 +46,17 @@ import app.pigs.PigSelectionViewModel;
 import app.pigs.LabelViewModel;
 
 import app.model.state.PenListViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Summary of a round-up: the picklist pigs chosen so far, plus rows leading to the picker, info
  * and action.
  */
 public final class RoundUpSummaryFragment extends SyncAwareFragment {
-    public final h roundUpViewModel = w6_2.a(this, q_2.a(LabelViewModel.class), new ViewModelStoreLookup(this, 0), new ViewModelStoreLookup(this, 1), new ViewModelStoreLookup(this, 2));
-    public final h sessionViewModel = w6_2.a(this, q_2.a(PenListViewModel.class), new ViewModelStoreLookup(this, 3), new ViewModelStoreLookup(this, 4), new ViewModelStoreLookup(this, 5));
-    public final h summaryViewModel;
+    public final Lazy roundUpViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new ViewModelStoreLookup(this, 0), new ViewModelStoreLookup(this, 1), new ViewModelStoreLookup(this, 2));
+    public final Lazy sessionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PenListViewModel.class), new ViewModelStoreLookup(this, 3), new ViewModelStoreLookup(this, 4), new ViewModelStoreLookup(this, 5));
+    public final Lazy summaryViewModel;
 
     /**
      * summaryViewModel is scoped to the owner supplied by ViewModelStoreLookup(this, 6), not to
@@ -64,13 +64,13 @@ public final class RoundUpSummaryFragment extends SyncAwareFragment {
      */
     public RoundUpSummaryFragment() {
         ViewModelStoreLookup ownerProducer = new ViewModelStoreLookup(this, 6);
-        d_2 owner = e0_2.a(e.NONE, new ViewModelOwnerSupplier(25, ownerProducer));
-        summaryViewModel = w6_2.a(this, q_2.a(PigSelectionViewModel.class), new ViewModelOwnerLookup(owner, 12), new ViewModelOwnerLookup(owner, 13), new MultiFunctionLambda(this, 19, owner));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerSupplier(25, ownerProducer));
+        summaryViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class), new ViewModelOwnerLookup(owner, 12), new ViewModelOwnerLookup(owner, 13), new MultiFunctionLambda(this, 19, owner));
     }
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         PigSelectionViewModel viewModel = (PigSelectionViewModel) summaryViewModel.getValue();
         Picklist picklist = (Picklist) ((PenListViewModel) sessionViewModel.getValue()).picklist.d();
         PigSelection selection;
@@ -82,7 +82,7 @@ public final class RoundUpSummaryFragment extends SyncAwareFragment {
             SqlFilter statusFilter = new SqlFilter("picklistPigs", "status");
             statusFilter.setValues(new String[]{"selected", "forced"});
             FieldRules filtered = ModelFinder.join(query.where(new SqlFilter[]{statusFilter}), "picklistPigs");
-            long[] ids = i_2.v(new PigQuery(filtered, 3).pluck("pigId"));
+            long[] ids = ArraysKt.toLongArray(new PigQuery(filtered, 3).pluck("pigId"));
             // The plucked ids are passed as a copy of the array.
             selection = PigSelection.ofPigs(Arrays.copyOf(ids, ids.length));
             if (selection != null) {
@@ -95,12 +95,12 @@ public final class RoundUpSummaryFragment extends SyncAwareFragment {
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        S5.i_2.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int layoutMarker = ThreeCardBinding.initMarker;
-        ThreeCardBinding binding = (ThreeCardBinding) g_2.c(inflater, 2131493177, group, false);
-        S5.i_2.e(binding, "inflate(...)");
-        binding.U(q0());
+        ThreeCardBinding binding = (ThreeCardBinding) DataBindingUtil.inflate(inflater, 2131493177, group, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         PenListViewModel sessionModel = (PenListViewModel) sessionViewModel.getValue();
         PartialPigCollectionBinding bindingImpl = (PartialPigCollectionBinding) binding;
         bindingImpl.sessionModel = sessionModel;
@@ -110,26 +110,26 @@ public final class RoundUpSummaryFragment extends SyncAwareFragment {
             bindingImpl.dirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.setSelectionViewModel((PigSelectionViewModel) summaryViewModel.getValue());
         View pickerButton = binding.pickerRow;
         Model picklist = (Picklist) ((PenListViewModel) sessionViewModel.getValue()).picklist.d();
         // The picker row is shown (0) only when pickableType is exactly "TransportPlan", and
         // hidden (8) otherwise, including with no picklist.
-        pickerButton.setVisibility(S5.i_2.a(picklist != null ? (String) picklist.get("pickableType") : null, "TransportPlan") ? 0 : 8);
+        pickerButton.setVisibility(Intrinsics.areEqual(picklist != null ? (String) picklist.get("pickableType") : null, "TransportPlan") ? 0 : 8);
         binding.pickerRow.setOnClickListener(new RoundUpSummaryClickHandler(this, 0));
         binding.infoRow.setOnClickListener(new RoundUpSummaryClickHandler(this, 1));
         binding.actionRow.setOnClickListener(new RoundUpSummaryClickHandler(this, 2));
-        View root = binding.T;
-        S5.i_2.e(root, "getRoot(...)");
+        View root = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         // Title and subtitle are cleared each time P0 runs.
-        h labels = roundUpViewModel;
+        Lazy labels = roundUpViewModel;
         ((LabelViewModel) labels.getValue()).setTitle(null);
         ((LabelViewModel) labels.getValue()).setSubtitle(null);
     }

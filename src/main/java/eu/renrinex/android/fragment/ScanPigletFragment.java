@@ -14,17 +14,16 @@ import app.ui2.TagScanCallback;
 
 import app.helpers.AppHelper;
 
-import N0.g_2;
 
 import app.databinding.text.FragmentScope;
 
-import S5.e;
-import S5.i_2;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.weight.filter.RfidReaderController;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,8 +31,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.renvotro.ReaderRegistry;
 
@@ -43,6 +42,7 @@ import app.farm.util.StringUtils;
 
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.BirthRegistrationViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Scan step of birth registration. A piglet is looked up by RFID tag or barcode through the
@@ -50,16 +50,16 @@ import app.pigs.BirthRegistrationViewModel;
  */
 public class ScanPigletFragment extends SyncAwareFragment implements TagScanCallback {
     @Override
-    public final void C0(v_2 childFragment) {
+    public final void onAttachFragment(Fragment childFragment) {
         // Only BarcodeCallback children get a DeviceSyncViewModel configured; other children are
         // left as they are.
         if (childFragment instanceof BarcodeCallback) {
-            i_2.f(childFragment, "owner");
-            h0_2 store = childFragment.U();
-            f0_2 factory = childFragment.G();
-            R1.i_2 viewModelProvider = e0_2.m(factory, "factory", store, factory, childFragment.H());
-            e modelClass = q_2.a(DeviceSyncViewModel.class);
-            String qualifiedName = modelClass.b();
+            Intrinsics.checkNotNullParameter(childFragment, "owner");
+            ViewModelStore store = childFragment.getViewModelStore();
+            ViewModelProvider.Factory factory = childFragment.getDefaultViewModelProviderFactory();
+            androidx.lifecycle.ViewModelProvider viewModelProvider = e0_2.m(factory, "factory", store, factory, childFragment.getDefaultViewModelCreationExtras());
+            KClass modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
+            String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {
                 // Local and anonymous classes have no qualified name, so no key could be built for
                 // them.
@@ -67,31 +67,31 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
             }
             // The key is built the same way as androidx's default ViewModel key, so it resolves to
             // the child's default DeviceSyncViewModel instance.
-            DeviceSyncViewModel scanViewModel = (DeviceSyncViewModel) viewModelProvider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            scanViewModel.setText(p0(2131886517));
+            DeviceSyncViewModel scanViewModel = (DeviceSyncViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+            scanViewModel.setText(getText(2131886517));
             // The message is shown only while the registration cannot be saved.
-            scanViewModel.setMessageShown(!((BirthRegistrationViewModel) getActivityViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class))).canSave);
+            scanViewModel.setMessageShown(!((BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).canSave);
             scanViewModel.setVisible(false);
             return;
         }
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         int layoutMarker = InputActionBinding.initMarker;
-        InputActionBinding binding = (InputActionBinding) g_2.c(inflater, 2131493182, group, false);
-        binding.U(q0());
-        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        InputActionBinding binding = (InputActionBinding) DataBindingUtil.inflate(inflater, 2131493182, group, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         FragmentScanPigletBinding bindingImpl = (FragmentScanPigletBinding) binding;
         bindingImpl.viewModel = viewModel;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 1L;
         }
         bindingImpl.notifyPropertyChanged(13);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.inputField.setOnEditorActionListener(new EditorActionHandler(3, this));
         binding.actionButton.setOnClickListener(new ClickDispatcher(23, this, binding));
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
@@ -104,11 +104,11 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
     }
 
     @Override
-    public final void P0() {
+    public final void onResume() {
         // Assumes a ScanTagFragment child with this id already exists; without one the cast call
         // throws.
-        super.P0();
-        ((ScanTagFragment) h0().E(2131298284)).startScanning();
+        super.onResume();
+        ((ScanTagFragment) getChildFragmentManager().findFragmentById(2131298284)).startScanning();
     }
 
     /**
@@ -116,9 +116,9 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
      * 1 is returned unchanged before the piglet is touched.
      */
     public final int scanPiglet(RfidReaderController reader, String rfid, String barcode) {
-        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         if (rfid != null) {
-            int result = viewModel.scanRfid(Z0(), reader, rfid);
+            int result = viewModel.scanRfid(requireContext(), reader, rfid);
             if (result != 1) {
                 return result;
             }
@@ -126,12 +126,12 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
             if (barcode == null) {
                 return 0;
             }
-            int result = viewModel.scanBarcode(Z0(), reader, barcode);
+            int result = viewModel.scanBarcode(requireContext(), reader, barcode);
             if (result != 1) {
                 return result;
             }
         }
-        Pig piglet = (Pig) viewModel.piglet.d();
+        Pig piglet = (Pig) viewModel.piglet.getValue();
         if (piglet != null) {
             AnalyticsLogger.log(1);
             if (rfid != null) {
@@ -142,7 +142,7 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
             if (!StringUtils.isBlank(barcode)) {
                 piglet.setBarcode(barcode);
             }
-            AppHelper.runFlowStep(Z0(), (BirthRegistrationViewModel) getActivityViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class)), FragmentScope.scopeOf(this));
+            AppHelper.runFlowStep(requireContext(), (BirthRegistrationViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class)), FragmentScope.scopeOf(this));
             return 1;
         }
         // A successful scan that leaves no piglet still reports 0.

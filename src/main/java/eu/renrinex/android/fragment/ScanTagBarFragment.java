@@ -6,8 +6,6 @@ import app.listeners.LongPressListener;
 
 import app.ui2.ActionClickListener;
 
-import N0.g_2;
-import N0.z_2;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,33 +14,33 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageButton;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Scan bar with an action button that is shown and wired after the view is created.
  */
 public class ScanTagBarFragment extends ScanTagFragment {
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         int layoutMarker = ScanTagBarBinding.initMarker;
-        ScanTagBarBinding binding = (ScanTagBarBinding) g_2.c(inflater, 2131493489, group, false);
-        binding.U(q0());
+        ScanTagBarBinding binding = (ScanTagBarBinding) DataBindingUtil.inflate(inflater, 2131493489, group, false);
+        binding.U(getViewLifecycleOwner());
         binding.setActivity(W());
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
-    public final void T0(View view, Bundle bundle) {
-        DataBinderMapperImpl mapper = g_2.a;
+    public final void onViewCreated(View view, Bundle bundle) {
         // Walk up the view tree until a view carrying a data binding is found.
         View current = view;
-        z_2 foundBinding;
+        ViewDataBinding foundBinding;
         while (true) {
             foundBinding = null;
             if (current == null) {
                 break;
             }
-            z_2 binding = z_2.H(current);
+            ViewDataBinding binding = DataBindingUtil.getBinding(current);
             if (binding != null) {
                 foundBinding = binding;
                 break;

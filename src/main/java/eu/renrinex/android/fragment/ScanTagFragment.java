@@ -31,11 +31,11 @@ import V0.L_2;
 
 import eu.renrinex.android.ReceiveTransportActivity;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.regex.Matcher;
+import androidx.databinding.DataBindingUtil;
 
-import N0.g_2;
 
 /**
  * Scan screen that passes tags and barcodes to the result handler and flashes the outcome. The
@@ -46,8 +46,8 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
     public ScanTagBinding binding;
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         final Bundle arguments = V;
         // "readTagText" may hold an Integer resource id, which is resolved through p0, or literal
@@ -65,9 +65,9 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
     }
 
     @Override
-    public View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ScanTagBinding) g_2.c(inflater, 2131493183, container, false);
-        binding.U(q0());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (ScanTagBinding) DataBindingUtil.inflate(inflater, 2131493183, container, false);
+        binding.U(getViewLifecycleOwner());
 
         final ScanTagBinding2 bindingImpl = (ScanTagBinding2) binding;
         bindingImpl.viewModel = getScannerViewModel();
@@ -75,10 +75,10 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
             bindingImpl.dirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(164);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.setHandler(this);
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     /**
@@ -90,7 +90,7 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
         if (l0 instanceof TagScanCallback) {
             cb = (TagScanCallback) l0;
         } else {
-            cb = (TagScanCallback) g0();
+            cb = (TagScanCallback) getActivity();
         }
         // If no callback is found, for example when g0() is null, the scan is dropped and nothing
         // is tinted.
@@ -135,12 +135,12 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
         if (l0 instanceof TagResultCallback) {
             resultHandler = (TagResultCallback)l0;
         }
-        else if (g0() instanceof TagResultCallback) {
-            resultHandler = (TagResultCallback)g0();
+        else if (getActivity() instanceof TagResultCallback) {
+            resultHandler = (TagResultCallback)getActivity();
         }
         else {
             resultHandler = null;
-            H_2.p("ScanTagFragment", "Parent doesn't implement ScanPigHelper.Callback");
+            SentryLogcatAdapter.w("ScanTagFragment", "Parent doesn't implement ScanPigHelper.Callback");
         }
         if (resultHandler != null) {
             tintStatus(resultHandler.onPigFound(reader, pig, 3));
@@ -191,14 +191,14 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
             enable = args.getBoolean("ShowBarcodeEntry");
         }
         if (enable == null) {
-            enable = AppSettings.isBarcodeScanEnabled(Z0());
+            enable = AppSettings.isBarcodeScanEnabled(requireContext());
         }
         return enable;
     }
 
     @Override
     public final CallbackDispatcher registerScanLauncher() {
-        return (CallbackDispatcher) W0(new L_2(7), new CallbackAdapter(6, this));
+        return (CallbackDispatcher) registerForActivityResult(new L_2(7), new CallbackAdapter(6, this));
     }
 
     @Override
@@ -208,8 +208,8 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
         if (l0 instanceof MarkerInterface2) {
             ((ReceiveTransportActivity) (MarkerInterface2)l0).showTagEntryDialog(this);
         }
-        else if (g0() instanceof MarkerInterface2) {
-            ((ReceiveTransportActivity) (MarkerInterface2)g0()).showTagEntryDialog(this);
+        else if (getActivity() instanceof MarkerInterface2) {
+            ((ReceiveTransportActivity) (MarkerInterface2)getActivity()).showTagEntryDialog(this);
         }
         else {
             Bundle bundle = new Bundle();

@@ -1,5 +1,7 @@
 package eu.renrinex.android.fragment;
 
+import app.cache.holder.AnalyticsLogger;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui.binding.RadioOptionBinding;
-import bindings.RadioOptionBindingImpl;
+import app.ui.binding.PenScanItemBinding;
 
 import app.farm.util.StringUtils;
 
@@ -31,11 +33,11 @@ import app.databinding.text.WeightSensorUtils;
 import app.pigs.BirthRegistrationViewModel;
 import app.pigs.DeviceSyncViewModel;
 
-import N0.g_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import f1.B_2;
+import androidx.navigation.NavController;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Records a piglet's sex together with a scanned ear tag or barcode, then continues the birth
@@ -47,40 +49,40 @@ public class SelectSexFragment extends BarcodeCallback {
     public BirthRegistrationViewModel model;
 
     @Override
-    public final void E0(final Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         DeviceSyncViewModel syncModel = getScannerViewModel();
-        syncModel.setText(p0(2131886516));
+        syncModel.setText(getText(2131886516));
         syncModel.setMessageShown(false);
         syncModel.setVisible(false);
-        syncModel.setProgress(l0().getDimensionPixelSize(2131165383));
+        syncModel.setProgress(getResources().getDimensionPixelSize(2131165383));
     }
 
     @Override
-    public final View G0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        binding = (RadioOptionBinding) g_2.c(inflater, 2131493187, container, false);
-        binding.U(q0());
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        binding = (RadioOptionBinding) DataBindingUtil.inflate(inflater, 2131493187, container, false);
+        binding.U(getViewLifecycleOwner());
 
-        final RadioOptionBindingImpl bindingImpl = (RadioOptionBindingImpl) binding;
-        bindingImpl.viewModel = (BirthRegistrationViewModel) getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        final PenScanItemBinding bindingImpl = (PenScanItemBinding) binding;
+        bindingImpl.viewModel = (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 0x20L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.setRadioState(getScannerViewModel());
 
         binding.extraView.setHandler(this);
 
-        model = (BirthRegistrationViewModel) getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        model = (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
 
         binding.secondRadio.setOnClickListener(new SelectSexClickListener(this, 0));
         binding.firstRadio.setOnClickListener(new SelectSexClickListener(this, 1));
         binding.actionButton.setOnClickListener(new SelectSexClickListener(this, 2));
         binding.firstCard.setOnClickListener(new SelectSexClickListener(this, 3));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     /**
@@ -93,7 +95,7 @@ public class SelectSexFragment extends BarcodeCallback {
 
     @Override
     public final boolean isBarcodeEntryEnabled() {
-        return AppSettings.isBarcodeScanEnabled(Z0());
+        return AppSettings.isBarcodeScanEnabled(requireContext());
     }
 
     @Override
@@ -113,9 +115,9 @@ public class SelectSexFragment extends BarcodeCallback {
                 return;
         }
         // Only result 1 saves the piglet. Any other result is just shown as a tint.
-        int result = model.validateEarTag(Z0(), reader, data);
+        int result = model.validateEarTag(requireContext(), reader, data);
         if (result == 1) {
-            R1.l_2.K(1);
+            AnalyticsLogger.play(1);
             saveSex(sex, data, null);
             tintStatus(1);
             return;
@@ -138,9 +140,9 @@ public class SelectSexFragment extends BarcodeCallback {
             default:
                 return;
         }
-        int result = model.validateCode(Z0(), reader, data);
+        int result = model.validateCode(requireContext(), reader, data);
         if (result == 1) {
-            R1.l_2.K(1);
+            AnalyticsLogger.play(1);
             saveSex(sex, null, data);
             tintStatus(1);
             return;
@@ -150,7 +152,7 @@ public class SelectSexFragment extends BarcodeCallback {
 
     public final void saveSex(String sex, String earTag, String hokNumber) {
         // Nothing is saved while w0() is false.
-        if (!w0()) {
+        if (!isAdded()) {
             return;
         }
         final Pig p = model.getOrCreatePiglet();
@@ -159,8 +161,8 @@ public class SelectSexFragment extends BarcodeCallback {
         p.setEarTag(earTag == null ? null : ReaderRegistry.createTagFromString(earTag));
         p.setCode(StringUtils.normalize(hokNumber));
         p.setValue(sex, "sex");
-        final B_2 source = FragmentScope.findNavController(this);
-        final Context context = Z0();
+        final NavController source = FragmentScope.findNavController(this);
+        final Context context = requireContext();
         final BirthRegistrationViewModel flowModel = model;
         final FlowStep step = AppHelper.getFlowEntry(context, flowModel, source);
         // If the flow entry is unavailable, the piglet is never saved here; the flow step runs
@@ -173,7 +175,7 @@ public class SelectSexFragment extends BarcodeCallback {
                     final StepCondition condition = next.condition;
                     if (condition == null || !condition.isMet(flowModel)) {
                         stopReader();
-                        AppHelper.runFlowStep(Z0(), model, source);
+                        AppHelper.runFlowStep(requireContext(), model, source);
                         return;
                     }
                     // A complete step whose condition holds ends the walk. Reaching the end of the
@@ -186,12 +188,12 @@ public class SelectSexFragment extends BarcodeCallback {
             }
             // After saving, the reader restarts after the delay from WeightSensorUtils, so the
             // next scan can follow without leaving the screen.
-            model.savePiglet(Z0());
-            startReaderDelayed(WeightSensorUtils.getReaderRestartDelay(Z0()));
+            model.savePiglet(requireContext());
+            startReaderDelayed(WeightSensorUtils.getReaderRestartDelay(requireContext()));
             return;
         }
         stopReader();
-        AppHelper.runFlowStep(Z0(), model, source);
+        AppHelper.runFlowStep(requireContext(), model, source);
     }
 
     // Flashes the scan view in the colour belonging to the scan result
@@ -224,8 +226,8 @@ public class SelectSexFragment extends BarcodeCallback {
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
 
         final Pig pig = model.piglet.d();
         // With a sex chosen and the piglet missing or alive, secondCard is shown and the reader is

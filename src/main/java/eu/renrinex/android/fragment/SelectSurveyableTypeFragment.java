@@ -1,5 +1,7 @@
 package eu.renrinex.android.fragment;
 
+import app.cache.holder.AnalyticsLogger;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,13 +33,13 @@ import tasks.PigRunnable;
 import app.pigs.LabelViewModel;
 import app.pigs.SurveyNavigationViewModel;
 
-import N0.g_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import f1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.Date;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lets the user choose what a survey applies to. Scanned tags go through TagScanHandler, and a
@@ -48,9 +50,9 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
     public final TagScanHandler helper = new TagScanHandler(this);
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final PigListBinding2 binding = (PigListBinding2) g_2.c(inflater, 2131493199, container, false);
-        binding.U(q0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final PigListBinding2 binding = (PigListBinding2) DataBindingUtil.inflate(inflater, 2131493199, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final SurveyNavigationViewModel model = getSurveyableTypeViewModel();
         final PigListBinding2Impl bindingImpl = (PigListBinding2Impl) binding;
@@ -64,7 +66,7 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
         binding.primaryCard.setOnClickListener(new SurveyableTypeClickListener(this, 0));
         binding.secondaryCard.setOnClickListener(new SurveyableTypeClickListener(this, 1));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
@@ -73,16 +75,16 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
 
         final SurveyNavigationViewModel model = getSurveyableTypeViewModel();
         // The previous surveyable is cleared every time the screen is shown.
         model.surveyable.i(null);
 
-        final SurveyForm form = model.selectedForm.d();
+        final SurveyForm form = model.selectedForm.getValue();
         if (form != null) {
-            final LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().a(q_2.a(LabelViewModel.class));
+            final LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
             labelViewModel.setFirstLabel(null);
 
             // Counts the types the form applies to: pigs, pens and pig groups. For example, pigs
@@ -96,12 +98,12 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
             }
             if (typesCount > 1) {
                 if (form.isApplicableToPigs()) {
-                    labelViewModel.setSecondLabel(p0(2131887660));
+                    labelViewModel.setSecondLabel(getText(2131887660));
                 } else {
-                    labelViewModel.setSecondLabel(p0(2131887659));
+                    labelViewModel.setSecondLabel(getText(2131887659));
                 }
             } else {
-            	labelViewModel.setSecondLabel(p0(2131887662));
+            	labelViewModel.setSecondLabel(getText(2131887662));
             }
         }
     }
@@ -117,20 +119,20 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
             // dialog callbacks instead of navigating. Both paths return 1.
             if (h < 24) {
                 controller.stop();
-                R1.l_2.K(3);
-                AppHelper.showDatePicker(Z0(), lastSurveyDate, new PigRunnable(this, 15, pig), new DispatchTask(24, controller));
+                AnalyticsLogger.play(3);
+                AppHelper.showDatePicker(requireContext(), lastSurveyDate, new PigRunnable(this, 15, pig), new DispatchTask(24, controller));
                 return 1;
             }
         }
         // Restart the reader before navigating to the survey screen.
         controller.start();
-        R1.l_2.K(1);
+        AnalyticsLogger.play(1);
         model.setSurveyable(pig);
-        navigate(new a_2(R.id.surveyPigsFragment));
+        navigate(new ActionOnlyNavDirections(R.id.surveyPigsFragment));
         return 1;
     }
 
     public final SurveyNavigationViewModel getSurveyableTypeViewModel() {
-        return (SurveyNavigationViewModel) getViewModelProvider().a(q_2.a(SurveyNavigationViewModel.class));
+        return (SurveyNavigationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
     }
 }

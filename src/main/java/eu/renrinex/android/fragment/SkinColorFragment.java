@@ -20,7 +20,7 @@ import app.farm.util.JsonHelpers;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import database.JoinCondition;
-import database.Query;
+import app.db.Query;
 import app.db.QueryBuilder;
 import database.SelectQuery;
 
@@ -38,9 +38,9 @@ import app.databinding.text.FragmentScope;
 
 import app.pigs.BirthRegistrationViewModel;
 
-import N0.g_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists the skin_color enum values by translated name. Choosing one stores its id on the piglet
@@ -53,21 +53,21 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
     public DatabaseSession queryHandle;
 
     @Override
-    public final void E0(final Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The adapter starts without a cursor. P0 supplies one and H0 drops it; projection binds
         // the translated name to text1.
-        adapter = new SimpleCursorAdapter(g0(), android.R.layout.simple_list_item_activated_1, null, projection, boundViewIds, 0);
+        adapter = new SimpleCursorAdapter(getActivity(), android.R.layout.simple_list_item_activated_1, null, projection, boundViewIds, 0);
     }
 
     @Override
-    public final View G0(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final CardViewBinding cardBinding = (CardViewBinding) g_2.c(inflater, 2131493189, container, false);
-        cardBinding.U(q0());
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        final CardViewBinding cardBinding = (CardViewBinding) DataBindingUtil.inflate(inflater, 2131493189, container, false);
+        cardBinding.U(getViewLifecycleOwner());
 
         final ViewGroup layout = cardBinding.cardView;
         layout.removeAllViews();
-        binding = (ListPanelBinding) g_2.c(inflater, 2131493268, layout, false);
+        binding = (ListPanelBinding) DataBindingUtil.inflate(inflater, 2131493268, layout, false);
 
         final ListView lv = binding.listView;
         lv.setEmptyView(binding.titleText);
@@ -80,23 +80,23 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
     }
 
     @Override
-    public final void H0() {
-        u0 = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // changeCursor also closes the previous cursor.
         adapter.changeCursor(null);
     }
 
     @Override
-    public final void N0() {
-        super.N0();
+    public final void onPause() {
+        super.onPause();
         // A session is opened in every P0 and released here. queryHandle stays null until the
         // first P0.
         queryHandle.release(false);
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
 
         queryHandle = DatabaseManager.openSession();
         final QueryBuilder enumValues = DatabaseTables.ENUM_VALUES;
@@ -120,7 +120,7 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
                 .withLimit(null, "enum_value_name_translation", 1, false)
                 .fetch(queryHandle));
 
-        final BirthRegistrationViewModel model = (BirthRegistrationViewModel) getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        final BirthRegistrationViewModel model = (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
 
         Pig pig = model.piglet.d();
         // Preselect the piglet's skin colour, falling back to the saved piglet's when the piglet
@@ -136,12 +136,12 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
 
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-        final BirthRegistrationViewModel model = (BirthRegistrationViewModel) getViewModelProvider().a(q_2.a(BirthRegistrationViewModel.class));
+        final BirthRegistrationViewModel model = (BirthRegistrationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
 
         final Pig pig = model.getOrCreatePiglet();
         // id is the cursor's _id, taken from enum_values._id, and is stored as skinColorId.
         pig.setValue(id, "skinColorId");
-        AppHelper.runFlowStep(Z0(), model, FragmentScope.findNavController(this));
+        AppHelper.runFlowStep(requireContext(), model, FragmentScope.findNavController(this));
     }
 
     public static final String[] projection;

@@ -21,9 +21,9 @@ import app.pig2.DatabaseTables;
 
 import app.pigs.SlaughterTagViewModel;
 
-import N0.g_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows a pig or ear tag with its existing slaughter transport record and the slaughter tag it
@@ -32,18 +32,18 @@ import S5.q_2;
 public class SlaughterTagScanDoubleFragment extends SyncAwareFragment {
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final FeederDetailsBindingBase binding = (FeederDetailsBindingBase) g_2.c(inflater, 2131493190, container, false);
-        binding.U(q0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final FeederDetailsBindingBase binding = (FeederDetailsBindingBase) DataBindingUtil.inflate(inflater, 2131493190, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        final SlaughterTagScanArgs arguments = SlaughterTagScanArgs.fromBundle(Y0());
+        final SlaughterTagScanArgs arguments = SlaughterTagScanArgs.fromBundle(requireArguments());
 
         // A null id skips the lookup and leaves the pig or link null.
         Pig newPig = arguments.getNewPigId() == null
                 ? null
                 : (Pig) DatabaseTables.PIGS.findById(arguments.getNewPigId());
 
-        final SlaughterTagViewModel model = (SlaughterTagViewModel) getViewModelProvider().a(q_2.a(SlaughterTagViewModel.class));
+        final SlaughterTagViewModel model = (SlaughterTagViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
         SlaughterTransportPig record = model.findExistingRecord(
                 newPig,
                 arguments.getNewEarTag()
@@ -64,7 +64,7 @@ public class SlaughterTagScanDoubleFragment extends SyncAwareFragment {
             titleText.setText(null);
         }
 
-        final String tagText = n0(2131887201, record != null ? record.getFormattedSlaughterTag() : null);
+        final String tagText = getString(2131887201, record != null ? record.getFormattedSlaughterTag() : null);
         binding.subtitleText.setText(tagText);
 
         // Without an existing record the current tag shows as 0. The new tag comes from the link,
@@ -78,6 +78,6 @@ public class SlaughterTagScanDoubleFragment extends SyncAwareFragment {
         binding.secondaryButton.setOnClickListener(new SlaughterTagScanClickListener(this, 0));
         binding.primaryButton.setOnClickListener(new SlaughterTagScanClickListener(this, 1));
 
-        return binding.T;
+        return binding.getRoot();
     }
 }

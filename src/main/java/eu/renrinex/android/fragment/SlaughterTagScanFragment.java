@@ -26,17 +26,17 @@ import app.pigs.SlaughterTagViewModel;
 import app.ui.EarTagIssueDialog;
 import app.ui.PigSelectionListener;
 import app.ui.binding.ThreeButtonBinding;
-import app.ui.binding.ThreeButtonBindingImpl;
+import app.ui.binding.ScanTagBarBinding2;
 import app.ui2.DoubleScanDirections;
 import app.ui2.ScanClickListener;
 import app.weight.filter.ScaleController;
 
 import eu.renrinex.android.R;
 
-import N0.g_2;
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Objects;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Scan screen that links slaughter tags to a transport. Each accepted scan adds one record to the
@@ -51,18 +51,18 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
     }
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Runs once per creation, before any tag is read by this fragment.
         getScanViewModel().nextSlaughterTag();
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ThreeButtonBinding binding = (ThreeButtonBinding) g_2.c(inflater, 2131493191, container, false);
-        binding.U(q0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ThreeButtonBinding binding = (ThreeButtonBinding) DataBindingUtil.inflate(inflater, 2131493191, container, false);
+        binding.U(getViewLifecycleOwner());
         // Binds the device sync view model and schedules a rebind
-        ThreeButtonBindingImpl bindingImpl = (ThreeButtonBindingImpl) binding;
+        ScanTagBarBinding2 bindingImpl = (ScanTagBarBinding2) binding;
         bindingImpl.deviceSyncViewModel = getDeviceSyncViewModel();
         synchronized (bindingImpl) {
             // Flag 2 marks the device sync variable as changed, so the next Q() rebinds it.
@@ -70,7 +70,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
             bindingImpl.dirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(164);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.setState(getScanViewModel());
 
         Button addButton = binding.secondaryButton;
@@ -79,19 +79,19 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
 
         Context context;
         IconDrawable icon;
-        context = Z0();
+        context = requireContext();
         icon = e0_2.r(Icons.ADD, "metadata", context, Icons.ADD);
         icon.setSize(context.getResources().getDimensionPixelSize(2131165377));
         icon.applyTintList(addButton.getTextColors());
         addButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 
-        context = Z0();
+        context = requireContext();
         icon = e0_2.r(Icons.MANUAL_ENTRY, "metadata", context, Icons.MANUAL_ENTRY);
         icon.setSize(context.getResources().getDimensionPixelSize(2131165377));
         icon.applyTintList(manualButton.getTextColors());
         manualButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 
-        context = Z0();
+        context = requireContext();
         icon = e0_2.r(Icons.FINISH, "metadata", context, Icons.FINISH);
         icon.setSize(context.getResources().getDimensionPixelSize(2131165377));
         icon.applyTintList(finishButton.getTextColors());
@@ -101,7 +101,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
         manualButton.setOnClickListener(new ScanClickListener(this, 1));
         finishButton.setOnClickListener(new ScanClickListener(this, 2));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
     }
 
     public final SlaughterTagViewModel getScanViewModel() {
-        return (SlaughterTagViewModel) getViewModelProvider().a(q_2.a(SlaughterTagViewModel.class));
+        return (SlaughterTagViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class));
     }
 
     @Override
@@ -129,37 +129,37 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
         resumeScanning();
     }
     @Override
-    public final void N0() {
-        super.N0();
+    public final void onPause() {
+        super.onPause();
         stopScanning();
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         // Buttons are refreshed before scanning is decided, so after a resume the enabled state
         // matches the tag limit.
         updateButtonState();
         if (getScanViewModel().isOverTagLimit()) {
             stopScanning();
         } else {
-            startScanning(WeightSensorUtils.getSensors(g0()));
+            startScanning(WeightSensorUtils.getSensors(getActivity()));
         }
     }
 
     public final void updateButtonState() {
         // There is no view before it is created or after it is destroyed, and then there is
         // nothing to update.
-        if (w0_3 == null) {
+        if (getView() == null) {
             return;
         }
 
         boolean overTagLimit = getScanViewModel().isOverTagLimit();
 
-        w0_3.findViewById(R.id.wand_button).setEnabled(!overTagLimit);
-        w0_3.findViewById(R.id.btn_add).setEnabled(!overTagLimit);
+        getView().findViewById(R.id.wand_button).setEnabled(!overTagLimit);
+        getView().findViewById(R.id.btn_add).setEnabled(!overTagLimit);
         // At the limit, the finish button is hidden rather than disabled.
-        w0_3.findViewById(R.id.btn_finish).setVisibility(overTagLimit ? View.GONE : View.VISIBLE);
+        getView().findViewById(R.id.btn_finish).setVisibility(overTagLimit ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
 
     @Override
     public final int onCodeScanned(int source, String earTag) {
-        SlaughterTransport transport = (SlaughterTransport) getScanViewModel().transportLiveData.d();
+        SlaughterTransport transport = (SlaughterTransport) getScanViewModel().transportLiveData.getValue();
         // The transport must already be set; requireNonNull throws when it is missing.
         Objects.requireNonNull(transport);
         // An unknown ear tag is accepted directly only when the transport allows it. Otherwise the
@@ -197,7 +197,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
 
     @Override
     public final void onPigNotFound(EarTagIssueDialog dialog) {
-        DialogUtils d = new DialogUtils(g0(), 2131099949);
+        DialogUtils d = new DialogUtils(getActivity(), 2131099949);
         d.setMessage(2131886833);
         d.show();
     }
@@ -224,7 +224,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
                 if (getScanViewModel().isOverTagLimit()) {
                     stopScanning();
                 } else {
-                    startScanning(WeightSensorUtils.getSensors(g0()));
+                    startScanning(WeightSensorUtils.getSensors(getActivity()));
                 }
                 updateButtonState();
                 return 1;
@@ -235,7 +235,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
             if (source != 3) {
                 AnalyticsLogger.log(2);
             }
-            startScanning(WeightSensorUtils.getSensors(Z0()));
+            startScanning(WeightSensorUtils.getSensors(requireContext()));
             return 2;
         } else {
             if (source != 3) {

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import app.model.SlaughterTransport;
 import app.pigs.SlaughterTagViewModel;
@@ -9,17 +9,17 @@ import app.ui2.GovernmentCodeFragment;
 
 import eu.renrinex.android.R;
 
-import f1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import N2.w6_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 public final class SlaughterTransportRecipientFragment extends GovernmentCodeFragment {
 
     @Override
     public final CharSequence getHeaderText() {
-        CharSequence headerText = p0(2131888519);
+        CharSequence headerText = getText(2131888519);
         return headerText;
     }
 
@@ -27,14 +27,14 @@ public final class SlaughterTransportRecipientFragment extends GovernmentCodeFra
     public final void openAddPigs(String governmentCode) {
         // Publishes an empty transport when none exists yet, so setting the government code below
         // never operates on null.
-        F_2 liveData = ((SlaughterTagViewModel) w6_2.a(this, q_2.a(SlaughterTagViewModel.class), new ActivityViewModelProvider(this, 0), new ActivityViewModelProvider(this, 1), new ActivityViewModelProvider(this, 2)).getValue()).transportLiveData;
-        SlaughterTransport value = (SlaughterTransport) liveData.d();
+        LiveData liveData = ((SlaughterTagViewModel) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SlaughterTagViewModel.class), new ActivityViewModelProvider(this, 0), new ActivityViewModelProvider(this, 1), new ActivityViewModelProvider(this, 2)).getValue()).transportLiveData;
+        SlaughterTransport value = (SlaughterTransport) liveData.getValue();
         if (value == null) {
              value = new SlaughterTransport();
-             liveData.k(value);
+             ((androidx.lifecycle.MutableLiveData) liveData).setValue(value);
         }
 
         value.setValue(governmentCode, "governmentCode");
-        navigate(new a_2(R.id.slaughterTransportFragment));
+        navigate(new ActionOnlyNavDirections(R.id.slaughterTransportFragment));
     }
 }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.pager.ApplicatorBase;
@@ -18,51 +18,50 @@ import app.ui2.SelectionListener2;
 import app.ui2.SowCardObserver;
 import app.ui2.SowCardPagerClickListener;
 
-import b.j_2;
+import androidx.activity.ComponentActivity;
 
-import N0.g_2;
 
-import R1.i_2;
+import kotlin.jvm.internal.Reflection;
 
-import S5.q_2;
+import androidx.fragment.app.Fragment;
 
-import V0.v_2;
-
-import Z0.e;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
+import kotlin.reflect.KClass;
 
 /**
  * Pager over sow cards with a spinner and previous and next buttons. The page position is kept in
  * the CounterViewModel shared with the activity.
  */
-public class SowCardViewPagerFragment extends v_2 {
+public class SowCardViewPagerFragment extends Fragment {
     public CounterViewModel viewModel;
     public SpinnerPagerBaseBinding binding;
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // View model shared with the activity
-        j_2 activity = X0();
-        h0_2 store = activity.U();
-        f0_2 factory = activity.G();
-        e extras = activity.H();
-        i_2 provider = new i_2(store, factory, extras);
-        S5.e modelClass = q_2.a(CounterViewModel.class);
-        String qualifiedName = modelClass.b();
+        ComponentActivity activity = requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(CounterViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Same default key as ViewModelProvider, so this fragment shares its CounterViewModel with
         // SowCardDetailFragment and the activity.
-        viewModel = (CounterViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = (CounterViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SpinnerPagerBaseBinding) g_2.c(inflater, 2131493194, container, false);
-        binding.U(q0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (SpinnerPagerBaseBinding) DataBindingUtil.inflate(inflater, 2131493194, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Binds the view model and schedules a rebind
         ViewPagerSpinnerBinding bindingImpl = (ViewPagerSpinnerBinding) binding;
         bindingImpl.viewModel = viewModel;
@@ -71,15 +70,15 @@ public class SowCardViewPagerFragment extends v_2 {
             bindingImpl.dirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
 
         // initialize data source and set pager adapter
-        PagerStateAdapter adapter = new PagerStateAdapter(viewModel, h0(), F0);
+        PagerStateAdapter adapter = new PagerStateAdapter(viewModel, getChildFragmentManager(), getLifecycle());
         binding.pager.setAdapter(adapter);
 
         // The adapter is set first so the stored page exists. While counter holds no value, the
         // pager stays on its first page.
-        Integer counter = (Integer) viewModel.counter.d();
+        Integer counter = (Integer) viewModel.counter.getValue();
         if (counter != null) {
             binding.pager.b(counter, false);
         }
@@ -92,14 +91,14 @@ public class SowCardViewPagerFragment extends v_2 {
         binding.nextButton.setOnClickListener(new SowCardPagerClickListener(this, 0));
         binding.prevButton.setOnClickListener(new SowCardPagerClickListener(this, 1));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
-    public final void T0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Unlike the detail fragment, these observers use q0() as lifecycle owner.
-        viewModel.counterA.e(q0(), new SowCardObserver(this, 0));
-        viewModel.counterB.e(q0(), new SowCardObserver(this, 1));
-        viewModel.counter.e(q0(), new SowCardObserver(this, 2));
+        viewModel.counterA.observe(getViewLifecycleOwner(), new SowCardObserver(this, 0));
+        viewModel.counterB.observe(getViewLifecycleOwner(), new SowCardObserver(this, 1));
+        viewModel.counter.observe(getViewLifecycleOwner(), new SowCardObserver(this, 2));
     }
 }

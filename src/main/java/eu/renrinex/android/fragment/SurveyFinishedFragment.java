@@ -1,8 +1,8 @@
 package eu.renrinex.android.fragment;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,16 +32,14 @@ import app.ui4.LiveDataHub;
 import app.weight.filter.RfidReaderController;
 import app.weight.filter.ScaleController;
 
-import N0.g_2;
 
-import R1.i_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import S5.e;
-import S5.q_2;
-
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import java.util.Date;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Screen shown after a survey is finished. Scanning picks the next pig or pen, and one surveyed
@@ -51,9 +49,9 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
     public final TagScanHandler tagScanner = new TagScanHandler(this);
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SelectedItemBinding binding = (SelectedItemBinding) g_2.c(inflater, 2131493196, container, false);
-        binding.U(q0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        SelectedItemBinding binding = (SelectedItemBinding) DataBindingUtil.inflate(inflater, 2131493196, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // Binds the survey view model and schedules a rebind
         PigCardsBinding bindingImpl = (PigCardsBinding) binding;
         bindingImpl.surveyViewModel = getSurveyViewModel();
@@ -62,11 +60,11 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
             bindingImpl.dirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
 
         // The layout is always expanded for pigs. For pens it is expanded only when the notes
         // state is true. For any other type, or no type, it is collapsed.
-        String surveyableType = (String) getSurveyViewModel().surveyableType.d();
+        String surveyableType = (String) getSurveyViewModel().surveyableType.getValue();
         if (surveyableType != null) {
             switch (surveyableType) {
                 case "Pig":
@@ -89,29 +87,29 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
         binding.mCardFour.setOnClickListener(new SurveyFinishedClickListener(this, 2));
         binding.mCardOne.setOnClickListener(new SurveyFinishedClickListener(this, 3));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
-    public final void C0(v_2 fragment) {
+    public final void onAttachFragment(Fragment fragment) {
         // Only scan tag children are adjusted. In pen mode their sync view model gets this text,
         // with the message and the view hidden.
         if (fragment instanceof ScanTagFragment) {
             ScanTagFragment scanTagFragment = (ScanTagFragment) fragment;
-            h0_2 store = scanTagFragment.U();
-            f0_2 factory = scanTagFragment.G();
-            i_2 provider = e0_2.m(factory, "factory", store, factory, scanTagFragment.H());
-            e modelClass = q_2.a(DeviceSyncViewModel.class);
-            String qualifiedName = modelClass.b();
+            ViewModelStore store = scanTagFragment.getViewModelStore();
+            ViewModelProvider.Factory factory = scanTagFragment.getDefaultViewModelProviderFactory();
+            ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, scanTagFragment.getDefaultViewModelCreationExtras());
+            KClass modelClass = Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class);
+            String qualifiedName = modelClass.getQualifiedName();
             if (qualifiedName == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             // The default key yields the child's own DeviceSyncViewModel, the one its bindings
             // use.
-            DeviceSyncViewModel viewModel = (DeviceSyncViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            String type = (String) getSurveyViewModel().surveyableType.d();
+            DeviceSyncViewModel viewModel = (DeviceSyncViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
+            String type = (String) getSurveyViewModel().surveyableType.getValue();
             if ("Pen".equals(type)) {
-                viewModel.setText(p0(2131887661));
+                viewModel.setText(getText(2131887661));
                 viewModel.setMessageShown(false);
                 viewModel.setVisible(false);
             }
@@ -122,7 +120,7 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
     public final int onTagScanned(ScanTagFragment fragment, String tag, int source) {
         // In pig mode, handling is passed on. In pen mode the result is 1 for a known pen, 0 for a
         // tag that is a pig's ear tag, and -1 otherwise. Any other type gives 0.
-        String surveyableType = (String) getSurveyViewModel().surveyableType.d();
+        String surveyableType = (String) getSurveyViewModel().surveyableType.getValue();
 
         if ("Pig".equals(surveyableType)) {
             return tagScanner.handleSenderData(fragment, tag, source);
@@ -141,7 +139,7 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
                     // to the dialog's second callback.
                     tagScanner.stop();
                     AnalyticsLogger.log(3);
-                    AppHelper.showDatePicker(Z0(), lastSurveyTime, new ActionCallback(this, 16, pen), new DispatchTask(24, tagScanner));
+                    AppHelper.showDatePicker(requireContext(), lastSurveyTime, new ActionCallback(this, 16, pen), new DispatchTask(24, tagScanner));
 
                     return 1;
                 } else {
@@ -174,7 +172,7 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
         if (lastSurveyTime != null && (JsonHelpers.clock.now().getTime() - lastSurveyTime.getTime()) / 3600000L < 24L) {
             scaleController.stop();
             AnalyticsLogger.log(3);
-            AppHelper.showDatePicker(Z0(), lastSurveyTime, new ActionCallback(this, 17, pig), new DispatchTask(24, scaleController));
+            AppHelper.showDatePicker(requireContext(), lastSurveyTime, new ActionCallback(this, 17, pig), new DispatchTask(24, scaleController));
 
             return 1;
         } else {
@@ -189,6 +187,6 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
     }
 
     public final SurveyNavigationViewModel getSurveyViewModel() {
-        return (SurveyNavigationViewModel) getViewModelProvider().a(q_2.a(SurveyNavigationViewModel.class));
+        return (SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
     }
 }

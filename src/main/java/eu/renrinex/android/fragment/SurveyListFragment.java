@@ -26,13 +26,13 @@ import adapter.CursorItemAdapter;
 
 import eu.renrinex.android.R;
 
-import f1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import queue.ActionQueue;
 
-import N0.g_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists survey forms, narrowed to the type of the chosen surveyable and to the search text, and
@@ -42,21 +42,21 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
     public InputRowBinding binding;
 
     @Override
-    public final void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The adapter is created only once, so an adapter that already exists is kept.
         if (listAdapter == null) {
-            setAdapter2(new CursorItemAdapter(i0(), null, 12));
+            setAdapter2(new CursorItemAdapter(getContext(), null, 12));
         }
 
         // When hasNext is set the list is skipped. It goes to confirmation if a surveyable is
         // already chosen, otherwise to the survey flow.
         if (getListViewModel().hasNext) {
             if (getListViewModel().isSurveyableSet) {
-                navigate(new a_2(R.id.confirmSurveyFormFlowFragment));
+                navigate(new ActionOnlyNavDirections(R.id.confirmSurveyFormFlowFragment));
             } else {
-                navigate(new a_2(R.id.surveyFlowFragment));
+                navigate(new ActionOnlyNavDirections(R.id.surveyFlowFragment));
             }
         }
     }
@@ -67,17 +67,17 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (InputRowBinding) g_2.c(inflater, 2131493492, container, false);
-        binding.U(q0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (InputRowBinding) DataBindingUtil.inflate(inflater, 2131493492, container, false);
+        binding.U(getViewLifecycleOwner());
 
         binding.inputState.containerLayout.setText(2131888403);
 
         // The illustration is shown only on screens taller than 500dp. Its 24dp padding becomes
         // 72px at density 3.0.
-        if (l0().getConfiguration().screenHeightDp > 500) {
-            binding.inputState.containerLayout.setCompoundDrawablesWithIntrinsicBounds(null, null, null, Z0().getDrawable(2131240994));
-            binding.inputState.containerLayout.setCompoundDrawablePadding((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24F, l0().getDisplayMetrics()));
+        if (getResources().getConfiguration().screenHeightDp > 500) {
+            binding.inputState.containerLayout.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(2131240994));
+            binding.inputState.containerLayout.setCompoundDrawablePadding((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24F, getResources().getDisplayMetrics()));
         }
 
         return binding.T;
@@ -159,22 +159,22 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
         // The id arrives as a Long, and the form is expected to exist.
         SurveyForm form = (SurveyForm) DatabaseTables.SURVEY_FORMS.findById((Long) id);
 
-        getListViewModel().selectedForm.k(form);
+        getListViewModel().selectedForm.setValue(form);
 
         // With a surveyable already chosen, the form is confirmed at once. Forms only for pens or
         // only for pig groups open those lists. Any other mix, or pigs, goes to barcode scanning.
         if (getListViewModel().isSurveyableSet) {
-            navigate(new a_2(R.id.confirmSurveySelectedFragment));
+            navigate(new ActionOnlyNavDirections(R.id.confirmSurveySelectedFragment));
         } else if ((Boolean) form.getValue("applicableToPens")
                 && !form.isApplicableToPigs()
                 && !(Boolean) form.getValue("applicableToPigGroups")) {
-            navigate(new a_2(R.id.penListFragment));
+            navigate(new ActionOnlyNavDirections(R.id.penListFragment));
         } else if ((Boolean) form.getValue("applicableToPigGroups")
                 && !form.isApplicableToPigs()
                 && !(Boolean) form.getValue("applicableToPens")) {
-            navigate(new a_2(R.id.groupPenListFragment));
+            navigate(new ActionOnlyNavDirections(R.id.groupPenListFragment));
         } else {
-            navigate(new a_2(R.id.barcodeScanFragment));
+            navigate(new ActionOnlyNavDirections(R.id.barcodeScanFragment));
         }
     }
 
@@ -184,23 +184,23 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
     }
 
     public final SurveyNavigationViewModel getListViewModel() {
-        return (SurveyNavigationViewModel) getViewModelProvider().a(q_2.a(SurveyNavigationViewModel.class));
+        return (SurveyNavigationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         // The selection is cleared on every resume, so returning to the list starts with no form
         // chosen.
-        getListViewModel().selectedForm.k(null);
-        LabelViewModel label = (LabelViewModel) getViewModelProvider().a(q_2.a(LabelViewModel.class));
-        label.setFirstLabel(p0(2131887657));
-        label.setSecondLabel(p0(2131887658));
+        getListViewModel().selectedForm.setValue(null);
+        LabelViewModel label = (LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
+        label.setFirstLabel(getText(2131887657));
+        label.setSecondLabel(getText(2131887658));
     }
 
     @Override
-    public final void T0(View view, Bundle savedInstanceState) {
-        super.T0(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         AppHelper.setupSearchView(this);
     }

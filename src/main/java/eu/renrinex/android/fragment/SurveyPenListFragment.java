@@ -16,9 +16,9 @@ import app.weight.filter.RfidReaderController;
 
 import eu.renrinex.android.R;
 
-import f1.a_2;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Date;
 
@@ -48,25 +48,25 @@ public class SurveyPenListFragment extends FilterablePenListFragment {
             // For an unknown pen the reader is stopped for a 2000 ms message, and the reader is
             // passed to the dismiss listener.
             tagScanner.stop();
-            DialogUtils.showTimed(Z0(), 2131887229, 2000, new DialogDismissListener2(tagScanner, 10));
+            DialogUtils.showTimed(requireContext(), 2131887229, 2000, new DialogDismissListener2(tagScanner, 10));
 
             return 0;
         }
 
-        Date lastSurveyTime = ((SurveyNavigationViewModel) getViewModelProvider().a(q_2.a(SurveyNavigationViewModel.class))).findLastSurveyDate(pen);
+        Date lastSurveyTime = ((SurveyNavigationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).findLastSurveyDate(pen);
         // Ask for confirmation when the pen was surveyed less than 24 hours ago
         if (lastSurveyTime != null && (JsonHelpers.clock.now().getTime() - lastSurveyTime.getTime()) / 3600000L < 24L) {
             tagScanner.stop();
-            AppHelper.showDatePicker(Z0(), lastSurveyTime, new ActionCallback(this, 19, pen), new ViewModelResumeRunnable(tagScanner, 0));
+            AppHelper.showDatePicker(requireContext(), lastSurveyTime, new ActionCallback(this, 19, pen), new ViewModelResumeRunnable(tagScanner, 0));
 
             return 3;
         } else {
             tagScanner.start();
 
-            SurveyNavigationViewModel viewModel = (SurveyNavigationViewModel) getViewModelProvider().a(q_2.a(SurveyNavigationViewModel.class));
+            SurveyNavigationViewModel viewModel = (SurveyNavigationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
             viewModel.setSurveyable(pen);
 
-            navigate(new a_2(R.id.confirmSurveySelectedFragment));
+            navigate(new ActionOnlyNavDirections(R.id.confirmSurveySelectedFragment));
 
             return 1;
         }
@@ -78,14 +78,14 @@ public class SurveyPenListFragment extends FilterablePenListFragment {
     }
 
     @Override
-    public final void P0() {
-        super.P0();
-        SurveyNavigationViewModel surveyViewModel = (SurveyNavigationViewModel) getViewModelProvider().a(q_2.a(SurveyNavigationViewModel.class));
+    public final void onResume() {
+        super.onResume();
+        SurveyNavigationViewModel surveyViewModel = (SurveyNavigationViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
         // The surveyable is cleared on resume, so a pen has to be picked again.
         surveyViewModel.surveyable.i(null);
 
-        LabelViewModel label = (LabelViewModel) getViewModelProvider().a(q_2.a(LabelViewModel.class));
+        LabelViewModel label = (LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         label.setFirstLabel(null);
-        label.setSecondLabel(p0(2131887663));
+        label.setSecondLabel(getText(2131887663));
     }
 }

@@ -13,7 +13,6 @@ import app.farm.util.JsonHelpers;
 import app.pig2.DatabaseTables;
 import app.pig2.PigGroupQuery;
 
-import runtime.Reflection;
 
 import android.os.Bundle;
 import android.text.format.DateUtils;
@@ -62,25 +61,25 @@ public class SurveyPigGroupListFragment extends PigGroupListFragment {
         // Integer division truncates to whole hours. A survey 23 h 59 min old gives 23 and asks
         // for confirmation; one exactly 24 h old proceeds. A date in the future gives a negative
         // value and also asks.
-        Date lastSurveyDate = ((SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).findLastSurveyDate(pigGroup);
+        Date lastSurveyDate = ((SurveyNavigationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).findLastSurveyDate(pigGroup);
         // A survey made less than 24 hours ago asks for confirmation first
         if (lastSurveyDate != null && (JsonHelpers.clock.now().getTime() - lastSurveyDate.getTime()) / DateUtils.HOUR_IN_MILLIS < 24L) {
             AppHelper.confirmRecentSurvey(requireContext(), lastSurveyDate, new ActionRunnable(this, 20, pigGroup), null);
             // Nothing below runs when confirmation is asked.
             return;
         }
-        ((SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).selectPigGroup(pigGroup);
+        ((SurveyNavigationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class))).selectPigGroup(pigGroup);
         navigate(new NavAction(R.id.action_pigGroupListFragment_to_surveySortFragment));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        SurveyNavigationViewModel surveyNavigationViewModel = (SurveyNavigationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
+        SurveyNavigationViewModel surveyNavigationViewModel = (SurveyNavigationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SurveyNavigationViewModel.class));
         // Each return to this list clears surveyable and resets both labels.
         surveyNavigationViewModel.surveyable.i(null);
 
-        LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
+        LabelViewModel labelViewModel = (LabelViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         labelViewModel.setFirstLabel(null);
         labelViewModel.setSecondLabel(getString(R.string.survey_piggroups_label));
     }

@@ -9,12 +9,10 @@ import app.ui2.ActionClickListener;
 import app.ui2.SyncAwareFragment;
 import app.ui2.TeatQuantityActionGuard;
 
-import bindingutil.BindingInflater;
 
-import viewmodel.ViewModelLookup;
+import app.ui2.ViewModelLookup;
 
-import runtime.KClassRef;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -24,13 +22,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.pigs.BirthRegistrationViewModel;
 import app.pigs.CounterViewModel2;
 
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Counter screen for a piglet's teat numbers. minCounter is seeded from the left count and
@@ -66,20 +65,20 @@ public class TeatQuantityFragment extends SyncAwareFragment {
 
         // With no piglet, or a null count, the counter keeps whatever the view model already
         // holds.
-        Pig pig = (Pig) ((BirthRegistrationViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).piglet.d();
+        Pig pig = (Pig) ((BirthRegistrationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).piglet.getValue();
         if (pig != null) {
             if (pig.getTeatsLeft() != null) {
-                getViewModel().minCounter.k(pig.getTeatsLeft());
+                getViewModel().minCounter.setValue(pig.getTeatsLeft());
             }
             if (pig.getTeatsRight() != null) {
-                getViewModel().maxCounter.k(pig.getTeatsRight());
+                getViewModel().maxCounter.setValue(pig.getTeatsRight());
             }
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentTeatQuantityBinding binding = (FragmentTeatQuantityBinding) BindingInflater.inflate(inflater, R.layout.fragment_teat_quantity, container, false);
+        FragmentTeatQuantityBinding binding = (FragmentTeatQuantityBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_teat_quantity, container, false);
 
         binding.setLifecycleOwner(getViewLifecycleOwner());
         CounterViewModel2 viewModel = getViewModel();
@@ -111,7 +110,7 @@ public class TeatQuantityFragment extends SyncAwareFragment {
 
         binding.buttonAction.setOnClickListener(new ActionClickListener(5, this));
 
-        return binding.root;
+        return binding.getRoot();
     }
 
     /**
@@ -119,10 +118,10 @@ public class TeatQuantityFragment extends SyncAwareFragment {
      * return the same instance while the store lives.
      */
     public final CounterViewModel2 getViewModel()  {
-        h0_2 store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
-        ViewModelLookup provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClassRef modelClass = Reflection.getOrCreateKotlinClass(CounterViewModel2.class);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CounterViewModel2.class);
         String className = modelClass.getQualifiedName();
         // A class without a qualified name (local or anonymous) cannot form the key and is
         // rejected.
@@ -131,7 +130,7 @@ public class TeatQuantityFragment extends SyncAwareFragment {
         }
         // The key is "androidx.lifecycle.ViewModelProvider.DefaultKey:" followed by the qualified
         // class name, the same key ViewModelProvider.get(Class) uses.
-        return (CounterViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        return (CounterViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
     }
 
 }

@@ -10,12 +10,9 @@ import app.ui2.ActionClickListener;
 import app.ui2.ProviderAdapter;
 import app.ui2.SyncAwareFragment;
 
-import bindingutil.BindingInflater;
 
 import functions.Function0Callback;
 
-import runtime.Intrinsics;
-import runtime.Reflection;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,8 +22,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import java.util.List;
 
@@ -37,6 +34,7 @@ import adapter.FocusHandlerTask;
 import app.pigs.SmallCounterViewModel;
 
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Edits two counters, anterior and posterior. Both are SmallCounterViewModel instances in this
@@ -51,8 +49,8 @@ public final class TeatQuantityFullFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentTeatQuantityFullBinding binding = (FragmentTeatQuantityFullBinding) BindingInflater.inflate(inflater, R.layout.fragment_teat_quantity_full, container, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentTeatQuantityFullBinding binding = (FragmentTeatQuantityFullBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_teat_quantity_full, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         SmallCounterViewModel anteriorViewModel = getAnteriorViewModel();
         FragmentTeatQuantityFullBindingImpl bindingImpl = (FragmentTeatQuantityFullBindingImpl) binding;
@@ -75,7 +73,7 @@ public final class TeatQuantityFullFragment extends SyncAwareFragment {
         })) {
             Object item = pair.first;
             // Throws if the row binding is null.
-            Intrinsics.checkNotNullExpressionValue(item, "component1(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "component1(...)");
             ButtonItem view = (ButtonItem) item;
             SmallCounterViewModel model = (SmallCounterViewModel) pair.second;
             view.decrementLargeButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 0)));
@@ -86,8 +84,8 @@ public final class TeatQuantityFullFragment extends SyncAwareFragment {
             view.resetButton.setOnClickListener(createClickListener(new ProviderAdapter(model, 5)));
         }
         binding.actionButton.setOnClickListener(new ActionClickListener(6, this));
-        View root = binding.root;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        View root = binding.getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -103,15 +101,15 @@ public final class TeatQuantityFullFragment extends SyncAwareFragment {
      * The same key returns the same instance on every call.
      */
     public final SmallCounterViewModel getAnteriorViewModel() {
-        h0_2 store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
-        return (SmallCounterViewModel) e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras()).get(Reflection.getOrCreateKotlinClass(SmallCounterViewModel.class), "anterior");
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        return (SmallCounterViewModel) e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras()).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmallCounterViewModel.class), "anterior");
     }
 
     public final SmallCounterViewModel getPosteriorViewModel() {
-        h0_2 store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
-        return (SmallCounterViewModel) e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras()).get(Reflection.getOrCreateKotlinClass(SmallCounterViewModel.class), "posterior");
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        return (SmallCounterViewModel) e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras()).get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SmallCounterViewModel.class), "posterior");
     }
 
 }

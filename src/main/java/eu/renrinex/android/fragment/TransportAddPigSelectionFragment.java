@@ -19,15 +19,12 @@ import app.db.FieldRules;
 
 import app.helpers.AppHelper;
 
-import util.Strings;
+import app.util.Strings;
 
-import bindingutil.BindingInflater;
 
-import viewmodel.ViewModelLookup;
+import app.ui2.ViewModelLookup;
 
-import runtime.Intrinsics;
-import runtime.KClassRef;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,8 +33,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
@@ -56,6 +53,7 @@ import app.pigs.PendingTransportViewModel;
 import app.pigs.RangeViewModel;
 
 import app.model.state.TransportPigViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Adds the pigs of a PigSelection to the current transport. It then moves on to the
@@ -84,13 +82,13 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
             getTransportViewModel().setRange(offset, pigSelection.getModel().count(null));
 
             // The observer is tied to the fragment's lifecycle, not the view's.
-            getTransportViewModel().current.e(this, new SwitchingObserver(19, this));
+            getTransportViewModel().current.observe(this, new SwitchingObserver(19, this));
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentTransportAddPigSelectionBinding) BindingInflater.inflate(inflater, R.layout.fragment_transport_add_pig_selection, container, false);
+        binding = (FragmentTransportAddPigSelectionBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_transport_add_pig_selection, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         RangeViewModel viewModel = getTransportViewModel();
         FragmentTransportAddPigSelectionBindingImpl bindingImpl = (FragmentTransportAddPigSelectionBindingImpl) binding;
@@ -104,7 +102,7 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
         bindingImpl.requestRebind();
         binding.rightButton.setOnClickListener(new TransportAddClickListener(this, 0));
         binding.leftButton.setOnClickListener(new TransportAddClickListener(this, 1));
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
@@ -123,7 +121,7 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
             if (transport.isEmpty(true) && Strings.isBlank(transport.getName())) {
                 transport.set(Strings.truncate(40, AppHelper.getSelectionName(pigSelection)), "name");
                 transport.save();
-                getPigViewModel().customerName.k(transport.getName());
+                getPigViewModel().customerName.setValue(transport.getName());
             }
 
             long[] ignoredPigs = TransportAddPigSelectionFragmentArgs.fromBundle(requireArguments()).getIgnoredPigIds();
@@ -135,19 +133,19 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
     }
 
     public final RangeViewModel getTransportViewModel() {
-        h0_2 store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
-        ViewModelLookup provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClassRef modelClass = Reflection.getOrCreateKotlinClass(RangeViewModel.class);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RangeViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (RangeViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        return (RangeViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
     }
 
     public final TransportPigViewModel getPigViewModel() {
-        return (TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class));
+        return (TransportPigViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TransportPigViewModel.class));
     }
 
     /**
@@ -156,11 +154,11 @@ public class TransportAddPigSelectionFragment extends SyncAwareFragment {
      */
     public final void completeSelection(boolean showMessage) {
         boolean hasUnprocessedPigs = false;
-        if (showMessage && !Intrinsics.areEqual(getTransportViewModel().currentObserver.d(), Boolean.TRUE)) {
+        if (showMessage && !kotlin.jvm.internal.Intrinsics.areEqual(getTransportViewModel().currentObserver.d(), Boolean.TRUE)) {
             Toast.makeText(requireContext(), R.string.transport_addpigs_message_cannotselectmore, Toast.LENGTH_SHORT).show();
         }
         PigSelection currentSelection = TransportAddPigSelectionFragmentArgs.fromBundle(requireArguments()).getPigSelection();
-        List<PigRecord> unprocessedPigs = (List<PigRecord>) ((PendingTransportViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterBySelection(currentSelection);
+        List<PigRecord> unprocessedPigs = (List<PigRecord>) ((PendingTransportViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterBySelection(currentSelection);
         // With no pending pigs the query is skipped, hasUnprocessedPigs stays false and the
         // dashboard opens.
         if (!unprocessedPigs.isEmpty()) {

@@ -17,17 +17,15 @@ import app.ui.holder.StatusProvider;
 import app.helpers.WeightBounds;
 import app.helpers.AppHelper;
 
-import bindingutil.BindingInflater;
 
-import viewmodel.ViewModelLookup;
+import app.ui2.ViewModelLookup;
 
-import runtime.KClassRef;
-import runtime.Reflection;
+import kotlin.reflect.KClass;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.ui4.PenReminderKind;
 
@@ -46,6 +44,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Final screen for sending or receiving a transport. It also supplies the weight status shown for
@@ -69,28 +68,28 @@ public class TransportCompleteFragment extends SyncAwareFragment implements Stat
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final TransportPigViewModel pigViewModel = (TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class));
+        final TransportPigViewModel pigViewModel = (TransportPigViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TransportPigViewModel.class));
         TransportStatsViewModel viewModel = getViewModel();
         // The transport comes from the shared TransportPigViewModel; the rest of this class
         // dereferences it.
         viewModel.transport = pigViewModel.transport;
 
-        viewModel.averageAge.k(viewModel.transport.getName());
+        viewModel.averageAge.setValue(viewModel.transport.getName());
 
         // The SwitchingObserver on averageAge is registered only when there is no active user.
         if (!PenReminderKind.session.hasActiveUser(requireContext())) {
-            viewModel.averageAge.e(this, new SwitchingObserver(20, pigViewModel));
+            viewModel.averageAge.observe(this, new SwitchingObserver(20, pigViewModel));
         }
 
-        h0_2 store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
-        ViewModelLookup provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClassRef modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel2.class);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeightUnitViewModel2.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        WeightUnitViewModel2 weightUnitViewModel = (WeightUnitViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        WeightUnitViewModel2 weightUnitViewModel = (WeightUnitViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
         // Only a unit of exactly "imperial" selects imperial and saves 3. Anything else, null
         // included, saves 2.
@@ -102,17 +101,17 @@ public class TransportCompleteFragment extends SyncAwareFragment implements Stat
             weightUnitViewModel.saveWeightUnit(2);
         }
 
-        F_2 weightValueLiveData = weightUnitViewModel.weightValueLiveData;
+        LiveData weightValueLiveData = weightUnitViewModel.weightValueLiveData;
         // The transport's totalWeight is loaded only on first creation or when no value survived.
         // After recreation an entered weight is kept.
-        if (savedInstanceState == null || weightValueLiveData.d() == null) {
-            weightValueLiveData.k((Integer) viewModel.transport.get("totalWeight"));
+        if (savedInstanceState == null || weightValueLiveData.getValue() == null) {
+            ((androidx.lifecycle.MutableLiveData) weightValueLiveData).setValue((Integer) viewModel.transport.get("totalWeight"));
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentTransportCompleteBinding binding = (FragmentTransportCompleteBinding) BindingInflater.inflate(inflater, R.layout.fragment_transport_complete, container, false);
+        FragmentTransportCompleteBinding binding = (FragmentTransportCompleteBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_transport_complete, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         boolean hasActiveUser = PenReminderKind.session.hasActiveUser(requireContext());
         FragmentTransportCompleteBindingImpl bindingImpl = (FragmentTransportCompleteBindingImpl) binding;
@@ -129,15 +128,15 @@ public class TransportCompleteFragment extends SyncAwareFragment implements Stat
         // The weight model and status provider are bound only when not receiving. This matches
         // trySubmit, which clears totalWeight for receiving.
         if (!viewModel.isReceiving()) {
-            h0_2 store = getViewModelStore();
-            f0_2 factory = getDefaultViewModelProviderFactory();
-            ViewModelLookup provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-            KClassRef modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel2.class);
+            ViewModelStore store = getViewModelStore();
+            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+            ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+            KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeightUnitViewModel2.class);
             String className = modelClass.getQualifiedName();
             if (className == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            binding.setWeightViewModel((WeightUnitViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className)));
+            binding.setWeightViewModel((WeightUnitViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass));
             binding.setStatusProvider(this);
         }
         Transport transport = viewModel.transport;
@@ -148,13 +147,13 @@ public class TransportCompleteFragment extends SyncAwareFragment implements Stat
         }
         binding.actionCard.setOnClickListener(new ClickDispatcher(this, 24, transport));
         binding.secondaryButton.setOnClickListener(new ActionClickListener(7, this));
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class)))
+        ((LabelViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class)))
                 .setSecondLabel(getString(getViewModel().isReceiving() ? R.string.transport_complete_label_received : R.string.transport_complete_label_sent));
     }
 
@@ -163,15 +162,15 @@ public class TransportCompleteFragment extends SyncAwareFragment implements Stat
      * name.
      */
     public final TransportStatsViewModel getViewModel() {
-        h0_2 store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
-        ViewModelLookup provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-        KClassRef modelClass = Reflection.getOrCreateKotlinClass(TransportStatsViewModel.class);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TransportStatsViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (TransportStatsViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        return (TransportStatsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
     }
 
     /**
@@ -189,17 +188,17 @@ public class TransportCompleteFragment extends SyncAwareFragment implements Stat
         transport.updateCustomerLocation();
 
         if (!viewModel.isReceiving()) {
-            h0_2 store = getViewModelStore();
-            f0_2 factory = getDefaultViewModelProviderFactory();
-            ViewModelLookup provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
-            KClassRef modelClass = Reflection.getOrCreateKotlinClass(WeightUnitViewModel2.class);
+            ViewModelStore store = getViewModelStore();
+            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+            ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+            KClass modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeightUnitViewModel2.class);
             String className = modelClass.getQualifiedName();
             if (className == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            WeightUnitViewModel2 unitViewModel = (WeightUnitViewModel2) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            WeightUnitViewModel2 unitViewModel = (WeightUnitViewModel2) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
             // The entered weight, possibly null, becomes totalWeight when sending.
-            transport.set((Integer) unitViewModel.weightValueLiveData.d(), "totalWeight");
+            transport.set((Integer) unitViewModel.weightValueLiveData.getValue(), "totalWeight");
         } else {
             transport.set(null, "totalWeight");
         }

@@ -13,9 +13,7 @@ import app.ui2.TransportDashboardClickListener;
 
 import app.helpers.AppHelper;
 
-import bindingutil.BindingInflater;
 
-import runtime.Reflection;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -36,6 +34,7 @@ import app.model.state.TransportPigViewModel;
 import app.icons2.Icons;
 
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Overview of the current transport, with its actions and the route out through closeDashboard.
@@ -44,10 +43,10 @@ public class TransportDashboardFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentTransportDashboardBinding binding = (FragmentTransportDashboardBinding) BindingInflater.inflate(inflater, R.layout.fragment_transport_dashboard, container, false);
+        FragmentTransportDashboardBinding binding = (FragmentTransportDashboardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_transport_dashboard, container, false);
 
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        TransportPigViewModel pigViewModel = (TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class));
+        TransportPigViewModel pigViewModel = (TransportPigViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TransportPigViewModel.class));
         FragmentTransportDashboardBindingImpl bindingImpl = (FragmentTransportDashboardBindingImpl) binding;
         // Assign the view model, mark it dirty and rebind
         bindingImpl.mViewModel = pigViewModel;
@@ -76,17 +75,17 @@ public class TransportDashboardFragment extends SyncAwareFragment {
         binding.statusBadge.textLabel.setOnClickListener(new TransportDashboardClickListener(this, 2));
         binding.statusBadge.buttonAction.setOnClickListener(new TransportDashboardClickListener(this, 3));
 
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(null);
+        ((LabelViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(null);
     }
 
     public final Transport getCurrentTransport() {
-        return ((TransportPigViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
+        return ((TransportPigViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
     }
 
     public final void closeDashboard(boolean force) {

@@ -7,8 +7,8 @@ import ui.SelectionChangedCallback;
 import ui.SelectionListener;
 import ui.ViewClickListener;
 
-import actions.ActionQueue;
-import actions.ObservableCollection;
+import app.selection.ActionQueue;
+import app.selection.ObservableCollection;
 
 import app.pigs.LabelViewModel;
 import app.pigs.PigSelectionViewModel;

@@ -7,7 +7,7 @@ import app.ui.binding.ExtendedFabBinding;
 import components.BindingClickListener;
 import app.ui.LifecycleCallback;
 import components.LiveDataObserver;
-import components.PigDetailFragment;
+import app.ui2.PigDetailFragment;
 
 import app.model.Pig;
 import app.model.Transport;
@@ -31,10 +31,10 @@ import app.helpers.AppHelper;
 import app.helpers.ScanMessageHandler;
 
 import app.pig2.DatabaseTables;
-import data.PigQuery;
+import app.pig2.PigQuery;
 
-import actions.ActionQueue;
-import actions.ObservableCollection;
+import app.selection.ActionQueue;
+import app.selection.ObservableCollection;
 
 import app.cache.holder.AnalyticsLogger;
 

@@ -16,7 +16,7 @@ import app.bindings.CompoundDrawableHelper;
 import app.farm.util.JsonHelpers;
 
 import adapter.MultiTypeAdapter2;
-import listing.ListAdapterBase;
+import recycler.ListAdapterBase;
 
 import app.pigs.LabelViewModel;
 import app.pigs.SyncViewModel;
@@ -40,7 +40,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class TransportRecentTreatmentListFragment extends RecyclerListFragment {
             syncViewModel.transportId = transportId;
             syncViewModel.startSync(id);
         } else {
-            H_2.p("RecentTreatments", "Transport cannot be found");
+            SentryLogcatAdapter.w("RecentTreatments", "Transport cannot be found");
             Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();

@@ -20,15 +20,15 @@ import app.helpers.AppHelper;
 
 import app.databinding.text.FragmentScope;
 
-import feedback.Notices;
+import app.cache.holder.DialogUtils;
 
 import app.pig2.DatabaseTables;
 
 import app.api.action.ApiActions;
 
-import activity.MainActivity;
+import app.ui4.PenReminderKind;
 
-import session.Session;
+import app.core.SessionHolder;
 
 import app.model.state.TransportPigViewModel;
 
@@ -36,11 +36,10 @@ import app.pigs.LabelViewModel;
 
 import app.farm.util.StringUtils;
 
-import N0.g_2;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,6 +50,7 @@ import com.google.android.material.button.MaterialButton;
 
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lets the user pick the destination of the current transport, switching between a list of earlier
@@ -59,24 +59,24 @@ import eu.renrinex.android.R;
 public class TransportRecipientFragment extends SyncAwareFragment
 {
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        ToggleGroupBinding3 binding = (ToggleGroupBinding3) g_2.c(layoutInflater, 2131493212, viewGroup, false);
+        ToggleGroupBinding3 binding = (ToggleGroupBinding3) DataBindingUtil.inflate(layoutInflater, 2131493212, viewGroup, false);
 
-        Session session = MainActivity.session;
-        session.hasActiveUser(Z0());
+        SessionHolder session = PenReminderKind.session;
+        session.isLoggedIn(requireContext());
         MaterialButton searchButton = binding.searchButton;
         // The starting tab is worked out from data only on first creation; on recreation the
         // restored checked state of the search button decides which child is shown.
         if (bundle == null) {
-            Transport transport = ((TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class))).transport;
+            Transport transport = ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
             Long customerLocationId;
             // The transport's own origin location wins; the session's current location is only the
             // fallback.
             if (transport != null && null != transport.getCustomerLocationId()) {
                 customerLocationId = transport.getCustomerLocationId();
             } else {
-                Model currentLocation = session.getCurrentLocation(Z0());
+                Model currentLocation = session.getCurrentLocation(requireContext());
                 customerLocationId = (null == currentLocation) ? null : currentLocation.getId();
             }
             // True when at least one recipient exists for that location, or any recipient at all
@@ -104,27 +104,27 @@ public class TransportRecipientFragment extends SyncAwareFragment
     }
 
     @Override
-    public final void P0()
+    public final void onResume()
     {
-        super.P0();
+        super.onResume();
 
-        ((LabelViewModel) getViewModelProvider().a(q_2.a(LabelViewModel.class))).setSecondLabel(p0(R.string.transport_recipient_last_recipients));
+        ((LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getText(R.string.transport_recipient_last_recipients));
     }
 
     public final void selectRecipient(TransportRecipient recipient)
     {
-        Session session = MainActivity.session;
+        SessionHolder session = PenReminderKind.session;
         // A null recipient is refused only while a user is active; otherwise it clears all
         // destination fields below.
-        if (null == recipient && session.hasActiveUser(Z0())) {
-            Notices.showMessage(Z0(), R.string.transport_recipient_non_empty);
+        if (null == recipient && session.isLoggedIn(requireContext())) {
+            DialogUtils.showMessage(requireContext(), R.string.transport_recipient_non_empty);
             return;
         }
 
-        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class))).transport;
+        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
         CustomerLocation currentLocation;
         if (null == transport.getCustomerLocationId()) {
-            currentLocation = session.getCurrentLocation(Z0());
+            currentLocation = session.getCurrentLocation(requireContext());
         } else {
             currentLocation = transport.getCustomerLocation();
         }
@@ -135,7 +135,7 @@ public class TransportRecipientFragment extends SyncAwareFragment
             String recipientGovernmentCode = (String) recipient.getValue("governmentCode");
             String currentLocationGovernmentCode = currentLocation.getGovernmentCode();
             if (StringUtils.equals(recipientGovernmentCode, currentLocationGovernmentCode, false)) {
-                Notices.showMessage(Z0(), R.string.transport_recipient_different);
+                DialogUtils.showMessage(requireContext(), R.string.transport_recipient_different);
                 return;
             }
         }
@@ -158,7 +158,7 @@ public class TransportRecipientFragment extends SyncAwareFragment
 
         boolean changed = transport.saveIfChanged();
 
-        TransportPigViewModel transportPigViewModel = (TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class));
+        TransportPigViewModel transportPigViewModel = (TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class));
         // A persisted transport is reloaded; an unsaved one is handed to the view model and its
         // pigs are loaded for it.
         if (transportPigViewModel.transport.isPersisted()) {
@@ -168,11 +168,11 @@ public class TransportRecipientFragment extends SyncAwareFragment
             transportPigViewModel.loadTransportPigs(transport);
         }
 
-        if (TransportRecipientArgs.fromBundle(Y0()).getReturnToDashboard()) {
+        if (TransportRecipientArgs.fromBundle(requireArguments()).getReturnToDashboard()) {
             // Only a persisted transport that really changed is queued for an API update and
             // synced before going back.
             if (changed && transport.isPersisted()) {
-                ApiActions.updateTransport(Z0(), transport, false);
+                ApiActions.updateTransport(requireContext(), transport, false);
                 triggerSync(false);
             }
 
@@ -185,7 +185,7 @@ public class TransportRecipientFragment extends SyncAwareFragment
 
         // Without a pig selection the regular transport flow continues.
         if (null == selection) {
-            AppHelper.navigateTransportFlow(this, ((TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class))).transport);
+            AppHelper.navigateTransportFlow(this, ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport);
             return;
         }
 
@@ -203,17 +203,17 @@ public class TransportRecipientFragment extends SyncAwareFragment
 
     public final void showRecipientList()
     {
-        v_2 recipientListFragment = new TransportRecipientListFragment();
+        Fragment recipientListFragment = new TransportRecipientListFragment();
         // Both children get this fragment's own arguments, so the return and selection flags reach
         // them.
-        recipientListFragment.e1(V);
+        recipientListFragment.setArguments(V);
         showTopBarOverlay(R.id.navHostFragment, recipientListFragment, null, 4);
     }
 
     public final void showRecipientForm()
     {
-        v_2 recipientSearchFragment = new TransportRecipientSearchFragment();
-        recipientSearchFragment.e1(V);
+        Fragment recipientSearchFragment = new TransportRecipientSearchFragment();
+        recipientSearchFragment.setArguments(V);
         showTopBarOverlay(R.id.navHostFragment, recipientSearchFragment, null, 5);
     }
 }

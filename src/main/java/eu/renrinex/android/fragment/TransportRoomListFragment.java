@@ -6,10 +6,9 @@ import app.ui2.SelectionCallback;
 import app.ui2.PigSelectionLifecycleCallbacks;
 import app.ui2.RfidPenSelectionFragment;
 
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import R1.i_2;
 
 import app.ui4.AddSelectionArgs;
 import app.ui4.ShowWithdrawalPeriodViolationsDirections;
@@ -27,10 +26,10 @@ import app.icons2.Icons;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
@@ -52,21 +51,21 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
     public final SelectionCallback selectionCallback = new SelectionCallback(8, this);
 
     @Override
-    public final void E0(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.E0(bundle);
+        super.onCreate(bundle);
 
-        h0().Y(new PigSelectionLifecycleCallbacks(3, this), false);
+        getChildFragmentManager().Y(new PigSelectionLifecycleCallbacks(3, this), false);
     }
 
     @Override
     public final RfidPenSelectionFragment createContentFragment()
     {
         RfidPenSelectionFragment fragment = super.createContentFragment();
-        Bundle args = fragment.V;
+        Bundle args = fragment.getArguments();
         if (null == args) {
             args = new Bundle();
-            fragment.e1(args);
+            fragment.setArguments(args);
         }
         // Must match getChoiceMode, or the list and this fragment disagree on how many rooms can
         // be picked.
@@ -76,26 +75,26 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
     }
 
     @Override
-    public final void H0()
+    public final void onDestroyView()
     {
-        u0 = true;
+        super.onDestroyView();
         // Unregisters the callback so a dropped selection no longer calls back into this fragment.
         if (null != selection) selection.removeOnPropertyChangedCallback(selectionCallback);
     }
 
     @Override
-    public final void P0()
+    public final void onResume()
     {
-        super.P0();
+        super.onResume();
 
-        ((LabelViewModel) getViewModelProvider().a(q_2.a(LabelViewModel.class))).setSecondLabel(m0(R.string.transport_destination));
+        ((LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getString(R.string.transport_destination));
 
         // The action button is enabled only while the selection exists in the database.
         binding.actionButton.setEnabled((null != selection && selection.getModel().exists()));
     }
 
     @Override
-    public final void T0(View view, Bundle bundle)
+    public final void onViewCreated(View view, Bundle bundle)
     {
         setUpView();
 
@@ -105,20 +104,20 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
         actionButton.setText(R.string.next);
         actionButton.setIconGravity(3);
 
-        h0_2 store = U();
-        f0_2 factory = G();
-        i_2 provider = e0_2.m(factory, "factory", store, factory, H());
-        e modelClass = q_2.a(PigSelectionViewModel.class);
-        String qualifiedName = modelClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // The ViewModel key is built from the qualified class name, which local and anonymous
         // classes lack.
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        F_2 pigSelection = ((PigSelectionViewModel) provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName))).pigSelection;
-        pigSelection.e(q0(), new SwitchingObserver(25, this));
+        LiveData pigSelection = ((PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass)).pigSelection;
+        pigSelection.observe(getViewLifecycleOwner(), new SwitchingObserver(25, this));
 
-        PigSelection current = (PigSelection) pigSelection.d();
+        PigSelection current = (PigSelection) pigSelection.getValue();
         // The callback moves from the old selection to the new one, so at most one selection is
         // observed.
         if (null != selection) selection.removeOnPropertyChangedCallback(selectionCallback);
@@ -129,14 +128,14 @@ public class TransportRoomListFragment extends FilterableRoomListFragment
     @Override
     public final void onReject()
     {
-        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class))).transport;
+        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
 
         // Without a transport the action does nothing.
         if (null == transport) return;
 
         // When no pending transport records match the selection the pigs are added directly;
         // otherwise the withdrawal period violations are shown first.
-        boolean isTransport = ((PendingTransportViewModel) getViewModelProvider().a(q_2.a(PendingTransportViewModel.class))).filterBySelection(selection).isEmpty();
+        boolean isTransport = ((PendingTransportViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).filterBySelection(selection).isEmpty();
         if (isTransport) {
             navigate(new AddSelectionArgs(selection));
         } else {

@@ -32,29 +32,27 @@ import helper.TransportState;
 import app.helpers.UnsuccessfulTagCallback;
 import app.helpers.ScanMessageHandler;
 
-import N0.g_2;
 
 import app.databinding.text.AppSettings;
 import app.databinding.text.WeightSensorUtils;
 
-import util.DateHelper;
+import app.util.DateHelper;
 
-import feedback.Notices;
+import app.cache.holder.DialogUtils;
 import app.cache.holder.AnalyticsLogger;
 
 import app.pig2.DatabaseTables;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.weight.filter.ScaleController;
 import app.weight.filter.ViewModelOwner;
 import app.weight.filter.RfidReaderController;
 
-import nav.NavAction;
 
-import api.PigRecord;
+import app.api.PigRecord;
 
-import activity.MainActivity;
+import app.ui4.PenReminderKind;
 
 import app.pigs.PendingTransportViewModel;
 import app.pigs.UnsuccessfulTagsViewModel;
@@ -78,7 +76,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 
 import eu.renrinex.android.R;
@@ -87,6 +85,7 @@ import eu.renrinex.android.widget.RippleView;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Scan screen that adds pigs to the current transport by tag number or by a validated pig read
@@ -105,17 +104,17 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
     }
 
     @Override
-    public final void E0(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.E0(bundle);
+        super.onCreate(bundle);
 
-        manualEntryEnabled = MainActivity.session.hasActiveUser(Z0());
+        manualEntryEnabled = PenReminderKind.session.isLoggedIn(requireContext());
 
         TransportViewModel transportViewModel = getTransportViewModel();
         Transport transport = getTransport();
         transportViewModel.transport = transport;
 
-        F_2 totalWeight = transportViewModel.totalWeight;
+        LiveData totalWeight = transportViewModel.totalWeight;
 
         if (null != transport) {
             TaskRunnable task = new TaskRunnable(29, transportViewModel, transport, false);
@@ -124,34 +123,34 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
             // The next tailboard group is the highest existing one plus one, or 1 when there is
             // none; with groups up to 3 the next is 4.
             Integer maxGroup = transportViewModel.maxTailboardGroup();
-            totalWeight.k(maxGroup == null ? 1 : maxGroup + 1);
+            ((androidx.lifecycle.MutableLiveData) totalWeight).setValue(maxGroup == null ? 1 : maxGroup + 1);
         } else {
-            totalWeight.k(null);
+            ((androidx.lifecycle.MutableLiveData) totalWeight).setValue(null);
         }
 
         DeviceSyncViewModel deviceSyncViewModel = getViewModel();
         deviceSyncViewModel.setVisible(true);
-        deviceSyncViewModel.setMessageShown(AppSettings.isBarcodeScanEnabled(Z0()));
-        deviceSyncViewModel.busy.k(true);
-        deviceSyncViewModel.setProgress(l0().getDimensionPixelSize(R.dimen.size_progress));
+        deviceSyncViewModel.setMessageShown(AppSettings.isBarcodeScanEnabled(requireContext()));
+        deviceSyncViewModel.busy.setValue(true);
+        deviceSyncViewModel.setProgress(getResources().getDimensionPixelSize(R.dimen.size_progress));
 
         // Bound to the transport at creation; trySendTag schedules the delayed sync on it and N0
         // runs it early.
-        handler = new ScanMessageHandler(Z0(), getTransport());
+        handler = new ScanMessageHandler(requireContext(), getTransport());
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        binding = (TransportScanBinding) g_2.c(layoutInflater, 2131493213, viewGroup, false);
-        binding.U(q0());
+        binding = (TransportScanBinding) DataBindingUtil.inflate(layoutInflater, 2131493213, viewGroup, false);
+        binding.U(getViewLifecycleOwner());
         TransportScanPigBinding bindingImpl = (TransportScanPigBinding) binding;
         bindingImpl.fragment = this;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 0x200L;
         }
         bindingImpl.notifyPropertyChanged(68);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.setLoading(manualEntryEnabled);
         binding.setTransportDetails(getTransportViewModel());
         binding.setScanResult(getViewModel());
@@ -176,7 +175,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
         // Feedback defaults to 1 (primary colour); 0 shows no ripple at all.
         int color = 1;
         int result = 0;
-        final boolean isScannedScanner = getTransportViewModel().pendingActions.Q;
+        final boolean isScannedScanner = getTransportViewModel().pendingActions.get();
         RfidReaderController controller = reader;
         if (isScannedScanner) {
             // The tag counts as handled when trySendTag takes it or it was in the unsuccessful
@@ -192,7 +191,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                 // An invalid tag name only resets the reader mode; the result stays 0, so no
                 // ripple is shown.
                 if (!Pig.isValidName(tagNumber)) {
-                    controller.setMode(WeightSensorUtils.getScanMode(i0()));
+                    controller.setMode(WeightSensorUtils.getScanMode(getContext()));
                 } else {
                     Transport transport = getTransport();
                     boolean alreadyScanned;
@@ -245,7 +244,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
                     if (alreadyScanned) {
                         AnalyticsLogger.log(2);
                     } else {
-                        List<PigRecord> records = (List<PigRecord>) ((PendingTransportViewModel) getViewModelProvider().a(q_2.a(PendingTransportViewModel.class))).entries.d();
+                        List<PigRecord> records = (List<PigRecord>) ((PendingTransportViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).entries.getValue();
                         boolean isNear = false;
 
                         if (records != null) {
@@ -273,7 +272,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
 
                     // The reader mode is reset only when the reader is not connected.
                     if (!controller.isConnected()) {
-                        controller.setMode(WeightSensorUtils.getScanMode(i0()));
+                        controller.setMode(WeightSensorUtils.getScanMode(getContext()));
                     }
 
                     // 2 marks a duplicate (orange), 1 a new tag (primary colour). A tag held back
@@ -340,7 +339,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
         // An invalid tag is logged and shown for 2000 ms; nothing is saved.
         if (!Pig.isValidName(tagNumber)) {
             AnalyticsLogger.log(0);
-            Notices.showTimedMessage(Z0(), R.string.unsuccessful_tag_invalid, 2000, null);
+            DialogUtils.showTimedMessage(requireContext(), R.string.unsuccessful_tag_invalid, 2000, null);
             return;
         }
 
@@ -366,13 +365,13 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
      *
      * @param navAction action to execute if the confirmation dialog succeeds
      */
-    public final void confirmRemoveTags(NavAction navAction)
+    public final void confirmRemoveTags(androidx.navigation.ActionOnlyNavDirections navAction)
     {
         ArrayList tags = getUnsuccessfulTagsViewModel().unsuccessfulTags;
         // The count picks the plural form and also fills the number in the message.
         int total = tags.size();
-        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(i0(), 2131100987);
-        dialog.w(l0().getQuantityString(R.plurals.transport_unsuccessful_tag_remove_message, total, total));
+        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getContext(), 2131100987);
+        dialog.w(getResources().getQuantityString(R.plurals.transport_unsuccessful_tag_remove_message, total, total));
         dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.shared_action_remove, 0, Icons.delete,
                 new DialogActionListener(this, tags, navAction, 11));
         dialog.y(R.string.shared_action_close, null, new DialogCloseListener(13));
@@ -386,23 +385,23 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
      */
     public final TransportViewModel getTransportViewModel()
     {
-        return (TransportViewModel) getViewModelProvider().a(q_2.a(TransportViewModel.class));
+        return (TransportViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportViewModel.class));
     }
 
     public final Transport getTransport()
     {
-        return ((TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class))).transport;
+        return ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
     }
 
     @Override
-    public final void N0()
+    public final void onPause()
     {
-        super.N0();
+        super.onPause();
 
         // Run a pending transport sync right away.
         if (handler.hasMessages(676726041)) {
             Handler scanMessageHandler = handler;
-            Context context = Z0();
+            Context context = requireContext();
             Transport transport = getTransport();
             scanMessageHandler.removeMessages(676726041);
 
@@ -421,7 +420,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
      */
     public final UnsuccessfulTagsViewModel getUnsuccessfulTagsViewModel()
     {
-        return (UnsuccessfulTagsViewModel) getViewModelProvider().a(q_2.a(UnsuccessfulTagsViewModel.class));
+        return (UnsuccessfulTagsViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(UnsuccessfulTagsViewModel.class));
     }
 
     public final boolean trySendTag(String tagNumber, boolean transportNeedsPrestart)
@@ -436,7 +435,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
             return true;
         }
         if (transportState.videoSnapshotBroken) {
-            ((TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class))).refresh();
+            ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).refresh();
             AppHelper.clearTailboardGroups(getTransport());
             Handler scanMessageHandler = handler;
             // Any pending sync message is replaced, so repeated scans push the sync back to 30000
@@ -449,10 +448,10 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
     }
 
     @Override
-    public final void P0()
+    public final void onResume()
     {
-        super.P0();
-        ((LabelViewModel) getViewModelProvider().a(q_2.a(LabelViewModel.class))).setSecondLabel(m0(R.string.transport_recipient));
+        super.onResume();
+        ((LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getString(R.string.transport_recipient));
     }
 
     public final void showConfirmDialog(ScaleController scaleController, DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener)
@@ -465,7 +464,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
             scaleController.stop();
         }
 
-        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(Z0(), 2131100987);
+        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(requireContext(), 2131100987);
         dialog.v(R.string.unsuccessful_tag_withdrawal_period);
         dialog.y(R.string.send_pig, Icons.confirm, confirmListener);
         dialog.A(R.string.cancel, Icons.cancel, cancelListener);
@@ -482,7 +481,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
     @Override
     public final DeviceSyncViewModel getViewModel()
     {
-        return (DeviceSyncViewModel) getViewModelProvider().a(q_2.a(DeviceSyncViewModel.class));
+        return (DeviceSyncViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
     }
 
     /**
@@ -508,7 +507,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
         // The withdrawal check covers pigs new to the transport, and every pig while the scale is
         // disconnected.
         if ((!alreadyContains || !scaleController.isConnected()) &&
-                ((PendingTransportViewModel) getViewModelProvider().a(q_2.a(PendingTransportViewModel.class))).hasActiveRecord(pig)) {
+                ((PendingTransportViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(PendingTransportViewModel.class))).hasActiveRecord(pig)) {
             // The pig is still within a withdrawal period.
             AnalyticsLogger.log(3);
 
@@ -516,7 +515,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
             if (scaleController.isConnected()) {
                 // While connected no dialog is shown; the pig is listed as an unsuccessful tag
                 // instead.
-                getUnsuccessfulTagsViewModel().addUnsuccessfulTag(new UnsuccessfulTag(pig.getParsedEarTag(), m0(R.string.unsuccessful_tag_withdrawal_period)));
+                getUnsuccessfulTagsViewModel().addUnsuccessfulTag(new UnsuccessfulTag(pig.getParsedEarTag(), getString(R.string.unsuccessful_tag_withdrawal_period)));
 
                 code = -1;
             } else {
@@ -538,7 +537,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
         }
 
         if (!scaleController.isConnected()) {
-            scaleController.setMode(WeightSensorUtils.getScanMode(i0()));
+            scaleController.setMode(WeightSensorUtils.getScanMode(getContext()));
         }
 
         // 2 means the pig was already on the transport, 1 that it was just loaded.

@@ -8,7 +8,7 @@ import app.ui2.CustomerLocationSearchFragment;
 
 import app.databinding.text.FragmentScope;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.api.action.ApiActions;
 
@@ -27,27 +27,27 @@ import eu.renrinex.android.R;
 public class TransportSourceFragment extends CustomerLocationSearchFragment
 {
     @Override
-    public final void P0()
+    public final void onResume()
     {
-        super.P0();
+        super.onResume();
 
-        ((LabelViewModel) getViewModelProvider().a(q_2.a(LabelViewModel.class))).setSecondLabel(p0(R.string.transport_source_last_sources));
+        ((LabelViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(getText(R.string.transport_source_last_sources));
     }
 
     @Override
     public final void onCustomerLocationSelected(int index, Long customerLocationId)
     {
-        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(q_2.a(TransportPigViewModel.class))).transport;
+        Transport transport = ((TransportPigViewModel) getViewModelProvider().a(Reflection.getOrCreateKotlinClass(TransportPigViewModel.class))).transport;
 
         transport.setValue(customerLocationId, "customerLocationId");
         // Whether anything changed must be known before deciding to queue an API update.
         boolean changed = transport.saveIfChanged();
 
-        if (TransportSourceFragmentArgs.fromBundle(Y0()).getReturnToDashboard()) {
+        if (TransportSourceFragmentArgs.fromBundle(requireArguments()).getReturnToDashboard()) {
             // Only a persisted transport that really changed is queued for an update and synced
             // before going back.
             if (changed && transport.isPersisted()) {
-                ApiActions.updateTransport(Z0(), transport, false);
+                ApiActions.updateTransport(requireContext(), transport, false);
                 triggerSync(false);
             }
 

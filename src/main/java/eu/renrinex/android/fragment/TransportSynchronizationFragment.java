@@ -12,10 +12,8 @@ import screen.Observable;
 import app.ui2.RunnableDialogClickListener;
 import app.ui2.ActionCallback;
 
-import N0.g_2;
-import N0.n_2;
 
-import status.ActionItemModel;
+import app.actions.ActionItemModel;
 
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
@@ -28,14 +26,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.j_2;
+import androidx.activity.ComponentActivity;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.synchronization.SyncWorker;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableBoolean;
 
 /**
  * Shown while transport send actions are pending; closes its activity as soon as none remain.
@@ -43,8 +43,8 @@ import io.sentry.android.core.H_2;
 public class TransportSynchronizationFragment extends SyncAwareFragment
 {
     public ActionCardBinding2 binding;
-    public final n_2 syncInProgress = new n_2();
-    public final n_2 hasUnsentTransports = new n_2();
+    public final ObservableBoolean syncInProgress = new ObservableBoolean();
+    public final ObservableBoolean hasUnsentTransports = new ObservableBoolean();
 
     public ActionItemModel syncViewModel;
 
@@ -55,41 +55,41 @@ public class TransportSynchronizationFragment extends SyncAwareFragment
     public boolean hasSubscribed = false;
 
     @Override
-    public final void B0(m_2 activity)
+    public final void onAttach(android.content.Context context)
     {
-        super.B0(activity);
+        super.onAttach(context);
 
-        j_2 driver = X0();
+        ComponentActivity driver = requireActivity();
         // The back callback is registered with this fragment as its lifecycle owner, so it goes
         // away with the fragment.
-        driver.c0().a(this, backPressedCallback);
+        driver.getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         // The navigate-away hook exists only on BaseActivity; with any other activity it is
         // skipped and only logged.
         if (driver instanceof BaseActivity) {
             ((BaseActivity) driver).whenLifecycleStarted(this, navigateAwayListener);
         } else {
-            H_2.r("TransportSyncFrgmt", "Could not subscribe to onNavigateAway because parent activity is not an instance of BaseActivity.");
+            SentryLogcatAdapter.wtf("TransportSyncFrgmt", "Could not subscribe to onNavigateAway because parent activity is not an instance of BaseActivity.");
         }
     }
 
     @Override
-    public final void E0(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.E0(bundle);
+        super.onCreate(bundle);
 
         addSyncListener(new SyncListener(this, 0));
 
         // Created before G0 runs, because the binding there reads this model.
-        syncViewModel = new ActionItemModel(Z0());
-        syncViewModel.e(this, new SwitchingObserver(26, this));
+        syncViewModel = new ActionItemModel(requireContext());
+        syncViewModel.observe(this, new SwitchingObserver(26, this));
     }
 
     @Override
-    public final View G0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        binding = (ActionCardBinding2) g_2.c(layoutInflater, 2131493215, viewGroup, false);
-        binding.U(q0());
+        binding = (ActionCardBinding2) DataBindingUtil.inflate(layoutInflater, 2131493215, viewGroup, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         ActionItemModel model = syncViewModel;
         PigDetailsBinding bindingImpl = (PigDetailsBinding) binding;
         bindingImpl.W(2, model);
@@ -98,34 +98,34 @@ public class TransportSynchronizationFragment extends SyncAwareFragment
             bindingImpl.dirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(91);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.setPrimaryItem(hasUnsentTransports);
         binding.setSecondaryItem(syncInProgress);
         binding.materialCard.setOnClickListener(new TransportSyncClickListener(this, 0));
         binding.secondaryButton.setOnClickListener(new TransportSyncClickListener(this, 1));
         binding.actionButton.setOnClickListener(new TransportSyncClickListener(this, 2));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
-    public final void P0()
+    public final void onResume()
     {
-        super.P0();
+        super.onResume();
 
         EntityQuery apiActions = DatabaseTables.API_ACTIONS;
         // Checked every time P0 runs, so the screen closes once the last transport has been sent.
         boolean hasTransportAction = apiActions.pendingActions().actionsOfType("leeo/v2/sendTransport").exists();
         if (!hasTransportAction) {
             // No pending send transport actions: close the activity.
-            Activity activity = g0();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
             return;
         }
 
-        syncInProgress.F(SyncWorker.hasPendingSync(Z0()));
+        syncInProgress.set(SyncWorker.hasPendingSync(requireContext()));
         // Counts pending actions of any type that have a last error, not just transport sends.
         hasUnsentTransports.F(apiActions.pendingActions().withLastError().exists());
     }
@@ -137,7 +137,7 @@ public class TransportSynchronizationFragment extends SyncAwareFragment
      */
     public final void showSendConfirmation(Runnable onConfirm)
     {
-        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(Z0(), 2131100987);
+        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(requireContext(), 2131100987);
         dialog.v(R.string.send_transports);
         dialog.y(2131888571, null, null);
         // -1 is DialogInterface.BUTTON_POSITIVE; only that button runs onConfirm.

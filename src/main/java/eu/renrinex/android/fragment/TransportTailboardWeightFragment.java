@@ -6,21 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.ui4.PenReminderKind;
 import app.ui4.SingleUseValue;
 
-import databinding.BindingInflater;
 
 import app.helpers.AppHelper;
 import app.helpers.WeightBounds;
 
 import app.ui.binding.TailboardWeightBinding;
-import layouts.TailboardWeightBindingImpl;
+import app.ui.binding.TailboardWeightBinding2;
 
 import app.model.TailboardWeight;
 import app.model.Transport;
@@ -46,6 +45,7 @@ import app.pigs.TransportViewModel;
 import viewmodels.WeightUnitViewModel;
 
 import java.util.Date;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Screen for entering a tailboard weight on a transport. Saving closes the current tailboard
@@ -86,8 +86,8 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        h0_2 store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         // The key follows the ViewModelProvider default-key format, so onCreate, onCreateView and
         // saveTailboardGroup all get the same fragment-scoped WeightUnitViewModel instance.
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
@@ -96,7 +96,7 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        final WeightUnitViewModel weightUnitViewModel = (WeightUnitViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        final WeightUnitViewModel weightUnitViewModel = (WeightUnitViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
         // The stored unit setting is pushed into the view model on every create. "imperial" saves
         // unit 3 and any other value saves 2.
         final boolean isUsingPounds = JsonHelpers.equal(PenReminderKind.session.weightUnit(requireContext()), "imperial");
@@ -111,13 +111,13 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TailboardWeightBinding binding = (TailboardWeightBinding) BindingInflater.inflate(inflater, 2131493200, container, false);
+        TailboardWeightBinding binding = (TailboardWeightBinding) DataBindingUtil.inflate(inflater, 2131493200, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final TransportViewModel transportViewModel = (TransportViewModel) getActivityViewModels().get(ClassRefs.of(TransportViewModel.class));
 
         // Bind the transport view model and schedule a rebind
-        TailboardWeightBindingImpl bindingImpl = (TailboardWeightBindingImpl) binding;
+        TailboardWeightBinding2 bindingImpl = (TailboardWeightBinding2) binding;
         bindingImpl.transportViewModel = transportViewModel;
         synchronized (bindingImpl) {
             // Marking the field dirty before requestRebind makes the binding re-evaluate every
@@ -127,22 +127,22 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
         bindingImpl.notifyPropertyChanged(197);
         bindingImpl.requestRebind();
 
-        h0_2 store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         ClassRef modelClass = ClassRefs.of(WeightUnitViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        binding.setSummaryModel((WeightUnitViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className)));
+        binding.setSummaryModel((WeightUnitViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass));
 
         binding.setFragment(this);
 
         binding.tareCard.setOnClickListener(new TailboardClickListener(this, 0));
         binding.weightCard.setOnClickListener(new TailboardClickListener(this, 1));
 
-        return binding.root;
+        return binding.getRoot();
 
     }
 
@@ -158,17 +158,17 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
      * tailboard, then syncs the transport and navigates to next.
      */
     public final void saveTailboardGroup(NavigateAction next) {
-        h0_2 store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         ClassRef modelClass = ClassRefs.of(WeightUnitViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        final WeightUnitViewModel weightUnitViewModel = (WeightUnitViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        final WeightUnitViewModel weightUnitViewModel = (WeightUnitViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass);
 
-        Integer weightTailboard = (Integer) weightUnitViewModel.weightValueLiveData.d();
+        Integer weightTailboard = (Integer) weightUnitViewModel.weightValueLiveData.getValue();
         if (weightTailboard != null) {
             final ValueStatus weightStatus = statusFor(weightTailboard);
             // A weight graded as not acceptable stops the whole save: no rows change, nothing
@@ -189,8 +189,8 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
             // With no pigs and no tags there is nothing to group. The counter and values stay as
             // they are, but sync and navigation still happen.
             if (totalCount != 0) {
-                F_2 tailboardGroupValueLiveData = transportViewModel.tailboardGroupCounter;
-                Integer tailboardGroup = (Integer) tailboardGroupValueLiveData.d();
+                LiveData tailboardGroupValueLiveData = transportViewModel.tailboardGroupCounter;
+                Integer tailboardGroup = (Integer) tailboardGroupValueLiveData.getValue();
                 // Without a running counter, the group follows the highest stored one. For
                 // example, a max of 4 gives 5, and no stored groups gives 1.
                 if (tailboardGroup == null) {
@@ -229,14 +229,14 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
                 }
 
                 // Increase the tailboard group counter
-                tailboardGroupValueLiveData.k(tailboardGroup + 1);
+                ((androidx.lifecycle.MutableLiveData) tailboardGroupValueLiveData).setValue(tailboardGroup + 1);
 
                 // Reset values
-                transportViewModel.pigCount.k(0);
-                transportViewModel.weightPerPig.k(0);
-                transportViewModel.tailboardWeight.k(0);
-                transportViewModel.tailboardGroup.k(0);
-                transportViewModel.capacityLeft.k(0);
+                transportViewModel.pigCount.setValue(0);
+                transportViewModel.weightPerPig.setValue(0);
+                transportViewModel.tailboardWeight.setValue(0);
+                transportViewModel.tailboardGroup.setValue(0);
+                transportViewModel.capacityLeft.setValue(0);
 
                 // Publish the finished tailboard group
                 transportViewModel.finishedTailboardGroup.i(new SingleUseValue(tailboardGroup));

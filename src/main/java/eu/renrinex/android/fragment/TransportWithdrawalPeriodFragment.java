@@ -16,7 +16,6 @@ import app.ui.SwitchingObserver;
 
 import app.ui4.PenReminderKind;
 
-import databinding.BindingInflater;
 
 import eu.renrinex.android.PigSelection;
 
@@ -29,7 +28,7 @@ import app.model.Transport;
 
 import nav.NavigateAction;
 
-import preferences.PreferencesProvider;
+import app.prefs.PreferencesProvider;
 
 import runtime.ClassRefs;
 
@@ -53,6 +52,7 @@ import app.pigs.PendingTransportViewModel;
 
 import java.util.HashMap;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Withdrawal-period step of a transport. It passes straight to the next step when the check is
@@ -94,7 +94,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActionButtonsBinding binding = (ActionButtonsBinding) BindingInflater.inflate(inflater, 2131493216, container, false);
+        ActionButtonsBinding binding = (ActionButtonsBinding) DataBindingUtil.inflate(inflater, 2131493216, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // Bind the withdrawal check and schedule a rebind
@@ -122,7 +122,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
 
         addSyncListener(new FragmentActionRunner(this, binding));
 
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import app.api.action.ApiActions;
 
@@ -18,7 +18,6 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import app.ui4.PenReminderKind;
 
-import databinding.BindingInflater;
 
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -27,7 +26,7 @@ import eu.renrinex.android.PigSelection;
 
 import app.helpers.AppHelper;
 
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import layouts.FabBinding;
 import app.ui.binding.RecyclerContainerBinding;
@@ -64,6 +63,7 @@ import app.pigs.PigSelectionViewModel;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists withdrawal violations for the transport or a pig selection. Continuing either records them
@@ -82,7 +82,7 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         Transport transport = ((TransportPigViewModel) getActivityViewModels().get(ClassRefs.of(TransportPigViewModel.class))).transport;
         // Logs and finishes the hosting activity. The rest of onCreate still runs.
         if (transport == null) {
-            H_2.p("WithdrawalViolation", "Transport cannot be found");
+            SentryLogcatAdapter.w("WithdrawalViolation", "Transport cannot be found");
             Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
@@ -99,15 +99,15 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         // reads it back from there.
         PigSelection selection = args == null ? null : TransportWithdrawalPeriodViolationsArgs.fromBundle(args).getPigSelection();
 
-        h0_2 store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         ClassRef modelClass = ClassRefs.of(PigSelectionViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        ((PigSelectionViewModel) provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className))).setSelection(selection);
+        ((PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).setSelection(selection);
         final List entries;
         if (getPigSelection() != null) {
             entries = ((PendingTransportViewModel) getActivityViewModels().get(ClassRefs.of(PendingTransportViewModel.class))).filterBySelection(getPigSelection());
@@ -128,35 +128,34 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
      * given.
      */
     public final PigSelection getPigSelection() {
-        h0_2 store = getViewModelStore();
-        f0_2 factory = getDefaultViewModelProviderFactory();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelFactoryProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
         ClassRef modelClass = ClassRefs.of(PigSelectionViewModel.class);
         String className = modelClass.getQualifiedName();
         if (className == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return (PigSelection) ((PigSelectionViewModel) provider.getViewModel(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className))).selected.d();
+        return (PigSelection) ((PigSelectionViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), modelClass)).selected.getValue();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FabBinding binding = (FabBinding) BindingInflater.inflate(inflater, 2131493143, container, false);
+        FabBinding binding = (FabBinding) DataBindingUtil.inflate(inflater, 2131493143, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         ViewGroup fabContainer = binding.fabContainer;
-        RecyclerContainerBinding listBinding = (RecyclerContainerBinding) BindingInflater.inflate(inflater, 2131493483, fabContainer, false);
+        RecyclerContainerBinding listBinding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, 2131493483, fabContainer, false);
         listBinding.setLifecycleOwner(getViewLifecycleOwner());
 
-        fabContainer.addView(listBinding.root);
+        fabContainer.addView(listBinding.getRoot());
 
         ExtendedFloatingActionButton extendedFAB = binding.fab;
         extendedFAB.setText(2131887141);
         extendedFAB.setBackgroundColor(ContextColors.getColor(requireContext(), 2131099788));
         extendedFAB.setOnClickListener(new ActionClickListener(11, this));
 
-        return binding.root;
+        return binding.getRoot();
     }
 
     /**

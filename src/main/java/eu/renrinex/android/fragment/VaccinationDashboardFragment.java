@@ -14,13 +14,12 @@ import collections.ArrayUtils;
 import collections.EmptyItems;
 import collections.ListUtils;
 
-import databinding.BindingInflater;
 
-import db.Query;
+import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import device.DeviceSet;
+import app.core.DeviceSet;
 
 import app.databinding.text.RangeUtils;
 import app.databinding.text.StateFactory;
@@ -28,7 +27,7 @@ import app.databinding.text.StateFactory;
 import layouts.ThreeCardBinding;
 import layouts.ThreeCardBindingImpl;
 
-import model.VaccinationSession;
+import app.api.VaccinationSession;
 
 import ranges.VoltageRange;
 
@@ -52,6 +51,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Vaccination dashboard. The first card summarises the latest unfinished session only while it is
@@ -95,7 +95,7 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ThreeCardBinding binding = (ThreeCardBinding) BindingInflater.inflate(inflater, 2131493218, container, false);
+        ThreeCardBinding binding = (ThreeCardBinding) DataBindingUtil.inflate(inflater, 2131493218, container, false);
 
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
@@ -164,7 +164,7 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
 
         binding.thirdCard.setOnClickListener(new VaccinationDashboardClickListener(this, 0));
         binding.secondCard.setOnClickListener(new VaccinationDashboardClickListener(this, 1));
-        View root = binding.root;
+        View root = binding.getRoot();
 
         return root;
     }
@@ -178,7 +178,7 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
         session.setValue(entry, "entryType");
         vaccinationEntry.setSession(session);
 
-        EntryLog lastEntries = (EntryLog) vaccinationEntry.vaccinationData.d();
+        EntryLog lastEntries = (EntryLog) vaccinationEntry.vaccinationData.getValue();
         if (lastEntries != null) {
             Date cutOff = JsonHelpers.ago(12, 10);
             Date ts = lastEntries.startedAt;

@@ -1,34 +1,40 @@
 package eu.renrinex.android.fragment;
 
-import C.h;
+import app.db.ModelFinder;
 
-import C4.C_2;
-import C4.L_2;
-import C4.M0_2;
-import C4.f_2;
+import app.db.SqlFilter;
 
-import G4.Sa;
-import G4.Ta;
-import G4.Ua;
-import G4.Wa;
+import app.db.QueryBuilder;
+
+import kotlin.text.StringsKt;
+
+import kotlin.Lazy;
+
+import app.ui.ObserverDispatcher;
+import app.ui.AnimationCallbacks;
+import app.ui.CallbackHandler;
+import app.ui.DestinationChangeHandler;
+
+import app.ui2.VaccinationUpdater;
+import app.ui2.VaccinationClickListener;
+import app.ui2.VaccinationObserver;
+import app.ui2.VaccinationViewModelProvider;
 import G4.e8;
-import G4.o3_2;
+import app.ui2.ObserverWrapper;
 
-import G6.n_2;
 
-import N0.g_2;
 
-import N2.w6_2;
-import N2.x7;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.FragmentKt;
 
 import O2.j3_2;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import a6.x_2;
 
-import alert.AlertSound;
+import app.cache.holder.AnalyticsLogger;
 import alert.AlertToast;
 
 import android.animation.ObjectAnimator;
@@ -41,7 +47,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.e0_2;
 
 import animation.Animations;
@@ -50,7 +56,7 @@ import barcode.Gs1Barcode;
 
 import base.ScanFragment;
 
-import data.Models;
+import eu.renrinex.android.data.DataAccess;
 
 import databinding.FragmentVaccinationBinding;
 import databinding.FragmentVaccinationBindingImpl;
@@ -95,6 +101,9 @@ import app.core.s_2;
 import viewmodel.PigViewModel;
 import viewmodel.ProductScanViewModel;
 import app.pigs.VaccinationViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Scan screen for vaccinating pigs. Pig, pen and product barcode scans all feed the shared
@@ -115,13 +124,13 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
      */
     public Long lastScannedPigId;
     public long lastScanTime;
-    public final h vaccinationViewModelLazy = w6_2.a(this, q_2.a(VaccinationViewModel.class), new Wa(this, 0), new Wa(this, 1), new Wa(this, 2));
-    public final h pigViewModelLazy = w6_2.a(this, q_2.a(PigViewModel.class), new Wa(this, 3), new Wa(this, 4), new Wa(this, 5));
-    public final M0_2 drugApplicatorReceiver = new M0_2(27, this);
+    public final Lazy vaccinationViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationViewModelProvider(this, 0), new VaccinationViewModelProvider(this, 1), new VaccinationViewModelProvider(this, 2));
+    public final Lazy pigViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigViewModel.class), new VaccinationViewModelProvider(this, 3), new VaccinationViewModelProvider(this, 4), new VaccinationViewModelProvider(this, 5));
+    public final CallbackHandler drugApplicatorReceiver = new CallbackHandler(27, this);
 
     @Override
-    public final void E0(Bundle bundle) {
-        super.E0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A restored state keeps the saved flag, defaulting to true. On first creation, a room
         // that is already complete turns the flag off, so the completion notice does not follow
         // every scan.
@@ -136,16 +145,16 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
             }
         }
         finishOnCompletion = finish;
-        x7.a(this).a(new f_2(3, this));
-        getPigViewModel().pig.e(this, new o3_2(8, new Ua(this, 0)));
-        getVaccinationViewModel().finishEvent.e(this, new o3_2(8, new Ua(this, 1)));
+        FragmentKt.findNavController(this).addOnDestinationChangedListener(new DestinationChangeHandler(3, this));
+        getPigViewModel().pig.e(this, new ObserverWrapper(8, new VaccinationObserver(this, 0)));
+        getVaccinationViewModel().finishEvent.e(this, new ObserverWrapper(8, new VaccinationObserver(this, 1)));
     }
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.f(inflater, "inflater");
-        FragmentVaccinationBinding viewBinding = (FragmentVaccinationBinding) g_2.c(inflater, 2131493217, viewGroup, false);
-        viewBinding.U(q0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        FragmentVaccinationBinding viewBinding = (FragmentVaccinationBinding) DataBindingUtil.inflate(inflater, 2131493217, viewGroup, false);
+        viewBinding.U(getViewLifecycleOwner());
         VaccinationViewModel viewModel = getVaccinationViewModel();
         // Assigns the view model variable of the generated binding and schedules a rebind
         FragmentVaccinationBindingImpl bindingImpl = (FragmentVaccinationBindingImpl) viewBinding;
@@ -158,54 +167,54 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
         viewBinding.setHost(W());
         viewBinding.setPigViewModel(getPigViewModel());
         viewBinding.setFragment(this);
-        viewBinding.actionButton.setOnClickListener(new Ta(this, 2));
+        viewBinding.actionButton.setOnClickListener(new VaccinationClickListener(this, 2));
         // All four applicator slots get the same colour and a 12.0 radius, each with its own
         // background instance.
         View firstSlot = viewBinding.drugApplicator.firstSlot;
         u3.k_2 firstBackground = new u3.k_2();
-        firstBackground.s(t0.f_2.c(Z0(), 2131099920));
+        firstBackground.s(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
         firstBackground.p(12.0f);
         firstSlot.setBackground(firstBackground);
         View secondSlot = viewBinding.drugApplicator.secondSlot;
         u3.k_2 secondBackground = new u3.k_2();
-        secondBackground.s(t0.f_2.c(Z0(), 2131099920));
+        secondBackground.s(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
         secondBackground.p(12.0f);
         secondSlot.setBackground(secondBackground);
         View thirdSlot = viewBinding.drugApplicator.thirdSlot;
         u3.k_2 thirdBackground = new u3.k_2();
-        thirdBackground.s(t0.f_2.c(Z0(), 2131099920));
+        thirdBackground.s(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
         thirdBackground.p(12.0f);
         thirdSlot.setBackground(thirdBackground);
         View fourthSlot = viewBinding.drugApplicator.fourthSlot;
         u3.k_2 fourthBackground = new u3.k_2();
-        fourthBackground.s(t0.f_2.c(Z0(), 2131099920));
+        fourthBackground.s(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
         fourthBackground.p(12.0f);
         fourthSlot.setBackground(fourthBackground);
-        getVaccinationViewModel().applicatorConnectionState.e(q0(), new o3_2(8, new Sa(viewBinding, this, 2)));
-        getVaccinationViewModel().applicatorMessage.e(q0(), new o3_2(8, new Sa(viewBinding, this, 3)));
+        getVaccinationViewModel().applicatorConnectionState.e(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 2)));
+        getVaccinationViewModel().applicatorMessage.e(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 3)));
         ProgressBar progressBar = viewBinding.progressBar;
-        i_2.e(progressBar, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         // pigVaccinatedAnimation stays null until this point, and showPig, showWaitingForPig and
         // N0 all dereference it. Those must only run after the view is created.
         ObjectAnimator animator = Animations.pulse(progressBar);
-        animator.addListener(new L_2(this, 3));
+        animator.addListener(new AnimationCallbacks(this, 3));
         pigVaccinatedAnimation = animator;
         View drugApplicatorView = viewBinding.drugApplicator.T;
-        i_2.e(drugApplicatorView, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(drugApplicatorView, "getRoot(...)");
         // The click handler is chosen from the device settings once, at view creation.
         bindDrugApplicatorClick(drugApplicatorView);
-        getVaccinationViewModel().progress.e(q0(), new o3_2(8, new Sa(this, viewBinding, 4)));
-        viewBinding.drugApplicator.drugApplicatorButton.setOnClickListener(new Ta(this, 3));
-        viewBinding.queue.T.setOnClickListener(new Ta(this, 4));
-        viewBinding.content.setOnClickListener(new Ta(this, 5));
-        getVaccinationViewModel().currentPigState.e(q0(), new o3_2(8, new Sa(viewBinding, this, 0)));
-        getVaccinationViewModel().vaccinationState.e(q0(), new o3_2(8, new Sa(this, viewBinding, 1)));
-        V0.b0_2 owner = q0();
+        getVaccinationViewModel().progress.e(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(this, viewBinding, 4)));
+        viewBinding.drugApplicator.drugApplicatorButton.setOnClickListener(new VaccinationClickListener(this, 3));
+        viewBinding.queue.T.setOnClickListener(new VaccinationClickListener(this, 4));
+        viewBinding.content.setOnClickListener(new VaccinationClickListener(this, 5));
+        getVaccinationViewModel().currentPigState.e(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 0)));
+        getVaccinationViewModel().vaccinationState.e(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(this, viewBinding, 1)));
+        androidx.lifecycle.LifecycleOwner owner = getViewLifecycleOwner();
         ProductList products = getVaccinationViewModel().loadProducts();
-        ProductObservers.observe(new e8(23, products), products, owner, new C_2(viewBinding, 10, this));
+        ProductObservers.observe(new e8(23, products), products, owner, new ObserverDispatcher(viewBinding, 10, this));
         // binding is null until here, so methods reading it need G0 to have finished.
         binding = viewBinding;
-        return viewBinding.T;
+        return viewBinding.getRoot();
     }
 
     @Override
@@ -226,11 +235,11 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
      * buffering is explicitly disallowed. A null bufferingAllowed counts as allowed.
      */
     public final void bindDrugApplicatorClick(View view) {
-        DeviceSettings clientPreferences = DeviceSettingsStore.get(Z0());
-        if (s_2.f(clientPreferences) && (((DrugApplicatorSettings) clientPreferences).isEnabled() || i_2.a(getVaccinationViewModel().bufferingAllowed.d(), Boolean.FALSE))) {
-            view.setOnClickListener(new Ta(this, 0));
+        DeviceSettings clientPreferences = DeviceSettingsStore.get(requireContext());
+        if (s_2.f(clientPreferences) && (((DrugApplicatorSettings) clientPreferences).isEnabled() || Intrinsics.areEqual(getVaccinationViewModel().bufferingAllowed.d(), Boolean.FALSE))) {
+            view.setOnClickListener(new VaccinationClickListener(this, 0));
         } else {
-            view.setOnClickListener(new Ta(this, 1));
+            view.setOnClickListener(new VaccinationClickListener(this, 1));
         }
     }
 
@@ -240,7 +249,7 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
      */
     public final void showWaitingForPig() {
         pigVaccinatedAnimation.cancel();
-        int color = t0.f_2.b(Z0(), 2131100997);
+        int color = androidx.core.content.ContextCompat.getColor(requireContext(), 2131100997);
         binding.statusCard.setCardBackgroundColor(color);
         binding.rfidReader.rfidReaderContent.setVisibility(View.VISIBLE);
         binding.pigDetails.setVisibility(View.GONE);
@@ -251,13 +260,13 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
      * it once.
      */
     @Override
-    public final void N0() {
-        super.N0();
-        d1.c_2.a(X0()).d(drugApplicatorReceiver);
+    public final void onPause() {
+        super.onPause();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(drugApplicatorReceiver);
         pigVaccinatedAnimation.cancel();
         PigMismatch mismatch = (PigMismatch) getVaccinationViewModel().mismatch.d();
         if (mismatch != null && mismatch.getEntries().isEmpty() && mismatch.isPending()) {
-            MismatchReporter.report(Z0(), mismatch);
+            MismatchReporter.report(requireContext(), mismatch);
         }
     }
 
@@ -267,13 +276,13 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
      */
     public final void showPig(Pig pig, boolean z) {
         // Only a different pig is passed to setPig, so the same pig is not set twice.
-        if (!i_2.a(pig, getPigViewModel().pig.d())) {
+        if (!Intrinsics.areEqual(pig, getPigViewModel().pig.d())) {
             getPigViewModel().setPig(pig);
         }
-        String str = m0(z ? 2131888719 : 2131888717);
+        String str = getString(z ? 2131888719 : 2131888717);
         binding.heading.setText(str);
         binding.instructions.setVisibility(z ? View.GONE : View.VISIBLE);
-        int intColor = t0.f_2.b(Z0(), 2131099911);
+        int intColor = androidx.core.content.ContextCompat.getColor(requireContext(), 2131099911);
         binding.statusCard.setCardBackgroundColor(intColor);
         binding.rfidReader.rfidReaderContent.setVisibility(z ? View.GONE : View.VISIBLE);
         binding.pigDetails.setVisibility(View.VISIBLE);
@@ -289,17 +298,17 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
      * unvaccinated. It handles a PigId argument and applies the applicator settings.
      */
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("nl.leeo.drug_applicator.action.DRUG_APPLIED");
         intentFilter.addAction("nl.leeo.drug_applicator.action.STATE_CHANGED");
-        d1.c_2.a(X0()).b(drugApplicatorReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(drugApplicatorReceiver, intentFilter);
         Pig bufferedPig = (Pig) getVaccinationViewModel().bufferedPig.d();
         if (getVaccinationViewModel().isBufferEnabled() && bufferedPig != null) {
             VaccinationViewModel viewModel = getVaccinationViewModel();
             Number id = bufferedPig.id();
-            i_2.e(id, "id(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "id(...)");
             if (!viewModel.isVaccinated(id.longValue())) {
                 showPig(bufferedPig, false);
             }
@@ -307,18 +316,18 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
         Pig pig2 = null;
         Long pigId = getLongArgument("PigId");
         if (pigId != null) {
-            pig2 = (Pig) Models.pigs.M0(pigId);
+            pig2 = (Pig) DataAccess.pigs.M0(pigId);
         }
         if (pig2 != null) {
             // Removing the argument stops the next resume from scanning the same pig again.
-            Y0().remove("PigId");
+            requireArguments().remove("PigId");
             // Action 3 skips both the repeat filter and the reader pause or resume in
             // onPigScanned.
             onPigScanned(scanFeedback, pig2, 3);
             // Without buffering the scan has already vaccinated the pig, so a confirmation toast
             // is shown for 2000 ms.
             if (!getVaccinationViewModel().isBufferEnabled()) {
-                AlertToast toast = new AlertToast(g0(), 2131100940);
+                AlertToast toast = new AlertToast(getActivity(), 2131100940);
                 z5.h icon = z5.d_2.A;
                 toast.setText(2131888719);
                 if (icon != null) {
@@ -327,23 +336,23 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
                 toast.show(2000, null);
             }
         }
-        DeviceSettings clientPreferences = DeviceSettingsStore.get(Z0());
+        DeviceSettings clientPreferences = DeviceSettingsStore.get(requireContext());
         if (s_2.f(clientPreferences)) {
-            getVaccinationViewModel().applyDrugApplicatorSettings(Z0(), (DrugApplicatorSettings) clientPreferences);
+            getVaccinationViewModel().applyDrugApplicatorSettings(requireContext(), (DrugApplicatorSettings) clientPreferences);
         }
     }
 
     @Override
-    public final void Q0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putBoolean("finishOnCompletion", finishOnCompletion);
     }
 
     @Override
     public final void onTagRead(String str) {
-        if (O6.g_2.f(str) || x_2.i(str, "000000000000")) {
-            if (i_2.a(getVaccinationViewModel().waitingForPig.d(), Boolean.TRUE)) {
+        if (StringsKt.isBlank(str) || x_2.i(str, "000000000000")) {
+            if (Intrinsics.areEqual(getVaccinationViewModel().waitingForPig.d(), Boolean.TRUE)) {
                 getVaccinationViewModel().waitingForPig.k(Boolean.FALSE);
-                AlertSound.play(5);
+                AnalyticsLogger.play(5);
                 return;
             }
             return;
@@ -355,8 +364,8 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
     public final int onPenScanned(ScanFeedback feedback, Pen drug) {
         VaccinationViewModel viewModel = getVaccinationViewModel();
         if (!drug.equals(viewModel.pen.d())) {
-            showFeedback(ScanSignals.done(Z0()));
-            AlertSound.play(6);
+            showFeedback(ScanSignals.done(requireContext()));
+            AnalyticsLogger.play(6);
             viewModel.setPen(drug);
         }
         return 0;
@@ -364,9 +373,9 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
 
     @Override
     public final int onPigScanned(ScanFeedback feedback, Pig pig, int action) {
-        i_2.f(pig, "pig");
+        Intrinsics.checkNotNullParameter(pig, "pig");
         // Ignores a repeated read of the same pig within 1.5 seconds
-        if (action == 1 && i_2.a(lastScannedPigId, pig.id()) && SystemClock.uptimeMillis() - lastScanTime < 1500) {
+        if (action == 1 && Intrinsics.areEqual(lastScannedPigId, pig.id()) && SystemClock.uptimeMillis() - lastScanTime < 1500) {
             return 0;
         }
         // The time is stored for every accepted scan, so a burst of reads keeps being filtered as
@@ -374,10 +383,10 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
         lastScannedPigId = pig.id();
         lastScanTime = SystemClock.uptimeMillis();
         VaccinationViewModel viewModel = getVaccinationViewModel();
-        F_2 bufferedPig = viewModel.bufferedPig;
-        Pig oldValue = (Pig) bufferedPig.d();
-        Reader delayedExecutableOnce = Readers.get(Z0());
-        DeviceSettings clientPreferences = DeviceSettingsStore.get(Z0());
+        LiveData bufferedPig = viewModel.bufferedPig;
+        Pig oldValue = (Pig) bufferedPig.getValue();
+        Reader delayedExecutableOnce = Readers.get(requireContext());
+        DeviceSettings clientPreferences = DeviceSettingsStore.get(requireContext());
         // With buffering on and the device settings not enabled, a buffering reader is paused;
         // otherwise it is resumed. Action 3 leaves the reader as it is.
         if (action != 3 && delayedExecutableOnce instanceof BufferingReader) {
@@ -385,41 +394,41 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
                 ((BufferingReader) delayedExecutableOnce).resume();
             } else {
                 if (feedback != null) {
-                    feedback.show(ScanSignals.waiting(Z0()));
+                    feedback.show(ScanSignals.waiting(requireContext()));
                 }
                 ((BufferingReader) delayedExecutableOnce).pause();
             }
         }
         if (viewModel.isBufferEnabled()) {
             Number id = pig.id();
-            i_2.e(id, "id(...)");
+            Intrinsics.checkNotNullExpressionValue(id, "id(...)");
             if (viewModel.isVaccinated(id.longValue())) {
                 if (feedback != null) {
-                    feedback.show(ScanSignals.done(Z0()));
+                    feedback.show(ScanSignals.done(requireContext()));
                 }
-                AlertSound.play(2);
-                viewModel.vaccinate(Z0(), pig);
+                AnalyticsLogger.play(2);
+                viewModel.vaccinate(requireContext(), pig);
                 showPig(pig, true);
                 return 1;
             }
             if (feedback != null && !feedback.isShown()) {
-                feedback.show(ScanSignals.scanned(Z0()));
+                feedback.show(ScanSignals.scanned(requireContext()));
             }
             // While waiting for a pig, or when buffering is explicitly disallowed, the pig is
             // vaccinated at once. Otherwise it is queued and becomes the buffered pig.
-            if (i_2.a(viewModel.waitingForPig.d(), Boolean.TRUE) || i_2.a(viewModel.bufferingAllowed.d(), Boolean.FALSE)) {
+            if (Intrinsics.areEqual(viewModel.waitingForPig.d(), Boolean.TRUE) || Intrinsics.areEqual(viewModel.bufferingAllowed.d(), Boolean.FALSE)) {
                 Number id2 = pig.id();
-                i_2.e(id2, "id(...)");
+                Intrinsics.checkNotNullExpressionValue(id2, "id(...)");
                 boolean buffered = viewModel.isVaccinated(id2.longValue());
-                viewModel.vaccinate(Z0(), pig);
+                viewModel.vaccinate(requireContext(), pig);
                 showPig(pig, true);
                 if (buffered) {
-                    AlertSound.play(2);
+                    AnalyticsLogger.play(2);
                     return 2;
                 }
-                AlertSound.play(1);
+                AnalyticsLogger.play(1);
             } else {
-                N0.m_2 queuedPigs = viewModel.queuedPigs;
+                ObservableArrayList queuedPigs = viewModel.queuedPigs;
                 // A pig already in the queue is not added twice, and the size checks run only when
                 // a pig is added. The third distinct pig raises queueWarning, and the tenth also
                 // warns and highlights the counter.
@@ -435,7 +444,7 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
                         binding.queue.queueCounter.highlight(2131099788, 0.5f);
                     }
                 }
-                bufferedPig.k(pig);
+                ((androidx.lifecycle.MutableLiveData) bufferedPig).setValue(pig);
                 viewModel.setPen(pig.getPen());
                 showPig(pig, false);
                 // Moving on to a different pig while the previous buffered one is still
@@ -443,43 +452,43 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
                 boolean oldPigPending = false;
                 if (oldValue != null && !oldValue.equals(pig)) {
                     Number id3 = oldValue.id();
-                    i_2.e(id3, "id(...)");
+                    Intrinsics.checkNotNullExpressionValue(id3, "id(...)");
                     oldPigPending = !viewModel.isVaccinated(id3.longValue());
                 }
                 if (oldPigPending) {
-                    AlertSound.play(5);
+                    AnalyticsLogger.play(5);
                 } else {
                     Number id4 = pig.id();
-                    i_2.e(id4, "id(...)");
+                    Intrinsics.checkNotNullExpressionValue(id4, "id(...)");
                     if (viewModel.isVaccinated(id4.longValue())) {
-                        AlertSound.play(2);
+                        AnalyticsLogger.play(2);
                         return 2;
                     }
-                    AlertSound.play(1);
+                    AnalyticsLogger.play(1);
                 }
             }
         } else {
             if (feedback != null) {
-                feedback.show(ScanSignals.scanned(Z0()));
+                feedback.show(ScanSignals.scanned(requireContext()));
             }
             showPig(pig, true);
             Number id5 = pig.id();
-            i_2.e(id5, "id(...)");
+            Intrinsics.checkNotNullExpressionValue(id5, "id(...)");
             boolean it = viewModel.isVaccinated(id5.longValue());
             if (it) {
                 viewModel.setPen(pig.getPen());
-                AlertSound.play(2);
+                AnalyticsLogger.play(2);
                 return 2;
             }
-            AlertSound.play(1);
-            viewModel.vaccinate(Z0(), pig);
+            AnalyticsLogger.play(1);
+            viewModel.vaccinate(requireContext(), pig);
         }
         // Room completion is checked before pen completion, so a scan that finishes both shows
         // only the room notice.
         Room room = (Room) viewModel.room.d();
         if (room != null && finishOnCompletion && viewModel.isComplete(room)) {
-            String target = n0(2131888720, room.getName());
-            x3.i_2.h(binding.content, target, -1).i();
+            String target = getString(2131888720, room.getName());
+            Snackbar.make(binding.content, target, -1).i();
             return 1;
         }
         Pen vaccination = pig.getPen();
@@ -495,22 +504,19 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
                     penComplete = false;
                 } else {
                     // Pigs of the pen without an administration of this vaccination
-                    G6.l_2 pigs = viewModel.unvaccinatedPigs(vaccination.getPigs());
+                    QueryBuilder pigs = viewModel.unvaccinatedPigs(vaccination.getPigs());
                     // Left-joins the administrations of this vaccination on pigId and keeps pigs
                     // with no matching row. The pen is complete when this query finds none.
-                    G6.k_2 joinCondition = e0_2.j("drugAdministrations", "pigId", "pigs", "_id");
-                    G6.k_2 vaccinationCondition = new G6.k_2("drugAdministrations", "vaccinationId");
-                    vaccinationCondition.s(batch);
-                    n_2 joined = pigs.h0("drugAdministrations", joinCondition, vaccinationCondition);
-                    G6.k_2[] whereConditions = {e0_2.z("drugAdministrations", "_id")};
-                    G6.l_2 query = (G6.l_2) joined;
-                    ArrayList arguments = (ArrayList) query.h_2;
-                    G6.l_2.B((StringBuilder) query.g, arguments, whereConditions, true);
-                    penComplete = !query.K();
+                    SqlFilter joinCondition = e0_2.j("drugAdministrations", "pigId", "pigs", "_id");
+                    SqlFilter vaccinationCondition = new SqlFilter("drugAdministrations", "vaccinationId");
+                    vaccinationCondition.equalToValue(batch.getId());
+                    QueryBuilder query = (QueryBuilder) pigs.addLeftJoinWhere("drugAdministrations", joinCondition, vaccinationCondition);
+                    query.addWhereCond(e0_2.z("drugAdministrations", "_id"));
+                    penComplete = !query.exists();
                 }
                 if (penComplete) {
-                    String target2 = n0(2131888713, vaccination.getName());
-                    x3.i_2.h(binding.content, target2, -1).i();
+                    String target2 = getString(2131888713, vaccination.getName());
+                    Snackbar.make(binding.content, target2, -1).i();
                     return 1;
                 }
             }
@@ -520,17 +526,17 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
 
     @Override
     public final void onBarcodeScanned(String barcode) {
-        i_2.f(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
         if (j3_2.a(barcode)) {
             Gs1Barcode dam = new Gs1Barcode(barcode);
-            Context context = Z0();
+            Context context = requireContext();
             ProductList data2 = (ProductList) getVaccinationViewModel().products.d();
             if (data2 != null) {
                 // The element read with get(1) is compared against GTINs below.
                 String chipNumber = dam.get(1);
                 Object product = null;
-                G6.h query = Models.drugs.whereGtin(chipNumber);
-                Drug pack = (Drug) query.O0(query);
+                ModelFinder query = DataAccess.drugs.whereGtin(chipNumber);
+                Drug pack = (Drug) query.findFirst(query);
                 Iterator it = ((ArrayList) data2.items).iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
@@ -541,9 +547,9 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
                     // match wins.
                     if (pack == null) {
                         String code = (String) item.barcode.Q;
-                        matches = i_2.a(item.gtin.Q, chipNumber) || i_2.a(code != null ? new Gs1Barcode(code).get(1) : null, chipNumber);
+                        matches = Intrinsics.areEqual(item.gtin.Q, chipNumber) || Intrinsics.areEqual(code != null ? new Gs1Barcode(code).get(1) : null, chipNumber);
                     } else {
-                        matches = i_2.a(item.drugId.Q, pack.id());
+                        matches = Intrinsics.areEqual(item.drugId.Q, pack.id());
                     }
                     if (matches) {
                         product = next;
@@ -551,23 +557,23 @@ public final class VaccinationFragment extends ScanFragment implements ScanListe
                     }
                 }
                 ProductItem product2 = (ProductItem) product;
-                ProductScanViewModel vm = (ProductScanViewModel) w6_2.a(this, q_2.a(ProductScanViewModel.class), new Wa(this, 6), new Wa(this, 7), new Wa(this, 8)).getValue();
+                ProductScanViewModel vm = (ProductScanViewModel) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProductScanViewModel.class), new VaccinationViewModelProvider(this, 6), new VaccinationViewModelProvider(this, 7), new VaccinationViewModelProvider(this, 8)).getValue();
                 vm.scannedCode = ProductScanViewModel.fromBarcode(dam);
                 vm.vaccinationViewModel = getVaccinationViewModel();
                 // A match is selected directly, and the confirmation appears only while a view
                 // exists. With no match, the selection dialog is opened on the full product list.
                 if (product2 != null) {
                     vm.selectProduct(product2);
-                    View view = this.w0_3;
+                    View view = this.getView();
                     if (view != null) {
-                        String target = n0(2131886797, ProductFormatter.format(context, (Drug) product2.drug.E(), (String) product2.name.Q, (String) product2.gtin.Q));
-                        x3.i_2.h(view, target, -1).i();
+                        String target = getString(2131886797, ProductFormatter.format(context, (Drug) product2.drug.E(), (String) product2.name.Q, (String) product2.gtin.Q));
+                        Snackbar.make(view, target, -1).show();
                         return;
                     }
                     return;
                 }
                 vm.products = data2;
-                new ProductSelectionDialog().q1(h0(), null);
+                new ProductSelectionDialog().q1(getChildFragmentManager(), null);
                 return;
             }
             return;

@@ -2,23 +2,22 @@ package eu.renrinex.android.fragment;
 
 import base.SheetFragment;
 
-import C.h;
+import kotlin.Lazy;
 
 import databinding.FragmentVaccinationMismatchBinding;
 import databinding.FragmentVaccinationMismatchBindingImpl;
 
-import G4.Ya;
-import G4.cb;
-import G4.db;
+import app.ui2.ActionClickListener4;
+import app.ui2.ListClickListener;
+import app.ui2.VaccinationMismatchStoreLambda;
 import G4.s_2;
 
-import N0.g_2;
 
-import N2.w6_2;
-import N2.x7;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.fragment.FragmentKt;
 
-import S5.i_2;
-import S5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -26,7 +25,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import f1.B_2;
+import androidx.navigation.NavController;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,6 +33,7 @@ import java.util.Iterator;
 import app.model.Pig;
 
 import app.pigs.VaccinationViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Sheet for a pig mismatch, offering cancel, confirm and skip, all working on the shared
@@ -41,15 +41,15 @@ import app.pigs.VaccinationViewModel;
  */
 public final class VaccinationMismatchFragment extends SheetFragment {
 
-    public final h vaccinationViewModelLazy = w6_2.a(this, q_2.a(VaccinationViewModel.class), new db(this, 0), new db(this, 1), new db(this, 2));
+    public final Lazy vaccinationViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VaccinationViewModel.class), new VaccinationMismatchStoreLambda(this, 0), new VaccinationMismatchStoreLambda(this, 1), new VaccinationMismatchStoreLambda(this, 2));
 
     @Override
-    public final View G0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        i_2.f(inflater, "inflater");
-        B_2 navController = x7.a(this);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        NavController navController = FragmentKt.findNavController(this);
         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) vaccinationViewModelLazy.getValue();
-        FragmentVaccinationMismatchBinding inflated = (FragmentVaccinationMismatchBinding) g_2.c(inflater, 2131493220, viewGroup, false);
-        inflated.U(q0());
+        FragmentVaccinationMismatchBinding inflated = (FragmentVaccinationMismatchBinding) DataBindingUtil.inflate(inflater, 2131493220, viewGroup, false);
+        inflated.U(getViewLifecycleOwner());
         FragmentVaccinationMismatchBinding binding = inflated;
         // Assigns the view model variable of the generated binding and schedules a rebind
         FragmentVaccinationMismatchBindingImpl bindingImpl = (FragmentVaccinationMismatchBindingImpl) binding;
@@ -60,12 +60,12 @@ public final class VaccinationMismatchFragment extends SheetFragment {
         bindingImpl.notifyPropertyChanged(209);
         bindingImpl.Q();
 
-        binding.cancelButton.setOnClickListener(new Ya(this, 1, navController));
+        binding.cancelButton.setOnClickListener(new ActionClickListener4(this, 1, navController));
         binding.confirmButton.setOnClickListener(new s_2(vaccinationViewModel, this, navController, 3));
-        binding.skipButton.setOnClickListener(new cb(vaccinationViewModel, navController, 0));
+        binding.skipButton.setOnClickListener(new ListClickListener(vaccinationViewModel, navController, 0));
 
-        View view = binding.T;
-        i_2.e(view, "getRoot(...)");
+        View view = binding.getRoot();
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
@@ -82,9 +82,9 @@ public final class VaccinationMismatchFragment extends SheetFragment {
             }
             Pig pig = (Pig) it.next();
             VaccinationViewModel viewModel = (VaccinationViewModel) vaccinationViewModelLazy.getValue();
-            Context context = Z0();
+            Context context = requireContext();
             Pig obtainedPig = pig;
-            i_2.c(obtainedPig);
+            Intrinsics.checkNotNull(obtainedPig);
             viewModel.vaccinate(context, obtainedPig);
         }
     }

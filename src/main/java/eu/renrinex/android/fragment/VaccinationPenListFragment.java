@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import holders.DeviceSet;
+import app.core.DeviceSet;
 
 import app.model.VaccinationSessionRecord;
 
@@ -175,7 +175,7 @@ public final class VaccinationPenListFragment extends PenListFragment {
         if (!pens.where(idFilter).exists()) {
             AnalyticsLogger.log(0);
             sender.stop();
-            DialogUtils.showMessage(i0(), R.string.wrong_tag_single, 3500, new DialogDismissListener2(sender, 11));
+            DialogUtils.showMessage(getContext(), R.string.wrong_tag_single, 3500, new DialogDismissListener2(sender, 11));
             return;
         }
         AnalyticsLogger.log(1);

@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.TabbedBinding;
 import app.ui.binding.TabbedSearchBinding;
 
-import holders.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui.ViewModelOwnerSupplier;
 import app.ui.MultiFunctionLambda;
@@ -29,7 +29,7 @@ import app.db.QueryBuilder;
 import app.db.FieldRules;
 import app.db.ModelFinder;
 
-import support.ImageProxy;
+import app.databinding.adapters.ImageProxy;
 import app.databinding.text.StateFactory;
 
 import runnables.ArgsRunnable;
@@ -45,7 +45,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -56,12 +56,12 @@ import app.ui4.ClientUtils;
 
 import adapter.CursorRecyclerAdapter;
 
-import lists.InseminationRecord;
+import app.api.InseminationRecord;
 
-import bindings.BindingInflater;
 
 import app.pigs.PigProgressViewModel;
 import app.pigs.VaccinationViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists the session's pigs, split into the "all", "vaccinated" and "unvaccinated" tabs. The active
@@ -87,7 +87,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
         Intrinsics.checkNotNullExpressionValue(fromBundle, "fromBundle(...)");
         PenReminderKind.submitRunnable(new ArgsRunnable(fromBundle, 22, this));
         setActionRunner(new FragmentActionRunner(8, this));
-        F_2 completedCount = getPigViewModel().completedCount;
+        LiveData completedCount = getPigViewModel().completedCount;
         FragmentCallback fragmentCallback = new FragmentCallback(15, this);
         // The observer is tied to the fragment's lifecycle, not the view's, so tab changes are
         // seen even between view recreations.
@@ -97,7 +97,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        TabbedBinding inflate = (TabbedBinding) BindingInflater.inflate(layoutInflater, 2131493221, viewGroup, false);
+        TabbedBinding inflate = (TabbedBinding) DataBindingUtil.inflate(layoutInflater, 2131493221, viewGroup, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         PigProgressViewModel viewModel = getPigViewModel();
         // Bind the view model to the layout

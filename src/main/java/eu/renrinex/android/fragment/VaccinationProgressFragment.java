@@ -5,7 +5,7 @@ import strategy.CardInstructionBinding;
 import app.ui.binding.TabPagerBinding4;
 import app.ui.binding.SummaryFragmentBinding;
 
-import holders.DeviceSet;
+import app.core.DeviceSet;
 
 import mediator.TabPagerMediator;
 
@@ -15,8 +15,6 @@ import app.ui2.ListClickListener;
 import app.ui2.CallbackAdapter;
 import app.ui2.VaccinationProgressViewModelLambda;
 
-import bindings.BindingInflater;
-import bindings.ObservableList;
 
 import app.databinding.text.StateFactory;
 import app.databinding.text.FragmentScope;
@@ -33,11 +31,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import navigation.NavControllerTag;
+import app.navigation.NavControllerTag;
 
 import adapter.SelectableListAdapter;
 
 import app.pigs.VaccinationViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableList;
 
 /**
  * Shows session progress as a tab pager over the session items, with cards leading to detail
@@ -51,7 +51,7 @@ public final class VaccinationProgressFragment extends BaseFragment2 {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         NavControllerTag navController = FragmentScope.findNavController(this);
         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) this.sessionViewModel.getValue();
-        TabPagerBinding4 inflate = (TabPagerBinding4) BindingInflater.inflate(layoutInflater, 2131493222, viewGroup, false);
+        TabPagerBinding4 inflate = (TabPagerBinding4) DataBindingUtil.inflate(layoutInflater, 2131493222, viewGroup, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         // Bind the view model to the layout
         SummaryFragmentBinding bindingImpl = (SummaryFragmentBinding) inflate;

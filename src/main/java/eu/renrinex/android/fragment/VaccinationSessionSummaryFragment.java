@@ -5,13 +5,12 @@ import app.databinding.adapters.DispatchTask;
 import app.ui.binding.HeaderCardBinding;
 import app.ui.binding.PigCardBinding4;
 
-import holders.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui2.ActionClickListener;
 import screens.BaseFragment2;
 import app.ui2.VaccinationSummaryViewModelProvider;
 
-import bindings.BindingInflater;
 
 import app.databinding.text.StateFactory;
 
@@ -31,6 +30,7 @@ import app.ui4.PenReminderKind;
 import adapter.MultiTypeAdapter;
 
 import app.pigs.VaccinationViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows the session summary header and a room list, with a card that triggers an action.
@@ -50,7 +50,7 @@ public final class VaccinationSessionSummaryFragment extends BaseFragment2 {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        HeaderCardBinding inflate = (HeaderCardBinding) BindingInflater.inflate(layoutInflater, 2131493223, viewGroup, false);
+        HeaderCardBinding inflate = (HeaderCardBinding) DataBindingUtil.inflate(layoutInflater, 2131493223, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) this.sessionViewModel.getValue();

@@ -17,8 +17,6 @@ import app.ui2.CallbackAdapter;
 
 import app.db.Model;
 
-import bindings.BindingInflater;
-import bindings.ObservableList;
 
 import app.databinding.text.AppSettings;
 
@@ -49,7 +47,7 @@ import dialogs.DialogParams;
 
 import eu.renrinex.android.R;
 
-import holders.DeviceSet;
+import app.core.DeviceSet;
 
 import scanner.IntentResultParser;
 
@@ -62,6 +60,8 @@ import app.pigs.DrugInfoViewModel;
 import app.pigs.VaccinationViewModel;
 import app.pigs.SowStateViewModel;
 import app.pigs.BarcodeData;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableList;
 
 /**
  * Edits the session's drug entries. Reader key and barcode broadcasts are received only between P0
@@ -102,9 +102,9 @@ public class VaccinationSetupDrugsFragment extends BaseFragment2 {
             }
         }
         SowStateViewModel sowStateViewModel = (SowStateViewModel) viewModelProvider().a(Reflection.getOrCreateKotlinClass(SowStateViewModel.class));
-        sowStateViewModel.sowState.k("vaccination");
+        sowStateViewModel.sowState.setValue("vaccination");
         if (isIdalEntry) {
-            sowStateViewModel.sowEvents.k("idal");
+            sowStateViewModel.sowEvents.setValue("idal");
         }
         // Removed again in H0. Without that, the list keeps a reference to this fragment.
         items.addOnListChangedCallback(this.itemsObserver);
@@ -120,7 +120,7 @@ public class VaccinationSetupDrugsFragment extends BaseFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (RecyclerBinding) BindingInflater.inflate(layoutInflater, 2131493224, viewGroup, false);
+        this.binding = (RecyclerBinding) DataBindingUtil.inflate(layoutInflater, 2131493224, viewGroup, false);
         this.binding.setLifecycleOwner(getViewLifecycleOwner());
         // The adapter gets the new view lifecycle owner each time the view is recreated.
         this.drugsAdapter.lifecycleOwner = getViewLifecycleOwner();

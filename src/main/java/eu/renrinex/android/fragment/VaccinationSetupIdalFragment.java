@@ -6,7 +6,6 @@ import lambdas.CallbackHandler;
 
 import screens.BaseFragment2;
 
-import bindings.BindingInflater;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -26,7 +25,8 @@ import navigation.NavAction;
 
 import app.pigs.VaccinationViewModel;
 
-import devices.ProgressTracker;
+import app.bars.ProgressTracker;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Hosts the IDAL device screen. Imported device data is passed to the session, then the drugs step
@@ -39,7 +39,7 @@ public class VaccinationSetupIdalFragment extends BaseFragment2 {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (FragmentContainerBinding2) BindingInflater.inflate(layoutInflater, 2131493225, viewGroup, false);
+        this.binding = (FragmentContainerBinding2) DataBindingUtil.inflate(layoutInflater, 2131493225, viewGroup, false);
         return this.binding.getRoot();
     }
 

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.common.DeviceSet;
+import app.core.DeviceSet;
 
 import app.lazy.LazyProvider;
 
@@ -56,7 +56,7 @@ extends RecyclerLoaderFragment {
     @Override
     public void onCreate(Bundle arg4) {
         super.onCreate(arg4);
-        this.setAdapter2(new MultiTypeAdapter3(this.Z0(), 4));
+        this.setAdapter2(new MultiTypeAdapter3(this.requireContext(), 4));
     }
 
     @Override
@@ -68,7 +68,7 @@ extends RecyclerLoaderFragment {
             return;
         }
 
-        this.i1(new Intent(this.Z0(), PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", v3.longValue()));
+        this.i1(new Intent(this.requireContext(), PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", v3.longValue()));
     }
 
     @Override
@@ -164,7 +164,7 @@ extends RecyclerLoaderFragment {
         // The second label has four variants: day summary or not, crossed with fully weaned only
         // or not.
         super.onResume();
-        ((LabelViewModel) this.toolbarViewModel.getValue()).setFirstLabel(this.p0(2131888798));
-        ((LabelViewModel) this.toolbarViewModel.getValue()).setSecondLabel(this.p0(this.getFilter().getDaySummary() ? (this.getFilter().getShowOnlyFullyWeaned() ? 2131888796 : 2131888795) : (this.getFilter().getShowOnlyFullyWeaned() ? 2131888797 : 2131888799)));
+        ((LabelViewModel) this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131888798));
+        ((LabelViewModel) this.toolbarViewModel.getValue()).setSecondLabel(this.getText(this.getFilter().getDaySummary() ? (this.getFilter().getShowOnlyFullyWeaned() ? 2131888796 : 2131888795) : (this.getFilter().getShowOnlyFullyWeaned() ? 2131888797 : 2131888799)));
     }
 }

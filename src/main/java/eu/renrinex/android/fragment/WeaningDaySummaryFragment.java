@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.PartialWeaningSummaryBinding;
 import app.ui.binding.ScrollCardBinding;
 
-import app.common.DeviceSet;
+import app.core.DeviceSet;
 import app.common.SaveTask;
 
 import app.ui.ViewModelOwnerSupplier;
@@ -14,7 +14,6 @@ import app.ui.holder.Reloadable;
 
 import app.model.Pig;
 
-import app.collections.EmptyList;
 
 import app.ui2.ProviderSupplier;
 import app.ui2.SyncAwareFragment;
@@ -29,7 +28,6 @@ import app.db.ModelFinder;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import app.binding.BindingInflater;
 
 import app.databinding.text.LazyFactory;
 import app.databinding.text.StateFactory;
@@ -59,6 +57,7 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.SelectedPigHolder;
 import app.pigs.SowCardSummaryViewModel;
 import app.pigs.StatsViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows today's weaning summary: sows weaned today, pigs weaned since the start of today, and
@@ -111,7 +110,7 @@ extends SyncAwareFragment {
     @Override
     public View onCreateView(LayoutInflater arg3, ViewGroup arg4, Bundle arg5) {
         Intrinsics.checkNotNullParameter(arg3, "inflater");
-        ScrollCardBinding v3 = (ScrollCardBinding) BindingInflater.inflate(arg3, 2131493232, arg4, false);
+        ScrollCardBinding v3 = (ScrollCardBinding) DataBindingUtil.inflate(arg3, 2131493232, arg4, false);
         Intrinsics.checkNotNullExpressionValue(v3, "inflate(...)");
         // Using the view lifecycle owner stops LiveData updates to the binding once the view is
         // destroyed, even while the fragment lives on.
@@ -143,8 +142,8 @@ extends SyncAwareFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((LabelViewModel) this.sowViewModel.getValue()).setFirstLabel(this.m0(2131888805));
-        ((LabelViewModel) this.sowViewModel.getValue()).setSecondLabel(this.m0(2131888806));
+        ((LabelViewModel) this.sowViewModel.getValue()).setFirstLabel(this.getString(2131888805));
+        ((LabelViewModel) this.sowViewModel.getValue()).setSecondLabel(this.getString(2131888806));
         PigQuery2 pigs = DatabaseTables.PIGS;
         // Breeding pigs are joined to their sow card cycles, then kept only where the cycle's
         // weanedOn date equals today.
@@ -179,9 +178,9 @@ extends SyncAwareFragment {
                 .setPig(pigQuery);
         // A second background task fills the same summary view model, this time from the weaned
         // pigs query.
-        SaveTask saveTask = new SaveTask(pigQuery, EmptyList.INSTANCE, (SowCardSummaryViewModel)viewModel.getValue(), 28);
+        SaveTask saveTask = new SaveTask(pigQuery, kotlin.collections.EmptyList.INSTANCE, (SowCardSummaryViewModel)viewModel.getValue(), 28);
         backgroundExecutors.executor.submit(saveTask);
         ((StatsViewModel)this.weaningViewModel.getValue())
-                .loadStatistics(pigQuery, "weaning", JsonHelpers.equalsNullSafe(PenReminderKind.session.read(this.Z0()), "imperial"));
+                .loadStatistics(pigQuery, "weaning", JsonHelpers.equalsNullSafe(PenReminderKind.session.read(this.requireContext()), "imperial"));
     }
 }

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.common.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui2.WeaningGroupViewModelSupplier;
 
@@ -10,7 +10,7 @@ import app.databinding.text.StateFactory;
 
 import kotlin.jvm.internal.Reflection;
 
-import app.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import app.pigs.LabelViewModel;
 import app.pigs.WeaningViewModel;
@@ -28,14 +28,14 @@ extends CollectGroupReferenceWeightFragment {
     @Override
     public void handleInput(int remainingCount, String syncStatus) {
         ((WeaningViewModel)this.weighingViewModel.getValue()).remainingCount.k(remainingCount);
-        ((WeaningViewModel)this.weighingViewModel.getValue()).syncStatus.k(syncStatus);
+        ((WeaningViewModel)this.weighingViewModel.getValue()).syncStatus.setValue(syncStatus);
         // The values are stored before navigating, so the next step sees them.
         this.showNextStep();
     }
 
     @Override
     public void showNextStep() {
-        this.navigate(new NavAction(2131297230));
+        this.navigate(new ActionOnlyNavDirections(2131297230));
     }
 
     @Override
@@ -47,6 +47,6 @@ extends CollectGroupReferenceWeightFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.p0(2131888789));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131888789));
     }
 }

@@ -1,6 +1,6 @@
 package eu.renrinex.android.fragment;
 
-import app.common.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui2.GroupLimitsFragment;
 import app.ui2.WeaningGroupWeightStoreProvider;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 
-import app.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.Date;
 
@@ -51,24 +51,24 @@ extends GroupLimitsFragment {
         // explicit pig ids, the flow leaves for the other destination.
         this.getWeighingViewModel().remainingCount.k(null);
         if(this.getWeighingViewModel().selectedPigIds.isEmpty()) {
-            this.navigate(new NavAction(2131298675));
+            this.navigate(new ActionOnlyNavDirections(2131298675));
             return;
         }
 
-        AppHelper.runFlowStep(this.i0(), this.getWeighingViewModel(), FragmentScope.navControllerOf(this));
+        AppHelper.runFlowStep(this.getContext(), this.getWeighingViewModel(), FragmentScope.navControllerOf(this));
     }
 
     @Override
     public void handleInput(int remainingCount, String syncStatus) {
         this.getWeighingViewModel().remainingCount.k(remainingCount);
-        this.getWeighingViewModel().syncStatus.k(syncStatus);
+        this.getWeighingViewModel().syncStatus.setValue(syncStatus);
         if(this.getWeighingViewModel().selectedPigIds.isEmpty()) {
             // The view model is bound before leaving, because no explicit pigs remain.
-            this.getWeighingViewModel().bind(this.Z0());
-            this.navigate(new NavAction(2131298675));
+            this.getWeighingViewModel().bind(this.requireContext());
+            this.navigate(new ActionOnlyNavDirections(2131298675));
         }
         else {
-            AppHelper.runFlowStep(this.i0(), this.getWeighingViewModel(), FragmentScope.navControllerOf(this));
+            AppHelper.runFlowStep(this.getContext(), this.getWeighingViewModel(), FragmentScope.navControllerOf(this));
         }
     }
 
@@ -78,7 +78,7 @@ extends GroupLimitsFragment {
         this.getScaleViewModel().setEnabled(true);
         // Manual recording is enabled only when syncStatus is exactly "manual". A null status
         // disables it.
-        this.getRecordViewModel().setEnabled("manual".equals(this.getWeighingViewModel().syncStatus.d()));
+        this.getRecordViewModel().setEnabled("manual".equals(this.getWeighingViewModel().syncStatus.getValue()));
     }
 
     @Override
@@ -123,6 +123,6 @@ extends GroupLimitsFragment {
         super.onResume();
         // The plural resource picks its form from the count, so 1 and 5 pigs read correctly.
         int v0 = this.getPigQuery().count(null);
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.l0().getQuantityString(2131755241, v0, new Object[]{Integer.valueOf(v0)}));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getResources().getQuantityString(2131755241, v0, new Object[]{Integer.valueOf(v0)}));
     }
 }

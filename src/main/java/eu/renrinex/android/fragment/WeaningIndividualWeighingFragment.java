@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.CardBinding2;
 
-import app.common.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui.FragmentCallback;
 
@@ -19,7 +19,6 @@ import app.helpers.AppHelper;
 import app.databinding.text.FragmentScope;
 import app.databinding.text.StateFactory;
 
-import app.binding.BindingInflater;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -29,10 +28,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.navigation.NavControllerTag;
-import app.navigation.NavAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
 import app.pigs.LabelViewModel;
 import app.pigs.WeaningViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Individual weighing step of weaning. The view model's remainingCount serves as the reference
@@ -52,21 +52,21 @@ extends PigWeightBaseFragment {
     @Override
     public void refreshItems() {
         // weaningCount is cleared before submitting so the flow step does not reuse an old count.
-        this.getWeighingViewModel().weaningCount.k(null);
+        this.getWeighingViewModel().weaningCount.setValue(null);
         this.submitWeighing();
     }
 
     @Override
     public void handleInput(int weaningCount, String syncStatus) {
-        this.getWeighingViewModel().weaningCount.k(weaningCount);
-        this.getWeighingViewModel().syncStatus.k(syncStatus);
+        this.getWeighingViewModel().weaningCount.setValue(weaningCount);
+        this.getWeighingViewModel().syncStatus.setValue(syncStatus);
         this.submitWeighing();
     }
 
     @Override
     public void onCreate(Bundle arg3) {
         super.onCreate(arg3);
-        this.getRecordViewModel().setEnabled("manual".equals(this.getWeighingViewModel().syncStatus.d()));
+        this.getRecordViewModel().setEnabled("manual".equals(this.getWeighingViewModel().syncStatus.getValue()));
         // The reference weight is set once now; the observer registered below keeps it updated.
         this.setReferenceWeight((Integer) this.getWeighingViewModel().remainingCount.d());
         this.getWeighingViewModel().remainingCount.e(this, new ObserverWrapper(9, new WeaningWeighingCallback(1, this, WeaningIndividualWeighingFragment.class, "setReferenceWeight", "setReferenceWeight(Ljava/lang/Integer;)V", 0, 0)));
@@ -80,25 +80,25 @@ extends PigWeightBaseFragment {
         // below it. Equal to minimumValid falls into the last case.
         Integer v0 = (Integer) this.getWeighingViewModel().remainingCount.d();
         if(v0 == null) {
-            CharSequence text = this.p0(2131886535);
+            CharSequence text = this.getText(2131886535);
             Intrinsics.checkNotNull(text);
             return text;
         }
 
         if(v0.intValue() > this.getWeightBounds().minimumValid) {
-            CharSequence text = this.p0(2131886536);
+            CharSequence text = this.getText(2131886536);
             Intrinsics.checkNotNull(text);
             return text;
         }
 
-        CharSequence text = this.p0(2131887081);
+        CharSequence text = this.getText(2131887081);
         Intrinsics.checkNotNull(text);
         return text;
     }
 
     @Override
     public Pig getPigSource() {
-        return (Pig) this.getWeighingViewModel().pigletToWean.d();
+        return (Pig) this.getWeighingViewModel().pigletToWean.getValue();
     }
 
     public WeaningViewModel getWeighingViewModel() {
@@ -106,7 +106,7 @@ extends PigWeightBaseFragment {
     }
 
     public void submitWeighing() {
-        Context v0 = this.i0();
+        Context v0 = this.getContext();
         // With no context the fragment is detached, so nothing is submitted.
         if(v0 == null) {
             return;
@@ -117,9 +117,9 @@ extends PigWeightBaseFragment {
         if(AppHelper.getFlowEntry(v0, this.getWeighingViewModel(), v4).isLastStep() && !this.getWeighingViewModel().getSelection().isEmpty() && this.getWeighingViewModel().getSelection().getModel().whereNotWeaned().count(null) <= 1) {
             this.getWeighingViewModel().bind(v0);
             // The piglet and count are cleared so the next weaning does not start with them.
-            this.getWeighingViewModel().pigletToWean.k(null);
-            this.getWeighingViewModel().weaningCount.k(null);
-            this.navigate(new NavAction(2131297148));
+            this.getWeighingViewModel().pigletToWean.setValue(null);
+            this.getWeighingViewModel().weaningCount.setValue(null);
+            this.navigate(new ActionOnlyNavDirections(2131297148));
             return;
         }
 
@@ -129,8 +129,8 @@ extends PigWeightBaseFragment {
     @Override
     public void onViewCreated(View arg5, Bundle arg6) {
         Intrinsics.checkNotNullParameter(arg5, "view");
-        CardBinding2 v5 = (CardBinding2) BindingInflater.bind(arg5);
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.m0(2131888750));
+        CardBinding2 v5 = (CardBinding2) DataBindingUtil.bind(arg5);
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getString(2131888750));
         // The card is configured only when the layout has it and a reference value exists.
         if(v5 != null && this.getWeighingViewModel().remainingCount.d() != null) {
             v5.setSelected(true);

@@ -3,12 +3,10 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.WeaningIntermediateSummaryBinding;
 import app.ui.binding.WeaningIntermediateSummaryBinding2;
 
-import app.common.DeviceSet;
+import app.core.DeviceSet;
 import app.common.SaveTask;
 
-import D5.Lazy;
-import D5.LazyThreadSafetyMode;
-import D5.k_2;
+import kotlin.Lazy;
 
 import app.model.Pen;
 import app.model.Pig;
@@ -31,7 +29,7 @@ import app.helpers.RfidTagCallback;
 
 import app.farm.util.JsonHelpers;
 
-import app.databinding.text.ImageProxy;
+import app.databinding.adapters.ImageProxy;
 import app.databinding.text.StateFactory;
 import app.databinding.text.WeightSensorUtils;
 
@@ -57,20 +55,15 @@ import app.pigs.SowCardSummaryViewModel;
 import app.pigs.StatsViewModel;
 import app.pigs.WeaningViewModel;
 
-import f1.ActionOnlyNavDirections;
 
-import N0.DataBindingUtil;
-import N0.ViewDataBinding;
 
-import S5.Intrinsics;
-import S5.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.widget.RippleView;
@@ -78,6 +71,10 @@ import eu.renrinex.android.widget.RippleView;
 import java.util.AbstractCollection;
 import java.util.Date;
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Summary screen shown between weaning rounds. It reacts to pen and pig scans and decides whether
@@ -85,44 +82,44 @@ import java.util.List;
  */
 public final class WeaningIntermediateSummaryFragment extends ScanPigFragment implements RfidTagCallback {
     public WeaningIntermediateSummaryBinding binding;
-    public final DeviceSet weaningViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningIntermediateSummaryViewModelSource(this, 0), new WeaningIntermediateSummaryViewModelSource(this, 1), new WeaningIntermediateSummaryViewModelSource(this, 2));
-    public final DeviceSet actionBarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningIntermediateSummaryViewModelSource(this, 3), new WeaningIntermediateSummaryViewModelSource(this, 4), new WeaningIntermediateSummaryViewModelSource(this, 5));
+    public final DeviceSet weaningViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningIntermediateSummaryViewModelSource(this, 0), new WeaningIntermediateSummaryViewModelSource(this, 1), new WeaningIntermediateSummaryViewModelSource(this, 2));
+    public final DeviceSet actionBarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningIntermediateSummaryViewModelSource(this, 3), new WeaningIntermediateSummaryViewModelSource(this, 4), new WeaningIntermediateSummaryViewModelSource(this, 5));
     public final DeviceSet listViewModel;
-    public final k_2 queuedActionsSource;
+    public final Lazy queuedActionsSource;
     public final DeviceSet pigSummaryViewModel;
-    public final k_2 pigsSource;
+    public final Lazy pigsSource;
     public final DeviceSet penViewModel;
 
     /**
      * Three owners feed the pig-summary, pen and list view models. Each owner is built with
-     * LazyThreadSafetyMode.NONE, which does no locking, so each must be first read from a single
+     * kotlin.LazyThreadSafetyMode.NONE, which does no locking, so each must be first read from a single
      * thread.
      */
     public WeaningIntermediateSummaryFragment() {
         final WeaningIntermediateSummaryViewModelSource ownerProducer = new WeaningIntermediateSummaryViewModelSource(this, 7);
-        final LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        final Lazy owner = ImageProxy.lazy(mode, new ViewModelOwnerLookup(3, ownerProducer));
+        final kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.NONE;
+        final kotlin.Lazy owner = ImageProxy.lazy(mode, new ViewModelOwnerLookup(3, ownerProducer));
         // The two providers and the factory share one owner, so all three resolve against the same
         // store.
-        this.pigSummaryViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(SowCardSummaryViewModel.class), new ProviderSupplier(owner, 26), new ProviderSupplier(owner, 27), new WeaningSummaryViewModelFactory(this, owner, 2));
+        this.pigSummaryViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SowCardSummaryViewModel.class), new ProviderSupplier(owner, 26), new ProviderSupplier(owner, 27), new WeaningSummaryViewModelFactory(this, owner, 2));
         final WeaningIntermediateSummaryViewModelSource penOwnerProducer = new WeaningIntermediateSummaryViewModelSource(this, 8);
-        final Lazy penOwner = ImageProxy.lazy(mode, new ViewModelOwnerLookup(4, penOwnerProducer));
-        this.penViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new ProviderSupplier(penOwner, 28), new ProviderSupplier(penOwner, 29), new WeaningSummaryViewModelFactory(this, penOwner, 0));
-        // Unlike the view models above, these two sources are wrapped in k_2 rather than created
+        final kotlin.Lazy penOwner = ImageProxy.lazy(mode, new ViewModelOwnerLookup(4, penOwnerProducer));
+        this.penViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new ProviderSupplier(penOwner, 28), new ProviderSupplier(penOwner, 29), new WeaningSummaryViewModelFactory(this, penOwner, 0));
+        // Unlike the view models above, these two sources are wrapped in Lazy rather than created
         // through StateFactory.createRecord.
         final WeaningSummaryViewModelSource pigsInitializer = new WeaningSummaryViewModelSource(this, 0);
-        this.pigsSource = new k_2(pigsInitializer);
+        this.pigsSource = LazyKt.lazy(pigsInitializer);
         final WeaningSummaryViewModelSource queuedActionsInitializer = new WeaningSummaryViewModelSource(this, 1);
-        this.queuedActionsSource = new k_2(queuedActionsInitializer);
+        this.queuedActionsSource = LazyKt.lazy(queuedActionsInitializer);
         final WeaningIntermediateSummaryViewModelSource listOwnerProducer = new WeaningIntermediateSummaryViewModelSource(this, 6);
-        final Lazy listOwner = ImageProxy.lazy(mode, new ViewModelOwnerLookup(2, listOwnerProducer));
-        this.listViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(StatsViewModel.class), new ProviderSupplier(listOwner, 24), new ProviderSupplier(listOwner, 25), new WeaningSummaryViewModelFactory(this, listOwner, 1));
+        final kotlin.Lazy listOwner = ImageProxy.lazy(mode, new ViewModelOwnerLookup(2, listOwnerProducer));
+        this.listViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class), new ProviderSupplier(listOwner, 24), new ProviderSupplier(listOwner, 25), new WeaningSummaryViewModelFactory(this, listOwner, 1));
     }
 
     @Override
     public final boolean isNextEnabled() {
         // Null counts as disabled, so Next stays off until isValid has been set to true.
-        return Intrinsics.areEqual(this.getPigSummaryViewModel().isValid.d(), true);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.getPigSummaryViewModel().isValid.getValue(), true);
     }
     
     @Override
@@ -130,12 +127,12 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         super.onCreate(bundle);
         // The header starts disabled each time the fragment is created.
         this.getHeaderViewModel().enabled.k(false);
-        this.getHeaderViewModel().setTitle(this.m0(2131888790));
+        this.getHeaderViewModel().setTitle(this.getString(2131888790));
     }
     
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int sDefaultFlags = WeaningIntermediateSummaryBinding.DEFAULT_FLAGS;
         // The view is not attached here (attachToParent false); onCreateView returns the root for
         // the container to add.
@@ -143,13 +140,13 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         this.binding = weaningIntermediateSummaryBinding;
         // Each read of binding throws if it is null, so a failed inflate surfaces immediately.
         if (weaningIntermediateSummaryBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        weaningIntermediateSummaryBinding.U(this.q0());
+        weaningIntermediateSummaryBinding.U(this.getViewLifecycleOwner());
         final WeaningIntermediateSummaryBinding weaningIntermediateSummaryBinding2 = this.binding;
         if (weaningIntermediateSummaryBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final SowCardSummaryViewModel pigSummaryViewModel = this.getPigSummaryViewModel();
@@ -162,46 +159,46 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
             weaningIntermediateSummaryBinding3.dirtyFlags |= 0x20L;
         }
         weaningIntermediateSummaryBinding3.notifyPropertyChanged(211);
-        weaningIntermediateSummaryBinding3.Q();
+        weaningIntermediateSummaryBinding3.requestRebind();
         final WeaningIntermediateSummaryBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.setWeanSummary((SelectedPigHolder)this.pigsSource.getValue());
         final WeaningIntermediateSummaryBinding binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.setPigViewModel((PigDetailViewModel)this.penViewModel.getValue());
         final WeaningIntermediateSummaryBinding binding3 = this.binding;
         if (binding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.setWeaningSummary((SelectedPigHolder)this.queuedActionsSource.getValue());
         final WeaningIntermediateSummaryBinding binding4 = this.binding;
         if (binding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.setSowSummary((StatsViewModel)this.listViewModel.getValue());
         final WeaningIntermediateSummaryBinding binding5 = this.binding;
         if (binding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.setLitterViewModel(this.getHeaderViewModel());
         final WeaningIntermediateSummaryBinding binding6 = this.binding;
         if (binding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding6.setWeaningSummaryFragment(this);
         final WeaningIntermediateSummaryBinding binding7 = this.binding;
         if (binding7 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Eight click targets share WeaningSummaryClickListener. The integer picks the action, so
@@ -209,24 +206,24 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         binding7.progressBar.firstButton.setOnClickListener(new WeaningSummaryClickListener(this, 2));
         final WeaningIntermediateSummaryBinding binding8 = this.binding;
         if (binding8 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding8.progressBar.secondButton.setOnClickListener(new WeaningSummaryClickListener(this, 3));
         final WeaningIntermediateSummaryBinding binding9 = this.binding;
         if (binding9 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding9.progressBar.thirdButton.setOnClickListener(new WeaningSummaryClickListener(this, 4));
         final WeaningIntermediateSummaryBinding binding10 = this.binding;
         if (binding10 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding10.tertiaryCard.setOnClickListener(new WeaningSummaryClickListener(this, 5));
         // With no current location, the query below spans pigs at every location.
-        final Model model = PenReminderKind.session.getCurrentLocation(this.Z0());
+        final Model model = PenReminderKind.session.getCurrentLocation(this.requireContext());
         Long value;
         if (model != null) {
             value = model.getId();
@@ -234,7 +231,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         else {
             value = null;
         }
-        final F_2 isValid = this.getPigSummaryViewModel().isValid;
+        final LiveData isValid = this.getPigSummaryViewModel().isValid;
         boolean b;
         // isValid is true only when no work is pending and at least one unweaned pig born within
         // the last 13 days exists. With pending work it is false regardless of pigs.
@@ -252,38 +249,38 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
             b = false;
         }
         // This value is what isNextEnabled reads.
-        isValid.k(b);
+        ((androidx.lifecycle.MutableLiveData) isValid).setValue(b);
         final WeaningIntermediateSummaryBinding binding11 = this.binding;
         if (binding11 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding11.actionCard.setOnClickListener(new WeaningSummaryClickListener(this, 6));
         final WeaningIntermediateSummaryBinding binding12 = this.binding;
         if (binding12 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding12.cardRoot.setOnClickListener(new WeaningSummaryClickListener(this, 7));
         final WeaningIntermediateSummaryBinding binding13 = this.binding;
         if (binding13 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding13.secondaryCard.setOnClickListener(new WeaningSummaryClickListener(this, 0));
         final WeaningIntermediateSummaryBinding binding14 = this.binding;
         if (binding14 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding14.summaryText.setOnClickListener(new WeaningSummaryClickListener(this, 1));
         final ViewDataBinding binding15 = this.binding;
         if (binding15 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final View t = binding15.T;
-        Intrinsics.checkNotNullExpressionValue(t, "getRoot(...)");
+        final View t = binding15.getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(t, "getRoot(...)");
         return t;
     }
     
@@ -292,11 +289,11 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         // Scan feedback is drawn on the RFID ripple inside the summary container.
         final WeaningIntermediateSummaryBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final RippleView p5 = binding.summaryContainer.rfidReaderRipple;
-        Intrinsics.checkNotNullExpressionValue(p5, "rfidReaderRipple");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(p5, "rfidReaderRipple");
         return p5;
     }
     
@@ -311,12 +308,12 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.m0(2131888751));
-        ((LabelViewModel)this.actionBarViewModel.getValue()).setSecondLabel(this.m0(2131888778));
+        ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getString(2131888751));
+        ((LabelViewModel)this.actionBarViewModel.getValue()).setSecondLabel(this.getString(2131888778));
         // Loading shows unless the last weaned date equals today. If both values are null they
         // compare equal, so loading is off.
-        this.getPigSummaryViewModel().isLoading.k(!Intrinsics.areEqual(this.getWeaningViewModel().lastWeanedDate.d(), this.getWeaningViewModel().today.d()));
-        final PigSelection pigSelection = (PigSelection)this.getWeaningViewModel().selection.d();
+        this.getPigSummaryViewModel().isLoading.setValue(!kotlin.jvm.internal.Intrinsics.areEqual(this.getWeaningViewModel().lastWeanedDate.getValue(), this.getWeaningViewModel().today.getValue()));
+        final PigSelection pigSelection = (PigSelection)this.getWeaningViewModel().selection.getValue();
         AbstractCollection penIds;
         // The background task runs only when the selection holds exactly one pen. No selection, no
         // pen ids, or several pens clear pending instead.
@@ -324,7 +321,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
             BackgroundExecutors.INSTANCE.executor.submit(new DispatchTask(27, this));
         }
         else {
-            this.getPigSummaryViewModel().pending.k(null);
+            this.getPigSummaryViewModel().pending.setValue(null);
         }
         final PigQuery2 pigs = DatabaseTables.PIGS;
         // Restricts the pig query to the ids already weaned in this session.
@@ -347,15 +344,15 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         final QueryBuilder apiQuery = DatabaseTables.API_ACTIONS.whereAction("leeo/v2/wean").withPigs(pigs);
         final SqlFilter sqlFilter2 = new SqlFilter("apiActions", "queuedAt");
         // A later wean resets the cutoff, so earlier queued actions drop out of the summary.
-        sqlFilter2.greaterThanTimestamp((Date)this.getWeaningViewModel().lastWeanedDate.d());
+        sqlFilter2.greaterThanTimestamp((Date)this.getWeaningViewModel().lastWeanedDate.getValue());
         final PigQuery2 pigQuery3 = new PigQuery2(ModelFinder.ensureTable(apiQuery.where(new SqlFilter[] { sqlFilter2 }), "pigs"), 0);
         ((SelectedPigHolder)this.queuedActionsSource.getValue()).setPig(pigQuery3);
         final SowCardSummaryViewModel pigSummaryViewModel2 = this.getPigSummaryViewModel();
         // The pens being weaned are passed as a list of penWeaningStates keys to the background
         // save task.
-        final List l = E5.l_2.L(this.getWeaningViewModel().penWeaningStates.keySet());
+        final List l = CollectionsKt.toList(this.getWeaningViewModel().penWeaningStates.keySet());
         BackgroundExecutors.INSTANCE.executor.submit(new SaveTask(pigQuery3, l, pigSummaryViewModel2, 28));
-        ((StatsViewModel)this.listViewModel.getValue()).loadStatistics(pigQuery3, "weaning", JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this.Z0()), "imperial"));
+        ((StatsViewModel)this.listViewModel.getValue()).loadStatistics(pigQuery3, "weaning", JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this.requireContext()), "imperial"));
     }
     
     @Override
@@ -365,10 +362,10 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         if (c.getPigs().whereNotWeaned().exists()) {
             AnalyticsLogger.logEvent(6);
             if (controller != null) {
-                controller.setMode(WeightSensorUtils.defaultMode(this.i0()));
+                controller.setMode(WeightSensorUtils.defaultMode(this.getContext()));
             }
-            this.getWeaningViewModel().setSelection(this.Z0(), PigSelection.ofPens(c.getId()));
-            this.navigate(new ActionOnlyNavDirections(2131297665));
+            this.getWeaningViewModel().setSelection(this.requireContext(), PigSelection.ofPens(c.getId()));
+            this.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297665));
             return 1;
         }
         // A pen with no unweaned pigs stops the controller, shows a message with a 2000 duration
@@ -377,15 +374,15 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
             controller.stop();
         }
         AnalyticsLogger.logEvent(0);
-        DialogUtils.showMessage(this.i0(), 2131887531, 2000, new DismissListener2(controller, 21));
+        DialogUtils.showMessage(this.getContext(), 2131887531, 2000, new DismissListener2(controller, 21));
         return -1;
     }
     
     @Override
     public final int onPigScanned(final ScaleController scaleController, final Pig pig, final int n) {
-        Intrinsics.checkNotNullParameter(pig, "pig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pig, "pig");
         final Pen currentPen = pig.currentPen();
-        Intrinsics.checkNotNullExpressionValue(currentPen, "currentPen(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentPen, "currentPen(...)");
         return this.onPenScanned(scaleController, currentPen);
     }
 }

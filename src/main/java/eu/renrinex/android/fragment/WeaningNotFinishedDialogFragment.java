@@ -4,7 +4,7 @@ import app.ui.binding.DetailBinding;
 
 import app.ui.BaseDialogFragment;
 
-import app.common.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui2.ActionClickListener4;
 import app.ui2.WeaningDialogClickListener;
@@ -16,10 +16,7 @@ import app.databinding.text.StateFactory;
 
 import app.pig2.PigQuery2;
 
-import N0.DataBindingUtil;
 
-import S5.Intrinsics;
-import S5.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -27,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.pigs.WeaningViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Dialog shown while pigs in the weaning selection are still unweaned.
@@ -37,11 +35,11 @@ public final class WeaningNotFinishedDialogFragment extends BaseDialogFragment
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int sDefaultFlags = DetailBinding.DEFAULT_FLAGS;
         final DetailBinding detailBinding = (DetailBinding)DataBindingUtil.inflate(layoutInflater, 2131493010, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(detailBinding, "inflate(...)");
-        detailBinding.U(this.q0());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(detailBinding, "inflate(...)");
+        detailBinding.U(this.getViewLifecycleOwner());
         // The query and its count are taken once. Buttons and the single-pig detail use the same
         // query.
         final PigQuery2 dataSource = ((WeaningViewModel)this.weaningViewModel.getValue()).getSelection().getModel().whereNotWeaned();
@@ -53,12 +51,12 @@ public final class WeaningNotFinishedDialogFragment extends BaseDialogFragment
             detailBinding.dirtyFlags |= 0x2L;
         }
         detailBinding.notifyPropertyChanged(118);
-        detailBinding.Q();
+        detailBinding.requestRebind();
         // The pig detail is filled only when exactly one unweaned pig remains.
         if (count == 1) {
             detailBinding.setDetail((Pig)dataSource.findFirst(dataSource));
         }
-        final boolean a = Intrinsics.areEqual(((WeaningViewModel)this.weaningViewModel.getValue()).hasSelectedPen.d(), true);
+        final boolean a = kotlin.jvm.internal.Intrinsics.areEqual(((WeaningViewModel)this.weaningViewModel.getValue()).hasSelectedPen.d(), true);
         detailBinding.setVisibleFlag(a);
         detailBinding.tertiaryButton.setOnClickListener(new WeaningDialogClickListener(this, 0));
         // The primary button gets a listener only when a pen is selected, matching the visible
@@ -67,12 +65,12 @@ public final class WeaningNotFinishedDialogFragment extends BaseDialogFragment
             detailBinding.primaryButton.setOnClickListener(new WeaningDialogClickListener(this, 1));
         }
         detailBinding.secondaryButton.setOnClickListener(new ActionClickListener4(this, 2, dataSource));
-        final View t = detailBinding.T;
-        Intrinsics.checkNotNullExpressionValue(t, "getRoot(...)");
+        final View t = detailBinding.getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(t, "getRoot(...)");
         return t;
     }
 
     public WeaningNotFinishedDialogFragment() {
-        this.weaningViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningViewModelProvider(this, 0), new WeaningViewModelProvider(this, 1), new WeaningViewModelProvider(this, 2));
+        this.weaningViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningViewModelProvider(this, 0), new WeaningViewModelProvider(this, 1), new WeaningViewModelProvider(this, 2));
     }
 }

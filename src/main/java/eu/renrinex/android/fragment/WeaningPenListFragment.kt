@@ -1,17 +1,16 @@
 package eu.renrinex.android.fragment
 
-import C4.FragmentCallback
-import C4.FunctionObserver
-import E5.E_2
-import G4.PenListFragment
-import G4.PigSelectionLifecycleCallbacks
-import G4.SelectionCallback
-import G4.WeaningPenViewModelProducer
-import N2.w6_2
+import app.ui.FragmentCallback
+import app.ui2.ObserverWrapper
+import app.ui2.PenListFragment
+import app.ui2.PigSelectionLifecycleCallbacks
+import app.ui2.SelectionCallback
+import app.ui2.WeaningPenViewModelProducer
+import androidx.fragment.app.createViewModelLazy
 import android.os.Bundle
 import android.view.View
 import eu.renrinex.android.PigSelection
-import f1.a_2
+import androidx.navigation.ActionOnlyNavDirections
 import app.pigs.LabelViewModel
 import app.pigs.WeaningViewModel
 import app.icons2.ListMode
@@ -22,15 +21,13 @@ import app.icons2.ListMode
  */
 class WeaningPenListFragment : FilterablePenListFragment() {
     var selection: PigSelection? = null
-    val penViewModel: WeaningViewModel by w6_2.a(
-        this@WeaningPenListFragment,
+    val penViewModel: WeaningViewModel by this@WeaningPenListFragment.createViewModelLazy(
         WeaningViewModel::class,
         WeaningPenViewModelProducer(this, 0),
         WeaningPenViewModelProducer(this, 1),
         WeaningPenViewModelProducer(this, 2),
     )
-    val selectionViewModel: LabelViewModel by w6_2.a(
-        this@WeaningPenListFragment,
+    val selectionViewModel: LabelViewModel by this@WeaningPenListFragment.createViewModelLazy(
         LabelViewModel::class,
         WeaningPenViewModelProducer(this, 3),
         WeaningPenViewModelProducer(this, 4),
@@ -76,7 +73,7 @@ class WeaningPenListFragment : FilterablePenListFragment() {
         fab.setIconGravity(3)
         penViewModel.selection.observe(
             viewLifecycleOwner,
-            FunctionObserver(
+            ObserverWrapper(
                 18,
                 FragmentCallback(17, this@WeaningPenListFragment),
             ),
@@ -109,7 +106,7 @@ class WeaningPenListFragment : FilterablePenListFragment() {
     }
 
     override fun getSelectedCodes(): Set<String> {
-        return E_2.c("farrowing")
+        return setOf("farrowing")
     }
 
     override fun getLabelViewModel(): LabelViewModel? {
@@ -123,6 +120,6 @@ class WeaningPenListFragment : FilterablePenListFragment() {
     override fun onConfirm() {
         // The selection is created before navigating, so the next screen finds it.
         penViewModel.createSelection(requireContext())
-        navigate(a_2(2131297657))
+        navigate(ActionOnlyNavDirections(2131297657))
     }
 }

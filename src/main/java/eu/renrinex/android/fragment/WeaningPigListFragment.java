@@ -2,7 +2,7 @@ package eu.renrinex.android.fragment;
 
 import app.databinding.adapters.IncludedLayouts;
 
-import app.common.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui.FragmentArgumentsSupplier;
 import app.ui.FragmentCallback;
@@ -27,8 +27,6 @@ import app.farm.util.JsonHelpers;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
 
-import S5.Intrinsics;
-import S5.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,6 +39,7 @@ import java.util.Set;
 
 import app.pigs.LabelViewModel;
 import app.pigs.WeaningViewModel;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pig list driven by WeaningPigListArgs. The query always comes from getListModel.
@@ -53,8 +52,8 @@ public final class WeaningPigListFragment extends ReaderBaseFragment
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ((WeaningViewModel)this.weaningViewModel.getValue()).errorMessage.e(this.q0(), new ObserverWrapper(19, new FragmentCallback(18, this)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        ((WeaningViewModel)this.weaningViewModel.getValue()).errorMessage.e(this.getViewLifecycleOwner(), new ObserverWrapper(19, new FragmentCallback(18, this)));
         return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
@@ -65,8 +64,8 @@ public final class WeaningPigListFragment extends ReaderBaseFragment
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getNavArgs().isWeaned() ? this.m0(2131888761) : this.m0(2131888803));
-        ((LabelViewModel)this.actionBarViewModel.getValue()).setSecondLabel(this.p0(this.getNavArgs().isDaySummary() ? ((this.getNavArgs().isWeaned() ? 2131888760 : 2131888802)) : ((this.getNavArgs().isWeaned() ? 2131888762 : 2131888804))));
+        ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getNavArgs().isWeaned() ? this.getString(2131888761) : this.getString(2131888803));
+        ((LabelViewModel)this.actionBarViewModel.getValue()).setSecondLabel(this.getText(this.getNavArgs().isDaySummary() ? ((this.getNavArgs().isWeaned() ? 2131888760 : 2131888802)) : ((this.getNavArgs().isWeaned() ? 2131888762 : 2131888804))));
     }
     
     @Override
@@ -76,7 +75,7 @@ public final class WeaningPigListFragment extends ReaderBaseFragment
         if (this.getNavArgs().getPenId() != null) {
             final PigQuery2 pigs = DatabaseTables.PIGS;
             final Long penId = this.getNavArgs().getPenId();
-            Intrinsics.checkNotNull(penId);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(penId);
             final PigQuery2 pigQuery2 = pigs.whereInPens(penId);
             if (this.getNavArgs().isWeaned()) {
                 return pigQuery2.whereWeaned();
@@ -92,7 +91,7 @@ public final class WeaningPigListFragment extends ReaderBaseFragment
                     lastWeanedDateTime = JsonHelpers.startOfToday();
                 }
                 else {
-                    lastWeanedDateTime = (Date)((WeaningViewModel)this.weaningViewModel.getValue()).lastWeanedDate.d();
+                    lastWeanedDateTime = (Date)((WeaningViewModel)this.weaningViewModel.getValue()).lastWeanedDate.getValue();
                 }
                 final SqlFilter sqlFilter = new SqlFilter("pigs", "weanedAt");
                 sqlFilter.greaterThanTimestamp(lastWeanedDateTime);
@@ -101,7 +100,7 @@ public final class WeaningPigListFragment extends ReaderBaseFragment
             // Unweaned pigs are listed across every pen tracked in penWeaningStates.
             final PigQuery2 s1 = DatabaseTables.PIGS.whereNotWeaned();
             final Set<Long> keySet = ((WeaningViewModel)this.weaningViewModel.getValue()).penWeaningStates.keySet();
-            final long[] m = E5.l_2.M(keySet);
+            final long[] m = CollectionsKt.toLongArray(keySet);
             return s1.whereInPens(Arrays.copyOf(m, m.length));
         }
     }
@@ -122,7 +121,7 @@ public final class WeaningPigListFragment extends ReaderBaseFragment
             id = null;
         }
         // The sync status and remaining count are passed along as they are now.
-        this.navigate(new EditPigletArgs(longValue, id, (String)((WeaningViewModel)this.weaningViewModel.getValue()).syncStatus.d(), (Integer)((WeaningViewModel)this.weaningViewModel.getValue()).remainingCount.d()));
+        this.navigate(new EditPigletArgs(longValue, id, (String)((WeaningViewModel)this.weaningViewModel.getValue()).syncStatus.getValue(), (Integer)((WeaningViewModel)this.weaningViewModel.getValue()).remainingCount.d()));
         super.notifyPigSelected(value);
     }
     
@@ -137,9 +136,9 @@ public final class WeaningPigListFragment extends ReaderBaseFragment
     }
 
     public WeaningPigListFragment() {
-        this.navArgs = new IncludedLayouts(Reflection.getOrCreateKotlinClass(WeaningPigListArgs.class), new FragmentArgumentsSupplier(8, this));
-        this.weaningViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigListViewModelProvider(this, 0), new WeaningPigListViewModelProvider(this, 1), new WeaningPigListViewModelProvider(this, 2));
-        this.actionBarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigListViewModelProvider(this, 3), new WeaningPigListViewModelProvider(this, 4), new WeaningPigListViewModelProvider(this, 5));
+        this.navArgs = new IncludedLayouts(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningPigListArgs.class), new FragmentArgumentsSupplier(8, this));
+        this.weaningViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigListViewModelProvider(this, 0), new WeaningPigListViewModelProvider(this, 1), new WeaningPigListViewModelProvider(this, 2));
+        this.actionBarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigListViewModelProvider(this, 3), new WeaningPigListViewModelProvider(this, 4), new WeaningPigListViewModelProvider(this, 5));
     }
     
 }

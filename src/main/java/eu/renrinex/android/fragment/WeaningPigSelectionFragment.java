@@ -2,19 +2,15 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.CardGridBinding3;
 
-import app.common.DeviceSet;
+import app.core.DeviceSet;
 
 import app.ui2.SyncAwareFragment;
 import app.ui2.WeaningPigSelectionClickListener;
 import app.ui2.WeaningPigOwnerProvider;
 
-import N0.DataBindingUtil;
-import N0.ViewDataBinding;
 
 import app.databinding.text.StateFactory;
 
-import S5.Intrinsics;
-import S5.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,12 +21,13 @@ import app.databinding.adapters.DispatchTask;
 
 import eu.renrinex.android.PigSelection;
 
-import f1.ActionOnlyNavDirections;
 
 import app.ui4.PenReminderKind;
 
 import app.pigs.LabelViewModel;
 import app.pigs.WeaningViewModel;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Entry screen of weaning, where the operator picks how pigs are selected.
@@ -42,59 +39,59 @@ public final class WeaningPigSelectionFragment extends SyncAwareFragment
     public final DeviceSet weaningViewModel;
 
     public WeaningPigSelectionFragment() {
-        this.weaningViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigOwnerProvider(this, 0), new WeaningPigOwnerProvider(this, 1), new WeaningPigOwnerProvider(this, 2));
-        this.actionBarViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigOwnerProvider(this, 3), new WeaningPigOwnerProvider(this, 4), new WeaningPigOwnerProvider(this, 5));
+        this.weaningViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigOwnerProvider(this, 0), new WeaningPigOwnerProvider(this, 1), new WeaningPigOwnerProvider(this, 2));
+        this.actionBarViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigOwnerProvider(this, 3), new WeaningPigOwnerProvider(this, 4), new WeaningPigOwnerProvider(this, 5));
     }
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int sDefaultFlags = CardGridBinding3.DEFAULT_FLAGS;
         final CardGridBinding3 inflated = (CardGridBinding3)DataBindingUtil.inflate(layoutInflater, 2131493229, viewGroup, false);
         this.binding = inflated;
         if (inflated == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        inflated.U(this.q0());
+        inflated.setLifecycleOwner(this.getViewLifecycleOwner());
         PenReminderKind.post(new DispatchTask(29, this));
         final CardGridBinding3 binding = this.binding;
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.fourthCard.setOnClickListener(new WeaningPigSelectionClickListener(this, 0));
         final CardGridBinding3 binding2 = this.binding;
         if (binding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.fifthCard.setOnClickListener(new WeaningPigSelectionClickListener(this, 1));
         final CardGridBinding3 binding3 = this.binding;
         if (binding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.secondCard.setOnClickListener(new WeaningPigSelectionClickListener(this, 2));
         final CardGridBinding3 binding4 = this.binding;
         if (binding4 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.thirdCard.setOnClickListener(new WeaningPigSelectionClickListener(this, 3));
         final CardGridBinding3 binding5 = this.binding;
         if (binding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.firstCard.setOnClickListener(new WeaningPigSelectionClickListener(this, 4));
         final ViewDataBinding binding6 = this.binding;
         if (binding6 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        final View t = binding6.T;
-        Intrinsics.checkNotNullExpressionValue(t, "getRoot(...)");
+        final View t = binding6.getRoot();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(t, "getRoot(...)");
         return t;
     }
 
@@ -102,9 +99,9 @@ public final class WeaningPigSelectionFragment extends SyncAwareFragment
     public final void onResume() {
         super.onResume();
         // Any summary from an earlier selection is cleared on each resume.
-        this.getWeaningViewModel().selectionSummary.k(null);
-        ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.p0(2131888770));
-        ((LabelViewModel)this.actionBarViewModel.getValue()).setSecondLabel(this.p0(2131888771));
+        this.getWeaningViewModel().selectionSummary.setValue(null);
+        ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getText(2131888770));
+        ((LabelViewModel)this.actionBarViewModel.getValue()).setSecondLabel(this.getText(2131888771));
     }
     
     public final WeaningViewModel getWeaningViewModel() {
@@ -120,22 +117,22 @@ public final class WeaningPigSelectionFragment extends SyncAwareFragment
         if (pigSelection != null) {
             pigSelection.clear();
         }
-        this.getWeaningViewModel().resetState(this.Z0());
+        this.getWeaningViewModel().resetState(this.requireContext());
         // When b is true, the pen is marked as selected, hasSelectedPen is false and unsynced data
         // is cleared. When b is false, only hasSelectedPen is set to true.
         if (b) {
             this.getWeaningViewModel().hasSelectedPen.k(false);
-            this.getWeaningViewModel().isPenSelected.k(true);
+            this.getWeaningViewModel().isPenSelected.setValue(true);
             this.getWeaningViewModel().hasUnsyncedData.k(false);
-            ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.p0(2131888747));
+            ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getText(2131888747));
         }
         else {
             this.getWeaningViewModel().hasSelectedPen.k(true);
-            ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.p0(2131888745));
+            ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getText(2131888745));
         }
         this.getWeaningViewModel().isLoading.k(true);
         // Syncing follows the mode: it is on only when b is true.
-        this.getWeaningViewModel().isSyncing.k(b);
-        this.navigate(new ActionOnlyNavDirections(2131298985));
+        this.getWeaningViewModel().isSyncing.setValue(b);
+        this.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298985));
     }
 }

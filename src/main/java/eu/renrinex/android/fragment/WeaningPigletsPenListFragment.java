@@ -1,11 +1,11 @@
 package eu.renrinex.android.fragment;
 
-import app.common.DeviceSet;
+import app.core.DeviceSet;
 
 import app.model.Pen;
 import app.model.Pig;
 
-import E5.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui2.DialogDismissListener2;
 import app.ui2.PenListFragment;
@@ -26,12 +26,9 @@ import app.cache.holder.DialogUtils;
 import app.pig2.DatabaseTables;
 import app.pig2.PigQuery2;
 
-import S5.Intrinsics;
-import S5.Reflection;
 
 import app.weight.filter.RfidReaderController;
 
-import V0.Fragment;
 
 import androidx.lifecycle.e0_2;
 
@@ -55,7 +52,7 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
     @Override
     public final Collection getPenTypes() {
         // Only these four pen types are offered.
-        return m_2.g(new String[] { "nursery", "finisher", "farrowing", "breeding" });
+        return CollectionsKt.arrayListOf(new String[] { "nursery", "finisher", "farrowing", "breeding" });
     }
     
     /**
@@ -65,17 +62,17 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
      */
     public final void selectPiglet(final long value) {
         final Pen pen = (Pen)DatabaseTables.PENS.findById(value);
-        ((WeaningViewModel)this.weaningViewModel.getValue()).selectedPenLive.i(pen);
-        final Fragment l0 = this.l0;
+        ((WeaningViewModel)this.weaningViewModel.getValue()).selectedPenLive.postValue(pen);
+        final androidx.fragment.app.Fragment l0 = this.l0;
         if (l0 instanceof EditWeanedPigletDialogFragment) {
             final EditWeanedPigletDialogFragment editWeanedPigletDialogFragment = (EditWeanedPigletDialogFragment)l0;
-            Intrinsics.checkNotNull(editWeanedPigletDialogFragment);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(editWeanedPigletDialogFragment);
             // Throws if no pen has this id.
-            Intrinsics.checkNotNull(pen);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(pen);
             editWeanedPigletDialogFragment.onPigletMoved(this, pen);
         }
         else {
-            this.g0();
+            this.getActivity();
             FragmentScope.findNavController(this).e();
         }
     }
@@ -103,7 +100,7 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
                 // The reader is stopped before the message so no scan arrives while it is shown.
                 rfidReaderController.stop();
             }
-            DialogUtils.showMessageText(this.i0(), this.n0(2131888763, new Object[] { pig.getDisplayName() }), 2000, new DialogDismissListener2(rfidReaderController, 12));
+            DialogUtils.showMessageText(this.getContext(), this.getString(2131888763, new Object[] { pig.getDisplayName() }), 2000, new DialogDismissListener2(rfidReaderController, 12));
             return false;
         }
         return true;
@@ -115,23 +112,23 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
         // The label reflects the unweaned pigs still in the selection. Zero goes through
         // getPluralText, and any other count goes through getQuantityString.
         final int count = ((WeaningViewModel)this.weaningViewModel.getValue()).getSelection().getModel().whereNotWeaned().count(null);
-        final LabelViewModel labelViewModel = (LabelViewModel)StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigletsPenListStores(this, 0), new WeaningPigletsPenListStores(this, 1), new WeaningPigletsPenListStores(this, 2)).getValue();
+        final LabelViewModel labelViewModel = (LabelViewModel)StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningPigletsPenListStores(this, 0), new WeaningPigletsPenListStores(this, 1), new WeaningPigletsPenListStores(this, 2)).getValue();
         CharSequence p4;
         if (count == 0) {
-            final Resources l0 = this.l0();
-            Intrinsics.checkNotNullExpressionValue(l0, "getResources(...)");
+            final Resources l0 = this.getResources();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(l0, "getResources(...)");
             p4 = AppHelper.getPluralText(l0, 2131755248);
         }
         else {
-            p4 = this.l0().getQuantityString(2131755248, count);
-            Intrinsics.checkNotNull(p4);
+            p4 = this.getResources().getQuantityString(2131755248, count);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(p4);
         }
         labelViewModel.setSecondLabel(p4);
     }
     
     @Override
     public final void onItemChanged(final PenListFragment penListFragment, final RfidReaderController rfidReaderController, final long n) {
-        Intrinsics.checkNotNullParameter(penListFragment, "sender");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(penListFragment, "sender");
         // The reader controller is passed so it can be stopped if the pen is refused. Analytics
         // logs 1 for accepted and 0 for refused.
         if (this.isPenEmpty(n, rfidReaderController)) {
@@ -145,7 +142,7 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
     
     @Override
     public final void onItemRemoved(final PenListFragment penListFragment, final long n) {
-        Intrinsics.checkNotNullParameter(penListFragment, "sender");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(penListFragment, "sender");
         // Removal passes no controller and logs no analytics event.
         if (this.isPenEmpty(n, null)) {
             this.selectPiglet(n);
@@ -159,6 +156,6 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
     }
 
     public WeaningPigletsPenListFragment() {
-        this.weaningViewModel = StateFactory.createRecord(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigletsPenListStores(this, 3), new WeaningPigletsPenListStores(this, 4), new WeaningPigletsPenListStores(this, 5));
+        this.weaningViewModel = StateFactory.createRecord(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningPigletsPenListStores(this, 3), new WeaningPigletsPenListStores(this, 4), new WeaningPigletsPenListStores(this, 5));
     }
 }

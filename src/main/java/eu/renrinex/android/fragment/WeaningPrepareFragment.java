@@ -1,15 +1,14 @@
 package eu.renrinex.android.fragment;
 
 import app.ui.binding.PaymentOptionItemBinding;
-import bindings.PaymentOptionItemBindingImpl;
+import app.ui.binding.SettingsBinding;
 
 import app.ui.MultiFunctionLambda;
 import app.ui.FragmentCallback;
 
-import lifecycle.ViewModelLazy;
 
 import ui.CheckListener;
-import ui.ObserverWrapper;
+import app.ui2.ObserverWrapper;
 import ui.PrepareViewCallback;
 import app.ui2.ProviderSupplier;
 import app.ui2.StoreOwnerSupplier;
@@ -18,11 +17,8 @@ import app.ui2.WeaningClickListener;
 import app.ui2.WeaningViewModelSupplier;
 
 import app.databinding.text.AppSettings;
-import common.FragmentViewModelLazyKt;
-import common.LazyKt;
 
-import internal.Intrinsics;
-import internal.Reflection;
+
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,11 +30,10 @@ import app.pigs.SelectedPigHolder;
 import app.pigs.WeaningViewModel;
 import app.pigs.LabelViewModel;
 
-import stdlib.Lazy;
-import stdlib.LazyThreadSafetyMode;
-import stdlib.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import androidx.databinding.DataBindingUtil;
+import kotlin.LazyKt;
 
-import N0.g_2;
 
 /**
  * Screen before weaning starts. It shows the two selection holders and the pig detail state, sets
@@ -46,21 +41,21 @@ import N0.g_2;
  * rows and confirm button.
  */
 public final class WeaningPrepareFragment extends SyncAwareFragment {
-    public final ViewModelLazy sessionViewModel;
-    public final ViewModelLazy pigViewModel;
-    public final SynchronizedLazyImpl selectedPigsState;
-    public final SynchronizedLazyImpl selectedPenState;
-    public final ViewModelLazy messageViewModel;
+    public final androidx.lifecycle.ViewModelLazy sessionViewModel;
+    public final androidx.lifecycle.ViewModelLazy pigViewModel;
+    public final Lazy selectedPigsState;
+    public final Lazy selectedPenState;
+    public final androidx.lifecycle.ViewModelLazy messageViewModel;
 
     public WeaningPrepareFragment() {
-        this.sessionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new CheckListener(this, 0), new CheckListener(this, 1), new CheckListener(this, 2));
-        this.messageViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new CheckListener(this, 3), new CheckListener(this, 4), new CheckListener(this, 5));
-        // LazyThreadSafetyMode.NONE adds no locking, so this owner must only be resolved from the
+        this.sessionViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new CheckListener(this, 0), new CheckListener(this, 1), new CheckListener(this, 2));
+        this.messageViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new CheckListener(this, 3), new CheckListener(this, 4), new CheckListener(this, 5));
+        // kotlin.LazyThreadSafetyMode.NONE adds no locking, so this owner must only be resolved from the
         // main thread. The pig view model's store and factory both come from it.
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderSupplier(5, new CheckListener(this, 6)));
-        this.pigViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new StoreOwnerSupplier(lazy, 0), new StoreOwnerSupplier(lazy, 1), new MultiFunctionLambda(this, 22, lazy));
-        this.selectedPigsState = new SynchronizedLazyImpl(new WeaningViewModelSupplier(this, 0));
-        this.selectedPenState = new SynchronizedLazyImpl(new WeaningViewModelSupplier(this, 1));
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ProviderSupplier(5, new CheckListener(this, 6)));
+        this.pigViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigDetailViewModel.class), new StoreOwnerSupplier(lazy, 0), new StoreOwnerSupplier(lazy, 1), new MultiFunctionLambda(this, 22, lazy));
+        this.selectedPigsState = LazyKt.lazy(new WeaningViewModelSupplier(this, 0));
+        this.selectedPenState = LazyKt.lazy(new WeaningViewModelSupplier(this, 1));
     }
 
     @Override
@@ -71,13 +66,13 @@ public final class WeaningPrepareFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int initFlag = PaymentOptionItemBinding.INIT_FLAG;
-        PaymentOptionItemBinding inflate = (PaymentOptionItemBinding) g_2.c(layoutInflater, 2131493230, parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+        PaymentOptionItemBinding inflate = (PaymentOptionItemBinding) DataBindingUtil.inflate(layoutInflater, 2131493230, parent, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         WeaningViewModel viewModel = getSessionViewModel();
-        PaymentOptionItemBindingImpl bindingImpl = (PaymentOptionItemBindingImpl) inflate;
+        SettingsBinding bindingImpl = (SettingsBinding) inflate;
         bindingImpl.viewModel = viewModel;
         // The dirty bit is set under the binding's lock before notifying and rebinding, so the
         // next rebind picks up the new view model.
@@ -93,18 +88,18 @@ public final class WeaningPrepareFragment extends SyncAwareFragment {
         inflate.setChecked(!AppSettings.isWeighingEnabled(getContext()));
         // Loading and syncing gives the first text, loading only the second, and not loading the
         // third. A null LiveData value counts as false because it is compared with Boolean.TRUE.
-        int messageId = Intrinsics.areEqual(getSessionViewModel().isLoading.d(), Boolean.TRUE) ? Intrinsics.areEqual(getSessionViewModel().isSyncing.d(), Boolean.TRUE) ? 2131888787 : 2131888786 : 2131888785;
+        int messageId = kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isLoading.d(), Boolean.TRUE) ? kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isSyncing.getValue(), Boolean.TRUE) ? 2131888787 : 2131888786 : 2131888785;
         ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(messageId));
         // These observers use the view lifecycle owner, so they stop when the view is destroyed
         // and never touch a stale binding.
         getSessionViewModel().hasSelectedPen.e(getViewLifecycleOwner(), new ObserverWrapper(10, new PrepareViewCallback(inflate, this, 0)));
-        getSessionViewModel().isPenSelected.e(getViewLifecycleOwner(), new ObserverWrapper(10, new PrepareViewCallback(inflate, this, 1)));
+        getSessionViewModel().isPenSelected.observe(getViewLifecycleOwner(), new ObserverWrapper(10, new PrepareViewCallback(inflate, this, 1)));
         getSessionViewModel().hasUnsyncedData.e(getViewLifecycleOwner(), new ObserverWrapper(10, new FragmentCallback(20, inflate)));
         inflate.optionRowFirst.setOnClickListener(new WeaningClickListener(this, 0));
         inflate.optionRowSecond.setOnClickListener(new WeaningClickListener(this, 1));
         inflate.confirmButton.setOnClickListener(new WeaningClickListener(this, 2));
         View root = inflate.mRoot;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -114,7 +109,7 @@ public final class WeaningPrepareFragment extends SyncAwareFragment {
         ((SelectedPigHolder) selectedPigsState.getValue()).setPig(getSessionViewModel().getSelection().getModel().whereBreeding().whereFemale());
         ((SelectedPigHolder) selectedPenState.getValue()).setPig(getSessionViewModel().getSelection().getModel().whereNotWeaned());
         // Clearing isSaving keeps a save flag from an earlier visit from locking the screen.
-        getSessionViewModel().isSaving.k(Boolean.FALSE);
+        getSessionViewModel().isSaving.setValue(Boolean.FALSE);
     }
 
     public final WeaningViewModel getSessionViewModel() {

@@ -1,17 +1,16 @@
 package eu.renrinex.android.fragment
 
-import C4.FragmentCallback
-import C4.FunctionObserver
-import E5.E_2
-import G4.ActivityViewModelSupplier2
-import G4.PigSelectionLifecycleCallbacks
-import G4.RoomListFragment
-import G4.SelectionCallback
-import N2.w6_2
+import app.ui.FragmentCallback
+import app.ui2.ObserverWrapper
+import app.ui2.ActivityViewModelSupplier2
+import app.ui2.PigSelectionLifecycleCallbacks
+import app.ui2.RfidPenSelectionFragment
+import app.ui2.SelectionCallback
+import androidx.fragment.app.createViewModelLazy
 import android.os.Bundle
 import android.view.View
 import eu.renrinex.android.PigSelection
-import f1.a_2
+import androidx.navigation.ActionOnlyNavDirections
 import app.pigs.LabelViewModel
 import app.pigs.WeaningViewModel
 import app.icons2.ListMode
@@ -22,15 +21,13 @@ import app.icons2.ListMode
  */
 class WeaningRoomListFragment : FilterableRoomListFragment() {
     var selection: PigSelection? = null
-    val penViewModel: WeaningViewModel by w6_2.a(
-        this@WeaningRoomListFragment,
+    val penViewModel: WeaningViewModel by this@WeaningRoomListFragment.createViewModelLazy(
         WeaningViewModel::class,
         ActivityViewModelSupplier2(this, 0),
         ActivityViewModelSupplier2(this, 1),
         ActivityViewModelSupplier2(this, 2),
     )
-    val selectionViewModel: LabelViewModel by w6_2.a(
-        this@WeaningRoomListFragment,
+    val selectionViewModel: LabelViewModel by this@WeaningRoomListFragment.createViewModelLazy(
         LabelViewModel::class,
         ActivityViewModelSupplier2(this, 3),
         ActivityViewModelSupplier2(this, 4),
@@ -54,7 +51,7 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
             )
     }
 
-    override fun createContentFragment(): RoomListFragment {
+    override fun createContentFragment(): RfidPenSelectionFragment {
         val fragment = super.createContentFragment()
         // Creates the argument bundle if it is missing, so the extras below can be stored. Choice
         // mode 2 matches getChoiceMode.
@@ -78,7 +75,7 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
         fab.setIconGravity(3)
         penViewModel.selection.observe(
             viewLifecycleOwner,
-            FunctionObserver(
+            ObserverWrapper(
                 20,
                 FragmentCallback(21, this@WeaningRoomListFragment),
             ),
@@ -111,7 +108,7 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
     }
 
     override fun getSelectedCodes(): Set<String> {
-        return E_2.c("farrowing")
+        return setOf("farrowing")
     }
 
     override fun getLabelViewModel(): LabelViewModel? {
@@ -125,6 +122,6 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
     override fun onConfirm() {
         // The selection is created before navigating, so the next screen finds it.
         penViewModel.createSelection(requireContext())
-        navigate(a_2(2131297657))
+        navigate(ActionOnlyNavDirections(2131297657))
     }
 }

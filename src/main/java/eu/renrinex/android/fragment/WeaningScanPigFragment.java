@@ -3,7 +3,6 @@ package eu.renrinex.android.fragment;
 import app.ui.binding.WeaningScanPigBinding;
 import app.ui.binding.WeaningScanPigBinding2;
 
-import lifecycle.ViewModelLazy;
 
 import app.model.Pen;
 import app.model.Pig;
@@ -21,19 +20,15 @@ import app.db.ModelFinder;
 import app.helpers.AppHelper;
 import app.helpers.RfidTagCallback;
 
-import N0.g_2;
 
 import app.databinding.text.WeightSensorUtils;
-import common.FragmentViewModelLazyKt;
-import common.FragmentKt;
+
 
 import app.cache.holder.DialogUtils;
 import app.cache.holder.AnalyticsLogger;
 
 import app.pig2.DatabaseTables;
 
-import internal.Intrinsics;
-import internal.Reflection;
 
 import app.weight.filter.ScaleController;
 
@@ -49,7 +44,7 @@ import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.widget.RippleView;
 
 import navigation.NavController;
-import navigation.ActionOnlyNavDirections;
+
 
 import app.icons2.Icons;
 
@@ -62,6 +57,8 @@ import app.farm.util.JsonHelpers;
 
 import app.ui.FragmentCallback;
 import lambdas.CallbackObserver;
+import androidx.databinding.DataBindingUtil;
+import kotlin.collections.ArraysKt;
 
 /**
  * Scan step of weaning. checkPen and checkPig return -1 after stopping the scale and showing a
@@ -70,19 +67,19 @@ import lambdas.CallbackObserver;
  */
 public final class WeaningScanPigFragment extends ScanPigFragment implements RfidTagCallback {
     public WeaningScanPigBinding binding;
-    public final ViewModelLazy sessionViewModel;
-    public final ViewModelLazy messageViewModel;
+    public final androidx.lifecycle.ViewModelLazy sessionViewModel;
+    public final androidx.lifecycle.ViewModelLazy messageViewModel;
 
     public WeaningScanPigFragment() {
-        this.sessionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningScanViewModelLambda(this, 0), new WeaningScanViewModelLambda(this, 1), new WeaningScanViewModelLambda(this, 2));
-        this.messageViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningScanViewModelLambda(this, 3), new WeaningScanViewModelLambda(this, 4), new WeaningScanViewModelLambda(this, 5));
+        this.sessionViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningScanViewModelLambda(this, 0), new WeaningScanViewModelLambda(this, 1), new WeaningScanViewModelLambda(this, 2));
+        this.messageViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningScanViewModelLambda(this, 3), new WeaningScanViewModelLambda(this, 4), new WeaningScanViewModelLambda(this, 5));
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int initFlag = WeaningScanPigBinding.INIT_FLAG;
-        WeaningScanPigBinding inflate = (WeaningScanPigBinding) g_2.c(layoutInflater, 2131493231, parent, false);
+        WeaningScanPigBinding inflate = (WeaningScanPigBinding) DataBindingUtil.inflate(layoutInflater, 2131493231, parent, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         WeaningScanPigBinding2 bindingImpl = (WeaningScanPigBinding2) inflate;
         bindingImpl.fragment = this;
@@ -103,7 +100,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
         inflate.footerCard.setOnClickListener(new WeaningScanClickHandler(this, 2));
         inflate.pigCard.setOnClickListener(new WeaningScanClickHandler(this, 3));
         View root = inflate.mRoot;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -112,20 +109,20 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
         WeaningScanPigBinding binding = this.binding;
         if (binding != null) {
             RippleView rfidReaderRipple = binding.includedLayout.rfidReaderRipple;
-            Intrinsics.checkNotNullExpressionValue(rfidReaderRipple, "rfidReaderRipple");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rfidReaderRipple, "rfidReaderRipple");
             return rfidReaderRipple;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     public final void resetScan() {
         // Session state is cleared before navigating, so the next destination never sees the
         // previous pig.
-        getSessionViewModel().selectedPigLive.k(null);
-        getSessionViewModel().pigletToWean.k(null);
-        getSessionViewModel().isSaving.k(Boolean.FALSE);
-        navigate(new ActionOnlyNavDirections(2131297148));
+        getSessionViewModel().selectedPigLive.setValue(null);
+        getSessionViewModel().pigletToWean.setValue(null);
+        getSessionViewModel().isSaving.setValue(Boolean.FALSE);
+        navigate(new androidx.navigation.ActionOnlyNavDirections(2131297148));
     }
 
     public final WeaningViewModel getSessionViewModel() {
@@ -143,7 +140,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
         if (context == null) {
             return;
         }
-        NavController navController = FragmentKt.findNavController(this);
+        NavController navController = androidx.navigation.fragment.FragmentKt.findNavController(this);
         if (AppHelper.getFlowEntry(context, getSessionViewModel(), navController).isLast() && !getSessionViewModel().getSelection().isEmpty() && getSessionViewModel().getSelection().getModel().whereNotWeaned().count(null) <= 1) {
             getSessionViewModel().bind(context);
             resetScan();
@@ -155,7 +152,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
     public final int handleScannedPig(Pig pig, boolean hasNoPen) {
         // While there is unsynced data and the sync hint shows, pigs are only recorded by id and
         // never added to the session. A repeated id returns 2 without being added twice.
-        if (Intrinsics.areEqual(getSessionViewModel().hasUnsyncedData.d(), Boolean.TRUE) && Intrinsics.areEqual(getSessionViewModel().showSyncHint.d(), Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().hasUnsyncedData.d(), Boolean.TRUE) && kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().showSyncHint.d(), Boolean.TRUE)) {
             if (getSessionViewModel().selectedPigIds.contains(pig.getId())) {
                 AnalyticsLogger.log(2);
                 return 2;
@@ -203,32 +200,32 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
             bindingImpl.requestRebind();
             // While loading, the label and message follow the sync flag and isSaving is forced to
             // true. Otherwise the label follows showSyncHint.
-            if (Intrinsics.areEqual(getSessionViewModel().isLoading.d(), Boolean.TRUE)) {
-                if (Intrinsics.areEqual(getSessionViewModel().isSyncing.d(), Boolean.TRUE)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isLoading.d(), Boolean.TRUE)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isSyncing.getValue(), Boolean.TRUE)) {
                     ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(2131888744));
                     getRequiredModel().setMessage(getString(2131888234));
                 } else {
                     ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(2131888742));
                     getRequiredModel().setMessage(getString(2131888233));
                 }
-                getSessionViewModel().isSaving.k(Boolean.TRUE);
+                getSessionViewModel().isSaving.setValue(Boolean.TRUE);
             } else {
-                ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(Intrinsics.areEqual(getSessionViewModel().showSyncHint.d(), Boolean.TRUE) ? 2131888743 : 2131888741));
+                ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().showSyncHint.d(), Boolean.TRUE) ? 2131888743 : 2131888741));
                 getRequiredModel().setMessage(getString(2131888233));
             }
             // Clearing the live pig on each resume makes a pig scanned before leaving count as a
             // fresh scan.
-            getSessionViewModel().selectedPigLive.k(null);
+            getSessionViewModel().selectedPigLive.setValue(null);
             return;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
-        getSessionViewModel().isPenSelected.e(getViewLifecycleOwner(), new CallbackObserver(21, new FragmentCallback(22, view)));
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        getSessionViewModel().isPenSelected.observe(getViewLifecycleOwner(), new CallbackObserver(21, new FragmentCallback(22, view)));
     }
 
     @Override
@@ -241,25 +238,25 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
                 case "finisher":
                     // Nursery and finisher pens become the selected pen unless they are already
                     // selected or a sync is running.
-                    if (!Intrinsics.areEqual(getSessionViewModel().selectedPenLive.d(), pen) && !Intrinsics.areEqual(getSessionViewModel().isSyncing.d(), Boolean.TRUE)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().selectedPenLive.getValue(), pen) && !kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isSyncing.getValue(), Boolean.TRUE)) {
                         AnalyticsLogger.log(6);
                         if (scaleController != null) {
                             scaleController.setMode(WeightSensorUtils.penMode(getContext()));
                         }
-                        getSessionViewModel().selectedPenLive.k(pen);
+                        getSessionViewModel().selectedPenLive.setValue(pen);
                         return 1;
                     }
                     return 0;
                 case "farrowing":
                     // Farrowing pens are only used while syncing. A pen with exactly one breeding
                     // female is treated as a scan of that sow. Any other count is rejected.
-                    if (!Intrinsics.areEqual(getSessionViewModel().isSyncing.d(), Boolean.TRUE)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isSyncing.getValue(), Boolean.TRUE)) {
                         return 0;
                     }
                     if (pen.getPigs().whereBreeding().whereFemale().count(null) == 1) {
                         ModelFinder sows = pen.getPigs().whereBreeding().whereFemale();
                         Model first = sows.first(sows);
-                        Intrinsics.checkNotNullExpressionValue(first, "first(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(first, "first(...)");
                         return checkPig(scaleController, (Pig) first, 1);
                     }
                     if (scaleController != null) {
@@ -272,7 +269,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
                 case "gestation":
                     // A null isPenSelected still allows the pen. Only an explicit false, or the
                     // same pen again, is ignored.
-                    if (!Intrinsics.areEqual(getSessionViewModel().penToNotify.d(), pen) && !Intrinsics.areEqual(getSessionViewModel().isPenSelected.d(), Boolean.FALSE)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().penToNotify.d(), pen) && !kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isPenSelected.getValue(), Boolean.FALSE)) {
                         AnalyticsLogger.log(6);
                         if (scaleController != null) {
                             scaleController.setMode(WeightSensorUtils.penMode(getContext()));
@@ -290,28 +287,28 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
 
     @Override
     public final int checkPig(ScaleController scaleController, Pig pig, int mode) {
-        Intrinsics.checkNotNullParameter(pig, "pig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pig, "pig");
         // The pen checks run first. A scan is rejected while a required pen has not been chosen
         // yet, whatever pig it is.
-        if (Intrinsics.areEqual(getSessionViewModel().hasSelectedPen.d(), Boolean.TRUE) && getSessionViewModel().selectedPenLive.d() == null) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().hasSelectedPen.d(), Boolean.TRUE) && getSessionViewModel().selectedPenLive.getValue() == null) {
             AnalyticsLogger.log(0);
             if (scaleController != null) {
                 scaleController.stop();
             }
             DialogUtils.showMessage(getContext(), 2131888779, 2000, new DismissListener2(scaleController, 24));
             return -1;
-        } else if (Intrinsics.areEqual(getSessionViewModel().isPenSelected.d(), Boolean.TRUE) && getSessionViewModel().penToNotify.d() == null) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isPenSelected.getValue(), Boolean.TRUE) && getSessionViewModel().penToNotify.d() == null) {
             AnalyticsLogger.log(0);
             if (scaleController != null) {
                 scaleController.stop();
             }
             DialogUtils.showMessage(getContext(), 2131888800, 2000, new DismissListener2(scaleController, 25));
             return -1;
-        } else if (Intrinsics.areEqual(getSessionViewModel().isSyncing.d(), Boolean.TRUE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isSyncing.getValue(), Boolean.TRUE)) {
             if (!getSessionViewModel().pigIdSet.contains(pig.getId())) {
                 if (pig.isBreedingSow()) {
                     Pen pen = pig.getPen();
-                    if (Intrinsics.areEqual(pen != null ? pen.getType() : null, "farrowing")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(pen != null ? pen.getType() : null, "farrowing")) {
                         if (scaleController != null) {
                             scaleController.setMode(WeightSensorUtils.pigMode(requireContext()));
                         }
@@ -320,7 +317,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
                         Context context = requireContext();
                         long[] pigIds;
                         if (pig.getPenId() != null) {
-                            pigIds = E5.i_2.v(DatabaseTables.PIGS.whereNotWeaned().wherePenId(pig.getPenId()).pluck("pigs", "_id"));
+                            pigIds = ArraysKt.toLongArray(DatabaseTables.PIGS.whereNotWeaned().wherePenId(pig.getPenId()).pluck("pigs", "_id"));
                         } else {
                             pigIds = new long[0];
                         }
@@ -366,7 +363,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
             }
             DialogUtils.showMessage(getContext(), 2131887794, 2000, new DismissListener2(scaleController, 28));
             return -1;
-        } else if (pig.isWeaned() && Intrinsics.areEqual(getSessionViewModel().hasUnsyncedData.d(), Boolean.FALSE)) {
+        } else if (pig.isWeaned() && kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().hasUnsyncedData.d(), Boolean.FALSE)) {
             // A weaned pig with no unsynced data is accepted only if its last wean action was
             // queued strictly after the JsonHelpers.pastDate(1, 10) cutoff. A missing action or an
             // equal time is rejected.
@@ -395,14 +392,14 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
                 Context context = getContext();
                 Resources resources = getResources();
                 Number ageInDays2 = pig.ageInDays();
-                Intrinsics.checkNotNullExpressionValue(ageInDays2, "ageInDays(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ageInDays2, "ageInDays(...)");
                 DialogUtils.showText(context, resources.getQuantityString(2131755185, ageInDays2.intValue(), pig.ageInDays()), 2000, new WeaningScanAgeListener(scaleController, 0));
                 return -1;
             } else if (getSessionViewModel().getSelection().getPenIds().size() == 1 && pig.getPenId() == null) {
                 AnalyticsLogger.log(1);
                 handleScannedPig(pig, true);
                 return 1;
-            } else if (getSessionViewModel().getSelection().getPenIds().size() == 1 && !getSessionViewModel().getSelection().getPenIds().contains(pig.getPenId()) && !Intrinsics.areEqual(getSessionViewModel().selectedPenLive.d(), pig.getPen())) {
+            } else if (getSessionViewModel().getSelection().getPenIds().size() == 1 && !getSessionViewModel().getSelection().getPenIds().contains(pig.getPenId()) && !kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().selectedPenLive.getValue(), pig.getPen())) {
                 AnalyticsLogger.log(3);
                 if (scaleController != null) {
                     scaleController.stop();

@@ -1,25 +1,20 @@
 package eu.renrinex.android.fragment;
 
-import lifecycle.ViewModelLazy;
 
 import app.model.Pen;
 
-import E5.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui2.WeaningSowPenViewModelProvider;
 import app.ui2.PenListFragment;
 
 import app.helpers.AppHelper;
 
-import common.FragmentViewModelLazyKt;
-import common.FragmentKt;
 
 import app.cache.holder.AnalyticsLogger;
 
 import app.pig2.DatabaseTables;
 
-import internal.Intrinsics;
-import internal.Reflection;
 
 import app.weight.filter.RfidReaderController;
 
@@ -34,19 +29,19 @@ import app.pigs.LabelViewModel;
  * Lets the user pick the sow's target pen. The picked pen becomes penToNotify.
  */
 public final class WeaningSowPenListFragment extends FilterablePenListFragment {
-    public final ViewModelLazy sessionViewModel;
+    public final androidx.lifecycle.ViewModelLazy sessionViewModel;
 
     public WeaningSowPenListFragment() {
-        this.sessionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningSowPenViewModelProvider(this, 3), new WeaningSowPenViewModelProvider(this, 4), new WeaningSowPenViewModelProvider(this, 5));
+        this.sessionViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new WeaningSowPenViewModelProvider(this, 3), new WeaningSowPenViewModelProvider(this, 4), new WeaningSowPenViewModelProvider(this, 5));
     }
 
     @Override
     public final Collection getPenTypes() {
         // Farrowing pens are offered only when exactly one breeding female is selected.
         if (((WeaningViewModel) sessionViewModel.getValue()).getSelection().getModel().whereBreeding().whereFemale().count(null) == 1) {
-            return m_2.g(new String[]{"farrowing", "gestation", "breeding"});
+            return CollectionsKt.arrayListOf(new String[]{"farrowing", "gestation", "breeding"});
         }
-        return m_2.g(new String[]{"gestation", "breeding"});
+        return CollectionsKt.arrayListOf(new String[]{"gestation", "breeding"});
     }
 
     @Override
@@ -55,23 +50,23 @@ public final class WeaningSowPenListFragment extends FilterablePenListFragment {
         int count = ((WeaningViewModel) sessionViewModel.getValue()).getSelection().getModel().whereBreeding().whereFemale().count(null);
         // The label view model is resolved here on every resume. getLabelViewModel returns null,
         // so the label is set directly below.
-        LabelViewModel labelViewModel = (LabelViewModel) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningSowPenViewModelProvider(this, 0), new WeaningSowPenViewModelProvider(this, 1), new WeaningSowPenViewModelProvider(this, 2)).getValue();
+        LabelViewModel labelViewModel = (LabelViewModel) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new WeaningSowPenViewModelProvider(this, 0), new WeaningSowPenViewModelProvider(this, 1), new WeaningSowPenViewModelProvider(this, 2)).getValue();
         CharSequence string;
         // A count of 0 uses AppHelper.getPluralText instead of the quantity text.
         if (count == 0) {
             Resources resources = getResources();
-            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             string = AppHelper.getPluralText(resources, 2131755249);
         } else {
             string = getResources().getQuantityText(2131755249, count);
-            Intrinsics.checkNotNull(string);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(string);
         }
         labelViewModel.setSecondLabel(string);
     }
 
     @Override
     public final void onItemChanged(PenListFragment sender, RfidReaderController controller, long id) {
-        Intrinsics.checkNotNullParameter(sender, "sender");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sender, "sender");
         AnalyticsLogger.log(1);
         // A changed item is handled the same way as a removed one, after its own analytics event.
         onItemRemoved(sender, id);
@@ -79,9 +74,9 @@ public final class WeaningSowPenListFragment extends FilterablePenListFragment {
 
     @Override
     public final void onItemRemoved(PenListFragment sender, long id) {
-        Intrinsics.checkNotNullParameter(sender, "sender");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sender, "sender");
         ((WeaningViewModel) sessionViewModel.getValue()).penToNotify.i((Pen) DatabaseTables.PENS.findById(id));
-        FragmentKt.findNavController(this).e();
+        androidx.navigation.fragment.FragmentKt.findNavController(this).e();
     }
 
     @Override

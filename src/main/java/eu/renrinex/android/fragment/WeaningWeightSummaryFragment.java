@@ -2,7 +2,6 @@ package eu.renrinex.android.fragment;
 
 import app.ui.binding.ChartBinding;
 
-import lifecycle.ViewModelLazy;
 
 import app.model.ProviderDispatcher;
 
@@ -17,10 +16,6 @@ import app.db.SqlFilter;
 import app.db.ModelFinder;
 import db.TableQuery;
 
-import N0.g_2;
-
-import common.FragmentViewModelLazyKt;
-import common.LazyKt;
 
 import app.farm.util.JsonHelpers;
 
@@ -31,12 +26,8 @@ import app.ui4.PenReminderKind;
 
 import app.ui.MultiFunctionLambda;
 
-import stdlib.Lazy;
-import stdlib.LazyThreadSafetyMode;
-import stdlib.SynchronizedLazyImpl;
+import kotlin.Lazy;
 
-import internal.Intrinsics;
-import internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,36 +39,38 @@ import java.util.Date;
 import app.pigs.WeaningViewModel;
 import app.pigs.StatsViewModel;
 import app.pigs.LabelViewModel;
+import androidx.databinding.DataBindingUtil;
+import kotlin.LazyKt;
 
 /**
  * Shows weight statistics for weaned pigs, either for today or since the session's last weaned
  * date.
  */
 public final class WeaningWeightSummaryFragment extends SyncAwareFragment {
-    public final ViewModelLazy sessionViewModel;
-    public final ViewModelLazy weightSummaryViewModel;
-    public final ViewModelLazy messageViewModel;
-    public final SynchronizedLazyImpl weaningStatus;
+    public final androidx.lifecycle.ViewModelLazy sessionViewModel;
+    public final androidx.lifecycle.ViewModelLazy weightSummaryViewModel;
+    public final androidx.lifecycle.ViewModelLazy messageViewModel;
+    public final Lazy weaningStatus;
 
     public WeaningWeightSummaryFragment() {
-        this.sessionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new SummaryViewModelLookup(this, 0), new SummaryViewModelLookup(this, 1), new SummaryViewModelLookup(this, 2));
-        this.messageViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LabelViewModel.class), new SummaryViewModelLookup(this, 3), new SummaryViewModelLookup(this, 4), new SummaryViewModelLookup(this, 5));
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ProviderSupplier(6, new SummaryViewModelLookup(this, 6)));
-        this.weightSummaryViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatsViewModel.class), new StoreOwnerSupplier(lazy, 2), new StoreOwnerSupplier(lazy, 3), new MultiFunctionLambda(this, 23, lazy));
+        this.sessionViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeaningViewModel.class), new SummaryViewModelLookup(this, 0), new SummaryViewModelLookup(this, 1), new SummaryViewModelLookup(this, 2));
+        this.messageViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LabelViewModel.class), new SummaryViewModelLookup(this, 3), new SummaryViewModelLookup(this, 4), new SummaryViewModelLookup(this, 5));
+        kotlin.Lazy lazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ProviderSupplier(6, new SummaryViewModelLookup(this, 6)));
+        this.weightSummaryViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(StatsViewModel.class), new StoreOwnerSupplier(lazy, 2), new StoreOwnerSupplier(lazy, 3), new MultiFunctionLambda(this, 23, lazy));
         // This lazily resolves the navigation arguments. isDaySummary selects both the label and
         // the query.
-        this.weaningStatus = new SynchronizedLazyImpl(new ProviderDispatcher(4, this));
+        this.weaningStatus = LazyKt.lazy(new ProviderDispatcher(4, this));
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int initFlag = ChartBinding.INIT_FLAG;
-        ChartBinding inflate = (ChartBinding) g_2.c(layoutInflater, 2131492919, parent, false);
+        ChartBinding inflate = (ChartBinding) DataBindingUtil.inflate(layoutInflater, 2131492919, parent, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         inflate.setState((StatsViewModel) weightSummaryViewModel.getValue());
         View root = inflate.mRoot;
-        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -104,7 +97,7 @@ public final class WeaningWeightSummaryFragment extends SyncAwareFragment {
             // Otherwise: pigs joined to wean actions queued after the session's lastWeanedDate.
             QueryBuilder actions = DatabaseTables.API_ACTIONS.whereEndpoint("leeo/v2/wean").join(DatabaseTables.PIGS);
             SqlFilter filter = new SqlFilter("apiActions", "queuedAt");
-            filter.greaterThanTimestamp((Date) ((WeaningViewModel) sessionViewModel.getValue()).lastWeanedDate.d());
+            filter.greaterThanTimestamp((Date) ((WeaningViewModel) sessionViewModel.getValue()).lastWeanedDate.getValue());
             query = actions.having(new SqlFilter[]{filter});
         }
         // The query may start from apiActions, so the finder is forced onto the pigs table.

@@ -1,16 +1,10 @@
 package eu.renrinex.android.fragment;
 
-import lifecycle.ViewModelLazy;
 
 import app.ui2.ScaleReaderFragment;
 import app.ui2.WeighScaleViewModelProvider;
 import app.ui2.ScanPigManuallyDirections;
 
-import common.FragmentViewModelLazyKt;
-
-import internal.Reflection;
-
-import navigation.ActionOnlyNavDirections;
 
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
@@ -22,10 +16,10 @@ import app.pigs.WeightViewModel;
  * will be entered.
  */
 public final class WeighPigPrepareScaleFragment extends ScaleReaderFragment {
-    public final ViewModelLazy scaleViewModel;
+    public final androidx.lifecycle.ViewModelLazy scaleViewModel;
 
     public WeighPigPrepareScaleFragment() {
-        this.scaleViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WeightViewModel.class), new WeighScaleViewModelProvider(this, 0), new WeighScaleViewModelProvider(this, 1), new WeighScaleViewModelProvider(this, 2));
+        this.scaleViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeightViewModel.class), new WeighScaleViewModelProvider(this, 0), new WeighScaleViewModelProvider(this, 1), new WeighScaleViewModelProvider(this, 2));
     }
 
     @Override
@@ -44,12 +38,12 @@ public final class WeighPigPrepareScaleFragment extends ScaleReaderFragment {
             // An enabled and connected reader goes first, then a paired one. With no reader, or
             // neither state, scanning goes to the manual route.
             if (enabled != null && enabled && activeReader.getDevice().isConnected()) {
-                navigate(new ActionOnlyNavDirections(2131298261));
+                navigate(new androidx.navigation.ActionOnlyNavDirections(2131298261));
                 return;
             }
         }
         if (activeReader != null && activeReader.getDevice().isPaired()) {
-            navigate(new ActionOnlyNavDirections(2131298633));
+            navigate(new androidx.navigation.ActionOnlyNavDirections(2131298633));
             return;
         }
         navigate(new ScanPigManuallyDirections());

@@ -1,5 +1,11 @@
 package eu.renrinex.android.fragment;
 
+import app.ui4.PenReminderKind;
+
+import app.ui4.DialogPrompt;
+
+import app.cache.holder.AnalyticsLogger;
+
 import databinding.FragmentWeighPigsScaleScanBinding;
 import databinding.FragmentWeighPigsScaleScanBindingImpl;
 
@@ -17,19 +23,18 @@ import ui.ScaleReaderListener;
 import ui.ScaleReaderObserver;
 import ui.WeighPigDirections;
 
-import orm.Filter;
-import orm.Query;
+import app.db.SqlFilter;
+import app.db.Query;
 
 import scan.OnPigScannedListener;
 import app.helpers.TagScanHandler;
 
-import N0.g_2;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
-import util.CommonUtils;
+import app.farm.util.JsonHelpers;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import scale.reader.ScaleReader;
 import reader.TagReader;
@@ -53,8 +58,6 @@ import device.ScaleDevices;
 
 import java.util.Objects;
 
-import check.Checks;
-import check.MoveCheck;
 
 import event.PenEvents;
 
@@ -63,6 +66,7 @@ import viewmodel.ScaleViewModel;
 import viewmodel.WeighingViewModel;
 
 import app.icons2.Icons;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Weigh pigs with an active scale.
@@ -76,8 +80,8 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
     public final ScaleReader scaleReader = new ScaleReader(this, new ScaleReaderListener(this));
 
     @Override
-    public final void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The reader is cleared only on a fresh start. A recreated fragment keeps whatever it had
         // read.
         if (savedInstanceState == null) {
@@ -86,7 +90,7 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
         ScaleViewModel scaleViewModel = getScaleViewModel();
         // The reader's state is copied into the shared view model only when a different reader is
         // attached. Returning with the same reader leaves the view model's values as they are.
-        if (!CommonUtils.areEqual(scaleViewModel.reader, scaleReader)) {
+        if (!JsonHelpers.areEqual(scaleViewModel.reader, scaleReader)) {
             scaleViewModel.reader = scaleReader;
             if (scaleReader != null) {
                 scaleViewModel.status = scaleReader.status;
@@ -107,11 +111,11 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
         }
         // Reading starts only from a selected, enabled and connected scale. In every other case
         // the fragment goes to ConnectScaleDirections instead.
-        ScaleDevice scale = ScaleDevices.getSelected(Z0());
+        ScaleDevice scale = ScaleDevices.getSelected(requireContext());
         if (scale != null && scale.isEnabled() && scale.getConnection().isConnected()) {
             scaleReader.start();
         } else {
-            x7.a(this).d(new ConnectScaleDirections());
+            FragmentKt.findNavController(this).d(new ConnectScaleDirections());
         }
     }
 
@@ -124,8 +128,8 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
     @Nullable
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentWeighPigsScaleScanBinding binding = (FragmentWeighPigsScaleScanBinding) g_2.c(inflater, R.layout.weigh_scale_scan, container, false);
-        binding.U(q0());
+        FragmentWeighPigsScaleScanBinding binding = (FragmentWeighPigsScaleScanBinding) DataBindingUtil.inflate(inflater, R.layout.weigh_scale_scan, container, false);
+        binding.U(getViewLifecycleOwner());
         FragmentWeighPigsScaleScanBindingImpl bindingImpl = (FragmentWeighPigsScaleScanBindingImpl) binding;
         bindingImpl.mScaleViewModel = getScaleViewModel();
         // The field is set directly on the impl. Its dirty bit is raised under the binding's own
@@ -138,20 +142,20 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
         bindingImpl.Q();
         binding.setFragment(this);
 
-        PigSelection pigs = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().a(q_2.a(PigSelectionViewModel.class))).selection.d();
+        PigSelection pigs = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selection.d();
         // The next step is offered only when pigs are selected and no weight has been entered yet.
         if (pigs != null && !pigs.isEmpty() && getWeighingViewModel().enteredWeight.d() == null) {
             binding.setShowNext(true);
             binding.scaleStatus.setText(R.string.weigh_scale_status_next);
         }
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     /**
      * Returns 0 when the current pig is scanned again and 1 while the move dialog is open.
      * Otherwise weighing starts and it returns 2 if the pig has a weight created after
-     * CommonUtils.today(), else 1.
+     * JsonHelpers.today(), else 1.
      */
     @Override
     public final int onPigScanned(TagReader pen, Pig pig, int flags) {
@@ -166,8 +170,8 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
         if (currentPen != null && !Objects.equals(currentPen.getId(), pig.getPenId())) {
             if (pig.getPenId() != null) {
                 // The pig is in another pen: ask before moving it
-                d_2 dialog = new d_2(i0(), 2131099949);
-                dialog.w(n0(R.string.choose_pig_is_in_other_pen, pig.getPen().getName()));
+                d_2 dialog = new d_2(getContext(), 2131099949);
+                dialog.w(getString(R.string.choose_pig_is_in_other_pen, pig.getPen().getName()));
                 dialog.y(R.string.zoom, Icons.SHOW, new DismissDialogListener(15));
                 dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.pig_in_other_hide_action_neutral, R.color.red, Icons.MOVE, new ScaleMovePigClickListener(this, pig, currentPen, pen, flags));
                 ((Dialog) dialog.d).setOnCancelListener(new ResumeReaderOnCancel(pen, 1));
@@ -183,13 +187,13 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
         }
 
         Query weights = pig.weights();
-        Filter createdToday = new Filter("createdAt");
-        createdToday.after(CommonUtils.today());
+        SqlFilter createdToday = new SqlFilter("createdAt");
+        createdToday.after(JsonHelpers.today());
         // This decides both the value passed on below and the return code: 2 if any weight was
         // created after today, else 1.
-        boolean weighedToday = weights.where(new Filter[]{createdToday}).exists();
+        boolean weighedToday = weights.where(new SqlFilter[]{createdToday}).exists();
 
-        R1.l_2.K(weighedToday ? 2 : 1);
+        AnalyticsLogger.play(weighedToday ? 2 : 1);
 
         getWeighingViewModel().setPig(pig);
 
@@ -199,11 +203,11 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
     }
 
     public final ScaleViewModel getScaleViewModel() {
-        return (ScaleViewModel) getActivityViewModelProvider().a(q_2.a(ScaleViewModel.class));
+        return (ScaleViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(ScaleViewModel.class));
     }
 
     public final WeighingViewModel getWeighingViewModel() {
-        return (WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class));
+        return (WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class));
     }
 
     public final void movePig(Pen currentPen, Pig pig) {
@@ -214,7 +218,7 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
         pig.put(currentPen.getId(), "penId");
         // The pig is saved before the event is raised.
         pig.save();
-        PenEvents.pigMoved(Z0(), pig.getId(), pigsPen, currentPen);
+        PenEvents.pigMoved(requireContext(), pig.getId(), pigsPen, currentPen);
     }
 
     /**
@@ -223,16 +227,16 @@ public class WeighPigsScaleScanFragment extends BaseFragment implements OnPigSca
      * MovePigRunnable carries out the move.
      */
     public final void checkAndMovePig(Pen currentPen, Pig pig, TagReader pen) {
-        MoveCheck safety = Checks.pigMove(currentPen, pig);
+        DialogPrompt safety = PenReminderKind.resolvePenStage(currentPen, pig);
         if (!safety.isAllowed()) {
-            R1.l_2.K(0);
+            AnalyticsLogger.play(0);
             pen.pause();
-            safety.showNotAllowed(Z0(), new ResumeReaderListener(pen, 1));
+            safety.showNotAllowed(requireContext(), new ResumeReaderListener(pen, 1));
         } else if (safety.needsConfirmation()) {
-            R1.l_2.K(0);
+            AnalyticsLogger.play(0);
             pen.pause();
             safety.askConfirmation(
-                    g0(),
+                    getActivity(),
                     new MovePigRunnable(this, pig, currentPen, 12),
                     new ResumeReaderListener(pen, 2)
             );

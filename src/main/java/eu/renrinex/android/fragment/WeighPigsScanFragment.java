@@ -1,5 +1,9 @@
 package eu.renrinex.android.fragment;
 
+import app.ui4.PenReminderKind;
+
+import app.cache.holder.AnalyticsLogger;
+
 import databinding.FragmentWeighPigsScanBinding;
 import databinding.FragmentWeighPigsScanBindingImpl;
 
@@ -13,18 +17,17 @@ import ui.ResumeReaderOnCancel;
 import ui.ScanFragment;
 import ui.ShowPigClickListener;
 
-import orm.Filter;
-import orm.Query;
+import app.db.SqlFilter;
+import app.db.Query;
 
 import scan.WeighingNavigation;
 
-import N0.g_2;
 
-import N2.x7;
+import androidx.navigation.fragment.FragmentKt;
 
-import util.CommonUtils;
+import app.farm.util.JsonHelpers;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import reader.TagReader;
 
@@ -47,7 +50,6 @@ import dialog.AppDialog;
 import dialog.Dialogs;
 import dialog.SelectPigDialog;
 
-import check.Checks;
 
 import event.PenEvents;
 
@@ -55,6 +57,7 @@ import app.pigs.PigSelectionViewModel;
 import viewmodel.WeighingViewModel;
 
 import app.icons2.Icons;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Weigh pigs with a hand scanner.
@@ -69,8 +72,8 @@ public class WeighPigsScanFragment extends ScanFragment {
     @Nullable
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = (FragmentWeighPigsScanBinding) g_2.c(inflater, R.layout.weigh_pigs_scan, container, false);
-        binding.U(q0());
+        binding = (FragmentWeighPigsScanBinding) DataBindingUtil.inflate(inflater, R.layout.weigh_pigs_scan, container, false);
+        binding.U(getViewLifecycleOwner());
         FragmentWeighPigsScanBindingImpl bindingImpl = (FragmentWeighPigsScanBindingImpl) binding;
         bindingImpl.mFragment = this;
         synchronized (bindingImpl) {
@@ -81,12 +84,12 @@ public class WeighPigsScanFragment extends ScanFragment {
         bindingImpl.notifyPropertyChanged(163);
         bindingImpl.Q();
         binding.setHost(W());
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override
-    public final void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Pen pen = (Pen) getWeighingViewModel().pen.d();
         if (pen != null) {
             tagScanHandler.penId = pen.getId();
@@ -95,7 +98,7 @@ public class WeighPigsScanFragment extends ScanFragment {
 
     @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().a(q_2.a(PigSelectionViewModel.class))).selection.d();
+        PigSelection pigSelection = (PigSelection) ((PigSelectionViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).selection.d();
         if (binding != null) {
             // The next button is wired only when pigs are selected and no weight has been entered.
             // Otherwise its listener stays unset.
@@ -123,7 +126,7 @@ public class WeighPigsScanFragment extends ScanFragment {
 
     /**
      * Returns 1 while the move dialog is open. Otherwise it returns 2 if the pig has a weight
-     * created after CommonUtils.today(), else 1.
+     * created after JsonHelpers.today(), else 1.
      */
     @Override
     public final int onPigScanned(TagReader pen, Pig pig, int flags) {
@@ -133,14 +136,14 @@ public class WeighPigsScanFragment extends ScanFragment {
             // A pig without a pen is moved without asking when the check allows it. When the check
             // does not allow it, the pig is still selected below, unmoved.
             if (pigPenId == null) {
-                if (Checks.pigMove(currentPen, pig).isAllowed()) {
+                if (PenReminderKind.resolvePenStage(currentPen, pig).isAllowed()) {
                     movePig(currentPen, pig);
                 }
             } else if (!pigPenId.equals(currentPen.getId())) {
                 // The pig is in another pen: ask before moving it
-                R1.l_2.K(3);
-                d_2 dialog = new d_2(i0(), 2131099949);
-                dialog.w(n0(R.string.choose_pig_is_in_other_pen, pig.getPen().getName()));
+                AnalyticsLogger.play(3);
+                d_2 dialog = new d_2(getContext(), 2131099949);
+                dialog.w(getString(R.string.choose_pig_is_in_other_pen, pig.getPen().getName()));
                 dialog.y(R.string.zoom, Icons.SHOW, new ShowPigClickListener(this, 2, pig));
                 dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.pig_in_other_hide_action_neutral, R.color.red, Icons.MOVE, new MovePigClickListener(this, pig, currentPen, pen, 5));
                 ((Dialog) dialog.d).setOnCancelListener(new ResumeReaderOnCancel(pen, 2));
@@ -153,15 +156,15 @@ public class WeighPigsScanFragment extends ScanFragment {
         }
 
         Query weights = pig.weights();
-        Filter createdToday = new Filter("createdAt");
-        createdToday.after(CommonUtils.today());
-        boolean weighedToday = weights.where(new Filter[]{createdToday}).exists();
+        SqlFilter createdToday = new SqlFilter("createdAt");
+        createdToday.after(JsonHelpers.today());
+        boolean weighedToday = weights.where(new SqlFilter[]{createdToday}).exists();
 
-        R1.l_2.K(weighedToday ? 2 : 1);
+        AnalyticsLogger.play(weighedToday ? 2 : 1);
 
         // Any open SelectPigDialog is closed so it does not stay over the next step once the scan
         // has chosen the pig.
-        AppDialog selectPigDialog = Dialogs.getCurrent(Z0());
+        AppDialog selectPigDialog = Dialogs.getCurrent(requireContext());
         if (selectPigDialog instanceof SelectPigDialog) {
             ((SelectPigDialog) selectPigDialog).dismiss();
         }
@@ -172,7 +175,7 @@ public class WeighPigsScanFragment extends ScanFragment {
     }
 
     public final WeighingViewModel getWeighingViewModel() {
-        return (WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class));
+        return (WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class));
     }
 
     /**
@@ -180,7 +183,7 @@ public class WeighPigsScanFragment extends ScanFragment {
      */
     public final void selectPig(Pig pig) {
         getWeighingViewModel().setPig(pig);
-        WeighingNavigation.showNextStep(Z0(), getWeighingViewModel(), x7.a(this));
+        WeighingNavigation.showNextStep(requireContext(), getWeighingViewModel(), FragmentKt.findNavController(this));
     }
 
     public final void movePig(Pen currentPen, Pig pig) {
@@ -190,6 +193,6 @@ public class WeighPigsScanFragment extends ScanFragment {
         pig.setLocationId(currentPen.getLocationId());
         pig.put(currentPen.getId(), "penId");
         pig.save();
-        PenEvents.pigMoved(Z0(), pig.getId(), pigsPen, currentPen);
+        PenEvents.pigMoved(requireContext(), pig.getId(), pigsPen, currentPen);
     }
 }

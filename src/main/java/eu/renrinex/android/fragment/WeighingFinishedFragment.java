@@ -1,5 +1,11 @@
 package eu.renrinex.android.fragment;
 
+import app.ui4.PenReminderKind;
+
+import app.cache.holder.DialogUtils;
+
+import app.cache.holder.AnalyticsLogger;
+
 import databinding.FragmentWeighingFinishedBinding;
 import databinding.FragmentWeighingFinishedBindingImpl;
 
@@ -19,19 +25,18 @@ import scan.OnPenScannedListener;
 import scan.OnPigScannedListener;
 import app.helpers.TagScanHandler;
 
-import N0.g_2;
 
-import util.CommonUtils;
+import app.farm.util.JsonHelpers;
 
-import data.Models;
+import eu.renrinex.android.data.DataAccess;
 import data.PigSet;
 
-import S5.e;
-import S5.q_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import reader.TagReader;
 
-import V0.v_2;
+import androidx.fragment.app.Fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,14 +46,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.e0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 import eu.renrinex.android.activity.AddWeightsActivity;
 
-import check.Checks;
 
 import viewmodel.GrowthViewModel;
 import viewmodel.HeaderViewModel;
@@ -57,6 +61,7 @@ import app.pigs.PigSelectionViewModel;
 import viewmodel.PigSummaryLoader;
 import viewmodel.PigSummaryViewModel;
 import viewmodel.WeighingViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Summary shown when weighing is finished.
@@ -68,39 +73,39 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
      * fragment's.
      */
     @Override
-    public final void C0(v_2 childFragment) {
+    public final void onAttachFragment(Fragment childFragment) {
         if (childFragment instanceof HeaderFragment) {
-            h0_2 store = childFragment.U();
-            f0_2 factory = childFragment.G();
-            R1.i_2 provider = e0_2.m(factory, "factory", store, factory, childFragment.H());
-            e headerClass = q_2.a(HeaderViewModel.class);
-            String headerKey = headerClass.b();
+            ViewModelStore store = childFragment.getViewModelStore();
+            ViewModelProvider.Factory factory = childFragment.getDefaultViewModelProviderFactory();
+            androidx.lifecycle.ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, childFragment.getDefaultViewModelCreationExtras());
+            KClass headerClass = Reflection.getOrCreateKotlinClass(HeaderViewModel.class);
+            String headerKey = headerClass.getQualifiedName();
             if (headerKey == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             // The key matches the default key of the androidx ViewModelProvider. A plain lookup by
             // class on the child therefore returns this same instance.
-            HeaderViewModel header = (HeaderViewModel) provider.n(headerClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(headerKey));
-            header.setTitle(p0(2131888838));
-            header.setHeight(l0().getDimensionPixelSize(2131165383));
+            HeaderViewModel header = (HeaderViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(headerKey), headerClass);
+            header.setTitle(getText(2131888838));
+            header.setHeight(getResources().getDimensionPixelSize(2131165383));
         }
     }
 
     @Nullable
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentWeighingFinishedBinding binding = (FragmentWeighingFinishedBinding) g_2.c(inflater, R.layout.weighing_finished, container, false);
-        binding.U(q0());
+        FragmentWeighingFinishedBinding binding = (FragmentWeighingFinishedBinding) DataBindingUtil.inflate(inflater, R.layout.weighing_finished, container, false);
+        binding.U(getViewLifecycleOwner());
 
         // With no pen in the weighing session, the pen section is hidden entirely.
-        if (((WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class))).pen.d() == null) {
+        if (((WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class))).pen.d() == null) {
             binding.penSection.setVisibility(View.GONE);
         }
 
-        WeighingViewModel weighing = (WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class));
+        WeighingViewModel weighing = (WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class));
         final Long penId = goToPenId();
         // Go-to-pen is offered only for a resolved pen id that still exists as a pen record.
-        boolean showGoTo = penId != null && Models.pens.whereId(penId).exists();
+        boolean showGoTo = penId != null && DataAccess.pens.whereId(penId).exists();
         FragmentWeighingFinishedBindingImpl bindingImpl = (FragmentWeighingFinishedBindingImpl) binding;
         bindingImpl.mShowGoToPen = showGoTo;
         synchronized (bindingImpl) {
@@ -113,18 +118,18 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
         }
 
         PigSelection pigSelection = getPigSelection();
-        h0_2 store = U();
-        f0_2 factory = G();
-        R1.i_2 provider = e0_2.m(factory, "factory", store, factory, H());
-        e pigSummaryClass = q_2.a(PigSummaryViewModel.class);
-        String pigSummaryKey = pigSummaryClass.b();
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        androidx.lifecycle.ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
+        KClass pigSummaryClass = Reflection.getOrCreateKotlinClass(PigSummaryViewModel.class);
+        String pigSummaryKey = pigSummaryClass.getQualifiedName();
         if (pigSummaryKey == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        final PigSummaryViewModel pigSummary = (PigSummaryViewModel) provider.n(pigSummaryClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(pigSummaryKey));
+        final PigSummaryViewModel pigSummary = (PigSummaryViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(pigSummaryKey), pigSummaryClass);
         // Imperial is passed only when the setting equals "imperial". Any other value, including
         // none, passes false.
-        PigSummaryLoader task = new PigSummaryLoader(pigSummary, pigSelection.getModel(), null, CommonUtils.areEqual(Checks.units.get(Z0()), "imperial"));
+        PigSummaryLoader task = new PigSummaryLoader(pigSummary, pigSelection.getModel(), null, JsonHelpers.areEqual(PenReminderKind.session.getUnitOfMeasurement(requireContext()), "imperial"));
         // The task runs on PigSummaryViewModel.EXECUTOR. The binding is handed the view model
         // without waiting for the task to finish.
         PigSummaryViewModel.EXECUTOR.submit(task);
@@ -133,29 +138,29 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
         // Exactly one pig shows that pig's pen summary. Zero or several pigs show growth figures
         // instead.
         if (pigSelection.getModel().count(null) == 1) {
-            h0_2 penStore = U();
-            f0_2 penFactory = G();
-            R1.i_2 penProvider = e0_2.m(penFactory, "factory", penStore, penFactory, H());
-            e penSummaryClass = q_2.a(PenSummaryViewModel.class);
-            String penSummaryKey = penSummaryClass.b();
+            ViewModelStore penStore = getViewModelStore();
+            ViewModelProvider.Factory penFactory = getDefaultViewModelProviderFactory();
+            androidx.lifecycle.ViewModelProvider penProvider = e0_2.m(penFactory, "factory", penStore, penFactory, getDefaultViewModelCreationExtras());
+            KClass penSummaryClass = Reflection.getOrCreateKotlinClass(PenSummaryViewModel.class);
+            String penSummaryKey = penSummaryClass.getQualifiedName();
             if (penSummaryKey == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            PenSummaryViewModel penSummary = (PenSummaryViewModel) penProvider.n(penSummaryClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(penSummaryKey));
+            PenSummaryViewModel penSummary = (PenSummaryViewModel) penProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(penSummaryKey), penSummaryClass);
             ModelSet model = pigSelection.getModel();
             penSummary.setPig(model.first(model));
 
             binding.setPenSummary(penSummary);
         } else {
-            h0_2 growthStore = U();
-            f0_2 growthFactory = G();
-            R1.i_2 growthProvider = e0_2.m(growthFactory, "factory", growthStore, growthFactory, H());
-            e growthClass = q_2.a(GrowthViewModel.class);
-            String growthKey = growthClass.b();
+            ViewModelStore growthStore = getViewModelStore();
+            ViewModelProvider.Factory growthFactory = getDefaultViewModelProviderFactory();
+            androidx.lifecycle.ViewModelProvider growthProvider = e0_2.m(growthFactory, "factory", growthStore, growthFactory, getDefaultViewModelCreationExtras());
+            KClass growthClass = Reflection.getOrCreateKotlinClass(GrowthViewModel.class);
+            String growthKey = growthClass.getQualifiedName();
             if (growthKey == null) {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            GrowthViewModel penSummary = (GrowthViewModel) growthProvider.n(growthClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(growthKey));
+            GrowthViewModel penSummary = (GrowthViewModel) growthProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(growthKey), growthClass);
             PigSet model = pigSelection.getModel();
             // This is daily growth per weighing: (weight - start weight) / whole days since start.
             // Start is the recorded birth weight and its date. Without one, 1500 at birth is used
@@ -166,7 +171,7 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
                     .weighings()
                     .since(null)
                     .scalar("AVG((weights.weight- (CASE WHEN birthWeight._id IS NOT NULL THEN birthWeight.weight WHEN weights.weighedOn-pigs.bornOn>=1814400000 THEN 1500 ELSE NULL END)) / ((weights.weighedOn-COALESCE(birthWeight.weighedOn,pigs.bornOn))/86400000))"));
-            ModelSet pigs = Models.pigs;
+            ModelSet pigs = DataAccess.pigs;
             // This uses the same rate expression as the average above, and all three copies must
             // stay identical. Only the direction argument differs from fastestPig (1 here, 2
             // there).
@@ -186,7 +191,7 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
         binding.doneButton.setOnClickListener(new FinishClickListener(this));
         binding.weighMoreButton.setOnClickListener(new FinishClickListener(this, weighing));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     /**
@@ -197,7 +202,7 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
     private Long goToPenId() {
         PigSelection pigSelection = getPigSelection();
 
-        WeighingViewModel pen = (WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class));
+        WeighingViewModel pen = (WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class));
         Long penId = null;
         Pen currentPen = (Pen) pen.pen.d();
         if (currentPen != null) {
@@ -214,7 +219,7 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
     }
 
     public final PigSelection getPigSelection() {
-        PigSelectionViewModel selection = (PigSelectionViewModel) getActivityViewModelProvider().a(q_2.a(PigSelectionViewModel.class));
+        PigSelectionViewModel selection = (PigSelectionViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
         return (PigSelection) selection.selection.d();
     }
 
@@ -227,20 +232,20 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
 
     @Override
     public final int onPenScanned(TagReader pen, Pen scannedPen) {
-        WeighingViewModel pen_select = (WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class));
+        WeighingViewModel pen_select = (WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class));
         Pen selectedPen = (Pen) pen_select.pen.d();
 
         // Rescanning the session's pen is ignored and returns 0.
-        if (selectedPen != null && CommonUtils.areEqual(selectedPen.getId(), scannedPen.getId())) {
+        if (selectedPen != null && JsonHelpers.areEqual(selectedPen.getId(), scannedPen.getId())) {
             return 0;
         }
 
-        R1.l_2.K(1);
+        AnalyticsLogger.play(1);
 
         // Any other pen restarts weighing in AddWeightsActivity for that pen and finishes the
         // current activity.
-        i1(new Intent(Z0(), AddWeightsActivity.class).putExtra("nl.leeo.extra.PEN_ID", scannedPen.getId()));
-        X0().finish();
+        startActivity(new Intent(requireContext(), AddWeightsActivity.class).putExtra("nl.leeo.extra.PEN_ID", scannedPen.getId()));
+        requireActivity().finish();
         return 1;
     }
 
@@ -250,24 +255,24 @@ public class WeighingFinishedFragment extends BaseFragment implements OnTagScann
         // is handed over to resume it.
         if (pig.getPenId() == null) {
             pen.pause();
-            R1.l_2.K(0);
-            R1.e.P(Z0(), R.string.pig_cant_be_weighed_possibly_dead, 2000, new ResumeReaderListener(pen, 5));
+            AnalyticsLogger.play(0);
+            DialogUtils.showTimedMessage(requireContext(), R.string.pig_cant_be_weighed_possibly_dead, 2000, new ResumeReaderListener(pen, 5));
             return -1;
         }
 
-        WeighingViewModel pen_select = (WeighingViewModel) getActivityViewModelProvider().a(q_2.a(WeighingViewModel.class));
+        WeighingViewModel pen_select = (WeighingViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(WeighingViewModel.class));
         Pen selectedPen = (Pen) pen_select.pen.d();
 
         // A pig from the session's pen is ignored. A pig from any other pen opens
         // AddWeightsActivity for that pig's pen.
-        if (selectedPen != null && CommonUtils.areEqual(pig.getPenId(), selectedPen.getId())) {
+        if (selectedPen != null && JsonHelpers.areEqual(pig.getPenId(), selectedPen.getId())) {
             return 0;
         }
 
-        R1.l_2.K(1);
+        AnalyticsLogger.play(1);
 
-        i1(new Intent(Z0(), AddWeightsActivity.class).putExtra("nl.leeo.extra.PEN_ID", pig.getPenId()));
-        X0().finish();
+        startActivity(new Intent(requireContext(), AddWeightsActivity.class).putExtra("nl.leeo.extra.PEN_ID", pig.getPenId()));
+        requireActivity().finish();
         return 1;
     }
 }

@@ -9,13 +9,12 @@ import ui.FragmentClickListener;
 
 import orm.CancelToken;
 import orm.CancelTokens;
-import orm.Query;
+import app.db.Query;
 
-import N0.g_2;
 
-import util.CommonUtils;
+import app.farm.util.JsonHelpers;
 
-import S5.q_2;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,6 +30,7 @@ import eu.renrinex.android.R;
 import adapter.WeighedPigAdapter;
 
 import app.pigs.PigSelectionViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * View a list of previously weighed pigs.
@@ -40,10 +40,10 @@ public class WeighingPigListFragment extends BaseFragment {
     @Nullable
     @Override
     public final View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentWeighingPigListBinding binding = (FragmentWeighingPigListBinding) g_2.c(inflater, R.layout.weighing_pig_history, container, false);
+        FragmentWeighingPigListBinding binding = (FragmentWeighingPigListBinding) DataBindingUtil.inflate(inflater, R.layout.weighing_pig_history, container, false);
 
         TextView emptyView = binding.list.empty;
-        emptyView.setText(m0(R.string.no_pigs_in_list));
+        emptyView.setText(getString(R.string.no_pigs_in_list));
 
         ListView listView = binding.list.listView;
         listView.setStackFromBottom(true);
@@ -55,21 +55,21 @@ public class WeighingPigListFragment extends BaseFragment {
         View.OnClickListener showFilters = new FragmentClickListener(17, this);
         binding.filterButton.setOnClickListener(showFilters);
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     public WeighedPigAdapter adapter;
 
     @Override
-    public final void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        adapter = new WeighedPigAdapter(g0());
+        adapter = new WeighedPigAdapter(getActivity());
     }
 
     @Override
-    public final void P0() {
-        super.P0();
+    public final void onResume() {
+        super.onResume();
 
         // Each P0 creates a fresh token, which N0 cancels, so every load can be aborted.
         cancelToken = CancelTokens.create();
@@ -78,25 +78,25 @@ public class WeighingPigListFragment extends BaseFragment {
     }
 
     @Override
-    public final void N0() {
+    public final void onPause() {
         cancelToken.cancel(false);
-        super.N0();
+        super.onPause();
     }
 
     @Override
-    public final void H0() {
+    public final void onDestroyView() {
         // The cursor is detached before the base teardown runs.
         adapter.changeCursor(null);
-        super.H0();
+        super.onDestroyView();
     }
 
     public CancelToken cancelToken;
 
     public final void loadPigs() {
-        PigSelectionViewModel nav = (PigSelectionViewModel) getActivityViewModelProvider().a(q_2.a(PigSelectionViewModel.class));
+        PigSelectionViewModel nav = (PigSelectionViewModel) getActivityViewModelProvider().a(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
         // Pigs weighed during the last seven days
         Query query = nav.getPigSet().weighings()
-                .since(CommonUtils.add(CommonUtils.clock.now(), 5, -7))
+                .since(JsonHelpers.addToDate(JsonHelpers.clock.now(), 5, -7))
                 .select("pigs", false, new String[]{"*"});
         // Each row gets weight and weighedOn from both birthWeight and weights, which the adapter
         // reads.

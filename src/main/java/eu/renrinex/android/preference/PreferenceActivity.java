@@ -2,19 +2,18 @@ package eu.renrinex.android.preference;
 
 import app.farm.util.StringUtils;
 
-import app.host.BackStackRecord;
-import app.host.Fragment;
-import app.host.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 
 import android.os.Bundle;
 
 import app.settings.SettingsFragment;
 
-import app.ui4.ActivityBase;
+import app.ui4.BaseActivity;
 
 import eu.renrinex.android.R;
 
-public class PreferenceActivity extends ActivityBase {
+public class PreferenceActivity extends BaseActivity {
     @Override
     public final boolean requiresLogin() {
         return false;
@@ -32,10 +31,10 @@ public class PreferenceActivity extends ActivityBase {
         setContentView(R.layout.activity_settings);
         setTitle(R.string.drawer_item_settings);
 
-        FragmentManager fm = getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
         // The fragment already in the content view is looked up so the check below can skip
         // replacing it when the settings screen is shown again, as after recreation.
-        Fragment fragment = fm.findFragmentById(android.R.id.content);
+        androidx.fragment.app.Fragment fragment = fm.findFragmentById(android.R.id.content);
 
         String tag = getIntent().getStringExtra("nl.leeo.extra.EXTRA_FRAGMENT");
         if (!StringUtils.isEmpty(tag)) {
@@ -43,13 +42,13 @@ public class PreferenceActivity extends ActivityBase {
             }
         }
 
-        Fragment newFragment = new SettingsFragment();
+        androidx.fragment.app.Fragment newFragment = new SettingsFragment();
 
         // Only replace the fragment when the settings screen is not already shown
         if (!(fragment != null && fragment.getClass() == newFragment.getClass())) {
-            BackStackRecord ft = new BackStackRecord(fm);
+            FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.container, newFragment, null);
-            ft.commitInternal(false);
+            ft.commit();
         }
     }
 }

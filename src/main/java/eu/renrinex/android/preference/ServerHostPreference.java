@@ -1,7 +1,5 @@
 package eu.renrinex.android.preference;
 
-import http.ApiRequest;
-import http.HttpUrl;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -26,15 +24,15 @@ public class ServerHostPreference extends DialogPreference {
      * Returns null when the text does not parse. Otherwise only the scheme, host and path are
      * copied into the rebuilt URL.
      */
-    public static HttpUrl parseHost(String url) {
-        HttpUrl httpUrl = HttpUrl.parse(url);
+    public static okhttp3.HttpUrl parseHost(String url) {
+        okhttp3.HttpUrl httpUrl = okhttp3.HttpUrl.parse(url);
         if (httpUrl == null) {
             return null;
         }
-        ApiRequest builder = new ApiRequest(0);
-        builder.setScheme(httpUrl.scheme);
-        builder.setHost(httpUrl.host);
-        builder.setPath(httpUrl.path);
+        okhttp3.HttpUrl.Builder builder = new okhttp3.HttpUrl.Builder();
+        builder.scheme(httpUrl.scheme());
+        builder.host(httpUrl.host());
+        builder.encodedPath(httpUrl.encodedPath());
         return builder.build();
     }
 
@@ -55,13 +53,13 @@ public class ServerHostPreference extends DialogPreference {
             HostSavedState serverHostSavedState = (HostSavedState) state;
             super.onRestoreInstanceState(serverHostSavedState.getSuperState());
             host = serverHostSavedState.url != null ? parseHost(serverHostSavedState.url) : null;
-            setSummary(host != null ? host.url : null);
+            setSummary(host != null ? host.toString() : null);
         } else {
             super.onRestoreInstanceState(state);
         }
     }
 
-    public HttpUrl host;
+    public okhttp3.HttpUrl host;
 
     /**
      * A persistent preference is restored from stored preferences, so no host is kept in the
@@ -74,7 +72,7 @@ public class ServerHostPreference extends DialogPreference {
             return AbsSavedState.EMPTY_STATE;
         }
         HostSavedState serverHostSavedState = new HostSavedState();
-        serverHostSavedState.url = host == null ? null : host.url;
+        serverHostSavedState.url = host == null ? null : host.toString();
         return serverHostSavedState;
     }
 
@@ -83,12 +81,12 @@ public class ServerHostPreference extends DialogPreference {
         // The stored string is read with the current host as fallback. A default value arrives
         // already parsed by onGetDefaultValue.
         if (persistedValue) {
-            String url = getPersistedString(host == null ? null : host.url);
+            String url = getPersistedString(host == null ? null : host.toString());
             host = url == null ? null : parseHost(url);
         } else {
-            host = (HttpUrl) defaultValue;
+            host = (okhttp3.HttpUrl) defaultValue;
         }
-        setSummary(host == null ? null : host.url);
+        setSummary(host == null ? null : host.toString());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package eu.renrinex.android.synchronization;
 
-import work.Result;
 
 import android.content.Context;
 

@@ -1,6 +1,5 @@
 package eu.renrinex.android.synchronization;
 
-import app.ui.MultiFunctionLambda;
 
 import app.model.ApiToken;
 import app.model.ApiAction;
@@ -16,7 +15,7 @@ import app.db.DatabaseSession;
 import app.db.SqlFilter;
 import app.db.QueryBuilder;
 import app.db.ModelFinder;
-import app.db.TableQuery;
+import app.db.FieldRules;
 
 import app.farm.util.JsonHelpers;
 import app.farm.util.PerformanceTimer;
@@ -25,8 +24,6 @@ import app.api.BaseApiRequest;
 import app.api.Device;
 
 import app.cache.holder.MultiTypeHolder;
-import app.cache.holder.ViewModelFactoryProvider;
-import app.cache.holder.WorkSpec;
 
 import app.helpers.AppHelper;
 
@@ -40,45 +37,23 @@ import app.ui4.NotificationHelper;
 import app.ui4.BackgroundExecutors;
 import app.ui4.LiveDataHub;
 
-import app.databinding.text.SubmitHelper;
 
-import collections.ListUtils;
-import collections.ListUtils2;
-import collections.EmptySets;
 
 import config.SystemPropertyKeys;
 
-import internal.ByteCountChecks;
 
-import network.ApiException;
+import app.errors.ApiException;
 
-import request.RequestBuilder;
+import app.http.DeviceSet;
 
-import response.ResponseParser;
+import app.json.ResponseParser;
 
-import session.SeedCounts;
+import app.core.SessionHolder;
 
-import work.Result;
-import work.RetryResult;
-import work.FailureResult;
-import work.WorkInfo;
-import work.OneTimeWorkRequest;
-import work.Constraints;
-import work.ForegroundInfo;
-import work.OneTimeWorkBuilder;
-import work.WorkManagerProvider;
-import work.PolicyValidator;
 
-import workmanager.WorkManagerImpl;
-import workmanager.UniqueWorkEnqueue;
 
-import workutil.NetworkSpec;
-import workutil.SerialExecutor;
-import workutil.UniqueWorkKey;
-import workutil.ForegroundSetter;
-import workutil.TaskExecutorHolder;
 
-import io.sentry.MultiTypeHelper;
+import io.sentry.Q2_2;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 import android.app.NotificationManager;
@@ -89,19 +64,23 @@ import android.net.TrafficStats;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.ForegroundInfo;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.impl.WorkDatabase;
 
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 
@@ -123,7 +102,7 @@ public class SyncWorker extends Worker {
      */
     public static void checkSession(Context context, ApiToken apiToken) {
         try {
-            SeedCounts session = PenReminderKind.session;
+            SessionHolder session = PenReminderKind.session;
             String sessionKey = session.getSessionToken(context);
             Device freshDevice = Device.fetchDevice(apiToken.getToken());
             if (sessionKey == null) {
@@ -132,7 +111,7 @@ public class SyncWorker extends Worker {
                 Log.i("Synchronization", "Session was revoked from the server, clearing device");
                 DatabaseTables.clearAll();
                 AppHelper.closeSession(context);
-                MultiTypeHelper.clear(context);
+                Q2_2.clearSyncState(context);
                 session.clear(context);
                 throw new SessionRevokedException(apiToken);
             }
@@ -150,17 +129,17 @@ public class SyncWorker extends Worker {
      * milliseconds. The errors extra is null when there are none, and the last-success extra is
      * added only when known.
      */
-    public static Intent buildCompletionIntent(MultiTypeHelper result) {
+    public static Intent buildCompletionIntent(Q2_2 result) {
         Intent intent = new Intent("eu.renrinex.action.SYNC_FINISHED");
-        Date completedAt = (Date) result.completedAt;
+        Date completedAt = (Date) result.primary;
         if (completedAt == null) {
             throw new IllegalStateException("Completed at must be present");
         }
         intent.putExtra("nl.leeo.extra.COMPLETED_AT", completedAt.getTime());
-        Set errors = (Set) result.errors;
+        Set errors = (Set) result.secondary;
         intent.putExtra("nl.leeo.extra.ERRORS",
                 errors != null && !errors.isEmpty() ? (String[]) errors.toArray(new String[errors.size()]) : null);
-        Date lastSuccessfulCompletionAt = (Date) result.lastSuccessfulCompletionAt;
+        Date lastSuccessfulCompletionAt = (Date) result.tertiary;
         if (lastSuccessfulCompletionAt != null) {
             intent.putExtra("nl.leeo.extra.LAST_SUCCESSFUL_COMPLETION_AT", lastSuccessfulCompletionAt.getTime());
         }
@@ -168,21 +147,17 @@ public class SyncWorker extends Worker {
     }
 
     /**
-     * Queries the same unique work name that enqueueSync uses; a state of 1 or 2 counts as
-     * pending. A failed or interrupted query is reported and treated as nothing pending.
+     * Queries the same unique work name that enqueueSync uses; an enqueued or running state counts
+     * as pending. A failed or interrupted query is reported and treated as nothing pending.
      */
     public static boolean hasPendingSync(Context context) {
         // In test mode without an initialized WorkManager only the in-process flag is available
-        if (!"Enabled".equals(System.getProperty(SystemPropertyKeys.TEST_MODE)) || WorkManagerImpl.peekInstance() != null) {
+        if (!"Enabled".equals(System.getProperty(SystemPropertyKeys.TEST_MODE)) || WorkManager.isInitialized()) {
             try {
-                WorkManagerImpl workManager = WorkManagerProvider.provide(context);
-                WorkDatabase database = workManager.workDatabase;
-                ViewModelFactoryProvider taskExecutor = workManager.taskExecutor;
-                UniqueWorkKey statusKey = new UniqueWorkKey("eu.renrinex.android.work.SYNCHRONIZE", 1);
-                SerialExecutor serialExecutor = (SerialExecutor) taskExecutor.serialTaskExecutor;
-                for (WorkInfo workInfo : (List<WorkInfo>) SubmitHelper.submit(serialExecutor, "loadStatusFuture", new MultiFunctionLambda(statusKey, database)).future.get()) {
-                    int state = workInfo.state;
-                    if (state == 2 || state == 1) {
+                WorkManager workManager = WorkManager.getInstance(context);
+                for (WorkInfo workInfo : workManager.getWorkInfosForUniqueWork("eu.renrinex.android.work.SYNCHRONIZE").get()) {
+                    WorkInfo.State state = workInfo.getState();
+                    if (state == WorkInfo.State.RUNNING || state == WorkInfo.State.ENQUEUED) {
                         return true;
                     }
                 }
@@ -195,22 +170,13 @@ public class SyncWorker extends Worker {
     }
 
     /**
-     * Enqueued as unique work under one name with existing-work policy 2, so repeated calls share
-     * a single entry that hasPendingSync can find.
+     * Enqueued as unique work under one name with the KEEP existing-work policy, so repeated calls
+     * share a single entry that hasPendingSync can find.
      */
     public static void enqueueSync(Context context) {
-        OneTimeWorkBuilder builder = new OneTimeWorkBuilder(SyncWorker.class);
-        ((WorkSpec) builder.workSpec).constraints = new Constraints(new NetworkSpec(null), 2, false, false, false, false, -1L, -1L,
-                Build.VERSION.SDK_INT >= 24 ? ListUtils.copyOf(new LinkedHashSet<>()) : EmptySets.EMPTY);
-        WorkManagerImpl workManager = WorkManagerProvider.provide(context);
-        OneTimeWorkRequest work = (OneTimeWorkRequest) builder.build();
-        PolicyValidator.validate(2, "existingWorkPolicy");
-        List work2 = ListUtils2.listOf(work);
-        if ((work2).isEmpty()) {
-            throw new IllegalArgumentException("beginUniqueWork needs at least one OneTimeWorkRequest.");
-        }
-
-        new UniqueWorkEnqueue(workManager, "eu.renrinex.android.work.SYNCHRONIZE", 2, work2, null).enqueue();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(SyncWorker.class).setConstraints(constraints).build();
+        WorkManager.getInstance(context).enqueueUniqueWork("eu.renrinex.android.work.SYNCHRONIZE", ExistingWorkPolicy.KEEP, work);
     }
 
     /**
@@ -256,7 +222,7 @@ public class SyncWorker extends Worker {
                     ArrayList params = (ArrayList) builder.params;
                     QueryBuilder.appendConditions((StringBuilder) builder.sql, params, filters, true);
                 }
-                TableQuery tableQuery = ModelFinder.ensureTable(builder, "apiActions");
+                FieldRules tableQuery = ModelFinder.ensureTable(builder, "apiActions");
                 EntityQuery query = new EntityQuery(tableQuery, 3);
                 if (!query.unconfirmedOrPendingActions().exists()) {
                     EntityQuery entityQuery = DatabaseTables.API_TOKENS;
@@ -264,8 +230,8 @@ public class SyncWorker extends Worker {
                     // ApiException is ignored and the token is marked invalid locally either way.
                     if (!apiToken.equals((ApiToken) entityQuery.findFirst(entityQuery.validApiTokens().orderBy("apiTokens", "createdAt", 2, false)))) {
                         try {
-                            RequestBuilder request = BaseApiRequest.authorized(BaseApiRequest.endpoint("/api/v2", "token").build(), apiToken.getToken());
-                            request.method("DELETE", ByteCountChecks.EMPTY_BODY);
+                            DeviceSet request = BaseApiRequest.authorized(BaseApiRequest.endpoint("/api/v2", "token").build(), apiToken.getToken());
+                            request.method("DELETE", okhttp3.internal.Util.EMPTY_REQUEST);
                             ResponseParser.execute(request);
                         } catch (ApiException e) {
                             // ignore
@@ -315,7 +281,7 @@ public class SyncWorker extends Worker {
             // With neither a token nor pending actions, nothing is broadcast and no completion is
             // recorded.
             if (apiToken != null || DatabaseTables.API_ACTIONS.pendingActions().exists()) {
-                SharedPreferences sp = MultiTypeHelper.getSyncStatePrefs(context);
+                SharedPreferences sp = Q2_2.getSyncStatePrefs(context);
                 long completedAtMillis = sp.getLong("CompletedAt", 0L);
                 // A stored 0 means never and maps to null, which also forces the foreground path
                 // below.
@@ -334,15 +300,9 @@ public class SyncWorker extends Worker {
                     } else {
                         foregroundInfo2 = new ForegroundInfo(4, NotificationHelper.buildSilentNotification(context2), 0);
                     }
-                    WorkerParameters params = getWorkerParameters();
-                    TaskExecutorHolder getTaskExecutorHolder = (TaskExecutorHolder) params.getForegroundUpdater();
-                    UUID uuid = params.getId();
-                    context2 = getApplicationContext();
-                    ViewModelFactoryProvider taskExecutor = getTaskExecutorHolder.taskExecutor;
                     // The foreground request is submitted asynchronously; the sync does not wait
                     // for it.
-                    SubmitHelper.submit((SerialExecutor) taskExecutor.serialTaskExecutor, "setForegroundAsync",
-                            new ForegroundSetter(getTaskExecutorHolder, uuid, foregroundInfo2, context2));
+                    setForegroundAsync(foregroundInfo2);
                 }
                 DatabaseSession session = DatabaseManager.openSession();
 
@@ -353,7 +313,7 @@ public class SyncWorker extends Worker {
                     // below still broadcasts completion and releases the session.
                     if (apiToken != null && apiToken.isExpired()) {
                         if (!SessionGuard.ensureSession(context, apiToken)) {
-                            return new RetryResult();
+                            return Result.retry();
                         }
                         checkSession(context, apiToken);
                     }
@@ -366,7 +326,7 @@ public class SyncWorker extends Worker {
                     uploadApiActions(broadcastManager, context);
                     // Once actions are uploaded, pending notification work and notification 5 are
                     // cancelled.
-                    WorkManagerImpl.getInstance(context).cancelUniqueWork("eu.renrinex.android.work.SYNC_NOTIFICATION");
+                    WorkManager.getInstance(context).cancelUniqueWork("eu.renrinex.android.work.SYNC_NOTIFICATION");
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     if (notificationManager != null) {
                         notificationManager.cancel(5);
@@ -395,7 +355,7 @@ public class SyncWorker extends Worker {
                     // Long syncs may have queued new actions in the meantime
                     if (duration > 6000L) {
                         uploadApiActions(broadcastManager, context);
-                        WorkManagerImpl.getInstance(context).cancelUniqueWork("eu.renrinex.android.work.SYNC_NOTIFICATION");
+                        WorkManager.getInstance(context).cancelUniqueWork("eu.renrinex.android.work.SYNC_NOTIFICATION");
                     }
                 } catch (Exception exception) {
                     SentryLogcatAdapter.e("Synchronization", "Synchronization failed.", exception);
@@ -406,11 +366,11 @@ public class SyncWorker extends Worker {
                     }
                     if (exception instanceof ApiException && ((ApiException) exception).statusCode == 401 && apiToken != null) {
                         if (SessionGuard.ensureSession(context, apiToken)) {
-                            return new FailureResult();
+                            return Result.failure();
                         }
                     }
                 } finally {
-                    MultiTypeHelper syncResult2 = buildSyncResult(context, result);
+                    Q2_2 syncResult2 = buildSyncResult(context, result);
                     Intent intent2 = buildCompletionIntent(syncResult2);
                     broadcastManager.sendBroadcast(intent2);
                     if (!(SyncWorker.this instanceof PigDistributionSyncWorker)) {
@@ -423,7 +383,7 @@ public class SyncWorker extends Worker {
                 }
 
                 // Any recorded exception turns into a retry.
-                return ((ArrayList) result.exceptions).isEmpty() ? Result.success() : new RetryResult();
+                return ((ArrayList) result.exceptions).isEmpty() ? Result.success() : Result.retry();
             }
             return Result.success();
         } finally {
@@ -435,12 +395,12 @@ public class SyncWorker extends Worker {
      * Errors are keyed by localized message, so equal messages give one entry. The last argument
      * is false for the distribution worker.
      */
-    public final MultiTypeHelper buildSyncResult(Context context, MultiTypeHolder result) {
+    public final Q2_2 buildSyncResult(Context context, MultiTypeHolder result) {
         HashSet<String> errors = new HashSet<>();
         for (Exception exception : (ArrayList<Exception>) result.exceptions) {
             errors.add(exception.getLocalizedMessage());
         }
-        return new MultiTypeHelper(context, JsonHelpers.clock.now(), errors, !(this instanceof PigDistributionSyncWorker));
+        return new Q2_2(context, JsonHelpers.clock.now(), errors, !(this instanceof PigDistributionSyncWorker));
     }
 
     /**

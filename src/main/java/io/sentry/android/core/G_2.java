@@ -1,6 +1,6 @@
 package io.sentry.android.core;
 
-import lists.ItemsWrapper;
+import app.common.ItemsWrapper;
 
 import factories.DefaultFactory;
 
@@ -44,7 +44,7 @@ import startup.SentryInstanceFactory;
 
 import packages.PackageFlags;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ItemClickListener;
 
@@ -60,7 +60,7 @@ import io.sentry.android.core.util.a_2;
 import io.sentry.clientreport.DiscardReason;
 import io.sentry.clientreport.c_2;
 
-import io.sentry.protocol.t_2;
+import io.sentry.protocol.SentryId;
 
 import io.sentry.util.d_2;
 
@@ -216,7 +216,7 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                     int i = 0;
                     while (i < jSONArray.length()) {
                         JSONObject jSONObject6 = jSONArray.getJSONObject(i);
-                        i_2.f(jSONObject6, "json");
+                        Intrinsics.checkNotNullParameter(jSONObject6, "json");
                         arrayList.add((RoomResource) RoomResource.FACTORY.parseJson(jSONObject6));
                         i++;
                     }
@@ -264,7 +264,7 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                 for (int i2 = 0; i2 < length; i2++) {
                     Attachment[] attachments = changelog.attachments;
                     JSONObject jSONObject8 = jSONArray2.getJSONObject(i2);
-                    i_2.f(jSONObject8, "json");
+                    Intrinsics.checkNotNullParameter(jSONObject8, "json");
                     attachments[i2] = (Attachment) Attachment.FACTORY.parseJson(jSONObject8);
                 }
                 return changelog;
@@ -322,7 +322,7 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                 }
                 if (json.has("customer") && !json.isNull("customer")) {
                     JSONObject jsonObject2 = json.getJSONObject("customer");
-                    i_2.f(jsonObject2, "object");
+                    Intrinsics.checkNotNullParameter(jsonObject2, "object");
                     PenSummary penSummary = new PenSummary();
                     penSummary.penId = JsonHelpers.getString("id", jsonObject2);
                     penSummary.penName = JsonHelpers.getString("name", jsonObject2);
@@ -341,7 +341,7 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                 // The isNull check matters because getJSONObject throws on a JSON null value.
                 if (json.has("genetic_breeding_configuration") && !json.isNull("genetic_breeding_configuration")) {
                     JSONObject jSONObject13 = json.getJSONObject("genetic_breeding_configuration");
-                    i_2.f(jSONObject13, "json");
+                    Intrinsics.checkNotNullParameter(jSONObject13, "json");
                     OptionalFlag optionalFlag = new OptionalFlag();
                     optionalFlag.value = JsonHelpers.getBoolean("perform_full_teat_count", jSONObject13);
                     batch.owner = optionalFlag;
@@ -532,7 +532,7 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
                 for (int i4 = 0; i4 < length3; i4++) {
                     Attachment[] attachments2 = report.attachments;
                     JSONObject jSONObject25 = jSONArray4.getJSONObject(i4);
-                    i_2.f(jSONObject25, "json");
+                    Intrinsics.checkNotNullParameter(jSONObject25, "json");
                     attachments2[i4] = (Attachment) Attachment.FACTORY.parseJson(jSONObject25);
                 }
                 return report;
@@ -583,8 +583,8 @@ public final class G_2 implements a_2, d_2, r1_2, Validatable, SentryInstanceFac
     public void h(X_2 scope) {
         switch (this.variant) {
             case 4:
-                i_2.f(scope, "it");
-                scope.p(t_2.R);
+                Intrinsics.checkNotNullParameter(scope, "it");
+                scope.p(SentryId.R);
                 return;
             default:
                 scope.v(new ItemClickListener(14, scope));

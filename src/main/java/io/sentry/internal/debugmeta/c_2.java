@@ -22,7 +22,7 @@ import work.WorkProcessor;
 import work.WorkSpecId;
 
 import processor.ProcessorTask;
-import processor.SurfaceProcessor;
+
 
 import util.Checks;
 import util.ClassLoaders;
@@ -31,8 +31,8 @@ import util.SurfaceTargets;
 import bindings.NullChecks;
 import bindings.SavedStateErrors;
 
-import http.HttpBody;
-import http.HttpResponse;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
 
 import video.QualityFallback;
 import video.VideoQuality;
@@ -40,9 +40,9 @@ import video.VideoQuality;
 import runnables.DeferredRunnable;
 import runnables.WorkSpecTask;
 
-import S5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import S2.g_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import tasks.CompletionListener;
 import tasks.TaskResult;
@@ -75,7 +75,7 @@ import io.sentry.Q2_2;
 import io.sentry.SentryLevel;
 import io.sentry.SentryOptions;
 import io.sentry.SentryStackTraceFactory;
-import io.sentry.android.core.H_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 import io.sentry.protocol.SentryStackTrace;
 import io.sentry.protocol.SentryThread;
 import io.sentry.vendor.gson.stream.JsonWriter;
@@ -106,7 +106,7 @@ import app.ui4.PenReminderKind;
 import reminders.ProfileActivity2;
 
 import insets.InsetsHandler;
-import insets.RelativePadding;
+import com.google.android.material.internal.ViewUtils;
 
 import adapter.LabelProvider;
 
@@ -200,8 +200,8 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
 
     public c_2(WorkProcessor processor, ViewModelFactoryProvider workTaskExecutor) {
         this.kind = 4;
-        i_2.f((Object) processor, "processor");
-        i_2.f((Object) workTaskExecutor, "workTaskExecutor");
+        Intrinsics.checkNotNullParameter((Object) processor, "processor");
+        Intrinsics.checkNotNullParameter((Object) workTaskExecutor, "workTaskExecutor");
         this.primary = processor;
         this.secondary = workTaskExecutor;
     }
@@ -324,7 +324,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
     }
 
     public void enqueueWork(final WorkSpecId workSpecId, final int reason) {
-        i_2.f((Object) workSpecId, "workSpecId");
+        Intrinsics.checkNotNullParameter((Object) workSpecId, "workSpecId");
         // The task is run on the stored executor rather than inline.
         final WorkSpecTask task = new WorkSpecTask((WorkProcessor) this.primary, workSpecId, false, reason);
         ((ViewModelFactoryProvider) this.secondary).execute(task);
@@ -450,8 +450,8 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
      */
     @Override
     public ViewInsets applyWindowInsets(final View view, final ViewInsets insets) {
-        final RelativePadding padding = new RelativePadding();
-        final RelativePadding initialPadding = (RelativePadding) this.secondary;
+        final ViewUtils.RelativePadding padding = new ViewUtils.RelativePadding();
+        final ViewUtils.RelativePadding initialPadding = (ViewUtils.RelativePadding) this.secondary;
         padding.start = initialPadding.start;
         padding.top = initialPadding.top;
         padding.end = initialPadding.end;
@@ -564,7 +564,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
                 final Map.Entry entry = (Map.Entry) iterator.next();
                 final String key = (String) entry.getKey();
                 final StateProvider provider = (StateProvider) entry.getValue();
-                if (i_2.a(key, "androidx.lifecycle.internal.SavedStateHandlesProvider") && provider != null) {
+                if (Intrinsics.areEqual(key, "androidx.lifecycle.internal.SavedStateHandlesProvider") && provider != null) {
                     return provider;
                 }
             }
@@ -745,7 +745,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
             case 5: {
                 final OutputSurface surface = (OutputSurface) o;
                 surface.getClass();
-                final SurfaceProcessor processor = (SurfaceProcessor) ((DeviceSet) this.secondary).processor;
+                final androidx.camera.core.SurfaceProcessor processor = (androidx.camera.core.SurfaceProcessor) ((DeviceSet) this.secondary).processor;
                 if (processor.released.get()) {
                     surface.close();
                 } else {
@@ -772,7 +772,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
                 ((File) iterator.next()).delete();
             }
         }
-        H_2.d("SupportMidoffice", "Sending support ticket failed", (Throwable) ex);
+        SentryLogcatAdapter.e("SupportMidoffice", "Sending support ticket failed", (Throwable) ex);
         ((Q2_2) this.secondary).runOnUi();
     }
 
@@ -813,7 +813,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
     @Override
     public void onComplete(final TaskResult task) {
         final ServiceConnector connector = (ServiceConnector) this.primary;
-        final g_2 completionSource = (g_2) this.secondary;
+        final TaskCompletionSource completionSource = (TaskCompletionSource) this.secondary;
         // Removal happens under the connector's lock, so it cannot race with other updates to
         // pendingTasks.
         synchronized (connector.lock) {
@@ -821,7 +821,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
         }
     }
 
-    public void onUploadResponse(final HttpCall call, final HttpResponse response) throws IOException {
+    public void onUploadResponse(final HttpCall call, final Response response) throws IOException {
         try {
             // The archives are deleted before the response is checked, so they are removed on both
             // the success and the failure path.
@@ -833,9 +833,9 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
                 }
             }
             final Q2_2 completion = (Q2_2) this.secondary;
-            final HttpBody body = response.body;
+            final ResponseBody body = response.body();
             if (response.isSuccessful()) {
-                Log.i("SupportMidoffice", "Support ticket sent: " + response.code + " " + response.message);
+                Log.i("SupportMidoffice", "Support ticket sent: " + response.code() + " " + response.message());
                 JSONObject json = null;
                 if (body != null && body.contentLength() == 0L) {
                     json = new JSONObject(body.string());
@@ -877,9 +877,9 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
                     }
                 }
             } else {
-                H_2.c("SupportMidoffice", "Sending support ticket failed: " + response.code + " \u2013 " + response.message);
-                final ApiException apiException = new ApiException(String.format(Locale.US, "%1$s - %2$s", Integer.valueOf(response.code), response.message));
-                apiException.code = response.code;
+                SentryLogcatAdapter.e("SupportMidoffice", "Sending support ticket failed: " + response.code() + " \u2013 " + response.message());
+                final ApiException apiException = new ApiException(String.format(Locale.US, "%1$s - %2$s", Integer.valueOf(response.code()), response.message()));
+                apiException.code = response.code();
                 completion.runOnUi();
             }
             // The body is closed before the response, on both the success and the failure path.
@@ -964,13 +964,13 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
             try {
                 // A public or declared no-argument constructor is required for automatic
                 // recreation. Its absence fails here, before anything is registered.
-                androidx.lifecycle.n_2.class.getDeclaredConstructor((Class<?>[]) new Class[0]);
+                androidx.lifecycle.LegacySavedStateHandleController.OnRecreation.class.getDeclaredConstructor((Class<?>[]) new Class[0]);
             } catch (NoSuchMethodException ex) {
-                throw new IllegalArgumentException("Class " + androidx.lifecycle.n_2.class.getSimpleName() + " must have default constructor in order to be automatically recreated", ex);
+                throw new IllegalArgumentException("Class " + androidx.lifecycle.LegacySavedStateHandleController.OnRecreation.class.getSimpleName() + " must have default constructor in order to be automatically recreated", ex);
             }
             RecreationRegistry current = (RecreationRegistry) this.secondary;
             if (current != null) {
-                final String name = androidx.lifecycle.n_2.class.getName();
+                final String name = androidx.lifecycle.LegacySavedStateHandleController.OnRecreation.class.getName();
                 ((LinkedHashSet) current.classNames).add(name);
             }
             return;
@@ -983,7 +983,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
      * succeed. The second one throws.
      */
     public void registerSavedStateProvider(final String s, final StateProvider provider) {
-        i_2.f((Object) provider, "provider");
+        Intrinsics.checkNotNullParameter((Object) provider, "provider");
         final SavedStateController savedStateController = (SavedStateController) this.primary;
         synchronized (savedStateController.helper) {
             if (!savedStateController.providers.containsKey(s)) {

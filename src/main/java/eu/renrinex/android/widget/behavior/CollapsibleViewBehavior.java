@@ -1,6 +1,5 @@
 package eu.renrinex.android.widget.behavior;
 
-import app.util.MathUtils;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -34,7 +33,7 @@ public class CollapsibleViewBehavior<V extends View> extends ViewOffsetBehavior<
 	private int setClampedVerticalOffset(int offset)
 	{
 		int oldOffset = getVerticalOffset();
-		int newOffset = MathUtils.clamp(offset, minOffset, 0);
+		int newOffset = androidx.core.math.MathUtils.clamp(offset, minOffset, 0);
 
 		if (setVerticalOffset(newOffset))
 			return oldOffset - newOffset;

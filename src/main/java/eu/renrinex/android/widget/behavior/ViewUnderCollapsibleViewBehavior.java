@@ -1,6 +1,5 @@
 package eu.renrinex.android.widget.behavior;
 
-import app.util.MathUtils;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -80,7 +79,7 @@ public class ViewUnderCollapsibleViewBehavior<V extends View> extends ViewOffset
 	private int setClampedVerticalOffset(int offset)
 	{
 		int oldOffset = getVerticalOffset();
-		int newOffset = MathUtils.clamp(offset, 0, maxOffset);
+		int newOffset = androidx.core.math.MathUtils.clamp(offset, 0, maxOffset);
 
 		if (setVerticalOffset(newOffset))
 			return oldOffset - newOffset;

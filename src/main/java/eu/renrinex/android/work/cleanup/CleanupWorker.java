@@ -1,7 +1,5 @@
 package eu.renrinex.android.work.cleanup;
 
-import I1.r_2;
-import I1.u_2;
 
 import app.farm.util.JsonHelpers;
 
@@ -20,32 +18,32 @@ public class CleanupWorker extends Worker {
     }
 
     @Override
-    public final u_2 c() {
+    public final Result doWork() {
         // Matching is exact and case-sensitive, so a missing or unrecognised type (e.g. "hourly")
-        // is reported and ends with r_2. Only "HOURLY" and "WEEKLY" return u_2.a().
-        String type = this.b.b.d("type");
+        // is reported and ends with Result.failure(). Only "HOURLY" and "WEEKLY" return Result.success().
+        String type = getInputData().getString("type");
 
         if (type == null) {
             JsonHelpers.reportException(new IllegalStateException("Type is null").fillInStackTrace(), true);
 
-            return new r_2();
+            return Result.failure();
         }
 
-        Context context = this.a;
+        Context context = getApplicationContext();
 
         switch (type) {
             case "HOURLY":
                 PenReminderKind.confirmPendingActions(context);
 
-                return u_2.a();
+                return Result.success();
             case "WEEKLY":
                 PenReminderKind.runCleanup(context);
 
-                return u_2.a();
+                return Result.success();
             default:
                 JsonHelpers.reportException(new IllegalStateException("Unimplemented type: " + type).fillInStackTrace(), true);
 
-                return new r_2();
+                return Result.failure();
         }
     }
 

@@ -3,12 +3,9 @@ package eu.renrinex.android.work.notification;
 import app.model.ApiToken;
 import app.model.Location;
 
-import app.api.ApiException;
+import app.errors.ApiException;
 
-import I1.H_2;
-import I1.r_2;
-import I1.s_2;
-import I1.u_2;
+import androidx.work.WorkManager;
 
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
@@ -33,6 +30,7 @@ import app.api.action.SessionGuard;
 import app.api.Transport;
 
 import app.core.SessionHolder;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 public class IncomingTransportNotificationWorker extends Worker {
 
@@ -55,7 +53,7 @@ public class IncomingTransportNotificationWorker extends Worker {
     }
 
     public static void removeUnreceivedTransport(Context context, String transportId) {
-        H_2.b(context).d("TransportNotification/" + transportId);
+        WorkManager.getInstance(context).cancelUniqueWork("TransportNotification/" + transportId);
 
         boolean notificationsEnabled = NotificationHelper.enabled;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -97,28 +95,28 @@ public class IncomingTransportNotificationWorker extends Worker {
     }
 
     @Override
-    public final u_2 c() {
-        String transportId = this.b.b.d("transportId");
+    public final Result doWork() {
+        String transportId = getInputData().getString("transportId");
 
         if (StringUtils.isBlank(transportId)) {
             JsonHelpers.reportException(new IllegalStateException("TransportId not set!").fillInStackTrace(), true);
 
-            return new r_2();
+            return Result.failure();
         }
 
         SessionHolder session = PenReminderKind.session;
-        Context context = this.a;
+        Context context = getApplicationContext();
 
         ApiToken token = session.getCurrentToken(context);
 
         if (token == null) {
-            return new r_2();
+            return Result.failure();
         }
 
         try {
             // An expired token continues only when SessionGuard.canProceed allows it.
             if (token.isExpired() && !SessionGuard.canProceed(context, token)) {
-                return new r_2();
+                return Result.failure();
             }
 
             Transport transport = Transport.fetchTransport(token.getToken(), transportId, false);
@@ -127,29 +125,29 @@ public class IncomingTransportNotificationWorker extends Worker {
                 NotificationHelper.showIncomingTransport(context, transport);
 
                 // The id is tracked only after the notification is shown. A transport that is not
-                // notifiable still ends with u_2.a().
+                // notifiable still ends with Result.success().
                 addUnreceivedTransport(context, transport.id);
             }
 
-            return u_2.a();
+            return Result.success();
         } catch (Exception exception) {
-            io.sentry.android.core.H_2.d("TransportNotification", "Creating incoming transport notification failed.", exception);
+            SentryLogcatAdapter.e("TransportNotification", "Creating incoming transport notification failed.", exception);
 
-            // A 403 drops the tracked transport and its notification. An IOException returns s_2.
+            // A 403 drops the tracked transport and its notification. An IOException returns Result.retry().
             // Any other exception goes to handleException.
             if (exception instanceof ApiException && ((ApiException) exception).statusCode == 403) {
                 removeUnreceivedTransport(context, transportId);
 
-                return new r_2();
+                return Result.failure();
             }
 
             if (exception instanceof IOException) {
-                return new s_2();
+                return Result.retry();
             }
 
             JsonHelpers.handleException(exception, false, null);
 
-            return new r_2();
+            return Result.failure();
         }
     }
 

@@ -6,18 +6,11 @@ import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.SqlFilter;
 
-import I1.j_2;
-import I1.k_2;
-import I1.r_2;
-import I1.t_2;
-import I1.u_2;
+import androidx.work.Data;
 
-import N2.H4_2;
-import N2.I4_2;
 
 import app.farm.util.JsonHelpers;
 
-import S1.v_2;
 
 import app.actions.ActionRegistry;
 import app.actions.ActionSpec;
@@ -33,7 +26,7 @@ import android.database.Cursor;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import j0.l_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -54,12 +47,11 @@ public class PerformableActionWorker extends Worker {
 
     /**
      * Reads "at" (action type), optional "ad" (action JSON), "entity_type" and "ids". Each missing
-     * or unresolvable piece is reported and ends with r_2.
+     * or unresolvable piece is reported and ends with a failure result.
      */
     @Override
-    public final u_2 c() {
-        WorkerParameters params = this.b;
-        String actionType = params.b.d("at");
+    public final Result doWork() {
+        String actionType = getInputData().getString("at");
 
         ActionSpec factory = null;
 
@@ -72,15 +64,15 @@ public class PerformableActionWorker extends Worker {
         }
 
         if (factory == null) {
-            JsonHelpers.reportException(new IllegalStateException("Factory '" + params.b.d("at") + "' not found, did you forget to add it to the factories array?").fillInStackTrace(), true);
+            JsonHelpers.reportException(new IllegalStateException("Factory '" + getInputData().getString("at") + "' not found, did you forget to add it to the factories array?").fillInStackTrace(), true);
 
-            return new r_2();
+            return Result.failure();
         }
 
         ActionDefinition action = factory.createDefinition();
 
         JsonRecord actionData;
-        String actionDataJson = params.b.d("ad");
+        String actionDataJson = getInputData().getString("ad");
 
         if (actionDataJson != null) {
             actionData = factory.createEntity();
@@ -95,27 +87,27 @@ public class PerformableActionWorker extends Worker {
             } catch (JSONException e) {
                 JsonHelpers.reportException(new IllegalStateException("Could not load action data", e).fillInStackTrace(), true);
 
-                return new r_2();
+                return Result.failure();
             }
         } else {
             // Without "ad", validate receives null action data.
             actionData = null;
         }
 
-        String entityType = params.b.d("entity_type");
+        String entityType = getInputData().getString("entity_type");
 
         if (entityType == null) {
             JsonHelpers.reportException(new IllegalStateException("No entity type").fillInStackTrace(), true);
 
-            return new r_2();
+            return Result.failure();
         }
 
-        long[] entityIds = params.b.c("ids");
+        long[] entityIds = getInputData().getLongArray("ids");
 
         if (JsonHelpers.isEmptyLongs(entityIds)) {
             JsonHelpers.reportException(new IllegalStateException("No entity ids configured").fillInStackTrace(), true);
 
-            return new r_2();
+            return Result.failure();
         }
 
         ModelFinder modelFinder = DatabaseTables.findByType(entityType);
@@ -123,7 +115,7 @@ public class PerformableActionWorker extends Worker {
         if (modelFinder == null) {
             JsonHelpers.reportException(new IllegalStateException("Cannot find model for " + entityType).fillInStackTrace(), true);
 
-            return new r_2();
+            return Result.failure();
         }
 
         Model model = modelFinder.newModel();
@@ -144,7 +136,7 @@ public class PerformableActionWorker extends Worker {
 
         final Map<Long, Byte> errorMap = new HashMap<>();
 
-        l_2 future = null;
+        ListenableFuture<Void> future = null;
 
         try {
             while (cursor.moveToNext()) {
@@ -153,7 +145,7 @@ public class PerformableActionWorker extends Worker {
                 model.clearChanges();
                 model.loadFromCursor(cursor);
 
-                ValidationError error = action.validate(this.a, model, actionData);
+                ValidationError error = action.validate(getApplicationContext(), model, actionData);
 
                 if (error != null) {
                     // Errors are keyed by id, so "e#" counts distinct failing rows.
@@ -163,7 +155,7 @@ public class PerformableActionWorker extends Worker {
                 }
 
                 // Only publish new progress once the previous update has completed
-                if (future != null && !future.R.isDone()) {
+                if (future != null && !future.isDone()) {
                     continue;
                 }
 
@@ -172,13 +164,9 @@ public class PerformableActionWorker extends Worker {
                 // value sent can be lower than the final count.
                 progressData.put("pc", cursor.getPosition() + 1);
 
-                j_2 progress = new j_2(progressData);
-                H4_2.b(progress);
+                Data progress = new Data.Builder().putAll(progressData).build();
 
-                v_2 progressUpdater = params.g;
-                UUID workId = params.a;
-
-                future = I4_2.a((S1.l_2) progressUpdater.b.Q, "updateProgress", new S1.u_2(progressUpdater, workId, progress));
+                future = setProgressAsync(progress);
             }
         } finally {
             // Runs even when validate throws, so the cursor and session are always released.
@@ -213,7 +201,7 @@ public class PerformableActionWorker extends Worker {
                 }
             }
 
-            resultData.put("ei", k_2.a(errorIds));
+            resultData.put("ei", errorIds);
 
             Byte[] boxedErrorCodes = new Byte[size];
             for (int index = 0; index < size; index++) {
@@ -224,11 +212,9 @@ public class PerformableActionWorker extends Worker {
             resultData.put("ec", boxedErrorCodes);
         }
 
-        j_2 result = new j_2(resultData);
+        Data result = new Data.Builder().putAll(resultData).build();
 
-        H4_2.b(result);
-
-        return new t_2(result);
+        return Result.success(result);
     }
 
 }

@@ -1,0 +1,15 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of the layout partial_scan_tag: the views and variables its users reach.
+ * The layout's generated implementation extends it and does the binding.
+ */
+public abstract class ItemBinding extends ViewDataBinding {
+    protected ItemBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

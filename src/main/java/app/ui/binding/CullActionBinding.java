@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of the layout action_summary_cull: the views and variables its users reach.
+ * The layout's generated implementation extends it and does the binding.
+ */
+public abstract class CullActionBinding extends ViewDataBinding {
+    public final android.view.View model;
+
+    protected CullActionBinding(Object bindingComponent, View root, int localFieldCount, android.view.View model) {
+        super(bindingComponent, root, localFieldCount);
+        this.model = model;
+    }
+}

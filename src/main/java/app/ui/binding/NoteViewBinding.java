@@ -1,0 +1,15 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of an included layout: the views and variables its users reach.
+ * The layout's generated implementation extends it and does the binding.
+ */
+public abstract class NoteViewBinding extends ViewDataBinding {
+    protected NoteViewBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of an included layout: the views and variables its users reach.
+ * The layout's generated implementation extends it and does the binding.
+ */
+public abstract class PigColorRulesBinding extends ViewDataBinding {
+    public final android.view.View viewModel;
+
+    protected PigColorRulesBinding(Object bindingComponent, View root, int localFieldCount, android.view.View viewModel) {
+        super(bindingComponent, root, localFieldCount);
+        this.viewModel = viewModel;
+    }
+}

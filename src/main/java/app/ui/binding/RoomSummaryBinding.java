@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of the layout list_item_room_pens_summary: the views and variables its users reach.
+ * The layout's generated implementation extends it and does the binding.
+ */
+public abstract class RoomSummaryBinding extends ViewDataBinding {
+    public final android.view.View room;
+
+    protected RoomSummaryBinding(Object bindingComponent, View root, int localFieldCount, android.view.View room) {
+        super(bindingComponent, root, localFieldCount);
+        this.room = room;
+    }
+}

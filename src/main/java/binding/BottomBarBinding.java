@@ -1,0 +1,27 @@
+package binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Binding of the layout group_list_activity: the views and variables its users reach.
+ * The layout's generated implementation extends it and does the binding.
+ */
+public abstract class BottomBarBinding extends ViewDataBinding {
+    public final Toolbar bottomBar;
+    public final android.view.View dividerView;
+    public final android.view.View fab;
+
+    protected BottomBarBinding(Object bindingComponent, View root, int localFieldCount, Toolbar bottomBar, android.view.View dividerView, android.view.View fab) {
+        super(bindingComponent, root, localFieldCount);
+        this.bottomBar = bottomBar;
+        this.dividerView = dividerView;
+        this.fab = fab;
+    }
+
+    public abstract void setCallbacks(eu.renrinex.android.TransportListActivity callbacks);
+
+    public abstract void setState(app.pigs.ToggleViewModel state);
+}

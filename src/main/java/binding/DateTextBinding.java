@@ -1,0 +1,20 @@
+package binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of the layout general_row_grid_generic_menu: the views and variables its users reach.
+ * The layout's generated implementation extends it and does the binding.
+ */
+public abstract class DateTextBinding extends ViewDataBinding {
+    public final android.view.View text;
+
+    protected DateTextBinding(Object bindingComponent, View root, int localFieldCount, android.view.View text) {
+        super(bindingComponent, root, localFieldCount);
+        this.text = text;
+    }
+
+    public abstract void setDate(java.util.Date date);
+}

@@ -1,0 +1,61 @@
+package connection;
+
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.renvotro.Reader;
+
+/**
+ * The connection state of an RFID reader (0 disconnected, 1 connecting, 2 connected, 256/512 for the reading states
+ * the protocols report). Every change is broadcast in-process as
+ * {@code nl.leeo.rfid.reader.action.STATE_CHANGED} with the new state in {@code nl.leeo.rfid.reader.extra.STATE},
+ * which the reader screens and controllers listen to.
+ */
+public class ConnectionController {
+
+    public static final String ACTION_STATE_CHANGED = "nl.leeo.rfid.reader.action.STATE_CHANGED";
+    public static final String EXTRA_STATE = "nl.leeo.rfid.reader.extra.STATE";
+
+    public final Reader reader;
+    public final String tag;
+    public final LocalBroadcastManager dispatcher;
+    public int state;
+    public int status;
+    public int mode;
+
+    public ConnectionController(Reader reader, String tag, LocalBroadcastManager dispatcher) {
+        this.reader = reader;
+        this.tag = tag;
+        this.dispatcher = dispatcher;
+    }
+
+    /** Moves to state and tells the listeners, once per change. */
+    public void setState(int state) {
+        if (this.state == state) {
+            return;
+        }
+        Log.d(tag, "State " + this.state + " -> " + state);
+        this.state = state;
+        dispatcher.sendBroadcast(new Intent(ACTION_STATE_CHANGED).putExtra(EXTRA_STATE, state));
+    }
+
+    public void updateState(int state) {
+        setState(state);
+    }
+
+    /** The reading status reported by the protocol; a change is broadcast like a state change. */
+    public void setStatus(int status) {
+        if (this.status == status) {
+            return;
+        }
+        this.status = status;
+        dispatcher.sendBroadcast(new Intent(ACTION_STATE_CHANGED).putExtra(EXTRA_STATE, state));
+    }
+
+    /** The reader mode the protocol was last asked to use. */
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+}

@@ -1,0 +1,18 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of the layout partial_lost_ear_tag_summary: the views and variables its users reach.
+ * The layout's generated implementation extends it and does the binding.
+ */
+public abstract class BaseStatusBinding extends ViewDataBinding {
+    public final android.widget.TextView codeText;
+
+    protected BaseStatusBinding(Object bindingComponent, View root, int localFieldCount, android.widget.TextView codeText) {
+        super(bindingComponent, root, localFieldCount);
+        this.codeText = codeText;
+    }
+}

@@ -1,0 +1,22 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of the layout partial_scan_tag: the views and variables its users reach.
+ * The layout's generated implementation extends it and does the binding.
+ */
+public abstract class ItemBinding extends ViewDataBinding {
+    public final android.view.View rippleView;
+
+    protected ItemBinding(Object bindingComponent, View root, int localFieldCount, android.view.View rippleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.rippleView = rippleView;
+    }
+
+    public abstract void setPenNames(CharSequence penNames);
+
+    public abstract void setPigCount(Integer pigCount);
+}

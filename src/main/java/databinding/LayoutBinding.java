@@ -1,0 +1,15 @@
+package databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of an included layout: the views and variables its users reach.
+ * The layout's generated implementation extends it and does the binding.
+ */
+public abstract class LayoutBinding extends ViewDataBinding {
+    protected LayoutBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

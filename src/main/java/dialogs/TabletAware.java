@@ -1,0 +1,7 @@
+package dialogs;
+
+/**
+ * Marker: the screen lays itself out for tablets.
+ */
+public interface TabletAware {
+}

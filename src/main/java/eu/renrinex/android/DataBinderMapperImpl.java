@@ -1,0 +1,392 @@
+package eu.renrinex.android;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui4.LayoutIdMap;
+
+/**
+ * The app's data-binder mapper, as the data-binding compiler generates it: the root of each
+ * inflated binding layout carries the tag "folder/name_0" (LayoutIdMap gives each tag its layout
+ * id), and the tag chooses the binding class built for that view.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        if (!LayoutIdMap.layoutIds.containsValue(layoutId)) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        Integer tagLayoutId = LayoutIdMap.layoutIds.get(tag);
+        if (tagLayoutId == null || tagLayoutId != layoutId) {
+            throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
+        }
+        switch ((String) tag) {
+            case "layout-land/fragment_perform_action_explanation_0":
+                return new app.ui.binding.PigCountBarBinding(view);
+            case "layout-land/fragment_pig_info_header_card_0":
+                return new app.ui.binding.ControlPanelBinding(view);
+            case "layout-land/fragment_recover_lost_ear_tag_0":
+                return new app.ui.binding.RecoverLostEarTagBinding(view);
+            case "layout-land/select_customer_location_activity_0":
+                return new app.ui.binding.ExtendedFabBinding4(view);
+            case "layout-land/transport_activity_0":
+                return new app.ui.binding.SelectableCardBinding(view);
+            case "layout-w500dp/activity_round_up_list_0":
+                return new app.ui.binding.RoundUpBarBinding(view);
+            case "layout-w500dp/fragment_edit_born_piglet_0":
+                return new app.ui.binding.PigDetailBinding6(view);
+            case "layout-w500dp/fragment_survey_result_edit_0":
+                return new app.ui.binding.SurveyResultBinding(view);
+            case "layout-w500dp/group_list_activity_0":
+                return new app.ui.binding.BottomAppBarBinding(view);
+            case "layout-w500dp/location_list_activity_0":
+                return new app.ui.binding.BottomAppBarBinding(view);
+            case "layout-w500dp/partial_transport_locations_0":
+                return new app.ui.binding.CustomerDetailBinding(view);
+            case "layout-w500dp/receive_transport_activity_0":
+                return new app.ui.binding.FragmentHostBinding4(view);
+            case "layout/action_summary_register_heat_0":
+                return new app.ui.binding.TableBinding2(view);
+            case "layout/activity_api_action_list_0":
+                return new app.ui.binding.ListActivityBinding3(view);
+            case "layout/activity_configuration_0":
+                return new app.ui.binding.FeedbackFragmentBinding(view);
+            case "layout/activity_current_barn_layout_0":
+                return new app.ui.binding.OrderDetailBinding(view);
+            case "layout/activity_health_info_0":
+                return new app.ui.binding.VaccinationDetailBinding(view);
+            case "layout/activity_import_pigs_instruction_0":
+                return new app.ui.binding.ActionButtonsBinding(view);
+            case "layout/activity_round_up_list_0":
+                return new app.ui.binding.RoundUpBarBinding(view);
+            case "layout/card_pen_header_0":
+                return new app.ui.binding.PigCollectionItemBinding(view);
+            case "layout/card_unsuccessful_tags_0":
+                return new app.ui.binding.QuantityCardBinding(view);
+            case "layout/circular_progress_indicator_0":
+                return new app.ui.binding.PercentProgressBinding(view);
+            case "layout/device_time_error_card_0":
+                return new app.ui.binding.CardItemBinding4(view);
+            case "layout/dialog_create_ejaculate_0":
+                return new app.ui.binding.EditTextSpinnerBinding(view);
+            case "layout/dialog_reassign_color_group_0":
+                return new app.ui.binding.RecyclerListBinding2(view);
+            case "layout/dialog_search_pig_0":
+                return new app.ui.binding.PartialInputBinding(view);
+            case "layout/dialog_weaning_not_finished_0":
+                return new app.ui.binding.DetailBinding(view);
+            case "layout/fragment_artificial_insemination_0":
+                return new app.ui.binding.AlphaNumericInputBinding(view);
+            case "layout/fragment_assign_codes_summary_0":
+                return new app.ui.binding.PigCollectionCardBinding(view);
+            case "layout/fragment_balance_feeder_0":
+                return new app.ui.binding.BalanceFeederBinding2(view);
+            case "layout/fragment_balance_pen_add_pigs_0":
+                return new app.ui.binding.CountCardBinding(view);
+            case "layout/fragment_barn_layout_finished_0":
+                return new app.ui.binding.ObservationSummaryBinding(view);
+            case "layout/fragment_barn_layout_pens_0":
+                return new app.ui.binding.FormBinding(view);
+            case "layout/fragment_barn_layout_room_finished_0":
+                return new app.ui.binding.ActionCardBinding(view);
+            case "layout/fragment_barn_layout_sync_0":
+                return new app.ui.binding.OptionCardBinding(view);
+            case "layout/fragment_boar_insemination_0":
+                return new app.ui.binding.NaturalInseminationBinding(view);
+            case "layout/fragment_breed_registry_code_0":
+                return new app.ui.binding.PartialInputBinding2(view);
+            case "layout/fragment_change_tag_or_code_0":
+                return new app.ui.binding.FeedRegistrationWeighBagBinding(view);
+            case "layout/fragment_create_drug_0":
+                return new app.ui.binding.EditFormBinding7(view);
+            case "layout/fragment_edit_born_piglet_0":
+                return new app.ui.binding.PigDetailBinding6(view);
+            case "layout/fragment_execute_performable_action_0":
+                return new app.ui.binding.ProgressCardBinding2(view);
+            case "layout/fragment_farrowing_finished_0":
+                return new app.ui.binding.FarrowingFinishedBinding2(view);
+            case "layout/fragment_feed_registration_feed_release_bag_0":
+                return new app.ui.binding.FeedReleaseBagBinding2(view);
+            case "layout/fragment_feed_registration_feed_release_bucket_0":
+                return new app.ui.binding.FeedRegistrationReleaseBinding(view);
+            case "layout/fragment_feed_registration_weigh_bag_0":
+                return new app.ui.binding.FeedWeighBagBinding(view);
+            case "layout/fragment_mark_as_breeding_pig_0":
+                return new app.ui.binding.CountCheckItemBinding(view);
+            case "layout/fragment_move_out_container_0":
+                return new app.ui.binding.PigListBinding(view);
+            case "layout/fragment_move_to_pen_0":
+                return new app.ui.binding.PenCardBinding(view);
+            case "layout/fragment_neuter_0":
+                return new app.ui.binding.FeedTypeToggleBinding(view);
+            case "layout/fragment_new_pig_create_0":
+                return new app.ui.binding.SampleFormBinding(view);
+            case "layout/fragment_pen_rfid_tag_0":
+                return new app.ui.binding.ReleaseBucketBinding(view);
+            case "layout/fragment_perform_action_explanation_0":
+                return new app.ui.binding.PigCountBarBinding(view);
+            case "layout/fragment_performable_action_confirmation_0":
+                return new app.ui.binding.PigSelectionCountBinding(view);
+            case "layout/fragment_performable_action_selection_list_0":
+                return new app.ui.binding.ListPageBinding(view);
+            case "layout/fragment_pig_color_groups_scanned_pig_0":
+                return new app.ui.binding.PassportCardBinding3(view);
+            case "layout/fragment_pig_info_0":
+                return new app.ui.binding.InfoCardsBinding(view);
+            case "layout/fragment_pig_info_header_card_0":
+                return new app.ui.binding.ControlPanelBinding(view);
+            case "layout/fragment_pig_sampling_0":
+                return new app.ui.binding.PigSamplingBinding2(view);
+            case "layout/fragment_prepare_birth_scan_0":
+                return new app.ui.binding.CountSummaryBinding(view);
+            case "layout/fragment_recover_lost_ear_tag_0":
+                return new app.ui.binding.RecoverLostEarTagBinding(view);
+            case "layout/fragment_register_empty_feeder_weight_0":
+                return new app.ui.binding.RegisterEmptyFeederWeightBinding(view);
+            case "layout/fragment_register_heat_0":
+                return new app.ui.binding.PartialRegisterBinding(view);
+            case "layout/fragment_resolve_farrowing_conflict_0":
+                return new app.ui.binding.PigInfoCardBinding(view);
+            case "layout/fragment_review_barn_layout_names_0":
+                return new app.ui.binding.InstructionListBinding(view);
+            case "layout/fragment_rfid_reader_0":
+                return new app.ui.binding.RippleDetailBinding(view);
+            case "layout/fragment_round_up_new_picklist_0":
+                return new app.ui.binding.PigCollectionDetailBinding(view);
+            case "layout/fragment_round_up_pen_0":
+                return new app.ui.binding.StatsSummaryBinding(view);
+            case "layout/fragment_round_up_summary_0":
+                return new app.ui.binding.PartialPigCollectionBinding(view);
+            case "layout/fragment_select_boar_ejaculation_0":
+                return new app.ui.binding.RecyclerListBinding(view);
+            case "layout/fragment_select_sex_0":
+                return new app.ui.binding.PenScanItemBinding(view);
+            case "layout/fragment_skin_color_0":
+                return new app.ui.binding.CardContentBinding(view);
+            case "layout/fragment_slaughter_scan_tag_double_0":
+                return new app.ui.binding.ScrollableButtonsBinding(view);
+            case "layout/fragment_slaughter_tag_scan_0":
+                return new app.ui.binding.ScanTagBarBinding2(view);
+            case "layout/fragment_sow_card_detail_0":
+                return new app.ui.binding.HeaderScrollBinding(view);
+            case "layout/fragment_sow_card_view_pager_0":
+                return new app.ui.binding.ViewPagerSpinnerBinding(view);
+            case "layout/fragment_sso_login_0":
+                return new app.ui.binding.WebProgressBinding(view);
+            case "layout/fragment_survey_result_0":
+                return new app.ui.binding.TableBinding(view);
+            case "layout/fragment_survey_result_edit_0":
+                return new app.ui.binding.SurveyResultBinding(view);
+            case "layout/fragment_tailboard_weight_0":
+                return new app.ui.binding.TailboardWeightBinding2(view);
+            case "layout/fragment_transport_recent_recipients_0":
+                return new app.ui.binding.SearchableListBinding(view);
+            case "layout/fragment_transport_recipient_0":
+                return new app.ui.binding.ButtonGroupFragmentBinding(view);
+            case "layout/fragment_transport_search_recipient_0":
+                return new app.ui.binding.CustomerLocationBinding3(view);
+            case "layout/fragment_transport_synchronization_0":
+                return new app.ui.binding.PigDetailsBinding(view);
+            case "layout/fragment_transport_withdrawal_period_0":
+                return new app.ui.binding.ActionButtonsBinding(view);
+            case "layout/fragment_vaccination_dashboard_0":
+                return new app.ui.binding.PartialPigCollectionBinding(view);
+            case "layout/fragment_weaning_intermediate_summary_0":
+                return new app.ui.binding.WeaningIntermediateSummaryBinding2(view);
+            case "layout/fragment_weaning_pig_selection_0":
+                return new app.ui.binding.ProfileScrollBinding(view);
+            case "layout/fragment_weaning_prepare_0":
+                return new app.ui.binding.SettingsBinding(view);
+            case "layout/fragment_weaning_scan_pig_0":
+                return new app.ui.binding.WeaningScanPigBinding2(view);
+            case "layout/fragment_weigh_pig_0":
+                return new app.ui.binding.PartialWeightBinding(view);
+            case "layout/group_list_activity_0":
+                return new app.ui.binding.BottomAppBarBinding(view);
+            case "layout/info_history_card_0":
+                return new app.ui.binding.ListItemBinding4(view);
+            case "layout/info_notes_card_0":
+                return new app.ui.binding.NoteActionsBinding(view);
+            case "layout/info_pig_card_small_0":
+                return new app.ui.binding.FragmentPigInfoBinding(view);
+            case "layout/list_item_affliction_info_0":
+                return new app.ui.binding.HealthInfoCardBinding(view);
+            case "layout/list_item_color_group_0":
+                return new app.ui.binding.AnimalInfoBinding(view);
+            case "layout/list_item_feed_registration_pen_0":
+                return new app.ui.binding.DaysAgoBinding(view);
+            case "layout/list_item_feed_release_item_0":
+                return new app.ui.binding.FormFieldBinding(view);
+            case "layout/list_item_observation_0":
+                return new app.ui.binding.PenSummaryBinding(view);
+            case "layout/list_item_quantity_0":
+                return new app.ui.binding.AmountInputBinding(view);
+            case "layout/list_item_scanned_pig_barcode_0":
+                return new app.ui.binding.IncludedInfoBinding(view);
+            case "layout/list_item_weaned_sow_0":
+                return new app.ui.binding.WeaningSummaryBinding2(view);
+            case "layout/list_item_work_list_pig_0":
+                return new app.ui.binding.PigListBinding(view);
+            case "layout/location_list_activity_0":
+                return new app.ui.binding.BottomAppBarBinding(view);
+            case "layout/partial_action_summary_drug_administration_0":
+                return new app.ui.binding.DrugAdministrationSummaryBinding(view);
+            case "layout/partial_action_summary_drug_administration_item_0":
+                return new app.ui.binding.MeasurementItemBinding(view);
+            case "layout/partial_action_summary_treatment_0":
+                return new app.ui.binding.AdministrationListBinding(view);
+            case "layout/partial_alpha_numeric_input_type_0":
+                return new app.ui.binding.AlphaNumericInputBinding(view);
+            case "layout/partial_idal_vaccination_card_0":
+                return new app.ui.binding.PigDetailBinding(view);
+            case "layout/partial_manual_weight_0":
+                return new app.ui.binding.OptionGroupBinding(view);
+            case "layout/partial_perform_drug_administration_footer_0":
+                return new app.ui.binding.SelectPigsButtonBinding(view);
+            case "layout/partial_perform_drug_administration_header_0":
+                return new app.ui.binding.SummaryCardBinding5(view);
+            case "layout/partial_pig_collection_info_0":
+                return new app.ui.binding.PigInfoCardBinding3(view);
+            case "layout/partial_pig_list_item_0":
+                return new app.ui.binding.PigListBinding(view);
+            case "layout/partial_read_weight_0":
+                return new app.ui.binding.ItemStatusBinding(view);
+            case "layout/partial_register_heat_0":
+                return new app.ui.binding.CheckBoxFieldBinding(view);
+            case "layout/partial_scan_pig_small_0":
+                return new app.ui.binding.QuantityCardBinding(view);
+            case "layout/partial_scan_tag_0":
+                return new app.ui.binding.ControlPanelBinding(view);
+            case "layout/partial_select_drug_0":
+                return new app.ui.binding.CheckableCardBinding2(view);
+            case "layout/partial_sow_card_adoption_info_0":
+                return new app.ui.binding.EfficiencyDetailBinding(view);
+            case "layout/partial_sow_card_insemination_info_0":
+                return new app.ui.binding.CardRowBinding(view);
+            case "layout/partial_sow_card_litter_info_0":
+                return new app.ui.binding.FarrowingSummaryBinding2(view);
+            case "layout/partial_sow_card_rearing_info_0":
+                return new app.ui.binding.SlaughterStatsBinding(view);
+            case "layout/partial_sow_card_weaning_info_0":
+                return new app.ui.binding.WeaningSummaryBinding(view);
+            case "layout/partial_teat_quantity_input_0":
+                return new app.ui.binding.StepperBinding(view);
+            case "layout/partial_transport_locations_0":
+                return new app.ui.binding.CustomerDetailBinding(view);
+            case "layout/partial_vaccination_row_0":
+                return new app.ui.binding.DateTextBinding(view);
+            case "layout/partial_weaning_summary_cards_0":
+                return new app.ui.binding.PigDetailBinding3(view);
+            case "layout/pen_info_summary_0":
+                return new app.ui.binding.EntityLabelBinding(view);
+            case "layout/pen_wizard_list_item_0":
+                return new app.ui.binding.ImageTextBinding(view);
+            case "layout/performable_action_pig_list_frame_0":
+                return new app.ui.binding.FabBinding2(view);
+            case "layout/pig_collection_summary_horizontal_0":
+                return new app.ui.binding.ConstraintFormBinding(view);
+            case "layout/pig_color_group_collect_weight_fragment_0":
+                return new app.ui.binding.PigColorGroupCollectWeightBinding(view);
+            case "layout/pig_color_group_configure_fragment_0":
+                return new app.ui.binding.ToggleCardBinding(view);
+            case "layout/pig_count_bar_0":
+                return new app.ui.binding.CounterBinding(view);
+            case "layout/pig_group_info_summary_0":
+                return new app.ui.binding.ArchivedPigsInfoBinding(view);
+            case "layout/pig_group_manage_fragment_0":
+                return new app.ui.binding.TagScanBinding(view);
+            case "layout/pig_info_horizontal_0":
+                return new app.ui.binding.CountSummaryBinding2(view);
+            case "layout/pig_info_horizontal_xs_0":
+                return new app.ui.binding.ItemViewHolder(view);
+            case "layout/pig_info_summary_0":
+                return new app.ui.binding.PartialTransportSummaryBinding(view);
+            case "layout/pig_list_item_0":
+                return new app.ui.binding.PigListBinding(view);
+            case "layout/pig_passport_0":
+                return new app.ui.binding.PigDetailBinding2(view);
+            case "layout/pig_passport_horizontal_0":
+                return new app.ui.binding.ItemDetailBinding(view);
+            case "layout/pig_passport_vertical_0":
+                return new app.ui.binding.ItemHeaderBinding(view);
+            case "layout/pig_summary_lg_0":
+                return new app.ui.binding.CountersBinding(view);
+            case "layout/pop_up_pig_filter_0":
+                return new app.ui.binding.StageFilterBinding(view);
+            case "layout/pop_up_pig_selection_filter_0":
+                return new app.ui.binding.CardActionsBinding(view);
+            case "layout/pop_up_scan_tag_0":
+                return new app.ui.binding.PartialScanBinding(view);
+            case "layout/receive_transport_activity_0":
+                return new app.ui.binding.FragmentHostBinding4(view);
+            case "layout/room_wizard_list_header_0":
+                return new app.ui.binding.SummaryBinding5(view);
+            case "layout/scale_settings_activity_0":
+                return new app.ui.binding.ButtonPairBinding3(view);
+            case "layout/scan_tag_bar_0":
+                return new app.ui.binding.ActionBarBinding(view);
+            case "layout/search_scan_recycler_list_0":
+                return new app.ui.binding.SearchableRecyclerBinding(view);
+            case "layout/searchable_recycler_list_0":
+                return new app.ui.binding.SearchBarBinding(view);
+            case "layout/select_customer_location_activity_0":
+                return new app.ui.binding.ExtendedFabBinding4(view);
+            case "layout/transport_activity_0":
+                return new app.ui.binding.SelectableCardBinding(view);
+            case "layout/unsuccessful_tag_list_item_0":
+                return new app.ui.binding.UnsuccessfulTagBinding(view);
+            case "layout/view_pager_item_drug_info_0":
+                return new app.ui.binding.CountSummaryBinding(view);
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // No binding layout here has a <merge> root, so no layout binds several root views.
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = LayoutIdMap.layoutIds.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        List<DataBinderMapper> result = new ArrayList<>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return result;
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<>(2);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Marker interface with no members; it only tags the types that implement it.
+ */
+public interface HostActivity {
+}

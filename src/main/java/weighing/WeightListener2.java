@@ -1,0 +1,8 @@
+package weighing;
+
+/**
+ * Told when the selection of weighed items changes.
+ */
+public interface WeightListener2 {
+    void onSelectionChanged(WeightSelection selection, int totalSelected, boolean allSelected);
+}

@@ -1,0 +1,66 @@
+#!/usr/bin/env python3
+"""Writes the pom's exclusion list: every Java file that does not compile yet, as folders where it can.
+
+  tools/exclusions.py OK_LIST     OK_LIST = the files without error in the whole-tree report
+                                  (tools/compile-report.py --ok OK_LIST)
+Starts from those files, compiles them alone against the build's class path (no source path), drops the files that
+show an error (they need a file left out), and repeats until the set compiles; then rewrites the list between the
+`exclusions:begin` and `exclusions:end` marks of pom.xml. Kotlin files are not in the build yet.
+"""
+import collections, os, re, subprocess, sys, tempfile
+
+os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), ".."))
+ROOTS = [r for r in ("src/main/java", "stubs/lib") if os.path.isdir(r)]
+CP = "target/classes:" + open("target/jar-classpath.txt").read().strip()
+ok = [l.strip() for l in open(sys.argv[1]) if l.strip().endswith(".java") and os.path.exists(l.strip())]
+r_files = [os.path.join(d, f) for d, _, fs in os.walk("target/generated-sources/r") for f in fs if f.endswith(".java")]
+
+keep = set(ok)
+while True:
+    with tempfile.TemporaryDirectory() as out:
+        p = subprocess.run(["javac", "-J-Xmx4g", "-nowarn", "-encoding", "UTF-8", "--release", "17", "-proc:none",
+                            "-XDshould-stop.ifError=FLOW", "-Xmaxerrs", "1000000", "-Xmaxwarns", "0", "-cp", CP,
+                            "-d", out] + sorted(keep) + r_files, capture_output=True, text=True, timeout=1800)
+    bad = {m.group(1) for m in re.finditer(r"^(\S+?\.java):\d+: error:", p.stderr, re.M)} & keep
+    print(f"exclusions: {len(keep)} files, {len(bad)} with errors")
+    if not bad:
+        if p.returncode != 0:
+            sys.exit("javac failed:\n" + p.stderr[-3000:])
+        break
+    keep -= bad
+
+os.makedirs("target/report", exist_ok=True)
+open("target/report/build-files.txt", "w").write("".join(f + "\n" for f in sorted(keep)))
+
+def rel(f):
+    for root in ROOTS:
+        if f.startswith(root + "/"):
+            return f[len(root) + 1:]
+
+all_files = [os.path.join(d, f) for root in ROOTS for d, _, fs in os.walk(root) for f in fs if f.endswith(".java")]
+# the generated R files share the source folders' patterns: they count as kept
+kept_rel = {rel(f) for f in keep} | {os.path.relpath(f, "target/generated-sources/r") for f in r_files}
+kept_dirs = collections.Counter()
+for k in kept_rel:
+    parts = k.split("/")[:-1]
+    for i in range(len(parts) + 1):
+        kept_dirs["/".join(parts[:i])] += 1
+patterns = set()
+for f in all_files:
+    if f in keep:
+        continue
+    parts = rel(f).split("/")[:-1]
+    # the highest folder of this file with nothing kept below it
+    top = next(("/".join(parts[:i]) for i in range(1, len(parts) + 1) if not kept_dirs["/".join(parts[:i])]), None)
+    if top is not None:
+        patterns.add(top + "/**")
+    else:
+        d = "/".join(parts)
+        direct_kept = any(os.path.dirname(k) == d for k in kept_rel)
+        patterns.add((d + "/" if d else "") + ("*.java" if not direct_kept else os.path.basename(f)))
+lines = "".join(f"              <exclude>{p}</exclude>\n" for p in sorted(patterns))
+pom = open("pom.xml").read()
+pom = re.sub(r"(<!-- exclusions:begin -->\n).*?(\s*<!-- exclusions:end -->)", lambda m: m.group(1) + lines.rstrip("\n") + m.group(2),
+             pom, flags=re.S)
+open("pom.xml", "w").write(pom)
+print(f"exclusions: {len(keep)} of {len(all_files)} Java files in the build; {len(patterns)} exclusion patterns in pom.xml")
