@@ -73,7 +73,7 @@ if kt and os.path.exists("target/kotlin-compiler-classpath.txt"):
                             "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-nowarn", "-no-stdlib", "-no-reflect",
                             "-jvm-target", "17", "-cp", CP, "-d", out] + ROOTS + ["target/generated-sources/r"], capture_output=True, text=True)
     for line in (p.stdout + p.stderr).splitlines():
-        m = re.match(r"^e: (?:file://)?" + re.escape(os.getcwd()) + r"/(\S+?\.kt):\d+:\d+ (.*)$", line)
+        m = re.match(r"^(?:e: )?(?:file://)?(?:" + re.escape(os.getcwd()) + r"/)?(\S+?\.kt):\d+:\d+:? (?:error: )?(.*)$", line)
         if m:
             kt_errors[m.group(1)].append(m.group(2))
     errors.update(kt_errors)

@@ -9,7 +9,7 @@ public final class BindingViewHolder extends androidx.recyclerview.widget.Recycl
     public final SummaryBinding binding;
 
     public BindingViewHolder(SummaryBinding binding) {
-        super(binding.T);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

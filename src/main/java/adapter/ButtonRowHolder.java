@@ -9,7 +9,7 @@ public final class ButtonRowHolder extends BaseRowHolder {
     public final QuantityTextBinding binding;
 
     public ButtonRowHolder(QuantityTextBinding quantityTextBinding) {
-        super(quantityTextBinding.T);
+        super(quantityTextBinding.getRoot());
         this.binding = quantityTextBinding;
     }
 }

@@ -5,14 +5,14 @@ import android.widget.ArrayAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-import collections.ListUtils2;
 
 public final class ChoiceAdapter extends ArrayAdapter<CharSequence> {
   /**
    * Spinner choice order: 2, then 1. UnitsAdapter maps each value to its label.
    */
-  public static final ArrayList<Integer> choices = ListUtils2.arrayListOf(new Integer[]{2, 1});
+  public static final ArrayList<Integer> choices = CollectionsKt.arrayListOf(new Integer[]{2, 1});
 
   public ChoiceAdapter(Context context, int resource, List items) {
     super(context, resource, items);

@@ -30,9 +30,9 @@ public final class DrugAdministrationViewHolder extends BaseViewHolder2 {
     public final DrugAdministrationState viewModelHolder;
 
     public DrugAdministrationViewHolder(TreatmentDetailsAdapter treatmentDetailsAdapter, CardBinding cardBinding, DrugEntryForm parentData) {
-        super(cardBinding.T);
+        super(cardBinding.getRoot());
         this.parent = treatmentDetailsAdapter;
-        View view = cardBinding.T;
+        View view = cardBinding.getRoot();
         // All flags start false. drug, parentData and quantity hold no value until set.
         DrugAdministrationState state = new DrugAdministrationState();
         state.drug = new androidx.lifecycle.MutableLiveData();

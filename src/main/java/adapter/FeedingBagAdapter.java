@@ -72,7 +72,7 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
                 } else {
                     // Extra "load more" row after the cursor rows
                     setClickListener(treatmentInfoBinder, i, -1L);
-                    Context context = ((PartialWeighingSummaryBinding) treatmentInfoBinder.binding).T.getContext();
+                    Context context = ((PartialWeighingSummaryBinding) treatmentInfoBinder.binding).getRoot().getContext();
                     SummaryViewModel summary = treatmentInfoBinder.summary;
                     // The extra row reuses the summary layout; every other text field is cleared
                     // so content from a reused holder doesn't remain.
@@ -110,19 +110,19 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
                 int i2 = DaysAgoBinding.DEFAULT_FLAG;
                 DaysAgoBinding daysAgoBinding = (DaysAgoBinding) DataBindingUtil.inflate(from, 2131493282, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(daysAgoBinding, "inflate(...)");
-                daysAgoBinding.U(this.owner);
+                daysAgoBinding.setLifecycleOwner(this.owner);
                 return new FeedingBagViewHolder(this, daysAgoBinding);
             case 1:
                 // Unlike the other branches, this inflates from the adapter's context and casts it
                 // to LifecycleOwner; any other context throws ClassCastException.
                 PicklistRowBinding picklistRowBinding = (PicklistRowBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493291, viewGroup, false);
-                picklistRowBinding.U((LifecycleOwner) this.context);
+                picklistRowBinding.setLifecycleOwner((LifecycleOwner) this.context);
                 return new PicklistRowBinder(this, picklistRowBinding);
             default:
                 LayoutInflater from2 = LayoutInflater.from(this.context);
                 int i3 = PartialWeighingSummaryBinding.DEFAULT_VALUE;
                 PartialWeighingSummaryBinding summaryBinding = (PartialWeighingSummaryBinding) DataBindingUtil.inflate(from2, 2131492952, viewGroup, false);
-                summaryBinding.U(this.owner);
+                summaryBinding.setLifecycleOwner(this.owner);
                 return new TreatmentInfoBinder(summaryBinding);
         }
     }

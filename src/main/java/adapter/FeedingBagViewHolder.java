@@ -47,10 +47,10 @@ public final class FeedingBagViewHolder extends CursorBindingViewHolder {
                     itemCodeBinding.dirtyFlags |= 4;
                 }
                 itemCodeBinding.notifyPropertyChanged(43);
-                itemCodeBinding.Q();
+                itemCodeBinding.requestRebind();
                 statusLabelsBinding.bindSecondModel((AiBoar) this.bagState);
                 statusLabelsBinding.bindThirdModel((Breed) this.adapter);
-                statusLabelsBinding.G();
+                statusLabelsBinding.executePendingBindings();
                 return;
         }
     }
@@ -72,7 +72,7 @@ public final class FeedingBagViewHolder extends CursorBindingViewHolder {
             daysAgoBinding.dirtyFlags |= 64;
         }
         daysAgoBinding.notifyPropertyChanged(209);
-        daysAgoBinding.Q();
+        daysAgoBinding.requestRebind();
     }
 
     private final void bindCursorFields(Cursor cursor, long id, int i) {
@@ -94,7 +94,7 @@ public final class FeedingBagViewHolder extends CursorBindingViewHolder {
             daysAgoBinding2.dirtyFlags |= 16;
         }
         daysAgoBinding2.notifyPropertyChanged(56);
-        daysAgoBinding2.Q();
+        daysAgoBinding2.requestRebind();
         ((DaysAgoBinding) this.binding).setUnit(cursor.getString(cursor.getColumnIndexOrThrow("code")));
         ((DaysAgoBinding) this.binding).setDate(JsonHelpers.getDateFromCursor(cursor, cursor.getColumnIndexOrThrow("userLastFilledAt")));
     }

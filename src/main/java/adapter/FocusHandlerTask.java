@@ -42,7 +42,7 @@ public final class FocusHandlerTask extends RepeatTouchListener {
                 boolean handled = false;
                 // Only react while the row's lifecycle is at least resumed
                 if (record != null && lifecycle != null && lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
-                    ((CardBinding) this.target).T.getRootView().clearFocus();
+                    ((CardBinding) this.target).getRoot().getRootView().clearFocus();
                     // Read again after clearFocus and still checked for null before use.
                     DrugUsageRecord current = holder.currentData;
                     if (current != null) {
@@ -63,7 +63,7 @@ public final class FocusHandlerTask extends RepeatTouchListener {
                 }
                 boolean handled;
                 if (holder.currentData != null && lifecycle != null && lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.RESUMED) >= 0) {
-                    ((CardBinding) this.target).T.getRootView().clearFocus();
+                    ((CardBinding) this.target).getRoot().getRootView().clearFocus();
                     DrugUsageRecord record = holder.currentData;
                     handled = true;
                     if (record != null) {

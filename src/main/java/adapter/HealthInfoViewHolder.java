@@ -11,7 +11,7 @@ public final class HealthInfoViewHolder extends androidx.recyclerview.widget.Rec
     public final HealthInfoBinding binding;
 
     public HealthInfoViewHolder(HealthInfoAdapter adapter, HealthInfoBinding binding) {
-        super(binding.T);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
 
@@ -24,6 +24,6 @@ public final class HealthInfoViewHolder extends androidx.recyclerview.widget.Rec
             cardBinding.dirtyFlags |= 2L;
         }
         cardBinding.notifyPropertyChanged(19);
-        cardBinding.Q();
+        cardBinding.requestRebind();
     }
 }

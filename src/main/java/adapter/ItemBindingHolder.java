@@ -33,6 +33,6 @@ public final class ItemBindingHolder extends CursorViewHolder {
             pigFilledDateBinding.dirtyFlags |= 1;
         }
         pigFilledDateBinding.notifyPropertyChanged(54);
-        pigFilledDateBinding.Q();
+        pigFilledDateBinding.requestRebind();
     }
 }

@@ -9,7 +9,7 @@ public final class ItemHolder extends androidx.recyclerview.widget.RecyclerView.
     public final Driver parent;
 
     public ItemHolder(Driver driver, DetailCardBinding4 detailCardBinding4) {
-        super(detailCardBinding4.T);
+        super(detailCardBinding4.getRoot());
         this.parent = driver;
         this.binding = detailCardBinding4;
         // Deletion is offered only when the driver has a click listener. The dirty bit and notify
@@ -24,7 +24,7 @@ public final class ItemHolder extends androidx.recyclerview.widget.RecyclerView.
         bindingImpl.Q();
         // Row clicks are wired only in the same case.
         if (driver.clickListener != null) {
-            detailCardBinding4.T.setOnClickListener(new ActivityClickHandler(13, this));
+            detailCardBinding4.getRoot().setOnClickListener(new ActivityClickHandler(13, this));
         }
     }
 }

@@ -10,7 +10,7 @@ public final class ItemHolder2 extends recycler.RecyclerHolder {
     public final ViewDataBinding binding;
 
     public ItemHolder2(ViewDataBinding viewDataBinding) {
-        super(viewDataBinding.root);
+        super(viewDataBinding.getRoot());
         this.binding = viewDataBinding;
     }
 }

@@ -9,7 +9,7 @@ public final class ItemRowHolder extends BaseRowHolder {
     public final ImageTextBinding binding;
 
     public ItemRowHolder(ImageTextBinding imageTextBinding) {
-        super(imageTextBinding.T);
+        super(imageTextBinding.getRoot());
         this.binding = imageTextBinding;
     }
 }

@@ -9,7 +9,7 @@ public final class ItemViewHolder2 extends androidx.recyclerview.widget.Recycler
     public final UnsuccessfulTagBinding binding;
 
     public ItemViewHolder2(UnsuccessfulTagBinding binding) {
-        super(binding.T);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

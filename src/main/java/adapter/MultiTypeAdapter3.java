@@ -96,7 +96,7 @@ public final class MultiTypeAdapter3 extends CursorRecyclerAdapter {
                 // Notes show no pig counts, so both count labels are hidden once at creation.
                 binding2.firstLabel.setVisibility(8);
                 binding2.secondLabel.setVisibility(8);
-                NotificationHolder notificationHolder = new NotificationHolder(binding2.root);
+                NotificationHolder notificationHolder = new NotificationHolder(binding2.getRoot());
                 // The holder is built from the root view alone, so its binding is set afterwards.
                 notificationHolder.binding = binding2;
                 return notificationHolder;

@@ -110,7 +110,7 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                         b.dirtyFlags |= 2;
                     }
                     b.notifyPropertyChanged(126);
-                    b.Q();
+                    b.requestRebind();
                 }
             } else if (baseRowHolder instanceof RoomHolder && labeledItem instanceof LabelBuilder) {
                 ((RoomHolder) baseRowHolder).setRoom((LabelBuilder) labeledItem);
@@ -206,13 +206,13 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                     ImageTextBinding binding = (ImageTextBinding) DataBindingUtil.inflate(inflater, 2131493431, viewGroup, false);
                     // In mode 0 fragmentRef is the ToggleViewModel, used as the row's listener.
                     ToggleViewModel pickBucketLabelListModel = (ToggleViewModel) this.fragmentRef;
-                    binding.X(0, pickBucketLabelListModel);
+                    binding.updateRegistration(0, pickBucketLabelListModel);
                     binding.listener = pickBucketLabelListModel;
                     synchronized (binding) {
                         binding.dirtyFlags |= 1;
                     }
                     binding.notifyPropertyChanged(127);
-                    binding.Q();
+                    binding.requestRebind();
                     rowHolder = new ItemRowHolder(binding);
                 }
             } else {

@@ -33,7 +33,7 @@ public final class NotificationHolder extends RecyclerHolder implements BoundHol
     // Reset on every bind because holders are reused for other notes.
     this.key = new BoundItem(position, note.getId());
     final QuadTextBinding binding = this.binding;
-    Context context = binding.root.getContext();
+    Context context = binding.getRoot().getContext();
     View itemView = this.itemView;
     TextView descriptionTextView = itemView.findViewById(2131297541);
     TextView createdAtTextView = itemView.findViewById(2131297720);

@@ -22,7 +22,7 @@ public final class ObservationHolder extends recycler.RecyclerHolder implements 
     public final QuadTextBinding binding;
 
     public ObservationHolder(QuadTextBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.numberFormat = NumberFormat.getInstance();
         this.binding = binding;
     }
@@ -36,7 +36,7 @@ public final class ObservationHolder extends recycler.RecyclerHolder implements 
         // Records position and event id so selection can map this row back to its event.
         this.boundItem = new selection.BoundItem(i, event.getId());
         QuadTextBinding binding = this.binding;
-        Context context = binding.root.getContext();
+        Context context = binding.getRoot().getContext();
         // The message is treated as HTML, so markup in it is rendered rather than shown.
         Spanned spanned = Html.fromHtml((String) event.getValue("message"));
         binding.thirdLabel.setText(spanned);

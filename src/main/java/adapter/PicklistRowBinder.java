@@ -41,7 +41,7 @@ public final class PicklistRowBinder extends CursorBindingViewHolder {
             recordBinding.dirtyFlags |= 8192L;
         }
         recordBinding.notifyPropertyChanged(209);
-        recordBinding.Q();
+        recordBinding.requestRebind();
         binding.setPigState((RangeViewModel)summaryState);
     }
 
@@ -71,7 +71,7 @@ public final class PicklistRowBinder extends CursorBindingViewHolder {
                     recordBinding.dirtyFlags |= 2048L;
                 }
                 recordBinding.notifyPropertyChanged(130);
-                recordBinding.Q();
+                recordBinding.requestRebind();
                 // Must run before the range below, because the fallback reads expectedCount from
                 // this holder.
                 countHolder.updateFromCursor(cursor);
@@ -98,7 +98,7 @@ public final class PicklistRowBinder extends CursorBindingViewHolder {
                 // Without load-more, drawables are cleared so a recycled view drops an earlier
                 // row's icon.
                 if (((FeedingBagAdapter)bindingData).hasLoadMore) {
-                    Context context = eventBinding.T.getContext();
+                    Context context = eventBinding.getRoot().getContext();
                     if (!cursor.isNull(cursor.getColumnIndexOrThrow("pigId"))) {
                         eventBinding.quantityText.setCompoundDrawablesWithIntrinsicBounds(IconDrawables.create(context, 2131099676, Colors.DEFAULT, Icons.SINGLE_PIG), null, null, null);
                     } else {

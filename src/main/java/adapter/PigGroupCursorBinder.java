@@ -49,7 +49,7 @@ public final class PigGroupCursorBinder extends CursorBindingViewHolder {
                 itemBinding.dirtyFlags |= 0x400L;
             }
             itemBinding.notifyPropertyChanged(39);
-            itemBinding.Q();
+            itemBinding.requestRebind();
         }
 
         // A capacity below the group's total count gets the first colour. No capacity, or enough

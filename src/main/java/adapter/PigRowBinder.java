@@ -81,7 +81,7 @@ public final class PigRowBinder extends CursorBindingViewHolder {
                 Pen pen = (Pen) this.rowBinder;
                 pen.loadFromCursor(cursor);
                 ItemDetailCardBinding itemDetailCardBinding = (ItemDetailCardBinding) this.binding10;
-                itemDetailCardBinding.setTitle(pen.getTitle(itemDetailCardBinding.root.getContext()));
+                itemDetailCardBinding.setTitle(pen.getTitle(itemDetailCardBinding.getRoot().getContext()));
                 return;
             default:
                 bindFields(cursor, j, i);

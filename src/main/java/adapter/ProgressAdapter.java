@@ -47,7 +47,7 @@ public final class ProgressAdapter extends CursorRecyclerAdapter {
             PenSummaryBinding summaryBinding = (PenSummaryBinding) holder.binding;
             PenSummaryViewModel viewModel = summaryBinding.viewModel;
             if (viewModel != null) {
-                Context context = summaryBinding.root.getContext();
+                Context context = summaryBinding.getRoot().getContext();
                 viewModel.name.set(context.getString(2131887509));
                 viewModel.description.set(context.getString(2131887490));
                 // Progress and shortList are reset because this holder may have shown a cursor row

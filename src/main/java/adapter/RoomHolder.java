@@ -19,11 +19,11 @@ public final class RoomHolder extends BaseRowHolder {
             summaryBinding5.dirtyFlags |= 4;
         }
         summaryBinding5.notifyPropertyChanged(158);
-        summaryBinding5.Q();
+        summaryBinding5.requestRebind();
     }
 
     public RoomHolder(SummaryBinding5 summaryBinding5) {
-        super(summaryBinding5.T);
+        super(summaryBinding5.getRoot());
         this.binding = summaryBinding5;
     }
 }

@@ -78,7 +78,7 @@ public final class SectionedAdapter extends recycler.ListAdapterBase {
                 // Notes show no counts, so both count labels are hidden once here.
                 binding2.firstLabel.setVisibility(8);
                 binding2.secondLabel.setVisibility(8);
-                NotificationHolder notificationHolder = new NotificationHolder(binding2.root);
+                NotificationHolder notificationHolder = new NotificationHolder(binding2.getRoot());
                 notificationHolder.binding = binding2;
                 return notificationHolder;
             default:

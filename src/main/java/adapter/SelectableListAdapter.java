@@ -35,13 +35,13 @@ public final class SelectableListAdapter extends androidx.recyclerview.widget.Re
             binding.dirtyFlags |= 0x10L;
         }
         binding.notifyPropertyChanged(185);
-        binding.Q();
+        binding.requestRebind();
         holder.binding.setModel(item);
-        holder.binding.T.setClickable(this.clickListener != null);
-        holder.binding.T.setFocusable(this.clickListener != null);
+        holder.binding.getRoot().setClickable(this.clickListener != null);
+        holder.binding.getRoot().setFocusable(this.clickListener != null);
         if (this.clickListener != null) {
             // A new listener is created on each bind so it carries the current position and item.
-            holder.binding.T.setOnClickListener(new ClickActionListener(this, position, item, 5));
+            holder.binding.getRoot().setOnClickListener(new ClickActionListener(this, position, item, 5));
         }
     }
 

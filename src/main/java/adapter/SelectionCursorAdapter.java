@@ -45,7 +45,7 @@ public class SelectionCursorAdapter extends CursorRecyclerAdapter {
     public PigGroupCursorBinder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
         BaseEventItemBinding binding = (BaseEventItemBinding) DataBindingUtil.inflate(layoutInflater, 2131493291, parent, false);
-        binding.U(this.owner);
+        binding.setLifecycleOwner(this.owner);
         return new PigGroupCursorBinder(this, binding);
     }
 }

@@ -9,7 +9,7 @@ public final class SimpleRowHolder extends BaseViewHolder {
     public final QuantityTextBinding binding;
 
     public SimpleRowHolder(QuantityTextBinding quantityTextBinding) {
-        super(quantityTextBinding.T);
+        super(quantityTextBinding.getRoot());
         this.binding = quantityTextBinding;
     }
 }

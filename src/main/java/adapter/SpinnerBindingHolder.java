@@ -11,7 +11,7 @@ public final class SpinnerBindingHolder extends RecyclerHolder {
    * The item view is the binding root.
    */
   public SpinnerBindingHolder(FormFieldsBinding binding) {
-    super(binding.root);
+    super(binding.getRoot());
     this.binding = binding;
   }
 }

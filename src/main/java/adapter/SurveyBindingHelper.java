@@ -45,7 +45,7 @@ public final class SurveyBindingHelper extends BinderBase {
             dateTextBinding.dirtyBits |= 32L;
         }
         dateTextBinding.notifyPropertyChanged(209);
-        dateTextBinding.Q();
+        dateTextBinding.requestRebind();
     }
 
     @Override // adapter.BinderBase
@@ -65,7 +65,7 @@ public final class SurveyBindingHelper extends BinderBase {
                 ColorStateList colorStateList;
                 // Types with no colour leave the icon untinted (null).
                 if (colorRes != null) {
-                    colorStateList = androidx.core.content.ContextCompat.getColorStateList(((DateTextBinding) this.binding).T.getContext(), colorRes.intValue());
+                    colorStateList = androidx.core.content.ContextCompat.getColorStateList(((DateTextBinding) this.binding).getRoot().getContext(), colorRes.intValue());
                 } else {
                     colorStateList = null;
                 }
@@ -96,7 +96,7 @@ public final class SurveyBindingHelper extends BinderBase {
                     cardItemBinding7.dirtyBits |= 2048;
                 }
                 cardItemBinding7.notifyPropertyChanged(201);
-                cardItemBinding7.Q();
+                cardItemBinding7.requestRebind();
                 // The transport's own name is used only for non-source rows that have one.
                 // Otherwise the first non-empty value in columnNames is used. If all are empty,
                 // the last column's value stays: with columns a and b both empty, b's null or ""

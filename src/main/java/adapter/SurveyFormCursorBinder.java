@@ -22,7 +22,7 @@ public final class SurveyFormCursorBinder extends CursorBindingViewHolder {
             binding.dirtyFlags |= 2L;
         }
         binding.notifyPropertyChanged(111);
-        binding.Q();
+        binding.requestRebind();
         binding = (SelectableCardBinding)this.binding;
         // These are integer flag columns, and any non-zero value counts as true.
         binding.setShowLabelIcon(cursor.getInt(cursor.getColumnIndexOrThrow("applicableToPigs")) != 0);

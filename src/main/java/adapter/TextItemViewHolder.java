@@ -9,7 +9,7 @@ public final class TextItemViewHolder extends androidx.recyclerview.widget.Recyc
     public final EarTagBinding binding;
 
     public TextItemViewHolder(EarTagBinding binding) {
-        super(binding.T);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -4,7 +4,7 @@ import controller.ActivityResultOptions;
 
 import app.ui2.DispatchRunnable2;
 
-import app.cache.holder.DialogUtils;
+import output.CommandOutput;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -22,12 +22,12 @@ public final class InputReaderThread extends Thread
 	public final DispatchRunnable2 onError;
 
 	public boolean running = false;
-	public DialogUtils outputHandler;
+	public CommandOutput outputHandler;
 
 	public InputReaderThread(PeripheralProtocol protocol, InputStream stream, DispatchRunnable2 onError)
 	{
 		this.stream = stream;
-		this.buffer = new ActivityResultOptions(6, (byte) 0);
+		this.buffer = new ActivityResultOptions(6, false);
 		this.protocol = protocol;
 		this.onError = onError;
 	}
@@ -43,7 +43,7 @@ public final class InputReaderThread extends Thread
 				Response response;
 				if ((response = p.readMessage(this.stream)) != null && response.isValid())
 				{
-					final DialogUtils outputHandler = this.outputHandler;
+					final CommandOutput outputHandler = this.outputHandler;
 					if (outputHandler != null)
 					{
 						p.handleInbound(response, this.buffer, outputHandler);

@@ -4,7 +4,7 @@ import controller.ActivityResultOptions;
 
 import app.ui2.DispatchRunnable2;
 
-import app.cache.holder.DialogUtils;
+import output.CommandOutput;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -27,7 +27,7 @@ public final class OutputWriterThread extends Thread implements Handler.Callback
 	public final ActivityResultOptions buffer;
 	public final DispatchRunnable2 onError;
 
-	public DialogUtils writer;
+	public CommandOutput writer;
 	public boolean quit = false;
 	public Looper loop;
 
@@ -64,7 +64,7 @@ public final class OutputWriterThread extends Thread implements Handler.Callback
 		Looper.prepare();
 		this.loop = Looper.myLooper();
 		final Handler h = new Handler(this.loop, this);
-		this.writer = new DialogUtils(this.stream, h);
+		this.writer = new CommandOutput(this.stream, h);
 		this.ready.countDown();
 		if (!this.quit)
 			Looper.loop();

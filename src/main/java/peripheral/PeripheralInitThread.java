@@ -8,13 +8,13 @@ import auth.AuthStore;
 
 import connection.ConnectionController;
 
-import controller.PeripheralController;
+import app.transport.ConnectionManager;
 
 import app.ui2.DispatchRunnable2;
 
 import eu.renrinex.android.ReceiveTransportActivity;
 
-import app.cache.holder.DialogUtils;
+import output.CommandOutput;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -42,14 +42,14 @@ import session.ProfileSession;
 public final class PeripheralInitThread extends Thread
 {
 	public final int mode;
-	public final PeripheralController controller;
+	public final ConnectionManager controller;
 	public final BluetoothTransport transport;
 	public final ProfileSession profile;
 	public final ApiToken apiToken;
 	public final PigQuery2 pigQuery;
 	public final Pen pen;
 
-	public PeripheralInitThread(PeripheralController controller, BluetoothTransport transport, ProfileSession profile)
+	public PeripheralInitThread(ConnectionManager controller, BluetoothTransport transport, ProfileSession profile)
 	{
 		this.mode = 0;
 		this.controller = controller;
@@ -106,7 +106,7 @@ public final class PeripheralInitThread extends Thread
 			catch (IOException ignore)
 			{
 			}
-			this.controller.disconnect();
+			this.controller.cancel();
 			return;
 		}
 
@@ -114,7 +114,7 @@ public final class PeripheralInitThread extends Thread
 		synchronized (this.controller.lock)
 		{
 			// No longer attempting to connect
-			if (!this.controller.connecting)
+			if (!this.controller.running)
 			{
 				try
 				{
@@ -135,7 +135,7 @@ public final class PeripheralInitThread extends Thread
 		outputThread.start();
 
 		// Wait for the output handler
-		DialogUtils handler;
+		CommandOutput handler;
 		try
 		{
 			outputThread.ready.await();
@@ -144,7 +144,7 @@ public final class PeripheralInitThread extends Thread
 		catch (InterruptedException ex)
 		{
 			SentryLogcatAdapter.e("PeripheralComm", "Waiting for output handler was interrupted", ex);
-			this.controller.disconnect();
+			this.controller.cancel();
 			return;
 		}
 		// Register output thread with input thread, so the input thread can send (immediate) responses
@@ -156,11 +156,11 @@ public final class PeripheralInitThread extends Thread
 			{
 				case 3:
 					BluetoothReader bt = (BluetoothReader) profile.reader;
-					bt.connection.setState(2);
+					bt.stateMachine.setState(2);
 
 					handler.sendCommand(0);
 					handler.sendCommand(3);
-					Handler messages = (Handler) handler.messageHandler;
+					Handler messages = (Handler) handler.handler;
 					messages.sendMessage(messages.obtainMessage(5, 1, 0));
 
 					if (profile.extendedInit)
@@ -175,12 +175,12 @@ public final class PeripheralInitThread extends Thread
 					catch (InterruptedException ex)
 					{
 					}
-					ConnectionController step = bt.connection;
+					ConnectionController step = bt.stateMachine;
 					if (step.state == 2)
 					{
 						SentryLogcatAdapter.w("BaseRenvotroReader", "Initialization did not complete, disconnecting");
 						step.setState(0);
-						bt.controller.disconnect();
+						bt.channel.cancel();
 					}
 					else
 					{
@@ -226,13 +226,13 @@ public final class PeripheralInitThread extends Thread
 					if (profile.extendedInit)
 					{
 						int seqSVN = sc.sequence.getAndIncrement();
-						Handler target = (Handler) handler.messageHandler;
+						Handler target = (Handler) handler.handler;
 						target.sendMessage(target.obtainMessage(2, seqSVN, 0));
 					}
 					else
 					{
 						int seqDE = sc.sequence.getAndIncrement();
-						Handler target = (Handler) handler.messageHandler;
+						Handler target = (Handler) handler.handler;
 						target.sendMessage(target.obtainMessage(0, seqDE, 0));
 					}
 
@@ -249,7 +249,7 @@ public final class PeripheralInitThread extends Thread
 					{
 						SentryLogcatAdapter.w("ScanndyReader", "Initialization did not complete, disconnecting");
 						cc2.setState(0);
-						sc.controller.disconnect();
+						sc.commandQueue.cancel();
 					}
 
 					break;

@@ -2,7 +2,7 @@ package peripheral;
 
 import controller.ActivityResultOptions;
 
-import app.cache.holder.DialogUtils;
+import output.CommandOutput;
 
 import android.os.Message;
 
@@ -25,7 +25,7 @@ public interface PeripheralProtocol
 	 * @param buffer The buffer of recent data
 	 * @param handler The handler that can respond to the received message
 	 */
-	void handleInbound(Response response, ActivityResultOptions buffer, DialogUtils handler);
+	void handleInbound(Response response, ActivityResultOptions buffer, CommandOutput handler);
 
 	/**
 	 * Send a message to a peripheral
@@ -34,7 +34,7 @@ public interface PeripheralProtocol
 	 * @param buffer The buffer of recent data
 	 * @throws IOException When the peripheral could not be accessed
 	 */
-	void handleOutbound(Message message, DialogUtils handler, ActivityResultOptions buffer) throws IOException;
+	void handleOutbound(Message message, CommandOutput handler, ActivityResultOptions buffer) throws IOException;
 
 	/**
 	 * Set the state of the peripheral

@@ -1,11 +1,11 @@
 package sequences;
 
-import S5.h;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
-public final class IteratorAccessor extends h implements Function1
+public final class IteratorAccessor extends FunctionReferenceImpl implements Function1
 {
 	public final static IteratorAccessor ITERATOR;
 

@@ -3,7 +3,6 @@ package sequences;
 import model.ValueWrapper;
 
 import collections.LineSource;
-import collections.ListUtils2;
 
 import kotlin.collections.EmptyList;
 
@@ -14,6 +13,7 @@ import kotlin.jvm.functions.Function1;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class SequenceUtils extends SequenceBase
 {
@@ -44,7 +44,7 @@ public abstract class SequenceUtils extends SequenceBase
 		{
 			Object single = iterator.next();
 			if (!iterator.hasNext())
-				return ListUtils2.singletonList(single);
+				return CollectionsKt.listOf(single);
 			else
 			{
 				ArrayList destination = new ArrayList();

@@ -6,7 +6,6 @@ import app.api.action.ApiActions;
 import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
-import app.db.SelectQuery;
 import app.db.SqlFilter;
 
 import app.farm.HeatBreedingRecord;
@@ -201,9 +200,9 @@ public final class RegisterHeatAction implements ActionDefinition {
                 .whereFemale()
                 .leftJoin("inseminations", "sowId", "pigs", "_id");
         SqlFilter[] filters = {e0_2.z("inseminations", "sowId")};
-        SelectQuery selectQuery = (SelectQuery) joined;
-        ArrayList args = (ArrayList) selectQuery.args;
-        SelectQuery.appendConditions((StringBuilder) selectQuery.sql, args, filters, true);
+        QueryBuilder selectQuery = (QueryBuilder) joined;
+        ArrayList args = (ArrayList) selectQuery.whereArgs;
+        QueryBuilder.appendConditions((StringBuilder) selectQuery.whereClause, args, filters, true);
         QueryBuilder result = ModelFinder.forTable(selectQuery, "pigs");
         return new PigQuery2(result, 0);
     }

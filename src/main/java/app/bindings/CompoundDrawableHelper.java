@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import kotlin.math.MathKt;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Static helpers that build IconDrawables and attach them to text views, buttons and image views.
@@ -70,8 +71,8 @@ public abstract class CompoundDrawableHelper {
         if (icon != null) {
             Context context = view.getContext();
             Integer roundToInt = size != null ? MathKt.roundToInt(size) : null;
-            // The tint is the explicit one, then N2.R4_2.a(view), then the view's text colors.
-            ColorStateList appearanceColors = tint == null ? N2.R4_2.a(view) : tint;
+            // The tint is the explicit one, then TextViewCompat.a(view), then the view's text colors.
+            ColorStateList appearanceColors = tint == null ? TextViewCompat.getCompoundDrawableTintList(view) : tint;
             if (appearanceColors == null) {
                 appearanceColors = view.getTextColors();
             }
@@ -94,7 +95,7 @@ public abstract class CompoundDrawableHelper {
         if (icon != null) {
             Context context = view.getContext();
             Integer roundToInt = size != null ? MathKt.roundToInt(size) : null;
-            ColorStateList appearanceColors = tint == null ? N2.R4_2.a(view) : tint;
+            ColorStateList appearanceColors = tint == null ? TextViewCompat.getCompoundDrawableTintList(view) : tint;
             if (appearanceColors == null) {
                 appearanceColors = view.getTextColors();
             }
@@ -117,7 +118,7 @@ public abstract class CompoundDrawableHelper {
         if (icon != null) {
             Context context = view.getContext();
             Integer roundToInt = size != null ? MathKt.roundToInt(size) : null;
-            ColorStateList appearanceColors = tint == null ? N2.R4_2.a(view) : tint;
+            ColorStateList appearanceColors = tint == null ? TextViewCompat.getCompoundDrawableTintList(view) : tint;
             if (appearanceColors == null) {
                 appearanceColors = view.getTextColors();
             }
@@ -137,7 +138,7 @@ public abstract class CompoundDrawableHelper {
         IconDrawable drawable = null;
         if (icon != null) {
             Context context = view.getContext();
-            ColorStateList appearanceColors = N2.R4_2.a(view);
+            ColorStateList appearanceColors = TextViewCompat.getCompoundDrawableTintList(view);
             if (appearanceColors == null) {
                 appearanceColors = view.getTextColors();
             }

@@ -4,7 +4,7 @@ import android.companion.CompanionDeviceManager;
 import android.content.IntentSender;
 import android.util.Log;
 
-import activities.Activity2;
+import android.app.Activity;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
@@ -14,10 +14,10 @@ import io.sentry.android.core.SentryLogcatAdapter;
  */
 public final class AssociationCallback extends CompanionDeviceManager.Callback {
 
-    public final Activity2 activity;
+    public final Activity activity;
     public final int requestCode;
 
-    public AssociationCallback(Activity2 activity, int requestCode) {
+    public AssociationCallback(Activity activity, int requestCode) {
         this.activity = activity;
         this.requestCode = requestCode;
     }

@@ -19,7 +19,7 @@ import android.os.Build;
 
 import app.renvotro.DeviceReader;
 
-import activities.Activity2;
+import android.app.Activity;
 
 import scale.reader.DeviceScaleReader;
 
@@ -125,8 +125,8 @@ public abstract class BluetoothHelper {
      * and "123" give "Scale 123". It is set only on associated devices.
      */
     public static void applyAliasFromPreference(Context context, DeviceReader weightDevice) {
-        String alias = weightDevice.getDisplayName(context).toString();
-        String easi = weightDevice.getIdentifier();
+        String alias = weightDevice.getDescription(context).toString();
+        String easi = weightDevice.getDeviceId();
         if (!StringUtils.isEmpty(easi)) {
             alias = ViewUtils.concat(alias, " ", easi);
         }
@@ -167,7 +167,7 @@ public abstract class BluetoothHelper {
     /**
      * The filter is limited to this device's address.
      */
-    public static void associateDevice(Activity2 activity, BluetoothDevice device, int requestCode) {
+    public static void associateDevice(Activity activity, BluetoothDevice device, int requestCode) {
 
         BluetoothDeviceFilter.Builder builder = ChannelAndDeviceFactory.createBluetoothDeviceFilterBuilder();
         builder.setAddress(device.getAddress());

@@ -1,7 +1,5 @@
 package app.bluetooth;
 
-import ble.ParentContext;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import android.bluetooth.BluetoothGatt;
@@ -35,7 +33,7 @@ public abstract class GattWriteOperation extends GattOperation {
         Intrinsics.checkNotNullParameter(gatt, "gatt");
         // From API 33 the value is passed with the call, and a status code of 0 means success.
         if (Build.VERSION.SDK_INT >= 33) {
-            int result = ParentContext.writeCharacteristic(gatt, (BluetoothGattCharacteristic) target, value);
+            int result = gatt.writeCharacteristic((BluetoothGattCharacteristic) target, value, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
             return result == 0;
         }
         // Compat

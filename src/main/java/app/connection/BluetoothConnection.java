@@ -17,6 +17,11 @@ import app.farm.util.JsonHelpers;
 public final class BluetoothConnection extends BaseDevice {
   public final BluetoothDevice device;
   public final boolean gatt;
+  /**
+   * The serial number the applicator reported; kept with the configuration and saved again when
+   * it changes.
+   */
+  public String serial;
 
   public BluetoothConnection(JSONObject json) throws JSONException {
     super("bluetooth", json);
@@ -34,6 +39,7 @@ public final class BluetoothConnection extends BaseDevice {
     this.device = adapter.getRemoteDevice(address);
     // A missing gatt key means false, matching toJson, which writes the key only when true.
     this.gatt = json.has("gatt") && json.getBoolean("gatt");
+    this.serial = JsonHelpers.getString("serial", json);
   }
 
   public final boolean matchesAddress(Object obj) {
@@ -44,7 +50,7 @@ public final class BluetoothConnection extends BaseDevice {
       return false;
     }
     BluetoothConnection that = (BluetoothConnection) obj;
-    return JsonHelpers.equalsNullSafe(this.name, that.name);
+    return JsonHelpers.equalsNullSafe(this.readerType, that.readerType);
   }
 
   @Override
@@ -66,7 +72,7 @@ public final class BluetoothConnection extends BaseDevice {
 
   @Override
   public final int hashCode() {
-    return Objects.hash(name.hashCode(), device);
+    return Objects.hash(readerType.hashCode(), device);
   }
 
   @Override
@@ -75,6 +81,9 @@ public final class BluetoothConnection extends BaseDevice {
     JsonHelpers.putValue(json, "address", device.getAddress());
     if (gatt) {
       JsonHelpers.putValue(json, "gatt", Boolean.TRUE);
+    }
+    if (serial != null) {
+      JsonHelpers.putValue(json, "serial", serial);
     }
     return json;
   }

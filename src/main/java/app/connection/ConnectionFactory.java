@@ -5,8 +5,8 @@ import device.BaseDevice;
 import devices.scale.BluetoothScaleDevice;
 import devices.scale.NetworkScaleDevice;
 
-import serial.AndroidSerialDevice;
-import serial.BuiltInSerialDevice;
+import config.DeviceConfiguration;
+import config.NamedConfiguration;
 
 import app.farm.util.JsonHelpers;
 
@@ -28,10 +28,10 @@ public final class ConnectionFactory {
         return new BluetoothConnection(json);
       }
       case 1: {
-        return new AndroidSerialDevice(json);
+        return new DeviceConfiguration(json);
       }
       case 2: {
-        return new BuiltInSerialDevice("BuiltIn", json);
+        return new NamedConfiguration("BuiltIn", json);
       }
       case 3: {
         return new BluetoothScaleDevice(json);

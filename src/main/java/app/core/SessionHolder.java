@@ -93,7 +93,6 @@ import http.Response;
 
 import tuples.HeaderEntry;
 
-import collections.ListUtils2;
 
 
 import tasks.TaskRunner;
@@ -130,6 +129,7 @@ import providers.ProviderRef;
 
 import contexts.ContextProvider;
 import androidx.databinding.ObservableBoolean;
+import kotlin.collections.CollectionsKt;
 
 /* Multi-purpose holder: the meaning of the six slots depends on typeId. */
 public final class SessionHolder implements Factory {
@@ -823,7 +823,7 @@ public final class SessionHolder implements Factory {
                         int i2 = i + 1;
                         // The index guards against int overflow while counting headers.
                         if (i < 0) {
-                            ListUtils2.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                         HeaderEntry headerEntry = (HeaderEntry) next;

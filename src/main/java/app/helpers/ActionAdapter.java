@@ -2,12 +2,13 @@ package app.helpers;
 
 import app.db.ModelFinder;
 import app.model.Pig;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A kotlin.jvm.functions.Function0 whose body is picked by kind. Kinds 0 to 2, and any kind outside 0 to 7, return a
  * new Pig.
  */
-public final class ActionAdapter extends S5.h implements kotlin.jvm.functions.Function0 {
+public final class ActionAdapter extends FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     /**

@@ -13,19 +13,22 @@ import java.util.regex.Pattern;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 public abstract class QueryBuilder {
     /**
      * One match per run of letters or run of digits, so "ab12-cd" yields "ab", "12" and "cd";
      * spaces and punctuation never reach a token.
      */
-    public static final a6.n_2 WORD_PATTERN = new a6.n_2("(\\p{L}+)|(\\d+)");
+    public static final Regex WORD_PATTERN = new Regex("(\\p{L}+)|(\\d+)");
 
     /**
      * Returns null whenever splitWords does. Two or more tokens give a pattern anchored at both
      * ends; one token or none quotes the whole query instead.
      */
-    public static a6.n_2 buildRegex(String query) {
+    public static Regex buildRegex(String query) {
         List splitWords = splitWords(query);
         if (splitWords == null) {
             return null;
@@ -63,7 +66,7 @@ public abstract class QueryBuilder {
             String quote = Pattern.quote(query);
             expr = "^(?:.*" + before + ")?" + zeros + quote + "(?:" + (Character.isDigit(StringsKt.last(query)) ? "\\D+" : "\\d+") + ".*)?$";
         }
-        return new a6.n_2(expr, 0);
+        return new Regex(expr);
     }
 
     /**
@@ -72,9 +75,9 @@ public abstract class QueryBuilder {
      */
     public static final List splitWords(String args) {
         if (args != null && !StringsKt.isBlank(args)) {
-            Z5.f_2 matches = a6.n_2.c(WORD_PATTERN, args);
+            Sequence matches = WORD_PATTERN.findAll(args, 0);
             SwitchFunction1 toToken = new SwitchFunction1(7);
-            return Z5.j_2.c(new Z5.f_2(matches, toToken));
+            return SequencesKt.toList(SequencesKt.map(matches, toToken));
         }
         return null;
     }
@@ -141,7 +144,7 @@ public abstract class QueryBuilder {
         // path below.
         if (quick && !splitWords.isEmpty()) {
             if (splitWords.size() <= 1) {
-                F5.c_2 alternatives = CollectionsKt.createListBuilder();
+                List alternatives = CollectionsKt.createListBuilder();
                 Locale locale = Locale.ROOT;
                 String itStart = query.toLowerCase(locale);
                 alternatives.add(itStart);
@@ -164,7 +167,7 @@ public abstract class QueryBuilder {
                         Object current = iterator.next();
                         Token next = (Token) current;
                         Token curr = (Token) previous;
-                        F5.c_2 alternatives = CollectionsKt.createListBuilder();
+                        List alternatives = CollectionsKt.createListBuilder();
                         // Only the first pair may also begin the value. With exactly two tokens,
                         // the pair may also make up the whole value, joined directly or by one
                         // character outside both antiglobs.

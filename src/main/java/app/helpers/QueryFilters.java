@@ -9,24 +9,27 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 public abstract class QueryFilters {
     /**
      * Each match is a double-quoted phrase, a single-quoted phrase, or a run without whitespace,
      * so quotes keep spaces inside one term.
      */
-    public static final a6.n_2 TOKEN_PATTERN = new a6.n_2("\"([^\"]*)\"|'([^']*)'|(\\S+)");
+    public static final Regex TOKEN_PATTERN = new Regex("\"([^\"]*)\"|'([^']*)'|(\\S+)");
 
     /**
      * Null q, or q rejected by the x check, returns queryable itself. Otherwise every token adds
      * one rule over all columns to the immutable copy.
      */
     public static final FieldRules applySearchColumns(FieldRules queryable, String q, SqlFilter... columns) {
-        Z5.m_2 tokens;
+        Sequence tokens;
         if (q != null && !StringsKt.isBlank(q)) {
-            Z5.f_2 matches = a6.n_2.c(TOKEN_PATTERN, q);
+            Sequence matches = TOKEN_PATTERN.findAll(q, 0);
             SwitchFunction1 toToken = new SwitchFunction1(8);
-            tokens = new Z5.m_2(matches, toToken, 1);
+            tokens = SequencesKt.map(matches, toToken);
         } else {
             tokens = null;
         }
@@ -34,9 +37,8 @@ public abstract class QueryFilters {
             return queryable;
         }
         FieldRules result = ((BaseQueryable) queryable).toImmutable();
-        for (Iterator iterator = tokens.b.iterator(); iterator.hasNext();) {
-            Object match = iterator.next();
-            String token = (String) tokens.c.g(match);
+        for (Iterator iterator = tokens.iterator(); iterator.hasNext();) {
+            String token = (String) iterator.next();
             ArrayList arrayList = new ArrayList<>(columns.length);
             for (SqlFilter sqlFilter : columns) {
                 sqlFilter.like(token, true, true);

@@ -26,7 +26,7 @@ import app.db.DatabaseSession;
 import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
-import app.db.Queryable;
+import app.db.FieldRules;
 import app.db.SqlFilter;
 
 import app.farm.util.JsonHelpers;
@@ -330,7 +330,7 @@ public final class EntityBinder extends BindingHolder {
                 String field1 = "_id";
                 String table2 = "rooms";  
                 String field2 = "barnId";
-                Queryable joined = b.leftJoinEq(table1, field1, table2, field2);  
+                FieldRules joined = b.leftJoinEq(table1, field1, table2, field2);  
                 SqlFilter f = new SqlFilter("pigs","_id");
                 f.equalToValue(((Pig) this.source).getId());
                 SqlFilter[] filters = {f};
@@ -376,8 +376,8 @@ public final class EntityBinder extends BindingHolder {
         Model sourcePig = (Pig) this.source;
         QueryBuilder b = new QueryBuilder();
         b.addWhere("pigId=?", sourcePig.getId());
-        Queryable cullings = ModelFinder.ensureTable(b, "pigCullings");
-        Queryable sorted = ModelFinder.ensureTable(new PigQuery(cullings, 6).withLimit(null, "culledOn", 2, false).withLimit(null, "createdAt", 2, false), "pigCullings");
+        FieldRules cullings = ModelFinder.ensureTable(b, "pigCullings");
+        FieldRules sorted = ModelFinder.ensureTable(new PigQuery(cullings, 6).withLimit(null, "culledOn", 2, false).withLimit(null, "createdAt", 2, false), "pigCullings");
         ModelFinder finder = new PigQuery(sorted, 6);
         return (PigCulling) finder.queryFirst(finder);
     }
@@ -436,7 +436,7 @@ public final class EntityBinder extends BindingHolder {
                     if (JsonHelpers.equalsNullSafe(pen.getType(), "farrowing")) {
                         SqlFilter f = new SqlFilter("pigs", "breedingPig");
                         f.equalToValue(Boolean.FALSE);
-                        Queryable query = ModelFinder.ensureTable(pigs.having(new SqlFilter[] {f}), "pigs");
+                        FieldRules query = ModelFinder.ensureTable(pigs.having(new SqlFilter[] {f}), "pigs");
                         pigs = new PigQuery2(query, 0);
                     }
                     // Kind 6 keeps the pig query in binding, while source gets the PigSelection of

@@ -3,7 +3,7 @@ package app.model;
 import app.db.Attribute;
 import app.db.ColumnType;
 import app.db.Model;
-import app.db.Queries;
+import app.db.ModelFinder;
 import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -49,7 +49,7 @@ public final class TreatmentStep extends Model {
             baseQuery = new QueryBuilder();
             baseQuery.addFalseCondition();
         }
-        Query drugsQuery = Queries.from(baseQuery, "treatmentDrugs");
+        Query drugsQuery = ModelFinder.ensureTable(baseQuery, "treatmentDrugs");
         return new RecordQuery(drugsQuery, 4);
     }
 

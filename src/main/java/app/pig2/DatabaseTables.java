@@ -14,33 +14,32 @@ import app.farm.util.JsonHelpers;
  */
 public abstract class DatabaseTables {
 
-    public static final TableQuery AI_BOARS = new TableQuery(ModelFinder.ensureTable(new QueryBuilder(), "aiBoars"), 1);
-    public static final TableQuery API_ACTIONS = new TableQuery(e0_2.l("apiActions"), 3);
-    public static final TableQuery API_TOKENS = new TableQuery(e0_2.l("apiTokens"), 5);
-    public static final TableQuery BARNS = new TableQuery(e0_2.l("barns"), 6);
+    public static final EntityQuery AI_BOARS = new EntityQuery(ModelFinder.ensureTable(new QueryBuilder(), "aiBoars"), 1);
+    public static final EntityQuery API_ACTIONS = new EntityQuery(e0_2.l("apiActions"), 3);
+    public static final EntityQuery API_TOKENS = new EntityQuery(e0_2.l("apiTokens"), 5);
+    public static final EntityQuery BARNS = new EntityQuery(e0_2.l("barns"), 6);
     public static final BoarEjaculateQuery BOAR_EJACULATES = new BoarEjaculateQuery(e0_2.l("boarEjaculates"), 0);
-    public static final TableQuery BREEDS = new TableQuery(e0_2.l("breeds"), 7);
+    public static final EntityQuery BREEDS = new EntityQuery(e0_2.l("breeds"), 7);
     public static final PigQuery PARENT_BREEDS = new PigQuery(e0_2.l("parentBreeds"), 1);
-    public static final TableQuery CUSTOMER_LOCATIONS = new TableQuery(e0_2.l("customerLocations"), 11);
-    public static final TableQuery CUSTOMER_LOCATION_EJACULATES = new TableQuery(e0_2.l("customerLocationEjaculates"), 10);
-    public static final EntityQuery VACCINATION_SESSIONS = new EntityQuery(e0_2.l("vaccinationSessions"), 10);
-    public static final EntityQuery VACCINATION_SESSION_DEVICES = new EntityQuery(e0_2.l("vaccinationSessionDevices"), 9);
-    public static final TableQuery DRUG_ADMINISTRATIONS = new TableQuery(e0_2.l("drugAdministrations"), 14);
-    public static final TableQuery DRUGS = new TableQuery(e0_2.l("drugs"), 16);
-    public static final TableQuery ENUM_VALUES = new TableQuery(e0_2.l("enum_values"), 18);
-    public static final TableQuery EVENTS = new TableQuery(e0_2.l("events"), 21);
-    public static final TableQuery EULAS = new TableQuery(e0_2.l("eulas"), 20);
-    public static final TableQuery FAT_THICKNESSES = new TableQuery(e0_2.l("fatThicknesses"), 22);
+    public static final EntityQuery CUSTOMER_LOCATIONS = new EntityQuery(e0_2.l("customerLocations"), 11);
+    public static final EntityQuery CUSTOMER_LOCATION_EJACULATES = new EntityQuery(e0_2.l("customerLocationEjaculates"), 10);
+    public static final RecordQuery VACCINATION_SESSIONS = new RecordQuery(e0_2.l("vaccinationSessions"), 10);
+    public static final RecordQuery VACCINATION_SESSION_DEVICES = new RecordQuery(e0_2.l("vaccinationSessionDevices"), 9);
+    public static final EntityQuery DRUG_ADMINISTRATIONS = new EntityQuery(e0_2.l("drugAdministrations"), 14);
+    public static final EntityQuery DRUGS = new EntityQuery(e0_2.l("drugs"), 16);
+    public static final EntityQuery ENUM_VALUES = new EntityQuery(e0_2.l("enum_values"), 18);
+    public static final EntityQuery EVENTS = new EntityQuery(e0_2.l("events"), 21);
+    public static final EntityQuery EULAS = new EntityQuery(e0_2.l("eulas"), 20);
+    public static final EntityQuery FAT_THICKNESSES = new EntityQuery(e0_2.l("fatThicknesses"), 22);
     public static final FeederQuery FEEDERS = new FeederQuery(ModelFinder.ensureTable(newTable("feeders"), "feeders"), 0);
     public static final FeedPlanQuery FEED_PLANS = new FeedPlanQuery(ModelFinder.ensureTable(newTable("feedPlans"), "feedPlans"), 0);
-    public static final TableQuery FEEDS = new TableQuery(ModelFinder.ensureTable(newTable("feeds"), "feeds"), 23);
-    public static final TableQuery INSEMINATIONS = new TableQuery(e0_2.l("inseminations"), 26);
-    public static final TableQuery NOTES = new TableQuery(e0_2.l("notes"), 27);
+    public static final EntityQuery FEEDS = new EntityQuery(ModelFinder.ensureTable(newTable("feeds"), "feeds"), 23);
+    public static final EntityQuery INSEMINATIONS = new EntityQuery(e0_2.l("inseminations"), 26);
+    public static final EntityQuery NOTES = new EntityQuery(e0_2.l("notes"), 27);
     /**
-     * The only constant built from a kind alone, with no table name; clearAll still deletes
-     * through it.
+     * The observations table (kind 28); kept under this name for its callers.
      */
-    public static final TableQuery EMPTY_TABLE = new TableQuery(28);
+    public static final EntityQuery EMPTY_TABLE = new EntityQuery(ModelFinder.ensureTable(new QueryBuilder(), "observations"), 28);
     public static final PigQuery OBSERVATIONS_TREATMENTS = new PigQuery(e0_2.l("observationsTreatments"), 0);
     public static final PenQuery PENS = new PenQuery(e0_2.l("pens"), 0);
     public static final PigQuery PICKLISTS = new PigQuery(e0_2.l("picklists"), 2);
@@ -51,7 +50,7 @@ public abstract class DatabaseTables {
     public static final PigQuery PIG_DISTRIBUTION_PIGS = new PigQuery(e0_2.l("PigDistributionPigs"), 10);
     public static final PigGroupQuery PIG_GROUPS = new PigGroupQuery(e0_2.l("PigGroups"), 0);
     public static final PigQuery PIG_HEATS = new PigQuery(e0_2.l("pigHeats"), 11);
-    public static final PigsQuery PIGS = new PigsQuery(ModelFinder.ensureTable(new QueryBuilder(), "pigs"), 0);
+    public static final PigQuery2 PIGS = new PigQuery2(ModelFinder.ensureTable(new QueryBuilder(), "pigs"), 0);
     public static final PigQuery PIG_OBSERVATIONS = new PigQuery(e0_2.l("pigObservations"), 12);
     public static final PigQuery PIG_TREATMENTS = new PigQuery(e0_2.l("pigTreatments"), 13);
     public static final RoomQuery ROOMS = new RoomQuery(e0_2.l("rooms"), 0);
@@ -89,14 +88,14 @@ public abstract class DatabaseTables {
 
     public static final PigSampleQuery PIG_SAMPLES = new PigSampleQuery(e0_2.l("pigSamples"), 0);
     public static final PigQuery TRANSPORT_FORMS = new PigQuery(e0_2.l("TransportForms"), 28);
-    public static final EntityQuery TRANSPORT_RECIPIENTS = new EntityQuery(e0_2.l("transportRecipients"), 1);
+    public static final RecordQuery TRANSPORT_RECIPIENTS = new RecordQuery(e0_2.l("transportRecipients"), 1);
     public static final PigQuery TRANSPORTS = new PigQuery(e0_2.l("transports"), 29);
-    public static final EntityQuery TRANSPORT_PIGS = new EntityQuery(e0_2.l("transportPigs"), 0);
+    public static final RecordQuery TRANSPORT_PIGS = new RecordQuery(e0_2.l("transportPigs"), 0);
     public static final TreatmentQuery TREATMENTS = new TreatmentQuery(e0_2.l("treatments"), 0);
-    public static final EntityQuery TREATMENT_STEPS = new EntityQuery(e0_2.l("treatmentSteps"), 5);
-    public static final EntityQuery USERS = new EntityQuery(e0_2.l("users"), 8);
-    public static final EntityQuery WEIGHTS = new EntityQuery(e0_2.l("weights"), 11);
-    public static final EntityQuery WORK_LIST_POSTPONEMENTS = new EntityQuery(e0_2.l("WorkListPostponements"), 12);
+    public static final RecordQuery TREATMENT_STEPS = new RecordQuery(e0_2.l("treatmentSteps"), 5);
+    public static final RecordQuery USERS = new RecordQuery(e0_2.l("users"), 8);
+    public static final RecordQuery WEIGHTS = new RecordQuery(e0_2.l("weights"), 11);
+    public static final RecordQuery WORK_LIST_POSTPONEMENTS = new RecordQuery(e0_2.l("WorkListPostponements"), 12);
 
     /**
      * A fresh builder with only the table name set.

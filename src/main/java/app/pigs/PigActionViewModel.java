@@ -48,7 +48,7 @@ import app.actions.PigAction;
 import app.actions.RegisterHeatAction;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
-import app.db.Queries;
+import app.db.ModelFinder;
 import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -70,7 +70,6 @@ import app.pig2.DatabaseTables;
 import app.pig2.FeederQuery;
 import app.pig2.PigQueries;
 import app.pig2.PigQuery;
-import app.pig2.PigTreatmentQuery;
 import app.pig2.TreatmentQuery;
 import app.prefs.PreferencesProvider;
 import app.ui4.LiveDataHub;
@@ -172,7 +171,7 @@ public class PigActionViewModel extends ViewModel {
 
         afflictionsAction = new ButtonBinding(DatabaseTables.EMPTY_TABLE.exists() ? healthGroup : unusedGroup, "afflictions", Colors.AFFLICTIONS, new l_2(28, new PigAction(10)));
         finishAfflictionAction = new ButtonBinding(DatabaseTables.PIG_OBSERVATIONS.exists() ? healthGroup : unusedGroup, "finishAffliction", Colors.FINISH_AFFLICTION, new l_2(28, new PigAction(4)));
-        Query precautionaryTreatments = Queries.fromSubquery(DatabaseTables.TREATMENTS.whereSql("precautionary=?", new Object[]{Boolean.TRUE}), "treatments");
+        Query precautionaryTreatments = ModelFinder.ensureTable(DatabaseTables.TREATMENTS.whereSql("precautionary=?", new Object[]{Boolean.TRUE}), "treatments");
         precautionaryTreatmentAction = new ButtonBinding(new TreatmentQuery(precautionaryTreatments, 0).exists() ? healthGroup : unusedGroup, "precautionaryTreatment", Colors.VACCINATION, new l_2(28, new PigAction(8)));
         administerDrugsAction = new ButtonBinding(DatabaseTables.DRUGS.exists() ? healthGroup : unusedGroup, "administerDrugs", Colors.ADMINISTER_DRUGS, new l_2(28, new PigAction(3)));
         externalHealthAction = new TextButtonBinding(healthGroup, "externalHealthImplementation", Colors.ADMINISTER_DRUGS, new ActionHandler(19));
@@ -829,7 +828,7 @@ public class PigActionViewModel extends ViewModel {
                 // Left joins with unfinished observations and finished treatments. The whereAny
                 // below keeps pigs that matched either join.
                 Query withObservations = pigs.leftJoin(DatabaseTables.PIG_OBSERVATIONS.whereNotFinished().groupedByPig(), "pigObservations", "pigId", "pigs", "_id");
-                PigTreatmentQuery finishedTreatments = DatabaseTables.PIG_TREATMENTS.filterPigTreatmentsFinished();
+                PigQuery finishedTreatments = DatabaseTables.PIG_TREATMENTS.filterPigTreatmentsFinished();
                 Query withTreatments = ((QueryBuilder) withObservations).leftJoin(finishedTreatments, "pigTreatments", "pigId", "pigs", "_id");
                 SqlFilter hasObservation = new SqlFilter("pigObservations", "_id");
                 hasObservation.negate();
@@ -857,7 +856,7 @@ public class PigActionViewModel extends ViewModel {
 
             // This repeats the constructor's check. Group placement is fixed at construction, but
             // availability is rechecked on every update.
-            Query precautionaryTreatments = Queries.fromSubquery(DatabaseTables.TREATMENTS.whereSql("precautionary=?", new Object[]{Boolean.TRUE}), "treatments");
+            Query precautionaryTreatments = ModelFinder.ensureTable(DatabaseTables.TREATMENTS.whereSql("precautionary=?", new Object[]{Boolean.TRUE}), "treatments");
             if (new TreatmentQuery(precautionaryTreatments, 0).exists()) {
                 _precautionaryTreatmentAction.clearSelectedValue();
             }
@@ -877,7 +876,7 @@ public class PigActionViewModel extends ViewModel {
             if (animalCount == 1) {
                 _addWeightAction.clearSelectedValue();
                 QueryBuilder selectedPigs = _selection.getModel();
-                Query weighedPigs = Queries.fromSubquery(selectedPigs.innerJoinSubquery(PigQuery.recentWeights(), "recentWeights", "pigId", "pigs", "_id"), "pigs");
+                Query weighedPigs = ModelFinder.ensureTable(selectedPigs.innerJoinSubquery(PigQuery.recentWeights(), "recentWeights", "pigId", "pigs", "_id"), "pigs");
                 if (new PigQuery(weighedPigs, 0).exists()) {
                     // For a single animal the percent is all or nothing: 1.0 if recently weighed,
                     // else 0.0.
@@ -891,7 +890,7 @@ public class PigActionViewModel extends ViewModel {
                 _addWeightSecondAction.clearSelectedValue();
                 if (_selection.getPenIds().size() == 1 && animalCount > 0) {
                     QueryBuilder selectedPigs = _selection.getModel();
-                    Query weighedPigs = Queries.fromSubquery(selectedPigs.innerJoinSubquery(PigQuery.recentWeights(), "recentWeights", "pigId", "pigs", "_id"), "pigs");
+                    Query weighedPigs = ModelFinder.ensureTable(selectedPigs.innerJoinSubquery(PigQuery.recentWeights(), "recentWeights", "pigId", "pigs", "_id"), "pigs");
                     // Stores the weighed share as a fraction rounded to two decimals. For example,
                     // 7 of 9 weighed gives 77.78, which rounds to 78 and is stored as 0.78.
                     // animalCount > 0 is checked first, so this never divides by zero.

@@ -14,7 +14,6 @@ import java.util.Objects;
 
 import collections.BufferStack;
 import collections.ListMapper;
-import collections.ListUtils;
 import db.CharWriter;
 import app.db.FieldRules;
 import app.db.ModelFinder;
@@ -38,6 +37,7 @@ import app.ui4.PigColorGroupRules;
 import app.ui4.SingleUseValue;
 import app.farm.util.JsonHelpers;
 import androidx.databinding.ObservableList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Color groups of the group wizard. grayGroup is kept outside groups and receives pigs that match
@@ -59,7 +59,7 @@ public final class PigGroupViewModel2 extends ViewModel {
         SharedPreferences.Editor edit = context.getSharedPreferences("eu.renrinex.color_group_wizard", 0).edit();
         edit.putLong("SavedAt", JsonHelpers.clock.nowMillis());
         Json json = Json.DEFAULT;
-        List groupList = ListUtils.copyOf(this.groups);
+        List groupList = CollectionsKt.toMutableList(this.groups);
         Serializer serializer = SerializerFactory.serializerFor(PigColorGroup.Companion.serializer());
         StreamEncoder streamEncoder = new StreamEncoder(serializer);
         CharWriter charWriter = new CharWriter(7, (byte) 0);
@@ -193,7 +193,7 @@ public final class PigGroupViewModel2 extends ViewModel {
             }
         }
         Long grayGroupId = this.grayGroup.groupId;
-        sqlFilter.inValues(grayGroupId != null ? ListUtils.plusElement(groupIds, grayGroupId) : groupIds);
+        sqlFilter.inValues(grayGroupId != null ? CollectionsKt.plus(groupIds, grayGroupId) : groupIds);
         SqlFilter sqlFilter2 = new SqlFilter("PigGroupPigs", "pigId");
         sqlFilter2.equalToColumn("pigs", "_id");
         FieldRules joined = ModelFinder.ensureTable(queryBuilder.innerJoinWhere("PigGroupPigs", sqlFilter, sqlFilter2), "pigs");

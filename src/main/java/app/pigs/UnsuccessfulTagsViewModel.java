@@ -5,12 +5,13 @@ import androidx.lifecycle.ViewModel;
 
 import eu.renrinex.android.UnsuccessfulTag;
 
-import observable.ObservableList;
 import tags.TagNumber;
 import app.ui.MultiCaseListener;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 public class UnsuccessfulTagsViewModel extends ViewModel {
-    public final ObservableList unsuccessfulTags = new ObservableList();
+    public final ObservableList unsuccessfulTags = new ObservableArrayList();
 
     public final MutableLiveData<Integer> count = new MutableLiveData<Integer>(0);
 

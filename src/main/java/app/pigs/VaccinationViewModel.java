@@ -31,7 +31,6 @@ import app.pig2.PigQuery2;
 import app.stats.ActivityModel;
 import app.ui2.DispatchingFunction;
 import app.ui4.PenReminderKind;
-import app.util.ObservableList;
 
 import ble.drugapplicator.ApplicatorRegistry;
 import ble.drugapplicator.DeviceInfo;
@@ -52,6 +51,8 @@ import org.json.JSONObject;
 import io.sentry.android.core.SentryLogcatAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 /**
  * See VaccinationFragment
@@ -62,7 +63,7 @@ public final class VaccinationViewModel extends ViewModel {
     public final MutableLiveData<Pig> pendingSelection = new MutableLiveData<>();
     public final MutableLiveData<Pen> selectedPen = new MutableLiveData<>();
     public final MutableLiveData<Room> selectedDrug = new MutableLiveData<>();
-    public final ObservableList<Pig> pendingPigs = new ObservableList<>();
+    public final ObservableList<Pig> pendingPigs = new ObservableArrayList<>();
     public final MutableLiveData<VaccinationSessionDeviceRecord> device = new MutableLiveData<>();
     public final RangeViewModel penCounts = new RangeViewModel();
     public final RangeViewModel drugCounts = new RangeViewModel();

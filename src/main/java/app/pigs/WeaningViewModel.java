@@ -6,7 +6,6 @@ import app.api.action.ApiActions;
 import collections.ArrayUtils;
 import collections.EmptyItems;
 import collections.ListMapper;
-import collections.ListUtils;
 import app.databinding.text.AppSettings;
 import app.databinding.text.MathUtils;
 import config.SyncProperties;
@@ -26,7 +25,6 @@ import entity.WeightRecord;
 import app.helpers.AppHelper;
 import helper.MethodReference;
 import livedata.ActivityModel;
-import observable.ObservableList;
 import app.ui4.PenReminderKind;
 import app.farm.sync.FieldChanges;
 import app.farm.sync.PigRelationSync;
@@ -65,6 +63,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import io.sentry.android.core.SentryLogcatAdapter;
+import kotlin.collections.CollectionsKt;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 
 /**
  * Holds the state of a weaning session. It weans piglets, optionally moves them to a selected pen,
@@ -79,7 +80,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
     public final ArrayList weanedPigIds = new ArrayList();
     public final ArrayList pendingPenIds = new ArrayList();
     public final ActivityModel pigCount = new ActivityModel();
-    public final ObservableList pigIdSet = new ObservableList();
+    public final ObservableList pigIdSet = new ObservableArrayList();
     public final LinkedHashMap penWeaningStates = new LinkedHashMap();
     public final MutableLiveData selection = new MutableLiveData(new PigSelection());
     public final MutableLiveData selectionSummary = new MutableLiveData(null);
@@ -96,7 +97,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
     public final MutableLiveData hasUnsyncedData = new MutableLiveData(Boolean.TRUE);
     public final MutableLiveData showSyncHint = new MutableLiveData();
     public final MutableLiveData syncStatus = new MutableLiveData();
-    public final ObservableList selectedPigIds = new ObservableList();
+    public final ObservableList selectedPigIds = new ObservableArrayList();
     public final MutableLiveData pigletToWean = new MutableLiveData();
     public final MutableLiveData weaningCount = new MutableLiveData();
     public final MutableLiveData remainingCount = new MutableLiveData();
@@ -231,12 +232,12 @@ public final class WeaningViewModel extends BaseContextViewModel {
         } else {
             ObservableList observableList = this.selectedPigIds;
             if (!observableList.isEmpty()) {
-                weanedPens = weanPigs(context, ListUtils.toLongArray(observableList));
+                weanedPens = weanPigs(context, CollectionsKt.toLongArray(observableList));
                 Integer num3 = (Integer) remainingCount.getValue();
                 if (num3 != null) {
                     // The remaining total is spread once over the selected pigs and then cleared
                     // so a later bind cannot apply it again.
-                    createPigs(ListUtils.toLongArray(observableList), num3.intValue(), context);
+                    createPigs(CollectionsKt.toLongArray(observableList), num3.intValue(), context);
                     remainingCount.k(null);
                 }
                 // Selected ids are cleared after weaning so the next bind falls through to the
@@ -248,7 +249,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                 if (pigIds.length == 0) {
                     // Nothing is left to wean. All known pen states are passed on so fully weaned
                     // pens are still checked.
-                    weanedPens = ListUtils.toList(this.penWeaningStates.values());
+                    weanedPens = CollectionsKt.toList(this.penWeaningStates.values());
                 } else {
                     weanedPens = weanPigs(context, pigIds);
                     // Spreading the remaining weight over the whole selection happens only when
@@ -287,7 +288,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         ObservableList observableList = this.pigIdSet;
         // Sows already handled in earlier calls are dropped, so each sow's cycle is updated and
         // counted only once.
-        Set candidateSowIds = ListUtils.subtract(sowIds, observableList);
+        Set candidateSowIds = CollectionsKt.subtract(sowIds, observableList);
         QueryBuilder pigs = DatabaseTables.PIGS;
         SqlFilter sowIdFilter = new SqlFilter("pigs", "_id");
         sowIdFilter.inValues(candidateSowIds);
@@ -398,10 +399,10 @@ public final class WeaningViewModel extends BaseContextViewModel {
             AppHelper.updatePigPens(context, ArrayUtils.toLongArray(pluckLongsOf), pen, null);
             this.penToNotifyCount.adjustCount(1);
         }
-        List weanedPenIds = ListUtils.toList(weanedPenIdList);
+        List weanedPenIds = CollectionsKt.toList(weanedPenIdList);
         if (!weanedPenIds.isEmpty()) {
             EntityQuery entityQuery = DatabaseTables.API_ACTIONS;
-            long[] weanedPenIdArray = ListUtils.toLongArray(weanedPenIds);
+            long[] weanedPenIdArray = CollectionsKt.toLongArray(weanedPenIds);
             // A sync is scheduled only when at least one pending wean action was linked to these
             // pens, the device is online and no sync is already scheduled.
             if (entityQuery.linkPendingAction("leeo/v2/wean", "Pen", Arrays.copyOf(weanedPenIdArray, weanedPenIdArray.length)) > 0
@@ -511,7 +512,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
                     // The pen changed, so the pigs collected for the previous pen are flushed
                     // before the group starts over.
                     if (!pigIds.isEmpty()) {
-                        ApiActions.movePigs(context, ListUtils.toLongArray(pigIds), currentPen, targetPen);
+                        ApiActions.movePigs(context, CollectionsKt.toLongArray(pigIds), currentPen, targetPen);
                         pigIds.clear();
                     }
                     currentPen = rowPen;
@@ -522,7 +523,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
             moveSession.release(false);
             // The last group is never flushed inside the loop and is sent here.
             if (!pigIds.isEmpty()) {
-                ApiActions.movePigs(context, ListUtils.toLongArray(pigIds), currentPen, targetPen);
+                ApiActions.movePigs(context, CollectionsKt.toLongArray(pigIds), currentPen, targetPen);
             }
             // The pen column is rewritten only after the move actions are built, because those
             // actions need each pig's old pen.
@@ -615,7 +616,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         ActivityModel.addWithDefaults(this.pigCount, count, 2);
         this.pigCounter.add(-count, false);
         cursor.close();
-        ListUtils.copyInto(weanedPens.keySet(), this.pendingPenIds);
+        CollectionsKt.toCollection(weanedPens.keySet(), this.pendingPenIds);
         Long targetPenId;
         if (targetPen != null) {
             targetPenId = targetPen.getId();
@@ -632,7 +633,7 @@ public final class WeaningViewModel extends BaseContextViewModel {
         // pen, and the query still matches these rows because they are not yet weaned.
         piglets.updateAll(values);
         session.release(false);
-        return ListUtils.toList(weanedPens.values());
+        return CollectionsKt.toList(weanedPens.values());
     }
 
     public final void showSelectedPigCount(WeaningActivity activity) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import app.bluetooth.BluetoothHelper;
 import app.farm.util.StringUtils;
-import app.settings.ReaderSettings;
+import config.DeviceConfiguration;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -18,7 +18,7 @@ public final class AprReader extends BluetoothReader {
      */
     public static final Pattern APR_PATTERN = Pattern.compile("^APR(250|450|600|650)_([0-9]{6})$");
 
-    public AprReader(Context context, ReaderSettings settings, String str) {
+    public AprReader(Context context, DeviceConfiguration settings, String str) {
         super(context, settings, str);
     }
 
@@ -28,10 +28,10 @@ public final class AprReader extends BluetoothReader {
     }
 
     @Override
-    public final CharSequence getTitle(Context context) {
+    public final CharSequence getLabel(Context context) {
         // Without connect permission the device name is not read, so the title falls back to the
         // plain "AWR".
-        String obj = BluetoothHelper.hasConnectPermission(context) ? device.getName() : null;
+        String obj = BluetoothHelper.hasConnectPermission(context) ? bluetoothDevice.getName() : null;
         String title;
         Matcher matcher;
         if (!StringUtils.isEmpty(obj) && (matcher = APR_PATTERN.matcher(obj)).matches()) {
@@ -43,18 +43,18 @@ public final class AprReader extends BluetoothReader {
     }
 
     @Override
-    public final String getReaderName() {
+    public final String getReaderType() {
         return "RenvotroAPRReader";
     }
 
     @Override
-    public final String modelName() {
+    public final String getModelName() {
         return "1234";
     }
 
     @Override
-    public final String getSerialNumber() {
-        String name = device.getName();
+    public final String getDeviceId() {
+        String name = bluetoothDevice.getName();
         if (StringUtils.isEmpty(name)) {
             return null;
         }

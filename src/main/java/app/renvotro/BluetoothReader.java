@@ -6,10 +6,10 @@ import android.content.Context;
 import app.bluetooth.BluetoothHelper;
 import app.helpers.Version;
 import app.scale.reader.BroadcastManager;
-import comm.Channel;
+import app.transport.ConnectionManager;
 import config.DeviceConfiguration;
-import control.ConnectionController;
-import hardware.Article;
+import connection.ConnectionController;
+import model.Article;
 import info.DeviceInfo;
 import output.CommandOutput;
 import peripheral.BluetoothTransport;
@@ -25,10 +25,10 @@ public abstract class BluetoothReader extends DeviceReader {
   public final Timer timer;
   public final String logTag;
   public final ConnectionController stateMachine;
-  public final Channel channel;
+  public final ConnectionManager channel;
   public final BroadcastManager settings;
   public Article session;
-  public PollTask pollTask;
+  public DispatchTask pollTask;
   public DeviceInfo deviceInfo;
 
   public BluetoothReader(Context context, DeviceConfiguration deviceConfiguration, String logTag) {
@@ -39,7 +39,7 @@ public abstract class BluetoothReader extends DeviceReader {
     this.logTag = logTag;
     this.settings = BroadcastManager.getInstance(applicationContext);
     this.stateMachine = new ConnectionController(this, logTag, BroadcastManager.getInstance(applicationContext));
-    this.channel = new Channel(new RenvotroProtocol(this, applicationContext, this.stateMachine));
+    this.channel = new ConnectionManager(new RenvotroProtocol(this, applicationContext, this.stateMachine));
   }
 
   @Override
@@ -55,7 +55,7 @@ public abstract class BluetoothReader extends DeviceReader {
     if (!this.isSupported()) {
       return false;
     }
-    CommandOutput output = this.channel.getCurrent();
+    CommandOutput output = this.channel.getActive();
     if (output != null) {
       return output.plugin(command, args);
     }
@@ -88,7 +88,7 @@ public abstract class BluetoothReader extends DeviceReader {
    */
   @Override
   public final void disconnect() {
-    this.channel.close();
+    this.channel.cancel();
     this.stateMachine.setState(0);
     TimerTask timerTask = this.pollTask;
     if (timerTask != null) {
@@ -119,12 +119,12 @@ public abstract class BluetoothReader extends DeviceReader {
     // The state is set only after the socket is created. If socket creation throws, the state
     // stays 0 and connect can be retried.
     stateMachine.setState(1);
-    Channel channel = this.channel;
+    ConnectionManager channel = this.channel;
     // A still-open channel is closed first, so only one transport is attached.
-    if (channel.connected) {
-      channel.close();
+    if (channel.running) {
+      channel.cancel();
     }
-    channel.open(new BluetoothTransport(socket), new ProfileSession(3, this, autoStart));
+    channel.connect(new BluetoothTransport(socket), new ProfileSession(3, this, autoStart));
   }
 
   @Override

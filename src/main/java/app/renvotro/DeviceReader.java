@@ -28,7 +28,7 @@ public abstract class DeviceReader extends Reader {
   @Override
   public final CharSequence getDescription(Context context) {
     // An empty configured name falls back to the label plus the device id.
-    String string = this.info.name();
+    String string = this.info.getDeviceName();
     if (StringUtils.isEmpty(string)) {
       return super.getDescription(context);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import config.DeviceConfiguration;
-import hardware.Article;
+import model.Article;
 
 public final class Free2moveReader extends RfcommReader {
   public Free2moveReader(Context context, DeviceConfiguration deviceConfiguration, String logTag) {

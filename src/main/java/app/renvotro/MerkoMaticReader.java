@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import config.DeviceConfiguration;
-import hardware.Article;
+import model.Article;
 
 import java.util.regex.Pattern;
 

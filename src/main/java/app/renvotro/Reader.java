@@ -7,7 +7,7 @@ import android.text.SpannableStringBuilder;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import config.ReaderConfiguration;
-import hardware.Article;
+import model.Article;
 
 import java.io.IOException;
 

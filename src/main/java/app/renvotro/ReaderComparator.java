@@ -29,8 +29,8 @@ public final class ReaderComparator implements Comparator {
         Reader first = (Reader) object;
         Reader second = (Reader) object2;
         // most recently used first
-        int result = (second != null && second.getDevice().lastUsed != null ? second.getDevice().lastUsed : new Date(0L))
-            .compareTo(first != null && first.getDevice().lastUsed != null ? first.getDevice().lastUsed : new Date(0L));
+        int result = (second != null && second.getDevice().lastSeen != null ? second.getDevice().lastSeen : new Date(0L))
+            .compareTo(first != null && first.getDevice().lastSeen != null ? first.getDevice().lastSeen : new Date(0L));
         // Equal last-used dates are ordered by name. A blank name falls back to the description,
         // and a null reader counts as an empty name with the epoch date.
         if (result == 0) {
@@ -38,7 +38,7 @@ public final class ReaderComparator implements Comparator {
           Context context = (Context) this.context;
           String firstName;
           if (first != null) {
-            firstName = first.getDevice().name();
+            firstName = first.getDevice().getDeviceName();
             if (StringUtils.isBlank(firstName)) {
               CharSequence description = first.getDescription(context);
               if (description != null) {
@@ -51,7 +51,7 @@ public final class ReaderComparator implements Comparator {
             firstName = "";
           }
           if (second != null) {
-            String string = second.getDevice().name();
+            String string = second.getDevice().getDeviceName();
             if (!StringUtils.isBlank(string)) {
               secondName = string;
             } else {
@@ -69,15 +69,15 @@ public final class ReaderComparator implements Comparator {
       case 1: {
         ScaleReader first = (ScaleReader) object;
         ScaleReader second = (ScaleReader) object2;
-        int result = (second != null && second.getDevice().lastUsed != null ? second.getDevice().lastUsed : new Date(0L))
-            .compareTo(first != null && first.getDevice().lastUsed != null ? first.getDevice().lastUsed : new Date(0L));
+        int result = (second != null && second.getDevice().lastSeen != null ? second.getDevice().lastSeen : new Date(0L))
+            .compareTo(first != null && first.getDevice().lastSeen != null ? first.getDevice().lastSeen : new Date(0L));
         // Same tie-break as type 0, except that blank names fall back to the subtitle.
         if (result == 0) {
           String secondName = "";
           Context context = (Context) this.context;
           String firstName;
           if (first != null) {
-            firstName = first.getDevice().name();
+            firstName = first.getDevice().getDeviceName();
             if (StringUtils.isBlank(firstName)) {
               CharSequence subtitle = first.getSubtitle(context);
               if (subtitle != null) {
@@ -90,7 +90,7 @@ public final class ReaderComparator implements Comparator {
             firstName = "";
           }
           if (second != null) {
-            String string = second.getDevice().name();
+            String string = second.getDevice().getDeviceName();
             if (!StringUtils.isBlank(string)) {
               secondName = string;
             } else {

@@ -3,7 +3,7 @@ package app.renvotro;
 import adapter.IRFIDReader;
 import adapter.IRFIDReaderProxy;
 import io.sentry.android.core.SentryLogcatAdapter;
-import status.ConnectionController;
+import connection.ConnectionController;
 
 import android.content.Context;
 import android.os.Parcel;

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.configuration.BluetoothScaleConfiguration;
-import app.configuration.ReaderConfiguration;
+import config.DeviceConfiguration;
+import config.ReaderConfiguration;
 import app.farm.util.JsonHelpers;
 
 /**
  * Reader factory class.
  */
-public final class ReaderFactory implements ReaderFactory2 {
+public final class ReaderFactory implements ReaderProvider {
     /**
      * Creates a Renvotro APR reader from the given reader configuration.
      *
@@ -30,13 +30,13 @@ public final class ReaderFactory implements ReaderFactory2 {
                             "RenvotroAPRReader" + "; got: " + configuration.readerType + ")");
         }
 
-        if (!(configuration instanceof BluetoothScaleConfiguration)) {
-            throw new IllegalArgumentException("configuration must be a BluetoothScaleConfiguration");
+        if (!(configuration instanceof DeviceConfiguration)) {
+            throw new IllegalArgumentException("configuration must be a DeviceConfiguration");
         }
 
         return new AprReader(
                 context,
-                (BluetoothScaleConfiguration) configuration,
+                (DeviceConfiguration) configuration,
                 "RenvotroAPRReader"
         );
     }
@@ -59,13 +59,13 @@ public final class ReaderFactory implements ReaderFactory2 {
                             "RenvotroAWRReader" + "; got: " + configuration.readerType + ")");
         }
 
-        if (!(configuration instanceof BluetoothScaleConfiguration)) {
-            throw new IllegalArgumentException("configuration must be a BluetoothScaleConfiguration");
+        if (!(configuration instanceof DeviceConfiguration)) {
+            throw new IllegalArgumentException("configuration must be a DeviceConfiguration");
         }
 
         return new AwrReader(
                 context,
-                (BluetoothScaleConfiguration) configuration,
+                (DeviceConfiguration) configuration,
                 "RenvotroAWRReader"
         );
     }
@@ -88,13 +88,13 @@ public final class ReaderFactory implements ReaderFactory2 {
                             "Free2moveReader" + "; got: " + configuration.readerType + ")");
         }
 
-        if (!(configuration instanceof BluetoothScaleConfiguration)) {
-            throw new IllegalArgumentException("configuration must be a BluetoothScaleConfiguration");
+        if (!(configuration instanceof DeviceConfiguration)) {
+            throw new IllegalArgumentException("configuration must be a DeviceConfiguration");
         }
 
         return new Free2moveReader(
                 context,
-                (BluetoothScaleConfiguration) configuration,
+                (DeviceConfiguration) configuration,
                 "Free2moveReader"
         );
     }
@@ -117,13 +117,13 @@ public final class ReaderFactory implements ReaderFactory2 {
                             "MerkoMaticReader" + "; got: " + configuration.readerType + ")");
         }
 
-        if (!(configuration instanceof BluetoothScaleConfiguration)) {
-            throw new IllegalArgumentException("configuration must be a BluetoothScaleConfiguration");
+        if (!(configuration instanceof DeviceConfiguration)) {
+            throw new IllegalArgumentException("configuration must be a DeviceConfiguration");
         }
 
         return new MerkoMaticReader(
                 context,
-                (BluetoothScaleConfiguration) configuration,
+                (DeviceConfiguration) configuration,
                 "MerkoMaticReader"
         );
     }
@@ -146,13 +146,13 @@ public final class ReaderFactory implements ReaderFactory2 {
                             "TSLReader" + "; got: " + configuration.readerType + ")");
         }
 
-        if (!(configuration instanceof BluetoothScaleConfiguration)) {
-            throw new IllegalArgumentException("configuration must be a BluetoothScaleConfiguration");
+        if (!(configuration instanceof DeviceConfiguration)) {
+            throw new IllegalArgumentException("configuration must be a DeviceConfiguration");
         }
 
         return new TslReader(
                 context,
-                (BluetoothScaleConfiguration) configuration
+                (DeviceConfiguration) configuration
         );
     }
 
@@ -174,18 +174,26 @@ public final class ReaderFactory implements ReaderFactory2 {
                             "ScanndyReader" + "; got: " + configuration.readerType + ")");
         }
 
-        if (!(configuration instanceof BluetoothScaleConfiguration)) {
-            throw new IllegalArgumentException("configuration must be a BluetoothScaleConfiguration");
+        if (!(configuration instanceof DeviceConfiguration)) {
+            throw new IllegalArgumentException("configuration must be a DeviceConfiguration");
         }
 
         return new ScanndyReader(
                 context,
-                (BluetoothScaleConfiguration) configuration
+                (DeviceConfiguration) configuration
         );
     }
 
     @Override
     public int getOrder() {
+        return 2;
+    }
+
+    /**
+     * All these readers are paired Bluetooth devices.
+     */
+    @Override
+    public int getConnectionType() {
         return 2;
     }
 

@@ -13,5 +13,11 @@ public interface ReaderProvider {
 
   int getOrder();
 
+  /**
+   * How the provider's readers are reached: 1 built into the handheld (known by type alone), 2 a
+   * paired Bluetooth device.
+   */
+  int getConnectionType();
+
   Reader createReader(Context context, ReaderConfiguration readerConfiguration);
 }

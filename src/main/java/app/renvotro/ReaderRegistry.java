@@ -17,7 +17,6 @@ import store.DeviceSet;
 import tags.AltTagFactory;
 import tags.DefaultTagFactory;
 import tags.UnknownTag;
-import ui.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,7 +41,7 @@ public abstract class ReaderRegistry {
    */
   public static DeviceReader connectReader(Context context, BluetoothDevice bluetoothDevice) {
     DeviceReader deviceReader = null;
-    Iterator iterator = ((HashSet) devices.items).iterator();
+    Iterator iterator = ((HashSet) devices.devices).iterator();
     while (iterator.hasNext()) {
       ReaderConfiguration readerConfiguration = (ReaderConfiguration) iterator.next();
       if (!(readerConfiguration instanceof DeviceConfiguration)
@@ -66,7 +65,7 @@ public abstract class ReaderRegistry {
       DeviceReader created;
       // This mapping must match the one in findFactory. Any index outside 0–4, such as 5, builds a
       // TSL reader.
-      switch (factory.typeIndex) {
+      switch (factory.readerKind) {
         case 4: {
           created = ReaderFactory.createScanndyReader(context, deviceConfiguration);
           break;
@@ -119,7 +118,7 @@ public abstract class ReaderRegistry {
    */
   public static Reader createReader(Context context, ReaderConfiguration readerConfiguration) {
     if (readerConfiguration != null) {
-      ReaderProvider provider = (ReaderProvider) readerFactories.get(readerConfiguration.type);
+      ReaderProvider provider = (ReaderProvider) readerFactories.get(readerConfiguration.readerType);
       if (provider != null) {
         if (readerConfiguration instanceof DeviceConfiguration) {
           DeviceConfiguration deviceConfiguration = (DeviceConfiguration) readerConfiguration;
@@ -183,7 +182,7 @@ public abstract class ReaderRegistry {
       Object object = iterator.next();
       if (!(object instanceof ReaderFactory)) continue;
       readerFactory = (ReaderFactory) object;
-      switch (readerFactory.typeIndex) {
+      switch (readerFactory.readerKind) {
         case 4: {
           pattern = ScanndyReader.NAME_PATTERN;
           string = bluetoothDevice.getName();
@@ -257,9 +256,9 @@ public abstract class ReaderRegistry {
       ReaderRegistry.setActiveReader(null);
     }
     DeviceSet devices = ReaderRegistry.devices;
-    if (((HashSet) devices.items).remove(readerConfiguration)) {
+    if (((HashSet) devices.devices).remove(readerConfiguration)) {
       readerConfiguration.owner = null;
-      devices.notifyChanged();
+      devices.save();
     }
     if (readerConfiguration instanceof DeviceConfiguration) {
       BluetoothHelper.removeBond(((DeviceConfiguration) readerConfiguration).device);
@@ -271,7 +270,7 @@ public abstract class ReaderRegistry {
    */
   public static HashSet loadDevices(Context context) {
     DeviceSet devices = ReaderRegistry.devices;
-    HashSet set = (HashSet) devices.items;
+    HashSet set = (HashSet) devices.devices;
     // the built-in reader is only offered on SD55UHF devices
     ReaderProvider sd55Factory = null;
     for (ReaderProvider provider : (Collection<ReaderProvider>) readerFactories.values()) {
@@ -316,7 +315,7 @@ public abstract class ReaderRegistry {
     }
     // Listeners are notified once, after all additions and removals.
     if (changed) {
-      devices.notifyChanged();
+      devices.save();
     }
     return set;
   }
@@ -324,7 +323,7 @@ public abstract class ReaderRegistry {
   /**
    * Configurations whose reader cannot be created, for example unbonded ones, are left out.
    */
-  public static ArrayList getReaders(BaseActivity activity) {
+  public static ArrayList getReaders(Context activity) {
     HashSet set = ReaderRegistry.loadDevices(activity);
     ArrayList arrayList = new ArrayList<>();
     for (ReaderConfiguration readerConfiguration : (HashSet<ReaderConfiguration>) set) {
@@ -333,6 +332,19 @@ public abstract class ReaderRegistry {
       arrayList.add(reader);
     }
     return arrayList;
+  }
+
+  /**
+   * True when a stored configuration already uses the Bluetooth device of the given one.
+   */
+  public static boolean isInUse(Context context, DeviceConfiguration deviceConfiguration) {
+    for (Object item : (HashSet) devices.devices) {
+      if (item instanceof DeviceConfiguration
+          && Objects.equals(((DeviceConfiguration) item).device, deviceConfiguration.device)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   public static Reader getActiveReader(Context context) {

@@ -7,12 +7,12 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import app.scale.reader.BroadcastManager;
-import app.cache.holder.DialogUtils;
-import app.connection.ConnectionController;
-import app.device.DeviceInfo;
+import output.CommandOutput;
+import connection.ConnectionController;
+import info.DeviceInfo;
 import app.farm.util.StringUtils;
-import app.future.ActivityResultOptions;
-import app.reader.Article;
+import controller.ActivityResultOptions;
+import model.Article;
 
 import peripheral.PeripheralProtocol;
 
@@ -99,7 +99,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
      * @param msgHandler Handler to send/receive messages to/from the other thread
      */
     @Override
-    public final void handleInbound(peripheral.Response response, ActivityResultOptions handler, DialogUtils msgHandler) {
+    public final void handleInbound(peripheral.Response response, ActivityResultOptions handler, CommandOutput msgHandler) {
         Response message = (Response) response;
         HashMap entries = message.entries;
 
@@ -111,7 +111,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
             case "XDMSG":
                 // These replies only complete the pending request that handleOutbound is waiting
                 // on.
-                handler.complete(message);
+                handler.enqueue(message);
                 return;
 
             case "GET_INFO":
@@ -121,11 +121,11 @@ public final class RenvotroProtocol implements PeripheralProtocol {
 
                 if (!StringUtils.isEmpty(Serial) || !StringUtils.isEmpty(FW_version) || !StringUtils.isEmpty(Model)) {
 
-                    DeviceInfo new_device = new DeviceInfo(FW_version, 1, Model);
+                    DeviceInfo new_device = new DeviceInfo(FW_version, Model);
                     // Broadcast only when the new info is not equal to the stored one, so repeated
                     // info polls stay quiet.
-                    boolean info_changed = !Objects.equals(reader.info2, new_device);
-                    reader.info2 = new_device;
+                    boolean info_changed = !Objects.equals(reader.deviceInfo, new_device);
+                    reader.deviceInfo = new_device;
 
                     if (info_changed) {
                         Intent intent = new Intent("nl.leeo.rfid.reader.action.DEVICE_INFO_CHANGED")
@@ -156,7 +156,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                         }
                     }
                 }
-                handler.complete(message);
+                handler.enqueue(message);
                 return;
 
             case "READ_BARCODE":
@@ -182,7 +182,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                     }
                 } else {
                     if (!((Handler) msgHandler.handler).hasMessages(5)) {
-                        msgHandler.postMessage(5);
+                        msgHandler.sendCommand(5);
                     }
                 }
                 return;
@@ -232,14 +232,14 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                         return;
                     } else if ("A".equals(exitCode)) {
                         if (!((Handler) msgHandler.handler).hasMessages(5)) {
-                            msgHandler.postMessage(5);
+                            msgHandler.sendCommand(5);
                         }
                         return;
                     }
                 }
                 if ("A".equals(exitCode)) {
                     if (!((Handler) msgHandler.handler).hasMessages(6)) {
-                        msgHandler.postMessage(6);
+                        msgHandler.sendCommand(6);
                     }
                 } else if ("B".equals(exitCode)) {
                     reader.sendCommand(7, new Object[0]);
@@ -249,11 +249,11 @@ public final class RenvotroProtocol implements PeripheralProtocol {
                     // ignore
                 } else if (reader.stateMachine.state == 512) {
                     if (!((Handler) msgHandler.handler).hasMessages(1)) {
-                        msgHandler.postMessage(1);
+                        msgHandler.sendCommand(1);
                     }
                 } else {
                     if (!((Handler) msgHandler.handler).hasMessages(5)) {
-                        msgHandler.postMessage(5);
+                        msgHandler.sendCommand(5);
                     }
                 }
                 return;
@@ -271,7 +271,7 @@ public final class RenvotroProtocol implements PeripheralProtocol {
      * @param handler holds the queue of received responses
      */
     @Override
-    public final void handleOutbound(Message message, DialogUtils msgHandler, ActivityResultOptions handler) throws IOException {
+    public final void handleOutbound(Message message, CommandOutput msgHandler, ActivityResultOptions handler) throws IOException {
         String expectedReturn;
         if (message.what == -1) {
             // A delayed -1 that arrives after leaving state 512, or while message 2 is queued, is

@@ -6,14 +6,14 @@ import java.util.Set;
 
 public final class Response implements peripheral.Response {
   public final HashMap entries = new HashMap<>();
-  public final String label;
+  public final String type;
 
   public Response(String label) {
-    this.label = label;
+    this.type = label;
   }
 
   @Override
-  public final boolean isComplete() {
+  public final boolean isValid() {
     // A response counts as complete as soon as it exists, even before any entries are added.
     return true;
   }
@@ -26,7 +26,7 @@ public final class Response implements peripheral.Response {
   @Override
   public final String toString() {
     StringBuilder sb = new StringBuilder("Response<");
-    sb.append(this.label);
+    sb.append(this.type);
     // HashMap iteration order applies, so entries may print in a different order from the one they
     // were added in.
     for (Map.Entry entry : (Set<Map.Entry>) this.entries.entrySet()) {

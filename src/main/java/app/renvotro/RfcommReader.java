@@ -6,12 +6,12 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.bluetooth.BluetoothHelper;
-import app.cache.holder.DialogUtils;
-import app.configuration.BluetoothScaleConfiguration;
+import output.CommandOutput;
+import config.DeviceConfiguration;
 import app.scale.reader.BroadcastManager;
 import app.scheduling.RfidReaderHandler;
-import app.session.ProfileSession;
-import app.state.ConnectionController;
+import session.ProfileSession;
+import connection.ConnectionController;
 import app.transport.ConnectionManager;
 import peripheral.BluetoothTransport;
 
@@ -34,7 +34,7 @@ public abstract class RfcommReader extends DeviceReader {
 
     public final String readerName;
 
-    public RfcommReader(@NonNull Context context, @NonNull BluetoothScaleConfiguration configuration, String name) {
+    public RfcommReader(@NonNull Context context, @NonNull DeviceConfiguration configuration, String name) {
         super(configuration);
         context = context.getApplicationContext();
         readerName = name;
@@ -82,13 +82,13 @@ public abstract class RfcommReader extends DeviceReader {
     @Override
     public final boolean startScan(boolean b) {
         byte[] cmd = {0x1};
-        if (!isConnected()) {
+        if (!isSupported()) {
             return false;
         }
 
-        DialogUtils output = commandQueue.getActive();
+        CommandOutput output = commandQueue.getActive();
         if (output != null) {
-            return output.send(-106, cmd);
+            return output.sendData(-106, cmd);
         }
 
         SentryLogcatAdapter.e(readerName, "Cannot send command, output is null");
@@ -98,13 +98,13 @@ public abstract class RfcommReader extends DeviceReader {
     @Override
     public final boolean stopScan() {
         byte[] cmd = {0x0};
-        if (!isConnected()) {
+        if (!isSupported()) {
             return false;
         }
 
-        DialogUtils output = commandQueue.getActive();
+        CommandOutput output = commandQueue.getActive();
         if (output != null) {
-            return output.send(-106, cmd);
+            return output.sendData(-106, cmd);
         }
 
         SentryLogcatAdapter.e(readerName, "Cannot send command, output is null");

@@ -3,10 +3,10 @@ package app.renvotro;
 import app.ui2.ActionReceiver;
 import app.scale.reader.BroadcastManager;
 import compat.ReceiverCompat;
-import status.ConnectionController;
+import connection.ConnectionController;
 import content.ContextColors;
-import device.Article;
-import device.ReaderException;
+import model.Article;
+import app.databinding.adapters.ReaderException;
 import adapter.IRFIDReaderProxy;
 import config.ReaderConfiguration;
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -118,18 +118,18 @@ public final class SD55Reader extends Reader {
 
     //#region SD55Reader Implementation
     @Override
-    public final int getReaderId() {
+    public final int getConnectionState() {
         // Reports the controller's current status value as the id.
         return controller.status;
     }
 
     @Override
-    public final String getReaderName() {
+    public final String getReaderType() {
         return "SD55Reader";
     }
 
     @Override
-    public final String getSerialNumber() {
+    public final String getDeviceId() {
         return null;
     }
 
@@ -139,7 +139,7 @@ public final class SD55Reader extends Reader {
     }
 
     @Override
-    public final CharSequence getTitle(final Context context) {
+    public final CharSequence getLabel(final Context context) {
         return context.getText(2131886606);
     }
 
@@ -173,17 +173,17 @@ public final class SD55Reader extends Reader {
     }
 
     @Override
-    public final Article getArticle() {
+    public final Article getInfo() {
         return null;
     }
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean canReconnect() {
         return true;
     }
 
     @Override
-    public final boolean stop() {
+    public final boolean stopScan() {
         final var current = connection.reader;
         // Returns false with no reader or on a remote failure.
         if (current == null) {
@@ -210,7 +210,7 @@ public final class SD55Reader extends Reader {
     }
 
     @Override
-    public final boolean setMultiReadEnabled(boolean isEnabled) {
+    public final boolean startScan(boolean isEnabled) {
         // A null cache (state unknown) never equals the argument, so the first call always sends
         // the setting.
         if (!Objects.equals(connection.multiReadEnabled, isEnabled)) {

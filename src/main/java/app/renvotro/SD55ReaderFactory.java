@@ -1,8 +1,8 @@
 package app.renvotro;
 
 import config.ReaderConfiguration;
-import text.Messages;
-import util.Equality;
+import app.databinding.adapters.ViewUtils;
+import app.farm.util.JsonHelpers;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import android.content.Context;
  * Builds readers only for configurations whose readerType is "SD55Reader", the same string getType
  * returns.
  */
-public final class SD55ReaderFactory implements ReaderFactory2 {
+public final class SD55ReaderFactory implements ReaderProvider {
     @Override
     public final String getType() {
         return "SD55Reader";
@@ -21,11 +21,11 @@ public final class SD55ReaderFactory implements ReaderFactory2 {
         final Context context,
         final ReaderConfiguration configuration
     ) {
-        if (!Equality.nullSafe(configuration.readerType, "SD55Reader")) {
+        if (!JsonHelpers.equalsNullSafe(configuration.readerType, "SD55Reader")) {
             // A mismatched type fails at once instead of producing a reader for another
             // configuration.
             throw new IllegalArgumentException(
-                Messages.buildMessage(
+                ViewUtils.buildMessage(
                     new StringBuilder("configuration readerType does not match (expected: SD55Reader; got: "),
                     configuration.readerType,
                     ")"
@@ -38,6 +38,14 @@ public final class SD55ReaderFactory implements ReaderFactory2 {
 
     @Override
     public final int getOrder() {
+        return 1;
+    }
+
+    /**
+     * The reader is built into the handheld, so its type alone configures it.
+     */
+    @Override
+    public final int getConnectionType() {
         return 1;
     }
 }

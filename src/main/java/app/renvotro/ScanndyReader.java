@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import eu.renrinex.android.R;
 import app.bluetooth.BluetoothHelper;
-import app.cache.holder.DialogUtils;
-import app.configuration.BluetoothScaleConfiguration;
+import output.CommandOutput;
+import config.DeviceConfiguration;
 import app.databinding.adapters.ScannerReader;
 import app.farm.util.StringUtils;
-import app.info.Article;
+import model.Article;
 import app.scale.reader.BroadcastManager;
-import app.session.ProfileSession;
-import app.state.ConnectionController;
+import session.ProfileSession;
+import connection.ConnectionController;
 import app.transport.ConnectionManager;
 import peripheral.BluetoothTransport;
 
@@ -45,7 +45,7 @@ public final class ScanndyReader extends DeviceReader {
 
     public final AtomicInteger sequence = new AtomicInteger(1);
 
-    public ScanndyReader(@NonNull Context context, @NonNull BluetoothScaleConfiguration configuration) {
+    public ScanndyReader(@NonNull Context context, @NonNull DeviceConfiguration configuration) {
         super(configuration);
         context = context.getApplicationContext();
         connection = new ConnectionController(this, "ScanndyReader", BroadcastManager.getInstance(context));
@@ -166,13 +166,13 @@ public final class ScanndyReader extends DeviceReader {
     }
 
     public boolean sendCommand(int commandCode, @Nullable Object... payload) {
-        if (!isConnected()) {
+        if (!isSupported()) {
             return false;
         }
 
-        DialogUtils output = commandQueue.getActive();
+        CommandOutput output = commandQueue.getActive();
         if (output != null) {
-            return output.send(commandCode, payload);
+            return output.sendData(commandCode, payload);
         }
 
         SentryLogcatAdapter.e("ScanndyReader", "Cannot send command, output is null");

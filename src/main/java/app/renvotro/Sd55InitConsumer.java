@@ -1,6 +1,6 @@
 package app.renvotro;
 
-import hardware.ReaderException;
+import app.databinding.adapters.ReaderException;
 
 import java.io.IOException;
 import io.sentry.android.core.SentryLogcatAdapter;

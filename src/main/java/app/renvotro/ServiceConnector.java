@@ -2,7 +2,7 @@ package app.renvotro;
 
 import adapter.IRFIDReader;
 import adapter.IRFIDReaderProxy;
-import device.ReaderException;
+import app.databinding.adapters.ReaderException;
 import io.sentry.android.core.SentryLogcatAdapter;
 
 import android.content.ComponentName;

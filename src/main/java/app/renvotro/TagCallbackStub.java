@@ -2,7 +2,7 @@ package app.renvotro;
 
 import adapter.IRFIDCallback;
 import app.scale.reader.BroadcastManager;
-import status.ConnectionController;
+import connection.ConnectionController;
 
 import android.content.Intent;
 import android.os.Binder;

@@ -3,7 +3,7 @@ package app.renvotro;
 import androidx.annotation.NonNull;
 
 import app.scale.reader.BroadcastManager;
-import app.state.ConnectionController;
+import connection.ConnectionController;
 
 public final class TslConnection extends ConnectionController {
     /**

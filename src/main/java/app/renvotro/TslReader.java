@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import eu.renrinex.android.R;
 import app.bluetooth.BluetoothHelper;
-import app.cache.holder.DialogUtils;
-import app.configuration.BluetoothScaleConfiguration;
+import output.CommandOutput;
+import config.DeviceConfiguration;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.handler.ReaderOptions;
-import app.info.Article;
+import model.Article;
 import app.scale.reader.BroadcastManager;
-import app.session.ProfileSession;
+import session.ProfileSession;
 import app.transport.ConnectionManager;
 import peripheral.BluetoothTransport;
 
@@ -43,7 +43,7 @@ public final class TslReader extends DeviceReader {
      */
     public final ConnectionManager commandQueue;
 
-    public TslReader(@NonNull Context context, @NonNull BluetoothScaleConfiguration configuration) {
+    public TslReader(@NonNull Context context, @NonNull DeviceConfiguration configuration) {
         super(configuration);
         context = context.getApplicationContext();
         BroadcastManager eventDispatch = BroadcastManager.getInstance(context);
@@ -166,13 +166,13 @@ public final class TslReader extends DeviceReader {
     }
 
     public boolean sendCommand(@Nullable String... commands) {
-        if (!isConnected()) {
+        if (!isSupported()) {
             return false;
         }
 
-        DialogUtils output = commandQueue.getActive();
+        CommandOutput output = commandQueue.getActive();
         if (output != null) {
-            return output.send(1, commands);
+            return output.sendData(1, commands);
         }
 
         SentryLogcatAdapter.e("TSLReader", "Cannot send command, output is null");

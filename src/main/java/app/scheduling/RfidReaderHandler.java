@@ -9,11 +9,11 @@ import connection.ConnectionController;
 
 import app.bridge.Dispatcher;
 
-import app.cache.holder.DialogUtils;
+import output.CommandOutput;
 
 import checks.ParameterChecks;
 
-import results.ActivityResultOptions;
+import controller.ActivityResultOptions;
 
 import app.renvotro.BytePair;
 import app.renvotro.CrcFrame;
@@ -112,7 +112,7 @@ public final class RfidReaderHandler implements PeripheralProtocol {
     }
 
     @Override
-    public void handleInbound(Response response, ActivityResultOptions activityResultOptions, DialogUtils dialogUtils) {
+    public void handleInbound(Response response, ActivityResultOptions activityResultOptions, CommandOutput dialogUtils) {
         CrcFrame crcFrame = (CrcFrame)response;
         byte[] data = crcFrame.data;
         // Byte 3 is the response type. 6 (ACK) and 21 (NAK) go to the response queue, and 35
@@ -171,7 +171,7 @@ public final class RfidReaderHandler implements PeripheralProtocol {
     }
 
     @Override
-    public void handleOutbound(Message message, DialogUtils dialogUtils, ActivityResultOptions activityResultOptions) throws IOException {
+    public void handleOutbound(Message message, CommandOutput dialogUtils, ActivityResultOptions activityResultOptions) throws IOException {
         // Frame layout: STX 2, 0xFF, 0xF0, command, escaped payload, DLE, CRC slot, ETX 3.
         byte command = (byte)message.what;
         byte[] payload = (byte[])message.obj;
@@ -204,13 +204,13 @@ public final class RfidReaderHandler implements PeripheralProtocol {
         while (true) {
             dialogUtils.getClass();
             int length = frame.length;
-            OutputStream outputStream = (OutputStream)dialogUtils.output;
+            OutputStream outputStream = (OutputStream)dialogUtils.outputStream;
             outputStream.write(frame, 0, length);
             outputStream.flush();
             BytePair bytePair;
             try {
                 // Waits up to 250 ms per send for a frame queued by handleInbound.
-                CrcFrame crcFrame = (CrcFrame)(Response)((ArrayBlockingQueue)activityResultOptions.responses).poll(250L, TimeUnit.MILLISECONDS);
+                CrcFrame crcFrame = (CrcFrame)(Response)((ArrayBlockingQueue)activityResultOptions.queue).poll(250L, TimeUnit.MILLISECONDS);
                 if (crcFrame == null) {
                     bytePair = null;
                 } else {

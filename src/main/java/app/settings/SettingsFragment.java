@@ -24,7 +24,7 @@ import app.icons2.Icons;
 
 import app.ui4.PenReminderKind;
 
-import app.colors.ContextColors;
+import androidx.core.app.ActivityCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -146,7 +146,7 @@ public class SettingsFragment extends BasePreferenceFragment
             final Context context = this.requireContext();
             final FontAwesomeIcon metadata = Icons.metadata;
             final IconDrawable icon = e0_2.r(metadata, "metadata", context, metadata);
-            icon.setColor(ContextColors.getColor(context, 2131099788));
+            icon.setColor(ActivityCompat.getColor(context, 2131099788));
             icon.setSize(context.getResources().getDimensionPixelSize(2131165371));
             // The icon shows while API actions are pending and is dropped once none remain. The
             // preference is updated only when its icon reference changes.

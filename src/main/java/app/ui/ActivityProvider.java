@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * kind 0 returns the activity's view model store, 1 returns X0().H(), 2 returns the default
+ * kind 0 returns the activity's view model store, 1 returns requireActivity().getDefaultViewModelCreationExtras(), 2 returns the default
  * factory, and any other kind returns the fragment itself.
  */
 public final class ActivityProvider extends Lambda implements Function0 {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Resolves one of three values from owner.X0() on each call.
+ * Resolves one of three values from owner.requireActivity() on each call.
  */
 public final class ActivityViewModelLambda extends Lambda implements Function0 {
     public final int id;

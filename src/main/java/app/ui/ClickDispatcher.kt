@@ -83,16 +83,16 @@ import app.farm.util.JsonHelpers
 import app.farm.util.StringUtils
 import app.farm.sync.ActionBase
 import app.farm.sync.ResourceUpdate
-import app.api.action.RecordLookup
-import app.api.json.PigSampleJson
+import app.sync.action.SyncAction
+import app.bindings.SampleJsonBuilder
 import app.model.Pig
 import app.model.Breed
 import app.model.Barn
 import app.model.Room
 import app.model.FormTranslation
 import app.model.GovernmentCodePatternRecord
-import app.model.DrugRegistration
-import app.model.JoinRecord
+import app.model.DrugGovernmentInfo
+import app.model.SyncTable
 import app.model.VaccinationSchedule
 import app.farm.TreatmentObservation
 import app.farm.DrugEntryForm
@@ -100,7 +100,7 @@ import app.helpers.AppHelper
 import app.api.PigResource
 import app.api.TransportResource
 import app.icons.Icon
-import app.icons.IconSet
+import app.icons2.Icons
 import app.navigation.ActionDirections
 import app.reader.BluetoothReaderDevice
 import app.scale.BluetoothScaleDevice
@@ -285,7 +285,7 @@ class ClickDispatcher(
                         continue
                     }
                 }
-                val link = JoinRecord(8)
+                val link = SyncTable(8)
                 link.set(transport.id(), "transportId")
                 link.set(pig.id(), "pigId")
                 link.save()
@@ -388,11 +388,11 @@ class ClickDispatcher(
                                 if (!action.isEditable()) {
                                     throw IllegalStateException("Cannot edit a confirmed api action")
                                 }
-                                val pig = RecordLookup.find(DatabaseTables.pigs, sample.pigId()) as Pig
+                                val pig = SyncAction.loadEntity(DatabaseTables.pigs, sample.pigId()) as Pig
                                 // A pending action carries the full sample JSON, so its data is
                                 // rebuilt from the whole sample rather than from the changed
                                 // fields.
-                                action.set(PigSampleJson.build(sample, pig).toString(), "data")
+                                action.set(SampleJsonBuilder.buildPigSampleJson(sample, pig).toString(), "data")
                             } else {
                                 val client = dialog.apiClient()
                                 val token = Session.current.currentToken(dialog.requireContext())
@@ -473,10 +473,10 @@ class ClickDispatcher(
                     } else {
                         code = null
                     }
-                    val registration: DrugRegistration? = if (code == null) {
+                    val registration: DrugGovernmentInfo? = if (code == null) {
                         null
                     } else {
-                        EntityQuery(15).findBy(code, "registrationCode") as DrugRegistration?
+                        EntityQuery(15).findBy(code, "registrationCode") as DrugGovernmentInfo?
                     }
                     // A withdrawal period typed in the form always wins. Only when it is empty is
                     // it taken from the registration, using the organic column for an organic
@@ -576,14 +576,14 @@ class ClickDispatcher(
                         builder.w(fragment.formatString(2131888474, code))
                         builder.y(
                             2131887456,
-                            IconSet.cancel,
+                            Icons.cancel,
                             null,
                         )
                         builder.s(
                             -1,
                             2131888888,
                             0,
-                            IconSet.save,
+                            Icons.SAVE,
                             DialogClickDispatcher(fragment, 18, code),
                         )
                         builder.G()
@@ -672,7 +672,7 @@ class ClickDispatcher(
                     -1,
                     2131888888,
                     0,
-                    IconSet.confirm,
+                    Icons.confirm,
                     ConfirmColorGroupListener(
                         fragment,
                         pigId,

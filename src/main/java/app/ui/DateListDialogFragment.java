@@ -27,7 +27,7 @@ import android.widget.TextView;
 import java.util.Date;
 
 /**
- * Lists dates for insemination. The owner, either l0 or g0(), must be an InseminationFragment or
+ * Lists dates for insemination. The owner, either l0 or getActivity(), must be an InseminationFragment or
  * the casts throw.
  */
 public class DateListDialogFragment extends BaseDialogFragment {
@@ -167,7 +167,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Writes the date, refreshes the child, then closes. With neither l0 nor g0() present it
+     * Writes the date, refreshes the child, then closes. With neither l0 nor getActivity() present it
      * returns without closing.
      */
     public void selectDate(Date date) {

@@ -245,7 +245,7 @@ public class EarTagIssueDialog extends BaseDialogFragment {
     }
 
     public final void notifyListenerDismissed() {
-        // Checks o0(true) and g0() independently, so both are told when both implement
+        // Checks o0(true) and getActivity() independently, so both are told when both implement
         // DismissListener. z0 tells only the first match.
         if (o0(true) instanceof DismissListener) {
             ((DismissListener) o0(true)).onDismissed();

@@ -3,7 +3,7 @@ package app.ui;
 import app.db.Model;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.filters.TextFilters;
+import app.databinding.adapters.ViewUtils;
 import app.helpers.CodePatterns;
 import app.helpers.CreateNewReference;
 import app.model.Pig;
@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.ListIterator;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import java.util.List;
 
 /**
  * One editor-action listener shared by several screens. `type` decides which branch runs and what
@@ -69,10 +71,10 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     } else {
                         QueryBuilder pigQuery = (PigQuery2) dialog.getViewModel().pigQuery.getValue();
                         if (pigQuery != null) {
-                            a6.n_2 defaultPattern = CodePatterns.codePattern;
+                            Regex defaultPattern = CodePatterns.codePattern;
                             if (!StringsKt.isBlank(code)) {
                                 // First try an exact match on any of the pig's identifiers
-                                F5.c_2 exactMatches = PigQueries.toList(pigQuery.whereAny(new SqlFilter[]{
+                                List exactMatches = PigQueries.toList(pigQuery.whereAny(new SqlFilter[]{
                                         androidx.lifecycle.e0_2.i("pigs", "code", code),
                                         androidx.lifecycle.e0_2.i("pigs", "breedRegistryCode", code),
                                         androidx.lifecycle.e0_2.i("pigs", "earTag", code),
@@ -83,16 +85,16 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                 // that stage finds more than one pig there is no match, and the
                                 // search does not fall through to the next stage.
                                 if (!exactMatches.isEmpty()) {
-                                    if (exactMatches.R == 1) {
+                                    if (exactMatches.size() == 1) {
                                         match = (Pig) CollectionsKt.first(exactMatches);
                                     } else {
                                         match = null;
                                     }
                                 } else {
                                     // Then match the current code against the code pattern
-                                    a6.n_2 pattern = CodePatterns.patternFor(code);
+                                    Regex pattern = CodePatterns.patternFor(code);
                                     if (pattern != null) {
-                                        F5.c_2 codeMatches = PigQueries.toList(pigQuery.where(new SqlFilter[]{
+                                        List codeMatches = PigQueries.toList(pigQuery.where(new SqlFilter[]{
                                                 CodePatterns.codeFilter(code, true, "code")}),
                                                 new CreateNewReference(0, pigQuery, PigQuery2.class, "createNew",
                                                 "createNew()Leu/renrinex/android/entity/Pig;", 0, 1));
@@ -104,7 +106,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                         while (iterator.hasNext()) {
                                             Object candidate = iterator.next();
                                             String currentCode = ((Pig) candidate).getCurrentCode();
-                                            if (pattern.e(currentCode)) {
+                                            if (pattern.matches(currentCode)) {
                                                 candidates.add(candidate);
                                             }
                                         }
@@ -122,10 +124,10 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                                             // reaches it. It must return exactly one pig to count
                                             // as a match.
                                             if (code.length() >= 5 && (partialMatches = PigQueries.toList(pigQuery.whereAny(new SqlFilter[]{
-                                                    TextFilters.like("pigs", "code", code, true, false),
-                                                    TextFilters.like("pigs", "breedRegistryCode", code, true, false),
-                                                    TextFilters.like("pigs", "earTag", code, true, false),
-                                                    TextFilters.like("pigs", "formattedEarTag", code, true, false)}),
+                                                    ViewUtils.likeFilter("pigs", "code", code, true, false),
+                                                    ViewUtils.likeFilter("pigs", "breedRegistryCode", code, true, false),
+                                                    ViewUtils.likeFilter("pigs", "earTag", code, true, false),
+                                                    ViewUtils.likeFilter("pigs", "formattedEarTag", code, true, false)}),
                                                     new CreateNewReference(0, pigQuery, PigQuery2.class, "createNew",
                                                     "createNew()Leu/renrinex/android/entity/Pig;", 0, 0))).a() == 1) {
                                                 match = (Pig) CollectionsKt.first(partialMatches);

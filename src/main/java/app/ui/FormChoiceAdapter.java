@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.databinding.text.IconDrawables;
+import app.databinding.text.IconStack;
 import adapter.HeaderFooterCursorAdapter;
 
 import app.icons2.Colors;
@@ -40,7 +40,7 @@ public final class FormChoiceAdapter extends HeaderFooterCursorAdapter {
             icon = Colors.SINGLE_CHOICE;
             overlayIcon = Icons.SINGLE_CHOICE;
         }
-        textView.setCompoundDrawablesWithIntrinsicBounds(IconDrawables.create(view.getContext(), 2131099678, icon, overlayIcon), null, null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(IconStack.create(view.getContext(), 2131099678, icon, overlayIcon), null, null, null);
         return view;
     }
 }

@@ -6,9 +6,9 @@ import adapter.HeaderFooterCursorAdapter;
 
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
-import app.db.Queries;
+import app.db.ModelFinder;
 import app.db.QueryBuilder;
-import app.db.Queryable;
+import app.db.FieldRules;
 import app.db.SqlFilter;
 import app.farm.util.JsonHelpers;
 import app.model.TransportFormField;
@@ -194,7 +194,7 @@ public class FormChoiceDialog extends BaseDialogFragment implements AdapterView.
             // Every term wraps the query in another LIKE filter, so a choice must match all terms.
             // Null lists every choice.
             if (strArr != null) {
-                Queryable current = query;
+                FieldRules current = query;
                 for (String str : strArr) {
                     switch (query.kind) {
                         case 0:
@@ -203,7 +203,7 @@ public class FormChoiceDialog extends BaseDialogFragment implements AdapterView.
                                 if (!query.hasJoin("translations")) {
                                     String[] columns = new String[2];
                                     columns[0] = "_id";
-                                    Queryable nameQuery = QueryHelpers.selectColumn("surveyFormFieldChoiceTranslations", "name");
+                                    FieldRules nameQuery = QueryHelpers.selectColumn("surveyFormFieldChoiceTranslations", "name");
                                     SqlFilter[] joinFilters = {androidx.lifecycle.e0_2.j("surveyFormFieldChoiceTranslations",
                                             "surveyFormFieldChoiceId", "SurveyFormFieldChoices", "_id")};
                                     QueryBuilder translationQuery = (QueryBuilder) nameQuery;
@@ -212,13 +212,13 @@ public class FormChoiceDialog extends BaseDialogFragment implements AdapterView.
                                     // LIMIT 1 keeps at most one translated name per choice, so the
                                     // join cannot duplicate rows.
                                     columns[1] = "(" + translationQuery.toSql(false) + " LIMIT 1) AS surveyFormFieldChoice_name_translation";
-                                    Queryable translations = Queries.from(new QueryBuilder(columns), "SurveyFormFieldChoices");
+                                    FieldRules translations = ModelFinder.ensureTable(new QueryBuilder(columns), "SurveyFormFieldChoices");
                                     current = query.join(new FormFieldChoiceQuery(translations, 0), "translations", "_id",
                                             "SurveyFormFieldChoices", "_id");
                                 }
                                 SqlFilter filter = new SqlFilter("surveyFormFieldChoice_name_translation");
                                 filter.like(str, true, true);
-                                Queryable filtered = Queries.from(current.where(filter), "SurveyFormFieldChoices");
+                                FieldRules filtered = ModelFinder.ensureTable(current.where(filter), "SurveyFormFieldChoices");
                                 query = new FormFieldChoiceQuery(filtered, 0);
                                 current = query;
                                 break;
@@ -227,7 +227,7 @@ public class FormChoiceDialog extends BaseDialogFragment implements AdapterView.
                             {
                                 SqlFilter filter = new SqlFilter("name");
                                 filter.like(str, true, true);
-                                Queryable filtered = Queries.from(query.where(new SqlFilter[]{filter}), "TransportFormFieldChoices");
+                                FieldRules filtered = ModelFinder.ensureTable(query.where(new SqlFilter[]{filter}), "TransportFormFieldChoices");
                                 query = new FormFieldChoiceQuery(filtered, 1);
                                 current = query;
                                 break;

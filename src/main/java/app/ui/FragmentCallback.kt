@@ -9,7 +9,7 @@ import androidx.lifecycle.e0_2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavBackStackEntry
 import androidx.transition.TransitionManager
-import app.databinding.adapters.DbUtils
+import app.databinding.adapters.ViewUtils
 import app.databinding.adapters.IncludedLayouts
 import app.databinding.text.ResultItem
 import app.databinding.text.RoomListFragment
@@ -34,7 +34,6 @@ import app.pig2.EntityQuery
 import app.scan.ResultEntry
 import app.screen.ScanHistory
 import app.sync.action.SyncAction
-import app.sync.action.SyncUtils
 import app.ui.binding.PaymentOptionItemBinding
 import app.ui4.Globals
 import app.ui4.SingleUseValue
@@ -144,17 +143,17 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
             // name, a linked drugGovernmentInfo registrationCode and a linked drugPackagingUnits
             // gtin. The EXISTS subqueries join on drugId = drugs._id.
             rules.element = rules.element.withRule(
-               DbUtils.searchFilter("drugs", "name", query, true, true),
+               ViewUtils.likeFilter("drugs", "name", query, true, true),
                SqlFilter.exists(
                   EntityQuery(15).having(
                      e0_2.j("drugGovernmentInfo", "drugId", "drugs", "_id"),
-                     DbUtils.searchFilter("drugGovernmentInfo", "registrationCode", query, true, true)
+                     ViewUtils.likeFilter("drugGovernmentInfo", "registrationCode", query, true, true)
                   )
                ),
                SqlFilter.exists(
                   EntityQuery(e0_2.l("drugPackagingUnits"), 17).having(
                      e0_2.j("drugPackagingUnits", "drugId", "drugs", "_id"),
-                     DbUtils.searchFilter("drugPackagingUnits", "gtin", query, true, true)
+                     ViewUtils.likeFilter("drugPackagingUnits", "gtin", query, true, true)
                   )
                )
             )
@@ -224,7 +223,7 @@ class FragmentCallback(val kind: Int, val target: Any?) : (Any?) -> Any? {
                   }
 
                   // Local ids are replaced by sync ids in the payload.
-                  val pigGroup = SyncUtils.readSyncId(DatabaseTables.PIG_GROUPS, picklist.getValue("pickableId") as Long) as PigGroup
+                  val pigGroup = SyncAction.loadEntity(DatabaseTables.PIG_GROUPS, picklist.getValue("pickableId") as Long) as PigGroup
                   val pickable = JSONObject()
                   JsonHelpers.putValue(pickable, "pickable_type", "PigGroup")
                   JsonHelpers.putValue(pickable, "pickable_id", pigGroup.syncId)

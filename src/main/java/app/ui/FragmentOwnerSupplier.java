@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns an object taken from X0() rather than from this fragment, chosen by kind: 0 gives its
+ * Returns an object taken from requireActivity() rather than from this fragment, chosen by kind: 0 gives its
  * view model store, 1 its H(), and any other value its default view model provider factory.
  */
 public final class FragmentOwnerSupplier extends Lambda implements Function0 {

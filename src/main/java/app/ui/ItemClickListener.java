@@ -236,7 +236,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     } catch (IllegalArgumentException iae) {
                     }
                 } else {
-                    // Without a FarrowingDateFragment parent, the X0() result must be one, or the
+                    // Without a FarrowingDateFragment parent, the requireActivity() result must be one, or the
                     // cast throws.
                     SyncAwareFragment syncAwareFragment = (FarrowingDateFragment) (Object) dateHighlightListFragment.requireActivity();
                     BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) syncAwareFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));

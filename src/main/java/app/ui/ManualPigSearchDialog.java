@@ -13,7 +13,7 @@ import app.pig2.PigQuery2;
 
 import app.pigs.PigListViewModel;
 
-import app.helpers.SearchPatterns;
+import app.helpers.QueryBuilder;
 
 import adapter.CursorRecyclerAdapter;
 import adapter.PigListAdapterBase;
@@ -243,7 +243,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
             label = "";
         }
         searchAdapter.query = label;
-        searchAdapter.matcher = SearchPatterns.buildRegex(label);
+        searchAdapter.matcher = QueryBuilder.buildRegex(label);
 
         CursorRecyclerAdapter cursorAdapter = this.adapter;
         Cursor cursor;

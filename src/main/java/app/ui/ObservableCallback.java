@@ -55,7 +55,7 @@ public final class ObservableCallback extends Observable.OnPropertyChangedCallba
     }
 
     @Override
-    public final void d(int propertyId, BaseObservable sender) {
+    public final void onPropertyChanged(Observable sender, int propertyId) {
         switch (kind) {
             case 0:
                 FlagViewModel source = (FlagViewModel) this.source;

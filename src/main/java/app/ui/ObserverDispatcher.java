@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.adapters.RecentTreatmentAdapter;
-import app.db.Queries;
+import app.db.ModelFinder;
 import app.db.Query;
-import app.db.SelectQuery;
+import app.db.QueryBuilder;
 import app.farm.DrugUsageRecord;
 import app.farm.ObservationChoice;
 import app.farm.util.JsonHelpers;
@@ -49,14 +49,14 @@ import app.ui.binding.BarnLayoutPensBinding;
 import app.ui.binding.BirthBinding;
 import app.ui.binding.EntityTypesBinding;
 import app.ui.binding.VaccinationBinding;
-import app.ui2.CullingFormFragment;
+import app.ui2.CullingRecorder;
 import app.ui2.EntityTypesFragment;
 import app.ui2.PigActionPanel;
 import app.ui2.PigsPresentViewModel;
 import app.ui2.SearchFragment;
 import app.ui4.Event;
 import app.ui4.NumberLabelPair;
-import app.views.ViewEffects;
+import app.helpers.AppHelper;
 import app.widget.MessageBar;
 import androidx.databinding.ObservableArrayList;
 import kotlin.jvm.internal.Reflection;
@@ -89,12 +89,12 @@ public final class ObserverDispatcher implements Observer {
                 fragment.setWeightButtonIcon((MaterialButton) extra, num);
                 return;
             case 1:
-                CullingFormFragment form = (CullingFormFragment) this.owner;
+                CullingRecorder form = (CullingRecorder) this.owner;
                 Event event = (Event) o;
                 // The result is applied only while a SelectObservation dialog is present and the
                 // event is valid. A null observation clears both the stored id and the button text
                 // before the dialog is closed.
-                V0.n_2 dialogFragment = (ViewModelDialogFragment) form.fragment.h0().F("SelectObservation");
+                V0.n_2 dialogFragment = (HostFragment) form.fragment.h0().F("SelectObservation");
                 if (dialogFragment != null && event.isValid()) {
                     Observation selectedObservation = (Observation) event.content;
                     Long observationId = selectedObservation == null ? null : selectedObservation.getId();
@@ -110,7 +110,7 @@ public final class ObserverDispatcher implements Observer {
                 PigActionPanel panel = (PigActionPanel) this.owner;
                 Event result = (Event) o;
                 // Same steps as case 1, writing the id into panel.selectedId.
-                V0.n_2 dialog = (ViewModelDialogFragment) panel.host.getChildFragmentManager().F("SelectObservation");
+                V0.n_2 dialog = (HostFragment) panel.host.getChildFragmentManager().F("SelectObservation");
                 if (dialog != null && result.isValid()) {
                     Observation observation = (Observation) result.content;
                     Long id = observation == null ? null : observation.getId();
@@ -126,7 +126,7 @@ public final class ObserverDispatcher implements Observer {
                 PigActionPanel panel2 = (PigActionPanel) this.owner;
                 Event result2 = (Event) o;
                 // Same steps as case 2.
-                V0.n_2 dialog2 = (ViewModelDialogFragment) panel2.host.getChildFragmentManager().F("SelectObservation");
+                V0.n_2 dialog2 = (HostFragment) panel2.host.getChildFragmentManager().F("SelectObservation");
                 if (dialog2 != null && result2.isValid()) {
                     Observation observation2 = (Observation) result2.content;
                     Long id2 = observation2 == null ? null : observation2.getId();
@@ -273,9 +273,9 @@ public final class ObserverDispatcher implements Observer {
                         // null: the collection's pigs that still lack a recent weight.
                         Query joined = collection.getPigs()
                                 .leftJoin(PigQuery.newQuery().select(null, false, "1 as one"), "recentWeights", "pigId", "pigs", "_id");
-                        SelectQuery query = (SelectQuery) joined;
+                        QueryBuilder query = (QueryBuilder) joined;
                         query.where("recentWeights.one IS NULL", new Object[0]);
-                        Query pigs = Queries.selectFrom(query, "pigs");
+                        Query pigs = ModelFinder.ensureTable(query, "pigs");
                         // Every pig in the collection has a recent weight.
                         if (!new PigQuery(pigs, 0).exists()) {
                             activity.getViewModel(AddWeightsViewModel.class);
@@ -317,7 +317,7 @@ public final class ObserverDispatcher implements Observer {
                         // 0.
                         int startColor = JsonHelpers.withAlpha(newColor, 128);
                         int endColor = JsonHelpers.withAlpha(newColor, 0);
-                        ViewEffects.setGradientBackground(binding2.rootLayout, startColor, endColor, 0);
+                        AppHelper.setGradientBackground(binding2.rootLayout, startColor, endColor, 0);
                     }
                 }
                 return;

@@ -14,7 +14,7 @@ import app.helpers.Match;
 import app.icons2.Icons;
 import app.model.Pig;
 import app.res.ColorResolver;
-import app.textmatch.TextPattern;
+import kotlin.text.Regex;
 import app.textmatch.TextSearch;
 import app.ui.binding.PartialPigListBinding;
 
@@ -26,7 +26,7 @@ import recycler.RecyclerHolder;
 public final class PigSearchAdapter extends PigCursorAdapter {
 
     public String query;
-    public TextPattern matcher;
+    public Regex matcher;
 
     @Override
     public final CardCursorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -43,7 +43,7 @@ public final class PigSearchAdapter extends PigCursorAdapter {
 
         Pig pig = viewHolder.pigRecord;
         String query = this.query;
-        TextPattern matcher = this.matcher;
+        Regex matcher = this.matcher;
         Match match;
         // Match order is code, then breed registry code, then ear tag, and the first hit wins.
         // "Exact" means equal to the query, ignoring case.

@@ -86,7 +86,7 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
         ErrorCorrectionFragment fragment = getScanListener();
         if (fragment != null) {
             fragment.barcodeType = "pig";
-            new ResourceLabels(fragment).execute();
+            new ResourceLabels(fragment).initiateScan();
         }
     }
 
@@ -111,8 +111,8 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
     }
 
     /**
-     * Tries o0(true), then l0, then g0(). The last cast throws ClassCastException when g0() is a
-     * non-null object of another type. Null is returned only when g0() is null.
+     * Tries o0(true), then l0, then getActivity(). The last cast throws ClassCastException when getActivity() is a
+     * non-null object of another type. Null is returned only when getActivity() is null.
      */
     public ErrorCorrectionFragment getScanListener() {
         androidx.fragment.app.Fragment host = this.o0(true);

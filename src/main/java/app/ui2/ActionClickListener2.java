@@ -31,7 +31,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             default:
                 androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) ((PairDeviceFragment) obj).getActivity();
-                // The finish callback is skipped when g0() returns null.
+                // The finish callback is skipped when getActivity() returns null.
                 if (activity != null) {
                     ((PairDeviceCallbacks) activity).onFinished();
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.dispatch.MultiPurposeHelper;
 import app.farm.sync.FieldChanges;
 import app.farm.sync.InseminationRecord;
-import app.farm.sync.RemoteUpdater;
+import app.farm.sync.ActionBase;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.ApiToken;
@@ -51,7 +51,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                 // The update carries the currently shown pig under the "sow" key.
                 FieldChanges fieldChanges = new InseminationRecord(0);
                 fieldChanges.values.put("sow", pig);
-                RemoteUpdater updater = inseminationDetailFragment.createInseminationQuery();
+                ActionBase updater = inseminationDetailFragment.createInseminationQuery();
                 ApiToken currentToken = PenReminderKind.session.currentToken(inseminationDetailFragment.requireContext());
                 // A missing token throws NullPointerException before anything is sent.
                 Intrinsics.checkNotNullExpressionValue(currentToken, "currentToken(...)");

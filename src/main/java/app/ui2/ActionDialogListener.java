@@ -19,7 +19,7 @@ import app.model.Pen;
 import app.model.Pig;
 import app.model.PigGroup;
 import app.model.Transport;
-import app.ui4.PigFilterFactory;
+import app.ui4.PenReminderKind;
 import app.ui4.PigGroupLoadTask;
 import eu.renrinex.android.PigGroupActivity;
 import eu.renrinex.android.PigSelection;
@@ -53,12 +53,12 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
         Object owner = this.target;
         switch (kind) {
             case 0: {
-                SowActionPanel sowActionPanel = (SowActionPanel) owner;
+                BulkActionHandler sowActionPanel = (BulkActionHandler) owner;
                 long[] pigIds = (long[]) item;
                 // Most cases from 0 to 16 pass the selected pig ids twice: as the first argument
                 // and into the query or model that builds the correction. The trailing int differs
                 // per case and is passed through unchanged.
-                sowActionPanel.host.submitCorrection(pigIds, new AbortableAction("insemination_abortion", SowActionPanel.queryAbortions(pigIds), 0));
+                sowActionPanel.owner.submitCorrection(pigIds, new AbortableAction("insemination_abortion", BulkActionHandler.inseminationQuery(pigIds), 0));
                 return;
             }
             case 1: {
@@ -70,20 +70,20 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
             case 2: {
                 DrugAdministrationManager drugAdministrationManager = (DrugAdministrationManager) owner;
                 long[] pigIds = (long[]) item;
-                ((PigActionFragment) drugAdministrationManager.tertiaryHolder).submitCorrection(pigIds, new PigRelationSync("drug_administration", DrugAdministrationManager.buildDrugAdministrationQuery(pigIds), 2));
+                ((ErrorCorrectionFragment) drugAdministrationManager.tertiaryHolder).submitCorrection(pigIds, new PigRelationSync("drug_administration", DrugAdministrationManager.buildDrugAdministrationQuery(pigIds), 2));
                 return;
             }
             case 3: {
-                SowActionPanel sowActionPanel = (SowActionPanel) owner;
+                BulkActionHandler sowActionPanel = (BulkActionHandler) owner;
                 long[] pigIds = (long[]) item;
-                sowActionPanel.host.submitCorrection(pigIds, new AbortableAction("fat_thickness", SowActionPanel.queryFatThicknesses(pigIds), 1));
+                sowActionPanel.owner.submitCorrection(pigIds, new AbortableAction("fat_thickness", BulkActionHandler.fatThicknessQuery(pigIds), 1));
                 return;
             }
             case 4: {
-                PigListActions pigListActions = (PigListActions) owner;
+                PigFormController pigListActions = (PigFormController) owner;
                 long[] pigIds = (long[]) item;
                 // Kinds 4 and 12 do exactly the same thing, so a caller can use either.
-                pigListActions.host.submitCorrection(pigIds, new PigRelationSync("pig", pigListActions.getSelectedModel(pigIds), 5));
+                pigListActions.fragment.submitCorrection(pigIds, new PigRelationSync("pig", pigListActions.getSelectedModel(pigIds), 5));
                 return;
             }
             case 5: {
@@ -93,15 +93,15 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 return;
             }
             case 6: {
-                SowActionPanel sowActionPanel = (SowActionPanel) owner;
+                BulkActionHandler sowActionPanel = (BulkActionHandler) owner;
                 long[] pigIds = (long[]) item;
-                sowActionPanel.host.submitCorrection(pigIds, new PigRelationSync("weight", SowActionPanel.queryWeights(pigIds), 7));
+                sowActionPanel.owner.submitCorrection(pigIds, new PigRelationSync("weight", BulkActionHandler.weightQuery(pigIds), 7));
                 return;
             }
             case 7: {
-                CullActionPanel cullActionPanel = (CullActionPanel) owner;
+                CullingRecorder cullActionPanel = (CullingRecorder) owner;
                 long[] pigIds = (long[]) item;
-                cullActionPanel.host.submitCorrection(pigIds, new PigRelationSync("culling", CullActionPanel.queryCullings(pigIds), 0));
+                cullActionPanel.fragment.submitCorrection(pigIds, new PigRelationSync("culling", CullingRecorder.buildCullingQuery(pigIds), 0));
                 return;
             }
             case 8: {
@@ -117,7 +117,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 return;
             }
             case 10: {
-                BreedingActionPanel breedingActionPanel = (BreedingActionPanel) owner;
+                PregnancyRecorder breedingActionPanel = (PregnancyRecorder) owner;
                 // Unlike its neighbours, kind 10 submits an update rather than a correction: it
                 // sets neuter_type to NOT_NEUTERED on every selected pig.
                 FieldChanges changes = new PigRecord(0);
@@ -125,10 +125,11 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 changes.values.put("neuter_type", neuterStatus);
                 long[] pigIds = (long[]) item;
                 PigRelationSync relation = new PigRelationSync("pig", breedingActionPanel.getSelectedModel(pigIds), 5);
-                PigActionFragment fragment = breedingActionPanel.host;
-                // The action is set on the relation before withChanges is called on it.
-                relation.action = fragment.resolveAction(2131298888);
-                fragment.submitUpdate(pigIds, relation.withChanges(PigFilterFactory.INSTANCE.forContext(fragment.requireContext()), changes));
+                ErrorCorrectionFragment fragment = breedingActionPanel.fragment;
+                // The comment is set on the relation before withChanges is called on it.
+                relation.notes = fragment.getTrimmedText(2131298888);
+                relation.withChanges(PenReminderKind.session.getApiToken(fragment.requireContext()), changes);
+                fragment.markCorrected(pigIds);
                 return;
             }
             case 11: {
@@ -138,15 +139,15 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 return;
             }
             case 12: {
-                PigListActions pigListActions = (PigListActions) owner;
+                PigFormController pigListActions = (PigFormController) owner;
                 long[] pigIds = (long[]) item;
-                pigListActions.host.submitCorrection(pigIds, new PigRelationSync("pig", pigListActions.getSelectedModel(pigIds), 5));
+                pigListActions.fragment.submitCorrection(pigIds, new PigRelationSync("pig", pigListActions.getSelectedModel(pigIds), 5));
                 return;
             }
             case 13: {
-                SowActionPanel sowActionPanel = (SowActionPanel) owner;
+                BulkActionHandler sowActionPanel = (BulkActionHandler) owner;
                 long[] pigIds = (long[]) item;
-                sowActionPanel.host.submitCorrection(pigIds, new AbortableAction("heat_registration", SowActionPanel.queryHeatRegistrations(pigIds), 2));
+                sowActionPanel.owner.submitCorrection(pigIds, new AbortableAction("heat_registration", BulkActionHandler.pigHeatQuery(pigIds), 2));
                 return;
             }
             case 14: {
@@ -156,9 +157,9 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 return;
             }
             case 15: {
-                BreedingActionPanel breedingActionPanel = (BreedingActionPanel) owner;
+                PregnancyRecorder breedingActionPanel = (PregnancyRecorder) owner;
                 long[] pigIds = (long[]) item;
-                breedingActionPanel.host.submitCorrection(pigIds, new ErrorCorrectionAction("insemination_pregnancy", BreedingActionPanel.queryPregnancies(pigIds), 3));
+                breedingActionPanel.fragment.submitCorrection(pigIds, new ErrorCorrectionAction("insemination_pregnancy", PregnancyRecorder.queryInseminations(pigIds), 3));
                 return;
             }
             case 16: {

@@ -14,8 +14,8 @@ import fragments.BaseFragment;
 import lazy.LazyValue;
 import androidx.navigation.ActivityNavigator;
 import app.navigation.NavControllerTag;
-import observables.BindingInflater;
 import runtime.ClassRefs;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Summary card for the current action. Its view model is created lazily from the three sources
@@ -32,7 +32,7 @@ public final class ActionSummaryFragment extends BaseFragment
    
    @Override
    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-      final SummaryCardBinding3 summaryCardBinding3 = (SummaryCardBinding3)BindingInflater.inflate(layoutInflater, 2131493153, viewGroup, false);
+      final SummaryCardBinding3 summaryCardBinding3 = (SummaryCardBinding3)DataBindingUtil.inflate(layoutInflater, 2131493153, viewGroup, false);
       summaryCardBinding3.setLifecycleOwner(this.getViewLifecycleOwner());
       summaryCardBinding3.setRowModel((ActionSummaryViewModel)this.viewModel.getValue());
       summaryCardBinding3.card.setOnClickListener(new ActionClickListener(0, this));

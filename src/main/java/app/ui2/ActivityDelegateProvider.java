@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Indexes 0–2 return values taken from the fragment's X0() result. Any other index returns the
+ * Indexes 0–2 return values taken from the fragment's requireActivity() result. Any other index returns the
  * fragment itself.
  */
 public final class ActivityDelegateProvider extends Lambda implements Function0 {

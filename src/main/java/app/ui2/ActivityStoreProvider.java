@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 and 3 return the view-model store, 1 and 4 return H(), and the rest return the default
- * factory. Each group of three serves one view-model lookup. X0() is called anew on every call.
+ * factory. Each group of three serves one view-model lookup. requireActivity() is called anew on every call.
  */
 public final class ActivityStoreProvider extends Lambda implements Function0 {
     public final int kind;

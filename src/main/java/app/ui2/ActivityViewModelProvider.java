@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Type 0 returns U(), type 1 returns H(), and any other type returns G(), each called on the
- * fragment's X0().
+ * fragment's requireActivity().
  */
 public final class ActivityViewModelProvider extends Lambda implements Function0 {
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies view model plumbing taken from the fragment's X0() result. kind % 3 selects the value:
+ * Supplies view model plumbing taken from the fragment's requireActivity() result. kind % 3 selects the value:
  * 0 gives viewModelStore, 1 gives H(), 2 gives defaultViewModelProviderFactory. Kinds of 11 and
  * above give the factory.
  */

@@ -7,8 +7,8 @@ import app.functions.Function0Callback;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Index picks what invoke returns: 0 the ViewModelStore of X0(), 1 whatever X0().H() gives with no
- * null check, any other value the ViewModelProvider.Factory of X0().
+ * Index picks what invoke returns: 0 the ViewModelStore of requireActivity(), 1 whatever requireActivity().getDefaultViewModelCreationExtras() gives with no
+ * null check, any other value the ViewModelProvider.Factory of requireActivity().
  */
 public final class ActivityViewModelSupplier3 extends Lambda implements Function0Callback {
 	public final int index;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies activity-level objects for PigletDetailFragment. Kind 0 returns the ViewModelStore,
- * kind 1 returns X0().H(), and any other kind returns the default ViewModelProvider factory.
+ * kind 1 returns requireActivity().getDefaultViewModelCreationExtras(), and any other kind returns the default ViewModelProvider factory.
  */
 public final class ActivityViewModelSupplier5 extends Lambda implements Function0 {
     public final int kind;

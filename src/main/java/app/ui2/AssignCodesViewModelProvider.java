@@ -25,7 +25,7 @@ public final class AssignCodesViewModelProvider extends Lambda implements Functi
         // model needs new explicit cases.
         switch (this.caseIndex) {
             case 0: {
-                // Each call queries X0() again. Nothing is cached here, so the result follows the
+                // Each call queries requireActivity() again. Nothing is cached here, so the result follows the
                 // current owner.
                 androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().U();
                 Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");

@@ -20,7 +20,7 @@ import info.ActionMessage;
 import app.errors.ApiException;
 import support2.SupportTicketCallback;
 import support2.SupportTicketFragment;
-import tasks.AsyncTaskBase;
+import app.task.AsyncTaskBase;
 import tasks.SupportPayload;
 import tasks.TicketMessage;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 to 8 cycle in threes. A kind of 0, 3 or 6 gives the activity ViewModelStore, 1, 4 or 7
- * gives X0().H(), and 2, 5 or 8 gives the default factory.
+ * gives requireActivity().getDefaultViewModelCreationExtras(), and 2, 5 or 8 gives the default factory.
  */
 public final class BalancePigSelectionViewModelProvider extends Lambda implements Function0 {
 

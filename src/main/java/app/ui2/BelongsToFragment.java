@@ -80,7 +80,7 @@ public class BelongsToFragment extends RecyclerLoaderFragment {
         View topView = binding.actionButton;
         topView.setContentDescription(description);
         topView.setOnLongClickListener(new SilentLongClickListener());
-        topView.setOnClickListener(new SowClickListener(3, this));
+        topView.setOnClickListener(new DispatchingClickListener(3, this));
         return binding.getRoot();
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies ViewModel pieces from the fragment's X0(). Kinds 3 and 4 repeat kinds 0 and 1.
+ * Supplies ViewModel pieces from the fragment's requireActivity(). Kinds 3 and 4 repeat kinds 0 and 1.
  */
 public final class BirthDeathOwnerLambda extends Lambda implements Function0 {
     public final BirthDeathObservationFragment fragment;

@@ -21,7 +21,7 @@ import app.renvotro.ReaderRegistry;
 import app.animation.IconTintUpdateListener;
 import app.bindings.CompoundDrawableHelper;
 import app.bluetooth.BluetoothHelper;
-import app.colors.ContextColors;
+import androidx.core.app.ActivityCompat;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
@@ -77,7 +77,7 @@ public abstract class BluetoothConnectFragment extends BaseFragment2 {
 
         TextView devicePanel = rootView.findViewById(android.R.id.text1);
         devicePanel.setCompoundDrawablePadding(getResources().getDimensionPixelSize(2131165367));
-        CompoundDrawableHelper.applyEndIcon(devicePanel, Icons.BLUETOOTH, getResources().getDimension(2131165377), ContextColors.getColorStateList(requireContext(), 2131100979));
+        CompoundDrawableHelper.applyEndIcon(devicePanel, Icons.BLUETOOTH, getResources().getDimension(2131165377), ActivityCompat.getColorStateList(requireContext(), 2131100979));
 
         ((TextView) rootView.findViewById(android.R.id.text2)).setMovementMethod(new ScrollingMovementMethod());
         return rootView;
@@ -217,7 +217,7 @@ public abstract class BluetoothConnectFragment extends BaseFragment2 {
 
                 Drawable endDrawable = deviceText.getCompoundDrawables()[2];
                 if (endDrawable instanceof IconDrawable) {
-                    ((IconDrawable) endDrawable).applyTintList(ContextColors.getColorStateList(requireContext(), 2131100979));
+                    ((IconDrawable) endDrawable).applyTintList(ActivityCompat.getColorStateList(requireContext(), 2131100979));
                 }
             }
         }
@@ -236,7 +236,7 @@ public abstract class BluetoothConnectFragment extends BaseFragment2 {
             contextView.setText(contextText);
 
             if (colorId != 0 && deviceView.getCompoundDrawables()[2] != null) {
-                ((IconDrawable) deviceView.getCompoundDrawables()[2]).applyTintList(ContextColors.getColorStateList(requireContext(), colorId));
+                ((IconDrawable) deviceView.getCompoundDrawables()[2]).applyTintList(ActivityCompat.getColorStateList(requireContext(), colorId));
             }
         }
     }

@@ -16,7 +16,7 @@ import app.farm.util.StringUtils;
 import app.icons.TypefaceStore;
 import app.ui.DispatchReceiver;
 import app.ui.listeners.ClickListener;
-import app.util.ContextColors;
+import androidx.core.app.ActivityCompat;
 
 import eu.renrinex.android.R;
 
@@ -126,7 +126,7 @@ public abstract class BluetoothDeviceFragment extends SyncAwareFragment {
         if (defaultAdapter == null) {
             textView.setText(R.string.bluetooth_not_supported);
             textView2.setText(R.string.bluetooth_not_found);
-            textView2.setTextColor(ContextColors.getColor(getContext(), R.color.orange));
+            textView2.setTextColor(ActivityCompat.getColor(getContext(), R.color.orange));
             return;
         }
         // The scan button shows only when no device is selected and the bonded device is in

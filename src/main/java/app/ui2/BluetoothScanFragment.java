@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.bluetooth.BluetoothHelper;
-import app.databinding.adapters.PermissionResultCallback;
+import app.databinding.adapters.ActivityResultHandler;
 import app.farm.util.StringUtils;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
@@ -114,7 +114,7 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.permissionLauncher = (O5_2)this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(9, this));
+      this.permissionLauncher = (O5_2)this.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultHandler(9, this));
       // Restores the state written by Q0. The device list is absent when it was empty at save
       // time.
       if (savedInstanceState != null) {

@@ -26,10 +26,10 @@ public final class CallbackDispatcher extends d.c_2 {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                new ResourceLabels((PerformDrugAdministrationFragment) obj2).refresh();
+                new ResourceLabels((PerformDrugAdministrationFragment) obj2).initiateScan();
                 break;
             case 1:
-                new ResourceLabels((VaccinationSetupDrugsFragment) obj2).refresh();
+                new ResourceLabels((VaccinationSetupDrugsFragment) obj2).initiateScan();
                 break;
             default:
                 d.c_2 launcher = (d.c_2) ((AtomicReference) obj2).get();

@@ -98,7 +98,7 @@ class CheckedChangeHandler2 implements RadioGroup.OnCheckedChangeListener
                 }
                 break;
             case 2:
-                androidx.fragment.app.Fragment fragment2 = ((PigBulkActions) target).fragment;
+                androidx.fragment.app.Fragment fragment2 = ((PregnancyRecorder) target).fragment;
                 View fragmentView = fragment2.getView();
                 if (fragmentView != null)
                 {

@@ -71,7 +71,7 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
                     2131100881);
             dialog.D(2131888086, (Icons) dialog.f_3);
             dialog.v(2131888085);
-            dialog.s(-1, 2131887179, 0, FontAwesomeIcon.EXTERNAL_LINK, new OpenPackageAction(context, packageName));
+            dialog.s(-1, 2131887179, 0, FontAwesomeIcon.EXTERNAL_LINK, new ConfirmActionListener(context, packageName));
             dialog.y(2131886614, null, null);
             dialog.G();
         }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import adapter.MetricPigAdapter;
 import callbacks.LocationReceiver;
-import common.ActivityResultHandler;
+import app.databinding.adapters.ActivityResultHandler;
 import app.databinding.adapters.ViewUtils;
 import app.ui.binding.InputRowBinding;
 import app.ui.binding.RecyclerContainerBinding;

@@ -2,7 +2,6 @@ package app.ui2;
 
 import app.ui.binding.FloatingActionBindingBase;
 import app.host.HostFragment;
-import app.ui.ViewModelDialogFragment;
 import app.ui.DeferredViewAction;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
@@ -35,7 +34,6 @@ import devices.scale.ScaleDevice;
 import scale.reader.ScaleReader;
 import scale.reader.ScaleManager;
 import app.core.DeviceSet;
-import collections.ListUtils;
 import observable.ObservableValue;
 
 import nav.NavControllerTag;
@@ -91,6 +89,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One listener serves many screens. The kind picks the branch, and the target must be the type
@@ -238,12 +237,12 @@ public final class DispatchingClickListener implements View.OnClickListener
                 final BarnPenViewModel barnPenViewModelLazy = (BarnPenViewModel) this_PerformableActionWorkerErrorsFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
                 // A set selectionState closes the activity. Otherwise barnData and penData both
                 // receive null before navigating on.
-                if (barnPenViewModelLazy.selectionState.value) {
+                if (barnPenViewModelLazy.selectionState) {
                     this_PerformableActionWorkerErrorsFragment.requireActivity().finish();
                 } else {
                     final BarnPenViewModel barnPenViewModelLazy2 = (BarnPenViewModel) this_PerformableActionWorkerErrorsFragment.getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
-                    barnPenViewModelLazy2.barnData.k(null);
-                    barnPenViewModelLazy2.penData.k(null);
+                    barnPenViewModelLazy2.barnData.setValue(null);
+                    barnPenViewModelLazy2.penData.setValue(null);
                     androidx.lifecycle.e0_2.s(2131297275, FragmentScope.of(this_PerformableActionWorkerErrorsFragment));
                 }
                 break;
@@ -581,8 +580,8 @@ public final class DispatchingClickListener implements View.OnClickListener
                     // Exactly one pending plan must have the selected weight, and it must not
                     // already be the current feed quantity. Example: plans of 25 and 30 with 25
                     // selected pick the 25 plan, but two plans of 25 navigate instead.
-                    if (list2.size() == 1 && !kotlin.jvm.internal.Intrinsics.areEqual(ListUtils.first(list2), this_FeedRegistrationFeedReleaseBagFragment.getReleaseViewModel().feedQuantity.getValue())) {
-                        feedingBag = (FeedingBag) ListUtils.first(list2);
+                    if (list2.size() == 1 && !kotlin.jvm.internal.Intrinsics.areEqual(CollectionsKt.first(list2), this_FeedRegistrationFeedReleaseBagFragment.getReleaseViewModel().feedQuantity.getValue())) {
+                        feedingBag = (FeedingBag) CollectionsKt.first(list2);
                     }
                 }
                 // A single match stays on this screen. No match, several matches or an already
@@ -629,7 +628,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 PigActionPanel selectObservationPanel = (PigActionPanel) owner;
                 // The tag "SelectObservation" names the dialog in the host's child fragment
                 // manager.
-                new ViewModelDialogFragment().show(selectObservationPanel.host.getChildFragmentManager(), "SelectObservation");
+                new app.ui.HostFragment().show(selectObservationPanel.host.getChildFragmentManager(), "SelectObservation");
                 break;
             case 0:
                 PigActionPanel this_PigActionPanel2 = (PigActionPanel) owner;

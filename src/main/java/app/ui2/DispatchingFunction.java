@@ -10,7 +10,6 @@ import android.text.style.TypefaceSpan;
 
 import app.api.action.ApiActions;
 import base.UnitValue;
-import collections.ListUtils2;
 import eu.renrinex.android.PigColorGroupActivity;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.AssignCodesPrepareFragment;
@@ -45,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One kotlin.jvm.functions.Function1 that does one of nine jobs chosen by kind. target and extra are cast to a
@@ -114,7 +114,7 @@ public final class DispatchingFunction implements kotlin.jvm.functions.Function1
 
                 AbstractFormBinding2 arg = (AbstractFormBinding2) extra;
                 // The slider and the view model get the same pair, so they stay in step.
-                ArrayList list = ListUtils2.arrayListOf(new Float[]{((float) (min_length)), ((float) (max_length))});
+                ArrayList list = CollectionsKt.arrayListOf(new Float[]{((float) (min_length)), ((float) (max_length))});
                 arg.valueSlider.setValues(list);
                 assignCodesPrepareFragment.getViewModel().setCodeRange(min_length, max_length);
 

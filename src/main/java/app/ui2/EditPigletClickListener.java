@@ -28,7 +28,7 @@ public final class EditPigletClickListener implements View.OnClickListener {
         Pig pig;
         androidx.fragment.app.Fragment parent;
         // Each action prefers l0 when it is an EditWeanedPigletDialogFragment. Otherwise it casts
-        // the result of X0(), which throws ClassCastException if that is not one either.
+        // the result of requireActivity(), which throws ClassCastException if that is not one either.
         switch (this.action) {
             default: {
                 pigDetailFragment3 = this.fragment;

@@ -25,7 +25,6 @@ import app.db.SqlFilter;
 import app.dispatch.MultiPurposeHelper;
 import app.farm.sync.ActionBase;
 import app.farm.sync.FieldChanges;
-import app.farm.sync.RemoteUpdater;
 import app.farm.util.CompareUtils;
 import app.farm.util.StringUtils;
 import app.icons2.FontAwesomeIcon;
@@ -93,13 +92,13 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
             case "leeo/v2/move":
                 return new PigActionPanel(this, 1);
             case "leeo/v2/updateInseminationPregnancy":
-                return new PigBulkActions(this, 1);
+                return new PregnancyRecorder(this, 1);
             case "leeo/v2/updateInseminationAbortion":
                 return new BulkActionHandler(this, 0);
             case "leeo/v2/createPigCulling":
-                return new CullingFormFragment(this);
+                return new CullingRecorder(this);
             case "leeo/v2/neuterPig":
-                return new PigBulkActions(this, 0);
+                return new PregnancyRecorder(this, 0);
             case "leeo/v2/reportDeath":
                 return new PigActionPanel(this, 3);
             case "leeo/v2/createPigHeat":
@@ -304,7 +303,7 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
      * getTrimmedText, which returns null once the view is gone.
      */
     public static void applyCorrection(
-            ErrorCorrectionFragment fragment, long[] apiActionIds, RemoteUpdater updater, FieldChanges changes) {
+            ErrorCorrectionFragment fragment, long[] apiActionIds, ActionBase updater, FieldChanges changes) {
         updater.notes = fragment.getTrimmedText(2131298916);
         updater.sendUpdate(PenReminderKind.session.getApiToken(fragment.requireContext()), changes);
         fragment.markCorrected(apiActionIds);

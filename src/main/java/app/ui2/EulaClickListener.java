@@ -27,10 +27,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EulaClickListener implements View.OnClickListener {
     public final int kind;
-    public final WebViewFragment fragment;
+    public final EulaFragment fragment;
     public final Eula eula;
 
-    public EulaClickListener(WebViewFragment webViewFragment, Eula eula, int i2) {
+    public EulaClickListener(EulaFragment webViewFragment, Eula eula, int i2) {
         this.kind = i2;
         this.fragment = webViewFragment;
         this.eula = eula;
@@ -39,7 +39,7 @@ public final class EulaClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Eula eula = this.eula;
-        WebViewFragment webViewFragment = this.fragment;
+        EulaFragment webViewFragment = this.fragment;
         switch (this.kind) {
             case 0:
                 // Disabled so repeat taps do not queue a second acceptance. A ViewEnabler is
@@ -64,12 +64,12 @@ public final class EulaClickListener implements View.OnClickListener {
                     eula.setValue(Boolean.TRUE, "accepted");
                 } catch (EntityNotFoundException unused) {
                 }
-                // When the activity is not an EulaHost, no further EULA fragment is shown.
-                androidx.appcompat.app.AppCompatActivity activity = webViewFragment.getActivity();
-                if (!(activity instanceof EulaHost)) {
+                // When the activity is not an ActionMarker3, no further EULA fragment is shown.
+                androidx.fragment.app.FragmentActivity activity = webViewFragment.getActivity();
+                if (!(activity instanceof ActionMarker3)) {
                     activity = null;
                 }
-                EulaHost host = (EulaHost) activity;
+                ActionMarker3 host = (ActionMarker3) activity;
                 if (host != null) {
                     EulaActivity eulaActivity = (EulaActivity) host;
                     eulaActivity.showEulaFragment();
@@ -119,11 +119,11 @@ public final class EulaClickListener implements View.OnClickListener {
                         // argument.
                         Toast.makeText(webViewFragment.requireContext(), webViewFragment.getResources().getQuantityString(2131755127, hours, Integer.valueOf(hours)), 1).show();
                     }
-                    androidx.appcompat.app.AppCompatActivity activity2 = webViewFragment.getActivity();
-                    if (!(activity2 instanceof EulaHost)) {
+                    androidx.fragment.app.FragmentActivity activity2 = webViewFragment.getActivity();
+                    if (!(activity2 instanceof ActionMarker3)) {
                         activity2 = null;
                     }
-                    EulaHost host2 = (EulaHost) activity2;
+                    ActionMarker3 host2 = (ActionMarker3) activity2;
                     if (host2 != null) {
                         EulaActivity eulaActivity2 = (EulaActivity) host2;
                         eulaActivity2.postponedIds.add(eula.getSyncId());

@@ -99,7 +99,7 @@ public final class EulaFragment extends SyncAwareFragment {
             if (AppHelper.isEulaValid(eula)) {
                 getBinding().cancelButton.setOnClickListener(new EulaClickListener(this, eula, 1));
             }
-            view = getBinding().T;
+            view = getBinding().getRoot();
         }
         return view;
     }

@@ -45,7 +45,7 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
                 return;
             }
         } else {
-            // When the parent is not a FarrowingDateFragment, the X0() result must be one;
+            // When the parent is not a FarrowingDateFragment, the requireActivity() result must be one;
             // otherwise this cast throws ClassCastException.
             BaseFragment2 farrowingDateFragment = (FarrowingDateFragment) this.fragment.requireActivity();
             ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().a(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);

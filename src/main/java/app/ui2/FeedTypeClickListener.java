@@ -19,7 +19,7 @@ public final class FeedTypeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.kind) {
             case 0:
-                // Nothing happens when g0() returns null. Otherwise the activity must be an
+                // Nothing happens when getActivity() returns null. Otherwise the activity must be an
                 // OldFeedRegistrationActivity, or the cast throws.
                 if (this.fragment.getActivity() != null) {
                     ((OldFeedRegistrationActivity) (FeedOptionsHost) this.fragment.requireActivity()).selectContainerType("feeding_bag");

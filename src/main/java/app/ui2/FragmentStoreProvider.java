@@ -58,7 +58,7 @@ public final class FragmentStoreProvider extends Lambda implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
             }
-            // Kinds 9 and above return the fragment itself rather than an object from X0().
+            // Kinds 9 and above return the fragment itself rather than an object from requireActivity().
             case 9:
                 return this.fragment;
             default:

@@ -20,7 +20,7 @@ public final class FragmentViewModelProvider2 extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        // Modes 1 and 4 both return X0().U(), 2 and 5 return H(), and 3 or any unknown mode
+        // Modes 1 and 4 both return requireActivity().U(), 2 and 5 return H(), and 3 or any unknown mode
         // returns G(); mode 0 returns the fragment itself.
         switch (this.mode) {
             case 0: {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kinds 0 to 2 return X0()'s store, H() and factory.
+ * Kinds 0 to 2 return requireActivity()'s store, H() and factory.
  */
 public final class FragmentViewModelProvider4 extends Lambda implements Function0 {
     public final int kind;
@@ -32,7 +32,7 @@ public final class FragmentViewModelProvider4 extends Lambda implements Function
                 ViewModelProvider.Factory factory = this.fragment.requireActivity().G();
                 Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
                 return factory;
-            // Kind 3 and above return the fragment itself rather than anything taken from X0().
+            // Kind 3 and above return the fragment itself rather than anything taken from requireActivity().
             default:
                 return this.fragment;
         }

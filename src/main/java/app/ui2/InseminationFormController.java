@@ -23,7 +23,7 @@ import app.barcode.IntentResultParser;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
 import app.cache.holder.DrugAdministrationManager;
-import app.databinding.adapters.ResultListener;
+import app.databinding.adapters.ActivityResultHandler;
 import app.databinding.text.AppSettings;
 import app.databinding.text.WeightSensorUtils;
 import app.db.DatabaseManager;
@@ -38,7 +38,7 @@ import app.farm.sync.PigRelationSync;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import app.icons2.FontAwesomeIcon;
-import app.icons2.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.listener.DateChangeListener;
 import app.model.BoarEjaculate;
 import app.model.Breed;
@@ -183,7 +183,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 	public final void confirmRemoval(long[] ls) {
 		ErrorCorrectionFragment host;
 		d_2 dialog = new d_2((host = this.host).i0(), 2131099788);
-		dialog.D(2131886896, (Icon) dialog.f_3);
+		dialog.D(2131886896, (FontAwesomeIcon) dialog.f_3);
 		dialog.w(host.getResources().getQuantityString(2131755110, ls.length, Integer.valueOf(ls.length)));
 		CheckBox checkBox = null;
 		dialog.y(2131887456, null, null);
@@ -208,7 +208,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			checkBox.setVisibility(0);
 			dialog.b = host.getResources().getInteger(2131361803);
 		}
-		dialog.A(2131888888, FontAwesomeIcon.POSITIVE_ACTION, new DialogButtonListener(this, ls, checkBox, 4));
+		dialog.A(2131888888, FontAwesomeIcon.POSITIVE_ACTION, new DialogActionListener(this, ls, checkBox, 4));
 		dialog.G();
 	}
 
@@ -660,7 +660,7 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 		// The barcode scan contract is registered only when the ML Kit setting is on.
 		if (AppSettings.isMLKitEnabled(host.requireContext())) {
 			host.registerForActivityResult(new ScanBarcodeContract(),
-					new ResultListener(15, this));
+					new ActivityResultHandler(15, this));
 		}
 	}
 }

@@ -68,7 +68,7 @@ public final class LoginTask extends AsyncTaskBase {
                 try {
                     // The host activity is cast to LoginActivity. Only IllegalArgumentException is
                     // swallowed here.
-                    LoginHost loginHost = (LoginHost) activity;
+                    LoginActivity loginHost = (LoginActivity) activity;
                     LoginActivity loginActivity = (LoginActivity) loginHost;
                     loginActivity.completeLogin(session, this.username, this.password, (AuthenticationSettings) ((ScanViewModel) loginActivity.getViewModel(ScanViewModel.class)).resultLiveData.getValue(), this.keepSignedIn);
                 } catch (IllegalArgumentException unused) {

@@ -51,7 +51,7 @@ public final class MoveToPenClickListener2 implements View.OnClickListener {
                 moveToPenFragment = this.fragment;
                 if (moveToPenFragment.getTagViewModel().tags.isEmpty()) {
                     // A sync is started only when API actions are queued. The activity is finished
-                    // either way, unless g0() returns none.
+                    // either way, unless getActivity() returns none.
                     if (DatabaseTables.API_ACTIONS.query().exists()) {
                         moveToPenFragment.triggerSync(false);
                     }

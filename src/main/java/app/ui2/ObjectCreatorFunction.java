@@ -2,11 +2,12 @@ package app.ui2;
 
 import app.model.PigGroup;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * This single shared instance creates a new PigGroup on every call to a().
  */
-public final class ObjectCreatorFunction extends S5.h implements Function0 {
+public final class ObjectCreatorFunction extends FunctionReferenceImpl implements Function0 {
     public static final ObjectCreatorFunction INSTANCE = new ObjectCreatorFunction(0, PigGroup.class, "<init>", "<init>()V", 0);
 
     @Override

@@ -3,10 +3,11 @@ package app.ui2;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class Observable {
     public Object value;
-    public S5.h listener;
+    public FunctionReferenceImpl listener;
     public final CopyOnWriteArrayList observers;
 
     /**
@@ -40,7 +41,7 @@ public final class Observable {
      */
     public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        S5.h listener = this.listener;
+        FunctionReferenceImpl listener = this.listener;
         if (listener != null) {
             ((Function0) listener).invoke();
         }

@@ -25,6 +25,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.internal.Reflection;
+import java.util.List;
 
 /**
  * Notes screen for one pig. The delete button's state follows the first pig in the shared
@@ -186,7 +187,7 @@ public final class ObservationsFragment extends ObservationPagerFragment {
      * observation types of that query.
      */
     @Override
-    public final F5.c_2 getObservationProcesses() {
+    public final List getObservationProcesses() {
         SqlFilter sqlFilter = new SqlFilter("pigs", "_id");
         sqlFilter.equalTo(getRequiredLongArgument("nl.leeo.extra.PIG_ID"));
         return ObservationTypeDialogHelper.getObservationTypes(new PigQuery2(ModelFinder.ensureTable(DatabaseTables.PIGS.having(new SqlFilter[]{sqlFilter}), "pigs"), 0), new String[]{"registerObservations"});

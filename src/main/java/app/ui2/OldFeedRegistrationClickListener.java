@@ -8,7 +8,7 @@ import eu.renrinex.android.BalanceFeederActivity;
 import eu.renrinex.android.OldFeedRegistrationActivity;
 
 /**
- * Buttons of the old feed registration screen. Every branch does nothing when fragment.g0()
+ * Buttons of the old feed registration screen. Every branch does nothing when fragment.getActivity()
  * returns null.
  */
 public final class OldFeedRegistrationClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class OldFeedRegistrationClickListener implements View.OnClickListe
         switch (variant) {
             case 0:
                 if (fragment.getActivity() != null) {
-                    // Casts g0() to OldFeedRegistrationActivity; any other host type throws
+                    // Casts getActivity() to OldFeedRegistrationActivity; any other host type throws
                     // ClassCastException.
                     OldFeedRegistrationActivity oldFeedRegistrationActivity = (OldFeedRegistrationActivity) fragment.getActivity();
                     Intent intent = new Intent(oldFeedRegistrationActivity, BalanceFeederActivity.class);

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Intent;
 import android.view.View;
 
-import app.ui.ViewModelDialogFragment;
+import app.ui.HostFragment;
 import eu.renrinex.android.PenListActivity;
 
 /**
@@ -11,9 +11,9 @@ import eu.renrinex.android.PenListActivity;
  */
 public final class PenSelectionClickListener implements View.OnClickListener {
     public final int kind;
-    public final CullingFormFragment form;
+    public final CullingRecorder form;
 
-    public PenSelectionClickListener(CullingFormFragment cullingFormFragment, int kind) {
+    public PenSelectionClickListener(CullingRecorder cullingFormFragment, int kind) {
         this.kind = kind;
         this.form = cullingFormFragment;
     }
@@ -22,7 +22,7 @@ public final class PenSelectionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CullingFormFragment cullingFormFragment = this.form;
+                CullingRecorder cullingFormFragment = this.form;
                 cullingFormFragment.getClass();
                 Intent intent = new Intent(cullingFormFragment.fragment.i0(), (Class<?>) PenListActivity.class);
                 // The result comes back under request code 1001, and onActivityResult must match
@@ -31,10 +31,10 @@ public final class PenSelectionClickListener implements View.OnClickListener {
                 cullingFormFragment.fragment.j1(intent, 1001);
                 return;
             default:
-                CullingFormFragment cullingFormFragment2 = this.form;
+                CullingRecorder cullingFormFragment2 = this.form;
                 cullingFormFragment2.getClass();
                 // The tag "SelectObservation" lets the fragment manager find this dialog again.
-                new ViewModelDialogFragment().q1(cullingFormFragment2.fragment.h0(), "SelectObservation");
+                new HostFragment().q1(cullingFormFragment2.fragment.h0(), "SelectObservation");
                 return;
         }
     }

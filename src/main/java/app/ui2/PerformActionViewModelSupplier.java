@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds come in groups of three: 0, 3 and 6 return the activity's ViewModelStore; 1, 4 and 7
- * return X0().H(). 2, 5 and any value above 7 return its ViewModelProvider.Factory.
+ * return requireActivity().getDefaultViewModelCreationExtras(). 2, 5 and any value above 7 return its ViewModelProvider.Factory.
  */
 public final class PerformActionViewModelSupplier extends Lambda implements Function0 {
     public final int kind;

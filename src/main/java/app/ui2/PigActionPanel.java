@@ -17,7 +17,7 @@ import androidx.lifecycle.e0_2;
 import app.cache.holder.DialogUtils;
 import app.databinding.adapters.ActivityResultHandler;
 import app.databinding.text.AppSettings;
-import app.db.Queries;
+import app.db.ModelFinder;
 import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -54,6 +54,8 @@ import java.util.Date;
 import java.util.HashMap;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * One panel per correction kind, chosen by variant. 0 marks pigs as breeding pigs with a pen, 1
@@ -96,7 +98,7 @@ public final class PigActionPanel extends DefaultCallbacks {
         QueryBuilder builder = (QueryBuilder) joined;
         ArrayList whereArgs = (ArrayList) builder.whereArgs;
         QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
-        Query observations = Queries.forTable(builder, "pigObservations");
+        Query observations = ModelFinder.ensureTable(builder, "pigObservations");
         return new PigQuery(observations, 12);
     }
 
@@ -112,7 +114,7 @@ public final class PigActionPanel extends DefaultCallbacks {
         QueryBuilder builder = (QueryBuilder) joined;
         ArrayList whereArgs = (ArrayList) builder.whereArgs;
         QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
-        Query samples = Queries.forTable(builder, "pigSamples");
+        Query samples = ModelFinder.ensureTable(builder, "pigSamples");
         return new PigSampleQuery(samples, 0);
     }
 
@@ -132,7 +134,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 QueryBuilder builder = (QueryBuilder) joined;
                 ArrayList whereArgs = (ArrayList) builder.whereArgs;
                 QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
-                return new PigQuery2(Queries.forTable(builder, "pigs"), 0);
+                return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             case 1: {
                 Query joined = DatabaseTables.PIGS.join("apiActionRelations",
@@ -142,10 +144,10 @@ public final class PigActionPanel extends DefaultCallbacks {
                 QueryBuilder builder = (QueryBuilder) joined;
                 ArrayList whereArgs = (ArrayList) builder.whereArgs;
                 QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
-                return new PigQuery2(Queries.forTable(builder, "pigs"), 0);
+                return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             case 2: {
-                Query pigs = Queries.forTable(queryPigObservations(apiActionIds)
+                Query pigs = ModelFinder.ensureTable(queryPigObservations(apiActionIds)
                         .join("pigs", e0_2.j("pigObservations", "pigId", "pigs", "_id")), "pigs");
                 return new PigQuery2(pigs, 0);
             }
@@ -157,7 +159,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 QueryBuilder builder = (QueryBuilder) joined;
                 ArrayList whereArgs = (ArrayList) builder.whereArgs;
                 QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
-                return new PigQuery2(Queries.forTable(builder, "pigs"), 0);
+                return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             case 4: {
                 Query joined = DatabaseTables.PIGS.join("apiActionRelations",
@@ -167,10 +169,10 @@ public final class PigActionPanel extends DefaultCallbacks {
                 QueryBuilder builder = (QueryBuilder) joined;
                 ArrayList whereArgs = (ArrayList) builder.whereArgs;
                 QueryBuilder.appendConditions((StringBuilder) builder.whereClause, whereArgs, filters, true);
-                return new PigQuery2(Queries.forTable(builder, "pigs"), 0);
+                return new PigQuery2(ModelFinder.ensureTable(builder, "pigs"), 0);
             }
             default: {
-                Query pigs = Queries.forTable(
+                Query pigs = ModelFinder.ensureTable(
                         queryPigSamples(apiActionIds).innerJoinEq("pigs", "_id", "pigSamples", "pigId"), "pigs");
                 return new PigQuery2(pigs, 0);
             }
@@ -359,9 +361,9 @@ public final class PigActionPanel extends DefaultCallbacks {
                 // a cancelled scan or a null scan result.
                 if (requestCode == 49374 && JsonHelpers.equalsNullSafe(this.host.barcodeType, "PigSample")) {
                     if (resultCode == -1) {
-                        C.h scanResult = g4.b_2.b(requestCode, resultCode, data);
+                        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
                         if (scanResult != null) {
-                            applyBarcode((String) scanResult.S);
+                            applyBarcode(scanResult.getContents());
                         }
                     }
                     z = true;

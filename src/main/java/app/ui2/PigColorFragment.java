@@ -81,7 +81,7 @@ public final class PigColorFragment extends androidx.fragment.app.Fragment {
             throw new IllegalStateException("Invalid color: ".concat(string).toString());
         }
         viewBinding.setItem(groupByName);
-        viewBinding.primaryButton.setOnClickListener(new SowClickListener(this, viewBinding, 26));
+        viewBinding.primaryButton.setOnClickListener(new DispatchingClickListener(this, viewBinding, 26));
         viewBinding.secondaryButton.setOnClickListener(new ClickDispatcher(this, 18, viewBinding));
         this.binding = viewBinding;
         View root = viewBinding.getRoot();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 returns the activity's ViewModelStore, 1 returns X0().H(), and 2 returns its
+ * Kind 0 returns the activity's ViewModelStore, 1 returns requireActivity().getDefaultViewModelCreationExtras(), and 2 returns its
  * ViewModelProvider.Factory.
  */
 public final class PigColorGroupEditViewModelSupplier extends Lambda implements Function0 {

@@ -86,7 +86,7 @@ public class PigDetailFragment extends SyncAwareFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         switch (requestCode) {
             case 1001:
-                // -1 is Activity.RESULT_OK. The object from X0() must implement SelectionListener,
+                // -1 is Activity.RESULT_OK. The object from requireActivity() must implement SelectionListener,
                 // or the cast throws.
                 if (resultCode == -1) {
                     ((SelectionListener) requireActivity()).onSelected(this, getRequiredLongArgument("nl.leeo.extra.PIG_ID"));

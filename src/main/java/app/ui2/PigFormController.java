@@ -38,7 +38,7 @@ import app.ui.CalendarConstraintsSetter;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.pig2.PigQueries;
-import queries.PigQuery;
+import app.pig2.PigQuery2;
 import scan.DeviceSet;
 import app.databinding.text.AppSettings;
 import app.farm.sync.FieldChanges;
@@ -91,7 +91,7 @@ public final class PigFormController implements ViewDelegate {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup parent, Bundle state, long[] entities) {
         View root = inflater.inflate(R.layout.pig_correction_form, parent, false);
-        PigQuery selectedModel = getSelectedModel(entities);
+        PigQuery2 selectedModel = getSelectedModel(entities);
 
         CheckBox sexCheckBox = root.findViewById(R.id.sexCheckBox);
         CheckBox penCheckBox = root.findViewById(R.id.penCheckBox);
@@ -225,7 +225,7 @@ public final class PigFormController implements ViewDelegate {
 
             CheckBox birthWeightEnabled = root.findViewById(R.id.birthWeightEnabled);
 
-            QueryBuilder birthWeight = selectedModel.birthWeights();
+            QueryBuilder birthWeight = selectedModel.withBirthWeight();
             SqlFilter birthWeightEntityId = new SqlFilter("birthWeight", "_id");
             birthWeightEntityId.negated = true;
             birthWeightEntityId.isNull();
@@ -264,12 +264,12 @@ public final class PigFormController implements ViewDelegate {
                 boolean hasMale = JsonHelpers.isInAny("male", sexes);
 
                 neuterTypeFull.setVisibility(View.VISIBLE);
-                PigBulkActions.applyStatusIcon(neuterTypeFull, true);
+                PregnancyRecorder.applyStatusIcon(neuterTypeFull, true);
 
                 // Partial neutering is offered only when a male is among the selected pigs.
                 if( hasMale ) {
                     neuterTypePartial.setVisibility(View.VISIBLE);
-                    PigBulkActions.applyStatusIcon(neuterTypePartial, false);
+                    PregnancyRecorder.applyStatusIcon(neuterTypePartial, false);
                 } else {
                     neuterTypePartial.setVisibility(View.GONE);
                 }
@@ -364,7 +364,7 @@ public final class PigFormController implements ViewDelegate {
      * the detail fragment's argument, so the host must then be a PigDetailFragment.
      */
     @Override
-    public final PigQuery getSelectedModel(long[] entities) {
+    public final PigQuery2 getSelectedModel(long[] entities) {
         switch (type) {
             case 1: {
                 Query selectionQuery = DatabaseTables.PIGS.join(
@@ -377,7 +377,7 @@ public final class PigFormController implements ViewDelegate {
                 ArrayList arrayList = (ArrayList) query.selectionArgs;
                 QueryBuilder.appendConditions((StringBuilder) query.selection, arrayList, filterArray, true);
                 Query pigsQuery = ModelFinder.ensureTable(query, "pigs");
-                return new PigQuery(pigsQuery, 0);
+                return new PigQuery2(pigsQuery, 0);
             }
             case 0: {
                 Query selectionQuery = DatabaseTables.PIGS.join(
@@ -390,7 +390,7 @@ public final class PigFormController implements ViewDelegate {
                 ArrayList arrayList = (ArrayList) query.selectionArgs;
                 QueryBuilder.appendConditions((StringBuilder) query.selection, arrayList, filterArray, true);
                 Query pigsQuery = ModelFinder.ensureTable(query, "pigs");
-                return new PigQuery(pigsQuery, 0);
+                return new PigQuery2(pigsQuery, 0);
             }
             default: {
                 QueryBuilder build = new QueryBuilder();
@@ -401,7 +401,7 @@ public final class PigFormController implements ViewDelegate {
                 ArrayList arrayList = (ArrayList) build.selectionArgs;
                 QueryBuilder.appendConditions((StringBuilder) build.selection, arrayList, filterArray, true);
                 Query pigsQuery = ModelFinder.ensureTable(build, "pigs");
-                return new PigQuery(pigsQuery, 0);
+                return new PigQuery2(pigsQuery, 0);
             }
         }
     }
@@ -416,7 +416,7 @@ public final class PigFormController implements ViewDelegate {
                 // CreatePig action
                 View toolbarView = hostFragment.rootView;
                 if( toolbarView != null ) {
-                    PigQuery pigModel = this.getSelectedModel(entities);
+                    PigQuery2 pigModel = this.getSelectedModel(entities);
                     this.saveForm(toolbarView, pigModel);
                 }
                 break;
@@ -424,7 +424,7 @@ public final class PigFormController implements ViewDelegate {
                 // RegisterBirth action
                 View rootView = hostFragment.rootView;
                 if( rootView != null ) {
-                    PigQuery model = this.getSelectedModel(entities);
+                    PigQuery2 model = this.getSelectedModel(entities);
                     this.saveForm(rootView, model);
                 }
                 break;
@@ -434,7 +434,7 @@ public final class PigFormController implements ViewDelegate {
                 if( detailView != null ) {
                     // The detail form ignores entities and selects its pig from the fragment
                     // argument.
-                    PigQuery pigModel = this.getSelectedModel(null);
+                    PigQuery2 pigModel = this.getSelectedModel(null);
                     saveForm(detailView, pigModel);
                 }
         }
@@ -596,7 +596,7 @@ public final class PigFormController implements ViewDelegate {
      * are. The first check that fails shows a message and returns, and nothing is applied,
      * including sections that were already valid.
      */
-    public final void saveForm(View rootView, PigQuery pigQuery) {
+    public final void saveForm(View rootView, PigQuery2 pigQuery) {
         CheckBox sexCheckBox = rootView.findViewById(R.id.sexCheckBox);
         CheckBox penCheckBox = rootView.findViewById(R.id.penCheckBox);
         CheckBox breedCheckBox = rootView.findViewById(R.id.breedCheckBox);

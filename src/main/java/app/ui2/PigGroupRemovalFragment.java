@@ -20,7 +20,7 @@ public class PigGroupRemovalFragment extends PigDetailFragment {
 
     @Override
     public final void onPrimaryAction() {
-        // The host must be a PigGroupActivity, since the result of X0() is cast to it.
+        // The host must be a PigGroupActivity, since the result of requireActivity() is cast to it.
         SelectionCallbacks2 selectionCallbacks2 = (SelectionCallbacks2) requireActivity();
         long requiredLongArgument = getRequiredLongArgument("nl.leeo.extra.PIG_ID");
         PigGroupActivity pigGroupActivity = (PigGroupActivity) selectionCallbacks2;

@@ -13,15 +13,14 @@ import app.api.BaseApiRequest;
 import app.api.JsonRecordParser;
 import app.api.PigPassport;
 import app.api.PigResource;
-import app.auth.AccessToken;
-import app.base.HostActivity;
-import app.http.HttpRequest;
+import app.auth.SupportMessage;
+import app.http.DeviceSet;
 import app.icons2.Icons;
 import app.json.ResponseParser;
 import app.model.ApiToken;
 import app.model.Pig;
 import app.ui4.ApiAsyncTask;
-import app.web.PathBuilder;
+import okhttp3.HttpUrl;
 
 /**
  * Mode 0 looks up a pig by ear tag and merges the result into a live pig value,
@@ -61,14 +60,14 @@ public final class PigLookupTask extends ApiAsyncTask {
             case 0:
                 return PigResource.fetchPig(token.getToken(), earTag);
             default: {
-                AccessToken accessToken = token.getToken();
+                SupportMessage accessToken = token.getToken();
                 JsonRecordParser parser = PigPassport.FACTORY;
                 // Builds /api/v2/pigs/<earTag>/passport, with the ear tag added as its own path
                 // segment.
-                PathBuilder path = BaseApiRequest.pathBuilder("/api/v2", "pigs");
-                path.appendSegment(earTag);
-                path.appendSegment("passport");
-                HttpRequest request = BaseApiRequest.newRequest(path.build(), accessToken);
+                HttpUrl.Builder path = BaseApiRequest.pathBuilder("/api/v2", "pigs");
+                path.addPathSegment(earTag);
+                path.addPathSegment("passport");
+                DeviceSet request = BaseApiRequest.newRequest(path.build(), accessToken);
                 request.execute();
                 JSONObject object = ResponseParser.readJson(request);
                 // The passport is read from the "pig" member of the response. If that member is
@@ -110,24 +109,24 @@ public final class PigLookupTask extends ApiAsyncTask {
                 if (fragment != null) {
                     if (result instanceof PigPassport) {
                         PigPassport passport = (PigPassport) result;
-                        HostActivity activity = fragment.getActivity();
-                        // The passport is kept on the fragment even without a view. It is drawn
-                        // only while rootView is set.
-                        fragment.passport = passport;
-                        if (fragment.rootView != null) {
-                            fragment.showPassport(passport);
+                        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                        // The passport is kept on the fragment even without a view. It is shown
+                        // only while the view exists.
+                        fragment.pigPassport = passport;
+                        if (fragment.getView() != null) {
+                            fragment.savePigPassport(passport);
                         }
-                        // The host activity is cast to PassportListener without a check, so any
+                        // The host activity is cast to ResultCallback without a check, so any
                         // host activity must implement it.
                         if (activity != null) {
-                            ((PassportListener) activity).onPassportLoaded(passport);
+                            ((ResultCallback) activity).onSelected(passport);
                         }
                     } else {
                         // Any result that is not a passport, including null, shows a dialog with
                         // cancel and retry actions.
                         Context context = (Context) contextRef.get();
-                        PassportDialogAction cancelAction = new PassportDialogAction(fragment, 1);
-                        TaskDialogAction retryAction = new TaskDialogAction(this, 26, fragment);
+                        PigPassportDialogListener cancelAction = new PigPassportDialogListener(fragment, 1);
+                        ActionDialogListener retryAction = new ActionDialogListener(this, 26, fragment);
                         com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                                 2131099788);
                         dialog.v(2131887092);
@@ -165,8 +164,8 @@ public final class PigLookupTask extends ApiAsyncTask {
                     // dialog does not.
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.setOnCancelListener(new TaskCancelListener(7, this));
-                    dialog.setButton(-2, dialogContext.getText(2131886614), new DialogButtonListener(19));
+                    dialog.setOnCancelListener(new DialogCancelListener(7, this));
+                    dialog.setButton(-2, dialogContext.getText(2131886614), new DialogCloseListener(19));
                     dialog.show();
                     // Stored on the fragment so that onPostExecute can dismiss it.
                     fragment.progressDialog = dialog;

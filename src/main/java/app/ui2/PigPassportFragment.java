@@ -159,20 +159,20 @@ public class PigPassportFragment extends BaseFragment2 {
                 JsonHelpers.putValue(jSONObject3, "name", this.pigPassport.currentPenName);
             }
             JsonHelpers.putValue(jSONObject, "current_pen", jSONObject3);
-            JSONObject jSONObject4 = this.pigPassport.motherSyncId != null ? new JSONObject() : null;
+            JSONObject jSONObject4 = this.pigPassport.motherId != null ? new JSONObject() : null;
             if (jSONObject4 != null) {
-                JsonHelpers.putValue(jSONObject4, "id", this.pigPassport.motherSyncId);
+                JsonHelpers.putValue(jSONObject4, "id", this.pigPassport.motherId);
                 JsonHelpers.putValue(jSONObject4, "current_ear_tag", this.pigPassport.motherEarTag);
-                JsonHelpers.putValue(jSONObject4, "current_code", this.pigPassport.motherCode);
+                JsonHelpers.putValue(jSONObject4, "current_code", this.pigPassport.motherCurrentCode);
                 JsonHelpers.putValue(jSONObject4, "breed_registry_code", this.pigPassport.motherBreedRegistryCode);
             }
             JsonHelpers.putValue(jSONObject, "mother", jSONObject4);
-            JSONObject jSONObject5 = this.pigPassport.boarSyncId != null ? new JSONObject() : null;
+            JSONObject jSONObject5 = this.pigPassport.fatherId != null ? new JSONObject() : null;
             if (jSONObject5 != null) {
-                JsonHelpers.putValue(jSONObject5, "id", this.pigPassport.boarSyncId);
-                JsonHelpers.putValue(jSONObject5, "current_ear_tag", this.pigPassport.boarEarTag);
-                JsonHelpers.putValue(jSONObject5, "current_code", this.pigPassport.boarCode);
-                JsonHelpers.putValue(jSONObject5, "breed_registry_code", this.pigPassport.boarBreedRegistryCode);
+                JsonHelpers.putValue(jSONObject5, "id", this.pigPassport.fatherId);
+                JsonHelpers.putValue(jSONObject5, "current_ear_tag", this.pigPassport.fatherEarTag);
+                JsonHelpers.putValue(jSONObject5, "current_code", this.pigPassport.fatherCurrentCode);
+                JsonHelpers.putValue(jSONObject5, "breed_registry_code", this.pigPassport.fatherBreedRegistryCode);
             }
             JsonHelpers.putValue(jSONObject, "boar", jSONObject5);
             JSONObject jSONObject6 = this.pigPassport.inseminationId != null ? new JSONObject() : null;
@@ -181,11 +181,11 @@ public class PigPassportFragment extends BaseFragment2 {
                 JsonHelpers.putValue(jSONObject6, "semen_barcode", this.pigPassport.semenBarcode);
             }
             JsonHelpers.putValue(jSONObject, "insemination", jSONObject6);
-            if (this.pigPassport.breedSyncId != null) {
+            if (this.pigPassport.breedId != null) {
                 jSONObject2 = new JSONObject();
             }
             if (jSONObject2 != null) {
-                JsonHelpers.putValue(jSONObject2, "id", this.pigPassport.breedSyncId);
+                JsonHelpers.putValue(jSONObject2, "id", this.pigPassport.breedId);
                 JsonHelpers.putValue(jSONObject2, "name", this.pigPassport.breedName);
             }
             JsonHelpers.putValue(jSONObject, "breed", jSONObject2);
@@ -194,8 +194,8 @@ public class PigPassportFragment extends BaseFragment2 {
             if (this.pigPassport.offspringCount != null) {
                 JSONObject jSONObject7 = new JSONObject();
                 JsonHelpers.putValue(jSONObject7, "count", this.pigPassport.offspringCount);
-                JsonHelpers.putValue(jSONObject7, "stillborn", this.pigPassport.stillbornCount);
-                JsonHelpers.putValue(jSONObject7, "died_within_24h", this.pigPassport.diedWithin24h);
+                JsonHelpers.putValue(jSONObject7, "stillborn", this.pigPassport.offspringStillborn);
+                JsonHelpers.putValue(jSONObject7, "died_within_24h", this.pigPassport.offspringDiedWithin24h);
                 JsonHelpers.putValue(jSONObject7, "average_litter_weight", this.pigPassport.averageLitterWeight);
                 JsonHelpers.putValue(jSONObject, "offspring", jSONObject7);
             }
@@ -302,7 +302,7 @@ public class PigPassportFragment extends BaseFragment2 {
             dialog.G();
             return;
         }
-        new PigPassportSyncTask(this, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new PigLookupTask(this, str).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -346,7 +346,7 @@ public class PigPassportFragment extends BaseFragment2 {
         if ((!values.containsKey("earTag") || !values.containsKey("code") || !values.containsKey("breedRegistryCode"))
                 && values.containsKey("syncId") && pig.getSyncId() != null) {
             // This task uses execute(), unlike the thread pool call in startPassportSync.
-            new PigPassportSyncTask(requireContext(), pig.getSyncId(), liveData).execute();
+            new PigLookupTask(requireContext(), pig.getSyncId(), liveData).execute();
         }
     }
 
@@ -385,8 +385,8 @@ public class PigPassportFragment extends BaseFragment2 {
         pig6.setValue(apiPigPassport.litterNumber, "parity");
         pig6.setValue(apiPigPassport.currentParity, "sowParity");
         pig6.setBreedingPig(apiPigPassport.breedingPig);
-        pig6.setValue(apiPigPassport.motherSyncId, "motherSyncId");
-        pig6.setValue(apiPigPassport.boarSyncId, "fatherSyncId");
+        pig6.setValue(apiPigPassport.motherId, "motherSyncId");
+        pig6.setValue(apiPigPassport.fatherId, "fatherSyncId");
         pig6.setValue((Long) null, "motherId");
         pig6.setValue((Long) null, "fatherId");
         pig6.setHasConflicts(false);
@@ -405,10 +405,10 @@ public class PigPassportFragment extends BaseFragment2 {
         Model breed;
         // The breed is looked up by sync id first. If none is found but a name is known, an
         // unsaved breed with only that name is used. With neither, it stays null.
-        if (apiPigPassport.breedSyncId == null) {
+        if (apiPigPassport.breedId == null) {
             breed = null;
         } else {
-            breed = (Breed) DatabaseTables.BREEDS.findBy(apiPigPassport.breedSyncId, "syncId");
+            breed = (Breed) DatabaseTables.BREEDS.findBy(apiPigPassport.breedId, "syncId");
         }
         if (breed == null && apiPigPassport.breedName != null) {
             breed = new Breed();
@@ -419,17 +419,17 @@ public class PigPassportFragment extends BaseFragment2 {
         // An unknown mother becomes an unsaved breeding pig carrying the passport's tag, code and
         // sync id. Only a mother found locally sets "motherId". The boar follows the same rule for
         // "fatherId".
-        if (apiPigPassport.motherSyncId != null) {
-            mother = DatabaseTables.PIGS.findBySyncId(apiPigPassport.motherSyncId);
+        if (apiPigPassport.motherId != null) {
+            mother = DatabaseTables.PIGS.findBySyncId(apiPigPassport.motherId);
             if (mother == null) {
                 mother = new Pig();
                 mother.setValue(apiPigPassport.motherEarTag, "earTag");
                 mother.setValue(apiPigPassport.motherEarTagFormat, "earTagFormat");
                 mother.setValue(apiPigPassport.motherFormattedEarTag, "formattedEarTag");
-                mother.setValue(apiPigPassport.motherCode, "code");
+                mother.setValue(apiPigPassport.motherCurrentCode, "code");
                 mother.setValue(apiPigPassport.motherBreedRegistryCode, "breedRegistryCode");
                 mother.setBreedingPig(true);
-                mother.setSyncId(apiPigPassport.motherSyncId);
+                mother.setSyncId(apiPigPassport.motherId);
             } else {
                 pig6.setValue(mother.getId(), "motherId");
             }
@@ -437,17 +437,17 @@ public class PigPassportFragment extends BaseFragment2 {
             mother = null;
         }
         Pig boar;
-        if (apiPigPassport.boarSyncId != null) {
-            boar = DatabaseTables.PIGS.findBySyncId(apiPigPassport.boarSyncId);
+        if (apiPigPassport.fatherId != null) {
+            boar = DatabaseTables.PIGS.findBySyncId(apiPigPassport.fatherId);
             if (boar == null) {
                 boar = new Pig();
-                boar.setValue(apiPigPassport.boarEarTag, "earTag");
-                boar.setValue(apiPigPassport.boarEarTagFormat, "earTagFormat");
-                boar.setValue(apiPigPassport.boarFormattedEarTag, "formattedEarTag");
-                boar.setValue(apiPigPassport.boarCode, "code");
-                boar.setValue(apiPigPassport.boarBreedRegistryCode, "breedRegistryCode");
+                boar.setValue(apiPigPassport.fatherEarTag, "earTag");
+                boar.setValue(apiPigPassport.fatherEarTagFormat, "earTagFormat");
+                boar.setValue(apiPigPassport.fatherFormattedEarTag, "formattedEarTag");
+                boar.setValue(apiPigPassport.fatherCurrentCode, "code");
+                boar.setValue(apiPigPassport.fatherBreedRegistryCode, "breedRegistryCode");
                 boar.setBreedingPig(true);
-                boar.setSyncId(apiPigPassport.boarSyncId);
+                boar.setSyncId(apiPigPassport.fatherId);
             } else {
                 pig6.setValue(boar.getId(), "fatherId");
             }
@@ -456,19 +456,19 @@ public class PigPassportFragment extends BaseFragment2 {
         }
         Model insemination;
         // An insemination is created when either a semen barcode or a boar sync id is present.
-        if (apiPigPassport.semenBarcode == null && apiPigPassport.boarSyncId == null) {
+        if (apiPigPassport.semenBarcode == null && apiPigPassport.fatherId == null) {
             insemination = null;
         } else {
             insemination = new Insemination();
             insemination.setValue(apiPigPassport.semenBarcode, "semenBarcode");
-            insemination.setValue(apiPigPassport.boarSyncId, "boarSyncId");
+            insemination.setValue(apiPigPassport.fatherId, "boarSyncId");
             // The local boar id is set only for a boar already stored locally; an unsaved
             // placeholder gives null.
             insemination.setValue(boar != null && !boar.isNew() ? boar.getId() : null, "boarId");
         }
         // Both parent breeds are always created, with a null name when the passport has none.
         Model boarBreed = new Breed();
-        boarBreed.setValue(apiPigPassport.boarBreedName, "name");
+        boarBreed.setValue(apiPigPassport.fatherBreedName, "name");
         boarBreed.setValue((Long) null, "color");
         Model motherBreed = new Breed();
         motherBreed.setValue(apiPigPassport.motherBreedName, "name");

@@ -24,7 +24,7 @@ import eu.renrinex.android.widget.DateView;
 import java.util.ArrayList;
 import java.util.Date;
 
-import G4.O5_2;
+import androidx.activity.result.ActivityResultLauncher;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.PigEntryFormBinding;
 import app.ui.binding.SampleFormBinding;
@@ -67,8 +67,8 @@ import androidx.databinding.DataBindingUtil;
 
 public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialogListener {
 
-    public O5_2 scanLauncher;
-    public O5_2 resultLauncher;
+    public ActivityResultLauncher scanLauncher;
+    public ActivityResultLauncher resultLauncher;
     public Long penId;
     public long[] pigGroupIds;
     public Long breedId;
@@ -386,7 +386,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                 if (!dateConfirmed && date.after(JsonHelpers.pastDate(6, 3))) {
                     com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getActivity(), 2131100987);
                     dialog.v(2131887453);
-                    dialog.s(-1, android.R.string.yes, 2131099753, null, new BulkConfirmCallback(this, 20, tag));
+                    dialog.s(-1, android.R.string.yes, 2131099753, null, new ActionDialogListener(this, 20, tag));
                     dialog.y(android.R.string.no, null, new DialogClickHandler(6, this));
                     dialog.G();
                     return;
@@ -461,7 +461,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             // A prompt that can be accepted defers saving to its callback.
             if (resolvePenStage.isShown()) {
                 AnalyticsLogger.track(0);
-                resolvePenStage.showWithListeners(getActivity(), new BulkConfirmCallback(this, 21, pig), new ButtonPanelBase(this, 7));
+                resolvePenStage.showWithListeners(getActivity(), new ActionDialogListener(this, 21, pig), new ButtonPanelBase(this, 7));
                 return;
             }
             savePig(pig);
@@ -492,10 +492,10 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                 this.breedId = Long.valueOf(bundle.getLong("BreedId", 0));
             }
         }
-        this.resultLauncher = (O5_2) registerForActivityResult(new V0.L_2(5), new ValueCallbackAdapter(this, 0));
+        this.resultLauncher = (ActivityResultLauncher) registerForActivityResult(new V0.L_2(5), new ValueCallbackAdapter(this, 0));
         // scanLauncher stays null unless the ML Kit setting is on.
         if (AppSettings.isMLKitEnabled(requireContext())) {
-            this.scanLauncher = (O5_2) registerForActivityResult(new ScanBarcodeContract(), new ValueCallbackAdapter(this, 1));
+            this.scanLauncher = (ActivityResultLauncher) registerForActivityResult(new ScanBarcodeContract(), new ValueCallbackAdapter(this, 1));
         }
     }
 

@@ -41,7 +41,7 @@ public final class PigSamplingClickListener implements View.OnClickListener {
                 builder.v(2131886875);
                 builder.x();
                 EditText editText = builder.H(null);
-                builder.A(2131886679, Icons.CONFIRM, new BulkConfirmCallback(host, 27, editText));
+                builder.A(2131886679, Icons.CONFIRM, new ActionDialogListener(host, 27, editText));
                 builder.y(2131886614, Icons.CANCEL, null);
                 builder.G();
                 return;

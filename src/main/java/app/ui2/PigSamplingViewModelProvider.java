@@ -25,7 +25,7 @@ public final class PigSamplingViewModelProvider extends Lambda implements Functi
         // explicit cases.
         switch (this.caseIndex) {
             case 0: {
-                // Each call fetches from X0() afresh. Nothing is cached in this class.
+                // Each call fetches from requireActivity() afresh. Nothing is cached in this class.
                 androidx.lifecycle.ViewModelStore store = this.fragment.requireActivity().U();
                 Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
                 return store;

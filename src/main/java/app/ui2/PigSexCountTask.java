@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.farm.util.JsonHelpers;
 import eu.renrinex.android.R;
-import tasks.AsyncTaskBase;
+import app.task.AsyncTaskBase;
 
 import java.lang.ref.WeakReference;
 import java.text.NumberFormat;

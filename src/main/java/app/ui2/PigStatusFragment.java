@@ -315,7 +315,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 		final View scheduleTable = b.scheduleTable;
 		scheduleTable.post(new DispatchTask(18, scheduleTable));
 		b.cancelButton.setVisibility(View.GONE);
-		return b.T;
+		return b.getRoot();
 	}
 
 	/**

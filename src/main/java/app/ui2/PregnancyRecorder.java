@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.cache.holder.DialogUtils;
-import app.db.Queries;
+import app.db.ModelFinder;
 import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -140,7 +140,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
 
       QueryBuilder.appendWhere((StringBuilder) builder.where, whereArgs, filters, true);
 
-      Query query = Queries.selectAllFrom(builder, "inseminations");
+      Query query = ModelFinder.ensureTable(builder, "inseminations");
 
       return new InseminationQuery(query, 26);
    }
@@ -220,7 +220,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
 
             QueryBuilder.appendWhere((StringBuilder) pigBuilder.where, whereArgs, filters, true);
 
-            Query pigQuery = Queries.selectAllFrom(pigBuilder, "pigs");
+            Query pigQuery = ModelFinder.ensureTable(pigBuilder, "pigs");
 
             return new PigQuery(pigQuery, 0);
 
@@ -242,7 +242,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
             // OR boarId = pigs._id, and each insemination can match up to two pigs.
             sowFilter.or(boarFilter);
 
-            Query pigsOfInseminations = Queries.selectAllFrom(
+            Query pigsOfInseminations = ModelFinder.ensureTable(
                     inseminationBuilder.innerJoinWhere("pigs", sowFilter),
                     "pigs"
             );

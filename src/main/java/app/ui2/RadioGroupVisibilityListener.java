@@ -7,13 +7,13 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 public final class RadioGroupVisibilityListener implements RadioGroup.OnCheckedChangeListener {
-    public final PigBulkActions pigHelper;
+    public final PregnancyRecorder pigHelper;
     public final TextView label;
     public final Spinner spinner;
     public final TextView hint;
     public final EditText input;
 
-    public RadioGroupVisibilityListener(PigBulkActions pigBulkActions, TextView label, Spinner spinner, TextView hint, EditText input) {
+    public RadioGroupVisibilityListener(PregnancyRecorder pigBulkActions, TextView label, Spinner spinner, TextView hint, EditText input) {
         this.pigHelper = pigBulkActions;
         this.label = label;
         this.spinner = spinner;

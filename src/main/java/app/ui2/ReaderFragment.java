@@ -21,7 +21,7 @@ import app.bluetooth.BluetoothHelper;
 import app.cache.holder.AnalyticsLogger;
 import app.cache.holder.DialogUtils;
 import app.cache.holder.ViewModelFactoryProvider;
-import app.databinding.adapters.ResultCallbackLambda;
+import app.databinding.adapters.ActivityResultHandler;
 import app.icons2.Colors;
 import app.icons2.Icons;
 import app.pigs.DeviceSyncViewModel;
@@ -82,7 +82,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         ((DeviceSyncViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass)).setHost(this.readerRegistry);
-        this.enableBluetoothLauncher = (CallbackDispatcher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new ResultCallbackLambda(28, this));
+        this.enableBluetoothLauncher = (CallbackDispatcher) registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(), new ActivityResultHandler(28, this));
     }
 
     @Override

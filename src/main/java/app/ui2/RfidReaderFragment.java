@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.holder.ViewModelFactoryProvider;
-import app.callbacks.ResultDispatch;
+import app.databinding.adapters.ActivityResultHandler;
 import app.common.DeviceSet;
 import app.databinding.text.AppSettings;
 import app.dispatch.MultiPurposeHelper;
@@ -58,7 +58,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
         // The launcher exists only with ML Kit enabled. Without it, clear() falls back to
         // ResourceLabels.
         if (AppSettings.isMLKitEnabled(requireContext())) {
-            activityLauncher = (ResultLauncher) registerForActivityResult(new V0.L_2(7), new ResultDispatch(26, this));
+            activityLauncher = (ResultLauncher) registerForActivityResult(new V0.L_2(7), new ActivityResultHandler(26, this));
         }
 
         MultiPurposeHelper.registerResultListener(this);
@@ -123,8 +123,8 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
             loadingDialog = TooltipPopup.create(holder2.getRoot());
 
             binding2.setActionModel(visit);
-            binding2.fab.setOnClickListener(new SowClickListener(28, this));
-            binding2.fab.setOnLongClickListener(new SowLongClickListener(this, 1));
+            binding2.fab.setOnClickListener(new DispatchingClickListener(28, this));
+            binding2.fab.setOnLongClickListener(new ScanTagLongClickListener(this, 1));
 
             RecyclerView list = binding2.contentLayout.listLayout.recyclerView;
             // Bottom padding with clipToPadding off lets the last row scroll clear of the fab.

@@ -236,7 +236,7 @@ public final class RfidTagScanFragment extends BaseFragment2 implements ScanCall
         }
 
         ActionButtonsBinding2 actionBinding = binding;
-        actionBinding.editButton.setOnClickListener(new SowClickListener(13, this));
+        actionBinding.editButton.setOnClickListener(new DispatchingClickListener(13, this));
         View root = actionBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;

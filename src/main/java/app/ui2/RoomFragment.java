@@ -87,11 +87,11 @@ public final class RoomFragment extends BaseFragment2 {
             }
         }
 
-        detailFormBinding.roomRow.setOnClickListener(new RoomRowClickListener(room, this));
-        detailFormBinding.penButton.setOnClickListener(new RoomRowClickListener(this, room, 1));
-        detailFormBinding.pigButton.setOnClickListener(new RoomRowClickListener(this, room, 2));
-        detailFormBinding.previousButton.setOnClickListener(new RoomButtonClickListener(this, 0));
-        detailFormBinding.nextButton.setOnClickListener(new RoomButtonClickListener(this, 1));
+        detailFormBinding.roomRow.setOnClickListener(new BalanceClickListener2(room, this));
+        detailFormBinding.penButton.setOnClickListener(new BalanceClickListener2(this, room, 1));
+        detailFormBinding.pigButton.setOnClickListener(new BalanceClickListener2(this, room, 2));
+        detailFormBinding.previousButton.setOnClickListener(new BalanceDeleteClickListener(this, 0));
+        detailFormBinding.nextButton.setOnClickListener(new BalanceDeleteClickListener(this, 1));
         View root = this.binding.getRoot();
         return root;
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns one of three values from the fragment's X0(), picked by variant.
+ * Returns one of three values from the fragment's requireActivity(), picked by variant.
  */
 public final class RoundUpRoomOwnerProvider extends Lambda implements Function0 {
     // Selects which part of the hosting activity's view model setup is supplied

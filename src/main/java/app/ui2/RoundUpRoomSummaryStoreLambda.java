@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kinds 0, 3 and 6 return the activity's view model store, kinds 1, 4 and 7 return X0().H(), and
+ * Kinds 0, 3 and 6 return the activity's view model store, kinds 1, 4 and 7 return requireActivity().getDefaultViewModelCreationExtras(), and
  * every other kind returns the activity's default factory.
  */
 public final class RoundUpRoomSummaryStoreLambda extends Lambda implements Function0 {

@@ -19,7 +19,7 @@ public final class RoundUpViewModelProducer extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        // Kinds 0 and 3 give the ViewModelStore, 1 and 4 give X0().H(), and 2 and any higher kind
+        // Kinds 0 and 3 give the ViewModelStore, 1 and 4 give requireActivity().getDefaultViewModelCreationExtras(), and 2 and any higher kind
         // give the factory.
         switch (this.kind) {
             case 0: {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Chooses what to return by kind, in a cycle of three. A kind of 0, 3, 6 or 9 gives the activity
- * ViewModelStore. A kind of 1, 4, 7 or 10 gives X0().H(). A kind of 2, 5 or 8 gives the default
+ * ViewModelStore. A kind of 1, 4, 7 or 10 gives requireActivity().getDefaultViewModelCreationExtras(). A kind of 2, 5 or 8 gives the default
  * factory.
  */
 public final class RoundUpViewModelProvider extends Lambda implements Function0 {

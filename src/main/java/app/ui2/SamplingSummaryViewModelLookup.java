@@ -18,7 +18,7 @@ public final class SamplingSummaryViewModelLookup extends Lambda implements Func
 	// Supplies the activity's view model store, creation extras or factory, or the fragment itself.
 	@Override
 	public final Object invoke() {
-		// Indexes 0 to 2 read from X0(). Any other index returns the fragment unchanged.
+		// Indexes 0 to 2 read from requireActivity(). Any other index returns the fragment unchanged.
 		switch (this.index) {
 			case 0:
 				androidx.lifecycle.ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
@@ -27,7 +27,7 @@ public final class SamplingSummaryViewModelLookup extends Lambda implements Func
 			case 1:
 				return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
 			case 2:
-				// The factory comes from the same X0() object as the store in case 0, so the store
+				// The factory comes from the same requireActivity() object as the store in case 0, so the store
 				// and the factory pair up.
 				androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.requireActivity().getDefaultViewModelProviderFactory();
 				Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");

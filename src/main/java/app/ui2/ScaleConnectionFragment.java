@@ -19,7 +19,6 @@ import com.google.android.material.button.MaterialButton;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bluetooth.BluetoothHelper;
-import app.databinding.runtime.BindingInflater;
 import app.databinding.text.AppSettings;
 import app.helpers.AppHelper;
 import app.host.ResultContract;
@@ -39,6 +38,7 @@ import scale.reader.ConfiguredScaleReader;
 import scale.reader.DeviceScaleReader;
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows the connection state of the active scale reader and offers the next step. That step is one
@@ -103,7 +103,7 @@ public class ScaleConnectionFragment extends BaseFragment2 implements WeightList
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CardBaseBinding binding = (CardBaseBinding) BindingInflater.inflate(inflater, R.layout.scale_connection_fragment, container, false);
+        CardBaseBinding binding = (CardBaseBinding) DataBindingUtil.inflate(inflater, R.layout.scale_connection_fragment, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         androidx.lifecycle.ViewModelStore store = getViewModelStore();
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();

@@ -3,7 +3,7 @@ package app.ui2;
 import android.os.Bundle;
 import android.view.View;
 
-import app.databinding.adapters.ScanResultCallback;
+import app.databinding.adapters.ActivityResultHandler;
 import app.dispatch.MultiPurposeHelper;
 import app.helpers.TagResultCallback;
 import app.helpers.TagScanHandler;
@@ -114,7 +114,7 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
 
     @Override
     public final ScanResultLauncher createScanLauncher() {
-        return (ScanResultLauncher) registerForActivityResult(new V0.L_2(7), new ScanResultCallback(6, this));
+        return (ScanResultLauncher) registerForActivityResult(new V0.L_2(7), new ActivityResultHandler(6, this));
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SkipOrConfirmClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 WeightEntryFragment _this = this.fragment;
-                // l0 is checked before g0(). If neither is a StepHost, the click does nothing.
+                // l0 is checked before getActivity(). If neither is a StepHost, the click does nothing.
                 if (_this.getParentFragment() instanceof StepHost) {
                     ((StepHost) _this.getParentFragment()).skipStep(null);
                 } else if (_this.getActivity() instanceof StepHost) {

@@ -22,7 +22,7 @@ import app.db.ModelFinder;
 import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
-import app.farm.sync.ActionData;
+import app.farm.sync.FieldChanges;
 import app.farm.sync.ErrorCorrectionAction;
 import app.farm.sync.SowActionData;
 import app.farm.util.JsonHelpers;
@@ -105,7 +105,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
             return;
         }
 
-        ActionData data = new SowActionData(0);
+        FieldChanges data = new SowActionData(0);
         data.values.put("sow", pig);
 
         PigQuery2 piglets = getSelectedModel(actionIds);
@@ -203,7 +203,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         // pass 3 twice.
         String text = resources.getQuantityString(2131755107, actionIds.length, actionIds.length);
 
-        fragment.showConfirmDialog(text, false, new SelectionConfirmListener(this, 1, actionIds));
+        fragment.showConfirmDialog(text, false, new ActionDialogListener(this, 1, actionIds));
     }
 
     /**

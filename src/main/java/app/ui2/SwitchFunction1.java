@@ -24,6 +24,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.MatchGroup;
 
 /**
  * A single function object whose behaviour is picked by mode. Each case casts obj to the type that
@@ -128,13 +130,13 @@ public final class SwitchFunction1 implements Function1 {
             // lowercased with Locale.ROOT, so the device language does not change the result. A
             // group index above 2 throws. Example: groups "AB12", "AB", "12" give the tokens
             // ("ab", "a-z") and ("12", "1-9").
-            a6.k_2 it = (a6.k_2) obj;
+            MatchResult it = (MatchResult) obj;
 
             Intrinsics.checkNotNullParameter(it, "it");
 
             ArrayList list = new ArrayList<>();
 
-            Iterator groups = it.c.iterator();
+            Iterator groups = it.getGroups().iterator();
 
             int i5 = 0;
 
@@ -157,19 +159,19 @@ public final class SwitchFunction1 implements Function1 {
                   break;
                }
 
-               a6.i_2 listItem = (a6.i_2) obj2;
+               MatchGroup listItem = (MatchGroup) obj2;
 
                Token token;
 
                if (i5 != 0) {
 
-                  String groupValue = listItem != null ? listItem.a : null;
+                  String groupValue = listItem != null ? listItem.getValue() : null;
 
                   if (groupValue != null && groupValue.length() != 0) {
 
                      Intrinsics.checkNotNull(listItem);
 
-                     String lowerCase = listItem.a.toLowerCase(Locale.ROOT);
+                     String lowerCase = listItem.getValue().toLowerCase(Locale.ROOT);
 
                      Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
 
@@ -215,11 +217,11 @@ public final class SwitchFunction1 implements Function1 {
 
          case 8:
 
-            a6.k_2 it2 = (a6.k_2) obj;
+            MatchResult it2 = (MatchResult) obj;
 
             Intrinsics.checkNotNullParameter(it2, "it");
 
-            List a8 = it2.a();
+            List a8 = it2.getGroupValues();
 
             int size = ((E5.a_2) a8).a();
 

@@ -65,7 +65,7 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
             }
 
         } else {
-            // Uses l0 when set, otherwise g0(). Nothing is selected when both are null.
+            // Uses l0 when set, otherwise getActivity(). Nothing is selected when both are null.
             TransportRecipientFragment f = (TransportRecipientFragment) l0;
             if (f == null) {
                 f = (TransportRecipientFragment) (Object) getActivity();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.api.BaseApiRequest;
 import app.api.Transport;
 import app.auth.SupportMessage;
-import app.colors.ContextColors;
+import androidx.core.app.ActivityCompat;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import app.errors.ApiException;
@@ -153,7 +153,7 @@ public final class TransportSearchTask extends ApiAsyncTask {
             Context context = receiveTransportSearchFragment.requireContext();
             FontAwesomeIcon fontAwesomeIcon = Colors.WARNING;
             IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
-            icon.applyTintList(ContextColors.getColorList(context, 2131099788));
+            icon.applyTintList(ActivityCompat.getColorStateList(context, 2131099788));
             icon.setSize(context.getResources().getDimensionPixelSize(2131165373));
             textView3.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             textView3.setText(2131888271);

@@ -20,7 +20,7 @@ import app.icons2.Icons;
 import app.model.Drug;
 import app.model.Observation;
 import app.pig2.DatabaseTables;
-import queries.PigQuery;
+import app.pig2.PigQuery2;
 import queries.TreatmentQuery;
 import app.farm.TreatmentObservation;
 import app.farm.TreatmentStep;
@@ -29,7 +29,6 @@ import app.selection.ActionQueue;
 import app.selection.ObservableCollection;
 import app.farm.util.StringUtils;
 import app.ui.DispatchReceiver;
-import viewbinding.BindingInflater;
 import app.pigs.BarnPenViewModel;
 import app.pigs.PigSelectionViewModel;
 
@@ -52,6 +51,7 @@ import eu.renrinex.android.R;
 import eu.renrinex.android.WorkListActivity;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists treatments to pick from. Search text, a scanned drug barcode or the label search narrow
@@ -106,7 +106,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (InputRowBinding) BindingInflater.inflate(layoutInflater, 2131493492, container, false);
+        binding = (InputRowBinding) DataBindingUtil.inflate(layoutInflater, 2131493492, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Screens taller than 500dp get an icon on the clear button. Screens under 330dp drop
         // IME_FLAG_NO_EXTRACT_UI so the keyboard may go full screen. Heights from 330 to 500dp
@@ -237,7 +237,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
             }
         }
         Observation observation = observationId == null ? null : (Observation) DatabaseTables.EMPTY_TABLE.findById(observationId);
-        PigQuery pigsQuery = ((PigSelectionViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).getModel();
+        PigQuery2 pigsQuery = ((PigSelectionViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class))).getModel();
         int pigsTotal = pigsQuery.count(null);
 
         // With no pigs selected there is no progress join. Without an observation, only

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 returns the activity's view model store, kind 1 returns X0().H(), and any other kind
+ * Kind 0 returns the activity's view model store, kind 1 returns requireActivity().getDefaultViewModelCreationExtras(), and any other kind
  * returns the activity's default factory.
  */
 public final class VaccinationMismatchStoreLambda extends Lambda implements Function0 {

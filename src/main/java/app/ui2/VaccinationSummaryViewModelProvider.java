@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 returns X0()'s store, kind 1 returns X0().H(), and any other kind returns X0()'s factory.
+ * Kind 0 returns requireActivity()'s store, kind 1 returns requireActivity().getDefaultViewModelCreationExtras(), and any other kind returns requireActivity()'s factory.
  */
 public final class VaccinationSummaryViewModelProvider extends Lambda implements Function0 {
     public final int kind;
@@ -25,7 +25,7 @@ public final class VaccinationSummaryViewModelProvider extends Lambda implements
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // Everything here comes from X0() rather than from the fragment itself.
+                // Everything here comes from requireActivity() rather than from the fragment itself.
                 ViewModelStore viewModelStore = this.fragment.requireActivity().U();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Kind 0 gives the activity ViewModelStore, 1 gives X0().H(), and 2 gives the default factory. Any
+ * Kind 0 gives the activity ViewModelStore, 1 gives requireActivity().getDefaultViewModelCreationExtras(), and 2 gives the default factory. Any
  * other kind returns the fragment itself.
  */
 public final class VaccinationViewModelProvider2 extends Lambda implements Function0 {

@@ -3,7 +3,7 @@ package app.ui2;
 import eu.renrinex.android.fragment.FeedRegistrationSetupEntryMethodFragment;
 
 /**
- * Supplies one of three lifecycle objects from the fragment's X0() depending on mode; modes 0 and
+ * Supplies one of three lifecycle objects from the fragment's requireActivity() depending on mode; modes 0 and
  * 3, and 1 and 4, return the same thing, and any other mode falls to the default branch.
  */
 public final class ViewModelLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {

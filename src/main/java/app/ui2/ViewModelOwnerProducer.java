@@ -18,7 +18,7 @@ public final class ViewModelOwnerProducer extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kinds 0 to 2 come from X0(). Any other kind returns the fragment itself.
+        // Kinds 0 to 2 come from requireActivity(). Any other kind returns the fragment itself.
         switch (this.kind) {
             case 0: {
                 ViewModelStore viewModelStore = this.owner.requireActivity().getViewModelStore();

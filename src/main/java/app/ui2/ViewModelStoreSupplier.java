@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies objects from the fragment's activity. Kind 0 gives the view model store, kind 1 gives
- * X0().H(), and any other kind gives the default factory. View models built from them are
+ * requireActivity().getDefaultViewModelCreationExtras(), and any other kind gives the default factory. View models built from them are
  * therefore scoped to the activity.
  */
 public final class ViewModelStoreSupplier extends Lambda implements Function0 {

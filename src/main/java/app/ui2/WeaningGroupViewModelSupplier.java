@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies activity-scoped view model parts. Kinds 0 and 3 return the activity's ViewModelStore, 1
- * and 4 return X0().H(), and 2 and any other value return its ViewModelProvider.Factory.
+ * and 4 return requireActivity().getDefaultViewModelCreationExtras(), and 2 and any other value return its ViewModelProvider.Factory.
  */
 public final class WeaningGroupViewModelSupplier extends Lambda implements Function0 {
     public final int kind;

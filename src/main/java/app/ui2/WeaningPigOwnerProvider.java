@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Returns U, H or G from the fragment's X0() as variant modulo 3. Variant 4 gives H; 5 and any
+ * Returns U, H or G from the fragment's requireActivity() as variant modulo 3. Variant 4 gives H; 5 and any
  * unlisted value give G.
  */
 public final class WeaningPigOwnerProvider extends Lambda implements Function0 {

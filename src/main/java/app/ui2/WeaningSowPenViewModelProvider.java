@@ -24,7 +24,7 @@ public final class WeaningSowPenViewModelProvider extends Lambda implements Func
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            // Every result comes from X0(), never from the fragment.
+            // Every result comes from requireActivity(), never from the fragment.
             case 0:
                 ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");

@@ -3,11 +3,12 @@ package app.ui2;
 import eu.renrinex.android.fragment.WeaningIndividualWeighingFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * One function class serves three callbacks, chosen by kind, and each acts on the receiver R.
  */
-public final class WeaningWeighingCallback extends S5.h implements Function1 {
+public final class WeaningWeighingCallback extends FunctionReferenceImpl implements Function1 {
     public final int kind;
 
     public WeaningWeighingCallback(int arity, Object receiver, Class ownerClass, String name, String signature, int flags, int kind) {

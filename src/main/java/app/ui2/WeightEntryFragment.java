@@ -51,7 +51,7 @@ public class WeightEntryFragment extends BaseFragment2 implements WeightSelectio
     public final void requestManualEntry(int id) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("nl.leeo.extra.ManualEntry", true);
-        // l0 is tried first, then g0(). g0() is cast without a check, so it must implement
+        // l0 is tried first, then getActivity(). getActivity() is cast without a check, so it must implement
         // WeightListener when reached.
         if (this.l0 instanceof WeightListener) {
             ((WeightListener) this.l0).onWeightAction(this, id, bundle);
@@ -85,15 +85,15 @@ public class WeightEntryFragment extends BaseFragment2 implements WeightSelectio
         bindingImpl.requestRebind();
         this.binding.setFragment(this);
         this.binding.U(getViewLifecycleOwner());
-        // Buttons are wired only when g0() is a WeightListener; otherwise the whole footer is
+        // Buttons are wired only when getActivity() is a WeightListener; otherwise the whole footer is
         // hidden. The left button exists only when "Cancelable" is true.
         if (getActivity() instanceof WeightListener) {
             if (getBooleanArgument("Cancelable", false)) {
-                this.binding.leftButton.setOnClickListener(new WeightEntryClickListener(this, 0));
+                this.binding.leftButton.setOnClickListener(new SkipOrConfirmClickListener(this, 0));
             } else {
                 this.binding.leftButton.setVisibility(8);
             }
-            this.binding.rightButton.setOnClickListener(new WeightEntryClickListener(this, 1));
+            this.binding.rightButton.setOnClickListener(new SkipOrConfirmClickListener(this, 1));
         } else {
             this.binding.container.setVisibility(8);
         }

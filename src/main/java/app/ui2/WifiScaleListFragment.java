@@ -72,7 +72,7 @@ public class WifiScaleListFragment extends SyncAwareFragment implements AdapterV
     }
 
     /**
-     * The click is ignored when g0() returns null or the item is null. The host must be a
+     * The click is ignored when getActivity() returns null or the item is null. The host must be a
      * ConnectScaleReaderActivity, or the cast throws.
      */
     @Override

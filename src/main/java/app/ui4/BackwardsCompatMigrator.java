@@ -23,7 +23,7 @@ import app.model.ObservationTranslation;
 import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.pig2.PigQuery;
-import app.pig2.PigTableQuery;
+import app.pig2.PigQuery2;
 import app.pig2.QueryHelpers;
 import app.pig2.RecordQuery;
 import eu.renrinex.android.App;
@@ -216,7 +216,7 @@ public final class BackwardsCompatMigrator implements Runnable {
                 deathCauseFilter.negated = true;
                 deathCauseFilter.isNull();
                 FieldRules pigs = ModelFinder.ensureTable(pigsQuery.where(new SqlFilter[]{deathCauseFilter}), "pigs");
-                ObservationTypeDialogHelper.iterateInBatches(new PigTableQuery(pigs, 0), new RecordMigrationCallback(intRef, 3));
+                ObservationTypeDialogHelper.iterateInBatches(new PigQuery2(pigs, 0), new RecordMigrationCallback(intRef, 3));
                 logMessage("Migrated " + intRef.element + " Pigs (Death observation)");
                 return;
             }

@@ -10,7 +10,7 @@ import app.cache.holder.ViewModelFactoryProvider;
 import app.compat.Activity2;
 import app.compat.SupportActionBar;
 
-import app.content.ContextColors;
+import androidx.core.app.ActivityCompat;
 
 import app.core.ApplicatorFilter;
 
@@ -365,13 +365,13 @@ public abstract class BaseActivity extends Activity2 {
         MenuItem backMenuItem = menu.findItem(2131297532);
         FontAwesomeIcon backIcon = Icons.BACK;
         IconDrawable backDrawable = new IconDrawable(this, backIcon);
-        backDrawable.setColor(ContextColors.getColor(this, 2131099675));
+        backDrawable.setColor(ActivityCompat.getColor(this, 2131099675));
         backDrawable.setSize(getResources().getDimensionPixelSize(2131165369));
         backMenuItem.setIcon(backDrawable);
         MenuItem mainMenuItem = menu.findItem(2131297533);
         FontAwesomeIcon menuIcon = Icons.MENU;
         IconDrawable menuDrawable = new IconDrawable(this, menuIcon);
-        menuDrawable.setColor(ContextColors.getColor(this, 2131099675));
+        menuDrawable.setColor(ActivityCompat.getColor(this, 2131099675));
         menuDrawable.setSize(getResources().getDimensionPixelSize(2131165369));
         mainMenuItem.setIcon(menuDrawable);
         return true;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import app.api.BaseApiRequest;
 import app.api.NoteResource;
 import app.api.Schedule;
-import app.auth.AccessToken;
+import app.auth.SupportMessage;
 import app.db.DatabaseManager;
 import app.db.DatabaseSession;
 import app.db.QueryBuilder;
@@ -156,19 +156,19 @@ public class EventSyncLoader extends ApiAsyncTask {
                     // /api/v2/<kind>/<syncId>.
                     if(target instanceof Pig) {
                         String id = target.getSyncId();
-                        AccessToken accessToken = token.getToken();
+                        SupportMessage accessToken = token.getToken();
                         okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pigs");
                         request.addPathSegment(id);
                         notes = NoteResource.fetchNotes(request, accessToken, param);
                     } else if(target instanceof Pen) {
                         String id = target.getSyncId();
-                        AccessToken accessToken = token.getToken();
+                        SupportMessage accessToken = token.getToken();
                         okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pens");
                         request.addPathSegment(id);
                         notes = NoteResource.fetchNotes(request, accessToken, param);
                     } else if(target instanceof PigGroup) {
                         String id = target.getSyncId();
-                        AccessToken accessToken = token.getToken();
+                        SupportMessage accessToken = token.getToken();
                         okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
                         request.addPathSegment(id);
                         notes = NoteResource.fetchNotes(request, accessToken, param);
@@ -233,7 +233,7 @@ public class EventSyncLoader extends ApiAsyncTask {
         // Pigs use /events. Pens, pig groups and employees (UserRecord) use /events/grouped.
         if(target instanceof Pig) {
             String id = target.getSyncId();
-            AccessToken accessToken = token.getToken();
+            SupportMessage accessToken = token.getToken();
             okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pigs");
             request.addPathSegment(id);
             request.addPathSegment("events");
@@ -244,7 +244,7 @@ public class EventSyncLoader extends ApiAsyncTask {
             return PagedResponse.of(ResponseParser.parseResponse(call), "events", Schedule.FACTORY);
         } else if(target instanceof Pen) {
             String id = target.getSyncId();
-            AccessToken accessToken = token.getToken();
+            SupportMessage accessToken = token.getToken();
             okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pens");
             request.addPathSegment(id);
             request.addPathSegment("events");
@@ -256,7 +256,7 @@ public class EventSyncLoader extends ApiAsyncTask {
             return PagedResponse.of(ResponseParser.parseResponse(call), "events", Schedule.FACTORY);
         } else if(target instanceof PigGroup) {
             String id = target.getSyncId();
-            AccessToken accessToken = token.getToken();
+            SupportMessage accessToken = token.getToken();
             okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "pig_groups");
             request.addPathSegment(id);
             request.addPathSegment("events");
@@ -268,7 +268,7 @@ public class EventSyncLoader extends ApiAsyncTask {
             return PagedResponse.of(ResponseParser.parseResponse(call), "events", Schedule.FACTORY);
         } else if(target instanceof UserRecord) {
             String id = target.getSyncId();
-            AccessToken accessToken = token.getToken();
+            SupportMessage accessToken = token.getToken();
             okhttp3.HttpUrl.Builder request = BaseApiRequest.buildUrl("/api/v2", "employees");
             request.addPathSegment(id);
             request.addPathSegment("events");

@@ -8,14 +8,13 @@ import bindings.WorkItemFactory;
 import compat.AudioAttributesHelper;
 import androidx.core.content.ContextCompat;
 import compat.NotificationBuilder;
-import db.WorkingCycle;
+import app.db.WorkingCycle;
 import format.DateFormats;
 import app.cache.holder.LoaderManagers;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
 import app.livestock.ActionType;
 import app.livestock.WorkItem;
-import math.ColorMath;
 import app.model.CustomerLocation;
 import app.pig2.DatabaseTables;
 import app.databinding.text.DateFormatter;
@@ -198,11 +197,11 @@ public abstract class NotificationHelper
             // with code "X1" becomes "Farm A (X1)".
             if (transport.fromLocation != null && !StringUtils.isEmpty(transport.fromLocation.governmentCode) && !StringUtils.contains(text, transport.fromLocation.governmentCode, true))
             {
-                text = ViewUtils.concat(ColorMath.startBuilder(text, " ("), transport.fromLocation.governmentCode, ")");
+                text = ViewUtils.concat(new StringBuilder(text).append(" ("), transport.fromLocation.governmentCode, ")");
             }
             else if (transport.fromCustomer != null && !StringUtils.isEmpty(transport.fromCustomer.governmentCode) && !StringUtils.contains(text, transport.fromCustomer.governmentCode, true))
             {
-                text = ViewUtils.concat(ColorMath.startBuilder(text, " ("), transport.fromCustomer.governmentCode, ")");
+                text = ViewUtils.concat(new StringBuilder(text).append(" ("), transport.fromCustomer.governmentCode, ")");
             }
 
             // A null totalPigs counts as 0, which also picks the zero plural form.
@@ -296,7 +295,7 @@ public abstract class NotificationHelper
             }
             if (transport.toLocation != null && !StringUtils.isEmpty(transport.toLocation.governmentCode) && !StringUtils.contains(text, transport.toLocation.governmentCode, false))
             {
-                text = ViewUtils.concat(ColorMath.startBuilder(text, " ("), transport.toLocation.governmentCode, ")");
+                text = ViewUtils.concat(new StringBuilder(text).append(" ("), transport.toLocation.governmentCode, ")");
             }
             int totalPigs = 0;
             if (transport.totalPigs != null)

@@ -6,7 +6,7 @@ import app.core.SessionHolder
 import app.databinding.text.DateFormatter
 import app.db.DatabaseManager
 import app.db.Model
-import app.db.Queries
+import app.db.ModelFinder
 import app.db.QueryBuilder
 import app.db.SchemaHelper
 import app.db.SqlFilter
@@ -945,7 +945,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val heats = pig.heats
                 val inHeatFilter = SqlFilter("pigHeats", "inHeat")
                 inHeatFilter.equalToValue(java.lang.Boolean.TRUE)
-                val heatQuery = Queries.selectTable(heats.having(arrayOf(inHeatFilter)), "pigHeats")
+                val heatQuery = ModelFinder.ensureTable(heats.having(arrayOf(inHeatFilter)), "pigHeats")
                 // Only heats flagged inHeat are counted. That count picks the plural form and
                 // fills the text.
                 val heatCount = ModelQuery(heatQuery, 11).count(null)

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import app.db.Model;
 import app.db.ModelFinder;
 import app.db.QueryBuilder;
-import app.db.Queryable;
+import app.db.FieldRules;
 import app.db.SqlFilter;
 import app.farm.util.StringUtils;
 import app.helpers.AppHelper;
@@ -145,7 +145,7 @@ public final class PigColorGroup {
     // Pigs linked to this group; an empty query while no group has been created yet.
     public final PigQuery2 pigsQuery() {
         Number number = this.groupId;
-        Queryable query;
+        FieldRules query;
         if (number != null) {
             long jLongValue = number.longValue();
             QueryBuilder pigs = DatabaseTables.PIGS;

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import g4.b_2;
+import com.google.zxing.integration.android.IntentIntegrator;
 
-public final class ResourceLabels extends b_2 {
+public final class ResourceLabels extends IntentIntegrator {
     public final Fragment fragment;
 
     /**
-     * Resolves the four label strings once, at construction, from the context the superclass
-     * holds.
+     * Resolves the four label strings of the install prompt once, at construction, from the
+     * fragment's activity.
      */
     public ResourceLabels(Fragment fragment) {
         super(fragment.requireActivity());
         this.fragment = fragment;
-        Context context = this.a;
+        Context context = fragment.requireActivity();
 
-        b = context.getString(2131887181);
-        c = context.getString(2131887180);
-        d = context.getString(2131888888);
-        e = context.getString(2131887456);
+        setTitle(context.getString(2131887181));
+        setMessage(context.getString(2131887180));
+        setButtonYes(context.getString(2131888888));
+        setButtonNo(context.getString(2131887456));
     }
 }

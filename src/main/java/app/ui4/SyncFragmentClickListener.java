@@ -8,7 +8,7 @@ import eu.renrinex.android.BarnLayoutSyncFragment;
 
 /**
  * Action 0 opens ApiActionListActivity, action 1 starts a sync with true, and any other action
- * finishes the activity returned by X0().
+ * finishes the activity returned by requireActivity().
  */
 public final class SyncFragmentClickListener implements View.OnClickListener {
     public final int action;

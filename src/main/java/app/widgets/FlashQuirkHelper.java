@@ -7,7 +7,6 @@ import camera.OptionsSnapshot;
 
 import app.databinding.adapters.CaptureConfigBuilder;
 import app.db.QueryBuilder;
-import app.db.SelectQuery;
 import app.db.SqlFilter;
 import app.init.DefaultServices;
 import app.pigs.PigSelectionFilter;
@@ -131,9 +130,9 @@ public final class FlashQuirkHelper implements PigSelectionFilter {
                     penFilter.negated = true;
                     penFilter.isNull();
                     SqlFilter[] sqlFilterArr = {penFilter};
-                    SelectQuery select = (SelectQuery) query;
+                    QueryBuilder select = (QueryBuilder) query;
                     ArrayList whereArgs = (ArrayList) select.whereArgs;
-                    SelectQuery.appendFilters((StringBuilder) select.where, whereArgs, sqlFilterArr, true);
+                    QueryBuilder.appendFilters((StringBuilder) select.whereClause, whereArgs, sqlFilterArr, true);
                     // PEN_ID is added only when the count over the copied query is exactly 1.
                     // Otherwise the activity starts without a pen.
                     if (select.copy().countOfColumn("pens", "_id") == 1) {

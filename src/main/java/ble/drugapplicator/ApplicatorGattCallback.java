@@ -217,7 +217,7 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
                     }
                     IdalDevice idalDevice = (IdalDevice) options.target;
                     if (characteristic == null || characteristic2 == null) {
-                        idalDevice.onDisconnected();
+                        idalDevice.disconnect();
                     } else {
                         // This only enables notifications locally. The descriptor write that makes
                         // the device send is the queued EnableNotificationOperation, which runs
@@ -271,10 +271,10 @@ public final class ApplicatorGattCallback extends BluetoothGattCallback {
                         // Listener and NoOp pairs: each NoOp holds the queue until the reply
                         // notification arrives. With extendedSetup a third request follows, closed
                         // by a ConnectionStateListener instead of a NoOp.
-                        queue.enqueueAll(new CharacteristicListener(bleReader, writeCharacteristic, 2), new NoOpOperation());
-                        queue.enqueueAll(new CharacteristicListener(bleReader, writeCharacteristic, 1), new NoOpOperation());
+                        queue.enqueue(new CharacteristicListener(bleReader, writeCharacteristic, 2), new NoOpOperation());
+                        queue.enqueue(new CharacteristicListener(bleReader, writeCharacteristic, 1), new NoOpOperation());
                         if (session.extendedSetup) {
-                            queue.enqueueAll(new CharacteristicListener(bleReader, writeCharacteristic, 0), new ConnectionStateListener(bleReader));
+                            queue.enqueue(new CharacteristicListener(bleReader, writeCharacteristic, 0), new ConnectionStateListener(bleReader));
                         }
                     } else {
                         // Without both characteristics the reader cannot talk to the scale, so it

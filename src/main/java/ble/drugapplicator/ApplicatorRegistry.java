@@ -1,6 +1,6 @@
 package ble.drugapplicator;
 
-import C.DeviceSet;
+import store.DeviceSet;
 
 import app.farm.util.JsonHelpers;
 
@@ -50,7 +50,7 @@ public abstract class ApplicatorRegistry {
         DeviceFactory info;
         // Returns null for a null connection, an unknown driver key, or a device that is no longer
         // bonded.
-        if (device == null || (info = (DeviceFactory) drivers.get(device.driverKey)) == null) {
+        if (device == null || (info = (DeviceFactory) drivers.get(device.readerType)) == null) {
             return null;
         }
         if (isUnbonded(context, device)) {
@@ -73,7 +73,7 @@ public abstract class ApplicatorRegistry {
         DeviceSet store = deviceStore;
         // Saves only when the configuration was stored; the bond is removed either way.
         if (((HashSet) store.devices).remove(device)) {
-            device.gatt = null;
+            device.owner = null;
             store.save();
         }
         if (device != null) {
@@ -173,7 +173,7 @@ public abstract class ApplicatorRegistry {
                 try {
                     // Failures while disconnecting are swallowed so the unbonded device is still
                     // removed.
-                    ApplicatorRegistry.current.onDisconnected();
+                    ApplicatorRegistry.current.disconnect();
                 } catch (RuntimeException ignored) {
                 }
                 removeDevice(
@@ -193,7 +193,7 @@ public abstract class ApplicatorRegistry {
     public static boolean isUnbonded(Context context, BluetoothConnection apparaat) {
         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
         return defaultAdapter != null && defaultAdapter.isEnabled()
-                && !apparaat.ignoreBondState
+                && !apparaat.gatt
                 && BluetoothHelper.hasConnectPermission(context)
                 && apparaat.device.getBondState() == 10;
     }
@@ -203,7 +203,7 @@ public abstract class ApplicatorRegistry {
         ApplicatorRegistry.current = apparaat;
         // Setting the same device again does not disconnect it.
         if (dev != null && !JsonHelpers.equalsNullSafe(dev, apparaat)) {
-            dev.onDisconnected();
+            dev.disconnect();
         }
         (deviceStore).select(apparaat == null ? null : apparaat.configuration);
     }

@@ -8,6 +8,8 @@ import device.session.DeviceSessionManager;
 
 import java.util.Objects;
 import kotlin.text.StringsKt;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
 
 public final class DeviceMessageHandler extends PatternParser {
     public final int kind;
@@ -16,18 +18,18 @@ public final class DeviceMessageHandler extends PatternParser {
     public DeviceMessageHandler(IdalDevice device, int kind) {
         // kind picks the reply pattern: 1 for the StartSession echo, 2 for StopSession, otherwise
         // key#value. onMatch switches on the same kind, so both must change together.
-        super(new a6.n_2(kind == 1 ? "^Session#(\\d+)$" : kind == 2 ? "^StopSession#(\\d+)$" : "^([^#]+)#([^#]+)$"));
+        super(new Regex(kind == 1 ? "^Session#(\\d+)$" : kind == 2 ? "^StopSession#(\\d+)$" : "^([^#]+)#([^#]+)$"));
         this.kind = kind;
         this.device = device;
     }
 
 
     @Override
-    public final void onMatch(a6.k_2 match) {
+    public final void onMatch(MatchResult match) {
         switch (kind) {
             case 0:
-                String modeType = match.a().get(1);
-                String value = match.a().get(2);
+                String modeType = match.getGroupValues().get(1);
+                String value = match.getGroupValues().get(2);
                 DeviceInfo deviceInfo = device.deviceInfo;
                 // Unknown keys are ignored.
                 switch (modeType) {
@@ -46,8 +48,8 @@ public final class DeviceMessageHandler extends PatternParser {
                         // really changed. DeviceInfo is replaced, and broadcast, every time.
                         if (!Objects.equals(serial, configuration.serial)) {
                             configuration.serial = serial;
-                            var changeListener = configuration.changeListener;
-                            if (changeListener != null) changeListener.onChanged(configuration);
+                            var changeListener = configuration.owner;
+                            if (changeListener != null) changeListener.save(configuration);
                         }
                         // Other fields come from the snapshot read before the switch.
                         device.setDeviceInfo(new DeviceInfo(serial, deviceInfo.deviceType, deviceInfo.firmware));
@@ -69,7 +71,7 @@ public final class DeviceMessageHandler extends PatternParser {
                 }
                 break;
             case 1:
-                int sessionId1 = Integer.parseInt(match.a().get(1));
+                int sessionId1 = Integer.parseInt(match.getGroupValues().get(1));
                 // A repeated reply for the current session id changes nothing. A new id starts
                 // with counts 0 and no previous shot count, so the next VaccSession reply does not
                 // diff against the old session.
@@ -85,7 +87,7 @@ public final class DeviceMessageHandler extends PatternParser {
                 SessionInfo session = device.session;
                 // A stop for another id, or with no session, is ignored.
                 if (session != null) {
-                    int sessionId2 = Integer.parseInt(match.a().get(1));
+                    int sessionId2 = Integer.parseInt(match.getGroupValues().get(1));
                     if (session.sessionId == sessionId2) {
                         device.session = null;
                         device.lastShotCount = null;

@@ -6,24 +6,24 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.content.Context
 import app.bluetooth.GattOperation
-import app.connection.ConnectionController
-import app.connection.WriteQueue
+import connection.ConnectionController
+import queue.WriteQueue
 import app.model.ProviderDispatcher
 import app.scale.reader.BroadcastManager
-import configuration.BluetoothDrugApplicatorConfiguration
+import app.connection.BluetoothConnection
 import java.lang.ref.WeakReference
 import java.util.Timer
 
-abstract class GattConnection(context: Context, configuration: BluetoothDrugApplicatorConfiguration) : AutoCloseable {
+abstract class GattConnection(context: Context, configuration: BluetoothConnection) : AutoCloseable {
 
     var pendingTask: SensorTask.Unscheduled? = null
     /**
      * Held weakly, so isDeviceConnected reports false once the context has been collected.
      */
     val appContext = WeakReference(context.applicationContext)
-    val configuration: BluetoothDrugApplicatorConfiguration
+    val configuration: BluetoothConnection
     val controller: ConnectionController
-    val commandProcessor: GattCallback
+    val commandProcessor: ApplicatorGattCallback
     val commandQueue: WriteQueue
     val timer: Timer
     var gatt: BluetoothGatt? = null
@@ -65,7 +65,7 @@ abstract class GattConnection(context: Context, configuration: BluetoothDrugAppl
         // A daemon thread, so a pending timer task does not keep the JVM alive.
         timer = Timer(true)
         commandQueue = WriteQueue(3, false)
-        commandProcessor = GattCallback(controller, commandQueue, ProviderDispatcher(11, this))
+        commandProcessor = ApplicatorGattCallback(controller, commandQueue, ProviderDispatcher(11, this))
     }
 
     final override fun close() {
@@ -92,13 +92,13 @@ abstract class GattConnection(context: Context, configuration: BluetoothDrugAppl
     /**
      * Unlike close, this leaves the timer usable.
      */
-    fun disconnect() {
+    open fun disconnect() {
         pendingTask?.cancel()
         pendingTask = null
 
         // The queue is unpaused and emptied so no command queued for this link is left waiting.
-        commandQueue.paused = false
-        commandQueue.commands.clear()
+        commandQueue.busy = false
+        commandQueue.pending.clear()
         try {
             gatt?.close()
         } catch (err: SecurityException) {

@@ -19,13 +19,14 @@ import device.session.DeviceSessionManager;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import kotlin.text.Regex;
 
 /**
  * Connection to an IDAL applicator. Commands are written as text, and replies arrive on
  * READ_CHARACTERISTIC_UUID.
  */
 public final class IdalDevice extends GattConnection {
-    public static final a6.n_2 IDAL_NAME_PATTERN = new a6.n_2("^IDAL.*$");
+    public static final Regex IDAL_NAME_PATTERN = new Regex("^IDAL.*$");
     public static final UUID SERVICE_UUID = UUID.fromString("6E400001-C352-11E5-953D-0002A5D5C51B");
     public static final UUID WRITE_CHARACTERISTIC_UUID = UUID.fromString("6E400002-C352-11E5-953D-0002A5D5C51B");
     public static final UUID READ_CHARACTERISTIC_UUID = UUID.fromString("6E400003-C352-11E5-953D-0002A5D5C51B");
@@ -58,7 +59,7 @@ public final class IdalDevice extends GattConnection {
         if (configuration.serial != null)
             setDeviceInfo(new DeviceInfo(configuration.serial, null, null));
         // Routes notifications from the read characteristic.
-        commandProcessor.characteristicHandlers.put(READ_CHARACTERISTIC_UUID, new BaseWeightFragment(this));
+        commandProcessor.characteristicCallbacks.put(READ_CHARACTERISTIC_UUID, new ApplicatorRef(this));
     }
 
     public BluetoothGattService getIdalService() {
@@ -145,7 +146,7 @@ public final class IdalDevice extends GattConnection {
     }
 
     @Override
-    public void onDisconnected() {
+    public void disconnect() {
         if (pendingTask != null) pendingTask.cancel();
         pendingTask = null;
         // Queued commands are discarded so none reach the next connection.

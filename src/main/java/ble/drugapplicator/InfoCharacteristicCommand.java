@@ -6,6 +6,7 @@ import app.farm.util.JsonHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import kotlin.text.Regex;
 
 /**
  * kind selects the command text here and the reply handler in onStart. Both switches must stay
@@ -62,13 +63,13 @@ public final class InfoCharacteristicCommand extends CharacteristicPayload {
             case 3:
                 // These replies only echo the command. They are matched and dropped so no other
                 // handler sees them.
-                device.messageHandler = new IgnoreMatchHandler(new a6.n_2("^ConnectionTiming$"));
+                device.messageHandler = new IgnoreMatchHandler(new Regex("^ConnectionTiming$"));
                 break;
             case 4:
-                device.messageHandler = new IgnoreMatchHandler(new a6.n_2("^Date \\d+$"));
+                device.messageHandler = new IgnoreMatchHandler(new Regex("^Date \\d+$"));
                 break;
             case 5:
-                device.messageHandler = new IgnoreMatchHandler(new a6.n_2("^Clock \\d+$"));
+                device.messageHandler = new IgnoreMatchHandler(new Regex("^Clock \\d+$"));
                 break;
             case 6:
                 device.messageHandler = new DeviceMessageHandler(device, 1);
@@ -77,7 +78,7 @@ public final class InfoCharacteristicCommand extends CharacteristicPayload {
                 device.messageHandler = new DeviceMessageHandler(device, 2);
                 break;
             default:
-                device.messageHandler = new IgnoreMatchHandler(new a6.n_2("^Vibration$"));
+                device.messageHandler = new IgnoreMatchHandler(new Regex("^Vibration$"));
                 break;
         }
     }

@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import device.session.DeviceSessionManager;
 import device.session.OwnerRef;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
 
 /**
  * Handles Session#shots#seconds#rinses#restarts, the reply to SessionCommand. The four groups tell
@@ -14,7 +16,7 @@ import device.session.OwnerRef;
  */
 public final class SessionInfoHandler extends PatternParser {
     public SessionInfoHandler(IdalDevice device, int sessionId, OwnerRef listener) {
-        super(new a6.n_2("^Session#(\\d+)#(\\d+)#(\\d+)#(\\d+)$"));
+        super(new Regex("^Session#(\\d+)#(\\d+)#(\\d+)#(\\d+)$"));
         this.device = device;
         this.sessionId = sessionId;
         this.listener = listener;
@@ -25,12 +27,12 @@ public final class SessionInfoHandler extends PatternParser {
     public final OwnerRef listener;
 
     @Override
-    public final void onMatch(a6.k_2 match) {
-        int shotCount = Integer.parseInt(match.a().get(1));
+    public final void onMatch(MatchResult match) {
+        int shotCount = Integer.parseInt(match.getGroupValues().get(1));
         // The device reports seconds since 2000-01-01
-        g7.e createdOn = g7.e.y(2000, 1, 1).D(Long.parseLong(match.a().get(2)) - 1);
-        int rinseCount = Integer.parseInt(match.a().get(3));
-        int restartCount = Integer.parseInt(match.a().get(4));
+        g7.e createdOn = g7.e.y(2000, 1, 1).D(Long.parseLong(match.getGroupValues().get(2)) - 1);
+        int rinseCount = Integer.parseInt(match.getGroupValues().get(3));
+        int restartCount = Integer.parseInt(match.getGroupValues().get(4));
 
         // The stored session is updated only if it still has this id. The broadcast and listener
         // fire regardless. restartCount is only broadcast, never stored.

@@ -8,6 +8,8 @@ import android.content.Intent;
 import app.bluetooth.NoOpOperation;
 
 import device.session.DeviceSessionManager;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
 
 /**
  * Handles VaccSession#id#shots#rinses. It is used both as a polled reply and as the device-held
@@ -15,7 +17,7 @@ import device.session.DeviceSessionManager;
  */
 public final class VaccSessionHandler extends PatternParser {
     public VaccSessionHandler(IdalDevice device, boolean emitOnFirst) {
-        super(new a6.n_2("^VaccSession#(\\d+)#(\\d+)#(\\d+)$"));
+        super(new Regex("^VaccSession#(\\d+)#(\\d+)#(\\d+)$"));
         this.device = device;
         this.emitOnFirst = emitOnFirst;
     }
@@ -24,10 +26,10 @@ public final class VaccSessionHandler extends PatternParser {
     public final boolean emitOnFirst;
 
     @Override
-    public final void onMatch(a6.k_2 match) {
-        int sessionId = Integer.parseInt(match.a().get(1));
-        int shotCount = Integer.parseInt(match.a().get(2));
-        int rinseCount = Integer.parseInt(match.a().get(3));
+    public final void onMatch(MatchResult match) {
+        int sessionId = Integer.parseInt(match.getGroupValues().get(1));
+        int shotCount = Integer.parseInt(match.getGroupValues().get(2));
+        int rinseCount = Integer.parseInt(match.getGroupValues().get(3));
 
         // Previous values count only for the same session id. A new id is treated as the first
         // report.

@@ -2,11 +2,10 @@ package device.session;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ble.battery.Article;
+import model.Article;
 
 import app.bluetooth.NoOpOperation;
 
-import ble.drugapplicator.ApplicatorInfo;
 import ble.drugapplicator.CounterCommand;
 import ble.drugapplicator.IdalDevice;
 import ble.drugapplicator.SessionCommand;
@@ -14,7 +13,7 @@ import ble.drugapplicator.SessionInfo;
 
 import android.bluetooth.BluetoothGattService;
 
-import datetime.DateTimeValue;
+import org.threeten.bp.LocalDate;
 
 /**
  * State of one applicator and its current session. dirty is true once that state has been queued
@@ -28,7 +27,7 @@ public final class DeviceInfo {
     public Integer pigIdFallback;
     public Integer totalShots;
     public Integer sessionId;
-    public DateTimeValue expiryDate;
+    public LocalDate expiryDate;
     public Integer sessionType;
     public Integer sessionCount;
     public boolean dirty;
@@ -39,7 +38,7 @@ public final class DeviceInfo {
      */
     public final void apply(IdalDevice applicator) {
         Intrinsics.checkNotNullParameter(applicator, "applicator");
-        ApplicatorInfo dInfo = applicator.deviceInfo;
+        ble.drugapplicator.DeviceInfo dInfo = applicator.deviceInfo;
         if (dInfo.serial != null) {
             String str = this.serial;
             String newSer = dInfo.serial;
@@ -121,8 +120,8 @@ public final class DeviceInfo {
                 }
             }
 
-            DateTimeValue dateTimeValue = this.expiryDate;
-            DateTimeValue createdOn = sInfo.createdOn;
+            LocalDate dateTimeValue = this.expiryDate;
+            LocalDate createdOn = sInfo.createdOn;
             // With neither a stored expiry nor a creation date, the session is read from the
             // device, and the method returns early without a service. Otherwise createdOn
             // overwrites expiryDate, even when createdOn is null.
@@ -153,7 +152,7 @@ public final class DeviceInfo {
      * Date and count are always overwritten, but only a changed shots value resets dirty. shots
      * must be non-null.
      */
-    public final void setSession(DateTimeValue date, Integer shots, Integer rinses) {
+    public final void setSession(LocalDate date, Integer shots, Integer rinses) {
         this.expiryDate = date;
 
         if (!shots.equals(this.sessionType)) {

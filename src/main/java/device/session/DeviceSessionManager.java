@@ -1,15 +1,15 @@
 package device.session;
 
-import app.vaccine.VaccineEntry;
+import kotlin.Pair;
 
-import app.collections.FeedDeliveryRecord;
-import app.collections.ListMapper;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import app.util.ListUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.barcode.MatchOption;
-import app.barcode.ParsedBarcodeCompanion;
+import kotlin.text.RegexOption;
+import kotlin.text.Regex;
 
 import app.api.VaccinationSession;
 import app.api.VaccineRecord;
@@ -34,10 +34,10 @@ import app.ui4.PenReminderKind;
 import ble.drugapplicator.IdalDevice;
 import ble.drugapplicator.SessionInfo;
 
-import datetime.DateTimeValue;
-import datetime.Instant;
-import datetime.Zones;
-import datetime.ZonedDateTime;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Instant;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 
 import androidx.lifecycle.e0_2;
 
@@ -65,21 +65,21 @@ public abstract class DeviceSessionManager {
     public static final Object vaccineDrugCatalog;
 
     static {
-        MatchOption[] matchOptions = MatchOption.values();
+        RegexOption[] matchOptions = RegexOption.values();
         // The catalog maps category ids 1 to 6 to name matchers. resolveDrugCategory uses the
         // first match in the catalog's iteration order.
-        ParsedBarcodeCompanion porcilis = new ParsedBarcodeCompanion("Porcilis PRRS", 0);
-        VaccineEntry e1 = new VaccineEntry(1, porcilis);
-        ParsedBarcodeCompanion begonia = new ParsedBarcodeCompanion("Begonia", 0);
-        VaccineEntry e2 = new VaccineEntry(2, begonia);
-        ParsedBarcodeCompanion hyopneumoniae = new ParsedBarcodeCompanion("M[. ]Hyo", 0);
-        VaccineEntry e3 = new VaccineEntry(3, hyopneumoniae);
-        ParsedBarcodeCompanion pcv = new ParsedBarcodeCompanion("PCV", 0);
-        VaccineEntry e4 = new VaccineEntry(4, pcv);
-        ParsedBarcodeCompanion lawsonia = new ParsedBarcodeCompanion("Lawsonia", 0);
-        VaccineEntry e5 = new VaccineEntry(5, lawsonia);
-        ParsedBarcodeCompanion primePac = new ParsedBarcodeCompanion("PrimePac", 0);
-        vaccineDrugCatalog = FeedDeliveryRecord.of(e1, e2, e3, e4, e5, new VaccineEntry(6, primePac));
+        Regex porcilis = new Regex("Porcilis PRRS", matchOptions[0]);
+        Pair e1 = new Pair(1, porcilis);
+        Regex begonia = new Regex("Begonia", matchOptions[0]);
+        Pair e2 = new Pair(2, begonia);
+        Regex hyopneumoniae = new Regex("M[. ]Hyo", matchOptions[0]);
+        Pair e3 = new Pair(3, hyopneumoniae);
+        Regex pcv = new Regex("PCV", matchOptions[0]);
+        Pair e4 = new Pair(4, pcv);
+        Regex lawsonia = new Regex("Lawsonia", matchOptions[0]);
+        Pair e5 = new Pair(5, lawsonia);
+        Regex primePac = new Regex("PrimePac", matchOptions[0]);
+        vaccineDrugCatalog = MapsKt.mapOf(e1, e2, e3, e4, e5, new Pair(6, primePac));
     }
 
     /**
@@ -95,12 +95,12 @@ public abstract class DeviceSessionManager {
         Integer result = null;
         if (drName != null && drName.length() != 0) {
 
-            Map<Integer, ParsedBarcodeCompanion> catalog = (Map<Integer, ParsedBarcodeCompanion>) vaccineDrugCatalog;
+            Map<Integer, Regex> catalog = (Map<Integer, Regex>) vaccineDrugCatalog;
 
-            Map<Integer, ParsedBarcodeCompanion> filteredHashkey = new LinkedHashMap();
+            Map<Integer, Regex> filteredHashkey = new LinkedHashMap();
             // Every matching entry is collected, but only the first key is returned.
-            for (Map.Entry<Integer, ParsedBarcodeCompanion> entry : catalog.entrySet()) {
-                ParsedBarcodeCompanion rulematcher = entry.getValue();
+            for (Map.Entry<Integer, Regex> entry : catalog.entrySet()) {
+                Regex rulematcher = entry.getValue();
 
                 if (rulematcher.matches(drugName))
                     filteredHashkey.put(entry.getKey(), entry.getValue());
@@ -292,7 +292,7 @@ public abstract class DeviceSessionManager {
 
         if (sInfo != null) {
             DeviceInfo device = getOrCreateDevice(context, applicator);
-            DateTimeValue date = sInfo.createdOn;
+            LocalDate date = sInfo.createdOn;
             Integer shotCount = sInfo.shotCount;
             Integer rinseCount = sInfo.rinseCount;
             device.setSession(date, shotCount, rinseCount);
@@ -333,7 +333,7 @@ public abstract class DeviceSessionManager {
         if (usageImm != null) {
             ArrayList list = usageImm;
 
-            ArrayList records = new ArrayList(ListMapper.capacityFor(list, 10));
+            ArrayList records = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
             for (Object entry : list) {
 
@@ -345,14 +345,14 @@ public abstract class DeviceSessionManager {
                 vRecord.vaccineId = resolveDrugCategory(dId);
                 vRecord.batchNumber = (String) recForm.batch.startTime;
                 Date expDate = (Date) recForm.expiresOn.startTime;
-                DateTimeValue dateValue = null;
+                LocalDate dateValue = null;
                 if (expDate != null) {
                     // The expiry is converted in the device's default zone, so the same Date can
                     // give another local value on a device in a different zone.
-                    Instant dateVal = Instant.fromEpochMilli(expDate.getTime());
-                    Zones sysZones = Zones.systemDefault();
+                    Instant dateVal = Instant.ofEpochMilli(expDate.getTime());
+                    ZoneId sysZones = ZoneId.systemDefault();
                     ZonedDateTime zonedDT = ZonedDateTime.ofInstant(dateVal, sysZones);
-                    dateValue = zonedDT.local.value;
+                    dateValue = zonedDT.toLocalDate();
                 }
                 vRecord.expirationDate = dateValue;
 
@@ -404,12 +404,12 @@ public abstract class DeviceSessionManager {
                 vRecord.batchNumber = (String) vAdmin.getValue("drugBatchNumber");
 
                 Date expDate = (Date) vAdmin.getValue("drugExpiresOn");
-                DateTimeValue dateValue = null;
+                LocalDate dateValue = null;
                 if (expDate != null) {
-                    Instant dateVal = Instant.fromEpochMilli(expDate.getTime());
-                    Zones sysZones = Zones.systemDefault();
+                    Instant dateVal = Instant.ofEpochMilli(expDate.getTime());
+                    ZoneId sysZones = ZoneId.systemDefault();
                     ZonedDateTime zonedDT = ZonedDateTime.ofInstant(dateVal, sysZones);
-                    dateValue = zonedDT.local.value;
+                    dateValue = zonedDT.toLocalDate();
                 }
                 vRecord.expirationDate = dateValue;
                 records.add(vRecord);

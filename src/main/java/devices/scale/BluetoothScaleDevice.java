@@ -127,7 +127,7 @@ public final class BluetoothScaleDevice extends ScaleDevice {
 
     @Override
     public int hashCode() {
-        return Objects.hash(deviceId.hashCode(), device);
+        return Objects.hash(readerType.hashCode(), device);
     }
 
     @NonNull

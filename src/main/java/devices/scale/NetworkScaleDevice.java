@@ -48,7 +48,7 @@ public final class NetworkScaleDevice extends ScaleDevice {
 
     @Override
     public int hashCode() {
-        return Objects.hash(deviceId.hashCode(), hostname, port);
+        return Objects.hash(readerType.hashCode(), hostname, port);
     }
 
     /**

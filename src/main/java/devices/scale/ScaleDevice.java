@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.farm.util.JsonHelpers;
 
-import devices.BaseDevice;
+import device.BaseDevice;
 
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ public abstract class ScaleDevice extends BaseDevice {
             return false;
         }
         ScaleDevice that = (ScaleDevice) o;
-        return JsonHelpers.equalsNullSafe(this.deviceId, that.deviceId);
+        return JsonHelpers.equalsNullSafe(this.readerType, that.readerType);
     }
 
     @NonNull

@@ -220,7 +220,7 @@ public final class AllScalesBleReader extends GattScaleReader {
                 }
                 CharacteristicListener characteristicListener = new CharacteristicListener(this, findCharacteristic, 0);
                 ConnectionStateListener connectionStateListener = new ConnectionStateListener(this);
-                writeQueue.enqueueWithCallbacks(characteristicListener, connectionStateListener);
+                writeQueue.enqueue(characteristicListener, connectionStateListener);
                 return true;
             }
             disconnect();

@@ -159,7 +159,7 @@ public final class ConnectTask extends AsyncTask {
 
             default:
 
-                LeeOCommandThread leeOCommandThread = (LeeOCommandThread) thread;
+                WeightFrameCommandThread leeOCommandThread = (WeightFrameCommandThread) thread;
 
                 LeeoScaleReader leeoScaleReader = (LeeoScaleReader) obj;
 
@@ -171,7 +171,7 @@ public final class ConnectTask extends AsyncTask {
 
                     connectionController2.setStatus(2);
 
-                    ((LeeOReader) responseThread).start();
+                    ((WeightFrameReader) responseThread).start();
 
                     leeOCommandThread.start();
 

@@ -10,7 +10,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.connection.ConnectionController;
+import connection.ConnectionController;
 import app.scale.reader.ScaleCommandHandler;
 import io.sentry.android.core.SentryLogcatAdapter;
 

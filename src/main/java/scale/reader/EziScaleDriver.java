@@ -14,7 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.bluetooth.BluetoothHelper;
-import app.connection.ConnectionController;
+import connection.ConnectionController;
 import app.farm.util.StringUtils;
 import app.model.Article;
 import app.scale.reader.BroadcastManager;

@@ -1,7 +1,7 @@
 package scale.reader;
 
 import ble.drugapplicator.ApplicatorGattCallback;
-import callback.ReaderListener;
+import app.ui2.DispatchRunnable2;
 import connection.ConnectionController;
 import devices.scale.BluetoothScaleDevice;
 import queue.WriteQueue;
@@ -36,7 +36,7 @@ public abstract class GattScaleReader extends DeviceScaleReader {
 	public GattScaleReader(Context context, BluetoothScaleDevice info, ConnectionController settings) {
 		super(info, settings);
 		contextRef = new WeakReference<>(context.getApplicationContext());
-		gattCallback = new ApplicatorGattCallback(settings, writeQueue, new ReaderListener(24, this));
+		gattCallback = new ApplicatorGattCallback(settings, writeQueue, new DispatchRunnable2(24, this));
 	}
 
 	public final boolean connectGatt() {

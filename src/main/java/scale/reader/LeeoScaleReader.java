@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.bluetooth.BluetoothHelper;
-import app.farm.util.ObjectUtils;
+import app.farm.util.JsonHelpers;
 import app.scale.reader.BroadcastManager;
 import connection.ConnectionController;
 import devices.scale.BluetoothScaleDevice;
@@ -42,8 +42,8 @@ public final class LeeoScaleReader extends DeviceScaleReader {
   public final Object lock = new Object();
   public final Context appContext;
   public BluetoothSocket socket;
-  public LeeOReader readThread;
-  public LeeOCommandThread commandThread;
+  public WeightFrameReader readThread;
+  public WeightFrameCommandThread commandThread;
   public Integer lastWeight;
   public Integer lastRawWeight;
 
@@ -60,8 +60,8 @@ public final class LeeoScaleReader extends DeviceScaleReader {
       var context = appContext;
       // The socket and threads are built outside the lock; only the field swap is synchronized.
       var socket = device.createRfcommSocketToServiceRecord(BluetoothHelper.SPP_UUID);
-      var commandThread = new LeeOCommandThread(this, context, socket, state);
-      var readThread = new LeeOReader(this, context, socket, commandThread.responses);
+      var commandThread = new WeightFrameCommandThread(this, context, socket, state);
+      var readThread = new WeightFrameReader(this, context, socket, commandThread.responses);
       synchronized (lock) {
         // A leftover socket is torn down first so two thread pairs never belong to this reader;
         // disconnect takes the same lock again, which Java monitors allow.
@@ -139,8 +139,8 @@ public final class LeeoScaleReader extends DeviceScaleReader {
   public void disconnect() {
     // Fields are copied and nulled under the lock, then stopped outside it, so socket.close never
     // runs while the lock is held.
-    LeeOReader readThread;
-    LeeOCommandThread commandThread;
+    WeightFrameReader readThread;
+    WeightFrameCommandThread commandThread;
     BluetoothSocket socket;
     synchronized (lock) {
       readThread = this.readThread;
@@ -234,7 +234,7 @@ public final class LeeoScaleReader extends DeviceScaleReader {
     var commandThread = this.commandThread;
     // commandThread is read once above, so a disconnect nulling the field does not change which
     // thread this call uses.
-    if (ObjectUtils.contains(new int[]{-256}, state.status)) {
+    if (JsonHelpers.containsFlag(new int[]{-256}, state.status)) {
       Handler handler = commandThread.handler;
       // The command number becomes the message "what", and the value travels as its decimal text
       // bytes, e.g. 123 becomes "123".

@@ -29,15 +29,15 @@ public final class PollTask extends TimerTask {
       case 0: {
         final AllScalesBleReader reader = this.reader;
         // Skip when a ServiceSetup is already running or next in line.
-        if (ServiceSetup.class.isInstance(reader.writeQueue.current)
-          || ServiceSetup.class.isInstance(((ConcurrentLinkedQueue) reader.writeQueue.queue).peek())) return;
+        if (CharacteristicListener.class.isInstance(reader.writeQueue.currentOperation)
+          || CharacteristicListener.class.isInstance(((ConcurrentLinkedQueue) reader.writeQueue.pending).peek())) return;
         final BluetoothGattCharacteristic writeChar =
           reader.findCharacteristic(AllScalesBleReader.SERVICE_UUID, AllScalesBleReader.WRITE_UUID);
         // Nothing is queued while the write characteristic cannot be found.
         if (writeChar == null) return;
         final GattOperation[] operations = {
-          new ServiceSetup(reader, writeChar, 0),
-          new ReadNotifier(reader)
+          new CharacteristicListener(reader, writeChar, 0),
+          new ConnectionStateListener(reader)
         };
         // Both operations are enqueued as one array, so they run in that order.
         reader.writeQueue.enqueue(operations);
@@ -49,7 +49,7 @@ public final class PollTask extends TimerTask {
           reader.findCharacteristic(AllScalesBleReader.SERVICE_UUID, AllScalesBleReader.WRITE_UUID);
         if (writeChar == null) return;
         final GattOperation[] operations = {
-          new ServiceSetup(reader, writeChar, 1),
+          new CharacteristicListener(reader, writeChar, 1),
           new NoOpOperation()
         };
         reader.writeQueue.enqueue(operations);

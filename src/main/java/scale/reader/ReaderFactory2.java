@@ -8,7 +8,7 @@ import ble.drugapplicator.ApplicatorGattCallback;
 import connection.ConnectionController;
 import devices.scale.BluetoothScaleDevice;
 import devices.scale.ScaleDevice;
-import helpers.StringHelpers;
+import app.databinding.adapters.ViewUtils;
 
 import java.util.UUID;
 
@@ -32,7 +32,7 @@ public final class ReaderFactory2 implements ScaleReaderFactory {
 
         if (!JsonHelpers.equalsNullSafe(scaleDevice.readerType, "AllScalesBLEReader")) {
 
-            throw new IllegalArgumentException(StringHelpers.appendAndBuild(new StringBuilder("configuration readerType does not match ("), scaleDevice.readerType, ")"));
+            throw new IllegalArgumentException(ViewUtils.appendAndBuild(new StringBuilder("configuration readerType does not match ("), scaleDevice.readerType, ")"));
 
         }
 
@@ -51,7 +51,7 @@ public final class ReaderFactory2 implements ScaleReaderFactory {
 
         if (!JsonHelpers.equalsNullSafe(scaleDevice.readerType, "AllScalesEuropeReader")) {
 
-            throw new IllegalArgumentException(StringHelpers.appendAndBuild(new StringBuilder("configuration readerType does not match ("), scaleDevice.readerType, ")"));
+            throw new IllegalArgumentException(ViewUtils.appendAndBuild(new StringBuilder("configuration readerType does not match ("), scaleDevice.readerType, ")"));
 
         }
 
@@ -70,7 +70,7 @@ public final class ReaderFactory2 implements ScaleReaderFactory {
 
         if (!JsonHelpers.equalsNullSafe(scaleDevice.readerType, "EZIIEscapeReader")) {
 
-            throw new IllegalArgumentException(StringHelpers.appendAndBuild(new StringBuilder("configuration readerType does not match ("), scaleDevice.readerType, ")"));
+            throw new IllegalArgumentException(ViewUtils.appendAndBuild(new StringBuilder("configuration readerType does not match ("), scaleDevice.readerType, ")"));
 
         }
 
@@ -89,7 +89,7 @@ public final class ReaderFactory2 implements ScaleReaderFactory {
 
         if (!JsonHelpers.equalsNullSafe(scaleDevice.readerType, "LeeOScaleReader")) {
 
-            throw new IllegalArgumentException(StringHelpers.appendAndBuild(new StringBuilder("configuration readerType does not match ("), scaleDevice.readerType, ")"));
+            throw new IllegalArgumentException(ViewUtils.appendAndBuild(new StringBuilder("configuration readerType does not match ("), scaleDevice.readerType, ")"));
 
         }
 
@@ -108,11 +108,11 @@ public final class ReaderFactory2 implements ScaleReaderFactory {
      * Besides building the reader, this registers a separate notification listener for each of the
      * two characteristic UUIDs on the reader's GATT callback.
      */
-    public static SchippersBwBleReader createSchippersBwBleReader(Context context, ScaleDevice scaleDevice) {
+    public static SchippersBwbBleReader createSchippersBwBleReader(Context context, ScaleDevice scaleDevice) {
 
         if (!JsonHelpers.equalsNullSafe(scaleDevice.readerType, "SchippersBWBLEReader")) {
 
-            throw new IllegalArgumentException(StringHelpers.appendAndBuild(new StringBuilder("configuration readerType does not match ("), scaleDevice.readerType, ")"));
+            throw new IllegalArgumentException(ViewUtils.appendAndBuild(new StringBuilder("configuration readerType does not match ("), scaleDevice.readerType, ")"));
 
         }
 
@@ -122,11 +122,11 @@ public final class ReaderFactory2 implements ScaleReaderFactory {
 
         }
 
-        SchippersBwBleReader schippersBwBleReader = new SchippersBwBleReader(context, (BluetoothScaleDevice) scaleDevice, new ConnectionController("SchippersBWBLEReader", BroadcastManager.getInstance(context)));
+        SchippersBwbBleReader schippersBwBleReader = new SchippersBwbBleReader(context, (BluetoothScaleDevice) scaleDevice, new ConnectionController("SchippersBWBLEReader", BroadcastManager.getInstance(context)));
 
         SchippersNotificationListener schippersNotificationListener = new SchippersNotificationListener(schippersBwBleReader, BroadcastManager.getInstance(context));
 
-        UUID uuid = SchippersBwBleReader.characteristicUuid;
+        UUID uuid = SchippersBwbBleReader.characteristicUuid;
 
         ApplicatorGattCallback applicatorGattCallback = schippersBwBleReader.gattCallback;
 
@@ -135,7 +135,7 @@ public final class ReaderFactory2 implements ScaleReaderFactory {
 
         SchippersNotificationListener schippersNotificationListener2 = new SchippersNotificationListener(schippersBwBleReader, BroadcastManager.getInstance(context));
 
-        UUID uuid2 = SchippersBwBleReader.secondaryCharUuid;
+        UUID uuid2 = SchippersBwbBleReader.secondaryCharUuid;
 
         applicatorGattCallback.characteristicCallbacks.put(uuid2, schippersNotificationListener2);
 
@@ -148,7 +148,7 @@ public final class ReaderFactory2 implements ScaleReaderFactory {
 
         if (!JsonHelpers.equalsNullSafe(scaleDevice.readerType, "SchippersBWReader")) {
 
-            throw new IllegalArgumentException(StringHelpers.appendAndBuild(new StringBuilder("configuration readerType does not match ("), scaleDevice.readerType, ")"));
+            throw new IllegalArgumentException(ViewUtils.appendAndBuild(new StringBuilder("configuration readerType does not match ("), scaleDevice.readerType, ")"));
 
         }
 

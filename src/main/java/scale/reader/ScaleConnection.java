@@ -8,7 +8,7 @@ import devices.scale.ScaleDevice;
 import io.sentry.android.core.SentryLogcatAdapter;
 import model.Article;
 import peripheral.Transport;
-import util.ArrayUtils;
+import app.farm.util.JsonHelpers;
 
 import java.io.IOException;
 
@@ -100,7 +100,7 @@ public final class ScaleConnection {
 
 		int state = settings.state;
 		// Commands are posted only while the state is -256; otherwise false is returned.
-		if (!ArrayUtils.contains(new int[]{-256}, state)) {
+		if (!JsonHelpers.containsFlag(new int[]{-256}, state)) {
 			return false;
 		}
 

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.bluetooth.BluetoothHelper;
 import app.connection.ConnectionFactory;
-import app.farm.util.ObjectUtils;
+import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
 import devices.scale.BluetoothScaleDevice;
 import devices.scale.ScaleDevice;
@@ -72,13 +72,13 @@ public abstract class ScaleManager {
                 case 1:
                     return ReaderFactory2.createAllScalesEuropeReader(context, deviceDescriptor);
                 case 2:
-                    return ReaderFactory2.createEziScaleReader(context, deviceDescriptor);
+                    return ReaderFactory2.createEziiEscapeReader(context, deviceDescriptor);
                 case 3:
-                    return ReaderFactory2.createLeeoScaleReader(context, deviceDescriptor);
+                    return ReaderFactory2.createLeeOScaleReader(context, deviceDescriptor);
                 case 4:
-                    return ReaderFactory2.createSchippersBwbBleReader(context, deviceDescriptor);
+                    return ReaderFactory2.createSchippersBwBleReader(context, deviceDescriptor);
                 default:
-                    return ReaderFactory2.createBluetoothScaleReader(context, deviceDescriptor);
+                    return ReaderFactory2.createSchippersBwReader(context, deviceDescriptor);
             }
         }
         return null;
@@ -89,7 +89,7 @@ public abstract class ScaleManager {
      */
     public static ScaleReader createReader(Context context, ScaleDevice device) {
         if (device != null) {
-            ScaleReaderFactory factory = readerFactories.get(device.type);
+            ScaleReaderFactory factory = readerFactories.get(device.readerType);
             if (factory != null) {
                 if (device instanceof BluetoothScaleDevice && isBondLost(context, (BluetoothScaleDevice)device)) {
                     SentryLogcatAdapter.e("Scale", "Device " + ((BluetoothScaleDevice)device).device.getAddress() + " is no longer bonded, skipping configuration");
@@ -108,7 +108,7 @@ public abstract class ScaleManager {
      * was in it, but the bond is removed for any Bluetooth device.
      */
     public static void removeDevice(ScaleDevice device) {
-        if (activeReader != null && ObjectUtils.equalsNullSafe(activeReader.getDevice(), device)) {
+        if (activeReader != null && JsonHelpers.equalsNullSafe(activeReader.getDevice(), device)) {
             setActiveReader(null);
         }
 
@@ -324,12 +324,12 @@ public abstract class ScaleManager {
     public static void setActiveReader(ScaleReader reader) {
         ScaleReader oldActiveReader = activeReader;
         activeReader = reader;
-        if (oldActiveReader != null && !ObjectUtils.equalsNullSafe(oldActiveReader, reader)) {
+        if (oldActiveReader != null && !JsonHelpers.equalsNullSafe(oldActiveReader, reader)) {
             oldActiveReader.disconnect();
         }
 
         ScaleDevice device = reader == null ? null : reader.getDevice();
-        deviceStore.setSelected(device);
+        deviceStore.select(device);
     }
 
     public static boolean isReadingActive(Context context) {

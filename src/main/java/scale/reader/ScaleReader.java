@@ -3,7 +3,7 @@ package scale.reader;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.farm.util.ObjectUtils;
+import app.farm.util.JsonHelpers;
 import connection.ConnectionController;
 import devices.scale.ScaleDevice;
 import model.Article;
@@ -58,7 +58,7 @@ public abstract class ScaleReader {
    * Same status test the RFCOMM reader applies before queueing a command.
    */
   public final boolean hasBusyState() {
-    return ObjectUtils.contains(new int[]{-256}, state.status);
+    return JsonHelpers.containsFlag(new int[]{-256}, state.status);
   }
 
   public abstract void resetState();
@@ -69,8 +69,8 @@ public abstract class ScaleReader {
       return true;
     }
 
-    return obj instanceof ScaleReader && ObjectUtils.equalsNullSafe(getLogTag(), ((ScaleReader)obj).getLogTag())
-      && ObjectUtils.equalsNullSafe(getDevice(), ((ScaleReader)obj).getDevice());
+    return obj instanceof ScaleReader && JsonHelpers.equalsNullSafe(getLogTag(), ((ScaleReader)obj).getLogTag())
+      && JsonHelpers.equalsNullSafe(getDevice(), ((ScaleReader)obj).getDevice());
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import app.farm.util.ObjectUtils;
+import app.farm.util.JsonHelpers;
 import app.scale.reader.BroadcastManager;
 import connection.ConnectionController;
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -59,8 +59,8 @@ public final class SchippersNotificationListener implements CharacteristicListen
         if (SystemClock.elapsedRealtime() - lastNotifyTime > 250) {
           var intent = new Intent("nl.leeo.scale.reader.action.WEIGHT_READ")
             .putExtra("nl.leeo.scale.reader.extra.WEIGHT", (int) weight)
-            .putExtra("nl.leeo.scale.reader.extra.IS_STABLE", ObjectUtils.equalsNullSafe(tareMode, "ST"))
-            .putExtra("nl.leeo.scale.reader.extra.TARE_ACTIVE", !ObjectUtils.equalsNullSafe(weightMode, "NT"));
+            .putExtra("nl.leeo.scale.reader.extra.IS_STABLE", JsonHelpers.equalsNullSafe(tareMode, "ST"))
+            .putExtra("nl.leeo.scale.reader.extra.TARE_ACTIVE", !JsonHelpers.equalsNullSafe(weightMode, "NT"));
           broadcaster.sendBroadcast(intent);
           lastNotifyTime = SystemClock.elapsedRealtime();
         }

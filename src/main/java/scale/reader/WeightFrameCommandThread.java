@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.connection.ConnectionController;
+import connection.ConnectionController;
 import app.farm.util.JsonHelpers;
 import app.scale.reader.ScaleCommandHandler;
 import io.sentry.android.core.SentryLogcatAdapter;
@@ -28,7 +28,7 @@ public final class WeightFrameCommandThread extends ReaderThread {
     private static final int DEFAULT_POLL_WAIT_MS = 250;
 
     public final Context appContext;
-    public final WeightFrameScaleDriver scale;
+    public final LeeoScaleReader scale;
     public final ConnectionController timeSource;
     public final CountDownLatch latch = new CountDownLatch(1);
 
@@ -39,7 +39,7 @@ public final class WeightFrameCommandThread extends ReaderThread {
 
     public boolean quitRequested;
 
-    public WeightFrameCommandThread(WeightFrameScaleDriver scale, Context context, BluetoothSocket socket, ConnectionController timeSource) {
+    public WeightFrameCommandThread(LeeoScaleReader scale, Context context, BluetoothSocket socket, ConnectionController timeSource) {
         super(socket);
 
         this.scale = scale;

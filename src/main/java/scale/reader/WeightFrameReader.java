@@ -19,7 +19,7 @@ public final class WeightFrameReader extends ReaderThread {
     private static final String TAG = "LeeOScaleReader";
 
     public final Context appContext;
-    public final WeightFrameScaleDriver scale;
+    public final LeeoScaleReader scale;
     public final ArrayBlockingQueue<String> responses;
 
     public boolean closed = false;
@@ -27,7 +27,7 @@ public final class WeightFrameReader extends ReaderThread {
     // Last time a weight was read, to prevent broadcasting too many weight updates
     public long lastReadMs = 0;
 
-    public WeightFrameReader(WeightFrameScaleDriver scale, Context context, BluetoothSocket socket, ArrayBlockingQueue<String> queue) {
+    public WeightFrameReader(LeeoScaleReader scale, Context context, BluetoothSocket socket, ArrayBlockingQueue<String> queue) {
         super(socket);
 
         this.scale = scale;

@@ -8,7 +8,6 @@ import app.scale.reader.BroadcastManager;
 import app.scale.reader.ScaleCommandHandler;
 import connection.ConnectionController;
 import io.sentry.android.core.SentryLogcatAdapter;
-import requests.DeviceSet;
 import session.ProfileSession;
 
 import java.io.IOException;
@@ -82,7 +81,7 @@ public final class WifiPollThread extends Thread {
    */
   public ProfileSession sendRequest(String relativeUrl, Pattern responseExpression) throws IOException {
     if (!queue.isEmpty()) queue.clear();
-    final DeviceSet requestBuilder = new DeviceSet(7);
+    final Request.Builder requestBuilder = new Request.Builder();
     requestBuilder.url(reader.getHost() + relativeUrl);
     final Request request = requestBuilder.build();
     final OkHttpClient httpClient = this.httpClient;

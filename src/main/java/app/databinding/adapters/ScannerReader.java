@@ -22,10 +22,10 @@ import java.util.zip.CRC32;
 
 import app.renvotro.ChecksumFrame;
 import app.renvotro.ReaderPatterns;
-import app.cache.holder.DialogUtils;
+import output.CommandOutput;
 import app.databinding.text.ArgumentChecks;
 import app.scale.reader.BroadcastManager;
-import connection.ActivityResultOptions;
+import controller.ActivityResultOptions;
 import connection.ConnectionCall;
 import connection.ConnectionHolder;
 import connection.LeakReference;
@@ -85,7 +85,7 @@ public final class ScannerReader implements PeripheralProtocol {
     }
 
     @Override
-    public void handleInbound(Response rawResponse, ActivityResultOptions options, DialogUtils dialogQueue) {
+    public void handleInbound(Response rawResponse, ActivityResultOptions options, CommandOutput dialogQueue) {
         ChecksumFrame frame = (ChecksumFrame) rawResponse;
         ConnectionController controller = (ConnectionController) this.reader;
         // The mode is set to 256 before the acknowledgement is queued.
@@ -144,20 +144,20 @@ public final class ScannerReader implements PeripheralProtocol {
                     // fresh poll.
                     Handler handler = (Handler) dialogQueue.handler;
                     if (!handler.hasMessages(3)) {
-                        dialogQueue.removeCommand(-1);
-                        dialogQueue.postCommand(-1);
+                        dialogQueue.removeMessages(-1);
+                        dialogQueue.sendCommand(-1);
                         break;
                     }
                 }
                 break;
             default:
-                options.offerResponse(frame);
+                options.enqueue(frame);
                 break;
         }
     }
 
     @Override
-    public void handleOutbound(Message message, DialogUtils dialogQueue, ActivityResultOptions options) throws IOException {
+    public void handleOutbound(Message message, CommandOutput dialogQueue, ActivityResultOptions options) throws IOException {
         // A poll (-1) runs only in mode 512 with no stop pending. Commands 2 and 3 clear queued
         // polls, and 3 only sets mode 256 without writing a frame.
         switch (message.what) {
@@ -166,14 +166,14 @@ public final class ScannerReader implements PeripheralProtocol {
                 if (controller.mode != 512) return;
                 Handler handler = (Handler) dialogQueue.handler;
                 if (handler.hasMessages(3)) return;
-                dialogQueue.removeCommand(-1);
+                dialogQueue.removeMessages(-1);
                 break;
             }
             case 2:
-                dialogQueue.removeCommand(-1);
+                dialogQueue.removeMessages(-1);
                 break;
             case 3:
-                dialogQueue.removeCommand(-1);
+                dialogQueue.removeMessages(-1);
                 ((ConnectionController) this.reader).setMode(256);
                 return;
         }

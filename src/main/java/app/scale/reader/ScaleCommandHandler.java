@@ -23,12 +23,12 @@ import io.sentry.android.core.SentryLogcatAdapter;
 import prefs.PreferenceListAdapter;
 import prefs.PreferenceListFragment;
 
-import reader.AllFlexCommandThread;
+import scale.reader.WifiPollThread;
 import scale.reader.CommandResponse;
 import scale.reader.EziCommandThread;
 import scale.reader.EziScaleDriver;
-import scale.reader.LeeOCommandThread;
-import scale.reader.LeeOPatterns;
+import scale.reader.WeightFrameCommandThread;
+import scale.reader.WeightFramePatterns;
 import scale.reader.LeeoScaleReader;
 import scale.reader.ReadResult;
 import scale.reader.ReaderThread;
@@ -70,7 +70,7 @@ public final class ScaleCommandHandler extends Handler {
     private void processResponse(Message message) {
         byte[] payload = (byte[]) message.obj;
         int what = message.what;
-        LeeOCommandThread commandThread = (LeeOCommandThread) this.owner;
+        WeightFrameCommandThread commandThread = (WeightFrameCommandThread) this.owner;
         LeeoScaleReader leeoScaleReader = commandThread.scale;
         ConnectionController controller = commandThread.timeSource;
         Context context = commandThread.context;
@@ -79,9 +79,9 @@ public final class ScaleCommandHandler extends Handler {
                 // Sends the UR and DX settings without checking their replies, then reads back the
                 // NR and NT values. A reply that fails to parse keeps the previously cached value.
                 case 0: {
-                    commandThread.sendCommand("UR", "2".getBytes(), LeeOPatterns.okPattern, 1000);
-                    commandThread.sendCommand("DX", "1".getBytes(), LeeOPatterns.okPattern, 1000);
-                    String range = commandThread.sendCommand("NR", null, LeeOPatterns.rPlusRecordPattern, 1000);
+                    commandThread.sendCommand("UR", "2".getBytes(), WeightFramePatterns.okPattern, 1000);
+                    commandThread.sendCommand("DX", "1".getBytes(), WeightFramePatterns.okPattern, 1000);
+                    String range = commandThread.sendCommand("NR", null, WeightFramePatterns.rPlusRecordPattern, 1000);
                     if (range != null) {
                         try {
                             leeoScaleReader.lastRawWeight = Integer.parseInt(range);
@@ -89,7 +89,7 @@ public final class ScaleCommandHandler extends Handler {
                             SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion range", e);
                         }
                     }
-                    String period = commandThread.sendCommand("NT", null, LeeOPatterns.tPlusRecordPattern, 1000);
+                    String period = commandThread.sendCommand("NT", null, WeightFramePatterns.tPlusRecordPattern, 1000);
                     if (period != null) {
                         try {
                             leeoScaleReader.lastWeight = Integer.parseInt(period);
@@ -100,22 +100,22 @@ public final class ScaleCommandHandler extends Handler {
                     return;
                 }
                 case 1:
-                    if (commandThread.sendCommand("SW", null, LeeOPatterns.uPlusRecordPattern, 1000) != null) {
+                    if (commandThread.sendCommand("SW", null, WeightFramePatterns.uPlusRecordPattern, 1000) != null) {
                         controller.setStatus(512);
                     }
                     return;
                 case 2:
-                    if (commandThread.sendCommand("ID", null, LeeOPatterns.dRecordPattern, 1000) != null) {
+                    if (commandThread.sendCommand("ID", null, WeightFramePatterns.dRecordPattern, 1000) != null) {
                         controller.setStatus(256);
                     }
                     return;
                 case 5: {
-                    String engineering = commandThread.sendCommand("CE", null, LeeOPatterns.ePlusRecordPattern, 1000);
+                    String engineering = commandThread.sendCommand("CE", null, WeightFramePatterns.ePlusRecordPattern, 1000);
                     // && short-circuits, so the first missing reply skips the remaining commands.
                     // The CE value read first is echoed back before CZ.
                     boolean success = engineering != null
-                            && commandThread.sendCommand("CE", engineering.getBytes(), LeeOPatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("CZ", null, LeeOPatterns.okPattern, 1000) != null;
+                            && commandThread.sendCommand("CE", engineering.getBytes(), WeightFramePatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("CZ", null, WeightFramePatterns.okPattern, 1000) != null;
                     // The completion broadcast is sent on success and failure alike, so listeners
                     // must check the SUCCESS extra.
                     BroadcastManager.getInstance(context)
@@ -124,16 +124,16 @@ public final class ScaleCommandHandler extends Handler {
                     return;
                 }
                 case 6: {
-                    String engineering = commandThread.sendCommand("CE", null, LeeOPatterns.ePlusRecordPattern, 1000);
+                    String engineering = commandThread.sendCommand("CE", null, WeightFramePatterns.ePlusRecordPattern, 1000);
                     // The CE value is echoed again before each later step. Only CG gets 15000 ms;
                     // the rest get 1000 ms. The same payload goes to both CG and CS.
                     boolean success = engineering != null
-                            && commandThread.sendCommand("CE", engineering.getBytes(), LeeOPatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("CG", payload, LeeOPatterns.okPattern, 15000) != null
-                            && commandThread.sendCommand("CE", engineering.getBytes(), LeeOPatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("DP", "0".getBytes(), LeeOPatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("CE", engineering.getBytes(), LeeOPatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("CS", payload, LeeOPatterns.okPattern, 1000) != null;
+                            && commandThread.sendCommand("CE", engineering.getBytes(), WeightFramePatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("CG", payload, WeightFramePatterns.okPattern, 15000) != null
+                            && commandThread.sendCommand("CE", engineering.getBytes(), WeightFramePatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("DP", "0".getBytes(), WeightFramePatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("CE", engineering.getBytes(), WeightFramePatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("CS", payload, WeightFramePatterns.okPattern, 1000) != null;
                     BroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("nl.leeo.scale.reader.action.CALIBRATE_GAIN_COMPLETE")
                             .putExtra("nl.leeo.scale.reader.extra.SUCCESS", success));
@@ -142,8 +142,8 @@ public final class ScaleCommandHandler extends Handler {
                 case 7: {
                     // The cached value changes only when both NR and WP succeed. The payload is
                     // parsed as decimal text, so the bytes of "250" become 250.
-                    boolean success = commandThread.sendCommand("NR", payload, LeeOPatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("WP", null, LeeOPatterns.okPattern, 1000) != null;
+                    boolean success = commandThread.sendCommand("NR", payload, WeightFramePatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("WP", null, WeightFramePatterns.okPattern, 1000) != null;
                     if (success) {
                         try {
                             leeoScaleReader.lastRawWeight = Integer.parseInt(new String(payload));
@@ -158,8 +158,8 @@ public final class ScaleCommandHandler extends Handler {
                 }
                 case 8: {
                     // Follows the same rules as case 7, applied to NT and lastWeight.
-                    boolean success = commandThread.sendCommand("NT", payload, LeeOPatterns.okPattern, 1000) != null
-                            && commandThread.sendCommand("WP", null, LeeOPatterns.okPattern, 1000) != null;
+                    boolean success = commandThread.sendCommand("NT", payload, WeightFramePatterns.okPattern, 1000) != null
+                            && commandThread.sendCommand("WP", null, WeightFramePatterns.okPattern, 1000) != null;
                     if (success) {
                         try {
                             leeoScaleReader.lastWeight = Integer.parseInt(new String(payload));
@@ -173,7 +173,7 @@ public final class ScaleCommandHandler extends Handler {
                     return;
                 }
                 case 9: {
-                    boolean success = commandThread.sendCommand("ST", null, LeeOPatterns.okPattern, 1000) != null;
+                    boolean success = commandThread.sendCommand("ST", null, WeightFramePatterns.okPattern, 1000) != null;
                     BroadcastManager.getInstance(context)
                             .sendBroadcast(new Intent("nl.leeo.scale.reader.action.SET_TARE_COMPLETE")
                             .putExtra("nl.leeo.scale.reader.extra.SUCCESS", success));
@@ -181,7 +181,7 @@ public final class ScaleCommandHandler extends Handler {
                 }
                 case 10:
                     // The reply is not checked and no broadcast follows.
-                    commandThread.sendCommand("SR", payload, LeeOPatterns.okPattern, 1000);
+                    commandThread.sendCommand("SR", payload, WeightFramePatterns.okPattern, 1000);
                     return;
                 default:
                     // This is not caught below and propagates out of handleMessage.
@@ -239,7 +239,7 @@ public final class ScaleCommandHandler extends Handler {
             case 1: {
                 byte[] payload = (byte[]) message.obj;
                 int what = message.what;
-                AllFlexCommandThread allFlexThread = (AllFlexCommandThread) this.owner;
+                WifiPollThread allFlexThread = (WifiPollThread) this.owner;
                 ConnectionController controller = allFlexThread.logger;
                 try {
                     // what 1 reads once, what 2 cancels polling, and what 3 polls. A successful

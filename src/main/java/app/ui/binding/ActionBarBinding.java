@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.StatusViewBinder;
-import app.colors.ContextColors;
+import androidx.core.app.ActivityCompat;
 import app.databinding.text.ViewClickUtils;
 import app.icons2.Icons;
 import app.pigs.DeviceSyncViewModel;
@@ -94,7 +94,7 @@ public final class ActionBarBinding extends ScanTagBarBinding implements ItemCli
         // Only a full invalidation sets this bit; the action icon depends on no observed field.
         if ((dirtyFlags & 0x8L) != 0L) {
             ImageButton actionButton = this.actionButton;
-            CompoundDrawableHelper.setImageIcon(actionButton, Icons.ICON_ACTION, actionButton.getResources().getDimension(R.dimen.list_item_trailing_icon_size), ContextColors.getColor(this.actionButton.getContext(), R.color.action_icon_color));
+            CompoundDrawableHelper.setImageIcon(actionButton, Icons.ICON_ACTION, actionButton.getResources().getDimension(R.dimen.list_item_trailing_icon_size), ActivityCompat.getColor(this.actionButton.getContext(), R.color.action_icon_color));
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             StatusViewBinder.setStatusIcon(this.iconView, statusCode);
@@ -174,7 +174,7 @@ public final class ActionBarBinding extends ScanTagBarBinding implements ItemCli
         // A click while no item is bound does nothing.
         DeviceSyncViewModel item = mItem;
         if (item != null) {
-            item.onRetryClicked(T.getContext());
+            item.onRetryClicked(getRoot().getContext());
         }
     }
 }

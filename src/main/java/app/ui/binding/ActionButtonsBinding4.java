@@ -10,7 +10,7 @@ import com.google.android.material.circularreveal.cardview.CircularRevealCardVie
 
 import app.bindings.VisibilityBindingAdapter;
 import app.cache.holder.ViewModelFactoryProvider;
-import app.content.ContextColors;
+import androidx.core.app.ActivityCompat;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.queue.ItemCollection;
@@ -155,9 +155,9 @@ public final class ActionButtonsBinding4 extends ViewDataBinding  {
         // Tints and icons depend on nothing variable, so they are applied only on full
         // invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.primaryButton.setIconTint(ContextColors.getColorStateList(primaryButton.getContext(), 2131099788));
+            this.primaryButton.setIconTint(ActivityCompat.getColorStateList(primaryButton.getContext(), 2131099788));
             ViewUtils.applyButtonIcon(this.primaryButton, 2131165385, this.primaryButton, Icons.QUEUE);
-            this.secondaryButton.setIconTint(ContextColors.getColorStateList(secondaryButton.getContext(), 2131099788));
+            this.secondaryButton.setIconTint(ActivityCompat.getColorStateList(secondaryButton.getContext(), 2131099788));
             ViewUtils.applyButtonIcon(this.secondaryButton, 2131165385, this.secondaryButton, Icons.QUEUE);
         }
     }

@@ -113,7 +113,7 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
                 titleText = null;
             }
             if((flags & 96L) != 0L) {
-                labelText = (summaryData == null ? null : summaryData.buildPigList(this.T.getContext()));
+                labelText = (summaryData == null ? null : summaryData.buildPigList(getRoot().getContext()));
                 // isEmpty is true only when there is no summary, and the card's visibility follows
                 // it.
                 isEmpty = summaryData == null;
@@ -201,7 +201,7 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
     }
 
     @Override
-    public final void setSummary(EntryListModel summary) {
+    public final void setSummaryData(EntryListModel summary) {
         this.summaryData = summary;
         synchronized(this) {
             // Bit 32 is in masks 96, 97, 108 and 109. Title, subtitle, status text and card
@@ -213,7 +213,7 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
     }
 
     @Override
-    public final void setDetail(LabelBuilder detail) {
+    public final void setDetailData(LabelBuilder detail) {
         this.detailData = detail;
         synchronized(this) {
             // Bit 16 is only in mask 90, so only the detail text and the label options are redone.
@@ -249,5 +249,18 @@ public final class ActionCardBinding extends ActionButtonsBinding3 {
         ActionCardBinding.viewIds.put(2131297809, 9);
         ActionCardBinding.viewIds.put(2131297678, 10);
         ActionCardBinding.viewIds.put(2131297158, 11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setSummaryData((EntryListModel) variable);
+        } else if (158 == variableId) {
+            setDetailData((LabelBuilder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -7,10 +7,10 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 
 import app.databinding.text.TextViewUtils;
-import bindings.IconBindings;
+import app.bindings.IconBindingAdapter;
 import bindings.NumberBindings;
-import bindings.VisibilityBindings;
-import icons.Icon;
+import app.bindings.VisibilityBindingAdapter;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.FeedRecord;
 import app.model.FeedTranslationRecord;
@@ -70,7 +70,7 @@ public final class ActionRowBinding2 extends ViewDataBinding {
     boolean booleanValue7=false;
     boolean booleanValue8=false;
     boolean booleanValue9=false;
-    Icon drawable=null;
+    FontAwesomeIcon drawable=null;
     if (dirtyBits != 0L) {
       if (viewModel !=null) {
         value=viewModel.getName();
@@ -151,19 +151,19 @@ public final class ActionRowBinding2 extends ViewDataBinding {
     if ( (dirtyFlags & 0x9L) != 0L) {
       // titleView shows the description, and descriptionView shows the name or code.
       TextViewUtils.setTextIfChanged(this.titleView,text);
-      VisibilityBindings.setGone(this.titleView,isLineVisible);
+      VisibilityBindingAdapter.setGone(this.titleView,isLineVisible);
       TextViewUtils.setTextIfChanged(this.descriptionView,text2);
-      IconBindings.setTintedIcon(this.descriptionView,drawable,ViewUtils.getDimension(this.descriptionView,2131165385)
+      IconBindingAdapter.setTintedIcon(this.descriptionView,drawable,ViewUtils.getDimension(this.descriptionView,2131165385)
           ,ColorStateList.valueOf(color));
     }
     if ( dirtyBits2 != 0L) {
-      VisibilityBindings.setVisible(this.actionButton,selectedFlag);
+      VisibilityBindingAdapter.setVisible(this.actionButton,selectedFlag);
     }
     if ( (dirtyFlags & 0x8L) != 0L) {
       ViewUtils.setButtonIcon(this.actionButton,2131165385,this.actionButton,Icons.ACTION);
     }
     if ( dirtyBits3 != 0L) {
-      VisibilityBindings.setGone(this.countView,b9);
+      VisibilityBindingAdapter.setGone(this.countView,b9);
       NumberBindings.setNumber(this.countView,badgeCount,null);
     }
   }

@@ -27,7 +27,7 @@ public final class ActionSummaryBinding extends BindingBase2 {
 
     public ActionSummaryBinding(final View view) {
         // Six views: root at 0, the summary text at 1 and the four partials at 2 to 5.
-        this(view, N(view, 6, ActionSummaryBinding.includedLayouts, null));
+        this(view, mapBindings(null, view, 6, ActionSummaryBinding.includedLayouts, null));
     }
 
     private ActionSummaryBinding(final View view, final Object[] array) {

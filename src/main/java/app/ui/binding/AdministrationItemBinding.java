@@ -51,7 +51,7 @@ public final class AdministrationItemBinding extends ViewDataBinding {
         // Seven matches the local ids 0 to 6 that O dispatches.
         super(null, viewRoot, 7);
         // Nine slots: index 0 is the TableLayout root, and 1 to 8 are the views below, in order.
-        Object[] binding = N(viewRoot, 9, null, null);
+        Object[] binding = mapBindings(null, viewRoot, 9, null, null);
         ((TableLayout) binding[0]).setTag(null);
         this.titleText = (TextView) binding[1];
         this.titleText.setTag(null);

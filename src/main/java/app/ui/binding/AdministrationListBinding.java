@@ -38,7 +38,7 @@ public final class AdministrationListBinding extends RecordBindingBase {
 
     public AdministrationListBinding(View viewRoot) {
         super(4, viewRoot, null);
-        Object[] binding = N(viewRoot, 6, sIncludes, null);
+        Object[] binding = mapBindings(null, viewRoot, 6, sIncludes, null);
         ((TableLayout) binding[0]).setTag(null);
         this.summaryBinding = (TwoTextBinding2) binding[5];
         // When the include is present, it is linked back to this binding.
@@ -140,7 +140,7 @@ public final class AdministrationListBinding extends RecordBindingBase {
     @Override
     public final void setRecord(TreatmentStep record) {
         updateRegistration(1, record);
-        this.record = record;
+        this.mRecord = record;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -169,7 +169,7 @@ public final class AdministrationListBinding extends RecordBindingBase {
             dirtyFlagsSnapshot = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        TreatmentStep recordCopy = this.record;
+        TreatmentStep recordCopy = this.mRecord;
         if ((31 & dirtyFlagsSnapshot) != 0) {
             if ((19 & dirtyFlagsSnapshot) != 0) {
                 if (recordCopy != null) {

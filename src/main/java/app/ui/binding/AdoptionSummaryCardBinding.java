@@ -66,8 +66,8 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SowCardCycle item = this.mItem;
-        int position = this.mPosition;
+        SowCardCycle item = this.item;
+        int position = this.position;
         boolean outgoingZero = true;
         String noText = null;
         boolean pendingVisible = false;
@@ -359,7 +359,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
 
     @Override
     public final void setPosition(int position) {
-        this.mPosition = position;
+        this.position = position;
         synchronized (this) {
             // A position change alone rebinds only what depends on mask 7, never the count texts.
             mDirtyFlags |= 2L;
@@ -370,7 +370,7 @@ public final class AdoptionSummaryCardBinding extends CardRowBinding3 {
 
     @Override
     public final void setItem(SowCardCycle item) {
-        this.mItem = item;
+        this.item = item;
         synchronized (this) {
             // An item change rebinds every view on this card.
             mDirtyFlags |= 1L;

@@ -17,8 +17,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import app.ui.callback.ItemClickCallback;
+import app.ui.callback.ClickDispatcher;
 import app.databinding.adapters.CallbackDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.farm.AnimalResolver;
@@ -47,7 +47,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * observed source sets one bit in dirtyFlags. E() refreshes only the views whose bit masks overlap
  * the bits that are set.
  */
-public final class AlphaNumericInputBinding extends EditFormBinding6 implements ClickHandler {
+public final class AlphaNumericInputBinding extends EditFormBinding6 implements ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_INDEX_MAP;
@@ -68,8 +68,8 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
     }
 
     public final AppCompatTextView labelView;
-    public final ClickListener firstClickCallback;
-    public final ClickListener secondClickCallback;
+    public final ClickDispatcher firstClickCallback;
+    public final ClickDispatcher secondClickCallback;
 
     public final TextView statusText;
     public final TextView valueText;
@@ -134,8 +134,8 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
         setRootTag(view);
         // Ids 1 and 2 are the values onClick switches on. 1 is wired to the secondary button and 2
         // to the card at 322.
-        this.firstClickCallback = new ClickListener(1, 0, this);
-        this.secondClickCallback = new ClickListener(2, 0, this);
+        this.firstClickCallback = new ClickDispatcher(1, 0, this);
+        this.secondClickCallback = new ClickDispatcher(2, 0, this);
         // Must run last, after every field is assigned, because it requests a rebind that reads
         // them.
         invalidateAll();
@@ -387,7 +387,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
             TextViewBindingAdapter.b(this.inputField);
             // Edits in inputField are reported through propertyListener, which is created with id
             // 11.
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, this.propertyListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.propertyListener);
             AppCompatTextView labelSpacer = this.labelView;
             CompoundDrawableHelper.setDrawableStart(labelSpacer, Icons.LABEL_ICON, labelSpacer.getResources().getDimension(2131165385), null);
             ImageView iconImage = this.iconView;
@@ -616,7 +616,7 @@ public final class AlphaNumericInputBinding extends EditFormBinding6 implements 
 
     // Both the secondary button (id 1) and the card (id 2) pass the record to the host.
     @Override
-    public final void onClick(View view, int id) {
+    public final void onItemClick(View view, int id) {
         ActivityHost model;
         InseminationRecord record;
         switch (id) {

@@ -40,13 +40,16 @@ public final class AmountInputBinding extends ViewDataBinding implements Editabl
     public AmountInputBinding(View root) {
         // Slots: 0 is the root layout, 1 the label, 2 the minus button, 3 the input and 4 the plus
         // button.
-        Object[] bindings = ViewDataBinding.bindChildren(root, 5, null, null);
+        // Two observed slots are declared, matching registration ids 0 and 1.
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, null));
+    }
+
+    private AmountInputBinding(View root, Object[] bindings) {
+        super(null, root, 2);
         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) bindings[2];
         AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) bindings[4];
         TextView textView = (TextView) bindings[1];
         EditText editText = (EditText) bindings[3];
-        // Two observed slots are declared, matching registration ids 0 and 1.
-        super(null, root, 2);
         this.minusButton = appCompatImageButton;
         this.plusButton = appCompatImageButton2;
         this.countLabel = textView;

@@ -21,12 +21,12 @@ import app.icons2.Icons;
 import app.pigs.LitterSummaryViewModel;
 import app.ui4.PigColorGroup;
 import app.ui4.PigColorGroupRules;
-import collections.ListUtils;
 import collections.StringUtils;
 import app.pig2.DatabaseTables;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 import androidx.databinding.ViewDataBinding;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binds a LitterSummaryViewModel to a summary card. The card has a header drawn from the
@@ -189,7 +189,7 @@ public final class AnimalInfoBinding extends ViewDataBinding {
                         String string = context.getString(2131887301);
                         list.add(string);
                     }
-                    sexText = ListUtils.joinToString(list, ", ", null, null, null, 62);
+                    sexText = CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null);
                 } else {
                     sexText = null;
                 }

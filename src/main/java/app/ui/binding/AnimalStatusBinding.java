@@ -27,11 +27,14 @@ public final class AnimalStatusBinding extends ViewDataBinding {
   }
 
   public AnimalStatusBinding(View view) {
-    // No id table is given, so only tagged views fill the five slots. Slot 0 is the root
-    // LinearLayout and slots 1 to 4 are the text views.
-    Object[] views = ViewDataBinding.mapBindings(null, view, 5, null, null);
-    TextView statusText = (TextView)views[1];
-    super(null, view, 0);
+      // No id table is given, so only tagged views fill the five slots. Slot 0 is the root
+      // LinearLayout and slots 1 to 4 are the text views.
+      this(view, ViewDataBinding.mapBindings(null, view, 5, null, null));
+  }
+
+  private AnimalStatusBinding(View view, Object[] views) {
+      super(null, view, 0);
+      TextView statusText = (TextView)views[1];
     this.statusText = statusText;
     // -1 marks every bit dirty until invalidateAll narrows the flags to 4.
     this.dirtyFlags = -1L;

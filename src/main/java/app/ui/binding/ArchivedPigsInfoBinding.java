@@ -35,7 +35,7 @@ public final class ArchivedPigsInfoBinding extends ViewDataBinding {
         // -1 marks every bit dirty until L, called below, narrows the flags to the full-rebind bit
         // 0x4.
         this.dirtyFlags = -1;
-        Object[] objects = N(view, 3, null, null);
+        Object[] objects = mapBindings(null, view, 3, null, null);
         ((LinearLayout) objects[0]).setTag(null);
         this.archivedPigsView = (TextView) objects[2];
         this.archivedPigsView.setTag(null);

@@ -357,4 +357,15 @@ public final class AudioCardBinding extends ItemBaseBinding implements ItemClick
         clickListener = new ClickDispatcher(1, 0, this);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setViewModel((VolumeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -53,7 +53,7 @@ public final class BalanceCardBinding extends SectionBinding {
             if (value != null) {
                 value2 = (Boolean)value.getValue();
             }
-            final boolean b = T(value2);
+            final boolean b = safeUnbox(value2);
             if ((n2 & 0x25L) != 0x0L) {
                 n2 |= (b ? 128L : 64L);
             }

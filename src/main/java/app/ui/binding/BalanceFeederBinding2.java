@@ -14,7 +14,6 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import eu.renrinex.android.fragment.BalanceFeederFragment;
 
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Icons;
@@ -35,7 +34,7 @@ import androidx.databinding.ViewDataBinding;
  * feederState, 256 full invalidation.
  */
 public final class BalanceFeederBinding2 extends BalanceFeederBinding implements ItemClickCallback {
-    public static final IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final MaterialCardView weightCard;
@@ -45,10 +44,10 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
     static {
         // The 11 must match the slot count passed to mapBindings. partial_read_weight sits under
         // slot 2 and lands in slot 7. partial_manual_weight sits under slot 5 and lands in slot 8.
-        IncludedLayouts includedLayouts = new IncludedLayouts(11);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(11);
         sIncludes = includedLayouts;
-        includedLayouts.setInclude(2, new String[]{"partial_read_weight"}, new int[]{7}, new int[]{2131493409});
-        includedLayouts.setInclude(5, new String[]{"partial_manual_weight"}, new int[]{8}, new int[]{2131493398});
+        includedLayouts.setIncludes(2, new String[]{"partial_read_weight"}, new int[]{7}, new int[]{2131493409});
+        includedLayouts.setIncludes(5, new String[]{"partial_manual_weight"}, new int[]{8}, new int[]{2131493398});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(2131297106, 9);
@@ -187,7 +186,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
         this.containerCard.setTag(null);
         ViewDataBinding viewDataBinding = this.detailView;
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         ((ScrollView) mapBindings[0]).setTag(null);
         MaterialCardView cardView = (MaterialCardView) mapBindings[1];
@@ -200,7 +199,7 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
         materialButton.setTag(null);
         ViewDataBinding viewDataBinding2 = this.statusView;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.mContainingBinding = this;
+            setContainedBinding(viewDataBinding2);
         }
         this.saveButton.setTag(null);
         setRootTag(view);

@@ -49,7 +49,7 @@ public final class BalanceSummaryBinding extends ImageCardBinding4 {
 		viewIdMap.put(2131296905, 15);
 	}
 
-	public BalanceSummaryBinding(DataBindingComponent bindingComponent, View root, TextView titleText, MaterialCardView firstCard, TextView subtitleText, ImageView iconImage, MaterialCardView secondCard, TextView detailText, ImageView secondIcon, ImageItem infoBlock, MaterialCardView footerCard, TextView footerText, AppCompatImageView footerIcon) {
+	public BalanceSummaryBinding(DataBindingComponent bindingComponent, View root, TextView titleText, MaterialCardView firstCard, TextView subtitleText, ImageView iconImage, MaterialCardView secondCard, TextView detailText, ImageView secondIcon, ConstraintRowBinding infoBlock, MaterialCardView footerCard, TextView footerText, AppCompatImageView footerIcon) {
 		super(bindingComponent, root, titleText, firstCard, subtitleText, iconImage, secondCard, detailText, secondIcon, infoBlock, footerCard, footerText, footerIcon);
 	}
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import bindings.ButtonBindingAdapter;
+import app.bindings.IconBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
 import app.model.Barn;
 import app.model.Room;
@@ -372,7 +372,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
         // one-time setup on a full rebind
         if ((dirtyFlags & 0x200L) != 0L) {
             AppCompatImageView iconView = this.iconView;
-            ButtonBindingAdapter.setSizedIcon(iconView, z5.d_2.l, iconView.getResources().getDimension(2131165386),
+            IconBindingAdapter.setSizedIcon(iconView, z5.d_2.l, iconView.getResources().getDimension(2131165386),
                     ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.iconView, 2131099914)));
             TextView countText = this.countText;
             l4.y1_2.i(countText, 2131165385, countText, z5.f_2.f2, null);
@@ -380,7 +380,7 @@ public final class BalanceSummaryBinding2 extends SowActionCallbacks {
             TextViewBindingAdapter.setText(unitText, unitText.getResources().getQuantityString(2131755097, 1));
             // The unit icon takes detailText's current text colours, read at the time of the full
             // rebind.
-            ButtonBindingAdapter.setTintedIcon(this.unitText, z5.d_2.R, null, detailText.getTextColors());
+            IconBindingAdapter.setTintedIcon(this.unitText, z5.d_2.R, null, detailText.getTextColors());
         }
         if ((dirtyFlags & 0x248L) != 0L) {
             VisibilityBindingAdapter.setGone(actionButton, noAmount);

@@ -21,7 +21,7 @@ public final class BalanceSummaryBinding3 extends SectionBinding {
     public static final SparseIntArray viewIdsMap;
     public long dirtyFlags;
 
-    public BalanceSummaryBinding3(DataBindingComponent bindingComponent, View view, ImageItem imageItem, LinearLayout linearLayout, MaterialCardView materialCardView) {
+    public BalanceSummaryBinding3(DataBindingComponent bindingComponent, View view, ConstraintRowBinding imageItem, LinearLayout linearLayout, MaterialCardView materialCardView) {
         super(bindingComponent, view, imageItem, linearLayout, materialCardView);
     }
     static {
@@ -42,7 +42,7 @@ public final class BalanceSummaryBinding3 extends SectionBinding {
         // 0 of either marks a bit dirty.
         if (i != 0) {
             if (i == 1) {
-                ImageItem imageItem = (ImageItem) obj;
+                ConstraintRowBinding imageItem = (ConstraintRowBinding) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x2;

@@ -158,7 +158,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
                 }
                 // With no pen, the label text stays null.
                 if (pen != null) {
-                    spannableStringBuilder = pen.toSpannable(T.getContext());
+                    spannableStringBuilder = pen.toSpannable(getRoot().getContext());
                 }
             }
             if ((j & 1552) != 0) {

@@ -22,7 +22,7 @@ public final class ButtonListBinding extends ButtonBinding4 {
 
     public long dirtyFlags;
 
-    public ButtonListBinding(DataBindingComponent container, View root, MaterialButton button, ContentView container2) {
+    public ButtonListBinding(DataBindingComponent container, View root, MaterialButton button, RecyclerContainerBinding container2) {
         super(container, root, button, container2);
     }
 
@@ -71,12 +71,12 @@ public final class ButtonListBinding extends ButtonBinding4 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onContainerChanged((ContentView) object, fieldId);
+                return onContainerChanged((RecyclerContainerBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onContainerChanged(ContentView container, int fieldId) {
+    private boolean onContainerChanged(RecyclerContainerBinding container, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Content changes mark 0x1, which E does not test. They only keep J true until the

@@ -54,7 +54,7 @@ public final class ButtonListItemBinding extends WeighingItemBinding {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        super.Q();
+        super.requestRebind();
     }
 
     @Override

@@ -12,19 +12,19 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.pigs.PigDetailViewModel;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a PigDetailViewModel to the included header card and the action bar, and tints three
  * buttons. Bit 1 belongs to isWeaned (local field 0), bit 2 to local field 1 and bit 8 to a full
  * rebind. Masks 13 and 12 also carry bit 4.
  */
-public final class ButtonPanelBinding2 extends ButtonPanelBase {
-   public static final IncludedLayouts includes = new IncludedLayouts(14);
+public final class ButtonPanelBinding2 extends ButtonPanelBinding {
+   public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(14);
    public static final SparseIntArray viewIdMap;
    public long dirtyFlags;
 
@@ -143,7 +143,7 @@ public final class ButtonPanelBinding2 extends ButtonPanelBase {
 
    static {
       // info_pig_card_small is included under view index 2 and bound into slot 6.
-      includes.setIncludeLayouts(2, new String[]{"info_pig_card_small"}, new int[]{6}, new int[]{2131493254});
+      includes.setIncludes(2, new String[]{"info_pig_card_small"}, new int[]{6}, new int[]{2131493254});
       viewIdMap = new SparseIntArray();
       // Maps resource ids to binding slots 7 to 13.
       viewIdMap.put(2131298150, 7);
@@ -153,5 +153,11 @@ public final class ButtonPanelBinding2 extends ButtonPanelBase {
       viewIdMap.put(2131296950, 11);
       viewIdMap.put(2131296577, 12);
       viewIdMap.put(2131296586, 13);
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // Its variables are set through its fields: no setter here takes a variable id.
+      return false;
    }
 }

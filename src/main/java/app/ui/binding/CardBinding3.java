@@ -76,7 +76,7 @@ public final class CardBinding3 extends PairedTextBinding {
       cardView.setEnabled(visibleValue);
       cardView.setFocusable(visibleValue);
       cardView.setCardElevation(visibleCardElevation0);
-      if (ViewDataBinding.SDK_INT >= 11) {
+      if (ViewDataBinding.getBuildSdkInt() >= 11) {
         contentLayout.setAlpha(contentLayoutValueDismensionCardOpacity);
       }
     }

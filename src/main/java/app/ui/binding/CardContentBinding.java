@@ -20,8 +20,11 @@ public final class CardContentBinding extends CardViewBinding
         CardContentBinding.sViewsWithIds.put((int)2131296598, 2);
     }
     
-    public CardContentBinding(final View view) {
-        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, CardContentBinding.sViewsWithIds);
+    public CardContentBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, CardContentBinding.sViewsWithIds));
+    }
+
+    private CardContentBinding(View view, Object[] bindings) {
         super(null, view, (CardView)bindings[2]);
         // Starts with every bit set. invalidateAll() at the end of the constructor then overwrites it with
         // 0x1.

@@ -85,4 +85,15 @@ public final class CardCountBinding extends BaseCountBinding {
             TextViewUtils.setTextIfChanged(this.thirdText, countText);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (144 == variableId) {
+      setCount((int) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -108,7 +108,7 @@ public final class CardItemBinding3 extends ItemCardBinding {
 
     @Override
     public final void setItem(VaccinationViewModel Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }
@@ -130,7 +130,7 @@ public final class CardItemBinding3 extends ItemCardBinding {
         int vaccinationsSize = 0;
         Boolean pendingVaccinations = null;
 
-        VaccinationViewModel item = this.mItem;
+        VaccinationViewModel item = this.item;
 
         // 15 = 8|4|2|1, so any dirty bit enters this block.
         if ((dirtyFlags & 15L) != 0L) {

@@ -35,7 +35,7 @@ import androidx.databinding.ViewDataBinding;
  * input has a bit in dirtyBits: observed slots 0 to 8 use 0x1 to 0x100, title uses 0x200, enabled
  * 0x400, endDate 0x800, date 0x1000 and status 0x2000. Bit 0x4000 forces a full rebind.
  */
-public final class CardItemBinding7 extends ItemBindingBase {
+public final class CardItemBinding7 extends BaseEventItemBinding {
     public static final SparseIntArray viewIndexes;
     public final MaterialCardView card;
     public final ConstraintLayout container2;

@@ -122,4 +122,17 @@ public final class ChangePigIdentifierBinding extends BaseChangePigIdentifierBin
     public ChangePigIdentifierBinding(DataBindingComponent bindingComponent, View view, MaterialCardView materialCardView, RippleRowBinding rippleRowBinding) {
         super(bindingComponent, view, materialCardView, rippleRowBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (79 == variableId) {
+            setSelected((boolean) variable);
+        } else if (163 == variableId) {
+            setStatus((DismissableListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

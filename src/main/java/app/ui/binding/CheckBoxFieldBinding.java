@@ -150,9 +150,9 @@ public final class CheckBoxFieldBinding extends BaseCheckEditBinding {
         }
         // Listeners are attached only on the full pass requested by invalidateAll(), not on each data change.
         if ((0x20L & dirtyFlags) != 0L) {
-            CompoundButtonBindingAdapter.setListeners(this.enabledCheck, this.boxListener);
-            CompoundButtonBindingAdapter.setListeners(this.activeCheck, this.box1Listener);
-            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, this.textListener);
+            CompoundButtonBindingAdapter.setListeners(this.enabledCheck, null, this.boxListener);
+            CompoundButtonBindingAdapter.setListeners(this.activeCheck, null, this.box1Listener);
+            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null, this.textListener);
         }
         if ((dirtyFlags & 0x29L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.activeCheck, inHeatValue);

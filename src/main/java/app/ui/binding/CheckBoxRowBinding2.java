@@ -36,13 +36,16 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
     }
 
     public CheckBoxRowBinding2(View view) {
-        Object[] binding = ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds));
+    }
+
+    private CheckBoxRowBinding2(View view, Object[] binding) {
+        super(null, view, (LinearLayout) binding[4], (MaterialCheckBox) binding[1], (MaterialCheckBox) binding[2]);
         final TextView headerText = (TextView) binding[3];
         final LinearLayout linearLayout = (LinearLayout) binding[4];
         final MaterialCheckBox materialCheckBox = (MaterialCheckBox) binding[1];
         final MaterialCheckBox secondMaterialCheckBox = (MaterialCheckBox) binding[2];
         final TextView footerText = (TextView) binding[5];
-        super(null, view, linearLayout, materialCheckBox, secondMaterialCheckBox);
         this.firstCheckBox.setTag(null);
         this.secondCheckBox.setTag(null);
         this.rootLayout = (ConstraintLayout) binding[0];
@@ -110,7 +113,7 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        WeightUnitViewModel itemState = mItemState;
+        WeightUnitViewModel itemState = itemState;
         boolean firstChecked = false;
         boolean hidden;
         boolean secondChecked;
@@ -168,8 +171,8 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
         // Listeners are attached only on a full rebind, after the first box's checked state has
         // been applied in the same pass.
         if ((dirtyFlags & 16L) != 0L) {
-            CompoundButtonBindingAdapter.setListeners(this.firstCheckBox, this.firstCheckBoxNewCheckedFalseTrue);
-            CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, this.secondCheckBoxNewCheckedTrueFalse);
+            CompoundButtonBindingAdapter.setListeners(this.firstCheckBox, null, this.firstCheckBoxNewCheckedFalseTrue);
+            CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, null, this.secondCheckBoxNewCheckedTrueFalse);
         }
         if ((dirtyFlags & 26L) != 0L) {
             CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, secondChecked);
@@ -191,7 +194,7 @@ public final class CheckBoxRowBinding2 extends CheckBoxRowBinding {
 
     @Override
     public final void setItemState(WeightUnitViewModel itemState) {
-        mItemState = itemState;
+        itemState = itemState;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }

@@ -222,4 +222,15 @@ public final class CheckableCardBinding extends BaseCheckableCardBinding {
         // Runs after setRootTag(view) so the first pass has every view in place, with bit 8 set.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (205 == variableId) {
+            setRowItem((TreatmentStep) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -16,7 +16,7 @@ import app.farm.DrugEntryForm;
 import app.farm.util.StringUtils;
 import app.helpers.AppHelper;
 import app.icons2.Icons;
-import app.listener.ClickCallback;
+import app.ui.callback.ItemClickCallback;
 import app.listener.ClickListener;
 import app.measure.Measure;
 import app.model.Drug;
@@ -32,7 +32,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
  * withdrawalPeriod, 0x10 activity, 0x20 item, 0x40 pinned, 0x100 full rebind. Higher bits are set
  * inside E() only to choose branches.
  */
-public final class CheckableCardBinding2 extends CardBinding5 implements ClickCallback {
+public final class CheckableCardBinding2 extends CardBinding5 implements ItemClickCallback {
 
     public final ClickListener cancelListener;
 
@@ -45,7 +45,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
     public long dirtyFlags = -1L;
 
     public CheckableCardBinding2(final View root_view) {
-        this(root_view, N(root_view, 6, null, sViewsWithIds));
+        this(root_view, mapBindings(null, root_view, 6, null, sViewsWithIds));
     }
 
     /**
@@ -108,7 +108,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
                 if (drugIdPicker != null) {
                     drug = (Drug)drugIdPicker.E();
                 }
-                cs2 = AppHelper.describeDrug(T.getContext(), drug, eartag, pigId);
+                cs2 = AppHelper.describeDrug(getRoot().getContext(), drug, eartag, pigId);
             }
             // The mask 0x128 covers withdrawalPeriod, item and rebind. A null period sets 0x400
             // and a non-null one sets 0x200; only 0x200 leads to the title text below.
@@ -374,7 +374,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ClickCa
     }
 
     @Override
-    public final void onClick(final View view, final int n) {
+    public final void onItemClick(final View view, final int n) {
         // Ids 1 and 2 both pass the current item, which may be null. Nothing happens when there is
         // no activity, or for any other id.
         handled:

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import databinding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 import app.databinding.text.TextViewUtils;
 import app.pigs.ScanViewModel;
 import androidx.databinding.ObservableBoolean;
@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
  * One class serves two listeners, and mode chooses which view is read and which view-model field
  * is written.
  */
-public final class CheckedOrTextListener implements BindingCallback {
+public final class CheckedOrTextListener implements InverseBindingListener {
 	public final int mode;
 	public final DeviceStatusBinding binding;
 

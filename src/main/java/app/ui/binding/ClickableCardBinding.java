@@ -33,7 +33,7 @@ public final class ClickableCardBinding extends ImageCardBinding {
     }
 
     @Override
-    public final void setActivity(ScreenClickListener mActivity) {
+    public final void setItem(ScreenClickListener mActivity) {
         // The cast throws ClassCastException for any ScreenClickListener that isn't a
         // MainActivity.
         this.mActivity = (MainActivity) mActivity;
@@ -96,5 +96,16 @@ public final class ClickableCardBinding extends ImageCardBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this always returns false.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setItem((ScreenClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -6,14 +6,14 @@ import app.databinding.text.TextViewUtils;
 import app.farm.DrugEntryForm;
 import app.viewmodel.DrugEntryViewModel;
 
-import databinding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 
 /**
  * Two-way text callback that copies an edited input into the DrugEntryForm held by the binding's
  * view model.
  */
-public final class ClipboardCopyListener implements BindingCallback {
+public final class ClipboardCopyListener implements InverseBindingListener {
     public final DrugInputBinding binding;
     public final int localFieldId;
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.CallbackDispatcher;
 import app.databinding.adapters.ViewUtils;
-import app.icons2.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
@@ -100,7 +100,7 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(53);
-        super.Q();
+        super.requestRebind();
     }
     @Override
     public final void setDateModel(LabelViewModel DateModel) {
@@ -110,7 +110,7 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(88);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -293,9 +293,9 @@ public final class CollectionDetailBinding extends SpinnerFormBinding {
         // The checkbox callback and the weigh icon depend on no model, so they are set only on the
         // initial bind.
         if ((dirtyFlags & 0x80L) != 0L) {
-            CompoundButtonBindingAdapter.setListeners(this.mboundView5, mCallback);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView5, null, mCallback);
             ImageView weighActiveIcon = this.weighActiveIcon;
-            Icon icon = Icons.WEIGH_ACTIVE;
+            FontAwesomeIcon icon = Icons.WEIGH_ACTIVE;
             Float iconSize = ViewUtils.resolveFloat(weighActiveIcon, 2131165385);
             ViewUtils.applyImageIcon(this.weighActiveIcon, 2131100862, weighActiveIcon, icon, iconSize);
         }

@@ -13,7 +13,7 @@ import eu.renrinex.android.R;
 import app.bindings.TextViewBindings;
 import app.bindings.TextViewBindings3;
 import app.bindings.WeightChartBinder;
-import app.colors.ContextColors;
+import androidx.core.app.ActivityCompat;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Colors;
@@ -70,7 +70,7 @@ public final class ConstraintFormBinding extends DetailRowBinding2 {
 
     @Override
     public final void setSummary(GroupInfoViewModel summary) {
-        mViewModel = summary;
+        viewModel = summary;
         synchronized (this) {
             // A new view model dirties every mask below, so each LiveData is read again and
             // re-registered against the new object.
@@ -201,7 +201,7 @@ public final class ConstraintFormBinding extends DetailRowBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GroupInfoViewModel viewModel = mViewModel;
+        GroupInfoViewModel viewModel = viewModel;
         Integer pigCount;
         boolean noPigCount;
         ColorStateList hintTextColors;
@@ -347,7 +347,7 @@ public final class ConstraintFormBinding extends DetailRowBinding2 {
                     dirtyFlags |= hasSows ? 262144 : 131072;
                 }
                 // The color resource is used only when the sow count is above zero.
-                sowCountColors = hasSows ? ContextColors.getColorStateList(weightView.getContext(), 2131100939) : null;
+                sowCountColors = hasSows ? ActivityCompat.getColorStateList(weightView.getContext(), 2131100939) : null;
             } else {
                 sowCount = null;
                 sowCountColors = null;

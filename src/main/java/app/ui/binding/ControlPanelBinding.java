@@ -22,7 +22,7 @@ import eu.renrinex.android.entity.Article;
 import eu.renrinex.android.widget.RippleView;
 
 import app.bindings.ArticleBindings;
-import app.bindings.ImageViewBindings;
+import app.bindings.IconBindingAdapter;
 import app.bindings.StatusViewBinder;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
@@ -362,7 +362,7 @@ public final class ControlPanelBinding extends ItemBinding implements ItemClickC
       RippleBindingAdapters.setRippleEnabled(rippleView, rippleEnabled);
       StatusViewBinder.bindValue(valueText, statusCode);
       final ImageView arrowIcon = this.arrowIcon;
-      ImageViewBindings.setIcon(arrowIcon, statusIcon, arrowIcon.getResources().getDimension(2131165385), null);
+      IconBindingAdapter.setIcon(arrowIcon, statusIcon, arrowIcon.getResources().getDimension(2131165385), null);
     }
     if ((dirtyFlags & 0x3004L) != 0L) {
       final View iconView = this.iconView;

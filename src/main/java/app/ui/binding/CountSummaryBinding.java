@@ -136,7 +136,7 @@ public final class CountSummaryBinding extends SummaryBinding
                 // rebuild entries.
                 this.updateRegistration(3, record);
                 if (state != null) {
-                    final Context context = this.T.getContext();
+                    final Context context = getRoot().getContext();
                     Intrinsics.checkNotNullParameter(context, "context");
                     // A missing state, record or entries list leaves entries null.
                     if (record != null) {

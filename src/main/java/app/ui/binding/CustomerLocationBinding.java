@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.IconBindings;
+import app.bindings.IconBindingAdapter;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.CustomerLocation;
@@ -54,13 +54,16 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
    }
 
    public CustomerLocationBinding(View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 12, sIncludes, sViewsWithIds);
-      MaterialCardView materialCardView = (MaterialCardView) bindings[11];
-      ImageView imageView = (ImageView) bindings[2];
-      View view = (View) bindings[9];
-      MaterialCardView materialCardView1 = (MaterialCardView) bindings[10];
-      ImageView imageView1 = (ImageView) bindings[1];
-      super(null, root, materialCardView, imageView, materialCardView1, imageView1);
+       this(root, ViewDataBinding.mapBindings(null, root, 12, sIncludes, sViewsWithIds));
+   }
+
+   private CustomerLocationBinding(View root, Object[] bindings) {
+       super(null, root, (MaterialCardView) bindings[11], (ImageView) bindings[2], (MaterialCardView) bindings[10], (ImageView) bindings[1]);
+       MaterialCardView materialCardView = (MaterialCardView) bindings[11];
+       ImageView imageView = (ImageView) bindings[2];
+       View view = (View) bindings[9];
+       MaterialCardView materialCardView1 = (MaterialCardView) bindings[10];
+       ImageView imageView1 = (ImageView) bindings[1];
       ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
       constraintLayout.setTag(null);
       ConstraintLayout constraintLayout1 = (ConstraintLayout) bindings[3];
@@ -203,15 +206,15 @@ public final class CustomerLocationBinding extends PairedCardsBinding {
       // The fixed icons are applied only on a full rebind.
       if((dirtyFlags & 32L) != 0L) {
          TextView titleView = this.titleView;
-         IconBindings.setStartIcon(titleView, 2131100987, titleView, Icons.ICON_LOCATION_TEXT, null);
+         IconBindingAdapter.setStartIcon(titleView, 2131100987, titleView, Icons.ICON_LOCATION_TEXT, null);
          ImageView leftIcon = this.leftIcon;
          FontAwesomeIcon leftCardIcon = Icons.ICON_LEFT_CARD;
-         Float leftIconSize = IconBindings.getDimension(leftIcon, 2131165385);
-         IconBindings.setImageIcon(this.leftIcon, 2131099697, leftIcon, leftCardIcon, leftIconSize);
+         Float leftIconSize = IconBindingAdapter.getDimension(leftIcon, 2131165385);
+         IconBindingAdapter.setImageIcon(this.leftIcon, 2131099697, leftIcon, leftCardIcon, leftIconSize);
          ImageView rightIcon = this.rightIcon;
          FontAwesomeIcon rightCardIcon = Icons.ICON_RIGHT_CARD;
-         Float rightIconSize = IconBindings.getDimension(rightIcon, 2131165385);
-         IconBindings.setImageIcon(this.rightIcon, 2131099697, rightIcon, rightCardIcon, rightIconSize);
+         Float rightIconSize = IconBindingAdapter.getDimension(rightIcon, 2131165385);
+         IconBindingAdapter.setImageIcon(this.rightIcon, 2131099697, rightIcon, rightCardIcon, rightIconSize);
       }
 
       if((dirtyFlags & 48L) != 0L) {

@@ -392,9 +392,9 @@ public final class CustomerLocationBinding3 extends EditFormBinding4 implements 
         if ((0x200L & dirty) != 0L) {
             this.saveButton.setOnClickListener(this.onClickListener);
             CompoundDrawableHelper.setButtonIcon(this.saveButton, Icons.SELECT, null);
-            CompoundButtonBindingAdapter.setListeners(this.checkBox, this.checkBoxListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkBoxListener);
             CompoundDrawableHelper.setStartIcon(this.hintView, TextIcons.INFO, null, null);
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, this.editTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.editTextListener);
             this.cancelButton.setOnClickListener(this.secondClickListener);
             CompoundDrawableHelper.setButtonIcon(this.cancelButton, Icons.SEARCH, null);
         }

@@ -34,7 +34,7 @@ public final class DateTextBinding extends ViewDataBinding {
 
     public DateTextBinding(View root) {
         // Four slots, 0 to 3, with no included layouts and no id table.
-        this(root, N(root, 4, null, null));
+        this(root, mapBindings(null, root, 4, null, null));
     }
 
     private DateTextBinding(View root, Object[] objArr) {

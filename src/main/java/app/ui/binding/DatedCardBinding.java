@@ -17,7 +17,7 @@ import app.icons2.Icons;
 import app.livestock.PlannedInfo;
 import app.model.Pig;
 import app.model.WeightRecord;
-import app.resources.ContextColors;
+import androidx.core.app.ActivityCompat;
 import app.ui4.ClientUtils;
 
 import com.google.android.material.card.MaterialCardView;
@@ -51,7 +51,7 @@ public final class DatedCardBinding
 
     @Override
     public final void setInput(final Pig pig) {
-        this.mInput = pig;
+        this.input = pig;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -61,7 +61,7 @@ public final class DatedCardBinding
 
     @Override
     public final void setHint(final CharSequence charSequence) {
-        this.mHint = charSequence;
+        this.hint = charSequence;
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
@@ -71,7 +71,7 @@ public final class DatedCardBinding
 
     @Override
     public final void setIcon(final FontAwesomeIcon icon) {
-        this.mIcon = icon;
+        this.icon = icon;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }
@@ -81,7 +81,7 @@ public final class DatedCardBinding
 
     @Override
     public final void setStatus(final WeightRecord status) {
-        this.mStatus = status;
+        this.status = status;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -123,11 +123,11 @@ public final class DatedCardBinding
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PlannedInfo viewModel = this.mViewModel;
-        final WeightRecord status = this.mStatus;
-        final Pig input = this.mInput;
-        final CharSequence hint = this.mHint;
-        final FontAwesomeIcon icon = this.mIcon;
+        final PlannedInfo viewModel = this.viewModel;
+        final WeightRecord status = this.status;
+        final Pig input = this.input;
+        final CharSequence hint = this.hint;
+        final FontAwesomeIcon icon = this.icon;
         boolean noHint = true;
         boolean hideSubtitle = false;
         boolean overdue;
@@ -140,7 +140,7 @@ public final class DatedCardBinding
         if ((dirtyFlags & 0x21L) != 0L) {
             if (viewModel != null) {
                 overdue = viewModel.overdue;
-                Context context = T.getContext();
+                Context context = getRoot().getContext();
                 boolean relativeDate = viewModel.relative;
                 Date plannedAt = viewModel.plannedAt;
                 // relative decides whether plannedAt is formatted as a relative or an absolute
@@ -178,7 +178,7 @@ public final class DatedCardBinding
             // An overdue date takes a fixed colour. Otherwise the detail copies the subtitle's
             // current colours, so the two lines match.
             if (overdue) {
-                detailColors = ContextColors.getColorStateList(this.detailView.getContext(), 2131099879);
+                detailColors = ActivityCompat.getColorStateList(this.detailView.getContext(), 2131099879);
             }
             else {
                 detailColors = this.subtitleView.getTextColors();

@@ -8,10 +8,10 @@ import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.FontAwesomeIcons;
-import app.icons2.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.pigs.ParentViewModel;
-import app.ui.util.IconBindings;
+import app.bindings.IconBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -274,11 +274,11 @@ public final class DaysAgoBinding extends ViewDataBinding {
         }
         // Static icons and the card's clickable and focusable state are set only on a full reset.
         if ((dirtyFlags & 0x80L) != 0) {
-            IconBindings.setSizedIcon(this.dateText, 2131165385, this.dateText, FontAwesomeIcons.calendar, null);
+            IconBindingAdapter.setSizedIcon(this.dateText, 2131165385, this.dateText, FontAwesomeIcons.calendar, null);
             this.card.setClickable(true);
             this.card.setFocusable(true);
             ViewUtils.setColoredIcon(this.hintText, 2131100865, this.hintText, Icons.countIcon, null);
-            Icon editIcon = FontAwesomeIcons.edit;
+            FontAwesomeIcon editIcon = FontAwesomeIcons.edit;
             Float editIconSize = ViewUtils.getDimensionValue(this.statusText, 2131165388);
             ViewUtils.setColoredIconSized(this.statusText, 2131100939, this.statusText, editIcon, editIconSize);
         }

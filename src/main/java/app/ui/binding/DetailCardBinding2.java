@@ -64,7 +64,7 @@ public final class DetailCardBinding2 extends CardBaseBinding {
         this.iconView.setTag(null);
         // invalidateAll() must run after setRootTag(root) so the first pass schedules a full rebind on a rooted
         // binding.
-        super.V(root);
+        super.setRootTag(root);
         invalidateAll();
     }
 

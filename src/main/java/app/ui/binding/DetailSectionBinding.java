@@ -39,7 +39,7 @@ public final class DetailSectionBinding extends PigDetailsBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        VaccinationViewModel viewModel = this.viewModel;
+        VaccinationViewModel viewModel = this.mViewModel;
         boolean idalEntry;
         Boolean enrolledValue;
         Boolean connectedValue;

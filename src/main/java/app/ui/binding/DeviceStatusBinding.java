@@ -356,7 +356,7 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
       TextViewUtils.setText(this.secondInputField, eventText);
     }
     // The included card runs its own pass every time, even when no bit here changed.
-    this.dropdown.F();
+    executeBindingsOn(this.dropdown);
   }
 
   @Override
@@ -367,7 +367,7 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
         return true;
       }
     }
-    if (this.dropdown.J()) {
+    if (this.dropdown.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -378,7 +378,7 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
     synchronized (this) {
       mDirtyFlags = 256L;
     }
-    this.dropdown.L();
+    this.dropdown.invalidateAll();
     requestRebind();
   }
 
@@ -416,7 +416,7 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
   @Override
   public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.dropdown.U(lifecycleOwner);
+    this.dropdown.setLifecycleOwner(lifecycleOwner);
   }
 
   /**
@@ -479,6 +479,12 @@ public final class DeviceStatusBinding extends FormBindingBase2 {
         return true;
       }
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
     return false;
   }
 }

@@ -16,7 +16,7 @@ import app.databinding.adapters.CallbackDispatcher;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
 import app.pigs.ScanViewModel;
-import app.util.ContextColors;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Data-binding implementation for the Device Time Error dialog layout.
@@ -83,7 +83,7 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
         if ((dirty & 8L) != 0L) {
             EditText input = this.input;
             CompoundDrawableHelper.setCompoundIcon(input, Icons.input, null,
-                    ContextColors.getColor(input.getContext(), 2131099795));
+                    ActivityCompat.getColor(input.getContext(), 2131099795));
             TextViewUtils.setTextWatcher(this.input, null, errorCard);
             CompoundDrawableHelper.setButtonDrawable(primaryButton, Icons.primaryAction, null, null);
             CompoundDrawableHelper.setCompoundIcon(secondaryButton, Icons.secondButton, null, null);
@@ -159,5 +159,11 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
                                   Button primaryButton, DeviceTimeErrorCardBinding deviceTimeErrorCard,
                                   Button secondaryButton, Button tertiaryButton) {
         super(bindingComponent, root, input, primaryButton, deviceTimeErrorCard, secondaryButton, tertiaryButton);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

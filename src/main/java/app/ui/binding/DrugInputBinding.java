@@ -362,7 +362,7 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
                     }
                     // With no drug model the unit is null, and formatUnit receives that null.
                     String unit = drugModel != null ? (String) drugModel.getValue("unit") : null;
-                    unitLabel = AppHelper.formatUnit(this.T.getContext(), unit);
+                    unitLabel = AppHelper.formatUnit(getRoot().getContext(), unit);
                 }
                 else {
                     unitLabel = null;
@@ -681,16 +681,16 @@ public final class DrugInputBinding extends EditRecordBinding implements Editabl
         // Setup that runs only on a pass that carries 0x80000, e.g. the first pass after invalidateAll().
         // Listeners, icons and click handlers are attached once here rather than on every change.
         if ((localDirtyFlags & 0x80000L) != 0x0L) {
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, this.amountTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountTextListener);
             VisibilityBindingAdapter.prepareIconButton(this.clearButton);
             CompoundDrawableHelper.setImageIcon(this.clearButton, z5.f_2.p1, ViewUtils.getDimension(this.clearButton, 2131165385), this.noteInput.getTextColors());
-            TextViewBindingAdapter.setTextWatcher(this.noteInput, this.selectionCallback, null);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, null);
             VisibilityBindingAdapter.prepareIconButton(this.removeButton);
             CompoundDrawableHelper.setImageIcon(this.removeButton, z5.f_2.z1, ViewUtils.getDimension(this.removeButton, 2131165385), this.noteInput.getTextColors());
             z5.h startIcon = z5.f_2.f2;
             CompoundDrawableHelper.setStartIcon(this.changeText, startIcon, this.changeText.getResources().getDimension(2131165385), null);
             CompoundDrawableHelper.setStartIcon(this.unitText, startIcon, this.unitText.getResources().getDimension(2131165385), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.unitText, 2131099788)));
-            TextViewBindingAdapter.setTextWatcher(this.unitInput, null, this.unitInputTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.unitInput, null, null, null, this.unitInputTextListener);
             this.saveButton.setOnClickListener(this.clickHandler);
             ViewUtils.setSizedIcon(this.saveButton, 2131165385, this.saveButton, z5.f_2.d2);
             CompoundDrawableHelper.setButtonIcon(this.cancelButton, z5.f_2.C1, null);

@@ -63,7 +63,7 @@ public final class EditFormBinding7 extends SearchFieldBinding {
     this.clearButton.setTag(null);
     if (this.searchView != null) {
       // Lets the included search layout refer back to this binding as its container.
-      this.searchView.mContainingBinding = this;
+      setContainedBinding(this.searchView);
     }
     this.scanButton.setTag(null);
     NestedScrollView scanView = (NestedScrollView) bindings[0];
@@ -428,8 +428,8 @@ public final class EditFormBinding7 extends SearchFieldBinding {
       CompoundDrawableHelper.setStartDrawable(labelView, Icons.actionInfo, labelView.getResources().getDimension(2131165385), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.labelView, 2131099788)));
       // Watchers are attached once, on the full bind; edits flow back through the two listeners
       // below (slot 0 input, slot 1 code).
-      TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, inputEditandroidTextAttrTextAttrChanged);
-      TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, codeEditandroidTextAttrTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, inputEditandroidTextAttrTextAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, null, codeEditandroidTextAttrTextAttrChanged);
     }
     if ((dirtyFlags & 0x302) != 0) {
         this.clearButton.setEnabled(detailItemErrorLiveDataGetValuePositive);

@@ -28,7 +28,7 @@ public final class EditTextBinding extends ButtonBinding {
     }
 
     public EditTextBinding(View view) {
-        this(view, ViewDataBinding.N(view, 3, null, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewIds));
     }
 
     // Receives the views mapped once by the public constructor

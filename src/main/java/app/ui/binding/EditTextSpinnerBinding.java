@@ -39,10 +39,13 @@ public final class EditTextSpinnerBinding extends SpinnerFieldBinding
         EditTextSpinnerBinding.sViewsWithIds.put(2131298232, 4);
     }
     
-    public EditTextSpinnerBinding(final View view) {
+    public EditTextSpinnerBinding(View view) {
         // Slots: 0 is the root, 1 editValue, 2 inputField, 3 the spinner and 4 the button, with 3
         // and 4 found by ID.
-        final Object[] n = ViewDataBinding.mapBindings(null, view, 5, null, EditTextSpinnerBinding.sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, EditTextSpinnerBinding.sViewsWithIds));
+    }
+
+    private EditTextSpinnerBinding(View view, Object[] n) {
         super(null, view, (AppCompatEditText)n[2], (MaterialButton)n[4], (Spinner)n[3]);
         this.inputField.setTag(null);
         ((LinearLayoutCompat)n[0]).setTag(null);

@@ -45,7 +45,7 @@ public final class EntrySummaryBinding extends ViewDataBinding {
 
         // Four views come from the layout: the root at 0 and the three texts at 1 to 3. Their tags
         // are cleared after lookup.
-        Object[] objects = N(view, 4, null, null);
+        Object[] objects = mapBindings(null, view, 4, null, null);
         ((LinearLayoutCompat) objects[0]).setTag(null);
 
         labelText = (TextView) objects[1];
@@ -90,7 +90,7 @@ public final class EntrySummaryBinding extends ViewDataBinding {
                 updateRegistration(0, penIdObservable);
 
                 Long longValue = penIdObservable != null ? (Long) penIdObservable.get() : null;
-                long penId = S(longValue);
+                long penId = safeUnbox(longValue);
 
                 // When no pen matches the id, the name argument stays null.
                 Pen pen = (Pen) DatabaseTables.PENS.findById(penId);

@@ -28,7 +28,10 @@ public final class FabBinding4 extends FabBindingBase {
     }
 
     public FabBinding4(View root) {
-        Object[] bindings = ViewDataBinding.bindChildren(root, 5, null, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
+    }
+
+    private FabBinding4(View root, Object[] bindings) {
         super(null, root, (ExtendedFloatingActionButton) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
         this.dirtyFlags = -1;
         this.fab.setTag(null);

@@ -14,8 +14,8 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.PercentageBindings;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import app.ui.callback.ItemClickCallback;
+import app.ui.callback.ClickDispatcher;
 import app.databinding.text.CheckedBindingAdapter;
 import app.db.QueryBuilder;
 import app.icons2.ExtraIcons;
@@ -44,7 +44,7 @@ import androidx.databinding.ViewDataBinding;
  * in mDirtyFlags, and E() rewrites only the views whose mask overlaps the bits set since the last
  * pass. Bit 0x40000 means a full bind and also covers the one-time label, icon and listener setup.
  */
-public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding implements ClickHandler {
+public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding implements ItemClickCallback {
 
     /**
      * The 32 here must equal the count given to ViewDataBinding.N in the constructor, because the
@@ -72,7 +72,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
      */
     public long mDirtyFlags = -1L;
     public final ActionRowBinding3 partialScanPigSmall;
-    public final ClickListener mCallback1;
+    public final ClickDispatcher mCallback1;
 
     public FarrowingFinishedBinding2(View root) {
         // Each slot in the returned array has a fixed type. A slot holding a different view type
@@ -127,7 +127,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
         this.footerText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickListener(1, 0, this);
+        mCallback1 = new ClickDispatcher(1, 0, this);
         // This must follow the mCallback1 assignment. invalidateAll() sets the full-bind bit, and the pass for
         // that bit attaches mCallback1 to rootCard.
         invalidateAll();
@@ -833,7 +833,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
     }
 
     @Override
-    public final void onClickToggle(View view, int sourceId) {
+    public final void onItemClick(View view, int sourceId) {
         BirthRegistrationViewModel pigModel = this.pigModel;
         if (pigModel != null) {
             ObservableBoolean requestState = pigModel.requestState;

@@ -95,8 +95,8 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SowCardCycle item = mItem;
-        int selectedIndex = mSelectedIndex;
+        SowCardCycle item = item;
+        int selectedIndex = selectedIndex;
         boolean showExpectedFarrowing = false;
         Integer averageBirthWeight;
         String livebornHint;
@@ -377,7 +377,7 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
     public final void setSelectedIndex(int selectedIndex) {
         // The field is stored before the bit is raised under the same lock E() uses. A pass that
         // clears the bit therefore sees the new value or runs again.
-        this.mSelectedIndex = selectedIndex;
+        this.selectedIndex = selectedIndex;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -387,7 +387,7 @@ public final class FarrowingSummaryBinding2 extends DetailCardBinding5 {
 
     @Override
     public final void setItem(SowCardCycle item) {
-        this.mItem = item;
+        this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -18,7 +18,6 @@ import app.databinding.text.TextViewUtils;
 import base.SetupBucketListener;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
-import databinding.ObservableArrayList;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Icons;
 import app.databinding.adapters.ViewUtils;
@@ -31,6 +30,7 @@ import eu.renrinex.android.fragment.FeedRegistrationSetupBucketFragment;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * Setup step binding. Bits: 0x1 position, 0x8 suggestions, 0x10 hint, 0x20 selectedState, 0x40
@@ -60,21 +60,24 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
         (sViewsWithIds = new SparseIntArray()).put(2131296719, 12);
     }
     
-    public FeedRegistrationSetupBinding(final View view) {
-        final Object[] n = ViewDataBinding.mapBindings(null, view, 13, FeedRegistrationSetupBinding.sIncludes, FeedRegistrationSetupBinding.sViewsWithIds);
+    public FeedRegistrationSetupBinding(View view) {
         // Slots: 2 is bucketCard, 5 the checkbox, 8 the name input, 9–11 the includes and 12 the
         // button found by ID.
+        this(view, ViewDataBinding.mapBindings(null, view, 13, FeedRegistrationSetupBinding.sIncludes, FeedRegistrationSetupBinding.sViewsWithIds));
+    }
+
+    private FeedRegistrationSetupBinding(View view, Object[] n) {
         super(null, view, (AppCompatEditText)n[8], (AlphaNumericInputBinding)n[11], (MaterialButton)n[12], (CardView)n[2], (AmountField)n[10], (DateField)n[9], (CheckBox)n[5]);
         this.nameInput.setTag(null);
         final ViewDataBinding priceRow = this.priceRow;
         if (priceRow != null) {
             // Links each include back to this binding as its containing binding.
-            priceRow.mContainingBinding = this;
+            setContainedBinding(priceRow);
         }
         this.bucketCard.setTag(null);
         final ViewDataBinding infoPanel = this.infoPanel;
         if (infoPanel != null) {
-            infoPanel.mContainingBinding = this;
+            setContainedBinding(infoPanel);
         }
         ((ScrollView)n[0]).setTag(null);
         (this.cv = (MaterialCardView)n[1]).setTag(null);
@@ -84,7 +87,7 @@ public final class FeedRegistrationSetupBinding extends FeedSetupBucketBinding i
         (this.container = (LinearLayout)n[7]).setTag(null);
         final ViewDataBinding deleteRow = this.deleteRow;
         if (deleteRow != null) {
-            deleteRow.mContainingBinding = this;
+            setContainedBinding(deleteRow);
         }
         this.enabledCheckBox.setTag(null);
         this.setRootTag(view);

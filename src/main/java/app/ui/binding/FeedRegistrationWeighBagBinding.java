@@ -127,9 +127,9 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PigDetailViewModel entryModel = this.mEntryModel;
+        PigDetailViewModel entryModel = this.entryModel;
         boolean isSelected = this.mIsSelected;
-        EntityChangeViewModel cardModel = this.mCardModel;
+        EntityChangeViewModel cardModel = this.cardModel;
         boolean compareKeyNullOrEmpty = false;
         Breed breed;
         String breedName;
@@ -356,7 +356,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
     @Override
     public final void setEntryModel(PigDetailViewModel entryModel) {
         // The model is assigned before 0x20 is marked, so the next pass reads the new model.
-        this.mEntryModel = entryModel;
+        this.entryModel = entryModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -366,7 +366,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
 
     @Override
     public final void setCardModel(EntityChangeViewModel cardModel) {
-        this.mCardModel = cardModel;
+        this.cardModel = cardModel;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -426,7 +426,7 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
                 break;
             }
             case 1: {
-                final EntityChangeViewModel cardModelValue = mCardModel;
+                final EntityChangeViewModel cardModelValue = cardModel;
                 if ((cardModelValue) == (null)) {
                     return;
                 }

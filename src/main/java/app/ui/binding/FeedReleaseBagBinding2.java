@@ -205,7 +205,7 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
     }
 
     @Override
-    public final void setFeedModel(SowCardViewModel2 FeedModel) {
+    public final void setItems(SowCardViewModel2 FeedModel) {
         this.feedModel = FeedModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -215,7 +215,7 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
     }
 
     @Override
-    public final void setViewModel(Reloadable ViewModel) {
+    public final void setFeedRelease(Reloadable ViewModel) {
         // The Reloadable must be a FeedRegistrationFeedReleaseBagFragment. Any other non-null type
         // throws ClassCastException here.
         this.fragment = (FeedRegistrationFeedReleaseBagFragment) ViewModel;
@@ -358,5 +358,18 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
         }
         summaryBinding2.F();
         detailBinding2.F();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (151 == variableId) {
+            setItems((SowCardViewModel2) variable);
+        } else if (68 == variableId) {
+            setFeedRelease((Reloadable) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -607,7 +607,7 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
     }
 
     @Override
-    public final void bindSource(DialogMessageViewModel sourceItem) {
+    public final void bindStatus(DialogMessageViewModel sourceItem) {
         this.sourceItem = sourceItem;
         synchronized (this) {
             this.dirtyFlags |= 4096;
@@ -617,7 +617,7 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
     }
 
     @Override
-    public final void bindStatus(PigDetailViewModel statusItem) {
+    public final void bindSource(PigDetailViewModel statusItem) {
         this.statusItem = statusItem;
         synchronized (this) {
             this.dirtyFlags |= 8192;

@@ -81,7 +81,7 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        InseminationRecord viewModel = mViewModel;
+        InseminationRecord viewModel = viewModel;
         boolean isEnabled = mIsEnabled;
         boolean viewModelTypeArtificial = false;
         Date viewModelRecordDateGet;
@@ -194,7 +194,7 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
         // Local id 0 is the model itself. O() maps a change on it to 0x1, the same bit used when
         // the model is replaced.
         updateRegistration(0, viewModel);
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -226,7 +226,7 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
     public final void onItemClick(View view, final int position) {
         switch (position) {
             case 2: {
-                final InseminationRecord viewModelValue = mViewModel;
+                final InseminationRecord viewModelValue = viewModel;
                 if ((viewModelValue) == (null)) {
                     return;
                 }
@@ -234,7 +234,7 @@ public final class FeedTypeToggleBinding extends ToggleGroupBinding implements I
                 break;
             }
             case 1: {
-                final InseminationRecord viewModelValue = mViewModel;
+                final InseminationRecord viewModelValue = viewModel;
                 if ((viewModelValue) == (null)) {
                     return;
                 }

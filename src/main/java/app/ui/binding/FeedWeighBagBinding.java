@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.VisibilityBindingAdapter;
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import app.ui.callback.ItemClickCallback;
+import app.ui.callback.ClickDispatcher;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.pigs.FlagViewModel;
@@ -30,7 +30,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the weigh-bag screen. Either the summary card or the read-weight card is shown, plus the
  * confirm button and two included weight inputs.
  */
-public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding implements ClickHandler {
+public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding implements ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_INDEX_MAP;
@@ -55,7 +55,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
     public long dirtyFlags = -1L;
     public final MaterialCardView cardView;
     public final MaterialButton confirmButton;
-    public final ClickListener confirmClickCallback;
+    public final ClickDispatcher confirmClickCallback;
 
 
     public FeedWeighBagBinding(View view) {
@@ -84,7 +84,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
             setContainedBinding(container2);
         }
         setRootTag(view);
-        this.confirmClickCallback = new ClickListener(1, 0, this);
+        this.confirmClickCallback = new ClickDispatcher(1, 0, this);
         invalidateAll();
     }
 
@@ -268,7 +268,7 @@ public final class FeedWeighBagBinding extends FeedRegistrationBaseBinding imple
     }
 
     @Override
-    public final void onClick(View view, int id) {
+    public final void onItemClick(View view, int id) {
         AbstractWeighingFragment weighingFragment = this.fragment;
         if (weighingFragment != null) {
             weighingFragment.onConfirm();

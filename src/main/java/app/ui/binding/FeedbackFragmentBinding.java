@@ -59,7 +59,7 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
 
     public FeedbackFragmentBinding(View root) {
         // 19 slots cover indexes 0 to 18, matching the include table and the largest view index.
-        this(root, N(root, 19, sIncludes, sViewsWithIds));
+        this(root, mapBindings(null, root, 19, sIncludes, sViewsWithIds));
     }
 
     // The views are mapped once and then handed to the base binding

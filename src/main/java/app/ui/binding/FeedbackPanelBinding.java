@@ -97,7 +97,7 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
             // this block back.
             androidx.lifecycle.LiveData enabledData = LiveDataHub.groupsState.getEnabled();
             updateLiveDataRegistration(1, enabledData);
-            feedbackEnabled = T((Boolean) enabledData.getValue());
+            feedbackEnabled = safeUnbox((Boolean) enabledData.getValue());
         } else {
             feedbackEnabled = false;
         }
@@ -134,7 +134,7 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
             this.extraControls.setVolumeModel(volumeViewModel);
         }
         // The included controls are run on every pass.
-        this.extraControls.F();
+        executeBindingsOn(this.extraControls);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
                 return true;
             }
         }
-        if (this.extraControls.J()) {
+        if (this.extraControls.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -156,7 +156,7 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
             // This is an assignment, so pending bits are dropped. The full rebind recomputes them.
             this.mDirtyFlags = 16L;
         }
-        this.extraControls.L();
+        this.extraControls.invalidateAll();
         requestRebind();
     }
 
@@ -181,7 +181,7 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.extraControls.U(lifecycleOwner);
+        this.extraControls.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeFeedbackFlag(int fieldId) {

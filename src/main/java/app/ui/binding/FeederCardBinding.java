@@ -17,9 +17,9 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
-import app.icons2.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
-import app.livedata.ActionItemModel;
+import app.actions.ActionItemModel;
 import app.pigs.PendingTransportViewModel;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -109,7 +109,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
             } else {
                 scanValue = null;
             }
-            idleState = T(scanValue);
+            idleState = safeUnbox(scanValue);
             if (scanMask != 0L) {
                 if (idleState) {
                     dirtyFlags |= 0x1000L;
@@ -136,7 +136,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
                 loadingField = pending != null ? pending.loading : null;
                 updateLiveDataRegistration(0, loadingField);
                 selectedValue = loadingField != null ? (Boolean)loadingField.getValue() : null;
-                isIdle = T(selectedValue);
+                isIdle = safeUnbox(selectedValue);
                 if (loadingMask != 0L) {
                     // 0x100 marks isIdle true and 0x80 marks it false.
                     dirtyFlags |= isIdle ? 256L : 128L;
@@ -194,7 +194,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
             if (loadingField != null) {
                 selectedValue = (Boolean)loadingField.getValue();
             }
-            isIdle = T(selectedValue);
+            isIdle = safeUnbox(selectedValue);
             if ( (dirtyFlags & 0x61L) != 0L ) {
                 if (isIdle) {
                     dirtyFlags |= 256L;
@@ -247,7 +247,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
         // Icons are set only during a full rebind (0x40).
         if ( (dirtyFlags & 0x40L) != 0L ) {
             TextView target = subtitleText;
-            Icon infoIcon = Icons.info;
+            FontAwesomeIcon infoIcon = Icons.info;
             ViewUtils.setIconWithColor(
                 target,
                 2131100987,

@@ -406,7 +406,7 @@ public final class FormBinding extends RegistrationFormBinding {
         }
         String pluralText;
         if ((dirtyFlags & 0x4000L) != 0L) {
-            pluralText = PenReminderKind.getPluralName(T.getContext(), text);
+            pluralText = PenReminderKind.getPluralName(getRoot().getContext(), text);
         } else {
             pluralText = null;
         }

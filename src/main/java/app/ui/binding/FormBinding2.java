@@ -149,7 +149,7 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
             dirtyFlags = this.pendingDirtyFlags;
             this.pendingDirtyFlags = 0L;
         }
-        AssignCodesViewModel assignCodesViewModel = this.mViewModel;
+        AssignCodesViewModel assignCodesViewModel = this.viewModel;
         String fullCode;
         int fullCodeLength;
         boolean breedRegistryCode;
@@ -349,11 +349,11 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
             CompoundDrawableHelper.setIcon(this.photoView, Icons.PHOTO, ViewUtils.resolveDimension(this.photoView, R.dimen.picture_size), this.labelView.getTextColors());
             this.actionButton.setOnClickListener(this.clickListener);
             CompoundDrawableHelper.setIcon(this.actionButton, Icons.ACTION, this.actionButton.getResources().getDimension(R.dimen.icon_size), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.actionButton, R.color.white)));
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, this.titleChangeCallback);
-            TextViewBindingAdapter.setTextWatcher(this.noteEditText, null, this.subtitleChangeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.titleChangeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.noteEditText, null, null, null, this.subtitleChangeCallback);
             ViewUtils.applyIcon(this.submitButton, R.dimen.picture_size, this.submitButton, Icons.SUBMIT);
-            CompoundButtonBindingAdapter.setListeners(this.firstRadioButton, this.inputChangeCallback);
-            CompoundButtonBindingAdapter.setListeners(this.secondRadioButton, this.statusChangeCallback);
+            CompoundButtonBindingAdapter.setListeners(this.firstRadioButton, null, this.inputChangeCallback);
+            CompoundButtonBindingAdapter.setListeners(this.secondRadioButton, null, this.statusChangeCallback);
             CompoundDrawableHelper.setIcon(this.iconView, Icons.ICON, ViewUtils.resolveDimension(this.iconView, R.dimen.icon_size_small), this.footerView.getTextColors());
         }
         if (endCodeDirty != 0) {
@@ -389,8 +389,8 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
             TextViewBindingAdapter.setText(this.secondOptionLabel, prefix);
             VisibilityBindingAdapter.setHiddenWhen(this.secondOptionLabel, prefixEmpty);
         }
-        this.firstPicker.F();
-        this.secondPicker.F();
+        executeBindingsOn(this.firstPicker);
+        executeBindingsOn(this.secondPicker);
     }
 
     @Override
@@ -402,7 +402,7 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
         }
         // Pending work in either included binding also counts, even when this binding's own flags
         // are clear.
-        if (this.firstPicker.J() || this.secondPicker.J()) {
+        if (this.firstPicker.hasPendingBindings() || this.secondPicker.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -415,8 +415,8 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
             // covers every group anyway.
             this.pendingDirtyFlags = 1024L;
         }
-        this.firstPicker.L();
-        this.secondPicker.L();
+        this.firstPicker.invalidateAll();
+        this.secondPicker.invalidateAll();
         requestRebind();
     }
 
@@ -478,8 +478,8 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included bindings get the same lifecycle owner as this binding.
-        this.firstPicker.U(lifecycleOwner);
-        this.secondPicker.U(lifecycleOwner);
+        this.firstPicker.setLifecycleOwner(lifecycleOwner);
+        this.secondPicker.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -586,5 +586,11 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
         if (textView != null) {
             textView.setText("");
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
+        return false;
     }
 }

@@ -17,8 +17,8 @@ import eu.renrinex.android.R;
 import app.icons2.Icons;
 import model.FormField;
 import app.databinding.adapters.CallbackDispatcher;
-import support.IconHelper;
-import text.TextBindings;
+import app.bindings.IconBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.FormFieldViewModel;
 import viewmodel.InputTypes;
 import viewmodel.OptionSource;
@@ -289,20 +289,20 @@ public final class FormFieldBinding extends FormFieldsBinding {
             if (sdkInt >= 3) {
                 this.inputEdit.setInputType(inputType);
             }
-            TextBindings.setText(this.firstText, unitText);
+            TextViewBindingAdapter.setText(this.firstText, unitText);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            TextBindings.setText(this.inputEdit, modelValueText);
+            TextViewBindingAdapter.setText(this.inputEdit, modelValueText);
         }
         if ((dirtyFlags & 0x20L) != 0L) {
             // Edits reach mCallback (id 28) through this watcher, which is attached only on a full
             // refresh.
-            TextBindings.setTextWatcher(this.inputEdit, null, mCallback);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, mCallback);
             final MaterialButton actionButton = this.actionButton;
-            IconHelper.applyIcon(actionButton, 2131165385, actionButton, Icons.actionIcon);
+            IconBindingAdapter.applyIcon(actionButton, 2131165385, actionButton, Icons.actionIcon);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
-            TextBindings.setText(this.titleText, modelLabelTitle);
+            TextViewBindingAdapter.setText(this.titleText, modelLabelTitle);
             // A fixed unit hides the spinner and shows the unit as plain text instead.
             VisibilityBindingAdapter.setGone(this.spinner, modelUnitFixed);
             VisibilityBindingAdapter.setVisible(this.firstText, modelUnitFixed);
@@ -311,7 +311,7 @@ public final class FormFieldBinding extends FormFieldsBinding {
             VisibilityBindingAdapter.setGone(this.actionButton, actionGone);
         }
         if ((dirtyFlags & 0x32L) != 0L) {
-            TextBindings.setText(this.secondText, modelError);
+            TextViewBindingAdapter.setText(this.secondText, modelError);
             // A null error hides the error line instead of leaving an empty gap.
             VisibilityBindingAdapter.setGone(this.secondText, modelErrorIsNull);
         }

@@ -205,7 +205,7 @@ public final class FormFieldBinding2 extends ViewDataBinding {
         if ((dirtyFlags & 32L) != 0) {
             // Runs only on a full rebind, so the listener is attached once rather than on every
             // change.
-            TextViewBindingAdapter.setTextWatcher(inputEditText, null, spinnerListener);
+            TextViewBindingAdapter.setTextWatcher(inputEditText, null, null, null, spinnerListener);
         }
 
         if (spinnerFlags != 0) {

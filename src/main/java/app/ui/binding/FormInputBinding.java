@@ -78,7 +78,7 @@ public final class FormInputBinding extends FormBinding3
 		// The include may be absent from the layout. When it is present, it is linked back so its
 		// rebind requests go through this binding.
 		if (this.filterPanel != null) {
-			this.filterPanel.mContainingBinding = this;
+			setContainedBinding(this.filterPanel);
 		}
 		this.clearNameButton.setTag(null);
 		this.dateLabel.setTag(null);

@@ -187,7 +187,7 @@ public final class FormSettingsBinding
       this.saveButton.setOnClickListener(this.saveClickListener);
       localMaterialButton = this.saveButton;
       CompoundDrawableHelper.applyTopIcon(localMaterialButton, Icons.SAVE, localMaterialButton.getResources().getDimension(2131165373), null);
-      TextViewBindingAdapter.setTextWatcher(this.noteInput, null, this.dirtyCallback);
+      TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, this.dirtyCallback);
       localMaterialButton = this.cancelButton;
       ViewUtils.setButtonIcon(localMaterialButton, 2131165385, localMaterialButton, Icons.CANCEL);
     }
@@ -320,5 +320,16 @@ public final class FormSettingsBinding
         localPregnancyRecord.enabled.F(Boolean.FALSE);
       }
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (34 == variableId) {
+      setViewModel((PregnancyRecord) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -271,7 +271,7 @@ public final class FragmentInstructionBinding extends EditorBinding {
         }
         if ((dirtyFlags & 0x40L) != 0x0L) {
             // Runs only on the init bit, so the text listener is attached once per full rebind.
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, this.textListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.textListener);
             AppCompatImageButton imageButton = this.clearButton;
             // Both icons use the input field's text colors so they match the typed text.
             CompoundDrawableHelper.setImageIcon(imageButton, Icons.CLEAR, ViewUtils.getDimensionPixelSize(imageButton, 2131165385), this.inputField.getTextColors());

@@ -22,7 +22,7 @@ public final class FragmentPigInfoBinding extends SingleChoiceBinding
 
     public FragmentPigInfoBinding(@NonNull final View view) {
         // Two slots: the card root at 0 and the include at 1.
-        this(view, N(view, 2, FragmentPigInfoBinding.includedLayouts, null));
+        this(view, mapBindings(null, view, 2, FragmentPigInfoBinding.includedLayouts, null));
     }
 
     private FragmentPigInfoBinding(@NonNull final View view, @NonNull final Object[] array) {

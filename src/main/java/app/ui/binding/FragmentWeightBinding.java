@@ -103,7 +103,7 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
             this.updateRegistration(1, selectedState$delegate);
             if (selectedState$delegate != null) {
                 // With no model or delegate, stateSelected stays false.
-                stateSelected = selectedState$delegate.E();
+                stateSelected = selectedState$delegate.get();
             }
         }
         if ((_dirtyFlags2 & 0x240L) != _dirtyFlags) {

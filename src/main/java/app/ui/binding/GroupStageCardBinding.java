@@ -21,7 +21,7 @@ import eu.renrinex.android.R;
 
 import app.databinding.text.CheckedBindingAdapter;
 import app.databinding.text.TextViewUtils;
-import common.ResourceUtils;
+import app.bindings.IconBindingAdapter;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.farm.util.StringUtils;
@@ -80,7 +80,7 @@ public final class GroupStageCardBinding extends InputFormBinding {
         this.cardInstruction = (ViewModelBindingBase) objArr[20];
         // the included layout reports to this binding as its container
         if (this.cardInstruction != null) {
-            this.cardInstruction.mContainingBinding = this;
+            setContainedBinding(this.cardInstruction);
         }
         this.summaryText = (TextView) objArr[13];
         this.summaryText.setTag(null);
@@ -433,15 +433,15 @@ public final class GroupStageCardBinding extends InputFormBinding {
             FontAwesomeIcon primaryIcon = Icons.PRIMARY;
             // Increment and clear use the primary icon, and decrement and menu the secondary one.
             // All four share one size and take the adjacent field's text colours.
-            ViewUtils.setCompoundDrawable(incrementButton, primaryIcon, ResourceUtils.getDimension(incrementButton, 2131165385), this.mInputField.getTextColors());
+            ViewUtils.setCompoundDrawable(incrementButton, primaryIcon, IconBindingAdapter.getDimension(incrementButton, 2131165385), this.mInputField.getTextColors());
             AppCompatImageButton decrementButton = this.mDecrementButton;
             FontAwesomeIcon secondaryIcon = Icons.SECONDARY;
-            ViewUtils.setCompoundDrawable(decrementButton, secondaryIcon, ResourceUtils.getDimension(decrementButton, 2131165385), this.mInputField.getTextColors());
+            ViewUtils.setCompoundDrawable(decrementButton, secondaryIcon, IconBindingAdapter.getDimension(decrementButton, 2131165385), this.mInputField.getTextColors());
             TextViewUtils.bindTextWatcher(this.mAmountInput, null, this.labelWatcher);
             AppCompatImageButton clearButton = this.mClearButton;
-            ViewUtils.setCompoundDrawable(clearButton, primaryIcon, ResourceUtils.getDimension(clearButton, 2131165385), this.mAmountInput.getTextColors());
+            ViewUtils.setCompoundDrawable(clearButton, primaryIcon, IconBindingAdapter.getDimension(clearButton, 2131165385), this.mAmountInput.getTextColors());
             AppCompatImageButton menuButton = this.mMenuButton;
-            ViewUtils.setCompoundDrawable(menuButton, secondaryIcon, ResourceUtils.getDimension(menuButton, 2131165385), this.mAmountInput.getTextColors());
+            ViewUtils.setCompoundDrawable(menuButton, secondaryIcon, IconBindingAdapter.getDimension(menuButton, 2131165385), this.mAmountInput.getTextColors());
         }
         if ((j & 544) != 0) {
             // 544 = 512|32: hands the form view model to the included card.

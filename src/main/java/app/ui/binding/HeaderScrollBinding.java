@@ -23,10 +23,13 @@ public final class HeaderScrollBinding extends AbstractInfoRowBinding {
   }
 
   public HeaderScrollBinding(View view) {
-    // There are five slots. Slot 0 is the root CoordinatorLayout and slots 1 to 4 come from
-    // VIEWS_WITH_IDS.
-    Object[] views = ViewDataBinding.mapBindings(null, view, 5, null, HeaderScrollBinding.VIEWS_WITH_IDS);
-    super(null, view, ((LinearLayout)views[4]), ((TextView)views[3]), ((TextView)views[1]));
+      // There are five slots. Slot 0 is the root CoordinatorLayout and slots 1 to 4 come from
+      // VIEWS_WITH_IDS.
+      this(view, ViewDataBinding.mapBindings(null, view, 5, null, HeaderScrollBinding.VIEWS_WITH_IDS));
+  }
+
+  private HeaderScrollBinding(View view, Object[] views) {
+      super(null, view, ((LinearLayout)views[4]), ((TextView)views[3]), ((TextView)views[1]));
     // -1 marks every bit dirty during construction. invalidateAll then narrows the flags to 1.
     this.dirtyFlags = -1L;
     ((CoordinatorLayout)views[0]).setTag(null);

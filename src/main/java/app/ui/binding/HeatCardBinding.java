@@ -15,8 +15,8 @@ import app.ui2.ActivityHost;
 
 import com.google.android.material.card.MaterialCardView;
 
-import eu.renrinex.android.ClickHandler;
-import eu.renrinex.android.ClickListener;
+import app.ui.callback.ItemClickCallback;
+import app.ui.callback.ClickDispatcher;
 import eu.renrinex.android.PerformActionActivity;
 import eu.renrinex.android.binding.DateBindingAdapter;
 
@@ -31,7 +31,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
  * the host and 0x100 a full reset. Bits 0x200 to 0x4000 are set only inside E(), to record null or
  * non-null results.
  */
-public final class HeatCardBinding extends ViewDataBinding implements ClickHandler {
+public final class HeatCardBinding extends ViewDataBinding implements ItemClickCallback {
 
     public PigHeatSummaryViewModel viewModel;
 
@@ -60,7 +60,7 @@ public final class HeatCardBinding extends ViewDataBinding implements ClickHandl
     public long dirtyFlags = -1;
 
     public final com.google.android.material.card.MaterialCardView cardView;
-    public final ClickListener clickListener;
+    public final ClickDispatcher clickListener;
 
     public HeatCardBinding(View root) {
         this(root, ViewDataBinding.mapBindings(null, root, 10, null, null));
@@ -90,7 +90,7 @@ public final class HeatCardBinding extends ViewDataBinding implements ClickHandl
         this.amountText.setTag(null);
         setRootTag(root);
         // Created before invalidateAll(), so it already exists when the card's click state is first applied.
-        clickListener = new ClickListener(1, 0, this);
+        clickListener = new ClickDispatcher(1, 0, this);
         invalidateAll();
     }
 
@@ -448,7 +448,7 @@ public final class HeatCardBinding extends ViewDataBinding implements ClickHandl
     }
 
     @Override
-    public final void onClick(View view, int sourceId) {
+    public final void onItemClick(View view, int sourceId) {
         ActivityHost Host = this.host;
         PigHeatSummaryViewModel ViewModel = this.viewModel;
         // Nothing happens without both host and view model, or when the pig field is null.

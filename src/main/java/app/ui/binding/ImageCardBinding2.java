@@ -12,7 +12,7 @@ import app.databinding.adapters.ViewUtils;
 import app.icons2.FontAwesome;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
-import app.ui4.ViewBindingHelper;
+import app.bindings.IconBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 /**
@@ -50,9 +50,9 @@ public final class ImageCardBinding2 extends AbstractCardBinding {
             TextView titleView = this.titleView;
             // The title and the subtitle share one icon instance and the same dimension resource.
             FontAwesomeIcon icon = FontAwesome.user;
-            ViewBindingHelper.applyTextStyle(titleView, 2131165385, titleView, icon, null);
+            IconBindingAdapter.applyTextStyle(titleView, 2131165385, titleView, icon, null);
             TextView subtitleView = this.subtitleView;
-            ViewBindingHelper.applyTextStyle(subtitleView, 2131165385, subtitleView, icon, null);
+            IconBindingAdapter.applyTextStyle(subtitleView, 2131165385, subtitleView, icon, null);
         }
     }
 

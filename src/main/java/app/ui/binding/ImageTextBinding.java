@@ -36,9 +36,11 @@ public final class ImageTextBinding extends ViewDataBinding {
         DEFAULT_VALUE = 0;
     }
 
-    public ImageTextBinding(final View view) {
-        // Three slots: 0 is the root LinearLayoutCompat, 1 the icon and 2 the label.
-        final Object[] n = ViewDataBinding.mapBindings(null, view, 3, null, null);
+    public ImageTextBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
+    }
+
+    private ImageTextBinding(View view, Object[] n) {
         super(null, view, 1);
         ((LinearLayoutCompat) n[0]).setTag(null);
         final ImageView iconImageView = (ImageView) n[1];
@@ -73,7 +75,7 @@ public final class ImageTextBinding extends ViewDataBinding {
                 expanded = textView.expanded;
             }
             if (textView != null) {
-                final Context context = this.mRoot.getContext();
+                final Context context = this.getRoot().getContext();
                 d = textView.formatter.format(context, textView.position, listener);
             }
         }

@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.databinding.text.TextViewUtils;
 import app.pigs.WeightUnitViewModel;
-import binding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Writes a view's value back to the view model. Selector 0 copies nameInput text to weightOutput;
  * any other selector copies the switch state to showHints.
  */
-public final class InputListener implements BindingCallback {
+public final class InputListener implements InverseBindingListener {
     public final int selector;
     public final BasicPasswordImpl owner;
 

@@ -26,7 +26,7 @@ public final class InstructionListBinding extends ManualWeightBaseBinding {
     public InstructionListBinding(final View view) {
         // Seven views: root at 0, two cards at 1 and 2, the included partials at 3 and 4, and the
         // cancel and start buttons at 5 and 6.
-        this(view, N(view, 7, InstructionListBinding.includedLayouts, InstructionListBinding.viewsWithIds));
+        this(view, mapBindings(null, view, 7, InstructionListBinding.includedLayouts, InstructionListBinding.viewsWithIds));
     }
 
     private InstructionListBinding(final View view, final Object[] array) {

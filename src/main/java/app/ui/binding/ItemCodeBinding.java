@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.bindings.VisibilityBindingAdapter;
-import icons.Icon;
+import app.icons2.FontAwesomeIcon;
 import icons.TextIcons;
 import app.model.AiBoar;
 import app.model.BoarEjaculate;
@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingComponent;
  * models, and 0x8 is a full invalidation. Bits 0x10 to 0x200 are only set on the local copy to
  * record derived states.
  */
-public final class ItemCodeBinding extends ItemCodeBindingBase {
+public final class ItemCodeBinding extends StatusLabelsBinding {
     public static final SparseIntArray sViewIdToIndex = new SparseIntArray();
     public long dirtyFlags;
 
@@ -43,7 +43,7 @@ public final class ItemCodeBinding extends ItemCodeBindingBase {
         BoarEjaculate ejaculate = thirdModel;
         boolean hideWhenMissing = true;
         boolean hideDescription = false;
-        Icon noIcon = null;
+        FontAwesomeIcon noIcon = null;
         String code = null;
         // Masks 9, 0xa and 0xc each pair one model bit with the invalidation bit 0x8.
         long breedFlags = dirtyFlags & 9L;
@@ -101,7 +101,7 @@ public final class ItemCodeBinding extends ItemCodeBindingBase {
         }
         long ejaculateFlags = dirtyFlags & 0xcL;
         Date collectedOn;
-        Icon collectedOnIcon;
+        FontAwesomeIcon collectedOnIcon;
         if (ejaculateFlags != 0L) {
             boolean waste;
             if (ejaculate != null) {

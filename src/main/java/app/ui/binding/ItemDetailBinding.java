@@ -46,7 +46,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
     }
 
     public ItemDetailBinding(View root) {
-        this(root, N(root, 11, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     private ItemDetailBinding(View root, Object[] bindings) {
@@ -175,7 +175,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(209);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -308,9 +308,9 @@ public final class ItemDetailBinding extends BaseImageBinding  {
                 // A null style sets label, icon and tint to null together, so the image never
                 // mixes parts from two styles.
                 if (style != null) {
-                    locationLabel = style.getLabel(T.getContext());
+                    locationLabel = style.getLabel(getRoot().getContext());
                     locationIcon = style.metadata;
-                    locationColors = androidx.core.content.ContextCompat.getColorStateList(T.getContext(), style.iconRes);
+                    locationColors = androidx.core.content.ContextCompat.getColorStateList(getRoot().getContext(), style.iconRes);
                 } else {
                     locationColors = null;
                     locationLabel = null;

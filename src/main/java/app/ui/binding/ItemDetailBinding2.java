@@ -27,7 +27,7 @@ import app.model.WeightRecord;
 import app.pigs.PigSelectionViewModel;
 import app.pigs.WeightViewModel;
 import app.databinding.text.TextViewUtils;
-import ui.DrawableUtils;
+import app.bindings.IconBindingAdapter;
 import viewmodel.CountsViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -1126,7 +1126,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                         Float penIconSize = ViewUtils.getDimension(titleView, 2131165385);
                         ViewUtils.setCompoundIcon(this.titleView, 2131100857, titleView, penIcon, penIconSize);
                         TextView descriptionView = this.descriptionView;
-                        DrawableUtils.setCompoundIcon(descriptionView, 2131165385, descriptionView, Icons.pig, null);
+                        IconBindingAdapter.setSizedIcon(descriptionView, 2131165385, descriptionView, Icons.pig, null);
                         TextView totalView = this.totalView;
                         ViewUtils.setCompoundIcon(totalView, 2131100865, totalView, ExtraIcons.total, null);
                     }

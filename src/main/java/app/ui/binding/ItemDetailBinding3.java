@@ -8,13 +8,13 @@ import app.bindings.ColorDotBindings;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Colors;
-import app.icons2.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.Breed;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.state.PigsSummaryVM;
-import app.views.ViewExtensions;
+import app.bindings.IconBindingAdapter;
 
 import eu.renrinex.android.binding.DateBindingAdapter;
 
@@ -542,7 +542,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             }
         }
         // Incoming text is null unless the incoming block ran and the count was above 0. For
-        // example, incoming 2 gives the string of R(2), while incoming 0 gives null.
+        // example, incoming 2 gives the string of safeUnbox(2), while incoming 0 gives null.
         String incomingText = (dirtyFlags & 0x6004L) != 0L ? !incomingPositive ? null : incomingString : null;
         String totalText = (dirtyFlags & 0x6040L) != 0L ? !totalPositive ? null : totalString : null;
         // The mummified string was built only when the count was above 0. Clearing it otherwise
@@ -590,7 +590,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             hideOutgoing = false;
         }
         long outgoingViewDirty = dirtyFlags & 0x6006L;
-        Icon outgoingIcon;
+        FontAwesomeIcon outgoingIcon;
         if (outgoingViewDirty != 0L) {
             // the outgoing view is hidden only when incoming and outgoing are both zero
             if (!incomingZero) {
@@ -623,35 +623,35 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             // because both depend on the combined "both zero" result.
             VisibilityBindingAdapter.setGone(this.outgoingView, hideOutgoing);
             TextView outgoingView = this.outgoingView;
-            Float outgoingIconSize = ViewExtensions.getDimension(outgoingView, 2131165385);
-            ViewExtensions.setCompoundIcon(this.outgoingView, 2131099921, outgoingView, outgoingIcon, outgoingIconSize);
+            Float outgoingIconSize = IconBindingAdapter.getDimension(outgoingView, 2131165385);
+            IconBindingAdapter.setCompoundIcon(this.outgoingView, 2131099921, outgoingView, outgoingIcon, outgoingIconSize);
         }
         // Only the full-rebind bit reaches this block. These icons never depend on view-model
         // data, so they are applied once per full rebind and skipped on later field changes.
         if ((dirtyFlags & 0x4000L) != 0L) {
             TextView incomingView = this.incomingView;
-            Icon incomingIcon = Icons.INCOMING;
-            Float incomingIconSize = ViewExtensions.getDimension(incomingView, 2131165385);
-            ViewExtensions.setCompoundIcon(this.incomingView, 2131099921, incomingView, incomingIcon, incomingIconSize);
+            FontAwesomeIcon incomingIcon = Icons.INCOMING;
+            Float incomingIconSize = IconBindingAdapter.getDimension(incomingView, 2131165385);
+            IconBindingAdapter.setCompoundIcon(this.incomingView, 2131099921, incomingView, incomingIcon, incomingIconSize);
             TextView femaleView = this.femaleView;
-            Icon femaleIcon = Icons.FEMALE;
-            Float femaleIconSize = ViewExtensions.getDimension(femaleView, 2131165385);
-            ViewExtensions.setCompoundIcon(this.femaleView, 2131099887, femaleView, femaleIcon, femaleIconSize);
+            FontAwesomeIcon femaleIcon = Icons.FEMALE;
+            Float femaleIconSize = IconBindingAdapter.getDimension(femaleView, 2131165385);
+            IconBindingAdapter.setCompoundIcon(this.femaleView, 2131099887, femaleView, femaleIcon, femaleIconSize);
             // The total view gets a colour from Colors and no icon, unlike its neighbours.
             CompoundDrawableHelper.applyStartIcon(totalView, Colors.TOTAL, null, null);
             TextView maleView = this.maleView;
-            Icon maleIcon = Icons.MALE;
-            Float maleIconSize = ViewExtensions.getDimension(maleView, 2131165385);
-            ViewExtensions.setCompoundIcon(this.maleView, 2131100611, maleView, maleIcon, maleIconSize);
+            FontAwesomeIcon maleIcon = Icons.MALE;
+            Float maleIconSize = IconBindingAdapter.getDimension(maleView, 2131165385);
+            IconBindingAdapter.setCompoundIcon(this.maleView, 2131100611, maleView, maleIcon, maleIconSize);
             TextView penView = this.penView;
-            Icon penIcon = Icons.PEN;
+            FontAwesomeIcon penIcon = Icons.PEN;
             // Pen and pig use a different size dimension from the count views above.
-            Float penIconSize = ViewExtensions.getDimension(penView, 2131165371);
-            ViewExtensions.setCompoundIcon(this.penView, 2131100857, penView, penIcon, penIconSize);
+            Float penIconSize = IconBindingAdapter.getDimension(penView, 2131165371);
+            IconBindingAdapter.setCompoundIcon(this.penView, 2131100857, penView, penIcon, penIconSize);
             TextView pigView = this.pigView;
-            Icon pigIcon = Icons.PIG;
-            Float pigIconSize = ViewExtensions.getDimension(pigView, 2131165371);
-            ViewExtensions.setCompoundIcon(this.pigView, 2131099956, pigView, pigIcon, pigIconSize);
+            FontAwesomeIcon pigIcon = Icons.PIG;
+            Float pigIconSize = IconBindingAdapter.getDimension(pigView, 2131165371);
+            IconBindingAdapter.setCompoundIcon(this.pigView, 2131099956, pigView, pigIcon, pigIconSize);
         }
         // Uses the outgoing mask captured after all branch bits were added. The text is null
         // whenever outgoing is 0 or null.

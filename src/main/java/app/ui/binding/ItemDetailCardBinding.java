@@ -15,7 +15,7 @@ import java.util.Date;
 
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
-import app.content.ContextColors;
+import androidx.core.app.ActivityCompat;
 import app.databinding.text.DateFormatter;
 import app.databinding.text.TextViewUtils;
 import app.icons2.FontAwesomeIcon;
@@ -89,7 +89,7 @@ public final class ItemDetailCardBinding extends ViewDataBinding {
             // status line hidden.
             if (actionDetail3 != null) {
                 isOverdue = actionDetail3.overdue;
-                Context context = T.getContext();
+                Context context = getRoot().getContext();
                 isUtc = actionDetail3.utc;
                 Date date = actionDetail3.date;
                 // The utc flag decides which formatter reads the same Date.
@@ -114,7 +114,7 @@ public final class ItemDetailCardBinding extends ViewDataBinding {
             if (isOverdue) {
                 // Overdue items take a fixed colour. Otherwise the status reuses the date text's
                 // current colours.
-                statusTextColor = ContextColors.getColorStateList(this.statusText.getContext(), 2131099879);
+                statusTextColor = ActivityCompat.getColorStateList(this.statusText.getContext(), 2131099879);
             } else {
                 statusTextColor = this.dateText.getTextColors();
             }

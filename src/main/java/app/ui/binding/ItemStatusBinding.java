@@ -377,7 +377,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
      */
     @Override
     public final void setPresenter(Reloadable presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized (this) {
             this.mDirtyFlags |= 131072L;
         }
@@ -390,7 +390,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
      * and button icons are not rebound, as they depend on 0x40000 alone.
      */
     @Override
-    public final void setViewModel(SowCardViewModel2 viewModel) {
+    public final void setItem(SowCardViewModel2 viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 65536L;
@@ -414,7 +414,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
             this.mDirtyFlags = 0L;
         }
         SowCardViewModel2 viewModel = this.viewModel;
-        Reloadable presenter = this.presenter;
+        Reloadable presenter = this.mPresenter;
         Integer weight;
         int status;
         LiveData detailsShownData;
@@ -494,7 +494,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 } else {
                     dividerClickable = false;
                 }
-                Context context = T.getContext();
+                Context context = getRoot().getContext();
                 // A running timer overrides every status for the label, as it does for the hint
                 // and the icon.
                 if (timer != null) {
@@ -671,7 +671,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 } else {
                     hint = null;
                 }
-                Context context = T.getContext();
+                Context context = getRoot().getContext();
                 if (timer != null) {
                     hint = context.getText(2131888017);
                 } else if (status == -1) {
@@ -933,7 +933,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 dirtyFlags |= readerInfoShown ? 16777216L : 8388608L;
             }
             if (readerInfoShown) {
-                experimental = ScaleManager.getActiveReader(T.getContext()).isExperimental();
+                experimental = ScaleManager.getActiveReader(getRoot().getContext()).isExperimental();
             } else {
                 experimental = false;
             }
@@ -968,7 +968,7 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
         // dateView's flag needs all of these: details shown, showReaderInfo true, an experimental
         // active reader and a device with RFID enabled. An active reader with no device gives
         // false.
-        if ((dirtyFlags & 0x400000000L) != 0L && (device = ScaleManager.getActiveReader(T.getContext()).getDevice()) != null) {
+        if ((dirtyFlags & 0x400000000L) != 0L && (device = ScaleManager.getActiveReader(getRoot().getContext()).getDevice()) != null) {
             rfidEnabled = device.isRfidEnabled();
         } else {
             rfidEnabled = false;
@@ -1188,14 +1188,14 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                         }
                     }
                 } else {
-                    Reloadable presenter = this.presenter;
+                    Reloadable presenter = this.mPresenter;
                     if (presenter != null) {
                         presenter.refresh();
                         return;
                     }
                 }
             } else {
-                Reloadable presenter = this.presenter;
+                Reloadable presenter = this.mPresenter;
                 if (presenter != null) {
                     presenter.load();
                     return;
@@ -1235,5 +1235,18 @@ public final class ItemStatusBinding extends BaseItemBinding2 implements ItemCli
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setPresenter((Reloadable) variable);
+        } else if (151 == variableId) {
+            setItem((SowCardViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -21,6 +21,7 @@ import app.pigs.LabelViewModel;
 import app.pigs.SurveyNavigationViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Binds a LabelViewModel and a SurveyNavigationViewModel to a title, subtitle, value and hint row.
@@ -243,28 +244,28 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
                 // Colour, hint text and icon depend only on surveyable and stateModel (0x64 =
                 // 0x40|0x20|4), not on the label model.
                 if ((l & 0x64L) != 0L) {
-                    Context context = T.getContext();
+                    Context context = getRoot().getContext();
                     if (syncedEntity != null) {
                         // Names match exactly and case-sensitively. An unknown name gets the
                         // default colour, no hint text and a null icon.
                         switch (syncedEntity.getEntityName()) {
                             case "pigGroup":
-                                color = v0.l_2.b(context.getResources(), 2131100860);
+                                color = ResourcesCompat.getColor(context.getResources(), 2131100860, null);
                                 break;
                             case "Pen":
-                                color = v0.l_2.b(context.getResources(), 2131100857);
+                                color = ResourcesCompat.getColor(context.getResources(), 2131100857, null);
                                 break;
                             case "Pig":
-                                color = v0.l_2.b(context.getResources(), 2131100865);
+                                color = ResourcesCompat.getColor(context.getResources(), 2131100865, null);
                                 break;
                             default:
-                                color = v0.l_2.b(context.getResources(), 2131099706);
+                                color = ResourcesCompat.getColor(context.getResources(), 2131099706, null);
                                 break;
                         }
                     } else {
-                        color = v0.l_2.b(context.getResources(), 2131099706);
+                        color = ResourcesCompat.getColor(context.getResources(), 2131099706, null);
                     }
-                    Context titleContext = T.getContext();
+                    Context titleContext = getRoot().getContext();
                     if (syncedEntity != null) {
                         switch (syncedEntity.getEntityName()) {
                             case "pigGroup":

@@ -34,10 +34,13 @@ public final class ListItemBinding4 extends RecordListBinding implements ItemCli
         ListItemBinding4.sViewsWithIds.put(2131297031, 4);
     }
     
-    public ListItemBinding4(final View view) {
+    public ListItemBinding4(View view) {
         // Slots 0 to 2 are the card, title and subtitle kept here. Slots 3 and 4 go to the
         // superclass.
-        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, ListItemBinding4.sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, ListItemBinding4.sViewsWithIds));
+    }
+
+    private ListItemBinding4(View view, Object[] bindings) {
         super(null, view, (TextView)bindings[4], (UntouchableRecyclerView)bindings[3]);
         this.mDirtyFlags = -1L;
         this.card = (MaterialCardView)bindings[0];

@@ -33,7 +33,7 @@ public final class ListPageBinding extends FabBinding {
     }
 
     private ListPageBinding(View view, Object[] bindings) {
-        super(null, view, ((ContentView)bindings[2]), ((FloatingActionButton)bindings[1]));
+        super(null, view, ((RecyclerContainerBinding)bindings[2]), ((FloatingActionButton)bindings[1]));
         // Link the included layout back to this binding
         ViewDataBinding content = this.content;
         if(content != null) {

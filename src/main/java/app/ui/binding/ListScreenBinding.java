@@ -61,4 +61,10 @@ public final class ListScreenBinding extends BaseListBinding {
         mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Its variables are set through its fields: no setter here takes a variable id.
+    return false;
+  }
 }

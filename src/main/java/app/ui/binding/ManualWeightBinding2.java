@@ -61,7 +61,7 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
     if (n2 != 0L) {
       this.includedBinding.setViewModel(mViewModel);
     }
-    this.includedBinding.F();
+    executeBindingsOn(this.includedBinding);
   }
   
   @Override
@@ -71,7 +71,7 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
         return true;
       }
     }
-    if (this.includedBinding.J()) {
+    if (this.includedBinding.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -82,7 +82,7 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
     synchronized (this) {
       this.dirtyFlags = 8L;
     }
-    this.includedBinding.L();
+    this.includedBinding.invalidateAll();
     this.requestRebind();
   }
   
@@ -105,7 +105,7 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
   @Override
   public final void setLifecycleOwner(@Nullable final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.includedBinding.U(lifecycleOwner);
+    this.includedBinding.setLifecycleOwner(lifecycleOwner);
   }
   
   @Override

@@ -81,7 +81,7 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        DrugEntryForm viewModel = mViewModel;
+        DrugEntryForm viewModel = viewModel;
         String noName = null;
         String unitText;
         String dateText;
@@ -128,7 +128,7 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
                     // Quantity or unit may be null here, when the view model, field or drug is
                     // absent.
                     String unit = drug != null ? (String) drug.get("unit") : null;
-                    amount = QuantityFormatter.format(T.getContext(), quantity, unit);
+                    amount = QuantityFormatter.format(getRoot().getContext(), quantity, unit);
                 } else {
                     amount = null;
                 }
@@ -269,7 +269,7 @@ public final class MeasurementItemBinding extends TwoTextBinding2 {
 
     @Override
     public final void setViewModel(DrugEntryForm viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }

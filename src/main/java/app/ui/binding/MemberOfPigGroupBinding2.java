@@ -12,8 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import app.databinding.ObservableArrayList;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.bindings.CompoundDrawableHelper;
@@ -29,6 +27,7 @@ import app.ui.holder.LoadingStateListener;
 import eu.renrinex.android.MemberOfPigGroupActivity;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ObservableArrayList;
 
 /**
  * Binds the pig group member screen. Selection counts from a DualListViewModel drive the title and
@@ -38,7 +37,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public final class MemberOfPigGroupBinding2 extends BottomAppBarBinding2 implements ItemClickCallback {
 
-    public static final IncludedLayouts sIncludes = new IncludedLayouts(11);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(11);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1L;
     public final PenIncludeBinding2 infoCardBinding;
@@ -49,7 +48,7 @@ public final class MemberOfPigGroupBinding2 extends BottomAppBarBinding2 impleme
     static {
         // The LinearLayout in slot 1 hosts the included info_pig_card_xs layout, whose binding
         // lands in slot 7 of the 11 slots.
-        sIncludes.addLayoutIncludes(1, new String[]{"info_pig_card_xs"}, new int[]{7}, new int[]{2131493255});
+        sIncludes.setIncludes(1, new String[]{"info_pig_card_xs"}, new int[]{7}, new int[]{2131493255});
         sViewsWithIds = new SparseIntArray();
         // These views are found by id alone and take slots 8 to 10.
         sViewsWithIds.put(2131297188, 8);

@@ -83,7 +83,7 @@ import context.ContextScope;
 import context.ElementContext;
 import context.EmptyContext;
 import context.ValueHolder;
-import databinding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 import eu.renrinex.android.ErrorCorrectionActivity;
 import eu.renrinex.android.R;
 import eu.renrinex.android.widget.RippleView;
@@ -108,7 +108,7 @@ import io.sentry.android.core.SentryLogcatAdapter;
  * each method, and every switch default covers all unlisted kinds, so a method called on a wrapper
  * of a different kind throws ClassCastException.
  */
-public final class MultiTypeWrapper implements BindingCallback, ElementContext, ValueSource, WeightListener, ScanCallback, MessageListener, ResultFuture, TaskRunner, ViewTreeSource, ViewTreeProvider, AsyncMapper, CellTextFormatter, ActionListConfig, LabelProvider {
+public final class MultiTypeWrapper implements InverseBindingListener, ElementContext, ValueSource, WeightListener, ScanCallback, MessageListener, ResultFuture, TaskRunner, ViewTreeSource, ViewTreeProvider, AsyncMapper, CellTextFormatter, ActionListConfig, LabelProvider {
 
     // Selects which of the implemented callbacks this instance serves and how value is interpreted.
     public final int kind;

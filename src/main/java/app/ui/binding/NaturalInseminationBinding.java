@@ -97,8 +97,8 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
         }
         // Both children run on every pass, after the setters above, whether or not any mask
         // matched. Bits 1 and 4 are in no mask, so they only lead to these calls.
-        this.adapter.F();
-        this.presenter.F();
+        executeBindingsOn(this.adapter);
+        executeBindingsOn(this.presenter);
     }
 
     @Override
@@ -108,10 +108,10 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
                 return true;
             }
         }
-        if (this.adapter.J()) {
+        if (this.adapter.hasPendingBindings()) {
             return true;
         }
-        return this.presenter.J();
+        return this.presenter.hasPendingBindings();
     }
 
     @Override
@@ -119,8 +119,8 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
         synchronized (this) {
             this.dirtyFlags = 128L;
         }
-        this.adapter.L();
-        this.presenter.L();
+        this.adapter.invalidateAll();
+        this.presenter.invalidateAll();
         requestRebind();
     }
 
@@ -146,8 +146,8 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.adapter.U(owner);
-        this.presenter.U(owner);
+        this.adapter.setLifecycleOwner(owner);
+        this.presenter.setLifecycleOwner(owner);
     }
 
     static {

@@ -10,7 +10,7 @@ import eu.renrinex.android.fragment.NaturalInseminationFragment;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings3;
 import app.bindings.VisibilityBindingAdapter;
-import app.drawables.DrawableHelper;
+import app.bindings.IconBindingAdapter;
 import app.helpers.GenderStyle;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
@@ -237,7 +237,7 @@ public final class NaturalInseminationBinding2 extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
             TextView ageView = this.ageView;
-            DrawableHelper.setSizedDrawable(ageView, 2131165385, ageView, enrolledIcon, null);
+            IconBindingAdapter.setSizedDrawable(ageView, 2131165385, ageView, enrolledIcon, null);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
             // locationView shows the breed name. A null breed clears the text.
@@ -247,7 +247,7 @@ public final class NaturalInseminationBinding2 extends ViewDataBinding {
         // 0x80 alone: the location icon is constant and set only on a full rebind.
         if ((0x80L & dirtyFlags) != 0L) {
             TextView locationView = this.locationView;
-            DrawableHelper.setSizedDrawable(locationView, 2131165385, locationView, Icons.ic_emo_grin, null);
+            IconBindingAdapter.setSizedDrawable(locationView, 2131165385, locationView, Icons.ic_emo_grin, null);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             TextView notesView = this.notesView;

@@ -67,7 +67,7 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
         // Bit 16 is set only by invalidateAll(), so the text-change listener is attached on full rebinds, not
         // on every remark edit.
         if ((dirtyFlags & 0x10L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(remarkInput, null, remarkTextChanged);
+            TextViewBindingAdapter.setTextWatcher(remarkInput, null, null, null, remarkTextChanged);
         }
         // Runs on every pass, whatever bits were dirty.
         observation.F();

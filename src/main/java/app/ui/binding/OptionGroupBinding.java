@@ -52,17 +52,20 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
    }
 
    public OptionGroupBinding(View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds);
-      LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[6];
-      RadioGroup radioGroup = (RadioGroup) bindings[3];
-      TextView textView = (TextView) bindings[9];
-      TextView textView1 = (TextView) bindings[8];
-      RadioButton radioButton = (RadioButton) bindings[4];
-      TextView textView2 = (TextView) bindings[10];
-      RadioButton radioButton1 = (RadioButton) bindings[5];
-      EditText editText = (EditText) bindings[1];
-      TextView textView3 = (TextView) bindings[2];
-      super(null, root, linearLayoutCompat, radioGroup, textView, textView1, radioButton, radioButton1, editText, textView3);
+       this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
+   }
+
+   private OptionGroupBinding(View root, Object[] bindings) {
+       super(null, root, (LinearLayoutCompat) bindings[6], (RadioGroup) bindings[3], (TextView) bindings[9], (TextView) bindings[8], (RadioButton) bindings[4], (RadioButton) bindings[5], (EditText) bindings[1], (TextView) bindings[2]);
+       LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) bindings[6];
+       RadioGroup radioGroup = (RadioGroup) bindings[3];
+       TextView textView = (TextView) bindings[9];
+       TextView textView1 = (TextView) bindings[8];
+       RadioButton radioButton = (RadioButton) bindings[4];
+       TextView textView2 = (TextView) bindings[10];
+       RadioButton radioButton1 = (RadioButton) bindings[5];
+       EditText editText = (EditText) bindings[1];
+       TextView textView3 = (TextView) bindings[2];
       this.rootLayout.setTag(null);
       this.optionGroup.setTag(null);
       this.titleText.setTag(null);
@@ -341,7 +344,7 @@ public final class OptionGroupBinding extends OptionFormBinding implements Check
          CheckedBindingAdapter.setChecked(this.optionYes, isFirstUnitSelected);
          CheckedBindingAdapter.setChecked(this.optionNo, isSecondUnitSelected);
          TextViewUtils.setTextIfChanged(this.errorText, unitLabel);
-         if (ViewDataBinding.SDK_INT >= 3) {
+         if (ViewDataBinding.getBuildSdkInt() >= 3) {
             this.inputField.setInputType(inputTypeClass);
          }
       }

@@ -19,8 +19,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import app.binding.callback.ClickListener
-import app.binding.callback.OnClickListener
+import app.ui.callback.ItemClickCallback
+import app.ui.callback.ClickDispatcher
 import app.binding.callback.TextChangedListener
 import app.binding.core.BindingBase
 import app.ui2.ActivityHost
@@ -36,7 +36,7 @@ import app.icons2.FontAwesomeIcon
 import app.icons2.Icons
 import app.parsing.IntParser
 import app.databinding.adapters.IncludedLayouts
-import app.support.ResourceUtils
+import app.bindings.IconBindingAdapter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.materialswitch.MaterialSwitch
 import eu.renrinex.android.binding.CollapsibleBindingAdapters
@@ -48,7 +48,7 @@ import eu.renrinex.android.binding.CollapsibleBindingAdapters
 class Owner private constructor(
   root: View,
   os: Array<Any?>
-) : OwnerView(null, root, os[24] as RadioGroup?, os[10] as AppCompatImageButton?, os[18] as MaterialButton?, os[8] as EditText?, os[12] as AppCompatImageButton?, os[21] as MiscRulesBinding?, os[22] as LinearLayout?, os[11] as EditText?, os[14] as CardView?, os[15] as MaterialSwitch?, os[17] as MaterialButton?, os[23] as Button?, os[7] as Button?), ClickListener, TextChangedListener {
+) : OwnerView(null, root, os[24] as RadioGroup?, os[10] as AppCompatImageButton?, os[18] as MaterialButton?, os[8] as EditText?, os[12] as AppCompatImageButton?, os[21] as MiscRulesBinding?, os[22] as LinearLayout?, os[11] as EditText?, os[14] as CardView?, os[15] as MaterialSwitch?, os[17] as MaterialButton?, os[23] as Button?, os[7] as Button?), ItemClickCallback, TextChangedListener {
   /**
    * Listeners for user edits of labelInput and hintsSwitch; both are attached once, in the 0x4000
    * setup pass of executeBindings.
@@ -70,11 +70,11 @@ class Owner private constructor(
   val wrapper2: MaterialButton
   val miscContainer: LinearLayoutCompat
   val groupClickCallback: ActivityHost
-  val advancedClickCallback: OnClickListener
-  val ageClickCallback: OnClickListener
-  val miscClickCallback: OnClickListener
-  val weightClickCallback: OnClickListener
-  val saveClickCallback: OnClickListener
+  val advancedClickCallback: ClickDispatcher
+  val ageClickCallback: ClickDispatcher
+  val miscClickCallback: ClickDispatcher
+  val weightClickCallback: ClickDispatcher
+  val saveClickCallback: ClickDispatcher
 
   /**
    * The count 25 must cover the highest slot read from os (24) and match the size given to
@@ -120,11 +120,11 @@ class Owner private constructor(
       setRootTag(root)
       // listeners
       groupClickCallback = ActivityHost(this, 5)
-      advancedClickCallback = OnClickListener(6, 0, this)
-      ageClickCallback = OnClickListener(2, 0, this)
-      miscClickCallback = OnClickListener(4, 0, this)
-      weightClickCallback = OnClickListener(3, 0, this)
-      saveClickCallback = OnClickListener(1, 0, this)
+      advancedClickCallback = ClickDispatcher(6, 0, this)
+      ageClickCallback = ClickDispatcher(2, 0, this)
+      miscClickCallback = ClickDispatcher(4, 0, this)
+      weightClickCallback = ClickDispatcher(3, 0, this)
+      saveClickCallback = ClickDispatcher(1, 0, this)
       invalidateAll()
   }
 
@@ -364,10 +364,10 @@ class Owner private constructor(
       // One-time setup, run after construction and after each invalidateAll: icons, click
       // listeners and text watchers.
       if ((flags and 0x4000L) != 0L) {
-          CompoundDrawableHelper.setImageIcon(decrementButton, Icons.decrement, ResourceUtils.getDimension(decrementButton, 2131165385), positionInput.textColors)
+          CompoundDrawableHelper.setImageIcon(decrementButton, Icons.decrement, IconBindingAdapter.getDimension(decrementButton, 2131165385), positionInput.textColors)
           CompoundDrawableHelper.setIcon(removeButton, Icons.remove, null)
           TextViewUtils.setTextWatcher(labelInput, null, labelInputAttrChanged)
-          CompoundDrawableHelper.setImageIcon(incrementButton, Icons.increment, ResourceUtils.getDimension(incrementButton, 2131165385), positionInput.textColors)
+          CompoundDrawableHelper.setImageIcon(incrementButton, Icons.increment, IconBindingAdapter.getDimension(incrementButton, 2131165385), positionInput.textColors)
           // The click ids follow the branches of _internalCallbackOnClick rather than the listener
           // names. Id 1 toggles weightExpanded, 2 ageExpanded, 3 miscExpanded, 4 otherExpanded,
           // and 6 showHints.
@@ -569,7 +569,7 @@ class Owner private constructor(
       requestRebind()
   }
 
-  override fun _internalCallbackOnClick(
+  override fun onItemClick(
     view: View,
     sourceId: Int,
   ): Unit {

@@ -58,7 +58,7 @@ public final class PaddingAdjuster extends ViewDataBinding {
         CharSequence value;
         if ((0x1fL & dirtyFlags) != 0L) {
             // A null entryModel clears the title.
-            title = (dirtyFlags & 0x18L) != 0L && entryModel != null ? entryModel.buildTitle(T.getContext()) : null;
+            title = (dirtyFlags & 0x18L) != 0L && entryModel != null ? entryModel.buildTitle(getRoot().getContext()) : null;
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableArrayList entries;
                 if (entryModel != null) {
@@ -82,7 +82,7 @@ public final class PaddingAdjuster extends ViewDataBinding {
                 count = null;
             }
             // The value depends on the FormViewModel too, which is why mask 0x1a includes bit 2.
-            value = valueFlags != 0L && entryModel != null ? entryModel.buildValue(T.getContext(), viewModel) : null;
+            value = valueFlags != 0L && entryModel != null ? entryModel.buildValue(getRoot().getContext(), viewModel) : null;
             long unitFlags = dirtyFlags & 0x1cL;
             if (unitFlags != 0L) {
                 androidx.lifecycle.LiveData entryUnitTextData;

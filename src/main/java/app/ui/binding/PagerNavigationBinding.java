@@ -55,7 +55,7 @@ public final class PagerNavigationBinding extends PagerButtonsBinding {
             updateLiveDataRegistration(1, selectedIndex);
 
             final int pigIdsSize = pigIds != null ? pigIds.size() : 0;
-            final int selectedIndexValue = R(selectedIndex != null ? (Integer) selectedIndex.getValue() : null);
+            final int selectedIndexValue = safeUnbox(selectedIndex != null ? (Integer) selectedIndex.getValue() : null);
             // Moving back depends only on the index. It is therefore worked out under the same 0xe
             // mask that applies it below.
             canMovePrevious = (dirtyFlags & 0xeL) != 0L ?

@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textfield.TextInputEditText;
 
-import bindings.ButtonBindingAdapter;
+import app.bindings.IconBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
 import app.pig2.CountQuery;
 import app.pigs.PigListViewModel;
@@ -419,9 +419,9 @@ public final class PartialInputBinding extends EditFormBinding {
         }
         // one-time setup on a full rebind
         if ((0x40L & dirtyFlags) != 0L) {
-            ButtonBindingAdapter.setIcon(primaryButton, z5.d_2.x0, null);
+            IconBindingAdapter.setIcon(primaryButton, z5.d_2.x0, null);
             VisibilityBindingAdapter.setDelay(optionLayout, 400);
-            ButtonBindingAdapter.setIcon(secondaryButton, z5.f_2.y2, null);
+            IconBindingAdapter.setIcon(secondaryButton, z5.f_2.y2, null);
             VisibilityBindingAdapter.setDelay(this.headerText, 400);
             TextView headerText = this.headerText;
             ViewUtils.setIcon(headerText, 2131099697, headerText, z5.f_2.l1, null);

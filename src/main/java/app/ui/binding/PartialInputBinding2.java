@@ -55,7 +55,7 @@ public final class PartialInputBinding2 extends EditButtonsBinding {
         // lifecycle owner are all forwarded to it as well.
         ViewDataBinding child = this.viewModelHolder;
         if (child != null) {
-            child.mContainingBinding = this;
+            setContainedBinding(child);
         }
         this.firstButton.setTag(null);
         this.inputEdit.setTag(null);

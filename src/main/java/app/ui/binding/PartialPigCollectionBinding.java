@@ -129,7 +129,7 @@ public final class PartialPigCollectionBinding extends ThreeCardBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(172);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class PartialScanBinding extends AbstractDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final RecyclerLoaderFragment selection = this.state;
+        final RecyclerLoaderFragment selection = this.mState;
         final DeviceSyncViewModel viewModel = this.viewModel;
         // 0xC is visit plus full refresh, and 0xA is selection plus full refresh. After L (0x8)
         // both setters run; after setVisit alone (0x4) only setVisit runs.
@@ -113,7 +113,7 @@ public final class PartialScanBinding extends AbstractDetailBinding {
 
     @Override
     public final void setSelection(DismissableListener selection) {
-        this.state = (RecyclerLoaderFragment) selection;
+        this.mState = (RecyclerLoaderFragment) selection;
         synchronized (this) {
             this.dirtyFlags |= 0x2;
         }

@@ -40,7 +40,7 @@ public final class PartialTransportSummaryBinding extends ViewDataBinding {
 
     public PartialTransportSummaryBinding(View root) {
         super(null, root, 3);
-        Object[] bindings = N(root, 3, null, null);
+        Object[] bindings = mapBindings(null, root, 3, null, null);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         linearLayout.setTag(null);
         TextView textView = (TextView) bindings[1];

@@ -54,7 +54,7 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
         }
         SelectedPigHolder selectedPigHolder = this.mTertiaryItems;
         SelectedPigHolder item = this.mPrimaryItems;
-        SowCardSummaryViewModel viewModel = this.mViewModel;
+        SowCardSummaryViewModel viewModel = this.viewModel;
         StatsViewModel summaryItem = this.mSummaryItems;
         PigDetailViewModel pigDetailViewModel = this.mSecondaryItems;
         // Only L sets bit 64, so the icon is set on a full rebind and not on item changes.

@@ -14,7 +14,7 @@ import eu.renrinex.android.binding.DateBindingAdapter;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import androidx.core.content.ContextCompat;
-import icons.Icon;
+import app.icons2.FontAwesomeIcon;
 import icons.StatusIcons;
 import summary.SummaryViewModel;
 import app.databinding.text.TextViewUtils;
@@ -338,7 +338,7 @@ public final class PartialWeighingSummaryBinding extends ViewDataBinding {
             allCompleted = false;
         }
         long progressChanged = flags & 0x684L;
-        Icon valueIcon;
+        FontAwesomeIcon valueIcon;
         if (progressChanged != 0L) {
             if (stepsDone) {
                 // The done text replaces the formatted "step of count" text.

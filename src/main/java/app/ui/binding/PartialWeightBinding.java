@@ -56,7 +56,7 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
         // Linking each included binding back sends its rebind requests through this one.
         ViewDataBinding viewDataBinding = this.thirdView;
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         ((ScrollView) objArr[0]).setTag(null);
         ((LinearLayout) objArr[1]).setTag(null);
@@ -68,7 +68,7 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
         materialButton.setTag(null);
         ViewDataBinding viewDataBinding2 = this.fourthView;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.mContainingBinding = this;
+            setContainedBinding(viewDataBinding2);
         }
         setRootTag(view);
         // Routes clicks to onClick below. It is created once and attached only on a full refresh.
@@ -121,7 +121,7 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
             VisibilityBindingAdapter.setVisible(this.readWeightContainer, z2);
             // The container and the included form both follow z2 through opposite calls, so a flip
             // of selectedState swaps them.
-            VisibilityBindingAdapter.setGone(this.fourthView.mRoot, z2);
+            VisibilityBindingAdapter.setGone(this.fourthView.getRoot(), z2);
         }
         if ((j & 512) != 0) {
             // The listener and icon never change, so they are set only when bit 512 is dirty.
@@ -214,7 +214,7 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
     }
 
     @Override
-    public final void setThirdModel(WeightUnitViewModel2 weightUnitViewModel2) {
+    public final void setModel3(WeightUnitViewModel2 weightUnitViewModel2) {
         this.thirdModel = weightUnitViewModel2;
         synchronized (this) {
             this.dirtyFlags |= 16;
@@ -224,7 +224,7 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
     }
 
     @Override
-    public final void setSecondModel(SowCardViewModel2 sowCardViewModel2) {
+    public final void setModel2(SowCardViewModel2 sowCardViewModel2) {
         this.secondModel = sowCardViewModel2;
         synchronized (this) {
             this.dirtyFlags |= 128;
@@ -247,7 +247,7 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
     }
 
     @Override
-    public final void setFirstModel(FlagViewModel flagViewModel) {
+    public final void setModel1(FlagViewModel flagViewModel) {
         this.firstModel = flagViewModel;
         synchronized (this) {
             this.dirtyFlags |= 64;
@@ -285,5 +285,24 @@ public final class PartialWeightBinding extends ToggleButtonsBinding implements 
         if (abstractWeighingFragment != null) {
             abstractWeighingFragment.restartScanning();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (18 == variableId) {
+            setEnabled((boolean) variable);
+        } else if (107 == variableId) {
+            setModel3((WeightUnitViewModel2) variable);
+        } else if (151 == variableId) {
+            setModel2((SowCardViewModel2) variable);
+        } else if (208 == variableId) {
+            setItem((StatusProvider) variable);
+        } else if (209 == variableId) {
+            setModel1((FlagViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

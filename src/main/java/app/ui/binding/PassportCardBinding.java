@@ -49,7 +49,7 @@ public final class PassportCardBinding extends ItemBinding {
             setupNetworkHealth = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PigDetailViewModel itemModel = this.itemModel;
+        PigDetailViewModel itemModel = this.mItemModel;
         // 3 covers a new itemModel or a full rebind; in either case the included binding receives
         // the model.
         if ((setupNetworkHealth & 3L) != 0L) {
@@ -93,7 +93,7 @@ public final class PassportCardBinding extends ItemBinding {
 
     @Override
     public final void setItemModel(PigDetailViewModel filterSelectedTypes2) {
-        this.itemModel = filterSelectedTypes2;
+        this.mItemModel = filterSelectedTypes2;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

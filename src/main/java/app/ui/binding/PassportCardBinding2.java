@@ -70,7 +70,7 @@ public final class PassportCardBinding2 extends ItemBinding {
 
     @Override
     public final void setItemModel(PigDetailViewModel itemModel) {
-        this.itemModel = itemModel;
+        this.mItemModel = itemModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public final class PassportCardBinding2 extends ItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PigDetailViewModel itemModel = this.itemModel;
+        PigDetailViewModel itemModel = this.mItemModel;
 
         // The include receives the model after a new item model or a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {

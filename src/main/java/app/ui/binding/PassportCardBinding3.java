@@ -94,9 +94,9 @@ public final class PassportCardBinding3 extends ButtonBaseBinding {
          // itself (0x1) leaves them untouched.
          if ((flags & 0xaL) != 0L && selectedItem != null) {
             showDetails = selectedItem.showDetails;
-            strokeColor = selectedItem.getStrokeColor(T.getContext());
-            cardColor = selectedItem.getCardColor(T.getContext());
-            label = selectedItem.getLabel(T.getContext());
+            strokeColor = selectedItem.getStrokeColor(getRoot().getContext());
+            cardColor = selectedItem.getCardColor(getRoot().getContext());
+            label = selectedItem.getLabel(getRoot().getContext());
          } else {
             // Without an item, both colours fall back to 0, which Android reads as fully
             // transparent.

@@ -109,7 +109,7 @@ public final class PassportScrollBinding extends DualButtonBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PigDetailViewModel viewModel = this.viewModel;
+        PigDetailViewModel viewModel = this.mViewModel;
         long textDirty = dirtyFlags & 0xaL;
         java.lang.String stringViewModelBreedStatus;
         if (textDirty != 0L) {

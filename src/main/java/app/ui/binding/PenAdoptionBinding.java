@@ -14,10 +14,10 @@ import com.google.android.material.card.MaterialCardView;
 
 import adapters.ClickUtils;
 import app.databinding.text.TextViewUtils;
-import bindings.IconBindings;
-import bindings.VisibilityBindings;
+import app.bindings.IconBindingAdapter;
+import app.bindings.VisibilityBindingAdapter;
 import app.ui.callback.ClickDispatcher;
-import callback.ClickListener;
+import app.ui.callback.ItemClickCallback;
 import eu.renrinex.android.PigListActivity;
 import eu.renrinex.android.PigSelection;
 import app.ui2.ActivityHost;
@@ -32,7 +32,7 @@ import androidx.databinding.ViewDataBinding;
  * Dirty bits: 1 is the live pig count, 2 the child count, 4 the item and 16 the full rebind. Bit 8
  * appears in the masks alongside these.
  */
-public final class PenAdoptionBinding extends FeederSummaryBindingBase implements ClickListener {
+public final class PenAdoptionBinding extends FeederSummaryBindingBase implements ItemClickCallback {
   public static final ViewDataBinding.IncludedLayouts INCLUDES;
   static {
     // Slot 1 hosts the included layout. Its binding lands in slot 4, which the constructor casts
@@ -53,9 +53,12 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
    */
   public long dirtyFlags = -1L;
   
-  public PenAdoptionBinding(final View view) {
-    final Object[] object = ViewDataBinding.mapBindings(null, view, 5, INCLUDES, null);
-    super(null,view,(TextView)object[3],(TextView)object[2],(MaterialCardView)object[0]);
+  public PenAdoptionBinding(View view) {
+      this(view, ViewDataBinding.mapBindings(null, view, 5, INCLUDES, null));
+  }
+
+  private PenAdoptionBinding(View view, Object[] object) {
+      super(null, view, (TextView)object[3], (TextView)object[2], (MaterialCardView)object[0]);
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
     ((LinearLayout)object[1]).setTag(null);
@@ -125,13 +128,13 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
     final String text2 = (dirtyFlags & 64L) != 0L ?this.titleText.getResources().getString(2131886152, integer):null;
     final String string1 = ( dirtyFlags & 0x1aL) != 0L && booleanValue4 ? text2:null;
     if  ((dirtyFlags & 0x19L) != 0L) {
-      VisibilityBindings.setGone(this.titleText, booleanValue2);
+      VisibilityBindingAdapter.setGone(this.titleText, booleanValue2);
     }
     if ( (dirtyFlags & 0x10L) != 0L) {
       // This hint is formatted with 0 and is set only on a full rebind.
       this.titleText.setHint(this.titleText.getResources().getString(2131886152, 0));
       ViewUtils.setColoredIcon(this.titleText, 2131100857, this.titleText, Icons.PIGS, null);
-      IconBindings.setIcon(this.subtitleText, ExtraIcons.SUBTITLE,null,null);
+      IconBindingAdapter.setIcon(this.subtitleText, ExtraIcons.SUBTITLE,null,null);
     }
     if ( (dirtyFlags & 0x1aL) != 0L) {
       TextViewUtils.setTextIfChanged(this.titleText,string1);
@@ -228,7 +231,7 @@ public final class PenAdoptionBinding extends FeederSummaryBindingBase implement
    * Does nothing unless the item, the account model and its pen are all non-null.
    */
   @Override
-  public final void onAdoptionClick(final View view,final int bit) {
+  public final void onItemClick(final View view,final int bit) {
     final ActivityHost itemModel=this.itemModel;
     final SowCardViewModel accountModel=this.accountModel;
     if ( itemModel!=null) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import icons.ExtraIcons;
-import icons.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.pigs.LabelViewModel;
 import viewmodel.PenHeaderViewModel;
 import app.pigs.SelectedIdsViewModel;
@@ -109,7 +109,7 @@ public final class PenCardBinding extends ProgressCardBinding {
         boolean hasSelection;
         boolean complete;
         int cardColor;
-        Icon progressIcon;
+        FontAwesomeIcon progressIcon;
         if (selectionFlags != 0L) {
             androidx.lifecycle.LiveData maxCountLiveData;
             androidx.lifecycle.LiveData selectedCountLiveData;

@@ -468,7 +468,7 @@ public final class PenDetailBinding extends BaseCardBinding {
     }
 
     @Override
-    public final void bindPigState(final FormStateViewModel statusState) {
+    public final void setFormState(final FormStateViewModel statusState) {
         this.statusState = statusState;
         synchronized (this) {
             this.dirtyFlags |= 0x4000L;
@@ -478,7 +478,7 @@ public final class PenDetailBinding extends BaseCardBinding {
     }
 
     @Override
-    public final void bindWeightState(final StatsViewModel viewModel) {
+    public final void setStats(final StatsViewModel viewModel) {
         this.weightState = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1000L;
@@ -598,5 +598,18 @@ public final class PenDetailBinding extends BaseCardBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (190 == variableId) {
+            setFormState((FormStateViewModel) variable);
+        } else if (218 == variableId) {
+            setStats((StatsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

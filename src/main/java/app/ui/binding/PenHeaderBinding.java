@@ -161,7 +161,7 @@ public final class PenHeaderBinding extends BaseStatusBinding2 {
     }
 
     @Override
-    public final void bindStatusModel(final LabelViewModel statusModel) {
+    public final void setLabelViewModel(final LabelViewModel statusModel) {
         this.statusModel = statusModel;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
@@ -204,5 +204,18 @@ public final class PenHeaderBinding extends BaseStatusBinding2 {
 
     static {
         (sViewsWithIds = new SparseIntArray()).put(2131297466, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setLabelViewModel((LabelViewModel) variable);
+        } else if (194 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

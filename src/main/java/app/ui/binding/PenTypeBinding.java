@@ -72,9 +72,9 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ValueViewModel state = this.state;
-        DialogUtils entry = this.entry;
-        CharSequence summary = this.summary;
+        ValueViewModel state = this.mState;
+        DialogUtils entry = this.mEntry;
+        CharSequence summary = this.mSummary;
         String translate = null;
         int i = 0;
         boolean summaryMissing = false;
@@ -116,7 +116,7 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
             summaryMissing = z;
         }
         if ((dirtyFlags & 32) != 0) {
-            translate = Pen.translate(T.getContext(), translate);
+            translate = Pen.translate(getRoot().getContext(), translate);
         }
         // True only for a non-null summary of length 0.
         boolean length = (dirtyFlags & 128L) != 0 && (summary != null ? summary.length() : 0) == 0;
@@ -180,7 +180,7 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
 
     @Override
     public final void setState(DataViewModel dataViewModel) {
-        this.state = dataViewModel;
+        this.mState = dataViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -190,7 +190,7 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
 
     @Override
     public final void setEntry(DialogUtils dialogUtils) {
-        this.entry = dialogUtils;
+        this.mEntry = dialogUtils;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -200,7 +200,7 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
 
     @Override
     public final void setSummary(Spanned spanned) {
-        this.summary = spanned;
+        this.mSummary = spanned;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
@@ -210,7 +210,7 @@ public final class PenTypeBinding extends BottomBarBinding implements ItemClickC
 
     @Override
     public final void onItemClick(View view, int position) {
-        DialogUtils dialogUtils = this.entry;
+        DialogUtils dialogUtils = this.mEntry;
         if (dialogUtils != null) {
             // The manager is held weakly. If it is gone or entry is null, the click does nothing.
             androidx.fragment.app.FragmentManager fm = (androidx.fragment.app.FragmentManager) ((WeakReference) dialogUtils.managerRef).get();

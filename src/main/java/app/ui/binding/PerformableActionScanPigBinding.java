@@ -31,10 +31,10 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PerformableActionScanPigFragment fragment = this.mFragment;
-        DeviceSyncViewModel itemModel = this.mItemModel;
-        GroupInfoViewModel scanModel = this.mScanModel;
-        UnsuccessfulTagsViewModel actionModel = this.mActionModel;
+        PerformableActionScanPigFragment fragment = this.fragment;
+        DeviceSyncViewModel itemModel = this.itemModel;
+        GroupInfoViewModel scanModel = this.scanModel;
+        UnsuccessfulTagsViewModel actionModel = this.actionModel;
         // Each mask includes bit 128, the one invalidateAll() sets, so a full rebind rewrites every value. For
         // example, 164 = 128 + 32 + 4 covers a full rebind, a new scan model and a count change.
         long j2 = j & 136;
@@ -123,7 +123,7 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
 
     @Override
     public final void setItemModel(DeviceSyncViewModel deviceSyncViewModel) {
-        this.mItemModel = deviceSyncViewModel;
+        this.itemModel = deviceSyncViewModel;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -133,7 +133,7 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
 
     @Override
     public final void setActionModel(UnsuccessfulTagsViewModel unsuccessfulTagsViewModel) {
-        this.mActionModel = unsuccessfulTagsViewModel;
+        this.actionModel = unsuccessfulTagsViewModel;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
@@ -143,7 +143,7 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
 
     @Override
     public final void setScanModel(PigSelectionViewModel pigSelectionViewModel) {
-        this.mScanModel = pigSelectionViewModel;
+        this.scanModel = pigSelectionViewModel;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }

@@ -22,7 +22,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a room and its pen status to a list row with three included pen rows. Bits: 1 status set,
  * 2 room set, 4 full refresh. Bits 8 to 64 are derived within a pass.
  */
-public final class PicklistItemBinding extends PicklistBindingBase {
+public final class PicklistItemBinding extends LinearRowBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(12);
     public static final SparseIntArray sViewsWithIds;
     public final PenIncludeBinding pen1Include;
@@ -42,7 +42,10 @@ public final class PicklistItemBinding extends PicklistBindingBase {
     }
 
     public PicklistItemBinding(View root) {
-        Object[] bindings = ViewDataBinding.bindChildren(root, 12, INCLUDES, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 12, INCLUDES, sViewsWithIds));
+    }
+
+    private PicklistItemBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[2], (TextView) bindings[3], (LinearLayout) bindings[5], (TextView) bindings[4], (TextView) bindings[1]);
         this.labelView.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);

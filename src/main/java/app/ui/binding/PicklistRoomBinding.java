@@ -26,7 +26,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a PenStatus and a Room to a card with a picked-count title, an animal count, a pen status
  * list, an overflow text and three included pen rows.
  */
-public final class PicklistRoomBinding extends PicklistRoomBinderBase {
+public final class PicklistRoomBinding extends InfoRowBinding {
     
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds a Breed's display name and a tinted breed icon.
  */
-public final class PicklistRowBinding extends PicklistRowBinderBase {
+public final class PicklistRowBinding extends IconTextBinding2 {
     
     public static final SparseIntArray viewIds;
     /**

@@ -61,12 +61,13 @@ public final class PigActionsBinding extends RippleRowBinding3 implements ItemCl
     public PigActionsBinding(View root) {
         // The count 12 covers slots 0 to 11, the highest index read below, so it must grow if a
         // slot is added.
-        Object[] objs = ViewDataBinding.mapBindings(null, root, 12, null, sViewIndexes);
+        this(root, ViewDataBinding.mapBindings(null, root, 12, null, sViewIndexes));
+    }
+
+    private PigActionsBinding(View root, Object[] objs) {
+        super(null, root, (TextView) objs[4], (MaterialButton) objs[7], (View) objs[6], (ImageView) objs[1], (RippleView) objs[0], (TextView) objs[2], (TextView) objs[3], (ImageView) objs[5]);
         Barrier titleBarrier = (Barrier) objs[11];
         LinearLayout barrierLayout = (LinearLayout) objs[10];
-        super(null, root, (TextView) objs[4], (MaterialButton) objs[7], (View) objs[6],
-            (ImageView) objs[1], (RippleView) objs[0], (TextView) objs[2], (TextView) objs[3],
-            (ImageView) objs[5]);
         this.label.setTag(null);
         this.primaryButton = (MaterialButton) objs[8];
         this.primaryButton.setTag(null);

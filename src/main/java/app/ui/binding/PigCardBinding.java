@@ -13,12 +13,12 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.DataBindingComponent;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Colors;
 import app.ui4.LiveDataHub;
 import eu.renrinex.android.R;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the card list to two shared LiveData sources in LiveDataHub. Dirty bits are 0x1 for
@@ -117,7 +117,7 @@ public final class PigCardBinding extends CardListBinding {
         // changes are not followed.
         if ((mDirtyFlags & 0x4L) != 0x0L) {
             // ImageView.setImageTintList exists only from API 21.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.primaryIcon.setImageTintList(this.primaryText.getTextColors());
             }
             CompoundDrawableHelper.setImageIcon(this.secondaryIcon, Colors.SECONDARY,

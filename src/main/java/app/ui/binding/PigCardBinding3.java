@@ -33,7 +33,7 @@ public final class PigCardBinding3 extends CardItemBinding5 {
             // invalidated too, so both redraw together.
             this.mDirtyFlags = 128L;
         }
-        this.mContainingBinding.invalidateAll();
+        this.contentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -46,7 +46,7 @@ public final class PigCardBinding3 extends CardItemBinding5 {
         }
         // The card reports pending work while either it or its included item still has bindings to
         // run.
-        if (this.mContainingBinding.hasPendingBindings()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -72,7 +72,7 @@ public final class PigCardBinding3 extends CardItemBinding5 {
     public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included item observes its LiveData with the same owner as the card.
-        this.mContainingBinding.setLifecycleOwner(lifecycleOwner);
+        this.contentBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -90,26 +90,26 @@ public final class PigCardBinding3 extends CardItemBinding5 {
         final long tagsFlags = 0xa0L & dirtyFlags;
         final long planItemFlags = dirtyFlags & 0xc0L;
         if ((dirtyFlags & 0x84L) != 0L) {
-            this.mContainingBinding.clearListener();
+            this.contentBinding.clearListener();
         }
         if (groupFlags != 0L) {
-            this.mContainingBinding.setGroup(null);
+            this.contentBinding.setGroup(null);
         }
         if (formFlags != 0L) {
-            this.mContainingBinding.setForm(null);
+            this.contentBinding.setForm(null);
         }
         if (editableFlags != 0L) {
-            this.mContainingBinding.setEditable(false);
+            this.contentBinding.setEditable(false);
         }
         if (tagsFlags != 0L) {
-            this.mContainingBinding.setTags(null);
+            this.contentBinding.setTags(null);
         }
         if (planItemFlags != 0L) {
-            this.mContainingBinding.setPlanItem(null);
+            this.contentBinding.setPlanItem(null);
         }
         // Runs the item's bindings now, in the same pass as the card, instead of waiting for its
         // own frame.
-        this.mContainingBinding.executePendingBindings();
+        this.contentBinding.executePendingBindings();
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import helpers.SizedIcons;
+import app.bindings.IconBindingAdapter;
 import icons.ExtraIcons;
 import app.icons2.Icons;
 import app.model.Barn;
@@ -103,9 +103,9 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
             fieldId = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SowCardListViewModel viewModel = this.viewModel;
+        SowCardListViewModel viewModel = this.mViewModel;
         boolean showAll = this.showAll;
-        Barn item = this.item;
+        Barn item = this.mItem;
         Integer pigCount;
         boolean pigCountIsNull;
         boolean hasPigs;
@@ -259,7 +259,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
                     ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.collectionImage, 2131099914)));
             CompoundDrawableHelper.setTextIcon(this.roomText, Icons.ROOM, null, null);
             TextView pigCountText = this.pigCountText;
-            SizedIcons.setSizedIcon(pigCountText, 2131165385, pigCountText, ExtraIcons.PIGS, null);
+            IconBindingAdapter.setSizedIcon(pigCountText, 2131165385, pigCountText, ExtraIcons.PIGS, null);
         }
         if ((fieldId & 0x248L) != 0L) {
             VisibilityBindingAdapter.setGone(this.primaryButton, isEmpty);
@@ -367,7 +367,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
 
     @Override
     public final void setItem(Barn item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             dirtyFlags |= 0x100L;
         }
@@ -377,7 +377,7 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
 
     @Override
     public final void setViewModel(SowCardListViewModel model) {
-        this.viewModel = model;
+        this.mViewModel = model;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }

@@ -98,7 +98,7 @@ public final class PigCollectionDetailBinding extends EditorFormBinding {
     TextStatsBinding picker = this.picker;
     // The included binding is wired back to this one only if slot 13 held a binding.
     if (picker != null) {
-      picker.mContainingBinding = this;
+      setContainedBinding(picker);
     }
     this.amountInput.setTag(null);
     setRootTag(root);

@@ -232,7 +232,7 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
             {
                 pen = null;
             }
-            selectedPigTitle = pen != null ? pen.getTitle(T.getContext()) : null;
+            selectedPigTitle = pen != null ? pen.getTitle(getRoot().getContext()) : null;
             if(pen == null)
             {
                 noPen = true;

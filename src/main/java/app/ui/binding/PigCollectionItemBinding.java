@@ -78,7 +78,7 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
             }
             // With no item, no pen or a null pen value, the title text is set to null.
             if (targetPen != null) {
-                targetTextPigCollectionInfoValue = (targetPen.format(T.getContext()));
+                targetTextPigCollectionInfoValue = (targetPen.format(getRoot().getContext()));
             }
         }
 

@@ -19,19 +19,18 @@ import com.google.android.material.card.MaterialCardView;
 import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.PigColorGroupCollectWeightFragment;
 
-import adapter.IconAdapter;
-import adapter.VisibilityAdapter;
-import callback.ClickHandler;
-import callback.ClickHandlerListener;
+import app.bindings.IconBindingAdapter;
+import app.bindings.VisibilityBindingAdapter;
+import app.ui.callback.ClickDispatcher;
+import app.ui.callback.ItemClickCallback;
 import databinding.ObservableFlag;
 import app.ui4.PigColorGroup;
 import app.icons2.Icons;
 import listener.ReloadableListener;
 import listener.SelectionListener;
 import app.model.Pig;
-import support.IconHelper;
-import support.LayoutIncludes;
-import text.TextAdapter;
+import app.bindings.IconBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.pigs.FlagViewModel;
 import app.pigs.PigDetailViewModel;
 import app.pigs.SowCardViewModel2;
@@ -45,12 +44,12 @@ import androidx.databinding.ViewDataBinding;
  * group, 0x80 ageModel, 0x100 groupListener, 0x200 expanded, 0x400 selectionListener, 0x800
  * weightModel, 0x2000 full rebind.
  */
-public final class PigColorGroupCollectWeightBinding extends PigGroupCardBindingBase implements ClickHandlerListener {
+public final class PigColorGroupCollectWeightBinding extends PigGroupCardBindingBase implements ItemClickCallback {
     /**
      * 18 is the number of view slots; the include slots 12 to 14 and id slots 15 to 17 must line
      * up with the casts in the private constructor.
      */
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(18);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(18);
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts with every bit set; the constructor's invalidateAll then narrows it to the single
@@ -62,7 +61,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
     public final TextView readValue;
     public final MaterialCardView statusCard;
     public final MaterialButton restartButton;
-    public final ClickHandler mCallback422;
+    public final ClickDispatcher mCallback422;
 
     static {
         // Layout slot 2 holds the passport include, which lands in view slot 12.
@@ -80,7 +79,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
      * listener the click is dropped.
      */
     @Override
-    public final void onClick(View view, int i) {
+    public final void onItemClick(View view, int i) {
         WeighingListener weighingListener = this.groupListener;
         if (weighingListener != null) {
             weighingListener.restartScanning();
@@ -126,7 +125,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         this.readWeightCard.setTag(null);
         setRootTag(view);
         // Callback id 1 routes restart clicks to onClick on this binding.
-        this.mCallback422 = new ClickHandler(1, 0, this);
+        this.mCallback422 = new ClickDispatcher(1, 0, this);
         // Marks everything dirty so the first pass binds every view.
         invalidateAll();
     }
@@ -198,7 +197,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
 
     @Override
     public final void setStatusModel(WeightUnitViewModel2 weightUnitViewModel2) {
-        this.statusModel = weightUnitViewModel2;
+        this.mStatusModel = weightUnitViewModel2;
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
@@ -208,7 +207,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
 
     @Override
     public final void setAgeModel(SowCardViewModel2 sowCardViewModel2) {
-        this.ageModel = sowCardViewModel2;
+        this.mAgeModel = sowCardViewModel2;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -218,7 +217,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
 
     @Override
     public final void setExpanded(boolean z) {
-        this.expanded = z;
+        this.mExpanded = z;
         synchronized (this) {
             this.mDirtyFlags |= 0x200L;
         }
@@ -239,7 +238,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
 
     @Override
     public final void setWeightModel(FlagViewModel flagViewModel) {
-        this.weightModel = flagViewModel;
+        this.mWeightModel = flagViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x800L;
         }
@@ -323,13 +322,13 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        WeightUnitViewModel2 weightUnitViewModel2 = this.statusModel;
+        WeightUnitViewModel2 weightUnitViewModel2 = this.mStatusModel;
         PigColorGroup pigColorGroup = this.group;
-        SowCardViewModel2 sowCardViewModel2 = this.ageModel;
+        SowCardViewModel2 sowCardViewModel2 = this.mAgeModel;
         PigColorGroupCollectWeightFragment groupListenerFragment = this.groupListener;
-        boolean expandedValue = this.expanded;
+        boolean expandedValue = this.mExpanded;
         PigColorGroupCollectWeightFragment selectionListenerFragment = this.selectionListener;
-        FlagViewModel flagViewModel = this.weightModel;
+        FlagViewModel flagViewModel = this.mWeightModel;
         PigDetailViewModel pigDetailViewModel = this.pigModel;
         // This runs on a full rebind or when the group is replaced.
         long j2 = j & 0x2040L;
@@ -401,20 +400,20 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         // Without a group the card falls back to a fixed color resource.
         int cardColor = groupChanged ? groupMissing ? ViewDataBinding.getColorFromResource(this.groupCard, 2131100997) : backgroundColor : 0;
         if (j5 != 0L) {
-            VisibilityAdapter.setVisible(this.cardView, expandedValue);
+            VisibilityBindingAdapter.setVisible(this.cardView, expandedValue);
         }
         // Icons and the click listener are set only on a full rebind.
         if ((j & 0x2000L) != 0L) {
             ImageView iconView = this.icon;
-            IconAdapter.setImageIcon(iconView, Icons.groupIcon, IconHelper.getDimensionPixelSize(iconView, 2131165377), this.batchTitle.getTextColors());
+            IconBindingAdapter.setImageIcon(iconView, Icons.groupIcon, IconBindingAdapter.getDimensionPixelSize(iconView, 2131165377), this.batchTitle.getTextColors());
             this.restartButton.setOnClickListener(this.mCallback422);
             MaterialButton button = this.restartButton;
-            IconHelper.setButtonIcon2(button, 2131165385, button, Icons.addIcon);
+            IconBindingAdapter.setButtonIcon2(button, 2131165385, button, Icons.addIcon);
         }
         if (j7 != 0L) {
             // Both views follow the same flag, so switching manual entry swaps the two cards.
-            VisibilityAdapter.setVisible(this.manualWeightView, manualEntry);
-            VisibilityAdapter.setGone(this.readWeightCard, manualEntry);
+            VisibilityBindingAdapter.setVisible(this.manualWeightView, manualEntry);
+            VisibilityBindingAdapter.setGone(this.readWeightCard, manualEntry);
         }
         if (j6 != 0L) {
             this.partialManualWeight.setListener(selectionListenerFragment);
@@ -426,21 +425,21 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
             this.pigPassport.setPigModel(pigDetailViewModel);
         }
         if (groupChanged) {
-            VisibilityAdapter.setGone(this.readDesc, groupMissing);
-            TextAdapter.setText(this.readValue, name);
-            VisibilityAdapter.setGone(this.readValue, groupMissing);
+            VisibilityBindingAdapter.setGone(this.readDesc, groupMissing);
+            TextViewBindingAdapter.setText(this.readValue, name);
+            VisibilityBindingAdapter.setGone(this.readValue, groupMissing);
             TextView textView = this.readValue;
             // The arrow is tinted with the group color, which is 0 when there is no group.
-            IconAdapter.setStartIcon(textView, Icons.arrowIcon, IconHelper.getDimension(textView, 2131165385), ColorStateList.valueOf(groupColor));
+            IconBindingAdapter.setStartIcon(textView, Icons.arrowIcon, IconBindingAdapter.getDimension(textView, 2131165385), ColorStateList.valueOf(groupColor));
             this.groupCard.setCardBackgroundColor(cardColor);
             this.groupCard.setStrokeColor(groupColor);
         }
         if (j3 != 0L) {
-            VisibilityAdapter.setGone(this.statusCard, ageMissing);
+            VisibilityBindingAdapter.setGone(this.statusCard, ageMissing);
         }
         if (j8 != 0L) {
             // The group card's visibility follows the pig, while its colors follow the group.
-            VisibilityAdapter.setGone(this.groupCard, pigMissing);
+            VisibilityBindingAdapter.setGone(this.groupCard, pigMissing);
         }
         if (j4 != 0L) {
             this.partialReadWeight.setListener(groupListenerFragment);

@@ -14,7 +14,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.IconSet;
 import app.pigs.DeviceSyncViewModel;
@@ -28,7 +27,7 @@ import androidx.databinding.ViewDataBinding;
  * isScanning, 8 isLoading, 32 fragment, 64 full invalidation.
  */
 public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
-    public static final IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts with all bits set. The constructor's invalidateAll then replaces this with 64.
@@ -39,9 +38,9 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
     static {
         // The 13 must match the slot count passed to mapBindings. partial_scan_pig_small is
         // included under slot 1, and its binding lands in slot 7.
-        IncludedLayouts includedLayouts = new IncludedLayouts(13);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(13);
         sIncludes = includedLayouts;
-        includedLayouts.setInclude(1, new String[]{"partial_scan_pig_small"}, new int[]{7}, new int[]{2131493412});
+        includedLayouts.setIncludes(1, new String[]{"partial_scan_pig_small"}, new int[]{7}, new int[]{2131493412});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // These view-id entries fill slots 8 to 12, which the constructor reads by index.
@@ -79,7 +78,7 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
         if (viewDataBinding != null) {
             // Links the included binding to this one, so its rebind requests go through this
             // binding.
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         setRootTag(view);
         invalidateAll();

@@ -56,8 +56,8 @@ public final class PigCountBarBinding extends CardWeightBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GroupInfoViewModel groupInfoViewModel = this.weightModel;
-        LabelViewModel labelViewModel = this.weightSpec;
+        GroupInfoViewModel groupInfoViewModel = this.mWeightModel;
+        LabelViewModel labelViewModel = this.mWeightSpec;
         boolean isFullGroup = false;
         // 41 = 1|8|32: the count changed, the model was replaced, or a full rebind is due.
         long countFlags = flags & 41L;
@@ -173,7 +173,7 @@ public final class PigCountBarBinding extends CardWeightBinding {
 
     @Override
     public final void setWeightModel(GroupInfoViewModel weightModel) {
-        this.weightModel = weightModel;
+        this.mWeightModel = weightModel;
         synchronized(this) {
             this.dirtyFlags |= 8L;
         }
@@ -184,7 +184,7 @@ public final class PigCountBarBinding extends CardWeightBinding {
 
     @Override
     public final void setWeightSpec(LabelViewModel weightSpec) {
-        this.weightSpec = weightSpec;
+        this.mWeightSpec = weightSpec;
         synchronized(this) {
             this.dirtyFlags |= 16L;
         }

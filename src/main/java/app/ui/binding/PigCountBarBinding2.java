@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.text.TextViewUtils;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  * invalidation.
  */
 public final class PigCountBarBinding2 extends ContainerItemBinding {
-    public static final IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final TextView pigCount;
@@ -27,9 +26,9 @@ public final class PigCountBarBinding2 extends ContainerItemBinding {
     static {
         // The 8 must match the slot count passed to mapBindings. pig_count_bar is included under
         // slot 1, and its binding lands in slot 3.
-        IncludedLayouts includedLayouts = new IncludedLayouts(8);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         sIncludes = includedLayouts;
-        includedLayouts.setInclude(1, new String[]{"pig_count_bar"}, new int[]{3}, new int[]{2131493446});
+        includedLayouts.setIncludes(1, new String[]{"pig_count_bar"}, new int[]{3}, new int[]{2131493446});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slots 4 to 7 come from these ids. The constructor only reads them locally.
@@ -54,7 +53,7 @@ public final class PigCountBarBinding2 extends ContainerItemBinding {
             // setTextIfChanged avoids resetting identical text.
             TextViewUtils.setTextIfChanged(textView, textView.getResources().getQuantityString(2131755144, 100));
         }
-        ((PigCountBarBinding) this.counterBinding).executeBindingsInternal();
+        executeBindingsOn(((PigCountBarBinding) this.counterBinding));
     }
 
     @Override // ViewDataBinding
@@ -119,7 +118,7 @@ public final class PigCountBarBinding2 extends ContainerItemBinding {
         // Links the included binding to this one, so its rebind requests go through this binding.
         ViewDataBinding viewDataBinding = (PigCountBarBinding) this.counterBinding;
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         LinearLayout linearLayout = (LinearLayout) this.rootLayout;
         linearLayout.setTag(null);

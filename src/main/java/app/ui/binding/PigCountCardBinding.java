@@ -61,8 +61,8 @@ public final class PigCountCardBinding extends CardWeightBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final GroupInfoViewModel weightModel = this.weightModel;
-        final LabelViewModel weightSpec = this.weightSpec;
+        final GroupInfoViewModel weightModel = this.mWeightModel;
+        final LabelViewModel weightSpec = this.mWeightSpec;
         boolean noPigs = false;
         CharSequence labelText = null;
         // 0x29 covers full refresh, model set or count changed. setWeightModel alone (0x8) passes
@@ -214,7 +214,7 @@ public final class PigCountCardBinding extends CardWeightBinding {
 
     @Override
     public final void setWeightModel(final GroupInfoViewModel weightModel) {
-        this.weightModel = weightModel;
+        this.mWeightModel = weightModel;
         synchronized (this) {
             this.dirtyFlags |= 0x8;
         }
@@ -224,7 +224,7 @@ public final class PigCountCardBinding extends CardWeightBinding {
 
     @Override
     public final void setWeightSpec(final LabelViewModel weightSpec) {
-        this.weightSpec = weightSpec;
+        this.mWeightSpec = weightSpec;
         synchronized (this) {
             this.dirtyFlags |= 0x10;
         }

@@ -77,31 +77,33 @@ public final class PigDetailBinding extends PigProgressBinding {
   public final LinearLayout bottomLayout;
   
   public PigDetailBinding(View view) {
-    // 31 is the slot count. Every index used below must stay under it, and slots 22 to 30 must
-    // match the values in sViewsWithIds.
-    Object[] bindings = ViewDataBinding.mapBindings(null, view, 31, null, sViewsWithIds);
-    TextView lastErrorText = (TextView)bindings[17];
-    ProgressBar lastErrorProgress = (ProgressBar)bindings[16];
-    TextView recordCountText = (TextView)bindings[19];
-    ProgressBar recordCountProgress = (ProgressBar)bindings[18];
-    LinearLayout actionsLayout = (LinearLayout)bindings[30];
-    TextView messageText = (TextView)bindings[26];
-    TextView detailsLabel = (TextView)bindings[4];
-    TextView errorCountText = (TextView)bindings[11];
-    LinearLayout countersLayout = (LinearLayout)bindings[28];
-    ProgressBar errorCountProgress = (ProgressBar)bindings[10];
-    TextView articleText = (TextView)bindings[7];
-    RippleView rippleView = (RippleView)bindings[22];
-    TextView articleLabel = (TextView)bindings[6];
-    TextView deviceNameText = (TextView)bindings[25];
-    TextView headerLabel = (TextView)bindings[2];
-    ImageView deviceImage = (ImageView)bindings[23];
-    TextView supportedText = (TextView)bindings[8];
-    FrameLayout imageFrame = (FrameLayout)bindings[24];
-    TextView footerLabel = (TextView)bindings[14];
-    LinearLayout statusLayout = (LinearLayout)bindings[29];
-    super(null, view, lastErrorText, lastErrorProgress, recordCountText, recordCountProgress, detailsLabel, errorCountText, errorCountProgress, articleText, rippleView, articleLabel, headerLabel, supportedText, footerLabel,
-        (ProgressBar)bindings[13], (MaterialButton)bindings[27]);
+      // 31 is the slot count. Every index used below must stay under it, and slots 22 to 30 must
+      // match the values in sViewsWithIds.
+      this(view, ViewDataBinding.mapBindings(null, view, 31, null, sViewsWithIds));
+  }
+
+  private PigDetailBinding(View view, Object[] bindings) {
+      super(null, view, (TextView)bindings[17], (ProgressBar)bindings[16], (TextView)bindings[19], (ProgressBar)bindings[18], (TextView)bindings[4], (TextView)bindings[11], (ProgressBar)bindings[10], (TextView)bindings[7], (RippleView)bindings[22], (TextView)bindings[6], (TextView)bindings[2], (TextView)bindings[8], (TextView)bindings[14], (ProgressBar)bindings[13], (MaterialButton)bindings[27]);
+      TextView lastErrorText = (TextView)bindings[17];
+      ProgressBar lastErrorProgress = (ProgressBar)bindings[16];
+      TextView recordCountText = (TextView)bindings[19];
+      ProgressBar recordCountProgress = (ProgressBar)bindings[18];
+      LinearLayout actionsLayout = (LinearLayout)bindings[30];
+      TextView messageText = (TextView)bindings[26];
+      TextView detailsLabel = (TextView)bindings[4];
+      TextView errorCountText = (TextView)bindings[11];
+      LinearLayout countersLayout = (LinearLayout)bindings[28];
+      ProgressBar errorCountProgress = (ProgressBar)bindings[10];
+      TextView articleText = (TextView)bindings[7];
+      RippleView rippleView = (RippleView)bindings[22];
+      TextView articleLabel = (TextView)bindings[6];
+      TextView deviceNameText = (TextView)bindings[25];
+      TextView headerLabel = (TextView)bindings[2];
+      ImageView deviceImage = (ImageView)bindings[23];
+      TextView supportedText = (TextView)bindings[8];
+      FrameLayout imageFrame = (FrameLayout)bindings[24];
+      TextView footerLabel = (TextView)bindings[14];
+      LinearLayout statusLayout = (LinearLayout)bindings[29];
     this.lastErrorText.setTag(null);
     this.lastErrorProgress.setTag(null);
     this.recordCountText.setTag(null);
@@ -146,7 +148,7 @@ public final class PigDetailBinding extends PigProgressBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
-    VaccinationViewModel viewModel = this.viewModel;
+    VaccinationViewModel viewModel = this.mViewModel;
     boolean connected;
     Integer battery;
     boolean threeGTwin;
@@ -611,7 +613,7 @@ public final class PigDetailBinding extends PigProgressBinding {
   
   @Override
   public final void setViewModel(VaccinationViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x200L;
     } 

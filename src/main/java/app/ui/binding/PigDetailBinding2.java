@@ -10,7 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import bindings.DrawableHelper;
+import app.bindings.IconBindingAdapter;
 import app.bindings.TextViewBindings3;
 import app.bindings.VisibilityBindingAdapter;
 import app.pig2.DatabaseTables;
@@ -245,8 +245,8 @@ public final class PigDetailBinding2 extends ViewDataBinding {
                 }
                 if (locationNameLabel != null) {
                     locationIcon = locationNameLabel.icon;
-                    locationNameValue = locationNameLabel.getText(T.getContext());
-                    locationColors = androidx.core.content.ContextCompat.getColorStateList(T.getContext(), locationNameLabel.colorRes);
+                    locationNameValue = locationNameLabel.getText(getRoot().getContext());
+                    locationColors = androidx.core.content.ContextCompat.getColorStateList(getRoot().getContext(), locationNameLabel.colorRes);
                 } else {
                     locationNameValue = null;
                     locationIcon = null;
@@ -363,7 +363,7 @@ public final class PigDetailBinding2 extends ViewDataBinding {
                     teatCount = null;
                 }
                 if (viewModel != null) {
-                    Context context = T.getContext();
+                    Context context = getRoot().getContext();
                     if (teatCount != null) {
                         if (teatCount instanceof TeatCountInfo) {
                             TeatCountInfo teatCountInfo = (TeatCountInfo) teatCount;
@@ -839,7 +839,7 @@ public final class PigDetailBinding2 extends ViewDataBinding {
             ViewUtils.setStartIcon(this.fatherBreedText, 2131100876, fatherBreedView, maleIcon, fatherIconSize);
             VisibilityBindingAdapter.setVisible(defectRow, hasDefects);
             ImageView crossView = crossIcon;
-            DrawableHelper.setImageIcon(crossView, Icons.cross, ViewUtils.getPixelSize(crossView, 2131165388), this.fatherBreedText.getTextColors());
+            IconBindingAdapter.setImageIcon(crossView, Icons.cross, ViewUtils.getPixelSize(crossView, 2131165388), this.fatherBreedText.getTextColors());
             TextView motherBreedView = this.motherBreedText;
             FontAwesomeIcon femaleIcon = Icons.female;
             Float motherIconSize = ViewUtils.getDimension(motherBreedView, 2131165385);
@@ -849,7 +849,7 @@ public final class PigDetailBinding2 extends ViewDataBinding {
             TextViewBindingAdapter.setText(damIdText, damIdDisplay);
         }
         if ((dirtyFlags & 0x30004L) != 0L) {
-            DrawableHelper.setTextIcon(locationIconView, locationIcon, null, locationColors);
+            IconBindingAdapter.setTextIcon(locationIconView, locationIcon, null, locationColors);
             TextViewBindingAdapter.setText(locationNameText, locationNameValue);
         }
         if (inseminationFlags != 0L) {

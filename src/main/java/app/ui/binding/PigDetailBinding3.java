@@ -25,7 +25,7 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.SelectedPigHolder;
 import app.pigs.SowCardSummaryViewModel;
 import app.pigs.StatsViewModel;
-import app.views.IconBindings;
+import app.bindings.IconBindingAdapter;
 
 import com.github.mikephil.charting.charts.BarChart;
 
@@ -643,7 +643,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             StringBuilder titleLabel = new StringBuilder();
             ViewUtils.setLabelText(this.titleText, 2131887697, titleLabel, ":", this.titleText);
             TextViewUtils.setTextIfChanged(this.mboundView11, null);
-            IconBindings.setSizedIcon(this.maleText, 2131165371, this.maleText, Colors.maleTextIcon, null);
+            IconBindingAdapter.setSizedIcon(this.maleText, 2131165371, this.maleText, Colors.maleTextIcon, null);
             ViewUtils.setTintedIcon(this.femaleText, 2131100939, this.femaleText, Colors.femaleTextIcon, null);
             TextViewUtils.setTextIfChanged(this.legendText, this.legendText.getResources().getQuantityString(2131755090, 0));
             CompoundDrawableHelper.setCompoundIcons(this.legendText, Colors.legendTextIcon, null, null);

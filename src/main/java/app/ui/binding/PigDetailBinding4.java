@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.Guideline;
 import app.databinding.text.TextViewUtils;
 import bindings.NumberBindings;
 import bindings.PigBindings;
-import bindings.VisibilityBindings;
-import icons.Icon;
+import app.bindings.VisibilityBindingAdapter;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.WeightRecord;
-import util.IconUtils;
+import app.bindings.IconBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -35,13 +35,15 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
   
   public long dirtyFlags=-1L;
   
-  public PigDetailBinding4(final View view) {
-    // Ten slots, where slots 8 and 9 are filled through VIEW_IDS. Indices must match the casts
-    // below.
-    final Object[] bindings = ViewDataBinding.mapBindings(null, view, 10, null, VIEW_IDS);
-    final Guideline guideline = (Guideline) bindings[8];
-    super(null,view,(TextView)bindings[2],(TextView)bindings[9],(TextView)bindings[5],(TextView)bindings[6],
-        (TextView)bindings[7],(TextView)bindings[3],(ImageView)bindings[1],(TextView)bindings[4]);
+  public PigDetailBinding4(View view) {
+      // Ten slots, where slots 8 and 9 are filled through VIEW_IDS. Indices must match the casts
+      // below.
+      this(view, ViewDataBinding.mapBindings(null, view, 10, null, VIEW_IDS));
+  }
+
+  private PigDetailBinding4(View view, Object[] bindings) {
+      super(null, view, (TextView)bindings[2], (TextView)bindings[9], (TextView)bindings[5], (TextView)bindings[6], (TextView)bindings[7], (TextView)bindings[3], (ImageView)bindings[1], (TextView)bindings[4]);
+      final Guideline guideline = (Guideline) bindings[8];
     this.mNameText.setTag(null);
     this.mCountText.setTag(null);
     this.mDateText.setTag(null);
@@ -72,7 +74,7 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
     // 0x50 lies inside 0x5a, so this reduces to plan item or full rebind. A form change alone (8)
     // skips the code lookup.
     final boolean b4 = (dirtyFlags & 0x5aL) != 0L && (dirtyFlags & 0x50L) != 0L ;
-    Icon icon = null;
+    FontAwesomeIcon icon = null;
     String code = null;
     final long flgs3 = dirtyFlags & 0x60;
     boolean hasDuplicate = false;
@@ -101,8 +103,8 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
     }
     if ( (dirtyFlags & 0x50) != 0L) {
       PigBindings.bindIdentifier(planItem,this.mNameText);
-      IconUtils.setSizedIcon(this.mNameText, 2131165385,this.mNameText,icon,null);
-      VisibilityBindings.setVisible(this.mStatusText,hasDuplicate);
+      IconBindingAdapter.setSizedIcon(this.mNameText, 2131165385,this.mNameText,icon,null);
+      VisibilityBindingAdapter.setVisible(this.mStatusText,hasDuplicate);
       PigBindings.bindImage(this.mIconView,planItem);
     }
     if ( (dirtyFlags & 0x52) != 0) {
@@ -110,14 +112,14 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
       PigBindings.bindTags(this.mCountText,planItem, tags,false);
     }
     if ( ((dirtyFlags & 0x41) != 0L)) {
-      VisibilityBindings.setGone(this.mDateText,b3);
+      VisibilityBindingAdapter.setGone(this.mDateText,b3);
       TextViewUtils.setTextIfChanged(this.mDateText,null);
     }
     if ( (dirtyFlags & 0x40) != 0) {
-      IconUtils.setSizedIcon(this.mDateText, 2131165385,this.mDateText,Icons.INFO,null);
-      IconUtils.setSizedIcon(this.mStatusText, 2131165385,this.mStatusText,Icons.INFO,null);
-      IconUtils.setSizedIcon(this.mNoteText, 2131165385,this.mNoteText,Icons.PEN,null);
-      IconUtils.setSizedIcon(this.mBadgeText, 2131165385,this.mBadgeText,Icons.WEIGHT,null);
+      IconBindingAdapter.setSizedIcon(this.mDateText, 2131165385,this.mDateText,Icons.INFO,null);
+      IconBindingAdapter.setSizedIcon(this.mStatusText, 2131165385,this.mStatusText,Icons.INFO,null);
+      IconBindingAdapter.setSizedIcon(this.mNoteText, 2131165385,this.mNoteText,Icons.PEN,null);
+      IconBindingAdapter.setSizedIcon(this.mBadgeText, 2131165385,this.mBadgeText,Icons.WEIGHT,null);
     }
     if ( (dirtyFlags & 0x44) != 0L) {
       PigBindings.bindEditable(this.mNoteText,editable);
@@ -212,5 +214,24 @@ public final class PigDetailBinding4 extends PartialPigListBinding {
     }
     notifyPropertyChanged(30);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (4 == variableId) {
+      setTags((String[]) variable);
+    } else if (131 == variableId) {
+      setPlanItem((Pig) variable);
+    } else if (31 == variableId) {
+      setForm((WeightRecord) variable);
+    } else if (89 == variableId) {
+      setEditable((boolean) variable);
+    } else if (30 == variableId) {
+      setGroup((Pen) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

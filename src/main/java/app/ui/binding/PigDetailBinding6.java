@@ -268,7 +268,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
     }
 
     @Override
-    public final void setSelectedIndex(int selectedIndex) {
+    public final void setIndex(int selectedIndex) {
         // Each setter stores its value before setting its bit, so a pass that sees the bit also
         // reads the new value.
         this.selectedIndex = selectedIndex;
@@ -290,7 +290,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
     }
 
     @Override
-    public final void setSelectionModel(Pen selectionModel) {
+    public final void setStation(Pen selectionModel) {
         this.selectionModel = selectionModel;
         synchronized (this) {
             this.dirtyFlags |= 128L;
@@ -300,7 +300,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
     }
 
     @Override
-    public final void setPrimaryModel(Pig primaryModel) {
+    public final void setTarget(Pig primaryModel) {
         this.primaryModel = primaryModel;
         synchronized (this) {
             this.dirtyFlags |= 16L;
@@ -320,7 +320,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
     }
 
     @Override
-    public final void setSecondaryModel(WeightRecord secondaryModel) {
+    public final void setWeightDto(WeightRecord secondaryModel) {
         this.secondaryModel = secondaryModel;
         synchronized (this) {
             this.dirtyFlags |= 64L;

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.bindings.ButtonBindingAdapter;
+import app.bindings.IconBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.ViewUtils;
 import app.model.Barn;
 import app.model.Pen;
 import app.model.Room;
 import app.pigs.PigDetailViewModel3;
-import app.widget.TextIconHelper;
+import app.bindings.IconBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -116,7 +116,7 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
                 return onChangeStatus(fieldId);
             }
             case 5: {
-                ImageItem imageItem = (ImageItem) object;
+                ConstraintRowBinding imageItem = (ConstraintRowBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x20;
@@ -270,7 +270,7 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
                 androidx.lifecycle.LiveData f_23 = pigDetailViewModel3 != null ? pigDetailViewModel3.selectedPig : null;
                 updateLiveDataRegistration(3, f_23);
                 Pen pen = f_23 != null ? (Pen) f_23.getValue() : null;
-                title = pen != null ? pen.getTitle(T.getContext()) : null;
+                title = pen != null ? pen.getTitle(getRoot().getContext()) : null;
             } else {
                 title = null;
             }
@@ -376,17 +376,17 @@ public final class PigDetailBinding7 extends ActionButtonsBinding6 {
         }
         // Icons and tints depend on no model value, so they are applied only on a full rebind.
         if ((j & 1024) != 0) {
-            ButtonBindingAdapter.setIcon(this.primaryButton, z5.f_2.b0, null);
+            IconBindingAdapter.setIcon(this.primaryButton, z5.f_2.b0, null);
             AppCompatImageView imageView = this.iconView;
-            ButtonBindingAdapter.setImageIcon(imageView, z5.d_2.l, imageView.getResources().getDimension(2131165386),
+            IconBindingAdapter.setImageIcon(imageView, z5.d_2.l, imageView.getResources().getDimension(2131165386),
                     ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.iconView, 2131099914)));
-            ButtonBindingAdapter.setStartIcon(this.labelText, z5.d_2.j0, null, null);
-            ButtonBindingAdapter.setIcon(this.acceptButton, z5.f_2.M, null);
+            IconBindingAdapter.setStartIcon(this.labelText, z5.d_2.j0, null, null);
+            IconBindingAdapter.setIcon(this.acceptButton, z5.f_2.M, null);
             TextView textView = this.statusText;
-            TextIconHelper.setIcon(textView, 2131165385, textView, z5.f_2.f2, null);
+            IconBindingAdapter.setIcon(textView, 2131165385, textView, z5.f_2.f2, null);
             TextView textView2 = this.statusText;
             ViewUtils.setTint(textView2, 2131099879, textView2, null);
-            ButtonBindingAdapter.setIcon(this.cancelButton, z5.f_2.a0, null);
+            IconBindingAdapter.setIcon(this.cancelButton, z5.f_2.a0, null);
         }
         if ((j & 1540) != 0) {
             VisibilityBindingAdapter.setVisible(this.iconView, balanceAlert);

@@ -36,7 +36,7 @@ import app.ui4.ClientUtils;
 /**
  * Binding implementation for the Pig detail fragment data binding.
  */
-public final class PigDetailBinding8 extends PigDetailBindingBase {
+public final class PigDetailBinding8 extends ConfettiCardBinding {
 
     /**
      * Thirty-six slots. The LinearLayout at index 7 includes partial_pig_list_item into slot 16,
@@ -85,7 +85,7 @@ public final class PigDetailBinding8 extends PigDetailBindingBase {
      */
     public PigDetailBinding8(View root) {
         // Slots run from 0 to 35, so this 36 and the size of includedLayouts must stay equal.
-        this(root, ViewDataBinding.N(root, 36, includedLayouts, viewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 36, includedLayouts, viewIdToIndex));
     }
 
     /**
@@ -358,7 +358,7 @@ public final class PigDetailBinding8 extends PigDetailBindingBase {
                     null);
 
             // ImageView.setImageTintList exists from API 21; older versions skip the tint.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 actionIcon.setImageTintList(actionLabel.getTextColors());
             }
         }

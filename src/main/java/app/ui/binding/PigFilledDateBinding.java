@@ -28,10 +28,13 @@ public final class PigFilledDateBinding extends ListItemBinding3 {
     }
 
     public PigFilledDateBinding(View view) {
-        Object[] binding = ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds));
+    }
+
+    private PigFilledDateBinding(View view, Object[] binding) {
+        super(null, view, (TextView) binding[2], (TextView) binding[1]);
         final TextView hintView = (TextView) binding[2];
         final TextView labelView = (TextView) binding[3];
-        super(null, view, hintView, (TextView) binding[1]);
         this.itemHintText.setTag(null);
         this.mboundView0 = (MaterialCardView) binding[0];
         this.mboundView0.setTag(null);
@@ -60,7 +63,7 @@ public final class PigFilledDateBinding extends ListItemBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FeederRecord item = mItem;
+        FeederRecord item = item;
         // Mask 3 lets a full rebind refresh the texts as well. A null item passes a null code and
         // a null date.
         long itemFlags = 3L & dirtyFlags;

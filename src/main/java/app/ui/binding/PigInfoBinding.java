@@ -37,8 +37,8 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
             mDirtyFlags = 0;
         }
         boolean expanded = this.expanded;
-        LabelViewModel viewModel = this.viewModel;
-        TransportPigViewModel summary = this.summary;
+        LabelViewModel viewModel = this.mViewModel;
+        TransportPigViewModel summary = this.mSummary;
         boolean hasMax = false;
         boolean labelMissing = false;
         CharSequence charSequence = null;
@@ -287,7 +287,7 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
 
     @Override
     public final void setViewModel(LabelViewModel labelViewModel) {
-        this.viewModel = labelViewModel;
+        this.mViewModel = labelViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 128L;
         }
@@ -307,7 +307,7 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
 
     @Override
     public final void setSummary(TransportPigViewModel transportPigViewModel) {
-        this.summary = transportPigViewModel;
+        this.mSummary = transportPigViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 256L;
         }

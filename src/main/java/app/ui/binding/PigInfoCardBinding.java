@@ -97,7 +97,7 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
         mboundView8.setTag(null);
         // the included card reports its changes to this binding
         if (this.infoCard != null) {
-            this.infoCard.mContainingBinding = this;
+            setContainedBinding(this.infoCard);
         }
         actionButton.setTag(null);
         setRootTag(root);
@@ -172,7 +172,7 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
 
     @Override
     public final void setSummaryState(int SummaryState) {
-        this.mSummaryState = SummaryState;
+        this.summaryState = SummaryState;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -199,8 +199,8 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        int SummaryState = this.mSummaryState;
-        Insemination insemination = this.mInsemination;
+        int SummaryState = this.summaryState;
+        Insemination insemination = this.insemination;
         PigDetailViewModel summaryData = this.mSummaryData;
         String textStatusIconText = null;
         Boolean insemination$IsPregnant = null;
@@ -235,7 +235,7 @@ public final class PigInfoCardBinding extends FeedSummaryBaseBinding {
             // and only the action button shows.
             VisibilityBindingAdapter.setGoneIf(this.secondaryButton, pigLiveDataEmpty);
             VisibilityBindingAdapter.setGoneIf(this.mboundView10, pigLiveDataEmpty);
-            VisibilityBindingAdapter.setGoneIf(this.infoCard.mRoot, pigLiveDataEmpty);
+            VisibilityBindingAdapter.setGoneIf(this.infoCard.getRoot(), pigLiveDataEmpty);
             VisibilityBindingAdapter.setVisibleIf(this.actionButton, pigLiveDataEmpty);
         }
         if ((dirtyFlags & 0x28L) != 0) {

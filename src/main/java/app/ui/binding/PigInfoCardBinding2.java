@@ -23,7 +23,7 @@ public final class PigInfoCardBinding2 extends ActionBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PigDetailViewModel pigDetailViewModel = this.mDetail;
+        PigDetailViewModel pigDetailViewModel = this.detail;
         // 3 = 1 | 2: setDetail() sets bit 1 and invalidateAll() sets bit 2, so a full rebind also sends the
         // model again.
         if ((j & 3) != 0) {
@@ -66,7 +66,7 @@ public final class PigInfoCardBinding2 extends ActionBinding {
 
     @Override
     public final void setDetail(PigDetailViewModel pigDetailViewModel) {
-        this.mDetail = pigDetailViewModel;
+        this.detail = pigDetailViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.bindings.CompoundDrawableBindings;
+import app.bindings.IconBindingAdapter;
 import app.db.Model;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
@@ -264,7 +264,7 @@ public final class PigInfoCardBinding3 extends PigInfoBinding2 implements ItemCl
 
         // Runs only on a full rebind, so the end icon and click listener stay set between rebinds.
         if ((dirtyFlags & 0x200L) != 0) {
-            CompoundDrawableBindings.setEndIconFromAttr(mBoundView0, Icons.END_ICON, null, null);
+            IconBindingAdapter.setEndIconFromAttr(mBoundView0, Icons.END_ICON, null, null);
             mBoundView3.setOnClickListener(mCallback2);
         }
 

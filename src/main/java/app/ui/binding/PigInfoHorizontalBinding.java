@@ -84,7 +84,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         this.pigInfoInclude = (PigInfoContentBinding) objects[13];
         if (this.pigInfoInclude != null) {
             // Lets the nested binding reach this one as its container.
-            this.pigInfoInclude.mContainingBinding = this;
+            setContainedBinding(this.pigInfoInclude);
         }
         this.headerLayout = (LinearLayoutCompat) objects[3];
         this.headerLayout.setTag(null);
@@ -415,10 +415,10 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         }
         if ((l & 0x3080L) != 0L) {
             VisibilityBindingAdapter.setVisible(this.confirmButton, noPig);
-            VisibilityBindingAdapter.setVisible(this.pigInfoInclude.mRoot, noPig);
+            VisibilityBindingAdapter.setVisible(this.pigInfoInclude.getRoot(), noPig);
             VisibilityBindingAdapter.setVisibleOrGone(this.headerLayout, noPig);
             // View.setAlpha needs API level 11.
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.iconImage.setAlpha(alpha);
             }
         }
@@ -698,7 +698,7 @@ public final class PigInfoHorizontalBinding extends DetailBinding implements Ite
         } else {
             DeviceSyncViewModel deviceSyncViewModel = this.itemModel;
             if (deviceSyncViewModel != null) {
-                deviceSyncViewModel.onRetryClicked(this.mRoot.getContext());
+                deviceSyncViewModel.onRetryClicked(this.getRoot().getContext());
             }
         }
     }

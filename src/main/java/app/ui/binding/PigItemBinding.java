@@ -22,8 +22,8 @@ import app.status.PigStatus;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui2.ActivityHost;
-import app.ui4.IconHelper;
-import app.util.Dimensions;
+import app.bindings.IconBindingAdapter;
+import app.bindings.IconBindingAdapter;
 import eu.renrinex.android.PigActivity;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
@@ -59,7 +59,11 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
      * 8 passed to super matches the local field ids 0 to 7 that O() dispatches.
      */
     public PigItemBinding(View parent) {
-        final Object[] bindings = ViewDataBinding.mapBindings(null, parent, 11, null, null);
+        this(parent, ViewDataBinding.mapBindings(null, parent, 11, null, null));
+    }
+
+    private PigItemBinding(View parent, Object[] bindings) {
+        super(null, parent, 8);
         final MaterialCardView itemLayout = (MaterialCardView) bindings[0];
         final TextView ageText = (TextView) bindings[5];
         final TextView automaticText = (TextView) bindings[1];
@@ -71,7 +75,6 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
         final TextView weightText = (TextView) bindings[3];
         final TextView collectedText = (TextView) bindings[9];
         final TextView statusText = (TextView) bindings[2];
-        super(null, parent, 8);
         this.pigItemLayout = itemLayout;
         this.pigtAge = ageText;
         this.pigtAutomatic = automaticText;
@@ -423,16 +426,16 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
         if ((dirtyFlags & 0x400L) != 0L) {
             TextView pigtAge = this.pigtAge;
             z5.h breedIcon = z5.f_2.Q1;
-            IconHelper.setDrawableStart(pigtAge, 2131165385, pigtAge, breedIcon, null);
+            IconBindingAdapter.setDrawableStart(pigtAge, 2131165385, pigtAge, breedIcon, null);
             IconBindingAdapter.setStartIcon(pigtAutomatic, z5.d_2.S, null, null);
             ImageView pigtLevel = this.pigtLevel;
-            IconBindingAdapter.setImageIcon(pigtLevel, z5.f_2.y2, Dimensions.getDimension(pigtLevel, 2131165388), this.pigtAge.getTextColors());
+            IconBindingAdapter.setImageIcon(pigtLevel, z5.f_2.y2, IconBindingAdapter.getDimension(pigtLevel, 2131165388), this.pigtAge.getTextColors());
             TextView pigtNotes = this.pigtNotes;
-            IconHelper.setDrawableStart(pigtNotes, 2131165385, pigtNotes, z5.f_2.m, null);
+            IconBindingAdapter.setDrawableStart(pigtNotes, 2131165385, pigtNotes, z5.f_2.m, null);
             TextView pigtWeight = this.pigtWeight;
-            IconHelper.setDrawableStart(pigtWeight, 2131165385, pigtWeight, breedIcon, null);
+            IconBindingAdapter.setDrawableStart(pigtWeight, 2131165385, pigtWeight, breedIcon, null);
             TextView pigtCollected = this.pigtCollected;
-            IconHelper.setDrawableStart(pigtCollected, 2131165385, pigtCollected, z5.f_2.f, null);
+            IconBindingAdapter.setDrawableStart(pigtCollected, 2131165385, pigtCollected, z5.f_2.f, null);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
             TextViewBindingAdapter.setText(pigtBreed, motherText);
@@ -448,7 +451,7 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
         }
         if ((dirtyFlags & 0x602L) != 0L) {
             TextView pigtName = this.pigtName;
-            IconHelper.setDrawableStart(pigtName, 2131165385, pigtName, automaticIcon, null);
+            IconBindingAdapter.setDrawableStart(pigtName, 2131165385, pigtName, automaticIcon, null);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
             TextViewBindingAdapter.setText(this.pigtNotes, observationsText);

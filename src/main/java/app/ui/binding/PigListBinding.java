@@ -18,9 +18,11 @@ public final class PigListBinding extends BaseBinding {
   }
   
   public PigListBinding(View view) {
-    // Slot 1 holds the included item binding named in sIncludes, and slot 0 holds the root frame.
-    Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, sIncludes, null);
-    super(null, view, (PigItemBaseBinding)bindings[1]);
+      this(view, ViewDataBinding.mapBindings(null, view, 2, sIncludes, null));
+  }
+
+  private PigListBinding(View view, Object[] bindings) {
+      super(null, view, (PigItemBaseBinding)bindings[1]);
     ViewDataBinding partialPigListItem = this.partialPigListItem;
     if (partialPigListItem != null)
       setContainedBinding(partialPigListItem); 

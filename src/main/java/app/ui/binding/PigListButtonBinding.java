@@ -45,7 +45,7 @@ public final class PigListButtonBinding extends ButtonBinding2 {
 		}
 
 		// The inner binding runs its own pending work on every pass.
-		this.innerBinding.F();
+		executeBindingsOn(this.innerBinding);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public final class PigListButtonBinding extends ButtonBinding2 {
 			}
 		}
 
-		if (innerBinding.J()) {
+		if (innerBinding.hasPendingBindings()) {
 			return true;
 		}
 
@@ -69,7 +69,7 @@ public final class PigListButtonBinding extends ButtonBinding2 {
 			mDirtyFlags = 2L;
 		}
 
-		innerBinding.L();
+		innerBinding.invalidateAll();
 		requestRebind();
 	}
 
@@ -93,7 +93,7 @@ public final class PigListButtonBinding extends ButtonBinding2 {
 	@Override
 	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
 		super.setLifecycleOwner(owner);
-		innerBinding.U(owner);
+		innerBinding.setLifecycleOwner(owner);
 	}
 
 	@Override

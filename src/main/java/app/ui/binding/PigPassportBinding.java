@@ -32,7 +32,7 @@ public final class PigPassportBinding extends WeightBindingBase {
         // Eight views are collected. The root is at 0, the inner layout at 1, the three labels at
         // 2 to 4 and the included passport at 5. The card and the container, found by id, are at 6
         // and 7.
-        this(root, N(root, 8, includedLayouts, viewsWithIds));
+        this(root, mapBindings(null, root, 8, includedLayouts, viewsWithIds));
     }
 
     private PigPassportBinding(View root, Object[] bindings) {

@@ -16,7 +16,6 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.bindings.CompoundDrawableHelper;
@@ -33,7 +32,7 @@ import androidx.databinding.ViewDataBinding;
  * full invalidation.
  */
 public final class PigPassportFormBinding extends ScanFormBinding {
-    public static final IncludedLayouts sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
     public final PigPassportHorizontalBinding passportSection;
@@ -170,9 +169,9 @@ public final class PigPassportFormBinding extends ScanFormBinding {
     static {
         // The 12 must match the slot count passed to mapBindings. pig_passport_horizontal is
         // included under slot 2, and its binding lands in slot 9.
-        IncludedLayouts includedLayouts = new IncludedLayouts(12);
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         sIncludes = includedLayouts;
-        includedLayouts.setInclude(2, new String[]{"pig_passport_horizontal"}, new int[]{9}, new int[]{2131493458});
+        includedLayouts.setIncludes(2, new String[]{"pig_passport_horizontal"}, new int[]{9}, new int[]{2131493458});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(2131297328, 10);
@@ -198,7 +197,7 @@ public final class PigPassportFormBinding extends ScanFormBinding {
         PigPassportHorizontalBinding passportBinding = (PigPassportHorizontalBinding) mapBindings[9];
         this.passportSection = passportBinding;
         if (passportBinding != null) {
-            passportBinding.mContainingBinding = this;
+            setContainedBinding(passportBinding);
         }
         this.noteInput.setTag(null);
         this.saveButton.setTag(null);

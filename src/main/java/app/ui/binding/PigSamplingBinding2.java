@@ -102,7 +102,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
         // one.
         ViewDataBinding viewDataBinding = this.rowView;
         if (viewDataBinding != null) {
-            viewDataBinding.mContainingBinding = this;
+            setContainedBinding(viewDataBinding);
         }
         this.fifthCard.setTag(null);
         setRootTag(view);
@@ -466,7 +466,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
     }
 
     @Override
-    public final void setSelection(DismissableListener dismissableListener) {
+    public final void setFragment(DismissableListener dismissableListener) {
         // Any DismissableListener other than a PigSamplingFragment or null throws
         // ClassCastException here.
         this.samplingFragment = (PigSamplingFragment) dismissableListener;
@@ -478,7 +478,7 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
     }
 
     @Override
-    public final void setSampleModel(PigSampleViewModel pigSampleViewModel) {
+    public final void setSample(PigSampleViewModel pigSampleViewModel) {
         // Bit 512 is in every samplingModel mask, so a new model refreshes all of its LiveData
         // registrations and values.
         this.samplingModel = pigSampleViewModel;
@@ -566,5 +566,20 @@ public final class PigSamplingBinding2 extends PigSamplingBinding {
             this.dirtyFlags |= 16;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (135 == variableId) {
+            setRecordModel((PigDetailViewModel) variable);
+        } else if (163 == variableId) {
+            setFragment((DismissableListener) variable);
+        } else if (209 == variableId) {
+            setSample((PigSampleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -11,7 +11,6 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.SelectionBindingAdapter;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.DataBindingComponent;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Colors;
@@ -22,6 +21,7 @@ import app.ui4.ClientUtils;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.R;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one SampleViewModel row to the summary card. Dirty bits 0x1 to 0x800 live in the field.

@@ -29,12 +29,12 @@ import app.icons2.Icons;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.WeightRecord;
-import app.util.ContextColors;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Data binding class for the Pig Settings dialog layout.
  */
-public final class PigSettingsBinding extends PigSettingsBindingBase {
+public final class PigSettingsBinding extends SelectionFormBinding2 {
     /**
      * Sixteen slots, the same count passed in the public constructor. The include and the id-only
      * views below use indices inside that range.
@@ -66,7 +66,7 @@ public final class PigSettingsBinding extends PigSettingsBindingBase {
      */
     public PigSettingsBinding(View root) {
         // Slots run from 0 to 15, so this 16 and the size of includedLayouts must stay equal.
-        this(root, ViewDataBinding.N(root, 16, includedLayouts, viewIdToIndex));
+        this(root, ViewDataBinding.mapBindings(null, root, 16, includedLayouts, viewIdToIndex));
     }
 
     /**
@@ -192,11 +192,11 @@ public final class PigSettingsBinding extends PigSettingsBindingBase {
             RadioButton firstOptionButton = this.firstOptionButton;
             CompoundDrawableHelper.setCompoundIcon(firstOptionButton, Icons.firstOption,
                     firstOptionButton.getResources().getDimension(2131165385),
-                    ContextColors.getColor(this.firstOptionButton.getContext(), 2131099889));
+                    ActivityCompat.getColor(this.firstOptionButton.getContext(), 2131099889));
             RadioButton secondOptionButton = this.secondOptionButton;
             CompoundDrawableHelper.setCompoundIcon(secondOptionButton, Icons.secondOption,
                     secondOptionButton.getResources().getDimension(2131165385),
-                    ContextColors.getColor(this.secondOptionButton.getContext(), 2131100613));
+                    ActivityCompat.getColor(this.secondOptionButton.getContext(), 2131100613));
             CompoundDrawableHelper.setCompoundIcon(titleText4, Colors.title, null, null);
             MaterialButton countButton = this.countButton;
             ViewUtils.applyButtonIcon(countButton, 2131165385, countButton, Icons.pen);

@@ -48,7 +48,11 @@ public final class PigSummaryBinding2 extends IdListBinding {
     public long mDirtyFlags = -1L;
 
     public PigSummaryBinding2(View root) {
-        Object[] objs = ViewDataBinding.mapBindings(null, root, 12, sIncludes, sViewIndexes);
+        this(root, ViewDataBinding.mapBindings(null, root, 12, sIncludes, sViewIndexes));
+    }
+
+    private PigSummaryBinding2(View root, Object[] objs) {
+        super(null, root, (TextView) objs[2], (CountersBinding) objs[4], (LinearLayout) objs[1]);
         LinearLayout loading = (LinearLayout) objs[6];
         ProgressBar progress = (ProgressBar) objs[10];
         AppCompatCheckBox selectAll = (AppCompatCheckBox) objs[8];
@@ -56,7 +60,6 @@ public final class PigSummaryBinding2 extends IdListBinding {
         DebouncedButton titleButton = (DebouncedButton) objs[9];
         LinearLayout message = (LinearLayout) objs[5];
         TextView spinner = (TextView) objs[7];
-        super(null, root, (TextView) objs[2], (CountersBinding) objs[4], (LinearLayout) objs[1]);
         this.title.setTag(null);
         ((RelativeLayout) objs[0]).setTag(null);
         this.summaryText = (TextView) objs[3];

@@ -216,7 +216,7 @@ public final class PigWeightBinding extends ViewDataBinding implements ItemClick
                 updateLiveDataRegistration(7, sequence);
                 String str = sequence != null ? (String) sequence.getValue() : null;
                 if (viewModel2 != null) {
-                    Context context = T.getContext();
+                    Context context = getRoot().getContext();
                     if (str == null) {
                         // A null sequence type is handled as "normal".
                         str = "normal";

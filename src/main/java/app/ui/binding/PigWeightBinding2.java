@@ -56,7 +56,11 @@ public final class PigWeightBinding2 extends ViewDataBinding implements ItemClic
     public final ClickDispatcher clickListener;
 
     public PigWeightBinding2(View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, null));
+    }
+
+    private PigWeightBinding2(View view, Object[] bindings) {
+        super(null, view, 5);
         TextView birthWeightText = (TextView) bindings[5];
         TextView birthWeightLabel = (TextView) bindings[4];
         TextView titleText = (TextView) bindings[1];
@@ -65,7 +69,6 @@ public final class PigWeightBinding2 extends ViewDataBinding implements ItemClic
         TextView weaningWeightText = (TextView) bindings[7];
         TextView weaningWeightLabel = (TextView) bindings[6];
         PatchedLineChart weightChart = (PatchedLineChart) bindings[8];
-        super(null, view, 5);
         this.birthWeightText = birthWeightText;
         this.birthWeightLabel = birthWeightLabel;
         this.titleText = titleText;

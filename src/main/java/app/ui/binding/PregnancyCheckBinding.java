@@ -37,7 +37,7 @@ public final class PregnancyCheckBinding extends ContainerItemBinding {
             // Applied only on a full rebind, at a size taken from a dimension resource.
             ViewUtils.applyIconSized(((TextView)this.iconView), 2131099956, ((TextView)this.iconView), Icons.PREGNANCY_CHECK_ICON, ViewUtils.resolveDimen(((TextView)this.iconView), 2131165385));
         }
-        ((BaseFormBinding)this.formBinding).F();
+        executeBindingsOn(((BaseFormBinding)this.formBinding));
     }
 
     @Override

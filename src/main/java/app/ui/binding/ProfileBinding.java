@@ -287,7 +287,7 @@ public final class ProfileBinding extends EditFormBinding5 {
             this.dirtyFlags = 0L;
         }
 
-        boolean editableLocal = this.editable;
+        boolean editableLocal = this.mEditable;
         WeightUnitViewModel localFormModel = this.formModel;
         // 0x1c01 is visible (1) | editable (1024) | formModel (2048) | full rebind (4096).
         // Example: setEditable sets 1024. 1024 & 0x1c01 is nonzero, while 1024 & 0x1bfe is 0, so
@@ -469,7 +469,7 @@ public final class ProfileBinding extends EditFormBinding5 {
     }
 
     @Override
-    public final void setFormModel(WeightUnitViewModel formModel) {
+    public final void setFormState(WeightUnitViewModel formModel) {
         // 2048 is in every mask except the setup-only one. A new model therefore re-registers all
         // LiveData fields and recomputes visibility.
         this.formModel = formModel;
@@ -483,11 +483,24 @@ public final class ProfileBinding extends EditFormBinding5 {
     @Override
     public final void setEditable(boolean editable) {
         // 1024 is only in the visibility mask, so changing editable leaves all text untouched.
-        this.editable = editable;
+        this.mEditable = editable;
         synchronized (this) {
             this.dirtyFlags |= 1024;
         }
         notifyPropertyChanged(214);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (209 == variableId) {
+            setFormState((WeightUnitViewModel) variable);
+        } else if (214 == variableId) {
+            setEditable((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Colors;
-import app.icons2.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.ui4.LiveDataHub;
 import androidx.databinding.ViewDataBinding;
 
@@ -95,7 +95,7 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
          CompoundDrawableHelper.applyImageIcon(firstIcon, Colors.firstCardIcon, ViewUtils.getDimension(firstIcon, 2131165377),
                  firstLabel.getTextColors());
          ImageView secondIcon = this.secondIcon;
-         Icon secondCardIcon = Colors.secondCardIcon;
+         FontAwesomeIcon secondCardIcon = Colors.secondCardIcon;
          CompoundDrawableHelper.applyImageIcon(secondIcon, secondCardIcon, ViewUtils.getDimension(secondIcon, 2131165377),
                  secondLabel.getTextColors());
          ImageView thirdIcon = this.thirdIcon;

@@ -51,7 +51,7 @@ public final class ProgressBinding extends StatusBinding {
     }
 
     @Override
-    public final void setHighlighted(Boolean highlighted) {
+    public final void setLoading(Boolean highlighted) {
         this.highlighted = highlighted;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -61,7 +61,7 @@ public final class ProgressBinding extends StatusBinding {
     }
 
     @Override
-    public final void setSummary(PenSummary summary) {
+    public final void setStatus(PenSummary summary) {
         this.summary = summary;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -183,5 +183,18 @@ public final class ProgressBinding extends StatusBinding {
             // The count view's visibility follows the highlighted value.
             VisibilityBindingAdapter.setVisibleIfTrue(this.countView, highlighted);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (142 == variableId) {
+            setLoading((Boolean) variable);
+        } else if (193 == variableId) {
+            setStatus((PenSummary) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

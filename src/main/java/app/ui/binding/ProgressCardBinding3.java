@@ -13,7 +13,7 @@ import app.bindings.VisibilityBindingAdapter;
 import app.bindings.CompoundDrawableHelper;
 import app.model.Pen;
 import app.model.state.PenSummary;
-import app.icons2.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -222,7 +222,7 @@ public final class ProgressCardBinding3 extends ViewDataBinding {
         if ((flags & 4L) != 0L) {
             ViewUtils.setColor(this.titleView, 2131100887, this.titleView, null);
             ViewUtils.setColor(this.quantityView, 2131099684, this.quantityView, null);
-            Icon marker = Icons.MARKER;
+            FontAwesomeIcon marker = Icons.MARKER;
             Float countIconSize = ViewUtils.getDimension(this.countView, 2131165388);
             ViewUtils.setColorAndIcon(this.countView, 2131099919, this.countView, marker, countIconSize);
             Float amountIconSize = ViewUtils.getDimension(this.amountView, 2131165388);

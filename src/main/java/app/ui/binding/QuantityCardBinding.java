@@ -97,7 +97,7 @@ public final class QuantityCardBinding extends ActionRowBinding
 
     @Override
     public final void setViewModel(UnsuccessfulTagsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,7 +114,7 @@ public final class QuantityCardBinding extends ActionRowBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        UnsuccessfulTagsViewModel viewModel = this.viewModel;
+        UnsuccessfulTagsViewModel viewModel = this.mViewModel;
         long viewModelDirty = dirtyFlags & 0x7L;
         java.lang.Integer viewModelCount1;
         boolean viewModelCountNull1;
@@ -178,7 +178,7 @@ public final class QuantityCardBinding extends ActionRowBinding
 
     @Override
     public final void onItemClick(View view, int index) {
-        UnsuccessfulTagsViewModel viewModel = this.viewModel;
+        UnsuccessfulTagsViewModel viewModel = this.mViewModel;
         // Without a view model the click does nothing.
         if (viewModel != null) {
             viewModel.unsuccessfulTags.clear();

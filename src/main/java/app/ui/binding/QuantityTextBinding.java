@@ -76,7 +76,7 @@ public final class QuantityTextBinding extends ViewDataBinding {
             }
             // Without a formatter the label text stays null, and the label view is set to null.
             if ((labelMask != 0L) && (formatter != null)) {
-                labelText = formatter.getDisplayOrName(T.getContext(), label);
+                labelText = formatter.getDisplayOrName(getRoot().getContext(), label);
             }
         }
         if ((dirtyFlags & 0xDL) != 0L) {

@@ -17,7 +17,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.VisibilityBindingAdapter;
 import app.databinding.adapters.CallbackDispatcher;
-import app.databinding.adapters.IncludedLayouts;
 import app.databinding.text.CheckedBindingAdapter;
 import app.pigs.LabelListViewModel;
 import app.pigs.LabelViewModel;
@@ -31,8 +30,8 @@ import androidx.databinding.ViewDataBinding;
  * fields 0 to 3, 16 to the selection and 128 to a full rebind. Bits 256 and 512 are set inside
  * executeBindings from the label count.
  */
-public final class RadioCardBinding extends RadioPanelBase {
-   public static final IncludedLayouts includes = new IncludedLayouts(18);
+public final class RadioCardBinding extends SelectionFormBinding {
+   public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(18);
    public static final SparseIntArray viewIdMap;
    public final LinearLayoutCompat container;
    public final CallbackDispatcher checkedListener;
@@ -60,7 +59,7 @@ public final class RadioCardBinding extends RadioPanelBase {
       this.cardInstruction = (ViewModelBindingBase)bindings[10];
       if (this.cardInstruction != null) {
          // Links the included binding back to this one.
-         this.cardInstruction.mContainingBinding = this;
+         setContainedBinding(this.cardInstruction);
       }
 
       this.cardView = (MaterialCardView)bindings[2];
@@ -362,7 +361,7 @@ public final class RadioCardBinding extends RadioPanelBase {
 
    static {
       // card_instruction is included under view index 1 and bound into slot 10.
-      includes.setIncludeLayouts(1, new String[]{"card_instruction"}, new int[]{10}, new int[]{2131492948});
+      includes.setIncludes(1, new String[]{"card_instruction"}, new int[]{10}, new int[]{2131492948});
       viewIdMap = new SparseIntArray();
       // Maps resource ids to binding slots 11 to 17 for mapBindings.
       viewIdMap.put(2131298155, 11);

@@ -54,7 +54,7 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
     }
 
     public RadioFormBinding2(View root) {
-        this(root, N(root, 15, INCLUDES, VIEWS_WITH_IDS));
+        this(root, mapBindings(null, root, 15, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private RadioFormBinding2(View root, Object[] includes) {

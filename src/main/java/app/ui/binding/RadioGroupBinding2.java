@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a PigDetailViewModel to a yes/no radio group with one included card. Bits: 1 means the
  * choice was set and 2 means a full refresh; mask 3 covers both.
  */
-public final class RadioGroupBinding2 extends RadioBindingBase {
+public final class RadioGroupBinding2 extends RadioGroupBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray sViewsWithIds;
     public final PenIncludeBinding2 penInclude;
@@ -35,7 +35,10 @@ public final class RadioGroupBinding2 extends RadioBindingBase {
     }
 
     public RadioGroupBinding2(View root) {
-        Object[] bindings = ViewDataBinding.bindChildren(root, 7, INCLUDES, sViewsWithIds);
+        this(root, ViewDataBinding.mapBindings(null, root, 7, INCLUDES, sViewsWithIds));
+    }
+
+    private RadioGroupBinding2(View root, Object[] bindings) {
         super(null, root, (RadioGroup) bindings[5], (RadioButton) bindings[3], (RadioButton) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);

@@ -83,7 +83,7 @@ public final class ReceiptRowBinding extends ViewDataBinding {
         Date date;
         CharSequence typeLabel;
         if (sampleMask != 0L) {
-            Resources resources = T.getContext().getResources();
+            Resources resources = getRoot().getContext().getResources();
             SampleTypeLabel sampleTypeLabel;
             // A null sample leaves barcode, date and label null, which blanks those views.
             if (pigSample != null) {

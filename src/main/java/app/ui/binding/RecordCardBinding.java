@@ -19,13 +19,13 @@ import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
 import adapters.WeightBindings;
 import app.model.state.GroupInfoViewModel;
-import icons.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.Picklist;
 import app.pigs.RangeViewModel;
-import style.TextStyles;
-import text.TextBindings;
-import util.TextStyleHelper;
+import app.bindings.IconBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.bindings.IconBindingAdapter;
 
 import eu.renrinex.android.R;
 import eu.renrinex.android.binding.DateBindingAdapter;
@@ -703,22 +703,22 @@ public final class RecordCardBinding extends PigDetailBinding5 {
     }
     // Styles that only need to be applied on the first pass
     if ((dirtyFlags & 0x4000L) != 0L) {
-      TextStyles.setIcon(this.weightView, 2131165385, this.weightView, Icons.WEIGHT, null);
-      Icon femaleIcon = Icons.FEMALE;
-      Float femaleIconSize = TextStyleHelper.getDimension(this.femaleCountView, 2131165385);
-      TextStyleHelper.setIconWithColorAndSize(this.femaleCountView, 2131099887, this.femaleCountView, femaleIcon, femaleIconSize);
-      Icon maleIcon = Icons.MALE;
-      Float maleIconSize = TextStyleHelper.getDimension(this.maleCountView, 2131165385);
-      TextStyleHelper.setIconWithColorAndSize(this.maleCountView, 2131100611, this.maleCountView, maleIcon, maleIconSize);
-      TextStyles.setIcon(startedAtView, 2131165385, startedAtView, Icons.STARTED, null);
-      Icon finishedIcon = Icons.FINISHED;
-      TextStyles.setIcon(finishedAtView, 2131165385, finishedAtView, finishedIcon, null);
-      TextStyleHelper.setColor(this.pigCountView, 2131099684, this.pigCountView, null);
-      TextStyleHelper.setIconWithColor(this.currentCountView, 2131099914, this.currentCountView, Icons.CURRENT, null);
-      TextStyleHelper.setColor(this.currentCountView, 2131099912, this.currentCountView, null);
-      TextStyles.setIcon(this.totalView, 2131165385, this.totalView, Icons.TOTAL, null);
-      TextStyles.setIcon(this.targetQuantityView, 2131165385, this.targetQuantityView, finishedIcon, null);
-      TextStyles.setIcon(this.footerView, 2131165385, this.footerView, Icons.AGE, null);
+      IconBindingAdapter.setIcon(this.weightView, 2131165385, this.weightView, Icons.WEIGHT, null);
+      FontAwesomeIcon femaleIcon = Icons.FEMALE;
+      Float femaleIconSize = IconBindingAdapter.getDimension(this.femaleCountView, 2131165385);
+      IconBindingAdapter.setIconWithColorAndSize(this.femaleCountView, 2131099887, this.femaleCountView, femaleIcon, femaleIconSize);
+      FontAwesomeIcon maleIcon = Icons.MALE;
+      Float maleIconSize = IconBindingAdapter.getDimension(this.maleCountView, 2131165385);
+      IconBindingAdapter.setIconWithColorAndSize(this.maleCountView, 2131100611, this.maleCountView, maleIcon, maleIconSize);
+      IconBindingAdapter.setIcon(startedAtView, 2131165385, startedAtView, Icons.STARTED, null);
+      FontAwesomeIcon finishedIcon = Icons.FINISHED;
+      IconBindingAdapter.setIcon(finishedAtView, 2131165385, finishedAtView, finishedIcon, null);
+      IconBindingAdapter.setColor(this.pigCountView, 2131099684, this.pigCountView, null);
+      IconBindingAdapter.setIconWithColor(this.currentCountView, 2131099914, this.currentCountView, Icons.CURRENT, null);
+      IconBindingAdapter.setColor(this.currentCountView, 2131099912, this.currentCountView, null);
+      IconBindingAdapter.setIcon(this.totalView, 2131165385, this.totalView, Icons.TOTAL, null);
+      IconBindingAdapter.setIcon(this.targetQuantityView, 2131165385, this.targetQuantityView, finishedIcon, null);
+      IconBindingAdapter.setIcon(this.footerView, 2131165385, this.footerView, Icons.AGE, null);
     }
     if ((dirtyFlags & 0x6006L) != 0L) {
       WeightBindings.setRange(this.weightView, minWeight, maxWeight);
@@ -735,7 +735,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
       cardView.setClickable(cardviewClickable);
       cardView.setFocusable(cardviewClickable);
       cardView.setCardElevation(cardviewCardElevation);
-      if (ViewDataBinding.SDK_INT >= 11) {
+      if (ViewDataBinding.getBuildSdkInt() >= 11) {
         layoutRoot.setAlpha(layoutRootAndroidAlpha);
       }
     }
@@ -749,12 +749,12 @@ public final class RecordCardBinding extends PigDetailBinding5 {
       // When the count group is dirty too, the later setVisible(hasCount) call overrides this
       // visibility.
       VisibilityBindingAdapter.setGone(this.pigCountView, finished);
-      TextBindings.setText(this.nameView, name);
+      TextViewBindingAdapter.setText(this.nameView, name);
       VisibilityBindingAdapter.setGone(this.targetQuantityView, targetQuantityGone);
       TextViewBindings.setInteger(this.targetQuantityView, targetQuantity);
     }
     if ((dirtyFlags & 0x5000L) != 0L) {
-      TextBindings.setText(this.pigCountView, quantityString);
+      TextViewBindingAdapter.setText(this.pigCountView, quantityString);
       VisibilityBindingAdapter.setVisible(this.pigCountView, hasCount);
     }
     if (progressChanged) {

@@ -144,7 +144,7 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
     }
 
     @Override
-    public final void setBucketItem(DismissableListener bucketItem) {
+    public final void setBucket(DismissableListener bucketItem) {
         // Throws ClassCastException unless bucketItem is a RecoverLostEarTagFragment.
         this.fragment = (RecoverLostEarTagFragment) bucketItem;
         synchronized (this) {
@@ -182,5 +182,20 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
             this.dirtyFlags |= 1;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (163 == variableId) {
+            setBucket((DismissableListener) variable);
+        } else if (164 == variableId) {
+            setStateViewModel((DeviceSyncViewModel) variable);
+        } else if (209 == variableId) {
+            setViewModel((PigListViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

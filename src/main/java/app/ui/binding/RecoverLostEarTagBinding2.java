@@ -38,8 +38,11 @@ public final class RecoverLostEarTagBinding2 extends RecoverLostEarTagBaseBindin
         RecoverLostEarTagBinding2.sViewsWithIds.put(2131296783, 8);
     }
     
-    public RecoverLostEarTagBinding2(final View view) {
-        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, RecoverLostEarTagBinding2.sIncludes, RecoverLostEarTagBinding2.sViewsWithIds);
+    public RecoverLostEarTagBinding2(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 9, RecoverLostEarTagBinding2.sIncludes, RecoverLostEarTagBinding2.sViewsWithIds));
+    }
+
+    private RecoverLostEarTagBinding2(View view, Object[] bindings) {
         super(null, view, (Button)bindings[8], (RecyclerView)bindings[7], (MaterialCardView)bindings[6], (TextView)bindings[5], (ItemBinding)bindings[4], (MaterialCardView)bindings[2], null, (MaterialCardView)bindings[1]);
         // Starts with every bit set. invalidateAll() at the end of the constructor then overwrites it with
         // 0x20.
@@ -154,7 +157,7 @@ public final class RecoverLostEarTagBinding2 extends RecoverLostEarTagBaseBindin
     }
     
     @Override
-    public final void setBucketItem(final DismissableListener listener) {
+    public final void setBucket(final DismissableListener listener) {
         // Only a RecoverLostEarTagFragment or null passes this cast. Any other DismissableListener
         // throws ClassCastException.
         this.fragment = (RecoverLostEarTagFragment)listener;
@@ -198,5 +201,20 @@ public final class RecoverLostEarTagBinding2 extends RecoverLostEarTagBaseBindin
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (163 == variableId) {
+            setBucket((DismissableListener) variable);
+        } else if (164 == variableId) {
+            setStateViewModel((DeviceSyncViewModel) variable);
+        } else if (209 == variableId) {
+            setViewModel((PigListViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
  * Has no bound variables, because its views are only looked up by ID. Every pass therefore just
  * clears the flags.
  */
-public final class RecyclerFrameBinding extends ContentView
+public final class RecyclerFrameBinding extends RecyclerContainerBinding
 {
     /**
      * Maps view IDs to mapBindings slots 1–5.
@@ -60,6 +60,12 @@ public final class RecyclerFrameBinding extends ContentView
     @Override
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is observed, so every change is ignored.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Its variables are set through its fields: no setter here takes a variable id.
         return false;
     }
 }

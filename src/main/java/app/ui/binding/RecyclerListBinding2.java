@@ -22,7 +22,7 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
 
     // The view tree is mapped first so the included binding can be handed to the superclass.
     private RecyclerListBinding2(View view, Object[] objects) {
-        super(null, view, (ContentView) objects[2]);
+        super(null, view, (RecyclerContainerBinding) objects[2]);
         this.dirtyFlags = -1;
         ViewDataBinding included = this.mboundView0;
         if (included != null) {
@@ -48,7 +48,7 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
     @Override
     public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
-            ContentView contentView = (ContentView) obj;
+            RecyclerContainerBinding contentView = (RecyclerContainerBinding) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 0x1;

@@ -18,7 +18,7 @@ public final class RecyclerListBinding3 extends DetailBinding4 {
 
     public long dirtyFlags;
 
-    public RecyclerListBinding3(DataBindingComponent container, View root, ContentView contentView) {
+    public RecyclerListBinding3(DataBindingComponent container, View root, RecyclerContainerBinding contentView) {
         super(container, root, contentView);
     }
 
@@ -60,12 +60,12 @@ public final class RecyclerListBinding3 extends DetailBinding4 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onContentModelChanged((ContentView) object, fieldId);
+                return onContentModelChanged((RecyclerContainerBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onContentModelChanged(ContentView contentModel, int fieldId) {
+    private boolean onContentModelChanged(RecyclerContainerBinding contentModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;

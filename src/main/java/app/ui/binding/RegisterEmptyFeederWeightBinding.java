@@ -48,7 +48,7 @@ public final class RegisterEmptyFeederWeightBinding extends RegisterEmptyFeederW
     }
 
     public RegisterEmptyFeederWeightBinding(View view) {
-        this(view, ViewDataBinding.N(view, 8, sIncludes, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, sIncludes, sViewIds));
     }
 
     // Receives the views mapped once by the public constructor
@@ -60,7 +60,7 @@ public final class RegisterEmptyFeederWeightBinding extends RegisterEmptyFeederW
         if (included != null) {
             // Linking the include to this binding routes its rebind requests through this
             // binding's pass.
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         ((ScrollView) objArr[0]).setTag(null);
         this.mboundView1 = (MaterialCardView) objArr[1];
@@ -70,7 +70,7 @@ public final class RegisterEmptyFeederWeightBinding extends RegisterEmptyFeederW
         this.restartScanningButton.setTag(null);
         included = this.infoView;
         if (included != null) {
-            included.mContainingBinding = this;
+            setContainedBinding(included);
         }
         setRootTag(view);
         // The only dispatcher, so onItemClick need not check the id.

@@ -195,7 +195,7 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
         }
         // 0x60 means the switch state changed or a full rebind is pending.
         long switchFlags = dirtyFlags & 0x60L;
-        CharSequence penText = (dirtyFlags & 0x80L) != 0L && penValue != null ? penValue.getDisplayName(T.getContext()) : null;
+        CharSequence penText = (dirtyFlags & 0x80L) != 0L && penValue != null ? penValue.getDisplayName(getRoot().getContext()) : null;
         long penFlags = dirtyFlags & 0x43L;
         if (penFlags != 0L) {
             // Without a pen a fixed placeholder text is shown
@@ -213,9 +213,9 @@ public final class RegisterFeederWeightBinding extends SwitchFieldsBinding {
             CompoundDrawableHelper.setDrawableStart(this.valueView, AppIcons.value, null, null);
             CompoundDrawableHelper.setDrawableTop(this.weightText, Icons.weight, null, null);
             CompoundDrawableHelper.setDrawableStart(this.captionView, AppIcons.caption, null, null);
-            CompoundButtonBindingAdapter.setListeners(this.weightSwitch, this.recordListener);
-            CompoundButtonBindingAdapter.setListeners(this.pregnantSwitch, this.weightListener);
-            CompoundButtonBindingAdapter.setListeners(this.lastSwitch, this.dateListener);
+            CompoundButtonBindingAdapter.setListeners(this.weightSwitch, null, this.recordListener);
+            CompoundButtonBindingAdapter.setListeners(this.pregnantSwitch, null, this.weightListener);
+            CompoundButtonBindingAdapter.setListeners(this.lastSwitch, null, this.dateListener);
         }
 
         // hasValue shows or hides valueView, both outer dividers and lastSwitch together.

@@ -23,7 +23,7 @@ import app.model.Barn;
 import app.model.Pen;
 import app.model.Room;
 import app.pigs.DeviceSyncViewModel;
-import app.text.IconTextHelper;
+import app.bindings.IconBindingAdapter;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import eu.renrinex.android.binding.RippleBindingAdapters;
@@ -333,7 +333,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
          this.secondaryButton.setOnClickListener(this.labelClickListener);
          CompoundDrawableHelper.applyStartIcon(this.titleView, Colors.TITLE_ICON, null, null);
          TextView date = this.dateView;
-         IconTextHelper.applyIcon(date, 2131165385, date, Colors.DATE_ICON, null);
+         IconBindingAdapter.applyIcon(date, 2131165385, date, Colors.DATE_ICON, null);
          RippleBindingAdapters.setRippleGroupReadingEnabled(this.rippleView, false);
          this.toggleButton.setOnClickListener(this.rowClickListener);
       }

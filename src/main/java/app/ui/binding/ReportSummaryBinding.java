@@ -239,8 +239,8 @@ public final class ReportSummaryBinding extends DetailCardsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SampleViewModel viewModel = mViewModel;
-        Pen headerModel = mHeaderModel;
+        SampleViewModel viewModel = viewModel;
+        Pen headerModel = headerModel;
         Boolean latestBornOnValue = null;
         Integer femaleCountValue = null;
         boolean femaleCountNull = false;

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import adapters.ResourceBindings;
-import base.BindingComponent;
 
 import eu.renrinex.android.binding.RippleBindingAdapters;
 import eu.renrinex.android.widget.RippleView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a ripple row to fixed values. Every observed id is registered with null, so no LiveData is
@@ -34,7 +34,7 @@ public final class RippleCardBinding extends RippleRowBinding {
    */
   public long mDirtyFlags;
 
-  public RippleCardBinding(@Nullable BindingComponent bindingComponent, @NonNull View rootView, @NonNull ImageView iconView, @NonNull RippleView rippleView, @NonNull TextView labelView) {
+  public RippleCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View rootView, @NonNull ImageView iconView, @NonNull RippleView rippleView, @NonNull TextView labelView) {
     super(bindingComponent, rootView, iconView, rippleView, labelView);
   }
 

@@ -160,7 +160,7 @@ public final class RippleDetailBinding extends RippleActionCardBinding {
         dirtyFlags = this.dirtyFlags;
         this.dirtyFlags = 0;
     }
-    DeviceSyncViewModel viewModel = this.viewModel;
+    DeviceSyncViewModel viewModel = this.mViewModel;
     boolean viewModelCanSubmitGetValue;
     String moreButtonText;
     boolean viewModelStatusCodeError;

@@ -6,15 +6,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import adapters.IconBinder;
+import app.bindings.IconBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
 import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui.holder.LoadingStateListener;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
-import support.IconHelper;
-import text.TextBindings;
+import app.bindings.IconBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.pigs.ToggleViewModel;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
@@ -190,23 +190,23 @@ public final class RoundUpBarBinding extends RoundUpListBinding implements ItemC
         if ((0x10L & dirtyFlags) != 0L) {
             ((AppCompatImageButton) this.bottomSpace).setOnClickListener(mCallbackOne);
             final View bottomSpace = this.bottomSpace;
-            IconBinder.setButtonIcon((AppCompatImageButton) bottomSpace, Icons.barButtonIcon,
+            IconBindingAdapter.setButtonIcon((AppCompatImageButton) bottomSpace, Icons.barButtonIcon,
                     bottomSpace.getResources().getDimension(2131165385), null);
             this.fab.setOnClickListener(mCallbackThree);
-            IconBinder.setExtendedIcon(this.fab, Icons.fabIcon, null);
+            IconBindingAdapter.setExtendedIcon(this.fab, Icons.fabIcon, null);
             this.actionButton.setOnClickListener(mCallbackTwo);
             ((AppCompatImageButton) this.footerView).setOnClickListener(mCallbackFour);
             final View footerView = this.footerView;
-            IconBinder.setButtonIcon((AppCompatImageButton) footerView, Icons.actionIcon,
+            IconBindingAdapter.setButtonIcon((AppCompatImageButton) footerView, Icons.actionIcon,
                     footerView.getResources().getDimension(2131165385), null);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
             VisibilityBindingAdapter.setGone(this.actionButton, viewModelIsNull);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            TextBindings.setText(this.actionButton, toggleText);
+            TextViewBindingAdapter.setText(this.actionButton, toggleText);
             final MaterialButton actionButton = this.actionButton;
-            IconHelper.applyIcon(actionButton, 2131165385, actionButton, toggleIcon);
+            IconBindingAdapter.applyIcon(actionButton, 2131165385, actionButton, toggleIcon);
             // The footer button is shown only in selection mode; null is passed through unchanged.
             VisibilityBindingAdapter.setVisible((AppCompatImageButton) this.footerView, viewModelSelectionMode);
         }

@@ -42,7 +42,7 @@ public final class RoundUpListBinding2 extends RoundUpListBinding implements Ite
     }
 
     public RoundUpListBinding2(View view) {
-        this(view, ViewDataBinding.N(view, 8, null, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewIds));
     }
 
     // Receives the views mapped once by the public constructor

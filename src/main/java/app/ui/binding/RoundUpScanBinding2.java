@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.checks.NullChecks;
-import app.databinding.adapters.LayoutIncludes;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.db.Model;
@@ -35,6 +34,7 @@ import com.google.android.material.card.MaterialCardView;
 import eu.renrinex.android.fragment.RoundUpScanFragment;
 import androidx.databinding.DataBindingComponent;
 
+import androidx.databinding.ViewDataBinding;
 /**
  * Dirty bits: 1 and 2 are the included pig and room bindings; 4, 8 and 0x10 are the round-up, pig
  * and room data. 0x20 is counts, 0x40 status, 0x80 pending summary, 0x100 scan view model, 0x200
@@ -46,7 +46,7 @@ public final class RoundUpScanBinding2 extends RoundUpScanBinding
   /**
    * 22 slots: the two included layouts take slots 10 and 11, and the id-only views take 12 to 21.
    */
-  public static final LayoutIncludes INCLUDES = new LayoutIncludes(22);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(22);
 
   public static final SparseIntArray viewIdToIndex;
 

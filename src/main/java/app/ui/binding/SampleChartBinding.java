@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.IconBindingAdapter;
+import app.bindings.IconBindingAdapter;
 import adapters.RangeBindingAdapter;
 import adapters.StatsBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;

@@ -112,7 +112,7 @@ public final class SampleFormBinding extends PigEntryFormBinding {
             this.dirtyFlags = 0L;
         }
 
-        final DeviceSyncViewModel viewModel = this.viewModel;
+        final DeviceSyncViewModel viewModel = this.mViewModel;
         // Bit 0x2 or 0x4 rebinds the scan bar to the current viewModel, which may be null.
         final long dirtyFlags_4 = 0x6L & dirtyFlags;
 

@@ -26,8 +26,8 @@ import app.ui2.ScanManuallyAction;
 import app.ui2.SyncAwareFragment;
 import app.ui2.WeighPigAction;
 import app.weight.filter.ReadWeightObserver;
-import callback.ClickListener;
-import callback.OnClickHandler;
+import app.ui.callback.ClickDispatcher;
+import app.ui.callback.ItemClickCallback;
 import helpers.Strings;
 import readings.WeightReading;
 import scale.reader.ScaleManager;
@@ -48,18 +48,18 @@ import androidx.databinding.adapters.ViewBindingAdapter;
  * 0x10 status, 0x20 has result, 0x40 keep screen on, 0x80 fragment, 0x100 scanning, 0x400 full
  * refresh. E sets 0x800 to 0x10000 in its local copy to record which branch each button needs.
  */
-public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements OnClickHandler {
+public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements ItemClickCallback {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    /**
     * Starts with every bit set, so J reports pending work until invalidateAll() in the constructor replaces
     * the value with the full-refresh bit.
     */
    public long dirtyFlags = -1L;
-   public final ClickListener actionClickListener;
-   public final ClickListener scaleStatusListener;
-   public final ClickListener scaleSettingsListener;
-   public final ClickListener scaleDeviceListener;
-   public final ClickListener scaleRescanListener;
+   public final ClickDispatcher actionClickListener;
+   public final ClickDispatcher scaleStatusListener;
+   public final ClickDispatcher scaleSettingsListener;
+   public final ClickDispatcher scaleDeviceListener;
+   public final ClickDispatcher scaleRescanListener;
 
    public ScaleScanBinding(View view) {
       // The array has 13 slots, indices 0 to 12, matching the indices the constructor below reads.
@@ -84,11 +84,11 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
       setRootTag(view);
       // The first argument is the source id that onItemClick switches on. These are assigned
       // before invalidateAll() because the full-refresh pass attaches them to the views.
-      this.actionClickListener = new ClickListener(5, 0, this);
-      this.scaleStatusListener = new ClickListener(1, 0, this);
-      this.scaleSettingsListener = new ClickListener(2, 0, this);
-      this.scaleDeviceListener = new ClickListener(3, 0, this);
-      this.scaleRescanListener = new ClickListener(4, 0, this);
+      this.actionClickListener = new ClickDispatcher(5, 0, this);
+      this.scaleStatusListener = new ClickDispatcher(1, 0, this);
+      this.scaleSettingsListener = new ClickDispatcher(2, 0, this);
+      this.scaleDeviceListener = new ClickDispatcher(3, 0, this);
+      this.scaleRescanListener = new ClickDispatcher(4, 0, this);
       invalidateAll();
    }
 
@@ -189,7 +189,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
                pendingValue = false;
             }
             int status = ViewDataBinding.safeUnbox(statusData != null ? (Integer) statusData.getValue() : null);
-            Context context = T.getContext();
+            Context context = getRoot().getContext();
             // Statuses -1 to 3 each pick a text. Any other value is reported and leaves the text
             // null instead of throwing.
             if (status != -1) {
@@ -242,7 +242,7 @@ public final class ScaleScanBinding extends WeighPigsScaleScanBinding implements
             }
             // Status text does not use the reading, so 0x618 leaves out bit 0x1.
             if ((flags & 0x618L) != 0L) {
-               Context statusContext = T.getContext();
+               Context statusContext = getRoot().getContext();
                if (status == -1) {
                   statusText = statusContext.getText(2131888012);
                } else if (status == 0) {

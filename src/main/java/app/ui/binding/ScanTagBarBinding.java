@@ -32,8 +32,11 @@ public final class ScanTagBarBinding extends SummaryBinding4 {
         ScanTagBarBinding.sViewsWithIds.put(2131296950, 8);
     }
     
-    public ScanTagBarBinding(final View view) {
-        final Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, ScanTagBarBinding.sIncludes, ScanTagBarBinding.sViewsWithIds);
+    public ScanTagBarBinding(View view) {
+        this(view, ViewDataBinding.mapBindings(null, view, 9, ScanTagBarBinding.sIncludes, ScanTagBarBinding.sViewsWithIds));
+    }
+
+    private ScanTagBarBinding(View view, Object[] bindings) {
         super(null, view, (FrameLayout)bindings[1], (TextView)bindings[5], (TextView)bindings[7], (TextView)bindings[4]);
         // Starts with every bit set. invalidateAll() at the end of the constructor then overwrites it with 0x2
         // alone.

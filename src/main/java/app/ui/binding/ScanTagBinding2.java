@@ -56,9 +56,9 @@ public final class ScanTagBinding2 extends ScanTagBinding {
     }
 
     @Override
-    public final void setFragment(DismissableListener fragment) {
+    public final void setTagModel(DismissableListener fragment) {
         // Any listener that is not a ScanTagFragment fails the cast here.
-        this.mFragment = (ScanTagFragment) fragment;
+        this.fragment = (ScanTagFragment) fragment;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -94,8 +94,8 @@ public final class ScanTagBinding2 extends ScanTagBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ScanTagFragment fragment = mFragment;
-        DeviceSyncViewModel viewModel = mViewModel;
+        ScanTagFragment fragment = fragment;
+        DeviceSyncViewModel viewModel = viewModel;
 
         // 0xa = 0x8 | 0x2: a full rebind or a new fragment.
         if ((dirtyFlags & 0xaL) != 0) {
@@ -107,5 +107,16 @@ public final class ScanTagBinding2 extends ScanTagBinding {
         }
         // Called on every pass, whatever the dirty bits were.
         executeBindingsOn(scanView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (68 == variableId) {
+            setTagModel((DismissableListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

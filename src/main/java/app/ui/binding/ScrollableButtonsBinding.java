@@ -32,7 +32,7 @@ public final class ScrollableButtonsBinding extends FeederDetailsBindingBase {
     }
 
     public ScrollableButtonsBinding(View view) {
-        this(view, ViewDataBinding.N(view, 7, null, sViewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewIds));
     }
 
     // Receives the views mapped once by the public constructor

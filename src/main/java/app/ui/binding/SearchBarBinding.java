@@ -84,7 +84,7 @@ public final class SearchBarBinding extends InputRowBinding {
             clearView.setOnClickListener(new ActionClickListener(18, reference));
             AppCompatImageButton appCompatImageButton = this.clearButton;
             CompoundDrawableHelper.setImageIcon(appCompatImageButton, Icons.CLEAR, ViewUtils.buttonIconSize(appCompatImageButton, 2131165385), this.inputField.getHintTextColors());
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, this.textWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.textWatcher);
         }
         if ((dirtyFlags & 6L) != 0L) {
             this.clearButton.setVisibility(visibility);

@@ -11,7 +11,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import eu.renrinex.android.R;
 
 import adapter.StatusBindingAdapter;
-import support.LayoutIncludes;
 import app.pigs.DeviceSyncViewModel;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
  * actionModel, 8 full rebind.
  */
 public final class SearchableRecyclerBinding extends FloatingActionBindingBase {
-    public static final LayoutIncludes sIncludes = new LayoutIncludes(3);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
     /**
      * Starts with every bit set until the constructor's invalidateAll narrows it to 8.
      */
@@ -88,7 +87,7 @@ public final class SearchableRecyclerBinding extends FloatingActionBindingBase {
 
     @Override
     public final void setActionModel(DeviceSyncViewModel deviceSyncViewModel) {
-        this.actionModel = deviceSyncViewModel;
+        this.mActionModel = deviceSyncViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -121,7 +120,7 @@ public final class SearchableRecyclerBinding extends FloatingActionBindingBase {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DeviceSyncViewModel deviceSyncViewModel = this.actionModel;
+        DeviceSyncViewModel deviceSyncViewModel = this.mActionModel;
         // 0xd = 8 | 4 | 1: a full rebind, actionModel replaced, or statusCode changed.
         long j2 = j & 0xdL;
         int i = 0;

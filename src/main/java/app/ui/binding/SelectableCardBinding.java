@@ -36,7 +36,7 @@ public final class SelectableCardBinding extends ViewDataBinding {
     public SelectableCardBinding(View view) {
         super(null, view, 0);
         this.dirtyFlags = -1;
-        Object[] objects = N(view, 5, null, null);
+        Object[] objects = mapBindings(null, view, 5, null, null);
         this.cardView = (MaterialCardView) objects[0];
         this.iconEnd = (ImageView) objects[2];
         this.iconMiddle = (ImageView) objects[4];

@@ -60,7 +60,7 @@ extends PigCardsBinding {
         }
         // Fields are read after the bits are cleared, so a setter running now sets a new bit and
         // its value is picked up on the next pass.
-        boolean bl2 = selectedItemBinding.expanded;
+        boolean bl2 = selectedItemBinding.mExpanded;
         SurveyNavigationViewModel surveyNavigationViewModel2 = selectedItemBinding.viewModel;
         CharSequence charSequence = null;
         boolean bl4;
@@ -92,7 +92,7 @@ extends PigCardsBinding {
                 }
                 // With no next surveyable, the next card is hidden and its name stays null.
                 bl3 = model == null;
-                Context context = this.T.getContext();
+                Context context = getRoot().getContext();
                 if (model != null) {
                     // An entity name outside these three cases leaves the name text null.
                     switch (model.getEntityName()) {
@@ -191,7 +191,7 @@ extends PigCardsBinding {
             TextViewUtils.setTextIfChanged(this.nextNameText, charSequence2);
         }
         if ((l & 0xAL) != 0L) {
-            VisibilityBindingAdapter.setVisible(this.fragmentContainer, bl2);
+            VisibilityBindingAdapter.setVisible(this.mFragmentContainer, bl2);
         }
         if (l3 != 0L) {
             VisibilityBindingAdapter.setVisible(this.penCard, bl9);
@@ -241,7 +241,7 @@ extends PigCardsBinding {
      */
     @Override
     public final void setExpanded(boolean bl) {
-        this.expanded = bl;
+        this.mExpanded = bl;
         SelectedItemBinding selectedItemBinding = this;
         synchronized (selectedItemBinding) {
             selectedItemBinding.dirtyFlags |= 2L;

@@ -256,7 +256,7 @@ public final class SensorDetailBinding extends TextStatsBinding  {
                         }
                         // Called even when the field or the model is null, so slot 0 always
                         // follows the current model's object.
-                        updateRegistration(0, viewModelPigObservationCount);
+                        updateLiveDataRegistration(0, viewModelPigObservationCount);
 
                         if (viewModelPigObservationCount != null) {
                             viewModelPigObservationCountD = (Integer) viewModelPigObservationCount.getValue();
@@ -268,7 +268,7 @@ public final class SensorDetailBinding extends TextStatsBinding  {
                         if (viewModel != null) {
                             viewModelFemaleCount = viewModel.femaleCount;
                         }
-                        updateRegistration(1, viewModelFemaleCount);
+                        updateLiveDataRegistration(1, viewModelFemaleCount);
 
                         if (viewModelFemaleCount != null) {
                             viewModelFemaleCountD = (Integer) viewModelFemaleCount.getValue();
@@ -280,7 +280,7 @@ public final class SensorDetailBinding extends TextStatsBinding  {
                         if (viewModel != null) {
                             viewModelTotalCount = viewModel.totalCount;
                         }
-                        updateRegistration(2, viewModelTotalCount);
+                        updateLiveDataRegistration(2, viewModelTotalCount);
 
                         if (viewModelTotalCount != null) {
                             // read viewModel.totalCount.d()
@@ -293,7 +293,7 @@ public final class SensorDetailBinding extends TextStatsBinding  {
                         if (viewModel != null) {
                             viewModelMaleCount = viewModel.maleCount;
                         }
-                        updateRegistration(3, viewModelMaleCount);
+                        updateLiveDataRegistration(3, viewModelMaleCount);
 
                         if (viewModelMaleCount != null) {
                             viewModelMaleCountD = (Integer) viewModelMaleCount.getValue();
@@ -309,8 +309,8 @@ public final class SensorDetailBinding extends TextStatsBinding  {
                             viewModelLowestWeight = viewModel.lowestWeight;
                             viewModelHighestWeight = viewModel.highestWeight;
                         }
-                        updateRegistration(4, viewModelLowestWeight);
-                        updateRegistration(7, viewModelHighestWeight);
+                        updateLiveDataRegistration(4, viewModelLowestWeight);
+                        updateLiveDataRegistration(7, viewModelHighestWeight);
 
                         if (viewModelLowestWeight != null) {
                             // read viewModel.lowestWeight.d()
@@ -327,7 +327,7 @@ public final class SensorDetailBinding extends TextStatsBinding  {
                         if (viewModel != null) {
                             viewModelSowCount = viewModel.sowCount;
                         }
-                        updateRegistration(5, viewModelSowCount);
+                        updateLiveDataRegistration(5, viewModelSowCount);
 
                         if (viewModelSowCount != null) {
                             viewModelSowCountD = (Integer) viewModelSowCount.getValue();
@@ -342,8 +342,8 @@ public final class SensorDetailBinding extends TextStatsBinding  {
                             viewModelEarliestBornOn = viewModel.earliestBornOn;
                             viewModelLatestBornOn = viewModel.latestBornOn;
                         }
-                        updateRegistration(6, viewModelEarliestBornOn);
-                        updateRegistration(8, viewModelLatestBornOn);
+                        updateLiveDataRegistration(6, viewModelEarliestBornOn);
+                        updateLiveDataRegistration(8, viewModelLatestBornOn);
 
                         if (viewModelEarliestBornOn != null) {
                             // read viewModel.earliestBornOn.d()

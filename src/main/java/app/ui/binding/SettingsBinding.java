@@ -39,8 +39,8 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.SelectedPigHolder;
 import app.pigs.WeaningViewModel;
 import app.time.DateUtils;
-import app.ui.icons.IconSizeHelper;
-import app.util.IconTintHelper;
+import app.bindings.IconBindingAdapter;
+import app.bindings.IconBindingAdapter;
 
 /**
  * Binds a weaning view state, a pig detail status, group info and a selected-pig holder to one
@@ -911,17 +911,17 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
             CompoundDrawableHelper.setStartIcon(primary, labelIcon, null, null);
             TextView quantity = quantityLabel;
             FontAwesomeIcon penIcon = Icons.PEN;
-            IconSizeHelper.setIcon(quantity, 2131165371, quantity, penIcon, null);
+            IconBindingAdapter.setIcon(quantity, 2131165371, quantity, penIcon, null);
             CompoundDrawableHelper.setStartIcon(descriptionLabel, labelIcon, null, null);
             TextView count = countLabel;
-            IconSizeHelper.setIcon(count, 2131165371, count, penIcon, null);
+            IconBindingAdapter.setIcon(count, 2131165371, count, penIcon, null);
             TextView countValue = this.countValue;
             FontAwesomeIcon countIcon = ExtraIcons.COUNT;
-            IconSizeHelper.setIcon(countValue, 2131165371, countValue, countIcon, null);
+            IconBindingAdapter.setIcon(countValue, 2131165371, countValue, countIcon, null);
             CompoundDrawableHelper.setStartIcon(this.recentCountText, labelIcon, null, null);
             CheckedBindings.setOnCheckedChangeListener(this.firstSwitch, thirdListener);
             TextView sowCountValue = this.sowCountValue;
-            IconSizeHelper.setIcon(sowCountValue, 2131165377, sowCountValue, countIcon, null);
+            IconBindingAdapter.setIcon(sowCountValue, 2131165377, sowCountValue, countIcon, null);
             CheckedBindings.setOnCheckedChangeListener(this.secondSwitch, fourthListener);
             CompoundDrawableHelper.setEndIcon(this.titleText, ExtraIcons.TITLE, null, null);
             CheckedBindings.setOnCheckedChangeListener(this.thirdSwitch, fifthListener);
@@ -987,7 +987,7 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
         }
         if ((flags & 0x114000L) != 0L) {
             TextView identifierView = this.pigIdentifierText;
-            IconTintHelper.setTintedIcon(identifierView, 2131100939, identifierView, identifierIcon, null);
+            IconBindingAdapter.setTintedIcon(identifierView, 2131100939, identifierView, identifierIcon, null);
         }
         if ((flags & 0x140000L) != 0L) {
             // checkedCard is gone while checked is true.

@@ -26,7 +26,7 @@ import app.databinding.text.CheckedBindingAdapter;
 import app.farm.DeathReport;
 import app.icons2.Colors;
 import app.icons2.Icons;
-import app.ui.callback.ClickListener;
+import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
@@ -59,8 +59,8 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
     public final CardView secondCard2;
     public final MaterialDivider firstDivider;
     public final MaterialDivider secondDivider;
-    public final ClickListener secondCardClickListener;
-    public final ClickListener firstCardClickListener;
+    public final ClickDispatcher secondCardClickListener;
+    public final ClickDispatcher firstCardClickListener;
 
     public SettingsBinding2(@NonNull final View root) {
         this(root, ViewDataBinding.mapBindings(null, root, 21, null, sparseIds));
@@ -91,8 +91,8 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
         setRootTag(root);
         // The first number chooses the case in onItemClick: 1 for the first card, 2 for the
         // second.
-        secondCardClickListener = new ClickListener(2, 0, this);
-        firstCardClickListener = new ClickListener(1, 0, this);
+        secondCardClickListener = new ClickDispatcher(2, 0, this);
+        firstCardClickListener = new ClickDispatcher(1, 0, this);
         // Must stay last: E() dereferences the final view fields assigned above.
         invalidateAll();
     }
@@ -292,5 +292,16 @@ public final class SettingsBinding2 extends BaseSettingsBinding implements ItemC
             dirtyFlags |= 2L;
             return true;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (186 == variableId) {
+            setActive((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

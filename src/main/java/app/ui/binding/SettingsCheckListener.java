@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import app.databinding.BindingCallback;
+import androidx.databinding.InverseBindingListener;
 import app.databinding.ObservableString;
 import app.databinding.text.TextViewUtils;
 import app.farm.MessageRecord;
@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
  * Writes a view's current state back into the MessageRecord. Key 0 copies enabledSwitch's checked
  * state into checked. Any other key copies inputEdit's text into inputText.
  */
-public final class SettingsCheckListener implements BindingCallback {
+public final class SettingsCheckListener implements InverseBindingListener {
     public final SpinnerSwitchBindingImpl binding;
 
     public final int permissionKey;

@@ -402,7 +402,7 @@ public final class SlaughterStatsBinding extends DetailCardBinding {
     }
 
     @Override // app.ui.binding.DetailCardBinding
-    public final void setViewModel(SowCardCycle sowCardCycle) {
+    public final void setItem(SowCardCycle sowCardCycle) {
         this.mViewModel = sowCardCycle;
         synchronized (this) {
             // Bit 0 marks the view model. It feeds every text, hint and visibility.
@@ -410,5 +410,18 @@ public final class SlaughterStatsBinding extends DetailCardBinding {
         }
         notifyPropertyChanged(47);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setPosition((int) variable);
+        } else if (47 == variableId) {
+            setItem((SowCardCycle) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -37,22 +37,22 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
         super(null, root, (DetailCardBinding3) bindings[4], (CardRowBinding) bindings[2], (DetailCardBinding) bindings[6], (DetailCardBinding5) bindings[3], (NestedScrollView) bindings[0], (PigItemBindingBase) bindings[5]);
         // the included cards report their changes to this binding
         if (this.adoptionCard != null) {
-            this.adoptionCard.mContainingBinding = this;
+            setContainedBinding(this.adoptionCard);
         }
         if (this.inseminationCard != null) {
-            this.inseminationCard.mContainingBinding = this;
+            setContainedBinding(this.inseminationCard);
         }
         if (this.rearingCard != null) {
-            this.rearingCard.mContainingBinding = this;
+            setContainedBinding(this.rearingCard);
         }
         if (this.litterCard != null) {
-            this.litterCard.mContainingBinding = this;
+            setContainedBinding(this.litterCard);
         }
         LinearLayout cardContainer = (LinearLayout) bindings[1];
         cardContainer.setTag(null);
         scrollView.setTag(null);
         if (this.weaningCard != null) {
-            this.weaningCard.mContainingBinding = this;
+            setContainedBinding(this.weaningCard);
         }
         setRootTag(root);
         invalidateAll();
@@ -185,7 +185,7 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
 
     @Override
     public final void setScrollState(int ScrollState) {
-        this.mScrollState = ScrollState;
+        this.scrollState = ScrollState;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -195,7 +195,7 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
 
     @Override
     public final void setScrollData(@Nullable SowCardCycle ScrollData) {
-        this.mScrollData = ScrollData;
+        this.scrollData = ScrollData;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -211,8 +211,8 @@ public final class SowDetailCardsBinding extends NestedScrollBaseBinding {
             mDirtyFlags = 0L;
         }
         boolean showDetails = this.mShowDetails;
-        SowCardCycle scrollData = this.mScrollData;
-        int scrollState = this.mScrollState;
+        SowCardCycle scrollData = this.scrollData;
+        int scrollState = this.scrollState;
 
         // 0x180 is 0x100 or 0x80. Every card gets the same state.
         if ((dirtyFlags & 0x180L) != 0) {

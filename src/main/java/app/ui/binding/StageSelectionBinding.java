@@ -142,9 +142,9 @@ public final class StageSelectionBinding extends BottomBarBinding implements Ite
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DataViewModel dataViewModel = this.state;
-        DialogUtils holderWithText = this.entry;
-        CharSequence spanned = this.summary;
+        DataViewModel dataViewModel = this.mState;
+        DialogUtils holderWithText = this.mEntry;
+        CharSequence spanned = this.mSummary;
         String str2 = null;
         // 39 is 32|4|2|1, any change that touches the state model. 37 leaves out the list bit and
         // 38 leaves out the stage bit.
@@ -315,48 +315,48 @@ public final class StageSelectionBinding extends BottomBarBinding implements Ite
     public final void onItemClick(View view, int i) {
         switch (i) {
             case 1:
-                DataViewModel dataViewModel1 = this.state;
+                DataViewModel dataViewModel1 = this.mState;
                 if (dataViewModel1 != null) {
                     dataViewModel1.setValue(null, false);
                 }
                 return;
             case 2:
-                DataViewModel dataViewModel3 = this.state;
+                DataViewModel dataViewModel3 = this.mState;
                 if (dataViewModel3 != null) {
                     dataViewModel3.setValue("farrowing", false);
                     return;
                 }
                 return;
             case 3:
-                DataViewModel dataViewModel5 = this.state;
+                DataViewModel dataViewModel5 = this.mState;
                 if (dataViewModel5 != null) {
                     dataViewModel5.setValue("nursery", false);
                     return;
                 }
                 return;
             case 4:
-                DataViewModel dataViewModel4 = this.state;
+                DataViewModel dataViewModel4 = this.mState;
                 if (dataViewModel4 != null) {
                     dataViewModel4.setValue("finisher", false);
                     return;
                 }
                 return;
             case 5:
-                DataViewModel dataViewModel2 = this.state;
+                DataViewModel dataViewModel2 = this.mState;
                 if (dataViewModel2 != null) {
                     dataViewModel2.setValue("breeding", false);
                     return;
                 }
                 return;
             case 6:
-                DataViewModel dataViewModel6 = this.state;
+                DataViewModel dataViewModel6 = this.mState;
                 if (dataViewModel6 != null) {
                     dataViewModel6.setValue("gestation", false);
                     return;
                 }
                 return;
             case 7:
-                DialogUtils holderWithText = this.entry;
+                DialogUtils holderWithText = this.mEntry;
                 if (holderWithText != null) {
                     // The listener is held weakly. Once it has been collected, the click does
                     // nothing.
@@ -390,7 +390,7 @@ public final class StageSelectionBinding extends BottomBarBinding implements Ite
 
     @Override
     public final void setState(DataViewModel dataViewModel) {
-        this.state = dataViewModel;
+        this.mState = dataViewModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -400,7 +400,7 @@ public final class StageSelectionBinding extends BottomBarBinding implements Ite
 
     @Override
     public final void setEntry(DialogUtils holderWithText) {
-        this.entry = holderWithText;
+        this.mEntry = holderWithText;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -410,7 +410,7 @@ public final class StageSelectionBinding extends BottomBarBinding implements Ite
 
     @Override
     public final void setSummary(Spanned charSequence) {
-        this.summary = charSequence;
+        this.mSummary = charSequence;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }

@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.TextViewBindings;
 import app.databinding.adapters.ViewUtils;
-import app.drawables.IconDrawables;
+import app.bindings.IconBindingAdapter;
 import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.model.state.MovedPigGroupViewModel;
@@ -190,9 +190,9 @@ public final class StatsCardBinding extends ViewDataBinding {
             Float valueIconSize = ViewUtils.textIconSize(valueView, 2131165385);
             ViewUtils.setTintedIcon(this.valueView, 2131100611, valueView, valueIcon, valueIconSize);
             TextView percentView = this.percentView;
-            IconDrawables.setIcon(percentView, 2131165385, percentView, Icons.PERCENT, null);
+            IconBindingAdapter.setIcon(percentView, 2131165385, percentView, Icons.PERCENT, null);
             TextView countView = this.countView;
-            IconDrawables.setIcon(countView, 2131165385, countView, Icons.COUNT, null);
+            IconBindingAdapter.setIcon(countView, 2131165385, countView, Icons.COUNT, null);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
             TextViewBindings.setNumber(this.valueView, count);

@@ -279,12 +279,23 @@ public final class StatsSummaryBinding extends ButtonRowBinding2 {
   }
 
   @Override
-  public final void setItemModel(PenSummary itemModel) {
+  public final void bindItem(PenSummary itemModel) {
     this.itemModel = itemModel;
     synchronized (this) {
       mDirtyFlags |= 2L;
     }
     notifyPropertyChanged(193);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (193 == variableId) {
+      bindItem((PenSummary) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

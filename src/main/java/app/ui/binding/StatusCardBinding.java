@@ -143,7 +143,7 @@ public final class StatusCardBinding extends AbstractRowBinding  {
                 itemLabel = item.label;
             }
             // Called even for a null item, so slot 0 always follows the current item's label.
-            updateRegistration(0, itemLabel);
+            updateLiveDataRegistration(0, itemLabel);
 
             itemLabelGet = null;
             if (itemLabel != null) {

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
  * Shows or hides the second of three cards from a feature flag and the FeederViewModel, and tints
  * the three icons. There are no observed fields, so onFieldChange never marks anything dirty.
  */
-public final class StatusCardBinding2 extends StatusCardBase {
+public final class StatusCardBinding2 extends CardGridBinding {
    public long dirtyFlags;
    public static final SparseIntArray viewIdMap;
 

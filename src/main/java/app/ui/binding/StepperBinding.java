@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a CounterViewModel2 to two number inputs and six buttons. Each dirty bit marks one source,
  * and E() recomputes and writes only the groups whose bits are set.
  */
-public final class StepperBinding extends ViewDataBinding {
+public final class StepperBinding extends PartialTeatQuantityInputBinding {
 
     public final MaterialButton clearButton;
     public final MaterialButton decrementButton;
@@ -37,7 +37,7 @@ public final class StepperBinding extends ViewDataBinding {
 
     public StepperBinding(View root) {
         super(null, root, 4);
-        Object[] bindings = N(root, 9, null, null);
+        Object[] bindings = mapBindings(null, root, 9, null, null);
         this.clearButton = (MaterialButton) bindings[3];
         this.decrementButton = (MaterialButton) bindings[1];
         this.decrementLargeButton = (MaterialButton) bindings[2];
@@ -151,7 +151,7 @@ public final class StepperBinding extends ViewDataBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(209);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class StepperBinding extends ViewDataBinding {
                     maxValue = 0;
                 }
                 updateLiveDataRegistration(1, minCount);
-                int quantity = R(minCount != null ? (Integer) minCount.getValue() : null);
+                int quantity = safeUnbox(minCount != null ? (Integer) minCount.getValue() : null);
                 quantityAboveZero = quantity > 0;
                 quantityBelowMax = quantity < maxValue;
                 if (enableFlags != 0L) {
@@ -265,7 +265,7 @@ public final class StepperBinding extends ViewDataBinding {
                 } else {
                     maxCountValue = null;
                 }
-                int limit = R(maxCountValue);
+                int limit = safeUnbox(maxCountValue);
                 limitBelowMax = limit < maxValue;
                 limitAboveZero = limit > 0;
             } else {
@@ -292,7 +292,7 @@ public final class StepperBinding extends ViewDataBinding {
                 maxCount = model.maxCount;
             }
             updateLiveDataRegistration(3, maxCount);
-            int limit = R(maxCount != null ? (Integer) maxCount.getValue() : maxCountValue);
+            int limit = safeUnbox(maxCount != null ? (Integer) maxCount.getValue() : maxCountValue);
             if ((dirtyFlags & 0x200L) != 0L) {
                 limitBelowMax = limit < maxValue;
             }
@@ -319,7 +319,7 @@ public final class StepperBinding extends ViewDataBinding {
         // Runs on a full refresh only. It attaches the two watchers built in the constructor and
         // sets the fixed icons, which no model value changes.
         if ((dirtyFlags & 0x20L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.quantityInput, null, this.quantityWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.quantityInput, null, null, null, this.quantityWatcher);
             FontAwesomeIcon minusIcon = Icons.minus;
             CompoundDrawableHelper.setIcon(this.resetButton, minusIcon, null, null);
             CompoundDrawableHelper.setIcon(this.incrementButton, minusIcon, null, null);
@@ -328,7 +328,7 @@ public final class StepperBinding extends ViewDataBinding {
             CompoundDrawableHelper.setDefaultIcon(this.decrementButton, plusIcon);
             CompoundDrawableHelper.setDefaultIcon(this.decrementLargeButton, plusIcon);
             CompoundDrawableHelper.setDefaultIcon(this.clearButton, plusIcon);
-            TextViewBindingAdapter.setTextWatcher(this.limitInput, null, this.limitWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.limitInput, null, null, null, this.limitWatcher);
         }
         if (enableFlags != 0L) {
             this.resetButton.setEnabled(resetEnabled);

@@ -42,7 +42,7 @@ public final class SummaryBinding extends ViewDataBinding  {
 
     public SummaryBinding(View root) {
         super(null, root, 4);
-        Object[] bindings = N(root, 6, null, null);
+        Object[] bindings = mapBindings(null, root, 6, null, null);
         this.dateView = (TextView) bindings[3];
         this.flagView = (TextView) bindings[5];
         this.subtitleView = (TextView) bindings[2];
@@ -145,7 +145,7 @@ public final class SummaryBinding extends ViewDataBinding  {
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(41);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class SummaryBinding extends ViewDataBinding  {
                     drugName = null;
                 }
                 String unit = drug != null ? (String) drug.getValue("unit") : null;
-                quantityText = AppHelper.formatQuantity(T.getContext(), quantityValue, unit);
+                quantityText = AppHelper.formatQuantity(getRoot().getContext(), quantityValue, unit);
             } else {
                 quantityText = null;
                 quantity = null;

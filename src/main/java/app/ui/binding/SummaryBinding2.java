@@ -48,8 +48,8 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        LabelViewModel viewModel = this.viewModel;
-        TransportPigViewModel summary = this.summary;
+        LabelViewModel viewModel = this.mViewModel;
+        TransportPigViewModel summary = this.mSummary;
         CharSequence labelValue;
         // 0x290 means the label changed, the view model was replaced, or a full rebind is pending.
         if ((dirtyFlags & 0x290L) != 0L) {
@@ -413,7 +413,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
 
     @Override
     public final void setViewModel(LabelViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -428,7 +428,7 @@ public final class SummaryBinding2 extends SummaryCardBinding4 {
 
     @Override
     public final void setSummary(TransportPigViewModel summary) {
-        this.summary = summary;
+        this.mSummary = summary;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }

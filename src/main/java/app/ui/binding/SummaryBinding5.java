@@ -128,7 +128,7 @@ public final class SummaryBinding5 extends ViewDataBinding {
                 String rawValue = mlLive != null ? mlLive.getValue() : null;
                 // The formatter is still called when the model or its title is missing, with null
                 // as the raw value.
-                dataModelValue = TextFormatter.format(this.mRoot.getContext(), rawValue);
+                dataModelValue = TextFormatter.format(this.getRoot().getContext(), rawValue);
             }
         }
 
@@ -136,7 +136,7 @@ public final class SummaryBinding5 extends ViewDataBinding {
         if (summaryDirty != onDirty) {
             // With no viewModel, displayData stays null and the value view is cleared.
             if (local != null) {
-                displayData = local.buildLabel(this.mRoot.getContext(), drawerModel);
+                displayData = local.buildLabel(this.getRoot().getContext(), drawerModel);
             }
         }
 

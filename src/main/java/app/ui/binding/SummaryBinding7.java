@@ -26,7 +26,7 @@ import androidx.databinding.ViewDataBinding;
  * totalCount, 4 latestBornOn, 8 firstLabel, 16 sowCount, 32 label model set, 64 group model set,
  * 128 full refresh.
  */
-public final class SummaryBinding7 extends ImageItem {
+public final class SummaryBinding7 extends ConstraintRowBinding {
     public long dirtyFlags;
 
     public SummaryBinding7(DataBindingComponent bindingComponent, View root, int imageView, ConstraintLayout view, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView captionView) {
@@ -280,5 +280,18 @@ public final class SummaryBinding7 extends ImageItem {
             this.dirtyFlags |= 4;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setPendingSummary((LabelViewModel) variable);
+        } else if (209 == variableId) {
+            setPendingItem((GroupInfoViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

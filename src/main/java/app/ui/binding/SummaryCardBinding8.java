@@ -43,7 +43,7 @@ public final class SummaryCardBinding8 extends ViewDataBinding {
     public ActivityHost presenter;
 
     public SummaryCardBinding8(final View root_view) {
-        this(root_view, N(root_view, 5, null, null));
+        this(root_view, mapBindings(null, root_view, 5, null, null));
     }
 
     private SummaryCardBinding8(final View root, final Object[] views) {

@@ -16,11 +16,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.text.NumberFormat;
 
-import adapter.VisibilityAdapters;
+import app.bindings.VisibilityBindingAdapter;
 import data.RecordGroup;
 import livedata.CountLiveData;
 import model.Record;
-import style.StyleUtils;
+import app.bindings.IconBindingAdapter;
 import theme.ThemeTokens;
 import util.BindingUtils;
 import viewmodel.ManualEntryViewModel;
@@ -715,15 +715,15 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
         // All three tests use the same noSelectedRecord flag, so the RSSI text is shown exactly
         // when the card, the actions card and the notes are hidden.
         if ((dirtyFlags & 0xc0080L) != 0L) {
-            VisibilityAdapters.goneIf(bleDeviceCard, noSelectedRecord);
-            VisibilityAdapters.visibleIf(bleScanRssi, noSelectedRecord);
-            VisibilityAdapters.goneIf(cardiogramActionsCard, noSelectedRecord);
-            VisibilityAdapters.goneIf(cardiogramNotesText, noSelectedRecord);
+            VisibilityBindingAdapter.goneIf(bleDeviceCard, noSelectedRecord);
+            VisibilityBindingAdapter.visibleIf(bleScanRssi, noSelectedRecord);
+            VisibilityBindingAdapter.goneIf(cardiogramActionsCard, noSelectedRecord);
+            VisibilityBindingAdapter.goneIf(cardiogramNotesText, noSelectedRecord);
             TextViewBindingAdapter.setText(cardiogramStatsText, selectedRecordTitle);
         }
         if ((dirtyFlags & 0xc0010L) != 0L) {
             TextViewBindingAdapter.setText(bleDeviceNameText, currentRecordTitle);
-            VisibilityAdapters.goneIf(bleScanContainer.indicator, noCurrentRecord);
+            VisibilityBindingAdapter.goneIf(bleScanContainer.indicator, noCurrentRecord);
         }
         // The progress objects are handed to the included bindings only on a full rebind or when
         // bit 0x40000 is set. A change to a single total or current never re-sends them.
@@ -737,13 +737,13 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
         }
         if ((dirtyFlags & 0xc0844L) != 0L) {
             TextViewBindingAdapter.setText(bleScanStatus, recordsLabel);
-            VisibilityAdapters.visibleIf(bottomNavigation, hasMultipleRecords);
+            VisibilityBindingAdapter.visibleIf(bottomNavigation, hasMultipleRecords);
         }
         // Styles are applied only on invalidateAll's full-rebind bit. Field changes alone never
         // restyle these five views.
         if ((dirtyFlags & 0x80000L) != 0L) {
             TextView recordsView = bleScanStatus;
-            StyleUtils.applyStyle(recordsView, 2131165385, recordsView, ThemeTokens.RECORDS_LABEL, null);
+            IconBindingAdapter.setSizedIcon(recordsView, 2131165385, recordsView, ThemeTokens.RECORDS_LABEL, null);
             TextView itemsView = heatingStatusText;
             BindingUtils.applyStyle(itemsView, 2131100857, itemsView, ThemeTokens.ITEM_COUNT, null);
             TextView pendingView = motionDescriptionText;
@@ -759,8 +759,8 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
         // Visibility follows only the action total bit, not the current bit. hasActionTotal
         // depends only on the total, so a current-only change leaves it unchanged.
         if ((dirtyFlags & 0xc1000L) != 0L) {
-            VisibilityAdapters.visibleIf(appVersionText, hasActionTotal);
-            VisibilityAdapters.visibleIf(cardiogramActionContainer.indicator, hasActionTotal);
+            VisibilityBindingAdapter.visibleIf(appVersionText, hasActionTotal);
+            VisibilityBindingAdapter.visibleIf(cardiogramActionContainer.indicator, hasActionTotal);
         }
         if (statsChangedSign != 0) {
             TextViewBindingAdapter.setText(heatingStartText, statsDisplayText);
@@ -770,7 +770,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
         if ((dirtyFlags & 0xc0200L) != 0L) {
             heatingStartTimerButton.setEnabled(hasItems);
             TextViewBindingAdapter.setText(heatingStatusText, itemCountText);
-            VisibilityAdapters.visibleIf(projectInfoText, hasMultipleItems);
+            VisibilityBindingAdapter.visibleIf(projectInfoText, hasMultipleItems);
         }
         if ((dirtyFlags & 0xc4000L) != 0L) {
             TextViewBindingAdapter.setText(motionDescriptionText, pendingCountText);

@@ -5,7 +5,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import app.databinding.text.TextViewUtils;
-import bindings.IconBindings;
+import app.bindings.IconBindingAdapter;
 import app.farm.CullRemarkObservation;
 import icons.ExtraIcons;
 import androidx.databinding.ObservableField;
@@ -29,9 +29,12 @@ public final class SummaryTableBinding extends ViewDataBinding {
    */
   public long dirtyFlags = -1L;
   
-  public SummaryTableBinding(final View view) {
-    final Object[] object = ViewDataBinding.mapBindings(null, view, 3, null, null);
-    super(null, view, 2);
+  public SummaryTableBinding(View view) {
+      this(view, ViewDataBinding.mapBindings(null, view, 3, null, null));
+  }
+
+  private SummaryTableBinding(View view, Object[] object) {
+      super(null, view, 2);
     ((TableLayout)object[0]).setTag(null);
     this.labelView=(TextView)object[1];
     this.labelView.setTag(null);
@@ -63,7 +66,7 @@ public final class SummaryTableBinding extends ViewDataBinding {
     }
     // The label icon is set only on a full rebind.
     if ( (dirtyFlags & 4L) != 0L) {
-      IconBindings.setIcon(this.labelView, ExtraIcons.LABEL,null,null);
+      IconBindingAdapter.setIcon(this.labelView, ExtraIcons.LABEL,null,null);
     }
     if ( dirtyBits != 0L) {
       TextViewUtils.setTextIfChanged(this.valueView,string);

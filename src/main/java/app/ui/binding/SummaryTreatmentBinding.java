@@ -41,7 +41,7 @@ public final class SummaryTreatmentBinding extends PigBaseBinding {
         this.summaryInclude = (RecordBindingBase) bindings[2];
         if (this.summaryInclude != null) {
             // Links the include back to this binding as its container.
-            this.summaryInclude.mContainingBinding = this;
+            setContainedBinding(this.summaryInclude);
         }
         this.actionText = (TextView) bindings[1];
         this.actionText.setTag(null);

@@ -40,7 +40,7 @@ public final class SurveyResultBinding extends ExtendedFabBinding5
 		this.surveyResultBinding = (SimpleBindingBase) bindings[3];
 		// Linking the include routes its rebind requests through this binding.
 		if (this.surveyResultBinding != null) {
-			this.surveyResultBinding.mContainingBinding = this;
+			setContainedBinding(this.surveyResultBinding);
 		}
 		this.actionButton.setTag(null);
 		setRootTag(view);

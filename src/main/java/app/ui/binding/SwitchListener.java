@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import androidx.lifecycle.LiveData;
 
-import text.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.CodeViewModel;
 import androidx.databinding.InverseBindingListener;
 
@@ -20,7 +20,7 @@ public final class SwitchListener implements InverseBindingListener {
         switch (this.sourceId) {
             case 0: {
                 FormBinding2Base formBinding = this.binding;
-                String readText = TextAdapter.getTextString(formBinding.fullCodeInput);
+                String readText = TextViewBindingAdapter.getTextString(formBinding.fullCodeInput);
                 CodeViewModel codeViewModel = formBinding.viewModel;
                 // Only the view model and the target holder are null-checked; if either is missing
                 // the input is dropped.
@@ -34,7 +34,7 @@ public final class SwitchListener implements InverseBindingListener {
             }
             case 1: {
                 FormBinding2Base formBinding = this.binding;
-                String readText = TextAdapter.getTextString(formBinding.endCodeInput);
+                String readText = TextViewBindingAdapter.getTextString(formBinding.endCodeInput);
                 CodeViewModel codeViewModel = formBinding.viewModel;
                 if (codeViewModel != null) {
                     LiveData endCode = codeViewModel.endCode;

@@ -42,7 +42,7 @@ public final class TabbedSearchBinding extends TabbedBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PigProgressViewModel pigProgressViewModel = this.mViewModel;
+        PigProgressViewModel pigProgressViewModel = this.viewModel;
         String str = null;
         CharSequence title;
         RangeViewModel range;

@@ -6,12 +6,12 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import databinding.ObservableValue;
-import drawable.CompoundIcons;
+import app.bindings.IconBindingAdapter;
 import eu.renrinex.android.R;
 import app.farm.CullRemarkObservation;
 import app.icons2.Icons;
 import app.databinding.adapters.CallbackDispatcher;
-import text.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import androidx.databinding.DataBindingComponent;
@@ -110,11 +110,11 @@ public final class TableFormBinding2 extends TableFormBinding {
 
         if ((dirtyFlags & 4L) != 0L) {
             final TextView labelText = this.labelText;
-            CompoundIcons.setStartIcon(labelText, 2131165385, labelText, Icons.labelIcon, null);
-            TextBindings.setTextWatcher(this.inputEdit, null, mCallback);
+            IconBindingAdapter.setSizedIcon(labelText, 2131165385, labelText, Icons.labelIcon, null);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, mCallback);
         }
         if (remarkFlags != 0L) {
-            TextBindings.setText(this.inputEdit, modelText);
+            TextViewBindingAdapter.setText(this.inputEdit, modelText);
         }
     }
 

@@ -147,7 +147,7 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
                 // Units 1, 2 and 3 each map to a label string. Any other value, or null, leaves
                 // the unit label empty.
                 inputType = WeightUnitViewModel2.inputTypeFor(unit);
-                Context context = T.getContext();
+                Context context = getRoot().getContext();
                 if (unit != null) {
                     if (unit.intValue() == 1) {
                         unitText = context.getText(2131887120);
@@ -240,7 +240,7 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
                 status = null;
             }
             if (status != null) {
-                statusText = status.getMessage(T.getContext());
+                statusText = status.getMessage(getRoot().getContext());
             } else {
                 statusText = null;
             }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import app.databinding.adapters.LayoutIncludes;
 import app.databinding.text.TextViewUtils;
 import app.pigs.TeatCountViewModel;
 import app.pigs.TeatQuantityViewModel;
@@ -25,7 +24,7 @@ public final class TeatQuantityBinding2 extends ButtonRowBinding3
   /**
    * 8 slots: includes 4 and 5 sit under containers 1 and 2, and the id-only views take 6 and 7.
    */
-  public static final LayoutIncludes INCLUDES = new LayoutIncludes(8);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(8);
 
   public static final SparseIntArray viewIdToIndex;
 

@@ -71,7 +71,7 @@ public final class TermsTabsBinding extends TabbedWebBinding {
 			if ((dirtyFlags & 7) != 0) if (hasForm != 0) dirtyFlags |= 1024; else dirtyFlags |= 512;
 			if (terms != null) {
 				// Called whenever the view model exists, even if metadata is null.
-				displayName = TextFormatViewModel.describeOwner(T.getContext(), metadata);
+				displayName = TextFormatViewModel.describeOwner(getRoot().getContext(), metadata);
 			}
 			ownerMissing = owner == null;
 			publisherMissing = publisher == null;

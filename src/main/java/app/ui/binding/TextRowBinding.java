@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import actions.ActionItemModel;
+import app.actions.ActionItemModel;
 import app.bindings.CompoundDrawableHelper;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
@@ -37,7 +37,7 @@ public final class TextRowBinding extends AbstractTextPairBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LiveData itemModel = this.mViewModel;
+        LiveData itemModel = this.viewModel;
         long dirty = 3L & flags;
         // hasValue stays null when neither bit is dirty or there is no model, and bindVisibility
         // then receives that null.

@@ -111,7 +111,7 @@ public final class ToggleCardBinding extends ListCardBinding implements ItemClic
             ImageView view = this.iconView;
             CompoundDrawableHelper.setImageIcon(view, Colors.TOGGLE, ViewUtils.imageIconSize(view, 2131165377), this.titleView.getTextColors());
             this.innerCard.setOnClickListener(this.cardClickListener);
-            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, this.toggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, this.toggleListener);
         }
         if (expandedDirty != 0L) {
             VisibilityBindingAdapter.setVisible(this.innerCard, expanded);

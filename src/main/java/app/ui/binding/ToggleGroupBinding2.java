@@ -154,7 +154,7 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
         }
         // Only invalidateAll() sets 0x40, so the listener is attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0L) {
-            CompoundButtonBindingAdapter.setListeners(this.checkBox, listener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, listener);
         }
     }
 

@@ -15,7 +15,7 @@ import app.bindings.DecimalTextAdapter;
 import app.bindings.NumberTextAdapter;
 import app.bindings.TextViewBindings;
 import app.bindings.VisibilityBindingAdapter;
-import app.databinding.adapters.ViewResources;
+import app.bindings.IconBindingAdapter;
 import app.db.Query;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
@@ -108,9 +108,9 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
             mDirtyFlags = 0L;
         }
         boolean pending = this.pending;
-        WeightUnitViewModel2 model = this.model;
-        TransportCompleteFragment fragment = this.fragment;
-        TransportStatsViewModel viewModel = this.viewModel;
+        WeightUnitViewModel2 model = this.mModel;
+        TransportCompleteFragment fragment = this.mFragment;
+        TransportStatsViewModel viewModel = this.mViewModel;
         int inputType;
         CharSequence unitText;
         Integer status;
@@ -126,7 +126,7 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
                 // 3 have a label; any other unit gives a null unitText.
                 Integer unit = modelUnit != null ? (Integer) modelUnit.getValue() : null;
                 inputType = WeightUnitViewModel2.inputTypeFor(unit);
-                Context context = T.getContext();
+                Context context = getRoot().getContext();
                 Intrinsics.checkNotNullParameter(context, "context");
                 if (unit != null) {
                     if (unit.intValue() == 1) {
@@ -283,7 +283,7 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
         if ((dirtyFlags & 0x2000L) != 0L) {
             int statusValue = ViewDataBinding.safeUnbox(status);
             ValueStatus valueStatus = fragment != null ? fragment.statusFor(statusValue) : null;
-            statusMessage = valueStatus != null ? valueStatus.getMessage(T.getContext()) : null;
+            statusMessage = valueStatus != null ? valueStatus.getMessage(getRoot().getContext()) : null;
         } else {
             statusMessage = null;
         }
@@ -335,14 +335,14 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
         }
         if ((dirtyFlags & 0x100L) != 0L) {
             ImageView sourceIcon = this.sourceIcon;
-            CompoundDrawableHelper.setIcon(sourceIcon, Icons.SOURCE_ICON, ViewResources.getDimension(sourceIcon, 2131165377),
+            CompoundDrawableHelper.setIcon(sourceIcon, Icons.SOURCE_ICON, IconBindingAdapter.getDimension(sourceIcon, 2131165377),
                     this.sourceTitle.getTextColors());
             ImageView totalIcon = this.totalIcon;
-            CompoundDrawableHelper.setIcon(totalIcon, Icons.TOTAL_ICON, ViewResources.getDimension(totalIcon, 2131165377),
+            CompoundDrawableHelper.setIcon(totalIcon, Icons.TOTAL_ICON, IconBindingAdapter.getDimension(totalIcon, 2131165377),
                     this.totalTitle.getTextColors());
             // The input listeners are attached only on a full rebind.
-            TextViewBindingAdapter.setTextWatcher(this.weightInput, null, mStatusListener);
-            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, mCountListener);
+            TextViewBindingAdapter.setTextWatcher(this.weightInput, null, null, null, mStatusListener);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, mCountListener);
         }
         if ((dirtyFlags & 0x121L) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 3) {
@@ -440,10 +440,10 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
     }
 
     @Override
-    public final void bindItem(StatusProvider item) {
+    public final void setItem(StatusProvider item) {
         // The cast requires the item to be a TransportCompleteFragment. Any other StatusProvider
         // throws ClassCastException.
-        this.fragment = (TransportCompleteFragment) item;
+        this.mFragment = (TransportCompleteFragment) item;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -452,8 +452,8 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
     }
 
     @Override
-    public final void bindViewModel(TransportStatsViewModel viewModel) {
-        this.viewModel = viewModel;
+    public final void setViewModel(TransportStatsViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -462,12 +462,27 @@ public final class TransportCompleteBinding2 extends TransportCompleteBinding {
     }
 
     @Override
-    public final void bindModel(WeightUnitViewModel2 model) {
-        this.model = model;
+    public final void setModel(WeightUnitViewModel2 model) {
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(218);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (208 == variableId) {
+            setItem((StatusProvider) variable);
+        } else if (209 == variableId) {
+            setViewModel((TransportStatsViewModel) variable);
+        } else if (218 == variableId) {
+            setModel((WeightUnitViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -486,8 +486,8 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
             this.headerBinding.setViewModel(pigInfo);
         }
         // The included bindings are driven on every pass, after their inputs were set above.
-        this.headerBinding.F();
-        this.listHolder.F();
+        executeBindingsOn(this.headerBinding);
+        executeBindingsOn(this.listHolder);
     }
     @Override
     public final boolean hasPendingBindings() {
@@ -496,10 +496,10 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                 return true;
             }
         }
-        if (this.headerBinding.J()) {
+        if (this.headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.listHolder.J()) {
+        if (this.listHolder.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -511,8 +511,8 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                 // pass rebuilds everything; the children are reset too.
                 this.mDirtyFlags = 0x1000L;
         }
-        this.headerBinding.L();
-        this.listHolder.L();
+        this.headerBinding.invalidateAll();
+        this.listHolder.invalidateAll();
         requestRebind();
     }
     @Override
@@ -546,8 +546,8 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.headerBinding.U(lifecycleOwner);
-        this.listHolder.U(lifecycleOwner);
+        this.headerBinding.setLifecycleOwner(lifecycleOwner);
+        this.listHolder.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public final void setLoading(boolean loading) {
@@ -657,5 +657,22 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
                     break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (97 == variableId) {
+            setLoading((boolean) variable);
+        } else if (164 == variableId) {
+            setScanResult((DeviceSyncViewModel) variable);
+        } else if (206 == variableId) {
+            setPigInfo((UnsuccessfulTagsViewModel) variable);
+        } else if (209 == variableId) {
+            setTransportDetails((TransportViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -35,11 +35,14 @@ public final class UnsuccessfulTagBinding extends ViewDataBinding {
   public UnsuccessfulTag tag;
   
   public UnsuccessfulTagBinding(View view) {
-    Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, null);
-    MaterialCardView card = (MaterialCardView)bindings[0];
-    ImageView statusIcon = (ImageView)bindings[1];
-    TextView titleText = (TextView)bindings[2];
-    super(null, view, 0);
+      this(view, ViewDataBinding.mapBindings(null, view, 4, null, null));
+  }
+
+  private UnsuccessfulTagBinding(View view, Object[] bindings) {
+      super(null, view, 0);
+      MaterialCardView card = (MaterialCardView)bindings[0];
+      ImageView statusIcon = (ImageView)bindings[1];
+      TextView titleText = (TextView)bindings[2];
     this.card = card;
     this.statusIcon = statusIcon;
     this.titleText = titleText;

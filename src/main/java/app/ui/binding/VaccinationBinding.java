@@ -44,16 +44,16 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
         }
         // Changes are pending if this binding or any of its four included bindings has pending
         // changes.
-        if (this.footerBinding.J()) {
+        if (this.footerBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.extraBinding.J()) {
+        if (this.extraBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.statusBinding.J()) {
+        if (this.statusBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.detailsBinding.J()) {
+        if (this.detailsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -65,10 +65,10 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
             this.dirtyFlags = 256;
         }
         // Each included binding is reset too, so a full rebind reaches them as well.
-        this.footerBinding.L();
-        this.extraBinding.L();
-        this.statusBinding.L();
-        this.detailsBinding.L();
+        this.footerBinding.invalidateAll();
+        this.extraBinding.invalidateAll();
+        this.statusBinding.invalidateAll();
+        this.detailsBinding.invalidateAll();
         requestRebind();
     }
 
@@ -103,10 +103,10 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.footerBinding.U(lifecycleOwner);
-        this.extraBinding.U(lifecycleOwner);
-        this.statusBinding.U(lifecycleOwner);
-        this.detailsBinding.U(lifecycleOwner);
+        this.footerBinding.setLifecycleOwner(lifecycleOwner);
+        this.extraBinding.setLifecycleOwner(lifecycleOwner);
+        this.statusBinding.setLifecycleOwner(lifecycleOwner);
+        this.detailsBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -266,9 +266,24 @@ public final class VaccinationBinding extends BaseVaccinationBinding {
             this.extraBinding.setViewModel(tertiaryItem);
         }
         // Included bindings are applied on every pass, whatever this binding's own flags say.
-        this.footerBinding.F();
-        this.extraBinding.F();
-        this.statusBinding.F();
-        this.detailsBinding.F();
+        executeBindingsOn(this.footerBinding);
+        executeBindingsOn(this.extraBinding);
+        executeBindingsOn(this.statusBinding);
+        executeBindingsOn(this.detailsBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (135 == variableId) {
+            bindSelection((PigDetailViewModel) variable);
+        } else if (163 == variableId) {
+            bindState((DismissableListener) variable);
+        } else if (164 == variableId) {
+            bindStatus((DeviceSyncViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

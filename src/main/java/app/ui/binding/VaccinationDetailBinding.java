@@ -53,7 +53,7 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
     }
 
     public VaccinationDetailBinding(View root) {
-        this(root, N(root, 13, INCLUDES, VIEWS_WITH_IDS));
+        this(root, mapBindings(null, root, 13, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private VaccinationDetailBinding(View root, Object[] includes) {
@@ -88,7 +88,7 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
             dirtyFlagsInternal = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PigDetailViewModel2 viewModel = this.viewModel;
+        PigDetailViewModel2 viewModel = this.mViewModel;
         boolean isPig;
         Integer heatCount;
         int heatCountNull;

@@ -13,7 +13,7 @@ import app.bindings.CompoundDrawableHelper;
 import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import app.pigs.CounterViewModel;
-import app.theme.ContextColors;
+import androidx.core.app.ActivityCompat;
 import eu.renrinex.android.R;
 
 /**
@@ -26,7 +26,7 @@ public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
 
     public ViewPagerSpinnerBinding(final View view) {
         // Six views and no included layouts, hence the null layout table.
-        this(view, N(view, 6, null, ViewPagerSpinnerBinding.viewsWithIds));
+        this(view, mapBindings(null, view, 6, null, ViewPagerSpinnerBinding.viewsWithIds));
     }
 
     private ViewPagerSpinnerBinding(final View view, final Object[] array) {
@@ -58,7 +58,7 @@ public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
                 counter = viewModel.counter;
             }
             this.updateLiveDataRegistration(0, counter);
-            r = R(counter != null ? ((Integer) counter.getValue()) : null);
+            r = safeUnbox(counter != null ? ((Integer) counter.getValue()) : null);
             // prevButton stays enabled while the position is below the known total, nextButton once past the first position
             if (viewModel != null) {
                 Integer to = (Integer) viewModel.counterB.getValue();
@@ -91,8 +91,8 @@ public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
         // Icons, size and colour change only on a full rebind, and both buttons use the same
         // dimension and colour resources.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            CompoundDrawableHelper.setImageIcon(this.prevButton, Icons.PREVIOUS, ViewUtils.getDimension(this.prevButton, 2131165377), ContextColors.getColor(this.prevButton.getContext(), 2131099753));
-            CompoundDrawableHelper.setImageIcon(this.nextButton, Icons.NEXT, ViewUtils.getDimension(this.nextButton, 2131165377), ContextColors.getColor(this.nextButton.getContext(), 2131099753));
+            CompoundDrawableHelper.setImageIcon(this.prevButton, Icons.PREVIOUS, ViewUtils.getDimension(this.prevButton, 2131165377), ActivityCompat.getColor(this.prevButton.getContext(), 2131099753));
+            CompoundDrawableHelper.setImageIcon(this.nextButton, Icons.NEXT, ViewUtils.getDimension(this.nextButton, 2131165377), ActivityCompat.getColor(this.nextButton.getContext(), 2131099753));
         }
     }
 

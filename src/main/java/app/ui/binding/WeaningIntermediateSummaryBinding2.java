@@ -236,7 +236,7 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
             this.dirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(140);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -248,17 +248,17 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
             this.dirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(163);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
-    public final void setLitterViewModel( DeviceSyncViewModel LitterViewModel) {
+    public final void setWeaningSummaryFragment( DeviceSyncViewModel LitterViewModel) {
         this.litterViewModel = LitterViewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(164);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -268,7 +268,7 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
             this.dirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(188);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -278,7 +278,7 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
             this.dirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(191);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
             this.dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(213);
-        super.Q();
+        super.requestRebind();
     }
 
     @Override

@@ -14,11 +14,11 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import A.CallbackDispatcher;
 import A.ViewUtils;
-import binding.IconBindingAdapter;
+import app.bindings.IconBindingAdapter;
 import app.bindings.VisibilityBindingAdapter;
 import eu.renrinex.android.fragment.WeaningScanPigFragment;
 import app.icons2.Colors;
-import icon.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import livedata.ActivityModel;
 import app.model.Pen;
@@ -119,10 +119,10 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        WeaningViewModel viewModel = this.viewModel;
+        WeaningViewModel viewModel = this.mViewModel;
         PigletModel model = this.model;
         boolean pending = this.pending;
-        WeaningScanPigFragment fragment = this.fragment;
+        WeaningScanPigFragment fragment = this.mFragment;
         Boolean hasUnsyncedDataValue;
         SpannableStringBuilder selectedPenTitle;
         String pigCountString;
@@ -159,7 +159,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                     pen = null;
                 }
                 if (pen != null) {
-                    penToNotifyTitle = pen.getTitle(T.getContext());
+                    penToNotifyTitle = pen.getTitle(getRoot().getContext());
                 } else {
                     penToNotifyTitle = null;
                 }
@@ -235,7 +235,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                     pen = null;
                 }
                 if (pen != null) {
-                    selectedPenTitle = pen.getTitle(T.getContext());
+                    selectedPenTitle = pen.getTitle(getRoot().getContext());
                 } else {
                     selectedPenTitle = null;
                 }
@@ -581,18 +581,18 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
         // Icons and the switch listener are set only here, on a full rebind.
         if ((dirtyFlags & 0x40000L) != 0L) {
             ImageView photo = this.photo;
-            Icon photoIcon = Icons.PHOTO;
+            FontAwesomeIcon photoIcon = Icons.PHOTO;
             IconBindingAdapter.setImageIcon(photo, photoIcon, ViewUtils.getDimen(photo, 2131165377), this.weightText.getTextColors());
             TextView titleText = this.titleText;
-            Icon infoIcon = Icons.INFO;
+            FontAwesomeIcon infoIcon = Icons.INFO;
             IconBindingAdapter.setTextIcon(titleText, infoIcon, null, null);
             TextView pigCountText = this.pigCountText;
-            Icon greyIcon = Colors.GREY;
+            FontAwesomeIcon greyIcon = Colors.GREY;
             IconBindingAdapter.setTextIcon(pigCountText, greyIcon, null, null);
             IconBindingAdapter.setTextIcon(this.pigCountDetailText, greyIcon, null, null);
             IconBindingAdapter.setTextIcon(this.infoText, infoIcon, null, null);
             TextView penText = this.penText;
-            Icon alertIcon = Icons.ALERT;
+            FontAwesomeIcon alertIcon = Icons.ALERT;
             IconBindingAdapter.setTextIcon(penText, alertIcon, null, null);
             CompoundButtonBindingAdapter.setListeners(this.scanSwitch, null, this.mInputListener);
             IconBindingAdapter.setTextIcon(this.notifyPenText, alertIcon, null, null);
@@ -763,8 +763,8 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
     }
 
     @Override
-    public final void bindViewModel(WeaningViewModel weaningViewModel) {
-        this.viewModel = weaningViewModel;
+    public final void setViewModel(WeaningViewModel weaningViewModel) {
+        this.mViewModel = weaningViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x4000L;
         }

@@ -14,7 +14,7 @@ import app.cache.holder.DrugAdministrationManager;
 import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.FontAwesomeIcon;
-import app.icons2.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.model.Pen;
 import app.model.Pig;
 import app.model.SowCardCycle;
@@ -349,7 +349,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
             hasWeighed = false;
         }
         long pigFlags = dirtyFlags & 0x31L;
-        Icon pigIcon;
+        FontAwesomeIcon pigIcon;
         if (pigFlags != 0L) {
             if (hasEarTag) {
                 hasTag = true;

@@ -77,7 +77,7 @@ public final class WeighingCardBinding2 extends CardItemBinding2 {
 
     @Override
     public final void setSummaryModel(PigSelectionViewModel SummaryModel) {
-        this.mSummaryModel = SummaryModel;
+        this.summaryModel = SummaryModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -87,7 +87,7 @@ public final class WeighingCardBinding2 extends CardItemBinding2 {
 
     @Override
     public final void setDetailModel(WeightViewModel DetailModel) {
-        this.mDetailModel = DetailModel;
+        this.detailModel = DetailModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -102,9 +102,9 @@ public final class WeighingCardBinding2 extends CardItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PigSelectionViewModel summaryModel = this.mSummaryModel;
+        PigSelectionViewModel summaryModel = this.summaryModel;
         boolean notEditing = false;
-        WeightViewModel detailModel = this.mDetailModel;
+        WeightViewModel detailModel = this.detailModel;
 
         if ((dirtyFlags & 0xcL) != 0) {
                     // A null detail model counts as not editing, which leaves the card clickable.

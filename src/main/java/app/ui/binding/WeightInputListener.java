@@ -7,7 +7,7 @@ import databinding.ObservableFlag;
 import domain.FormDetails;
 import domain.PrimaryCount;
 import domain.SecondaryCount;
-import text.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewmodel.FormScreenModel;
 import androidx.databinding.InverseBindingListener;
 
@@ -45,7 +45,7 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 1: {
                 FormBinding formBinding = this.binding;
-                String readText = TextAdapter.getTextString(formBinding.noteInput);
+                String readText = TextViewBindingAdapter.getTextString(formBinding.noteInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
                     LiveData details = formScreenModel.details;
@@ -98,7 +98,7 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 4: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextAdapter.getTextString(formBinding.secondaryValueInput);
+                String readText = TextViewBindingAdapter.getTextString(formBinding.secondaryValueInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
                     LiveData secondary = formScreenModel.secondaryCount;
@@ -110,7 +110,7 @@ public final class WeightInputListener implements InverseBindingListener {
                                 // The stored value is handed to toInteger along with the view and
                                 // the raw text; its result is passed to k() as the new value.
                                 Integer current = (Integer) value.getValue();
-                                value.k(NumberTextAdapter.toInteger(formBinding.secondaryValueInput, current, readText));
+                                ((androidx.lifecycle.MutableLiveData) value).setValue(NumberTextAdapter.toInteger(formBinding.secondaryValueInput, current, readText));
                             }
                         }
                     }
@@ -119,7 +119,7 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 5: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextAdapter.getTextString(formBinding.primaryValueInput);
+                String readText = TextViewBindingAdapter.getTextString(formBinding.primaryValueInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
                     LiveData primary = formScreenModel.primaryCount;
@@ -130,7 +130,7 @@ public final class WeightInputListener implements InverseBindingListener {
                             if (value != null) {
                                 Integer current = (Integer) value.getValue();
                                 // Same conversion as id 4, for the primary count.
-                                value.k(NumberTextAdapter.toInteger(formBinding.primaryValueInput, current, readText));
+                                ((androidx.lifecycle.MutableLiveData) value).setValue(NumberTextAdapter.toInteger(formBinding.primaryValueInput, current, readText));
                             }
                         }
                     }
@@ -139,7 +139,7 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 6: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextAdapter.getTextString(formBinding.titleInput);
+                String readText = TextViewBindingAdapter.getTextString(formBinding.titleInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
                     LiveData details = formScreenModel.details;
@@ -157,7 +157,7 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 7: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextAdapter.getTextString(formBinding.statusInput);
+                String readText = TextViewBindingAdapter.getTextString(formBinding.statusInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
                     LiveData details = formScreenModel.details;
@@ -175,7 +175,7 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 8: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextAdapter.getTextString(formBinding.errorInput);
+                String readText = TextViewBindingAdapter.getTextString(formBinding.errorInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
                     LiveData details = formScreenModel.details;
@@ -193,7 +193,7 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 9: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextAdapter.getTextString(formBinding.hintInput);
+                String readText = TextViewBindingAdapter.getTextString(formBinding.hintInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
                     LiveData details = formScreenModel.details;
@@ -211,7 +211,7 @@ public final class WeightInputListener implements InverseBindingListener {
             }
             case 10: {
                 FormBindingBase formBinding = this.binding;
-                String readText = TextAdapter.getTextString(formBinding.subtitleInput);
+                String readText = TextViewBindingAdapter.getTextString(formBinding.subtitleInput);
                 FormScreenModel formScreenModel = formBinding.viewModel;
                 if (formScreenModel != null) {
                     LiveData details = formScreenModel.details;

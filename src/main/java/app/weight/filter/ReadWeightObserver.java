@@ -139,7 +139,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
     }
 
     public final void startReading() {
-        reading.k(true);
+        reading.setValue(true);
         ScaleReader reader = getReader();
         if (reader != null) {
             refreshReader(reader);
@@ -192,7 +192,7 @@ public final class ReadWeightObserver implements DefaultLifecycleObserver {
     }
 
     public final void stopReading() {
-        reading.k(false);
+        reading.setValue(false);
         ScaleReader reader = getReader();
         if (reader != null && reader.hasBusyState()) {
             reader.stopReading();

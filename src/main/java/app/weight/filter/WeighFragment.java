@@ -28,7 +28,7 @@ import app.ui2.ManualFeedReleaseFragment;
 import app.ui4.ClientUtils;
 import app.ui4.GrowthCurve;
 
-import app.util.ContextColors;
+import androidx.core.app.ActivityCompat;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -362,7 +362,7 @@ public final class WeighFragment extends WeightRangeFilterFragment {
                 Context context = textView.getContext();
                 IconDrawable icon = new IconDrawable(context, Icons.WEIGHT);
                 icon.setSize((int) iconSize);
-                icon.setColor(ContextColors.getColor(context, R.color.icon));
+                icon.setColor(ActivityCompat.getColor(context, R.color.icon));
                 textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             }
@@ -431,7 +431,7 @@ public final class WeighFragment extends WeightRangeFilterFragment {
         }
         // updateView can rebuild the view, so the countdown is shown again on it.
         if (hasFixedWeight()) {
-            textView2.setTextColor(ContextColors.getColor(textView2.getContext(), R.color.error));
+            textView2.setTextColor(ActivityCompat.getColor(textView2.getContext(), R.color.error));
             textView3.setText(R.string.focus_infinity);
             if (button2 != null) {
                 button2.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public final class WeighFragment extends WeightRangeFilterFragment {
                         button3.setText(R.string.label_tl);
                         Context context3 = button3.getContext();
                         IconDrawable icon3 = new IconDrawable(context3, Icons.ARROW);
-                        icon3.setColor(ContextColors.getColor(context3, R.color.warning));
+                        icon3.setColor(ActivityCompat.getColor(context3, R.color.warning));
                         button3.setCompoundDrawablesWithIntrinsicBounds(null, null, icon3, null);
                         button3.setOnClickListener(new ActionClickListener(this, 3));
                     }
@@ -597,7 +597,7 @@ public final class WeighFragment extends WeightRangeFilterFragment {
             ScaleReader activeReader = ScaleManager.getActiveReader(fragment.getActivity());
             TextView textView = (TextView) view.findViewById(R.id.weight_display);
             if (textView != null) {
-                textView.setTextColor(ContextColors.getColor(textView.getContext(), R.color.icon));
+                textView.setTextColor(ActivityCompat.getColor(textView.getContext(), R.color.icon));
                 if (activeReader == null || !isRfidAvailable() || (fragment instanceof ManualFeedReleaseFragment)) {
                     textView.setVisibility(View.GONE);
                     return;

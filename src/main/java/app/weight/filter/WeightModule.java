@@ -40,7 +40,7 @@ import app.icons.TypefaceStore;
 import app.icons2.Icons;
 import app.icons2.IconDrawable;
 
-import app.theme.ContextColors;
+import androidx.core.app.ActivityCompat;
 
 import app.farm.util.JsonHelpers;
 
@@ -271,7 +271,7 @@ public class WeightModule implements WeightSelection {
                 switch (reader.state.value) {
                     case 0:
                         status.setText(R.string.readWeight_disconnected);
-                        status.setTextColor(ContextColors.getColor(fragment.getContext(), R.color.error_color));
+                        status.setTextColor(ActivityCompat.getColor(fragment.getContext(), R.color.error_color));
                         button1.setText(R.string.readWeight_reconnect);
                         button1.setOnClickListener(new ResetClickListener(this, button1, 1));
                         button1.setEnabled(true);
@@ -283,7 +283,7 @@ public class WeightModule implements WeightSelection {
 
                     case 256:
                         status.setText(R.string.readWeight_settingsUpdate);
-                        status.setTextColor(ContextColors.getColor(fragment.getContext(), R.color.text_default_color));
+                        status.setTextColor(ActivityCompat.getColor(fragment.getContext(), R.color.text_default_color));
                         button1.setEnabled(false);
                         button1.setVisibility(View.GONE);
                         if (button2 != null) {
@@ -299,7 +299,7 @@ public class WeightModule implements WeightSelection {
 
                     case 1:
                         status.setText(R.string.readWeight_initialize);
-                        status.setTextColor(ContextColors.getColor(fragment.getContext(), R.color.text_default_color));
+                        status.setTextColor(ActivityCompat.getColor(fragment.getContext(), R.color.text_default_color));
                         button1.setEnabled(false);
                         button1.setVisibility(View.GONE);
                         if (button2 != null) {
@@ -312,7 +312,7 @@ public class WeightModule implements WeightSelection {
                         break;
 
                     case 512:
-                        status.setTextColor(ContextColors.getColor(fragment.getContext(), R.color.text_default_color));
+                        status.setTextColor(ActivityCompat.getColor(fragment.getContext(), R.color.text_default_color));
                         // Callbacks may write their own status text. The stable or unstable text
                         // is used only when they do not.
                         if (!hasCustomText(status)) {
@@ -401,9 +401,9 @@ public class WeightModule implements WeightSelection {
         // A negative difference is drawn in the error color. For example, reference 100 and weight
         // 90 in initial mode gives -10.
         if (weightDiff != null && weightDiff < 0) {
-            weightText.setTextColor(ContextColors.getColor(fragment.getContext(), R.color.error_color));
+            weightText.setTextColor(ActivityCompat.getColor(fragment.getContext(), R.color.error_color));
         } else {
-            weightText.setTextColor(ContextColors.getColor(fragment.getContext(), R.color.text_default_color));
+            weightText.setTextColor(ActivityCompat.getColor(fragment.getContext(), R.color.text_default_color));
         }
 
         ScaleReader reader = ScaleManager.getActiveReader(context);

@@ -33,7 +33,7 @@ import app.db.SqlFilter;
 import app.db.Query;
 import db.QueryUtils;
 import dialogs.MovePigConfirmListener;
-import icons.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.IconDrawable;
 import app.icons2.Icons;
 import app.model.Pen;
@@ -41,7 +41,7 @@ import app.model.Pig;
 import app.model.Transport;
 import app.pig2.DatabaseTables;
 import queries.GroupQuery;
-import queries.PigQuery;
+import app.pig2.PigQuery2;
 import app.databinding.text.WeightSensorUtils;
 import app.ui2.AllocateTransportFragment;
 import app.ui2.BarcodeCallback;
@@ -104,7 +104,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
     public final void showConflictDialog(DialogInterface.OnClickListener listener) {
         // Show message indicating that there are pigs in the transport that are not allocated to a pen yet
         d_2 dialog = new d_2(this, 2131099949);
-        dialog.D(2131887922, (Icon) dialog.f_3);
+        dialog.D(2131887922, (FontAwesomeIcon) dialog.f_3);
         dialog.v(R.string.message_transport_has_pigs_without_allocation);
         dialog.A(android.R.string.ok, Icons.CONFIRM, listener);
         dialog.y(android.R.string.cancel, Icons.CANCEL, null);
@@ -120,14 +120,14 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
      * ear tag. The same query drives the exit checks, the loader, the search list and the
      * completion check.
      */
-    public final PigQuery buildPigQuery() {
+    public final PigQuery2 buildPigQuery() {
         Transport transport = new Transport();
         transport.setId(getTransportId());
         Query query = transport.getPigs(false).toPigQuery();
         SqlFilter penFilter = new SqlFilter("penId");
         penFilter.isNull();
         BaseQuery pigs = QueryUtils.ensureTable(query.where(new SqlFilter[]{penFilter}).orderBy("pigs", "hasConflicts", 2, false), "pigs");
-        return new PigQuery(pigs, 0).orderByCodeOrEarTag();
+        return new PigQuery2(pigs, 0).orderByCodeOrEarTag();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
     public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         switch (id) {
             case 1002:
-                return new QueryCursorLoader(this, GroupQuery.addGroupInfoColumns(new PigQuery(QueryUtils.ensureTable(buildPigQuery(), "pigs"), 0), new String[0], null));
+                return new QueryCursorLoader(this, GroupQuery.addGroupInfoColumns(new PigQuery2(QueryUtils.ensureTable(buildPigQuery(), "pigs"), 0), new String[0], null));
             default: throw new IllegalStateException("Loader id not implemented");
         }
     }

@@ -15,7 +15,7 @@ import android.util.SparseIntArray;
 import androidx.lifecycle.e0_2;
 
 import app.renvotro.Reader;
-import app.renvotro.ReaderFactory2;
+import app.renvotro.ReaderProvider;
 import app.renvotro.ReaderRegistry;
 
 import app.api.ApiEnvironments;
@@ -35,7 +35,7 @@ import app.db.DatabaseHolder;
 import app.db.DatabaseManager;
 import app.db.SchemaHelper;
 
-import app.devices.DeviceSet;
+import store.DeviceSet;
 
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
@@ -60,7 +60,7 @@ import config.DeviceConfiguration;
 import config.NamedConfiguration;
 import config.ReaderConfiguration;
 
-import app.rfid.ReaderException;
+import app.databinding.adapters.ReaderException;
 
 import app.core.SessionHolder;
 
@@ -242,20 +242,20 @@ public class App extends BaseApplication {
         readerDevices.load(this);
         // When the stored current reader cannot be created, the reader kept by older versions is
         // restored first. After that the first configuration that yields a reader is made active.
-        if ((ReaderRegistry.current = ReaderRegistry.createReader(this, (ReaderConfiguration) readerDevices.current)) == null) {
+        if ((ReaderRegistry.activeReader = ReaderRegistry.createReader(this, (ReaderConfiguration) readerDevices.current)) == null) {
             // Restore the reader stored by older versions.
             SharedPreferences rfidPreferences = getSharedPreferences("nl.leeo.prefs_rfid", 0);
             String readerType = rfidPreferences.getString("Type", null);
             Reader legacyReader = null;
             if (readerType != null) {
-                ReaderFactory2 factory = (ReaderFactory2) ReaderRegistry.factories.get(readerType);
+                ReaderProvider factory = (ReaderProvider) ReaderRegistry.readerFactories.get(readerType);
                 if (factory != null) {
                     int connectionType = factory.getConnectionType();
                     // Type 2 entries also need a Bluetooth adapter, the connect permission and a
                     // stored address; type 1 entries need only the factory type.
                     if (connectionType == 1) {
                         String type = factory.getType();
-                        legacyReader = factory.create(this, new NamedConfiguration(type));
+                        legacyReader = factory.createReader(this, new NamedConfiguration(type));
                     } else if (connectionType == 2) {
                         BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                         if (defaultAdapter != null && BluetoothHelper.hasConnectPermission(this)) {
@@ -269,7 +269,7 @@ public class App extends BaseApplication {
                                     // A device already claimed by another configuration is not
                                     // restored twice.
                                     if (!ReaderRegistry.isInUse(this, configuration)) {
-                                        legacyReader = factory.create(this, configuration);
+                                        legacyReader = factory.createReader(this, configuration);
                                         restored = true;
                                     }
                                 } catch (IllegalArgumentException e) {
@@ -288,8 +288,8 @@ public class App extends BaseApplication {
             }
             // setActiveReader is called only when some configuration yields a reader. Otherwise
             // current stays the legacy reader, or null.
-            ReaderRegistry.current = legacyReader;
-            Iterator iterator = ReaderRegistry.getConfigurations(this).iterator();
+            ReaderRegistry.activeReader = legacyReader;
+            Iterator iterator = ReaderRegistry.loadDevices(this).iterator();
             Reader availableReader = null;
             while (iterator.hasNext()) {
                 availableReader = ReaderRegistry.createReader(this, (ReaderConfiguration) iterator.next());
@@ -303,18 +303,18 @@ public class App extends BaseApplication {
         }
 
         // Load up the active scale.
-        DeviceSet scaleDevices = ScaleManager.devices;
+        DeviceSet scaleDevices = ScaleManager.deviceStore;
         scaleDevices.load(this);
         // Legacy scale settings are read only while no scales are stored, so the migration
         // effectively happens once. The old settings are cleared afterwards even if nothing could
         // be parsed.
-        if (((HashSet) scaleDevices.all).isEmpty()) {
+        if (((HashSet) scaleDevices.devices).isEmpty()) {
             // Restore the scales stored by older versions.
             SharedPreferences scalePreferences = getSharedPreferences("nl.leeo.prefs_scale", 0);
             if (scalePreferences.contains("current_scale")) {
                 String currentScale = scalePreferences.getString("current_scale", null);
-                scaleDevices.setCurrent(currentScale == null ? null : ScaleParser.parse(currentScale));
-                HashSet allScales = (HashSet) scaleDevices.all;
+                scaleDevices.select(currentScale == null ? null : ScaleParser.parse(currentScale));
+                HashSet allScales = (HashSet) scaleDevices.devices;
                 Set<String> storedScales = scalePreferences.getStringSet("all_scales", null);
                 boolean changed = false;
                 if (storedScales != null) {
@@ -335,26 +335,26 @@ public class App extends BaseApplication {
         }
         // When the stored current scale cannot be created, the first configuration that yields a
         // scale becomes active; if none does, current stays null.
-        if ((ScaleManager.current = ScaleManager.createScale(this, (ScaleDevice) scaleDevices.current)) == null) {
-            Iterator iterator = ScaleManager.getConfigurations(this).iterator();
+        if ((ScaleManager.activeReader = ScaleManager.createReader(this, (ScaleDevice) scaleDevices.current)) == null) {
+            Iterator iterator = ScaleManager.getKnownDevices(this).iterator();
             ScaleReader availableScale = null;
             while (iterator.hasNext()) {
-                availableScale = ScaleManager.createScale(this, (ScaleDevice) iterator.next());
+                availableScale = ScaleManager.createReader(this, (ScaleDevice) iterator.next());
                 if (availableScale != null) {
                     break;
                 }
             }
             if (availableScale != null) {
-                ScaleManager.setActiveScale(availableScale);
+                ScaleManager.setActiveReader(availableScale);
             }
         }
 
         // Load up the active applicator.
-        DeviceSet applicatorDevices = ApplicatorRegistry.devices;
+        DeviceSet applicatorDevices = ApplicatorRegistry.deviceStore;
         applicatorDevices.load(this);
         // Legacy applicators are read only while none are stored. Invalid JSON and configurations
         // that throw while being built are both treated as unreadable and skipped.
-        if (((HashSet) applicatorDevices.all).isEmpty()) {
+        if (((HashSet) applicatorDevices.devices).isEmpty()) {
             // Restore the applicators stored by older versions.
             SharedPreferences applicatorPreferences = getSharedPreferences("nl.leeo.prefs_drug_applicator", 0);
             if (applicatorPreferences.contains("drug_applicator")) {
@@ -372,8 +372,8 @@ public class App extends BaseApplication {
                         // An unreadable entry is skipped.
                     }
                 }
-                applicatorDevices.setCurrent(currentConfiguration);
-                HashSet allApplicators = (HashSet) applicatorDevices.all;
+                applicatorDevices.select(currentConfiguration);
+                HashSet allApplicators = (HashSet) applicatorDevices.devices;
                 Set<String> storedApplicators = applicatorPreferences.getStringSet("all_drug_applicators", null);
                 boolean changed = false;
                 if (storedApplicators != null) {
@@ -404,9 +404,9 @@ public class App extends BaseApplication {
         // When the stored applicator cannot be created, any applicator that can be found is made
         // active instead.
         if ((ApplicatorRegistry.current = ApplicatorRegistry.createApplicator(this, (BluetoothConnection) applicatorDevices.current)) == null) {
-            IdalDevice applicator = ApplicatorRegistry.findApplicator(this);
+            IdalDevice applicator = ApplicatorRegistry.findBondedApplicator(this);
             if (applicator != null) {
-                ApplicatorRegistry.setActiveApplicator(applicator);
+                ApplicatorRegistry.setCurrent(applicator);
             }
         }
 
@@ -414,10 +414,10 @@ public class App extends BaseApplication {
         // that startup continues.
         if (BluetoothHelper.hasConnectPermission(this)) {
             // Start with a new connection.
-            Reader reader = ReaderRegistry.getReader(this);
+            Reader reader = ReaderRegistry.getActiveReader(this);
             if (reader != null) {
                 try {
-                    reader.setConnected(false);
+                    reader.connect(false);
                 } catch (IOException | ReaderException | SecurityException e) {
                     SentryLogcatAdapter.e("App", "Could not start RFID connection", e);
                 }
@@ -493,17 +493,17 @@ public class App extends BaseApplication {
         PenReminderKind.shutdownExecutor(SerialExecutor.INSTANCE.executor);
         PenReminderKind.shutdownExecutor(ScheduledExecutor.INSTANCE.executor);
 
-        Reader reader = ReaderRegistry.getReader(this);
+        Reader reader = ReaderRegistry.getActiveReader(this);
         if (reader != null) {
-            reader.close();
+            reader.disconnect();
         }
-        ScaleReader scale = ScaleManager.getScale(this);
+        ScaleReader scale = ScaleManager.getActiveReader(this);
         if (scale != null) {
             scale.disconnect();
         }
-        GattConnection applicator = ApplicatorRegistry.getApplicator(this);
+        GattConnection applicator = ApplicatorRegistry.acquireCurrent(this);
         if (applicator != null) {
-            applicator.onDisconnected();
+            applicator.disconnect();
         }
 
         ((SoundPool) SharedCacheHolder.INSTANCE.player.soundPool).release();

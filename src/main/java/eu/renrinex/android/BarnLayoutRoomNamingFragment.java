@@ -88,7 +88,7 @@ public class BarnLayoutRoomNamingFragment extends ViewModelHost {
             vm.setTitle(this.getText(2131886445));
             binding.setPrompt(vm);
             binding.confirmButton.setOnClickListener(new ActionClickListener4(this, 9, binding));
-            return binding.root;
+            return binding.getRoot();
         }
     }
 }

@@ -75,6 +75,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PigCollectionItemBinding(view);
             case "layout/card_unsuccessful_tags_0":
                 return new app.ui.binding.QuantityCardBinding(view);
+            case "layout/card_volume_feedback_0":
+                return new app.ui.binding.AudioCardBinding(view);
             case "layout/circular_progress_indicator_0":
                 return new app.ui.binding.PercentProgressBinding(view);
             case "layout/device_time_error_card_0":
@@ -87,8 +89,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PartialInputBinding(view);
             case "layout/dialog_weaning_not_finished_0":
                 return new app.ui.binding.DetailBinding(view);
+            case "layout/error_correction_fields_drug_administration_0":
+                return new app.ui.binding.FormSettingsBinding(view);
             case "layout/fragment_artificial_insemination_0":
                 return new app.ui.binding.AlphaNumericInputBinding(view);
+            case "layout/fragment_assign_codes_prepare_0":
+                return new app.ui.binding.FormBinding2(view);
             case "layout/fragment_assign_codes_summary_0":
                 return new app.ui.binding.PigCollectionCardBinding(view);
             case "layout/fragment_balance_feeder_0":
@@ -195,6 +201,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.SearchableListBinding(view);
             case "layout/fragment_transport_recipient_0":
                 return new app.ui.binding.ButtonGroupFragmentBinding(view);
+            case "layout/fragment_transport_scan_0":
+                return new app.ui.binding.TransportScanPigBinding(view);
             case "layout/fragment_transport_search_recipient_0":
                 return new app.ui.binding.CustomerLocationBinding3(view);
             case "layout/fragment_transport_synchronization_0":
@@ -219,6 +227,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.ListItemBinding4(view);
             case "layout/info_notes_card_0":
                 return new app.ui.binding.NoteActionsBinding(view);
+            case "layout/info_pig_card_0":
+                return new app.ui.binding.NaturalInseminationBinding2(view);
             case "layout/info_pig_card_small_0":
                 return new app.ui.binding.FragmentPigInfoBinding(view);
             case "layout/list_item_affliction_info_0":
@@ -261,6 +271,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.ui.binding.PigInfoCardBinding3(view);
             case "layout/partial_pig_list_item_0":
                 return new app.ui.binding.PigListBinding(view);
+            case "layout/partial_pregnancy_check_0":
+                return new app.ui.binding.FormSettingsBinding(view);
             case "layout/partial_read_weight_0":
                 return new app.ui.binding.ItemStatusBinding(view);
             case "layout/partial_register_heat_0":

@@ -85,7 +85,7 @@ public class InitialSyncActivity extends BaseActivity {
         textBinding.setLifecycleOwner(this);
         ActionItemModel viewModel = new ActionItemModel(this);
         SummaryRowBinding summaryRowBinding = (SummaryRowBinding) textBinding;
-        summaryRowBinding.W(0, viewModel);
+        summaryRowBinding.updateLiveDataRegistration(0, viewModel);
         summaryRowBinding.itemModel = viewModel;
         synchronized (summaryRowBinding) {
             summaryRowBinding.dirtyFlags |= 1L;

@@ -158,7 +158,7 @@ public class PerformActionActivity extends BaseActivity {
             // If the action left a destination on screen, the selection state is marked; if there
             // is none, the activity closes.
             if (Navigation.findNavController(this, R.id.nav_host_container).getCurrentDestination() != null) {
-                ((BarnPenViewModel) getActivityViewModel(BarnPenViewModel.class)).selectionState.F(true);
+                ((BarnPenViewModel) getActivityViewModel(BarnPenViewModel.class)).selectionState = true;
             } else {
                 // Nothing left to show for the action, so close the activity
                 finish();

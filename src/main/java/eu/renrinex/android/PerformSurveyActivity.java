@@ -86,7 +86,7 @@ public class PerformSurveyActivity extends BaseActivity implements EmptyMarker2 
         // Inflated only after the survey view model is prepared, so the first binding sees the
         // form and target.
         DetailsTextBinding view = (DetailsTextBinding) setBindingContentView(R.layout.survey_activity);
-        view.U(this);
+        view.setLifecycleOwner(this);
         final SurveyNavigationViewModel surveyViewModel = getSurveyViewModel();
         // Bind the survey view model and schedule a rebind of the layout
         final ListItemAnimalBinding bindingImpl = (ListItemAnimalBinding) view;
@@ -96,7 +96,7 @@ public class PerformSurveyActivity extends BaseActivity implements EmptyMarker2 
             bindingImpl.mDirtyFlags |= 0x20L;
         }
         bindingImpl.notifyPropertyChanged(209);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         view.setViewModel((LabelViewModel) getActivityViewModel(LabelViewModel.class));
     }
 }

@@ -76,11 +76,11 @@ public class PigActivity extends FragmentHostActivity
    */
   public final void bindPigRecord(PigPassport pigPassport) {
     Pig pig = new Pig();
-    pig.setValue(pigPassport.T, "earTag");
-    pig.setValue(pigPassport.U, "earTagFormat");
-    pig.setValue(pigPassport.V, "formattedEarTag");
-    pig.setCode(pigPassport.W);
-    pig.setValue(pigPassport.d0, "breedRegistryCode");
+    pig.setValue(pigPassport.currentEarTag, "earTag");
+    pig.setValue(pigPassport.currentEarTagFormat, "earTagFormat");
+    pig.setValue(pigPassport.currentFormattedEarTag, "formattedEarTag");
+    pig.setCode(pigPassport.currentCode);
+    pig.setValue(pigPassport.breedRegistryCode, "breedRegistryCode");
 
     showPigTitle(pig);
   }

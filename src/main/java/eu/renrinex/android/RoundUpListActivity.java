@@ -188,7 +188,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
         this.binding = roundUpListBinding;
         roundUpListBinding.setViewModel(getListViewModel());
         ViewDataBinding viewDataBinding = this.binding;
-        viewDataBinding.U(this);
+        viewDataBinding.setLifecycleOwner(this);
         RoundUpListBinding roundUpListBinding3 = this.binding;
         roundUpListBinding3.setSummary(this);
         roundUpListBinding3 = this.binding;

@@ -78,7 +78,6 @@ import loader.DataLoader;
 
 import eu.renrinex.android.activity.PrepareBirthActivity;
 
-import io.sentry.MultiTypeHelper;
 
 import listener.MarkerState;
 

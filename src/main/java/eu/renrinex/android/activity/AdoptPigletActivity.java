@@ -17,7 +17,7 @@ import app.helpers.AppHelper;
 import helpers.PenScanListener;
 import helpers.PigScanListener;
 import helpers.TagScanDelegate;
-import icons.Icon;
+import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import listeners.ActivityCancelListener;
 import listeners.DismissListener;
@@ -314,7 +314,7 @@ public class AdoptPigletActivity extends BaseActivity implements ScanTagListener
                     motherFilter.isEqualTo(pig.getMotherId());
                     if (!penPigs.where(new SqlFilter[]{motherFilter}).exists()) {
                         d_2 dialog = new d_2(this, 2131100987);
-                        dialog.D(2131888729, (Icon) dialog.f_3);
+                        dialog.D(2131888729, (FontAwesomeIcon) dialog.f_3);
                         dialog.v(2131888730);
                         dialog.y(2131886614, null, new ActivityDialogListener(1, this));
                         dialog.s(-1, 2131887353, 0, null, null);

@@ -105,7 +105,7 @@ public class PigGroupInfoActivity extends BaseCardActivity {
             }
             bindingEntityCard.notifyPropertyChanged(209);
             bindingEntityCard.requestRebind();
-            frameLayout.addView(bindingEntityCard.root);
+            frameLayout.addView(bindingEntityCard.getRoot());
 
             textView.setText(group.getName());
             addCard(new EntityItem(this, group));

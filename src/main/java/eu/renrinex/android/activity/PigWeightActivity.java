@@ -58,7 +58,7 @@ public class PigWeightActivity extends BaseActivity {
             JsonHelpers.reportException(new MissingExtraException("nl.leeo.extra.PIG_ID").fillInStackTrace(), true);
         }
         viewModel.setPig(pigs.findById(pigId));
-        binding.U(this);
+        binding.setLifecycleOwner(this);
         binding.viewModel = viewModel;
         synchronized (binding) {
             // The view model is assigned to the field directly, so its dirty flag and change
@@ -66,6 +66,6 @@ public class PigWeightActivity extends BaseActivity {
             binding.dirtyFlags |= 2L;
         }
         binding.notifyPropertyChanged(209);
-        binding.Q();
+        binding.requestRebind();
     }
 }

@@ -317,7 +317,7 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
     }
 
 	/**
-	 * Returns the first candidate that is a FragmentHost, falling back to g0().
+	 * Returns the first candidate that is a FragmentHost, falling back to getActivity().
 	 */
 	public final FragmentHost getHost() {
 		if (o0(true) instanceof FragmentHost)

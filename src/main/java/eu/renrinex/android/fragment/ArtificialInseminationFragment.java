@@ -123,7 +123,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
   }
   
   public final InseminationRecord getFormData() {
-    return (InseminationRecord) ((BarnPenViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class))).getRecord();
+    return (InseminationRecord) ((BarnPenViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class))).getPen();
   }
   
   /**

@@ -90,7 +90,7 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
   public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
     Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     final AbstractFormBinding2 binding = (AbstractFormBinding2) DataBindingUtil.inflate(layoutInflater, 2131493049, viewGroup, false);
-    binding.U(this.getViewLifecycleOwner());
+    binding.setLifecycleOwner(this.getViewLifecycleOwner());
     final AssignCodesViewModel codesViewModel = this.getCodesViewModel();
     final FormBinding2 formBinding = (FormBinding2) binding;
     formBinding.viewModel = codesViewModel;
@@ -147,7 +147,7 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
     binding.detailView.setText(((AssignCodesPrepareFragmentArgs) this.modeState.getValue()).isEditMode() ? 2131886284 : 2131886286);
     binding.cardView.setOnClickListener(new ClickListener(13, this));
     this.binding = binding;
-    final View view = binding.T;
+    final View view = binding.getRoot();
     Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
     return view;
   }

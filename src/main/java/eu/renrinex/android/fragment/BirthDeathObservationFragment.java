@@ -5,7 +5,7 @@ import kotlin.text.StringsKt;
 import kotlin.Lazy;
 
 
-import F5.c_2;
+import java.util.List;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -113,7 +113,7 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
         FilterViewModel processViewModel = getProcessViewModel();
         // The listener is removed again in H0, and the two calls must stay paired so the listener
         // is never registered twice.
-        processViewModel.selection.a(this.observationListener);
+        processViewModel.selection.addOnListChangedCallback(this.observationListener);
     }
 
     @Override
@@ -144,7 +144,7 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
                             binding5.confirmButton.setOnClickListener(new ClickListener(17, this));
                             ReadWeightInputBinding binding6 = this.binding;
                             if (binding6 != null) {
-                                View root = binding6.T;
+                                View root = binding6.getRoot();
                                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 return root;
                             }
@@ -162,7 +162,7 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
     public final void onDestroyView() {
         super.onDestroyView();
         FilterViewModel processViewModel = getProcessViewModel();
-        processViewModel.selection.c(this.observationListener);
+        processViewModel.selection.removeOnListChangedCallback(this.observationListener);
     }
 
     @Override
@@ -211,9 +211,9 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
     }
 
     @Override
-    public final c_2 getObservationProcesses() {
+    public final List getObservationProcesses() {
         String reportType = getReportType();
-        c_2 filterList = CollectionsKt.createListBuilder();
+        List filterList = CollectionsKt.createListBuilder();
 
         // Suckling and farrowing observations are always offered.
         SqlFilter filter1 = new SqlFilter("observationProcesses", "suckling");
@@ -236,7 +236,7 @@ public final class BirthDeathObservationFragment extends ObservationPagerFragmen
             filterList.add(filter4);
         }
 
-        c_2 copyList = CollectionsKt.build(filterList);
+        List copyList = CollectionsKt.build(filterList);
         QueryBuilder queryBuilder = DatabaseTables.OBSERVATIONS.notArchivedObservations().withProcessTypes(reportType);
         SqlFilter[] dataSource = (SqlFilter[]) copyList.toArray(new SqlFilter[0]);
         QueryBuilder observations = queryBuilder.whereOr(Arrays.copyOf(dataSource, dataSource.length));

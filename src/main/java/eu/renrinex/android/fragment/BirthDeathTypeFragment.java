@@ -18,7 +18,6 @@ import app.ui2.Observable;
 import app.ui2.DatePickerConstraints;
 import app.ui2.BirthDeathTypeViewModelSource;
 
-import databinding.BindingInflater;
 import app.databinding.base.ObservableString;
 
 import app.databinding.text.StateFactory;
@@ -39,6 +38,7 @@ import eu.renrinex.android.widget.DateView;
 import java.util.Date;
 
 import app.pigs.BirthRegistrationViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Screen for choosing the current piglet's death type and death date. The choices are made on a
@@ -74,7 +74,7 @@ public final class BirthDeathTypeFragment extends SyncAwareFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         int defaultFlags = SwitchDateBinding.layoutIndex;
-        SwitchDateBinding binding = (SwitchDateBinding) BindingInflater.inflate(inflater, R.layout.fragment_birth_death_type, container, false);
+        SwitchDateBinding binding = (SwitchDateBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_birth_death_type, container, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(getViewLifecycleOwner());
         BirthRegistrationViewModel viewModel = getViewModel();

@@ -8,7 +8,6 @@ import app.ui2.BirthRegistrationClickListener;
 
 import app.helpers.AppHelper;
 
-import databinding.BindingInflater;
 
 import app.databinding.text.FragmentScope;
 
@@ -25,6 +24,7 @@ import eu.renrinex.android.R;
 import app.navigation.NavControllerTag;
 
 import app.pigs.BirthRegistrationViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Entry screen of birth registration. Every path requires a birth date on the shared view model,
@@ -62,7 +62,7 @@ public class BirthRegistrationFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int defaultFlags = IconCardGroupBinding.DEFAULT_FLAGS;
-        IconCardGroupBinding binding = (IconCardGroupBinding) BindingInflater.inflate(inflater, R.layout.fragment_birth_registration, container, false);
+        IconCardGroupBinding binding = (IconCardGroupBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_birth_registration, container, false);
         BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         // Bind the view model and mark the binding dirty for a rebind
         TintedCardsBinding bindingImpl = (TintedCardsBinding) binding;

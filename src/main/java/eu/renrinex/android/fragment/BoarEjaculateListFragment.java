@@ -46,8 +46,8 @@ import app.pigs.ResultViewModel;
 import app.pig2.DatabaseTables;
 import app.ui2.BoarEjaculateViewModelLambda;
 
-import databinding.BindingInflater;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists boar ejaculates for the session's customer location. Picking one sets it on the selected
@@ -97,7 +97,7 @@ public final class BoarEjaculateListFragment extends RecyclerLoaderFragment impl
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         int defaultIndex = ButtonBarBinding3.defaultIndex;
-        ButtonBarBinding3 inflated = (ButtonBarBinding3) BindingInflater.inflate(inflater, R.layout.fragment_boar_list, container, false);
+        ButtonBarBinding3 inflated = (ButtonBarBinding3) DataBindingUtil.inflate(inflater, R.layout.fragment_boar_list, container, false);
         this.binding = inflated;
         inflated.setLifecycleOwner(getViewLifecycleOwner());
         ButtonBarBinding3 buttonBarBinding3 = this.binding;

@@ -16,7 +16,6 @@ import app.ui2.BreedRegistryClickListener;
 
 import app.helpers.AppHelper;
 
-import databinding.BindingInflater;
 
 import app.databinding.text.AppSettings;
 import app.databinding.text.FragmentScope;
@@ -52,6 +51,7 @@ import app.screen.ScanBarcodeContract;
 import app.pigs.BirthRegistrationViewModel;
 
 import app.scan.IntentResultParser;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Screen for typing or scanning the piglet's breed registry code. A valid code is stored on the
@@ -126,7 +126,7 @@ public class BreedRegistryCodeFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int defaultValue = EditButtonsBinding.DEFAULT_VALUE;
-        this.binding = (EditButtonsBinding) BindingInflater.inflate(inflater, R.layout.fragment_breed_registry_code, container, false);
+        this.binding = (EditButtonsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_breed_registry_code, container, false);
         Context context = requireContext();
         EditButtonsBinding binding = this.binding;
         PenReminderKind.bindAlphanumericToggle(context, binding.inputEdit, binding.viewModelHolder.toggle, "BreedRegistryCode");

@@ -19,7 +19,6 @@ import app.ui2.DialogCloseListener;
 import app.ui2.DismissListener2;
 import app.ui2.OnPigSelectedDirections3;
 
-import databinding.BindingInflater;
 
 import app.databinding.text.FragmentScope;
 
@@ -57,6 +56,7 @@ import app.pigs.DeviceSyncViewModel;
 import app.icons2.FontAwesomeIcon;
 
 import app.moves.PigMoveRecorder;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Dashboard for changing a pig's identifier by scanning. When a pen is set on the view model, a
@@ -145,7 +145,7 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int noBindingFlags = PigIdentifierCardBinding.NO_BINDING_FLAGS;
-        PigIdentifierCardBinding inflated = (PigIdentifierCardBinding) BindingInflater.inflate(inflater, R.layout.fragment_change_pig_identifier_dashboard, container, false);
+        PigIdentifierCardBinding inflated = (PigIdentifierCardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_change_pig_identifier_dashboard, container, false);
         this.binding = inflated;
         inflated.setLifecycleOwner(getViewLifecycleOwner());
         DeviceSyncViewModel syncViewModel = getSyncViewModel();

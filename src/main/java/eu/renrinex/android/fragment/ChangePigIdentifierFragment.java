@@ -25,7 +25,6 @@ import app.ui2.TagScanCallback;
 
 import app.db.SqlFilter;
 
-import databinding.BindingInflater;
 
 import app.databinding.text.AppSettings;
 import app.databinding.text.FragmentScope;
@@ -81,6 +80,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Screen for changing a pig's code and RFID ear tag. As a TagScanCallback it takes scans and saves
@@ -146,7 +146,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final EditCardBinding binding = (EditCardBinding) BindingInflater.inflate(inflater, 2131493075, container, false);
+        final EditCardBinding binding = (EditCardBinding) DataBindingUtil.inflate(inflater, 2131493075, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         final boolean breedRegistryEnabled = AppSettings.isBreedRegistryCodeEnabled(getContext());
         final FeedRegistrationWeighBagBinding bindingImpl = (FeedRegistrationWeighBagBinding) binding;

@@ -23,7 +23,6 @@ import app.db.QueryBuilder;
 import app.helpers.AppHelper;
 import app.helpers.WeightBounds;
 
-import databinding.BindingInflater;
 
 import app.databinding.text.StateFactory;
 
@@ -43,6 +42,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.Date;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Reference weight step for a group. It records the entered value and entry type, then moves on to
@@ -109,7 +109,7 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final ReferenceWeightBinding binding = (ReferenceWeightBinding) BindingInflater.inflate(inflater, 2131493076, container, false);
+        final ReferenceWeightBinding binding = (ReferenceWeightBinding) DataBindingUtil.inflate(inflater, 2131493076, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         final LabelViewModel header = (LabelViewModel) headerViewModel.getValue();
         final CollectNegativeWeighingReferenceWeightBinding bindingImpl = (CollectNegativeWeighingReferenceWeightBinding) binding;

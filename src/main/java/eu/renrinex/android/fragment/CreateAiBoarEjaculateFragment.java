@@ -17,7 +17,6 @@ import app.db.DatabaseSession;
 import app.db.QueryBuilder;
 import app.db.SqlFilter;
 
-import databinding.BindingInflater;
 import app.bindings.ObservableString;
 
 import app.databinding.text.StateFactory;
@@ -38,6 +37,7 @@ import app.farm.InseminationRecord;
 
 import app.pigs.ResultViewModel;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Dialog for choosing a breed; the spinner lists breeds from the local database.
@@ -60,7 +60,7 @@ public final class CreateAiBoarEjaculateFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SpinnerFieldBinding) BindingInflater.inflate(inflater, 2131492978, container, false);
+        binding = (SpinnerFieldBinding) DataBindingUtil.inflate(inflater, 2131492978, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         final ResultViewModel resultViewModel = (ResultViewModel) viewModel.getValue();
         final EditTextSpinnerBinding bindingImpl = (EditTextSpinnerBinding) binding;

@@ -36,10 +36,10 @@ import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
-import Z5.f_2;
-import Z5.m_2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
-import a6.n_2;
+import kotlin.text.Regex;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -197,19 +197,18 @@ public final class DrugListFragment extends RecyclerLoaderFragment implements Se
             // Searching passes each token of the input to the handler, which may replace
             // objectRef.element. The archived filter from the browse branch is not added here.
             ClickDispatcher2 clickDispatcher2 = new ClickDispatcher2(7, objectRef);
-            n_2 tokenPattern = QueryFilters.TOKEN_PATTERN;
-            m_2 tokens;
+            Regex tokenPattern = QueryFilters.TOKEN_PATTERN;
+            Sequence tokens;
             if (StringsKt.isBlank(string)) {
                 tokens = null;
             } else {
-                f_2 matches = n_2.c(QueryFilters.TOKEN_PATTERN, string);
+                Sequence matches = QueryFilters.TOKEN_PATTERN.findAll(string, 0);
                 SwitchFunction1 switchFunction1 = new SwitchFunction1(8);
-                tokens = new m_2(matches, switchFunction1, 1);
+                tokens = SequencesKt.map(matches, switchFunction1);
             }
             if (tokens != null) {
-                for (Iterator it = tokens.b.iterator(); it.hasNext();) {
-                    Object token = it.next();
-                    clickDispatcher2.invoke(tokens.c.g(token));
+                for (Iterator it = tokens.iterator(); it.hasNext();) {
+                    clickDispatcher2.invoke(it.next());
                 }
             }
             objectRef.element = ((QueryBuilder) objectRef.element).withLimit("drugs", "archived", 1, false);

@@ -40,7 +40,7 @@ public class FarrowingDateFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AbstractBinding binding = (AbstractBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_farrowing_date, container, false);
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override

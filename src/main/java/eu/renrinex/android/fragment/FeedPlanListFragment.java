@@ -133,7 +133,7 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
         RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, 2131493483, container, false);
         binding.U(getViewLifecycleOwner());
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override

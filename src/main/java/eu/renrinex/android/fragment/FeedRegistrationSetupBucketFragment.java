@@ -12,7 +12,6 @@ import app.ui.MultiFunctionLambda;
 import lazy.LazyViewModel;
 import lazy.LazyThreadMode;
 
-import collections.ListUtils;
 
 import app.ui2.ActivityStoreLambda;
 import app.ui2.FeedRegistrationSetupBucketArgs;
@@ -54,6 +53,7 @@ import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for one bucket in the feed setup flow. It takes a name and a weight, writes a
@@ -294,7 +294,7 @@ public final class FeedRegistrationSetupBucketFragment extends AbstractWeighingF
         getBucketDetailViewModel().nextAvailableName(requireContext(), bucketIndex);
         LiveData name = getBucketDetailViewModel().name;
         // getOrNull yields null for an index past the end, so a new bucket starts with no name.
-        FeedingBucket bucket = (FeedingBucket) ListUtils.getOrNull(bucketIndex, getBucketViewModel().feedPlanQueue);
+        FeedingBucket bucket = (FeedingBucket) CollectionsKt.getOrNull(getBucketViewModel().feedPlanQueue, bucketIndex);
         ((androidx.lifecycle.MutableLiveData) name).setValue(bucket != null ? bucket.name : null);
         // Index 0 with a queue of 1 gives false. Index 1, or any queue of 2 or more, gives true.
         getBucketDetailViewModel().loading.setValue(bucketIndex > 0 || getBucketViewModel().feedPlanQueue.size() > 1);

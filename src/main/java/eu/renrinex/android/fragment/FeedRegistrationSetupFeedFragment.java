@@ -7,7 +7,6 @@ import app.core.DeviceSet;
 import app.model.FeedRecord;
 import app.model.CustomerLocation;
 
-import collections.ListUtils2;
 
 import app.ui2.RecyclerLoaderFragment;
 import app.ui2.FeedSetupViewModelProvider;
@@ -57,6 +56,7 @@ import app.pigs.FeedingBag;
 import app.pigs.FeedWeightState;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Searchable feed picker. The chosen feed goes to selectedPen. In manual mode it is also added to
@@ -193,7 +193,7 @@ public final class FeedRegistrationSetupFeedFragment extends RecyclerLoaderFragm
             Matcher matcher = compile.matcher(queryString);
             List arrayList;
             if (!matcher.find()) {
-                arrayList = ListUtils2.listOf(queryString.toString());
+                arrayList = CollectionsKt.listOf(queryString.toString());
             } else {
                 ArrayList parts = new ArrayList(10);
                 int i = 0;

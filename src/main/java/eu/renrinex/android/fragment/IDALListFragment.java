@@ -3,7 +3,7 @@ package eu.renrinex.android.fragment;
 import app.cache.holder.DialogUtils;
 import app.bars.ProgressTracker;
 import app.scale.reader.BroadcastManager;
-import app.theme.ContextColors;
+import androidx.core.app.ActivityCompat;
 import app.core.ApplicatorFilter;
 import app.ui.CallbackHandler;
 import app.ui2.BluetoothScanFragment;
@@ -217,7 +217,7 @@ public class IDALListFragment extends BluetoothScanFragment {
                 dialog.setMessage(2131886539);
                 dialog.show();
             } else if (!BluetoothHelper.hasConnectPermission(setupFragment.requireContext())) {
-                ContextColors.requestPermissions(setupFragment.requireActivity(), new String[]{"android.permission.BLUETOOTH_CONNECT"}, 0);
+                ActivityCompat.requestPermissions(setupFragment.requireActivity(), new String[]{"android.permission.BLUETOOTH_CONNECT"}, 0);
             } else {
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                 // A null default adapter does not stop the connection attempt.

@@ -54,7 +54,7 @@ public class LitterListFragment extends BaseFragment2 {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ButtonBindingBase binding = (ButtonBindingBase) DataBindingUtil.inflate(inflater, 2131493110, container, false);
 
-        View view = binding.T;
+        View view = binding.getRoot();
         TextView titleText = binding.cardBinding.titleText;
         titleText.setText(this.getString(2131886504));
         binding.cardBinding.contentContainer.setVisibility(View.VISIBLE);

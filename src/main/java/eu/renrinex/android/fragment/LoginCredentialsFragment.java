@@ -121,7 +121,7 @@ public class LoginCredentialsFragment extends BaseFragment2 {
             this.binding.confirmButton.setOnClickListener(new LoginClickListener2(this,4));
 
 
-        return this.binding.T;
+        return this.binding.getRoot();
         }
     }
 

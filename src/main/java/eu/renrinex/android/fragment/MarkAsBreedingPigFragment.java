@@ -87,9 +87,9 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
             countCheckItemBinding.dirtyFlags |= 4L;
         }
         countCheckItemBinding.notifyPropertyChanged(33);
-        countCheckItemBinding.Q();
+        countCheckItemBinding.requestRebind();
         // The pig count is set once, when the view is created.
         countCheckItemBinding.setCount(getPigListModel().count(null));
-        return countCheckItemBinding.T;
+        return countCheckItemBinding.getRoot();
     }
 }

@@ -151,7 +151,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         UnsuccessfulTagsViewModel tagViewModel = getTagViewModel();
-        tagViewModel.unsuccessfulTags.a(new MultiCaseListener(3, this));
+        tagViewModel.unsuccessfulTags.addOnListChangedCallback(new MultiCaseListener(3, this));
 
         ((BaseActivity) getActivity()).whenLifecycleStarted(this, new ActionCallback(1, this));
     }

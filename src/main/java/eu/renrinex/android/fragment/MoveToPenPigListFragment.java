@@ -56,7 +56,7 @@ public class MoveToPenPigListFragment extends UnsuccessfulTagsFragment {
         super.onCreate(savedInstanceState);
 
         SelectedIdsViewModel selectionViewModel = (SelectedIdsViewModel) viewModels().get(Reflection.getOrCreateKotlinClass(SelectedIdsViewModel.class));
-        selectionViewModel.selectedIds.a(new MultiCaseListener(5, this));
+        selectionViewModel.selectedIds.addOnListChangedCallback(new MultiCaseListener(5, this));
     }
 
     @Override

@@ -10,7 +10,6 @@ import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import F5.c_2;
 
 import fragments.BaseFragment2;
 import app.ui2.ObservationPagerAdapter;
@@ -116,7 +115,7 @@ public class ObservationPagerFragment extends BaseFragment2 {
      * as a one-element array, only when the arguments hold no such array. A null or empty result
      * falls back to an empty array.
      */
-    public c_2 getObservationProcesses() {
+    public List getObservationProcesses() {
         String[] stringArray = V != null ? V.getStringArray("nl.leeo.extra.OBSERVATION_PROCESSES") : null;
         if (stringArray == null) {
             String str = (String) ((FilterViewModel) this.viewModel.getValue()).pigs.d();

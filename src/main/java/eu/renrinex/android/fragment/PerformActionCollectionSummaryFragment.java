@@ -105,7 +105,7 @@ public class PerformActionCollectionSummaryFragment extends BaseFragment2 {
         }
         cardSelectionBinding.setDetailState((PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), kClass));
         DispatchingClickListener clickListener = new DispatchingClickListener(14, this);
-        View root = cardSelectionBinding.T;
+        View root = cardSelectionBinding.getRoot();
         root.setOnClickListener(clickListener);
         return root;
     }

@@ -33,6 +33,6 @@ public class PerformActionExplanationFragment extends BaseFragment2 {
         // GroupInfoViewModel or the cast fails.
         cardWeightBinding.setWeightModel((GroupInfoViewModel) viewModelProvider.get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class)));
         cardWeightBinding.U(this.getViewLifecycleOwner());
-        return cardWeightBinding.T;
+        return cardWeightBinding.getRoot();
     }
 }

@@ -47,7 +47,7 @@ public class PerformActionPigGroupListFragment extends PigGroupListFragment {
         // The parent's list view is nested inside fabContainer, so the button overlays it.
         this.binding5.fabContainer.addView(super.onCreateView(layoutInflater, this.binding5.fabContainer, bundle));
         this.binding5.fab.setOnClickListener(new DispatchingClickListener(15, this));
-        return this.binding5.T;
+        return this.binding5.getRoot();
     }
 
     @Override

@@ -15,7 +15,7 @@ import eu.renrinex.android.databinding.FragmentPerformCullingBinding
 import eu.renrinex.android.performable_action.data.ActionData
 import eu.renrinex.android.performable_action.data.CullData
 import app.databinding.text.AppSettings
-import icons.Icon
+import app.icons2.FontAwesomeIcon
 import app.icons2.Icons
 import listeners.ShowPickerListener
 import app.db.Model
@@ -57,7 +57,7 @@ class PerformCullingFragment: BasePerformActionFragment() {
         // listeners continue from there, so this returns without performing.
         if ((getActionData() as CullData).mCullingRemoveFromFarm.get() && getPigSelection().model.count(null) == 1) {
             val builder = d_2(i0(), R.style.LeeoTheme_AlertDialogTheme)
-            builder.D(R.string.confirm_action_title, builder.f_3 as Icon)
+            builder.D(R.string.confirm_action_title, builder.f_3 as FontAwesomeIcon)
             builder.v(R.string.confirm_cull_remove_from_farm)
             builder.y(2131886614, null, PerformCullingDialogListener(this, 0))
             builder.s(DialogInterface.BUTTON_POSITIVE, R.string.do_not_remove, 0, Icons.REMOVE, PerformCullingDialogListener(this, 1))

@@ -136,6 +136,6 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
             viewModel.weigh.setValue(false);
         }
         switchDateBinding.lbsSecondCard.setOnClickListener(new DispatchingClickListener(17, this));
-        return switchDateBinding.root;
+        return switchDateBinding.getRoot();
     }
 }

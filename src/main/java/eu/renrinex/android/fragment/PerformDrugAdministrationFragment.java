@@ -352,7 +352,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
             listBinding.lbsButton.setText(2131886679);
         }
         listBinding.lbsButton.setOnClickListener(new DispatchingClickListener(18, this));
-        return listBinding.root;
+        return listBinding.getRoot();
     }
 
     @Override

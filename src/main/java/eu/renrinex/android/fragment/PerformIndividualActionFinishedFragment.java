@@ -75,7 +75,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
         cardBinding.setLifecycleOwner(getViewLifecycleOwner());
         final NavControllerTag navController = FragmentScope.getNavController(this);
         this.binding.cardView.setOnClickListener(new NavigateActionClickListener(0, navController));
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 
     @Override

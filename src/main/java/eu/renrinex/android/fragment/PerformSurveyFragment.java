@@ -64,7 +64,7 @@ public class PerformSurveyFragment extends SyncAwareFragment implements Selectio
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ExtendedFabBinding5 binding = (ExtendedFabBinding5) DataBindingUtil.inflate(inflater, 2131493198, container, false);
         binding.setViewProvider(new DispatchTask(20, this));
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override

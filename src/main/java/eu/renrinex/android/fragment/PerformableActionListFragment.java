@@ -127,7 +127,7 @@ public class PerformableActionListFragment extends BaseListFragment {
             bindingImpl.dirtyFlags |= 0x400000000000000L;
         }
         bindingImpl.notifyPropertyChanged(68);
-        bindingImpl.Q();
+        bindingImpl.requestRebind();
         binding.setItemModel(getActionListViewModel());
 
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed.
@@ -140,7 +140,7 @@ public class PerformableActionListFragment extends BaseListFragment {
             binding.titleText.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0F, getResources().getDisplayMetrics()));
         }
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     public final PigActionViewModel getActionListViewModel() {

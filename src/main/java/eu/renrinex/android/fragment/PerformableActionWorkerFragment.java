@@ -178,11 +178,11 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
             return;
         }
         BarnPenViewModel pageModel = (BarnPenViewModel) getActivityViewModelProvider().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));
-        if (pageModel.zoomHost.fragmentShown) {
+        if (pageModel.selectionState) {
             requireActivity().finish();
         } else {
-            pageModel.barn.setValue(null);
-            pageModel.pen.setValue(null);
+            pageModel.barnData.setValue(null);
+            pageModel.penData.setValue(null);
             e0_2.s(2131297275, NavHelper.findNavController(this));
         }
     }

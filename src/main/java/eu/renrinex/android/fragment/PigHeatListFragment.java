@@ -53,7 +53,7 @@ public class PigHeatListFragment extends RecyclerLoaderFragment {
             view.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 24.0F, this.getResources().getDisplayMetrics()));
         }
 
-        return binding.root;
+        return binding.getRoot();
     }
 
     @Override

@@ -25,7 +25,6 @@ import app.ui2.ViewModelOwnerLookup;
 import app.ui2.CallbackDispatcher;
 import app.ui2.CallbackAdapter;
 
-import databinding.BindingInflater;
 
 import app.databinding.text.LazyFactory;
 import app.databinding.text.StateFactory;
@@ -55,6 +54,7 @@ import app.pigs.PigSelectionViewModel2;
 import app.model.state.PenListViewModel;
 
 import app.pig2.DatabaseTables;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Form for a new round-up picklist: it picks the pig group, sets the target quantity and edits the
@@ -136,7 +136,7 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        this.binding = (EditorFormBinding)BindingInflater.inflate(layoutInflater, 2131493171, viewGroup, false);
+        this.binding = (EditorFormBinding)DataBindingUtil.inflate(layoutInflater, 2131493171, viewGroup, false);
         this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
         PigGroupViewModel roundUpViewModel = this.getRoundUpViewModel();
         PigCollectionDetailBinding detailBinding = (PigCollectionDetailBinding)this.binding;

@@ -17,7 +17,6 @@ import app.ui2.SyncAwareFragment;
 import app.ui2.RoundUpPenStoreProvider;
 import app.ui2.RoundUpPenFragmentArgs;
 
-import databinding.BindingInflater;
 
 import app.databinding.text.StateFactory;
 
@@ -38,6 +37,7 @@ import app.pigs.PigSelectionViewModel2;
 
 import app.model.state.PenSummary;
 import app.model.state.PenListViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows one pen from the navigation arguments. The pen row and its summary from the pen list view
@@ -62,7 +62,7 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ButtonRowBinding2 buttonRowBinding = (ButtonRowBinding2)BindingInflater.inflate(layoutInflater, 2131493172, viewGroup, false);
+        ButtonRowBinding2 buttonRowBinding = (ButtonRowBinding2)DataBindingUtil.inflate(layoutInflater, 2131493172, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonRowBinding, "inflate(...)");
         buttonRowBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         ModelFinder pens = DatabaseTables.PENS;

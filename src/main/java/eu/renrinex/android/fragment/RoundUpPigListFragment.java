@@ -25,7 +25,6 @@ import app.db.FieldRules;
 import app.db.ModelFinder;
 import app.db.SqlFilter;
 
-import databinding.BindingInflater;
 
 import app.databinding.text.StateFactory;
 
@@ -57,6 +56,7 @@ import adapter.CursorRecyclerAdapter;
 import app.pigs.PigSelectionViewModel2;
 
 import app.model.state.PenListViewModel;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Lists the pigs of the current picklist, optionally limited to one pen or room, with tabs that
@@ -89,7 +89,7 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        TabsBinding tabsBinding = (TabsBinding)BindingInflater.inflate(layoutInflater, 2131493174, viewGroup, false);
+        TabsBinding tabsBinding = (TabsBinding)DataBindingUtil.inflate(layoutInflater, 2131493174, viewGroup, false);
         tabsBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         PenListViewModel penListViewModel = (PenListViewModel)this.penViewModel.getValue();
         Integer[] filterIds = DefaultCallbacks.optionIds;

@@ -28,7 +28,7 @@ import app.db.Model;
 import app.helpers.RfidTagCallback;
 
 
-import N2.R4_2;
+import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.databinding.text.TrailerReader;
 import app.databinding.text.WeightSensorUtils;
@@ -273,7 +273,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         RoundUpScanBinding binding2 = getBinding();
         int background = ContextCompat.getColor(requireContext(), colorRes);
         binding2.header.setBackgroundColor(background);
-        R4_2.f(getBinding().headerTitle, android.R.style.TextAppearance_Small_Inverse);
+        TextViewCompat.f(getBinding().headerTitle, android.R.style.TextAppearance_Small_Inverse);
         RoundUpScanBinding binding3 = getBinding();
         int penNameColor = ContextCompat.getColor(requireContext(), 2131100997);
         binding3.penName.setTextColor(penNameColor);
@@ -327,7 +327,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         RoundUpScanBinding binding2 = getBinding();
         int background = ContextCompat.getColor(requireContext(), 2131100974);
         binding2.header.setBackgroundColor(background);
-        R4_2.f(getBinding().headerTitle, android.R.style.TextAppearance_Small);
+        TextViewCompat.f(getBinding().headerTitle, android.R.style.TextAppearance_Small);
         RoundUpScanBinding binding3 = getBinding();
         int penNameColor = ContextCompat.getColor(requireContext(), 2131100857);
         binding3.penName.setTextColor(penNameColor);

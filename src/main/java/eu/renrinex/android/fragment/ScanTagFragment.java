@@ -92,7 +92,7 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
         } else {
             cb = (TagScanCallback) getActivity();
         }
-        // If no callback is found, for example when g0() is null, the scan is dropped and nothing
+        // If no callback is found, for example when getActivity() is null, the scan is dropped and nothing
         // is tinted.
         if (cb != null) {
             tintStatus(cb.onTagScanned(this, tag, source));

@@ -63,7 +63,7 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final CardViewBinding cardBinding = (CardViewBinding) DataBindingUtil.inflate(inflater, 2131493189, container, false);
-        cardBinding.U(getViewLifecycleOwner());
+        cardBinding.setLifecycleOwner(getViewLifecycleOwner());
 
         final ViewGroup layout = cardBinding.cardView;
         layout.removeAllViews();
@@ -74,9 +74,9 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
         lv.setOnItemClickListener(this);
         lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         lv.setAdapter(adapter);
-        layout.addView(binding.T);
+        layout.addView(binding.getRoot());
 
-        return cardBinding.T;
+        return cardBinding.getRoot();
     }
 
     @Override

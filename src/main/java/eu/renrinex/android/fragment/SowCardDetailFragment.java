@@ -104,7 +104,7 @@ public class SowCardDetailFragment extends Fragment {
     }
 
     public final void addFieldRows(SowCardAttribute[] fields) {
-        // Nothing is added while g0() is null.
+        // Nothing is added while getActivity() is null.
         if (getActivity() == null) {
             return;
         }

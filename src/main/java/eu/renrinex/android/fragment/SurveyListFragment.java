@@ -80,7 +80,7 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
             binding.inputState.containerLayout.setCompoundDrawablePadding((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24F, getResources().getDisplayMetrics()));
         }
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override

@@ -4,7 +4,6 @@ import databinding.ButtonItem;
 import databinding.FragmentTeatQuantityFullBinding;
 import databinding.FragmentTeatQuantityFullBindingImpl;
 
-import collections.ListUtils2;
 
 import app.ui2.ActionClickListener;
 import app.ui2.ProviderAdapter;
@@ -35,6 +34,7 @@ import app.pigs.SmallCounterViewModel;
 
 import eu.renrinex.android.R;
 import androidx.databinding.DataBindingUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Edits two counters, anterior and posterior. Both are SmallCounterViewModel instances in this
@@ -67,7 +67,7 @@ public final class TeatQuantityFullFragment extends SyncAwareFragment {
         // Wires the same six buttons on each row: startItem drives the anterior model and endItem
         // the posterior one. The ProviderAdapter numbers here are 0 to 5 in button order, unlike
         // the guard numbers in TeatQuantityFragment.
-        for (ValuePair pair : (List<ValuePair>) ListUtils2.listOf(new ValuePair[]{
+        for (ValuePair pair : (List<ValuePair>) CollectionsKt.listOf(new ValuePair[]{
             new ValuePair(binding.startItem, getAnteriorViewModel()),
             new ValuePair(binding.endItem, getPosteriorViewModel())
         })) {

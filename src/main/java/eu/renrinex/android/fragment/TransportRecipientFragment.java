@@ -100,7 +100,7 @@ public class TransportRecipientFragment extends SyncAwareFragment
 
         MenuChoiceListener choiceListener = new MenuChoiceListener(2, this);
         binding.toggleGroup.d0.add(choiceListener);
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override

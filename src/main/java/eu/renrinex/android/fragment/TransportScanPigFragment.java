@@ -156,11 +156,11 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
         binding.setScanResult(getViewModel());
         binding.setPigInfo(getUnsuccessfulTagsViewModel());
         binding.thirdCard.setOnClickListener(new TransportScanPigClickListener(this, 0));
-        binding.headerBinding.T.setOnClickListener(new TransportScanPigClickListener(this, 1));
+        binding.headerBinding.getRoot().setOnClickListener(new TransportScanPigClickListener(this, 1));
         binding.firstCard.setOnClickListener(new TransportScanPigClickListener(this, 2));
         binding.secondCard.setOnClickListener(new TransportScanPigClickListener(this, 3));
 
-        return binding.T;
+        return binding.getRoot();
     }
 
     @Override

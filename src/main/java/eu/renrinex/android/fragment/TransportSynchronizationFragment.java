@@ -92,7 +92,7 @@ public class TransportSynchronizationFragment extends SyncAwareFragment
         binding.setLifecycleOwner(getViewLifecycleOwner());
         ActionItemModel model = syncViewModel;
         PigDetailsBinding bindingImpl = (PigDetailsBinding) binding;
-        bindingImpl.W(2, model);
+        bindingImpl.updateLiveDataRegistration(2, model);
         bindingImpl.syncModel = model;
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 4L;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import actions.ActionItemModel;
+import app.actions.ActionItemModel;
 
 import app.databinding.adapters.DispatchAdapter;
 

@@ -12,7 +12,6 @@ import app.ui.ClickDispatcher;
 
 import collections.ArrayUtils;
 import collections.EmptyItems;
-import collections.ListUtils;
 
 
 import app.db.Query;
@@ -52,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import androidx.databinding.DataBindingUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Vaccination dashboard. The first card summarises the latest unfinished session only while it is
@@ -83,13 +83,13 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
                 // The range includes both ends (0..3, four items) and subList excludes its end,
                 // hence the +1.
                 int end = indices.last + 1;
-                head = ListUtils.toList(list.subList(indices.first, end));
+                head = CollectionsKt.toList(list.subList(indices.first, end));
             }
 
-            String names = ListUtils.joinToString(head, ", ", null, null, null, 62);
+            String names = CollectionsKt.joinToString(head, ", ", "", "", -1, "...", null);
             return ViewUtils.concat(names, " +", NumberFormat.getInstance().format(Integer.valueOf(list.size() - 4)));
         } else {
-            return ListUtils.joinToString(list, ", ", null, null, null, 62);
+            return CollectionsKt.joinToString(list, ", ", "", "", -1, "...", null);
         }
     }
 

@@ -6,7 +6,7 @@ import app.lazy.LazyProvider;
 
 import app.model.ProviderDispatcher;
 
-import app.collections.ListMapper;
+import kotlin.collections.CollectionsKt;
 
 import app.db.FieldRules;
 import app.db.ModelFinder;
@@ -113,7 +113,7 @@ extends RecyclerLoaderFragment {
             }
             else {
                 Iterable penStates = ((WeaningViewModel) weighingViewModel.getValue()).penWeaningStates.values();
-                pigIds = new ArrayList<>(ListMapper.sizeOrDefault(penStates, 10));
+                pigIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(penStates, 10));
                 for (PeriodRecord penState : (Iterable<PeriodRecord>) penStates) {
                     pigIds.add(Long.valueOf(penState.end));
                 }

@@ -132,7 +132,7 @@ import support2.SupportTicketFragment;
 
 import attachments.AttachmentFile;
 
-import errors.ApiException;
+import app.errors.ApiException;
 
 import app.model.ApiToken;
 
@@ -878,8 +878,7 @@ public class c_2 implements IDebugMetaLoader, CompletionListener, LabelProvider,
                 }
             } else {
                 SentryLogcatAdapter.e("SupportMidoffice", "Sending support ticket failed: " + response.code() + " \u2013 " + response.message());
-                final ApiException apiException = new ApiException(String.format(Locale.US, "%1$s - %2$s", Integer.valueOf(response.code()), response.message()));
-                apiException.code = response.code();
+                final ApiException apiException = new ApiException(response.code(), response.message(), null);
                 completion.runOnUi();
             }
             // The body is closed before the response, on both the success and the failure path.

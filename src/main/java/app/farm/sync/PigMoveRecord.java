@@ -1,0 +1,8 @@
+package app.farm.sync;
+
+/** The corrected values of a weaning (pen, undo of the weaning weight). */
+public final class PigMoveRecord extends FieldChanges {
+    public PigMoveRecord(int kind) {
+        super(kind);
+    }
+}

@@ -1,0 +1,12 @@
+package app.icons2;
+
+/**
+ * Icons named after where the screens show them, taken from the app's icon set ({@link app.icons2.Icons}).
+ */
+public final class TextIcons {
+
+    private TextIcons() {
+    }
+
+    public static final FontAwesomeIcon INFO = Icons.INFO;
+}

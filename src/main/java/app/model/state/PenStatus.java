@@ -1,0 +1,58 @@
+package app.model.state;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+
+/**
+ * Per-room snapshot of the pick-list quantities of a {@link PenListViewModel}: the room's sums of the
+ * counts that {@link PenSummary} holds per pen. The derived fields follow the same rules as PenSummary's.
+ */
+public final class PenStatus {
+    public final PenListViewModel viewModel;
+    public final long id;
+
+    @Nullable
+    public final String name;
+
+    public final int selectedQuantity;
+    public final int forcedQuantity;
+    public final int rejectedQuantity;
+    public final int mustGoRemaining;
+    public final int eligibleRemaining;
+    public final int totalQuantity;
+    public final int assignedQuantity;
+    public final int allocatedQuantity;
+    public final int remainingQuantity;
+    @Nullable
+    public final Float eligibleRatio;
+
+    public PenStatus(PenListViewModel viewModel, long id, @Nullable String name, int selectedQuantity, int forcedQuantity, int rejectedQuantity, int mustGoRemaining, int eligibleRemaining, int totalQuantity) {
+        this.viewModel = viewModel;
+        this.id = id;
+        this.name = name;
+        this.selectedQuantity = selectedQuantity;
+        this.forcedQuantity = forcedQuantity;
+        this.rejectedQuantity = rejectedQuantity;
+        this.mustGoRemaining = mustGoRemaining;
+        this.eligibleRemaining = eligibleRemaining;
+        this.totalQuantity = totalQuantity;
+        assignedQuantity = selectedQuantity + forcedQuantity;
+        allocatedQuantity = selectedQuantity + forcedQuantity + rejectedQuantity;
+        remainingQuantity = totalQuantity - allocatedQuantity;
+        eligibleRatio = eligibleRemaining > 0 ? (float) eligibleRemaining / (float) remainingQuantity : null;
+    }
+
+    /**
+     * The view model's pens that lie in this room, in the view model's order.
+     */
+    public final ArrayList<PenSummary> getPens() {
+        ArrayList<PenSummary> result = new ArrayList<>();
+        for (PenSummary pen : viewModel.pens) {
+            if (pen.roomId == id) {
+                result.add(pen);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,989 @@
+package host.farm;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Stands in for the farm's server: the HTTP API the app calls under /api/private/v2 (company
+ * authentication settings, token login and renewal, device check, token update and revoke) and
+ * /api/v2 (paged downloads of every synchronized table, single records, searches, notes, events,
+ * EULA, and the upload actions). It listens on 127.0.0.1 on a free port and answers from its own
+ * store, which the tests and the start command seed through this class.
+ *
+ * <p>Login checks the company, user and password given to {@link #seedUser}. The login request's
+ * "hmac" field is signed by the app with a key from the native secrets library, which is not here:
+ * this stand-in cannot know that key, so it only requires the field (and "timestamp" and
+ * "api_token") to be present. It holds no key of its own.
+ *
+ * <p>Every table is a path under /api/v2 ("pigs", "pig_groups/{id}/pigs", ...). Each stored record
+ * carries a place in one change order; a list page answers the records changed after the page
+ * token, so what the app uploads comes back on its next sync of that table. The last page still
+ * carries a token, with "empty": true, so a later sync resumes from it.
+ */
+public final class FarmServer {
+    private static final int DEFAULT_PAGE_SIZE = 100;
+
+    /** Reply keys of the lists whose key is not the table's own last segment. */
+    private static final Map<String, String> LIST_KEYS = new HashMap<>();
+
+    static {
+        LIST_KEYS.put("locations", "customer_locations");
+        LIST_KEYS.put("ai_boars", "pigs");
+        LIST_KEYS.put("eula", "eulas");
+    }
+
+    private final HttpServer server;
+    private final Map<String, Table> tables = new HashMap<>();
+    private final Map<String, Account> accounts = new HashMap<>();
+    private final Map<String, JSONObject> authenticationSettings = new HashMap<>();
+    private final Map<String, Token> tokens = new HashMap<>();
+    private final Map<String, Token> refreshTokens = new HashMap<>();
+    private final Map<String, Object> replies = new HashMap<>();
+    private final Map<String, Reply> repliesByRequestId = new HashMap<>();
+    private final List<Request> requests = new ArrayList<>();
+    private long sequence;
+    private int pageSize = DEFAULT_PAGE_SIZE;
+
+    private FarmServer(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts a server on 127.0.0.1 on a free port. */
+    public static FarmServer start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        FarmServer farm = new FarmServer(http);
+        http.createContext("/", farm::handle);
+        http.start();
+        return farm;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base URL to give the app, e.g. "http://127.0.0.1:40123". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Number of records per list page. */
+    public synchronized FarmServer pageSize(int size) {
+        this.pageSize = size;
+        return this;
+    }
+
+    /**
+     * Adds a login for the company: an employee record (served by employees/{id} and in the login
+     * reply) and, the first time the company is seen, its customer record (current_customer).
+     * Returns the employee record, which the caller may extend.
+     */
+    public synchronized JSONObject seedUser(String company, String user, String password) {
+        JSONObject employee = new JSONObject();
+        put(employee, "id", newId());
+        put(employee, "first_name", user);
+        put(employee, "last_name", company);
+        put(employee, "email", user + "@" + company);
+        put(employee, "authorization_context", company);
+        put(employee, "role", "employee");
+        put(employee, "updated_at", timestamp(new Date()));
+        store("employees", employee);
+        accounts.put(accountKey(company, user), new Account(company, user, password, employee));
+        if (!replies.containsKey(company + "/customer")) {
+            JSONObject customer = new JSONObject();
+            put(customer, "id", newId());
+            put(customer, "name", company);
+            put(customer, "configuration", new JSONObject());
+            replies.put(company + "/customer", customer);
+        }
+        return employee;
+    }
+
+    /** Replaces the company's customer record (current_customer). */
+    public synchronized void seedCustomer(String company, JSONObject customer) {
+        replies.put(company + "/customer", customer);
+    }
+
+    /** Replaces the company's authentication settings (type, idp_name, sso_url, force_usage). */
+    public synchronized void seedAuthenticationSettings(String company, JSONObject settings) {
+        authenticationSettings.put(company, settings);
+    }
+
+    /**
+     * Stores a record in a table, a path under /api/v2 ("pens", "picklists/{id}/pigs", "eula",
+     * "error_corrections", "transports/recent_recipients" is a reply, not a table). A record
+     * without an "id" gets one. Returns the stored record.
+     */
+    public synchronized JSONObject seed(String table, JSONObject record) {
+        if (!record.has("id")) {
+            put(record, "id", newId());
+        }
+        store(table, record);
+        return record;
+    }
+
+    /**
+     * Sets the whole reply of a single-object endpoint under /api/v2: "government_codes/current"
+     * (the codes object itself) or "transports/recent_recipients" (an array).
+     */
+    public synchronized void seedReply(String path, Object body) {
+        replies.put(path, body);
+    }
+
+    /** The records of a table, in change order. */
+    public synchronized List<JSONObject> records(String table) {
+        List<JSONObject> list = new ArrayList<>();
+        Table t = tables.get(table);
+        if (t != null) {
+            for (Entry e : t.inOrder()) {
+                list.add(e.record);
+            }
+        }
+        return list;
+    }
+
+    /** One stored record, or null. */
+    public synchronized JSONObject record(String table, String id) {
+        Table t = tables.get(table);
+        Entry e = t == null ? null : t.rows.get(id);
+        return e == null ? null : e.record;
+    }
+
+    /** Every request received so far, oldest first. */
+    public synchronized List<Request> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** A received request. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String requestId;
+        public final String authorization;
+        public final String body;
+        public final int status;
+
+        Request(String method, String path, String query, String requestId, String authorization, String body, int status) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.requestId = requestId;
+            this.authorization = authorization;
+            this.body = body;
+            this.status = status;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + (query == null ? "" : "?" + query) + " -> " + status;
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private static final class Account {
+        final String company;
+        final String user;
+        final String password;
+        final JSONObject employee;
+
+        Account(String company, String user, String password, JSONObject employee) {
+            this.company = company;
+            this.user = user;
+            this.password = password;
+            this.employee = employee;
+        }
+    }
+
+    private static final class Token {
+        final String id;
+        final String token;
+        final String refreshToken;
+        final Date expiresAt;
+        final Account account;
+        final JSONObject device;
+
+        Token(Account account, JSONObject device) {
+            this.id = newId();
+            this.token = newId();
+            this.refreshToken = newId();
+            this.expiresAt = new Date(System.currentTimeMillis() + 24L * 3600_000L);
+            this.account = account;
+            this.device = device;
+        }
+    }
+
+    private static final class Entry {
+        final JSONObject record;
+        long seq;
+
+        Entry(JSONObject record, long seq) {
+            this.record = record;
+            this.seq = seq;
+        }
+    }
+
+    private static final class Table {
+        final LinkedHashMap<String, Entry> rows = new LinkedHashMap<>();
+
+        List<Entry> inOrder() {
+            List<Entry> list = new ArrayList<>(rows.values());
+            list.sort((a, b) -> Long.compare(a.seq, b.seq));
+            return list;
+        }
+    }
+
+    private static final class Reply {
+        final int status;
+        final String body;
+
+        Reply(int status, Object body) {
+            this.status = status;
+            this.body = body == null ? "" : body.toString();
+        }
+    }
+
+    private Table table(String name) {
+        return tables.computeIfAbsent(name, k -> new Table());
+    }
+
+    /** Stores (or replaces) a record and moves it to the end of the change order. */
+    private void store(String table, JSONObject record) {
+        table(table).rows.put(record.optString("id"), new Entry(record, ++sequence));
+    }
+
+    // ---------------------------------------------------------------------------------------------
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        String body = read(exchange.getRequestBody());
+        String method = exchange.getRequestMethod();
+        String rawPath = exchange.getRequestURI().getRawPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        String requestId = exchange.getRequestHeaders().getFirst("X-Request-Id");
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        synchronized (this) {
+            Reply earlier = requestId == null ? null : repliesByRequestId.get(requestId);
+            if (earlier != null) {
+                // The same upload again (a retry): the first answer is given once more and nothing
+                // is stored twice.
+                reply = earlier;
+            } else {
+                try {
+                    reply = route(method, segments(rawPath), params(query), authorization, body);
+                } catch (JSONException e) {
+                    reply = error(400, "bad_request", e.getMessage());
+                }
+                if (requestId != null && reply.status / 100 == 2) {
+                    repliesByRequestId.put(requestId, reply);
+                }
+            }
+            requests.add(new Request(method, rawPath, query, requestId, authorization, body, reply.status));
+        }
+        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        if (reply.status == 204 || bytes.length == 0) {
+            exchange.sendResponseHeaders(reply.status, -1);
+        } else {
+            exchange.sendResponseHeaders(reply.status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    private Reply route(String method, List<String> s, Map<String, String> q, String authorization, String body) throws JSONException {
+        if (s.size() >= 3 && s.get(0).equals("api") && s.get(1).equals("private") && s.get(2).equals("v2")) {
+            return routePrivate(method, s.subList(3, s.size()), authorization, body);
+        }
+        if (s.size() >= 2 && s.get(0).equals("api") && s.get(1).equals("v2")) {
+            Token token = bearer(authorization);
+            if (token == null) {
+                return error(401, "unauthorized", "missing, unknown or expired token");
+            }
+            List<String> path = s.subList(2, s.size());
+            switch (method) {
+                case "GET":
+                    return get(token, path, q);
+                case "POST":
+                    return post(path, json(body));
+                case "PATCH":
+                case "PUT":
+                    return patch(path, json(body));
+                case "DELETE":
+                    return delete(token, path, json(body));
+                default:
+                    return error(405, "method_not_allowed", method);
+            }
+        }
+        return error(404, "not_found", String.join("/", s));
+    }
+
+    // --- /api/private/v2 -------------------------------------------------------------------------
+
+    private Reply routePrivate(String method, List<String> s, String authorization, String body) throws JSONException {
+        if (method.equals("GET") && s.size() == 3 && s.get(0).equals("companies") && s.get(2).equals("authentication_settings")) {
+            String company = s.get(1);
+            if (!knownCompany(company)) {
+                return error(404, "not_found", "company " + company);
+            }
+            JSONObject settings = authenticationSettings.get(company);
+            if (settings == null) {
+                settings = new JSONObject();
+                JSONObject c = new JSONObject();
+                put(c, "id", ((JSONObject) replies.get(company + "/customer")).optString("id"));
+                put(c, "name", company);
+                put(settings, "company", c);
+            }
+            return ok(wrap("authentication_settings", settings));
+        }
+        if (method.equals("POST") && s.size() == 1 && s.get(0).equals("tokens")) {
+            return login(authorization, json(body));
+        }
+        Token token = bearer(authorization);
+        if (token == null) {
+            return error(401, "unauthorized", "missing, unknown or expired token");
+        }
+        if (method.equals("GET") && s.size() == 1 && s.get(0).equals("device")) {
+            return ok(wrap("device", token.device));
+        }
+        if (method.equals("PATCH") && s.size() == 1 && s.get(0).equals("token")) {
+            JSONObject data = json(body);
+            JSONObject apiToken = data.optJSONObject("api_token");
+            JSONObject device = apiToken != null ? apiToken.optJSONObject("device") : data.optJSONObject("device");
+            if (device != null) {
+                merge(token.device, device);
+            }
+            return ok(wrap("api_token", tokenJson(token)));
+        }
+        return error(404, "not_found", String.join("/", s));
+    }
+
+    /** POST tokens: Basic "company/user:password" logs in; Bearer with a refresh token renews. */
+    private Reply login(String authorization, JSONObject body) throws JSONException {
+        JSONObject apiToken = body.optJSONObject("api_token");
+        if (authorization != null && authorization.startsWith("Bearer ")) {
+            Token old = refreshTokens.remove(authorization.substring(7).trim());
+            if (old == null) {
+                return error(401, "unauthorized", "unknown refresh token");
+            }
+            tokens.remove(old.token);
+            JSONObject device = old.device;
+            if (apiToken != null && apiToken.optJSONObject("device") != null) {
+                merge(device, apiToken.getJSONObject("device"));
+            }
+            return ok(wrap("api_token", tokenJson(issue(old.account, device))));
+        }
+        if (authorization == null || !authorization.startsWith("Basic ")) {
+            return error(401, "unauthorized", "credentials required");
+        }
+        if (!body.has("timestamp") || !body.has("hmac") || apiToken == null) {
+            return error(422, "unprocessable_entity", "timestamp, hmac and api_token are required");
+        }
+        String decoded;
+        try {
+            decoded = new String(Base64.getDecoder().decode(authorization.substring(6).trim()), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return error(401, "unauthorized", "bad credentials");
+        }
+        int colon = decoded.indexOf(':');
+        int slash = colon < 0 ? -1 : decoded.lastIndexOf('/', colon);
+        if (colon < 0 || slash < 0) {
+            return error(401, "unauthorized", "bad credentials");
+        }
+        String company = decodeSegment(decoded.substring(0, slash));
+        String user = decodeSegment(decoded.substring(slash + 1, colon));
+        String password = decoded.substring(colon + 1);
+        Account account = accounts.get(accountKey(company, user));
+        if (account == null || !account.password.equals(password)) {
+            return error(401, "unauthorized", "invalid company, user or password");
+        }
+        JSONObject device = new JSONObject();
+        JSONObject sent = apiToken.optJSONObject("device");
+        if (sent != null) {
+            merge(device, sent);
+        }
+        put(device, "id", newId());
+        put(device, "clear_data", false);
+        return ok(wrap("api_token", tokenJson(issue(account, device))));
+    }
+
+    private Token issue(Account account, JSONObject device) {
+        Token token = new Token(account, device);
+        put(device, "session_token", token.id);
+        tokens.put(token.token, token);
+        refreshTokens.put(token.refreshToken, token);
+        return token;
+    }
+
+    private static JSONObject tokenJson(Token token) {
+        JSONObject json = new JSONObject();
+        put(json, "id", token.id);
+        put(json, "token", token.token);
+        put(json, "expires_at", timestamp(token.expiresAt));
+        put(json, "refresh_token", token.refreshToken);
+        put(json, "user", token.account.employee);
+        put(json, "device", token.device);
+        return json;
+    }
+
+    private Token bearer(String authorization) {
+        if (authorization == null || !authorization.startsWith("Bearer ")) {
+            return null;
+        }
+        Token token = tokens.get(authorization.substring(7).trim());
+        if (token == null || token.expiresAt.before(new Date())) {
+            return null;
+        }
+        return token;
+    }
+
+    private boolean knownCompany(String company) {
+        for (Account a : accounts.values()) {
+            if (a.company.equals(company)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // --- /api/v2 GET -----------------------------------------------------------------------------
+
+    private Reply get(Token token, List<String> s, Map<String, String> q) {
+        String path = String.join("/", s);
+        switch (path) {
+            case "current_customer":
+                return ok(wrap("customer", replies.get(token.account.company + "/customer")));
+            case "government_codes/current":
+                return replies.containsKey(path) ? ok(replies.get(path)) : error(404, "not_found", path);
+            case "transports/recent_recipients":
+                return ok(replies.containsKey(path) ? replies.get(path) : new JSONArray());
+            case "transports/search":
+                return transportSearch(q.get("ear_tag"));
+            case "companies/search":
+                return companySearch(q.get("government_code"));
+            case "error_corrections/deletions":
+                return page("error_corrections", "error_corrections", q, r -> "destroy".equals(r.optString("action")));
+            case "transport_forms/relevant":
+                return page("transport_forms", "transport_forms", q, null);
+            case "eula":
+                return page("eula", "eulas", q, "true".equals(q.get("pending_only")) ? r -> r.isNull("accepted_at") : null);
+            default:
+                break;
+        }
+        int n = s.size();
+        String last = s.get(n - 1);
+        if (last.equals("grouped") && n >= 3 && s.get(n - 2).equals("events")) {
+            // The history screens read the same events grouped; the stand-in answers them in order.
+            return page(String.join("/", s.subList(0, n - 1)), "events", q, null);
+        }
+        if (n % 2 == 1) {
+            // A list: "pens", "pig_groups/{id}/pigs", "pigs/{id}/notes", "pigs/{id}/events".
+            String key;
+            if (n == 1) {
+                key = LIST_KEYS.getOrDefault(last, last);
+            } else if (last.equals("notes") || last.equals("events")) {
+                key = last;
+            } else {
+                key = singular(s.get(n - 3)) + "_" + last;
+            }
+            return page(path, key, q, null);
+        }
+        // A single record: "pigs/{id}", "employees/{id}", "transports/{id}".
+        String table = String.join("/", s.subList(0, n - 1));
+        JSONObject record = record(table, last);
+        if (record == null) {
+            return error(404, "not_found", path);
+        }
+        return ok(wrap(singular(s.get(n - 2)), record));
+    }
+
+    private interface Filter {
+        boolean keep(JSONObject record);
+    }
+
+    /**
+     * One page of a table: the records changed after page_token (from the start without one),
+     * without inactive ones when active_only=true and, with updated_since, without records last
+     * updated before it.
+     */
+    private Reply page(String table, String key, Map<String, String> q, Filter filter) {
+        long after = 0;
+        String pageToken = q.get("page_token");
+        if (pageToken != null) {
+            try {
+                after = Long.parseLong(pageToken);
+            } catch (NumberFormatException e) {
+                return error(400, "bad_request", "page_token " + pageToken);
+            }
+        }
+        boolean activeOnly = "true".equals(q.get("active_only"));
+        OffsetDateTime updatedSince = parseTime(q.get("updated_since"));
+        List<Entry> rows = new ArrayList<>();
+        Table t = tables.get(table);
+        if (t != null) {
+            for (Entry e : t.inOrder()) {
+                if (e.seq <= after) {
+                    continue;
+                }
+                if (activeOnly && !e.record.optBoolean("active", true)) {
+                    continue;
+                }
+                if (updatedSince != null) {
+                    OffsetDateTime updated = parseTime(e.record.optString("updated_at", null));
+                    if (updated != null && updated.isBefore(updatedSince)) {
+                        continue;
+                    }
+                }
+                if (filter != null && !filter.keep(e.record)) {
+                    continue;
+                }
+                rows.add(e);
+            }
+        }
+        JSONArray items = new JSONArray();
+        long last = after;
+        int count = Math.min(pageSize, rows.size());
+        for (int i = 0; i < count; i++) {
+            items.put(rows.get(i).record);
+            last = rows.get(i).seq;
+        }
+        if (count == rows.size()) {
+            // The last page points after everything stored so far.
+            last = Math.max(last, sequence);
+        }
+        JSONObject next = new JSONObject();
+        put(next, "token", Long.toString(last));
+        put(next, "empty", count == rows.size());
+        JSONObject root = new JSONObject();
+        put(root, key, items);
+        put(root, "_next_page", next);
+        return ok(root);
+    }
+
+    private Reply transportSearch(String earTag) {
+        Table transports = tables.get("transports");
+        if (earTag != null && transports != null) {
+            for (Entry e : transports.inOrder()) {
+                String id = e.record.optString("id");
+                for (JSONObject pig : records("transports/" + id + "/pigs")) {
+                    JSONObject inner = pig.optJSONObject("pig");
+                    if (earTag.equals(pig.optString("ear_tag", null))
+                            || (inner != null && earTag.equals(inner.optString("ear_tag", null)))) {
+                        return ok(wrap("transport", e.record));
+                    }
+                }
+            }
+        }
+        return error(404, "not_found", "no transport with ear tag " + earTag);
+    }
+
+    private Reply companySearch(String governmentCode) {
+        for (JSONObject company : records("companies")) {
+            if (governmentCode != null && governmentCode.equals(company.optString("government_code", null))) {
+                return ok(wrap("company", company));
+            }
+        }
+        return error(404, "not_found", "no company with government code " + governmentCode);
+    }
+
+    // --- /api/v2 uploads -------------------------------------------------------------------------
+
+    /**
+     * POST: "X" creates a record in X; "pigs/new/birth" creates a pig; "X/{id}/pigs/batch" adds the
+     * body's pig_ids to X/{id}/pigs; "X/{id}/verb" (and "X/{id}/pigs/{pig}/verb") changes the
+     * record when the body names it ({"pig": ...} for pigs/{id}/wean) or creates the named record
+     * for it ({"pig_culling": ...} for pigs/{id}/cull goes to pig_cullings); "pigs/move" and other
+     * verbs on a collection are kept in the request log.
+     */
+    private Reply post(List<String> s, JSONObject body) throws JSONException {
+        int n = s.size();
+        String key = soleKey(body);
+        JSONObject data = key == null ? new JSONObject() : body.optJSONObject(key);
+        if (data == null) {
+            data = new JSONObject();
+        }
+        if (n == 1) {
+            return created(s.get(0), key == null ? singular(s.get(0)) : key, data, null);
+        }
+        if (n == 3 && s.get(1).equals("new")) {
+            // pigs/new/birth
+            return created(s.get(0), key == null ? singular(s.get(0)) : key, data, s.get(2));
+        }
+        if (n == 4 && s.get(3).equals("batch")) {
+            return batch(s.get(0) + "/" + s.get(1) + "/" + s.get(2), data, true);
+        }
+        if (n == 2) {
+            // A verb on a whole collection (pigs/move): nothing to keep but the request itself.
+            return ok(new JSONObject());
+        }
+        if (n == 5) {
+            // A verb on a pig of a record (pig_distributions/{id}/pigs/{pig}/move): kept in the
+            // request log once the record is known.
+            return record(s.get(0), s.get(1)) == null ? error(404, "not_found", String.join("/", s)) : ok(new JSONObject());
+        }
+        if (n != 3) {
+            return error(404, "not_found", String.join("/", s));
+        }
+        String table = s.get(0);
+        String id = s.get(1);
+        JSONObject record = record(table, id);
+        if (record == null) {
+            return error(404, "not_found", table + "/" + id);
+        }
+        String own = singular(table);
+        if (key == null || key.equals(own)) {
+            merge(record, data);
+            put(record, "updated_at", timestamp(new Date()));
+            if (s.get(n - 1).equals("accept")) {
+                put(record, "accepted_at", timestamp(new Date()));
+            }
+            if (n == 3 && s.get(2).equals("finish") && !record.has("finished_at")) {
+                put(record, "finished_at", timestamp(new Date()));
+            }
+            JSONObject weight = takeWeight(record);
+            store(table, record);
+            JSONObject reply = copy(record);
+            if (weight != null) {
+                put(reply, "weight", weight);
+            }
+            return ok(wrap(key == null ? own : key, reply));
+        }
+        // The body names another kind of record, made for this one.
+        put(data, own + "_id", id);
+        return created(plural(key), key, data, null);
+    }
+
+    /** Stores a new record and answers {key: record} (with a weight record made from a weighing). */
+    private Reply created(String table, String key, JSONObject data, String kind) throws JSONException {
+        JSONObject record = copy(data);
+        put(record, "id", newId());
+        String now = timestamp(new Date());
+        if (!record.has("created_at")) {
+            put(record, "created_at", now);
+        }
+        put(record, "updated_at", now);
+        if ("birth".equals(kind)) {
+            put(record, "litter_number", litterNumber(record.optString("insemination_id", null)));
+        }
+        JSONObject weight = table.equals("pigs") ? takeWeight(record) : null;
+        store(table, record);
+        JSONObject reply = copy(record);
+        if (weight != null) {
+            put(reply, "weight", weight);
+        }
+        return new Reply(201, wrap(key, reply));
+    }
+
+    /**
+     * A pig's litter number at birth: the one its insemination carries, else the count of distinct
+     * inseminations of the same sow that have born pigs.
+     */
+    private int litterNumber(String inseminationId) {
+        JSONObject insemination = inseminationId == null ? null : record("inseminations", inseminationId);
+        if (insemination != null && insemination.has("litter_number")) {
+            return insemination.optInt("litter_number");
+        }
+        String sow = insemination == null ? null : insemination.optString("pig_id", null);
+        java.util.Set<String> litters = new java.util.HashSet<>();
+        if (inseminationId != null) {
+            litters.add(inseminationId);
+        }
+        if (sow != null) {
+            for (JSONObject pig : records("pigs")) {
+                String other = pig.optString("insemination_id", null);
+                JSONObject otherInsemination = other == null ? null : record("inseminations", other);
+                if (otherInsemination != null && sow.equals(otherInsemination.optString("pig_id", null))) {
+                    litters.add(other);
+                }
+            }
+        }
+        return Math.max(1, litters.size());
+    }
+
+    /** Moves the weighing fields of a pig into a new weight record, which is returned. */
+    private JSONObject takeWeight(JSONObject pig) {
+        if (!pig.has("weight") || pig.opt("weight") instanceof JSONObject) {
+            return null;
+        }
+        JSONObject weight = new JSONObject();
+        put(weight, "id", newId());
+        put(weight, "pig_id", pig.optString("id"));
+        put(weight, "weight", pig.opt("weight"));
+        put(weight, "weighed_on", pig.opt("weighed_on"));
+        put(weight, "entry_type", pig.opt("weight_entry_type"));
+        put(weight, "created_at", timestamp(new Date()));
+        put(weight, "updated_at", timestamp(new Date()));
+        pig.remove("weight");
+        pig.remove("weighed_on");
+        pig.remove("weight_entry_type");
+        store("weights", weight);
+        return weight;
+    }
+
+    /** Adds (or marks removed) the pigs of a batch in a group's pig list. */
+    private Reply batch(String table, JSONObject data, boolean add) {
+        JSONArray ids = data.optJSONArray("pig_ids");
+        if (ids == null) {
+            return error(422, "unprocessable_entity", "pig_ids required");
+        }
+        String now = timestamp(new Date());
+        for (int i = 0; i < ids.length(); i++) {
+            String pigId = ids.optString(i);
+            JSONObject row = record(table, pigId);
+            if (row == null) {
+                if (!add) {
+                    continue;
+                }
+                row = new JSONObject();
+                put(row, "id", pigId);
+                JSONObject pig = new JSONObject();
+                put(pig, "id", pigId);
+                put(row, "pig", pig);
+            }
+            if (add) {
+                put(row, "added_at", now);
+                row.remove("removed_at");
+            } else {
+                put(row, "removed_at", now);
+            }
+            put(row, "updated_at", now);
+            store(table, row);
+        }
+        return new Reply(204, "");
+    }
+
+    /** PATCH/PUT "X/{id}" (or "X/{id}/pigs/{pig}", "X/{id}/close"): merges the body into the record. */
+    private Reply patch(List<String> s, JSONObject body) {
+        int n = s.size();
+        String table;
+        String id;
+        if (n % 2 == 0) {
+            table = String.join("/", s.subList(0, n - 1));
+            id = s.get(n - 1);
+        } else {
+            // A verb on a record: support_ticket_requests/{id}/close.
+            table = String.join("/", s.subList(0, n - 2));
+            id = s.get(n - 2);
+        }
+        JSONObject record = record(table, id);
+        if (record == null && n == 4 && record(s.get(0), s.get(1)) != null) {
+            // A pig of a known record (picklists/{id}/pigs/{pig}) gets its row on first change.
+            record = new JSONObject();
+            put(record, "id", id);
+            JSONObject pig = new JSONObject();
+            put(pig, "id", id);
+            put(record, "pig", pig);
+        }
+        if (record == null) {
+            return error(404, "not_found", String.join("/", s));
+        }
+        String key = soleKey(body);
+        JSONObject data = key == null ? null : body.optJSONObject(key);
+        merge(record, data != null ? data : body);
+        if (n % 2 == 1 && s.get(n - 1).equals("close")) {
+            put(record, "closed_at", timestamp(new Date()));
+        }
+        put(record, "updated_at", timestamp(new Date()));
+        store(table, record);
+        return ok(wrap(key != null ? key : singular(s.get(n % 2 == 0 ? n - 2 : n - 3)), record));
+    }
+
+    /** DELETE "X/{id}" (or a batch, or the token): removes it; something unknown answers 404. */
+    private Reply delete(Token token, List<String> s, JSONObject body) {
+        int n = s.size();
+        if (n == 1 && s.get(0).equals("token")) {
+            tokens.remove(token.token);
+            refreshTokens.remove(token.refreshToken);
+            return new Reply(204, "");
+        }
+        if (n == 4 && s.get(3).equals("batch")) {
+            String key = soleKey(body);
+            JSONObject data = key == null ? null : body.optJSONObject(key);
+            return batch(s.get(0) + "/" + s.get(1) + "/" + s.get(2), data == null ? new JSONObject() : data, false);
+        }
+        if (n % 2 != 0) {
+            return error(404, "not_found", String.join("/", s));
+        }
+        String table = String.join("/", s.subList(0, n - 1));
+        Table t = tables.get(table);
+        if (t == null || t.rows.remove(s.get(n - 1)) == null) {
+            return error(404, "not_found", String.join("/", s));
+        }
+        return new Reply(204, "");
+    }
+
+    // --- helpers ---------------------------------------------------------------------------------
+
+    private static Reply ok(Object body) {
+        return new Reply(200, body);
+    }
+
+    private static Reply error(int status, String code, String message) {
+        JSONObject json = new JSONObject();
+        put(json, "error", code);
+        put(json, "message", message);
+        return new Reply(status, json);
+    }
+
+    private static JSONObject wrap(String key, Object value) {
+        JSONObject json = new JSONObject();
+        put(json, key, value);
+        return json;
+    }
+
+    private static void put(JSONObject json, String key, Object value) {
+        try {
+            json.put(key, value == null ? JSONObject.NULL : value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(key, e);
+        }
+    }
+
+    private static void merge(JSONObject into, JSONObject from) {
+        if (from == null) {
+            return;
+        }
+        Iterator<String> keys = from.keys();
+        while (keys.hasNext()) {
+            String k = keys.next();
+            put(into, k, from.opt(k));
+        }
+    }
+
+    private static JSONObject copy(JSONObject json) throws JSONException {
+        return new JSONObject(json.toString());
+    }
+
+    /** The single top-level key of an upload body ({"pig": {...}}), or null. */
+    private static String soleKey(JSONObject body) {
+        if (body == null || body.length() != 1) {
+            return null;
+        }
+        String key = body.keys().next();
+        return body.opt(key) instanceof JSONObject ? key : null;
+    }
+
+    private static JSONObject json(String body) throws JSONException {
+        if (body == null || body.trim().isEmpty()) {
+            return new JSONObject();
+        }
+        Object value = new JSONTokener(body).nextValue();
+        return value instanceof JSONObject ? (JSONObject) value : new JSONObject();
+    }
+
+    static String singular(String plural) {
+        if (plural.endsWith("ies")) {
+            return plural.substring(0, plural.length() - 3) + "y";
+        }
+        if (plural.endsWith("sses")) {
+            return plural.substring(0, plural.length() - 2);
+        }
+        if (plural.endsWith("s")) {
+            return plural.substring(0, plural.length() - 1);
+        }
+        return plural;
+    }
+
+    static String plural(String singular) {
+        if (singular.endsWith("y")) {
+            return singular.substring(0, singular.length() - 1) + "ies";
+        }
+        if (singular.endsWith("ss")) {
+            return singular + "es";
+        }
+        return singular + "s";
+    }
+
+    private static String newId() {
+        return UUID.randomUUID().toString();
+    }
+
+    private static String accountKey(String company, String user) {
+        return company + "\n" + user;
+    }
+
+    static String timestamp(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+
+    private static OffsetDateTime parseTime(String text) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            return OffsetDateTime.parse(text);
+        } catch (DateTimeParseException e) {
+            return null;
+        }
+    }
+
+    private static String decodeSegment(String segment) {
+        return URLDecoder.decode(segment.replace("+", "%2B"), StandardCharsets.UTF_8);
+    }
+
+    private static List<String> segments(String rawPath) {
+        List<String> list = new ArrayList<>();
+        for (String part : rawPath.split("/")) {
+            if (!part.isEmpty()) {
+                list.add(decodeSegment(part));
+            }
+        }
+        return Collections.unmodifiableList(list);
+    }
+
+    private static Map<String, String> params(String rawQuery) {
+        Map<String, String> map = new HashMap<>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = eq < 0 ? pair : pair.substring(0, eq);
+                String v = eq < 0 ? "" : pair.substring(eq + 1);
+                map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString(StandardCharsets.UTF_8);
+    }
+}
